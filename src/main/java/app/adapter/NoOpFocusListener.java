@@ -1,0 +1,13 @@
+package app.adapter;
+
+import android.view.View;
+
+/**
+ * Focus listener that ignores focus changes.
+ */
+public final class NoOpFocusListener implements View.OnFocusChangeListener {
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Intentionally empty
+    }
+}

@@ -1,0 +1,36 @@
+package app.adapter;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Copies the question holder's description into the bound item as the user types.
+ */
+public final class OrderQuantityWatcher implements TextWatcher {
+    public final QuestionnaireAdapter.QuestionViewHolder holder;
+    public final int item;
+    public final QuestionnaireAdapter instance;
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public OrderQuantityWatcher(QuestionnaireAdapter questionnaireAdapter, int i, QuestionnaireAdapter.QuestionViewHolder questionViewHolder) {
+        this.instance = questionnaireAdapter;
+        this.item = i;
+        this.holder = questionViewHolder;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // Emptying the field leaves the stored description unchanged.
+        if (!TextUtils.isEmpty(charSequence)) {
+            this.instance.items.get(this.item).description = this.holder.descriptionEdit.getText().toString();
+        }
+    }
+}

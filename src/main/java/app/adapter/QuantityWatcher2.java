@@ -1,0 +1,44 @@
+package app.adapter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Shows the over-quantity warning when the typed quantity exceeds the stock, but only if the
+ * quantity limit check is on.
+ */
+public final class QuantityWatcher2 implements TextWatcher {
+    public final int availableQuantity;
+     public final OrderItemAdapter.ViewHolder holder;
+
+   public QuantityWatcher2(OrderItemAdapter.ViewHolder holder, int availableQuantity) {
+        this.holder = holder;
+        this.availableQuantity = availableQuantity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (editable.toString().length() > 0) {
+            // Text that does not parse as a number, such as ".", throws NumberFormatException
+            // here. Zero or negative values leave the warning as it was.
+            if (Double.parseDouble(this.holder.quantityEdit.getText().toString().trim()) > 0.0d) {
+                if (Double.parseDouble(String.valueOf(this.availableQuantity)) < Double.parseDouble(this.holder.quantityEdit.getText().toString().trim()) && Activity_OrdersHistory.quantityLimitCheck.equals("true")) {
+                    // 0 is View.VISIBLE and 8 is View.GONE.
+                    this.holder.exceedsQtyLayout.setVisibility(0);
+                } else {
+                    this.holder.exceedsQtyLayout.setVisibility(8);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,142 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+
+import app.cart.CartItem;
+import app.sync.ApiUrls;
+import app.sync.IntRangeInputFilter;
+
+/**
+ * Binds cart items for a route. Quantity can only be lowered, not raised.
+ */
+public final class RouteItemAdapter extends RecyclerView.e {
+    public Context context;
+    public final ArrayList<CartItem> items;
+
+    public final class RouteViewHolder extends RecyclerView.b0_2 {
+        public final AppCompatImageView productImage;
+        public final AppCompatTextView amountText;
+        public AppCompatTextView itemNameText;
+        public final AppCompatEditText priceEdit;
+        public final AppCompatCheckBox selectedCheck;
+        public final AppCompatTextView upcCodeText;
+        public final AppCompatEditText quantityEdit;
+        public final LinearLayout taxLayout;
+
+        public RouteViewHolder(View view) {
+            super(view);
+            this.productImage = (AppCompatImageView) view.findViewById(R.id.product_image_view);
+            this.amountText = (AppCompatTextView) view.findViewById(R.id.orderAmt_tv);
+            this.taxLayout = (LinearLayout) view.findViewById(R.id.tax_ll);
+            AppCompatTextView subNameText = (AppCompatTextView) view.findViewById(R.id.itemSubName_tv);
+            this.itemNameText = (AppCompatTextView) view.findViewById(R.id.itemName_tv);
+            this.itemNameText = (AppCompatTextView) view.findViewById(R.id.itemName_tv);
+            this.priceEdit = (AppCompatEditText) view.findViewById(R.id.ItPrice_et);
+            this.selectedCheck = (AppCompatCheckBox) view.findViewById(R.id.AddchkSelected);
+            this.upcCodeText = (AppCompatTextView) view.findViewById(R.id.it_UpscCode_tv);
+            this.quantityEdit = (AppCompatEditText) view.findViewById(R.id.cart_product_quantity_text_View);
+        }
+    }
+
+    public RouteItemAdapter(ArrayList<CartItem> arrayList) {
+        this.items = arrayList;
+    }
+
+    @Override
+    public final int c() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void i(RecyclerView.b0_2 viewHolder, @SuppressLint({"RecyclerView"}) int i) {
+        String text;
+        AppCompatEditText priceEdit;
+        RouteViewHolder routeViewHolder = (RouteViewHolder) viewHolder;
+        ArrayList<CartItem> items = this.items;
+        if (items.get(i).imageUrl != null) {
+            ia.q_2 imageLoader = ia.q_2.e(routeViewHolder.productImage.getContext());
+            androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), items.get(i).imageUrl, imageLoader,
+                    R.drawable.image_placeholder, R.drawable.image_placeholder).c(routeViewHolder.productImage);
+        } else {
+            androidx.activity.z_2.t(this.context, R.drawable.image_placeholder, routeViewHolder.productImage);
+        }
+        PrintStream printStream = System.out;
+        StringBuilder sb = new StringBuilder();
+        sb.append("ImageURL:");
+        sb.append(items.get(i).imageUrl);
+        printStream.println(sb.toString());
+        // Price and quantity must parse as numbers, e.g. "2" times "3" gives 6.0.
+        double total = Double.parseDouble(items.get(i).price) * Double.parseDouble(items.get(i).quantity);
+        AppCompatTextView amountText = routeViewHolder.amountText;
+        amountText.setText(androidx.activity.z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
+        routeViewHolder.priceEdit.setText(String.valueOf(Double.valueOf(items.get(i).price)));
+        if (items.get(i).subName.equals("") || items.get(i).subName.equals("null")) {
+            text = items.get(i).name;
+        } else {
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(items.get(i).name);
+            sb2.append(" - ");
+            sb2.append(items.get(i).subName);
+            text = sb2.toString();
+        }
+        routeViewHolder.itemNameText.setText(text);
+        if (items.get(i).upcCode.equals("null")) {
+            text = "N/A";
+        } else {
+            text = items.get(i).upcCode;
+        }
+        routeViewHolder.upcCodeText.setText(text);
+        // Quantity is set before the filter below is applied, so the existing text is not checked
+        // by it.
+        routeViewHolder.quantityEdit.setText(items.get(i).quantity);
+        if (items.get(i).selected.equals("true")) {
+            routeViewHolder.selectedCheck.setChecked(true);
+        } else {
+            routeViewHolder.selectedCheck.setChecked(false);
+        }
+        routeViewHolder.selectedCheck.setTag(items.get(i));
+        if (Activity_OrdersHistory.priceEditable.equals("1")) {
+            routeViewHolder.priceEdit.setFocusable(true);
+            routeViewHolder.priceEdit.setFocusableInTouchMode(true);
+            priceEdit = routeViewHolder.priceEdit;
+            priceEdit.setClickable(true);
+        } else {
+            routeViewHolder.priceEdit.setFocusable(false);
+            routeViewHolder.priceEdit.setFocusableInTouchMode(false);
+            priceEdit = routeViewHolder.priceEdit;
+            priceEdit.setClickable(false);
+        }
+        if (Activity_OrdersHistory.taxEnabled.equals("1")) {
+            routeViewHolder.taxLayout.setVisibility(View.VISIBLE);
+        } else {
+            routeViewHolder.taxLayout.setVisibility(View.GONE);
+        }
+        // This overrides the tax flag above, so the tax layout is always hidden on this screen.
+        routeViewHolder.taxLayout.setVisibility(View.GONE);
+        // Quantity may only be set between 1 and the current quantity
+        routeViewHolder.quantityEdit.setFilters(new InputFilter[]{new IntRangeInputFilter(1, Integer.parseInt(items.get(i).quantity))});
+    }
+
+    @Override
+    public final RecyclerView.b0_2 k(RecyclerView recyclerView, int i) {
+        View itemView = androidx.appcompat.widget.v0.h(recyclerView, R.layout.row_item_route, recyclerView, false);
+        this.context = recyclerView.getContext();
+        return new RouteViewHolder(itemView);
+    }
+}

@@ -1,0 +1,36 @@
+package app.adapter;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the item's description in step with the holder's text field. Empty text is skipped.
+ */
+public final class RouteQuantityWatcher implements TextWatcher {
+    public final QuestionnaireAdapter.QuestionViewHolder holder;
+    public final int item;
+    public final QuestionnaireAdapter instance;
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public RouteQuantityWatcher(QuestionnaireAdapter questionnaireAdapter, int i, QuestionnaireAdapter.QuestionViewHolder questionViewHolder) {
+        this.instance = questionnaireAdapter;
+        this.item = i;
+        this.holder = questionViewHolder;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // Clearing the field keeps the last non-empty description.
+        if (!TextUtils.isEmpty(charSequence)) {
+            this.instance.items.get(this.item).description = this.holder.descriptionEdit.getText().toString();
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import app.sync.ApiRequests;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+import java.io.IOException;
+
+import ob.e;
+import ob.x_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * On a warehouse pick, records its id on the row and reloads the location choices that
+ * RouteSpinnerListener reads by the same index.
+ */
+public final class WarehouseSelectionListener2 implements AdapterView.OnItemSelectedListener {
+    private final int position;
+    private final WarehouseAdapter.WarehouseViewHolder holder;
+    private final WarehouseAdapter owner;
+
+    public WarehouseSelectionListener2(int position, WarehouseAdapter.WarehouseViewHolder holder, WarehouseAdapter wa) {
+        this.owner = wa;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int index, long id) {
+
+        // names and ids are parallel lists, so the selected index picks the matching number and
+        // id.
+        final String warehouseNumber = this.owner.names.get(index), warehouseId = this.owner.ids.get(index);
+        // The id is stored before any request, so even the placeholder choice overwrites the row's
+        // warehouse.
+        this.owner.items.get(position).warehouseId = warehouseId;
+
+        // "0" is the placeholder entry, which only resets the location list
+        if (!warehouseNumber.equals("0")) {
+            try {
+
+                // The callback runs off the UI thread, so list changes here race with the spinner
+                // that reads types and codes.
+                ApiRequests.getInstance().getWithToken("https://api.fleetroute.example/fleetapi/api/v1/order/warehouse?warehousetype=" + warehouseId + "&status=0&PageSize=1000000000&PAGE_NUMBER=1", Activity_OrdersHistory.authToken, new e() {
+
+                    @Override
+                    public void b(IOException ex) {
+                    }
+
+                    @Override
+                    public void a(x_2 response) throws IOException {
+
+                        // Failed responses and network errors leave the location lists as they
+                        // were.
+                        if (response.c()) {
+
+                            String responseString = response.x.d();
+
+                            try {
+
+                                JSONObject jsonObject = new JSONObject(responseString);
+                                JSONArray dataArray = jsonObject.getJSONArray("data");
+
+                                Runnable spinnerUpdateTask;
+                                int typeCount = owner.types.size();
+
+                                if (typeCount > 0){
+                                    owner.types.clear();
+                                }
+
+                                int codesCount = owner.codes.size();
+
+                                if (codesCount > 0){
+                                    owner.codes.clear();
+                                }
+
+                                // Index 0 is always the "Select Location" entry with code "0",
+                                // keeping types and codes the same length.
+                                owner.types.add("Select Location");
+                                owner.codes.add("0");
+
+                                // With no warehouses returned, the lists hold only the placeholder
+                                // but the spinner is not rebuilt.
+                                if (dataArray.length() > 0) {
+
+                                    for (int i = 0; i < dataArray.length(); i++) {
+
+                                        JSONObject orderObject = dataArray.getJSONObject(i);
+
+                                        owner.types.add(orderObject.getString("warehousenumber") + " - " + orderObject.getString("warehousename"));
+                                        owner.codes.add(orderObject.getString("id"));
+
+                                        String primary = orderObject.getString("isprimarywarehouse");
+
+                                        // If several are marked primary, the last one in the
+                                        // response wins.
+                                        if (primary.equals("true")) {
+
+                                            owner.selectedLocation = orderObject.getString("id");
+                                        }
+                                    }
+
+                                    spinnerUpdateTask = new SpinnerSetupTask(this);
+                                    owner.activity.runOnUiThread(spinnerUpdateTask);
+                                }
+
+                            } catch (JSONException ex) {
+
+                                ex.printStackTrace();
+
+                            }
+
+                        }
+                    }
+                });
+
+            } catch (IOException ex) {
+
+                ex.printStackTrace();
+            }
+
+        } else {
+
+            // The placeholder path resets both lists to just the single "Select Location" entry.
+            this.owner.types.clear();
+            this.owner.codes.clear();
+
+            this.owner.types.add("Select Location");
+            this.owner.codes.add("0");
+
+            final ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(owner.activity, R.layout.spinner_item, this.owner.types);
+            spinnerAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
+
+            owner.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+
+                    holder.locationSpinner.setAdapter(spinnerAdapter);
+
+                }
+            });
+
+
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

@@ -1,0 +1,41 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_AddStopBK;
+import com.example.arcomdriver.route.AddressLookupHandler;
+
+import ob.HttpResponse;
+import ob.ResponseCallback;
+
+import java.io.IOException;
+
+/**
+ * Handles the add-stop address lookup; output goes to AddressLookupHandler.
+ */
+public final class AddStopCallback3 implements ResponseCallback {
+
+    public final Activity_AddStopBK activity;
+
+    public AddStopCallback3(Activity_AddStopBK activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(IOException ignored) {
+        // The failure is only logged; no dialog is closed here.
+        activity.runOnUiThread(new LoadFailureLogTask(ignored));
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) throws IOException {
+        // The body is read before the status check so error bodies can be logged too.
+        String output = response.body.string();
+
+        if (response.isSuccessful()) {
+            System.out.println("Success---");
+
+            activity.runOnUiThread(new AddressLookupHandler(this, output));
+        } else {
+            activity.runOnUiThread(new UnsuccessfulResponseTask(response, output));
+        }
+    }
+}

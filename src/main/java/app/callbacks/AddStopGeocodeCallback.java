@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_AddStopBK;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * HTTP response handling for the geocode request of Activity_AddStopBK:
+ * stores the first item's position as "lat,lng".
+ */
+public final class AddStopGeocodeCallback implements ob.e {
+
+    public final Activity_AddStopBK activity;
+
+    public AddStopGeocodeCallback(Activity_AddStopBK activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ob.x_2 response) throws IOException {
+        Activity_AddStopBK a = activity;
+        if (response.c()) {
+            // The body is read once, here, before parsing.
+            String responseBody = response.x.d();
+            System.out.println("Map code---" + response.u);
+            try {
+                JSONObject jsonObject = new JSONObject(responseBody);
+                System.out.println("Map Success---" + jsonObject);
+                JSONArray jsonArray = jsonObject.getJSONArray("items");
+                // Only the first item is used; an empty "items" array throws and takes the catch
+                // path.
+                JSONObject responseArray = jsonArray.getJSONObject(0);
+                // The result is unused, but a missing "address" still throws and skips setting
+                // biasLocation.
+                responseArray.getJSONObject("address");
+                JSONObject position = responseArray.getJSONObject("position");
+                double latitude = position.getDouble("lat");
+                double longitude = position.getDouble("lng");
+                // Example: lat 12.5 and lng 77.25 give "12.5,77.25".
+                a.biasLocation = latitude + "," + longitude;
+                a.runOnUiThread(new NoOpTaskOne());
+            } catch (JSONException e) {
+                e.printStackTrace();
+                a.runOnUiThread(new AddStopCallbackTask(this));
+            }
+            // Queued after either branch above, so it runs on success and on parse failure alike.
+            a.runOnUiThread(new NoOpTaskThree());
+        } else {
+            a.runOnUiThread(new AddStopGeocodeNotFoundRunnable());
+        }
+    }
+
+    @Override
+    public void b(IOException e) {
+        activity.runOnUiThread(new ConnectionFailureRunnable(e));
+    }
+}

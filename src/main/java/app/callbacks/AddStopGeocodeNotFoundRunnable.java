@@ -1,0 +1,14 @@
+package app.callbacks;
+
+import app.sync.AppUtils;
+
+/**
+ * Clears the progress indicator when an address lookup for a new stop finds nothing.
+ */
+public final class AddStopGeocodeNotFoundRunnable implements Runnable {
+    @Override
+    public final void run() {
+        AppUtils.getInstance().dismissProgress();
+        System.out.println("onFailure alone");
+    }
+}

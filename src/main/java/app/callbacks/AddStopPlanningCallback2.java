@@ -1,0 +1,91 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_AddStopPlanningBK;
+import com.example.arcomdriver.route.SpinnerSetupRunnable;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import ob.e;
+import ob.x_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback for planned stops; builds the stop and category lists used by the spinners.
+ */
+public final class AddStopPlanningCallback2 implements e {
+    public final Activity_AddStopPlanningBK activity;
+
+    public AddStopPlanningCallback2(Activity_AddStopPlanningBK activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(IOException e) {
+        activity.runOnUiThread(new DismissPDialogTask(this));
+    }
+
+    @Override
+    public void a(x_2 response) throws IOException {
+        if (response.c()) {
+            activity.runOnUiThread(new DismissPDialogRetryTask(this));
+
+            final String result = response.x.d();
+            System.out.println("GetPlanned Orders:"+result);
+            try {
+                final JSONObject jsonObject = new JSONObject(result);
+                // New lists are assigned instead of clearing, so adapters still holding the old
+                // lists keep their old data.
+                activity.existingStopNames = new ArrayList<>();
+                activity.stopIds = new ArrayList<>();
+                activity.existingAddresses = new ArrayList<>();
+
+                activity.categoryNames = new ArrayList<>();
+                activity.categoryIds = new ArrayList<>();
+                // The placeholder at index 0 keeps categoryNames and categoryIds aligned, with "0"
+                // meaning no category.
+                activity.categoryNames.add("Choose Category");
+                activity.categoryIds.add("0");
+                JSONArray getStopList = jsonObject.getJSONArray("stopList");
+
+                activity.stopSearchLabels = new ArrayList<>();
+                activity.stopSearchIds = new ArrayList<>();
+
+                // The stop lists stay aligned by index; stopSearchIds holds each stop's position
+                // j, not its stopId.
+                for (int j = 0; j < getStopList.length(); j++) {
+                    final JSONObject details = getStopList.getJSONObject(j);
+
+                    final String stopname = details.getString("stopName");
+                    activity.existingStopNames.add(stopname);
+                    final String stopid = details.getString("stopId");
+                    activity.stopIds.add(stopid);
+                    final String stopaddress = details.getString("stopAddress");
+                    activity.existingAddresses.add(stopaddress);
+
+                    activity.stopSearchLabels.add(stopname);
+                    activity.stopSearchIds.add(j);
+                }
+                //category
+                JSONArray getStopCategoryList = jsonObject.getJSONArray("stopCategoryList");
+                for (int i = 0; i < getStopCategoryList.length(); i++) {
+                    final JSONObject details = getStopCategoryList.getJSONObject(i);
+
+                    final String categoryName = details.getString("categoryName");
+                    final String categoryId = details.getString("categoryId");
+
+                    activity.categoryNames.add(categoryName);
+                    activity.categoryIds.add(categoryId);
+                }
+                // Posted once, after both lists are complete.
+                activity.runOnUiThread(new SpinnerSetupRunnable(this));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            activity.runOnUiThread(new ServerErrorDialogRunnable2(this));
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.callbacks;
+
+import app.sync.AppUtils;
+
+/**
+ * Clears the progress indicator when the stop-planning lookup finds nothing.
+ */
+public final class AddStopPlanningNotFoundRunnable implements Runnable {
+    @Override
+    public final void run() {
+        AppUtils.getInstance().dismissProgress();
+        System.out.println("onFailure alone");
+    }
+}

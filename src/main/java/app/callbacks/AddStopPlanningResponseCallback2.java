@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_AddStopPlanningBK;
+import com.example.arcomdriver.route.GeocodeResultRunnable;
+
+import java.io.IOException;
+
+// Type: response callback - AddStopPlanning response callback
+public final class AddStopPlanningResponseCallback2 implements ob.e {
+    public final Activity_AddStopPlanningBK activity;
+
+    public AddStopPlanningResponseCallback2(Activity_AddStopPlanningBK activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ob.x_2 response) throws IOException {
+        if (response.c()) {
+            System.out.println("Success---");
+            // The initialized flag is read here off the UI thread, only for logging.
+            System.out.println("isfirstload---" + activity.initialized);
+            
+            String responseData = response.x.d();
+            activity.runOnUiThread(new GeocodeResultRunnable(this, responseData));
+        } else {
+            // The error and failure paths post tasks that hold no reference to the activity.
+            activity.runOnUiThread(new AddStopPlanningErrorRunnable());
+        }
+    }
+
+    @Override
+    public final void b(IOException e) {
+        activity.runOnUiThread(new CacheFlushRunnable2());
+    }
+}

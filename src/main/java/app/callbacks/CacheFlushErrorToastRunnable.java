@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import app.sync.AppUtils;
+
+/**
+ * Dismisses the progress indicator, then shows a server error toast using the activity's context.
+ */
+public final class CacheFlushErrorToastRunnable implements Runnable {
+    public final AddStopResponseCallback2 holder;
+
+    public CacheFlushErrorToastRunnable(AddStopResponseCallback2 callbackHolder) {
+        holder = callbackHolder;
+    }
+
+    @Override
+    public void run() {
+        AppUtils.getInstance().dismissProgress();
+        Toast.makeText(holder.activity.context, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,13 @@
+package app.callbacks;
+
+import app.sync.AppUtils;
+
+/**
+ * Only dismisses the shared progress indicator.
+ */
+public final class CacheFlushRunnable3 implements Runnable {
+    @Override
+    public void run() {
+        AppUtils.getInstance().dismissProgress();
+    }
+}

@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_CreateInvoiceRoute;
+
+/**
+ * Empties the invoice item list before it is refilled.
+ */
+public final class ClearListRunnable implements Runnable {
+  public final InvoiceRouteCallback owner;
+
+  public ClearListRunnable(InvoiceRouteCallback owner) {
+    this.owner = owner;
+  }
+
+  public final void run() {
+    Activity_CreateInvoiceRoute activity = this.owner.activity;
+    // Skipping clear on an empty list changes nothing; it only avoids a needless call.
+    if (activity.itemRecords.size() > 0) {
+      activity.itemRecords.clear();
+    }
+
+  }
+}

@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import android.view.View;
+
+/**
+ * Closes the given dialog when the view is clicked.
+ */
+public final class CloseDialogClickListenerC implements View.OnClickListener {
+
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public CloseDialogClickListenerC(androidx.appcompat.app.b_2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+
+}

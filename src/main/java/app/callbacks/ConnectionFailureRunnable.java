@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import java.io.IOException;
+
+import app.sync.AppUtils;
+
+/**
+ * Hides the loader and logs the network error message; no toast is shown.
+ */
+public final class ConnectionFailureRunnable implements Runnable {
+    public final IOException exception;
+
+    public ConnectionFailureRunnable(IOException iOException) {
+        this.exception = iOException;
+    }
+
+    public void run() {
+        AppUtils.getLoader().hide();
+        System.out.println("onFailure:" + this.exception.getMessage());
+    }
+}

@@ -1,0 +1,21 @@
+package app.callbacks;
+
+/**
+ * Closes the loading dialog of the route planning screen; runs on the UI thread.
+ */
+public final class DismissDialogTask2 implements Runnable {
+    public final RoutePlanningCallback2 owner;
+
+    public DismissDialogTask2(RoutePlanningCallback2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        RoutePlanningCallback2 outer = this.owner;
+        // Guarded so a missing or already closed dialog is left alone.
+        if (outer.activity.loadingDialog != null && outer.activity.loadingDialog.isShowing())
+            outer.activity.loadingDialog.dismiss();
+    }
+
+}

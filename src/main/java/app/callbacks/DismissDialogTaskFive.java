@@ -1,0 +1,18 @@
+package app.callbacks;
+
+/** Dismisses the invoice screen's dialog if it is showing. */
+public final class DismissDialogTaskFive implements Runnable {
+    public final GenerateInvoiceCallback owner;
+
+    public DismissDialogTaskFive(GenerateInvoiceCallback owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        // discountCheckBox is dismissed as a dialog, not used as a checkbox.
+        if (owner.route.discountCheckBox != null
+                && owner.route.discountCheckBox.isShowing()) {
+            owner.route.discountCheckBox.dismiss();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+/**
+ * UI task for a failed route summary request. It closes the loading dialog if showing, then shows
+ * a server error toast.
+ */
+public final class DismissFDialogToastTask implements Runnable {
+    public final RouteSummaryHandler holder;
+
+    public DismissFDialogToastTask(RouteSummaryHandler holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        if ((holder.activity.loadingDialog != null)
+                && holder.activity.loadingDialog.isShowing()) {
+            holder.activity.loadingDialog.dismiss();
+        }
+        Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

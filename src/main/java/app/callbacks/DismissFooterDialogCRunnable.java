@@ -1,0 +1,16 @@
+package app.callbacks;
+
+import android.app.Dialog;
+
+/**
+ * Closes the activity's dialogMode, if present and showing; repeat runs do nothing.
+ */
+public final class DismissFooterDialogCRunnable implements Runnable {
+    public final RouteLoadingCallback owner;
+
+    public DismissFooterDialogCRunnable(RouteLoadingCallback cb) { owner = cb; }
+    @Override public void run() {
+        Dialog dialogMode = owner.activity.dialogMode;
+        if (dialogMode != null && dialogMode.isShowing()) owner.activity.dialogMode.dismiss();
+    }
+}

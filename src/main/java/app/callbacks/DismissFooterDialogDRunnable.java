@@ -1,0 +1,16 @@
+package app.callbacks;
+
+import android.app.Dialog;
+
+/**
+ * Closes the dialogMode of the location activity, if present and showing; repeat runs do nothing.
+ */
+public final class DismissFooterDialogDRunnable implements Runnable {
+    public final NewLocationLoadingCallback owner;
+
+    public DismissFooterDialogDRunnable(NewLocationLoadingCallback cb) { owner = cb; }
+    @Override public void run() {
+        Dialog dialogMode = owner.activity.dialogMode;
+        if (dialogMode != null && dialogMode.isShowing()) owner.activity.dialogMode.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.callbacks;
+
+/**
+ * Dismisses the planning map dialog when it exists and is showing. This is the same as
+ * DismissMapDialogTask.
+ */
+public final class DismissMapDialogRetryTask implements Runnable {
+    public final RoutePlanningResponseCallback2 holder;
+
+    public DismissMapDialogRetryTask(RoutePlanningResponseCallback2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        if ((holder.planning.mapDialog != null)
+                && holder.planning.mapDialog.isShowing()) {
+            holder.planning.mapDialog.dismiss();
+        }
+    }
+}

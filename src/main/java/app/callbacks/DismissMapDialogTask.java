@@ -1,0 +1,20 @@
+package app.callbacks;
+
+/**
+ * UI task that closes the planning map dialog if it exists and is showing.
+ */
+public final class DismissMapDialogTask implements Runnable {
+    public final RoutePlanningResponseCallback2 holder;
+
+    public DismissMapDialogTask(RoutePlanningResponseCallback2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        if ((holder.planning.mapDialog != null)
+                && holder.planning.mapDialog.isShowing()) {
+            holder.planning.mapDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.callbacks;
+
+/**
+ * UI task that dismisses the add stop planning loading dialog when it is showing.
+ */
+public final class DismissPDialogTask implements Runnable {
+    public final AddStopPlanningCallback2 holder;
+
+    public DismissPDialogTask(AddStopPlanningCallback2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        if ((holder.activity.loadingDialog != null)
+                && holder.activity.loadingDialog.isShowing()) {
+            holder.activity.loadingDialog.dismiss();
+        }
+    }
+}

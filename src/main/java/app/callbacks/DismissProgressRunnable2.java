@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import android.app.Dialog;
+
+/**
+ * Closes the product-list progress dialog only when it exists and is showing.
+ */
+public final class DismissProgressRunnable2 implements Runnable {
+    public final ProductListCallback owner;
+
+    public DismissProgressRunnable2(ProductListCallback productListCallback) {
+        this.owner = productListCallback;
+    }
+
+    public void run() {
+        Dialog d1 = this.owner.loading.progressDialog;
+        if (d1 != null && d1.isShowing()) {
+            this.owner.loading.progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import android.app.Dialog;
+
+// Type: Runnable - Dismisses the loading dialog in RouteHistory
+public final class DismissRouteHistoryDialogTask implements Runnable {
+
+    public final RouteHistoryCallback2 holder;
+
+    public DismissRouteHistoryDialogTask(RouteHistoryCallback2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        RouteHistoryCallback2 obj = this.holder;
+        Dialog dialog = obj.history.selectedWarehouseIndex;
+        // The checks allow repeated runs and runs before the dialog is created.
+        if (dialog != null && dialog.isShowing()) {
+            obj.history.selectedWarehouseIndex.dismiss();
+        }
+    }
+}

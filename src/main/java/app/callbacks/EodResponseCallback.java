@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_RouteEOD;
+import com.example.arcomdriver.route.EodInspectionSaveTask;
+
+import java.io.IOException;
+
+// Type: response callback - Handle end-of-day (EOD) operations
+public final class EodResponseCallback implements ob.e {
+    public final Activity_RouteEOD activity;
+
+    public EodResponseCallback(Activity_RouteEOD activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ob.x_2 response) throws IOException {
+        // The body is read here on the callback thread, and only its string is handed to the UI
+        // task.
+        if (response.c()) {
+            System.out.println("SuccessAA---");
+            String body = response.x.d();
+            activity.runOnUiThread(new EodInspectionSaveTask(this, body));
+        } else {
+            activity.runOnUiThread(new ServerErrorToastRunnable(this));
+        }
+    }
+
+    @Override
+    public final void b(IOException e) {
+        activity.runOnUiThread(new RefreshRunnable());
+    }
+}

@@ -1,0 +1,23 @@
+package app.callbacks;
+
+/**
+ * Closes the planning loading dialog and shows a server error toast when the route-planning
+ * request fails.
+ */
+public final class ErrorDialogRunnable implements Runnable {
+    public final RoutePlanningCallback2 holder;
+
+    public ErrorDialogRunnable(RoutePlanningCallback2 callback) {
+        this.holder = callback;
+    }
+
+    @Override
+    public final void run() {
+        RoutePlanningCallback2 callback = this.holder;
+        // Dismisses only a dialog that exists and is showing.
+        if (callback.activity.loadingDialog != null && callback.activity.loadingDialog.isShowing()) {
+            callback.activity.loadingDialog.dismiss();
+        }
+        android.widget.Toast.makeText(callback.activity, "500 Internal Server Error", android.widget.Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+/** Dismisses the progress dialog and shows a 500 error toast. */
+public final class ErrorToastTask implements Runnable {
+    public final RouteLoadingCallback3 owner;
+
+    public ErrorToastTask(RouteLoadingCallback3 owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        // The guard avoids a null dialog and a dismissal while not showing.
+        if (owner.activity.progressDialog != null && owner.activity.progressDialog.isShowing()) {
+            owner.activity.progressDialog.dismiss();
+        }
+        // The same text is shown for every unsuccessful status.
+        Toast.makeText(owner.activity, "500 Internal Server Error",
+                Toast.LENGTH_SHORT).show();
+    }
+}

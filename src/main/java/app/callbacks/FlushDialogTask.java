@@ -1,0 +1,17 @@
+package app.callbacks;
+
+/**
+ * UI task that calls f() on the activity's loadingHelper. It must run on the UI thread.
+ */
+public final class FlushDialogTask implements Runnable {
+    public final RouteLoadingHandler holder;
+
+    public FlushDialogTask(RouteLoadingHandler holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        holder.activity.loadingHelper.f();
+    }
+}

@@ -1,0 +1,38 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_CreateInvoiceRoute;
+
+import app.network.HttpResponse;
+import app.network.ResponseCallback;
+
+import java.io.IOException;
+
+/**
+ * Posts the fulfillment result to the UI thread only when the call succeeds.
+ */
+public final class FulfillmentResponseHandler implements ResponseCallback {
+
+    public final Activity_CreateInvoiceRoute route;
+
+    public FulfillmentResponseHandler(Activity_CreateInvoiceRoute route) {
+        this.route = route;
+    }
+
+    @Override
+    public final void onResponse(HttpResponse response) throws IOException {
+        // Non-success statuses are dropped without any message to the user.
+        if (response.isSuccessful()) {
+            String fullfillmentResponse = response.body.string();
+            FulfillmentResultRunnable task = new FulfillmentResultRunnable(this, fullfillmentResponse);
+            this.route.runOnUiThread(task);
+        }
+    }
+
+    /**
+     * Network failures are ignored.
+     */
+    @Override
+    public final void onFailure(IOException e) {
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.callbacks;
+
+import app.sync.AppUtils;
+
+/**
+ * Hides the shared app loader; must run on the UI thread.
+ */
+public final class HideGlobalLoaderTask implements Runnable {
+    @Override
+    public void run() {
+        AppUtils.getLoader().hide();
+    }
+
+}

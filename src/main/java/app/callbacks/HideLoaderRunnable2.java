@@ -1,0 +1,13 @@
+package app.callbacks;
+
+import app.sync.AppUtils;
+
+/**
+ * Hides the shared loader. Posted to the UI thread by callers.
+ */
+public final class HideLoaderRunnable2 implements Runnable {
+    @Override
+    public final void run() {
+        AppUtils.getInstance().hideLoader();
+    }
+}

@@ -1,0 +1,12 @@
+package app.callbacks;
+
+import app.sync.AppUtils;
+
+/**
+ * Closes the shared dialog.
+ */
+public final class HideProgressRunnable implements Runnable {
+
+    public HideProgressRunnable() {}
+    @Override public void run() { AppUtils.getDialogHelper().dismissDialog(); }
+}

@@ -1,0 +1,18 @@
+package app.callbacks;
+
+/**
+ * Hides the unloading screen loader; same effect as HideUnloadingLoaderTask.
+ */
+public final class HideUnloadingLoaderAltTask implements Runnable {
+    public final RouteUnloadingCallback owner;
+
+    public HideUnloadingLoaderAltTask(RouteUnloadingCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        this.owner.activity.loader.hide();
+    }
+
+}

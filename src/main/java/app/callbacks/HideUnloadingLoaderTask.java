@@ -1,0 +1,15 @@
+package app.callbacks;
+
+// Type: Runnable - Hide loader
+public final class HideUnloadingLoaderTask implements Runnable {
+    public final RouteUnloadingCallback holder;
+
+    public HideUnloadingLoaderTask(RouteUnloadingCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        holder.activity.loader.f();
+    }
+}

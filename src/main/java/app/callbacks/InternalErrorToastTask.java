@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import app.sync.AppUtils;
+
+/**
+ * Shows an error toast and closes the progress dialog
+ * when the HTTP response is unsuccessful.
+ */
+public final class InternalErrorToastTask implements Runnable {
+    public final InvoiceRouteCallback3 owner;
+
+    public InternalErrorToastTask(InvoiceRouteCallback3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Must run on the UI thread, since Toast needs a Looper.
+        Toast.makeText(owner.route, "500 Internal Error",
+                Toast.LENGTH_SHORT).show();
+        // Hides the shared progress after the toast is queued.
+        AppUtils.getInstance().hideProgress();
+    }
+}

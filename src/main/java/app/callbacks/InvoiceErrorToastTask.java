@@ -1,0 +1,30 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+// Type: Runnable - Dismiss invoice dialog and show the error code
+public final class InvoiceErrorToastTask implements Runnable {
+    public final InvoiceTask invoiceTask;
+    /**
+     * The response is kept so that u can be read later on the UI thread.
+     */
+    public final ob.x_2 response;
+
+    public InvoiceErrorToastTask(InvoiceTask invoiceTask, ob.x_2 response) {
+        this.invoiceTask = invoiceTask;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        InvoiceTask task = invoiceTask;
+        Dialog dialog = task.activity.progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            task.activity.progressDialog.dismiss();
+        }
+        // For example, when u is 500 the toast reads "ErrorCode:500".
+        String errorMessage = "ErrorCode:" + response.u;
+        Toast.makeText(task.activity, errorMessage, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,42 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_CreateInvoiceRoute;
+
+import ob.HttpResponse;
+import ob.ResponseCallback;
+
+import java.io.IOException;
+
+/**
+ * Handles the invoice route call; failures close the dialog, error statuses show a toast built
+ * from the response.
+ */
+public final class InvoiceRouteCallback2 implements ResponseCallback {
+
+    public final Activity_CreateInvoiceRoute route;
+    public final String navSource;
+
+    /**
+     * The token is accepted but not stored.
+     */
+    public InvoiceRouteCallback2(Activity_CreateInvoiceRoute route, String navSource, String token) {
+        this.route = route;
+        this.navSource = navSource;
+    }
+
+    @Override
+    public void onFailure(IOException ignored) {
+        route.runOnUiThread(new DismissInvoiceDialogTask(this));
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) throws IOException {
+        if (response.isSuccessful()) {
+            String output = response.body.string();
+
+            route.runOnUiThread(new FulfillmentUpdateTask(this, output));
+        }else {
+            route.runOnUiThread(new InvoiceErrorToastTask(this, response));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import app.sync.AppUtils;
+
+// Type: Runnable - Loader error handling
+public final class LoaderErrorToastTask implements Runnable {
+    public final RoutePaymentCallback3 holder;
+
+    public LoaderErrorToastTask(RoutePaymentCallback3 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        AppUtils.getInstance().hideLoader();
+        Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

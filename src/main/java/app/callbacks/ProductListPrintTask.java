@@ -1,0 +1,22 @@
+package app.callbacks;
+
+/**
+ * Logs the product list and refreshes the adapter.
+ */
+public final class ProductListPrintTask implements Runnable {
+    public final RouteLoadingCallback3 owner;
+
+    public ProductListPrintTask(RouteLoadingCallback3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Runs on the UI thread, after the owner has posted it.
+        System.out.println("AllListProducts:" + owner.activity.productList);
+
+        // The adapter must be told about list changes, or the view keeps showing stale rows.
+        owner.activity.productAdapter.notifyDataSetChanged(); // Refresh UI
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.callbacks;
+
+/**
+ * Refreshes the product adapter on the UI thread after product data changes.
+ */
+public final class ProductLoadLogRunnable implements Runnable {
+    public final RouteLoadingCallback3 callback;
+
+    public ProductLoadLogRunnable(RouteLoadingCallback3 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        RouteLoadingCallback3 callback = this.callback;
+        // Must run on the UI thread because it notifies the adapter.
+        callback.activity.productAdapter.f();
+        System.out.println("Onthread:" + callback.activity.loadMode);
+    }
+}

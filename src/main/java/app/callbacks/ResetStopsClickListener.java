@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.appcompat.app.b_2;
+
+import com.example.arcomdriver.route.Activity_Route360;
+
+/**
+ * Discards unsaved reordering: pendingStops is refilled from activeStops and the adapter is
+ * notified.
+ */
+public final class ResetStopsClickListener implements View.OnClickListener {
+    public final b_2 dialog;
+    public final Activity_Route360 activity;
+
+    public ResetStopsClickListener(Activity_Route360 route360, b_2 dialog) {
+        this.activity = route360;
+        this.dialog = dialog;
+    }
+
+    public final void onClick(View view) {
+        Activity_Route360 route360 = this.activity;
+        b_2 alertDialog = this.dialog;
+        // Dismissed first so the dialog closes even if the list refresh throws.
+        alertDialog.dismiss();
+        route360.pendingStops.clear();
+        route360.pendingStops.addAll(route360.activeStops);
+        route360.customerStopAdapter.f();
+    }
+}

@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_Route360;
+import com.example.arcomdriver.route.RouteSubmitResponseTask;
+
+import java.io.IOException;
+
+// Type: response callback - RouteSubmit response callback
+public final class Route360Callback2 implements ob.e {
+    public final Activity_Route360 activity;
+
+    public Route360Callback2(Activity_Route360 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ob.x_2 response) throws IOException {
+        if (response.c()) {
+            // The body is read on the callback thread, because the UI task receives only the
+            // string.
+            String body = response.x.d();
+            activity.runOnUiThread(new RouteSubmitResponseTask(this, body));
+        } else {
+            activity.runOnUiThread(new Route360ErrorToastTask(this));
+        }
+    }
+
+    @Override
+    public final void b(IOException e) {
+        activity.runOnUiThread(new DismissRoute360DialogTask(this));
+    }
+}

@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_Route360;
+import com.example.arcomdriver.route.StopResultHandler;
+
+import java.io.IOException;
+
+// Type: response callback
+public final class Route360ResponseCallback2 implements ob.e {
+    public final Activity_Route360 activity;
+
+    public Route360ResponseCallback2(Activity_Route360 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ob.x_2 response) throws IOException {
+        if (response.c()) {
+            // The body is read on the callback thread, and the UI task gets only the string.
+            String body = response.x.d();
+            activity.runOnUiThread(new StopResultHandler(this, body));
+        } else {
+            activity.runOnUiThread(new Route360ErrorTask(this));
+        }
+    }
+
+    @Override
+    public final void b(IOException e) {
+        activity.runOnUiThread(new CacheFlushRunnable3());
+    }
+}

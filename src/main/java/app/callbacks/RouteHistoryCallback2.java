@@ -1,0 +1,50 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_RouteHistory;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the route-history response. Parsed values are applied on the UI thread.
+ */
+public final class RouteHistoryCallback2 implements ob.Callback {
+    public final Activity_RouteHistory activity;
+
+    public RouteHistoryCallback2(Activity_RouteHistory history) {
+        this.activity = history;
+    }
+
+    @Override
+    public final void a(ob.Response response) throws IOException {
+        boolean successful = response.c();
+        Activity_RouteHistory routeHistory = this.activity;
+        if (successful) {
+            // The dialog is dismissed as soon as a response succeeds, before the body is parsed.
+            routeHistory.runOnUiThread(new DismissHistoryDialogTaskB(this));
+            String body = response.x.d();
+            try {
+                JSONObject jbOrderObject = new JSONObject(body);
+                System.out.println("JBORDER:" + jbOrderObject);
+                // Only originaddress is kept. If it is missing, the zipcode task never runs.
+                routeHistory.originAddress = jbOrderObject.getString("originaddress");
+                jbOrderObject.getString("locationtype");
+                // ZipcodeFetchTask reads originAddress, so it is posted only after that field is
+                // set.
+                routeHistory.runOnUiThread(new ZipcodeFetchTask(this));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            routeHistory.runOnUiThread(new ServerErrorDialogTask(this));
+        }
+    }
+
+    @Override
+    public final void b(IOException e) {
+        // A network failure only dismisses the dialog and shows no error.
+        activity.runOnUiThread(new DismissHistoryDialogTask(this));
+    }
+}

@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.arcomdriver.route.Activity_RouteHistory;
+
+import androidx.appcompat.app.b_2;
+
+/**
+ * Restarts the route history screen with fixed flags and closes the dialog.
+ */
+public final class RouteHistoryClickListener implements View.OnClickListener {
+    public final Activity_RouteHistory activity;
+    public final b_2 dialog;
+
+    public RouteHistoryClickListener(Activity_RouteHistory activity, b_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity_RouteHistory activityRefs = this.activity;
+        // The intent targets this same activity. Finishing the old one afterwards leaves only the
+        // new one on screen.
+        Intent intent = new Intent(activityRefs, Activity_RouteHistory.class);
+        intent.addFlags(335577088);
+        activityRefs.startActivity(intent);
+        activityRefs.finish();
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_RouteHistory;
+
+import java.io.IOException;
+
+import app.sync.ApiRequests;
+
+/**
+ * Shows the loading dialog and requests the driver's live planned routes.
+ */
+public final class RouteHistoryLoadRunnable implements Runnable {
+    public final RouteHistoryResponseCallback2 holder;
+
+    public RouteHistoryLoadRunnable(RouteHistoryResponseCallback2 callbackHolder) { holder = callbackHolder; }
+
+    @Override
+    public void run() {
+        Activity_RouteHistory activity = holder.history;
+        activity.loadingDialog.show();
+        // The userid query parameter carries authToken, while userId is passed as the token
+        // argument.
+        String routeHistoryUrl = "https://api.fleetserver.example/driverapi/api/v1/order/route/getalldriverplannedroute?Isliveroute=true&userid="+
+                activity.authToken;
+
+        try {
+            ApiRequests.getInstance().getWithToken(routeHistoryUrl, activity.userId, new RouteHistoryResponseCallback(activity));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_RouteLoading_NewLocation;
+
+import app.model.StatusEntry;
+import app.model.StatusRecord;
+
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same parsing as the main route-loading callback, but for a new location: only orders from
+ * warehouseStart and inventory from the route location ID are kept.
+ */
+public final class RouteLoadNewLocationHolder implements ob.e {
+
+    public final Activity_RouteLoading_NewLocation activity;
+
+    public RouteLoadNewLocationHolder(Activity_RouteLoading_NewLocation activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ob.x_2 httpResponse) throws IOException {
+        Activity_RouteLoading_NewLocation activity = this.activity;
+        // On a non-successful response only an error toast is posted and no list is changed.
+        if (httpResponse.c()) {
+            activity.runOnUiThread(new DismissSecondaryDialogTask(this));
+            String body = httpResponse.x.d();
+            try {
+                JSONObject root = new JSONObject(body);
+                String originAddress = root.getString("originaddress");
+                activity.loadMode = root.getString("routeapproach");
+                // The route location ID is stored in pendingTitle and is later used to filter
+                // inventory by warehouse.
+                activity.pendingTitle = root.getString("routelocationid");
+                // Read only so a response without this key fails with JSONException.
+                root.getString("locationname");
+                System.out.println("fetwarehousename:" + body);
+                activity.runOnUiThread(new RouteLoadNewLocationRunnable(this));
+                JSONArray orderDetails = root.getJSONArray("getDraftedRouteOrdersDetails");
+                ArrayList<StatusRecord> productItems = activity.productItems;
+                if (productItems.size() > 0) {
+                    productItems.clear();
+                }
+                // true while the order is not in the list yet; false once its quantity was merged into an entry
+                boolean isNew = false;
+                for (int i = 0; i < orderDetails.length(); i++) {
+                    JSONObject order = orderDetails.getJSONObject(i);
+                    String orderId = order.getString("orderID");
+                    String totalAmount = order.getString("totalAmount");
+                    String qty = order.getString("qty");
+                    String customerName = order.getString("customerName");
+                    String customerId = order.getString("customerID");
+                    String orderNumber = order.getString("orderNumber");
+                    String warehouseId = order.getString("warehouseid");
+                    String itemText = order.getString("itemtext");
+                    if (productItems.size() > 0) {
+                        for (int j = 0; j < productItems.size(); j++) {
+                            if (productItems.get(j).orderId.equals(orderId)) {
+                                // Quantities of repeated order IDs are summed as integers; a
+                                // non-integer quantity throws NumberFormatException, which the
+                                // JSON catch does not handle.
+                                int total = Integer.parseInt(productItems.get(j).qty) + Integer.parseInt(qty);
+                                productItems.get(j).qty = String.valueOf(total);
+                                j = productItems.size();
+                                isNew = false;
+                            } else {
+                                isNew = true;
+                            }
+                        }
+                    } else {
+                        isNew = true;
+                    }
+                    // Orders from other warehouses are dropped; the match ignores case.
+                    if (isNew && activity.warehouseStart.equalsIgnoreCase(warehouseId)) {
+                        StatusRecord statusRecord = new StatusRecord(orderId, orderNumber, qty, totalAmount, customerName, customerId, warehouseId, itemText);
+                        productItems.add(statusRecord);
+                    }
+                    activity.runOnUiThread(new OrderLoadLogRunnable(this));
+                }
+                JSONArray inventoryDetails = root.getJSONArray("getDraftedRouteInventoryOrdersDetails");
+                for (int i = 0; i < inventoryDetails.length(); i++) {
+                    JSONObject order = inventoryDetails.getJSONObject(i);
+                    String orderId = order.getString("orderID");
+                    String totalAmount = order.getString("totalAmount");
+                    // The literal text "null" is replaced so the amount stays numeric.
+                    if (totalAmount.equals("null")) {
+                        totalAmount = "0.0";
+                    }
+                    String qty = order.getString("qty");
+                    String customerName = order.getString("customerName");
+                    String customerId = order.getString("customerID");
+                    String orderNumber = order.getString("orderNumber");
+                    String warehouseId = order.getString("warehouseid");
+                    String itemText = order.getString("itemtext");
+                    // Drops the fraction so the quantity can be summed as an int, e.g. "6.0"
+                    // becomes "6".
+                    String format = new DecimalFormat("#").format(Double.parseDouble(qty));
+                    if (productItems.size() > 0) {
+                        for (int j = 0; j < productItems.size(); j++) {
+                            if (productItems.get(j).orderId.equals(orderId)) {
+                                int total = Integer.parseInt(productItems.get(j).qty) + Integer.parseInt(format);
+                                productItems.get(j).qty = String.valueOf(total);
+                                j = productItems.size();
+                                isNew = false;
+                            } else {
+                                isNew = true;
+                            }
+                        }
+                    } else {
+                        isNew = true;
+                    }
+                    // Unlike the order filter above, this comparison is case-sensitive.
+                    if (isNew && activity.pendingTitle.equals(warehouseId)) {
+                        productItems.add(new StatusRecord(orderId, orderNumber, format, totalAmount, customerName, customerId, warehouseId, itemText));
+                    }
+                    activity.runOnUiThread(new RouteRefreshAltRunnable(this));
+                }
+                // The product list is rebuilt in full from both arrays without merging duplicates.
+                if (activity.orders.size() > 0) {
+                    activity.orders.clear();
+                }
+                for (int i = 0; i < orderDetails.length(); i++) {
+                    JSONObject line = orderDetails.getJSONObject(i);
+                    String orderId = line.getString("orderID");
+                    String qty = line.getString("qty");
+                    String productName = line.getString("productName");
+                    String lineAmount = line.getString("lineAmount");
+                    String productId = line.getString("productID");
+                    String orderedOn = line.getString("orderedOn");
+                    activity.orders.add(new StatusEntry(productName, qty, orderedOn, originAddress, orderId, productId, lineAmount));
+                    activity.runOnUiThread(new AdapterRefreshTask(this));
+                }
+                for (int i = 0; i < inventoryDetails.length(); i++) {
+                    JSONObject line = inventoryDetails.getJSONObject(i);
+                    String orderId = line.getString("orderID");
+                    String qty = line.getString("qty");
+                    String productName = line.getString("productName");
+                    String lineAmount = line.getString("lineAmount");
+                    String productId = line.getString("productID");
+                    String orderedOn = line.getString("orderedOn");
+                    activity.orders.add(new StatusEntry(productName, qty, orderedOn, originAddress, orderId, productId, lineAmount));
+                    activity.runOnUiThread(new RefreshAdapterTask(this));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            activity.runOnUiThread(new ErrorToastTaskTwo(this));
+        }
+    }
+
+    @Override
+    public final void b(IOException iOException) {
+        this.activity.runOnUiThread(new DismissSyncDialogTask(this));
+    }
+}

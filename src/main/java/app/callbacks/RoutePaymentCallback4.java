@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_RoutePaymentEOD;
+import com.example.arcomdriver.route.SignatureImageLoader;
+
+import java.io.IOException;
+
+/**
+ * Handles the end-of-day payment response by passing the body to the signature loader on the UI
+ * thread.
+ */
+public final class RoutePaymentCallback4 implements ob.Callback {
+    public final Activity_RoutePaymentEOD eod;
+
+    public RoutePaymentCallback4(Activity_RoutePaymentEOD eod) {
+        this.eod = eod;
+    }
+
+    @Override
+    public final void a(ob.Response response) throws IOException {
+        boolean successful = response.c();
+        Activity_RoutePaymentEOD eod = this.eod;
+        if (successful) {
+            System.out.println("SuccessAA---");
+            // The body is read on the callback thread, before posting, so the UI runnable gets a
+            // ready string.
+            String body = response.x.d();
+            eod.runOnUiThread(new SignatureImageLoader(this, body));
+        } else {
+            eod.runOnUiThread(new GlobalLoaderErrorToastTask(this));
+        }
+    }
+
+    @Override
+    public final void b(IOException e) {
+        // Failures are handed to ExceptionLogTask on the UI thread together with the exception.
+        eod.runOnUiThread(new ExceptionLogTask(e));
+    }
+}

@@ -1,0 +1,152 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_RoutePlanning;
+
+import java.io.IOException;
+import java.text.DecimalFormat;
+
+import app.model.Order;
+import ob.e;
+import ob.x_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the activity's order list for a drafted route, merging rows that share an orderID by
+ * adding their quantities.
+ */
+public final class RoutePlanningCallback2 implements e {
+    public final Activity_RoutePlanning activity;
+
+    public RoutePlanningCallback2(Activity_RoutePlanning activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void a(x_2 response) throws IOException {
+        if (response.c()) {
+            // The dialog is dismissed before parsing, so a JSONException later leaves no dialog
+            // open and no visible error.
+            this.activity.runOnUiThread(new DismissDialogTask2(this));
+            String json = response.x.d();
+            androidx.activity.z_2.w("GetPlanned Orders:", json, System.out);
+            try {
+                JSONObject routeData = new JSONObject(json);
+                System.out.println("Planning---" + routeData);
+                String rname = routeData.getString("routename");
+                this.activity.routeLocationId = routeData.getString("routelocationid");
+                this.activity.newLocation = routeData.getString("locationtype").equals("newlocation");
+                JSONArray planordersdata = routeData.getJSONArray("getDraftedRouteOrdersDetails");
+                // Non-zero when the order is not yet in the list and has to be added
+                int opresult = 0;
+                if (this.activity.orders.size() > 0) {
+                    this.activity.orders.clear();
+                }
+                int i = 0;
+                while (i < planordersdata.length()) {
+                    JSONObject obj = planordersdata.getJSONObject(i);
+                    String orderid = obj.getString("orderID");
+                    String total = obj.getString("totalAmount");
+                    // A JSON null read through getString comes back as the text "null", so it is
+                    // replaced with "0.0".
+                    if (total.equals("null")) {
+                        total = "0.0";
+                    }
+                    String quantity2 = obj.getString("qty");
+                    String customerId = obj.getString("customerID");
+                    String name = obj.getString("orderNumber");
+                    String ordered = obj.getString("orderStatus");
+                    String orderedon = obj.getString("orderedOn");
+                    String itemTxt = obj.getString("itemtext");
+                    if (this.activity.orders.size() > 0) {
+                        int j = 0;
+                        opresult = 0;
+                        // Stops at the first matching orderID: setting j to size ends the scan.
+                        // opresult stays 1 only if no order matched.
+                        while (j < this.activity.orders.size()) {
+                            if (this.activity.orders.get(j).orderId.equals(orderid)) {
+                                Activity_RoutePlanning activity_RoutePlanning = this.activity;
+                                // Integer.parseInt throws NumberFormatException on a non-integer
+                                // qty, which the JSONException catch does not handle.
+                                activity_RoutePlanning.orders.get(j).quantity = String.valueOf(Integer.parseInt(activity_RoutePlanning.orders.get(j).quantity) + Integer.parseInt(quantity2));
+                                opresult = 0;
+                                j = this.activity.orders.size();
+                            } else {
+                                opresult = 1;
+                            }
+                            j++;
+                        }
+                    } else {
+                        opresult = 1;
+                    }
+                    if (opresult != 0) {
+                        this.activity.orders.add(new Order(orderid, name, quantity2, total, orderedon));
+                    }
+                    this.activity.runOnUiThread(new HideKeyLoaderTask(this));
+                    i++;
+                }
+                JSONArray inventoryorders2 = routeData.getJSONArray("getDraftedRouteInventoryOrdersDetails");
+                int i2 = 0;
+                while (i2 < inventoryorders2.length()) {
+                    JSONObject obj2 = inventoryorders2.getJSONObject(i2);
+                    String orderid2 = obj2.getString("orderID");
+                    String total2 = obj2.getString("totalAmount");
+                    if (total2.equals("null")) {
+                        total2 = "0.0";
+                    }
+                    String qq = obj2.getString("qty");
+                    // Inventory quantities may be fractional; DecimalFormat("#") rounds half-even,
+                    // so 2.5 becomes "2" and 3.5 becomes "4".
+                    double qqty = Double.parseDouble(qq);
+                    DecimalFormat removeDecimal = new DecimalFormat("#");
+                    String dqty = removeDecimal.format(qqty);
+                    System.out.println("QTY:" + dqty);
+                    String customerId2 = obj2.getString("customerID");
+                    String name2 = obj2.getString("orderNumber");
+                    String ordered2 = obj2.getString("orderStatus");
+                    String orderedon2 = obj2.getString("orderedOn");
+                    String itemTxt2 = obj2.getString("itemtext");
+                    // Inventory rows merge into the same list as order rows, so a shared orderID
+                    // adds the two quantities together.
+                    if (this.activity.orders.size() > 0) {
+                        int j2 = 0;
+                        opresult = 0;
+                        while (j2 < this.activity.orders.size()) {
+                            if (this.activity.orders.get(j2).orderId.equals(orderid2)) {
+                                Activity_RoutePlanning activity_RoutePlanning2 = this.activity;
+                                activity_RoutePlanning2.orders.get(j2).quantity = String.valueOf(Integer.parseInt(activity_RoutePlanning2.orders.get(j2).quantity) + Integer.parseInt(dqty));
+                                opresult = 0;
+                                j2 = this.activity.orders.size();
+                            } else {
+                                opresult = 1;
+                            }
+                            j2++;
+                        }
+                    } else {
+                        opresult = 1;
+                    }
+                    if (opresult != 0) {
+                        this.activity.orders.add(new Order(orderid2, name2, dqty, total2, orderedon2));
+                    }
+                    this.activity.runOnUiThread(new HideKeyLoaderAltTask(this));
+                    i2++;
+                }
+                // Posted after both arrays are parsed, so the route name is set on a complete
+                // order list.
+                this.activity.runOnUiThread(new RouteStatusUpdater(this, rname));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            this.activity.runOnUiThread(new ErrorDialogRunnable(this));
+        }
+    }
+
+    @Override
+    public void b(IOException ex) {
+        Runnable failureTask = new DismissF0DialogTask(this);
+        this.activity.runOnUiThread(failureTask);
+    }
+}

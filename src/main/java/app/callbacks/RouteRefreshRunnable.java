@@ -1,0 +1,16 @@
+package app.callbacks;
+
+/**
+ * Redraws the route view; posted to the UI thread.
+ */
+public final class RouteRefreshRunnable implements Runnable {
+    public final RouteLoadingCallback3 owner;
+
+    public RouteRefreshRunnable(RouteLoadingCallback3 routeLoadingCallback) {
+        this.owner = routeLoadingCallback;
+    }
+
+    public void run() {
+        this.owner.activity.routeView.refresh();
+    }
+}

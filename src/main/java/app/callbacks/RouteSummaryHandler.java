@@ -1,0 +1,133 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_RouteSummary;
+
+import java.io.IOException;
+
+import app.model.CustomerRecord;
+import app.model.InvoicePayment;
+import ob.e;
+import ob.x_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback for the end-of-day summary; fills the customer and invoice lists from the
+ * delivered-orders response.
+ */
+public final class RouteSummaryHandler implements e {
+    public final Activity_RouteSummary activity;
+
+    public RouteSummaryHandler(Activity_RouteSummary activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(IOException e) {
+        activity.runOnUiThread(new DismissDialogTask(this));
+    }
+
+    @Override
+    public void a(x_2 response) throws IOException {
+        if (response.c()) {
+            activity.runOnUiThread(new DismissProgressDialogTask(this));
+
+            // The raw response is kept on the activity, then logged in full.
+            activity.allDeliveredResponse = response.x.d();
+            activity.logLongMessage(activity.allDeliveredResponse, "getallDeliveredOrdersEOD");
+
+            try {
+                JSONObject jsonObject = new JSONObject(activity.allDeliveredResponse);
+                final JSONArray getcustomerDetails = jsonObject.getJSONArray("customerDetails");
+                // Both lists are cleared before filling so repeated responses replace, not append.
+                if (activity.invoicePaymentItems.size() > 0) {
+                    activity.invoicePaymentItems.clear();
+                }
+                //Customers
+                for(int i = 0; i < getcustomerDetails.length(); i++){
+                    final JSONObject details = getcustomerDetails.getJSONObject(i);
+
+                    final String customerName = details.getString("customerName");
+                    final String deliveryAddress = details.getString("deliveryAddress");
+
+                    activity.invoicePaymentItems.add(new CustomerRecord(customerName,deliveryAddress));
+                    activity.runOnUiThread(new ClickSaveButtonRunnable(this));
+                }
+
+                //getDrafted Invoices Details
+                JSONArray getdrafInvoiceDetails = jsonObject.getJSONArray("invoiceDetails");
+                // Both invoice arrays are read before either loop, so a missing key throws before
+                // customerServicedItems is cleared.
+                JSONArray getadditionalInvoiceDetails = jsonObject.getJSONArray("additionalInvoiceDetails");
+
+                if(activity.customerServicedItems.size()>0){
+                    activity.customerServicedItems.clear();
+                }
+
+                for(int i = 0; i < getdrafInvoiceDetails.length(); i++){
+                    final JSONObject details = getdrafInvoiceDetails.getJSONObject(i);
+
+                    final String invoiceID = details.getString("invoiceID");
+                    final String invoiceNumber = details.getString("invoiceNumber");
+                    final String totalItemQuantity = details.getString("totalItemQuantity");
+                    final String totalAmount = details.getString("totalAmount");
+                    final String invoiceDate = details.getString("invoiceDate");
+                    final String paymentstatus = details.getString("paymentstatus");
+
+                    activity.customerServicedItems.add(
+                            new InvoicePayment(invoiceID,
+                                    invoiceNumber,
+                                    totalItemQuantity,
+                                    totalAmount,
+                                    invoiceDate,
+                                    paymentstatus
+                            )
+                    );
+                    activity.runOnUiThread(new RefreshRouteRunnable(this));
+                }
+
+                // Additional invoices are appended only when their invoiceID is not already
+                // listed; the search stops at the first match.
+                for(int i = 0; i < getadditionalInvoiceDetails.length(); i++){
+                    final JSONObject details = getadditionalInvoiceDetails.getJSONObject(i);
+
+                    final String invoiceID = details.getString("invoiceID");
+                    final String invoiceNumber = details.getString("invoiceNumber");
+                    final String totalItemQuantity = details.getString("totalItemQuantity");
+                    final String totalAmount = details.getString("totalAmount");
+                    final String invoiceDate = details.getString("invoiceDate");
+                    final String paymentstatus = details.getString("paymentstatus");
+
+                    boolean invoiceDetails = false;
+                    for(int k = 0; k < activity.customerServicedItems.size(); k++){
+                        if(activity.customerServicedItems.get(k).invoiceId.equals(invoiceID)){
+                            invoiceDetails = true;
+                            // Setting k to size ends the search with invoiceDetails true.
+                            k = activity.customerServicedItems.size();
+                        }else{
+                            invoiceDetails = false;
+                        }
+                    }
+
+                    if(!invoiceDetails){
+                        activity.customerServicedItems.add(new InvoicePayment(invoiceID,
+                                invoiceNumber,
+                                totalItemQuantity,
+                                totalAmount,
+                                invoiceDate,
+                                paymentstatus));
+                    }
+                    activity.runOnUiThread(new RefreshRouteEodRunnable(this));
+                }
+                // Posted once, after both invoice loops finish.
+                activity.runOnUiThread(new ClickButtonsTask(this));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            // A non-success status leaves both lists unchanged.
+            activity.runOnUiThread(new DismissFDialogToastTask(this));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import app.sync.AppUtils;
+
+/**
+ * Closes the shared dialog and shows a fixed server-error toast on the history screen.
+ */
+public final class ServerErrorToastRunnable3 implements Runnable {
+    public final RouteHistoryResponseCallback3 owner;
+
+    public ServerErrorToastRunnable3(RouteHistoryResponseCallback3 cb) { owner = cb; }
+    @Override public void run() {
+        AppUtils.getDialogHelper().dismissDialog();
+        Toast.makeText(owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

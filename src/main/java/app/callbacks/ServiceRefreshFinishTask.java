@@ -1,0 +1,13 @@
+package app.callbacks;
+
+import app.sync.AppUtils;
+
+/**
+ * Cancels every request held by AppUtils.
+ */
+public final class ServiceRefreshFinishTask implements Runnable {
+    @Override
+    public final void run() {
+        AppUtils.getInstance().cancelAll();
+    }
+}

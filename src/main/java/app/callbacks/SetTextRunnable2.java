@@ -1,0 +1,34 @@
+package app.callbacks;
+
+/**
+ * Puts contact names into the share form.
+ */
+public final class SetTextRunnable2 implements Runnable {
+    public final ShareInvoiceCallback4 callback;
+    public final String firstName;
+    public final String lastName;
+
+    public SetTextRunnable2(ShareInvoiceCallback4 callback, String firstName, String lastName) {
+        this.callback = callback;
+        this.firstName = firstName;
+        this.lastName = lastName;
+    }
+
+    @Override
+    public final void run() {
+        String fn = firstName;
+        // The literal "null", which a JSON null turns into, and empty names both clear the field
+        // rather than show text. A real null name would throw here.
+        if (fn.equals("null") || fn.isEmpty()) {
+            callback.activity.firstNameView.setText("");
+        } else {
+            callback.activity.firstNameView.setText(fn);
+        }
+        String ln = lastName;
+        if (ln.equals("null") || ln.isEmpty()) {
+            callback.activity.lastNameView.setText("");
+        } else {
+            callback.activity.lastNameView.setText(ln);
+        }
+    }
+}

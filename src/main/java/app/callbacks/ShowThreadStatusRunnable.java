@@ -1,0 +1,21 @@
+package app.callbacks;
+
+/**
+ * Runs the loader's f() and logs the current load mode.
+ */
+public final class ShowThreadStatusRunnable implements Runnable {
+
+    public final RouteLoadingHandler owner;
+
+    public ShowThreadStatusRunnable(RouteLoadingHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.activity.threadStatusLoader.f();
+
+        androidx.emoji2.text.m_2.t(new StringBuilder("Onthread:"), this.owner.activity.loadMode, System.out);
+    }
+
+}

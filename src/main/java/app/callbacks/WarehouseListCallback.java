@@ -1,0 +1,73 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_AddStopPlanningBK;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import ob.e;
+import ob.x_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the warehouses into the activity's parallel name, id, address and search lists, one entry
+ * for each warehouse.
+ */
+public final class WarehouseListCallback implements e {
+    public final Activity_AddStopPlanningBK activity;
+
+    public WarehouseListCallback(Activity_AddStopPlanningBK activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void a(x_2 response) throws IOException {
+        if (response.c()) {
+            this.activity.runOnUiThread(new DismissDialogRunnable2(this));
+            String json = response.x.d();
+            try {
+                // New lists replace the old ones, so a repeated call never adds to earlier
+                // results.
+                this.activity.customerNames = new ArrayList<>();
+                this.activity.customerIds = new ArrayList<>();
+                this.activity.customerAddresses = new ArrayList<>();
+                JSONArray routeData = new JSONArray(json);
+                this.activity.customerSearchLabels = new ArrayList<>();
+                this.activity.customerSearchIds = new ArrayList<>();
+                for (int i = 0; i < routeData.length(); i++) {
+                    JSONObject obj = routeData.getJSONObject(i);
+                    this.activity.customerNames.add(obj.getString("warehousename"));
+                    this.activity.customerSearchLabels.add(obj.getString("warehousename"));
+                    // Search ids are the positions in the response, so they match indexes in
+                    // customerNames and customerIds.
+                    this.activity.customerSearchIds.add(Integer.valueOf(i));
+                    this.activity.customerIds.add(obj.getString("warehouseId"));
+                    // The address is nested JSON stored as a string; the text "null" stands for no
+                    // address and adds an empty string so the lists stay aligned.
+                    if (obj.getString("warehouseDeliveryAddress").equals("null")) {
+                        this.activity.customerAddresses.add("");
+                    } else {
+                        JSONObject obj2 = new JSONObject(obj.getString("warehouseDeliveryAddress"));
+                        // Two-line label, for example "Main St, CA, \nSpringfield, 90001, US".
+                        String addressName = obj2.getString("line2") + ", " + obj2.getString("state") + ", \n" + obj2.getString("city") + ", " + obj2.getString("postalCode") + ", " + obj2.getString("country");
+                        this.activity.customerAddresses.add(addressName);
+                    }
+                }
+                this.activity.runOnUiThread(new com.example.arcomdriver.route.StopSpinnerInitTask(this));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            this.activity.runOnUiThread(new DialogDismissErrorRunnable(this));
+        }
+    }
+
+    @Override
+    public void b(IOException ex) {
+        Runnable failureTask = new DismissPaymentDialogTask(this);
+        this.activity.runOnUiThread(failureTask);
+    }
+}

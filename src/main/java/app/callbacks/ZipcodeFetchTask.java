@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import com.example.arcomdriver.route.Activity_RouteHistory;
+
+import app.sync.ApiRequests;
+import ob.ResponseCallback;
+
+import java.io.IOException;
+
+/**
+ * Starts a geocode lookup for the selected address; the result goes to RouteHistoryCallback3.
+ */
+public final class ZipcodeFetchTask implements Runnable {
+    public final RouteHistoryCallback2 owner;
+
+    public ZipcodeFetchTask(RouteHistoryCallback2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        RouteHistoryCallback2 outer = this.owner;
+        Activity_RouteHistory activity = outer.history;
+        String fullAddress = activity.selectedAddress;
+        System.out.println("Response:getZipcode");
+        try {
+            ApiRequests api = ApiRequests.getInstance();
+            ResponseCallback callback = new RouteHistoryCallback3(activity);
+            // The request is asynchronous; only setup errors reach the catch below, and they are
+            // just logged.
+            api.geocode(fullAddress, callback);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

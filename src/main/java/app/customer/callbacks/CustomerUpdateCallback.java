@@ -1,0 +1,36 @@
+package app.customer.callbacks;
+
+import com.example.arcomdriver.customer.Activity_UpdateMasterCustomer;
+
+import java.io.IOException;
+
+import app.sync.AppUtils;
+
+/**
+ * Update callback. Only successful responses are handled.
+ */
+public final class CustomerUpdateCallback implements ob.e {
+
+    public final Activity_UpdateMasterCustomer activity;
+
+    public CustomerUpdateCallback(Activity_UpdateMasterCustomer activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ob.x_2 response) throws IOException {
+        // Non-success responses and IO failures (b) do nothing, so the loading dialog is not
+        // dismissed by this callback.
+        if (response.c()) {
+
+            AppUtils.getInstance().trackEvent(activity, "CustomerUpdate", activity.loadingDialog,activity.timestamp);
+            String json = response.x.d();
+            final Runnable runnable = new UpdateResultRunnable(this, json);
+            activity.runOnUiThread(runnable);
+        }
+    }
+
+    @Override
+    public final void b(IOException ex) {
+    }
+}

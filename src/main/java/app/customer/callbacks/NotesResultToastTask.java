@@ -1,0 +1,37 @@
+package app.customer.callbacks;
+
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows a toast on the UI thread telling whether adding notes succeeded.
+ */
+public final class NotesResultToastTask implements Runnable {
+    public final CustomerHistoryCallback2 callback;
+    public final String body;
+
+    public NotesResultToastTask(CustomerHistoryCallback2 owner, String jsonString) {
+        this.callback = owner;
+        this.body = jsonString;
+    }
+
+    @Override
+    public final void run() {
+        boolean z;
+        try {
+            // A body that isn't JSON or lacks "succeeded" shows no toast at all.
+            z = new JSONObject(this.body).getBoolean("succeeded");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+        CustomerHistoryCallback2 customerHistoryCallback2 = this.callback;
+        if (z) {
+            Toast.makeText(customerHistoryCallback2.activity, "Notes has been added Successfully", 0).show();
+        } else {
+            Toast.makeText(customerHistoryCallback2.activity, "Error, Please try again later!!", 0).show();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.customer.callbacks;
+
+import android.view.View;
+
+import com.example.arcomdriver.customer.ActivityCustomerPricing;
+import com.google.android.material.bottomsheet.b_2;
+
+/**
+ * Bottom-sheet action that sorts the pricing orders by comparator 0, redraws the list and records
+ * the sort key before closing the sheet.
+ */
+public final class OrderSortClickListener implements View.OnClickListener {
+
+    public final b_2 bottomSheet;
+    public final ActivityCustomerPricing pricing;
+
+    public OrderSortClickListener(ActivityCustomerPricing pricing, b_2 bottomSheet) {
+        this.pricing = pricing;
+        this.bottomSheet = bottomSheet;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        pricing.sortSheetShown = "true";
+        pricing.orders.sort(new SortComparator(0));
+        pricing.pricingAdapter.f();
+        // Recorded after sorting so the stored key names the order now on screen.
+        pricing.sortOrder = "OrderNum_ASC";
+        bottomSheet.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package app.customer.callbacks;
+
+import android.view.View;
+
+import com.example.arcomdriver.customer.Activity_CustomerHistory;
+import com.google.android.material.bottomsheet.b_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Sort option handler: sorts with comparator mode 0, then reverses the result, and records the
+ * sort state.
+ */
+public final class SortOrderClickListener implements View.OnClickListener {
+    public final Activity_CustomerHistory history;
+    public final b_2 dialog;
+
+    public SortOrderClickListener(Activity_CustomerHistory history, b_2 dialog) {
+        this.history = history;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.history.sortReversed = "true";
+        ArrayList orderList = this.history.orderList;
+        orderList.sort(new CustomerComparator(0));
+        // The reverse runs after the sort, so the final order is the reverse of what comparator 0
+        // produces.
+        Collections.reverse(orderList);
+        this.history.orderAdapter.refresh();
+        this.history.sortOrder = "OrderNum_ASC";
+        this.dialog.dismiss();
+    }
+}

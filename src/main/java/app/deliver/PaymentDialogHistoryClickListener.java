@@ -1,0 +1,24 @@
+package app.deliver;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
+import com.example.arcomdriver.payments.Activity_InvoicePayments;
+
+// Opens the invoice history from the payment dialog and closes the dialog.
+public final class PaymentDialogHistoryClickListener implements View.OnClickListener {
+    public final Activity_InvoicePayments activity;
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public PaymentDialogHistoryClickListener(Activity_InvoicePayments activity, androidx.appcompat.app.b_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.startActivity(new Intent(activity, Activity_InvoiceHistory.class));
+        dialog.dismiss();
+    }
+}

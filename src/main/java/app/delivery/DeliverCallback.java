@@ -1,0 +1,38 @@
+package app.delivery;
+
+import com.example.arcomdriver.route.deliverorders.Activity_Route_ProofDelivery_Returns;
+
+import java.io.IOException;
+
+/***
+ *
+ * 保存交付请求回调
+ * */
+public final class DeliverCallback implements ob.e {
+    public final Activity_Route_ProofDelivery_Returns activity;
+
+    public DeliverCallback(Activity_Route_ProofDelivery_Returns activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only a response for which c() is true posts parsing to the UI thread. Other responses are
+     * dropped here.
+     */
+    public final void a(ob.x_2 response) throws IOException {
+        if (response.c()) {
+            String json = response.x.d();
+            DeliverSaveResultTask deliverSaveResultTask = new DeliverSaveResultTask(this, json);
+            this.activity.runOnUiThread(deliverSaveResultTask);
+        }
+    }
+
+    /**
+     * On an I/O failure, cleanup is posted to the UI thread because this callback is not on that
+     * thread.
+     */
+    public final void b(IOException ex) {
+        ReturnsDismissDialogRunnable returnsRunnable = new ReturnsDismissDialogRunnable(this);
+        this.activity.runOnUiThread(returnsRunnable);
+    }
+}

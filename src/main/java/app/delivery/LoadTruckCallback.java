@@ -1,0 +1,46 @@
+package app.delivery;
+
+import com.example.arcomdriver.route.deliverorders.Activity_LoadTruck;
+import com.example.arcomdriver.route.deliverorders.LoadTruckResponseRunnable;
+
+import java.io.IOException;
+
+import ob.e;
+import ob.x_2;
+
+/**
+ * Callback for the load-truck request. Every outcome ends with a runnable posted to the UI thread,
+ * because the callback runs off it.
+ */
+public final class LoadTruckCallback implements e {
+    public final Activity_LoadTruck activity;
+
+    public LoadTruckCallback(Activity_LoadTruck activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(x_2 response) throws IOException {
+        boolean bResponse = response.c();
+        if (bResponse) {
+            // Both branches hand off to the main thread. The error branch hides the loader and
+            // shows a toast.
+            System.out.println("SuccessAA---");
+            String responseString = response.x.d();
+            LoadTruckResponseRunnable responseRunnable = new LoadTruckResponseRunnable(this, responseString);
+            activity.runOnUiThread(responseRunnable);
+        } else {
+            LoadTruckServerErrorRunnable errorRunnable = new LoadTruckServerErrorRunnable(this);
+            activity.runOnUiThread(errorRunnable);
+        }
+
+    }
+
+    @Override
+    public final void b(IOException e) {
+        // An IOException only hides the loader, without a toast.
+        HideLoaderRunnable hideLoader = new HideLoaderRunnable();
+        activity.runOnUiThread(hideLoader);
+    }
+}

@@ -1,0 +1,39 @@
+package app.delivery;
+
+import com.example.arcomdriver.route.deliverorders.Activity_Route_ProofDelivery_Warehouse;
+import com.example.arcomdriver.route.deliverorders.WarehouseImageLoader;
+
+import java.io.IOException;
+
+/***
+ *
+ * 仓库交付请求回调
+ * */
+public final class WarehouseResponseCallback implements ob.e {
+    public final Activity_Route_ProofDelivery_Warehouse activity;
+
+    public WarehouseResponseCallback(Activity_Route_ProofDelivery_Warehouse activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A response for which c() is true has its body handed to WarehouseImageLoader on the UI
+     * thread. Others are ignored.
+     */
+    public final void a(ob.x_2 response) throws IOException {
+        if (response.c()) {
+            System.out.println("SuccessAA---");
+            String json = response.x.d();
+            WarehouseImageLoader warehouseImageLoader = new WarehouseImageLoader(this, json);
+            this.activity.runOnUiThread(warehouseImageLoader);
+        }
+    }
+
+    /**
+     * The failure is reported on the UI thread, which also hides the progress indicator.
+     */
+    public final void b(IOException ex) {
+        LogExceptionRunnable logExceptionRunnable = new LogExceptionRunnable(ex);
+        this.activity.runOnUiThread(logExceptionRunnable);
+    }
+}

@@ -1,0 +1,73 @@
+package app.dorrivan.handlers;
+
+import com.example.arcomdriver.InventoryWMS.DorriVan.Activity_DorriVanList;
+import com.example.arcomdriver.InventoryWMS.DorriVan.DorriVanProductDialog;
+import java.io.IOException;
+import java.util.ArrayList;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback for the product stock request; fills the activity's product lists and then opens the
+ * product dialog on the UI thread.
+ */
+public final class AddProductsCallback implements ob.e {
+    public final Activity_DorriVanList activity;
+
+    @Override
+    public final void b(IOException iOException) {
+        // A transport failure only dismisses the loading dialog; no message is shown and the lists
+        // are left unchanged.
+        this.activity.runOnUiThread(new ProductProgressDismiss(this));
+    }
+
+    @Override
+    public final void a(ob.x_2 httpResponse) throws IOException {
+        // The body is read only when c() is true; otherwise the response is handed to the error
+        // runnable.
+        if (httpResponse.c()) {
+            this.activity.runOnUiThread(new ProductDismissRunnable(this));
+            String d = httpResponse.x.d();
+            androidx.activity.z_2.w("AddProducts:", d, System.out);
+            try {
+                JSONObject jSONObject = new JSONObject(d);
+                JSONArray jSONArray = jSONObject.getJSONArray("data");
+                Activity_DorriVanList activity_DorriVanList = this.activity;
+                // Both lists are replaced before parsing, so a JSON error midway leaves them empty
+                // or partly filled.
+                activity_DorriVanList.productItems = new ArrayList<>();
+                activity_DorriVanList.selectedItems = new ArrayList<>();
+                // Only the first element of "data" is read; an empty "data" array throws and is
+                // caught below.
+                JSONArray jSONArray2 = jSONArray.getJSONObject(0).getJSONArray("warehouseproductstock");
+                for (int i = 0; i < jSONArray2.length(); i++) {
+                    JSONObject jSONObject2 = jSONArray2.getJSONObject(i);
+                    String string = jSONObject2.getString("productid");
+                    String string2 = jSONObject2.getString("id");
+                    String string3 = jSONObject2.getString("price");
+                    String string4 = jSONObject2.getString("available");
+                    String string5 = jSONObject2.getString("createdby");
+                    String string6 = jSONObject2.getString("createdon");
+                    String string7 = jSONObject2.getString("productname");
+                    String string8 = jSONObject2.getString("brandname");
+                    String string9 = jSONObject2.getString("typename");
+                    String string10 = jSONObject2.getString("classname");
+                    // Each row is posted as its own UI task, so rows are added on the UI thread in
+                    // response order.
+                    this.activity.runOnUiThread(new AddProductRunnable(this, string, string2, string3, string4, string5, string6, string7, string8, string9, string10, jSONObject2.getString("vendorname")));
+                }
+                // Posted after the loop, so it runs after every row task queued above.
+                this.activity.runOnUiThread(new DorriVanProductDialog(this));
+            } catch (JSONException e2) {
+                e2.printStackTrace();
+            }
+        } else {
+            this.activity.runOnUiThread(new ProductServerErrorRunnable(this, httpResponse));
+        }
+    }
+
+    public AddProductsCallback(Activity_DorriVanList activity_DorriVanList) {
+        this.activity = activity_DorriVanList;
+    }
+}

@@ -1,0 +1,44 @@
+package app.dorrivan.handlers;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.example.arcomdriver.InventoryWMS.DorriVan.Activity_DorriVanList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs when the delete reports success: shows the first server message, then reopens the list
+ * screen.
+ */
+public final class DeletePicklistSuccessTask implements Runnable {
+    public final DeletePicklistCallback callback;
+    public final JSONObject response;
+
+    public DeletePicklistSuccessTask(DeletePicklistCallback deletePicklistCallback, JSONObject jSONObject) {
+        this.callback = deletePicklistCallback;
+        this.response = jSONObject;
+    }
+
+    @Override
+    public final void run() {
+        DeletePicklistCallback deletePicklistCallback = this.callback;
+        if (deletePicklistCallback.activity.loadingDialog != null && deletePicklistCallback.activity.loadingDialog.isShowing()) {
+            deletePicklistCallback.activity.loadingDialog.dismiss();
+        }
+        try {
+            // Throws if "messages" is missing or empty; the exception is rethrown unchecked on the
+            // UI thread.
+            Toast.makeText(deletePicklistCallback.activity, this.response.getJSONArray("messages").getString(0), 0).show();
+            Intent intent = new Intent(deletePicklistCallback.activity, Activity_DorriVanList.class);
+            // new task, clear task and clear top: restart the list screen on a fresh back stack
+            intent.addFlags(335577088);
+            deletePicklistCallback.activity.startActivity(intent);
+            // Finishing this instance keeps a second copy of the list screen from staying behind.
+            deletePicklistCallback.activity.finish();
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.dorrivan.handlers;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/**
+ * Shows the same toast for every non-success status; body reading failure becomes a
+ * RuntimeException.
+ */
+public final class ReceiveServerErrorRunnable implements Runnable {
+    public final ob.x_2 response;
+    public final ReceiveResponseCallback owner;
+
+    public ReceiveServerErrorRunnable(ReceiveResponseCallback owner, ob.x_2 response) {
+        this.owner = owner;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing()) {
+            owner.activity.loadingDialog.dismiss();
+        }
+        try {
+            System.out.println("response:" + response.x.d());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

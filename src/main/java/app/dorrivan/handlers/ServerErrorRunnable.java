@@ -1,0 +1,34 @@
+package app.dorrivan.handlers;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/**
+ * UI-thread handler for a non-success response: hides the loader, logs the body, shows a fixed
+ * server error toast for any failing status.
+ */
+public final class ServerErrorRunnable implements Runnable {
+    public final ob.x_2 response;
+    public final ActivityResponseCallback owner;
+
+    public ServerErrorRunnable(ActivityResponseCallback owner, ob.x_2 response) {
+        this.owner = owner;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing()) {
+            owner.activity.loadingDialog.dismiss();
+        }
+        try {
+            System.out.println("response:" + response.x.d());
+        } catch (IOException e) {
+            // Reading the body can fail here; it is rethrown unchecked because Runnable.run cannot
+            // throw IOException.
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,35 @@
+package app.dorrivan.handlers;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/**
+ * Handles non-successful delete responses; the status code is not checked, and any failure shows
+ * the same 500 text.
+ */
+public final class ShowDeletePicklistServerError implements Runnable {
+    public final DeletePicklistCallback callback;
+    public final ob.x_2 response;
+
+    public ShowDeletePicklistServerError(DeletePicklistCallback deletePicklistCallback, ob.x_2 httpResponse) {
+        this.callback = deletePicklistCallback;
+        this.response = httpResponse;
+    }
+
+    @Override
+    public final void run() {
+        DeletePicklistCallback deletePicklistCallback = this.callback;
+        if (deletePicklistCallback.activity.loadingDialog != null && deletePicklistCallback.activity.loadingDialog.isShowing()) {
+            deletePicklistCallback.activity.loadingDialog.dismiss();
+        }
+        try {
+            // Logs the error body; an IOException while reading it is rethrown and no toast is
+            // shown.
+            System.out.println("response:" + this.response.x.d());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(deletePicklistCallback.activity, "500 Internal Server Error", 0).show();
+    }
+}

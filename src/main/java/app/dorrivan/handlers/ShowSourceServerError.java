@@ -1,0 +1,34 @@
+package app.dorrivan.handlers;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/**
+ * Non-successful source list response: logs the body and shows a fixed 500 message, whatever the
+ * status.
+ */
+public final class ShowSourceServerError implements Runnable {
+    public final SourceListCallback callback;
+    public final ob.x_2 response;
+
+    public ShowSourceServerError(SourceListCallback sourceListCallback, ob.x_2 httpResponse) {
+        this.callback = sourceListCallback;
+        this.response = httpResponse;
+    }
+
+    @Override
+    public final void run() {
+        SourceListCallback sourceListCallback = this.callback;
+        if (sourceListCallback.activity.loadingDialog != null && sourceListCallback.activity.loadingDialog.isShowing()) {
+            sourceListCallback.activity.loadingDialog.dismiss();
+        }
+        try {
+            // If reading the body fails, the exception is rethrown and the toast is skipped.
+            System.out.println("response:" + this.response.x.d());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(sourceListCallback.activity, "500 Internal Server Error", 0).show();
+    }
+}

@@ -1,0 +1,35 @@
+package app.dorrivan.handlers;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/**
+ * Handles any non-successful warehouse list response; every such status is shown as the same 500
+ * message.
+ */
+public final class ShowWarehouseListServerError implements Runnable {
+    public final WarehouseListCallback callback;
+    public final ob.x_2 response;
+
+    public ShowWarehouseListServerError(WarehouseListCallback warehouseListCallback, ob.x_2 httpResponse) {
+        this.callback = warehouseListCallback;
+        this.response = httpResponse;
+    }
+
+    @Override
+    public final void run() {
+        WarehouseListCallback warehouseListCallback = this.callback;
+        if (warehouseListCallback.activity.loadingDialog != null && warehouseListCallback.activity.loadingDialog.isShowing()) {
+            warehouseListCallback.activity.loadingDialog.dismiss();
+        }
+        try {
+            // The body is read here only for logging; a read failure is rethrown before the toast
+            // appears.
+            System.out.println("response:" + this.response.x.d());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(warehouseListCallback.activity, "500 Internal Server Error", 0).show();
+    }
+}

@@ -1,0 +1,34 @@
+package app.dorrivan.handlers;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/**
+ * Error path for the warehouse select request; any non-successful status is shown as the same 500
+ * toast.
+ */
+public final class ShowWarehouseSelectServerError implements Runnable {
+    public final WarehouseSelectCallback callback;
+    public final ob.x_2 response;
+
+    public ShowWarehouseSelectServerError(WarehouseSelectCallback warehouseSelectCallback, ob.x_2 httpResponse) {
+        this.callback = warehouseSelectCallback;
+        this.response = httpResponse;
+    }
+
+    @Override
+    public final void run() {
+        WarehouseSelectCallback warehouseSelectCallback = this.callback;
+        if (warehouseSelectCallback.activity.loadingDialog != null && warehouseSelectCallback.activity.loadingDialog.isShowing()) {
+            warehouseSelectCallback.activity.loadingDialog.dismiss();
+        }
+        try {
+            // Reading the body can throw; a failure is rethrown unchecked and skips the toast.
+            System.out.println("response:" + this.response.x.d());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(warehouseSelectCallback.activity, "500 Internal Server Error", 0).show();
+    }
+}

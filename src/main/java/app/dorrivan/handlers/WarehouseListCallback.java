@@ -1,0 +1,71 @@
+package app.dorrivan.handlers;
+
+import com.example.arcomdriver.InventoryWMS.DorriVan.Activity_DorriVanList;
+import com.example.arcomdriver.InventoryWMS.DorriVan.SpinnerSetupTask;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the warehouse spinner lists from "data" and then appends them to the source and
+ * destination name lists.
+ */
+public final class WarehouseListCallback implements ob.e {
+    public final Activity_DorriVanList activity;
+
+    @Override
+    public final void b(IOException iOException) {
+        this.activity.runOnUiThread(new DismissWarehouseDialogOnIoError(this));
+    }
+
+    @Override
+    public final void a(ob.x_2 httpResponse) throws IOException {
+        if (httpResponse.c()) {
+            this.activity.runOnUiThread(new DismissWarehouseDialogOnFailure(this));
+            String d = httpResponse.x.d();
+            androidx.activity.z_2.w("GetPlanned Orders:", d, System.out);
+            try {
+                JSONArray jSONArray = new JSONObject(d).getJSONArray("data");
+                Activity_DorriVanList activity_DorriVanList = this.activity;
+                activity_DorriVanList.warehouseLabels = new ArrayList<>();
+                activity_DorriVanList.warehouseNames = new ArrayList<>();
+                // Index 0 of each list is a placeholder ("Choose Warehouse" / "0"), so server rows
+                // start at index 1.
+                activity_DorriVanList.warehouseLabels.add("Choose Warehouse");
+                activity_DorriVanList.warehouseNames.add("0");
+                activity_DorriVanList.pendingTransfers = new ArrayList<>();
+                activity_DorriVanList.approvedTransfers = new ArrayList<>();
+                activity_DorriVanList.pendingTransfers.add("Choose Warehouse");
+                activity_DorriVanList.approvedTransfers.add("0");
+                // Labels and ids are added in pairs, so the same index matches across paired
+                // lists.
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    String string = jSONObject.getString("id");
+                    String string2 = jSONObject.getString("warehousename");
+                    activity_DorriVanList.warehouseLabels.add(string2);
+                    activity_DorriVanList.warehouseNames.add(string);
+                    activity_DorriVanList.pendingTransfers.add(string2);
+                    activity_DorriVanList.approvedTransfers.add(string);
+                }
+                // addAll appends without clearing, so a repeated call leaves duplicate entries in
+                // these two lists.
+                activity_DorriVanList.sourceWarehouseNames.addAll(activity_DorriVanList.pendingTransfers);
+                activity_DorriVanList.destWarehouseNames.addAll(activity_DorriVanList.approvedTransfers);
+                activity_DorriVanList.runOnUiThread(new SpinnerSetupTask(this));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            this.activity.runOnUiThread(new ShowWarehouseListServerError(this, httpResponse));
+        }
+    }
+
+    public WarehouseListCallback(Activity_DorriVanList activity_DorriVanList) {
+        this.activity = activity_DorriVanList;
+    }
+}

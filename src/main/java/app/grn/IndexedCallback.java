@@ -1,0 +1,36 @@
+package app.grn;
+
+import com.example.arcomdriver.InventoryWMS.GRN.Activity_GRNList;
+import com.example.arcomdriver.InventoryWMS.GRN.CancellationReasonLoader;
+
+import java.io.IOException;
+
+// callback-indexed response
+public final class IndexedCallback implements ob.e {
+    public final Activity_GRNList grnList;
+    /**
+     * Kept for the posted tasks; this class does not read it itself.
+     */
+    public final int viewIndex;
+
+    public IndexedCallback(Activity_GRNList activity_GRNList, int i) {
+        this.grnList = activity_GRNList;
+        this.viewIndex = i;
+    }
+
+    @Override
+    public final void b(IOException iOException) {
+        this.grnList.runOnUiThread(new IndexedErrorDismissTask(this));
+    }
+
+    @Override
+    public final void a(ob.x_2 response) throws IOException {
+        if (response.c()) {
+            // The response is passed unread, so the UI task reads the body on the UI thread.
+            this.grnList.runOnUiThread(new CancellationReasonLoader(this, response));
+        } else {
+            // Non-success statuses go to the error toast task.
+            this.grnList.runOnUiThread(new IndexedErrorTask(this, response));
+        }
+    }
+}

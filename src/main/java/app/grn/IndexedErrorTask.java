@@ -1,0 +1,32 @@
+package app.grn;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+//runnable-show error toast
+public final class IndexedErrorTask implements Runnable {
+    public final IndexedCallback owner;
+    public final ob.x_2 response;
+
+    public IndexedErrorTask(IndexedCallback indexedCallback, ob.x_2 response) {
+        this.owner = indexedCallback;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        if (this.owner.grnList.progressDialog != null && this.owner.grnList.progressDialog.isShowing()) {
+            this.owner.grnList.progressDialog.dismiss();
+        }
+        try {
+            String string = this.response.x.d();
+            PrintStream printStream = System.out;
+            printStream.println("response:" + string);
+            Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

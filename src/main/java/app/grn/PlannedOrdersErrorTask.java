@@ -1,0 +1,35 @@
+package app.grn;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+//runnable-show error toast
+public final class PlannedOrdersErrorTask implements Runnable {
+    public final PlannedOrdersCallback owner;
+    public final ob.x_2 response;
+
+    public PlannedOrdersErrorTask(PlannedOrdersCallback plannedOrdersCallback, ob.x_2 response) {
+        this.owner = plannedOrdersCallback;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        // Closed first so the toast appears without the progress dialog behind it.
+        if (this.owner.grnList.progressDialog != null && this.owner.grnList.progressDialog.isShowing()) {
+            this.owner.grnList.progressDialog.dismiss();
+        }
+        try {
+            // Reading the body can throw IOException, rethrown unchecked.
+            String string = this.response.x.d();
+            PrintStream printStream = System.out;
+            printStream.println("response:" + string);
+            // The same text is shown for any non-success status.
+            Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.grn;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import app.net.HttpResponse;
+
+import java.io.IOException;
+
+/**
+ * Handles a non-success PO detail response: closes progress, logs the body and shows a fixed
+ * message.
+ */
+public final class PoDetailErrorResponseRunnable implements Runnable {
+    public final PoDetailCallback callback;
+    public final HttpResponse response;
+
+    public PoDetailErrorResponseRunnable(PoDetailCallback callback, HttpResponse response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        PoDetailCallback callback = this.callback;
+        Dialog progressDialog = callback.activity.progressDialog;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            callback.activity.progressDialog.dismiss();
+        }
+
+        try {
+            // Reading the body consumes it; a read failure is rethrown on the UI thread.
+            System.out.println("response:" + this.response.body.string());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+
+        // The same text is shown for any unsuccessful status code.
+        Toast.makeText(callback.activity, "500 Internal Server Error", 0).show();
+    }
+}

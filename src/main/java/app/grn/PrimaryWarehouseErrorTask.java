@@ -1,0 +1,36 @@
+package app.grn;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+//runnable-show error toast
+public final class PrimaryWarehouseErrorTask implements Runnable {
+    public final PrimaryWarehouseCallback owner;
+    public final ob.x_2 response;
+
+    public PrimaryWarehouseErrorTask(PrimaryWarehouseCallback primaryWarehouseCallback, ob.x_2 response) {
+        this.owner = primaryWarehouseCallback;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        // The dialog is closed before reading the body, so a read failure still leaves no dialog
+        // showing.
+        if (this.owner.grnList.progressDialog != null && this.owner.grnList.progressDialog.isShowing()) {
+            this.owner.grnList.progressDialog.dismiss();
+        }
+        try {
+            PrintStream printStream = System.out;
+            // Reading the body can throw IOException, which is rethrown unchecked on the UI
+            // thread.
+            printStream.println("response:" + this.response.x.d());
+            // The same message is shown for every non-success status, not only 500.
+            Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

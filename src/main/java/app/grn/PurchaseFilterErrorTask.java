@@ -1,0 +1,34 @@
+package app.grn;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+//runnable-show error toast
+public final class PurchaseFilterErrorTask implements Runnable {
+    public final PurchaseFilterCallback owner;
+    public final ob.x_2 response;
+
+    public PurchaseFilterErrorTask(PurchaseFilterCallback purchaseFilterCallback, ob.x_2 response) {
+        this.owner = purchaseFilterCallback;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        // Closed before reading the body so a read failure does not keep it up.
+        if (this.owner.grnList.progressDialog != null && this.owner.grnList.progressDialog.isShowing()) {
+            this.owner.grnList.progressDialog.dismiss();
+        }
+        try {
+            PrintStream printStream = System.out;
+            // IOException while reading the body is rethrown unchecked on the UI thread.
+            printStream.println("response:" + this.response.x.d());
+            // The fixed message is shown for any non-success status.
+            Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.grn;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+//runnable-show error toast
+public final class VendorListErrorTask implements Runnable {
+    public final VendorListCallback owner;
+    public final ob.x_2 response;
+
+    public VendorListErrorTask(VendorListCallback vendorListCallback, ob.x_2 response) {
+        this.owner = vendorListCallback;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        // Closed before reading the body so a read failure leaves no dialog.
+        if (this.owner.grnList.progressDialog != null && this.owner.grnList.progressDialog.isShowing()) {
+            this.owner.grnList.progressDialog.dismiss();
+        }
+        try {
+            // IOException here is rethrown unchecked on the UI thread.
+            String string = this.response.x.d();
+            PrintStream printStream = System.out;
+            printStream.println("response:" + string);
+            // The same message is shown for every non-success status.
+            Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

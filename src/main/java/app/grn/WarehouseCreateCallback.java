@@ -1,0 +1,54 @@
+package app.grn;
+
+import com.example.arcomdriver.InventoryWMS.GRN.Activity_GRNList;
+import com.example.arcomdriver.InventoryWMS.GRN.DelayedRestartRunnable;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// callback-create warehouse response
+public final class WarehouseCreateCallback implements ob.e {
+    public final Activity_GRNList grnList;
+
+    public WarehouseCreateCallback(Activity_GRNList activity_GRNList) {
+        this.grnList = activity_GRNList;
+    }
+
+    @Override
+    public final void b(IOException iOException) {
+        this.grnList.runOnUiThread(new WarehouseDismissErrorTask(this));
+    }
+
+    @Override
+    public final void a(ob.x_2 response) throws IOException {
+        if (response.c()) {
+            // Dismissal is posted before parsing so the dialog closes on malformed JSON too.
+            this.grnList.runOnUiThread(new WarehouseCreateDismissTask(this));
+            String string = response.x.d();
+            androidx.activity.z_2.w("Create warehouse response:", string, System.out);
+            try {
+                JSONObject jSONObject = new JSONObject(string);
+                // A missing "succeeded" key throws and lands in the catch rather than the else
+                // branch.
+                if (Boolean.valueOf(jSONObject.getBoolean("succeeded")).booleanValue()) {
+                    // Needs a non-empty "messages" array; otherwise JSONException goes to the
+                    // catch.
+                    this.grnList.runOnUiThread(new DelayedRestartRunnable(this, jSONObject.getJSONArray("messages").getString(0)));
+                } else {
+                    // This runs on the network thread, not through runOnUiThread like the other UI
+                    // work here.
+                    c4.c_2.a(this.grnList, "Unable to Update", 3).show();
+                }
+                return;
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+        // Reached only for a non-success status; the returns above keep success from falling
+        // through.
+        this.grnList.runOnUiThread(new WarehouseCreateErrorTask(this, response));
+    }
+}

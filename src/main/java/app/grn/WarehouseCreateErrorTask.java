@@ -1,0 +1,32 @@
+package app.grn;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+public final class WarehouseCreateErrorTask implements Runnable {
+    public final WarehouseCreateCallback owner;
+    public final ob.x_2 response;
+
+    public WarehouseCreateErrorTask(WarehouseCreateCallback warehouseCreateCallback, ob.x_2 response) {
+        this.owner = warehouseCreateCallback;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        // Closed before the body is read so a read failure does not leave it up.
+        if (this.owner.grnList.progressDialog != null && this.owner.grnList.progressDialog.isShowing()) {
+            this.owner.grnList.progressDialog.dismiss();
+        }
+        try {
+            PrintStream printStream = System.out;
+            // A failure to read the body is rethrown unchecked on the UI thread.
+            printStream.println("response:" + this.response.x.d());
+            Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

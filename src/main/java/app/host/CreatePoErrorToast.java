@@ -1,0 +1,31 @@
+package app.host;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+//  Show network/server error to user
+public final class CreatePoErrorToast implements Runnable {
+    /**
+     * Supplies the Activity_CreatePO whose dialog is closed and where the toast is shown.
+     */
+    public final CreatePoVendorListCallback owner;
+    public final ob.x_2 response;
+    public CreatePoErrorToast(CreatePoVendorListCallback owner, ob.x_2 response) { this.owner = owner; this.response = response; }
+    @Override public void run() {
+        if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing()) {
+            owner.activity.loadingDialog.dismiss();
+        }
+        // The body is read on the UI thread only for logging, and an I/O failure here is rethrown
+        // unchecked.
+        String s = null;
+        try {
+            s = response.x.d();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        System.out.println("response:"+s);
+        // Every non-success status produces this same fixed message.
+        Toast.makeText(owner.activity,"500 Internal Server Error",Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,28 @@
+package app.host;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/**
+ * Handles a non-success KPI response by closing the dialog and showing a fixed error toast.
+ */
+public final class KpiErrorToast implements Runnable {
+    public final KpiFilterCallback owner;
+    public final ob.x_2 response;
+    public KpiErrorToast(KpiFilterCallback owner, ob.x_2 response) { this.owner = owner; this.response = response; }
+    @Override public void run() {
+        if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing()) {
+            owner.activity.loadingDialog.dismiss();
+        }
+        String s = null;
+        try {
+            // The body is read only to be logged, and an I/O failure crashes the UI thread.
+            s = response.x.d();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        System.out.println("response:"+s);
+        Toast.makeText(owner.activity,"500 Internal Server Error",Toast.LENGTH_SHORT).show();
+    }
+}

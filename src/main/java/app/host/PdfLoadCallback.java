@@ -1,0 +1,71 @@
+package app.host;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+
+import com.example.arcomdriver.InventoryWMS.PurchaseOrder.Activity_PoList;
+import com.github.barteksc.pdfviewer.PDFView;
+
+import java.io.File;
+import java.io.PrintStream;
+
+import callbacks.OnPdfReady;
+import pdf.PdfErrorHandler;
+
+/**
+ * When the invoice file is ready, resolves its display name and opens it in the PDF view.
+ */
+public final class PdfLoadCallback implements OnPdfReady {
+    public final Activity_PoList activity;
+    public PdfLoadCallback(Activity_PoList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess() {
+        // Uri.fromFile always gives a "file" scheme, so the content branch below never runs here.
+        Uri pdfUri = Uri.fromFile(activity.invoiceFile);
+        String fileName = null;
+        if (pdfUri.getScheme().equals("content")) {
+            Cursor cursor = activity.getContentResolver().query(pdfUri, null, null, null, null);
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                if (cursor != null) cursor.close();
+            }
+        }
+        // Falls back to the last path segment. For example, "/a/b/inv.pdf" becomes "inv.pdf".
+        if (fileName == null) {
+            fileName = pdfUri.getPath();
+            int cut = fileName.lastIndexOf(File.separator);
+            if (cut != -1) {
+                fileName = fileName.substring(cut + 1);
+            }
+        }
+        activity.fileName = fileName;
+
+        PrintStream out = System.out;
+        androidx.emoji2.text.m_2.t(new StringBuilder("FilenameName---"), activity.fileName, out);
+        System.out.println("pdfUri---"+ pdfUri);
+        PDFView.a_2 configurator = activity.pdfView.q(pdfUri);
+        configurator.e = 5;
+        configurator.c = activity;
+        configurator.f = true;
+        configurator.b = activity;
+        configurator.g = new PdfErrorHandler(activity);
+        configurator.h = 10;
+        configurator.d = activity;
+        // Applies the settings above and starts loading.
+        configurator.a();
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        e.printStackTrace();
+    }
+}

@@ -1,0 +1,31 @@
+package app.host;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+//  Handle server error
+public final class PoListErrorToast implements Runnable {
+    /**
+     * Supplies the activity whose dialog is closed and where the toast is shown.
+     */
+    public final PoListCallback owner;
+    public final ob.x_2 response;
+    public PoListErrorToast(PoListCallback owner, ob.x_2 response) { this.owner = owner; this.response = response; }
+    @Override public void run() {
+        if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing()) {
+            owner.activity.loadingDialog.dismiss();
+        }
+        // Reading the body throws on an I/O failure, which crashes the UI thread instead of
+        // showing the toast.
+        String s = null;
+        try {
+            s = response.x.d();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        System.out.println("response:"+s);
+        // The same fixed message is shown for every non-success status, not only 500.
+        Toast.makeText(owner.activity,"500 Internal Server Error",Toast.LENGTH_SHORT).show();
+    }
+}

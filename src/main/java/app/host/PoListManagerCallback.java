@@ -1,0 +1,45 @@
+package app.host;
+
+import com.example.arcomdriver.InventoryWMS.PurchaseOrder.Activity_PoList;
+import com.example.arcomdriver.InventoryWMS.PurchaseOrder.SalesRepSpinnerSetup;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//  Populates manager dropdown
+public final class PoListManagerCallback implements ob.e {
+    public final Activity_PoList activity;
+    public PoListManagerCallback(Activity_PoList activity) { this.activity = activity; }
+    /**
+     * Network failures and non-success responses both leave requesterNames unchanged.
+     */
+    @Override public void b(IOException e) {}
+    @Override public void a(ob.x_2 response) throws IOException {
+        if (response.c()) {
+            String s = response.x.d();
+            try {
+                System.out.println("GetManager:"+s);
+                JSONObject jsonObject = null;
+                JSONArray dataArray = new JSONArray(s);
+                // The list is replaced, not cleared, and always starts with the "Choose Sales rep"
+                // placeholder, even for an empty array.
+                activity.requesterNames = new ArrayList<>();
+                activity.requesterNames.add("Choose Sales rep");
+                for (int i = 0; i < dataArray.length(); i++) {
+                    jsonObject = dataArray.getJSONObject(i);
+                    String name = jsonObject.getString("salesrep");
+                    activity.requesterNames.add(name);
+                }
+                activity.runOnUiThread(new SalesRepSpinnerSetup(this));
+            } catch (JSONException e) {
+                // Malformed JSON here is rethrown unchecked on the callback thread, unlike the
+                // logged errors elsewhere.
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.host;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import http.HttpResponse;
+
+/**
+ * Shows the server error toast for an unsuccessful product response after dismissing the loading
+ * dialog.
+ */
+public final class ShowServerErrorRunnable implements Runnable {
+    public final AddProductsCallback holder;
+    public final HttpResponse response;
+
+    public ShowServerErrorRunnable(AddProductsCallback holder, HttpResponse response) {
+        this.holder = holder;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+
+        // Dismiss first so the dialog closes even if reading the body fails.
+        if (holder.activity.loadingDialog != null && holder.activity.loadingDialog.isShowing()) {
+            holder.activity.loadingDialog.dismiss();
+        }
+
+        try {
+            String mainrespnse = response.body.readString();
+            System.out.println("response:" + mainrespnse);
+        } catch (IOException e) {
+            // A read failure is rethrown unchecked, so the toast is not shown.
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,34 @@
+package app.host;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import http.HttpResponse;
+
+/**
+ * Handles an unsuccessful warehouse response on the UI thread. It closes the dialog, logs the body
+ * and shows a fixed error toast.
+ */
+public final class WarehouseErrorToastRunnable implements Runnable {
+    public final WarehouseListCallback holder;
+    public final HttpResponse response;
+    public WarehouseErrorToastRunnable(WarehouseListCallback holder, HttpResponse response) {
+        this.holder = holder;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        if (holder.activity.loadingDialog != null && holder.activity.loadingDialog.isShowing()) {
+            holder.activity.loadingDialog.dismiss();
+        }
+        try {
+            // An IOException here is rethrown, and the toast is skipped.
+            System.out.println("response:" + response.body.string());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,19 @@
+package app.imaging.engine;
+
+import app.imaging.resource.Resource;
+
+/**
+ * Transforms the contents of a resource.
+ *
+ * @param <T> The type of the resource's content.
+ */
+public interface Transformation<T> extends Key {
+
+    /**
+     * @param context The context object.
+     * @param resource The resource to transform.
+     * @param outWidth The ideal width for the resource.
+     * @param outHeight The ideal height for the resource.
+     */
+    Resource transform(com.bumptech.glide.f_2 context, Resource resource, int outWidth, int outHeight);
+}

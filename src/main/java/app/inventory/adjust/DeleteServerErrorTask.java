@@ -1,0 +1,36 @@
+package app.inventory.adjust;
+
+import android.widget.Toast;
+
+import app.network.HttpResponse;
+
+import java.io.IOException;
+
+/**
+ * Reports a non-success response for the delete request.
+ */
+public final class DeleteServerErrorTask implements Runnable
+{
+    public final DeleteOrderCallback holder;
+
+    public final HttpResponse response;
+
+    public DeleteServerErrorTask(DeleteOrderCallback holder, HttpResponse response)
+    {
+        this.holder = holder;
+        this.response = response;
+    }
+
+    @Override
+    public void run()
+    {
+        if (holder.activity.loadingDialog != null && holder.activity.loadingDialog.isShowing()) { holder.activity.loadingDialog.dismiss(); }
+        try {
+            // The body read runs on the UI thread; a read failure becomes an unchecked exception.
+            System.out.println("response:" + response.body.string());
+        }
+        catch (IOException e) { throw new RuntimeException(e); }
+        // The same text is shown for every non-success status.
+        Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,16 @@
+package app.inventory.adjust;
+
+/**
+ * Closes the loading dialog if it exists and is still showing.
+ */
+public final class DismissDeleteDialogTask implements Runnable
+{
+    public final DeleteOrderCallback holder;
+
+    public DismissDeleteDialogTask(DeleteOrderCallback holder) { this.holder = holder; }
+
+    @Override
+    public void run() {
+        if (holder.activity.loadingDialog != null && holder.activity.loadingDialog.isShowing()) { holder.activity.loadingDialog.dismiss(); }
+    }
+}

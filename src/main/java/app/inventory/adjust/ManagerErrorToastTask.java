@@ -1,0 +1,40 @@
+package app.inventory.adjust;
+
+import android.widget.Toast;
+
+import app.network.HttpResponse;
+
+import java.io.IOException;
+
+/**
+ * Reports a non-success response for the manager request.
+ */
+public final class ManagerErrorToastTask implements Runnable
+{
+    public final ManagerCallback holder;
+
+    public final HttpResponse response;
+
+    public ManagerErrorToastTask(ManagerCallback holder, HttpResponse response)
+    {
+        this.holder = holder;
+        this.response = response;
+    }
+
+    @Override
+    public void run()
+    {
+        if (holder.activity.loadingDialog != null && holder.activity.loadingDialog.isShowing()) { holder.activity.loadingDialog.dismiss(); }
+        try {
+            // The body read happens on the UI thread; a read failure becomes an unchecked
+            // exception.
+            System.out.println("response:" + response.body.string());
+        }
+        catch (IOException e)
+        {
+            throw new RuntimeException(e);
+        }
+        // The same text is shown for every non-success status.
+        Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

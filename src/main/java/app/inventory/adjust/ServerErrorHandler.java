@@ -1,0 +1,36 @@
+package app.inventory.adjust;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import http.HttpResponse;
+
+public final class ServerErrorHandler implements Runnable {
+
+    public final ProductLoadCallback state;
+
+    public final HttpResponse response;
+
+    public ServerErrorHandler(ProductLoadCallback proCallback, HttpResponse response) {
+        this.state = proCallback;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        // Runs as a posted task, so the progress dialog is only dismissed when it exists and is
+        // still showing.
+        if (state.activity.progressDialog != null && state.activity.progressDialog.isShowing()) {
+            state.activity.progressDialog.dismiss();
+        }
+        try {
+            // Reading the body can throw; the IOException is rethrown unchecked, so the toast
+            // below is skipped when that happens.
+            System.out.println("response:" + response.body.string());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(state.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,13 @@
+package app.invoice;
+
+import app.sync.AppUtils;
+
+/**
+ * Runnable that dismisses the shared progress dialog.
+ */
+public final class FlushCacheTask implements Runnable {
+   @Override
+   public final void run() {
+      AppUtils.getInstance().dismissProgress();
+   }
+}

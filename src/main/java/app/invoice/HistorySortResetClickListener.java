@@ -1,0 +1,27 @@
+package app.invoice;
+
+import android.view.View;
+
+import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
+
+import com.google.android.material.bottomsheet.b_2;
+
+public final class HistorySortResetClickListener implements View.OnClickListener {
+    public final Activity_InvoiceHistory activity;
+    public final b_2 sheet;
+
+    public HistorySortResetClickListener(Activity_InvoiceHistory activity, b_2 sheet) {
+        this.activity = activity;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.sortApplied = "true";
+        this.activity.sortKey = "OrderNum_DESC";
+        this.activity.sortColumn = "ordernumber";
+        this.activity.sortDirection = " DESC ";
+        this.activity.loadInvoices(this.activity.currentFilter);
+        this.sheet.dismiss();
+    }
+}

@@ -1,0 +1,66 @@
+package app.invoice;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.widget.Toast;
+
+import app.sync.AppUtils;
+import app.database.DatabaseHelper;
+
+import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies a successful status update to the local invoices table, then reopens the history screen.
+ */
+public final class UpdateInvoiceStatusTask implements Runnable {
+   public final InvoiceHistoryCallback2 history;
+   public final String responseJson;
+
+   public UpdateInvoiceStatusTask(InvoiceHistoryCallback2 history, String responseJson) {
+      this.history = history;
+      this.responseJson = responseJson;
+   }
+
+   @Override
+   public final void run() {
+      InvoiceHistoryCallback2 callback = this.history;
+
+      try {
+         JSONObject json = new JSONObject(this.responseJson);
+         // On failure nothing happens, and the progress dialog stays open.
+         if (json.getBoolean("succeeded")) {
+            AppUtils.getInstance().dismissProgress();
+            Toast.makeText(callback.history, "Invoice status updated successfully", Toast.LENGTH_SHORT).show();
+            Activity_InvoiceHistory activity = callback.history;
+            SQLiteOpenHelper helper = new DatabaseHelper(activity);
+            helper.getWritableDatabase();
+            // Writable and readable handles come from the same helper, so the update goes through
+            // an open database.
+            SQLiteDatabase database = helper.getReadableDatabase();
+
+            // The finally block closes the helper and restarts the activity even if the update
+            // throws.
+            try {
+               String invoiceId = callback.requestTag;
+               String status = callback.requestValue;
+               ContentValues values = new ContentValues();
+               values.put("Insubmitstatus", status);
+               // Matches rows by id, using the tag stored on the callback.
+               database.update("invoices", values, "id=?", new String[]{invoiceId});
+            } finally {
+               helper.close();
+               Intent intent = new Intent(callback.history, Activity_InvoiceHistory.class);
+               callback.history.startActivity(intent);
+            }
+         }
+      } catch (JSONException e) {
+         e.printStackTrace();
+      }
+
+   }
+}

@@ -1,0 +1,40 @@
+package app.network.callbacks;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import ob.x_2;
+
+/**
+ * UI-thread handler for a non-success response to the package-list request: dismisses the progress
+ * dialog, prints the body and shows an error toast.
+ */
+public final class CreateShipErrorRunnable implements Runnable {
+    public final CreateShipListCallback callback;
+    public final x_2 response;
+
+    public CreateShipErrorRunnable(CreateShipListCallback createShipListCallback, x_2 httpResponse) {
+
+        this.callback = createShipListCallback;
+        this.response = httpResponse;
+    }
+
+    @Override
+    public final void run() {
+        if (this.callback.activity.progressDialog != null && this.callback.activity.progressDialog.isShowing()) {
+            this.callback.activity.progressDialog.dismiss();
+        }
+        try {
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("response:");
+            // An IOException while reading the body is rethrown as RuntimeException, so the toast
+            // below is then never shown.
+            stringBuilder.append(this.response.x.d());
+            System.out.println(stringBuilder.toString());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(this.callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,36 @@
+package app.network.callbacks;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import ob.x_2;
+
+/**
+ * Handles a non-success create-ship response: closes the dialog, prints the body, shows an error
+ * toast.
+ */
+public final class CreateShipFailureRunnable implements Runnable {
+    public final CreateShipCallback holder;
+    public final x_2 response;
+
+    public CreateShipFailureRunnable(CreateShipCallback holder, x_2 response) {
+        this.holder = holder;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        if (holder.activity.progressDialog != null && holder.activity.progressDialog.isShowing()) {
+            holder.activity.progressDialog.dismiss();
+        }
+        try {
+            System.out.println("response:" + response.x.d());
+        } catch (IOException e) {
+            // An IOException while reading the body is rethrown here, so the toast below is then
+            // never shown.
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,91 @@
+package app.network.callbacks;
+
+import android.widget.CheckBox;
+
+import com.example.arcomdriver.InventoryWMS.Ship.CreateShipList;
+import com.example.arcomdriver.InventoryWMS.Ship.ShipListInitializer;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.DetailRecord;
+import ob.x_2;
+
+/**
+ * Response handler for the package-detail request used by CreateShipList.
+ */
+public final class CreateShipListCallback implements ob.e {
+    public final CreateShipList activity;
+    public final CheckBox checkBox;
+
+    public CreateShipListCallback(CreateShipList createShipList, CheckBox checkBox) {
+
+        this.activity = createShipList;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public final void a(x_2 httpResponse) throws IOException {
+        StringBuilder stringBuilder;
+        PrintStream printStream;
+        boolean booleanValue = Boolean.valueOf(httpResponse.c()).booleanValue();
+        int i;
+        JSONObject jSONObject;
+        if (booleanValue) {
+            // The progress dialog is dismissed before parsing, so it closes even when the body
+            // fails to parse.
+            this.activity.runOnUiThread(new ProgressDismissRunnable(this));
+            String d = httpResponse.x.d();
+            stringBuilder = new StringBuilder();
+            stringBuilder.append("getpickproduct:");
+            stringBuilder.append(d);
+            printStream = System.out;
+            printStream.println(stringBuilder.toString());
+            try {
+                jSONObject = new JSONObject(d);
+                // The list is replaced, not appended to, so each response fully defines the
+                // selected packages.
+                this.activity.selectedPackages = new ArrayList();
+                JSONArray jSONArray = jSONObject.getJSONArray("data");
+                // Every element needs all eight string fields; a missing one throws JSONException,
+                // ends the loop and leaves the list partly filled, and the initializer below is
+                // then not posted.
+                for (i = 0; i < jSONArray.length(); i++) {
+                    jSONObject = jSONArray.getJSONObject(i);
+                    String string = jSONObject.getString("packageid");
+                    String string2 = jSONObject.getString("customerid");
+                    String string3 = jSONObject.getString("customername");
+                    String string4 = jSONObject.getString("ordernumber");
+                    String string5 = jSONObject.getString("packagenumber");
+                    String string6 = jSONObject.getString("warehouseid");
+                    String string7 = jSONObject.getString("orderid");
+                    String string8 = jSONObject.getString("packedquantity");
+                    List list = this.activity.selectedPackages;
+                    // Arguments are passed in this fixed order; swapping two would silently
+                    // mislabel fields.
+                    DetailRecord detailRecord = new DetailRecord(string, string2, string3, string4, string5, string6, string7, string8);
+                    list.add(detailRecord);
+                }
+                // Posted only after the whole array parsed, so the initializer sees a complete
+                // list.
+                this.activity.runOnUiThread(new ShipListInitializer(this));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            this.activity.runOnUiThread(new CreateShipErrorRunnable(this, httpResponse));
+        }
+    }
+
+    @Override
+    public final void b(IOException iOException) {
+        // A transport failure only closes the dialog.
+        this.activity.runOnUiThread(new DismissDialogRunnable2(this));
+    }
+}

@@ -1,0 +1,45 @@
+package app.network.callbacks;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+/**
+ * Handles a non-success create-ship response. It shows a fixed "500" message regardless of the
+ * real status code.
+ */
+public final class CreateShipServerErrorRunnable implements java.lang.Runnable {
+
+    public final CreateShipHolder holder;
+    public final ob.x_2 response;
+
+    public CreateShipServerErrorRunnable(CreateShipHolder createShipHolder,
+            ob.x_2 httpResponse) {
+        this.holder = createShipHolder;
+        this.response = httpResponse;
+    }
+
+    @Override
+    public final void run() {
+        CreateShipHolder holder = this.holder;
+        if (holder.shipList.progressDialog != null &&
+                holder.shipList.progressDialog.isShowing()) {
+            holder.shipList.progressDialog.dismiss();
+        }
+        // If the body cannot be read, the rethrow ends the run here, after dismissal but before
+        // the toast.
+        try {
+            PrintStream out = System.out;
+            out.println(
+                    "response:" + response.x.d());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(
+                holder.shipList,
+                "500 Internal Server Error",
+                Toast.LENGTH_SHORT)
+                .show();
+    }
+}

@@ -1,0 +1,67 @@
+package app.network.callbacks;
+
+import android.widget.ArrayAdapter;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.InventoryWMS.Ship.CreateShipList;
+import com.example.arcomdriver.InventoryWMS.Ship.ZoneSpinnerSetup;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the "delivered by" spinner from a top-level JSON array. Names go in tempNames and ids in
+ * tempIds, kept index-aligned.
+ */
+public final class DeliveredBySpinnerCallback implements ob.e {
+
+    public final CreateShipList shipList;
+
+    public DeliveredBySpinnerCallback(CreateShipList shipList) {
+        this.shipList = shipList;
+    }
+
+    @Override
+    public final void a(ob.x_2 response) throws IOException {
+        if (response.c()) {
+            String responseBody = response.x.d();
+            try {
+                // The response must be a bare array here, not an object with "options".
+                JSONArray jsonArray = new JSONArray(responseBody);
+                shipList.tempNames = new ArrayList<>();
+                shipList.tempIds = new ArrayList<>();
+                // An empty array leaves both lists empty and posts no adapter. Otherwise a prompt
+                // with id "0" comes first.
+                if (jsonArray.length() > 0) {
+                    shipList.tempNames.add("Choose Delivered By");
+                    shipList.tempIds.add("0");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        // A missing "salesrep" or "id" throws, which ends the loop. Earlier
+                        // entries are kept, and no adapter is posted.
+                        shipList.tempNames.add(
+                                jsonObject.getString("salesrep"));
+                        shipList.tempIds.add(jsonObject.getString("id"));
+                    }
+                    ArrayAdapter<String> adapter = new ArrayAdapter<>(shipList,
+                            R.layout.spinner_item, shipList.tempNames);
+                    adapter.setDropDownViewResource(
+                            R.layout.support_simple_spinner_dropdown_item);
+                    shipList.runOnUiThread(new ZoneSpinnerSetup(this,
+                            adapter));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void b(IOException e) {
+        // Empty
+    }
+}

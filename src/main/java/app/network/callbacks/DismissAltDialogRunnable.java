@@ -1,0 +1,19 @@
+package app.network.callbacks;
+
+/**
+ * Closes the CreateShipList progress dialog only if it exists and is showing.
+ */
+public final class DismissAltDialogRunnable implements Runnable {
+    public final PlannedOrdersCallback22 callback;
+
+    public DismissAltDialogRunnable(PlannedOrdersCallback22 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        if (callback.activity.progressDialog != null && callback.activity.progressDialog.isShowing()) {
+            callback.activity.progressDialog.dismiss();
+        }
+    }
+}

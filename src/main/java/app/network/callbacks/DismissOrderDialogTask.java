@@ -1,0 +1,20 @@
+package app.network.callbacks;
+
+/**
+ * Dismisses the PlannedOrdersCallback2 loading dialog on a network failure.
+ */
+public final class DismissOrderDialogTask implements Runnable {
+    public final PlannedOrdersCallback2 callback;
+
+    public DismissOrderDialogTask(PlannedOrdersCallback2 plannedOrdersCallback2) {
+        this.callback = plannedOrdersCallback2;
+    }
+
+    @Override
+    public void run() {
+        // Skips the dismiss when the dialog is null or already hidden.
+        if (this.callback.activity.loadingDialog != null && this.callback.activity.loadingDialog.isShowing()) {
+            this.callback.activity.loadingDialog.dismiss();
+        }
+    }
+}

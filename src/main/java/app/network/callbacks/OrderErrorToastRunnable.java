@@ -1,0 +1,32 @@
+package app.network.callbacks;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/**
+ * Reports a failed planned-orders request after closing the dialog.
+ */
+public final class OrderErrorToastRunnable implements Runnable {
+    public final PlannedOrdersCallback2 callback;
+    public final ob.x_2 response;
+
+    public OrderErrorToastRunnable(PlannedOrdersCallback2 plannedOrdersCallback2, ob.x_2 httpResponse) {
+        this.callback = plannedOrdersCallback2;
+        this.response = httpResponse;
+    }
+
+    @Override
+    public void run() {
+        if (this.callback.activity.loadingDialog != null && this.callback.activity.loadingDialog.isShowing()) {
+            this.callback.activity.loadingDialog.dismiss();
+        }
+        try {
+            System.out.println("response:" + this.response.x.d());
+            // The message text is fixed whatever the status.
+            Toast.makeText(this.callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.network.callbacks;
+
+import com.example.arcomdriver.InventoryWMS.Ship.CreateShipList;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import model.CustomerItem;
+
+/**
+ * Loads planned orders into the customer spinner lists on the ship list. The dialog is dismissed
+ * on every outcome.
+ */
+public final class PlannedOrdersCallback implements ob.e {
+
+    public final CreateShipList shipList;
+
+    public PlannedOrdersCallback(CreateShipList shipList) {
+        this.shipList = shipList;
+    }
+
+    @Override
+    public final void b(IOException e) {
+        shipList.runOnUiThread(new DismissPlannedDialogRunnable(this));
+    }
+
+    @Override
+    public final void a(ob.x_2 response) throws IOException {
+        // The field is shadowed locally, and both refer to the same activity.
+        CreateShipList shipList = this.shipList;
+        if (response.c()) {
+            shipList.runOnUiThread(new DismissPlannedOrdersDialogRunnable(this));
+            String responseBody = response.x.d();
+            System.out.println("GetPlanned Orders:" + responseBody);
+            try {
+                JSONObject jsonResponse = new JSONObject(responseBody);
+                JSONArray dataArray = jsonResponse.getJSONArray("data");
+
+                // Each list starts with a "Choose Customer" prompt at index 0, so the lists stay
+                // index-aligned. For example, 2 orders give 3 entries each.
+                shipList.itemNames = new ArrayList<>();
+                shipList.orderNames = new ArrayList<>();
+                shipList.itemNames.add("Choose Customer");
+                shipList.orderNames.add("0");
+
+                shipList.searchItems = new ArrayList<>();
+                shipList.searchItems.add(new androidx.appcompat.widget.i_2(0, "Choose Customer"));
+
+                // customerItems is cleared in place rather than replaced, so it must already be
+                // non-null.
+                shipList.customerItems.clear();
+                shipList.customerItems.add(new CustomerItem("Choose Customer", "0", ""));
+
+                // A missing key stops the loop. The lists keep the prompt and any orders parsed
+                // before it.
+                for (int i = 0; i < dataArray.length(); i++) {
+                    JSONObject order = dataArray.getJSONObject(i);
+                    String orderId = order.getString("id");
+                    String customerName = order.getString("customername");
+
+                    shipList.itemNames.add(customerName);
+                    shipList.orderNames.add(orderId);
+
+                    shipList.searchItems.add(new androidx.appcompat.widget.i_2(1, customerName));
+
+                    CustomerItem customerItem = new CustomerItem(customerName, orderId, "");
+                    shipList.customerItems.add(customerItem);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            // A non-success response reads and logs the body on the UI thread before showing the
+            // toast.
+            shipList.runOnUiThread(new PlannedOrdersServerErrorRunnable(this, response));
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.network.callbacks;
+
+import com.example.arcomdriver.InventoryWMS.Ship.CreateShipList;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the response "options" into delivery, ship method and ship status arrays, kept aligned by
+ * index.
+ */
+public final class PlannedOrdersCallback22 implements ob.e {
+    public final CreateShipList activity;
+
+    public PlannedOrdersCallback22(CreateShipList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ob.x_2 res) throws java.io.IOException {
+        String res1;
+
+        if (res.c()) {
+            // The dialog is closed before parsing, so a malformed body fails with only a stack
+            // trace.
+            this.activity.runOnUiThread(new DismissDialogRunnable(this));
+
+            res1 = res.x.d();
+            PrintStream p = System.out;
+            p.println("GetPlanned Orders:" + res1);
+
+            try {
+                JSONObject mJsonArray = new JSONObject(res1);
+                JSONArray mArray = mJsonArray.getJSONArray("options");
+
+                // The arrays are rebuilt on each response, so older entries do not carry over.
+                activity.deliveryArray = new JSONArray();
+                activity.shipMethodArray = new JSONArray();
+                activity.shipStatusArray = new JSONArray();
+
+                for (int i = 0; i < mArray.length(); i++) {
+                    JSONObject aa = mArray.getJSONObject(i);
+                    activity.deliveryArray.put(aa.get("displayname"));
+                    activity.shipMethodArray.put(aa.get("id"));
+                    activity.shipStatusArray.put(aa.get("logicalname"));
+
+                }
+                activity.runOnUiThread(new EmptyRunnable2());
+
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            this.activity.runOnUiThread(new ServerErrorRunnable2(this, res));
+        }
+    }
+
+    @Override
+    public final void b(IOException e) {
+        // On a network failure only the progress dialog is closed; no message is shown.
+        this.activity.runOnUiThread(new DismissAltDialogRunnable(this));
+    }
+}

@@ -1,0 +1,46 @@
+package app.network.callbacks;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+/**
+ * Handles a non-success planned-orders response. It always shows a fixed "500" toast, whatever the
+ * actual status.
+ */
+public final class PlannedOrdersServerErrorRunnable implements Runnable {
+
+
+    public final PlannedOrdersCallback holder;
+    public final ob.x_2 response;
+
+    public PlannedOrdersServerErrorRunnable(PlannedOrdersCallback plannedOrdersCallback,
+            ob.x_2 httpResponse) {
+        this.holder = plannedOrdersCallback;
+        this.response = httpResponse;
+    }
+
+    @Override
+    public final void run() {
+        PlannedOrdersCallback holder = this.holder;
+        if (holder.shipList.progressDialog != null &&
+                holder.shipList.progressDialog.isShowing()) {
+            holder.shipList.progressDialog.dismiss();
+        }
+        try {
+            PrintStream out = System.out;
+            // Reading the body can throw only IOException. That is rethrown unchecked, and then no
+            // toast is shown.
+            out.println(
+                    "response:" + response.x.d());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(
+                holder.shipList,
+                "500 Internal Server Error",
+                Toast.LENGTH_SHORT)
+                .show();
+    }
+}

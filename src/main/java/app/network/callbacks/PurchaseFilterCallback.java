@@ -1,0 +1,46 @@
+package app.network.callbacks;
+
+import com.example.arcomdriver.InventoryWMS.Ship.Activity_ShipList;
+
+import java.io.IOException;
+
+/**
+ * Handles the purchase-filter request for the ship list. Every outcome posts at least one runnable
+ * to the UI thread.
+ */
+public final class PurchaseFilterCallback implements ob.e {
+
+    public final Activity_ShipList shipListActivity;
+
+    public PurchaseFilterCallback(Activity_ShipList activity) {
+        this.shipListActivity = activity;
+    }
+
+    @Override
+    public final void b(IOException e) {
+        // A transport failure only dismisses the dialog. No error is shown.
+        ShipListDismissRunnable shipListDismissRunnable =
+                new ShipListDismissRunnable(this);
+        shipListActivity.runOnUiThread(shipListDismissRunnable);
+    }
+
+    @Override
+    public final void a(ob.x_2 response) throws IOException {
+        Runnable runnable;
+        if (response.c()) {
+            // The dismiss is queued before the count update, so the UI thread runs it first.
+            shipListActivity.runOnUiThread(
+                    new ShipListDismissRunnableAlt(this));
+            String responseBody = response.x.d();
+            System.out.println("GetPurchasefilterkpi Orders:" + responseBody);
+            runnable = new ShipCountUpdateRunnable(this, responseBody);
+        } else {
+            ShipListErrorRunnableAlt errorRunnableAlt =
+                    new ShipListErrorRunnableAlt(this, response);
+            runnable = errorRunnableAlt;
+        }
+        // Exactly one of the count update or the error runnable is posted, after the optional
+        // dismiss.
+        this.shipListActivity.runOnUiThread(runnable);
+    }
+}

@@ -1,0 +1,37 @@
+package app.network.callbacks;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+/**
+ * Runs on the UI thread after a non-success status response. It closes the loading dialog and
+ * shows a fixed server-error toast.
+ */
+public final class ServerErrorRunnable implements Runnable {
+    public final ShipStatusCallback callback;
+    public final ob.x_2 response;
+
+    public ServerErrorRunnable(ShipStatusCallback callback, ob.x_2 response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        if (this.callback.shipActivity.loadingDialog != null && this.callback.shipActivity.loadingDialog.isShowing()) {
+            this.callback.shipActivity.loadingDialog.dismiss();
+        }
+
+        try {
+            PrintStream p = System.out;
+            // Reading the body can throw IOException, which is rethrown unchecked and ends this
+            // UI-thread task before the toast.
+            p.println("response:" + response.x.d());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(this.callback.shipActivity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,35 @@
+package app.network.callbacks;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+/**
+ * Closes the progress dialog, logs the body and shows a fixed server-error toast. An IOException
+ * while reading the body is rethrown before the toast is shown.
+ */
+public final class ServerErrorRunnable2 implements Runnable {
+    public final PlannedOrdersCallback22 callback;
+    public final ob.x_2 response;
+
+    public ServerErrorRunnable2(PlannedOrdersCallback22 callback, ob.x_2 res) {
+        this.callback = callback;
+        this.response = res;
+    }
+
+    @Override
+    public final void run() {
+        if (callback.activity.progressDialog != null && callback.activity.progressDialog.isShowing()) {
+            callback.activity.progressDialog.dismiss();
+        }
+
+        try {
+            PrintStream p = System.out;
+            p.println("response:" + response.x.d());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,34 @@
+package app.network.callbacks;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/**
+ * Runs on the UI thread when the ship list request returns a non-success status.
+ */
+public final class ServerErrorToastRunnable implements Runnable {
+    public final ShipListResponseCallback callback;
+    public final ob.x_2 response;
+
+    public ServerErrorToastRunnable(ShipListResponseCallback shipListResponseCallback, ob.x_2 httpResponse) {
+        this.callback = shipListResponseCallback;
+        this.response = httpResponse;
+    }
+
+    @Override
+    public void run() {
+        if (this.callback.shipActivity.loadingDialog != null && this.callback.shipActivity.loadingDialog.isShowing()) {
+            this.callback.shipActivity.loadingDialog.dismiss();
+        }
+        try {
+            System.out.println("response:" + this.response.x.d());
+            // The toast always says 500 whatever the real status code is.
+            Toast.makeText(this.callback.shipActivity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            // Reading the body can throw IOException, which is rethrown unchecked on the UI
+            // thread.
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.network.callbacks;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/**
+ * Reports a failed ship item request with a fixed 500 toast.
+ */
+public final class ShipErrorToastRunnable implements Runnable {
+    public final ShipItemCallback callback;
+    public final ob.x_2 response;
+
+    public ShipErrorToastRunnable(ShipItemCallback shipItemCallback, ob.x_2 httpResponse) {
+        this.callback = shipItemCallback;
+        this.response = httpResponse;
+    }
+
+    @Override
+    public void run() {
+        if (this.callback.shipActivity.loadingDialog != null && this.callback.shipActivity.loadingDialog.isShowing()) {
+            this.callback.shipActivity.loadingDialog.dismiss();
+        }
+        try {
+            // Reading the body consumes it, and an IOException is rethrown as unchecked.
+            System.out.println("response:" + this.response.x.d());
+            Toast.makeText(this.callback.shipActivity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.network.callbacks;
+
+import com.example.arcomdriver.InventoryWMS.Ship.Activity_ShipList;
+
+import java.io.IOException;
+
+/**
+ * Success passes the body string to the UI; any other status shows the error toast.
+ */
+public final class ShipItemCallback implements ob.e {
+    public final Activity_ShipList shipActivity;
+
+    public ShipItemCallback(Activity_ShipList activity) {
+        this.shipActivity = activity;
+    }
+
+    @Override
+    public void b(IOException e) {
+        // A network failure only hides the dialog.
+        this.shipActivity.runOnUiThread(new DismissDetailDialogTask(this));
+    }
+
+    @Override
+    public void a(ob.x_2 response) throws IOException {
+        if (response.c()) {
+            String responseString = response.x.d();
+            this.shipActivity.runOnUiThread(new com.example.arcomdriver.InventoryWMS.Ship.ShipItemSuccessRunnable(this, responseString));
+            return;
+        }
+        this.shipActivity.runOnUiThread(new ShipErrorToastRunnable(this, response));
+    }
+}

@@ -1,0 +1,41 @@
+package app.network.callbacks;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import ob.x_2;
+
+/**
+ * Runs on the UI thread after a non-success response: closes the loading dialog, prints the
+ * response body, then shows a fixed error toast.
+ */
+public final class ShipListErrorRunnable implements Runnable {
+    public final ShipListCallback callback;
+    public final x_2 response;
+
+    public ShipListErrorRunnable(ShipListCallback shipListCallback, x_2 httpResponse) {
+
+        this.callback = shipListCallback;
+        this.response = httpResponse;
+    }
+
+    @Override
+    public final void run() {
+        if (this.callback.activity.loadingDialog != null && this.callback.activity.loadingDialog.isShowing()) {
+            this.callback.activity.loadingDialog.dismiss();
+        }
+        try {
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("response:");
+            // Reading the body can throw IOException, which is rethrown unchecked here on the UI
+            // thread.
+            stringBuilder.append(this.response.x.d());
+            System.out.println(stringBuilder.toString());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        // The toast text is fixed, whatever status the server actually returned.
+        Toast.makeText(this.callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

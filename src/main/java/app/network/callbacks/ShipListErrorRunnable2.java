@@ -1,0 +1,32 @@
+package app.network.callbacks;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/**
+ * Reports a failed customer-list request and closes the loading dialog first.
+ */
+public final class ShipListErrorRunnable2 implements Runnable {
+    public final CustomerListCallback callback;
+    public final ob.x_2 response;
+
+    public ShipListErrorRunnable2(CustomerListCallback customerListCallback, ob.x_2 httpResponse) {
+        this.callback = customerListCallback;
+        this.response = httpResponse;
+    }
+
+    @Override
+    public void run() {
+        if (this.callback.shipActivity.loadingDialog != null && this.callback.shipActivity.loadingDialog.isShowing()) {
+            this.callback.shipActivity.loadingDialog.dismiss();
+        }
+        try {
+            System.out.println("response:" + this.response.x.d());
+            // The message text is fixed and does not depend on the actual status.
+            Toast.makeText(this.callback.shipActivity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

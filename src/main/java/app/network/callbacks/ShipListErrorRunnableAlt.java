@@ -1,0 +1,37 @@
+package app.network.callbacks;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import ob.x_2;
+
+/**
+ * Error path for the filter request: closes the loading dialog, prints the body and shows a fixed
+ * toast.
+ */
+public final class ShipListErrorRunnableAlt implements Runnable {
+    public final PurchaseFilterCallback holder;
+    public final x_2 response;
+
+    public ShipListErrorRunnableAlt(PurchaseFilterCallback holder, x_2 response) {
+        this.holder = holder;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        if (holder.shipListActivity.loadingDialog != null &&
+                holder.shipListActivity.loadingDialog.isShowing()) {
+            holder.shipListActivity.loadingDialog.dismiss();
+        }
+        try {
+            System.out.println("response:" + response.x.d());
+        } catch (IOException e) {
+            // A failed read of the body is rethrown unchecked here.
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(holder.shipListActivity, "500 Internal Server Error", Toast.LENGTH_SHORT)
+                .show();
+    }
+}

@@ -1,0 +1,32 @@
+package app.network.callbacks;
+
+import com.example.arcomdriver.InventoryWMS.Ship.Activity_ShipList;
+
+import java.io.IOException;
+
+/**
+ * Hands the ship list body to the UI thread, which parses it there.
+ */
+public final class ShipListResponseCallback implements ob.e {
+    public final Activity_ShipList shipActivity;
+
+    public ShipListResponseCallback(Activity_ShipList activity) {
+        this.shipActivity = activity;
+    }
+
+    @Override
+    public void b(IOException e) {
+        this.shipActivity.runOnUiThread(new DismissProgressDialogTask(this));
+    }
+
+    @Override
+    public void a(ob.x_2 response) throws IOException {
+        if (response.c()) {
+            // The body string is read on the background thread before posting.
+            String responseString = response.x.d();
+            this.shipActivity.runOnUiThread(new com.example.arcomdriver.InventoryWMS.Ship.ShipListSuccessRunnable(this, responseString));
+            return;
+        }
+        this.shipActivity.runOnUiThread(new ServerErrorToastRunnable(this, response));
+    }
+}

@@ -1,0 +1,42 @@
+package app.network.callbacks;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+/**
+ * Handles a non-success ship list response. It dismisses the loading dialog and shows a fixed
+ * "500" toast.
+ */
+public final class ShipListServerErrorRunnable implements Runnable {
+
+    // Final fields
+    public final DeletePickCallback holder;
+
+    public final ob.x_2 response;
+
+    public ShipListServerErrorRunnable(DeletePickCallback deletePickCallback, ob.x_2 httpResponse) {
+        this.holder = deletePickCallback;
+        this.response = httpResponse;
+    }
+
+
+    // Methods and Functions
+    @Override
+    public final void run() {
+        DeletePickCallback holder = this.holder;
+        if (holder.shipActivity.loadingDialog != null && holder.shipActivity.loadingDialog.isShowing()) {
+            holder.shipActivity.loadingDialog.dismiss();
+        }
+        try {
+            PrintStream out = System.out;
+            // A body read failure is rethrown unchecked, and the toast is then skipped.
+            out.println("response:" + this.response.x.d());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        // The value 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(holder.shipActivity, "500 Internal Server Error", 0).show();
+    }
+}

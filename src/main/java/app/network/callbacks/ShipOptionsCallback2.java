@@ -1,0 +1,46 @@
+package app.network.callbacks;
+
+import com.example.arcomdriver.InventoryWMS.Ship.Activity_ShipList;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills warehouseChoices with ids and deliverOptions with display names, index for index.
+ */
+public final class ShipOptionsCallback2 implements ob.e {
+    public final Activity_ShipList shipActivity;
+
+    public ShipOptionsCallback2(Activity_ShipList activity_ShipList) {
+        this.shipActivity = activity_ShipList;
+    }
+
+    @Override
+    public void b(IOException e) {
+    }
+
+    @Override
+    public void a(ob.x_2 response) throws IOException {
+        if (response.c()) {
+            String responseString = response.x.d();
+            try {
+                JSONArray optionsArray = new JSONObject(responseString).getJSONArray("options");
+                // The lists are replaced before parsing, so an error partway through leaves them
+                // partly filled.
+                this.shipActivity.deliverOptions = new ArrayList<>();
+                this.shipActivity.warehouseChoices = new ArrayList<>();
+                for (int i = 0; i < optionsArray.length(); i++) {
+                    JSONObject optionObject = optionsArray.getJSONObject(i);
+                    this.shipActivity.warehouseChoices.add(optionObject.getString("id"));
+                    this.shipActivity.deliverOptions.add(optionObject.getString("displayname"));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.network.callbacks;
+
+import com.example.arcomdriver.InventoryWMS.Ship.Activity_ShipList;
+import com.example.arcomdriver.InventoryWMS.Ship.ShipStatusSpinnerRunnable;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the ship status stage names into warehouseOptions for the status spinner.
+ */
+public final class ShipStatusCallback implements ob.e {
+    public final Activity_ShipList shipActivity;
+
+    public ShipStatusCallback(Activity_ShipList shipActivity) {
+        this.shipActivity = shipActivity;
+    }
+
+    @Override
+    public final void a(ob.x_2 res) throws java.io.IOException {
+        if (res.c()) {
+            this.shipActivity.runOnUiThread(new DismissProgressRunnable(this));
+
+            String res1 = res.x.d();
+            PrintStream p = System.out;
+            p.println("GetPlanned Orders:" + res1);
+
+            try {
+                JSONArray mArray = new JSONArray(res1);
+
+                this.shipActivity.warehouseOptions = new ArrayList<String>();
+                // Index 0 is the prompt and index 1 is "All", so the server stages start at index
+                // 2.
+                this.shipActivity.warehouseOptions.add("Choose Ship Status");
+                this.shipActivity.warehouseOptions.add("All");
+                for (int i = 0; i < mArray.length(); i++) {
+                    JSONObject associativeArray = mArray.getJSONObject(i);
+                    this.shipActivity.warehouseOptions.add(associativeArray.getString("stageName"));
+
+
+                }
+
+                this.shipActivity.runOnUiThread(new ShipStatusSpinnerRunnable(this));
+
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            // Non-success responses close the dialog and show a server-error toast.
+            this.shipActivity.runOnUiThread(new ServerErrorRunnable(this, res));
+        }
+    }
+
+    @Override
+    public final void b(IOException e) {
+        // On a network failure the filter dialog is dismissed on the UI thread.
+        this.shipActivity.runOnUiThread(new DismissFilterDialogTask(this));
+    }
+}

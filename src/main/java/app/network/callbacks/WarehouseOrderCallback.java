@@ -1,0 +1,85 @@
+package app.network.callbacks;
+
+import com.example.arcomdriver.InventoryWMS.Ship.CreateShipList;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import model.CustomerItem;
+
+/**
+ * Loads warehouse orders into four parallel lists on the ship list. It posts no UI update.
+ */
+public final class WarehouseOrderCallback implements ob.e {
+
+    public final CreateShipList shipList;
+
+    public WarehouseOrderCallback(CreateShipList shipList) {
+        this.shipList = shipList;
+    }
+
+    @Override
+    public final void a(ob.x_2 response) throws IOException {
+        boolean success = response.c();
+        // The body is read before the success check, so a failed response also has its body
+        // consumed and logged.
+        String responseBody = response.x.d();
+        CreateShipList shipList = this.shipList;
+        if (success) {
+            PrintStream out = System.out;
+            out.println("warehouseorder:" + responseBody);
+            String string = "data";
+            try {
+                JSONObject jsonObject =
+                        new JSONObject(responseBody);
+                JSONArray jsonArray = jsonObject.getJSONArray(
+                        string);
+                // All four lists are replaced before the length check. An empty "data" array
+                // leaves them empty, without even a prompt.
+                shipList.pickStatusNames = new ArrayList<>();
+                shipList.deliveredByNames = new ArrayList<>();
+                shipList.filterItems = new ArrayList<>();
+                shipList.salesOrders = new ArrayList<>();
+                if (jsonArray.length() > 0) {
+                    // Only salesOrders gets a prompt entry. Its indices are therefore one ahead of
+                    // the other three lists.
+                    shipList.salesOrders.add(new CustomerItem(
+                            "Choose Sales Order", "0", ""));
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        // A missing key throws part way through the loop. The lists then keep only
+                        // the entries parsed so far, and the prompt.
+                        JSONObject orderObject = jsonArray.getJSONObject(i);
+                        shipList.pickStatusNames.add(
+                                orderObject.getString("ordernumber"));
+                        shipList.deliveredByNames.add(
+                                orderObject.getString("orderid"));
+                        shipList.filterItems.add(new androidx.appcompat.widget.i_2(
+                                1,
+                                orderObject
+                                        .getString("ordernumber")));
+                        shipList.salesOrders.add(
+                                new CustomerItem(
+                                        orderObject.getString("ordernumber"),
+                                        orderObject.getString("orderid"),
+                                        orderObject.getString("customerid")));
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            PrintStream out2 = System.out;
+            out2.println("warehouseorder failure:" + responseBody);
+        }
+    }
+
+    @Override
+    public final void b(IOException e) {
+        // Empty
+    }
+}

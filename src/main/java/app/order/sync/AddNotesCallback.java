@@ -1,0 +1,56 @@
+package app.order.sync;
+
+import com.example.arcomdriver.order.ActivityOrdersDetails;
+
+import app.sync.AppUtils;
+
+import java.io.IOException;
+
+/**
+ * The Add notes sent Callback.
+ */
+public final class AddNotesCallback implements ob.e {
+    /**
+     * The details.
+     */
+    public final ActivityOrdersDetails details;
+
+    /**
+     * Instantiates a new adds the notes success callback.
+     *
+     * @param details the details
+     */
+    public AddNotesCallback(ActivityOrdersDetails details) {
+        this.details = details;
+    }
+
+    /**
+     * On a successful response hides the loader and posts the result to the main thread.
+     *
+     * @param response the response
+     */
+    @Override
+    public final void a(ob.x_2 response) throws IOException {
+        // The loader is hidden here off the UI thread, and only for a successful response. A
+        // response that is not successful leaves it showing.
+        if (response.c()) {
+            AppUtils.getInstance().hideLoader();
+
+            final String json = response.x.d();
+            AddNotesResultTask task = new AddNotesResultTask(this, json);
+            details.runOnUiThread(task);
+        }
+    }
+
+    /**
+     * ON failure AddNotesFailureHideLoaderTask will be called
+     *
+     * @param e the e
+     */
+    @Override
+    public final void b(IOException e) {
+        // A network failure only hides the loader.
+        AddNotesFailureHideLoaderTask task = new AddNotesFailureHideLoaderTask();
+        details.runOnUiThread(task);
+    }
+}

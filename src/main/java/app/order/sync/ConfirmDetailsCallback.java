@@ -1,0 +1,53 @@
+package app.order.sync;
+
+import com.example.arcomdriver.order.ActivityOrdersDetails;
+
+import java.io.IOException;
+
+/**
+ * The Class ConfirmDetailsCallback.
+ */
+public final class ConfirmDetailsCallback implements ob.e {
+    /** The details. */
+    public final ActivityOrdersDetails details;
+    /** The order id. */
+    public final String orderId;
+
+    /**
+     * Instantiates a new confirm details callback.
+     *
+     * @param details the details
+     * @param orderId the order id
+     */
+    public ConfirmDetailsCallback(ActivityOrdersDetails details, String orderId) {
+        this.details = details;
+        this.orderId = orderId;
+    }
+
+    /**
+     * Posts result to main thread.
+     *
+     * @param response the response
+     */
+    @Override
+    public final void a(ob.x_2 response) throws IOException {
+        // A response that is not successful is dropped.
+        if (response.c()) {
+            final String json = response.x.d();
+            ConfirmDetailsResultTask task = new ConfirmDetailsResultTask(this, json);
+            details.runOnUiThread(task);
+        }
+    }
+
+    /**
+     * Hides loader.
+     *
+     * @param e the e
+     */
+    @Override
+    public final void b(IOException e) {
+        // A network failure only hides the loader.
+        ConfirmDetailsFailureHideLoaderTask task = new ConfirmDetailsFailureHideLoaderTask();
+        details.runOnUiThread(task);
+    }
+}

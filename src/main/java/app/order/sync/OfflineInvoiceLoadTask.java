@@ -1,0 +1,130 @@
+package app.order.sync;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.order.Activity_OfflineSync;
+
+import androidx.activity.x_2;
+
+import app.database.DatabaseHelper;
+import app.model.CheckableItem;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Lists offline invoices created today for the sync screen.
+ */
+public final class OfflineInvoiceLoadTask extends AsyncTask<Void, Void, Void> {
+
+    public final Activity_OfflineSync activity;
+
+    public OfflineInvoiceLoadTask(Activity_OfflineSync activity) { this.activity = activity; }
+
+    @Override
+    public void onPreExecute() { activity.u0.show(); }
+
+    @Override
+    public Void doInBackground(Void... params)
+    {
+        DatabaseHelper dbcon = new DatabaseHelper(activity);
+        // Opening the database for writing first makes sure it is created or upgraded before the
+        // read handle is taken.
+        dbcon.getWritableDatabase();
+        SQLiteDatabase db = dbcon.getReadableDatabase();
+
+        try
+        {
+            String userTableCount = "SELECT COUNT(*) FROM user";
+            SQLiteStatement statement = db.compileStatement(userTableCount);
+            long count = statement.simpleQueryForLong();
+
+            // With no user rows, m0 is not cleared and keeps its previous items.
+            if(count > 0)
+            {
+                if(activity.m0.size() > 0) activity.m0.clear();
+
+                Cursor cursor;
+                Date date = new Date();
+
+                DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+
+                // "Today" uses the device's default zone and locale, the same as the parsed dates.
+                String currentDate = dateFormat.format(date);
+
+                // The string 'null' stands for no modification, so those rows sort by createdon,
+                // newest first.
+                cursor = db.rawQuery("SELECT CASE WHEN  ord.modifiedon = 'null' THEN ord.createdon ELSE ord.modifiedon END  orderbydatecolumn, ord.*,cust.id,cust.customername FROM invoices ord INNER JOIN customer cust ON ord.customerid=cust.Id ORDER BY orderbydatecolumn DESC " ,null);
+                if (cursor != null && cursor.moveToFirst()) {
+
+                    do {
+                        String orderno = cursor.getString(cursor.getColumnIndex("ordernumber"));
+                        // The "id" column is passed as the customer name.
+                        String customername = cursor.getString(cursor.getColumnIndex("id"));
+                        String netstatus = cursor.getString(cursor.getColumnIndex("netStatus"));
+                        String syncstatus = cursor.getString(cursor.getColumnIndex("SyncStatus"));
+                        String lastsyncon = cursor.getString(cursor.getColumnIndex("lastsyncon"));
+                        String draftnumber = cursor.getString(cursor.getColumnIndex("draftnumber"));
+                        String createdon = cursor.getString(cursor.getColumnIndex("createdon"));
+
+                        DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                        Date odate = null;
+                        String _createDate = "";
+
+                        // An unparsable createdon leaves _createDate empty, so that row never
+                        // matches today.
+                        try {
+                            odate = originalFormat.parse(createdon);
+                            _createDate = new SimpleDateFormat("MM/dd/yyyy").format(odate);
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+                        // netStatus and SyncStatus are compared directly, so a null column value
+                        // throws here.
+                        if(_createDate.equals(currentDate) && netstatus.equals("Offline")) {
+                            // "non_Sync" rows get status "0", and every other status gets "1".
+                            if(syncstatus.equals("non_Sync")) {
+                                CheckableItem item = new CheckableItem(customername, orderno, lastsyncon, "0", draftnumber, "Invoice", "");
+                                activity.m0.add(item);
+                            }
+                            else {
+                                CheckableItem item = new CheckableItem(customername, orderno, lastsyncon, "1", draftnumber, "Invoice", "");
+                                activity.m0.add(item);
+                            }
+                        }
+                    }while (cursor.moveToNext());
+
+                }
+            }
+        }
+        finally
+        { dbcon.close(); }
+
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Void result) {
+        activity.o0.f();
+        // The v0 view is shown only when the list is empty.
+        if (activity.m0.size() > 0) activity.v0.setVisibility(View.GONE);
+        else activity.v0.setVisibility(View.VISIBLE);
+
+        activity.e0.setFocusable(true);
+        activity.e0.setClickable(true);
+        activity.e0.setFocusableInTouchMode(true);
+        // Both x_2 checks must pass for the button to show "Sync"; otherwise it shows "Offline".
+        if(x_2.s(activity) && x_2.t(activity)) { activity.e0.setBackgroundResource(R.drawable.shape_btngreen_bg); activity.g0.setText("Sync"); }
+        else { activity.e0.setBackgroundResource(R.drawable.shape_redbg); activity.g0.setText("Offline"); }
+
+        if(activity.u0 != null && activity.u0.isShowing()) activity.u0.dismiss();
+    }
+
+}

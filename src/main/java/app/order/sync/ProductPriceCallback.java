@@ -1,0 +1,74 @@
+package app.order.sync;
+
+import androidx.activity.z_2;
+
+import com.example.arcomdriver.order.Activity_CreateOrder;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads customer product prices into activity.j0.
+ */
+public final class ProductPriceCallback implements ob.e {
+
+    public final Activity_CreateOrder activity;
+
+    public ProductPriceCallback(Activity_CreateOrder activity) { this.activity = activity; }
+
+    @Override
+    public void a(ob.x_2 http) throws IOException {
+        if (http.c()) {
+            // The dialog is dismissed before the body is read, even if parsing then fails.
+            DismissShownDialogRunnable r = new DismissShownDialogRunnable(this);
+            activity.runOnUiThread(r);
+            String resp = http.x.d();
+            z_2.w("res---", resp, System.out);
+
+            try {
+                JSONObject resO = new JSONObject(resp);
+                // Stored on the activity, so later code sees the last response received.
+                activity.v2 = resO.getJSONArray("data");
+            } catch (JSONException e) { e.printStackTrace(); return; }
+
+            // Clearing happens on this background thread, while the adds below run on the UI
+            // thread.
+            if(activity.j0.size() > 0) activity.j0.clear();
+            try {
+                if(activity.v2.length() > 0) {
+                    // If one object lacks a key, the loop stops, and only the rows already posted
+                    // are added.
+                    for (int i = 0; i < activity.v2.length(); i++) {//Looping the array to get the objects one by one
+                        JSONObject jsonObject = activity.v2.getJSONObject(i);//getting the object from array
+                        String pricename = jsonObject.getString("pricename");
+                        String productid = jsonObject.getString("productid");
+                        String cpvalue = jsonObject.getString("cpvalue");
+                        String createdon = jsonObject.getString("createdon");
+                        String productname =  jsonObject.getString("productname");
+                        String pricecode =  jsonObject.getString("pricecode");
+                        String price =  jsonObject.getString("price");
+                        String differenceprice = jsonObject.getString("differenceprice");
+                        String productimage = jsonObject.getString("productimage");
+                        String customerpriceid = jsonObject.getString("customerpriceid");
+                        AddProductPriceRunnable rx = new AddProductPriceRunnable(this, pricename, productid, cpvalue, createdon, productname, pricecode, price, differenceprice, productimage, customerpriceid);
+                        // Each row is added on the UI thread, in array order.
+                        activity.runOnUiThread(rx);
+
+                    }
+
+                }
+
+
+            } catch (JSONException e) { e.printStackTrace(); }
+         }
+    }
+
+    @Override
+    public void b(IOException e) {
+        // On failure the dialog is closed, and j0 keeps its previous contents.
+        DismissPendingDialogRunnable r = new DismissPendingDialogRunnable(this);
+        activity.runOnUiThread(r);
+    }
+}

@@ -1,0 +1,13 @@
+package app.order.sync;
+
+import app.sync.AppUtils;
+
+/**
+ * Posted after an address update request fails.
+ */
+public final class ProgressHiderB implements Runnable {
+    @Override
+    public void run() {
+        AppUtils.g().f();
+    }
+}

@@ -1,0 +1,54 @@
+package app.order.sync;
+
+import com.example.arcomdriver.order.Activity_UpdateOrder;
+
+import androidx.appcompat.app.b_2;
+
+import java.io.IOException;
+
+/**
+ * Response handler for saving an address from the update-order screen.
+ */
+public final class UpdateAddressCallback implements ob.e {
+
+    public final Activity_UpdateOrder activity;
+    public final boolean saveAddress;
+    public final String addressType;
+    public final String line1;
+    public final String line2;
+    public final String city;
+    public final String state;
+    public final String zip;
+    public final String action;
+    public final b_2 dialog;
+
+    public UpdateAddressCallback(Activity_UpdateOrder activity, boolean saveAddress, String addressType, String line1, String line2, String city, String state, String zip, String action, b_2 dialog) {
+        this.activity = activity;
+        this.saveAddress = saveAddress;
+        this.addressType = addressType;
+        this.line1 = line1;
+        this.line2 = line2;
+        this.city = city;
+        this.state = state;
+        this.zip = zip;
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(ob.x_2 http) throws IOException {
+        // A response where c() is false is dropped, and no UI work is posted.
+        if (http.c()) {
+            String resp = http.x.d();
+            UpdateAddressResultHandler r = new UpdateAddressResultHandler(this, resp);
+            activity.runOnUiThread(r);
+        }
+    }
+
+    @Override
+    public void b(IOException e) {
+        // On network failure, only ProgressHiderB runs; the dialog stays open.
+        ProgressHiderB r = new ProgressHiderB();
+        activity.runOnUiThread(r);
+    }
+}

@@ -1,0 +1,69 @@
+package app.order.sync;
+
+import android.widget.Toast;
+
+import app.sync.AppUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs on the UI thread after the update-order address request returns.
+ */
+public final class UpdateAddressResultHandler implements Runnable {
+
+    public final UpdateAddressCallback callback;
+    public final String responseBody;
+
+    public UpdateAddressResultHandler(UpdateAddressCallback callback, String responseBody) {
+        this.callback = callback;
+        this.responseBody = responseBody;
+    }
+
+    @Override
+    public void run() {
+        // Called before parsing, so it runs even when the response is not valid JSON.
+        AppUtils.g().f();
+        try {
+            JSONObject resO = new JSONObject(responseBody);
+            // A missing key throws, which skips both the toast and the dismiss.
+            boolean isSuccess = resO.getBoolean("succeeded");
+            String msg = resO.getString("messages");
+            String addressId = resO.getString("data");
+
+            if(isSuccess) {
+                if(callback.saveAddress) {
+                    // Type "2" fills the W1/W0/D0–H0 fields; any other type fills V1/X0/I0–M0.
+                    if(callback.addressType.equals("2")) {
+                        callback.activity.W1 = addressId;
+                        callback.activity.W0.setText(callback.line1 + ", " + callback.line2 + ", \n" + callback.city + ", " + callback.state + ", " + callback.zip + "");
+                        callback.activity.D0 = callback.line1;
+                        callback.activity.E0 = callback.line2;
+                        callback.activity.F0 = callback.city;
+                        callback.activity.H0 = callback.state;
+                        callback.activity.G0 = callback.zip;
+                    }
+                    else {
+                        callback.activity.V1 = addressId;
+                        callback.activity.X0.setText(callback.line1 + ", " + callback.line2 + ", \n" + callback.city + ", " + callback.state + ", " + callback.zip + "");
+                        callback.activity.I0 = callback.line1;
+                        callback.activity.J0 = callback.line2;
+                        callback.activity.K0 = callback.city;
+                        callback.activity.M0 = callback.state;
+                        callback.activity.L0 = callback.zip;
+                    }
+                }
+
+                // Any action other than "add" is reported as an update.
+                Toast toast = callback.action.equals("add")? Toast.makeText(callback.activity, "Address Added Successfully.",  Toast.LENGTH_SHORT) : Toast.makeText(callback.activity, "Address Updated Successfully.",  Toast.LENGTH_SHORT);
+                toast.show();
+
+
+            }
+
+            // Runs even when the save failed.
+            callback.dialog.dismiss();
+
+        } catch (JSONException e) { e.printStackTrace(); }
+    }
+}

@@ -1,0 +1,37 @@
+package app.pack.callback;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import http.HttpResponse;
+
+/**
+ * Error path for pick status: hides the dialog, logs the body, and shows a fixed toast.
+ */
+public final class CreateListErrorResponder implements Runnable {
+    public final PickStatusCallback callback;
+    public final HttpResponse response;
+
+    public CreateListErrorResponder(PickStatusCallback callback, HttpResponse response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        Dialog dialog = callback.activity.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        try {
+            // Reading the body here happens on the UI thread; a read failure becomes a
+            // RuntimeException.
+            System.out.println("response:" + response.body.readText());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

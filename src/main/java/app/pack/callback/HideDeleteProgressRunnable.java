@@ -1,0 +1,22 @@
+package app.pack.callback;
+
+/**
+ * Dismisses the loading dialog of the activity behind a {@link WarehouseListCallback}.
+ *
+ * @see HideProgressRunnable
+ */
+public final class HideDeleteProgressRunnable implements Runnable {
+    public final WarehouseListCallback owner;
+
+    public HideDeleteProgressRunnable(WarehouseListCallback c) {
+        owner = c;
+    }
+
+    @Override
+    public void run() {
+        // Guarded so it is a no-op when the dialog was never created or is already dismissed.
+        if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing()) {
+            owner.activity.loadingDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.pack.callback;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import http.HttpResponse;
+
+/**
+ * Error path for planned orders: hides the dialog, logs the body, and shows a fixed toast.
+ */
+public final class HostErrorResponder implements Runnable {
+    public final PlannedOrdersCallback host;
+    public final HttpResponse response;
+
+    public HostErrorResponder(PlannedOrdersCallback host, HttpResponse response) {
+        this.host = host;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        Dialog dialog = host.activity.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        try {
+            // Reading the body here happens on the UI thread; a read failure becomes a
+            // RuntimeException.
+            System.out.println("response:" + response.body.readText());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(host.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,37 @@
+package app.pack.callback;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import http.HttpResponse;
+
+/**
+ * Shows an error for a non-success KPI response: hides the dialog, logs the body, then toasts.
+ */
+public final class PackListErrorResponder implements Runnable {
+    public final PurchaseKpiCallback callback;
+    public final HttpResponse response;
+
+    public PackListErrorResponder(PurchaseKpiCallback callback, HttpResponse response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        Dialog dialog = callback.activity.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        try {
+            // An IOException while reading here is rethrown unchecked on the UI thread.
+            System.out.println("response:" + response.body.readText());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        // The same fixed text is shown whatever the actual status code is.
+        Toast.makeText(callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,19 @@
+package app.pick;
+
+import android.view.View;
+
+/**
+ * Closes the given dialog when the view is clicked.
+ */
+public final class AlertDismissClickListener implements View.OnClickListener {
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public AlertDismissClickListener(androidx.appcompat.app.b_2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,121 @@
+package app.pick;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+import b3.LogUtil;
+import b4.CustomerItem;
+
+/**
+ * Collects the checked ids and writes a summary of the picks into the text view.
+ */
+public final class ConfirmSelectionClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final EditPickList pickList;
+    public final AppCompatTextView summaryView;
+
+    @Override
+    public final void onClick(View v) {
+        EditPickList pickList = this.pickList;
+        // Rebuilt on every click so unchecked items drop out.
+        pickList.selectedProductIds = new JSONArray();
+        int i = 0;
+        // With no filter active the full product list is read; otherwise only the filtered detail
+        // items are read.
+        if (pickList.detailItems.size() == 0) {
+            int count = 0;
+            int i1 = 0;
+            while (true) {
+                ArrayList<CustomerItem> productItems = pickList.productItems;
+                if (i1 >= productItems.size()) {
+                    break;
+                }
+                if (productItems.get(i1).checked) {
+                    count++;
+                    pickList.selectedProductIds.put(productItems.get(i1).id);
+                }
+                i1++;
+            }
+
+            LogUtil.printCount("Countforchecked:", count, System.out);
+            // With nothing checked the dialog stays open, but the summary below is still updated.
+            if (count == 0) {
+                Toast.makeText(pickList.activity, "Add Items", 0).show();
+            } else {
+                this.dialog.dismiss();
+                // Clearing detail items only when the dialog closes removes the filter for the
+                // next open.
+                pickList.detailItems.clear();
+            }
+
+            // One or two names are joined with commas, e.g. "Bolts,Nuts"; three or more show as "3
+            // Selected".
+            if (count < 3) {
+
+                String empty = "";
+                for (int i2 = 0; i2 < pickList.productItems.size(); i2++) {
+                    if (pickList.productItems.get(i2).checked) {
+                        // The first name is used alone so the text never starts with a comma.
+                        empty = empty.length() == 0 ? pickList.productItems.get(i2).name : z_2.r(empty, ",").append(pickList.productItems.get(i2).name).toString();
+                    }
+                }
+                this.summaryView.setText(empty);
+            } else {
+                this.summaryView.setText(count + " Selected");
+            }
+            LogUtil.appendAndPrint(new StringBuilder("overall selected:"), count, System.out);
+            return;
+        }
+
+        int count2 = 0;
+        for (int i3 = 0; i3 < pickList.detailItems.size(); i3++) {
+            if (pickList.detailItems.get(i3).checked) {
+                count2++;
+                pickList.selectedProductIds.put(pickList.detailItems.get(i3).id);
+            }
+        }
+        LogUtil.printCount("Countforchecked:", count2, System.out);
+        if (count2 == 0) {
+            Toast.makeText(pickList.activity, "Add Items", 0).show();
+        } else {
+            this.dialog.dismiss();
+        }
+
+        // Same summary rule for the filtered items; with none checked the text becomes empty.
+        if (count2 < 3) {
+
+            String empty2 = "";
+            while (true) {
+                ArrayList<CustomerItem> detailItems = pickList.detailItems;
+                if (i >= detailItems.size()) {
+                    this.summaryView.setText(empty2);
+                    break;
+                } else {
+                    if (detailItems.get(i).checked) {
+                        empty2 = empty2.length() == 0 ? pickList.detailItems.get(i).name : z_2.r(empty2, ",").append(pickList.detailItems.get(i).name).toString();
+                    }
+                    i++;
+                }
+            }
+        } else {
+            this.summaryView.setText(count2 + " Selected");
+        }
+        LogUtil.appendAndPrint(new StringBuilder("overall selected:"), count2, System.out);
+    }
+
+    public ConfirmSelectionClickListener(EditPickList pickList, Dialog dialog, AppCompatTextView summaryView) {
+        this.pickList = pickList;
+        this.dialog = dialog;
+        this.summaryView = summaryView;
+    }
+}

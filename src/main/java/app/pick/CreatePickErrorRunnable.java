@@ -1,0 +1,37 @@
+package app.pick;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/**
+ * Shown on the UI thread when the create-pick request returns a non-success status. It closes the
+ * loading dialog, logs the body and shows a generic toast.
+ */
+public final class CreatePickErrorRunnable implements Runnable {
+    public final CreatePickCallback callback;
+    public final ob.x_2 response;
+
+    public CreatePickErrorRunnable(CreatePickCallback callback, ob.x_2 response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        // The dialog may be null or already closed, so both are checked before dismissing.
+        if (callback.pickList.loadingDialog != null && callback.pickList.loadingDialog.isShowing()) {
+            callback.pickList.loadingDialog.dismiss();
+        }
+
+        try {
+            System.out.println("response:" + response.x.d());
+        } catch (IOException e) {
+            // Reading the body again can fail. The failure is rethrown unchecked, so the toast is
+            // then never shown.
+            throw new RuntimeException(e);
+        }
+
+        Toast.makeText(callback.pickList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

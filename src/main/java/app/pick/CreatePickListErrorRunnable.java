@@ -1,0 +1,31 @@
+package app.pick;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+public final class CreatePickListErrorRunnable implements Runnable {
+    public final CreatePickListOrdersCallback holder;
+    public final ob.x_2 response;
+
+    public CreatePickListErrorRunnable(CreatePickListOrdersCallback holder, ob.x_2 response) {
+        this.holder = holder;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        // The dialog is dismissed first so it closes even if reading the body throws below.
+        if (holder.pickList.loadingDialog != null && holder.pickList.loadingDialog.isShowing()) {
+            holder.pickList.loadingDialog.dismiss();
+        }
+        try {
+            System.out.println("response:" + response.x.d());
+        } catch (IOException e) {
+            // Rethrown unchecked on the UI thread, so the toast is then never shown.
+            throw new RuntimeException(e);
+        }
+        // The same message is shown whatever the actual failure status.
+        Toast.makeText(holder.pickList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,36 @@
+package app.pick;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/**
+ * Handles a non-success response to the create request. It closes the dialog, logs the body and
+ * shows a generic toast.
+ */
+public final class CreateWarehouseErrorRunnable implements Runnable {
+    public final CreateWarehouseCallback callback;
+    public final ob.x_2 response;
+
+    public CreateWarehouseErrorRunnable(CreateWarehouseCallback callback, ob.x_2 response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        if (callback.pickList.loadingDialog != null && callback.pickList.loadingDialog.isShowing()) {
+            // Only dismissed when the dialog is present and showing.
+            callback.pickList.loadingDialog.dismiss();
+        }
+
+        try {
+            System.out.println("response:" + response.x.d());
+        } catch (IOException e) {
+            // An unreadable body is rethrown unchecked, so the toast is skipped.
+            throw new RuntimeException(e);
+        }
+
+        Toast.makeText(callback.pickList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

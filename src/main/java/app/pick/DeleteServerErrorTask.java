@@ -1,0 +1,38 @@
+package app.pick;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import ob.HttpResponse;
+
+/**
+ * Shown on a non-success delete response: closes the dialog, logs the body, shows a generic error.
+ */
+public final class DeleteServerErrorTask implements Runnable {
+    public final DeletePickListCallback owner;
+    public final HttpResponse response;
+
+    @Override
+    public final void run() {
+        DeletePickListCallback callback = this.owner;
+        Dialog dialog = callback.activity.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            callback.activity.loadingDialog.dismiss();
+        }
+        try {
+            // The body is read on the UI thread and an IOException becomes an unchecked exception.
+            System.out.println("response:" + this.response.body.readString());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        // Shown for every non-success status.
+        Toast.makeText(callback.activity, "500 Internal Server Error", 0).show();
+    }
+
+    public DeleteServerErrorTask(DeletePickListCallback owner, HttpResponse response) {
+        this.owner = owner;
+        this.response = response;
+    }
+}

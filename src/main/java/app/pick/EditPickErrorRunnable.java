@@ -1,0 +1,36 @@
+package app.pick;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/**
+ * Handles a non-success PlannedOrdersCallback response. It closes the dialog, logs the body and
+ * shows a toast.
+ */
+public final class EditPickErrorRunnable implements Runnable {
+    public final PlannedOrdersCallback callback;
+    public final ob.x_2 response;
+
+    public EditPickErrorRunnable(PlannedOrdersCallback callback, ob.x_2 response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        // Guarded against a null or already closed dialog.
+        if (callback.pickList.loadingDialog != null && callback.pickList.loadingDialog.isShowing()) {
+            callback.pickList.loadingDialog.dismiss();
+        }
+
+        try {
+            System.out.println("response:" + response.x.d());
+        } catch (IOException e) {
+            // An unreadable body is rethrown and skips the toast.
+            throw new RuntimeException(e);
+        }
+
+        Toast.makeText(callback.pickList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,134 @@
+package app.pick;
+
+import androidx.activity.z_2;
+
+import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.DetailRecord;
+import ob.HttpResponse;
+import ob.ResponseCallback;
+
+/**
+ * Loads one pick list for editing: header fields, picked product rows, then the form refresh on
+ * the UI thread.
+ */
+public final class EditPickListCallback implements ResponseCallback {
+    public final EditPickList pickList;
+
+    @Override
+    public final void onResponse(HttpResponse resp) throws IOException {
+        // Unsuccessful responses are ignored and onFailure is empty, so the loading dialog stays
+        // open in both cases.
+        if (resp.isSuccessful()) {
+            String respStr2 = resp.body.readString();
+            z_2.w("editpicklist:", respStr2, System.out);
+            try {
+                JSONObject data = new JSONObject(respStr2).getJSONObject("data");
+                pickList.pickNumber = data.getString("picknumber");
+                pickList.pickListId = data.getString("pickid");
+                pickList.pickDetail = data.getString("warehouseid");
+                pickList.pickExtra = data.getString("assigneename");
+                String pickDate = data.getString("pickdate");
+                JSONArray records3 = data.getJSONArray("lstpickedproducts");
+                // Reset on each load, so deletions tracked from an earlier load do not carry over.
+                pickList.deletedProducts = new JSONArray();
+
+                ArrayList<DetailRecord> pickedRecords = pickList.pickedRecords;
+                // The shared list is cleared in place because the adapter holds this same
+                // instance.
+                pickedRecords.clear();
+
+                for (int i1 = 0; i1 < records3.length(); i1++) {
+                    JSONObject jObj3 = records3.getJSONObject(i1);
+                    String productId2 = jObj3.getString("productid");
+                    String productId3 = jObj3.getString("productid");
+                    String orderProductIdNum2 = jObj3.getString("orderproductid");
+                    String productId4 = jObj3.getString("productid");
+                    String productName2 = jObj3.getString("productname");
+                    String customerName2 = jObj3.getString("customername");
+                    String orderNumber2 = jObj3.getString("ordernumber");
+                    String pickedQty = jObj3.getString("pickedqty");
+                    String pickProductStatus = jObj3.getString("pickproductstatus");
+                    String pickProductStatusName2 = jObj3.getString("pickproductstatusname");
+                    String orderedQuantity2 = jObj3.getString("orderedquantity");
+                    String quantityToPick = jObj3.getString("quantitytopick");
+                    String pickListProductId2 = jObj3.getString("picklistproductid");
+                    System.out.println("api quantitytopick:" + quantityToPick);
+                    // Strips ".0" from quantities: "5.0" becomes "5". replace affects every
+                    // occurrence, so "10.05" becomes "105".
+                    if (quantityToPick.contains(".0")) {
+                        quantityToPick = quantityToPick.replace(".0", "");
+                    }
+                    if (orderedQuantity2.contains(".0")) {
+                        orderedQuantity2 = orderedQuantity2.replace(".0", "");
+                    }
+                    boolean isCancelled = jObj3.getBoolean("iscancelled");
+                    boolean isPacked = jObj3.getBoolean("ispacked");
+
+                    System.out.println("pickproductstatus:" + pickProductStatusName2);
+                    System.out.println("pickproductstatusid:" + pickProductStatus);
+
+                    // A JSONException in this block is rethrown unchecked, so one bad row stops
+                    // the whole load.
+                    try {
+                        // Index of the matching status; falls back to the first entry
+                        int statusIndex = 0;
+                        // Looks up the row's status code; an unknown code falls back to index 0,
+                        // which needs at least one entry in the status arrays.
+                        for (int i3 = 0; i3 < pickList.statusCodes.length(); i3++) {
+                            if (pickProductStatus.equals(pickList.statusCodes.getString(i3))) {
+                                statusIndex = i3;
+                                break;
+                            }
+                        }
+                        for (int i5 = 0; i5 < pickList.statusNames.length(); i5++) {
+                            System.out.println("Ret statname" + pickList.statusNames.getString(i5));
+                        }
+                        for (int i6 = 0; i6 < pickList.statusCodes.length(); i6++) {
+                            System.out.println("Ret statid" + pickList.statusCodes.getString(i6));
+                        }
+                        // Each record receives the full status lists as JSON text so its row can
+                        // offer every status.
+                        String statusNames = pickList.statusNames.toString();
+                        String statusCodes = pickList.statusCodes.toString();
+                        String statusLabels = pickList.statusLabels.toString();
+                        String pickProductStatusNames = pickList.statusNames.getString(statusIndex);
+                        String pickProductStatusIds = pickList.statusCodes.getString(statusIndex);
+                        // The result is unused, but the call still throws if statusLabels is
+                        // shorter than statusCodes.
+                        pickList.statusLabels.getString(statusIndex);
+
+                        pickedRecords.add(new DetailRecord(productId2, productId3, orderProductIdNum2,
+                                productId4, productName2, "", "",
+                                customerName2, orderNumber2, pickedQty, pickProductStatus,
+                                pickProductStatusName2, orderedQuantity2, quantityToPick,
+                                isCancelled, statusNames, statusCodes, statusLabels,
+                                pickProductStatusNames, pickProductStatusIds, isPacked, true,
+                                pickListProductId2));
+                    } catch (JSONException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+                // The date is passed separately because the refresher sets orderDate itself.
+                pickList.runOnUiThread(new EditPickListRefresher(this, pickDate));
+            } catch (JSONException e2) {
+                throw new RuntimeException(e2);
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(IOException iOException) {
+    }
+
+    public EditPickListCallback(EditPickList owner) {
+        this.pickList = owner;
+    }
+}

@@ -1,0 +1,27 @@
+package app.pick;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class EndNumberUpdateRunnable implements Runnable {
+    public final CreatePickCallback holder;
+    public final String json;
+
+    public EndNumberUpdateRunnable(CreatePickCallback holder, String json) {
+        this.holder = holder;
+        this.json = json;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Runs on the UI thread because it sets a view. A missing key leaves both the field
+            // and the text unchanged.
+            JSONObject object = new JSONObject(json);
+            holder.pickList.endNumber = object.getString("endNumber");
+            holder.pickList.endNumberView.setText(holder.pickList.endNumber);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.pick;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/**
+ * Handles a non-success response to the pick list status request on the UI thread. It closes the
+ * dialog, logs the body and shows a toast.
+ */
+public final class PickListErrorRunnable implements Runnable {
+    public final PickListStatusCallback callback;
+    public final ob.x_2 response;
+
+    public PickListErrorRunnable(PickListStatusCallback callback, ob.x_2 response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        // The null and isShowing guards avoid dismissing a dialog that is missing or already gone.
+        if (callback.activity.loadingDialog != null && callback.activity.loadingDialog.isShowing()) {
+            callback.activity.loadingDialog.dismiss();
+        }
+
+        try {
+            System.out.println("response:" + response.x.d());
+        } catch (IOException e) {
+            // A failed body read aborts the runnable before the toast appears.
+            throw new RuntimeException(e);
+        }
+
+        Toast.makeText(callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,36 @@
+package app.pick;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/**
+ * Handles a non-success response to the KPI filter request. It closes the dialog, logs the body
+ * and shows a generic toast.
+ */
+public final class PickListFilterErrorRunnable implements Runnable {
+    public final PickListFilterCallback callback;
+    public final ob.x_2 response;
+
+    public PickListFilterErrorRunnable(PickListFilterCallback callback, ob.x_2 response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        // Guarded against a null or already closed dialog.
+        if (callback.activity.loadingDialog != null && callback.activity.loadingDialog.isShowing()) {
+            callback.activity.loadingDialog.dismiss();
+        }
+
+        try {
+            System.out.println("response:" + response.x.d());
+        } catch (IOException e) {
+            // A body read failure is rethrown unchecked and skips the toast.
+            throw new RuntimeException(e);
+        }
+
+        Toast.makeText(callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

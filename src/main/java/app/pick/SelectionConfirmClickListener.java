@@ -1,0 +1,109 @@
+package app.pick;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
+
+import org.json.JSONArray;
+
+import util.LogUtil;
+
+/**
+ * Confirm button of the order selection dialog. It collects the checked ids into selectedOrderIds
+ * and sets label to a summary.
+ */
+public final class SelectionConfirmClickListener implements View.OnClickListener {
+    public final EditPickList pickList;
+    public final Dialog dialog;
+    public final AppCompatTextView label;
+
+    public SelectionConfirmClickListener(EditPickList pickList, Dialog dialog, AppCompatTextView label) {
+        this.pickList = pickList;
+        this.dialog = dialog;
+        this.label = label;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int overallCountChecked = 0;
+        String overallSelectedItems = "";
+        // The id array is rebuilt on each click, so it always reflects the current checks only.
+        pickList.selectedOrderIds = new JSONArray();
+
+        // No filter is active, so allItems is the source.
+        if (pickList.filteredItems.size() == 0) {
+            for (int i = 0; i < pickList.allItems.size(); i++) {
+                if (pickList.allItems.get(i).checked) {
+                    overallCountChecked++;
+                    pickList.selectedOrderIds.put(pickList.allItems.get(i).id);
+                }
+            }
+            LogUtil.printWithCount("Countforchecked:", overallCountChecked, System.out);
+            if (overallCountChecked == 0) {
+                // With nothing checked the dialog stays open. The label is still updated, to an
+                // empty string.
+                Toast.makeText(pickList.activity, "Add Items", Toast.LENGTH_SHORT).show();
+            } else {
+                dialog.dismiss();
+                // Only this branch clears filteredItems.
+                pickList.filteredItems.clear();
+            }
+            // With one or two items the names are listed, comma-joined, for example "A,B". With
+            // three or more only the count is shown, for example "3 Selected".
+            if (overallCountChecked < 3) {
+
+                for (int j = 0; j < pickList.allItems.size(); j++) {
+                    if (pickList.allItems.get(j).checked) {
+                        // The first name has no leading comma.
+                        if (overallSelectedItems.length() == 0) {
+                            overallSelectedItems = pickList.allItems.get(j).name;
+                        } else {
+                            overallSelectedItems = overallSelectedItems + "," + pickList.allItems.get(j).name;
+                        }
+
+                    }
+                }
+                label.setText(overallSelectedItems);
+            } else {
+                label.setText(overallCountChecked + " Selected");
+            }
+            LogUtil.appendAndPrint(new StringBuilder("overall selected:"), overallCountChecked, System.out);
+        } else {
+            for (int i = 0; i < pickList.filteredItems.size(); i++) {
+                if (pickList.filteredItems.get(i).checked) {
+                    overallCountChecked++;
+                    pickList.selectedOrderIds.put(pickList.filteredItems.get(i).id);
+                }
+            }
+            LogUtil.printWithCount("Countforchecked:", overallCountChecked, System.out);
+            if (overallCountChecked == 0) {
+                Toast.makeText(pickList.activity, "Add Items", Toast.LENGTH_SHORT).show();
+            } else {
+                // filteredItems is kept here, so the filter survives the confirmation.
+                dialog.dismiss();
+            }
+            // The same rule applies: names for fewer than three, otherwise "N Selected".
+            if (overallCountChecked < 3) {
+
+                for (int j = 0; j < pickList.filteredItems.size(); j++) {
+                    if (pickList.filteredItems.get(j).checked) {
+                        if (overallSelectedItems.length() == 0) {
+                            overallSelectedItems = pickList.filteredItems.get(j).name;
+                        } else {
+                            overallSelectedItems = overallSelectedItems + "," + pickList.filteredItems.get(j).name;
+                        }
+
+                    }
+                }
+                label.setText(overallSelectedItems);
+            } else {
+                label.setText(overallCountChecked + " Selected");
+            }
+            LogUtil.appendAndPrint(new StringBuilder("overall selected:"), overallCountChecked, System.out);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.product.callbacks;
+
+import android.widget.ArrayAdapter;
+
+/**
+ * Sets the class adapter on the update screen and preselects the product's current class.
+ */
+public final class ClassSelectionRunnable implements Runnable {
+    public final UpdateProductMastersCallback owner;
+    public final ArrayAdapter adapter;
+
+    public ClassSelectionRunnable(UpdateProductMastersCallback owner, ArrayAdapter adapter) {
+        this.owner = owner;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.classSpinner.setAdapter(adapter);
+
+        // The literal "null" marks no saved value. A value absent from classValues gives indexOf
+        // -1.
+        if(!owner.activity.classValue.equals("null")){
+            int classSelctedIndex = owner.activity.classValues.indexOf(owner.activity.classValue);
+            owner.activity.classSpinner.setSelection(classSelctedIndex);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.product.callbacks;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that only closes the dialog.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public DismissClickListener() {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

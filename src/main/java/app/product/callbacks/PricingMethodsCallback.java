@@ -1,0 +1,68 @@
+package app.product.callbacks;
+
+import android.widget.ArrayAdapter;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.products.Activity_CreateProduct;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ob.HttpResponse;
+import ob.ResponseCallback;
+
+/**
+ * Loads pricing methods from the "options" array into parallel label and id lists for the create
+ * screen. Failures are ignored.
+ */
+public final class PricingMethodsCallback implements ResponseCallback {
+    public final Activity_CreateProduct activity;
+
+    public PricingMethodsCallback(Activity_CreateProduct activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onFailure(IOException iOException) {
+    }
+
+    @Override
+    public void onResponse(HttpResponse httpResponse) throws IOException {
+        if (httpResponse.isSuccessful()) {
+            String presp = httpResponse.body.string();
+            try {
+                JSONObject jsonObject = new JSONObject(presp);
+                JSONArray dataArray = jsonObject.getJSONArray("options");
+                // Cleared before refilling so repeated responses do not duplicate entries.
+                if (this.activity.pricingLabels.size() > 0) {
+                    this.activity.pricingLabels.clear();
+                }
+                if (this.activity.pricingIds.size() > 0) {
+                    this.activity.pricingIds.clear();
+                }
+                // An empty options array leaves both lists empty and no adapter is attached.
+                if (dataArray.length() > 0) {
+                    String select = "Select Pricing Method";
+                    // Position 0 is the placeholder with id "0", so each server option sits one
+                    // index after its position in the array, keeping labels and ids aligned.
+                    this.activity.pricingLabels.add(select);
+                    this.activity.pricingIds.add("0");
+
+                    for (int i = 0; i < dataArray.length(); i++) {
+                        JSONObject dataObj = dataArray.getJSONObject(i);
+                        this.activity.pricingLabels.add(dataObj.getString("displayname"));
+                        this.activity.pricingIds.add(dataObj.getString("id"));
+                    }
+                    ArrayAdapter typeAdapter2 = new ArrayAdapter<>(this.activity, R.layout.spinner_item, this.activity.pricingLabels);
+                    typeAdapter2.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
+                    this.activity.runOnUiThread(new PricingMethodSpinnerRunnable(this, typeAdapter2));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.product.callbacks;
+
+import com.example.arcomdriver.products.Activity_ProductHistory;
+
+import java.io.IOException;
+
+import ob.HttpResponse;
+import ob.ResponseCallback;
+
+/**
+ * Fetches the history body off the UI thread and hands the raw text to KpiParseRunnable. Failures
+ * and non-success responses are ignored.
+ */
+public final class ProductHistoryCallback2 implements ResponseCallback {
+    public final Activity_ProductHistory activity;
+
+    public ProductHistoryCallback2(Activity_ProductHistory activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onFailure(IOException iOException) {
+    }
+
+    @Override
+    public void onResponse(HttpResponse httpResponse) throws IOException {
+        if (httpResponse.isSuccessful()) {
+            // The body is read here because the UI-thread runnable receives only the string.
+            String json = httpResponse.body.string();
+            activity.runOnUiThread(new KpiParseRunnable(this, json));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.product.callbacks;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Date picker handler that only writes the chosen date into a text view.
+ */
+public final class SimpleDatePickerListener implements DatePickerDialog.OnDateSetListener {
+    public final AppCompatTextView view;
+
+    public SimpleDatePickerListener(AppCompatTextView view1) {
+        this.view = view1;
+    }
+
+    @Override
+    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+        // The picker's month is zero-based; with the order below, Jan 9 2024 gives "1/9/2024".
+        int mon = i1 + 1;
+        StringBuilder s = new StringBuilder().append(mon).append("/").append(i2).append("/").append(i);
+        String medt = s.toString();
+        view.setText(medt);
+    }
+}

@@ -1,0 +1,58 @@
+package app.salesreturn.ui;
+
+import com.example.arcomdriver.salesreturn.Activity_CreateSalesReturn;
+
+import java.io.IOException;
+
+import androidx.appcompat.app.b_2;
+
+/**
+ * Request callback for saving an address on the create screen. It keeps the entered lines so the
+ * result runnable can show them.
+ */
+public final class CreateAddressCallback implements ob.e {
+    public final Activity_CreateSalesReturn activity;
+    public final boolean isAddressAdd;
+    public final String addressAction;
+    public final String addressLine1;
+    public final String addressLine2;
+    public final String addressLine3;
+    public final String addressLine4;
+    public final String addressLine5;
+    /**
+     * This is compared with "add" only to choose the toast message.
+     */
+    public final String mode;
+    public final b_2 dialog;
+
+    public CreateAddressCallback(Activity_CreateSalesReturn activity, boolean isAddressAdd, String addressAction, String addressLine1, String addressLine2,
+                                 String addressLine3, String addressLine4, String addressLine5, String mode, b_2 dialog) {
+        this.activity = activity;
+        this.isAddressAdd = isAddressAdd;
+        this.addressAction = addressAction;
+        this.addressLine1 = addressLine1;
+        this.addressLine2 = addressLine2;
+        this.addressLine3 = addressLine3;
+        this.addressLine4 = addressLine4;
+        this.addressLine5 = addressLine5;
+        this.mode = mode;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(ob.x_2 response) throws IOException {
+        // A non-success status is ignored, leaving progress shown and the dialog open.
+        if (response.c()) {
+            // The body is read here, off the UI thread.
+            final String resobj = response.x.d();
+
+            activity.runOnUiThread(new CreateAddressResultRunnable(this, resobj));
+        }
+    }
+
+    @Override
+    public void b(IOException e) {
+        // On a transport failure, only the progress indicator is hidden.
+        activity.runOnUiThread(new ProgressHideTaskTwo());
+    }
+}

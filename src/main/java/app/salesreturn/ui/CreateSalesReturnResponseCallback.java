@@ -1,0 +1,36 @@
+package app.salesreturn.ui;
+
+import com.example.arcomdriver.salesreturn.Activity_CreateSalesReturn;
+
+import java.io.IOException;
+
+/**
+ * Network callback for creating a sales return. Hands a successful response body to the activity's
+ * UI thread. A non-success status is dropped, and a transport failure posts an empty runnable.
+ */
+public final class CreateSalesReturnResponseCallback implements ob.e {
+    public final Activity_CreateSalesReturn activity;
+    public final String referenceCode;
+    public final String customerCode;
+
+    public CreateSalesReturnResponseCallback(Activity_CreateSalesReturn activity, String referenceCode, String customerCode) {
+        this.activity = activity;
+        this.referenceCode = referenceCode;
+        this.customerCode = customerCode;
+    }
+
+    @Override
+    public void a(ob.x_2 response) throws IOException {
+        if (response.c()) {
+            // Read the body here on the callback thread, so the UI runnable gets only a plain
+            // string.
+            final String resobj = response.x.d();
+            activity.runOnUiThread(new CreateInvoiceResponseRunnable(this, resobj));
+        }
+    }
+
+    @Override
+    public void b(IOException e) {
+        activity.runOnUiThread(new EmptyRunnable());
+    }
+}

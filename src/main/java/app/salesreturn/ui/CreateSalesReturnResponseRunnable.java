@@ -1,0 +1,41 @@
+package app.salesreturn.ui;
+
+import com.example.arcomdriver.salesreturn.Activity_CreateSalesReturn;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** UI leg: shows the first response message on success. */
+public final class CreateSalesReturnResponseRunnable implements Runnable {
+    public final CreateSalesReturnCallback callback;
+    public final String body;
+
+    public CreateSalesReturnResponseRunnable(CreateSalesReturnCallback callback, String body) {
+        this.callback = callback;
+        this.body = body;
+    }
+
+    @Override
+    public void run() {
+        try {
+            JSONObject jsonObject = new JSONObject(body);
+            System.out.println("REturns----" + jsonObject);
+            boolean mSuccess = jsonObject.getBoolean("succeeded");
+            // "data" is required even when the request failed; if it is absent, the whole body is
+            // skipped.
+            String mData = jsonObject.getString("data");
+            JSONArray jsonArray = jsonObject.getJSONArray("messages");
+            if (jsonArray.length() > 0) {
+                System.out.println("jr----" + jsonArray.getString(0));
+            }
+            // On success, the first message is read without checking its length. An empty
+            // "messages" array throws and only a trace is printed.
+            if (mSuccess == true) {
+                Activity_CreateSalesReturn.showMessage(callback.activity, jsonArray.getString(0), mData);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

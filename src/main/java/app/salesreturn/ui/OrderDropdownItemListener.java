@@ -1,0 +1,129 @@
+package app.salesreturn.ui;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.app.b_2;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.example.arcomdriver.salesreturn.Activity_CreateSalesReturn;
+import com.example.arcomdriver.salesreturn.LoadOrderRunnable;
+import com.example.arcomdriver.salesreturn.LoadSalesReturnTask;
+
+import java.io.PrintStream;
+
+/**
+ * Handles a pick in the order or invoice dropdown and copies the matching record's numbers and ids
+ * into the activity. position is a one-item array so the chosen index lasts beyond this call.
+ */
+public final class OrderDropdownItemListener implements AdapterView.OnItemClickListener {
+    public final Activity_CreateSalesReturn activity;
+    public final int[] position;
+    public final b_2 dialog;
+
+    public OrderDropdownItemListener(Activity_CreateSalesReturn activity, int[] position, b_2 dialog) {
+        this.activity = activity;
+        this.position = position;
+        this.dialog = dialog;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    @SuppressLint({"Range"})
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+        PrintStream printStream = System.out;
+        StringBuilder sb = new StringBuilder("SelectedDrop---");
+        Activity_CreateSalesReturn activity = this.activity;
+        sb.append(activity.selectedDrop);
+        printStream.println(sb.toString());
+        // "1": the dropdown lists order numbers
+        if (activity.selectedDrop.equals("1")) {
+            // If no item matches, position keeps its earlier value, so the fields come from the
+            // previous pick. The last match wins when there are duplicates.
+            for (int i2 = 0; i2 < activity.orderNumbers.size(); i2++) {
+                if (activity.dropdownAdapter.getItem(i).equalsIgnoreCase(activity.orderNumbers.get(i2).toString())) {
+                    this.position[0] = i2;
+                }
+            }
+            System.out.println("position---" + this.position[0]);
+            // This relies on the four lists being parallel, so the same index gives the linked
+            // invoice.
+            activity.linkedNumberText.setText(activity.invoiceNumbers.get(this.position[0]));
+            activity.selectedNumberText.setText(activity.orderNumbers.get(this.position[0]));
+            activity.str_OrderNum = activity.orderNumbers.get(this.position[0]);
+            activity.str_OrderId = activity.orderIds.get(this.position[0]);
+            activity.str_InvoiceId = activity.invoiceIds.get(this.position[0]);
+            // The placeholder entry resets the customer, the addresses, the amounts and the return
+            // items to empty.
+            if (activity.str_OrderNum.equals("Choose Order Number")) {
+                activity.customerText.setText("Choose Customer");
+                activity.customerText.setEnabled(true);
+                activity.selectionSpinner.setSelection(activity.spinnerValues.indexOf("0"));
+                activity.billingAddressText.setText("");
+                activity.customerEmailText.setText("");
+                activity.shippingAddressText.setText("");
+                activity.customerPhoneText.setText("");
+                activity.discountText.setText("0");
+                activity.additionalAmountText.setText("0");
+                activity.totalAmount = 0.0d;
+                androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, activity.totalAmountText);
+                if (activity.returnItems.size() > 0) {
+                    activity.returnItems.clear();
+                }
+                activity.itemsAdapter.f();
+                activity.calculateTotals();
+            } else if (androidx.activity.x_2.s(activity) && androidx.activity.x_2.t(activity)) {
+                activity.runOnUiThread(new LoadOrderRunnable(activity));
+            }
+        }
+        // "2": the dropdown lists invoice numbers
+        if (activity.selectedDrop.equals("2")) {
+            // Invoice mode does the same lookup, but by invoice number, and the linked field shows
+            // the order number.
+            for (int i3 = 0; i3 < activity.invoiceNumbers.size(); i3++) {
+                if (activity.dropdownAdapter.getItem(i).equalsIgnoreCase(activity.invoiceNumbers.get(i3).toString())) {
+                    this.position[0] = i3;
+                }
+            }
+            System.out.println("position---" + this.position[0]);
+            activity.linkedNumberText.setText(activity.orderNumbers.get(this.position[0]));
+            activity.selectedNumberText.setText(activity.invoiceNumbers.get(this.position[0]));
+            // str_OrderNum holds the invoice number in this mode, so the placeholder check below
+            // compares an invoice number.
+            activity.str_OrderNum = activity.invoiceNumbers.get(this.position[0]);
+            activity.str_OrderId = activity.orderIds.get(this.position[0]);
+            activity.str_InvoiceId = activity.invoiceIds.get(this.position[0]);
+            if (activity.str_OrderNum.equals("Choose Order Number")) {
+                activity.customerText.setText("Choose Customer");
+                activity.customerText.setEnabled(true);
+                activity.selectionSpinner.setSelection(activity.spinnerValues.indexOf("0"));
+                activity.billingAddressText.setText("");
+                activity.customerEmailText.setText("");
+                activity.shippingAddressText.setText("");
+                activity.customerPhoneText.setText("");
+                activity.discountText.setText("0");
+                activity.additionalAmountText.setText("0");
+                activity.totalAmount = 0.0d;
+                androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, activity.totalAmountText);
+                if (activity.returnItems.size() > 0) {
+                    activity.returnItems.clear();
+                }
+                activity.itemsAdapter.f();
+                activity.calculateTotals();
+            } else if (androidx.activity.x_2.s(activity) && androidx.activity.x_2.t(activity)) {
+                // Invoice mode loads its data through a different task from order mode.
+                activity.runOnUiThread(new LoadSalesReturnTask(activity));
+            }
+        }
+        PrintStream printStream2 = System.out;
+        StringBuilder sb2 = new StringBuilder("-----pos_[0]str_OrderNum---");
+        sb2.append(activity.str_OrderNum);
+        printStream2.println(sb2.toString());
+        PrintStream printStream3 = System.out;
+        StringBuilder sb3 = new StringBuilder("-------pos_[0]str_OrderId---");
+        sb3.append(activity.str_OrderId);
+        printStream3.println(sb3.toString());
+        // The dialog is closed in every case, even when selectedDrop is neither "1" nor "2".
+        this.dialog.dismiss();
+    }
+}

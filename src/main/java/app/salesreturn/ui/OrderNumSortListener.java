@@ -1,0 +1,36 @@
+package app.salesreturn.ui;
+
+import android.view.View;
+
+import app.customer.callbacks.SortComparator;
+
+import com.example.arcomdriver.salesreturn.ActivitySalesHistory;
+import com.google.android.material.bottomsheet.b_2;
+
+import java.util.Collections;
+
+/** Applies the order-number sort and dismisses the sort sheet. */
+public final class OrderNumSortListener implements View.OnClickListener {
+    public final ActivitySalesHistory history;
+    public final b_2 dialog;
+
+    public OrderNumSortListener(ActivitySalesHistory history, b_2 dialog) {
+        this.history = history;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Stored as the string "true", not a boolean, so readers of sortFlag must compare text.
+        history.sortFlag = "true";
+        history.salesReturns.sort(new SortComparator(3));
+        // The list is sorted with comparator 3 and then reversed, so the final order is the
+        // reverse of that comparator's order. The adapter is refreshed only after both steps
+        // finish.
+        Collections.reverse(history.salesReturns);
+        history.adapter.f();
+        // The sort order is recorded after the list changes and before the sheet closes.
+        history.sortOrder = "OrderNum_ASC";
+        dialog.dismiss();
+    }
+}

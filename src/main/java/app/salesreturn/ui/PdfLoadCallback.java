@@ -1,0 +1,71 @@
+package app.salesreturn.ui;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.example.arcomdriver.salesreturn.ActivitySalesShareInvoice;
+import com.github.barteksc.pdfviewer.PDFView;
+
+import java.io.File;
+
+import pdf.OnPdfReady;
+
+/**
+ * Once the PDF source is ready, it records the file name and opens the file in the viewer.
+ */
+public final class PdfLoadCallback implements OnPdfReady {
+    public final ActivitySalesShareInvoice activity;
+
+    public PdfLoadCallback(ActivitySalesShareInvoice activity) {
+        this.activity = activity;
+    }
+
+    @Override // pdf.OnPdfReady
+    public final void onSourceError(Exception exc) {
+        exc.printStackTrace();
+    }
+
+    @Override // pdf.OnPdfReady
+    public final void onSourceReady() {
+        String fileName;
+        ActivitySalesShareInvoice activity = this.activity;
+        // Uri.fromFile always gives a "file" scheme, so the content-resolver branch never runs
+        // here.
+        Uri uri = Uri.fromFile(activity.pdfFile);
+        String displayName = null;
+        if (uri.getScheme().equals("content")) {
+            Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+        }
+        // Fall back to the last path segment when no display name is available
+        if (displayName == null) {
+            String path = uri.getPath();
+            int lastSeparator = path.lastIndexOf(File.separator);
+            fileName = lastSeparator != -1 ? path.substring(lastSeparator + 1) : path;
+        } else {
+            fileName = displayName;
+        }
+        activity.pdfFileName = fileName;
+        PDFView.a_2 configurator = activity.pdfView.q(uri);
+        configurator.e = 5;
+        configurator.c = activity;
+        configurator.f = true;
+        configurator.b = activity;
+        configurator.g = new e5.a_2(activity);
+        configurator.h = 10;
+        configurator.d = activity;
+        // The viewer settings take effect only when this call runs, so every field must be set
+        // before it.
+        configurator.a();
+    }
+}

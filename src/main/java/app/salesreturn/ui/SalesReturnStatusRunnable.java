@@ -1,0 +1,44 @@
+package app.salesreturn.ui;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.sync.AppUtils;
+
+import com.example.arcomdriver.salesreturn.ActivitySalesHistory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** UI leg: on success refreshes, shows a toast and reopens the history. */
+public final class SalesReturnStatusRunnable implements Runnable {
+    public final SalesHistoryStatusCallback callback;
+    public final String body;
+
+    public SalesReturnStatusRunnable(SalesHistoryStatusCallback callback, String body) {
+        this.callback = callback;
+        this.body = body;
+    }
+
+    @Override
+    public void run() {
+        try {
+            JSONObject jsonObjectGet = new JSONObject(body);
+            // If "succeeded" is missing, a JSONException is thrown and only a trace is printed.
+            boolean mSuccess = jsonObjectGet.getBoolean("succeeded");
+            // When the update did not succeed, nothing happens: no refresh, no toast and no
+            // navigation.
+            if (mSuccess) {
+                AppUtils.getInstance().refresh();
+                Toast.makeText(callback.history,
+                        "Sales return status updated successfully", Toast.LENGTH_SHORT).show();
+                // A new history screen is started on top of the current one; the current screen is
+                // not finished here.
+                Intent intent = new Intent(callback.history, ActivitySalesHistory.class);
+                callback.history.startActivity(intent);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

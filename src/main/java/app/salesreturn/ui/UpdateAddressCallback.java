@@ -1,0 +1,58 @@
+package app.salesreturn.ui;
+
+import com.example.arcomdriver.salesreturn.Activity_UpdateSalesReturn;
+
+import java.io.IOException;
+
+import androidx.appcompat.app.b_2;
+
+/**
+ * Request callback for saving an address on the update screen. It carries the entered lines so the
+ * result runnable can apply them without reading the form again.
+ */
+public final class UpdateAddressCallback implements ob.e {
+    public final Activity_UpdateSalesReturn activity;
+    public final boolean isAddressAdd;
+    public final String addressAction;
+    public final String addressLine1;
+    public final String addressLine2;
+    public final String addressLine3;
+    public final String addressLine4;
+    public final String addressLine5;
+    /**
+     * This is compared with "add" only to choose the toast text.
+     */
+    public final String mode;
+    public final b_2 dialog;
+
+    public UpdateAddressCallback(Activity_UpdateSalesReturn activity, boolean isAddressAdd, String addressAction, String addressLine1, String addressLine2,
+                                 String addressLine3, String addressLine4, String addressLine5, String mode, b_2 dialog) {
+        this.activity = activity;
+        this.isAddressAdd = isAddressAdd;
+        this.addressAction = addressAction;
+        this.addressLine1 = addressLine1;
+        this.addressLine2 = addressLine2;
+        this.addressLine3 = addressLine3;
+        this.addressLine4 = addressLine4;
+        this.addressLine5 = addressLine5;
+        this.mode = mode;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(ob.x_2 response) throws IOException {
+        // A non-success status does nothing, so progress stays visible and the dialog stays open.
+        if (response.c()) {
+            // The body is read off the UI thread, then passed as a string.
+            String resobj = response.x.d();
+
+            activity.runOnUiThread(new UpdateAddressResultRunnable(this, resobj));
+        }
+    }
+
+    @Override
+    public void b(IOException e) {
+        // On a transport failure, only the progress is hidden. The dialog stays open.
+        activity.runOnUiThread(new ProgressHideTask());
+    }
+}

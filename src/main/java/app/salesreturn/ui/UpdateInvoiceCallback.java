@@ -1,0 +1,37 @@
+package app.salesreturn.ui;
+
+import com.example.arcomdriver.salesreturn.Activity_UpdateSalesReturn;
+
+import java.io.IOException;
+
+/** Invoice callback: hands the response body to the UI leg. */
+public final class UpdateInvoiceCallback implements ob.e {
+    public final Activity_UpdateSalesReturn activity;
+    public final String serverUrl;
+    public final String payload;
+
+    /**
+     * serverUrl and payload are passed on unchanged to handleInvoiceSaved; payload is also used as
+     * the timeline aggregateId.
+     */
+    public UpdateInvoiceCallback(Activity_UpdateSalesReturn activity, String serverUrl, String payload) {
+        this.activity = activity;
+        this.serverUrl = serverUrl;
+        this.payload = payload;
+    }
+
+    @Override
+    public void a(ob.x_2 response) throws IOException {
+        // The body is handled only when response.c() holds; otherwise nothing happens.
+        if (response.c()) {
+            String getResponseData = response.x.d();
+            activity.runOnUiThread(new UpdateInvoiceResponseRunnable(this, getResponseData));
+        }
+    }
+
+    @Override
+    public void b(IOException e) {
+        // Failures are sent to an empty runnable.
+        activity.runOnUiThread(new InvoiceUpdateFailureRunnable());
+    }
+}

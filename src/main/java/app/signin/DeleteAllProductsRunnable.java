@@ -1,0 +1,33 @@
+package app.signin;
+
+import android.database.Cursor;
+
+import app.database.DatabaseHelper2;
+
+public final class DeleteAllProductsRunnable implements Runnable {
+    public final OrderSummary holder;
+    public final String recordId;
+
+    public DeleteAllProductsRunnable(OrderSummary holder, String recordId) {
+        this.holder = holder;
+        this.recordId = recordId;
+    }
+
+    @Override
+    public void run() {
+        DatabaseHelper2 dbHelper = new DatabaseHelper2(holder.activity);
+        dbHelper.openDatabase();
+
+        try {
+            Cursor c = dbHelper.queryByColumn("all_product", "all_product_id", recordId);
+            if (c.moveToFirst()) {
+                do {
+                    String Id = c.getString(c.getColumnIndex("all_product_id"));
+                    dbHelper.deleteAllProduct(Id);
+                } while (c.moveToNext());
+            }
+        } finally {
+            dbHelper.closeDatabase();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.signin;
+
+import android.database.Cursor;
+
+import app.database.DatabaseHelper2;
+
+public final class DeleteCustomersRunnable implements Runnable {
+    public final OrderSummary holder;
+    public final String recordId;
+
+    public DeleteCustomersRunnable(OrderSummary holder, String recordId) {
+        this.holder = holder;
+        this.recordId = recordId;
+    }
+
+    @Override
+    public void run() {
+        DatabaseHelper2 dbHelper = new DatabaseHelper2(holder.activity);
+        dbHelper.openDatabase();
+
+        try {
+            Cursor c = dbHelper.queryByColumn("customer", "Id", recordId);
+            if (c.moveToFirst()) {
+                do {
+                    String customerId = c.getString(c.getColumnIndex("Id"));
+                    dbHelper.deleteCustomer(customerId);
+                } while (c.moveToNext());
+            }
+        } finally {
+            dbHelper.closeDatabase();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.signin;
+
+import android.database.Cursor;
+
+import app.database.DatabaseHelper2;
+
+public final class DeleteOrderProductsRunnable implements Runnable {
+    public final OrderSummary holder;
+    public final String recordId;
+
+    public DeleteOrderProductsRunnable(OrderSummary holder, String recordId) {
+        this.holder = holder;
+        this.recordId = recordId;
+    }
+
+    @Override
+    public void run() {
+        DatabaseHelper2 dbHelper = new DatabaseHelper2(holder.activity);
+        dbHelper.openDatabase();
+
+        try {
+            Cursor c = dbHelper.queryByColumn("Orderproducts", "pid", recordId);
+            if (c.moveToFirst()) {
+                do {
+                    String proId = c.getString(c.getColumnIndex("pid"));
+                    dbHelper.database.execSQL("delete from Orderproducts where pid= ?", new Object[]{proId});
+                } while (c.moveToNext());
+            }
+        } finally {
+            dbHelper.closeDatabase();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.signin;
+
+import android.database.Cursor;
+
+import app.database.DatabaseHelper2;
+
+public final class DeleteOrdersRunnable implements Runnable {
+    public final OrderSummary holder;
+    public final String recordId;
+
+    public DeleteOrdersRunnable(OrderSummary holder, String recordId) {
+        this.holder = holder;
+        this.recordId = recordId;
+    }
+
+    @Override
+    public void run() {
+        DatabaseHelper2 dbHelper = new DatabaseHelper2(holder.activity);
+        dbHelper.openDatabase();
+
+        try {
+            Cursor c = dbHelper.queryByColumn("orders", "order_id", recordId);
+            if (c.moveToFirst()) {
+                do {
+                    String orderId = c.getString(c.getColumnIndex("order_id"));
+                    dbHelper.deleteOrder(orderId);
+                } while (c.moveToNext());
+            }
+        } finally {
+            dbHelper.closeDatabase();
+        }
+    }
+}

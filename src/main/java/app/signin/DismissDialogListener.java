@@ -1,0 +1,13 @@
+package app.signin;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog on any button, whichever one was pressed.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    paramDialogInterface.dismiss();
+  }
+}

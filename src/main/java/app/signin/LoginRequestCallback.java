@@ -1,0 +1,38 @@
+package app.signin;
+
+import com.example.arcomdriver.driver.ActivitySignIn;
+
+import java.io.IOException;
+
+import ob.HttpResponse;
+import ob.ResponseCallback;
+
+/**
+ * Passes a successful login body, with the username and tenant from the request, to
+ * LoginResponseTask on the UI thread.
+ */
+public final class LoginRequestCallback implements ResponseCallback {
+  public final ActivitySignIn activity;
+  
+  public final String username;
+  
+  public final String tenantId;
+  
+  public LoginRequestCallback(ActivitySignIn paramActivitySignIn, String paramString1, String paramString2) {
+    activity = paramActivitySignIn;
+    username = paramString1;
+    tenantId = paramString2;
+  }
+  
+  @Override
+  public final void onFailure(IOException paramIOException) {}
+  
+  @Override
+  public final void onResponse(HttpResponse paramHttpResponse) throws IOException {
+    // Non-success responses are dropped.
+    if (paramHttpResponse.isSuccessful()) {
+      String str = paramHttpResponse.body.string();
+      this.activity.runOnUiThread(new LoginResponseTask(this, str));
+    } 
+  }
+}

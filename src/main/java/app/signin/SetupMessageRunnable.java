@@ -1,0 +1,14 @@
+package app.signin;
+
+public final class SetupMessageRunnable implements Runnable {
+    public final OrderSummary holder;
+
+    public SetupMessageRunnable(OrderSummary holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        holder.activity.statusMessage.setText("Please wait while we set up your device...");
+    }
+}

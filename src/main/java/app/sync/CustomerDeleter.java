@@ -1,0 +1,38 @@
+package app.sync;
+
+import android.database.Cursor;
+
+import app.database.DatabaseHelper2;
+
+/**
+ * Runnable that removes every customer row whose Id matches customerId. The column name is "Id",
+ * with a capital I.
+ */
+public final class CustomerDeleter implements Runnable {
+    public final OrderSummary orderSummary;
+    public final String customerId;
+
+    public CustomerDeleter(OrderSummary orderSummary, String customerId) {
+        this.orderSummary = orderSummary;
+        this.customerId = customerId ;
+    }
+    @Override
+    public void run() {
+
+        DatabaseHelper2 mDbHelper3 = new DatabaseHelper2(orderSummary.activity);
+        mDbHelper3.openDatabase();
+        try {
+            Cursor allswmsuploadh3 = mDbHelper3.selectWhere("customer", "Id", customerId);
+            if (allswmsuploadh3.moveToFirst()) {
+                do {
+                    String id = allswmsuploadh3.getString(allswmsuploadh3.getColumnIndex("Id"));
+                    // Each match is deleted through the helper, using the id read from the row.
+                    mDbHelper3.deleteCustomer(id);
+
+                } while (allswmsuploadh3.moveToNext());
+            }
+        } finally {
+            mDbHelper3.closeDatabase();
+        }
+    }
+}

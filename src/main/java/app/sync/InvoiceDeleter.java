@@ -1,0 +1,41 @@
+package app.sync;
+
+import android.database.Cursor;
+
+import app.database.DatabaseHelper2;
+
+/**
+ * Runnable that removes every invoices row whose id matches invoiceId. If nothing matches, it does
+ * nothing.
+ */
+public final class InvoiceDeleter implements Runnable {
+    public final OrderSummary orderSummary;
+    public final String invoiceId;
+
+    public InvoiceDeleter(OrderSummary orderSummary, String invoiceId) {
+        this.orderSummary = orderSummary;
+        this.invoiceId = invoiceId;
+    }
+
+    @Override
+    public void run() {
+
+        DatabaseHelper2 mDbHelper3 = new DatabaseHelper2(orderSummary.activity);
+        mDbHelper3.openDatabase();
+        try {
+            Cursor allswmsuploadh3 = mDbHelper3.selectWhere("invoices", "id", invoiceId);
+            if (allswmsuploadh3.moveToFirst()) {
+                do {
+                    String id = allswmsuploadh3.getString(allswmsuploadh3
+                            .getColumnIndex("id"));
+                    // The deletion goes through the helper, using the id read back from each
+                    // matched row.
+                    mDbHelper3.deleteInvoice(id);
+
+                } while (allswmsuploadh3.moveToNext());
+            }
+        } finally {
+            mDbHelper3.closeDatabase();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.sync;
+
+import android.database.Cursor;
+
+import app.database.DatabaseHelper2;
+
+/**
+ * Runnable that removes every invoiceproduct row whose id matches invoiceProductId. If no row
+ * matches, nothing happens.
+ */
+public final class InvoiceProductDeleter implements Runnable {
+    public final OrderSummary orderSummary;
+    public final String invoiceProductId;
+
+    public InvoiceProductDeleter(OrderSummary orderSummary, String invoiceProductId2 ) {
+        this.orderSummary = orderSummary;
+        this.invoiceProductId = invoiceProductId2;
+    }
+
+    @Override
+    public void run() {
+
+        DatabaseHelper2 mDbHelper3 = new DatabaseHelper2(orderSummary.activity);
+        mDbHelper3.openDatabase();
+        try {
+            Cursor allswmsuploadh3 = mDbHelper3.selectWhere("invoiceproduct", "id",
+                    invoiceProductId);
+            if (allswmsuploadh3.moveToFirst()) {
+                do {
+                    String id = allswmsuploadh3.getString(allswmsuploadh3
+                            .getColumnIndex("id"));
+                    // The deletion runs as direct SQL with a bound id rather than through a helper
+                    // method.
+                    mDbHelper3.database.execSQL("delete from " + "invoiceproduct"
+                            + " where " + "id" + "= ?", new Object[]{id});
+                } while (allswmsuploadh3.moveToNext());
+            }
+        } finally {
+            mDbHelper3.closeDatabase();
+        }
+    }
+}

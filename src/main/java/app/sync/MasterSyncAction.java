@@ -1,0 +1,62 @@
+package app.sync;
+
+import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
+import com.example.arcomdriver.order.Activity_OfflineSync;
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Chooses what follows a finished master sync from the task's authToken: a further sync or a
+ * success alert, then which dialog to dismiss.
+ */
+public final class MasterSyncAction implements Runnable 
+{
+    @Override
+    public final void run() {
+        // These fourteen tokens chain straight into another sync with no alert; every other token,
+        // including "Login" and "UpdateOrder", shows the success alert instead.
+        if (masterSyncDone.syncTask.authToken.equals("CreateOrder") || masterSyncDone.syncTask.authToken.equals("OrderRefresh") || masterSyncDone.syncTask.authToken.equals("CreateInvoice") || masterSyncDone.syncTask.authToken.equals("InvoiceRefresh") || masterSyncDone.syncTask.authToken.equals("DirectInvoicePayment") || masterSyncDone.syncTask.authToken.equals("Payment") || masterSyncDone.syncTask.authToken.equals("OrderMailSend") || masterSyncDone.syncTask.authToken.equals("CustomerRefresh") || masterSyncDone.syncTask.authToken.equals("ProductRefresh") || masterSyncDone.syncTask.authToken.equals("CustomerCreate") || masterSyncDone.syncTask.authToken.equals("CustomerUpdate") || masterSyncDone.syncTask.authToken.equals("CollectPayment") || masterSyncDone.syncTask.authToken.equals("OrderOfflineRefresh") || masterSyncDone.syncTask.authToken.equals("InvoiceOfflineRefresh")) 
+        {
+            MasterSyncTask syncTask = masterSyncDone.syncTask;
+            AppUtils.startSync(syncTask.activity, syncTask.syncSettings, syncTask.deletedSyncDate);
+        }
+        else {
+            masterSyncDone.syncTask.activity.runOnUiThread(new SuccessAlertTask(this));
+        }
+        // For "CreateOrder" and "CreateInvoice" the progress dialog is left open, because the
+        // chained sync started above is still running.
+        if (!masterSyncDone.syncTask.authToken.equals("CreateOrder") && !masterSyncDone.syncTask.authToken.equals("CreateInvoice")) 
+        {
+            if (masterSyncDone.syncTask.authToken.equals("OrderRefresh")) {
+                masterSyncDone.syncTask.activity.runOnUiThread(new DismissOrdersDialogTask(this));
+                // The click refreshes the orders history screen through a static view, so that
+                // screen must already have set a1, or this line throws.
+                Activity_OrdersHistory.a1.performClick();
+            }
+            else if (masterSyncDone.syncTask.authToken.equals("InvoiceRefresh")) {
+                masterSyncDone.syncTask.activity.runOnUiThread(new DismissInvoiceDialogTask(this));
+                // U0 is a static view on the invoice history screen; it must be set before this
+                // click runs.
+                Activity_InvoiceHistory.U0.performClick();
+            }
+            else if (masterSyncDone.syncTask.authToken.equals("OrderOfflineRefresh")) {
+                masterSyncDone.syncTask.activity.runOnUiThread(new DismissOfflineOrderDialogTask(this));
+                // y0 and z0 are static views on the offline sync screen; they must be set before
+                // this click runs.
+                Activity_OfflineSync.y0.performClick();
+            }
+            else if (masterSyncDone.syncTask.authToken.equals("InvoiceOfflineRefresh")) {
+                masterSyncDone.syncTask.activity.runOnUiThread(new DismissOfflineInvoiceDialogTask(this));
+                Activity_OfflineSync.z0.performClick();
+            }
+            else {
+                masterSyncDone.syncTask.activity.runOnUiThread(new DismissProgressDialogTask(this));
+            }
+        }
+    }
+
+    public MasterSyncAction(MasterSyncDone masterSyncTask) {
+        this.masterSyncDone = masterSyncTask;
+    }
+
+    public final MasterSyncDone masterSyncDone;
+}

@@ -1,0 +1,102 @@
+package app.sync;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.RouteStopListAdapter;
+import app.model.ItemModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Drag handling for route stops; only middle rows that are not enabled can be moved.
+ */
+public final class RowMoveCallback extends androidx.recyclerview.widget.q_2.d_2
+{
+    public RowMoveCallback(final RouteStopListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    // Drag up/down only, no swipe
+    @Override
+    public final int b() {
+        // This returns the packed drag and swipe flags for the rows.
+        return 196611;
+    }
+
+    @Override
+    public final void a(final RecyclerView recyclerView, final RecyclerView.b0_2 b0) {
+        super.a(recyclerView, b0);
+        if (b0 instanceof RouteStopListAdapter.RouteStopViewHolder) {
+            this.adapter.getClass();
+        }
+    }
+
+    @Override
+    public final void g(final RecyclerView.b0_2 b0, final int n) {
+        if (n != 0 && b0 instanceof RouteStopListAdapter.RouteStopViewHolder) {
+            this.adapter.getClass();
+        }
+    }
+
+    @Override
+    public final boolean f(final RecyclerView recyclerView, final RecyclerView.b0_2 b0, final RecyclerView.b0_2 b2) {
+        final int d = b0.d();
+        final int d2 = b2.d();
+        final RowMoveListener adapter = this.adapter;
+        final RouteStopListAdapter adapter2 = (RouteStopListAdapter)adapter;
+        adapter2.getClass();
+        System.out.println("On row moved");
+        final ArrayList<ItemModel> routeStops = adapter2.routeStops;
+        // Row 0 and the last row are fixed, and enabled rows can neither move nor be a target.
+        if (d != 0 && d2 != 0) {
+            if (!routeStops.get(d).enabled) {
+                if (!routeStops.get(d2).enabled) {
+                    if (d != routeStops.size() - 1 && d2 != routeStops.size() - 1) {
+                        int i = d;
+                        // Swapping one neighbour at a time shifts the rows in between; moving 1 to
+                        // 3 gives B,C,A from A,B,C.
+                        if (d < d2) {
+                            while (i < d2) {
+                                final int n = i + 1;
+                                Collections.swap(routeStops, i, n);
+                                i = n;
+                            }
+                        }
+                        else {
+                            while (i > d2) {
+                                final int n2 = i - 1;
+                                Collections.swap(routeStops, i, n2);
+                                i = n2;
+                            }
+                        }
+                        // Both rows at the touched positions are marked selected after the move.
+                        routeStops.get(d).selected = true;
+                        routeStops.get(d2).selected = true;
+                        adapter2.r.c(d, d2);
+                    }
+                }
+            }
+        }
+        if (d == 0) {
+            if (routeStops.get(d).enabled) {
+                if (d2 == 0) {
+                    routeStops.get(d2).getClass();
+                }
+            }
+        }
+        // Returns true even when the move was refused and the list left unchanged.
+        return true;
+    }
+
+    @Override
+    public final void h() {
+    }
+
+    public final RowMoveListener adapter;
+
+    public interface RowMoveListener {
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.ui2;
+
+import android.widget.Toast;
+
+import com.example.arcomdriver.route.navigation.activity.MainActivity;
+import com.here.sdk.mapview.MapScheme;
+
+public final class MainLocationPermissionCallback extends androidx.activity.result.c_2 {
+    public final MainActivity activity;
+
+    public MainLocationPermissionCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void n() {
+        // 0 is Toast.LENGTH_SHORT. On denial the map scene is never loaded.
+        Toast.makeText(this.activity, "Location denied.", 0).show();
+    }
+
+    @Override
+    public void v() {
+        Toast.makeText(this.activity, "Location granted.", 0).show();
+        // Search and route managers are created only through this load, so until it finishes they
+        // stay null.
+        this.activity.mapView.getMapScene().loadScene(MapScheme.NORMAL_DAY, new MainSceneCallback(this.activity));
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui2;
+
+import android.widget.Toast;
+
+import com.example.arcomdriver.route.navigation.activity.NavigationActivity;
+import com.here.sdk.mapview.MapScheme;
+
+public final class NavigationLocationPermissionCallback extends androidx.activity.result.c_2 {
+    public final NavigationActivity activity;
+
+    @Override
+    public void v() {
+        Toast.makeText(this.activity, "Location granted.", 0).show();
+        // The navigation map is loaded only after location is granted; on denial only a toast
+        // shows.
+        this.activity.mapView.getMapScene().loadScene(MapScheme.NORMAL_DAY, new NavigationMapLoadCallback(this.activity));
+    }
+
+    @Override
+    public void n() {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity, "Location denied.", 0).show();
+    }
+
+    public NavigationLocationPermissionCallback(NavigationActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui2;
+
+import android.widget.Toast;
+
+import androidx.activity.result.c_2;
+
+import com.example.arcomdriver.route.navigation.activity.RouteDetailsActivity;
+import com.here.sdk.mapview.MapScheme;
+
+/**
+ * Permission result for the route details screen; the map scene is loaded only once location is
+ * granted.
+ */
+public final class RouteDetailsPermissionCallback extends c_2 {
+    public final RouteDetailsActivity activity;
+
+    public RouteDetailsPermissionCallback(RouteDetailsActivity routeDetailsActivity) {
+        this.activity = routeDetailsActivity;
+    }
+
+    /**
+     * On denial only a short toast shows, and the map stays unloaded.
+     */
+    @Override
+    public final void n() {
+        Toast.makeText(this.activity, "Location denied.", 0).show();
+    }
+
+    @Override
+    public final void v() {
+        RouteDetailsActivity routeDetailsActivity = this.activity;
+        Toast.makeText(routeDetailsActivity, "Location granted.", 0).show();
+        // Loading the scene triggers the route drawing in RouteDetailsMapLoadCallback.
+        routeDetailsActivity.mapView.getMapScene().loadScene(MapScheme.NORMAL_DAY, new RouteDetailsMapLoadCallback(routeDetailsActivity));
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui2;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.q_2;
+
+import com.example.arcomdriver.route.navigation.activity.RoutingActivity;
+
+import java.util.Collections;
+
+import app.ui.navigation.RouteListManager;
+
+/**
+ * Drag-to-reorder handler for the waypoint list; swipes are ignored.
+ */
+public final class RoutingItemTouchCallback extends q_2.g_2 {
+    public final RoutingActivity activity;
+
+    public RoutingItemTouchCallback(RoutingActivity routingActivity) {
+        this.activity = routingActivity;
+    }
+
+    @Override
+    public final void h() {
+    }
+
+    // Moves a waypoint and keeps the list, the route and the search results in the same order
+    @Override
+    public final boolean f(RecyclerView recyclerView, RecyclerView.b0_2 source, RecyclerView.b0_2 target) {
+        // Source and target adapter positions; these index all three lists below.
+        int d = source.d();
+        int d2 = target.d();
+        RoutingActivity routingActivity = this.activity;
+        // The same swap is done on the activity list, the route manager's list and the search
+        // results; skipping one would mismatch waypoints across them.
+        Collections.swap(routingActivity.waypoints, d, d2);
+        recyclerView.getAdapter().r.c(d, d2);
+        recyclerView.getAdapter().f();
+        RouteListManager routeListManager = routingActivity.routeController;
+        String str = routingActivity.travelMode;
+        Collections.swap(routeListManager.waypoints, d, d2);
+        // Refreshing recomputes the route with the current travel mode after the order changes.
+        routeListManager.refresh(str, null);
+        Collections.swap(routingActivity.searchHelper.results, d, d2);
+        // Returns false even though the swap has already been done.
+        return false;
+    }
+}

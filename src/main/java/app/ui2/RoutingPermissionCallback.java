@@ -1,0 +1,33 @@
+package app.ui2;
+
+import android.widget.Toast;
+
+import androidx.activity.result.c_2;
+
+import com.example.arcomdriver.route.navigation.activity.RoutingActivity;
+import com.here.sdk.mapview.MapScheme;
+
+/**
+ * Permission result for the routing screen; loading the scene on grant is what starts that
+ * screen's map setup.
+ */
+public final class RoutingPermissionCallback extends c_2 {
+    public final RoutingActivity activity;
+
+    public RoutingPermissionCallback(RoutingActivity routingActivity) {
+        this.activity = routingActivity;
+    }
+
+    @Override
+    public final void n() {
+        Toast.makeText(this.activity, "Location denied.", 0).show();
+    }
+
+    @Override
+    public final void v() {
+        RoutingActivity routingActivity = this.activity;
+        Toast.makeText(routingActivity, "Location granted.", 0).show();
+        // Dispatcher kind 2 selects the routing screen's scene-load handling.
+        routingActivity.mapView.getMapScene().loadScene(MapScheme.NORMAL_DAY, new MapCallbackDispatcher(2, routingActivity));
+    }
+}

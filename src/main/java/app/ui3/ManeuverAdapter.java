@@ -1,0 +1,101 @@
+package app.ui3;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.v0;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listener.ManeuverListener;
+import app.nav.NavUtils;
+import com.bmobile.order.R;
+import model.Maneuver2;
+
+import java.util.ArrayList;
+
+/**
+ * Shows maneuver text with an optional icon; clicks are handled through the holder's d().
+ */
+public final class ManeuverAdapter extends RecyclerView.Adapter<ManeuverAdapter.ManeuverViewHolder> {
+    public final Context context;
+    public final ArrayList<Maneuver2> items;
+
+    /**
+     * Starts null and must be set by the owner before it is used.
+     */
+    public ManeuverListener listener;
+
+    /**
+     * Not static, so every holder keeps a reference to its enclosing adapter.
+     */
+    public final class ManeuverViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView text;
+
+        public final ImageView icon;
+
+        public ManeuverViewHolder(View v) {
+            super(v);
+            text = v.findViewById(R.id.poi_txt);
+            icon = v.findViewById(R.id.poi_img);
+            v.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    ManeuverViewHolder.this.d();
+                }
+            });
+
+        }
+
+    }
+
+    public ManeuverAdapter(Context context, ArrayList<Maneuver2> items) {
+        this.context = context;
+        this.listener = null;
+        this.items = items;
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public ManeuverViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = v0.h(parent,
+                R.layout.row_maneuvers_item, parent, false);
+        return new ManeuverViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ManeuverViewHolder holder, int position) {
+        Maneuver2 maneuver = items.get(position);
+
+        String txt = maneuver.text;
+        holder.text.setText(txt);
+
+        int res = maneuver.action;
+        // Zero means no icon exists for this action, and the icon view is left untouched, so a
+        // recycled row can show the previous maneuver's icon.
+        if (NavUtils.getManeuverIcon(res) != 0) {
+
+            // getManeuverIcon is called a second time here instead of reusing the first result.
+            Drawable icon = context.getResources().getDrawable(NavUtils.getManeuverIcon(res));
+            holder.icon.setImageDrawable(icon);
+        }
+
+    }
+
+
+}

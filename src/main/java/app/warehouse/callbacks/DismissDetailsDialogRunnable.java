@@ -1,0 +1,18 @@
+package app.warehouse.callbacks;
+
+/**
+ * Closes the activity's progress dialog for the warehouse-type callback.
+ */
+public final class DismissDetailsDialogRunnable implements Runnable {
+    public final WarehouseTypeCallback callback;
+    public DismissDetailsDialogRunnable(WarehouseTypeCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        if (callback.activity.progressDialog != null && callback.activity.progressDialog.isShowing()) {
+            callback.activity.progressDialog.dismiss();
+        }
+    }
+}

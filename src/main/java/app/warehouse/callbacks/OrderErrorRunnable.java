@@ -1,0 +1,45 @@
+package app.warehouse.callbacks;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import com.example.arcomdriver.InventoryWMS.Warehouses.Activity_WarehouseList;
+
+import java.io.IOException;
+
+import network.HttpResponse;
+
+/**
+ * UI-thread handler for a non-successful planned-orders reply: dismiss, log the body, toast.
+ */
+public final class OrderErrorRunnable implements Runnable {
+    public final PlannedOrdersCallback2 owner;
+    public final HttpResponse response;
+
+    public OrderErrorRunnable(PlannedOrdersCallback2 owner, HttpResponse response) {
+        this.owner = owner;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        PlannedOrdersCallback2 cb = owner;
+        Activity_WarehouseList act = cb.activity;
+
+        Dialog pd = act.progressDialog;
+        if (pd != null && pd.isShowing()) {
+            act.progressDialog.dismiss();
+        }
+
+        try {
+            // Single read of the body; an IOException becomes unchecked and skips the toast.
+            String raw = response.body.string();
+            System.out.println("response:" + raw);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+
+        // Same toast for every failing status code.
+        Toast.makeText(act, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,34 @@
+package app.warehouse.callbacks;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/**
+ * Shows a generic server-error toast when the planned-orders request returns an unsuccessful
+ * response.
+ */
+public final class PlannedOrdersErrorToast implements Runnable {
+    public final PlannedOrdersCallback callback;
+    public final ob.x_2 response;
+    public PlannedOrdersErrorToast(PlannedOrdersCallback callback, ob.x_2 response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        if (callback.list.progressDialog != null && callback.list.progressDialog.isShowing()) {
+            callback.list.progressDialog.dismiss();
+        }
+        try {
+            // Reading the body can throw IOException; it is rethrown unchecked because run()
+            // cannot declare it.
+            System.out.println("response:" + response.x.d());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        // The same fixed text is shown whatever status code the server actually returned.
+        Toast.makeText(callback.list, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,35 @@
+package app.warehouse.callbacks;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.example.arcomdriver.InventoryWMS.Warehouses.Activity_WarehouseList;
+import com.example.arcomdriver.common.SwitchMultiButton;
+
+/**
+ * Keeps the list's status filter and active flag in step with the selected status tab.
+ */
+public final class StatusSwitchListener implements SwitchMultiButton.OnTabSelectedListener {
+    public final Activity_WarehouseList list;
+    public final AppCompatCheckBox checkBox;
+    public StatusSwitchListener(Activity_WarehouseList list, AppCompatCheckBox checkBox) {
+        this.list = list;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public final void onTabSelected(String status) {
+        System.out.println("Status:" + status);
+        list.statusFilter = status;
+        // Only an active warehouse may be marked as primary
+        if (status.equals("Active")) {
+            list.isActive = true;
+            checkBox.setEnabled(true);
+        } else {
+            list.isActive = false;
+            // The box is unchecked before it is disabled, so a stale primary choice cannot stay
+            // set on an inactive warehouse.
+            checkBox.setChecked(false);
+            checkBox.setEnabled(false);
+        }
+    }
+}

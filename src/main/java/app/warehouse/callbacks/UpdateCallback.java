@@ -1,0 +1,52 @@
+package app.warehouse.callbacks;
+
+import sync.AppToast;
+
+import com.example.arcomdriver.InventoryWMS.Warehouses.Activity_WarehouseList;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Checks the "succeeded" flag of the update response and shows success or failure.
+ */
+public final class UpdateCallback implements ob.e {
+    public final Activity_WarehouseList list;
+    public UpdateCallback(Activity_WarehouseList list) {
+        this.list = list;
+    }
+    @Override
+    public final void a(ob.x_2 response) throws IOException {
+        if (response.c()) {
+            list.runOnUiThread(new DismissDialogOnUpdateLoad(this));
+            String body = response.x.d();
+            try {
+                JSONObject jsonobj = new JSONObject(body);
+                // A missing "succeeded" key throws JSONException and is only logged, so the user
+                // sees no message.
+                if (Boolean.valueOf(jsonobj.getBoolean("succeeded"))) {
+                    list.runOnUiThread(new UpdateSuccessRunnable(this, jsonobj));
+                } else {
+                    // Unlike the other branches this is not posted with runOnUiThread, although
+                    // the callback runs off the UI thread.
+                    AppToast.makeText(list, "Unable to Update", 3).show();
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        } else {
+            list.runOnUiThread(new UpdateErrorToast(this, response));
+        }
+    }
+
+    @Override
+    public final void b(IOException e) {
+        // On a network failure only the dialog is closed; no message is shown to the user.
+        Runnable call = new DismissDialogOnUpdateError(this);
+        list.runOnUiThread(call);
+    }
+}

@@ -1,0 +1,44 @@
+package com.example.arcomdriver.InventoryWMS.DorriVan;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+import app.util.MessageUtils;
+
+/**
+ * Increments the row quantity by one and recomputes the line amount.
+ */
+public final class QuantityPlusListener implements View.OnClickListener {
+
+    public final ProductRowBinder binder;
+    public final int index;
+    public final EditText quantityInput;
+    public final AppCompatTextView totalView;
+
+    public final void onClick(View it) {
+        // The stored quantity is read before the step, so it lags one behind the displayed value
+        // until the field's watcher updates it.
+        binder.dialog.handler.context.activity.selectedProducts.get(index).version = quantityInput.getText().toString();
+        double quantity = MessageUtils.stepQuantity(quantityInput, 1);
+        // For example, stepping 2 up to 3 at price 1.5 stores amount 4.5.
+        double amount = quantity * Double.parseDouble(binder.dialog.handler.context.activity.selectedProducts.get(index).region);
+        System.out.println("TotalAmt:" + amount);
+        binder.dialog.handler.context.activity.selectedProducts.get(index).unit = String.valueOf(amount);
+        String totalAmount = Activity_OrdersHistory.currencySymbol + amount;
+        totalView.setText(totalAmount);
+    }
+
+
+
+    public QuantityPlusListener(ProductRowBinder binder, int index, EditText quantityInput, AppCompatTextView totalView) {
+        super();
+        this.binder=binder;
+        this.index=index;
+        this.quantityInput=quantityInput;
+        this.totalView=totalView;
+    }
+}

@@ -1,0 +1,93 @@
+package com.example.arcomdriver.InventoryWMS.DorriVan;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.emoji2.text.m_2;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+import java.io.PrintStream;
+
+import logging.LogUtil;
+
+/**
+ * Keeps the product's stored quantity (version) and line total (unit) in sync with what the user
+ * types, and updates the error text and minus button to match.
+ */
+public final class QuantityTextWatcher implements TextWatcher {
+   public final ProductRowBinder row;
+   public final EditText quantityField;
+   public final AppCompatTextView errorText;
+   public final View rowView;
+   public final int position;
+   public final AppCompatTextView amountText;
+
+   public QuantityTextWatcher(ProductRowBinder row, EditText quantityField, AppCompatTextView errorText, View rowView, int position, AppCompatTextView amountText) {
+      this.row = row;
+      this.quantityField = quantityField;
+      this.errorText = errorText;
+      this.rowView = rowView;
+      this.position = position;
+      this.amountText = amountText;
+   }
+
+   public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+   }
+
+   public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+   }
+
+   public void afterTextChanged(Editable editable) {
+      if (editable.toString().length() > 0) {
+         // Quantity "0" shows the error text and disables the minus button; any positive value
+         // hides the error again.
+         if (LogUtil.textEquals(this.quantityField, "0")) {
+            this.errorText.setVisibility(View.VISIBLE);
+            this.rowView.findViewById(R.id.MtProduct_minus).setEnabled(false);
+         } else if (m_2.v(this.quantityField) > 0.0D) {
+            this.errorText.setVisibility(View.GONE);
+            this.rowView.findViewById(R.id.MtProduct_minus).setEnabled(true);
+         }
+
+         this.row.parent.productDialog.activityHolder.activity.selectedProducts.get(this.position).version = this.quantityField.getText().toString();
+         double quantity = z_2.g(this.quantityField);
+         Activity_DorriVanList activity = this.row.parent.productDialog.activityHolder.activity;
+         // Line total is unit price × quantity, for example a price of "2.5" and a quantity of 4
+         // gives 10.0; a region value that is not numeric makes parseDouble throw.
+         double total = Double.parseDouble(activity.selectedProducts.get(this.position).region) * quantity;
+         if (m_2.v(this.quantityField) == 1.0D) {
+            this.rowView.findViewById(R.id.MtProduct_minus).setClickable(false);
+         }
+
+         if (m_2.v(this.quantityField) > 1.0D) {
+            this.rowView.findViewById(R.id.MtProduct_minus).setClickable(true);
+         }
+
+         PrintStream out = System.out;
+         StringBuilder message = new StringBuilder();
+         message.append("TotalAmt:");
+         message.append(total);
+         out.println(message.toString());
+         activity = this.row.parent.productDialog.activityHolder.activity;
+         message = new StringBuilder();
+         message.append("");
+         message.append(total);
+         activity.selectedProducts.get(this.position).unit = message.toString();
+         String amount = z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total);
+         this.amountText.setText(amount);
+      } else {
+         // Clearing the field stores quantity "0" and shows the error, but leaves the previous
+         // total in unit unchanged.
+         this.errorText.setVisibility(View.VISIBLE);
+         this.row.parent.productDialog.activityHolder.activity.selectedProducts.get(this.position).version = String.valueOf(0);
+         this.rowView.findViewById(R.id.MtProduct_minus).setEnabled(false);
+      }
+
+   }
+}

@@ -1,0 +1,65 @@
+package com.example.arcomdriver.InventoryWMS.DorriVan;
+
+import android.view.MenuInflater;
+import android.view.View;
+
+import androidx.activity.DialogFactory;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
+
+import com.bmobile.order.R;
+
+/**
+ * Builds the row's menu. Approve and Reject are shown only while the status is exactly "New
+ * Request".
+ */
+public final class RowPopupMenuListener implements View.OnClickListener {
+    public final ListRowListener parent;
+    public final View view;
+    public final int position;
+
+
+    public RowPopupMenuListener(ListRowListener parent, View view, int position) {
+        this.parent = parent;
+        this.view = view;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        System.out.println("===============viewImage=======================");
+        PopupMenu popupMenu = new PopupMenu(parent.activity, view);
+        MenuInflater inflater1 = popupMenu.getMenuInflater();
+        MenuBuilder m1 = (MenuBuilder) popupMenu.getMenu();
+        inflater1.inflate(R.menu.popup_menu_wms, m1);
+        m1.findItem(R.id.generate_orders).setVisible(false);
+        DialogFactory.setItemVisibility(m1, R.id.cancel_order, false, R.id.confirm_orders, false);
+        DialogFactory.setItemVisibility(m1, R.id.Download_invoice, false, R.id.timeline, true);
+        DialogFactory.setItemVisibility(m1, R.id.notes, false, R.id.collectpayment, false);
+        DialogFactory.setItemVisibility(m1, R.id.uploadbill, false, R.id.email, false);
+        DialogFactory.setItemVisibility(m1, R.id.view, true, R.id.setPrimary, false);
+        DialogFactory.setItemVisibility(m1, R.id.grn, false, R.id.shipment, false);
+        m1.findItem(R.id.view).setTitle("Info");
+        m1.findItem(R.id.delete).setVisible(false);
+
+        DialogFactory.setItemVisibility(m1, R.id.markreceived, false, R.id.cancelGRN, false);
+
+        m1.findItem(R.id.transHistorty).setVisible(true);
+
+        // position indexes orderList, so the menu reflects the filtered row at that index.
+        if (parent.activity.orderList.get(position).transferStatus.equals("New Request"))
+            DialogFactory.setItemVisibility(m1, R.id.Approve, true, R.id.reject, true);
+
+        popupMenu.show();
+
+
+        m1.findItem(R.id.Approve).setOnMenuItemClickListener(new ApproveMenuListener(this));
+        // This listener is replaced at 1121, so only HistoryMenuListener handles the transfer
+        // history item.
+        m1.findItem(R.id.transHistorty).setOnMenuItemClickListener(new TransHistoryMenuListener(this));
+        m1.findItem(R.id.view).setOnMenuItemClickListener(new ViewMenuListener(this));
+        m1.findItem(R.id.transHistorty).setOnMenuItemClickListener(new HistoryMenuListener(this));
+        m1.findItem(R.id.timeline).setOnMenuItemClickListener(new TimelineMenuListener(this));
+        m1.findItem(R.id.reject).setOnMenuItemClickListener(new RejectMenuListener(this));
+    }
+}

@@ -1,0 +1,82 @@
+package com.example.arcomdriver.InventoryWMS.DorriVan;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.emoji2.text.m_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.order.adapter.DorriVanCardAdapter;
+import messages.MessageUtils;
+
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
+import recycler.RowBinder;
+
+/**
+ * On save, copies every enabled product into selectedProducts and shows them in the activity's
+ * card list.
+ */
+public final class SaveSelectionClickListener implements View.OnClickListener {
+   public final DorriVanProductDialog productDialog;
+   public final Dialog dialog;
+
+   public SaveSelectionClickListener(DorriVanProductDialog productDialog, Dialog dialog) {
+      this.productDialog = productDialog;
+      this.dialog = dialog;
+   }
+
+   public void onClick(View view) {
+      DorriVanProductDialog productDialog = this.productDialog;
+      int i = 0;
+
+      int i1;
+      while(true) {
+         i1 = i;
+         if (i >= productDialog.activityHolder.activity.productItems.size()) {
+            break;
+         }
+
+         // Each checked product starts at quantity "1", stored in version, and its line total in
+         // unit is set to its unit price from region, since 1 × price = price.
+         if (productDialog.activityHolder.activity.productItems.get(i1).enabled) {
+            productDialog.activityHolder.activity.productItems.get(i1).version = String.valueOf(1);
+            productDialog.activityHolder.activity.productItems.get(i1).unit = productDialog.activityHolder.activity.productItems.get(i1).region;
+         }
+
+         ++i;
+      }
+
+      i = 0;
+
+      for(i1 = 0; i1 < this.productDialog.activityHolder.activity.productItems.size(); ++i1) {
+         if (this.productDialog.activityHolder.activity.productItems.get(i1).enabled) {
+            ++i;
+            Activity_DorriVanList activity = this.productDialog.activityHolder.activity;
+            // Items are appended, so saving again adds any product that is still enabled a second
+            // time.
+            activity.selectedProducts.add(this.productDialog.activityHolder.activity.productItems.get(i1));
+         }
+      }
+
+      // When nothing is checked, an error message is shown and the dialog stays open.
+      if (i == 0) {
+         MessageUtils.showMessage(view, "Product required!");
+      } else {
+         this.dialog.dismiss();
+         this.productDialog.activityHolder.activity.listPager = new DorriVanCardAdapter(this.productDialog.activityHolder.activity.selectedProducts);
+         this.productDialog.activityHolder.activity.productRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+         m_2.s(this.productDialog.activityHolder.activity.productRecyclerView);
+         this.productDialog.activityHolder.activity.productRecyclerView.addItemDecoration(new ItemSpacingDecoration(this.productDialog.activityHolder.activity));
+         this.productDialog.activityHolder.activity.productRecyclerView.setAdapter(this.productDialog.activityHolder.activity.listPager);
+         RecyclerView recyclerView = this.productDialog.activityHolder.activity.productRecyclerView;
+         RecyclerView clickTarget = this.productDialog.activityHolder.activity.productRecyclerView;
+         RowBinder rowBinder = new ProductRowBinder(this);
+         // The row binder attaches per-row quantity, price and delete handlers through the item
+         // click listener.
+         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.productDialog.activityHolder.activity, clickTarget, rowBinder));
+      }
+
+   }
+}

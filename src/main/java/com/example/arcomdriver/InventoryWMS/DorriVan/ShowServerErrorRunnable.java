@@ -1,0 +1,40 @@
+package com.example.arcomdriver.InventoryWMS.DorriVan;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import ob.x_2;
+
+/**
+ * Runnable that closes the loading dialog, prints the response body and shows a server-error
+ * toast.
+ */
+public final class ShowServerErrorRunnable implements Runnable {
+  public final Activity_DorriVanList.ListHolder owner;
+  
+  public final x_2 response;
+  
+  public ShowServerErrorRunnable(Activity_DorriVanList.ListHolder holder, x_2 r) {
+    this.owner = holder;
+    this.response = r;
+  }
+  
+  @Override
+  public final void run() {
+    // The dialog is closed first so the toast is not left behind a spinner.
+    Dialog dialog = this.owner.activity.loadingDialog;
+    if (dialog != null && dialog.isShowing())
+      this.owner.activity.loadingDialog.dismiss(); 
+    try {
+      System.out.println("response:" + this.response.x.d());
+    } catch (IOException e) {
+      // A failure to read the body becomes an unchecked exception, so the toast below is not
+      // shown.
+      throw new RuntimeException(e);
+    } 
+    // Duration 0 is Toast.LENGTH_SHORT.
+    Toast.makeText(this.owner.activity, "500 Internal Server Error", 0).show();
+  }
+}

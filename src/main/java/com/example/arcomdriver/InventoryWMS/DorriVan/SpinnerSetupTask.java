@@ -1,0 +1,139 @@
+package com.example.arcomdriver.InventoryWMS.DorriVan;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import com.bmobile.order.R;
+
+import app.dorrivan.handlers.WarehouseListCallback;
+
+/**
+ * Configures the from-warehouse and to-warehouse spinners with their adapters
+ * and item-selected listeners.
+ */
+public final class SpinnerSetupTask implements Runnable {
+
+    public final WarehouseListCallback spinnerHolder;
+
+    public SpinnerSetupTask(WarehouseListCallback spinnerHolder) {
+        this.spinnerHolder = spinnerHolder;
+    }
+
+    /**
+     * The from-warehouse listener reads dropdownAdapter, which is only created in step 2 below;
+     * until then the null checks skip the refresh.
+     */
+    public void run() {
+        // ---- 1. Configure the "from warehouse" spinner ----
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(
+                spinnerHolder.activity.getApplicationContext(),
+                R.layout.spinner_item,
+                spinnerHolder.activity.warehouseOptions);
+        adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
+        spinnerHolder.activity.fromWarehouseSpinner.setAdapter(adapter);
+        spinnerHolder.activity.fromWarehouseSpinner.setOnItemSelectedListener(
+                new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parentView, View itemView, int position, long id) {
+                        Activity_DorriVanList activity = spinnerHolder.activity;
+                        ArrayAdapter<String> toAdapter;
+                        // Position 0 clears the source, drops any chosen products, resets the
+                        // destination and offers every warehouse as a destination again.
+                        if (position == 0) {
+                            activity.fromWarehouseName = "";
+                            activity.fromWarehousePosition = 0;
+                            activity.fromWarehouseId = "";
+                            if (activity.listPager != null) {
+                                // Changing the source always discards the products chosen so far,
+                                // because they belong to the previous warehouse.
+                                activity.selectedProducts.clear();
+                                activity.listPager.notifyDataSetChanged();
+                            }
+                            activity.toWarehouseSpinner.setSelection(0);
+                            activity.pendingTransfers.clear();
+                            activity.toWarehouseIds.clear();
+                            activity.toWarehouseIds.addAll(activity.allWarehouseIds);
+                            activity.pendingTransfers.addAll(activity.allWarehouseNames);
+                            toAdapter = activity.dropdownAdapter;
+                            if (toAdapter == null) {
+                                return;
+                            }
+                        } else {
+                            activity.fromWarehouseName = parentView.getSelectedItem().toString();
+                            activity.fromWarehousePosition = position;
+                            // warehouseIds is indexed in step with warehouseOptions, so position
+                            // maps straight to an id.
+                            activity.fromWarehouseId = activity.warehouseIds.get(position);
+                            // If the current destination matches the new source by name, the
+                            // destination is reset to its first entry.
+                            if (activity.toWarehouseName.equals(activity.fromWarehouseName)) {
+                                activity.toWarehouseSpinner.setSelection(0);
+                            }
+                            if (activity.listPager != null) {
+                                activity.selectedProducts.clear();
+                                activity.listPager.notifyDataSetChanged();
+                            }
+                            activity.pendingTransfers.clear();
+                            activity.toWarehouseIds.clear();
+                            // Offer every warehouse except the chosen source as a destination
+                            for (int i = 0; i < activity.allWarehouseNames.size(); i++) {
+                                // Names and ids are added as pairs, so toWarehouseIds stays
+                                // index-aligned with pendingTransfers, which the destination
+                                // adapter displays.
+                                if (!activity.allWarehouseIds.get(i).equals(activity.fromWarehouseId)) {
+                                    activity.toWarehouseIds.add(activity.allWarehouseIds.get(i));
+                                    activity.pendingTransfers.add(activity.allWarehouseNames.get(i));
+                                }
+                            }
+                            toAdapter = activity.dropdownAdapter;
+                            if (toAdapter == null) {
+                                return;
+                            }
+                        }
+                        toAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parentView) {
+                    }
+                });
+
+        // ---- 2. Configure the "to warehouse" spinner ----
+        spinnerHolder.activity.dropdownAdapter = new ArrayAdapter<>(
+                spinnerHolder.activity.getApplicationContext(),
+                R.layout.spinner_item,
+                spinnerHolder.activity.pendingTransfers);
+        spinnerHolder.activity.dropdownAdapter
+                .setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
+        spinnerHolder.activity.toWarehouseSpinner
+                .setAdapter(spinnerHolder.activity.dropdownAdapter);
+        spinnerHolder.activity.toWarehouseSpinner.setOnItemSelectedListener(
+                new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parentView, View itemView, int position, long id) {
+                        Activity_DorriVanList activity = spinnerHolder.activity;
+                        // Position 0 clears the destination; any other position takes its id from
+                        // toWarehouseIds, which is aligned with the filtered list.
+                        if (position == 0) {
+                            activity.toWarehouseName = "";
+                            activity.toWarehousePosition = 0;
+                            activity.toWarehouseId = "";
+                        } else {
+                            activity.toWarehouseName = parentView.getSelectedItem().toString();
+                            activity.toWarehousePosition = position;
+                            activity.toWarehouseId = activity.toWarehouseIds.get(position);
+                            // A destination whose name matches the source is rejected by resetting
+                            // the selection to position 0.
+                            if (activity.toWarehouseName.equals(activity.fromWarehouseName)) {
+                                activity.toWarehouseSpinner.setSelection(0);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parentView) {
+                    }
+                });
+    }
+}

@@ -1,0 +1,21 @@
+package com.example.arcomdriver.InventoryWMS.GRN;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Closes the given dialog.
+ */
+public final class CancelDialogClickListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public CancelDialogClickListener(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,43 @@
+package com.example.arcomdriver.InventoryWMS.InvAdjustment;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import ob.x_2;
+
+/**
+ * Closes the loading dialog, logs the raw body and shows a server error toast.
+ */
+public final class InvAdjustmentServerErrorRunnable implements Runnable {
+
+    public final Activity_InvAdjustmentList.ReasonsCallback parent;
+    public final x_2 response;
+
+    public InvAdjustmentServerErrorRunnable(Activity_InvAdjustmentList.ReasonsCallback parent, x_2 response) {
+        this.parent = parent;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        Activity_InvAdjustmentList.ReasonsCallback holder = this.parent;
+        x_2 response = this.response;
+        Dialog dialog = holder.activity.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            holder.activity.loadingDialog.dismiss();
+        }
+
+        try {
+            // An IOException while reading the body is rethrown unchecked, so no toast appears in
+            // that case.
+            String bodyText = response.x.d();
+            System.out.println("response:" + bodyText);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+
+        Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,43 @@
+package com.example.arcomdriver.InventoryWMS.InvAdjustment;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import ob.x_2;
+
+/**
+ * Closes the loading dialog, logs the raw body and shows a server error toast.
+ */
+public final class ServerErrorRunnable implements Runnable {
+
+    public final Activity_InvAdjustmentList.AdjustmentListCallback parent;
+    public final x_2 response;
+
+    public ServerErrorRunnable(Activity_InvAdjustmentList.AdjustmentListCallback parent, x_2 response) {
+        this.parent = parent;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        Activity_InvAdjustmentList.AdjustmentListCallback holder = this.parent;
+        x_2 response = this.response;
+        Dialog dialog = holder.activity.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            holder.activity.loadingDialog.dismiss();
+        }
+
+        try {
+            // Reading the body can throw IOException, which is rethrown unchecked before the toast
+            // is shown.
+            String bodyText = response.x.d();
+            System.out.println("response:" + bodyText);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+
+        Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

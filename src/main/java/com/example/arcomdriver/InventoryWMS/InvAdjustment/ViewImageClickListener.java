@@ -1,0 +1,51 @@
+package com.example.arcomdriver.InventoryWMS.InvAdjustment;
+
+import android.view.MenuInflater;
+import android.view.View;
+
+import androidx.activity.z_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
+
+import com.bmobile.order.R;
+
+/**
+ * Shows the row's popup menu with only the Info entry visible.
+ */
+public final class ViewImageClickListener implements View.OnClickListener {
+    public final RowActionsListener parent;
+    public final View anchorView;
+    public final int position;
+
+    public ViewImageClickListener(RowActionsListener parent, View view, int position) {
+        this.parent = parent;
+        this.anchorView = view;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        System.out.println("===============viewImage=======================");
+        PopupMenu popup = new PopupMenu(parent.activity, anchorView);
+        final MenuInflater inflater = popup.b();
+        final MenuBuilder menu = popup.b;
+        inflater.inflate(R.menu.popup_menu_wms, menu);
+        menu.findItem(R.id.generate_orders).setVisible(false);
+        z_2.u(menu, R.id.cancel_order, false, R.id.confirm_orders, false);
+        z_2.u(menu, R.id.Download_invoice, false, R.id.timeline, false);
+        z_2.u(menu, R.id.notes, false, R.id.collectpayment, false);
+        z_2.u(menu, R.id.uploadbill, false, R.id.email, false);
+        z_2.u(menu, R.id.view, true, R.id.setPrimary, false);
+        z_2.u(menu, R.id.grn, false, R.id.shipment, false);
+        menu.findItem(R.id.view).setTitle("Info");
+        menu.findItem(R.id.view).setVisible(true);
+        z_2.u(menu, R.id.delete, false, R.id.markreceived, false);
+        menu.findItem(R.id.cancelGRN).setVisible(false);
+        popup.c();
+
+        // Listeners are attached after show(). The delete listener sits on an item set invisible
+        // above, so the user cannot reach it.
+        menu.findItem(R.id.view).setOnMenuItemClickListener(new ViewInfoMenuListener(this));
+        menu.findItem(R.id.delete).setOnMenuItemClickListener(new DeleteMenuListener(this));
+    }
+}

@@ -1,0 +1,54 @@
+package com.example.arcomdriver.InventoryWMS.Pack;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import ob.x_2;
+
+/**
+ * Handles a failed package request: dismisses the loading dialog, logs the body, and shows a fixed
+ * server-error toast.
+ */
+public final class ErrorResponseTask implements Runnable {
+
+    public final Activity_PackList.PackListLoadTask owner;
+
+    public final x_2 response;
+
+    public ErrorResponseTask(
+            Activity_PackList.PackListLoadTask owner,
+            x_2 response) {
+
+        this.owner = owner;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+
+        Activity_PackList.PackListLoadTask owner = this.owner;
+        x_2 response = this.response;
+
+        {
+            Dialog progressDialog = owner.activity.loadingDialog;
+            if (progressDialog != null && progressDialog.isShowing()) {
+                owner.activity.loadingDialog.dismiss();
+            }
+        }
+        {
+            try {
+                // Reading the body can throw IOException. That is rethrown unchecked, so the toast
+                // never shows.
+                System.out.println("response:" + response.x.d());
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        {
+            Toast.makeText(owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+}

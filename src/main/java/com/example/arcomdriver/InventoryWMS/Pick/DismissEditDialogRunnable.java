@@ -1,0 +1,23 @@
+package com.example.arcomdriver.InventoryWMS.Pick;
+
+import android.app.Dialog;
+
+/**
+ * Closes the edit screen's loading dialog when it exists and is showing; repeat calls do nothing.
+ */
+public final class DismissEditDialogRunnable implements Runnable {
+    public final ProductResponseCallback holder;
+
+    @Override
+    public final void run() {
+        ProductResponseCallback productResponseCallback = holder;
+        Dialog dialog = productResponseCallback.loadCallback.fetch.editPickList.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            productResponseCallback.loadCallback.fetch.editPickList.loadingDialog.dismiss();
+        }
+    }
+
+    public DismissEditDialogRunnable(ProductResponseCallback productResponseCallback) {
+        this.holder = productResponseCallback;
+    }
+}

@@ -1,0 +1,46 @@
+package com.example.arcomdriver.InventoryWMS.Pick;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+/**
+ * Handles a server error response: it dismisses loading, logs the body, and shows a fixed error
+ * toast.
+ */
+public final class LoadShipListTask implements Runnable {
+    public final PickListAsyncCallback holder;
+    public final ob.x_2 response;
+
+    @Override
+    public final void run() {
+        if (this.holder.activity.loadingDialog != null) {
+            boolean showing = this.holder.activity.loadingDialog.isShowing();
+            if (showing) {
+                this.holder.activity.loadingDialog.dismiss();
+            }
+        }
+
+        try {
+            // Reading the body can throw IOException, which is rethrown unchecked, so the toast is
+            // never shown in that case.
+            String body = this.response.x.d();
+            PrintStream out = System.out;
+            StringBuilder message = new StringBuilder();
+            message.append("response:").append(body);
+            out.println(message.toString());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+
+        Toast.makeText(this.holder.activity, "500 Internal Server Error", 0).show();
+    }
+
+
+    public LoadShipListTask(PickListAsyncCallback holder, ob.x_2 response) {
+        this.holder = holder;
+        this.response = response;
+    }
+
+}

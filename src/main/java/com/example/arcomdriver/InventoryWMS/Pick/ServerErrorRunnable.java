@@ -1,0 +1,38 @@
+package com.example.arcomdriver.InventoryWMS.Pick;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import network.HttpResponse;
+
+import java.io.IOException;
+
+/**
+ * Handles a server error reply: closes the loading dialog, logs the body and shows a fixed toast.
+ */
+public final class ServerErrorRunnable implements Runnable {
+    public final CreatePickResponseCallback holder;
+    public final HttpResponse response;
+
+    @Override
+    public final void run() {
+        CreatePickResponseCallback createPickResponseCallback = holder;
+        Dialog dialog = createPickResponseCallback.loadCallback.fetch.pickList.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            createPickResponseCallback.loadCallback.fetch.pickList.loadingDialog.dismiss();
+        }
+        // A failed body read is rethrown unchecked, so the toast is skipped and the exception
+        // reaches the thread running this.
+        try {
+            System.out.println("response:" + response.body.readString());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(createPickResponseCallback.loadCallback.fetch.pickList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+
+    public ServerErrorRunnable(CreatePickResponseCallback createPickResponseCallback, HttpResponse httpResponse) {
+        this.holder = createPickResponseCallback;
+        this.response = httpResponse;
+    }
+}

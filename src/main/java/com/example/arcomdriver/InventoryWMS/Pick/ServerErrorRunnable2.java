@@ -1,0 +1,38 @@
+package com.example.arcomdriver.InventoryWMS.Pick;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+import http.HttpResponse;
+
+/**
+ * Runs on the main thread after a failed product request. It closes the dialog, prints the body
+ * and shows a generic error toast.
+ */
+public final class ServerErrorRunnable2 implements Runnable {
+    public final FilterProductsListener.ProductResponseCallback holder;
+    public final HttpResponse response;
+
+    public ServerErrorRunnable2(FilterProductsListener.ProductResponseCallback productResponseCallback, HttpResponse httpResponse) {
+        holder = productResponseCallback;
+        response = httpResponse;
+    }
+
+    @Override
+    public void run() {
+        if (holder.filterListener.owner.activity.loadingDialog != null && holder.filterListener.owner.activity.loadingDialog.isShowing()) {
+            holder.filterListener.owner.activity.loadingDialog.dismiss();
+        }
+        try {
+            PrintStream printStream = System.out;
+            // Reading the body consumes it. An IOException here is rethrown unchecked, so the
+            // toast below is not shown.
+            printStream.println("response:" + response.body.string());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(holder.filterListener.owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

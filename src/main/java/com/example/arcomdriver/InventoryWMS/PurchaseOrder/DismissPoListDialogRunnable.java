@@ -1,0 +1,19 @@
+package com.example.arcomdriver.InventoryWMS.PurchaseOrder;
+
+/**
+ * Closes the PO list loading dialog only when it is present and visible.
+ */
+public final class DismissPoListDialogRunnable implements Runnable {
+    public final ListLoadCallback holder;
+
+    public DismissPoListDialogRunnable(ListLoadCallback listLoadCallback) {
+        holder = listLoadCallback;
+    }
+
+    @Override
+    public void run() {
+        if (holder.activity.loadingDialog != null && holder.activity.loadingDialog.isShowing()) {
+            holder.activity.loadingDialog.dismiss();
+        }
+    }
+}

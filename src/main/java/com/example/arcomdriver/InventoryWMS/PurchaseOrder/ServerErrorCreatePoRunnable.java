@@ -1,0 +1,36 @@
+package com.example.arcomdriver.InventoryWMS.PurchaseOrder;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+import http.HttpResponse;
+
+/**
+ * Runs on the main thread after a failed create-PO request. Reading the body consumes it, and an
+ * IOException stops the toast from showing.
+ */
+public final class ServerErrorCreatePoRunnable implements Runnable {
+    public final SubmitCallback holder;
+    public final HttpResponse response;
+
+    public ServerErrorCreatePoRunnable(SubmitCallback submitCallback, HttpResponse httpResponse) {
+        holder = submitCallback;
+        response = httpResponse;
+    }
+
+    @Override
+    public void run() {
+        if (holder.activity.loadingDialog != null && holder.activity.loadingDialog.isShowing()) {
+            holder.activity.loadingDialog.dismiss();
+        }
+        try {
+            PrintStream printStream = System.out;
+            printStream.println("response:" + response.body.string());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,67 @@
+package com.example.arcomdriver.InventoryWMS.Ship;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.z_2;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.b_2;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.network.callbacks.CloseDialogClickListener;
+import app.network.callbacks.DeletePickClickListener;
+import app.network.callbacks.DismissDialogClickListener2;
+
+import com.bmobile.order.R;
+
+/**
+ * Asks for confirmation before deleting the shipment at this row.
+ */
+public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListener {
+    public final ItemMenuClickListener menuListener;
+
+    public DeleteMenuListener(ItemMenuClickListener menuListener) {
+        this.menuListener = menuListener;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        ItemActionsBinder binder = menuListener.binder;
+        Activity_ShipList shipList = binder.shipList;
+        int position = menuListener.position;
+        String authToken = Activity_ShipList.token;
+        // create an alert builder
+        b_2.a_2 alertDialog2 = new b_2.a_2(shipList);
+
+        View dialogView = shipList.getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
+        AlertController.b_2 dialogParams = alertDialog2.a;
+        dialogParams.r = dialogView;
+        dialogParams.m = false;
+        // Builds the dialog with m set to false, the same flag the loading dialog uses.
+        b_2 alertDialog = z_2.i(alertDialog2, false);
+
+
+        final AppCompatImageView closeImg = dialogView.findViewById(R.id.close_img);
+        final AppCompatButton okButton = dialogView.findViewById(R.id.btn_ok);
+        final AppCompatButton cancelButton = dialogView.findViewById(R.id.btn_cancel);
+        final TextView content_tv = dialogView.findViewById(R.id.can_subtitle);
+        final TextView title_tv = dialogView.findViewById(R.id.popup_title);
+
+        okButton.setText("Delete");
+        title_tv.setText("Alert Message!");
+        // The message uses pickListNumber even though the row is a shipment.
+        content_tv.setText("Do you want to delete the Picklist # " + shipList.shipments.get(position).pickListNumber + " ?");
+
+        closeImg.setOnClickListener(new CloseDialogClickListener(alertDialog));
+
+        //clicking ok/delete button
+        okButton.setOnClickListener(new DeletePickClickListener(shipList, alertDialog, position));
+
+        //clicking cancel
+        cancelButton.setOnClickListener(new DismissDialogClickListener2(alertDialog));
+
+        return true;
+    }
+}

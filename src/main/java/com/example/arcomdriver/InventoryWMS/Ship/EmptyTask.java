@@ -1,0 +1,10 @@
+package com.example.arcomdriver.InventoryWMS.Ship;
+
+/**
+ * A task that does nothing when run.
+ */
+public final class EmptyTask implements Runnable {
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,63 @@
+package com.example.arcomdriver.InventoryWMS.Ship;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+/**
+ * Stores the row checkbox state in the package list, refreshes the adapter and
+ * updates the select-all checkbox.
+ */
+public final class ItemCheckListener implements View.OnClickListener {
+
+    public final EventsFetchCallback owner;
+    public final int position;
+
+    public ItemCheckListener(EventsFetchCallback owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    /**
+     * Each click writes the row's checked state into selectedPackages, redraws the whole list,
+     * then recounts every row to set the select-all box.
+     */
+    @Override
+    public void onClick(View view) {
+        CheckBox chk = (CheckBox) view;
+        if (chk.isChecked()) {
+            owner.initializer.binding.activity.selectedPackages.get(position).selected = true;
+            owner.initializer.binding.activity.packageListAdapter.notifyDataSetChanged();
+            // With at least one row now selected, the unselected count is always below the list
+            // size, so the select-all box is cleared here. For example, 3 rows with 1 still
+            // unselected gives 1 ≠ 3.
+            int unSelectedCnt = 0;
+            for (int i = 0; i < owner.initializer.binding.activity.selectedPackages.size(); i++) {
+                if (owner.initializer.binding.activity.selectedPackages.get(i).selected == false)
+                    unSelectedCnt++;
+            }
+            if (unSelectedCnt != owner.initializer.binding.activity.selectedPackages.size())
+                owner.initializer.binding.checkBox.setChecked(false);
+
+            // The loop runs before this check, so a single-row list has unSelectedCnt 0 here. That
+            // makes this branch unreachable in that case.
+            if (owner.initializer.binding.activity.selectedPackages.size() == 1 && unSelectedCnt == 1) {
+                owner.initializer.binding.checkBox.setChecked(false);
+            }
+        } else {
+            if (chk.isChecked() == false) {
+                owner.initializer.binding.activity.selectedPackages.get(position).selected = false;
+                owner.initializer.binding.activity.packageListAdapter.notifyDataSetChanged();
+
+                // The select-all box is ticked only when every row is selected. For example, 4 of
+                // 4 selected ticks it, while 3 of 4 leaves it as it was.
+                int selectedCnt = 0;
+                for (int i = 0; i < owner.initializer.binding.activity.selectedPackages.size(); i++) {
+                    if (owner.initializer.binding.activity.selectedPackages.get(i).selected == true)
+                        selectedCnt++;
+                }
+                if (selectedCnt == owner.initializer.binding.activity.selectedPackages.size())
+                    owner.initializer.binding.checkBox.setChecked(true);
+            }
+        }
+    }
+}

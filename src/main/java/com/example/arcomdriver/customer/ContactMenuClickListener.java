@@ -1,0 +1,35 @@
+package com.example.arcomdriver.customer;
+
+import android.view.View;
+
+import com.bmobile.order.R;
+
+/**
+ * Opens the contact row's popup menu for the row at position.
+ */
+public final class ContactMenuClickListener implements View.OnClickListener {
+    public final ContactBinder binder;
+    public final View itemView;
+    public final int position;
+
+    public ContactMenuClickListener(ContactBinder binder, View itemView, int position) {
+        this.binder = binder;
+        this.itemView = itemView;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        androidx.appcompat.widget.q0_2 popup = new androidx.appcompat.widget.q0_2(binder.activity, itemView);
+        k.f_2 inflater = popup.b();
+        inflater.inflate(R.menu.popup_customermenu, popup.b);
+        // Only the primary action that applies to this row is shown.
+        if (binder.activity.contacts.get(position).primary.equals("false")) {
+            androidx.activity.z_2.u(popup.b, R.id.Non_primary_btn, false, R.id.primary_btn, true);
+        } else {
+            androidx.activity.z_2.u(popup.b, R.id.Non_primary_btn, true, R.id.primary_btn, false);
+        }
+        popup.d = new ContactMenuItemListener(this, view);
+        popup.c();
+    }
+}

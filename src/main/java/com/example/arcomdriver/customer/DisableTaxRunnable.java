@@ -1,0 +1,19 @@
+package com.example.arcomdriver.customer;
+
+import android.view.View;
+
+public final class DisableTaxRunnable
+        implements Runnable {
+    public final TaxCheckListener listener;
+
+    public DisableTaxRunnable(TaxCheckListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.activity.taxLayout.setVisibility(View.GONE);
+        // "2" makes the save handler send the all-zero taxid and istaxable false.
+        listener.activity.taxMode = "2";
+    }
+}

@@ -1,0 +1,79 @@
+package com.example.arcomdriver.customer;
+
+import android.view.View;
+
+import androidx.activity.x_2;
+import androidx.activity.z_2;
+
+import app.sync.ApiRequests;
+import app.sync.AppUtils;
+import ui.MessageUtils;
+
+import java.io.IOException;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Saves a note for the customer as an event log entry.
+ */
+public final class NotesSaveClickListener implements View.OnClickListener {
+
+    public final ActivityCustomerDetails.CustomerDetailsFragment host;
+
+    public NotesSaveClickListener(ActivityCustomerDetails.CustomerDetailsFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AppUtils.getInstance().hideKeyboard(host.i());
+
+        // Both checks on the fragment's activity must pass, or the click does nothing without a
+        // message.
+        if (x_2.s(host.i())) {
+            if (x_2.t(host.i())) {
+                // A blank note shows a message and nothing is sent.
+                if (AppUtils.getInstance().isEmpty(host.commentsInput))
+                    MessageUtils.showMessage(v, "Enter the Notes!!");
+                else {
+                    // Timestamp pattern ends in a literal 'Z', so it is marked UTC whatever zone
+                    // the formatter uses, e.g. "2024-01-05T09:30:00.000Z" shape.
+                    String notesTime = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+
+                    try {
+                        JSONObject objNotes = new JSONObject();
+                        objNotes.put("userId", ActivityCustomerDetails.userId);
+                        objNotes.put("email", ActivityCustomerDetails.email);
+                        objNotes.put("messageType", "Notes");
+                        objNotes.put("data", host.commentsInput.getText().toString());
+                        objNotes.put("eventDescription", "Notes added");
+                        objNotes.put("aggregateId", ActivityCustomerDetails.customerId);
+                        // screenId carries the user id, the same value as userId.
+                        objNotes.put("screenId", ActivityCustomerDetails.userId);
+                        objNotes.put("Timestamp", notesTime);
+
+                        System.out.println("Notes----" + objNotes.toString());
+
+                        // The local refresh is queued before the post is sent and does not wait
+                        // for the server's reply.
+                        host.Q().runOnUiThread(new RefreshLocalCacheTask(host));
+
+                        try {
+                            ApiRequests.getInstance()
+                                    .postEventLogs(objNotes.toString(), ActivityCustomerDetails.token,
+                                            new AddNotesCallback(host));
+                        } catch (IOException e) {
+                            // A failed send is only printed; the user sees no message here.
+                            e.printStackTrace();
+                        }
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+}

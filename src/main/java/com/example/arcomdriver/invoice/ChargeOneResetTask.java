@@ -1,0 +1,32 @@
+package com.example.arcomdriver.invoice;
+
+import androidx.activity.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Zeroes charge one and recomputes the grand total without it.
+ */
+public final class ChargeOneResetTask implements Runnable {
+
+    public final ChargeOneWatcher watcher;
+
+    public ChargeOneResetTask(ChargeOneWatcher watcher) {
+        this.watcher = watcher;
+    }
+
+    @Override
+    public final void run() {
+        Activity_GenerateInvoice activity = watcher.activity;
+        // Must be zeroed before the total is recomputed.
+        activity.chargeOneAmount = 0.0;
+        Activity_GenerateInvoice activity2 = watcher.activity;
+        activity2.grandTotal = activity2.subTotal + activity2.taxAmount + activity2.chargeOneAmount
+                - activity2.discountAmount - activity2.chargeTwoAmount + activity2.chargeThreeAmount;
+        AppCompatTextView totalTextView = activity2.totalText;
+        StringBuilder totalBuilder = new StringBuilder();
+        totalBuilder.append(Activity_OrdersHistory.currencySymbol);
+        z_2.s(watcher.activity.grandTotal, totalBuilder, totalTextView);
+    }
+}

@@ -1,0 +1,40 @@
+package com.example.arcomdriver.invoice;
+
+import androidx.activity.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+import b3.j_2;
+
+/**
+ * Reads charge two and recomputes the grand total, subtracting the charge.
+ */
+public final class ChargeTwoUpdateTask implements Runnable {
+
+    public final ChargeTwoWatcher watcher;
+
+    public ChargeTwoUpdateTask(ChargeTwoWatcher watcher) {
+        this.watcher = watcher;
+    }
+
+    @Override
+    public final void run() {
+        Activity_GenerateInvoice activity = watcher.activity;
+        activity.chargeTwoAmount = j_2.a(activity.chargeTwoInput);
+        AppCompatTextView chargeTwoTextView = watcher.activity.chargeTwoText;
+        StringBuilder amountBuilder = new StringBuilder();
+        // The "- " prefix marks that this amount is deducted from the total.
+        amountBuilder.append("- ");
+        amountBuilder.append(Activity_OrdersHistory.currencySymbol);
+        z_2.s(watcher.activity.chargeTwoAmount, amountBuilder, chargeTwoTextView);
+        Activity_GenerateInvoice activity2 = watcher.activity;
+        // Example: a subtotal of 100, tax 10 and chargeTwo 5 with everything else zero gives 105.
+        activity2.grandTotal = activity2.subTotal + activity2.taxAmount + activity2.chargeOneAmount
+                - activity2.discountAmount - activity2.chargeTwoAmount + activity2.chargeThreeAmount;
+        AppCompatTextView totalTextView = activity2.totalText;
+        StringBuilder totalBuilder = new StringBuilder();
+        totalBuilder.append(Activity_OrdersHistory.currencySymbol);
+        z_2.s(watcher.activity.grandTotal, totalBuilder, totalTextView);
+    }
+}

@@ -1,0 +1,45 @@
+package com.example.arcomdriver.invoice;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import ad.MessageUtils;
+import androidx.activity.z_2;
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Lowers the quantity by one and recomputes the row's line total from the price stored in owner.
+ */
+public final class DecrementQuantityListener implements View.OnClickListener {
+    public final EditText quantityInput;
+    public final int position;
+    public final AppCompatTextView lineTotalView;
+    public final ItemRowBinder binder;
+
+    public DecrementQuantityListener(ItemRowBinder binder, EditText quantityInput, int position, AppCompatTextView lineTotalView) {
+        this.binder = binder;
+        this.quantityInput = quantityInput;
+        this.position = position;
+        this.lineTotalView = lineTotalView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Nothing happens at zero, so this button never takes the quantity below zero.
+        if (z_2.g(quantityInput) != 0) {
+            double count = MessageUtils.stepValue(quantityInput, -1);
+            // owner is parsed as a number, and non-numeric text throws NumberFormatException. For
+            // example, count 2 and owner "4.5" give 9.0.
+            double lineTotal = count * (Double.parseDouble(binder.loader.invoice.items.get(position).owner));
+            lineTotalView.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal));
+            binder.loader.invoice.items.get(position).mode = quantityInput.getText().toString();
+            // Reaching zero unmarks the row and refreshes only that position.
+            if (z_2.g(quantityInput) == 0) {
+                binder.loader.invoice.items.get(position).dirty = false;
+                binder.loader.invoice.itemAdapter.refreshItem(position);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.example.arcomdriver.invoice;
+
+import androidx.activity.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Drops the discount from the grand total when the discount input becomes empty.
+ */
+public final class DiscountResetTask implements Runnable {
+
+    public final DiscountTextWatcher watcher;
+
+    public DiscountResetTask(DiscountTextWatcher watcher) {
+        this.watcher = watcher;
+    }
+
+    @Override
+    public final void run() {
+        Activity_GenerateInvoice activity = watcher.activity;
+        // Must be zeroed before the total is computed below.
+        activity.discountAmount = 0.0;
+        Activity_GenerateInvoice activity2 = watcher.activity;
+        activity2.grandTotal = activity2.subTotal + activity2.taxAmount + activity2.chargeOneAmount
+                - activity2.discountAmount - activity2.chargeTwoAmount + activity2.chargeThreeAmount;
+        AppCompatTextView totalTextView = activity2.totalText;
+        StringBuilder totalBuilder = new StringBuilder();
+        totalBuilder.append(Activity_OrdersHistory.currencySymbol);
+        z_2.s(watcher.activity.grandTotal, totalBuilder, totalTextView);
+    }
+}

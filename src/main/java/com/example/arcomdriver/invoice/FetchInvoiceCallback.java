@@ -1,0 +1,35 @@
+package com.example.arcomdriver.invoice;
+
+import java.io.IOException;
+
+import app.sync.AppUtils;
+
+/**
+ * Receives the presale response and hands its body to the UI thread.
+ */
+public final class FetchInvoiceCallback implements ob.e {
+
+    public final FetchInvoiceRunnable runnable;
+
+    public FetchInvoiceCallback(FetchInvoiceRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public final void a(ob.x_2 response) throws IOException {
+        // The progress dialog is dismissed only on this branch; an unsuccessful response or a
+        // failure leaves it visible.
+        if (response.c()) {
+            AppUtils.getInstance().dismissProgressDialog();
+            String responseBody = response.x.d();
+            FetchInvoiceRunnable runnable = this.runnable;
+            Activity_GenerateInvoice activity = runnable.activity;
+            // Views may be touched only on the UI thread, so the body is parsed there.
+            activity.runOnUiThread(new InvoiceDetailsLoader(this, responseBody));
+        }
+    }
+
+    @Override
+    public final void b(IOException iOException) {
+    }
+}

@@ -1,0 +1,55 @@
+package com.example.arcomdriver.invoice;
+
+import java.io.IOException;
+
+import app.sync.ApiRequests;
+import app.sync.AppUtils;
+
+// Requests the order details and opens the payment screen with the result
+public final class FetchInvoiceDetailsRunnable implements Runnable {
+
+    public final ActivityInvoiceDetails.InvoiceDetailsHost fragment;
+
+    /**
+     * Constructor to initialize FetchInvoiceDetailsRunnable.
+     *
+     * param fragment Instance of the fragment to handle UI updates on success
+     */
+    public FetchInvoiceDetailsRunnable(ActivityInvoiceDetails.InvoiceDetailsHost fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+
+        // The progress indicator is hidden only on a successful response; on failure or an
+        // unsuccessful reply it stays up.
+        AppUtils.getInstance().showProgress(fragment.i());
+
+        try {
+            // Uses the static order and presale ids, so they must be set before this runs.
+            ApiRequests.getInstance().getPresale(ActivityInvoiceDetails.orderId, ActivityInvoiceDetails.presaleId, new ob.e() {
+                @Override
+                public void a(ob.x_2 response) throws IOException {
+                    if (response.c()) {
+                        AppUtils.getInstance().hideProgress();
+
+                        // Extract response data
+                        String responseBody = response.x.d();
+
+                        // Continue on the UI thread
+                        fragment.Q().runOnUiThread(new OrderSubmitResultRunnable(FetchInvoiceDetailsRunnable.this, responseBody));
+                    }
+                }
+
+                @Override
+                public void b(IOException e) {
+                    // Failures are ignored
+                }
+            });
+        } catch (IOException e) {
+            // A synchronous failure in starting the request leaves the progress indicator shown.
+            e.printStackTrace();
+        }
+    }
+}

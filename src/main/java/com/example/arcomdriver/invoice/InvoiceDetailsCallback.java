@@ -1,0 +1,38 @@
+package com.example.arcomdriver.invoice;
+
+import android.app.Activity;
+
+import java.io.IOException;
+
+/**
+ * Reply handler for the invoice request. On failure it closes the progress dialog. On success it
+ * hands the body to ParseInvoiceDetails.
+ */
+public final class InvoiceDetailsCallback implements ob.e {
+
+    @Override
+    public void b(IOException e) {
+        // Ensure UI updates are done on the main thread
+        Activity activity = task.host.getActivity();
+        if (activity != null) {
+            // Skipped when the fragment is no longer attached to an activity.
+            activity.runOnUiThread(new DismissProgressTask(this));
+        }
+    }
+
+    @Override
+    public void a(ob.x_2 response) throws IOException {
+        // A non-success reply does nothing, so the progress dialog stays open.
+        if (response.c()) {
+            String responseBody = response.x.d();
+            // requireActivity throws if the fragment was detached before the reply arrived.
+            task.host.requireActivity().runOnUiThread(new ParseInvoiceDetails(this, responseBody));
+        }
+    }
+
+    public final FetchInvoiceDetailsTask task;
+
+    public InvoiceDetailsCallback(FetchInvoiceDetailsTask task) {
+        this.task = task;
+    }
+}

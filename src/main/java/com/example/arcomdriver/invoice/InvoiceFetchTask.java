@@ -1,0 +1,52 @@
+package com.example.arcomdriver.invoice;
+
+import java.io.IOException;
+
+import app.sync.ApiRequests;
+
+/**
+ * Requests one invoice by URL using the shared access token; an IOException thrown while sending
+ * is only logged.
+ */
+public final class InvoiceFetchTask implements Runnable {
+    public final String url;
+    public final ActivityInvoiceDetails activity;
+
+    @Override
+    public final void run() {
+        try {
+            ApiRequests instance = ApiRequests.getInstance();
+            instance.getInvoice(this.url, ActivityInvoiceDetails.accessToken, new OrderDetailsHolder(this));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public InvoiceFetchTask(ActivityInvoiceDetails activityInvoiceDetails, String url) {
+        this.activity = activityInvoiceDetails;
+        this.url = url;
+    }
+
+    /** Hands a successful response body to {@link DeliveryStatusUpdater} on the UI thread. */
+    public static final class OrderDetailsHolder implements ob.e {
+        public final InvoiceFetchTask fetchTask;
+
+        public OrderDetailsHolder(InvoiceFetchTask fetchTask) {
+            this.fetchTask = fetchTask;
+        }
+
+        @Override
+        public final void a(ob.x_2 response) throws IOException {
+            // Only successful responses are handled; failures and non-success responses leave the
+            // view unchanged.
+            if (response.c()) {
+                String body = response.x.d();
+                this.fetchTask.activity.runOnUiThread(new DeliveryStatusUpdater(this, body));
+            }
+        }
+
+        @Override
+        public final void b(IOException e) {
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.example.arcomdriver.invoice;
+
+import app.sync.ApiRequests;
+import app.sync.AppUtils;
+
+import java.io.IOException;
+
+/**
+ * Fetches the presale named by presaleId for the current user and hands the response body to
+ * InvoiceDetailsRunnable on the UI thread.
+ */
+public final class LoadDataRunnable implements Runnable {
+
+    public final Activity_CreateInvoice invoice;
+
+    public LoadDataRunnable(Activity_CreateInvoice invoice) {
+        this.invoice = invoice;
+    }
+
+    public final void run() {
+        AppUtils.getInstance().showProgress(this.invoice);
+        try {
+            final Activity_CreateInvoice ac = invoice;
+            ApiRequests.getInstance().getPresale(ac.presaleId, ac.currentUserId, new ob.e() {
+                public final void b(IOException e) {
+                }
+
+                public final void a(ob.x_2 response) throws IOException {
+                    // Only a successful response hides the progress indicator; failures leave it
+                    // showing.
+                    if (response.c()) {
+                        AppUtils.getInstance().hideProgress();
+                        String sellInvoiceDetails = response.x.d();
+                        Runnable r_invs = new InvoiceDetailsRunnable(LoadDataRunnable.this, sellInvoiceDetails);
+                        ac.runOnUiThread(r_invs);
+                    }
+                }
+            });
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.example.arcomdriver.invoice;
+
+import android.annotation.SuppressLint;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.b_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+import app.adapter.OrderItemAdapter3;
+import app.database.DatabaseHelper2;
+import app.model.SerialRecord;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the full-screen product picker dialog and fills it with active products for the invoice's
+ * warehouse.
+ */
+public final class ProductPickerLoader implements Runnable {
+    public final Activity_CreateInvoice invoice;
+
+    public ProductPickerLoader(Activity_CreateInvoice activity) {
+        this.invoice = activity;
+    }
+
+    @Override
+    @SuppressLint("Range")
+    public void run() {
+        Activity_CreateInvoice invoice = this.invoice;
+        // Both lists are recreated on every run, so earlier checkbox selections are dropped.
+        invoice.productList = new ArrayList<>();
+        invoice.filteredProductList = new ArrayList<>();
+
+        b_2.a_2 builder = new b_2.a_2(invoice, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        View dialogView = invoice.getLayoutInflater().inflate(R.layout.activity_addmultipleitemdislog, null);
+        AlertController.b_2 params = builder.a;
+        params.r = dialogView;
+        // The dialog cannot be dismissed by tapping outside; it closes only through its own
+        // buttons.
+        params.m = false;
+        b_2 alertDialog = androidx.activity.z_2.i(builder, false);
+        invoice.productSearchView = (SearchView) dialogView.findViewById(R.id.search_product);
+
+        CheckBox chkallproduct;
+
+        chkallproduct = dialogView.findViewById(R.id.chkAllSelected);
+
+        chkallproduct.setOnClickListener(new SelectAllCheckListener(this));
+
+        invoice.noRecordTextView = (AppCompatTextView) dialogView.findViewById(R.id.txt_no_record2);
+        invoice.productRecyclerView = (RecyclerView) dialogView.findViewById(R.id.ry_productslist);
+        invoice.productAdapter = new OrderItemAdapter3(invoice.productList);
+        invoice.productRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        androidx.emoji2.text.m_2.s(invoice.productRecyclerView);
+        invoice.productRecyclerView.g(new ItemSpacingDecoration(invoice));
+        invoice.productRecyclerView.setAdapter(invoice.productAdapter);
+
+        invoice.productRecyclerView.h(new RecyclerItemClickListener(invoice, invoice.productRecyclerView, new ItemRowBinder(this)));
+
+        dialogView.findViewById(R.id.toolbar).setOnClickListener(new DialogDismissListener(this, alertDialog));
+        dialogView.findViewById(R.id.btn_clear).setOnClickListener(new DialogDismissAckListener(this, alertDialog));
+        // The save listener reads invoice.productList, so it sees the rows loaded below.
+        dialogView.findViewById(R.id.btn_save).setOnClickListener(new SaveProductClickListener(this, alertDialog));
+
+        DatabaseHelper2 databaseHelper = new DatabaseHelper2(invoice);
+        databaseHelper.open();
+
+        try {
+            // With no records, the list stays empty and only the search listener is attached.
+            if (databaseHelper.getRecordCount() > 0) {
+                Activity_CreateInvoice activity = invoice;
+                String queryFilter = activity.productQueryFilter;
+                Cursor productCursor = databaseHelper.getProducts(activity.warehouseId, Activity_OrdersHistory.productQueryScope, queryFilter);
+                if (productCursor != null && productCursor.moveToFirst()) {
+                    // On-hand quantity and image keep the previous product's value when no row is found
+                    String OnHand = "";
+                    String ProductImage = "null";
+                    // The cursor is already on its first row, so each pass reads a row before
+                    // advancing. The loop ends when moveToNext fails.
+                    while (true) {
+                        String ProductName2 = productCursor.getString(productCursor.getColumnIndex("all_product_name"));
+                        String ProductId2 = productCursor.getString(productCursor.getColumnIndex("all_product_id"));
+                        String ProductPrice2 = productCursor.getString(productCursor.getColumnIndex("all_product_price"));
+                        String Istaxable2 = productCursor.getString(productCursor.getColumnIndex("all_istax"));
+                        String ProductBarcode2 = productCursor.getString(productCursor.getColumnIndex("all_upsc"));
+                        String ProductDesc2 = productCursor.getString(productCursor.getColumnIndex("all_description"));
+                        String Productstutus = productCursor.getString(productCursor.getColumnIndex("all_product_status"));
+                        // A separate helper is opened and closed for each product, so n products
+                        // cost two extra database opens each.
+                        DatabaseHelper2 databaseHelper3 = new DatabaseHelper2(invoice);
+                        databaseHelper3.open();
+                        try {
+                            Cursor cursor = databaseHelper3.getWarehouseStock(ProductId2, invoice.warehouseId);
+                            // If several stock rows exist, the last one read wins.
+                            if (cursor.moveToFirst()) {
+                                do {
+                                    OnHand = cursor.getString(cursor.getColumnIndex("wh_onhand"));
+                                } while (cursor.moveToNext());
+                            }
+                        } finally {
+                            databaseHelper3.close();
+                        }
+
+                        DatabaseHelper2 databaseHelper4 = new DatabaseHelper2(invoice);
+                        databaseHelper4.open();
+                        try {
+                            Cursor assetCursor = databaseHelper4.getRowsByColumn("Productsassets", "Products_assets_productid", ProductId2);
+                            if (assetCursor.moveToFirst()) {
+                                do {
+                                    String Default = assetCursor.getString(assetCursor.getColumnIndex("Products_assets_default"));
+                                    // If several assets are flagged default, the last one wins. If
+                                    // none are flagged but assets exist, the previous product's
+                                    // image carries over.
+                                    if (Default.equals("true")) {
+                                        ProductImage = assetCursor.getString(assetCursor.getColumnIndex("Products_assets_file"));
+                                    }
+                                } while (assetCursor.moveToNext());
+                            }
+
+                            // Resets the image only when the product has no asset rows at all.
+                            if (assetCursor.getCount() == 0) {
+                                ProductImage = "null";
+                            }
+                        } finally {
+                            databaseHelper4.close();
+                        }
+                        // Inactive products are still looked up but never listed.
+                        if (Productstutus.equals("Active")) {
+                            // Quantity starts at "0" and the list price fills two fields; the
+                            // final "true" is passed as the last constructor argument.
+                            invoice.productList.add(new SerialRecord(ProductId2, ProductName2, ProductImage, "0", "0", ProductPrice2, ProductPrice2, "", Istaxable2, ProductBarcode2, ProductDesc2, OnHand, "true"));
+                            invoice.productAdapter.f();
+                        }
+                        if (!productCursor.moveToNext()) {
+                            break;
+                        }
+                    }
+                }
+            }
+        } finally {
+            databaseHelper.close();
+        }
+        // Attached last, so searching works only after loading has finished.
+        invoice.productSearchView.setOnQueryTextListener(new SearchQueryListener(this));
+    }
+}

@@ -1,0 +1,46 @@
+package com.example.arcomdriver.invoice;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Lowers the row's quantity by one without going below 1.
+ */
+public final class QuantityDecrementListener implements View.OnClickListener {
+
+    public final CartItemBinder cartItemBinder;
+    public final EditText quantityText;
+    public final int index;
+    public final AppCompatTextView totalView;
+
+    public QuantityDecrementListener(CartItemBinder cartItemBinder, EditText quantityText,
+                              int index, AppCompatTextView totalView) {
+        this.cartItemBinder = cartItemBinder;
+        this.quantityText = quantityText;
+        this.index = index;
+        this.totalView = totalView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // At 1 the click does nothing; a zero or negative value still decrements.
+        if (z_2.g(quantityText) != 1) {
+            // Quantity text that is not an integer, such as "2.5", throws here.
+            int val = Integer.parseInt(quantityText.getText().toString());
+            quantityText.setText(String.valueOf(val - 1));
+            double quntVal = Double.parseDouble(quantityText.getText().toString());
+            double d = Double.parseDouble(cartItemBinder.activity.cartItems.get(index).price) *
+                    quntVal;
+            totalView.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d));
+
+            // The quantity is copied back after setText, which has also run the quantity watcher.
+            cartItemBinder.activity.cartItems.get(index).quantity = quantityText.getText().toString();
+            cartItemBinder.activity.calculateTotals();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.example.arcomdriver.invoice;
+
+import android.annotation.SuppressLint;
+
+/**
+ * Copies the chosen price from the full list into the invoice row and closes the dialog.
+ */
+public final class SelectListedPriceRunnable implements Runnable {
+    public final PricingRuleItemClickListener listener;
+    public final int position;
+
+    public SelectListedPriceRunnable(PricingRuleItemClickListener listener, int position) {
+        this.listener = listener;
+        this.position = position;
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void run() {
+        // When customerId equals customerPriceId, the plain price is used and the rule id is
+        // cleared.
+        if (listener.outer.activity.customerPrices.get(position).customerId.equals(listener.outer.activity.customerPrices.get(position).customerPriceId)) {
+            listener.outer.activity.invoiceItems.get(listener.outer.rowIndex).unitPrice = listener.outer.activity.customerPrices.get(position).price;
+            listener.outer.activity.invoiceItems.get(listener.outer.rowIndex).pricingRuleId = "";
+            listener.outer.activity.itemAdapter.f();
+        } else {
+            // Otherwise the customer price is used and its id is saved as pricingRuleId.
+            listener.outer.activity.invoiceItems.get(listener.outer.rowIndex).unitPrice = listener.outer.activity.customerPrices.get(position).customerPrice;
+            listener.outer.activity.invoiceItems.get(listener.outer.rowIndex).pricingRuleId = listener.outer.activity.customerPrices.get(position).customerPriceId;
+            listener.outer.activity.itemAdapter.f();
+        }
+        // The dismiss runs after either branch, so one pick always closes the dialog.
+        listener.dialog.dismiss();
+    }
+}

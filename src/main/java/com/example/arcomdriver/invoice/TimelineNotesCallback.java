@@ -1,0 +1,61 @@
+package com.example.arcomdriver.invoice;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.sync.AppUtils;
+
+/**
+ * Handles the add-note HTTP call: on success logs a timeline event, then reports the result on the
+ * UI thread.
+ */
+public final class TimelineNotesCallback implements ob.e {
+
+    public final ActivityInvoiceDetails.InvoiceDetailsFragment activity;
+
+
+    @Override
+    public final void a(ob.x_2 response) throws IOException {
+        // A response that fails this check does nothing, so the progress dialog stays shown.
+        if (response.c()) {
+            try {
+                // Current time formatted with a literal Z; the formatter uses the device time
+                // zone, not UTC.
+                String format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date());
+                JSONObject jSONObject = new JSONObject();
+                jSONObject.put("userId", ActivityInvoiceDetails.userId);
+                jSONObject.put("email", ActivityInvoiceDetails.email);
+                jSONObject.put("data", "");
+                jSONObject.put("eventDescription", "Notes added");
+                jSONObject.put("aggregateId", ActivityInvoiceDetails.invoiceId);
+                jSONObject.put("screenId", "50CE174C-9643-4655-9CEF-7BC09552FDA3");
+                jSONObject.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
+                jSONObject.put("Timestamp", format);
+                System.out.println("UpdateTimeline----" + jSONObject.toString());
+                // A JSON failure skips only this timeline update; the result is still shown below.
+                AppUtils.getInstance().updateTimeline(ActivityInvoiceDetails.invoiceKey, jSONObject.toString());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            AppUtils.getInstance().hideProgressDialog();
+            // The body is read on this callback thread before switching threads.
+            final String responseBody = response.x.d();
+            this.activity.Q().runOnUiThread(new NotesResultRunnable(this, responseBody));
+
+        }
+    }
+
+        public TimelineNotesCallback(ActivityInvoiceDetails.InvoiceDetailsFragment invoiceDetailsFragment) {
+            this.activity = invoiceDetailsFragment;
+        }
+
+    @Override
+    public final void b(IOException iOException) {
+        // A transport failure only posts ClearCacheRunnable; no toast is shown.
+        this.activity.Q().runOnUiThread(new ClearCacheRunnable());
+        }
+}

@@ -1,0 +1,30 @@
+package com.example.arcomdriver.order;
+
+import androidx.activity.z_2;
+
+import util.LogUtil;
+
+// Updates the addition amount and grand total
+public final class AdditionUpdateRunnable implements Runnable {
+
+    public final AdditionWatcher watcher;
+
+    public AdditionUpdateRunnable(AdditionWatcher watcher) {
+        this.watcher = watcher;
+    }
+
+    @Override
+    public final void run() {
+        watcher.activity.additionAmount = LogUtil.parseAmount(watcher.activity.additionInput);
+        z_2.s(watcher.activity.additionAmount,
+                new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
+                watcher.activity.additionView);
+        // Example: subtotal 100 plus an addition of 15, others 0, gives a total of 115.
+        watcher.activity.grandTotal = watcher.activity.subtotal + watcher.activity.taxAmount
+                + watcher.activity.chargeAmount - watcher.activity.discountAmount
+                - watcher.activity.deductionAmount + watcher.activity.additionAmount;
+        z_2.s(watcher.activity.grandTotal,
+                new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
+                watcher.activity.totalView);
+    }
+}

@@ -1,0 +1,21 @@
+package com.example.arcomdriver.order;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Dismisses the customer guide dialog from its cancel button.
+ */
+public final class CancelAlertClickListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public CancelAlertClickListener(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.example.arcomdriver.order;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Dismisses the given dialog on click. Used for the guide dialog's Cancel button.
+ */
+public final class CancelDialogListener implements View.OnClickListener {
+    public final AlertDialog alertDialog;
+
+    public CancelDialogListener(AlertDialog alertDialog) { this.alertDialog = alertDialog; }
+
+    @Override
+    public void onClick(View v) { alertDialog.dismiss(); }
+}

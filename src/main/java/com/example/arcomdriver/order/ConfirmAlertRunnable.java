@@ -1,0 +1,114 @@
+package com.example.arcomdriver.order;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.x_2;
+import androidx.activity.z_2;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.order.sync.ConfirmDetailsCallback;
+import app.sync.ApiRequests;
+import app.sync.AppUtils;
+
+import com.bmobile.order.R;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds and shows the confirm-order dialog for one order; it must run on the UI thread because it
+ * inflates views and shows a dialog.
+ */
+public final class ConfirmAlertRunnable implements Runnable {
+    public final ActivityOrdersDetails detailsActivity;
+    public final String orderId;
+
+    public ConfirmAlertRunnable(ActivityOrdersDetails activityOrdersDetails, String str) {
+        this.detailsActivity = activityOrdersDetails;
+        this.orderId = str;
+    }
+
+    @Override
+    @SuppressLint("Range")
+    public final void run() {
+        ActivityOrdersDetails activityOrdersDetails = this.detailsActivity;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activityOrdersDetails);
+        View inflate = activityOrdersDetails.getLayoutInflater().inflate(R.layout.activity_confirmalert, null);
+        AlertController.AlertParams alertParams = builder.a;
+        alertParams.r = inflate;
+        alertParams.m = false;
+        // Dialog is built non-cancelable, so only the close icon or the confirm button can leave
+        // it.
+        final AlertDialog alertDialog = z_2.i(builder, false);
+        AppCompatImageView appCompatImageView = inflate.findViewById(R.id.close_img);
+        AppCompatButton appCompatButton = inflate.findViewById(R.id.btn_Confirm_);
+        appCompatImageView.setOnClickListener(new DismissClickListener(alertDialog));
+        appCompatButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The dialog is dismissed before the connectivity check, so on failure the user
+                // sees only the toast and must reopen the dialog to retry.
+                alertDialog.dismiss();
+                boolean connected = x_2.s(ConfirmAlertRunnable.this.detailsActivity);
+                // Both x_2 checks must pass; otherwise nothing is sent and only the toast is
+                // shown.
+                if (connected && x_2.t(ConfirmAlertRunnable.this.detailsActivity)) {
+                    try {
+                        JSONObject jSONObject = new JSONObject();
+                        jSONObject.put("id", ConfirmAlertRunnable.this.orderId);
+                        jSONObject.put("confirmedby", ActivityOrdersDetails.userId);
+                        jSONObject.put("submitstatus", "Confirmed");
+                        jSONObject.put("confirmedDate", ActivityOrdersDetails.currentDate);
+                        jSONObject.put("modifiedby", ActivityOrdersDetails.userId);
+                        jSONObject.put("modifiedon",ActivityOrdersDetails.currentDate);
+                        String jSONObject2 = jSONObject.toString();
+                        // The progress dialog is shown before posting; an IOException from
+                        // postRequest leaves it showing, since only the callback path is expected
+                        // to close it.
+                        AppUtils.getInstance().showProgressDialog(ConfirmAlertRunnable.this.detailsActivity);
+                        try {
+                            // The status update and the timeline post below are independent: the
+                            // timeline event is sent even if building or posting this request
+                            // failed.
+                            ApiRequests.getInstance().postRequest("https://api.orders.example/orderapi/api/v1/order/common/presalestatusupdate", jSONObject2, ActivityOrdersDetails.token, new ConfirmDetailsCallback(ConfirmAlertRunnable.this.detailsActivity, ConfirmAlertRunnable.this.orderId));
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    } catch (JSONException e2) {
+                        e2.printStackTrace();
+                    }
+                    // Timeline entry is posted right after the status request is started, not
+                    // after it succeeds, so it can record a confirmation the server rejected.
+                    try {
+                        JSONObject jSONObject3 = new JSONObject();
+                        jSONObject3.put("userId", ActivityOrdersDetails.userId);
+                        jSONObject3.put("email", ActivityOrdersDetails.email);
+                        jSONObject3.put("messageType", "");
+                        jSONObject3.put("data", "Confirmed Presale Order");
+                        jSONObject3.put("eventDescription", "Confirmed Presale Order");
+                        jSONObject3.put("aggregateId", ConfirmAlertRunnable.this.orderId);
+                        jSONObject3.put("screenId", "073664B1-CD21-46A5-8514-6F4BBFBCFEF1");
+                        jSONObject3.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
+                        // Same currentDate feeds confirmedDate, modifiedon and this Timestamp, so
+                        // all three match for one confirmation.
+                        jSONObject3.put("Timestamp", ActivityOrdersDetails.currentDate);
+                        System.out.println("UpdateTimeline----" + jSONObject3.toString());
+                        AppUtils.getInstance().updateTimeline(ActivityOrdersDetails.token, jSONObject3.toString());
+                    } catch (JSONException e3) {
+                        e3.printStackTrace();
+                    }
+                } else {
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(ConfirmAlertRunnable.this.detailsActivity, "No Network Connection! Please check internet Connection and try again later!",0).show();
+                }
+            }
+        });
+    }
+}

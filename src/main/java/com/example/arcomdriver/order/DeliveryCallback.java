@@ -1,0 +1,85 @@
+package com.example.arcomdriver.order;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the delivery-details response: it stores shipment fields in static state and posts view
+ * updates to the UI thread.
+ */
+public final class DeliveryCallback implements ob.e {
+
+    public final ActivityOrdersDetails.DetailsFragment fragment;
+
+    public DeliveryCallback(ActivityOrdersDetails.DetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(ob.x_2 response) throws IOException {
+        if (response.c()) {
+            // The dialog is dismissed for any successful status, before the body is parsed.
+            fragment.Q().runOnUiThread(new DialogDismisser());
+            String responsebody = response.x.d();
+
+            try {
+                // All fields below are required; one missing key stops processing of the remaining
+                // fields and the images.
+                JSONObject jsonObject = new JSONObject(responsebody).getJSONObject("data");
+                System.out.println("jsonObjectDelivery---" + jsonObject.toString());
+                ActivityOrdersDetails.deliveryDateTime = jsonObject.getString("shipmentdeliverdatetime");
+                String deliveredusername = jsonObject.getString("deliveredusername");
+                String deliverednotes = jsonObject.getString("deliverednotes");
+                ActivityOrdersDetails.customerIds = jsonObject.getString("shipmentid");
+                ActivityOrdersDetails.deliveryTotalAmount = jsonObject.getString("totalamount");
+
+                String status = jsonObject.getString("status");
+                JSONArray deliveryimages = jsonObject.getJSONArray("deliveryimg");
+
+                // The literal "null" shipment id means there is no shipment, so the delivery
+                // detail views are left as they are.
+                if (!ActivityOrdersDetails.customerIds.equals("null")) {
+                    // Views are updated only while the fragment is still attached.
+                    if (fragment.i() != null) {
+                        fragment.Q().runOnUiThread(new ResetListVisibility(this));
+                    }
+
+                    if (fragment.i() != null) {
+                        fragment.Q().runOnUiThread(new UpdateDetailsRunnable(this, deliverednotes, deliveredusername));
+                    }
+                }
+
+                if (deliveryimages.length() > 0) {
+                    for (int i = 0; i < deliveryimages.length(); i++) {
+                        JSONObject jsonOb = deliveryimages.getJSONObject(i);
+
+                        String name = jsonOb.getString("productimage");
+                        String type = jsonOb.getString("assettypename");
+
+                        if (fragment.i() != null) {
+                            // One runnable is posted per image, each getting the full array so the
+                            // grid column count matches the image count.
+                            fragment.Q().runOnUiThread(new ShowImageRunnable(this, type, name, deliveryimages));
+                        }
+                    }
+                } else {
+                    // Without images no ShowImageRunnable runs, so the progress view must be
+                    // hidden here.
+                    fragment.Q().runOnUiThread(new HideLoadingRunnable(this));
+                }
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void b(IOException exception) {
+        // On network failure this runs the details runnable; it assumes the fragment is still
+        // attached.
+        fragment.i().runOnUiThread(new ShowDetailsRunnable(this));
+    }
+}

@@ -1,0 +1,19 @@
+package com.example.arcomdriver.order;
+
+import android.view.View;
+
+/**
+ * Click listener that only dismisses the given dialog.
+ */
+public final class DismissOnClickListener implements View.OnClickListener {
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public DismissOnClickListener(androidx.appcompat.app.b_2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

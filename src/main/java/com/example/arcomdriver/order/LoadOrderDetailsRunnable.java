@@ -1,0 +1,35 @@
+package com.example.arcomdriver.order;
+
+import android.annotation.SuppressLint;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.bmobile.order.R;
+
+import ui.MessageUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the order-details response into ActivityOrdersDetails statics and then refreshes the
+ * status tracker on the UI thread.
+ */
+public final class LoadOrderDetailsRunnable implements Runnable{
+    public final OrderDetailsCallback outer;
+    public final String json;
+    public LoadOrderDetailsRunnable(OrderDetailsCallback outer,String json){this.outer=outer;this.json=json;}
+    @Override
+    public final void run(){OrderDetailsCallback outer=this.outer;try{JSONObject outerOb=new JSONObject(json);JSONObject data=outerOb.getJSONObject("data");ActivityOrdersDetails.submitDate=data.getString("submitdate");ActivityOrdersDetails.customerId=data.getString("customerid");ActivityOrdersDetails.orderStatus=data.getString("status");ActivityOrdersDetails.picked=data.getString("picked");ActivityOrdersDetails.packed=data.getString("packed");ActivityOrdersDetails.invoiceId=data.getString("invoiceid");ActivityOrdersDetails.totalAmount=data.getString("totalamount");data.getString("datefulfilled");data.getString("status");System.out.println("Trackinvoiceid---"+ActivityOrdersDetails.invoiceId);data.getString("fulfillmentstatus");ActivityOrdersDetails.shipmentDeliverDateTime=data.getString("shipmentdeliverdatetime");ActivityOrdersDetails.shipmentId=data.getString("shipmentid");if(data.has("shipments")){if(!data.isNull("shipments")){JSONObject shipments=data.getJSONObject("shipments");shipments.getString("fulfillmentstatus");ActivityOrdersDetails.deliveryShipmentTypeId=shipments.getString("deliveryshipmenttypeid");ActivityOrdersDetails.warehouseId=shipments.getString("warehouseid");}}if(outer.owner.fragment.i()!=null){outer.owner.fragment.Q().runOnUiThread(new Runnable(){
+        // Formatting happens on the UI thread. "2024-03-05T14:30:00" becomes "Tue Mar 5, 2024
+        // 02:30 PM". On a parse error, orderedDate keeps its previous value.
+        @SuppressLint("UseCompatLoadingForDrawables") @Override public final void run(){SimpleDateFormat timestampFormatter1=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");try{Date d=timestampFormatter1.parse(ActivityOrdersDetails.submitDate);SimpleDateFormat targetFormat=new SimpleDateFormat("EEE MMM d, yyyy hh:mm a");ActivityOrdersDetails.orderedDate=targetFormat.format(d);}catch(ParseException e2){e2.printStackTrace();}
+            // A tick appears only when picked or packed exactly equals "6/6", and any other count
+            // shows the loading icon. The shipmentDeliverDateTime check runs second, so it
+            // overrides the result of the shipmentId check. The string "null" means absent.
+            AppCompatTextView orderedView=outer.owner.fragment.orderedText;MessageUtils.setAppendedText(new StringBuilder("Ordered "),ActivityOrdersDetails.orderedDate,orderedView);AppCompatTextView statusView=outer.owner.fragment.statusText;MessageUtils.setAppendedText(new StringBuilder("Status :  "),ActivityOrdersDetails.orderStatus,statusView);AppCompatTextView pickedView=outer.owner.fragment.pickedText;androidx.emoji2.text.m_2.u(new StringBuilder("Picked :  ("),ActivityOrdersDetails.picked,")",pickedView);AppCompatTextView packedView=outer.owner.fragment.packedText;androidx.emoji2.text.m_2.u(new StringBuilder("packed :  ("),ActivityOrdersDetails.packed,")",packedView);if(ActivityOrdersDetails.picked.equals("6/6")){outer.owner.fragment.pickedIcon.setBackgroundResource(R.drawable.ic_tick);}else{outer.owner.fragment.pickedIcon.setBackgroundResource(R.drawable.loading_icon);}if(ActivityOrdersDetails.packed.equals("6/6")){outer.owner.fragment.packedIcon.setBackgroundResource(R.drawable.ic_tick);}else{outer.owner.fragment.packedIcon.setBackgroundResource(R.drawable.loading_icon);}if(ActivityOrdersDetails.shipmentId.equals("null")){outer.owner.fragment.deliveryIcon.setImageDrawable(outer.owner.fragment.i().getResources().getDrawable(R.drawable.loading_icon));outer.owner.fragment.deliveryStatusText.setText("Yet to deliver");}else{outer.owner.fragment.deliveryIcon.setImageDrawable(outer.owner.fragment.i().getResources().getDrawable(R.drawable.ic_tick));outer.owner.fragment.deliveryStatusText.setText("Delivered");}if(ActivityOrdersDetails.shipmentDeliverDateTime.equals("null")){outer.owner.fragment.deliveryIcon.setImageDrawable(outer.owner.fragment.i().getResources().getDrawable(R.drawable.loading_icon));outer.owner.fragment.deliveryStatusText.setText("Yet to deliver");}else{outer.owner.fragment.deliveryIcon.setImageDrawable(outer.owner.fragment.i().getResources().getDrawable(R.drawable.ic_tick));outer.owner.fragment.deliveryStatusText.setText("Delivered");}}});}}catch(JSONException e){e.printStackTrace();}}
+}

@@ -1,0 +1,59 @@
+package com.example.arcomdriver.order;
+
+import app.sync.ApiRequests;
+import app.sync.AppUtils;
+import java.io.IOException;
+import http.HttpResponse;
+import http.ResponseCallback;
+
+/**
+ * Runnable that asks for the presale order named by the static orderId and token, shows a progress
+ * indicator while waiting, and passes the reply to OrderDetailsCallback.
+ */
+public final class OrderDetailsLoader2 implements Runnable {
+    public final ActivityOrdersDetails.OrderDetailsFragment fragment;
+
+    public OrderDetailsLoader2(ActivityOrdersDetails.OrderDetailsFragment orderDetailsFragment) {
+        this.fragment = orderDetailsFragment;
+    }
+
+    @Override
+    public void run() {
+        AppUtils.getInstance().showProgress(fragment.i());
+        try {
+            ApiRequests.getInstance().getPresale(ActivityOrdersDetails.orderId, ActivityOrdersDetails.token, new OrderDetailsCallback(this));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final class OrderDetailsCallback implements ResponseCallback {
+        public final OrderDetailsLoader2 outer;
+
+        public OrderDetailsCallback(OrderDetailsLoader2 orderDetailsLoader2) {
+            outer = orderDetailsLoader2;
+        }
+
+        @Override
+        public void onResponse(HttpResponse httpResponse) throws IOException {
+            // An unsuccessful reply does nothing here, so the progress indicator stays up.
+            if (httpResponse.isSuccessful()) {
+                AppUtils.getInstance().hideProgress();
+                String responseString = httpResponse.body.string();
+
+                // The fragment can be detached by the time the reply arrives; posting to the UI
+                // thread is only done while i() is still non-null.
+                if(outer.fragment.i() != null){
+                    outer.fragment.Q().runOnUiThread(new LoadOrderDetailsRunnable(this, responseString));
+                }
+
+
+            }
+        }
+
+        @Override
+        public void onFailure(IOException e) {
+
+        }
+    }
+}

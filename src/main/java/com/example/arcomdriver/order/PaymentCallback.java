@@ -1,0 +1,66 @@
+package com.example.arcomdriver.order;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the payment request result. Non-success responses are ignored silently.
+ */
+public final class PaymentCallback implements ob.e {
+    public final ActivityOrdersDetails.PaymentFragment fragment;
+
+    public PaymentCallback(ActivityOrdersDetails.PaymentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(ob.x_2 response) throws IOException {
+        if (response.c()) {
+            String responseData = response.x.d();
+
+            try {
+                JSONArray paymentArray = new JSONArray(responseData);
+                int paymentData = paymentArray.length();
+
+                androidx.fragment.app.m_2 paymentFragment = fragment;
+                if (paymentData > 0) {
+                    // Each UI update is posted only while the fragment is still attached, so a
+                    // response after detach changes nothing.
+                    if (paymentFragment.i() != null) {
+                        paymentFragment.Q().runOnUiThread(new ShowTableRunnable(this));
+                    }
+                    // Only the first payment record is shown. A missing key throws JSONException,
+                    // which is only logged, after the table was already made visible.
+                    JSONObject object = paymentArray.getJSONObject(0);
+                    String payable = object.getString("payable");
+                    String paid = object.getString("paid");
+                    String due = object.getString("due");
+                    String paymentdate = object.getString("paymentdate");
+                    String paymentmethod = object.getString("paymentmethod");
+                    String ordernumber_payment = object.getString("ordernumber");
+                    String paymentcollectedbyname = object.getString("paymentcollectedbyname");
+
+                    if (paymentFragment.i() != null) {
+                        paymentFragment.Q().runOnUiThread(new OrderHistoryUpdater(this, paymentdate, paymentcollectedbyname, payable, paid, due, paymentmethod));
+                    }
+                } else {
+                    if (paymentFragment.i() != null) {
+                        paymentFragment.Q().runOnUiThread(new ViewVisibilityUpdater(this));
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void b(IOException e) {
+        // Unlike the success path, this does not check that the fragment is attached before
+        // posting.
+        fragment.i().runOnUiThread(new HideTableRunnable(this));
+    }
+}

@@ -1,0 +1,33 @@
+package com.example.arcomdriver.order;
+
+import adapter.RowBinder;
+
+import com.bmobile.order.R;
+
+/**
+ * Binds the pick action in a row of the order details list.
+ */
+public final class PickActionBinder implements RowBinder {
+    public final ActivityOrdersDetails.DetailsHolder holder;
+
+    public PickActionBinder(ActivityOrdersDetails.DetailsHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void bind(android.view.View row, final int position) {
+        // The position is captured at bind time. On click it reads whatever item sits at that
+        // index in holder.items at that moment.
+        row.findViewById(R.id.pick_action).setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                String itemid = holder.items.get(position).itemId;
+                // The pick list is loaded via runOnUiThread, keyed by item id.
+                holder.Q().runOnUiThread(new PickListLoader(holder, itemid));
+            }
+        });
+    }
+
+    @Override
+    public void release() {}
+}

@@ -1,0 +1,47 @@
+package com.example.arcomdriver.order;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Runs the stock warning when a search-result quantity field gains focus and holds a positive
+ * value.
+ */
+public final class ProductFocusListener implements View.OnFocusChangeListener {
+    public final ProductRowBinder outer;
+    public final EditText quantityField;
+    public final int position;
+    public final int minimum;
+    public final View row;
+
+    public ProductFocusListener(ProductRowBinder binder, EditText quantityField, int position, int minimum, View row) {
+        this.outer = binder;
+        this.quantityField = quantityField;
+        this.position = position;
+        this.minimum = minimum;
+        this.row = row;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if(hasFocus) {
+            EditText editText = this.quantityField;
+            if(editText.getText().toString().toString().length() > 0 && androidx.emoji2.text.m_2.l(editText) > 0.0) {
+                // Stock mode "none" turns the warning off for this item.
+                if (this.outer.outer.outer.stockCheckMode.equals("none")) {
+                    this.outer.outer.outer.filteredProducts.get(this.position).extraC = "false";
+                } else if (Double.parseDouble(this.outer.outer.outer.filteredProducts.get(this.position).extraB) < androidx.emoji2.text.m_2.l(editText)) {
+                    if (String.valueOf(this.minimum).length() != 0) {
+                        double limit = Double.parseDouble(String.valueOf(this.minimum));
+                        // extraC "true" means no warning has been shown yet; clearing it first
+                        // keeps the warning to one per item.
+                        if (limit < androidx.emoji2.text.m_2.l(editText) && this.outer.outer.outer.filteredProducts.get(this.position).extraC.equals("true")) {
+                            this.outer.outer.outer.filteredProducts.get(this.position).extraC = "false";
+                            this.outer.outer.outer.showStockAlert(this.position, this.row, String.valueOf(limit), "Search");
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.example.arcomdriver.order;
+
+import app.sync.AppUtils;
+
+/**
+ * Only dismisses the shared progress dialog.
+ */
+public final class RefreshTask implements Runnable{
+    @Override public void run(){AppUtils.getInstance().dismissProgressDialog(); }
+}

@@ -1,0 +1,24 @@
+package com.example.arcomdriver.order;
+
+import numbers.NumberInputs;
+
+/**
+ * Reads the shipping input as an absolute amount, not a percentage, and recomputes the total.
+ */
+public final class ShippingUpdater implements Runnable {
+    public final ShippingWatcher outer;
+
+    public ShippingUpdater(ShippingWatcher watcher) {
+        this.outer = watcher;
+    }
+
+    @Override
+    public final void run() {
+        this.outer.outer.shippingAmount = NumberInputs.read(this.outer.outer.shippingInput);
+        this.outer.outer.shippingView.setText(Activity_OrdersHistory.currencySymbol + this.outer.outer.shippingAmount);
+        // Shipping is added to the total. Example: 200 + 10 tax + 15 shipping gives 225 before the
+        // other adjustments.
+        this.outer.outer.totalAmount = this.outer.outer.subtotal + this.outer.outer.taxAmount + this.outer.outer.shippingAmount - this.outer.outer.discountAmount - this.outer.outer.deductionAmount + this.outer.outer.surchargeAmount;
+        this.outer.outer.totalView.setText(Activity_OrdersHistory.currencySymbol + this.outer.outer.totalAmount);
+    }
+}

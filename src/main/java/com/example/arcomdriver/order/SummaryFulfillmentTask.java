@@ -1,0 +1,94 @@
+package com.example.arcomdriver.order;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.sync.AppUtils;
+import app.database.DatabaseHelper;
+import app.order.sync.EmptyRunnable;
+
+/**
+ * Sends a summary fulfillment for an order and, on success, deletes the order and its products
+ * from local storage.
+ */
+public final class SummaryFulfillmentTask extends AsyncTask<Void, Void, Void> {
+
+    public final Activity_OfflineSync activity;
+    public final String requestBody;
+    public final String orderId;
+
+    public SummaryFulfillmentTask(Activity_OfflineSync outerInstance, String body, String orderId) {
+        this.activity = outerInstance;
+        this.requestBody = body;
+        this.orderId = orderId;
+    }
+
+    @Override
+    public final void onPreExecute() {
+        activity.runOnUiThread(new FulfillmentStartRunnable());
+    }
+
+    @Override
+    public final Void doInBackground(Void... params) {
+        // Copies the id so the delete statements below use the same value that was sent.
+        String id = orderId;
+        try {
+            ob.s_2.a_2 clientBuilder = new ob.s_2.a_2();
+            clientBuilder.b(30L, TimeUnit.SECONDS);
+            clientBuilder.d(30L, TimeUnit.SECONDS);
+            clientBuilder.c(30L, TimeUnit.SECONDS);
+            ob.s_2 client = new ob.s_2(clientBuilder);
+
+            ob.v_2 responseBody = ob.w_2.c(ob.r_2.a_2.b("application/json; charset=utf-8"), requestBody);
+
+            ob.u_2.a_2 requestBuilder = new ob.u_2.a_2();
+            requestBuilder.f("https://api.dispatch.example/service/api/v1/order/presale/summaryfulfillment");
+            requestBuilder.e(responseBody);
+            requestBuilder.a("Authorization", "Bearer " + activity.accessToken);
+            ob.u_2 request = requestBuilder.b();
+
+            ob.x_2 response = new sb.e(client, request, false).g();
+
+            // Only a successful HTTP status with "succeeded" true deletes local data; any failure
+            // keeps the order for a later retry.
+            if (response.c()) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response.x.d());
+                    System.out.println("Fullfillment---" + jsonObject);
+                    boolean success = jsonObject.getBoolean("succeeded");
+                    if (success) {
+                        DatabaseHelper db = new DatabaseHelper(activity);
+                        db.getWritableDatabase();
+                        SQLiteDatabase sqldb = db.getReadableDatabase();
+
+                        // Products are deleted before the order row, both matched by the same id.
+                        sqldb.execSQL("delete from Orderproducts where orderid= ?", new Object[]{String.valueOf(id)});
+                        sqldb.execSQL("delete from orders where order_id= ?", new Object[]{String.valueOf(id)});
+                        // Unlike the other tasks, close is not in a finally block, so an exception
+                        // from execSQL skips it.
+                        db.close();
+                        AppUtils.getInstance().refresh(activity, "OrderOfflineRefresh", activity.companyId,
+                                activity.branchId);
+                    }
+                } catch (JSONException e1) {
+                    e1.printStackTrace();
+                }
+            }
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Void result) {
+        // Runs on the UI thread after the request, whatever its outcome.
+        activity.runOnUiThread(new EmptyRunnable());
+    }
+}

@@ -1,0 +1,59 @@
+package com.example.arcomdriver.payments;
+
+import java.io.IOException;
+
+import app.sync.ApiRequests;
+
+import ob.e;
+import ob.x_2;
+
+/**
+ * Requests a presale order for the given request data using the activity's token.
+ */
+public final class OrderFetchTask implements Runnable {
+    public final Activity_ShipmentDeliver activity;
+    public final String requestData;
+
+    public OrderFetchTask(Activity_ShipmentDeliver activity, String requestData) {
+        this.activity = activity;
+        this.requestData = requestData;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        try {
+            // The result arrives asynchronously through PresaleCallback, not on return from this
+            // call.
+            ApiRequests.getInstance().getPresale(requestData, this.activity.token, new PresaleCallback(this));
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Receives the presale order response and hands it to the UI thread.
+    public static final class PresaleCallback implements e {
+        public final OrderFetchTask fetchTask;
+
+        PresaleCallback(OrderFetchTask fetchTask) {
+            this.fetchTask = fetchTask;
+        }
+
+        @Override
+        public final void a(x_2 response) throws IOException {
+            // Responses failing this check are dropped silently, so the activity's items are not
+            // changed.
+            if (response.c()) {
+                String jsonResponse = response.x.d();
+                fetchTask.activity.runOnUiThread(new OrderResponseTask(this, jsonResponse));
+            }
+        }
+
+        @Override
+        public final void b(IOException e) {
+            // The failure path prints the same text as the success path and leaves any loading
+            // dialog showing.
+            System.out.println("------Order Getting Success----");
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.example.arcomdriver.products;
+
+import android.view.View;
+
+import message.MessageUtils;
+import app.sync.ApiRequests;
+import app.sync.AppUtils;
+
+import java.io.IOException;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts the text typed in the notes box as a "Notes" event for the current product.
+ */
+public final class NotesSubmitListener implements View.OnClickListener {
+
+    public final ActivityProductDetails.NotesFragment owner;
+
+    public NotesSubmitListener(final ActivityProductDetails.NotesFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        AppUtils.getInstance().hideKeyboard(owner.i());
+        // Nothing is sent unless the host passes both checks; the keyboard is hidden first either
+        // way.
+        if (!androidx.activity.x_2.s(owner.i())) {
+            return;
+        }
+        if (!androidx.activity.x_2.t(owner.i())) {
+            return;
+        }
+
+        if (AppUtils.getInstance().isEmpty(owner.commentInput)) {
+            MessageUtils.showToast(view, "Enter the Notes!!");
+        } else {
+
+            // The timestamp pattern puts a literal 'Z' after the time.
+            String timestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+            org.json.JSONObject eventRequest = null;
+
+            try {
+                eventRequest = new JSONObject();
+                eventRequest.put("userId", ActivityProductDetails.userId);
+                eventRequest.put("email", ActivityProductDetails.email);
+                eventRequest.put("messageType", "Notes");
+                eventRequest.put("data", owner.commentInput.getText().toString());
+                eventRequest.put("eventDescription", "Notes added");
+                eventRequest.put("aggregateId", ActivityProductDetails.productId);
+                // screenId is given the user id, just like userId.
+                eventRequest.put("screenId", ActivityProductDetails.userId);
+                eventRequest.put("Timestamp", timestamp);
+
+                System.out.println("Notes----"+eventRequest.toString());
+
+                if (owner.i() != null) {
+                    // ServiceCallRunnable is posted to the UI thread before the request is sent,
+                    // and only while the fragment has a host.
+                    owner.Q().runOnUiThread(
+                            new ServiceCallRunnable(owner));
+                }
+                try {
+                    ApiRequests.getInstance().postEventLogs(eventRequest.toString(),ActivityProductDetails.token,
+                            new TimelineCallback(owner));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.example.arcomdriver.reports;
+
+import android.widget.Toast;
+
+/**
+ * Runs when no delivery items came back; empties the list and shows the empty-state view.
+ */
+public final class DeliveryItemsEmptyNotifier implements Runnable {
+
+    public final Activity_DeliveryItemReportsDetails.DeliveryItemsLoadTask task;
+
+    public DeliveryItemsEmptyNotifier(Activity_DeliveryItemReportsDetails.DeliveryItemsLoadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        Toast.makeText(task.activity, "No records found!", Toast.LENGTH_SHORT).show();
+        // Clearing before the adapter refresh drops rows left from an earlier load.
+        task.activity.reportList.clear();
+        task.activity.reportAdapter.f();
+        // 0 is View.VISIBLE.
+        task.activity.noRecordsView.setVisibility(0);
+        if (task.dialog != null && task.dialog.isShowing()) {
+            task.dialog.dismiss();
+        }
+    }
+}

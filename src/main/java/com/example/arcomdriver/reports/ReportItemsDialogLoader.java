@@ -1,0 +1,68 @@
+package com.example.arcomdriver.reports;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import androidx.activity.z_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.emoji2.text.m_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ReportItemsAdapter2;
+
+import com.bmobile.order.R;
+
+/**
+ * Builds the order items dialog and the loading spinner, then fills the list from the activity's
+ * stored report JSON.
+ */
+public final class ReportItemsDialogLoader implements Runnable {
+
+    public final Activity_DeliveryItemReportsDetails activity;
+    public final String orderNumber;
+
+    public ReportItemsDialogLoader(Activity_DeliveryItemReportsDetails activity, String orderNumber) {
+        this.activity = activity;
+        this.orderNumber = orderNumber;
+    }
+
+    @SuppressLint({"Range", "MissingInflatedId"})
+    @Override
+    public final void run() {
+        final Activity_DeliveryItemReportsDetails activity = this.activity;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.activity_reportsalert_itemlist, null);
+        // The inflated layout becomes the dialog's content view.
+        builder.a.r = dialogView;
+        // Setting this to false keeps the dialog from being closed by back or an outside tap; only
+        // the close image dismisses it.
+        builder.a.m = false;
+        final AlertDialog dialog = z_2.i(builder, false);
+        AlertDialog.Builder loadingBuilder = new AlertDialog.Builder(activity, R.style.LoadingStyle);
+        loadingBuilder.a.m = false;
+        loadingBuilder.a.r = activity.getLayoutInflater().inflate(R.layout.layout_avi, null);
+        final AlertDialog aviDialog = loadingBuilder.a();
+        // The spinner shows first and is dismissed by the refresh or clear runnable after parsing.
+        aviDialog.show();
+
+        AppCompatImageView closeImg = (AppCompatImageView) dialogView.findViewById(R.id.close_img);
+        activity.itemsRecyclerView = (RecyclerView) dialogView.findViewById(R.id.Rc_report_itemsList);
+        // The adapter holds the activity's itemsList, so the parser's edits to that list show up
+        // on refresh.
+        activity.itemsAdapter = new ReportItemsAdapter2(activity.itemsList);
+        // 1 is the vertical orientation.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        activity.itemsRecyclerView.setLayoutManager(layoutManager);
+        m_2.s(activity.itemsRecyclerView);
+        activity.itemsRecyclerView.g(new recycler.ItemSpacingDecoration(activity));
+        activity.itemsRecyclerView.setAdapter(activity.itemsAdapter);
+        RecyclerView recyclerView = activity.itemsRecyclerView;
+        recyclerView.h(new recycler.RecyclerItemClickListener(activity, recyclerView, new NoOpItemClickListener()));
+
+        closeImg.setOnClickListener(new DismissOnClickListener(dialog));
+        // Parsing is posted to the UI thread, so it runs after this method returns.
+        activity.runOnUiThread(new OrderItemsJsonParser(this, aviDialog));
+    }
+}

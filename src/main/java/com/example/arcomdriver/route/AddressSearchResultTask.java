@@ -1,0 +1,57 @@
+package com.example.arcomdriver.route;
+
+import app.callbacks.AddStopCallback4;
+import app.sync.AppUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AddressSearchResultTask implements Runnable {
+    public final AddStopCallback4 activityHolder;
+    public final String responseBody;
+
+    public AddressSearchResultTask(AddStopCallback4 addStopCallback4, String responseBody) {
+        this.activityHolder = addStopCallback4;
+        this.responseBody = responseBody;
+    }
+
+    @Override
+    public void run() {
+        AddStopCallback4 callback = activityHolder;
+        try {
+            // The loading indicator is dismissed before parsing, so it closes on both success and
+            // parse failure.
+            AppUtils.getInstance().dismissLoading();
+            JSONObject jsonObject = new JSONObject(responseBody);
+            System.out.println("Success---"+jsonObject);
+
+            JSONArray itemArray = jsonObject.getJSONArray("items");
+            // With exactly one item the first is used, otherwise the second; an empty "items"
+            // array throws JSONException from getJSONObject(1) and closes the activity.
+            JSONObject itemObject = itemArray.length() == 1 ? itemArray.getJSONObject(0) : itemArray.getJSONObject(1);
+            // address and position are read only so that a missing key fails the parse; their
+            // values are not used.
+            JSONObject address = itemObject.getJSONObject("address");
+            JSONObject position = itemObject.getJSONObject("position");
+            String title = itemObject.getString("title");
+            System.out.println("address:"+title);
+
+            callback.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    callback.activity.addressField.setText(title);
+                    Activity_AddStopBK.fetchZipcode(callback.activity);
+                }
+            });
+        }catch (JSONException e){
+            e.printStackTrace();
+            callback.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    AppUtils.getInstance().closeActivity(callback.activity);
+                }
+            });
+        }
+    }
+}

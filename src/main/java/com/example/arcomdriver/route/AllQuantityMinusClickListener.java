@@ -1,0 +1,47 @@
+package com.example.arcomdriver.route;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import util.MessageUtils;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Decrements a row's quantity in displayItems and refreshes its line total.
+ */
+public final class AllQuantityMinusClickListener implements View.OnClickListener {
+    public AllQuantityMinusClickListener(ProductRowBinder binder, EditText quantityField, int position, AppCompatTextView totalText) {
+        this.binder = binder;
+        this.quantityField = quantityField;
+        this.position = position;
+        this.totalText = totalText;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A quantity already at zero is left alone, so it never goes negative through this button.
+        if (androidx.activity.z_2.g(this.quantityField) != 0) {
+            double quantity = MessageUtils.adjustQuantity(this.quantityField, -1);
+            double lineTotal = Double.parseDouble(this.binder.task.route.displayItems.get(this.position).price) * quantity;
+            this.totalText.setText(androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal));
+            this.binder.task.route.displayItems.get(this.position).quantity = this.quantityField.getText().toString();
+            // Reaching zero deselects the product, so the save handler skips it.
+            if (androidx.activity.z_2.g(this.quantityField) == 0) {
+                this.binder.task.route.displayItems.get(this.position).dirty = false;
+                this.binder.task.route.customerAdapter.notifyItemChanged(this.position);
+            }
+        }
+    }
+
+    public final ProductRowBinder binder;
+
+    public final EditText quantityField;
+
+    public final int position;
+
+    public final AppCompatTextView totalText;
+
+}

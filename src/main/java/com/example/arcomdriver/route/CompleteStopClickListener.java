@@ -1,0 +1,154 @@
+package com.example.arcomdriver.route;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.callbacks.CloseDialogClickListenerB;
+import app.callbacks.CloseDialogClickListenerC;
+
+import com.bmobile.order.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the "complete stop" row option: closes the options dialog and opens a confirmation
+ * dialog whose handler depends on whether the stop's url field is "customer".
+ */
+public final class CompleteStopClickListener implements View.OnClickListener {
+    private final RowOptionsListener options;
+    private final AlertDialog dialog;
+
+    public CompleteStopClickListener(RowOptionsListener options, AlertDialog dialog) {
+        this.options = options;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The options dialog is dismissed before the confirmation dialog is built, so the two are
+        // never on screen together.
+        dialog.dismiss();
+        System.out.println("SSSSS" + options.rowAction.activity.stops.get(options.position).url);
+        // Only the literal "customer" takes this branch; any other value, including different
+        // case, goes to the else branch.
+        if (options.rowAction.activity.stops.get(options.position).url.equals("customer")) {
+            final Activity_Route360 act = options.rowAction.activity;
+            // For a stop, extra holds the route day ID, date holds the customer ID and id holds
+            // the text shown in the title.
+            final String sRouteDayID = options.rowAction.activity.stops.get(options.position).extra;
+            final String stopID = options.rowAction.activity.stops.get(options.position).date;
+            String url = options.rowAction.activity.stops.get(options.position).url;
+            boolean isVisible = options.rowAction.activity.stops.get(options.position).visible;
+            String address = options.rowAction.activity.stops.get(options.position).id;
+            System.out.println("cUSTOMER STOP");
+            androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(act);
+            LayoutInflater inflater1 = act.getLayoutInflater();
+            final View dialogView1 = inflater1.inflate(R.layout.activity_cancelstoppopup, null);
+            builder1.setView(dialogView1);
+            final androidx.appcompat.app.AlertDialog dialog = builder1.create();
+            // Must be set after create(), because getWindow() has no window before then.
+            dialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
+            // Neither back nor an outside tap closes the dialog, so the user must pick one of its
+            // two buttons.
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+            final AppCompatButton dialogButton = (AppCompatButton) dialogView1.findViewById(R.id.btn_Okalrt);
+            final AppCompatTextView dialogTV = (AppCompatTextView) dialogView1.findViewById(R.id.tittleAlert_tv);
+            final AppCompatTextView dialogTV1 = (AppCompatTextView) dialogView1.findViewById(R.id.header1);
+            final AppCompatButton dialogButton1 = (AppCompatButton) dialogView1.findViewById(R.id.btn_cancel);
+            final AppCompatTextView dialogTitle = (AppCompatTextView) dialogView1.findViewById(R.id.popup_title);
+            dialogTitle.setText(address + " - Complete Stop Confirmation");
+            // Open orders of this customer on the selected route day
+            ArrayList<String> arr = new ArrayList();
+            try {
+                // Any malformed route JSON or missing key ends in a RuntimeException, not an empty
+                // list.
+                JSONArray jArr = new JSONArray(act.routeJson);
+                int i = 0;
+                while (i < jArr.length()) {
+                    JSONObject jObj = jArr.getJSONObject(i);
+                    String routeID = jObj.getString("routeID");
+                    String routeDayID = jObj.getString("routeDayID");
+                    // Route days are matched case-insensitively against the stop's route day ID.
+                    if (routeDayID.equalsIgnoreCase(sRouteDayID)) {
+                        JSONArray jArr1 = jObj.getJSONArray("orders");
+                        for (int i1 = 0; i1 < jArr1.length(); i1++) {
+                            JSONObject jobj1 = jArr1.getJSONObject(i1);
+                            String OrderNumber = jobj1.getString("orderNumber");
+                            System.out.println("ordersassociated:" + OrderNumber);
+                            String orderID = jobj1.getString("orderID");
+                            String customerID = jobj1.getString("customerID");
+                            // Only orders of this stop's customer whose status is "Out for
+                            // delivery" or "Yet To Pick" count as open.
+                            if (stopID.equalsIgnoreCase(customerID)) {
+                                if (jobj1.getString("orderStatus").equalsIgnoreCase("Out for delivery") || jobj1.getString("orderStatus").equalsIgnoreCase("Yet To Pick")) {
+                                    // Each entry is "orderNumber,customerName", for example
+                                    // "1042,Main St Market".
+                                    arr.add(jobj1.getString("orderNumber") + "," + jobj1.getString("customerName"));
+                                }
+                            }
+                        }
+                    }
+                    i++;
+
+                }
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+            // With no open orders the plain message is shown; otherwise the header1 text replaces
+            // it and the confirm button is hidden.
+            if (arr.size() == 0) {
+                dialogButton.setVisibility(View.VISIBLE);
+                dialogTV1.setVisibility(View.GONE);
+                dialogTV.setVisibility(View.VISIBLE);
+            } else {
+                dialogButton.setVisibility(View.GONE);
+                dialogTV1.setVisibility(View.VISIBLE);
+                dialogTV.setVisibility(View.GONE);
+            }
+            // This line makes the confirm button visible in both cases, so the hiding above never
+            // takes effect.
+            dialogButton.setVisibility(View.VISIBLE);
+            // The confirm handler gets the same route day ID, customer ID and visibility flag that
+            // were read from the stop.
+            dialogButton.setOnClickListener(new CompleteStopConfirmListener(act, dialog, sRouteDayID, stopID, isVisible));
+            dialogButton1.setOnClickListener(new CloseDialogClickListenerB(dialog));
+
+
+        } else {
+            final Activity_Route360 act = options.rowAction.activity;
+            final String sRouteDayID = options.rowAction.activity.stops.get(options.position).extra;
+            final String stopID = options.rowAction.activity.stops.get(options.position).date;
+            String url = options.rowAction.activity.stops.get(options.position).url;
+            boolean isVisible = options.rowAction.activity.stops.get(options.position).visible;
+            String address = options.rowAction.activity.stops.get(options.position).id;
+            androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(act);
+            LayoutInflater inflater1 = act.getLayoutInflater();
+            final View dialogView1 = inflater1.inflate(R.layout.activity_cancelstoppopup, null);
+            builder1.setView(dialogView1);
+            final androidx.appcompat.app.AlertDialog dialog = builder1.create();
+            dialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+            final AppCompatButton dialogButton = (AppCompatButton) dialogView1.findViewById(R.id.btn_Okalrt);
+            final AppCompatTextView dialogTV = dialogView1.findViewById(R.id.tittleAlert_tv);
+            final AppCompatButton dialogButton1 = (AppCompatButton) dialogView1.findViewById(R.id.btn_cancel);
+            final AppCompatTextView dialogTitle = (AppCompatTextView) dialogView1.findViewById(R.id.popup_title);
+            dialogTitle.setText(address + " - Complete Stop Confirmation");
+            // Non-customer stops get their own confirm handler and skip the open-order check.
+            dialogButton.setOnClickListener(new AddStopGeocodeParseErrorRunnable(act, dialog, sRouteDayID, stopID, isVisible));
+
+            dialogButton1.setOnClickListener(new CloseDialogClickListenerC(dialog));
+        }
+    }
+}

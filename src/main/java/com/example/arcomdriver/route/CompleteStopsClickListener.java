@@ -1,0 +1,90 @@
+package com.example.arcomdriver.route;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import network.HttpResponse;
+import network.ResponseCallback;
+import app.sync.ApiRequests;
+
+/**
+ * Confirm handler that marks a stop complete on the route day; flag is sent as "destination".
+ */
+public final class CompleteStopsClickListener implements View.OnClickListener {
+    public final boolean val$flag;
+    public final String val$routeDayId;
+    public final String val$stopId;
+    public final Activity_Route360 route;
+    public final AlertDialog val$alertDialog;
+
+    @Override
+    public final void onClick(View view) {
+        String str = val$routeDayId;
+        Activity_Route360 activity_Route360 = this.route;
+        // The confirm dialog closes first, regardless of how the request turns out.
+        val$alertDialog.dismiss();
+        try {
+            System.out.println("Selected_routedayid:" + str);
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("routedayid", str);
+            jSONObject.put("stopid", val$stopId);
+            // stoptype is always "stop" here.
+            jSONObject.put("stoptype", "stop");
+            jSONObject.put("destination", val$flag);
+            System.out.println("PostComplete:" + jSONObject);
+            ApiRequests instance = ApiRequests.getInstance();
+            String jSONObject2 = jSONObject.toString();
+            String str2 = activity_Route360.token;
+            ResponseCallback callback = new ResponseCallback() {
+                @Override
+                public final void onResponse(HttpResponse httpResponse) throws IOException {
+                    // A success status still goes to ShowErrorMessageTask, which shows the
+                    // server's first message, such as a confirmation.
+                    if (httpResponse.isSuccessful()) {
+                        String d = httpResponse.body.string();
+                        CompleteStopsClickListener.this.route.runOnUiThread(new ShowErrorMessageTask(CompleteStopsClickListener.this, d));
+                        return;
+                    }
+                    // This runs off the UI thread.
+                    Dialog dialog = CompleteStopsClickListener.this.route.loadingDialog;
+                    if (dialog != null && dialog.isShowing()) {
+                        CompleteStopsClickListener.this.route.loadingDialog.dismiss();
+                    }
+                }
+
+                @Override
+                public final void onFailure(IOException iOException) {
+                    CompleteStopsClickListener.this.route.runOnUiThread(new DismissDialogTask4(CompleteStopsClickListener.this));
+                }
+            };
+            // The request is asynchronous; the loading dialog is closed by the callbacks, or by
+            // the catch below when sending fails.
+            ApiRequests.postJsonWithToken("https://api.routing.example/routeapi/api/v1/order/route/completestops", jSONObject2, str2, callback);
+        } catch (IOException e) {
+            e.printStackTrace();
+            Dialog dialog = activity_Route360.loadingDialog;
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("progress dismissed");
+                activity_Route360.loadingDialog.dismiss();
+            }
+        } catch (JSONException e2) {
+            // A JSON error while building the body is rethrown, and the loading dialog stays open.
+            throw new RuntimeException(e2);
+        }
+    }
+
+    public CompleteStopsClickListener(Activity_Route360 activity_Route360, AlertDialog alertDialog, String str, String str2, boolean z) {
+        this.route = activity_Route360;
+        this.val$alertDialog = alertDialog;
+        this.val$routeDayId = str;
+        this.val$stopId = str2;
+        this.val$flag = z;
+    }
+}

@@ -1,0 +1,15 @@
+package com.example.arcomdriver.route;
+
+import android.view.View;
+
+import recycler.RowBinder;
+
+/**
+ * Click handler for customer-serviced rows; both taps and long presses are ignored.
+ */
+public final class CustomerServicedItemListener implements RowBinder {
+    @Override
+    public final void onLongClick(){}
+    @Override
+    public final void onClick(View view, int position){}
+}

@@ -1,0 +1,35 @@
+package com.example.arcomdriver.route;
+
+import androidx.activity.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Recomputes the discount as a percentage of the subtotal and the grand total from it.
+ */
+public final class DiscountUpdater implements Runnable {
+    public final DiscountWatcher watcher;
+
+    @Override
+    public final void run() {
+        // Field text must parse as a number; for example 10 on a subtotal of 200 gives a discount
+        // of 20.
+        watcher.route.discountAmount = watcher.route.subTotal * Double.parseDouble(watcher.route.discountEdit.getText().toString()) / 100D;
+        AppCompatTextView appcompattextview = watcher.route.discountView;
+        StringBuilder stringbuilder = new StringBuilder();
+        stringbuilder.append(Activity_OrdersHistory.currencySymbol);
+        z_2.s(watcher.route.discountAmount, stringbuilder, appcompattextview);
+        // Grand total is subtotal plus tax plus shipping minus discount, for example 200 + 18 + 5
+        // - 20 = 203.
+        watcher.route.grandTotal = (watcher.route.subTotal + watcher.route.taxAmount + watcher.route.shippingCharge) - watcher.route.discountAmount;
+        AppCompatTextView appcompattextview1 = watcher.route.payableAmountView;
+        StringBuilder stringbuilder1 = new StringBuilder();
+        stringbuilder1.append(Activity_OrdersHistory.currencySymbol);
+        z_2.s(watcher.route.grandTotal, stringbuilder1, appcompattextview1);
+    }
+
+    public DiscountUpdater(DiscountWatcher watcher) {
+        this.watcher = watcher;
+    }
+}

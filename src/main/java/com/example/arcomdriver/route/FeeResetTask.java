@@ -1,0 +1,30 @@
+package com.example.arcomdriver.route;
+
+import androidx.activity.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Clears the tax amount and recomputes the payable total.
+ */
+public final class FeeResetTask implements Runnable {
+    
+    public final FeeTextWatcher watcher;
+    
+    @Override
+    public final void run() {
+      Activity_CreateInvoiceRoute route = this.watcher.route;
+      route.taxAmount = 0.0;
+      // The tax term is 0 here. Shipping and discount stay as they were.
+      route.totalAmount = route.subTotal + 0.0 + route.shippingAmount - route.discountAmount;
+      AppCompatTextView payableView = route.payableView;
+      StringBuilder builder = new StringBuilder().append(Activity_OrdersHistory.currencySymbol);
+      z_2.s(this.watcher.route.totalAmount, builder, payableView);
+    }
+    
+    public FeeResetTask(FeeTextWatcher watcher) {
+      this.watcher = watcher;
+    }
+  
+}

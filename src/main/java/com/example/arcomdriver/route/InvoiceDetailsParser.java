@@ -1,0 +1,196 @@
+package com.example.arcomdriver.route;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
+
+import app.database.DatabaseHelper2;
+import app.sync.AppUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+import app.model.CartItem2;
+import decoration.ItemSpacingDecoration;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class InvoiceDetailsParser implements Runnable {
+    public final Activity_GenerateInvoiceRoute.RouteProductsCallback routeHolder;
+    public final String responseBody;
+
+    public InvoiceDetailsParser(Activity_GenerateInvoiceRoute.RouteProductsCallback callback, String responseBody) {
+        this.routeHolder = callback;
+        this.responseBody = responseBody;
+    }
+
+    @SuppressLint("Range")
+    @Override
+    public void run() {
+        Activity_GenerateInvoiceRoute.RouteProductsCallback callback = routeHolder;
+        if (callback.activity.progressDialog != null && callback.activity.progressDialog.isShowing()) {
+            callback.activity.progressDialog.dismiss();
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(responseBody).getJSONObject("data");
+            callback.activity.salesRepId = jsonObject.getString("salesrepid");
+            callback.activity.billToAddressId = jsonObject.getString("billtoaddressid");
+            callback.activity.shipToAddressId = jsonObject.getString("shiptoaddressid");
+            callback.activity.netTermsId = jsonObject.getString("netterms");
+            callback.activity.invoiceOrderId = jsonObject.getString("orderId");
+
+            // The line separator is only the replacement text; if no "<br/>" is present the raw
+            // address is used unchanged.
+            String str = System.getProperty("line.separator");
+            String string = jsonObject.getString("billaddress");
+            if (string.contains("<br/>")) {
+                // replaceAll takes a regex; "<br/>" has no special characters, so it matches
+                // literally.
+                str = string.replaceAll("<br/>", str);
+            } else {
+                str = string;
+            }
+            String str2 = System.getProperty("line.separator");
+            String string2 = jsonObject.getString("shipaddress");
+            if (string2.contains("<br/>")) {
+                str2 = string2.replaceAll("<br/>", str2);
+            } else {
+                str2 = string2;
+            }
+
+            callback.activity.billTextView.setText(str);
+            callback.activity.deliveryTextView.setText(str2);
+            callback.activity.sourceOrderNumber = jsonObject.getString("ordernumber");
+            callback.activity.referenceEdit.setText("SO " + callback.activity.sourceOrderNumber);
+
+            String string3 = jsonObject.getString("pricingdate");
+            // Server dates arrive as ISO local time without zone, for example
+            // "2024-03-05T10:00:00" becomes "05/03/2024".
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            String reasonDate = null;
+            try {
+                reasonDate = new SimpleDateFormat("dd/MM/yyyy").format(simpleDateFormat.parse(string3));
+                callback.activity.deliveryDateView.setText(reasonDate);
+                callback.activity.dueDateView.setText(reasonDate);
+
+            } catch (ParseException exception) {
+                // An unparseable pricing date aborts the whole parse with a RuntimeException.
+                throw new RuntimeException(exception);
+            }
+
+            JSONArray jsonArray = jsonObject.getJSONArray("orderProducts");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject object = jsonArray.getJSONObject(i);
+                String string4 = object.getString("productid");
+                System.out.println("productidtoload:" + string4);
+                String string5 = object.getString("orderid");
+                String string6 = object.getString("productname");
+                String string7 = object.getString("productimage");
+                String string8 = object.getString("quantity");
+                String string9 = object.getString("priceperunit");
+                String warehouse = object.getString("warehouseid");
+                String orderId = object.getString("orderid");
+                System.out.println("productidtoload:" + string9);
+
+                // A missing or non-boolean "itemistaxable" throws JSONException.
+                boolean hasValue4 = object.getBoolean("itemistaxable");
+                String str10 = hasValue4 ? "true" : "false";
+                String string10 = object.getString("productname");
+                String string11 = object.getString("productname");
+                // "price" here is the quantity; the product d4 is computed but not used.
+                double price = Double.parseDouble(string8);
+                double priceper = Double.parseDouble(string9);
+
+
+                double d4 = price * priceper;
+                // Products already in the list are merged by productId instead of added twice.
+                if (callback.activity.lineItems.size() > 0) {
+                    boolean needsAddition = false;
+                    // Iterate through existing items to check for matches
+                    for (int i2 = 0; i2 < callback.activity.lineItems.size(); i2++) {
+                        // needsAddition is reset on every pass, so it only reflects the last item
+                        // compared; after a match the loop ends with it false.
+                        needsAddition = false;
+                        if (callback.activity.lineItems.get(i2).productId.equals(string4)) {
+                            // If the product ID matches, update the quantity and other details
+                            int updatedQuantity = Integer.parseInt(callback.activity.lineItems.get(i2).quantity) + Integer.parseInt(string8);
+                            callback.activity.lineItems.get(i2).quantity = String.valueOf(updatedQuantity);
+                            callback.activity.lineItems.get(i2).taxable = str10;  // Update taxable status
+                            callback.activity.lineItems.get(i2).price = string9;  // Update price per unit
+                            // Setting i2 to size ends the loop after the first match.
+                            i2 = callback.activity.lineItems.size();  // Exit the loop after the first match is found
+
+                        } else {
+                            // If no match is found, add a new item to the list
+                            needsAddition = true;
+                        }
+                    }
+                    if (needsAddition){
+                        callback.activity.lineItems.add(new CartItem2(orderId, string6, string7, string8, string9, string4, str10, string10, warehouse, string5));
+                    }
+                }else {
+                    callback.activity.lineItems.add(new CartItem2(orderId, string6, string7, string8, string9, string4, str10, string10, warehouse, string5));
+
+                }
+                // The adapter is notified after each product, not once after the loop.
+                callback.activity.itemAdapter.f();
+            }
+            // The list or the empty view is shown depending on whether any line item exists.
+            if (callback.activity.lineItems.size() > 0) {
+                callback.activity.itemsList.setVisibility(View.VISIBLE);
+                callback.activity.emptyRecordView.setVisibility(View.GONE);
+            } else {
+                callback.activity.itemsList.setVisibility(View.GONE);
+                callback.activity.emptyRecordView.setVisibility(View.VISIBLE);
+            }
+            WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager();
+            callback.activity.itemsList.setLayoutManager(wrapContentLinearLayoutManager);
+            callback.activity.itemsList.setItemAnimator(new DefaultItemAnimator());
+            callback.activity.itemsList.g(new ItemSpacingDecoration(callback.activity));
+            callback.activity.itemsList.setAdapter(callback.activity.itemAdapter);
+
+
+            // Fetch Sales rep name from Salesrep table
+            DatabaseHelper2 invoiceDetails = new DatabaseHelper2(callback.activity);
+            invoiceDetails.open();
+            callback.activity.pendingReference = invoiceDetails.getSalesRepName(callback.activity.salesRepId);
+            System.out.println("Salesrepname:" + callback.activity.pendingReference);
+            // pendingWarehouseId is filled from net terms here and again below with the same
+            // lookup.
+            callback.activity.pendingWarehouseId = invoiceDetails.getNetTermsName(callback.activity.netTermsId);
+            invoiceDetails.close();
+
+
+            //To Fetch NetTerms Value From Database
+            DatabaseHelper2 getTerms = new DatabaseHelper2(callback.activity);
+            getTerms.open();
+            callback.activity.pendingWarehouseId = getTerms.getNetTermsName(callback.activity.netTermsId);
+            getTerms.close();
+            System.out.println("Terms");
+            callback.activity.salesRepNameEdit.setText(callback.activity.pendingReference);
+            callback.activity.salesRepSpinner.setPrompt(callback.activity.pendingReference);
+
+            callback.activity.netTermsSpinner.setPrompt(callback.activity.pendingWarehouseId);
+            callback.activity.referenceNameEdit.setText(callback.activity.pendingWarehouseId);
+            for (int i = 0; i < callback.activity.lineItems.size(); i++) {
+                // subTotal is overwritten per line, not accumulated; recalculateTotals runs after
+                // each line and after the loop subTotal holds only the last line's amount.
+                callback.activity.subTotal = Double.parseDouble(callback.activity.lineItems.get(i).price) * Double.parseDouble(callback.activity.lineItems.get(i).quantity);
+                callback.activity.recalculateTotals();
+            }
+            callback.activity.subTotalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(callback.activity.subTotal));
+            // The watcher is added each time this parser runs, so repeated runs stack listeners.
+            callback.activity.shippingChargeEdit.addTextChangedListener(new ShippingTextWatcher(this));
+        } catch (JSONException e) {
+            // Any missing or malformed field rethrows as an unchecked exception after the dialog
+            // is already closed.
+            throw new RuntimeException(e);
+        }
+    }
+}

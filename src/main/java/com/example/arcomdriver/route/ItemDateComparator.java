@@ -1,0 +1,16 @@
+package com.example.arcomdriver.route;
+
+import app.model.ItemModel;
+
+import java.util.Comparator;
+
+public final class ItemDateComparator implements Comparator {
+    public ItemDateComparator() {
+    }
+
+    @Override
+    public int compare(Object obj, Object obj2) {
+        // Plain string order on note; a null note throws NullPointerException during sorting.
+        return ((ItemModel) obj).note.compareTo(((ItemModel) obj2).note);
+    }
+}

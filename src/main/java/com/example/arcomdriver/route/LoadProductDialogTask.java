@@ -1,0 +1,108 @@
+package com.example.arcomdriver.route;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import ui.MessageUtils;
+
+import com.bmobile.order.R;
+
+/**
+ * Shows the load/unload dialog for one pending product and toggles its status between "Loaded" and
+ * "NotLoaded".
+ */
+public final class LoadProductDialogTask implements Runnable {
+    public final Activity_RouteUnLoading activity;
+    public final String index;
+    public final String productName;
+    public final String qty;
+    public final String routeId;
+    public final String status;
+    public final String stopKey;
+    public final String warehouse;
+
+    @Override
+    @SuppressLint({"Range", "MissingInflatedId"})
+    public final void run() {
+        Activity host = this.activity;
+        AlertDialog.Builder builder = new AlertDialog.Builder(host);
+        View inflate = host.getLayoutInflater().inflate(R.layout.activity_addload_alert, null);
+        AlertController.AlertParams alertParams = builder.a;
+        alertParams.r = inflate;
+        // The dialog cannot be cancelled by touching outside it or pressing back; it closes only
+        // through the close icon or the button.
+        alertParams.m = false;
+        final AlertDialog alertDialog = androidx.activity.z_2.i(builder, false);
+        View closeImage = (AppCompatImageView) inflate.findViewById(R.id.close_img);
+        AppCompatButton appCompatButton = (AppCompatButton) inflate.findViewById(R.id.btn_LoadMulti);
+        TextView appCompatTextView = (AppCompatTextView) inflate.findViewById(R.id.pd_name_tv);
+        TextView appCompatTextView2 = (AppCompatTextView) inflate.findViewById(R.id.req_tv);
+        TextView appCompatTextView3 = (AppCompatTextView) inflate.findViewById(R.id.req2_tv);
+        TextView textView = (AppCompatTextView) inflate.findViewById(R.id.tv_qty);
+        AppCompatTextView appCompatTextView4 = (AppCompatTextView) inflate.findViewById(R.id.warehouse_tv);
+        appCompatTextView2.setText("Requested quantity : " + qty);
+        // Both labels show qty, so the loaded quantity always equals the requested quantity.
+        appCompatTextView3.setText("Loaded quantity : " + qty);
+        textView.setText(qty);
+        appCompatTextView.setText(productName);
+        MessageUtils.setPrefixedText(new StringBuilder("Warehouse Location : "), warehouse, appCompatTextView4);
+        // The result is discarded, but the call still throws on a null status.
+        status.equals("Loaded");
+        // The label reads "UnLoad Truck" in both states, although the click below also handles
+        // loading.
+        appCompatButton.setText("UnLoad Truck");
+        closeImage.setOnClickListener(new DismissOnClickListener(alertDialog));
+        appCompatButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SuppressLint({"NotifyDataSetChanged"})
+            public final void onClick(View view) {
+                if (status.equals("Loaded")) {
+                    // index is the position in pendingOrders passed as a string; a non-numeric or
+                    // out-of-range value throws here.
+                    activity.pendingOrders.get(Integer.parseInt(index)).status = "NotLoaded";
+                    activity.itemAdapter.f();
+                    for (int i = 0; i < activity.routeOrders.size(); i++) {
+                        if (activity.routeOrders.get(i).routeId.equals(routeId) && activity.routeOrders.get(i).stopKey.equals(stopKey)) {
+                            activity.routeOrders.get(i).status = "NotLoaded";
+                            // One entry of truckItemIds is removed for each matching route order,
+                            // from the front, so its size keeps counting loaded lines; this throws
+                            // if the list is already empty.
+                            activity.truckItemIds.remove(0);
+                        }
+                    }
+                } else {
+                    activity.pendingOrders.get(Integer.parseInt(index)).status = "Loaded";
+                    activity.itemAdapter.f();
+                    // Every route order matching both routeId and stopKey is flipped. With 2
+                    // matches, truckItemIds grows by 2.
+                    for (int i2 = 0; i2 < activity.routeOrders.size(); i2++) {
+                        if (activity.routeOrders.get(i2).routeId.equals(routeId) && activity.routeOrders.get(i2).stopKey.equals(stopKey)) {
+                            activity.routeOrders.get(i2).status = "Loaded";
+                            activity.truckItemIds.add("Loaded");
+                        }
+                    }
+                }
+                alertDialog.dismiss();
+            }
+        });
+    }
+
+    public LoadProductDialogTask(Activity_RouteUnLoading activity_RouteUnLoading, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+        this.activity = activity_RouteUnLoading;
+        this.qty = str;
+        this.productName = str2;
+        this.warehouse = str3;
+        this.status = str4;
+        this.index = str5;
+        this.routeId = str6;
+        this.stopKey = str7;
+    }
+}

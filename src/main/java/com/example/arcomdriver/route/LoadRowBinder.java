@@ -1,0 +1,192 @@
+package com.example.arcomdriver.route;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import logging.LogUtil;
+
+import com.bmobile.order.R;
+
+import recycler.RowBinder;
+
+/**
+ * Binds one loading row. Each listener captures the bound position, so after a removal it may
+ * point to a different row or fall outside the list.
+ */
+public final class LoadRowBinder implements RowBinder {
+
+    public final Activity_RouteLoading loadingActivity;
+
+    public LoadRowBinder(Activity_RouteLoading activity) {
+        this.loadingActivity = activity;
+    }
+
+    @Override
+    public final void reset() {
+    }
+
+    @Override
+    public final void bind(View view, final int position) {
+
+        View ordImgSts = view.findViewById(R.id.img_OrderImgStatus);
+        View loadBtn = view.findViewById(R.id.loadTruck_btn);
+        View loOntruk = view.findViewById(R.id.loOrderOntrk_tv);
+
+        AppCompatImageView dtlImg = view.findViewById(R.id.deleterow);
+        AppCompatButton btloadTruck = (AppCompatButton) loadBtn;
+        AppCompatTextView document_num = (AppCompatTextView) loOntruk;
+        AppCompatImageView selectImage = (AppCompatImageView) ordImgSts;
+        final AppCompatImageView appCompatImageView = selectImage;
+        final AppCompatButton appCompatButton = btloadTruck;
+        final AppCompatTextView appCompatTextView = document_num;
+
+
+        btloadTruck.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+
+                // The state string toggles between "NotLoaded" and "Loaded". Any other value
+                // returns before the row is refreshed.
+                System.out.println("Clicked-----" + LoadRowBinder.this.loadingActivity.saveButton.get(position).state);
+                if (LoadRowBinder.this.loadingActivity.saveButton.get(position).state.equals("NotLoaded")) {
+                    appCompatButton.setText("Loaded");
+                    LoadRowBinder.this.loadingActivity.saveButton.get(position).state = "Loaded";
+                    appCompatButton.setBackgroundDrawable(LoadRowBinder.this.loadingActivity.getApplicationContext().getResources().getDrawable(R.drawable.shape_btngreen_bg));
+                    appCompatImageView.setImageDrawable(LoadRowBinder.this.loadingActivity.getApplicationContext().getResources().getDrawable(R.drawable.ic_tick));
+                    String key = LoadRowBinder.this.loadingActivity.saveButton.get(position).key;
+                    // The order key is written to the text view only when a row becomes loaded.
+                    // Unloading leaves the previous text in place.
+                    appCompatTextView.setText(key);
+                } else if (LoadRowBinder.this.loadingActivity.saveButton.get(position).state.equals("Loaded")) {
+                    appCompatButton.setText("Load Truck");
+                    LoadRowBinder.this.loadingActivity.saveButton.get(position).state = "NotLoaded";
+                    appCompatButton.setBackgroundDrawable(LoadRowBinder.this.loadingActivity.getResources().getDrawable(R.drawable.shape_btngraey));
+                    appCompatImageView.setImageDrawable(LoadRowBinder.this.loadingActivity.getApplicationContext().getResources().getDrawable(R.drawable.loading_ic_p));
+                } else {
+                    return;
+                }
+                LoadRowBinder.this.loadingActivity.pickStatusLabels.g(position);
+
+            }
+        });
+
+        dtlImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+
+                // The row is removed first, so both reconciliation loops below compare against the
+                // remaining rows.
+                LoadRowBinder.this.loadingActivity.saveButton.remove(position);
+                LoadRowBinder.this.loadingActivity.pickStatusLabels.f();
+
+                // reset the flag of orders that no longer have a matching row
+                int i = 0;
+                while (true) {
+                    boolean found = true;
+                    if (i >= LoadRowBinder.this.loadingActivity.orderList.size()) {
+                        break;
+                    }
+
+                    int j = 0;
+                    while (true) {
+                        if (j >= LoadRowBinder.this.loadingActivity.saveButton.size()) {
+                            found = false;
+                            break;
+                        }
+                        String ident = LoadRowBinder.this.loadingActivity.saveButton.get(j).ident;
+                        String extra = LoadRowBinder.this.loadingActivity.saveButton.get(j).extra;
+                        // An order matches a row if either its ident or its extra value is equal.
+                        // A match on one field is enough.
+                        if (ident.equals(LoadRowBinder.this.loadingActivity.orderList.get(i).ident) || extra.equals(LoadRowBinder.this.loadingActivity.orderList.get(i).extra)) {
+                            break;
+                        } else {
+                            j++;
+                        }
+                    }
+                    if (!found) {
+                        // Orders with no remaining row get loadFlag "0". Matched orders keep their
+                        // current flag.
+                        LoadRowBinder.this.loadingActivity.orderList.get(i).loadFlag = "0";
+                    }
+                    i++;
+                }
+                // drop selected orders that no longer have a matching row
+                for (int i2 = 0; i2 < LoadRowBinder.this.loadingActivity.selectedOrders.size(); i2++) {
+                    boolean found = false;
+                    int j = 0;
+                    while (true) {
+                        if (j >= LoadRowBinder.this.loadingActivity.saveButton.size()) {
+                            break;
+                        }
+                        String ident = LoadRowBinder.this.loadingActivity.saveButton.get(j).ident;
+                        String extra = LoadRowBinder.this.loadingActivity.saveButton.get(j).extra;
+                        if (!ident.equals(LoadRowBinder.this.loadingActivity.selectedOrders.get(i2).ident) && !extra.equals(LoadRowBinder.this.loadingActivity.selectedOrders.get(i2).extra)) {
+                            j++;
+                        } else {
+                            found = true;
+                            break;
+                        }
+                    }
+                    if (!found) {
+                        // Removing at i2 while i2 still increments skips the next entry. Two
+                        // adjacent unmatched orders leave the second one in the list.
+                        LoadRowBinder.this.loadingActivity.selectedOrders.remove(i2);
+                    }
+                }
+
+
+            }
+        });
+
+        View checkrow = view.findViewById(R.id.product_single_check);
+        checkrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SuppressLint("NotifyDataSetChanged")
+            public final void onClick(View p1) {
+                boolean checked = ((CheckBox) p1).isChecked();
+
+                int i;
+                int checkCount = 0;
+                // When a row is unchecked, the select-all box is cleared if the unchecked count
+                // differs from the product count. A single-product list also clears it.
+                if (!checked) {
+                    i = position;
+                    LoadRowBinder.this.loadingActivity.saveButton.get(i).loaded = false;
+                    for (int i2 = 0; i2 < LoadRowBinder.this.loadingActivity.saveButton.size(); i2++) {
+                        if (!LoadRowBinder.this.loadingActivity.saveButton.get(i2).loaded) {
+                            checkCount++;
+                        }
+                    }
+                    LogUtil.print("Final CheckCount:", checkCount, System.out);
+                    if (checkCount != LoadRowBinder.this.loadingActivity.productList.size()) {
+                        LoadRowBinder.this.loadingActivity.selectAllCheck.setChecked(false);
+                    }
+                    if (LoadRowBinder.this.loadingActivity.productList.size() == 1 && checkCount == 1) {
+                        LoadRowBinder.this.loadingActivity.selectAllCheck.setChecked(false);
+                    }
+                } else {
+
+                    i = position;
+                    LoadRowBinder.this.loadingActivity.saveButton.get(i).loaded = true;
+                    for (int i3 = 0; i3 < LoadRowBinder.this.loadingActivity.saveButton.size(); i3++) {
+                        if (LoadRowBinder.this.loadingActivity.saveButton.get(i3).loaded) {
+                            checkCount++;
+                        }
+                    }
+                    // Select-all is turned on only when every row is checked. It is never turned
+                    // off in this branch.
+                    if (checkCount == LoadRowBinder.this.loadingActivity.saveButton.size()) {
+                        LoadRowBinder.this.loadingActivity.selectAllCheck.setChecked(true);
+                    }
+                }
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.example.arcomdriver.route;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Reads the status messages and then tells the history screen that the route status was updated.
+ */
+public final class MessagesDisplayTask implements Runnable {
+    public final RouteStatusTask this$0;
+
+    @Override
+    public final void run() {
+        try {
+            JSONArray jSONArray = this.this$0.object.getJSONArray("messages");
+            Activity_RouteHistory activity_RouteHistory = this.this$0.this$0.callback.activity;
+            // The value is discarded, but the call still throws when "messages" is empty, which
+            // turns into a RuntimeException.
+            jSONArray.getString(0);
+            Activity_RouteHistory.onRouteStatusUpdated(activity_RouteHistory);
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public MessagesDisplayTask(RouteStatusTask routeStatusTask) {
+        this.this$0 = routeStatusTask;
+    }
+}

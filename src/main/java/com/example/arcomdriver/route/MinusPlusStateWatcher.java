@@ -1,0 +1,40 @@
+package com.example.arcomdriver.route;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bmobile.order.R;
+
+import util.LogUtil;
+
+/**
+ * Disables the "(-)" button when the quantity reads 1 and the "(+)" button
+ * when it reaches the row's maximum quantity, as the text changes.
+ */
+public final class MinusPlusStateWatcher implements android.text.TextWatcher {
+    public final EditText qtyText;
+    public final View view;
+    public final int maxQty;
+
+    public MinusPlusStateWatcher(EditText q, View v, int maxQty) {
+        this.qtyText = q; this.view = v; this.maxQty = maxQty;
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+    /**
+     * Only ever disables the buttons. They are enabled again only when ProductRowBinder binds the
+     * row anew.
+     */
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (LogUtil.textEquals(qtyText, "1")) {
+            androidx.emoji2.text.m_2.r(view, R.ViewIds.MtProduct_minus, false, R.ViewIds.MtProduct_minus, false);
+        }
+
+        // Compares text, so a value like "05" does not count as the maximum.
+        if (qtyText.getText().toString().equals(String.valueOf(maxQty))) {
+            androidx.emoji2.text.m_2.r(view, R.ViewIds.MtProduct_plus, false, R.ViewIds.MtProduct_plus, false);
+        }
+    }
+    public void afterTextChanged(Editable s) {}
+}

@@ -1,0 +1,64 @@
+package com.example.arcomdriver.route;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.util.MessageUtils;
+
+import com.bmobile.order.R;
+
+import java.io.PrintStream;
+
+/**
+ * Cycles one order row's load state: NotLoaded becomes Loaded, Loaded becomes NotLoaded, and
+ * Partially Loaded opens the unloading dialog.
+ */
+public final class OrderLoadClickListener implements View.OnClickListener {
+    public final OrderRowBinder rowBinder;
+    public final int position;
+    public final AppCompatButton statusButton;
+    public final AppCompatImageView statusImage;
+    public final AppCompatTextView countText;
+
+    public OrderLoadClickListener(OrderRowBinder rowBinder, int position, AppCompatButton statusButton, AppCompatImageView statusImage, AppCompatTextView countText) {
+        this.rowBinder = rowBinder;
+        this.position = position;
+        this.statusButton = statusButton;
+        this.statusImage = statusImage;
+        this.countText = countText;
+    }
+
+    public void onClick(View view) {
+        PrintStream printStream = System.out;
+        StringBuilder sb = new StringBuilder();
+        sb.append("Clicked-----");
+        androidx.emoji2.text.m_2.t(sb,rowBinder.activity.orderItems.get(this.position).loadStatus,printStream);
+        if ( rowBinder.activity.orderItems.get(this.position).loadStatus.equals("NotLoaded")) {
+            // Clearing before the size is read means onTruckCount is always stored as "0".
+            rowBinder.activity.truckItemIds.clear();
+            rowBinder.activity.orderItems.get(this.position).loadStatus = "Loaded";
+            this.statusButton.setBackgroundDrawable( rowBinder.activity.getApplicationContext().getResources().getDrawable(R.drawable.shape_btngreen_bg));
+            this.statusImage.setImageDrawable( rowBinder.activity.getApplicationContext().getResources().getDrawable(R.drawable.ic_tick));
+            this.countText.setText("On Truck : 0");
+            rowBinder.activity.orderItems.get(this.position).onTruckCount = String.valueOf( rowBinder.activity.truckItemIds.size());
+            rowBinder.activity.orderAdapter.refreshItem(this.position);
+        } else if ( rowBinder.activity.orderItems.get(this.position).loadStatus.equals("Loaded")) {
+            // Going back to NotLoaded shows the row's full quantity as still on the truck, e.g.
+            // "On Truck : 5".
+            this.statusButton.setText("Unload Truck");
+            rowBinder.activity.orderItems.get(this.position).loadStatus = "NotLoaded";
+            this.statusButton.setBackgroundDrawable( rowBinder.activity.getResources().getDrawable(R.drawable.shape_btngraey));
+            this.statusImage.setImageDrawable(rowBinder.activity.getApplicationContext().getResources().getDrawable(R.drawable.loading_ic_p));
+            MessageUtils.appendAndSetText(new java.lang.StringBuilder("On Truck : "), rowBinder.activity.orderItems.get(this.position).quantity, this.countText);
+        } else if ( rowBinder.activity.orderItems.get(this.position).loadStatus.equals("Partially Loaded")) {
+            String orderId = rowBinder.activity.orderItems.get(this.position).orderId;
+            final String loadStatus =  rowBinder.activity.orderItems.get(this.position).loadStatus;
+            final String s = String.valueOf(this.position);
+             // The dialog gets the row position as a string.
+             rowBinder.activity.runOnUiThread(new ShowUnloadingDialogTask(rowBinder.activity,s));
+        }
+    }
+}

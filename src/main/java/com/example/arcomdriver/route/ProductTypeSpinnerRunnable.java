@@ -1,0 +1,90 @@
+package com.example.arcomdriver.route;
+
+import android.app.Dialog;
+import android.view.View;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import androidx.appcompat.app.AlertDialog;
+
+import network.HttpResponse;
+import network.ResponseCallback;
+import app.sync.ApiRequests;
+
+/**
+ * Click handler for the confirm dialog that removes one stop from a route day; it posts the route
+ * day id and stop id to the removestop endpoint.
+ */
+public final class ProductTypeSpinnerRunnable implements View.OnClickListener {
+    public final String stopId;
+
+    public final String routeDayId;
+    public final Activity_Route360 this$0;
+    public final AlertDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        String str = routeDayId;
+        Activity_Route360 activity_Route360 = this.this$0;
+        // The confirm dialog is dismissed before the request is built, so it closes even when
+        // building or sending the request throws.
+        dialog.dismiss();
+        try {
+            System.out.println("Selected_routedayid:" + str);
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("routedayid", str);
+            jSONObject.put("stopid", stopId);
+            ApiRequests instance = ApiRequests.getInstance();
+            String jSONObject2 = jSONObject.toString();
+            String str2 = activity_Route360.token;
+            ResponseCallback callback = new ResponseCallback() {
+                @Override
+                public final void onResponse(HttpResponse httpResponse) throws IOException {
+                    // On a non-success status the body is not read and only the loading dialog is
+                    // closed, so the user sees no message for a rejected removal.
+                    if (httpResponse.isSuccessful()) {
+                        String d = httpResponse.body.string();
+                        androidx.activity.z_2.w("RemoveStop:", d, System.out);
+                        // The response body is read here on the callback thread and passed as a
+                        // string, because the body can be read only once and the UI work must run
+                        // on the main thread.
+                        ProductTypeSpinnerRunnable.this.this$0.runOnUiThread(new ConnectionErrorRunnable(this, d));
+                        return;
+                    }
+                    // This runs on the callback thread, not the UI thread.
+                    Dialog dialog = ProductTypeSpinnerRunnable.this.this$0.loadingDialog;
+                    if (dialog != null && dialog.isShowing()) {
+                        ProductTypeSpinnerRunnable.this.this$0.loadingDialog.dismiss();
+                    }
+                }
+
+                @Override
+                public final void onFailure(IOException iOException) {
+                    ProductTypeSpinnerRunnable.this.this$0.runOnUiThread(new AddressEditDialogTask(this));
+                }
+            };
+            // The token is sent with the request; if it is null or expired, the server response
+            // takes the non-success path above.
+            ApiRequests.postJsonWithToken("https://api.routing.example/routeapi/api/v1/order/route/removestop", jSONObject2, str2, callback);
+        } catch (IOException e) {
+            e.printStackTrace();
+            Dialog dialog = activity_Route360.loadingDialog;
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("progress dismissed");
+                activity_Route360.loadingDialog.dismiss();
+            }
+        } catch (JSONException e2) {
+            throw new RuntimeException(e2);
+        }
+    }
+
+    public ProductTypeSpinnerRunnable(Activity_Route360 activity_Route360, AlertDialog alertDialog, String str, String str2) {
+        this.this$0 = activity_Route360;
+        this.dialog = alertDialog;
+        this.routeDayId = str;
+        this.stopId = str2;
+    }
+}

@@ -1,0 +1,60 @@
+package com.example.arcomdriver.route;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.sync.AppUtils;
+import util.LogUtil;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/** (+) increment button on a row of the full product list. */
+public final class QtyPlusClickListener implements android.view.View.OnClickListener {
+    public final ProductRowBinder binder;
+    public final int position;
+    public final EditText qtyText;
+    public final AppCompatTextView amountView;
+
+    public QtyPlusClickListener(ProductRowBinder b, int p, EditText q, AppCompatTextView amount) {
+        this.binder = b; this.position = p; this.qtyText = q; this.amountView = amount;
+    }
+
+    /**
+     * Only acts on dirty rows. Empty text counts as 1 before incrementing.
+     */
+    @Override
+    public void onClick(View v) {
+        Activity_CreateInvoiceRoute a = binder.task.route;
+
+        if (a.routeProducts.get(position).dirty) {
+
+            final EditText quantity = qtyText;
+            if (LogUtil.textEquals(quantity, "")) {
+                quantity.setText("1");
+            }
+
+            if (quantity.getText().toString().trim().length() == 0 || LogUtil.textEquals(quantity, "")) {
+            } else {
+                try {
+                    quantity.setText(String.valueOf(Integer.parseInt(quantity.getText().toString()) + 1));
+                    // Amount = new quantity × unit price (owner); for example, 4 × 2.5 shows
+                    // 10.00.
+                    double b = Integer.parseInt(quantity.getText().toString()) * Double.parseDouble(a.routeProducts.get(position).owner);
+                    amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney( b));
+                    // Row quantity (mode) follows the text, so save picks up the new value.
+                    a.routeProducts.get(position).mode = quantity.getText().toString();
+                    if (Integer.parseInt(quantity.getText().toString()) == 1) {
+                        a.routeProducts.get(position).dirty = true;
+                        a.routeProductAdapter.g(position);
+                    }
+                } catch (NumberFormatException ex) {
+                    System.out.println("MTQTY:" + quantity.getText().toString());
+                    System.out.println("MTQTY:" + a.routeProducts.get(position).owner);
+                    System.out.println(ex.getMessage());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.example.arcomdriver.route;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * QtyPlusListener: increments the product quantity on a product row, capped by the row's available quantity.
+ */
+public final class QtyPlusListener implements View.OnClickListener {
+    public final ProductRowBinder rowBinder;
+    public final AppCompatEditText qtyField;
+    public final int position;
+
+    public QtyPlusListener(ProductRowBinder rowBinder, AppCompatEditText qtyField, int position) {
+        this.rowBinder = rowBinder;
+        this.qtyField = qtyField;
+        this.position = position;
+    }
+
+    /**
+     * Increments only while the quantity is below availableQty. For example, with availableQty
+     * "5", quantities 4 and 5 both end at 5. The quantity is stored even when the cap blocks the
+     * increment.
+     */
+    @Override
+    public final void onClick(View view) {
+        if (androidx.appcompat.widget.v0.n(this.qtyField, "")) {
+            this.qtyField.setText("1");
+        }
+
+        if (Integer.parseInt(this.rowBinder.owner.activity.spareItems.get(this.position).availableQty) > Integer.parseInt(this.qtyField.getText().toString())) {
+            int newQty = Integer.parseInt(this.qtyField.getText().toString()) + 1;
+            this.qtyField.setText(String.valueOf(newQty));
+            //Get and set qty on plus click
+            this.rowBinder.owner.activity.spareItems.get(this.position).quantity = this.qtyField.getText().toString();
+        }
+
+        this.rowBinder.owner.activity.spareItems.get(this.position).quantity = this.qtyField.getText().toString();
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.example.arcomdriver.route;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Decrements a row's quantity by one, updates the row amount and the stored quantity, then
+ * recalculates totals.
+ */
+public final class QuantityMinusListener implements android.view.View.OnClickListener {
+    public final int val$position;
+    public final AppCompatTextView val$txtAmtVal;
+    public final EditText val$txtQt;
+    public final CartRowBinder binder;
+
+    @Override
+    public final void onClick(View view) {
+        // quantity never goes below 1
+        if (z_2.g(val$txtQt) != 1) {
+            // The field must hold an integer; a decimal or blank quantity throws here.
+            val$txtQt.setText(String.valueOf(Integer.parseInt(val$txtQt.getText().toString()) - 1));
+            // Amount uses the stored price, so a price typed but not yet accepted by the price
+            // watcher is ignored.
+            double d = Double.parseDouble(val$txtQt.getText().toString()) * Double.parseDouble(binder.route.lineItems.get(val$position).price);
+            String s = z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d);
+            val$txtAmtVal.setText(s);
+            // The stored quantity is updated only after the field, so both always hold the same
+            // text.
+            binder.route.lineItems.get(val$position).quantity = val$txtQt.getText().toString();
+            binder.route.recalculateTotals();
+        }
+    }
+
+    public QuantityMinusListener(CartRowBinder binder, EditText edittext, int i, AppCompatTextView appcompattextview) {
+        this.binder = binder;
+        val$txtQt = edittext;
+        val$position = i;
+        val$txtAmtVal = appcompattextview;
+    }
+}

@@ -1,0 +1,45 @@
+package com.example.arcomdriver.route;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import util.MessageUtils;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Increments a row's quantity in the filtered list and refreshes its line total.
+ */
+public final class QuantityPlusClickListener implements View.OnClickListener {
+    public QuantityPlusClickListener(ProductRowBinder binder, EditText quantityField, int position, AppCompatTextView totalText) {
+        this.binder = binder;
+        this.quantityField = quantityField;
+        this.position = position;
+        this.totalText = totalText;
+    }
+
+    @Override
+    public void onClick(View view) {
+        double quantity = MessageUtils.adjustQuantity(this.quantityField, 1);
+        double lineTotal = quantity * Double.parseDouble(this.binder.task.route.selectedItems.get(this.position).price);
+        this.totalText.setText(androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal));
+        this.binder.task.route.selectedItems.get(this.position).quantity = this.quantityField.getText().toString();
+        // Going from 0 to 1 marks the product as selected. Later increments leave the dirty flag
+        // as it is.
+        if (androidx.activity.z_2.g(this.quantityField) == 1) {
+            this.binder.task.route.selectedItems.get(this.position).dirty = true;
+            this.binder.task.route.customerAdapter.notifyItemChanged(this.position);
+        }
+    }
+
+    public final ProductRowBinder binder;
+
+    public final EditText quantityField;
+
+    public final int position;
+
+    public final AppCompatTextView totalText;
+
+}

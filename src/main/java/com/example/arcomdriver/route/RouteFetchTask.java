@@ -1,0 +1,40 @@
+package com.example.arcomdriver.route;
+
+import app.callbacks.InvoiceRouteCallback;
+import app.sync.ApiRequests;
+
+import java.io.IOException;
+
+public final class RouteFetchTask implements Runnable {
+    public final InvoiceRouteCallback activityHolder;
+
+    public RouteFetchTask(InvoiceRouteCallback callback) {
+        this.activityHolder = callback;
+    }
+
+    @Override
+    public void run() {
+        InvoiceRouteCallback callback = activityHolder;
+        try {
+            // getPresale is asynchronous; the callback may run off the UI thread, so the result is
+            // posted back with runOnUiThread.
+            ApiRequests.getInstance().getPresale(callback.activity.selectedOrderId, callback.activity.userToken,  new ob.e() {
+                @Override
+                public void b(IOException e) {
+                }
+
+                @Override
+                public void a(ob.x_2 response) throws IOException {
+                    // Only successful responses are handled; non-success responses and the empty
+                    // failure callback b leave the screen unchanged with no message.
+                    if (response.c()) {
+                        String responseBody = response.x.d();
+                        callback.activity.runOnUiThread(new OrderDetailsAltQueryRunnable(this, responseBody));
+                    }
+                }
+            });
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

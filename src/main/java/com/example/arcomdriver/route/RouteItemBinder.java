@@ -1,0 +1,58 @@
+package com.example.arcomdriver.route;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.bmobile.order.R;
+
+import recycler.RowBinder;
+
+/**
+ * Binds one row of the loaded products list: minus and plus enabled states, and handlers for
+ * quantity and delete.
+ */
+public final class RouteItemBinder implements RowBinder {
+	public final WarehouseLoadDialogTask task;
+	public RouteItemBinder(WarehouseLoadDialogTask task) {
+		this.task=task;
+	}
+	@Override
+	public final void bindRow(View row, int position) {
+		if (this.task.activity.selectedProducts.size() != 0) {
+			final AppCompatEditText qty = (AppCompatEditText)row.findViewById(R.id.MtQty_et);
+			// At quantity "1" the minus button is disabled, so the quantity cannot be lowered
+			// below 1 from this state.
+			if (androidx.appcompat.widget.v0.n(qty,"1")) {
+				androidx.emoji2.text.m_2.r(row, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
+			} else {
+				androidx.emoji2.text.m_2.r(row, R.id.MtProduct_minus, true, R.id.MtProduct_minus, true);
+			}
+         	// maxQuantity is the upper bound for the quantity. A trailing ".0" is stripped, so
+         	// "12.0" becomes 12. Other decimals such as "12.5" throw NumberFormatException.
+         	String productQty= this.task.activity.selectedProducts.get(position).maxQuantity;
+         	int qty_from_weightbridge;
+         	if (productQty.contains(".0")) {
+            	qty_from_weightbridge = Integer.parseInt(productQty.replace(".0", ""));
+         	}else {
+            	qty_from_weightbridge = Integer.parseInt(productQty);
+         	}
+			if (qty.getText().toString().equals(String.valueOf(qty_from_weightbridge))) {
+				androidx.emoji2.text.m_2.r(row, R.id.MtProduct_plus, false, R.id.MtProduct_plus, false);
+			} else {
+				androidx.emoji2.text.m_2.r(row, R.id.MtProduct_plus, true, R.id.MtProduct_plus, true);
+			}
+			row.findViewById(R.id.MtProduct_minus).setOnClickListener(new QtyMinusClickListener(this,qty,position));
+			row.findViewById(R.id.MtProduct_plus).setOnClickListener(new QtyPlusClickListener(this,qty,position));
+			row.findViewById(R.id.deleteicon).setOnClickListener(new DeleteItemClickListener(this,position));
+			// A new watcher is added on every bind without removing old ones.
+			qty.addTextChangedListener(new QtyTextWatcher(this,qty,position));
+		}
+
+	}
+
+	@Override
+	public final void onRowRecycled() {
+
+	}
+}

@@ -1,0 +1,96 @@
+package com.example.arcomdriver.route;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.bmobile.order.R;
+
+/**
+ * Builds and shows the per-row options dialog for the order at a fixed adapter position.
+ */
+public final class RouteOrderOptionsClickListener implements android.view.View.OnClickListener {
+    public final RouteOrderRowCallback rowCallback;
+    /**
+     * Captured at bind time; it is used to index orderItems when clicked, so the list must not
+     * shrink or reorder while the dialog is reachable.
+     */
+    public final int position;
+
+    public RouteOrderOptionsClickListener(RouteOrderRowCallback rowCallback, int position) {
+        this.rowCallback = rowCallback;
+        this.position = position;
+    }
+
+    public final void onClick(View view) {
+        System.out.println("=====order clicked=====");
+        System.out.println("Rowcard============" + this.rowCallback.route.orderItems.get(this.position).status);
+        Activity_Route360 route = this.rowCallback.route;
+        AlertDialog.Builder builder = new AlertDialog.Builder(route);
+        AlertDialog.Builder alertDialog = builder;
+        // The dialog can be cancelled by tapping outside or pressing back.
+        alertDialog.P.m = true;
+        View view2 = route.getLayoutInflater().inflate(R.layout.activity_popup_options, null);
+        alertDialog.P.r = view2;
+        AlertDialog create = alertDialog.create();
+        AlertDialog dialog = create;
+        AppCompatImageView imageView = (AppCompatImageView) view2.findViewById(R.id.closedialog);
+        AppCompatImageView closeDialog = imageView;
+        LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(R.id.delivery);
+        LinearLayout deliverDialog = linearLayout2;
+        LinearLayout linearLayout3 = (LinearLayout) view2.findViewById(R.id.loadTruck);
+        LinearLayout loadTruckDialog = linearLayout3;
+        LinearLayout linearLayout4 = (LinearLayout) view2.findViewById(R.id.gen_invoice);
+        LinearLayout forgenerateDialog = linearLayout4;
+        LinearLayout linearLayout5 = (LinearLayout) view2.findViewById(R.id.create_invoice);
+        LinearLayout genInvoiceDialog = linearLayout5;
+        LinearLayout linearLayout6 = (LinearLayout) view2.findViewById(R.id.share_invoice);
+        LinearLayout shareInvoiceDialog = linearLayout6;
+        LinearLayout linearLayout7 = (LinearLayout) view2.findViewById(R.id.complete_stop);
+        LinearLayout completeStopDialog = linearLayout7;
+        LinearLayout linearLayout8 = (LinearLayout) view2.findViewById(R.id.remove_stop);
+        LinearLayout removeStopDialog = linearLayout8;
+        LinearLayout linearLayout9 = (LinearLayout) view2.findViewById(R.id.cancelorder);
+        LinearLayout cancelDialog = linearLayout9;
+        LinearLayout linearLayout10 = (LinearLayout) view2.findViewById(R.id.pickup);
+        LinearLayout pickupDialog = linearLayout10;
+        // Every option starts hidden; only the share option can be turned back on below.
+        shareInvoiceDialog.setVisibility(8);
+        forgenerateDialog.setVisibility(8);
+        cancelDialog.setVisibility(8);
+        deliverDialog.setVisibility(8);
+        genInvoiceDialog.setVisibility(8);
+        loadTruckDialog.setVisibility(8);
+        completeStopDialog.setVisibility(8);
+        removeStopDialog.setVisibility(8);
+        cancelDialog.setVisibility(8);
+        pickupDialog.setVisibility(8);
+        closeDialog.setOnClickListener(new RouteOrderOptionsDismissListener(dialog));
+        // The status is checked here but no option depends on the result
+        if (this.rowCallback.route.orderItems.get(this.position).status.contains("Cancel") || this.rowCallback.route.orderItems.get(this.position).status.equals("Yet To Pick")) {
+        }
+        // A missing invoice can arrive as the literal text "null" as well as an empty string; both
+        // count as no invoice.
+        if (this.rowCallback.route.orderItems.get(this.position).invoiceId.equals("null") || this.rowCallback.route.orderItems.get(this.position).invoiceId.equals("")) {
+            forgenerateDialog.setVisibility(8);
+            shareInvoiceDialog.setVisibility(8);
+        } else {
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            shareInvoiceDialog.setVisibility(0);
+            forgenerateDialog.setVisibility(8);
+        }
+        // Cancelled orders get no dialog at all, even when an invoice exists.
+        boolean showScreen = true;
+        if (this.rowCallback.route.orderItems.get(this.position).status.contains("Cancelled")) {
+            showScreen = false;
+        }
+        // Listeners are attached even when the option stays hidden or the dialog is never shown.
+        shareInvoiceDialog.setOnClickListener(new RouteOrderShareInvoiceListener(this, dialog));
+        forgenerateDialog.setOnClickListener(new RouteOrderGenerateInvoiceListener(this));
+        if (showScreen) {
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.example.arcomdriver.route;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+import logging.LogUtil;
+import network.HttpResponse;
+import network.ResponseCallback;
+
+/**
+ * Handles the response for the route products request and passes a successful body to the details
+ * parser on the UI thread.
+ */
+public final class RouteProductsCallback implements ResponseCallback {
+    public final Activity_GenerateInvoiceRoute route;
+
+    @Override
+    public final void onResponse(HttpResponse response) throws IOException {
+        if (response.isSuccessful()) {
+            // The body is read here, before the hand-off, and only once.
+            String body = response.body.string();
+            System.out.println("GetRouteProductsList:" + body);
+            // Parsing is posted to the UI thread because it updates views.
+            route.runOnUiThread(new InvoiceDetailsParser(this, body));
+        } else {
+            PrintStream out = System.out;
+            LogUtil.printLine(new StringBuilder("error response:"), response.code, out);
+            // On an error status the progress dialog is dismissed only if one exists and is
+            // showing.
+            if (route.progressDialog != null && route.progressDialog.isShowing()) {
+                System.out.println("progress dismissed");
+                route.progressDialog.dismiss();
+            }
+        }
+    }
+
+    public RouteProductsCallback(Activity_GenerateInvoiceRoute invoiceroute) {
+        route = invoiceroute;
+    }
+
+    @Override
+    public final void onFailure(IOException e) {
+        // A network failure hands the dialog cleanup to the UI thread.
+        route.runOnUiThread(new DismissDialogTask2(this));
+    }
+}

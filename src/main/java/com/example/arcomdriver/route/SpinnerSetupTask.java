@@ -1,0 +1,57 @@
+package com.example.arcomdriver.route;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import com.bmobile.order.R;
+
+import java.io.IOException;
+
+import app.callbacks.AddStopPlanningCallback4;
+import app.callbacks.AddStopPlanningGeocodeCallback;
+import app.sync.ApiRequests;
+
+/**
+ * Fills the next-stop spinner from the activity's stop labels and then geocodes the address of the
+ * stop at index 1.
+ */
+public final class SpinnerSetupTask implements Runnable {
+    public final AddStopPlanningCallback4 holder;
+
+    public SpinnerSetupTask(AddStopPlanningCallback4 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        ArrayAdapter<String > stringArrayAdapter = new ArrayAdapter<String>(holder.activity, R.layout.spinner_item, holder.activity.stopLabels);
+        stringArrayAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
+        holder.activity.addNextSpinner.setAdapter(stringArrayAdapter);
+
+        holder.activity.addNextSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                // Position 0 becomes "0"; every other position becomes its own index as text, for
+                // example position 3 gives "3", not an id from stopItems.
+                holder.activity.nextStopId = (i == 0) ? "0" : String.valueOf(i);
+            }
+
+            @Override
+            public final void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+
+        // call location API
+        System.out.println("Current location:" + holder.activity.stopItems.get(1).address);
+        System.out.println("Current location:" + holder.activity.stopLabels.get(1));
+        // Needs at least two entries in stopItems and stopLabels; with fewer, the get(1) calls
+        // throw before any geocode is sent.
+        String query = holder.activity.stopItems.get(1).address;
+        try {
+            ApiRequests.getInstance().geocode(query, new AddStopPlanningGeocodeCallback(holder.activity));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.example.arcomdriver.route;
+
+import app.callbacks.AddStopResponseCallback;
+import app.sync.AppUtils;
+
+/**
+ * Parses an add-stop server reply and hands the result to the UI thread; on success it starts the
+ * chain that recomputes routing and the stop sequence.
+ */
+public final class StopAddResponseTask implements Runnable {
+
+    public final AddStopResponseCallback host;
+    public final String response;
+
+    public StopAddResponseTask(AddStopResponseCallback host, String response) {
+        this.host = host;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        AddStopResponseCallback self = this.host;
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(this.response);
+            System.out.println("SuccessStop---" + json);
+            // The same "data" string is kept twice: once for the success notifier and once stored
+            // on the activity, where it later becomes the new stop's key.
+            String dataVal = json.getString("data");
+            String findStr1 = json.getString("data");
+            self.activity.unusedText4 = findStr1;
+            java.lang.Runnable r;
+            // A missing "succeeded" or "data" field throws JSONException, which is only printed,
+            // so neither branch runs and the progress indicator stays up.
+            if (json.getBoolean("succeeded")) {
+                r = new StopAddedNotifier(this, dataVal);
+                self.activity.runOnUiThread(r);
+            } else {
+                r = new java.lang.Runnable() {
+                    @Override
+                    public final void run() {
+                        StopAddResponseTask sub = StopAddResponseTask.this;
+                        try {
+                            AppUtils.getInstance().dismissProgress();
+                            // Shows only the first server message; an empty "messages" array
+                            // throws here and is rethrown unchecked on the UI thread.
+                            String messag = json.getJSONArray("messages").getString(0);
+                            android.widget.Toast.makeText(sub.host.activity.activity, messag, android.widget.Toast.LENGTH_SHORT).show();
+                            AppUtils ut = AppUtils.getInstance();
+                            Activity_AddStopBK cbH = sub.host.activity;
+                            ut.hideProgress(cbH);
+                        } catch (org.json.JSONException e) {
+                            throw new java.lang.RuntimeException(e);
+                        }
+                    }
+                };
+                self.activity.runOnUiThread(r);
+            }
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.example.arcomdriver.route;
+
+import app.callbacks.InvoiceRouteCallback3;
+import app.sync.AppUtils;
+
+import com.bmobile.order.R;
+
+/**
+ * Loads tax codes from the server reply into three parallel lists and binds them to the terms
+ * spinner.
+ */
+public final class TaxCodeLoadTask implements Runnable {
+    public final InvoiceRouteCallback3 owner;
+    public final String response;
+
+    public TaxCodeLoadTask(InvoiceRouteCallback3 owner, String response) {
+        this.owner = owner;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        InvoiceRouteCallback3 self = this.owner;
+        String input = this.response;
+        // Progress is dismissed before parsing, so it also clears when the reply is malformed.
+        AppUtils.getInstance().dismissProgress();
+        try {
+            org.json.JSONObject jsonObject = new org.json.JSONObject(input);
+            org.json.JSONArray jsonArray = jsonObject.getJSONArray("data");
+            // All three lists start with a placeholder at index 0 so that spinner positions match
+            // list indexes; the placeholder's percent is "0".
+            self.route.pendingList = new java.util.ArrayList<>();
+            self.route.pendingList.add("Choose tax code");
+
+            self.route.unusedNames = new java.util.ArrayList<>();
+            self.route.unusedNames.add("0");
+
+            self.route.unusedIds = new java.util.ArrayList<>();
+            self.route.unusedIds.add("0");
+
+            for (int i = 0; i < jsonArray.length(); i++) {
+                org.json.JSONObject catObj = jsonArray.getJSONObject(i);
+                Activity_CreateInvoiceRoute cbH = self.route;
+                // Codes are added only while isSaving is set; otherwise the spinner shows just the
+                // placeholder.
+                if (cbH.isSaving) {
+                    self.route.pendingList.add(catObj.getString("code"));
+                    // Keep the three appends together: the selection listener reads all lists at
+                    // one index.
+                    self.route.unusedNames.add(catObj.getString("id"));
+                    self.route.unusedIds.add(catObj.getString("taxpercentage"));
+                }
+            }
+            android.widget.ArrayAdapter<String> dataAdapter = new android.widget.ArrayAdapter<>(
+                    self.route.getApplicationContext(), R.layout.spinner_view_item, self.route.pendingList);
+            dataAdapter.setDropDownViewResource(R.layout.sp_dropdown_item);
+            self.route.termsSpinner.setAdapter(dataAdapter);
+
+            // Android usually fires onItemSelected for the initial position, which applies the
+            // placeholder's 0 percent.
+            self.route.termsSpinner.setOnItemSelectedListener( new TaxCodeSelectListener(this) );
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.example.arcomdriver.route;
+
+/**
+ * Maps a spinner position to the code, id and percent at the same index of the parallel lists.
+ */
+public final class TaxCodeSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
+    public final TaxCodeLoadTask loadTask;
+
+    public TaxCodeSelectListener(TaxCodeLoadTask loadTask) {
+        this.loadTask = loadTask;
+    }
+
+    @Override
+    public final void onItemSelected(android.widget.AdapterView<?> parent, android.view.View view, int idx, long id) {
+        // orderTermsText gets the entry from unusedNames, which holds the id; pendingList holds
+        // the code name.
+        loadTask.owner.route.orderTermsText = loadTask.owner.route.unusedNames.get(idx);
+        final String termsCodeId = loadTask.owner.route.pendingList.get(idx);
+        final String txid = loadTask.owner.route.unusedIds.get(idx);
+        loadTask.owner.route.runOnUiThread(new TaxCodeUpdateTask(this, termsCodeId, txid));
+    }
+    @Override
+    public final void onNothingSelected(android.widget.AdapterView<?> parent) {}
+}

@@ -1,0 +1,42 @@
+package com.example.arcomdriver.route;
+
+import androidx.activity.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.emoji2.text.m_2;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Applies the tax percentage, but only for taxable customers, then refreshes the grand total.
+ */
+public final class TaxUpdater implements Runnable {
+    public final TaxWatcher watcher;
+
+    @Override
+    public final void run() {
+        // The taxable flag is stored as text and compared with "true"; a null flag throws.
+        if (watcher.route.customerTaxable.equals("true")) {
+            // Tax is based on the selected items' total, not the subtotal: 8 percent of 50 gives
+            // 4.
+            watcher.route.taxAmount = Double.parseDouble(watcher.route.taxEdit.getText().toString()) * watcher.route.selectedTotal / 100D;
+            AppCompatTextView appcompattextview = watcher.route.taxView;
+            StringBuilder stringbuilder = new StringBuilder();
+            stringbuilder.append(Activity_OrdersHistory.currencySymbol);
+            z_2.s(watcher.route.taxAmount, stringbuilder, appcompattextview);
+            watcher.route.grandTotal = (watcher.route.subTotal + watcher.route.taxAmount + watcher.route.shippingCharge) - watcher.route.discountAmount;
+            AppCompatTextView appcompattextview1 = watcher.route.payableAmountView;
+            StringBuilder stringbuilder1 = new StringBuilder();
+            stringbuilder1.append(Activity_OrdersHistory.currencySymbol);
+            z_2.s(watcher.route.grandTotal, stringbuilder1, appcompattextview1);
+        } else {
+            // For a non-taxable customer only the display is zeroed; the stored tax amount and
+            // grand total keep their previous values.
+            AppCompatTextView appcompattextview2 = watcher.route.taxView;
+            m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", appcompattextview2);
+        }
+    }
+
+    public TaxUpdater(TaxWatcher watcher) {
+        this.watcher = watcher;
+    }
+}

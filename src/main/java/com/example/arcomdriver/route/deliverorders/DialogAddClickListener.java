@@ -1,0 +1,79 @@
+package com.example.arcomdriver.route.deliverorders;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.z_2;
+import androidx.emoji2.text.m_2;
+
+import app.model.ProductRow;
+
+import java.io.PrintStream;
+
+/**
+ * Confirms the multi-select: at least one item must be checked, and the pending rows are then
+ * rebuilt from the checked items.
+ */
+public final class DialogAddClickListener implements View.OnClickListener {
+    public final SelectProductClickListener listener;
+    public final Dialog dialog;
+
+    public DialogAddClickListener(SelectProductClickListener selectProductClickListener, Dialog dialog) {
+        this.listener = selectProductClickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = 0;
+        int ch = 0;
+        while (true) {
+            SelectProductClickListener selectProductClickListener = listener;
+            // Counts the checked entries in allItems.
+            if (i >= selectProductClickListener.outer.holder.activity.allItems.size()) {
+                break;
+            }
+
+            if (selectProductClickListener.outer.holder.activity.allItems.get(i).checked) {
+                ch++;
+            }
+            i++;
+        }
+        System.out.println("Countforchecked:" + ch);
+        // With nothing checked, a toast is shown and the dialog stays open.
+        if (ch == 0) {
+            Toast.makeText(listener.outer.holder.activity.truckActivity, "Add Items", Toast.LENGTH_SHORT).show();
+        } else {
+            dialog.dismiss();
+            listener.outer.holder.activity.filteredItems.clear();
+            Activity_LoadTruck activityLoadTruck = listener.outer.holder.activity;
+
+
+            System.out.println("BTNLOAD VIA PRODUCT");
+
+            // Pending rows are replaced, not merged, so quantities typed earlier are dropped.
+            activityLoadTruck.unusedList.clear();
+            for (int i2 = 0; i2 < activityLoadTruck.allItems.size(); i2++) {
+
+                if (activityLoadTruck.allItems.get(i2).checked) {
+                    PrintStream printStream = System.out;
+                    m_2.t(new StringBuilder("item_list selected:"), activityLoadTruck.allItems.get(i2).productName, printStream);
+                    String sCode = activityLoadTruck.allItems.get(i2).productId;
+                    String productName = activityLoadTruck.allItems.get(i2).productName;
+                    String warehouseId = activityLoadTruck.allItems.get(i2).warehouseId;
+                    z_2.w("CheckedProductname:", productName, System.out);
+                    // Argument order here differs from the ProductRow built in
+                    // ProductDialogRunnable; keep each call matched to the constructor.
+                    activityLoadTruck.unusedList.add(new ProductRow(warehouseId, sCode, productName, activityLoadTruck.allItems.get(i2).warehouseId, activityLoadTruck.allItems.get(i2).warehouseQty, activityLoadTruck.allItems.get(i2).details));
+                }
+            }
+
+            activityLoadTruck.spareAdapter.f();
+            System.out.println("recyclerprodList size:" + activityLoadTruck.unusedList.size());
+
+            dialog.dismiss();
+        }
+        System.out.println("overall selected:" + ch);
+    }
+}

@@ -1,0 +1,36 @@
+package com.example.arcomdriver.route.deliverorders;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.v0;
+
+/**
+ * Decreases the row quantity by one and writes the result back to the pending row at position.
+ */
+public final class MinusClickListener implements View.OnClickListener {
+    public final ProductRowBinder binder;
+    public final AppCompatEditText quantityText;
+    public final int position;
+
+    @Override
+    public final void onClick(View v) {
+
+        // An empty field is treated as 1 first, so it drops to 0 instead of failing to parse.
+        if (v0.n(quantityText, "")) {
+            quantityText.setText("1");
+        }
+        // There is no lower bound here; the binder only disables minus when the field reads "1" at
+        // bind time.
+        quantityText.setText(String.valueOf(Integer.parseInt(quantityText.getText().toString()) - 1));
+        binder.outer.holder.activity.unusedList.get(position).quantity = quantityText.getText().toString();
+        binder.outer.holder.activity.unusedList.get(position).quantity = quantityText.getText().toString();
+
+    }
+
+    public MinusClickListener(ProductRowBinder binder, AppCompatEditText quantityText, int position) {
+        this.binder = binder;
+        this.quantityText = quantityText;
+        this.position = position;
+    }
+}

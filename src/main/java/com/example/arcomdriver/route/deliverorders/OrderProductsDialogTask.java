@@ -1,0 +1,232 @@
+package com.example.arcomdriver.route.deliverorders;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import androidx.activity.z_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.emoji2.text.m_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.OrderProductAdapter2;
+import app.model.OrderProduct;
+import app.model.StatusRecord;
+
+import logging.LogUtil;
+
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
+
+import com.bmobile.order.R;
+
+import java.io.PrintStream;
+
+/**
+ * Opens the list of lines for one order, then writes the order row's summary state back when the
+ * dialog is closed.
+ */
+public final class OrderProductsDialogTask implements Runnable {
+
+    public final Activity_LoadTruck truck;
+    public final String itemId;
+    public final String orderId;
+
+    public final class ProductItemCallback implements recycler.RowBinder {
+
+        public final OrderProductsDialogTask dialogTask;
+
+        public ProductItemCallback(OrderProductsDialogTask dialogTask) {
+            this.dialogTask = dialogTask;
+        }
+
+        @Override
+        public final void bind(View view, int position) {
+            // Captures the adapter position at bind time. The click handler reads unusedEntries at
+            // that position, so the list must not be reordered while the dialog is open.
+            final View.OnClickListener openLoadDialogListener = new OpenLoadDialogListener(this, position);
+
+            view.findViewById(R.id.img_Prefresh).setOnClickListener(openLoadDialogListener);
+        }
+
+        @Override
+        public final void recycle() {
+        }
+
+        public final class OpenLoadDialogListener implements View.OnClickListener {
+
+            public final ProductItemCallback owner;
+            public final int position;
+
+            public OpenLoadDialogListener(ProductItemCallback owner, int position) {
+                this.owner = owner;
+                this.position = position;
+            }
+
+            @Override
+            public final void onClick(View view) {
+                // Passes the position as the item id, which TruckLoadDialogTask parses back to
+                // index unusedEntries.
+                owner.dialogTask.truck.runOnUiThread(
+                        new TruckLoadDialogTask(
+                                owner.dialogTask.truck,
+                                owner.dialogTask.truck.unusedEntries.get(position).quantity,
+                                owner.dialogTask.truck.unusedEntries.get(position).name,
+                                owner.dialogTask.truck.unusedEntries.get(position).warehouseLocation,
+                                owner.dialogTask.truck.unusedEntries.get(position).loadStatus,
+                                String.valueOf(position),
+                                owner.dialogTask.truck.unusedEntries.get(position).orderId,
+                                owner.dialogTask.truck.unusedEntries.get(position).routeCode
+                        )
+                );
+            }
+
+        }
+    }
+
+    public OrderProductsDialogTask(Activity_LoadTruck truck, String itemId, String orderId) {
+        this.truck = truck;
+        this.itemId = itemId;
+        this.orderId = orderId;
+    }
+
+    @Override
+    @SuppressLint({"Range", "MissingInflatedId"})
+    public final void run() {
+        final AlertDialog dialog;
+        final View addview;
+        final androidx.appcompat.app.AlertDialog.Builder yeah1 = new AlertDialog.Builder(truck);
+        addview = truck.getLayoutInflater().inflate(R.layout.activity_order_products_list, null);
+        yeah1.P.r = addview;
+        yeah1.P.m = false;
+
+        dialog = z_2.i(yeah1, false);
+
+        AlertDialog.Builder yeah2 = new AlertDialog.Builder(truck, R.style.LoadingStyle);
+        yeah2.P.m = false;
+        yeah2.P.r = truck.getLayoutInflater().inflate(R.layout.layout_avi, null);
+
+        final AlertDialog loadingDialog = yeah2.create();
+        loadingDialog.show();
+
+        final AppCompatImageView closeImgv = addview.findViewById(R.id.close_img);
+        final RecyclerView orderProductsList = addview.findViewById(R.id.rc_orderProducts);
+
+        // The recycler and adapter are stored on the activity so TruckLoadDialogTask can refresh
+        // them. A new adapter replaces any from an earlier dialog.
+        truck.unusedRecycler = orderProductsList;
+        truck.unusedAdapter = new OrderProductAdapter2(truck.unusedEntries);
+
+        final LinearLayoutManager lilo = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        truck.unusedRecycler.setLayoutManager(lilo);
+        m_2.s(truck.unusedRecycler);
+        truck.unusedRecycler.g(new ItemSpacingDecoration(truck));
+        truck.unusedRecycler.setAdapter(truck.unusedAdapter);
+
+        RecyclerView recyclerView = truck.unusedRecycler;
+        recyclerView.h(
+                new RecyclerItemClickListener(
+                        truck,
+                        recyclerView,
+                        new ProductItemCallback(this))
+        );
+
+        // Both lists are reset here and then rebuilt below from orderLines, so loadedNames begins
+        // as the count of lines already loaded for this order.
+        if (truck.unusedEntries.size() > 0) truck.unusedEntries.clear();
+        if (truck.loadedNames.size() > 0) truck.loadedNames.clear();
+
+        // The size is read once before the loop, and nothing in the loop adds to orderLines.
+        final int yeah3 = truck.orderLines.size();
+
+        closeImgv.setOnClickListener(new View.OnClickListener() {
+            // Updates the order row's load state from the number of loaded items
+            @Override
+            @SuppressLint("NotifyDataSetChanged")
+            public final void onClick(View view) {
+                dialog.dismiss();
+
+                if (truck.loadedNames.size() > 0) {
+
+                    StatusRecord orderRow;
+                    String state;
+
+                    // All lines count as loaded only when the marker count equals the entry count.
+                    // With 3 entries and 2 markers the row becomes "Partially Loaded", and with 0
+                    // markers it becomes "NotLoaded".
+                    if (truck.unusedEntries.size() == truck.loadedNames.size()) {
+
+                        // itemId is the order row's position as a decimal string and has to parse
+                        // to a valid index into orderRows.
+                        orderRow = truck.orderRows.get(Integer.parseInt(itemId));
+                        state = "Loaded";
+
+                    } else {
+                        orderRow = truck.orderRows.get(Integer.parseInt(itemId));
+                        state = "Partially Loaded";
+                    }
+
+                    orderRow.state = state;
+
+                } else {
+
+                    truck.orderRows.get(Integer.parseInt(itemId)).state = "NotLoaded";
+                }
+                truck.orderRowAdapter.notifyItemChanged(Integer.parseInt(itemId));
+
+                StatusRecord orderRow = truck.orderRows.get(Integer.parseInt(itemId));
+                // status holds the loaded count as text. With 2 loaded lines it is "2".
+                orderRow.status = String.valueOf(truck.loadedNames.size());
+                truck.orderRowAdapter.notifyItemChanged(Integer.parseInt(itemId));
+
+                PrintStream out = System.out;
+                LogUtil.printSize(truck.unusedEntries, new StringBuilder("---EyeList.size--"), out);
+                PrintStream out1 = System.out;
+                LogUtil.printSize(truck.loadedNames, new StringBuilder("---AddedList.size--"), out1);
+
+            }
+        });
+
+        // Collects the lines of this order and remembers those already loaded
+        for (int i1 = 0; i1 < yeah3; i1++) {
+
+            // Matches on orderId alone. Toggling in TruckLoadDialogTask also requires the route
+            // code to match, so lines with another route code appear here but are never flipped
+            // from this list.
+            if (truck.orderLines.get(i1).orderId.equals(orderId)) {
+
+                truck.unusedEntries.add(
+                        new OrderProduct(
+                                truck.orderLines.get(i1).name,
+                                truck.orderLines.get(i1).quantity,
+                                truck.orderLines.get(i1).productId,
+                                truck.orderLines.get(i1).loadStatus,
+                                truck.orderLines.get(i1).warehouseLocation,
+                                truck.orderLines.get(i1).orderId,
+                                truck.orderLines.get(i1).routeCode
+                        )
+                );
+
+                if (truck.orderLines.get(i1).loadStatus.equals("Loaded")) {
+                    truck.loadedNames.add(truck.orderLines.get(i1).loadStatus);
+                }
+            }
+
+            // Posts one refresh per line of orderLines, matched or not. The first one to run
+            // closes the loading dialog and the rest only re-notify the adapter.
+            truck.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+
+                    truck.unusedAdapter.notifyDataSetChanged();
+
+                    // If orderLines is empty, no runnable is posted and the loading dialog stays
+                    // open.
+                    if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+                }
+            });
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.example.arcomdriver.route.deliverorders;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.bmobile.order.R;
+
+import recycler.RowBinder;
+
+/**
+ * Wires the per-row controls of the spare product list: load toggle, delete and checkbox.
+ */
+public final class ProductRowListener implements RowBinder {
+    final Activity_LoadTruck truck;
+
+    public ProductRowListener(Activity_LoadTruck truck) {
+        this.truck = truck;
+    }
+
+    @Override
+    public void bindRow(View view, int position) {
+        AppCompatImageView statusIcon = view.findViewById(R.id.img_OrderImgStatus);
+        AppCompatButton loadBtn = view.findViewById(R.id.loadTruck_btn);
+        AppCompatTextView priceText = view.findViewById(R.id.loOrderOntrk_tv);
+        AppCompatImageView deleteIcon = view.findViewById(R.id.deleterow);
+        // The position is fixed when the row is bound; clicks use that index into productRows.
+        loadBtn.setOnClickListener(new LoadToggleClick(this, position, loadBtn, statusIcon, priceText));
+        deleteIcon.setOnClickListener(new RemoveRowClick(this, position));
+        view.findViewById(R.id.product_single_check).setOnClickListener(new RowCheckClick(this, position));
+    }
+
+    @Override
+    public void onRecycled() {
+    }
+}

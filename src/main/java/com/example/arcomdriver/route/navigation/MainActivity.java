@@ -1,0 +1,270 @@
+package com.example.arcomdriver.route.navigation;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.bmobile.order.R;
+import com.here.sdk.core.GeoCoordinates;
+import com.here.sdk.core.engine.SDKNativeEngine;
+import com.here.sdk.core.engine.SDKOptions;
+import com.here.sdk.core.errors.InstantiationErrorException;
+import com.here.sdk.location.LocationEngine;
+import com.here.sdk.mapview.MapView;
+import com.here.sdk.routing.Waypoint;
+import com.nabinbhandari.android.permissions.Permissions;
+
+import base.BaseActivity;
+
+import routing.AboutActivity;
+import routing.CameraController;
+import routing.LocationTracker;
+import routing.NavigateRouteCallback;
+import routing.PermissionResultCallback;
+import routing.RouteCalcCallback;
+import routing.RouteController;
+import routing.TrackingToggleListener;
+
+public class MainActivity extends BaseActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public TextView messageView;
+    public TextView pickupText,dropoffText;
+    public ImageView navigateImage;
+
+    public String startCoords="";
+    public String endCoords="";
+
+    public String startAddressText="";
+    public String endAddressText="";
+
+    public Waypoint startWaypoint;
+    public Waypoint endWaypoint;
+
+    public MapView mapView;
+    public RouteController routeController;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The HERE SDK engine must exist before the layout inflates the MapView, so this runs
+        // before setContentView.
+        SDKOptions sdkOptions = new SDKOptions("YOUR_ACCESS_KEY_ID","YOUR_ACCESS_KEY_SECRET");
+        try {
+            Context context = this;
+            SDKNativeEngine.makeSharedInstance(context, sdkOptions);
+        } catch (InstantiationErrorException e) {
+            // Without the SDK engine the map cannot work, so failure here ends the activity with
+            // an unchecked exception.
+            throw new RuntimeException("Initialization of HERE SDK failed: " + e.error);
+        }
+
+        setContentView(R.layout.activity_main_herenavigate);
+
+
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        // Keys differ only by case: "Startaddress" and "Endaddress" carry coordinates, while
+        // "startaddress" and "endaddress" carry display text.
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            startCoords = bundle.getString("Startaddress");
+            endCoords = bundle.getString("Endaddress");
+            startAddressText = bundle.getString("startaddress");
+            endAddressText = bundle.getString("endaddress");
+        }
+
+        // If the extras were missing or a key was absent, the coordinates can be null here, and
+        // Log.v and split would throw.
+        Log.v("Start coords:",startCoords);
+        Log.v("End coords:",endCoords);
+
+        // Coordinates are expected as "lat,lng", for example "12.97,77.59" gives latitude 12.97
+        // and longitude 77.59. A value without a comma throws ArrayIndexOutOfBoundsException.
+        String arr[] = startCoords.split(",");
+        double lat = Double.parseDouble(arr[0]);
+        double lng = Double.parseDouble(arr[1]);
+
+        String arr1[] = endCoords.split(",");
+        double lat1 = Double.parseDouble(arr1[0]);
+        double lng1 = Double.parseDouble(arr1[1]);
+
+        final GeoCoordinates startGeoCoordinates = new GeoCoordinates(lat, lng);
+        startWaypoint = new Waypoint(startGeoCoordinates);
+
+        final GeoCoordinates endGeoCoordinates = new GeoCoordinates(lat1, lng1);
+        endWaypoint = new Waypoint(endGeoCoordinates);
+        mapView = findViewById(R.id.map_view);
+        messageView = findViewById(R.id.message_view);
+
+
+        pickupText = findViewById(R.id.pickup_txt);
+        dropoffText = findViewById(R.id.dropoff_txt);
+        navigateImage = findViewById(R.id.navigate);
+        messageView.setMovementMethod(new ScrollingMovementMethod());
+        // MapView needs its lifecycle calls forwarded, starting with onCreate and the saved state.
+        mapView.onCreate(savedInstanceState);
+
+        PermissionResultCallback onPermissionsCallback = new PermissionResultCallback(MainActivity.this);
+        String[] permissions = { Manifest.permission.ACCESS_FINE_LOCATION
+        };
+        String rationale = "Please provide location permission so that you can ...";
+        Permissions.Options options = new Permissions.Options();
+        options.s = "Info";
+        options.t = "Warning";
+        // The permission callback receives this activity. The navigate and route buttons do
+        // nothing while routeController is null.
+        Permissions.check(MainActivity.this, permissions, rationale, options, onPermissionsCallback);
+
+        // Navigation always uses the waypoints parsed from the intent, not routeController.start
+        // and routeController.end.
+        navigateImage.setOnClickListener(view -> {
+            if (routeController != null) {
+                Waypoint waypoint = startWaypoint;
+                Waypoint endPoint = endWaypoint;
+                routeController.clearMap();
+
+                // A route is requested only when prepareRoute accepts it.
+                if (routeController.prepareRoute(true)) {
+                    NavigateRouteCallback navigateRouteCallback = new NavigateRouteCallback(routeController);
+                    routeController.routeCalculator.calculateRoute(waypoint, endPoint, navigateRouteCallback);
+                }
+
+            }
+        });
+
+        pickupText.setText(startAddressText);
+        dropoffText.setText(endAddressText);
+
+        ToggleButton toggleTracking =
+                ((ToggleButton) findViewById(R.id.toggleTrackingButton));
+        toggleTracking.setTextOn("Camera Tracking: " + "ON");
+        toggleTracking.setTextOff("Camera Tracking: " + "OFF");
+        // Tracking starts on, matching the initial ON label.
+        toggleTracking.setChecked(true);
+        toggleTracking.setOnClickListener(new TrackingToggleListener(this,toggleTracking));
+
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        mapView.onResume();
+        super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        mapView.onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * The location engine and rendering are stopped before the map and SDK engine are released.
+     * Shutting down the SDK first would leave these parts using a disposed engine.
+     */
+    @Override
+    public void onDestroy() {
+
+        if (routeController != null) {
+            boolean simulation = routeController.simulating;
+            routeController.cameraController.setCameraTracking(simulation);
+            LocationTracker locationTracker = routeController.cameraController.locationTracker;
+            LocationEngine engine = locationTracker.locationEngine;
+            // Listeners are removed only if the engine was started, so an engine that never
+            // started is left untouched.
+            if (engine.isStarted()) {
+                engine.removeLocationListener(locationTracker.locationListener);
+                engine.removeLocationStatusListener(locationTracker.statusListener);
+                engine.stop();
+            }
+            CameraController cameraController = routeController.cameraController;
+            cameraController.mapView.stopRendering();
+        }
+        // Free HERE SDK resources.
+        mapView.onDestroy();
+        // Disposing and clearing the shared instance lets the next onCreate make a fresh one.
+        SDKNativeEngine sdkNativeEngine = SDKNativeEngine.getSharedInstance();
+        if (sdkNativeEngine != null) {
+            sdkNativeEngine.dispose();
+            SDKNativeEngine.setSharedInstance(null);
+        }
+        super.onDestroy();
+    }
+
+
+    /**
+     * Calculates a route between the controller's own waypoints with simulated location.
+     */
+    public void addRouteSimulatedLocationButtonClicked(View view) {
+        if (routeController != null) {
+            routeController.clearMap();
+            if (routeController.prepareRoute(true)) {
+                boolean simulation = true;
+                Waypoint waypoint = routeController.start;
+                Waypoint endPoint = routeController.end;
+                RouteCalcCallback routeCalcCallback = new RouteCalcCallback(routeController, simulation);
+                routeController.routeCalculator.calculateRoute(waypoint, endPoint, routeCalcCallback);
+            }
+        }
+    }
+
+    /**
+     * Same as the simulated version, but follows the real device location.
+     */
+    public void addRouteDeviceLocationButtonClicked(View view) {
+        if (routeController != null) {
+            routeController.clearMap();
+            if (routeController.prepareRoute(false)) {
+                boolean simulation = false;
+                Waypoint waypoint = routeController.start;
+                Waypoint endPoint = routeController.end;
+                RouteCalcCallback routeCalcCallback = new RouteCalcCallback(routeController, simulation);
+                routeController.routeCalculator.calculateRoute(waypoint, endPoint, routeCalcCallback);
+            }
+        }
+    }
+
+    public void clearMapButtonClicked(View view) {
+        if (routeController != null) {
+            routeController.clearMap();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.example_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int menuItemId = item.getItemId();
+        if (menuItemId == R.id.about) {
+            Intent intent = new Intent(this, AboutActivity.class);
+            startActivity(intent);
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.example.arcomdriver.salesreturn;
+
+import app.sync.AppUtils;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Recomputes the total for a cleared charge field, leaving the charge out.
+ */
+public final class ChargeResetRunnable implements Runnable {
+
+    public final ChargeWatcher owner;
+
+    public ChargeResetRunnable(ChargeWatcher owner) { this.owner = owner; }
+
+    @Override
+    public final void run() {
+        Activity_CreateSalesReturn activity = owner.activity;
+
+        // The charge is taken as 0 here, but activity.chargeAmount is not reset.
+        activity.totalAmount = activity.subtotalAmount + activity.taxAmount - activity.discountAmount + 0;
+        String total = String.valueOf(activity.totalAmount);
+        // Same sign display as the other total updates: a non-negative total gets a leading "-".
+        if (total.startsWith("-")) {
+            activity.totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(activity.totalAmount));
+        } else {
+            activity.totalView.setText("-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(activity.totalAmount));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.example.arcomdriver.salesreturn;
+
+import android.view.View;
+
+import androidx.appcompat.app.b_2;
+
+/**
+ * Close icon handler; dismisses without submitting.
+ */
+public final class CloseDialogListener implements View.OnClickListener {
+    public final b_2 dialog;
+
+    public CloseDialogListener(b_2 dialogBuilder) {
+        this.dialog = dialogBuilder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,46 @@
+package com.example.arcomdriver.salesreturn;
+
+import androidx.activity.z_2;
+
+import app.sync.AppUtils;
+import util.LogUtil;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Applies the typed discount to the discount view and the grand total.
+ */
+public final class DiscountRunnable implements Runnable {
+
+    public final DiscountWatcher owner;
+
+    public DiscountRunnable(DiscountWatcher owner) { this.owner = owner; }
+
+    @Override
+    public final void run() {
+        Activity_CreateSalesReturn activity = owner.activity;
+
+        // Input containing "." is rejected: the discount becomes 0 and the field is cleared.
+        if (!LogUtil.containsText(activity.discountInput, ".")) {
+            activity.discountAmount = LogUtil.parseAmount(activity.discountInput);
+
+            StringBuilder sb = new StringBuilder();
+            z_2.s(activity.discountAmount, sb.append(Activity_OrdersHistory.currencySymbol), activity.discountView);
+
+            // Total = subtotal + tax - discount + charge; for example 100 + 10 - 5 + 2 gives 107.
+            activity.totalAmount = activity.subtotalAmount + activity.taxAmount - activity.discountAmount + activity.chargeAmount;
+            String total = String.valueOf(activity.totalAmount);
+            // A non-negative total is shown with a leading "-", and a negative one with its own
+            // sign.
+            if (total.startsWith("-")) {
+                activity.totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(activity.totalAmount));
+            } else {
+                activity.totalView.setText("-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(activity.totalAmount));
+            }
+        } else {
+            activity.discountAmount = 0;
+            // Clearing the field fires the watcher's empty branch again.
+            activity.discountInput.setText("");
+        }
+    }
+}

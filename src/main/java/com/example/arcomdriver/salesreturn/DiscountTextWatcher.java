@@ -1,0 +1,32 @@
+package com.example.arcomdriver.salesreturn;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Watches the discount field and recomputes the discount on each change.
+ */
+public final class DiscountTextWatcher implements TextWatcher {
+
+    public DiscountTextWatcher(Activity_UpdateSalesReturn activity) {
+        this.activity = activity;
+    }
+
+    public final Activity_UpdateSalesReturn activity;
+
+    @Override public final void afterTextChanged(Editable s) { }
+
+    @Override public final void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+
+    @Override public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (!TextUtils.isEmpty(s)) {
+            activity.runOnUiThread(new DiscountUpdateRunnable(this));
+        } else {
+            activity.discountAmount = 0;
+            androidx.emoji2.text.m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", activity.discountAmountView);
+        }
+    }
+}

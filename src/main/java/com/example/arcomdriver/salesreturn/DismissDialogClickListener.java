@@ -1,0 +1,18 @@
+package com.example.arcomdriver.salesreturn;
+
+import android.view.View;
+
+/**
+ * Closes the given dialog when the view is clicked.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public DismissDialogClickListener(androidx.appcompat.app.b_2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override public final void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.example.arcomdriver.salesreturn;
+
+/**
+ * Dismisses the order loading dialog if it is still there.
+ */
+public final class DismissDialogRunnable2 implements Runnable {
+    public final Activity_CreateSalesReturn$LoadOrder$FetchOrder$Callback holder;
+
+    public DismissDialogRunnable2(Activity_CreateSalesReturn$LoadOrder$FetchOrder$Callback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        // The check avoids dismissing a null dialog or one already closed.
+        if (this.holder.this$2.val$dialog != null && this.holder.this$2.val$dialog.isShowing()) {
+            this.holder.this$2.val$dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.example.arcomdriver.salesreturn;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+
+public final class DismissDialogTask3 implements Runnable {
+    public final CreateSalesReturnCallback parent;
+
+    public DismissDialogTask3(CreateSalesReturnCallback parentCallback) {
+        parent = parentCallback;
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public final void run() {
+        // Dismiss the dialog if it is showing
+        Dialog dialog = parent.parent.dialog;
+        // The null check and isShowing guard make this a no-op when no dialog was created or it
+        // was already dismissed, so running it twice is harmless.
+        if (dialog != null && dialog.isShowing()) {
+            parent.parent.dialog.dismiss();
+        }
+    }
+}

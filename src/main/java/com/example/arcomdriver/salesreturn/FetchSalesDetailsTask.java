@@ -1,0 +1,45 @@
+package com.example.arcomdriver.salesreturn;
+
+import java.io.IOException;
+
+import network.HttpResponse;
+import network.ResponseCallback;
+import app.sync.ApiRequests;
+
+public final class FetchSalesDetailsTask implements Runnable {
+    public final ActivitySalesDetails.SummaryFragment parent;
+
+    public FetchSalesDetailsTask(ActivitySalesDetails.SummaryFragment summaryFragment) {
+        parent = summaryFragment;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // The callback arrives off the UI thread, so any view work is posted through
+            // runOnUiThread.
+            ApiRequests.getInstance().getSalesReturn(ActivitySalesDetails.salesId, ActivitySalesDetails.token, new ResponseCallback() {
+                @Override
+                public final void onResponse(HttpResponse response) throws IOException {
+                    // An unsuccessful response neither shows details nor dismisses the progress
+                    // indicator.
+                    if (response.isSuccessful()) {
+                        String responseBody = response.body.string();
+                        // The fragment may be detached by the time the response arrives; posting
+                        // is skipped then.
+                        if (parent.getActivity() != null)
+                            parent.requireActivity().runOnUiThread(new ShowSalesDetailsTask(this, responseBody));
+                    }
+                }
+
+                @Override
+                public final void onFailure(IOException e) {
+                    if (parent.getActivity() != null)
+                        parent.getActivity().runOnUiThread(new DismissProgressTask());
+                }
+            });
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

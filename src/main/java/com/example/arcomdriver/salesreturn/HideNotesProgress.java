@@ -1,0 +1,19 @@
+package com.example.arcomdriver.salesreturn;
+
+import android.annotation.SuppressLint;
+
+/** Hides the notes progress view. */
+public final class HideNotesProgress implements Runnable {
+    public final NotesFragment.NotesFragmentHolder owner;
+
+    public HideNotesProgress(NotesFragment.NotesFragmentHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    @SuppressLint({"NotifyDataSetChanged"})
+    public final void run() {
+        // Visibility 8 is View.GONE, so the progress view also takes no layout space.
+        this.owner.activity.host.progressView.setVisibility(8);
+    }
+}

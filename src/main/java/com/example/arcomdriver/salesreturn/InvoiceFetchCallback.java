@@ -1,0 +1,32 @@
+package com.example.arcomdriver.salesreturn;
+
+import java.io.IOException;
+
+import app.network.HttpResponse;
+import app.network.ResponseCallback;
+
+/**
+ * Parses the invoice body on the UI thread only when the response is successful. Failures and
+ * unsuccessful statuses are ignored, so nothing here dismisses the progress dialog.
+ */
+public final class InvoiceFetchCallback implements ResponseCallback {
+    public final LoadSalesReturnTask task;
+
+    public InvoiceFetchCallback(LoadSalesReturnTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onFailure(IOException exception) {
+    }
+
+    @Override
+    public void onResponse(HttpResponse httpResponse) throws IOException {
+        if (httpResponse.isSuccessful()) {
+            // The body is read on the callback thread, before the hop to the UI thread, and the
+            // parser receives a plain string.
+            final String respose = httpResponse.body.string();
+            task.activity.runOnUiThread(new InvoiceDetailsParser(this, respose));
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.example.arcomdriver.salesreturn;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.emoji2.text.m_2;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Lowers a row's quantity by one and refreshes its line amount and the activity totals.
+ */
+public final class MinusClickListener implements View.OnClickListener {
+
+    public final CartItemBinder owner;
+    public final EditText quantityText;
+    public final int position;
+    public final AppCompatTextView totalView;
+
+    public MinusClickListener(CartItemBinder owner, EditText quantityText, int position, AppCompatTextView totalView) {
+        this.owner = owner;
+        this.quantityText = quantityText;
+        this.position = position;
+        this.totalView = totalView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // A quantity of exactly 1 is not lowered, so the button never goes below 1.
+        if (m_2.v(quantityText) != 1.0) {
+            // Integer.parseInt throws on a decimal quantity such as "1.5".
+            int count = Integer.parseInt(quantityText.getText().toString());
+            quantityText.setText(String.valueOf(count - 1));
+            double quantity = Double.parseDouble(quantityText.getText().toString());
+            double itemPrice = Double.parseDouble(owner.activity.cartItems.get(position).price);
+            double amount = quantity * itemPrice;
+
+            String amountText = z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount);
+            totalView.setText(amountText);
+
+            // The item's quantity is taken from the field after the decrement so both hold the
+            // same value.
+            owner.activity.cartItems.get(position).quantity = quantityText.getText().toString();
+            owner.activity.calculateTotals();
+        }
+    }
+}

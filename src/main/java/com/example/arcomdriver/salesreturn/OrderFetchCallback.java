@@ -1,0 +1,34 @@
+package com.example.arcomdriver.salesreturn;
+
+import java.io.IOException;
+
+import http.HttpResponse;
+import http.ResponseCallback;
+
+/**
+ * Handles the presale fetch response and hands successful bodies to OrderDetailsParser on the UI
+ * thread.
+ */
+public final class OrderFetchCallback implements ResponseCallback {
+    public final LoadOrderRunnable loader;
+
+    public OrderFetchCallback(LoadOrderRunnable loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onFailure(IOException e) {
+    }
+
+    @Override
+    public final void onResponse(HttpResponse response) throws IOException {
+        // Non-success responses are dropped without parsing, and the dialog also stays showing.
+        if (response.isSuccessful()) {
+            // The body is read here, on the callback thread, before posting, so the UI thread only
+            // parses text.
+            String responseBody = response.body.string();
+            Runnable detailsParser = new OrderDetailsParser(this, responseBody);
+            loader.activity.runOnUiThread(detailsParser);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.example.arcomdriver.salesreturn;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Raises a row's quantity by one and refreshes its line amount and the activity totals.
+ */
+public final class PlusClickListener implements View.OnClickListener {
+
+    public final CartItemBinder owner;
+    public final EditText quantityText;
+    public final int position;
+    public final AppCompatTextView totalView;
+
+    public PlusClickListener(CartItemBinder owner, EditText quantityText, int position, AppCompatTextView totalView) {
+        this.owner = owner;
+        this.quantityText = quantityText;
+        this.position = position;
+        this.totalView = totalView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Without a source document the quantity has no upper limit.
+        if (owner.activity.sourceType.equals("0")) {
+            int count = Integer.parseInt(quantityText.getText().toString());
+            quantityText.setText(String.valueOf(count + 1));
+            double quantity = Double.parseDouble(quantityText.getText().toString());
+            double itemPrice = Double.parseDouble(owner.activity.cartItems.get(position).price);
+            double amount = quantity * itemPrice;
+            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount, totalView);
+            owner.activity.cartItems.get(position).quantity = quantityText.getText().toString();
+            owner.activity.calculateTotals();
+        } else {
+            double itemQty = Double.parseDouble(owner.activity.cartItems.get(position).quantity);
+            double avaQty = Double.parseDouble(owner.activity.cartItems.get(position).availableQuantity);
+            // Increments stop only after the stored quantity already exceeds the available
+            // quantity, so it can reach one more than available; for example with 5 available the
+            // quantity can still go from 5 to 6.
+            if (itemQty > avaQty) {
+                return;
+            }
+            // Integer.parseInt throws on a decimal quantity such as "2.5".
+            int count = Integer.parseInt(quantityText.getText().toString());
+            quantityText.setText(String.valueOf(count + 1));
+            double quantity = Double.parseDouble(quantityText.getText().toString());
+            double itemPrice = Double.parseDouble(owner.activity.cartItems.get(position).price);
+            double amount = quantity * itemPrice;
+            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount, totalView);
+            owner.activity.cartItems.get(position).quantity = quantityText.getText().toString();
+            owner.activity.calculateTotals();
+        }
+    }
+}

@@ -1,0 +1,288 @@
+package com.example.arcomdriver.salesreturn;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import androidx.activity.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.emoji2.text.m_2;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+import app.recycler.RowBinder;
+import app.sync.AppUtils;
+import app.util.MessageUtils;
+
+/**
+ * Binds the controls of a tapped product row: quantity, price, plus/minus and the row checkbox.
+ * Each control writes its changes straight into the record at that position.
+ */
+public final class ProductItemBinder implements RowBinder {
+    public final AddProductDialogSetup setup;
+
+    public ProductItemBinder(AddProductDialogSetup addProductDialogSetup) {
+        setup = addProductDialogSetup;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+
+        EditText MtQty_et = view.findViewById(R.id.MtQty_et);
+        EditText p4_tv = view.findViewById(R.id.p4_tv);
+        AppCompatTextView mtAmount_tv = view.findViewById(R.id.mtAmount_tv);
+
+        // While a search has results, rows are bound to the filtered list
+        if (setup.activity.filteredProducts.size() > 0) {
+
+            MtQty_et.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                    // Empty or non-positive quantity shows an amount of 0.00 and stores "0", so a
+                    // blank field never reaches Double.parseDouble when saving.
+                    if (s.toString().length() <= 0 || m_2.l(MtQty_et) <= 0.00) {
+
+                        z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.00, mtAmount_tv);
+                        setup.activity.filteredProducts.get(position).mode = "0";
+                    } else {
+                        final double total_amount = m_2.v(MtQty_et);
+                        // Amount is quantity times the unit price stored in owner, for example 3 ×
+                        // 12.50 = 37.50.
+                        double subTotal = total_amount * Double.parseDouble(setup.activity.filteredProducts.get(position).owner);
+                        z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, subTotal, mtAmount_tv);
+                        // The raw field text becomes the quantity that save later parses.
+                        setup.activity.filteredProducts.get(position).mode = MtQty_et.getText().toString();
+
+                    }
+                }
+            });
+
+            p4_tv.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    String amount = "0.00";
+                    // A blank or non-positive price is stored as "0", which keeps owner parseable
+                    // for later totals.
+                    if (TextUtils.isEmpty(s) || m_2.v(p4_tv) <= 0.0) {
+
+                        setup.activity.filteredProducts.get(position).owner = "0";
+
+                    } else {
+                        setup.activity.filteredProducts.get(position).owner = p4_tv.getText().toString();
+                        double total_amount = z_2.g(MtQty_et);
+                        double sum_total = total_amount * Double.parseDouble(setup.activity.filteredProducts.get(position).owner);
+                        amount = AppUtils.formatAmount(sum_total);
+                    }
+
+                    MessageUtils.appendAndSetText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol), amount, mtAmount_tv);
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            });
+
+            view.findViewById(R.id.MtProduct_minus).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Minus does nothing at 0, so the quantity never goes below zero.
+                    if (z_2.g(MtQty_et) != 0) {
+
+                        double enterQty = MessageUtils.changeQuantity(MtQty_et, -1);
+                        double total = enterQty * Double.parseDouble(setup.activity.filteredProducts.get(position).owner);
+                        mtAmount_tv.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
+                        setup.activity.filteredProducts.get(position).mode = MtQty_et.getText().toString();
+
+                        // Reaching 0 clears dirty, so save skips this product.
+                        if (z_2.g(MtQty_et) == 0) {
+                            setup.activity.filteredProducts.get(position).dirty = false;
+                            setup.activity.productsAdapter.g(position);
+                        }
+                    }
+
+                }
+            });
+
+            view.findViewById(R.id.MtProduct_plus).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Plus has no upper limit.
+                    double enterQty = MessageUtils.changeQuantity(MtQty_et, 1);
+                    double total = enterQty * Double.parseDouble(setup.activity.filteredProducts.get(position).owner);
+                    mtAmount_tv.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
+                    setup.activity.filteredProducts.get(position).mode = MtQty_et.getText().toString();
+
+                    // Dirty is set only when the quantity is exactly 1 after the step. A quantity
+                    // typed straight into the field never marks the row.
+                    if (z_2.g(MtQty_et) == 1) {
+                        setup.activity.filteredProducts.get(position).dirty = true;
+                        setup.activity.productsAdapter.g(position);
+                    }
+
+                }
+            });
+
+            CheckBox AddchkSelected = view.findViewById(R.id.AddchkSelected);
+            AddchkSelected.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    CompoundButton CB = (CheckBox) view;
+                    if (CB.isChecked()) {
+
+                        // The row checkbox only records its state in tag. It does not change
+                        // dirty, so it has no effect on what save adds.
+                        setup.activity.filteredProducts.get(position).tag = String.valueOf(true);
+                        setup.activity.productsAdapter.f();
+
+                    } else if (!CB.isChecked()) {
+                        setup.activity.filteredProducts.get(position).tag = String.valueOf(false);
+                        setup.activity.productsAdapter.f();
+                    }
+                }
+            });
+
+        } else {
+            // Same handlers as above, working on the full product list while no search results
+            // exist.
+            MtQty_et.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                    if (s.toString().length() <= 0 || m_2.l(MtQty_et) <= 0.00) {
+
+                        z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.00, mtAmount_tv);
+                        setup.activity.productList.get(position).mode = "0";
+                    } else {
+                        final double total_amount = m_2.v(MtQty_et);
+                        double subTotal = total_amount * Double.parseDouble(setup.activity.productList.get(position).owner);
+                        z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, subTotal, mtAmount_tv);
+                        setup.activity.productList.get(position).mode = MtQty_et.getText().toString();
+
+                    }
+                }
+            });
+
+            p4_tv.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    String amount = "0.00";
+                    if (TextUtils.isEmpty(s) || m_2.v(p4_tv) <= 0.0) {
+
+                        setup.activity.productList.get(position).owner = "0";
+
+                    } else {
+                        setup.activity.productList.get(position).owner = p4_tv.getText().toString();
+                        double total_amount = z_2.g(MtQty_et);
+                        double sum_total = total_amount * Double.parseDouble(setup.activity.productList.get(position).owner);
+                        amount = AppUtils.formatAmount(sum_total);
+                    }
+
+                    MessageUtils.appendAndSetText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol), amount, mtAmount_tv);
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            });
+
+            view.findViewById(R.id.MtProduct_minus).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (z_2.g(MtQty_et) != 0) {
+
+                        double enterQty = MessageUtils.changeQuantity(MtQty_et, -1);
+                        double total = enterQty * Double.parseDouble(setup.activity.productList.get(position).owner);
+                        mtAmount_tv.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
+                        setup.activity.productList.get(position).mode = MtQty_et.getText().toString();
+
+                        if (z_2.g(MtQty_et) == 0) {
+                            setup.activity.productList.get(position).dirty = false;
+                            setup.activity.productsAdapter.g(position);
+                        }
+                    }
+
+                }
+            });
+
+            view.findViewById(R.id.MtProduct_plus).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    double enterQty = MessageUtils.changeQuantity(MtQty_et, 1);
+                    double total = enterQty * Double.parseDouble(setup.activity.productList.get(position).owner);
+                    mtAmount_tv.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
+                    setup.activity.productList.get(position).mode = MtQty_et.getText().toString();
+
+                    if (z_2.g(MtQty_et) == 1) {
+                        setup.activity.productList.get(position).dirty = true;
+                        setup.activity.productsAdapter.g(position);
+                    }
+
+                }
+            });
+
+            CheckBox AddchkSelected = view.findViewById(R.id.AddchkSelected);
+            AddchkSelected.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    CompoundButton CB = (CheckBox) view;
+                    if (CB.isChecked()) {
+
+                        // Stored as the text "true" or "false", the same values the filtered
+                        // branch writes.
+                        setup.activity.productList.get(position).tag = "true";
+                        setup.activity.productsAdapter.f();
+
+                    } else if (!CB.isChecked()) {
+                        setup.activity.productList.get(position).tag = "false";
+                        setup.activity.productsAdapter.f();
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onRelease() {
+
+    }
+}

@@ -1,0 +1,117 @@
+package com.example.arcomdriver.salesreturn;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.sync.AppUtils;
+import messages.MessageUtils;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+import app.salesreturn.ui.DialogDismissClickListener;
+
+import java.text.DecimalFormat;
+
+/**
+ * Watches one cart row's quantity field and keeps the line amount, the item's quantity and the
+ * totals in step with what is typed.
+ */
+public final class QuantityTextWatcher implements TextWatcher {
+
+    public final CartItemBinder cartItemBinder;
+
+    public QuantityTextWatcher(CartItemBinder cartItemBinder, EditText editPrice, int position, AppCompatTextView itemAmt) {
+        this.cartItemBinder = cartItemBinder;
+        this.editPrice = editPrice;
+        this.position = position;
+        this.itemAmt = itemAmt;
+    }
+
+    public final EditText editPrice;
+    public final int position;
+    public final AppCompatTextView itemAmt;
+
+    @Override public final void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+
+    @Override public final void onTextChanged(CharSequence s, int start, int before, int count) { }
+
+    @Override public final void afterTextChanged(Editable s) {
+
+        // Mode "0" has no returnable limit; in any other mode the quantity is checked against
+        // returnableQuantity.
+        if (cartItemBinder.activity.customerPriceMode.equals("0")) {
+            if (s.toString().length() > 0) {
+                if (androidx.emoji2.text.m_2.l(editPrice) > 0) {
+                    double totalSum = androidx.emoji2.text.m_2.v(editPrice) * Double.parseDouble(cartItemBinder.activity.cartItems.get(position).price);
+                    androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, totalSum, itemAmt);
+                    cartItemBinder.activity.cartItems.get(position).quantity = editPrice.getText().toString();
+                    cartItemBinder.activity.updateTotals();
+                } else {
+                    // A zero quantity is reset to "1" and the row is refreshed through the
+                    // adapter. The setText call fires this watcher again, this time with 1.
+                    androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0, itemAmt);
+                    cartItemBinder.activity.cartItems.get(position).quantity = "1";
+                    editPrice.setText("1");
+                    cartItemBinder.activity.cartAdapter.g(position);
+                    cartItemBinder.activity.updateTotals();
+                }
+            } else {
+                // An empty field is treated like zero: the amount is cleared and the quantity is
+                // forced back to "1".
+                androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0, itemAmt);
+                cartItemBinder.activity.cartItems.get(position).quantity = "1";
+                editPrice.setText("1");
+                cartItemBinder.activity.cartAdapter.g(position);
+                cartItemBinder.activity.updateTotals();
+               
+            }
+        } else {
+            int holdqtyint;
+            String hold = cartItemBinder.activity.cartItems.get(position).returnableQuantity;
+            // A returnableQuantity of "null" counts as 0. The value is truncated to an int, so
+            // "3.7" becomes 3.
+            holdqtyint = Double.valueOf((cartItemBinder.activity.cartItems.get(position).returnableQuantity.equals("null") ? "0.0" : hold)).intValue();
+            // A warning shows only when the typed quantity is positive and above both the raw and
+            // the truncated returnable quantity. The text itself is not reverted here.
+            if (editPrice.getText().toString().length() > 0 && androidx.emoji2.text.m_2.l(editPrice) > 0 && Double.parseDouble(cartItemBinder.activity.cartItems.get(position).returnableQuantity) < androidx.emoji2.text.m_2.l(editPrice) && String.valueOf(holdqtyint).length() != 0 && Double.parseDouble(String.valueOf(holdqtyint)) < androidx.emoji2.text.m_2.l(editPrice)) {
+                String str_holdqty = String.valueOf(holdqtyint);
+                Double db_qty = Double.valueOf(str_holdqty);
+                // Pattern "0.#" prints the limit without a trailing ".0", so 3.0 shows as "3".
+                DecimalFormat decimal = new DecimalFormat("0.#");
+                String qtyvalue = decimal.format(db_qty);
+                androidx.appcompat.app.b_2.a_2 alertDialog = new androidx.appcompat.app.b_2.a_2(cartItemBinder.activity);
+                AlertController.b_2 params = alertDialog.a;
+                params.d = "Warning Message";
+                params.f = MessageUtils.buildMessage("Return quantity should be less than or equal to  (", qtyvalue, ")");
+                params.m = false;
+                alertDialog.c("Close", new DialogDismissClickListener());
+                alertDialog.f();
+            }
+            if (s.toString().length() > 0) {
+                if (androidx.emoji2.text.m_2.l(editPrice) > 0) {
+                    // The stored quantity is compared before the new text is saved. The typed
+                    // value is accepted only while the previous quantity was within the returnable
+                    // limit.
+                    if (Double.parseDouble(cartItemBinder.activity.cartItems.get(position).quantity) <= Double.parseDouble(cartItemBinder.activity.cartItems.get(position).returnableQuantity)) {
+                            double totalSum = androidx.emoji2.text.m_2.v(editPrice) * Double.parseDouble(cartItemBinder.activity.cartItems.get(position).price);
+                            androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, totalSum, itemAmt);
+                            cartItemBinder.activity.cartItems.get(position).quantity = editPrice.getText().toString();
+                    } else {
+                        // Over the limit, the quantity falls back to 1 and the amount shows the
+                        // price of one unit.
+                        itemAmt.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(Double.parseDouble(cartItemBinder.activity.cartItems.get(position).price)));
+                        cartItemBinder.activity.cartItems.get(position).quantity = "1";
+                        editPrice.setText("1");
+
+                    }
+                    cartItemBinder.activity.updateTotals();
+                }
+            }
+
+
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.example.arcomdriver.salesreturn;
+
+import android.annotation.SuppressLint;
+
+/** Shows the notes progress view. */
+public final class ShowNotesProgress implements Runnable {
+    public final NotesFragment.NotesFragmentHolder owner;
+
+    public ShowNotesProgress(NotesFragment.NotesFragmentHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    @SuppressLint({"NotifyDataSetChanged"})
+    public final void run() {
+        // Visibility 0 is View.VISIBLE; HideNotesProgress or a successful add hides it again.
+        this.owner.activity.host.progressView.setVisibility(0);
+    }
+}

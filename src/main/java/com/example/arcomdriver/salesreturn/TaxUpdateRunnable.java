@@ -1,0 +1,43 @@
+package com.example.arcomdriver.salesreturn;
+
+import app.sync.AppUtils;
+import logging.LogUtil;
+
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+/**
+ * Applies the typed tax and recomputes grandTotal with the same formula as the discount path.
+ */
+public final class TaxUpdateRunnable implements Runnable {
+    public final TaxTextWatcher watcher;
+
+    public TaxUpdateRunnable(TaxTextWatcher watcher) {
+        this.watcher = watcher;
+    }
+
+    @Override public final void run() {
+        // Text with "." or "null" resets the tax to 0 and clears the field.
+        if (!LogUtil.containsSubstring(watcher.activity.taxInput, ".") && !androidx.appcompat.widget.v0.n(watcher.activity.taxInput, "null")) {
+            watcher.activity.taxAmount = LogUtil.parseNumber(watcher.activity.taxInput);
+            androidx.activity.z_2.s(
+                    watcher.activity.taxAmount,
+                    (watcher.activity.taxAmount > 0 ? new StringBuilder("- ") : new StringBuilder())
+                            .append(Activity_OrdersHistory.currencySymbol),
+                    watcher.activity.taxAmountView
+            );
+
+            watcher.activity.grandTotal = (watcher.activity.subtotal + watcher.activity.freight - watcher.activity.discountAmount + watcher.activity.taxAmount);
+            String totalText;
+            if (String.valueOf(watcher.activity.grandTotal).startsWith("-")) {
+                totalText = Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(watcher.activity.grandTotal);
+                watcher.activity.grandTotalView.setText(totalText);
+            } else {
+                totalText = "-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(watcher.activity.grandTotal);
+                watcher.activity.grandTotalView.setText(totalText);
+            }
+        } else {
+            watcher.activity.taxAmount = 0;
+            watcher.activity.taxInput.setText("");
+        }
+    }
+}

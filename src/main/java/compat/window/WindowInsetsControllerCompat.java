@@ -1,0 +1,222 @@
+package compat.window;
+
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsetsController;
+
+import collection.TypedHolder;
+import dialogMode.NavigationBarHelper;
+import systembars.StatusBarHelper;
+
+/**
+ * Picks one implementation by platform level at construction; all calls go through impl.
+ */
+public final class WindowInsetsControllerCompat {
+    public final ControllerImpl impl;
+
+    /**
+     * Used from API 26 up to below 30, where the light navigation bar flag exists on the decor
+     * view.
+     */
+    public static final class Api26Impl extends BaseApi {
+        public Api26Impl(Window window, SoftInputCompat softInputCompat) {
+            super(window, softInputCompat);
+        }
+
+        @Override
+        public final void setLightNavigationBars(boolean z) {
+            Window window = this.window;
+            // Setting light bars first drops the translucent navigation flag and sets the
+            // draw-system-bar-backgrounds flag, because the light bit only takes effect when the
+            // window draws its own bar background.
+            if (z) {
+                window.clearFlags(134217728);
+                window.addFlags(Integer.MIN_VALUE);
+                View decorView = window.getDecorView();
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 16);
+            } else {
+                clearSystemUiFlags(16);
+            }
+        }
+    }
+
+    /**
+     * Used below API 26; only status bar lightness is handled, navigation bar lightness stays a
+     * no-op.
+     */
+    public static class BaseApi extends BaseImpl {
+        public BaseApi(Window window, SoftInputCompat softInputCompat) {
+            super(window, softInputCompat);
+        }
+
+        @Override
+        public final boolean isLightStatusBars() {
+            return (this.window.getDecorView().getSystemUiVisibility() & 8192) != 0;
+        }
+
+        @Override
+        public final void setLightStatusBars(boolean z) {
+            Window window = this.window;
+            // The translucent status flag is cleared and bar backgrounds enabled before the light
+            // bit is set, otherwise the bit is ignored.
+            if (z) {
+                window.clearFlags(67108864);
+                window.addFlags(Integer.MIN_VALUE);
+                View decorView = window.getDecorView();
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+                return;
+            }
+            clearSystemUiFlags(8192);
+        }
+    }
+
+    public static class BaseImpl extends ControllerImpl {
+        public final SoftInputCompat softInputCompat;
+        public final Window window;
+
+        public BaseImpl(Window window, SoftInputCompat softInputCompat) {
+            this.window = window;
+            this.softInputCompat = softInputCompat;
+        }
+
+        /**
+         * Clears only the given bits and keeps every other visibility flag as it was.
+         */
+        public final void clearSystemUiFlags(int i) {
+            View decorView = this.window.getDecorView();
+            decorView.setSystemUiVisibility((~i) & decorView.getSystemUiVisibility());
+        }
+
+        @Override
+        public final void show() {
+            // Walks every inset type bit; only the IME bit (8) is in the mask.
+            for (int i2 = 1; i2 <= 256; i2 <<= 1) {
+                if ((i2 & 8) != 0) {
+                    if (i2 == 1) {
+                        clearSystemUiFlags(4);
+                        this.window.clearFlags(1024);
+                    } else if (i2 == 2) {
+                        clearSystemUiFlags(2);
+                    } else if (i2 == 8) {
+                        this.softInputCompat.impl.showSoftInput();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Base type whose isLightStatusBars, setLightStatusBars and show throw, so every subclass must
+     * override them; setLightNavigationBars defaults to doing nothing.
+     */
+    public static class ControllerImpl {
+        public boolean isLightStatusBars() {
+            throw null;
+        }
+
+        public void setLightNavigationBars(boolean z) {
+        }
+
+        public void setLightStatusBars(boolean z) {
+            throw null;
+        }
+
+        public void show() {
+            throw null;
+        }
+    }
+
+    public static final class Api30Impl extends ControllerImpl {
+        public final WindowInsetsController controller;
+        public final SoftInputCompat softInputCompat;
+        /**
+         * Null when built from a bare controller, so the decor view flags are then skipped.
+         */
+        public Window window;
+
+        /**
+         * The delegating constructor runs first, so window is assigned only after controller and
+         * softInputCompat.
+         */
+        public Api30Impl(Window window, SoftInputCompat softInputCompat) {
+            this(window.getInsetsController(), softInputCompat);
+            this.window = window;
+        }
+
+        public Api30Impl(WindowInsetsController windowInsetsController, SoftInputCompat softInputCompat) {
+            new TypedHolder<>();
+            this.controller = windowInsetsController;
+            this.softInputCompat = softInputCompat;
+        }
+
+        @Override
+        public final boolean isLightStatusBars() {
+            WindowInsetsController windowInsetsController = this.controller;
+            // Resets the controller's appearance to zero before reading it, so the read always
+            // reflects that reset.
+            SystemBarsAppearanceKt.clearAppearance(windowInsetsController);
+            return (windowInsetsController.getSystemBarsAppearance() & 8) != 0;
+        }
+
+        @Override
+        public final void setLightNavigationBars(boolean z) {
+            WindowInsetsController windowInsetsController = this.controller;
+            Window window = this.window;
+            // The legacy decor view bit is kept in step with the controller call so both views of
+            // the state agree.
+            if (z) {
+                if (window != null) {
+                    View decorView = window.getDecorView();
+                    decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 16);
+                }
+                com.here.odnp.cell.a_2.i(windowInsetsController);
+                return;
+            }
+            if (window != null) {
+                View decorView2 = window.getDecorView();
+                decorView2.setSystemUiVisibility((~16) & decorView2.getSystemUiVisibility());
+            }
+            com.here.odnp.wifi.a_2.g(windowInsetsController);
+        }
+
+        @Override
+        public final void setLightStatusBars(boolean z) {
+            WindowInsetsController windowInsetsController = this.controller;
+            Window window = this.window;
+            if (z) {
+                if (window != null) {
+                    View decorView = window.getDecorView();
+                    decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+                }
+                StatusBarHelper.applyLightAppearance(windowInsetsController);
+                return;
+            }
+            if (window != null) {
+                View decorView2 = window.getDecorView();
+                decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & (~8192));
+            }
+            NavigationBarHelper.clearLightAppearance(windowInsetsController);
+        }
+
+        @Override
+        public final void show() {
+            this.softInputCompat.impl.showSoftInput();
+            this.controller.show(0);
+        }
+    }
+
+    public WindowInsetsControllerCompat(Window window, View view) {
+        SoftInputCompat softInputCompat = new SoftInputCompat(view);
+        int i2 = Build.VERSION.SDK_INT;
+        // API 30 and up uses the insets controller, 26 to 29 adds navigation bar support, older
+        // levels get the base path.
+        this.impl = i2 >= 30 ? new Api30Impl(window, softInputCompat) : i2 >= 26 ? new Api26Impl(window, softInputCompat) : new BaseApi(window, softInputCompat);
+    }
+
+    @Deprecated
+    public WindowInsetsControllerCompat(WindowInsetsController windowInsetsController) {
+        // No window is available here, so decor view flags are never touched by this instance.
+        this.impl = new Api30Impl(windowInsetsController, new SoftInputCompat(windowInsetsController));
+    }
+}

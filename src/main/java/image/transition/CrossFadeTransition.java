@@ -1,0 +1,34 @@
+package image.transition;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.widget.ImageView;
+
+import k3.ServerErrorTask;
+
+public final class CrossFadeTransition implements Transition {
+  public final int duration;
+  public final boolean crossFade;
+
+  public CrossFadeTransition(int duration, boolean crossFade) {
+    this.duration = duration;
+    this.crossFade = crossFade;
+  }
+
+  @Override
+  public boolean transition(Object resource, TransitionTarget viewTarget) {
+    Drawable target = (Drawable) resource;
+    // viewTarget must be a ServerErrorTask whose r is an ImageView, or the cast throws.
+    Drawable initial = ((ImageView) ((ServerErrorTask) viewTarget).r).getDrawable();
+    // With no current drawable, the image fades in from transparent.
+    if (initial == null) initial = new ColorDrawable(Color.TRANSPARENT);
+    TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[] { initial, target });
+    // With crossFade false, the first layer stays visible while the new one fades in over it.
+    transitionDrawable.setCrossFadeEnabled(crossFade);
+    transitionDrawable.startTransition(duration);
+    ((ImageView) ((ServerErrorTask) viewTarget).r).setImageDrawable(transitionDrawable);
+    return true;
+  }
+}

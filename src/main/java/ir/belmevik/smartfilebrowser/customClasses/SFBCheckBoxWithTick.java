@@ -1,0 +1,20 @@
+package ir.belmevik.smartfilebrowser.customClasses;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.bmobile.order.R;
+
+import helpers.DrawableHelper;
+
+/**
+ * Check box using the drawable with a tick, keeping the default style.
+ */
+public class SFBCheckBoxWithTick extends AppCompatCheckBox {
+    public SFBCheckBoxWithTick(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setButtonDrawable(DrawableHelper.getDrawable(context,R.drawable.sfb_check_box_drawable_with_tick,context.getTheme()));
+    }
+}

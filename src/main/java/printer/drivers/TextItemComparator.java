@@ -1,0 +1,23 @@
+package printer.drivers;
+
+import java.util.Comparator;
+
+/**
+ * Orders PrintLine items by size, ascending, and equal sizes compare as 0. Any other argument type
+ * throws ClassCastException.
+ */
+public final class TextItemComparator implements Comparator {
+
+    public int compare(Object first, Object second) {
+        PrintLine a = (PrintLine)first;
+        PrintLine b = (PrintLine)second;
+        int result = 0;
+        if(a.size < b.size) {
+            result = -1;
+        } else if(a.size > b.size) {
+            result = 1;
+        }
+
+        return result;
+    }
+}
