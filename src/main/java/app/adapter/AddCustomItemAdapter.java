@@ -8,9 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import format.MessageUtils;
+import util.MessageUtils;
 import app.model.ContactRecord;
-import util.LogUtil;
 
 import com.bmobile.order.R;
 
@@ -45,7 +44,7 @@ public final class AddCustomItemAdapter
         } else {
             StringBuilder builder = new StringBuilder();
             // Builds the full name from first and last name and sets it on the name view.
-            MessageUtils.setTextFromBuilder(builder, ((ContactRecord) MessageUtils.appendField(builder, items.get(position).firstName, " ", items, position)).lastName, holder.nameView);
+            MessageUtils.appendAndSetText(builder, ((ContactRecord) MessageUtils.appendAndGet(builder, items.get(position).firstName, " ", items, position)).lastName, holder.nameView);
         }
         if (items.get(position).jobTitle.equals("null")) {
             holder.titleView.setText("N/A");
@@ -57,10 +56,10 @@ public final class AddCustomItemAdapter
         } else {
             holder.emailView.setText(items.get(position).email);
         }
-        holder.mobileView.setText(items.get(position).mobile);
+        holder.mobileView.setText(items.get(position).contactNumber);
         // Only the exact string "true" marks a row as selected. Its checkbox is then shown checked
         // and made non-clickable, so it is display only.
-        if (items.get(position).selected.equals("true")) {
+        if (items.get(position).primary.equals("true")) {
             holder.selectedBox.setVisibility(View.VISIBLE);
             holder.selectedBox.setChecked(true);
             holder.selectedBox.setClickable(false);
@@ -72,7 +71,7 @@ public final class AddCustomItemAdapter
     @NonNull
     @Override
     public CustomItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LogUtil.inflate(parent, R.layout.row_add_custitem, parent, false);
+        View view = androidx.appcompat.widget.v0.h(parent, R.layout.row_add_custitem, parent, false);
         return new CustomItemViewHolder(view);
     }
 

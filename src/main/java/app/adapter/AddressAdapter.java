@@ -13,8 +13,7 @@ import com.bmobile.order.R;
 import java.util.ArrayList;
 
 import app.model.AddressEntry;
-import text.MessageUtils;
-import views.LogUtil;
+import util.MessageUtils;
 
 /**
  * Selectable address list with one radio per row and a "(Primary)" tag.
@@ -36,7 +35,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LogUtil.inflate(parent, R.layout.address_row, parent, false);
+        View view = androidx.appcompat.widget.v0.h(parent, R.layout.address_row, parent, false);
         return new AddressRowHolder(view);
     }
 

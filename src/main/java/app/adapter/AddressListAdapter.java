@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bmobile.order.R;
 
 import app.model.Address2;
-import text.MessageUtils;
-import views.LogUtil;
+import util.MessageUtils;
 
 import java.util.ArrayList;
 
@@ -36,7 +35,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LogUtil.inflate(parent, R.layout.row_viewaddresslist, parent, false);
+        View view = androidx.appcompat.widget.v0.h(parent, R.layout.row_viewaddresslist, parent, false);
         return new AddressListHolder(view);
     }
 

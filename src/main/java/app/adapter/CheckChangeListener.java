@@ -22,9 +22,9 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            adapter.items.get(position).checked = "true";
+            adapter.items.get(position).isSelected = "true";
         } else {
-            adapter.items.get(position).checked = "false";
+            adapter.items.get(position).isSelected = "false";
         }
     }
 }

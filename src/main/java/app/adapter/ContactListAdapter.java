@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bmobile.order.R;
 
 import app.model.ContactRecord;
-import util.LogUtil;
 
 import java.util.ArrayList;
 
@@ -29,7 +28,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter
 
     public 
     RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View contactList = LogUtil.inflate(parent, R.layout.row_cd_contactlist, parent, false);
+        View contactList = androidx.appcompat.widget.v0.h(parent, R.layout.row_cd_contactlist, parent, false);
         return new ContactHolder(contactList);
     }
 
@@ -39,19 +38,19 @@ public final class ContactListAdapter extends RecyclerView.Adapter
 
         // A null first name or name shows as the text "null" because of string concatenation.
         String customerContactName = contacts.get(position).firstName + " " +
-                contacts.get(position).name;
+                contacts.get(position).lastName;
         holderObject.name.setText(customerContactName);
 
-        String customerContactJob = contacts.get(position).job;
+        String customerContactJob = contacts.get(position).jobTitle;
         holderObject.job.setText(customerContactJob);
 
         String customerContactEmail = contacts.get(position).email;
         holderObject.email.setText(customerContactEmail);
 
-        String customerContactPhone = contacts.get(position).phone;
+        String customerContactPhone = contacts.get(position).contactNumber;
         holderObject.phone.setText(customerContactPhone);
 
-        boolean contactSelected = contacts.get(position).selected.equals("true");
+        boolean contactSelected = contacts.get(position).primary.equals("true");
 
         if (contactSelected)
         {

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -11,15 +12,14 @@ import com.bmobile.order.R;
 import java.util.ArrayList;
 
 import app.model.AddressItem;
-import ui.LogUtil;
 
 /**
  * Lists address items. Only the primary one shows a checkbox.
  */
-public final class CustomerAdapter extends RecyclerView.e {
+public final class CustomerAdapter extends RecyclerView.Adapter {
     public final ArrayList<AddressItem> items;
 
-    public final class CustomerViewHolder extends RecyclerView.b0_2 {
+    public final class CustomerViewHolder extends RecyclerView.ViewHolder {
         public final AppCompatTextView jobTitleText;
         public final AppCompatTextView mobileText;
         public final AppCompatTextView addressText;
@@ -44,32 +44,32 @@ public final class CustomerAdapter extends RecyclerView.e {
      * The view type equals the position, so holders are not reused between rows.
      */
     @Override
-    public final int e(int i) {
+    public final int getItemViewType(int i) {
         return i;
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void i(RecyclerView.b0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CustomerViewHolder customerViewHolder = (CustomerViewHolder) viewHolder;
         ArrayList<AddressItem> items = this.items;
         // Street, city, state and zip are trimmed and joined with commas into the mobile text
         // view, e.g. "1 A St,Town,ST,12345". A null part would throw.
         StringBuilder sb = new StringBuilder();
-        sb.append(items.get(i).street.trim());
+        sb.append(items.get(i).line2.trim());
         sb.append(",");
         sb.append(items.get(i).city.trim());
         sb.append(",");
         sb.append(items.get(i).state.trim());
         sb.append(",");
-        sb.append(items.get(i).zipCode.trim());
+        sb.append(items.get(i).postalCode.trim());
         customerViewHolder.mobileText.setText(sb.toString());
-        customerViewHolder.jobTitleText.setText(items.get(i).title);
-        customerViewHolder.addressText.setText(items.get(i).addressLine);
+        customerViewHolder.jobTitleText.setText(items.get(i).addressType);
+        customerViewHolder.addressText.setText(items.get(i).country);
         // The primary row shows a checked box that cannot be clicked. The early return skips
         // hiding it.
         if (items.get(i).primary.equals("true")) {
@@ -82,7 +82,7 @@ public final class CustomerAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final RecyclerView.b0_2 k(RecyclerView recyclerView, int i) {
-        return new CustomerViewHolder(LogUtil.inflate(recyclerView, R.layout.row_customeradditem, recyclerView, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        return new CustomerViewHolder(androidx.appcompat.widget.v0.h(recyclerView, R.layout.row_customeradditem, recyclerView, false));
     }
 }

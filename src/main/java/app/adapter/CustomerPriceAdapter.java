@@ -18,8 +18,8 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
 import app.model.CustomerPriceItem;
 import app.sync.ApiUrls;
 import app.sync.AppUtils;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public final class CustomerPriceAdapter extends RecyclerView.Adapter
         {
             String encodedURL = this.customerPrices.get(position).imageUrl;
             // The remote path is built as storage URL + "files/products/" + imageUrl.
-            ImageRequest request = ImageLoader.with(holderObject.customImage.getContext()).load(ApiUrls.storageUrl+
+            RequestCreator request = Picasso.with(holderObject.customImage.getContext()).load(ApiUrls.storageUrl+
                     "files/products/" + encodedURL);
             request.placeholder(R.drawable.image_placeholder);
             request.error(R.drawable.image_placeholder);

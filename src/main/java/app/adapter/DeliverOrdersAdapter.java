@@ -56,10 +56,10 @@ public final class DeliverOrdersAdapter extends RecyclerView.Adapter<RecyclerVie
         // The listener from the earlier bind is still attached while setChecked runs, so a
         // recycled box could report a change for its old position before the new listener replaces
         // it.
-        deliverOrdersViewHolder.checkBox.setChecked(arrayList.get(position).selected.equals("true"));
+        deliverOrdersViewHolder.checkBox.setChecked(arrayList.get(position).isSelected.equals("true"));
         deliverOrdersViewHolder.cardView.setOnFocusChangeListener(new NoOpFocusListener());
         deliverOrdersViewHolder.checkBox.setOnCheckedChangeListener(new app.adapter.CheckChangeListener(this, position));
-        deliverOrdersViewHolder.orderIdText.setText(arrayList.get(position).firstName + arrayList.get(position).lastName);
+        deliverOrdersViewHolder.orderIdText.setText(arrayList.get(position).orderNumber);
         System.out.println("Mobile response:" + arrayList.get(position).amount);
         String amount = arrayList.get(position).amount;
         String str = "0.0";

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.sync.ApiUrls;
 
 import com.bmobile.order.R;
 
-import ia.q_2;
-import ia.u_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class GalleryAdapter2 extends BaseAdapter {
     public final Context context;
     public final ArrayList<String> paths;
 
-    public GalleryAdapter2(r_2 context, ArrayList<String> paths) {
+    public GalleryAdapter2(FragmentActivity context, ArrayList<String> paths) {
         this.context = context;
         this.paths = paths;
     }
@@ -57,11 +57,11 @@ public final class GalleryAdapter2 extends BaseAdapter {
         System.out.println("PoofPath---" + ApiUrls.storageUrl + path);
         // Null paths get the placeholder directly, with no request made.
         if (path != null) {
-            u_2 imageRequest = q_2.e(this.imageView.getContext()).d(ApiUrls.storageUrl + path);
-            imageRequest.a(R.drawable.image_placeholder);
-            // Sets a flag on the request before it is started by loading into the view.
-            imageRequest.f |= 1;
-            imageRequest.c(this.imageView);
+            RequestCreator imageRequest = Picasso.with(this.imageView.getContext()).load(ApiUrls.storageUrl + path);
+            imageRequest.error(R.drawable.image_placeholder);
+            // The memory cache is skipped, so the image is fetched again on every load.
+            imageRequest.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE);
+            imageRequest.into(this.imageView);
         } else {
             this.imageView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.image_placeholder));
         }

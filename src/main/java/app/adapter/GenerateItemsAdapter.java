@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.model.CartItem2;
 import app.sync.ApiUrls;
 import com.bmobile.order.R;
@@ -52,7 +52,7 @@ public final class GenerateItemsAdapter extends RecyclerView.Adapter<RecyclerVie
         // A null image URL shows the placeholder; otherwise the URL is appended to the storage
         // base URL and the placeholder is used while loading and on failure.
         if (arrayList.get(position).imageUrl != null) {
-            ImageLoader imageLoader = ImageLoader.with(generateItemViewHolder.productImage.getContext());
+            Picasso imageLoader = Picasso.with(generateItemViewHolder.productImage.getContext());
             androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), arrayList.get(position).imageUrl, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(generateItemViewHolder.productImage);
         } else {
             androidx.activity.z_2.t(this.context, R.drawable.image_placeholder, generateItemViewHolder.productImage);

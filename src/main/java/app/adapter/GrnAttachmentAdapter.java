@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bmobile.order.R;
 
 import app.model.GrnItem;
-import util.LogUtil;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,7 +26,7 @@ public final class GrnAttachmentAdapter extends RecyclerView.Adapter<GrnAttachme
     @NotNull
     @Override
     public AttachmentViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        View row = LogUtil.inflate(parent,R.layout.view_grn_attachment_rowitem, parent, false);
+        View row = androidx.appcompat.widget.v0.h(parent,R.layout.view_grn_attachment_rowitem, parent, false);
         return new AttachmentViewHolder(row);
     }
 

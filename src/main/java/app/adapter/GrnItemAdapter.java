@@ -14,7 +14,7 @@ import com.bmobile.order.R;
 
 import app.model.GrnItem;
 import app.sync.ApiUrls;
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -70,7 +70,7 @@ public final class GrnItemAdapter extends RecyclerView.Adapter<GrnItemAdapter.Gr
         // Only null skips the remote load; the URL is still logged above even when the path is
         // null.
         if (items.get(position).imageUrl != null) {
-            ImageLoader.with(holder.productImage.getContext())
+            Picasso.with(holder.productImage.getContext())
                     .load(ApiUrls.storageUrl + items.get(position).imageUrl)
                     .placeholder(R.drawable.image_placeholder)
                     .error(R.drawable.image_placeholder)

@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bmobile.order.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -21,7 +23,7 @@ public final class ImageGalleryAdapter extends BaseAdapter {
     public final Context context;
     public ImageView imageView;
 
-    public ImageGalleryAdapter(androidx.fragment.app.r_2 activity, ArrayList<String> arrayList) {
+    public ImageGalleryAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList<String> arrayList) {
         this.context = activity;
         this.imagePaths = arrayList;
     }
@@ -52,24 +54,24 @@ public final class ImageGalleryAdapter extends BaseAdapter {
         if (path != null) {
             // Paths not starting with "Files" are delivery images
             if (path.startsWith("Files")) {
-                ia.q_2 imageLoader = ia.q_2.e(this.imageView.getContext());
+                Picasso imageLoader = Picasso.with(this.imageView.getContext());
                 StringBuilder sb = new StringBuilder();
                 sb.append(ApiUrls.storageUrl);
                 sb.append(path);
-                ia.u_2 request = imageLoader.d(sb.toString());
-                request.d(R.drawable.image_placeholder);
-                request.a(R.drawable.image_placeholder);
-                request.c(this.imageView);
+                RequestCreator request = imageLoader.load(sb.toString());
+                request.placeholder(R.drawable.image_placeholder);
+                request.error(R.drawable.image_placeholder);
+                request.into(this.imageView);
             } else {
-                ia.q_2 imageLoader2 = ia.q_2.e(this.imageView.getContext());
+                Picasso imageLoader2 = Picasso.with(this.imageView.getContext());
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(ApiUrls.storageUrl);
                 sb2.append("Files/Delivery/");
                 sb2.append(path);
-                ia.u_2 request2 = imageLoader2.d(sb2.toString());
-                request2.d(R.drawable.image_placeholder);
-                request2.a(R.drawable.image_placeholder);
-                request2.c(this.imageView);
+                RequestCreator request2 = imageLoader2.load(sb2.toString());
+                request2.placeholder(R.drawable.image_placeholder);
+                request2.error(R.drawable.image_placeholder);
+                request2.into(this.imageView);
             }
         } else {
             // A null path shows the placeholder directly.

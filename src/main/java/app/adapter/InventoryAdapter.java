@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.InventoryItem;
-import util.LogUtil;
 
 import com.bmobile.order.R;
 
@@ -28,7 +27,7 @@ public final class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapte
     @Override
     public InventoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View itemView = LogUtil.inflate(parent, R.layout.row_custinv_item, parent, false);
+        View itemView = androidx.appcompat.widget.v0.h(parent, R.layout.row_custinv_item, parent, false);
         return new InventoryViewHolder(itemView);
     }
 

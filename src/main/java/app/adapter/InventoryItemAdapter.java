@@ -15,8 +15,8 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
 import app.model.InventoryItem2;
 import app.sync.ApiUrls;
 import app.sync.AppUtils;
-import imaging.ImageLoader;
-import text.MessageUtils;
+import com.squareup.picasso.Picasso;
+import util.MessageUtils;
 
 import java.util.ArrayList;
 
@@ -74,12 +74,12 @@ public final class InventoryItemAdapter extends RecyclerView.Adapter {
         // than throwing.
         double diff = Double.parseDouble(items.get(position).sellingPrice) - spnn;
         double margin_per = (diff / Double.parseDouble(items.get(position).sellingPrice)) * 100;
-        h.margin.setText("Difference : " + AppUtils.formatNumber(margin_per) + "% |  $" + AppUtils.formatNumber(diff));
+        h.margin.setText("Difference : " + AppUtils.formatAmount(margin_per) + "% |  $" + AppUtils.formatAmount(diff));
 
         // Only a null path falls back to the placeholder; an empty path still builds a URL from
         // the storage base plus "files/products/".
         if (items.get(position).imagePath != null) {
-            ImageLoader imageLoader = ImageLoader.with(h.image.getContext());
+            Picasso imageLoader = Picasso.with(h.image.getContext());
             StringBuilder builder = new StringBuilder();
             androidx.emoji2.text.m_2.n(builder, ((InventoryItem2) MessageUtils.appendAndGet(builder, ApiUrls.storageUrl, "files/products/", items, position)).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(h.image);
         } else {

@@ -18,8 +18,8 @@ import app.sync.AppUtils;
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import ia.q_2;
-import ia.u_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAd
             invoiceName = arrayList.get(i).name;
         } else {
             StringBuilder builder = new StringBuilder();
-            invoiceName = builder.append(((InvoiceItem) MessageUtils.appendName(builder, arrayList.get(i).name, " - ", arrayList, i)).subName).toString();
+            invoiceName = builder.append(((InvoiceItem) MessageUtils.appendAndGet(builder, arrayList.get(i).name, " - ", arrayList, i)).subName).toString();
         }
         invoiceViewHolder.name.setText(invoiceName);
 
@@ -79,12 +79,12 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAd
 
         // The image URL is the storage base followed by the item's relative path. The placeholder
         // covers both loading and failure.
-        u_2 imageRequest = q_2.e(this.context).d(ApiUrls.storageUrl + arrayList.get(i).imagePath);
-        imageRequest.c = true;
-        imageRequest.b.e = true;
-        imageRequest.d(R.drawable.image_placeholder);
-        imageRequest.a(R.drawable.image_placeholder);
-        imageRequest.c(invoiceViewHolder.image);
+        RequestCreator imageRequest = Picasso.with(this.context).load(ApiUrls.storageUrl + arrayList.get(i).imagePath);
+        imageRequest.fit();
+        imageRequest.centerCrop();
+        imageRequest.placeholder(R.drawable.image_placeholder);
+        imageRequest.error(R.drawable.image_placeholder);
+        imageRequest.into(invoiceViewHolder.image);
 
         // 0 and 8 are View.VISIBLE and View.GONE. The tax row is shown only when the global flag
         // is "1".

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import app.sync.AppUtils;
-import util.LogUtil;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -39,7 +38,7 @@ public final class LineCheckListener implements View.OnClickListener {
             if (holder.quantityField.getText().toString().matches("-.?\\d+")) {
 
                 // a zero quantity falls back to the reference line's quantity
-                if (LogUtil.parseAmount(holder.quantityField) == 0) {
+                if (androidx.emoji2.text.m_2.l(holder.quantityField) == 0) {
 
                     this.owner.lines.get(this.position).quantity = this.owner.lines.get(referencePosition).quantity;
                     this.holder.quantityField.setText((this.owner.lines.get(referencePosition).quantity));
@@ -50,7 +49,7 @@ public final class LineCheckListener implements View.OnClickListener {
                     this.holder.quantityField.setText((this.holder.quantityField.getText().toString()));
                 }
 
-                Double Amount = LogUtil.parseAmount(holder.quantityField);
+                Double Amount = androidx.emoji2.text.m_2.l(holder.quantityField);
                 // Total is reference price times quantity, e.g. price "2.50" and quantity 4 gives
                 // 10.0; a non-numeric price throws.
                 amount = Double.valueOf(Double.parseDouble(this.owner.lines.get(referencePosition).price) * Amount);
@@ -61,7 +60,7 @@ public final class LineCheckListener implements View.OnClickListener {
                 this.owner.lines.get(this.position).quantity = this.owner.lines.get(referencePosition).quantity;
                 this.holder.quantityField.setText((this.owner.lines.get(referencePosition).quantity));
 
-                Double TotalAmount = LogUtil.parseAmount(holder.quantityField);
+                Double TotalAmount = androidx.emoji2.text.m_2.l(holder.quantityField);
                 amount = Double.valueOf(Double.parseDouble(this.owner.lines.get(referencePosition).price) * TotalAmount);
                 this.holder.totalText.setText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol).append(AppUtils.formatAmount(amount)).toString());
             }
@@ -80,7 +79,7 @@ public final class LineCheckListener implements View.OnClickListener {
 
             holder.quantityField.setText((this.owner.lines.get(referencePosition).quantity));
 
-            Double FinalAmount = LogUtil.parseAmount(holder.quantityField);
+            Double FinalAmount = androidx.emoji2.text.m_2.l(holder.quantityField);
             amount = Double.valueOf(Double.parseDouble(this.owner.lines.get(referencePosition).price) * FinalAmount);
             this.holder.totalText.setText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol).append(AppUtils.formatAmount(amount)).toString());
 

@@ -2,8 +2,8 @@ package app.adapter;
 
 import java.io.IOException;
 
-import network.HttpResponse;
-import network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 
 import com.example.arcomdriver.products.Activity_UpdateProduct;
 
-import util.LogUtil;
 
 /**
  * Mirrors the on-hand field into onHand, committed and available for the row, then refreshes the
@@ -31,8 +30,8 @@ public final class NameTextWatcher implements TextWatcher
     {
         // Text matching a lone space or dot is cleared; setText re-enters this watcher with empty
         // text, which then does nothing.
-        if (!LogUtil.matchesText(this.holder.onHandEdit, " ") &&
-                !LogUtil.matchesText(this.holder.onHandEdit, "."))
+        if (!androidx.appcompat.widget.v0.n(this.holder.onHandEdit, " ") &&
+                !androidx.appcompat.widget.v0.n(this.holder.onHandEdit, "."))
         {
             if (!TextUtils.isEmpty(s))
             {

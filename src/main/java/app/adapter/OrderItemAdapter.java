@@ -17,8 +17,8 @@ import com.bmobile.order.R;
 
 import app.model.DetailRecord;
 import app.sync.ApiUrls;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -84,7 +84,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter
                         url.getPort(), url.getPath(), url.getQuery(), url.getRef()).toASCIIString();
 
                 System.out.println("decodedURLAsString:"+decodedURLAsString);
-                ImageRequest request = ImageLoader.with(holderObject.productImage.getContext()).load(decodedURLAsString);
+                RequestCreator request = Picasso.with(holderObject.productImage.getContext()).load(decodedURLAsString);
                 request.placeholder(R.drawable.image_placeholder);
                 request.error(R.drawable.image_placeholder);
                 request.into(holderObject.productImage);

@@ -3,6 +3,7 @@ package app.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.squareup.picasso.Picasso;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ import app.sync.ApiUrls;
  * Binds OrderItem2 rows to row_item views. context is only set once k has created a holder, so i
  * must not run before k.
  */
-public final class OrderItemAdapter2 extends RecyclerView.e {
+public final class OrderItemAdapter2 extends RecyclerView.Adapter {
     public Context context;
     public final ArrayList<OrderItem2> items;
 
@@ -33,7 +35,7 @@ public final class OrderItemAdapter2 extends RecyclerView.e {
      * Caches the row's views once per inflated row. The sub-name view is looked up but not kept in
      * a field.
      */
-    public final class OrderItemViewHolder extends RecyclerView.b0_2 {
+    public final class OrderItemViewHolder extends RecyclerView.ViewHolder {
         public final AppCompatImageView productImage;
         public final AppCompatTextView amountText;
         public AppCompatTextView itemNameText;
@@ -72,21 +74,21 @@ public final class OrderItemAdapter2 extends RecyclerView.e {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public final void i(RecyclerView.b0_2 viewHolder, @SuppressLint({"RecyclerView"}) final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) final int i) {
         String text;
         AppCompatEditText priceEdit;
         OrderItemViewHolder orderItemViewHolder = (OrderItemViewHolder) viewHolder;
         ArrayList<OrderItem2> items = this.items;
         if (items.get(i).imageUrl != null) {
-            ia.q_2 imageLoader = ia.q_2.e(orderItemViewHolder.productImage.getContext());
+            Picasso imageLoader = Picasso.with(orderItemViewHolder.productImage.getContext());
             androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), items.get(i).imageUrl, imageLoader,
-                    R.drawable.image_placeholder, R.drawable.image_placeholder).c(orderItemViewHolder.productImage);
+                    R.drawable.image_placeholder, R.drawable.image_placeholder).into(orderItemViewHolder.productImage);
         } else {
             androidx.activity.z_2.t(this.context, R.drawable.image_placeholder, orderItemViewHolder.productImage);
         }
@@ -185,7 +187,7 @@ public final class OrderItemAdapter2 extends RecyclerView.e {
     }
 
     @Override
-    public final RecyclerView.b0_2 k(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         // Captures the parent's context for use by later binds.
         View itemView = androidx.appcompat.widget.v0.h(recyclerView, R.layout.row_item, recyclerView, false);
         this.context = recyclerView.getContext();

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.SerialRecord;
 import app.sync.ApiUrls;
-import imaging.ImageLoader;
-import mapping.ContactTypeMapper;
+import com.squareup.picasso.Picasso;
+import util.ContactTypeMapper;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -104,8 +104,8 @@ public final class OrderItemAdapter3
         String imageUrl = items.get(position).path;
         // With no image path, the placeholder is shown instead of loading a remote image.
         if (imageUrl != null) {
-            ImageLoader loader = ImageLoader.get(holder.imageView.getContext());
-            m_2.n(ContactTypeMapper.toKey(fullUrl), items.get(position).path, loader, R.drawable.image_placeholder,
+            Picasso loader = Picasso.with(holder.imageView.getContext());
+            m_2.n(ContactTypeMapper.builderOf(fullUrl), items.get(position).path, loader, R.drawable.image_placeholder,
                     R.drawable.image_placeholder).into(holder.imageView);
         } else {
             z_2.t(context, R.drawable.image_placeholder, holder.imageView);

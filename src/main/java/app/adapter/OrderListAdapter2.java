@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.SerialRecord;
 import app.sync.ApiUrls;
-import imaging.ImageLoader;
-import mapper.ContactTypeMapper;
+import com.squareup.picasso.Picasso;
+import util.ContactTypeMapper;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -116,8 +116,8 @@ public final class OrderListAdapter2 extends RecyclerView.Adapter {
         String path = this.items.get(i).path;
         AppCompatImageView imageView = holder.productImage;
         if (path != null) {
-            ImageLoader loader = ImageLoader.with(imageView.getContext());
-            androidx.emoji2.text.m_2.n(ContactTypeMapper.newBuilder(ApiUrls.storageUrl), this.items.get(i).path, loader,
+            Picasso loader = Picasso.with(imageView.getContext());
+            androidx.emoji2.text.m_2.n(ContactTypeMapper.builderOf(ApiUrls.storageUrl), this.items.get(i).path, loader,
                     R.drawable.image_placeholder, R.drawable.image_placeholder)
                     .into(imageView);
         } else {

@@ -11,7 +11,6 @@ import com.bmobile.order.R;
 import java.util.ArrayList;
 
 import app.model.OrderItem;
-import app.util.LogUtil;
 
 /**
  * Lists products with their on-truck, delivered and required quantities.
@@ -49,7 +48,7 @@ public final class OrderProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
-        View view = LogUtil.inflate(parent, R.layout.activity_360_product_row_item, parent, false);
+        View view = androidx.appcompat.widget.v0.h(parent, R.layout.activity_360_product_row_item, parent, false);
         return new ViewHolder(view);
     }
 

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import app.signin.BaseActivity;
 import app.model.OrderProduct2;
 import app.sync.AppUtils;
-import app.widget.ItemSpacingDecoration;
+import recycler.ItemSpacingDecoration;
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 

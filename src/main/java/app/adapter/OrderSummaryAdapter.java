@@ -17,8 +17,8 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
 import app.model.OrderDetailItem;
 import app.sync.ApiUrls;
 import app.sync.AppUtils;
-import image.ImageLoader;
-import image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -75,8 +75,8 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummary
     @Override
     public void onBindViewHolder( @NotNull OrderSummaryViewHolder holder, int position) {
         // Double.valueOf throws on a blank or non-numeric amount, which aborts the bind.
-        holder.orderAmount.setText(Activity_OrdersHistory.Q0 + AppUtils.formatPrice(Double.valueOf(items.get(position).orderAmount)));
-        holder.perPriceAmount.setText(Activity_OrdersHistory.Q0 + AppUtils.formatPrice(Double.valueOf(items.get(position).perPriceAmount)));
+        holder.orderAmount.setText(Activity_OrdersHistory.Q0 + AppUtils.formatAmount(Double.valueOf(items.get(position).orderAmount)));
+        holder.perPriceAmount.setText(Activity_OrdersHistory.Q0 + AppUtils.formatAmount(Double.valueOf(items.get(position).perPriceAmount)));
 
         // An empty or literal "null" sub-name shows the item name alone; otherwise the row reads
         // "Widget - Blue".
@@ -118,11 +118,11 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummary
         if(items.get(position).imagePath.equals("null")){
             holder.productImageView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.image_placeholder));
         } else {
-            ImageRequest request = ImageLoader.with(context)
+            RequestCreator request = Picasso.with(context)
                     .load(ApiUrls.storageUrl+ items.get(position).imagePath);
-            request.crossFade = true;
-            // Caching is skipped, so the image is fetched again on every bind.
-            request.options.skipCache = true;
+            request.fit();
+            // Fitted to the view, then cropped to fill it.
+            request.centerCrop();
             request.placeholder(R.drawable.image_placeholder);
             request.error(R.drawable.image_placeholder);
             request.into(holder.productImageView);

@@ -15,7 +15,7 @@ import com.bmobile.order.R;
 
 import java.util.ArrayList;
 
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.model.OrderLine;
 import app.sync.ApiUrls;
 
@@ -71,7 +71,7 @@ public final class PackDetailAdapter extends RecyclerView.Adapter {
         // A non-null imagePath is appended to ApiUrls.storageUrl and loaded with the placeholder
         // as fallback. Otherwise only the placeholder is shown.
         if (packs.get(pos).imagePath != null) {
-            ImageLoader imageLoader =  ImageLoader.with(holder.productImage.getContext());
+            Picasso imageLoader =  Picasso.with(holder.productImage.getContext());
             m_2.n(new StringBuilder().append(ApiUrls.storageUrl), packs.get(pos).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(holder.productImage);
         } else {
             z_2.t(context, R.drawable.image_placeholder, holder.productImage);

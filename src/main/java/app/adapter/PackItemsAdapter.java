@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -58,11 +60,11 @@ public final class PackItemsAdapter extends RecyclerView.Adapter {
                 URI uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef());
                 String s = uri.toASCIIString();
                 System.out.println("decodedURLAsString:" + s);
-                ia.u_2 imageReq = ia.q_2.e(addsHolder.productImageView.getContext())
-                        .d(s);
-                imageReq.d(R.drawable.image_placeholder);
-                imageReq.a(R.drawable.image_placeholder);
-                imageReq.c(addsHolder.productImageView);
+                RequestCreator imageReq = Picasso.with(addsHolder.productImageView.getContext())
+                        .load(s);
+                imageReq.placeholder(R.drawable.image_placeholder);
+                imageReq.error(R.drawable.image_placeholder);
+                imageReq.into(addsHolder.productImageView);
 
             } catch (URISyntaxException e) {
                 // Any malformed URL fails the whole bind with an unchecked exception instead of

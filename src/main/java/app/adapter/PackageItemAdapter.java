@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.model.DetailRecord;
 import app.sync.ApiUrls;
@@ -62,11 +64,11 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<PackageItemAd
                 System.out.println("decodedURLAsString:"+decodedURLAsString);
                 // The placeholder drawable is used both during loading and on error; the request
                 // binds to this holder's image view.
-                ia.u_2 imageRequest=ia.q_2.e(holder.productImage.getContext())
-                        .d(decodedURLAsString);
-                imageRequest.d(R.drawable.image_placeholder);
-                imageRequest.a(R.drawable.image_placeholder);
-                imageRequest.c(holder.productImage);
+                RequestCreator imageRequest=Picasso.with(holder.productImage.getContext())
+                        .load(decodedURLAsString);
+                imageRequest.placeholder(R.drawable.image_placeholder);
+                imageRequest.error(R.drawable.image_placeholder);
+                imageRequest.into(holder.productImage);
             } catch (URISyntaxException e) {
                 throw new RuntimeException(e);
             } catch (MalformedURLException e) {

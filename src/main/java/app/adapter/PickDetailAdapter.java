@@ -13,7 +13,7 @@ import com.bmobile.order.R;
 
 import app.model.PickDetail;
 import app.sync.ApiUrls;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public final class PickDetailAdapter extends RecyclerView.Adapter {
         // Only null selects the placeholder; an empty path still goes to the loader as the bare
         // storage URL.
         if (productImg != null) {
-            ImageLoader imageLoader = ImageLoader.with(h.productImage.getContext());
+            Picasso imageLoader = Picasso.with(h.productImage.getContext());
             androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), items.get(position).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(h.productImage);
         } else {
             androidx.activity.z_2.t(context, R.drawable.image_placeholder, h.productImage);

@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.model.DetailRecord;
 import app.sync.ApiUrls;
@@ -62,11 +64,11 @@ public final class PickItemAdapter extends RecyclerView.Adapter<PickItemAdapter.
                 System.out.println("decodedURLAsString:" + decodedURLAsString);
                 // The request is keyed to the image view's own context, and the placeholder
                 // drawable stands in both while loading and on failure.
-                ia.u_2 imageRequest = ia.q_2.e(holder.productImage.getContext())
-                        .d(decodedURLAsString);
-                imageRequest.d(R.drawable.image_placeholder);
-                imageRequest.a(R.drawable.image_placeholder);
-                imageRequest.c(holder.productImage);
+                RequestCreator imageRequest = Picasso.with(holder.productImage.getContext())
+                        .load(decodedURLAsString);
+                imageRequest.placeholder(R.drawable.image_placeholder);
+                imageRequest.error(R.drawable.image_placeholder);
+                imageRequest.into(holder.productImage);
             } catch (URISyntaxException e) {
                 throw new RuntimeException(e);
             } catch (MalformedURLException e) {

@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -58,11 +60,11 @@ public final class PickItemsAdapter extends RecyclerView.Adapter {
                 URI uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef());
                 String s = uri.toASCIIString();
                 System.out.println("decodedURLAsString:" + s);
-                ia.u_2 imageReq = ia.q_2.e(pickItemHolder.productImageView.getContext())
-                        .d(s);
-                imageReq.d(R.drawable.image_placeholder);
-                imageReq.a(R.drawable.image_placeholder);
-                imageReq.c(pickItemHolder.productImageView);
+                RequestCreator imageReq = Picasso.with(pickItemHolder.productImageView.getContext())
+                        .load(s);
+                imageReq.placeholder(R.drawable.image_placeholder);
+                imageReq.error(R.drawable.image_placeholder);
+                imageReq.into(pickItemHolder.productImageView);
 
             } catch (URISyntaxException e) {
                 // Each parse failure is rethrown unchecked, so one bad hint stops binding of that

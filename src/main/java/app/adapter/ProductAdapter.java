@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.model.OrderProduct2;
 import app.sync.ApiUrls;
 import app.sync.AppUtils;
-import app.util.MessageUtils;
+import util.MessageUtils;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         // Only a null image path falls back to the placeholder. An empty path still goes through
         // the loader, built from the storage URL plus "files/products/".
         if (this.products.get(i).imagePath != null) {
-            ImageLoader imageLoader = ImageLoader.getInstance(productViewHolder.productImageView.getContext());
+            Picasso imageLoader = Picasso.with(productViewHolder.productImageView.getContext());
             m_2.n(z_2.r(storageUrl, "files/products/"), this.products.get(i).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(productViewHolder.productImageView);
             // Returning here keeps the placeholder assignment below from overwriting the loaded
             // image.

@@ -15,8 +15,8 @@ import com.bmobile.order.R;
 
 import app.model.ProductAsset;
 import app.sync.ApiUrls;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public final class ProductImageAdapter2 extends RecyclerView.Adapter
             {
                 // The storage URL is joined directly to imageUrl with no separator, so one of them
                 // must supply the slash.
-                ImageRequest request = ImageLoader.with(holderObject.productImage.getContext()).load(ApiUrls.storageUrl +
+                RequestCreator request = Picasso.with(holderObject.productImage.getContext()).load(ApiUrls.storageUrl +
                         this.images.get(position).imageUrl);
                 request.placeholder(R.drawable.image_placeholder);
                 request.error(R.drawable.image_placeholder);

@@ -21,7 +21,7 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import java.util.ArrayList;
 
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.model.OrderItem2;
 import app.sync.ApiUrls;
 
@@ -92,7 +92,7 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
         // path, using the placeholder for both loading and error. Otherwise only the placeholder
         // is shown.
         if (products.get(pos).imagePath != null) {
-            ImageLoader imageLoader =  ImageLoader.with(holder.productImage.getContext());
+            Picasso imageLoader =  Picasso.with(holder.productImage.getContext());
             m_2.n(new StringBuilder().append(ApiUrls.storageUrl), products.get(pos).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(holder.productImage);
         } else {
             z_2.t(context, R.drawable.image_placeholder, holder.productImage);

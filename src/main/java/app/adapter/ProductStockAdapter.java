@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bmobile.order.R;
 
 import app.model.StockItem;
-import util.LogUtil;
 
 import java.util.ArrayList;
 
@@ -33,7 +32,7 @@ public final class ProductStockAdapter extends RecyclerView.Adapter
     public RecyclerView.ViewHolder 
     onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View itemView = LogUtil.inflate(parent, R.layout.row_productstocklist, parent,
+        View itemView = androidx.appcompat.widget.v0.h(parent, R.layout.row_productstocklist, parent,
                 false);
         return new ProductStockHolder(itemView);
     }

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ResultEntry;
-import util.LogUtil;
 
 import com.bmobile.order.R;
 
@@ -77,7 +76,7 @@ public final class QuestionnaireAdapter
     @NonNull
     @Override
     public QuestionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LogUtil.inflate(parent, R.layout.row_questhistory, parent, false);
+        View view = androidx.appcompat.widget.v0.h(parent, R.layout.row_questhistory, parent, false);
         return new QuestionViewHolder(view);
     }
 

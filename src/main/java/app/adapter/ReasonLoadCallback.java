@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Callback for the reason list request. On success it refills the owner's shared reason lists and
  * then binds them to a spinner on the UI thread.
  */
-public final class ReasonLoadCallback implements ob.e {
+public final class ReasonLoadCallback implements okhttp3.Callback {
     public final int position;
     public final SalesReturnItemsAdapter.SalesReturnViewHolder spinnerHolder;
      public final SalesReturnItemsAdapter owner;
@@ -25,16 +25,16 @@ public final class ReasonLoadCallback implements ob.e {
     }
 
 @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
     }
 
 @Override
-    public void a(ob.x_2 httpResponse) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response httpResponse) throws IOException {
 
-            if (httpResponse.c()) {
+            if (httpResponse.isSuccessful()) {
                 // The body is read only when c() is true. Any other response, and any IOException
                 // in b, leave the lists unchanged.
-                String responseBody = httpResponse.x.d();
+                String responseBody = httpResponse.body().string();
 
                 try {
                     // The old lists are cleared only after the "lstReasonResponse" array has been

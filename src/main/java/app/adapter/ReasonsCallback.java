@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the reasons response: refills the loader's reason and option id lists, then fills the
  * spinner on the UI thread.
  */
-public final class ReasonsCallback implements ob.e {
+public final class ReasonsCallback implements okhttp3.Callback {
     public final ReasonsLoader loader;
     public final ReasonsLoader.ReasonsHolder holder;
     public final int position;
@@ -26,11 +26,11 @@ public final class ReasonsCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
 
         // Failed responses leave the existing reason lists and spinner as they were.
-        if (response.c()) {
-            String body = response.x.d();
+        if (response.isSuccessful()) {
+            String body = response.body().string();
             try {
                 JSONObject jsonObject = new JSONObject(body);
                 JSONArray optionsJson = jsonObject.getJSONArray("lstReasonResponse");
@@ -72,7 +72,7 @@ public final class ReasonsCallback implements ob.e {
      * Network failures are ignored, leaving the spinner as it was.
      */
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
 
     }
 }

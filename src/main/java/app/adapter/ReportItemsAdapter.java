@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ReportItem;
-import util.LogUtil;
 
 import com.bmobile.order.R;
 
@@ -28,7 +27,7 @@ public final class ReportItemsAdapter extends RecyclerView.Adapter<ReportItemsAd
     @Override
     public ReportItemsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View itemView = LogUtil.inflate(parent, R.layout.row_reportsitems, parent, false);
+        View itemView = androidx.appcompat.widget.v0.h(parent, R.layout.row_reportsitems, parent, false);
         return new ReportItemsViewHolder(itemView);
 
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.InputFilter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.squareup.picasso.Picasso;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -25,11 +27,11 @@ import app.sync.IntRangeInputFilter;
 /**
  * Binds cart items for a route. Quantity can only be lowered, not raised.
  */
-public final class RouteItemAdapter extends RecyclerView.e {
+public final class RouteItemAdapter extends RecyclerView.Adapter {
     public Context context;
     public final ArrayList<CartItem> items;
 
-    public final class RouteViewHolder extends RecyclerView.b0_2 {
+    public final class RouteViewHolder extends RecyclerView.ViewHolder {
         public final AppCompatImageView productImage;
         public final AppCompatTextView amountText;
         public AppCompatTextView itemNameText;
@@ -59,20 +61,20 @@ public final class RouteItemAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void i(RecyclerView.b0_2 viewHolder, @SuppressLint({"RecyclerView"}) int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) int i) {
         String text;
         AppCompatEditText priceEdit;
         RouteViewHolder routeViewHolder = (RouteViewHolder) viewHolder;
         ArrayList<CartItem> items = this.items;
         if (items.get(i).imageUrl != null) {
-            ia.q_2 imageLoader = ia.q_2.e(routeViewHolder.productImage.getContext());
+            Picasso imageLoader = Picasso.with(routeViewHolder.productImage.getContext());
             androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), items.get(i).imageUrl, imageLoader,
-                    R.drawable.image_placeholder, R.drawable.image_placeholder).c(routeViewHolder.productImage);
+                    R.drawable.image_placeholder, R.drawable.image_placeholder).into(routeViewHolder.productImage);
         } else {
             androidx.activity.z_2.t(this.context, R.drawable.image_placeholder, routeViewHolder.productImage);
         }
@@ -134,7 +136,7 @@ public final class RouteItemAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final RecyclerView.b0_2 k(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View itemView = androidx.appcompat.widget.v0.h(recyclerView, R.layout.row_item_route, recyclerView, false);
         this.context = recyclerView.getContext();
         return new RouteViewHolder(itemView);

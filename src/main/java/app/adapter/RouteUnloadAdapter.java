@@ -14,7 +14,6 @@ import com.bmobile.order.R;
 import java.util.ArrayList;
 
 import app.model.RouteOrderItem;
-import app.util.LogUtil;
 
 /**
  * Lists route orders for unloading, with quantities, amount, customer, load status and an unload
@@ -62,7 +61,7 @@ public final class RouteUnloadAdapter extends RecyclerView.Adapter implements Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
-        View view = LogUtil.inflate(parent, R.layout.row_routeunloadorderlist_eod, parent, false);
+        View view = androidx.appcompat.widget.v0.h(parent, R.layout.row_routeunloadorderlist_eod, parent, false);
         return new ViewHolder(view);
     }
 

@@ -25,7 +25,7 @@ public final class RowClickListener implements View.OnClickListener {
         String tx4 = adapter.items.get(position).payableAmount;
         String s = adapter.items.get(position).shipmentAmount;
         String taxPercent = adapter.items.get(position).taxPercent;
-        String tx5 = adapter.items.get(position).total;
-      ((f.f_2) adapter.context).runOnUiThread(new OrderProductsPopup(adapter, tx1, taxPercent, tx5, tx3, tx4, tx2, s, json));
+        String tx5 = adapter.items.get(position).taxAmount;
+      ((androidx.appcompat.app.AppCompatActivity) adapter.context).runOnUiThread(new OrderProductsPopup(adapter, tx1, tx2, tx5, tx4, s, tx3, taxPercent, json));
     }
 }

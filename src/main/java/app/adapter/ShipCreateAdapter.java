@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.log.LogUtil;
 import app.model.DetailRecord;
 import com.bmobile.order.R;
 
@@ -32,7 +31,7 @@ public final class ShipCreateAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new ShipCreateViewHolder(LogUtil.inflate(viewGroup, R.layout.ship_create_view_list_item_row, viewGroup, false));
+        return new ShipCreateViewHolder(androidx.appcompat.widget.v0.h(viewGroup, R.layout.ship_create_view_list_item_row, viewGroup, false));
     }
 
     @Override

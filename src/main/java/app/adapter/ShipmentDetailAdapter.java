@@ -14,7 +14,7 @@ import com.bmobile.order.R;
 
 import app.model.OrderItem3;
 import app.sync.ApiUrls;
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public final class ShipmentDetailAdapter extends RecyclerView.Adapter<ShipmentDe
         // Only null selects the placeholder branch; an empty path still loads the storage URL and
         // falls back through the error drawable.
         if (items.get(position).productImage != null) {
-            ImageLoader.with(holder.productImage.getContext())
+            Picasso.with(holder.productImage.getContext())
                     .load(ApiUrls.storageUrl+items.get(position).productImage)
                     .placeholder(R.drawable.image_placeholder)
                     .error(R.drawable.image_placeholder)

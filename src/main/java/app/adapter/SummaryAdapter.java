@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.model.InvoiceLineItem;
 import app.sync.ApiUrls;
@@ -95,12 +97,12 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
             // A relative image path is prefixed with the storage base URL. The placeholder is used
             // while loading and on error.
             String imageUrl = ApiUrls.storageUrl + this.summaryItems.get(i).imageUrl;
-            ia.u_2 request = ia.q_2.e(this.context).d(imageUrl);
-            request.c = true;
-            request.b.e = true;
-            request.d(R.drawable.image_placeholder);
-            request.a(R.drawable.image_placeholder);
-            request.c(summaryViewHolder.productImageView);
+            RequestCreator request = Picasso.with(this.context).load(imageUrl);
+            request.fit();
+            request.centerCrop();
+            request.placeholder(R.drawable.image_placeholder);
+            request.error(R.drawable.image_placeholder);
+            request.into(summaryViewHolder.productImageView);
 
         }
         // The tax row is shown only when the shared flag is exactly "1".

@@ -13,7 +13,7 @@ import com.bmobile.order.R;
 
 import app.cart.OrderItem;
 import app.sync.ApiUrls;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public final class TransferItemAdapter extends RecyclerView.Adapter {
         // instead.
         if (!items.get(position).imagePath.equals("")) {
 
-            ImageLoader imageLoader = ImageLoader.with(h.image.getContext());
+            Picasso imageLoader = Picasso.with(h.image.getContext());
             // The image URL is the storage base followed directly by the stored path, with no
             // folder added in between.
             androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), items.get(position).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(h.image);

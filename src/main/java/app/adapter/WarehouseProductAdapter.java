@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bmobile.order.R;
 
 import app.model.WarehouseItem;
-import util.LogUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ public final class WarehouseProductAdapter extends RecyclerView.Adapter
 
     public RecyclerView.ViewHolder
     onCreateViewHolder(ViewGroup parent, int viewType) {
-        View podList = LogUtil.inflate(parent, R.layout.row_producwarehousetlist, parent, false);
+        View podList = androidx.appcompat.widget.v0.h(parent, R.layout.row_producwarehousetlist, parent, false);
         return new WarehouseProductHolder(podList);
     }
 

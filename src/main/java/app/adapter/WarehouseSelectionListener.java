@@ -36,7 +36,7 @@ public final class WarehouseSelectionListener implements AdapterView.OnItemSelec
         // spinner's entries.
         String locationType = this.owner.locationTypes.get(itemPosition);
         String locationId = this.owner.locations.get(itemPosition);
-        this.owner.items.get(this.position).locationId = locationId;
+        this.owner.items.get(this.position).locationType = locationId;
         // Type "0" skips the network call and resets the options to the placeholder only.
         if (!locationType.equals("0")) {
             try {
@@ -72,7 +72,7 @@ public final class WarehouseSelectionListener implements AdapterView.OnItemSelec
     /**
      * Network callback that rebuilds the warehouse options from the response.
      */
-    final class SpinnerHolder implements ob.e {
+    final class SpinnerHolder implements okhttp3.Callback {
         final WarehouseSelectionListener listener;
 
         SpinnerHolder(WarehouseSelectionListener listener) {
@@ -80,14 +80,14 @@ public final class WarehouseSelectionListener implements AdapterView.OnItemSelec
         }
 
         @Override
-        public final void b(IOException e) {
+        public final void onFailure(okhttp3.Call httpCall, IOException e) {
         }
 
         @Override
-        public final void a(ob.x_2 response) throws IOException {
+        public final void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
             // Only successful responses are parsed. Any other response leaves the lists untouched.
-            if (response.c()) try {
-                JSONObject resObject = new JSONObject(response.x.d());
+            if (response.isSuccessful()) try {
+                JSONObject resObject = new JSONObject(response.body().string());
                 JSONArray dataArray = resObject.getJSONArray("data");
                 // Both lists are cleared and refilled together so their indices stay aligned, with
                 // the placeholder at 0.

@@ -11,8 +11,9 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import java.io.IOException;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,20 +50,20 @@ public final class WarehouseSelectionListener2 implements AdapterView.OnItemSele
 
                 // The callback runs off the UI thread, so list changes here race with the spinner
                 // that reads types and codes.
-                ApiRequests.getInstance().getWithToken("https://api.fleetroute.example/fleetapi/api/v1/order/warehouse?warehousetype=" + warehouseId + "&status=0&PageSize=1000000000&PAGE_NUMBER=1", Activity_OrdersHistory.authToken, new e() {
+                ApiRequests.getInstance().getWithToken("https://api.fleetroute.example/fleetapi/api/v1/order/warehouse?warehousetype=" + warehouseId + "&status=0&PageSize=1000000000&PAGE_NUMBER=1", Activity_OrdersHistory.authToken, new Callback() {
 
                     @Override
-                    public void b(IOException ex) {
+                    public void onFailure(Call call, IOException ex) {
                     }
 
                     @Override
-                    public void a(x_2 response) throws IOException {
+                    public void onResponse(Call call, Response response) throws IOException {
 
                         // Failed responses and network errors leave the location lists as they
                         // were.
-                        if (response.c()) {
+                        if (response.isSuccessful()) {
 
-                            String responseString = response.x.d();
+                            String responseString = response.body().string();
 
                             try {
 

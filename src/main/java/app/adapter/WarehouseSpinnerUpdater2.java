@@ -26,7 +26,7 @@ public final class WarehouseSpinnerUpdater2 implements Runnable {
             this.owner.holder.locationTypeSpinner.setSelection(this.owner.owner.ids.indexOf("Warehouse"));
         } else {
             // Otherwise the entry matching this item's name is selected.
-            this.owner.holder.locationTypeSpinner.setSelection(this.owner.owner.ids.indexOf(this.owner.owner.items.get(this.owner.index).name));
+            this.owner.holder.locationTypeSpinner.setSelection(this.owner.owner.ids.indexOf(this.owner.owner.items.get(this.owner.index).warehouseId));
         }
     }
 }

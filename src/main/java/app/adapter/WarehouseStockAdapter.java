@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -23,7 +24,7 @@ import app.sync.ApiRequests;
 /**
  * Binds WarehouseStock rows. Each row loads its location-type options over the network.
  */
-public final class WarehouseStockAdapter extends RecyclerView.e {
+public final class WarehouseStockAdapter extends RecyclerView.Adapter {
     public final ArrayList<WarehouseStock> items;
     public Context context;
     public final ArrayList<String> locationTypeValues = new ArrayList<>();
@@ -32,7 +33,7 @@ public final class WarehouseStockAdapter extends RecyclerView.e {
     public final ArrayList<String> locationNames = new ArrayList<>();
     public final Activity activity;
 
-    public final class WarehouseViewHolder extends RecyclerView.b0_2 {
+    public final class WarehouseViewHolder extends RecyclerView.ViewHolder {
         public final AppCompatSpinner locationTypeSpinner;
         public final AppCompatSpinner locationSpinner;
         public final AppCompatEditText onHandEdit;
@@ -63,17 +64,17 @@ public final class WarehouseStockAdapter extends RecyclerView.e {
      * across positions.
      */
     @Override
-    public final int e(int i) {
+    public final int getItemViewType(int i) {
         return i;
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void i(RecyclerView.b0_2 viewHolder, @SuppressLint({"RecyclerView"}) final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) final int i) {
         WarehouseViewHolder holder = (WarehouseViewHolder) viewHolder;
         // Both branches show the onHand text as it is.
         if (this.items.get(i).onHand.equals("0")) {
@@ -119,7 +120,7 @@ public final class WarehouseStockAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final RecyclerView.b0_2 k(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View itemView = androidx.appcompat.widget.v0.h(recyclerView, R.layout.row_warehouseitem, recyclerView, false);
         this.context = recyclerView.getContext();
         return new WarehouseViewHolder(itemView);

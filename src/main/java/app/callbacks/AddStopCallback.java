@@ -9,7 +9,7 @@ import java.io.IOException;
  * HTTP callback for adding a stop. Success posts the response body, and failure posts an error
  * task, both on the UI thread.
  */
-public final class AddStopCallback implements ob.e {
+public final class AddStopCallback implements okhttp3.Callback {
     public final Activity_AddStopBK activity;
 
     public AddStopCallback(Activity_AddStopBK activity) {
@@ -17,9 +17,9 @@ public final class AddStopCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String body = response.x.d();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String body = response.body().string();
             activity.runOnUiThread(new StopsPostResponseTask(this, body));
         } else {
             activity.runOnUiThread(new DismissDialogServerErrorTask(this));
@@ -27,7 +27,7 @@ public final class AddStopCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // A network failure does not dismiss the loading dialog here.
         activity.runOnUiThread(new FlushLogOnErrorRunnable());
     }

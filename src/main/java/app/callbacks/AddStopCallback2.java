@@ -9,7 +9,7 @@ import java.io.IOException;
  * Handles the address-verify response, so every UI change is posted with runOnUiThread rather than
  * touching views from the callback thread.
  */
-public final class AddStopCallback2 implements ob.e {
+public final class AddStopCallback2 implements okhttp3.Callback {
     public final Activity_AddStopPlanningBK activity;
 
     public AddStopCallback2(Activity_AddStopPlanningBK bk) {
@@ -17,10 +17,10 @@ public final class AddStopCallback2 implements ob.e {
     }
 
     @Override
-    public final void a(final ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, final okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             System.out.println("Success---");
-            final String string = response.x.d();
+            final String string = response.body().string();
             this.activity.runOnUiThread(new AddressVerifyResultRunnable(this, string));
         } else {
             // Non-success responses never read the body; only a toast task is posted.
@@ -29,7 +29,7 @@ public final class AddStopCallback2 implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // Transport failures post only a log flush, so the user gets no error toast here.
         this.activity.runOnUiThread(new FlushLogOnCompleteRunnable());
     }

@@ -4,10 +4,11 @@ import com.example.arcomdriver.route.Activity_AddStopBK;
 
 import java.io.IOException;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public final class AddStopCallback4 implements e {
+public final class AddStopCallback4 implements Callback {
     public final Activity_AddStopBK activity;
 
     public AddStopCallback4(Activity_AddStopBK activity2) {
@@ -15,10 +16,10 @@ public final class AddStopCallback4 implements e {
     }
 
     @Override
-    public void a(x_2 response) throws IOException {
-        if (response.c()) {
+    public void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
             System.out.println("Success---");
-            String json = response.x.d();
+            String json = response.body().string();
             this.activity.runOnUiThread(new com.example.arcomdriver.route.AddressSearchResultTask(this, json));
             return;
         }
@@ -29,7 +30,7 @@ public final class AddStopCallback4 implements e {
      * Network failure only hides the global loader; no message is shown.
      */
     @Override
-    public void b(IOException ex) {
+    public void onFailure(Call call, IOException ex) {
         Runnable failureTask = new HideGlobalLoaderOnlyTask();
         this.activity.runOnUiThread(failureTask);
     }

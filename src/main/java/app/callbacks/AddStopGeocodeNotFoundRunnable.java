@@ -8,7 +8,7 @@ import app.sync.AppUtils;
 public final class AddStopGeocodeNotFoundRunnable implements Runnable {
     @Override
     public final void run() {
-        AppUtils.getInstance().dismissProgress();
+        AppUtils.getInstance().hideProgress();
         System.out.println("onFailure alone");
     }
 }

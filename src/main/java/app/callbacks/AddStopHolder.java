@@ -13,17 +13,17 @@ import org.json.JSONObject;
 /**
  * Loads the stop and stop-category lists for adding a stop.
  */
-public final class AddStopHolder implements ob.e {
+public final class AddStopHolder implements okhttp3.Callback {
 
     public final Activity_AddStopBK activity;
 
     @Override
-    public final void a(ob.x_2 httpResponse) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response httpResponse) throws IOException {
         Activity_AddStopBK activity = this.activity;
         // Only a successful response is parsed; otherwise an error toast is posted.
-        if (httpResponse.c()) {
+        if (httpResponse.isSuccessful()) {
             activity.runOnUiThread(new WarehouseModuleHolder(this));
-            String body = httpResponse.x.d();
+            String body = httpResponse.body().string();
             System.out.println("GetPlanned Orders:" + body);
             try {
                 JSONObject root = new JSONObject(body);
@@ -68,7 +68,7 @@ public final class AddStopHolder implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         this.activity.runOnUiThread(new DismissDialogTaskOne(this));
     }
 

@@ -6,8 +6,9 @@ import com.example.arcomdriver.route.SpinnerSetupRunnable;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Callback for planned stops; builds the stop and category lists used by the spinners.
  */
-public final class AddStopPlanningCallback2 implements e {
+public final class AddStopPlanningCallback2 implements Callback {
     public final Activity_AddStopPlanningBK activity;
 
     public AddStopPlanningCallback2(Activity_AddStopPlanningBK activity) {
@@ -23,16 +24,16 @@ public final class AddStopPlanningCallback2 implements e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(Call call, IOException e) {
         activity.runOnUiThread(new DismissPDialogTask(this));
     }
 
     @Override
-    public void a(x_2 response) throws IOException {
-        if (response.c()) {
+    public void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
             activity.runOnUiThread(new DismissPDialogRetryTask(this));
 
-            final String result = response.x.d();
+            final String result = response.body().string();
             System.out.println("GetPlanned Orders:"+result);
             try {
                 final JSONObject jsonObject = new JSONObject(result);

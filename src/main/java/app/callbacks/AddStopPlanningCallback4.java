@@ -5,8 +5,9 @@ import com.example.arcomdriver.route.Activity_AddStopPlanningBK;
 import java.io.IOException;
 
 import app.model.ItemModel;
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Loads the planned stops of a route into the activity's stop lists and rebuilds the
  * pending-warehouse id string.
  */
-public final class AddStopPlanningCallback4 implements e {
+public final class AddStopPlanningCallback4 implements Callback {
     public final Activity_AddStopPlanningBK activity;
 
     public AddStopPlanningCallback4(Activity_AddStopPlanningBK activity2) {
@@ -28,9 +29,9 @@ public final class AddStopPlanningCallback4 implements e {
      * leaves the lists half filled.
      */
     @Override
-    public void a(x_2 response) throws IOException {
-        if (response.c()) {
-            String json = response.x.d();
+    public void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String json = response.body().string();
             try {
                 JSONArray routeData = new JSONArray(json);
                 System.out.println("PlanningStops---" + routeData);
@@ -126,6 +127,6 @@ public final class AddStopPlanningCallback4 implements e {
      * Network failures are ignored here, so no loader or message changes.
      */
     @Override
-    public void b(IOException ex) {
+    public void onFailure(Call call, IOException ex) {
     }
 }

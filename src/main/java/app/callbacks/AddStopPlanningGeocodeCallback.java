@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * HTTP response handling for the geocode request of Activity_AddStopPlanningBK:
  * stores the first item's position as "lat,lng".
  */
-public final class AddStopPlanningGeocodeCallback implements ob.e {
+public final class AddStopPlanningGeocodeCallback implements okhttp3.Callback {
 
     public final Activity_AddStopPlanningBK activity;
 
@@ -21,12 +21,12 @@ public final class AddStopPlanningGeocodeCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         Activity_AddStopPlanningBK a = activity;
-        if (response.c()) {
+        if (response.isSuccessful()) {
             // The body is read once, here, before parsing.
-            String responseBody = response.x.d();
-            System.out.println("Map code---" + response.u);
+            String responseBody = response.body().string();
+            System.out.println("Map code---" + response.code());
             try {
                 JSONObject jsonObject = new JSONObject(responseBody);
                 System.out.println("Map Success---" + jsonObject);
@@ -55,7 +55,7 @@ public final class AddStopPlanningGeocodeCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         activity.runOnUiThread(new ConnectionFailureLogRunnable(e));
     }
 }

@@ -6,7 +6,7 @@ import com.example.arcomdriver.route.GeocodeResultRunnable;
 import java.io.IOException;
 
 // Type: response callback - AddStopPlanning response callback
-public final class AddStopPlanningResponseCallback2 implements ob.e {
+public final class AddStopPlanningResponseCallback2 implements okhttp3.Callback {
     public final Activity_AddStopPlanningBK activity;
 
     public AddStopPlanningResponseCallback2(Activity_AddStopPlanningBK activity) {
@@ -14,13 +14,13 @@ public final class AddStopPlanningResponseCallback2 implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             System.out.println("Success---");
             // The initialized flag is read here off the UI thread, only for logging.
             System.out.println("isfirstload---" + activity.initialized);
             
-            String responseData = response.x.d();
+            String responseData = response.body().string();
             activity.runOnUiThread(new GeocodeResultRunnable(this, responseData));
         } else {
             // The error and failure paths post tasks that hold no reference to the activity.
@@ -29,7 +29,7 @@ public final class AddStopPlanningResponseCallback2 implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         activity.runOnUiThread(new CacheFlushRunnable2());
     }
 }

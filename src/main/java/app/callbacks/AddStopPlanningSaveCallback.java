@@ -3,8 +3,8 @@ package app.callbacks;
 import com.example.arcomdriver.route.Activity_AddStopPlanningBK;
 import com.example.arcomdriver.route.SearchResultRunnable;
 
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import java.io.IOException;
 

@@ -6,7 +6,7 @@ import com.example.arcomdriver.route.Activity_AddStopBK;
 import java.io.IOException;
 
 // Type: response callback - Add stop response
-public final class AddStopResponseCallback2 implements ob.e {
+public final class AddStopResponseCallback2 implements okhttp3.Callback {
     public final Activity_AddStopBK activity;
 
     public AddStopResponseCallback2(Activity_AddStopBK activity) {
@@ -14,12 +14,12 @@ public final class AddStopResponseCallback2 implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             System.out.println("Success---");
             // The body is read on the callback thread, because the UI task receives only the
             // string.
-            String body = response.x.d();
+            String body = response.body().string();
             activity.runOnUiThread(new AddressVerifyHandler(this, body));
         } else {
             // A non-success response shows the error toast. A transport failure in b posts a
@@ -29,7 +29,7 @@ public final class AddStopResponseCallback2 implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         activity.runOnUiThread(new CacheFlushRunnable());
     }
 }

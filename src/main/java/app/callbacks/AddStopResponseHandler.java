@@ -3,8 +3,8 @@ package app.callbacks;
 import com.example.arcomdriver.route.Activity_AddStopBK;
 import com.example.arcomdriver.route.StopAddResponseHandler;
 
-import app.network.HttpResponse;
-import app.network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import java.io.IOException;
 

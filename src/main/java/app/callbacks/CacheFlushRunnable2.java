@@ -8,6 +8,6 @@ import app.sync.AppUtils;
 public final class CacheFlushRunnable2 implements Runnable {
     @Override
     public void run() {
-        AppUtils.getInstance().dismissProgress();
+        AppUtils.getInstance().hideProgress();
     }
 }

@@ -16,7 +16,7 @@ public final class CancelAndShowErrorRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        AppUtils.getLoader().dismiss();
+        AppUtils.getInstance().hideProgress();
         Toast.makeText(this.owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -8,6 +8,6 @@ import app.sync.AppUtils;
 public final class CancelRequestsRunnable implements Runnable {
     @Override
     public final void run() {
-        AppUtils.getLoader().dismiss();
+        AppUtils.getInstance().hideProgress();
     }
 }

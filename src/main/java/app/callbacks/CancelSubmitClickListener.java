@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.x_2;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.sync.AppUtils;
@@ -22,13 +22,13 @@ import org.json.JSONObject;
  */
 public final class CancelSubmitClickListener implements View.OnClickListener {
     public final Activity_Route360 route;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final String routeDayId;
     public final AppCompatEditText commentsField;
     public final JSONArray orderIds;
     public final JSONArray stopIds;
 
-    public CancelSubmitClickListener(Activity_Route360 route, b_2 dialog,
+    public CancelSubmitClickListener(Activity_Route360 route, AlertDialog dialog,
                                      String routeDayId,
                                      AppCompatEditText commentsField,
                                      JSONArray orderIds, JSONArray stopIds,

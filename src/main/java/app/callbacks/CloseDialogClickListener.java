@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class CloseDialogClickListener implements View.OnClickListener {
 
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public CloseDialogClickListener(androidx.appcompat.app.b_2 dialog) {
+    public CloseDialogClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class CloseDialogClickListenerB implements View.OnClickListener {
 
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public CloseDialogClickListenerB(androidx.appcompat.app.b_2 dialog) {
+    public CloseDialogClickListenerB(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

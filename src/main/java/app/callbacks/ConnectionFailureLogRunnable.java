@@ -15,7 +15,7 @@ public final class ConnectionFailureLogRunnable implements Runnable {
     }
 
     public void run() {
-        AppUtils.getLoader().hide();
+        AppUtils.getInstance().hideProgress();
         System.out.println("onFailure:" + this.exception.getMessage());
     }
 }

@@ -15,7 +15,7 @@ public final class ConnectionFailureRunnable implements Runnable {
     }
 
     public void run() {
-        AppUtils.getLoader().hide();
+        AppUtils.getInstance().hideProgress();
         System.out.println("onFailure:" + this.exception.getMessage());
     }
 }

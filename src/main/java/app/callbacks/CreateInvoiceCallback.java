@@ -5,13 +5,14 @@ import com.example.arcomdriver.route.NetTermsLoadTask;
 
 import java.io.IOException;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Forwards the response body as the grand total to NetTermsLoadTask.
  */
-public final class CreateInvoiceCallback implements e {
+public final class CreateInvoiceCallback implements Callback {
     public final Activity_CreateInvoiceRoute activity;
 
     public CreateInvoiceCallback(Activity_CreateInvoiceRoute activity) {
@@ -19,15 +20,15 @@ public final class CreateInvoiceCallback implements e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(Call call, IOException e) {
         // A failure only stops the service task; nothing is shown to the user.
         activity.runOnUiThread(new StopServiceTask());
     }
 
     @Override
-    public void a(x_2 response) throws IOException {
-        if (response.c()) {
-            final String granTotal = response.x.d();
+    public void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
+            final String granTotal = response.body().string();
             activity.runOnUiThread(new NetTermsLoadTask(this, granTotal));
         } else {
             // Any non-success status takes this branch.

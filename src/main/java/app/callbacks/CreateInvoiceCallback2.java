@@ -4,14 +4,15 @@ import com.example.arcomdriver.route.Activity_CreateInvoiceRoute;
 
 import java.io.IOException;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Passes a successful invoice route response to InvoiceRouteParser on the UI thread, or shows an
  * error toast otherwise.
  */
-public final class CreateInvoiceCallback2 implements e {
+public final class CreateInvoiceCallback2 implements Callback {
     public final Activity_CreateInvoiceRoute activity;
 
     public CreateInvoiceCallback2(Activity_CreateInvoiceRoute activity2) {
@@ -19,9 +20,9 @@ public final class CreateInvoiceCallback2 implements e {
     }
 
     @Override
-    public void a(x_2 response) throws IOException {
-        if (response.c()) {
-            String json = response.x.d();
+    public void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String json = response.body().string();
             this.activity.runOnUiThread(new InvoiceRouteParser(this, json));
             return;
         }
@@ -32,7 +33,7 @@ public final class CreateInvoiceCallback2 implements e {
      * A network failure only hides the global loader.
      */
     @Override
-    public void b(IOException ex) {
+    public void onFailure(Call call, IOException ex) {
         Runnable failureTask = new HideGlobalLoaderTask();
         this.activity.runOnUiThread(failureTask);
     }

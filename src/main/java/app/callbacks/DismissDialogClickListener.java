@@ -2,13 +2,13 @@ package app.callbacks;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /** Closes the dialog when the button is tapped. */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogClickListener(b_2 dialog) {
+    public DismissDialogClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * A click handler that only closes the given dialog.
  */
 public final class DismissDialogOnClickListener implements android.view.View.OnClickListener {
-  public final androidx.appcompat.app.b_2 dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
 
-  public DismissDialogOnClickListener(androidx.appcompat.app.b_2 dialog) {
+  public DismissDialogOnClickListener(androidx.appcompat.app.AlertDialog dialog) {
     this.dialog = dialog;
   }
 

@@ -6,7 +6,7 @@ import com.example.arcomdriver.route.EodInspectionSaveTask;
 import java.io.IOException;
 
 // Type: response callback - Handle end-of-day (EOD) operations
-public final class EodResponseCallback implements ob.e {
+public final class EodResponseCallback implements okhttp3.Callback {
     public final Activity_RouteEOD activity;
 
     public EodResponseCallback(Activity_RouteEOD activity) {
@@ -14,12 +14,12 @@ public final class EodResponseCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // The body is read here on the callback thread, and only its string is handed to the UI
         // task.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             System.out.println("SuccessAA---");
-            String body = response.x.d();
+            String body = response.body().string();
             activity.runOnUiThread(new EodInspectionSaveTask(this, body));
         } else {
             activity.runOnUiThread(new ServerErrorToastRunnable(this));
@@ -27,7 +27,7 @@ public final class EodResponseCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         activity.runOnUiThread(new RefreshRunnable());
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.route.Activity_RouteHistory;
 import com.example.arcomdriver.route.Activity_RoutePaymentEOD;
@@ -12,10 +12,10 @@ import com.example.arcomdriver.route.Activity_RoutePaymentEOD;
 public final class EodUpdateClickListener implements View.OnClickListener {
     public final Activity_RoutePaymentEOD eodActivity;
     public final String action;
-    public final b_2 eodDialog;
+    public final AlertDialog eodDialog;
 
     public EodUpdateClickListener(Activity_RoutePaymentEOD eodActivity,
-                                  b_2 eodDialog) {
+                                  AlertDialog eodDialog) {
         this.eodActivity = eodActivity;
         // action is always "Updatetrip", so onClick only ever takes the else branch.
         this.action = "Updatetrip";

@@ -7,11 +7,11 @@ import android.widget.Toast;
  */
 public final class ErrorCodeToastRunnable implements Runnable {
     public final GenerateInvoiceCallback owner;
-    public final ob.x_2 response;
+    public final http.HttpResponse response;
 
-    public ErrorCodeToastRunnable(GenerateInvoiceCallback cb, ob.x_2 response) { owner = cb; this.response = response; }
+    public ErrorCodeToastRunnable(GenerateInvoiceCallback cb, http.HttpResponse response) { owner = cb; this.response = response; }
     @Override public void run() {
         if (owner.route.progressDialog != null && owner.route.progressDialog.isShowing()) owner.route.progressDialog.dismiss();
-        Toast.makeText(owner.route, "ErrorCode:" + response.u, Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.route, "ErrorCode:" + response.code, Toast.LENGTH_SHORT).show();
     }
 }

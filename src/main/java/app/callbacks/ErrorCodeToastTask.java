@@ -3,7 +3,7 @@ package app.callbacks;
 import android.app.Dialog;
 import android.widget.Toast;
 
-import app.network.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Shows the HTTP status code after an invoice request fails, for example "error code:404".

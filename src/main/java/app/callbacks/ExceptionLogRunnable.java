@@ -17,7 +17,7 @@ public final class ExceptionLogRunnable implements Runnable {
     @Override
     public final void run() {
         // Hides the loader first, so a failed request never leaves it spinning.
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
         System.out.println("expection:" + exception.getMessage());
     }
 }

@@ -17,7 +17,7 @@ public final class ExceptionLogTask implements Runnable {
 
     @Override
     public void run() {
-        AppUtils.getLoader().hide();
+        AppUtils.getInstance().hideProgress();
         // The message may be null for some exceptions, which prints "null".
         System.out.println("expection:" + exception.getMessage());
 

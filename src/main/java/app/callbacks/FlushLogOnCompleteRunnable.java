@@ -7,6 +7,6 @@ public final class FlushLogOnCompleteRunnable implements Runnable {
   }
 
   public final void run() {
-    AppUtils.getInstance().dismiss();
+    AppUtils.getInstance().hideProgress();
   }
 }

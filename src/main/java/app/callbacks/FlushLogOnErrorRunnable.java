@@ -10,6 +10,6 @@ public final class FlushLogOnErrorRunnable implements Runnable {
   }
 
   public final void run() {
-    AppUtils.getInstance().dismiss();
+    AppUtils.getInstance().hideProgress();
   }
 }

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import app.sync.ApiRequests;
-import app.util.LogUtil;
 
 import com.example.arcomdriver.route.Activity_GenerateInvoiceRoute;
 
@@ -22,9 +21,9 @@ public final class GenerateInvoiceItemClickListener implements AdapterView.OnIte
     public final Activity_GenerateInvoiceRoute route;
     public final ArrayAdapter adapter;
     public final int[] pos;
-    public final androidx.appcompat.app.b_2 customersDialog;
+    public final androidx.appcompat.app.AlertDialog customersDialog;
 
-    public GenerateInvoiceItemClickListener(Activity_GenerateInvoiceRoute route, ArrayAdapter adapter, int[] pos, androidx.appcompat.app.b_2 customersDialog) {
+    public GenerateInvoiceItemClickListener(Activity_GenerateInvoiceRoute route, ArrayAdapter adapter, int[] pos, androidx.appcompat.app.AlertDialog customersDialog) {
         this.route = route;
         this.adapter = adapter;
         this.pos = pos;
@@ -37,14 +36,14 @@ public final class GenerateInvoiceItemClickListener implements AdapterView.OnIte
         // Lines from the previous customer are cleared and totals recalculated before the new
         // customer is applied.
         route.lineItems.clear();
-        route.itemAdapter.f();
+        route.itemAdapter.notifyDataSetChanged();
         route.recalculateTotals();
 
         // Map the clicked (possibly filtered) item back to its index in the full customer list
         for (int i = 0; i < route.customerNames.size(); i++)
             if (((String) adapter.getItem(position)).equalsIgnoreCase(route.customerNames.get(i)))
                 pos[0] = i;
-        LogUtil.printValue(new StringBuilder("position---"), pos[0], System.out);
+        androidx.emoji2.text.m_2.t(new StringBuilder("position---"), pos[0], System.out);
         route.customerTextView.setText(route.customerNames.get(pos[0]));
 
         route.defaultCustomerLabel = route.customerNames.get(pos[0]);

@@ -17,7 +17,7 @@ public final class GlobalLoaderErrorToastTask implements Runnable {
 
     @Override
     public void run() {
-        AppUtils.getLoader().hide();
+        AppUtils.getInstance().hideProgress();
         Toast.makeText(owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 

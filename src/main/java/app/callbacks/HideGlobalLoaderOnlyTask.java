@@ -8,7 +8,7 @@ import app.sync.AppUtils;
 public final class HideGlobalLoaderOnlyTask implements Runnable {
     @Override
     public void run() {
-        AppUtils.getLoader().hide();
+        AppUtils.getInstance().hideProgress();
     }
 
 }

@@ -8,6 +8,6 @@ import app.sync.AppUtils;
 public final class HideLoaderRunnable2 implements Runnable {
     @Override
     public final void run() {
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
     }
 }

@@ -6,7 +6,7 @@ public final class HideLoaderSecondRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
     }
 
 }

@@ -6,6 +6,6 @@ import app.sync.AppUtils;
 public final class HideLoaderTaskA implements Runnable {
     @Override
     public final void run() {
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
     }
 }

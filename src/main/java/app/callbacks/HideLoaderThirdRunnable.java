@@ -9,7 +9,7 @@ public final class HideLoaderThirdRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
     }
 
 }

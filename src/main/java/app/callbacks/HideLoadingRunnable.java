@@ -7,6 +7,6 @@ import app.sync.AppUtils;
  */
 public final class HideLoadingRunnable implements Runnable {
     public void run() {
-        AppUtils.getLoader().hide();
+        AppUtils.getInstance().hideProgress();
     }
 }

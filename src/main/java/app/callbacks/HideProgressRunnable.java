@@ -8,5 +8,5 @@ import app.sync.AppUtils;
 public final class HideProgressRunnable implements Runnable {
 
     public HideProgressRunnable() {}
-    @Override public void run() { AppUtils.getDialogHelper().dismissDialog(); }
+    @Override public void run() { AppUtils.getInstance().hideProgress(); }
 }

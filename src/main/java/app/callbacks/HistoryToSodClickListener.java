@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.route.Activity_RouteHistory;
 import com.example.arcomdriver.route.Activity_RouteSOD;
@@ -11,10 +11,10 @@ import com.example.arcomdriver.route.Activity_RouteSOD;
 /** Closes the dialog and navigates to Activity_RouteSOD. */
 public final class HistoryToSodClickListener implements View.OnClickListener {
     public final Activity_RouteHistory activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
     public HistoryToSodClickListener(Activity_RouteHistory activity,
-                                     b_2 dialog) {
+                                     AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

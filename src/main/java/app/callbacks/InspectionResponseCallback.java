@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * HTTP callback for truck inspection data. It parses four arrays into the activity's lists and
  * then installs the spinner adapters on the UI thread.
  */
-public final class InspectionResponseCallback implements ob.e {
+public final class InspectionResponseCallback implements okhttp3.Callback {
     public final Activity_RouteEOD activity;
 
     public InspectionResponseCallback(Activity_RouteEOD activity) {
@@ -23,14 +23,14 @@ public final class InspectionResponseCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         activity.runOnUiThread(new HideLoaderRunnable());
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String body = response.x.d();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String body = response.body().string();
             System.out.println("inspection result:" + body);
             activity.logChunked(body, "Get inspe");
 

@@ -17,7 +17,7 @@ public final class InternalErrorRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         Toast.makeText(this.host.activity, "500 Internal Error", Toast.LENGTH_SHORT).show();
-        // Refreshes after the toast, even though the request failed.
-        AppUtils.getInstance().refresh();
+        // Closes the loader after the toast.
+        AppUtils.getInstance().hideProgress();
     }
 }

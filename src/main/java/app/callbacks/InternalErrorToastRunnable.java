@@ -18,6 +18,6 @@ public final class InternalErrorToastRunnable implements Runnable {
     public final void run() {
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(callback.activity, "500 Internal Error", 0).show();
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
     }
 }

@@ -9,9 +9,9 @@ public final class InvoiceErrorToastTask implements Runnable {
     /**
      * The response is kept so that u can be read later on the UI thread.
      */
-    public final ob.x_2 response;
+    public final http.HttpResponse response;
 
-    public InvoiceErrorToastTask(InvoiceTask invoiceTask, ob.x_2 response) {
+    public InvoiceErrorToastTask(InvoiceTask invoiceTask, http.HttpResponse response) {
         this.invoiceTask = invoiceTask;
         this.response = response;
     }
@@ -24,7 +24,7 @@ public final class InvoiceErrorToastTask implements Runnable {
             task.activity.progressDialog.dismiss();
         }
         // For example, when u is 500 the toast reads "ErrorCode:500".
-        String errorMessage = "ErrorCode:" + response.u;
+        String errorMessage = "ErrorCode:" + response.code;
         Toast.makeText(task.activity, errorMessage, Toast.LENGTH_SHORT).show();
     }
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Loads customer prices for the invoice, then fills line items either from RouteFetchTask or from
  * the local order tables.
  */
-public final class InvoiceRouteCallback implements ob.e {
+public final class InvoiceRouteCallback implements okhttp3.Callback {
     public final Activity_GenerateInvoiceRoute activity;
 
     public InvoiceRouteCallback(Activity_GenerateInvoiceRoute activity) {
@@ -29,10 +29,10 @@ public final class InvoiceRouteCallback implements ob.e {
 
     @Override
     @SuppressLint("Range")
-    public final void a(final ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, final okhttp3.Response response) throws IOException {
         Activity_GenerateInvoiceRoute activity = this.activity;
-        if (response.c()) {
-            final String string = response.x.d();
+        if (response.isSuccessful()) {
+            final String string = response.body().string();
             try {
                 JSONArray jSONArray = new JSONObject(string).getJSONArray("data");
                 System.out.println("data---" + jSONArray);
@@ -155,7 +155,7 @@ public final class InvoiceRouteCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // Network failure posts only a no-op.
         this.activity.runOnUiThread(new NoOpRunnable2());
     }

@@ -14,9 +14,9 @@ public final class InvoiceRouteItemClickListener implements android.widget.Adapt
   public final Activity_CreateInvoiceRoute route;
   public final ArrayAdapter adapter;
   public final int[] positions;
-  public final androidx.appcompat.app.b_2 dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
 
-  public InvoiceRouteItemClickListener(Activity_CreateInvoiceRoute route, ArrayAdapter adapter, int[] positions, androidx.appcompat.app.b_2 dialog) {
+  public InvoiceRouteItemClickListener(Activity_CreateInvoiceRoute route, ArrayAdapter adapter, int[] positions, androidx.appcompat.app.AlertDialog dialog) {
     this.route = route;
     this.adapter = adapter;
     this.positions = positions;

@@ -28,7 +28,7 @@ public final class InvoiceRouteParser implements Runnable {
     public final void run() {
         CreateInvoiceCallback2 callback = this.callback;
         // The loader is hidden first, so it goes away even when parsing fails below.
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
         try {
             JSONObject data = new JSONObject(json).getJSONObject("data");
             data.getString("customernumber");
@@ -44,7 +44,7 @@ public final class InvoiceRouteParser implements Runnable {
                 activity2.isSaving = data.getBoolean("istaxable");
                 System.out.println("Tax amount:" + activity2.isSaving);
                 JSONObject addressInfo = data.getJSONObject("bilshipdeladressInfo");
-                AppUtils.getInstance().hideLoader();
+                AppUtils.getInstance().hideProgress();
                 activity2.billAddressView.setText(addressInfo.getString("billaddress"));
                 activity2.deliveryAddressView.setText(addressInfo.getString("deladdress"));
                 // Taxable customers show the tax layout and trigger a second request for the tax
@@ -52,12 +52,12 @@ public final class InvoiceRouteParser implements Runnable {
                 if (activity2.isSaving) {
                     activity2.customerTaxLayout.setVisibility(View.VISIBLE);
                     // The loader is shown again here, and the tax callback is left to hide it.
-                    AppUtils.getInstance().showLoader(activity2);
+                    AppUtils.getInstance().showProgress(activity2);
                     try {
                         ApiRequests api = ApiRequests.getInstance();
                         String token = activity2.token;
                         InvoiceRouteCallback3 taxCallback = new InvoiceRouteCallback3(activity2);
-                        api.get("https://api.routeservice.example/routeapi/api/v1/order/tax/?PageSize=100000", token, taxCallback);
+                        api.getWithToken("https://api.routeservice.example/routeapi/api/v1/order/tax/?PageSize=100000", token, taxCallback);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -5,8 +5,6 @@ import androidx.activity.z_2;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.route.Activity_CreateInvoiceRoute;
 
-import helpers.MessageUtils;
-import logging.LogUtil;
 
 /**
  * Recalculates discount, shipping, tax and payable totals from the input fields and shows each one
@@ -22,7 +20,7 @@ public final class InvoiceTotalsUpdater implements Runnable {
     @Override
     public final void run() {
         Activity_CreateInvoiceRoute activity_CreateInvoiceRoute = this.route;
-        if (!MessageUtils.isEmpty(activity_CreateInvoiceRoute.discountInput)) {
+        if (!app.sync.AppUtils.isEmpty(activity_CreateInvoiceRoute.discountInput)) {
             // The discount is a percentage of subTotal. For example, 10 on a subTotal of 200 gives
             // 20. Text that is not a number makes parseDouble throw.
             activity_CreateInvoiceRoute.discountAmount = (Double.parseDouble(activity_CreateInvoiceRoute.discountInput.getText().toString()) * activity_CreateInvoiceRoute.subTotal) / 100.0d;
@@ -32,8 +30,8 @@ public final class InvoiceTotalsUpdater implements Runnable {
         } else {
             activity_CreateInvoiceRoute.discountAmount = 0.0d;
         }
-        if (!MessageUtils.isEmpty(activity_CreateInvoiceRoute.shippingInput)) {
-            activity_CreateInvoiceRoute.shippingAmount = LogUtil.parseAmount(activity_CreateInvoiceRoute.shippingInput);
+        if (!app.sync.AppUtils.isEmpty(activity_CreateInvoiceRoute.shippingInput)) {
+            activity_CreateInvoiceRoute.shippingAmount = androidx.emoji2.text.m_2.l(activity_CreateInvoiceRoute.shippingInput);
             StringBuilder sb2 = new StringBuilder();
             sb2.append(Activity_OrdersHistory.currencySymbol);
             z_2.s(activity_CreateInvoiceRoute.shippingAmount, sb2, activity_CreateInvoiceRoute.shippingView);
@@ -43,7 +41,7 @@ public final class InvoiceTotalsUpdater implements Runnable {
         // When the customer is not taxable, taxAmount keeps whatever value it had before and is
         // still added to the total.
         if (activity_CreateInvoiceRoute.customerTaxableFlag.equals("true")) {
-            if (!MessageUtils.isEmpty(activity_CreateInvoiceRoute.taxInput)) {
+            if (!app.sync.AppUtils.isEmpty(activity_CreateInvoiceRoute.taxInput)) {
                 // Tax is a percentage of taxableSubTotal, not subTotal. For example, 5 on 80 gives
                 // 4.
                 activity_CreateInvoiceRoute.taxAmount = (Double.parseDouble(activity_CreateInvoiceRoute.taxInput.getText().toString()) * activity_CreateInvoiceRoute.taxableSubTotal) / 100.0d;

@@ -14,7 +14,7 @@ public final class LoadFailureLogTask implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
         // getMessage may return null, in which case "null" is printed.
         System.out.println("on response onFailure:" + exception.getMessage());
     }

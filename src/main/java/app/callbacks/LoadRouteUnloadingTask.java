@@ -5,7 +5,7 @@ import android.view.View;
 import java.io.IOException;
 
 import app.sync.ApiRequests;
-import ob.ResponseCallback;
+import http.ResponseCallback;
 
 /**
  * Shows or hides the empty state, then requests the products for the selected route day.

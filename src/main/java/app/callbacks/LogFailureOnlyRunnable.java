@@ -8,5 +8,5 @@ import app.sync.AppUtils;
 public final class LogFailureOnlyRunnable implements Runnable {
 
     public LogFailureOnlyRunnable() {}
-    @Override public void run() { AppUtils.getDialogHelper().dismissDialog(); System.out.println("onFailure alone"); }
+    @Override public void run() { AppUtils.getInstance().hideProgress(); System.out.println("onFailure alone"); }
 }

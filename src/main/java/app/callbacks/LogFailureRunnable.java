@@ -12,7 +12,7 @@ public final class LogFailureRunnable implements Runnable {
 
     public LogFailureRunnable(IOException e) { this.e = e; }
     @Override public void run() {
-        AppUtils.getDialogHelper().dismissDialog();
+        AppUtils.getInstance().hideProgress();
         System.out.println("onFailure:" + e.getMessage());
     }
 }

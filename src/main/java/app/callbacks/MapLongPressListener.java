@@ -49,7 +49,7 @@ public final class MapLongPressListener implements LongPressListener {
                 // "12.5%2C-3.25".
                 String str = viewToGeoCoordinates.latitude + "%2C" + viewToGeoCoordinates.longitude;
                 System.out.println("Response:getAddress");
-                AppUtils.getLoader().show(this.activity);
+                AppUtils.getInstance().showProgress(this.activity);
                 try {
                     ApiRequests.getInstance().getAddress(str, new CompleteStopConfirmListener(this.activity));
                 } catch (IOException e) {

@@ -49,11 +49,11 @@ public final class MapLongPressListener2 implements LongPressListener {
                 System.out.println("Response:getAddress");
                 // The loader is shown before the request. The save callback is expected to hide it
                 // again.
-                AppUtils.getInstance().showLoader(activity);
+                AppUtils.getInstance().showProgress(activity);
                 try {
                     ApiRequests api = ApiRequests.getInstance();
                     AddStopPlanningSaveCallback callback = new AddStopPlanningSaveCallback(activity);
-                    api.fetchAddress(location, callback);
+                    api.reverseGeocode(location, callback);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

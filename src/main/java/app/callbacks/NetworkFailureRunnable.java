@@ -16,7 +16,7 @@ public final class NetworkFailureRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        AppUtils.getLoader().dismiss();
+        AppUtils.getInstance().hideProgress();
         System.out.println("onFailure:" + this.exception.getMessage());
     }
 }

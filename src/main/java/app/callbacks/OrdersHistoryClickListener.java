@@ -6,7 +6,7 @@ import android.view.View;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.route.Activity_Route360;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Launches Activity_OrdersHistory and dismisses the dialog.
@@ -16,9 +16,9 @@ public final class OrdersHistoryClickListener implements View.OnClickListener{
      * Opens order history over the route screen, which stays in the back stack.
      */
     public final Activity_Route360 route;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public OrdersHistoryClickListener(Activity_Route360 route, b_2 dialog) {
+    public OrdersHistoryClickListener(Activity_Route360 route, AlertDialog dialog) {
         this.route = route;
         this.dialog = dialog;
     }

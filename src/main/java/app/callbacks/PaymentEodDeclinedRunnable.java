@@ -14,7 +14,7 @@ public final class PaymentEodDeclinedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().dismissProgress();
+        AppUtils.getInstance().hideProgress();
         Toast.makeText(callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 

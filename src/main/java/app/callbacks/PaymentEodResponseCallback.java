@@ -11,7 +11,7 @@ import java.io.IOException;
  * HTTP response handling for Activity_RoutePaymentEOD; all results are
  * handed to the UI thread.
  */
-public final class PaymentEodResponseCallback implements ob.e {
+public final class PaymentEodResponseCallback implements okhttp3.Callback {
 
     public final Activity_RoutePaymentEOD activity;
 
@@ -20,14 +20,14 @@ public final class PaymentEodResponseCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // The body is read here, on the callback thread, and only the string is passed to the UI
         // thread.
-        boolean success = response.c();
+        boolean success = response.isSuccessful();
         Activity a = activity;
         if (success) {
             System.out.println("SuccessAA---");
-            String jsonData = response.x.d();
+            String jsonData = response.body().string();
             a.runOnUiThread(new RouteStatusUpdateHandler(this, jsonData));
         } else {
             // Any unsuccessful status takes this path, whatever its code.
@@ -36,7 +36,7 @@ public final class PaymentEodResponseCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // The exception is not passed on to the UI runnable.
         activity.runOnUiThread(new PaymentEodErrorRunnable());
     }

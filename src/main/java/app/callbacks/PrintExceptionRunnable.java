@@ -16,7 +16,7 @@ public final class PrintExceptionRunnable implements Runnable {
   }
 
   public final void run() {
-    AppUtils.getInstance().dismiss();
+    AppUtils.getInstance().hideProgress();
     System.out.println("expection:" + this.exception.getMessage());
   }
 }

@@ -3,7 +3,7 @@ package app.callbacks;
 import app.sync.AppUtils;
 
 /**
- * Posts only a refresh of the shared AppUtils instance.
+ * Only closes the shared AppUtils loader.
  */
 public final class RefreshRunnable implements Runnable {
     public RefreshRunnable() {
@@ -11,6 +11,6 @@ public final class RefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AppUtils.getInstance().refresh();
+        AppUtils.getInstance().hideProgress();
     }
 }

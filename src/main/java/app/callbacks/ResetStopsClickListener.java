@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.route.Activity_Route360;
 
@@ -11,17 +11,17 @@ import com.example.arcomdriver.route.Activity_Route360;
  * notified.
  */
 public final class ResetStopsClickListener implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final Activity_Route360 activity;
 
-    public ResetStopsClickListener(Activity_Route360 route360, b_2 dialog) {
+    public ResetStopsClickListener(Activity_Route360 route360, AlertDialog dialog) {
         this.activity = route360;
         this.dialog = dialog;
     }
 
     public final void onClick(View view) {
         Activity_Route360 route360 = this.activity;
-        b_2 alertDialog = this.dialog;
+        AlertDialog alertDialog = this.dialog;
         // Dismissed first so the dialog closes even if the list refresh throws.
         alertDialog.dismiss();
         route360.pendingStops.clear();

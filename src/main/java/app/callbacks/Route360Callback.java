@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Parses the route list, keeps only the entry whose routeDayID matches the activity's routeId, and
  * loads its orders, stops and destination.
  */
-public final class Route360Callback implements ob.e {
+public final class Route360Callback implements okhttp3.Callback {
     public final Activity_Route360 activity;
 
     public Route360Callback(Activity_Route360 route360) {
@@ -25,13 +25,13 @@ public final class Route360Callback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 httpResponse) throws IOException {
-        if (!httpResponse.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response httpResponse) throws IOException {
+        if (!httpResponse.isSuccessful()) {
             this.activity.runOnUiThread(new DismissKDialogServerErrorTask(this));
             return;
         }
         Activity_Route360 activity = this.activity;
-        final String string = httpResponse.x.d();
+        final String string = httpResponse.body().string();
         // The raw body is stored before parsing, so it is kept even if parsing later throws.
         activity.routeJson = string;
         try {
@@ -216,7 +216,7 @@ public final class Route360Callback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         this.activity.runOnUiThread(new FlushLogOnStartRunnable());
     }
 }

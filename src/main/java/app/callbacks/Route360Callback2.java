@@ -6,7 +6,7 @@ import com.example.arcomdriver.route.RouteSubmitResponseTask;
 import java.io.IOException;
 
 // Type: response callback - RouteSubmit response callback
-public final class Route360Callback2 implements ob.e {
+public final class Route360Callback2 implements okhttp3.Callback {
     public final Activity_Route360 activity;
 
     public Route360Callback2(Activity_Route360 activity) {
@@ -14,11 +14,11 @@ public final class Route360Callback2 implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // The body is read on the callback thread, because the UI task receives only the
             // string.
-            String body = response.x.d();
+            String body = response.body().string();
             activity.runOnUiThread(new RouteSubmitResponseTask(this, body));
         } else {
             activity.runOnUiThread(new Route360ErrorToastTask(this));
@@ -26,7 +26,7 @@ public final class Route360Callback2 implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         activity.runOnUiThread(new DismissRoute360DialogTask(this));
     }
 }

@@ -6,7 +6,7 @@ import com.example.arcomdriver.route.StopResultHandler;
 import java.io.IOException;
 
 // Type: response callback
-public final class Route360ResponseCallback2 implements ob.e {
+public final class Route360ResponseCallback2 implements okhttp3.Callback {
     public final Activity_Route360 activity;
 
     public Route360ResponseCallback2(Activity_Route360 activity) {
@@ -14,10 +14,10 @@ public final class Route360ResponseCallback2 implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // The body is read on the callback thread, and the UI task gets only the string.
-            String body = response.x.d();
+            String body = response.body().string();
             activity.runOnUiThread(new StopResultHandler(this, body));
         } else {
             activity.runOnUiThread(new Route360ErrorTask(this));
@@ -25,7 +25,7 @@ public final class Route360ResponseCallback2 implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         activity.runOnUiThread(new CacheFlushRunnable3());
     }
 }

@@ -4,14 +4,15 @@ import com.example.arcomdriver.route.Activity_Route360;
 
 import java.io.IOException;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Passes route details to StopEtaUpdater on the UI thread, or shows a server error toast when the
  * status is not a success.
  */
-public final class RouteDetailsCallback implements e {
+public final class RouteDetailsCallback implements Callback {
     public final Activity_Route360 activity;
 
     public RouteDetailsCallback(Activity_Route360 activity2) {
@@ -19,9 +20,9 @@ public final class RouteDetailsCallback implements e {
     }
 
     @Override
-    public void a(x_2 response) throws IOException {
-        if (response.c()) {
-            String json = response.x.d();
+    public void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String json = response.body().string();
             this.activity.runOnUiThread(new com.example.arcomdriver.route.StopEtaUpdater(this, json));
             return;
         }
@@ -32,7 +33,7 @@ public final class RouteDetailsCallback implements e {
      * Network failures post a runnable that does nothing, so the user sees no change.
      */
     @Override
-    public void b(IOException ex) {
+    public void onFailure(Call call, IOException ex) {
         Runnable failureTask = new NoOpRunnable3();
         this.activity.runOnUiThread(failureTask);
     }

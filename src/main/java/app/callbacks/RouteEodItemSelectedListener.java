@@ -88,7 +88,7 @@ public final class RouteEodItemSelectedListener implements AdapterView.OnItemSel
 
                 // Tells the adapter to refresh after each add; break stops at the first matching
                 // note for this answer.
-                activity.questionAdapter.f();
+                activity.questionAdapter.notifyDataSetChanged();
                 break;
               }
             }

@@ -2,8 +2,8 @@ package app.callbacks;
 
 import android.app.Dialog;
 
-import app.network.HttpResponse;
-import app.network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import com.example.arcomdriver.route.Activity_Route360;
 

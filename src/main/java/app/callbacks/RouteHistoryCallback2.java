@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the route-history response. Parsed values are applied on the UI thread.
  */
-public final class RouteHistoryCallback2 implements ob.Callback {
+public final class RouteHistoryCallback2 implements okhttp3.Callback {
     public final Activity_RouteHistory activity;
 
     public RouteHistoryCallback2(Activity_RouteHistory history) {
@@ -18,13 +18,13 @@ public final class RouteHistoryCallback2 implements ob.Callback {
     }
 
     @Override
-    public final void a(ob.Response response) throws IOException {
-        boolean successful = response.c();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        boolean successful = response.isSuccessful();
         Activity_RouteHistory routeHistory = this.activity;
         if (successful) {
             // The dialog is dismissed as soon as a response succeeds, before the body is parsed.
             routeHistory.runOnUiThread(new DismissHistoryDialogTaskB(this));
-            String body = response.x.d();
+            String body = response.body().string();
             try {
                 JSONObject jbOrderObject = new JSONObject(body);
                 System.out.println("JBORDER:" + jbOrderObject);
@@ -43,7 +43,7 @@ public final class RouteHistoryCallback2 implements ob.Callback {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // A network failure only dismisses the dialog and shows no error.
         activity.runOnUiThread(new DismissHistoryDialogTask(this));
     }

@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.example.arcomdriver.route.Activity_RouteHistory;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Restarts the route history screen with fixed flags and closes the dialog.
  */
 public final class RouteHistoryClickListener implements View.OnClickListener {
     public final Activity_RouteHistory activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public RouteHistoryClickListener(Activity_RouteHistory activity, b_2 dialog) {
+    public RouteHistoryClickListener(Activity_RouteHistory activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.route.Activity_Route360;
 import com.example.arcomdriver.route.Activity_RouteHistory;
@@ -14,9 +14,9 @@ import com.example.arcomdriver.route.Activity_RouteHistory;
  */
 public final class RouteHistoryClickListener2 implements View.OnClickListener {
     public final Activity_Route360 activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public RouteHistoryClickListener2(Activity_Route360 context, b_2 dialog) {
+    public RouteHistoryClickListener2(Activity_Route360 context, AlertDialog dialog) {
         this.activity = context;
         this.dialog = dialog;
     }

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Type: response callback - RouteHistory response callback
-public final class RouteHistoryResponseCallback2 implements ob.e {
+public final class RouteHistoryResponseCallback2 implements okhttp3.Callback {
     public final Activity_RouteHistory history;
     public final String routeId;
 
@@ -19,11 +19,11 @@ public final class RouteHistoryResponseCallback2 implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // The dialog is dismissed before parsing, so it closes even if the body is invalid.
             history.runOnUiThread(new CallbackHolder$DismissHistoryDialogTask(this));
-            String body = response.x.d();
+            String body = response.body().string();
             try {
                 JSONArray jsonArray = new JSONArray(body);
                 // The list is cleared off the UI thread, before any of the item tasks below are
@@ -87,7 +87,7 @@ public final class RouteHistoryResponseCallback2 implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // On a transport failure the dialog is closed and the views are shown.
         history.runOnUiThread(new CallbackHolder$DismissDialogShowViewsTask(this));
     }

@@ -11,7 +11,7 @@ import java.io.IOException;
  * HTTP response handling for Activity_RouteHistory; all results are
  * handed to the UI thread.
  */
-public final class RouteHistoryResponseCallback3 implements ob.e {
+public final class RouteHistoryResponseCallback3 implements okhttp3.Callback {
 
     public final Activity_RouteHistory activity;
 
@@ -20,15 +20,15 @@ public final class RouteHistoryResponseCallback3 implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // Any unsuccessful status takes the error branch, whatever its code.
-        boolean success = response.c();
+        boolean success = response.isSuccessful();
         Activity a = activity;
         if (success) {
             System.out.println("SuccessAA---");
             // The body is read here, on the callback thread, and only the string is passed to the
             // UI thread.
-            String jsonData = response.x.d();
+            String jsonData = response.body().string();
             a.runOnUiThread(new TripStartRunnable(this, jsonData));
         } else {
             a.runOnUiThread(new ServerErrorToastRunnable3(this));
@@ -36,7 +36,7 @@ public final class RouteHistoryResponseCallback3 implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // The exception is handed to the UI runnable for logging.
         activity.runOnUiThread(new ExceptionLogTask2(e));
     }

@@ -10,6 +10,8 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import app.sync.ApiUrls;
+
 import com.bmobile.order.R;
 import com.example.arcomdriver.route.Activity_Route360;
 import com.google.android.gms.maps.model.LatLng;
@@ -191,25 +193,25 @@ public final class RouteInfoUpdater implements Runnable {
                 // When the platform geocoder finds nothing, a blocking HTTP geocode request is
                 // made on this thread, with one-minute timeouts.
                 if (addresses.size() == 0) {
-                    ob.w_2.c(ob.r_2.a_2.b("text/plain"), "");
+                    okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), "");
 
                     String encodedStop = URLEncoder.encode(stopName, "UTF-8");
                     System.out.println("GETMAP:https://geocode.search.hereapi.com/v1/geocode?q=" + encodedStop);
 
-                    ob.u_2.a_2 getMapOrder = new ob.u_2.a_2();
-                    getMapOrder.f("https://geocode.search.hereapi.com/v1/geocode?q=" + encodedStop
-                            + "&apiKey=YOUR_HERE_API_KEY");
-                    ob.u_2 getMap = getMapOrder.b();
-                    ob.s_2.a_2 getMapDefault = new ob.s_2.a_2();
-                    getMapDefault.b(1L, TimeUnit.MINUTES);
-                    getMapDefault.d(1L, TimeUnit.MINUTES);
-                    getMapDefault.c(1L, TimeUnit.MINUTES);
-                    ob.s_2 getMap1 = new ob.s_2(getMapDefault);
+                    okhttp3.Request.Builder getMapOrder = new okhttp3.Request.Builder();
+                    getMapOrder.url(ApiUrls.resolve("https://geocode.search.hereapi.com/v1/geocode?q=" + encodedStop
+                            + "&apiKey=YOUR_HERE_API_KEY"));
+                    okhttp3.Request getMap = getMapOrder.build();
+                    okhttp3.OkHttpClient.Builder getMapDefault = new okhttp3.OkHttpClient.Builder();
+                    getMapDefault.connectTimeout(1L, TimeUnit.MINUTES);
+                    getMapDefault.writeTimeout(1L, TimeUnit.MINUTES);
+                    getMapDefault.readTimeout(1L, TimeUnit.MINUTES);
+                    okhttp3.OkHttpClient getMap1 = new okhttp3.OkHttpClient(getMapDefault);
 
                     // Response parsing reads items[0].access[0]. An empty array or missing key
                     // raises JSONException, which is caught below, and then no route point is
                     // added.
-                    String result = new sb.e(getMap1, getMap, false).g().x.d();
+                    String result = new okhttp3.internal.connection.RealCall(getMap1, getMap, false).execute().body().string();
 
                     System.out.println("responbody:" + result);
                     try {

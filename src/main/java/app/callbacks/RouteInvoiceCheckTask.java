@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.sync.ToastHelper;
+import app.sync.FancyToast;
 
 import com.example.arcomdriver.route.Activity_Route360;
 import com.example.arcomdriver.route.deliverorders.Activity_DeliverOrders;
@@ -34,7 +34,7 @@ public final class RouteInvoiceCheckTask implements Runnable {
         System.out.println("Inv result:" + parent.routeDaysJson.length());
         System.out.println("ordersforCustomer:" + this.owner.customerOrders.length());
         if (this.owner.customerOrders.length() > 0 && this.owner.routeOrders.length() == 0 && this.owner.customerOrders.length() == 0) {
-            ToastHelper.makeToast(parent, parent.warningMessage, 2).show();
+            FancyToast.makeFancyToast(parent, parent.warningMessage, 2).show();
         } else if (this.owner.routeOrders.length() <= 0 || this.owner.customerOrders.length() != 0 || parent.routeDaysJson.length() != 0) {
             JSONArray array = new JSONArray();
             Bundle bundle = new Bundle();
@@ -49,7 +49,7 @@ public final class RouteInvoiceCheckTask implements Runnable {
             intent.putExtras(bundle);
             parent.startActivity(intent);
         } else {
-            ToastHelper.makeToast(parent, "Without generating invoice can't able to deliver Orders", 2).show();
+            FancyToast.makeFancyToast(parent, "Without generating invoice can't able to deliver Orders", 2).show();
         }
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Same parsing as the main route-loading callback, but for a new location: only orders from
  * warehouseStart and inventory from the route location ID are kept.
  */
-public final class RouteLoadNewLocationHolder implements ob.e {
+public final class RouteLoadNewLocationHolder implements okhttp3.Callback {
 
     public final Activity_RouteLoading_NewLocation activity;
 
@@ -26,12 +26,12 @@ public final class RouteLoadNewLocationHolder implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 httpResponse) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response httpResponse) throws IOException {
         Activity_RouteLoading_NewLocation activity = this.activity;
         // On a non-successful response only an error toast is posted and no list is changed.
-        if (httpResponse.c()) {
+        if (httpResponse.isSuccessful()) {
             activity.runOnUiThread(new DismissSecondaryDialogTask(this));
-            String body = httpResponse.x.d();
+            String body = httpResponse.body().string();
             try {
                 JSONObject root = new JSONObject(body);
                 String originAddress = root.getString("originaddress");
@@ -157,7 +157,7 @@ public final class RouteLoadNewLocationHolder implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         this.activity.runOnUiThread(new DismissSyncDialogTask(this));
     }
 }

@@ -32,7 +32,7 @@ public final class RouteLoadNewLocationRunnable implements Runnable {
                 String str = activity.userToken;
                 NewLocationLoadingCallback callback2 = new NewLocationLoadingCallback(activity);
                 // The activity's userToken authenticates the warehouse product request.
-                api.get(ApiUrls.manualRouteWarehouseProductsUrl, str, callback2);
+                api.getWithToken(ApiUrls.manualRouteWarehouseProductsUrl, str, callback2);
             } catch (IOException e) {
                 e.printStackTrace();
             }

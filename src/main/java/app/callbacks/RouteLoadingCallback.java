@@ -1,8 +1,8 @@
 package app.callbacks;
 
 import app.model.ProductRow;
-import app.network.HttpResponse;
-import app.network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import com.example.arcomdriver.route.Activity_RouteLoading;
 

@@ -3,8 +3,8 @@ package app.callbacks;
 import com.example.arcomdriver.route.Activity_RouteLoadingWMS;
 
 import app.model.ProductRow;
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import java.io.IOException;
 

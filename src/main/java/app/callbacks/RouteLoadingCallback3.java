@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Callback for the route-loading request; it fills the activity's order and product lists from one
  * JSON response and posts every UI change through runOnUiThread.
  */
-public final class RouteLoadingCallback3 implements ob.e {
+public final class RouteLoadingCallback3 implements okhttp3.Callback {
 
     public final Activity_RouteLoading activity;
 
@@ -26,14 +26,14 @@ public final class RouteLoadingCallback3 implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 httpResponse) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response httpResponse) throws IOException {
         Activity_RouteLoading activity = this.activity;
         // A non-successful response skips parsing entirely and only shows an error toast; the
         // lists keep their previous contents.
-        if (httpResponse.c()) {
+        if (httpResponse.isSuccessful()) {
             activity.runOnUiThread(new DismissPrimaryDialogTask(this));
             // The body is read once and reused for parsing and logging.
-            String body = httpResponse.x.d();
+            String body = httpResponse.body().string();
             try {
                 JSONObject root = new JSONObject(body);
                 String originAddress = root.getString("originaddress");
@@ -193,7 +193,7 @@ public final class RouteLoadingCallback3 implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         this.activity.runOnUiThread(new DismissRoutingDialogTask(this));
     }
 }

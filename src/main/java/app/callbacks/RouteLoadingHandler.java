@@ -8,8 +8,9 @@ import java.util.ArrayList;
 
 import app.model.StatusEntry;
 import app.model.StatusRecord;
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
  * Callback for the route-loading request; fills the activity's records and orderNames lists from
  * the response and posts UI refreshes.
  */
-public final class RouteLoadingHandler implements e {
+public final class RouteLoadingHandler implements Callback {
     public final Activity_RouteLoadingWMS activity;
 
     public RouteLoadingHandler(Activity_RouteLoadingWMS activity) {
@@ -26,19 +27,19 @@ public final class RouteLoadingHandler implements e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(Call call, IOException e) {
         // On transport failure only the dialog is dismissed; records and orderNames keep their
         // previous contents.
         activity.runOnUiThread(new DismissSodDialogOnceTask(this));
     }
 
     @Override
-    public void a(x_2 response) throws IOException {
-        if (response.c()) {
+    public void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
             activity.runOnUiThread(new DismissSodDialogRetryTask(this));
 
             // The body is read once here; everything below parses this string.
-            final String result = response.x.d();
+            final String result = response.body().string();
 
             try {
                 final JSONObject jsonObject = new JSONObject(result);

@@ -9,7 +9,7 @@ import java.io.IOException;
  * HTTP callback for the route payment screen. All UI work is posted to the UI thread because a()
  * and b() run off it.
  */
-public final class RoutePaymentCallback implements ob.e {
+public final class RoutePaymentCallback implements okhttp3.Callback {
     public final Activity_RoutePayment activity;
 
     public RoutePaymentCallback(Activity_RoutePayment activity) {
@@ -17,11 +17,11 @@ public final class RoutePaymentCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // The body can be read only once, so it is read here and passed to the loader.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             System.out.println("SuccessAA---");
-            String body = response.x.d();
+            String body = response.body().string();
             activity.runOnUiThread(new ImageListLoader(this, body));
         } else {
             activity.runOnUiThread(new ToastErrorRunnable(this));
@@ -29,7 +29,7 @@ public final class RoutePaymentCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         activity.runOnUiThread(new PrintExceptionRunnable(e));
     }
 }

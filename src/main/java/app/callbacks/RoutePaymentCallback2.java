@@ -4,13 +4,14 @@ import com.example.arcomdriver.route.Activity_RoutePayment;
 
 import java.io.IOException;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Callback for removing a stop; only a success response is parsed.
  */
-public final class RoutePaymentCallback2 implements e {
+public final class RoutePaymentCallback2 implements Callback {
     public final Activity_RoutePayment activity;
 
     public RoutePaymentCallback2(Activity_RoutePayment activity) {
@@ -18,16 +19,16 @@ public final class RoutePaymentCallback2 implements e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(Call call, IOException e) {
         // Transport errors are only printed.
         activity.runOnUiThread(new PrintErrorTask(e));
     }
 
     @Override
-    public void a(x_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // A non-success status does nothing, with no UI feedback.
-        if (response.c()) {
-            final String result = response.x.d();
+        if (response.isSuccessful()) {
+            final String result = response.body().string();
             System.out.println("RemoveStop:"+result);
             activity.runOnUiThread(new MessagesParseRunnable(result));
         }

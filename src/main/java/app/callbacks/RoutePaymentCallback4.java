@@ -9,7 +9,7 @@ import java.io.IOException;
  * Handles the end-of-day payment response by passing the body to the signature loader on the UI
  * thread.
  */
-public final class RoutePaymentCallback4 implements ob.Callback {
+public final class RoutePaymentCallback4 implements okhttp3.Callback {
     public final Activity_RoutePaymentEOD eod;
 
     public RoutePaymentCallback4(Activity_RoutePaymentEOD eod) {
@@ -17,14 +17,14 @@ public final class RoutePaymentCallback4 implements ob.Callback {
     }
 
     @Override
-    public final void a(ob.Response response) throws IOException {
-        boolean successful = response.c();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        boolean successful = response.isSuccessful();
         Activity_RoutePaymentEOD eod = this.eod;
         if (successful) {
             System.out.println("SuccessAA---");
             // The body is read on the callback thread, before posting, so the UI runnable gets a
             // ready string.
-            String body = response.x.d();
+            String body = response.body().string();
             eod.runOnUiThread(new SignatureImageLoader(this, body));
         } else {
             eod.runOnUiThread(new GlobalLoaderErrorToastTask(this));
@@ -32,7 +32,7 @@ public final class RoutePaymentCallback4 implements ob.Callback {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // Failures are handed to ExceptionLogTask on the UI thread together with the exception.
         eod.runOnUiThread(new ExceptionLogTask(e));
     }

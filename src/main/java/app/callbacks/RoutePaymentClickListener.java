@@ -6,7 +6,7 @@ import android.view.View;
 import com.example.arcomdriver.route.Activity_Route360;
 import com.example.arcomdriver.route.Activity_RoutePayment;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles a dialog button on the payment screen. The filter is always empty, so only the first
@@ -15,9 +15,9 @@ import androidx.appcompat.app.b_2;
 public final class RoutePaymentClickListener implements View.OnClickListener {
     public final Activity_RoutePayment activity;
     public final String filter;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public RoutePaymentClickListener(Activity_RoutePayment activity, b_2 dialog) {
+    public RoutePaymentClickListener(Activity_RoutePayment activity, AlertDialog dialog) {
         this.activity = activity;
         this.filter = "";
         this.dialog = dialog;

@@ -3,8 +3,8 @@ package app.callbacks;
 import com.example.arcomdriver.route.Activity_RoutePayment;
 import com.example.arcomdriver.route.RouteStatusHandler;
 
-import app.network.HttpResponse;
-import app.network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package app.callbacks;
 
-import app.network.HttpResponse;
-import app.network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import com.example.arcomdriver.route.Activity_RoutePlanning;
 

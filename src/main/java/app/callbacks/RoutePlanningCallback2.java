@@ -6,8 +6,9 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 
 import app.model.Order;
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Builds the activity's order list for a drafted route, merging rows that share an orderID by
  * adding their quantities.
  */
-public final class RoutePlanningCallback2 implements e {
+public final class RoutePlanningCallback2 implements Callback {
     public final Activity_RoutePlanning activity;
 
     public RoutePlanningCallback2(Activity_RoutePlanning activity2) {
@@ -25,12 +26,12 @@ public final class RoutePlanningCallback2 implements e {
     }
 
     @Override
-    public void a(x_2 response) throws IOException {
-        if (response.c()) {
+    public void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
             // The dialog is dismissed before parsing, so a JSONException later leaves no dialog
             // open and no visible error.
             this.activity.runOnUiThread(new DismissDialogTask2(this));
-            String json = response.x.d();
+            String json = response.body().string();
             androidx.activity.z_2.w("GetPlanned Orders:", json, System.out);
             try {
                 JSONObject routeData = new JSONObject(json);
@@ -145,7 +146,7 @@ public final class RoutePlanningCallback2 implements e {
     }
 
     @Override
-    public void b(IOException ex) {
+    public void onFailure(Call call, IOException ex) {
         Runnable failureTask = new DismissF0DialogTask(this);
         this.activity.runOnUiThread(failureTask);
     }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Type: response callback - Route planning
-public final class RoutePlanningResponseCallback2 implements ob.e {
+public final class RoutePlanningResponseCallback2 implements okhttp3.Callback {
     public final Activity_RoutePlanning planning;
     public final String routeId;
 
@@ -20,12 +20,12 @@ public final class RoutePlanningResponseCallback2 implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // The dialog is dismissed before the body is read, so it closes even if parsing later
             // fails.
             planning.runOnUiThread(new CallbackHolder$DismissMapDialogTask(this));
-            String body = response.x.d();
+            String body = response.body().string();
             try {
                 JSONObject jsonObject = new JSONObject(body);
                 System.out.println("JBORDER:" + jsonObject);
@@ -66,7 +66,7 @@ public final class RoutePlanningResponseCallback2 implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         planning.runOnUiThread(new RoutePlanningFailureTask(this));
     }
 }

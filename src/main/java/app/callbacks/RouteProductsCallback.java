@@ -2,8 +2,8 @@ package app.callbacks;
 
 import com.example.arcomdriver.route.Activity_Route360;
 
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import java.io.IOException;
 

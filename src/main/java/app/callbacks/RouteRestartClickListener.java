@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.example.arcomdriver.route.Activity_Route360;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the dialog, resets the route and restarts Activity_Route360 in a new task.
  */
 public final class RouteRestartClickListener implements View.OnClickListener {
     public final Activity_Route360 route;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public RouteRestartClickListener(Activity_Route360 route, b_2 dialog) {
+    public RouteRestartClickListener(Activity_Route360 route, AlertDialog dialog) {
         this.route = route;
         this.dialog = dialog;
     }

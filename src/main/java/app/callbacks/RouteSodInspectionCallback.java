@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Loads inspection data for the start-of-day screen into the activity's lists and spinner
  * adapters.
  */
-public final class RouteSodInspectionCallback implements ob.e {
+public final class RouteSodInspectionCallback implements okhttp3.Callback {
 
     public final Activity_RouteSOD activity;
 
@@ -24,11 +24,11 @@ public final class RouteSodInspectionCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        boolean success = response.c();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        boolean success = response.isSuccessful();
         Activity_RouteSOD a = activity;
         if (success) {
-            String jsonData = response.x.d();
+            String jsonData = response.body().string();
             System.out.println("inspection result:" + jsonData);
             try {
                 JSONObject dataObject = new JSONObject(jsonData);
@@ -96,7 +96,7 @@ public final class RouteSodInspectionCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // On a network failure the progress is only hidden, with no message shown.
         activity.runOnUiThread(new ProgressHideTask());
     }

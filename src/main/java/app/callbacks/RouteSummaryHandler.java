@@ -6,8 +6,9 @@ import java.io.IOException;
 
 import app.model.CustomerRecord;
 import app.model.InvoicePayment;
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Callback for the end-of-day summary; fills the customer and invoice lists from the
  * delivered-orders response.
  */
-public final class RouteSummaryHandler implements e {
+public final class RouteSummaryHandler implements Callback {
     public final Activity_RouteSummary activity;
 
     public RouteSummaryHandler(Activity_RouteSummary activity) {
@@ -24,17 +25,17 @@ public final class RouteSummaryHandler implements e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(Call call, IOException e) {
         activity.runOnUiThread(new DismissDialogTask(this));
     }
 
     @Override
-    public void a(x_2 response) throws IOException {
-        if (response.c()) {
+    public void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
             activity.runOnUiThread(new DismissProgressDialogTask(this));
 
             // The raw response is kept on the activity, then logged in full.
-            activity.allDeliveredResponse = response.x.d();
+            activity.allDeliveredResponse = response.body().string();
             activity.logLongMessage(activity.allDeliveredResponse, "getallDeliveredOrdersEOD");
 
             try {

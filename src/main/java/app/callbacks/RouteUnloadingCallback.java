@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Collects undelivered route, inventory and picked orders into one list for the unloading screen.
  */
-public final class RouteUnloadingCallback implements ob.Callback {
+public final class RouteUnloadingCallback implements okhttp3.Callback {
     public final Activity_RouteUnLoading activity;
     public final String label;
 
@@ -23,8 +23,8 @@ public final class RouteUnloadingCallback implements ob.Callback {
     }
 
     @Override
-    public final void a(ob.Response response) throws IOException {
-        boolean isSuccessful = response.c();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        boolean isSuccessful = response.isSuccessful();
         Activity_RouteUnLoading unloading = this.activity;
         if (isSuccessful) {
             // The planning dialog is dismissed as soon as a response succeeds, before the body is
@@ -34,7 +34,7 @@ public final class RouteUnloadingCallback implements ob.Callback {
             JSONArray routeOrders;
             JSONArray inventoryOrders;
             JSONArray pickedOrders;
-            String json = response.x.d();
+            String json = response.body().string();
             System.out.println("undelivered details:" + json);
             try {
                 // A missing route-order array or bad JSON returns early and leaves the existing
@@ -133,7 +133,7 @@ public final class RouteUnloadingCallback implements ob.Callback {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // A network failure only dismisses the dialog and shows no message.
         this.activity.runOnUiThread(new DismissDialogRunnable(this));
     }

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.sync.ApiRequests;
@@ -24,11 +24,11 @@ import org.json.JSONObject;
  * Sends the reordered pending stops, with the chosen reason and comment, to the save endpoint.
  */
 public final class SaveStopSequenceClickListener implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final AppCompatEditText commentText;
     public final Activity_Route360 activity;
 
-    public SaveStopSequenceClickListener(Activity_Route360 route360, b_2 dialog, AppCompatEditText commentText) {
+    public SaveStopSequenceClickListener(Activity_Route360 route360, AlertDialog dialog, AppCompatEditText commentText) {
         this.activity = route360;
         this.dialog = dialog;
         this.commentText = commentText;
@@ -36,10 +36,10 @@ public final class SaveStopSequenceClickListener implements View.OnClickListener
 
     public final void onClick(View view) {
         String message;
-        AppUtils.getLoader().getClass();
+        AppUtils.getInstance().getClass();
         Activity_Route360 route360 = this.activity;
         AppUtils.showProgress(route360);
-        b_2 alertDialog = this.dialog;
+        AlertDialog alertDialog = this.dialog;
         int index = 0;
         // A reason is required; when it is empty the dialog stays open and a toast asks for one.
         if (route360.statusMessage.equals("")) {
@@ -109,7 +109,7 @@ public final class SaveStopSequenceClickListener implements View.OnClickListener
                     }
                     System.out.println("Postvalue:" + Jsonobject);
                     String message2 = Jsonobject.toString();
-                    AppUtils.getLoader().markSaving(route360);
+                    AppUtils.getInstance().showProgress(route360);
                     try {
                         // The callback handles the response; returning here skips the toast at the
                         // end.

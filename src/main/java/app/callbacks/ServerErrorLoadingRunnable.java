@@ -15,7 +15,7 @@ public final class ServerErrorLoadingRunnable implements Runnable {
     }
 
     public void run() {
-        AppUtils.getLoader().hide();
+        AppUtils.getInstance().hideProgress();
         Toast.makeText(this.owner.eod, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }

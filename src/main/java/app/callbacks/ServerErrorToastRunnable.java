@@ -16,7 +16,7 @@ public final class ServerErrorToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppUtils.getInstance().dismissProgress();
+        AppUtils.getInstance().hideProgress();
         Toast.makeText(holder.activity, "500 Internal Server Error",
                 Toast.LENGTH_SHORT).show();
     }

@@ -12,7 +12,7 @@ public final class ServerErrorToastRunnable3 implements Runnable {
 
     public ServerErrorToastRunnable3(RouteHistoryResponseCallback3 cb) { owner = cb; }
     @Override public void run() {
-        AppUtils.getDialogHelper().dismissDialog();
+        AppUtils.getInstance().hideProgress();
         Toast.makeText(owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,12 +3,12 @@ package app.callbacks;
 import app.sync.AppUtils;
 
 /**
- * Cancels every request held by AppUtils after a non-success route response.
+ * Closes the shared AppUtils loader after a non-success route response.
  */
 public final class ServiceRefreshOnFailureTask implements Runnable {
     @Override
     public final void run() {
-        AppUtils.getInstance().cancelAll();
+        AppUtils.getInstance().hideProgress();
         System.out.println("onFailure alone");
     }
 }

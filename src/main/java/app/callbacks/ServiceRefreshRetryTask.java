@@ -3,11 +3,11 @@ package app.callbacks;
 import app.sync.AppUtils;
 
 /**
- * Cancels every request held by AppUtils.
+ * Closes the shared AppUtils loader.
  */
 public final class ServiceRefreshRetryTask implements Runnable {
     @Override
     public final void run() {
-        AppUtils.getInstance().cancelAll();
+        AppUtils.getInstance().hideProgress();
     }
 }

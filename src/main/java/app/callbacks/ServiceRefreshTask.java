@@ -3,11 +3,11 @@ package app.callbacks;
 import app.sync.AppUtils;
 
 /**
- * Posted to the UI thread; it cancels every request held by AppUtils.
+ * Posted to the UI thread; it closes the shared AppUtils loader.
  */
 public final class ServiceRefreshTask implements Runnable {
     @Override
     public final void run() {
-        AppUtils.getInstance().cancelAll();
+        AppUtils.getInstance().hideProgress();
     }
 }

@@ -21,7 +21,7 @@ public final class SetAdapterRunnable implements Runnable {
     public final void run() {
         this.owner.activity.inspectionSpinner.setAdapter(this.adapter);
         // The loader is hidden only after the adapter is set.
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
     }
 
 }

@@ -9,7 +9,7 @@ import java.io.IOException;
  * HTTP callback for invoice sharing. Progress is hidden only on success. An unsuccessful response
  * does nothing, so the progress indicator stays visible.
  */
-public final class ShareInvoiceCallback2 implements ob.e {
+public final class ShareInvoiceCallback2 implements okhttp3.Callback {
     public final ActivityShareInvoiceRoute activity;
 
     public ShareInvoiceCallback2(ActivityShareInvoiceRoute activity) {
@@ -17,17 +17,17 @@ public final class ShareInvoiceCallback2 implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // hideProgress is called here on the response thread, not on the UI thread.
             AppUtils.getInstance().hideProgress();
-            String body = response.x.d();
+            String body = response.body().string();
             activity.runOnUiThread(new ServerErrorTask(this, body));
         }
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         activity.runOnUiThread(new LoadShipListTask());
     }
 }

@@ -3,8 +3,8 @@ package app.callbacks;
 import com.example.arcomdriver.route.ActivityShareInvoicerRoute;
 
 import app.sync.AppUtils;
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import java.io.IOException;
 
@@ -28,7 +28,7 @@ public final class ShareInvoiceCallback3 implements ResponseCallback {
     public void onResponse(HttpResponse response) throws IOException {
         if (response.isSuccessful()) {
             // Called off the UI thread, unlike the other loader calls here.
-            AppUtils.getLoader().hide();
+            AppUtils.getInstance().hideProgress();
             String responseData = response.body.string();
 
             route.runOnUiThread(new EmailResultTask(this, responseData));

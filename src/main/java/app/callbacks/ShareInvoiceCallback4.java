@@ -4,8 +4,9 @@ import com.example.arcomdriver.route.ActivityShareInvoicerRoute;
 
 import java.io.IOException;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Reads the customer's two email addresses from the response and sets them on the UI thread.
  */
-public final class ShareInvoiceCallback4 implements e {
+public final class ShareInvoiceCallback4 implements Callback {
     public final ActivityShareInvoicerRoute activity;
 
     public ShareInvoiceCallback4(ActivityShareInvoicerRoute activity2) {
@@ -22,9 +23,9 @@ public final class ShareInvoiceCallback4 implements e {
     }
 
     @Override
-    public void a(x_2 response) throws IOException {
-        if (response.c()) {
-            String json = response.x.d();
+    public void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String json = response.body().string();
             try {
                 // Only the first contactInfo entry is read; an empty array throws JSONException
                 // and nothing is set.
@@ -52,6 +53,6 @@ public final class ShareInvoiceCallback4 implements e {
     }
 
     @Override
-    public void b(IOException ex) {
+    public void onFailure(Call call, IOException ex) {
     }
 }

@@ -13,14 +13,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Type: response callback - Invoice response callback
-public final class ShareInvoiceResponseCallback implements ob.e {
+public final class ShareInvoiceResponseCallback implements okhttp3.Callback {
     public final ActivityShareInvoicerRoute route;
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
         // Any non-success response is ignored, with no UI task posted and no message shown.
-        if (response.c()) {
-            String responseBody = response.x.d();
+        if (response.isSuccessful()) {
+            String responseBody = response.body().string();
             System.out.println("invoice response:" + responseBody);
             // A missing key makes getString throw, which stops the rest of the parse, so the UI
             // update and the dialog dismissal further down never run.
@@ -111,7 +111,7 @@ public final class ShareInvoiceResponseCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call httpCall, IOException e) {
         route.runOnUiThread(new ShareInvoiceFailureTask(this));
     }
 }

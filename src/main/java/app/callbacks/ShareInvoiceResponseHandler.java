@@ -3,8 +3,8 @@ package app.callbacks;
 import com.example.arcomdriver.route.ActivityShareInvoiceRoute;
 import com.example.arcomdriver.route.InvoiceShareTask;
 
-import app.network.HttpResponse;
-import app.network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 import app.sync.ApiRequests;
 
 import java.io.IOException;

@@ -18,6 +18,6 @@ public final class ShareInvoiceRouteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().showLoader(this.route);
+        AppUtils.getInstance().showProgress(this.route);
     }
 }

@@ -13,6 +13,6 @@ public final class ShareInvoicerRouteTask implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().showLoader(route);
+        AppUtils.getInstance().showProgress(route);
     }
 }

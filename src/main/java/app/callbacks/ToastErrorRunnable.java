@@ -15,7 +15,7 @@ public final class ToastErrorRunnable implements Runnable {
   }
 
   public final void run() {
-    AppUtils.getInstance().dismiss();
+    AppUtils.getInstance().hideProgress();
     Toast.makeText(owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
   }
 }

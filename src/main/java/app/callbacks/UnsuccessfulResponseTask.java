@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import ob.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Logs the status code and body of a failed response; shows nothing to the user.

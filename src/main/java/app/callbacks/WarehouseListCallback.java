@@ -5,8 +5,9 @@ import com.example.arcomdriver.route.Activity_AddStopPlanningBK;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Loads the warehouses into the activity's parallel name, id, address and search lists, one entry
  * for each warehouse.
  */
-public final class WarehouseListCallback implements e {
+public final class WarehouseListCallback implements Callback {
     public final Activity_AddStopPlanningBK activity;
 
     public WarehouseListCallback(Activity_AddStopPlanningBK activity2) {
@@ -24,10 +25,10 @@ public final class WarehouseListCallback implements e {
     }
 
     @Override
-    public void a(x_2 response) throws IOException {
-        if (response.c()) {
+    public void onResponse(Call httpCall, Response response) throws IOException {
+        if (response.isSuccessful()) {
             this.activity.runOnUiThread(new DismissDialogRunnable2(this));
-            String json = response.x.d();
+            String json = response.body().string();
             try {
                 // New lists replace the old ones, so a repeated call never adds to earlier
                 // results.
@@ -66,7 +67,7 @@ public final class WarehouseListCallback implements e {
     }
 
     @Override
-    public void b(IOException ex) {
+    public void onFailure(Call httpCall, IOException ex) {
         Runnable failureTask = new DismissPaymentDialogTask(this);
         this.activity.runOnUiThread(failureTask);
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Loads the warehouse list for stop planning; the body is a bare JSON array.
  */
-public final class WarehouseListCallback2 implements ob.e {
+public final class WarehouseListCallback2 implements okhttp3.Callback {
 
     public final Activity_AddStopPlanningBK activity;
 
@@ -22,12 +22,12 @@ public final class WarehouseListCallback2 implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 httpResponse) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response httpResponse) throws IOException {
         Activity_AddStopPlanningBK activity = this.activity;
         // Only a successful response is parsed; otherwise an error toast is posted.
-        if (httpResponse.c()) {
+        if (httpResponse.isSuccessful()) {
             activity.runOnUiThread(new DismissDialogTaskFour(this));
-            String body = httpResponse.x.d();
+            String body = httpResponse.body().string();
             try {
                 // New lists are made per response, so adapters built on earlier lists are not
                 // updated.
@@ -77,7 +77,7 @@ public final class WarehouseListCallback2 implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         this.activity.runOnUiThread(new DismissDialogTaskTwo(this));
     }
 }

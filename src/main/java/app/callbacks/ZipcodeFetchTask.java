@@ -3,7 +3,7 @@ package app.callbacks;
 import com.example.arcomdriver.route.Activity_RouteHistory;
 
 import app.sync.ApiRequests;
-import ob.ResponseCallback;
+import http.ResponseCallback;
 
 import java.io.IOException;
 

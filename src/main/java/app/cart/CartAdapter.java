@@ -22,8 +22,8 @@ import com.bmobile.order.R;
 import app.sync.ApiUrls;
 import app.sync.AppUtils;
 
-import image.ImageLoader;
-import image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import util.MessageUtils;
 
@@ -101,7 +101,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 URL url = new URL(decodedUrl);
                 String asciiUrl = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef()).toASCIIString();
                 System.out.println("decodedURLAsString:" + asciiUrl);
-                ImageRequest request = ImageLoader.with(itemHolder.productImage.getContext()).load(asciiUrl);
+                RequestCreator request = Picasso.with(itemHolder.productImage.getContext()).load(asciiUrl);
                 request.placeholder(R.drawable.image_placeholder);
                 request.error(R.drawable.image_placeholder);
                 request.into(itemHolder.productImage);

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Callback of the customer details request; reads the first contact's e-mail addresses.
-public final class CustomerContactCallback implements ob.e {
+public final class CustomerContactCallback implements okhttp3.Callback {
     public final ActivityShareInvoice activity;
 
     public CustomerContactCallback(ActivityShareInvoice activity) {
@@ -17,9 +17,9 @@ public final class CustomerContactCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String bodyStr = response.x.d();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String bodyStr = response.body().string();
             try {
                 JSONObject jsonObject = new JSONObject(bodyStr);
                 JSONObject data = jsonObject.getJSONObject("data");
@@ -48,7 +48,7 @@ public final class CustomerContactCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // nothing to do on failure
     }
 }

@@ -9,9 +9,9 @@ import com.example.arcomdriver.payments.Activity_InvoiceDeliver;
 // Opens the invoice history from the delivery dialog and closes the dialog.
 public final class DeliverDialogHistoryClickListenerAlt implements View.OnClickListener {
     public final Activity_InvoiceDeliver activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DeliverDialogHistoryClickListenerAlt(Activity_InvoiceDeliver activity, androidx.appcompat.app.b_2 dialog) {
+    public DeliverDialogHistoryClickListenerAlt(Activity_InvoiceDeliver activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

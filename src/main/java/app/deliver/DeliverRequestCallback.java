@@ -5,7 +5,7 @@ import com.example.arcomdriver.payments.Activity_InvoiceDeliver;
 import java.io.IOException;
 
 // Callback of the invoice delivery request.
-public final class DeliverRequestCallback implements ob.e {
+public final class DeliverRequestCallback implements okhttp3.Callback {
     public final Activity_InvoiceDeliver activity;
 
     public DeliverRequestCallback(Activity_InvoiceDeliver activity) {
@@ -13,16 +13,16 @@ public final class DeliverRequestCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String body = response.x.d();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String body = response.body().string();
             DeliverSuccessTask task = new DeliverSuccessTask(this, body);
             activity.runOnUiThread(task);
         }
     }
 
     @Override
-    public void b(IOException t) {
+    public void onFailure(okhttp3.Call call, IOException t) {
         DeliverFailureTask task = new DeliverFailureTask();
         activity.runOnUiThread(task);
     }

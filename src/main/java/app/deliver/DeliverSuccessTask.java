@@ -31,7 +31,7 @@ public final class DeliverSuccessTask implements Runnable {
         Activity_InvoiceDeliver activity2 = callback.activity;
         // Logged before parsing, so the event is recorded even when the response is malformed or
         // unsuccessful.
-        appUtils.logEvent(activity, "DirectInvoicePayment", activity.loadingDialog, activity.deliveryDateTime);
+        appUtils.startSync(activity, "DirectInvoicePayment", activity.loadingDialog, activity.deliveryDateTime);
         try {
             jsonObject = new JSONObject(response);
             succeeded = jsonObject.getBoolean("succeeded");
@@ -73,7 +73,7 @@ public final class DeliverSuccessTask implements Runnable {
                 AppUtils utils = AppUtils.getInstance();
                 String token = activity2.token;
                 String json = jsonObject2.toString();
-                utils.sendTimeline(token, json);
+                utils.updateTimeline(token, json);
             } catch (JSONException e2) {
                 e2.printStackTrace();
             }

@@ -20,7 +20,7 @@ public final class DeliverUploadCallback implements http.ResponseCallback {
     public final void onResponse(http.HttpResponse response) throws IOException {
         if (response.isSuccessful()) {
             // Logging happens on the callback's thread before the body is read.
-            AppUtils.getInstance().logActivity(this.deliver, "Order Deliver", this.deliver.loadingDialog, this.deliver.currentDate);
+            AppUtils.getInstance().startSync(this.deliver, "Order Deliver", this.deliver.loadingDialog, this.deliver.currentDate);
             Activity_ShipmentDeliver activity_ShipmentDeliver = this.deliver;
             // The body is read here, off the UI thread, because only the parsing and timeline step
             // is posted to it.

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 // Parses the invoice details response, requests the customer's contact data
 // and renders the invoice on the UI thread.
-public final class InvoiceDetailsCallback implements ob.e {
+public final class InvoiceDetailsCallback implements okhttp3.Callback {
     public final ActivityShareInvoice activity;
 
     public InvoiceDetailsCallback(ActivityShareInvoice activity) {
@@ -21,10 +21,10 @@ public final class InvoiceDetailsCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         ActivityShareInvoice invoice = activity;
-        if (!response.c()) return;
-        String bodyStr = response.x.d();
+        if (!response.isSuccessful()) return;
+        String bodyStr = response.body().string();
         try {
             // getString throws JSONException for any missing key, so one absent field aborts the
             // whole parse and the invoice is neither rendered nor the dialog hidden.
@@ -83,7 +83,7 @@ public final class InvoiceDetailsCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         ShareInvoiceDismissDialog dismissTask = new ShareInvoiceDismissDialog(this);
         activity.runOnUiThread(dismissTask);
     }

@@ -5,7 +5,7 @@ import com.example.arcomdriver.payments.Activity_OrderPayments;
 import java.io.IOException;
 
 // Callback of the order payment request.
-public final class OrderPaymentRequestCallback implements ob.e {
+public final class OrderPaymentRequestCallback implements okhttp3.Callback {
     public final Activity_OrderPayments activity;
 
     public OrderPaymentRequestCallback(Activity_OrderPayments activity) {
@@ -13,16 +13,16 @@ public final class OrderPaymentRequestCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String body = response.x.d();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String body = response.body().string();
             OrderPaymentSuccessTask task = new OrderPaymentSuccessTask(this, body);
             activity.runOnUiThread(task);
         }
     }
 
     @Override
-    public void b(IOException t) {
+    public void onFailure(okhttp3.Call call, IOException t) {
         OrderPaymentFailureTask task = new OrderPaymentFailureTask();
         activity.runOnUiThread(task);
     }

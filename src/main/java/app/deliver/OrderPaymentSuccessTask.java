@@ -36,7 +36,7 @@ public final class OrderPaymentSuccessTask implements Runnable {
         // Nothing is logged, sent or stored unless the server reports success.
         if (!succeeded) return;
         Activity_OrderPayments activity = callback.activity;
-        AppUtils.getInstance().logEvent(activity, "OrderPayment", activity.loadingDialog, activity.currentDateTime);
+        AppUtils.getInstance().startSync(activity, "OrderPayment", activity.loadingDialog, activity.currentDateTime);
         // send timeline
         try {
             JSONObject jsonObject2 = new JSONObject();
@@ -55,7 +55,7 @@ public final class OrderPaymentSuccessTask implements Runnable {
             AppUtils utils = AppUtils.getInstance();
             String token = activity.userToken;
             String json = jsonObject2.toString();
-            utils.sendTimeline(token, json);
+            utils.updateTimeline(token, json);
         } catch (JSONException e2) {
             e2.printStackTrace();
         }

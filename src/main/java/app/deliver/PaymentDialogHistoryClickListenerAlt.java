@@ -9,9 +9,9 @@ import com.example.arcomdriver.payments.Activity_InvoicePayments;
 // Opens the invoice history from the payment dialog and closes the dialog.
 public final class PaymentDialogHistoryClickListenerAlt implements View.OnClickListener {
     public final Activity_InvoicePayments activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public PaymentDialogHistoryClickListenerAlt(Activity_InvoicePayments activity, androidx.appcompat.app.b_2 dialog) {
+    public PaymentDialogHistoryClickListenerAlt(Activity_InvoicePayments activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -5,7 +5,7 @@ import com.example.arcomdriver.payments.Activity_InvoicePayments;
 import java.io.IOException;
 
 // Callback of the invoice payment request.
-public final class PaymentRequestCallback implements ob.e {
+public final class PaymentRequestCallback implements okhttp3.Callback {
     public final Activity_InvoicePayments activity;
 
     public PaymentRequestCallback(Activity_InvoicePayments activity) {
@@ -13,16 +13,16 @@ public final class PaymentRequestCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String body = response.x.d();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String body = response.body().string();
             PaymentSuccessTask task = new PaymentSuccessTask(this, body);
             activity.runOnUiThread(task);
         }
     }
 
     @Override
-    public void b(IOException t) {
+    public void onFailure(okhttp3.Call call, IOException t) {
         PaymentFailureTask task = new PaymentFailureTask();
         activity.runOnUiThread(task);
     }

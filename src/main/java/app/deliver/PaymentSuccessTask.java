@@ -37,7 +37,7 @@ public final class PaymentSuccessTask implements Runnable {
         // reports success.
         if (!succeeded) return;
         Activity_InvoicePayments activity = callback.activity;
-        AppUtils.getInstance().logEvent(activity, "DirectInvoicePayment", activity.loadingDialog, activity.currentTimestamp);
+        AppUtils.getInstance().startSync(activity, "DirectInvoicePayment", activity.loadingDialog, activity.currentTimestamp);
         // send timeline
         try {
             JSONObject jsonObject2 = new JSONObject();
@@ -56,7 +56,7 @@ public final class PaymentSuccessTask implements Runnable {
             String json = jsonObject2.toString();
             // Sent before the local status changes, so a timeline failure does not stop the
             // invoice being marked Paid.
-            utils.sendTimeline(token, json);
+            utils.updateTimeline(token, json);
         } catch (JSONException e2) {
             e2.printStackTrace();
         }

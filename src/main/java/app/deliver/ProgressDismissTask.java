@@ -6,6 +6,6 @@ import app.sync.AppUtils;
 public final class ProgressDismissTask implements Runnable {
     @Override
     public void run() {
-        AppUtils.getInstance().dismissLoading();
+        AppUtils.getInstance().hideProgress();
     }
 }

@@ -7,7 +7,7 @@ import com.example.arcomdriver.payments.ActivityShareInvoice;
 import java.io.IOException;
 
 // Callback of the send-invoice-email request.
-public final class ShareInvoiceEmailCallback implements ob.e {
+public final class ShareInvoiceEmailCallback implements okhttp3.Callback {
     public final ActivityShareInvoice activity;
 
     public ShareInvoiceEmailCallback(ActivityShareInvoice activity) {
@@ -15,17 +15,17 @@ public final class ShareInvoiceEmailCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            AppUtils.getInstance().dismissLoading();
-            String body = response.x.d();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            AppUtils.getInstance().hideProgress();
+            String body = response.body().string();
             ShareInvoiceResultHandler task = new ShareInvoiceResultHandler(this, body);
             activity.runOnUiThread(task);
         }
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         ProgressDismissTask task = new ProgressDismissTask();
         activity.runOnUiThread(task);
     }

@@ -13,6 +13,6 @@ public final class ShareInvoiceSendTask implements Runnable {
     @Override
     public void run() {
         ActivityShareInvoice invoice = activity;
-        AppUtils.getInstance().showShareDialog(invoice);
+        AppUtils.getInstance().showProgress(invoice);
     }
 }

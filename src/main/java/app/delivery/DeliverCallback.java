@@ -8,7 +8,7 @@ import java.io.IOException;
  *
  * 保存交付请求回调
  * */
-public final class DeliverCallback implements ob.e {
+public final class DeliverCallback implements okhttp3.Callback {
     public final Activity_Route_ProofDelivery_Returns activity;
 
     public DeliverCallback(Activity_Route_ProofDelivery_Returns activity) {
@@ -19,9 +19,9 @@ public final class DeliverCallback implements ob.e {
      * Only a response for which c() is true posts parsing to the UI thread. Other responses are
      * dropped here.
      */
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String json = response.x.d();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String json = response.body().string();
             DeliverSaveResultTask deliverSaveResultTask = new DeliverSaveResultTask(this, json);
             this.activity.runOnUiThread(deliverSaveResultTask);
         }
@@ -31,7 +31,7 @@ public final class DeliverCallback implements ob.e {
      * On an I/O failure, cleanup is posted to the UI thread because this callback is not on that
      * thread.
      */
-    public final void b(IOException ex) {
+    public final void onFailure(okhttp3.Call call, IOException ex) {
         ReturnsDismissDialogRunnable returnsRunnable = new ReturnsDismissDialogRunnable(this);
         this.activity.runOnUiThread(returnsRunnable);
     }

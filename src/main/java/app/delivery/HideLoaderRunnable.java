@@ -11,6 +11,6 @@ public final class HideLoaderRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
     }
 }

@@ -5,14 +5,15 @@ import com.example.arcomdriver.route.deliverorders.LoadTruckResponseRunnable;
 
 import java.io.IOException;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Callback for the load-truck request. Every outcome ends with a runnable posted to the UI thread,
  * because the callback runs off it.
  */
-public final class LoadTruckCallback implements e {
+public final class LoadTruckCallback implements Callback {
     public final Activity_LoadTruck activity;
 
     public LoadTruckCallback(Activity_LoadTruck activity) {
@@ -21,13 +22,13 @@ public final class LoadTruckCallback implements e {
     }
 
     @Override
-    public final void a(x_2 response) throws IOException {
-        boolean bResponse = response.c();
+    public final void onResponse(Call call, Response response) throws IOException {
+        boolean bResponse = response.isSuccessful();
         if (bResponse) {
             // Both branches hand off to the main thread. The error branch hides the loader and
             // shows a toast.
             System.out.println("SuccessAA---");
-            String responseString = response.x.d();
+            String responseString = response.body().string();
             LoadTruckResponseRunnable responseRunnable = new LoadTruckResponseRunnable(this, responseString);
             activity.runOnUiThread(responseRunnable);
         } else {
@@ -38,7 +39,7 @@ public final class LoadTruckCallback implements e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         // An IOException only hides the loader, without a toast.
         HideLoaderRunnable hideLoader = new HideLoaderRunnable();
         activity.runOnUiThread(hideLoader);

@@ -12,25 +12,26 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Loads the items available to put on the truck. It rebuilds the activity's list, then opens the
  * product dialog on the UI thread.
  */
-public final class LoadTruckItemsCallback implements e {
+public final class LoadTruckItemsCallback implements Callback {
     public final Activity_LoadTruck activity;
 
     @Override
-    public final void a(x_2 response) throws IOException {
-        boolean responseVar = response.c();
+    public final void onResponse(Call call, Response response) throws IOException {
+        boolean responseVar = response.isSuccessful();
         if (responseVar) {
             // The dismissal is posted first and only queued, so it can run after the parsing
             // below.
             LoadTruckDismissDialogOnSuccessRunnable dismissDialog = new LoadTruckDismissDialogOnSuccessRunnable(this);
             activity.runOnUiThread(dismissDialog);
-            String responseString = response.x.d();
+            String responseString = response.body().string();
 
             try {
                 JSONArray jsonArray = new JSONArray(responseString);
@@ -98,7 +99,7 @@ public final class LoadTruckItemsCallback implements e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         LoadTruckDismissDialogRunnable dismissDialog = new LoadTruckDismissDialogRunnable(this);
         activity.runOnUiThread(dismissDialog);
     }

@@ -3,7 +3,7 @@ package app.delivery;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.route.Activity_Route360;
 import com.example.arcomdriver.route.deliverorders.Activity_LoadTruck;
@@ -13,9 +13,9 @@ import com.example.arcomdriver.route.deliverorders.Activity_LoadTruck;
  */
 public final class LoadTruckRoute360ClickListener implements View.OnClickListener {
     public final Activity_LoadTruck activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public LoadTruckRoute360ClickListener(Activity_LoadTruck activity, b_2 dialog) {
+    public LoadTruckRoute360ClickListener(Activity_LoadTruck activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

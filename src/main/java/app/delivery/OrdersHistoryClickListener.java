@@ -12,12 +12,12 @@ import com.example.arcomdriver.route.deliverorders.Activity_Route_ProofDelivery_
  * */
 public final class OrdersHistoryClickListener implements View.OnClickListener {
     public final Activity_Route_ProofDelivery_Returns activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     /**
      * The dialog is kept so it can be closed after navigating away.
      */
-    public OrdersHistoryClickListener(Activity_Route_ProofDelivery_Returns activity, androidx.appcompat.app.b_2 dialog) {
+    public OrdersHistoryClickListener(Activity_Route_ProofDelivery_Returns activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /***
  * 订单列表请求回调
  */
-public final class OrdersResponseCallback implements ob.e {
+public final class OrdersResponseCallback implements okhttp3.Callback {
 
     public final Activity_DeliverOrders activity;
 
@@ -24,11 +24,11 @@ public final class OrdersResponseCallback implements ob.e {
     /****
      * 请求返回结果
      * */
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
 
-        if (response.c()) {
+        if (response.isSuccessful()) {
 
-            String json = response.x.d();
+            String json = response.body().string();
             try {
 
                 // Content is switched to visible before parsing, so the list is shown even if
@@ -120,7 +120,7 @@ public final class OrdersResponseCallback implements ob.e {
     /**
      * On failure only the loading dialog is dismissed. The list is left unchanged.
      */
-    public final void b(IOException ex) {
+    public final void onFailure(okhttp3.Call call, IOException ex) {
 
         this.activity.runOnUiThread(new DismissProgressTask(this));
     }

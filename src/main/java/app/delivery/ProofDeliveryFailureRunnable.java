@@ -17,7 +17,7 @@ public final class ProofDeliveryFailureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
         System.out.println("expection:" + this.exception.getMessage());
     }
 }

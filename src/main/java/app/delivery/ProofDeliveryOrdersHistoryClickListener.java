@@ -3,7 +3,7 @@ package app.delivery;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.route.deliverorders.Activity_Route_ProofDelivery;
@@ -14,10 +14,10 @@ import com.example.arcomdriver.route.deliverorders.Activity_Route_ProofDelivery;
  */
 public final class ProofDeliveryOrdersHistoryClickListener implements View.OnClickListener {
     public final Activity_Route_ProofDelivery activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
     public ProofDeliveryOrdersHistoryClickListener(
-            Activity_Route_ProofDelivery activity, b_2 dialog
+            Activity_Route_ProofDelivery activity, AlertDialog dialog
     ) {
         this.activity = activity;
         this.dialog = dialog;

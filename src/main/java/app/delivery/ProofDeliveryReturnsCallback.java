@@ -5,14 +5,15 @@ import com.example.arcomdriver.route.deliverorders.ProofDeliveryImageLoader;
 
 import java.io.IOException;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Callback for the returns proof upload. The response body is handed to the image loader on the UI
  * thread.
  */
-public final class ProofDeliveryReturnsCallback implements e {
+public final class ProofDeliveryReturnsCallback implements Callback {
     public final Activity_Route_ProofDelivery_Returns activity;
 
     public ProofDeliveryReturnsCallback(Activity_Route_ProofDelivery_Returns activity) {
@@ -20,12 +21,12 @@ public final class ProofDeliveryReturnsCallback implements e {
     }
 
     @Override
-    public final void a(x_2 response) throws IOException {
-        boolean responseVar = response.c();
+    public final void onResponse(Call call, Response response) throws IOException {
+        boolean responseVar = response.isSuccessful();
         // When c() is false, the response is ignored and no loader is hidden.
         if (responseVar) {
             System.out.println("SuccessAA---");
-            String responseString = response.x.d();
+            String responseString = response.body().string();
             ProofDeliveryImageLoader proofDeliveryImageLoader = new ProofDeliveryImageLoader(this, responseString);
             this.activity.runOnUiThread(proofDeliveryImageLoader);
         }
@@ -33,7 +34,7 @@ public final class ProofDeliveryReturnsCallback implements e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         ReturnsFailureRunnable failureRunnable = new ReturnsFailureRunnable(e);
         this.activity.runOnUiThread(failureRunnable);
     }

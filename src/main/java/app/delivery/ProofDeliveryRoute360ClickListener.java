@@ -3,7 +3,7 @@ package app.delivery;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.route.Activity_Route360;
 import com.example.arcomdriver.route.deliverorders.Activity_Route_ProofDelivery;
@@ -13,11 +13,11 @@ import com.example.arcomdriver.route.deliverorders.Activity_Route_ProofDelivery;
  */
 public final class ProofDeliveryRoute360ClickListener implements View.OnClickListener {
     public final Activity_Route_ProofDelivery activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
     public ProofDeliveryRoute360ClickListener(
             Activity_Route_ProofDelivery activity,
-            b_2 dialog
+            AlertDialog dialog
     ) {
         this.activity = activity;
         this.dialog = dialog;

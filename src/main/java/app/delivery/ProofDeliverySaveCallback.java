@@ -4,14 +4,15 @@ import com.example.arcomdriver.route.deliverorders.Activity_Route_ProofDelivery;
 
 import java.io.IOException;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Callback for saving a proof of delivery. The body is read here, and all UI handling is posted to
  * the main thread.
  */
-public final class ProofDeliverySaveCallback implements e {
+public final class ProofDeliverySaveCallback implements Callback {
     public final Activity_Route_ProofDelivery activity;
 
     public ProofDeliverySaveCallback(Activity_Route_ProofDelivery activity) {
@@ -19,11 +20,11 @@ public final class ProofDeliverySaveCallback implements e {
     }
 
     @Override
-    public final void a(x_2 response) throws IOException {
-        boolean responseJsonPresent = response.c();
+    public final void onResponse(Call call, Response response) throws IOException {
+        boolean responseJsonPresent = response.isSuccessful();
         // When c() is false, there is no dismissal or message, and the loader remains open.
         if (responseJsonPresent) {
-            String responseJson = response.x.d();
+            String responseJson = response.body().string();
             ProofDeliverySaveResultRunnable resultRunnable = new ProofDeliverySaveResultRunnable(this, responseJson);
             this.activity.runOnUiThread(resultRunnable);
         }
@@ -31,7 +32,7 @@ public final class ProofDeliverySaveCallback implements e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         ProofDeliveryDismissDialogRunnable dismissDialog = new ProofDeliveryDismissDialogRunnable(this);
         activity.runOnUiThread(dismissDialog);
     }

@@ -5,13 +5,14 @@ import com.example.arcomdriver.route.deliverorders.ProofImageLoader;
 
 import java.io.IOException;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Callback for the proof image upload. The response body is passed on as the image name.
  */
-public final class ProofDeliveryUploadCallback implements e {
+public final class ProofDeliveryUploadCallback implements Callback {
     public final Activity_Route_ProofDelivery activity;
 
     public ProofDeliveryUploadCallback(Activity_Route_ProofDelivery activity) {
@@ -19,13 +20,13 @@ public final class ProofDeliveryUploadCallback implements e {
     }
 
     @Override
-    public final void a(x_2 response) throws IOException {
-        boolean responseVar = response.c();
+    public final void onResponse(Call call, Response response) throws IOException {
+        boolean responseVar = response.isSuccessful();
         // When c() is false, nothing is posted, so the loader started for the upload stays
         // visible.
         if (responseVar) {
             System.out.println("SuccessAA---");
-            String imgName = response.x.d();
+            String imgName = response.body().string();
             ProofImageLoader proofImageLoader = new ProofImageLoader(this,imgName);
             activity.runOnUiThread(proofImageLoader);
         }
@@ -33,7 +34,7 @@ public final class ProofDeliveryUploadCallback implements e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         ProofDeliveryFailureRunnable failureRunnable = new ProofDeliveryFailureRunnable(e);
         activity.runOnUiThread(failureRunnable);
     }

@@ -16,7 +16,7 @@ public final class ReturnsFailureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
         System.out.println("expection:" + this.exception.getMessage());
     }
 }

@@ -17,7 +17,7 @@ public final class ReturnsHideProgressRunnable implements Runnable {
     @Override
     public final void run() {
         // The refresh runs before the dismissal and whether or not a dialog exists.
-        activity.adapter.f();
+        activity.adapter.notifyDataSetChanged();
         System.out.println("Progress UI");
         Dialog dialog = activity.progressDialog;
         // Both checks are needed: the dialog may never have been created, or may already be

@@ -11,9 +11,9 @@ import com.example.arcomdriver.route.deliverorders.Activity_Route_ProofDelivery_
  * */
 public final class Route360ClickListener implements View.OnClickListener {
     public final Activity_Route_ProofDelivery_Warehouse warehouse;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public Route360ClickListener(Activity_Route_ProofDelivery_Warehouse warehouse, androidx.appcompat.app.b_2 dialog) {
+    public Route360ClickListener(Activity_Route_ProofDelivery_Warehouse warehouse, androidx.appcompat.app.AlertDialog dialog) {
         this.warehouse = warehouse;
         this.dialog = dialog;
     }

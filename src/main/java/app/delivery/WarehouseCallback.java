@@ -4,14 +4,15 @@ import com.example.arcomdriver.route.deliverorders.Activity_Route_ProofDelivery_
 
 import java.io.IOException;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Network callback for the warehouse delivery save. Its UI work is posted to the activity's main
  * thread.
  */
-public final class WarehouseCallback implements e {
+public final class WarehouseCallback implements Callback {
     public final Activity_Route_ProofDelivery_Warehouse activity;
 
     public WarehouseCallback(Activity_Route_ProofDelivery_Warehouse activity) {
@@ -19,11 +20,11 @@ public final class WarehouseCallback implements e {
     }
 
     @Override
-    public final void a(x_2 response) throws IOException {
-        boolean bResponse = response.c();
+    public final void onResponse(Call call, Response response) throws IOException {
+        boolean bResponse = response.isSuccessful();
         // When c() is false, nothing is posted, so the loading dialog is left showing.
         if (bResponse) {
-            String responseString = response.x.d();
+            String responseString = response.body().string();
             WarehouseDeliverResponseRunnable responseRunnable = new WarehouseDeliverResponseRunnable(this, responseString);
             activity.runOnUiThread(responseRunnable);
         }
@@ -31,7 +32,7 @@ public final class WarehouseCallback implements e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         // On an IOException, only the loading dialog is closed, with no message to the user.
         DismissDialogRunnable dismissDialog = new DismissDialogRunnable(this);
         activity.runOnUiThread(dismissDialog);

@@ -3,7 +3,7 @@ package app.delivery;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.route.deliverorders.Activity_Route_ProofDelivery_Warehouse;
@@ -13,11 +13,11 @@ import com.example.arcomdriver.route.deliverorders.Activity_Route_ProofDelivery_
  */
 public final class WarehouseOrdersHistoryClickListener implements View.OnClickListener {
     public final Activity_Route_ProofDelivery_Warehouse activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
     public WarehouseOrdersHistoryClickListener(
             Activity_Route_ProofDelivery_Warehouse activity,
-            b_2 dialog
+            AlertDialog dialog
     ) {
         this.activity = activity;
         this.dialog = dialog;

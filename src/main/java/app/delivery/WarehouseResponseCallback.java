@@ -9,7 +9,7 @@ import java.io.IOException;
  *
  * 仓库交付请求回调
  * */
-public final class WarehouseResponseCallback implements ob.e {
+public final class WarehouseResponseCallback implements okhttp3.Callback {
     public final Activity_Route_ProofDelivery_Warehouse activity;
 
     public WarehouseResponseCallback(Activity_Route_ProofDelivery_Warehouse activity) {
@@ -20,10 +20,10 @@ public final class WarehouseResponseCallback implements ob.e {
      * A response for which c() is true has its body handed to WarehouseImageLoader on the UI
      * thread. Others are ignored.
      */
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             System.out.println("SuccessAA---");
-            String json = response.x.d();
+            String json = response.body().string();
             WarehouseImageLoader warehouseImageLoader = new WarehouseImageLoader(this, json);
             this.activity.runOnUiThread(warehouseImageLoader);
         }
@@ -32,7 +32,7 @@ public final class WarehouseResponseCallback implements ob.e {
     /**
      * The failure is reported on the UI thread, which also hides the progress indicator.
      */
-    public final void b(IOException ex) {
+    public final void onFailure(okhttp3.Call call, IOException ex) {
         LogExceptionRunnable logExceptionRunnable = new LogExceptionRunnable(ex);
         this.activity.runOnUiThread(logExceptionRunnable);
     }

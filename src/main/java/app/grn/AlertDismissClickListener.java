@@ -7,9 +7,9 @@ public final class AlertDismissClickListener implements View.OnClickListener {
     /**
      * The dialog this listener closes; the same instance is used on every click.
      */
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public AlertDismissClickListener(androidx.appcompat.app.b_2 dialog) {
+    public AlertDismissClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,7 +2,7 @@ package app.grn;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.sync.ApiRequests;
 
@@ -21,11 +21,11 @@ import org.json.JSONObject;
  */
 public final class DeleteAttachmentClickListener implements View.OnClickListener {
     public final String assetId;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final Activity_GRNList activity;
 
     // variant is not used by this listener
-    public DeleteAttachmentClickListener(int variant, b_2 dialog, Activity_GRNList activity, String assetId) {
+    public DeleteAttachmentClickListener(int variant, AlertDialog dialog, Activity_GRNList activity, String assetId) {
         this.activity = activity;
         this.dialog = dialog;
         this.assetId = assetId;

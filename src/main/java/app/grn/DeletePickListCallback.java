@@ -1,11 +1,11 @@
 package app.grn;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.activity.z_2;
 
-import app.net.HttpResponse;
-import app.net.ResponseBody;
-import app.net.ResponseCallback;
+import http.HttpResponse;
+import okhttp3.ResponseBody;
+import http.ResponseCallback;
 
 import com.example.arcomdriver.InventoryWMS.GRN.Activity_GRNList;
 
@@ -20,9 +20,9 @@ import org.json.JSONObject;
  */
 public final class DeletePickListCallback implements ResponseCallback {
     public final Activity_GRNList activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DeletePickListCallback(Activity_GRNList activity, b_2 dialog) {
+    public DeletePickListCallback(Activity_GRNList activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -7,9 +7,9 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     /**
      * The dialog this listener closes; the same instance is dismissed on every click.
      */
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogDismissClickListener(androidx.appcompat.app.b_2 dialog) {
+    public DialogDismissClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

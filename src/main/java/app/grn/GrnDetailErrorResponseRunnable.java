@@ -3,7 +3,7 @@ package app.grn;
 import android.app.Dialog;
 import android.widget.Toast;
 
-import app.net.HttpResponse;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -12,9 +12,9 @@ import java.io.IOException;
  */
 public final class GrnDetailErrorResponseRunnable implements Runnable {
     public final GrnFilterCallback callback;
-    public final HttpResponse response;
+    public final Response response;
 
-    public GrnDetailErrorResponseRunnable(GrnFilterCallback callback, HttpResponse response) {
+    public GrnDetailErrorResponseRunnable(GrnFilterCallback callback, Response response) {
         this.callback = callback;
         this.response = response;
     }
@@ -29,7 +29,7 @@ public final class GrnDetailErrorResponseRunnable implements Runnable {
 
         try {
             // Reading the body consumes it; a read failure is rethrown on the UI thread.
-            System.out.println("response:" + this.response.body.string());
+            System.out.println("response:" + this.response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -12,22 +12,22 @@ import org.json.JSONObject;
  * Callback for the warehouse filter KPI request; fills the three order-count labels from the
  * response array.
  */
-public final class GrnFilterCallback implements ob.e {
+public final class GrnFilterCallback implements okhttp3.Callback {
     public final Activity_GRNList activity;
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         this.activity.runOnUiThread(new GrnDetailFailureDismissRunnable(this));
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // Only a successful response is parsed; any other status goes to the error runnable with
         // the response.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             this.activity.runOnUiThread(new GrnDetailSuccessDismissRunnable(this));
             // The body is read here and only once; it is then both logged and parsed.
-            String jsonData = response.x.d();
+            String jsonData = response.body().string();
             System.out.println("Getwarehousefilterkpi Orders:" + jsonData);
             try {
                 JSONArray jSONArray = new JSONArray(jsonData);

@@ -2,9 +2,9 @@ package app.grn;
 
 import androidx.activity.z_2;
 
-import app.net.HttpResponse;
-import app.net.ResponseBody;
-import app.net.ResponseCallback;
+import http.HttpResponse;
+import okhttp3.ResponseBody;
+import http.ResponseCallback;
 
 import com.example.arcomdriver.InventoryWMS.GRN.Activity_GRNList;
 import com.example.arcomdriver.InventoryWMS.GRN.SupplierSpinnerRunnable;

@@ -5,9 +5,9 @@ import com.example.arcomdriver.InventoryWMS.GRN.PoSpinnerRunnable;
 
 import androidx.activity.z_2;
 
-import app.net.HttpResponse;
-import app.net.ResponseBody;
-import app.net.ResponseCallback;
+import http.HttpResponse;
+import okhttp3.ResponseBody;
+import http.ResponseCallback;
 
 import java.io.IOException;
 import java.io.PrintStream;

@@ -5,7 +5,7 @@ import com.example.arcomdriver.InventoryWMS.GRN.Activity_GRNList;
 import java.io.IOException;
 
 //callback for update request
-public final class GrnUpdateCallback implements ob.e {
+public final class GrnUpdateCallback implements okhttp3.Callback {
     public final Activity_GRNList grnList;
 
     public GrnUpdateCallback(Activity_GRNList activity_GRNList) {
@@ -13,17 +13,17 @@ public final class GrnUpdateCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         this.grnList.runOnUiThread(new HideLoaderTask());
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // A non-success response is dropped here without hiding the loader.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             // The body is read on the calling thread, before posting, so the UI task gets a plain
             // string.
-            this.grnList.runOnUiThread(new GrnUpdateResultTask(this, response.x.d()));
+            this.grnList.runOnUiThread(new GrnUpdateResultTask(this, response.body().string()));
         }
     }
 }

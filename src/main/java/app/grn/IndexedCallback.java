@@ -6,7 +6,7 @@ import com.example.arcomdriver.InventoryWMS.GRN.CancellationReasonLoader;
 import java.io.IOException;
 
 // callback-indexed response
-public final class IndexedCallback implements ob.e {
+public final class IndexedCallback implements okhttp3.Callback {
     public final Activity_GRNList grnList;
     /**
      * Kept for the posted tasks; this class does not read it itself.
@@ -19,13 +19,13 @@ public final class IndexedCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         this.grnList.runOnUiThread(new IndexedErrorDismissTask(this));
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // The response is passed unread, so the UI task reads the body on the UI thread.
             this.grnList.runOnUiThread(new CancellationReasonLoader(this, response));
         } else {

@@ -8,9 +8,9 @@ import java.io.PrintStream;
 //runnable-show error toast
 public final class IndexedErrorTask implements Runnable {
     public final IndexedCallback owner;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public IndexedErrorTask(IndexedCallback indexedCallback, ob.x_2 response) {
+    public IndexedErrorTask(IndexedCallback indexedCallback, okhttp3.Response response) {
         this.owner = indexedCallback;
         this.response = response;
     }
@@ -21,7 +21,7 @@ public final class IndexedErrorTask implements Runnable {
             this.owner.grnList.progressDialog.dismiss();
         }
         try {
-            String string = this.response.x.d();
+            String string = this.response.body().string();
             PrintStream printStream = System.out;
             printStream.println("response:" + string);
             Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();

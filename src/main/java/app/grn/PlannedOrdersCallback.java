@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // callback-planned orders response
-public final class PlannedOrdersCallback implements ob.e {
+public final class PlannedOrdersCallback implements okhttp3.Callback {
     public final Activity_GRNList grnList;
 
     public PlannedOrdersCallback(Activity_GRNList activity_GRNList) {
@@ -19,15 +19,15 @@ public final class PlannedOrdersCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         this.grnList.runOnUiThread(new PlannedOrdersErrorDismissTask(this));
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             this.grnList.runOnUiThread(new PlannedOrdersProgressHideTask(this));
-            String string = response.x.d();
+            String string = response.body().string();
             androidx.activity.z_2.w("GetPlanned Orders:", string, System.out);
             try {
                 // Needs an "options" array; an error leaves the list unchanged only if it fails

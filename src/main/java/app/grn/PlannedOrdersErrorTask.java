@@ -8,9 +8,9 @@ import java.io.PrintStream;
 //runnable-show error toast
 public final class PlannedOrdersErrorTask implements Runnable {
     public final PlannedOrdersCallback owner;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public PlannedOrdersErrorTask(PlannedOrdersCallback plannedOrdersCallback, ob.x_2 response) {
+    public PlannedOrdersErrorTask(PlannedOrdersCallback plannedOrdersCallback, okhttp3.Response response) {
         this.owner = plannedOrdersCallback;
         this.response = response;
     }
@@ -23,7 +23,7 @@ public final class PlannedOrdersErrorTask implements Runnable {
         }
         try {
             // Reading the body can throw IOException, rethrown unchecked.
-            String string = this.response.x.d();
+            String string = this.response.body().string();
             PrintStream printStream = System.out;
             printStream.println("response:" + string);
             // The same text is shown for any non-success status.

@@ -4,9 +4,9 @@ import com.example.arcomdriver.InventoryWMS.GRN.Activity_GRNList;
 
 import androidx.activity.z_2;
 
-import app.net.HttpResponse;
-import app.net.ResponseBody;
-import app.net.ResponseCallback;
+import http.HttpResponse;
+import okhttp3.ResponseBody;
+import http.ResponseCallback;
 
 import java.io.IOException;
 import java.io.PrintStream;

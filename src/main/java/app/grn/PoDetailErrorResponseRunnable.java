@@ -3,7 +3,7 @@ package app.grn;
 import android.app.Dialog;
 import android.widget.Toast;
 
-import app.net.HttpResponse;
+import http.HttpResponse;
 
 import java.io.IOException;
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.GrnItemAdapter;
 import app.model.GrnItem;
-import app.ui.ItemSpacingDecoration;
+import recycler.ItemSpacingDecoration;
 
 import com.example.arcomdriver.InventoryWMS.GRN.Activity_GRNList;
 

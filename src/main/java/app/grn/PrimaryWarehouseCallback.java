@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //callback-primary warehouse response
-public final class PrimaryWarehouseCallback implements ob.e {
+public final class PrimaryWarehouseCallback implements okhttp3.Callback {
     public final Activity_GRNList grnList;
 
     public PrimaryWarehouseCallback(Activity_GRNList activity_GRNList) {
@@ -16,18 +16,18 @@ public final class PrimaryWarehouseCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         this.grnList.runOnUiThread(new DismissDialogTask2(this));
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // Dismissal is posted before parsing so the dialog closes even if the JSON is
             // malformed.
             this.grnList.runOnUiThread(new DismissDialogTask(this));
             // The body is read once here; it is not read again later.
-            String string = response.x.d();
+            String string = response.body().string();
             androidx.activity.z_2.w("Getmarkasprimarywarehouse:", string, System.out);
             try {
                 JSONObject jSONObject = new JSONObject(string);

@@ -8,9 +8,9 @@ import java.io.PrintStream;
 //runnable-show error toast
 public final class PrimaryWarehouseErrorTask implements Runnable {
     public final PrimaryWarehouseCallback owner;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public PrimaryWarehouseErrorTask(PrimaryWarehouseCallback primaryWarehouseCallback, ob.x_2 response) {
+    public PrimaryWarehouseErrorTask(PrimaryWarehouseCallback primaryWarehouseCallback, okhttp3.Response response) {
         this.owner = primaryWarehouseCallback;
         this.response = response;
     }
@@ -26,7 +26,7 @@ public final class PrimaryWarehouseErrorTask implements Runnable {
             PrintStream printStream = System.out;
             // Reading the body can throw IOException, which is rethrown unchecked on the UI
             // thread.
-            printStream.println("response:" + this.response.x.d());
+            printStream.println("response:" + this.response.body().string());
             // The same message is shown for every non-success status, not only 500.
             Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
         } catch (IOException e) {

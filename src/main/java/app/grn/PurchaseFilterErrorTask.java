@@ -8,9 +8,9 @@ import java.io.PrintStream;
 //runnable-show error toast
 public final class PurchaseFilterErrorTask implements Runnable {
     public final PurchaseFilterCallback owner;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public PurchaseFilterErrorTask(PurchaseFilterCallback purchaseFilterCallback, ob.x_2 response) {
+    public PurchaseFilterErrorTask(PurchaseFilterCallback purchaseFilterCallback, okhttp3.Response response) {
         this.owner = purchaseFilterCallback;
         this.response = response;
     }
@@ -24,7 +24,7 @@ public final class PurchaseFilterErrorTask implements Runnable {
         try {
             PrintStream printStream = System.out;
             // IOException while reading the body is rethrown unchecked on the UI thread.
-            printStream.println("response:" + this.response.x.d());
+            printStream.println("response:" + this.response.body().string());
             // The fixed message is shown for any non-success status.
             Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
         } catch (IOException e) {

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 // callback-vendor list response
-public final class VendorListCallback implements ob.e {
+public final class VendorListCallback implements okhttp3.Callback {
     public final Activity_GRNList grnList;
 
     public VendorListCallback(Activity_GRNList activity_GRNList) {
@@ -18,16 +18,16 @@ public final class VendorListCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         // Network failure only closes the dialog; the vendor list is not changed.
         this.grnList.runOnUiThread(new VendorListErrorDismissTask(this));
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             this.grnList.runOnUiThread(new VendorListProgressHideTask(this));
-            String string = response.x.d();
+            String string = response.body().string();
             androidx.activity.z_2.w("Getvendorlist:", string, System.out);
             try {
                 // The body must be a top-level JSON array, not an object.

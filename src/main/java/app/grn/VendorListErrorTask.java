@@ -8,9 +8,9 @@ import java.io.PrintStream;
 //runnable-show error toast
 public final class VendorListErrorTask implements Runnable {
     public final VendorListCallback owner;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public VendorListErrorTask(VendorListCallback vendorListCallback, ob.x_2 response) {
+    public VendorListErrorTask(VendorListCallback vendorListCallback, okhttp3.Response response) {
         this.owner = vendorListCallback;
         this.response = response;
     }
@@ -23,7 +23,7 @@ public final class VendorListErrorTask implements Runnable {
         }
         try {
             // IOException here is rethrown unchecked on the UI thread.
-            String string = this.response.x.d();
+            String string = this.response.body().string();
             PrintStream printStream = System.out;
             printStream.println("response:" + string);
             // The same message is shown for every non-success status.

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // callback-view list response
-public final class ViewListCallback implements ob.e {
+public final class ViewListCallback implements okhttp3.Callback {
     public final Activity_GRNList grnList;
     /**
      * Kept for tasks posted with this callback; this class itself does not read it.
@@ -22,16 +22,16 @@ public final class ViewListCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         this.grnList.runOnUiThread(new ViewListErrorDismissTask(this));
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // Dismissal is posted before parsing so the dialog closes on a bad body too.
             this.grnList.runOnUiThread(new ViewListProgressHideTask(this));
-            String string = response.x.d();
+            String string = response.body().string();
             androidx.activity.z_2.w(" Get view list:", string, System.out);
             try {
                 // Needs a "data" object; otherwise only a stack trace is printed and the view is

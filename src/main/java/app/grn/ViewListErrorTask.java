@@ -8,9 +8,9 @@ import java.io.PrintStream;
 // runnable-show error toast
 public final class ViewListErrorTask implements Runnable {
     public final ViewListCallback owner;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public ViewListErrorTask(ViewListCallback viewListCallback, ob.x_2 response) {
+    public ViewListErrorTask(ViewListCallback viewListCallback, okhttp3.Response response) {
         this.owner = viewListCallback;
         this.response = response;
     }
@@ -23,7 +23,7 @@ public final class ViewListErrorTask implements Runnable {
         }
         try {
             // IOException here is rethrown unchecked on the UI thread.
-            String string = this.response.x.d();
+            String string = this.response.body().string();
             PrintStream printStream = System.out;
             printStream.println("response:" + string);
             // The same message is shown for every non-success status.

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // callback-create warehouse response
-public final class WarehouseCreateCallback implements ob.e {
+public final class WarehouseCreateCallback implements okhttp3.Callback {
     public final Activity_GRNList grnList;
 
     public WarehouseCreateCallback(Activity_GRNList activity_GRNList) {
@@ -17,16 +17,16 @@ public final class WarehouseCreateCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         this.grnList.runOnUiThread(new WarehouseDismissErrorTask(this));
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // Dismissal is posted before parsing so the dialog closes on malformed JSON too.
             this.grnList.runOnUiThread(new WarehouseCreateDismissTask(this));
-            String string = response.x.d();
+            String string = response.body().string();
             androidx.activity.z_2.w("Create warehouse response:", string, System.out);
             try {
                 JSONObject jSONObject = new JSONObject(string);

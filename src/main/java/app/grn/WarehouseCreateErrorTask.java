@@ -7,9 +7,9 @@ import java.io.PrintStream;
 
 public final class WarehouseCreateErrorTask implements Runnable {
     public final WarehouseCreateCallback owner;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public WarehouseCreateErrorTask(WarehouseCreateCallback warehouseCreateCallback, ob.x_2 response) {
+    public WarehouseCreateErrorTask(WarehouseCreateCallback warehouseCreateCallback, okhttp3.Response response) {
         this.owner = warehouseCreateCallback;
         this.response = response;
     }
@@ -23,7 +23,7 @@ public final class WarehouseCreateErrorTask implements Runnable {
         try {
             PrintStream printStream = System.out;
             // A failure to read the body is rethrown unchecked on the UI thread.
-            printStream.println("response:" + this.response.x.d());
+            printStream.println("response:" + this.response.body().string());
             Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
         } catch (IOException e) {
             throw new RuntimeException(e);

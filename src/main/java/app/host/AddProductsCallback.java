@@ -8,7 +8,7 @@ import app.cart.OrderLine;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import androidx.activity.DialogFactory;
+import androidx.activity.z_2;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -38,8 +38,8 @@ public final class AddProductsCallback implements ResponseCallback {
             // The loading dialog is dismissed before parsing, so it closes even if parsing fails.
             activity.runOnUiThread(new DismissProgressRunnable2(this));
 
-            String responseBody = response.body.readString();
-            DialogFactory.log("AddProducts:",responseBody, System.out);
+            String responseBody = response.body.string();
+            z_2.w("AddProducts:",responseBody, System.out);
 
             try {
                 JSONArray productsArray = new JSONArray(responseBody);

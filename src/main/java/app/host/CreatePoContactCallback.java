@@ -9,17 +9,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Load contact info (billing/delivery address)
-public final class CreatePoContactCallback implements ob.e {
+public final class CreatePoContactCallback implements okhttp3.Callback {
     public final Activity_CreatePO activity;
     public CreatePoContactCallback(Activity_CreatePO activity) { this.activity = activity; }
     /**
      * Network failures are ignored, so the address fields stay unchanged.
      */
-    @Override public void b(IOException e) {}
-    @Override public void a(ob.x_2 response) throws IOException {
-        if (!response.c()) return;
+    @Override public void onFailure(okhttp3.Call call, IOException e) {}
+    @Override public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (!response.isSuccessful()) return;
         // The body is expected as {"data":{"contactInfo":[...]}}.
-        JSONArray dataArray; String s = response.x.d();
+        JSONArray dataArray; String s = response.body().string();
         try {
             JSONObject jsonObject = new JSONObject(s); JSONObject data = jsonObject.getJSONObject("data");
             dataArray = data.getJSONArray("contactInfo");

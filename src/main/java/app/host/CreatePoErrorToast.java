@@ -10,8 +10,8 @@ public final class CreatePoErrorToast implements Runnable {
      * Supplies the Activity_CreatePO whose dialog is closed and where the toast is shown.
      */
     public final CreatePoVendorListCallback owner;
-    public final ob.x_2 response;
-    public CreatePoErrorToast(CreatePoVendorListCallback owner, ob.x_2 response) { this.owner = owner; this.response = response; }
+    public final okhttp3.Response response;
+    public CreatePoErrorToast(CreatePoVendorListCallback owner, okhttp3.Response response) { this.owner = owner; this.response = response; }
     @Override public void run() {
         if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing()) {
             owner.activity.loadingDialog.dismiss();
@@ -20,7 +20,7 @@ public final class CreatePoErrorToast implements Runnable {
         // unchecked.
         String s = null;
         try {
-            s = response.x.d();
+            s = response.body().string();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -13,14 +13,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //  Payment terms list
-public final class CreatePoPaymentTermsCallback implements ob.e {
+public final class CreatePoPaymentTermsCallback implements okhttp3.Callback {
     public final Activity_CreatePO activity;
     public CreatePoPaymentTermsCallback(Activity_CreatePO activity) { this.activity = activity; }
-    @Override public void b(IOException e) {}
-    @Override public void a(ob.x_2 response) throws IOException {
+    @Override public void onFailure(okhttp3.Call call, IOException e) {}
+    @Override public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // Both non-success statuses and network failures leave the payment term lists untouched.
-        if (!response.c()) return;
-        String s = response.x.d();
+        if (!response.isSuccessful()) return;
+        String s = response.body().string();
         try {
             JSONObject jsonObject = new JSONObject(s);
             JSONArray dataArray = jsonObject.getJSONArray("data");

@@ -14,13 +14,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CreatePoSalesRepCallback implements ob.e {
+public final class CreatePoSalesRepCallback implements okhttp3.Callback {
     public final Activity_CreatePO activity;
     public CreatePoSalesRepCallback(Activity_CreatePO activity) { this.activity = activity; }
-    @Override public void b(IOException e) {}
-    @Override public void a(ob.x_2 response) throws IOException {
-        if (!response.c()) return;
-        JSONArray dataArray; String s = response.x.d();
+    @Override public void onFailure(okhttp3.Call call, IOException e) {}
+    @Override public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (!response.isSuccessful()) return;
+        JSONArray dataArray; String s = response.body().string();
         try {
             dataArray = new JSONArray(s);
             // Parse the JSON array and populate the approver and sales rep lists

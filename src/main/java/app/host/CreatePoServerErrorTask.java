@@ -11,7 +11,7 @@ public final class CreatePoServerErrorTask implements Runnable {
     public final CreatePoSubmitCallback owner;
     public CreatePoServerErrorTask(CreatePoSubmitCallback owner) { this.owner = owner; }
     @Override public void run() {
-        AppUtils.getInstance().dismissLoading();
+        AppUtils.getInstance().hideProgress();
         Toast.makeText(owner.activity,"500 Internal Server Error",Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,18 +6,18 @@ import com.example.arcomdriver.InventoryWMS.PurchaseOrder.AttachmentImageLoader;
 import java.io.IOException;
 
 // Passes a successful response body to the activity on the UI thread
-public final class CreatePoSubmitCallback implements ob.e {
+public final class CreatePoSubmitCallback implements okhttp3.Callback {
     public final Activity_CreatePO activity;
     public CreatePoSubmitCallback(Activity_CreatePO activity) { this.activity = activity; }
     /**
      * A network failure only clears the loading indicator and logs the message, with no toast
      * shown.
      */
-    @Override public void b(IOException e) { activity.runOnUiThread(new ExceptionLogTask(e)); }
-    @Override public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    @Override public void onFailure(okhttp3.Call call, IOException e) { activity.runOnUiThread(new ExceptionLogTask(e)); }
+    @Override public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             System.out.println("SuccessAA---");
-            String responseData = response.x.d();
+            String responseData = response.body().string();
             // The body is read here, before posting, because the response is consumed off the UI
             // thread.
             activity.runOnUiThread(new AttachmentImageLoader(this,responseData));

@@ -11,18 +11,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //  Loads the vendor list with its billing and shipping address ids
-public final class CreatePoVendorListCallback implements ob.e {
+public final class CreatePoVendorListCallback implements okhttp3.Callback {
     public final Activity_CreatePO activity;
     public CreatePoVendorListCallback(Activity_CreatePO activity) { this.activity = activity; }
     /**
      * On a network failure the dialog is dismissed, and the vendor lists keep their previous
      * contents.
      */
-    @Override public void b(IOException e) {  activity.runOnUiThread(new DismissPendingDialogRunnable(this));}
-    @Override public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    @Override public void onFailure(okhttp3.Call call, IOException e) {  activity.runOnUiThread(new DismissPendingDialogRunnable(this));}
+    @Override public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             activity.runOnUiThread(new CreatePoDismissDialogTask(this));
-            String s = response.x.d();
+            String s = response.body().string();
             androidx.activity.z_2.w("Getvendorlist:",s,System.out);
             try {
                 JSONArray dataArray = new JSONArray(s);

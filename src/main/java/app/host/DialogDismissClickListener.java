@@ -6,8 +6,8 @@ import android.view.View;
  * Closes the given dialog on any click.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
-    public DialogDismissClickListener(androidx.appcompat.app.b_2 dialog) {
+    public final androidx.appcompat.app.AlertDialog dialog;
+    public DialogDismissClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,15 +2,15 @@ package app.host;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click listener that only dismisses the given dialog.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogClickListener(AlertDialog2 dialog) {
+    public DismissDialogClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -11,7 +11,7 @@ public final class ExceptionLogTask implements Runnable {
     public final IOException error;
     public ExceptionLogTask(IOException error) { this.error = error; }
     @Override public void run() {
-        AppUtils.getInstance().dismissLoading();
+        AppUtils.getInstance().hideProgress();
         System.out.println("expection:"+error.getMessage());
     }
 }

@@ -9,8 +9,8 @@ import java.io.IOException;
  */
 public final class KpiErrorToast implements Runnable {
     public final KpiFilterCallback owner;
-    public final ob.x_2 response;
-    public KpiErrorToast(KpiFilterCallback owner, ob.x_2 response) { this.owner = owner; this.response = response; }
+    public final okhttp3.Response response;
+    public KpiErrorToast(KpiFilterCallback owner, okhttp3.Response response) { this.owner = owner; this.response = response; }
     @Override public void run() {
         if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing()) {
             owner.activity.loadingDialog.dismiss();
@@ -18,7 +18,7 @@ public final class KpiErrorToast implements Runnable {
         String s = null;
         try {
             // The body is read only to be logged, and an I/O failure crashes the UI thread.
-            s = response.x.d();
+            s = response.body().string();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -21,7 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.LogUtil;
 
 /**
  * Validates the payment form on the PO list screen and, when payable equals received, opens proof
@@ -93,8 +92,8 @@ public final class PaymentClickListener implements View.OnClickListener {
 
         // Only payable and received are compared; the due amount is required to be non-empty but
         // is never read here.
-        double payable = LogUtil.parseAmount(this.payableInput);
-        double received = LogUtil.parseAmount(this.receivedInput);
+        double payable = androidx.emoji2.text.m_2.l(this.payableInput);
+        double received = androidx.emoji2.text.m_2.l(this.receivedInput);
 
         // if the payable amount entered doesn't match the received amount, show a message to enter the same amount.
         if (payable != received) {

@@ -6,7 +6,7 @@ import com.example.arcomdriver.InventoryWMS.PurchaseOrder.InvoiceEmailTask;
 import java.io.IOException;
 import java.text.DecimalFormat;
 
-import androidx.activity.DialogFactory;
+import androidx.activity.z_2;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -38,8 +38,8 @@ public final class PoInvoiceCallback implements ResponseCallback {
     public void onResponse(HttpResponse response) throws IOException {
         if (response.isSuccessful()) {
             // The body is read once here; later code works on this string.
-            String jsonString = response.body.readString();
-            DialogFactory.log("invoice response:",jsonString, System.out);
+            String jsonString = response.body.string();
+            z_2.w("invoice response:",jsonString, System.out);
             try {
                 // getString throws if a key is absent, so one missing field skips everything after
                 // it, including the dismiss task.

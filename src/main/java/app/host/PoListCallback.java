@@ -8,17 +8,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 //  Loads the KPI persistance list for the PO list screen
-public final class PoListCallback implements ob.e {
+public final class PoListCallback implements okhttp3.Callback {
     public final Activity_PoList activity;
     public PoListCallback(Activity_PoList activity) { this.activity = activity; }
     /**
      * A network failure only dismisses the status dialog, and no KPI request follows.
      */
-    @Override public void b(IOException e) {  activity.runOnUiThread(new DismissStatusDialogRunnable(this));}
-    @Override public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    @Override public void onFailure(okhttp3.Call call, IOException e) {  activity.runOnUiThread(new DismissStatusDialogRunnable(this));}
+    @Override public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             activity.runOnUiThread(new DismissLoadingDialogRunnable(this));
-            String s = response.x.d();
+            String s = response.body().string();
             androidx.activity.z_2.w("Getpersistance:",s,System.out);
             try {
                 // The body must be a top-level JSON array. A parse failure is only logged, and the

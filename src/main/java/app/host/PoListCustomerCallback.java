@@ -9,14 +9,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //  Fetch customer details
-public final class PoListCustomerCallback implements ob.e {
+public final class PoListCustomerCallback implements okhttp3.Callback {
     public final Activity_PoList activity;
     public PoListCustomerCallback(Activity_PoList activity) { this.activity = activity; }
-    @Override public void b(IOException e) {}
-    @Override public void a(ob.x_2 response) throws IOException {
+    @Override public void onFailure(okhttp3.Call call, IOException e) {}
+    @Override public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // Network failures and non-success statuses are ignored without any feedback.
-        if (!response.c()) return;
-        String responseData = response.x.d();
+        if (!response.isSuccessful()) return;
+        String responseData = response.body().string();
         try {
             JSONObject jsonObject1 = new JSONObject(responseData); JSONObject jsonObject2 = jsonObject1.getJSONObject("data");
             String customernumber = jsonObject2.getString("customernumber");

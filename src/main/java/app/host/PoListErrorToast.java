@@ -10,8 +10,8 @@ public final class PoListErrorToast implements Runnable {
      * Supplies the activity whose dialog is closed and where the toast is shown.
      */
     public final PoListCallback owner;
-    public final ob.x_2 response;
-    public PoListErrorToast(PoListCallback owner, ob.x_2 response) { this.owner = owner; this.response = response; }
+    public final okhttp3.Response response;
+    public PoListErrorToast(PoListCallback owner, okhttp3.Response response) { this.owner = owner; this.response = response; }
     @Override public void run() {
         if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing()) {
             owner.activity.loadingDialog.dismiss();
@@ -20,7 +20,7 @@ public final class PoListErrorToast implements Runnable {
         // showing the toast.
         String s = null;
         try {
-            s = response.x.d();
+            s = response.body().string();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -11,16 +11,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //  Populates manager dropdown
-public final class PoListManagerCallback implements ob.e {
+public final class PoListManagerCallback implements okhttp3.Callback {
     public final Activity_PoList activity;
     public PoListManagerCallback(Activity_PoList activity) { this.activity = activity; }
     /**
      * Network failures and non-success responses both leave requesterNames unchanged.
      */
-    @Override public void b(IOException e) {}
-    @Override public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String s = response.x.d();
+    @Override public void onFailure(okhttp3.Call call, IOException e) {}
+    @Override public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String s = response.body().string();
             try {
                 System.out.println("GetManager:"+s);
                 JSONObject jsonObject = null;

@@ -14,7 +14,7 @@ public final class PoSpinnerItemListener implements AdapterView.OnItemClickListe
 
     public final Activity_CreatePO activity;
 
-    public PoSpinnerItemListener(Activity_CreatePO activity, ArrayAdapter adapter, int[] focusSearch, androidx.appcompat.app.b_2 dialog) {
+    public PoSpinnerItemListener(Activity_CreatePO activity, ArrayAdapter adapter, int[] focusSearch, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
     }
     @SuppressLint("Range")

@@ -25,7 +25,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 
         Activity activity = this.activity;
 
-        AppUtils.prepareDialog(activity);
+        AppUtils.hideKeyboard(activity);
 
         activity.showDialog(3);
     }

@@ -28,7 +28,7 @@ public final class ShowServerErrorRunnable implements Runnable {
         }
 
         try {
-            String mainrespnse = response.body.readString();
+            String mainrespnse = response.body.string();
             System.out.println("response:" + mainrespnse);
         } catch (IOException e) {
             // A read failure is rethrown unchecked, so the toast is not shown.

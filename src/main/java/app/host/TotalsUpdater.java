@@ -2,8 +2,6 @@ package app.host;
 
 import com.example.arcomdriver.InventoryWMS.PurchaseOrder.Activity_CreatePO;
 
-import ui.MessageUtils;
-import util.LogUtil;
 
 /**
  * Recomputes the order totals from the discount, shipping and tax fields and writes each amount
@@ -30,9 +28,9 @@ public final class TotalsUpdater implements Runnable {
         }
 
         // Shipping
-        if (!MessageUtils.isEmpty(activity.shippingChargeEdit)) {
+        if (!app.sync.AppUtils.isEmpty(activity.shippingChargeEdit)) {
             // The shipping charge is an absolute amount, not a percentage.
-            activity.shippingAmount = LogUtil.parseAmount(activity.shippingChargeEdit);
+            activity.shippingAmount = androidx.emoji2.text.m_2.l(activity.shippingChargeEdit);
             androidx.activity.z_2.s(activity.shippingAmount, new StringBuilder().append(activity.currencySymbol), activity.shippingChargeText);
         } else {
             activity.shippingAmount = 0;
@@ -40,7 +38,7 @@ public final class TotalsUpdater implements Runnable {
 
         // Tax
         if (activity.taxEnabled.equals("true")) {
-            if (!MessageUtils.isEmpty(activity.taxEdit)) {
+            if (!app.sync.AppUtils.isEmpty(activity.taxEdit)) {
                 double taxPercent = Double.parseDouble(activity.taxEdit.getText().toString());
                 // Tax is a percentage of taxableTotal, not of subTotal.
                 activity.taxAmount = (activity.taxableTotal * taxPercent) / 100;

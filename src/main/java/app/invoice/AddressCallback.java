@@ -1,13 +1,13 @@
 package app.invoice;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.invoice.Activity_CreateInvoice;
 
 import java.io.IOException;
 
-import app.net.HttpResponse;
-import app.net.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Holds the address fields that were submitted, so the UI can be updated once the server confirms
@@ -23,9 +23,9 @@ public final class AddressCallback implements ResponseCallback {
     public final String postalCode;
     public final String action;
     public final Activity_CreateInvoice activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public AddressCallback(Activity_CreateInvoice activity, boolean updateView, String addressType, String line1, String line2, String city, String state, String postalCode, String action, b_2 dialog) {
+    public AddressCallback(Activity_CreateInvoice activity, boolean updateView, String addressType, String line1, String line2, String city, String state, String postalCode, String action, AlertDialog dialog) {
         this.activity = activity;
         this.updateView = updateView;
         this.addressType = addressType;

@@ -1,11 +1,11 @@
 package app.invoice;
 
-import app.http.HttpResponse;
-import app.http.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import com.example.arcomdriver.invoice.Activity_GenerateInvoice;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ public final class AddressRequestCallback implements ResponseCallback {
     public final String addressType;
     public final String city;
     public final String country;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final boolean isDefault;
     public final String line1;
     public final String mode;
@@ -26,7 +26,7 @@ public final class AddressRequestCallback implements ResponseCallback {
     public final String state;
 
     public AddressRequestCallback(Activity_GenerateInvoice activity, boolean isDefault, String addressType, String line1, String city, String state, String postcode,
-                                  String country, String mode, b_2 dialog) {
+                                  String country, String mode, AlertDialog dialog) {
         this.activity = activity;
         this.isDefault = isDefault;
         this.addressType = addressType;
@@ -43,7 +43,7 @@ public final class AddressRequestCallback implements ResponseCallback {
     public final void onResponse(HttpResponse response) throws IOException {
         // A non-2xx response posts nothing, so the loading indicator and the dialog both stay up.
         if (response.isSuccessful()) {
-            String body = response.body.readString();
+            String body = response.body.string();
             AddressResponseRunnable2 runnable = new AddressResponseRunnable2(this, body);
             this.activity.runOnUiThread(runnable);
         }

@@ -19,7 +19,7 @@ public final class AddressResponseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().hideLoading();
+        AppUtils.getInstance().hideProgress();
         try {
 
             JSONObject rootJson = new JSONObject(this.json);

@@ -24,7 +24,7 @@ public final class AddressResponseRunnable2 implements Runnable {
     @Override
     public final void run() {
         // Loading is hidden first so it clears even if parsing fails.
-        AppUtils.getInstance().dismissLoading();
+        AppUtils.getInstance().hideProgress();
         String data;
         boolean succeeded;
         Throwable exception;

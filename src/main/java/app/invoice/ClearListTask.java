@@ -14,7 +14,7 @@ public final class ClearListTask implements Runnable {
 
    @Override
    public final void run() {
-      AppUtils.getInstance().dismissProgress();
+      AppUtils.getInstance().hideProgress();
       // The size check means an already empty list is left untouched.
       if (this.history.activity.invoiceList.size() > 0) {
          this.history.activity.invoiceList.clear();

@@ -2,12 +2,12 @@ package app.invoice;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class CloseDialogClickListener implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public CloseDialogClickListener(b_2 dialog) {
+    public CloseDialogClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import app.util.LogUtil;
 
 import com.example.arcomdriver.invoice.Activity_CreateInvoice;
 
@@ -17,9 +16,9 @@ public final class CreateInvoiceItemClickListener implements AdapterView.OnItemC
    public final Activity_CreateInvoice activity;
    public final ArrayAdapter adapter;
    public final int[] selected;
-   public final androidx.appcompat.app.b_2 dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
 
-   public CreateInvoiceItemClickListener(Activity_CreateInvoice activity, ArrayAdapter adapter, int[] selected, androidx.appcompat.app.b_2 dialog) {
+   public CreateInvoiceItemClickListener(Activity_CreateInvoice activity, ArrayAdapter adapter, int[] selected, androidx.appcompat.app.AlertDialog dialog) {
       this.activity = activity;
       this.adapter = adapter;
       this.selected = selected;
@@ -43,7 +42,7 @@ public final class CreateInvoiceItemClickListener implements AdapterView.OnItemC
          if (index >= size) {
             PrintStream out = System.out;
             StringBuilder builder = new StringBuilder("position---");
-            LogUtil.appendAndPrint(builder, selected[0], out);
+            androidx.emoji2.text.m_2.t(builder, selected[0], out);
             // selected[0] must be a valid index into customerNames and customerIds, which have to
             // be parallel lists.
             activity.customerText.setText(activity.customerNames.get(selected[0]));

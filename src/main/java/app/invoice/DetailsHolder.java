@@ -8,6 +8,6 @@ import app.sync.AppUtils;
 public final class DetailsHolder implements Runnable {
    @Override
    public final void run() {
-      AppUtils.getInstance().dismissProgress();
+      AppUtils.getInstance().hideProgress();
    }
 }

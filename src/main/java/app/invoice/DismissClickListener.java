@@ -6,9 +6,9 @@ import android.view.View;
  * Click listener that closes the given dialog.
  */
 public final class DismissClickListener implements View.OnClickListener {
-   public final androidx.appcompat.app.b_2 dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
 
-   public DismissClickListener(androidx.appcompat.app.b_2 dialog) {
+   public DismissClickListener(androidx.appcompat.app.AlertDialog dialog) {
       this.dialog = dialog;
    }
 

@@ -2,15 +2,15 @@ package app.invoice;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
- * Click listener for a view inside the b_2 dialog; closes that dialog on click.
+ * Click listener for a view inside the AlertDialog dialog; closes that dialog on click.
  */
 public final class DismissDialogClickListener2 implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogClickListener2(b_2 dialog) {
+    public DismissDialogClickListener2(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

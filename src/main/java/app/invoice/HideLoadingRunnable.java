@@ -6,6 +6,6 @@ public final class HideLoadingRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread after a request fails.
-        AppUtils.getInstance().hideLoading();
+        AppUtils.getInstance().hideProgress();
     }
 }

@@ -8,6 +8,6 @@ import app.sync.AppUtils;
 public final class HideProgressRunnable implements Runnable {
     @Override
     public final void run() {
-        AppUtils.getInstance().dismissLoading();
+        AppUtils.getInstance().hideProgress();
     }
 }

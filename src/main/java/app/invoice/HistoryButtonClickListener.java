@@ -3,16 +3,16 @@ package app.invoice;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.invoice.Activity_CreateInvoice;
 import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
 
 public final class HistoryButtonClickListener implements View.OnClickListener {
     public final Activity_CreateInvoice activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public HistoryButtonClickListener(Activity_CreateInvoice activity, b_2 dialog) {
+    public HistoryButtonClickListener(Activity_CreateInvoice activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.pdf.OnPdfReady;
 
-import app.support.LogUtil;
+import util.LogUtil;
 
 import com.example.arcomdriver.PDFView;
 import com.example.arcomdriver.invoice.Activity_InvoiceHistory;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class HistorySortResetClickListener implements View.OnClickListener {
     public final Activity_InvoiceHistory activity;
-    public final b_2 sheet;
+    public final BottomSheetDialog sheet;
 
-    public HistorySortResetClickListener(Activity_InvoiceHistory activity, b_2 sheet) {
+    public HistorySortResetClickListener(Activity_InvoiceHistory activity, BottomSheetDialog sheet) {
         this.activity = activity;
         this.sheet = sheet;
     }

@@ -4,8 +4,8 @@ import com.example.arcomdriver.invoice.Activity_GenerateInvoice;
 
 import java.io.IOException;
 
-import app.net.HttpResponse;
-import app.net.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 public final class InvoiceFetchCallback implements ResponseCallback {
     public final Activity_GenerateInvoice activity;

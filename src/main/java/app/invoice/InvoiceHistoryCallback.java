@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Network callback that loads one invoice's details for the history screen.
  */
-public final class InvoiceHistoryCallback implements ob.e {
+public final class InvoiceHistoryCallback implements okhttp3.Callback {
    public final Activity_InvoiceHistory activity;
 
    public InvoiceHistoryCallback(Activity_InvoiceHistory activity) {
@@ -19,9 +19,9 @@ public final class InvoiceHistoryCallback implements ob.e {
    }
 
    @Override
-   public final void a(ob.x_2 response) throws IOException {
-      if (response.c()) {
-         String body = response.x.d();
+   public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+      if (response.isSuccessful()) {
+         String body = response.body().string();
          // The list clear is queued before parsing, so it runs on the UI thread even if the body
          // fails to parse.
          ClearListTask clearTask = new ClearListTask(this);
@@ -79,7 +79,7 @@ public final class InvoiceHistoryCallback implements ob.e {
     * On network failure only the progress dialog is dismissed.
     */
    @Override
-   public final void b(IOException e) {
+   public final void onFailure(okhttp3.Call call, IOException e) {
       ProductAdapter task = new ProductAdapter();
       this.activity.runOnUiThread(task);
    }

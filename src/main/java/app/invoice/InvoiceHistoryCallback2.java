@@ -1,7 +1,7 @@
 package app.invoice;
 
-import app.http.HttpResponse;
-import app.http.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
 
@@ -26,7 +26,7 @@ public final class InvoiceHistoryCallback2 implements ResponseCallback {
         Runnable task;
         if (response.isSuccessful()) {
             // The body is read here on the callback thread, so the UI task gets a plain string.
-            String body = response.body.readString();
+            String body = response.body.string();
             task = new UpdateInvoiceStatusTask(this, body);
         } else {
             task = new ShowExceptionRunnable(this, response);

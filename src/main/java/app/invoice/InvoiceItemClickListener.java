@@ -4,9 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import app.support.LogUtil;
 
 import com.example.arcomdriver.invoice.Activity_GenerateInvoice;
 
@@ -17,13 +16,13 @@ public final class InvoiceItemClickListener implements AdapterView.OnItemClickLi
     public final Activity_GenerateInvoice activity;
     public final ArrayAdapter adapter;
     public final int[] positions;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
     public InvoiceItemClickListener(
             Activity_GenerateInvoice activity,
             ArrayAdapter adapter,
             int[] positions,
-            b_2 dialog
+            AlertDialog dialog
     ) {
         this.activity = activity;
         this.adapter = adapter;
@@ -46,7 +45,7 @@ public final class InvoiceItemClickListener implements AdapterView.OnItemClickLi
             }
         }
         PrintStream out = System.out;
-        LogUtil.appendAndPrint(new StringBuilder("position---"), this.positions[0], out);
+        androidx.emoji2.text.m_2.t(new StringBuilder("position---"), this.positions[0], out);
         this.activity.customerText.setText(this.activity.customerNames.get(this.positions[0]));
         this.activity.customerName = this.activity.customerNames.get(this.positions[0]);
         this.activity.customerId = this.activity.customerIds.get(this.positions[0]);

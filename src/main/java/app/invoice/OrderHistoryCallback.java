@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Network callback for the order list; only successful bodies are parsed.
  */
-public final class OrderHistoryCallback implements ob.e {
+public final class OrderHistoryCallback implements okhttp3.Callback {
    public final Activity_InvoiceHistory activity;
 
    public OrderHistoryCallback(Activity_InvoiceHistory activity) {
@@ -15,9 +15,9 @@ public final class OrderHistoryCallback implements ob.e {
    }
 
    @Override
-   public final void a(ob.x_2 response) throws IOException {
-      if (response.c()) {
-         String body = response.x.d();
+   public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+      if (response.isSuccessful()) {
+         String body = response.body().string();
          System.out.println("OrderINres---" + body);
          ParseOrderListTask task = new ParseOrderListTask(body);
          this.activity.runOnUiThread(task);
@@ -29,6 +29,6 @@ public final class OrderHistoryCallback implements ob.e {
     * Failures are ignored, so nothing is dismissed or retried.
     */
    @Override
-   public final void b(IOException e) {
+   public final void onFailure(okhttp3.Call call, IOException e) {
    }
 }

@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import app.support.LogUtil;
 
 import com.example.arcomdriver.invoice.Activity_GenerateInvoice;
 
@@ -18,13 +17,13 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
     public final Activity_GenerateInvoice activity;
     public final ArrayAdapter adapter;
     public final int[] positions;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
     public OrderItemClickListener(
             Activity_GenerateInvoice activity,
             ArrayAdapter adapter,
             int[] positions,
-            b_2 dialog
+            AlertDialog dialog
     ) {
         this.activity = activity;
         this.adapter = adapter;
@@ -43,7 +42,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
             }
         }
         PrintStream out = System.out;
-        LogUtil.appendAndPrint(new StringBuilder("position---"), this.positions[0], out);
+        androidx.emoji2.text.m_2.t(new StringBuilder("position---"), this.positions[0], out);
         this.activity.orderNumberText.setText(this.activity.orderNumbers.get(this.positions[0]));
         this.activity.orderNumberInput.setText(this.activity.orderNumbers.get(this.positions[0]));
         this.activity.orderNumber = this.activity.orderNumbers.get(this.positions[0]);

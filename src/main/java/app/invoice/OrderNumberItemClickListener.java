@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import app.util.LogUtil;
 
 import com.example.arcomdriver.invoice.Activity_CreateInvoice;
 
@@ -19,9 +18,9 @@ public final class OrderNumberItemClickListener implements AdapterView.OnItemCli
    public final Activity_CreateInvoice activity;
    public final ArrayAdapter adapter;
    public final int[] selected;
-   public final androidx.appcompat.app.b_2 dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
 
-   public OrderNumberItemClickListener(Activity_CreateInvoice activity, ArrayAdapter adapter, int[] selected, androidx.appcompat.app.b_2 dialog) {
+   public OrderNumberItemClickListener(Activity_CreateInvoice activity, ArrayAdapter adapter, int[] selected, androidx.appcompat.app.AlertDialog dialog) {
       this.activity = activity;
       this.adapter = adapter;
       this.selected = selected;
@@ -42,7 +41,7 @@ public final class OrderNumberItemClickListener implements AdapterView.OnItemCli
          if (index >= size) {
             PrintStream out = System.out;
             StringBuilder builder = new StringBuilder("position---");
-            LogUtil.appendAndPrint(builder, selected[0], out);
+            androidx.emoji2.text.m_2.t(builder, selected[0], out);
             // orderNumbers and orderIds must be parallel, because the same index reads both lists.
             activity.orderNumberText.setText(activity.orderNumbers.get(selected[0]));
             activity.orderNumberField.setText(activity.orderNumbers.get(selected[0]));

@@ -8,6 +8,6 @@ import app.sync.AppUtils;
 public final class ProductAdapter implements Runnable {
    @Override
    public final void run() {
-      AppUtils.getInstance().dismissProgress();
+      AppUtils.getInstance().hideProgress();
    }
 }

@@ -2,7 +2,7 @@ package app.invoice;
 
 import android.widget.Toast;
 
-import app.http.HttpResponse;
+import http.HttpResponse;
 import app.sync.AppUtils;
 
 import java.io.IOException;
@@ -21,9 +21,9 @@ public final class ShowExceptionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().dismissLoading();
+        AppUtils.getInstance().hideProgress();
         try {
-            String body = this.response.body.readString();
+            String body = this.response.body.string();
             JSONObject obj = new JSONObject(body);
             String exception3 = obj.getString("exception");
             obj.getString("errorCode");

@@ -1,7 +1,7 @@
 package app.invoice;
 
-import app.http.HttpResponse;
-import app.http.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
 
@@ -25,7 +25,7 @@ public final class StatusOptionsCallback implements ResponseCallback {
     @Override
     public final void onResponse(HttpResponse response) throws IOException {
         if (response.isSuccessful()) {
-            String body = response.body.readString();
+            String body = response.body.string();
             try {
                 JSONObject responseObj = new JSONObject(body);
                 JSONArray optionsArray = responseObj.getJSONArray("options");

@@ -34,7 +34,7 @@ public final class UpdateInvoiceStatusTask implements Runnable {
          JSONObject json = new JSONObject(this.responseJson);
          // On failure nothing happens, and the progress dialog stays open.
          if (json.getBoolean("succeeded")) {
-            AppUtils.getInstance().dismissProgress();
+            AppUtils.getInstance().hideProgress();
             Toast.makeText(callback.history, "Invoice status updated successfully", Toast.LENGTH_SHORT).show();
             Activity_InvoiceHistory activity = callback.history;
             SQLiteOpenHelper helper = new DatabaseHelper(activity);

@@ -2,7 +2,7 @@ package app.pdf417;
 
 import java.math.BigInteger;
 
-import mapping.ContactTypeMapper;
+import util.ContactTypeMapper;
 
 import zxing.FormatException;
 

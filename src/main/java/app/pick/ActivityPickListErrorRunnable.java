@@ -6,9 +6,9 @@ import java.io.IOException;
 
 public final class ActivityPickListErrorRunnable implements Runnable {
     public final ActivityPickListOrdersCallback holder;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public ActivityPickListErrorRunnable(ActivityPickListOrdersCallback holder, ob.x_2 response) {
+    public ActivityPickListErrorRunnable(ActivityPickListOrdersCallback holder, okhttp3.Response response) {
         this.holder = holder;
         this.response = response;
     }
@@ -20,7 +20,7 @@ public final class ActivityPickListErrorRunnable implements Runnable {
             holder.activity.loadingDialog.dismiss();
         }
         try {
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             // Rethrown unchecked on the UI thread, so the toast is then never shown.
             throw new RuntimeException(e);

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ActivityPickListOrdersCallback implements ob.e {
+public final class ActivityPickListOrdersCallback implements okhttp3.Callback {
     public final Activity_PickList activity;
 
     public ActivityPickListOrdersCallback(Activity_PickList activity) {
@@ -18,13 +18,13 @@ public final class ActivityPickListOrdersCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        final boolean success = response.c();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        final boolean success = response.isSuccessful();
         if (success) {
             // Posted before the body is read, so the dialog closes even if parsing fails.
             activity.runOnUiThread(new PickListDismissDialogRunnable(this));
 
-            final String responseBody = response.x.d();
+            final String responseBody = response.body().string();
             System.out.println("GetPlanned Orders:" + responseBody);
             try {
 
@@ -58,7 +58,7 @@ public final class ActivityPickListOrdersCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // A network failure only closes the loading dialog. No message is shown.
         Runnable myRunnable2 = new PickListHideDialogRunnable(this);
         activity.runOnUiThread(myRunnable2);

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the given dialog on click.
  */
 public final class AlertDismissClickListener2 implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public AlertDismissClickListener2(androidx.appcompat.app.b_2 dialog) {
+    public AlertDismissClickListener2(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

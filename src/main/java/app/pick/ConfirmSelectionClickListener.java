@@ -13,8 +13,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import b3.LogUtil;
-import b4.CustomerItem;
+import app.model.CustomerItem;
 
 /**
  * Collects the checked ids and writes a summary of the picks into the text view.
@@ -47,7 +46,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
                 i1++;
             }
 
-            LogUtil.printCount("Countforchecked:", count, System.out);
+            androidx.activity.z_2.w("Countforchecked:", count, System.out);
             // With nothing checked the dialog stays open, but the summary below is still updated.
             if (count == 0) {
                 Toast.makeText(pickList.activity, "Add Items", 0).show();
@@ -73,7 +72,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
             } else {
                 this.summaryView.setText(count + " Selected");
             }
-            LogUtil.appendAndPrint(new StringBuilder("overall selected:"), count, System.out);
+            androidx.emoji2.text.m_2.t(new StringBuilder("overall selected:"), count, System.out);
             return;
         }
 
@@ -84,7 +83,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
                 pickList.selectedProductIds.put(pickList.detailItems.get(i3).id);
             }
         }
-        LogUtil.printCount("Countforchecked:", count2, System.out);
+        androidx.activity.z_2.w("Countforchecked:", count2, System.out);
         if (count2 == 0) {
             Toast.makeText(pickList.activity, "Add Items", 0).show();
         } else {
@@ -110,7 +109,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
         } else {
             this.summaryView.setText(count2 + " Selected");
         }
-        LogUtil.appendAndPrint(new StringBuilder("overall selected:"), count2, System.out);
+        androidx.emoji2.text.m_2.t(new StringBuilder("overall selected:"), count2, System.out);
     }
 
     public ConfirmSelectionClickListener(EditPickList pickList, Dialog dialog, AppCompatTextView summaryView) {

@@ -10,9 +10,9 @@ import java.io.IOException;
  */
 public final class CreatePickErrorRunnable implements Runnable {
     public final CreatePickCallback callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public CreatePickErrorRunnable(CreatePickCallback callback, ob.x_2 response) {
+    public CreatePickErrorRunnable(CreatePickCallback callback, okhttp3.Response response) {
         this.callback = callback;
         this.response = response;
     }
@@ -25,7 +25,7 @@ public final class CreatePickErrorRunnable implements Runnable {
         }
 
         try {
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             // Reading the body again can fail. The failure is rethrown unchecked, so the toast is
             // then never shown.

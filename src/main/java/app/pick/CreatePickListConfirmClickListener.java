@@ -12,7 +12,6 @@ import java.io.PrintStream;
 
 import org.json.JSONArray;
 
-import util.LogUtil;
 
 /**
  * Collects the checked orders into selectedIds, closes the picker only if something is checked,
@@ -55,7 +54,7 @@ public final class CreatePickListConfirmClickListener implements View.OnClickLis
 
             PrintStream printStream = System.out;
             String countForChecked = "Countforchecked:";
-            LogUtil.printCount(countForChecked, checkedCount, printStream);
+            androidx.activity.z_2.w(countForChecked, checkedCount, printStream);
             // With nothing checked the dialog stays open so the user can pick items.
             if (checkedCount == 0) {
                 String addItems = "Add Items";
@@ -86,7 +85,7 @@ public final class CreatePickListConfirmClickListener implements View.OnClickLis
             out = System.out;
             overallLabel = "overall selected:";
             builder = new StringBuilder(overallLabel);
-            LogUtil.printSummary(builder, checkedCount, out);
+            androidx.emoji2.text.m_2.t(builder, checkedCount, out);
         } else {
             filteredCheckedCount = 0;
             for (i = 0; i<pickList.filteredOrders.size(); ++i) {
@@ -98,7 +97,7 @@ public final class CreatePickListConfirmClickListener implements View.OnClickLis
 
             PrintStream printStream = System.out;
             String countForChecked = "Countforchecked:";
-            LogUtil.printCount(countForChecked, filteredCheckedCount, printStream);
+            androidx.activity.z_2.w(countForChecked, filteredCheckedCount, printStream);
             if (filteredCheckedCount == 0) {
                 String addItems = "Add Items";
                 Toast toast = Toast.makeText(pickList.activity, addItems, Toast.LENGTH_SHORT);
@@ -125,7 +124,7 @@ public final class CreatePickListConfirmClickListener implements View.OnClickLis
             out = System.out;
             overallLabel = "overall selected:";
             builder = new StringBuilder(overallLabel);
-            LogUtil.printSummary(builder, filteredCheckedCount, out);
+            androidx.emoji2.text.m_2.t(builder, filteredCheckedCount, out);
         }
     }
 }

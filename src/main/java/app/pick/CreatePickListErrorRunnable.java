@@ -6,9 +6,9 @@ import java.io.IOException;
 
 public final class CreatePickListErrorRunnable implements Runnable {
     public final CreatePickListOrdersCallback holder;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public CreatePickListErrorRunnable(CreatePickListOrdersCallback holder, ob.x_2 response) {
+    public CreatePickListErrorRunnable(CreatePickListOrdersCallback holder, okhttp3.Response response) {
         this.holder = holder;
         this.response = response;
     }
@@ -20,7 +20,7 @@ public final class CreatePickListErrorRunnable implements Runnable {
             holder.pickList.loadingDialog.dismiss();
         }
         try {
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             // Rethrown unchecked on the UI thread, so the toast is then never shown.
             throw new RuntimeException(e);

@@ -1,6 +1,6 @@
 package app.pick;
 
-import b4.CustomerItem;
+import app.model.CustomerItem;
 
 import com.example.arcomdriver.InventoryWMS.Pick.CreatePickList;
 
@@ -11,18 +11,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CreatePickListOrdersCallback implements ob.e {
+public final class CreatePickListOrdersCallback implements okhttp3.Callback {
     public final CreatePickList pickList;
 
     public CreatePickListOrdersCallback(CreatePickList pickList) {this.pickList = pickList;}
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        final boolean success = response.c();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        final boolean success = response.isSuccessful();
         if (success) {
             pickList.runOnUiThread(new CreatePickListDismissDialogRunnable(this));
 
-            final String responseBody = response.x.d();
+            final String responseBody = response.body().string();
             System.out.println("GetPlanned Orders:" + responseBody);
 
             try {
@@ -63,7 +63,7 @@ public final class CreatePickListOrdersCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // A network failure only closes the loading dialog.
         Runnable myRunnable2 = new CreatePickListHideDialogRunnable(this);
         pickList.runOnUiThread(myRunnable2);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import http.HttpResponse;
 import http.ResponseCallback;
-import model.CustomerItem;
+import app.model.CustomerItem;
 
 public final class CreatePickListOrdersHandler implements ResponseCallback {
     public final CreatePickList createPickList;

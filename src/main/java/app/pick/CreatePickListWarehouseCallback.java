@@ -1,6 +1,6 @@
 package app.pick;
 
-import b4.CustomerItem;
+import app.model.CustomerItem;
 
 import com.example.arcomdriver.InventoryWMS.Pick.CreatePickList;
 
@@ -12,15 +12,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Callback that loads the warehouse's products. */
-public final class CreatePickListWarehouseCallback implements ob.e {
+public final class CreatePickListWarehouseCallback implements okhttp3.Callback {
     public final CreatePickList pickList;
 
     public CreatePickListWarehouseCallback(CreatePickList pickList) {this.pickList = pickList;}
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        final boolean success = response.c();
-        final String responseBody = response.x.d();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        final boolean success = response.isSuccessful();
+        final String responseBody = response.body().string();
         if (success) {
             System.out.println("warehouseProduct:" + responseBody);
 
@@ -65,6 +65,6 @@ public final class CreatePickListWarehouseCallback implements ob.e {
      * A network failure changes nothing here.
      */
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
     }
 }

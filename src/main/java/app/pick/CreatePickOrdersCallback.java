@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Response handler for the warehouse list on the create screen. It fills the parallel lists of
  * names and ids for the spinner.
  */
-public final class CreatePickOrdersCallback implements ob.e {
+public final class CreatePickOrdersCallback implements okhttp3.Callback {
     public final CreatePickList pickList;
 
     public CreatePickOrdersCallback(CreatePickList pickList) {
@@ -22,11 +22,11 @@ public final class CreatePickOrdersCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // The dialog is closed before parsing, so it closes even when the JSON is bad.
             pickList.runOnUiThread(new DismissOtherDialogRunnable(this));
-            String responseData = response.x.d();
+            String responseData = response.body().string();
             androidx.activity.z_2.w("GetPlanned Orders:", responseData, System.out);
             try {
                 JSONObject jsonObject = new JSONObject(responseData);
@@ -72,7 +72,7 @@ public final class CreatePickOrdersCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // A transport failure only hides the dialog.
         pickList.runOnUiThread(new HideOtherDialogRunnable(this));
     }

@@ -10,9 +10,9 @@ import java.io.IOException;
  */
 public final class CreatePickOrdersErrorRunnable implements Runnable {
     public final CreatePickOrdersCallback callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public CreatePickOrdersErrorRunnable(CreatePickOrdersCallback callback, ob.x_2 response) {
+    public CreatePickOrdersErrorRunnable(CreatePickOrdersCallback callback, okhttp3.Response response) {
         this.callback = callback;
         this.response = response;
     }
@@ -25,7 +25,7 @@ public final class CreatePickOrdersErrorRunnable implements Runnable {
         }
 
         try {
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             // A body read failure is rethrown unchecked and skips the toast.
             throw new RuntimeException(e);

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Response handler for the sales rep list. It fills the parallel name and id lists for the
  * approver spinner.
  */
-public final class CreatePickSalesRepCallback implements ob.e {
+public final class CreatePickSalesRepCallback implements okhttp3.Callback {
     public final CreatePickList pickList;
 
     public CreatePickSalesRepCallback(CreatePickList pickList) {
@@ -25,10 +25,10 @@ public final class CreatePickSalesRepCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // A non-success status is ignored, and the lists keep their previous contents.
-        if (response.c()) {
-            String responseData = response.x.d();
+        if (response.isSuccessful()) {
+            String responseData = response.body().string();
             try {
                 JSONArray jsonArray = new JSONArray(responseData);
                 // The lists are replaced before the length check, so an empty array leaves them
@@ -66,6 +66,6 @@ public final class CreatePickSalesRepCallback implements ob.e {
      * Transport failures are ignored.
      */
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
     }
 }

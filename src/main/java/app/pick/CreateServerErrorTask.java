@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-import ob.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Shown on a non-success create response: closes the dialog, logs the body, shows a generic error.
@@ -23,7 +23,7 @@ public final class CreateServerErrorTask implements Runnable {
         }
         try {
             // The body is read here, on the UI thread.
-            System.out.println("response:" + this.response.body.readString());
+            System.out.println("response:" + this.response.body.string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -9,13 +9,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sync.StyledToast;
+import app.sync.FancyToast;
 
 /**
  * Response handler for the create request. On success the server returns the new record's id as
  * the first message.
  */
-public final class CreateWarehouseCallback implements ob.e {
+public final class CreateWarehouseCallback implements okhttp3.Callback {
     public final CreatePickList pickList;
 
     public CreateWarehouseCallback(CreatePickList pickList) {
@@ -23,11 +23,11 @@ public final class CreateWarehouseCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // The dialog is closed before parsing, so it closes even when the JSON is bad.
             pickList.runOnUiThread(new CreateWarehouseDismissRunnable(this));
-            String responseData = response.x.d();
+            String responseData = response.body().string();
             androidx.activity.z_2.w("Create warehouse response:", responseData, System.out);
             try {
                 JSONObject jsonObject = new JSONObject(responseData);
@@ -42,7 +42,7 @@ public final class CreateWarehouseCallback implements ob.e {
                 } else {
                     // This call runs directly on the callback's thread, not through runOnUiThread
                     // as the other UI work here does.
-                    StyledToast.makeText(pickList, "Unable to Update", 3).show();
+                    FancyToast.makeFancyToast(pickList, "Unable to Update", 3).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -55,7 +55,7 @@ public final class CreateWarehouseCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call httpCall, IOException e) {
         // A transport failure only hides the dialog.
         pickList.runOnUiThread(new CreateWarehouseFailDismissRunnable(this));
     }

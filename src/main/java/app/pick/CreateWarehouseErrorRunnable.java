@@ -10,9 +10,9 @@ import java.io.IOException;
  */
 public final class CreateWarehouseErrorRunnable implements Runnable {
     public final CreateWarehouseCallback callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public CreateWarehouseErrorRunnable(CreateWarehouseCallback callback, ob.x_2 response) {
+    public CreateWarehouseErrorRunnable(CreateWarehouseCallback callback, okhttp3.Response response) {
         this.callback = callback;
         this.response = response;
     }
@@ -25,7 +25,7 @@ public final class CreateWarehouseErrorRunnable implements Runnable {
         }
 
         try {
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             // An unreadable body is rethrown unchecked, so the toast is skipped.
             throw new RuntimeException(e);

@@ -16,10 +16,10 @@ import app.sync.ApiRequests;
 public final class DeletePickClickListener implements View.OnClickListener {
 
     public final Activity_PickList pickList;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final int index;
 
-    public DeletePickClickListener(Activity_PickList pickList, androidx.appcompat.app.b_2 dialog, int index) {
+    public DeletePickClickListener(Activity_PickList pickList, androidx.appcompat.app.AlertDialog dialog, int index) {
         this.pickList = pickList;
         this.dialog = dialog;
         this.index = index;

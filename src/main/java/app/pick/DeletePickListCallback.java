@@ -9,8 +9,8 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Handles the delete-pick-list response and hands the result to tasks on the UI thread.
@@ -31,7 +31,7 @@ public final class DeletePickListCallback implements ResponseCallback {
             Activity_PickList ac = this.activity;
             // The dialog is closed before parsing, so later tasks find it already hidden.
             ac.runOnUiThread(new DismissDeleteDialogTask(this));
-            String respStr = resp.body.readString();
+            String respStr = resp.body.string();
             z_2.w("deletepicklist:", respStr, System.out);
 
             try {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-import ob.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Shown on a non-success delete response: closes the dialog, logs the body, shows a generic error.
@@ -23,7 +23,7 @@ public final class DeleteServerErrorTask implements Runnable {
         }
         try {
             // The body is read on the UI thread and an IOException becomes an unchecked exception.
-            System.out.println("response:" + this.response.body.readString());
+            System.out.println("response:" + this.response.body.string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -10,9 +10,9 @@ import java.io.IOException;
  */
 public final class EditPickErrorRunnable implements Runnable {
     public final PlannedOrdersCallback callback;
-    public final ob.x_2 response;
+    public final http.HttpResponse response;
 
-    public EditPickErrorRunnable(PlannedOrdersCallback callback, ob.x_2 response) {
+    public EditPickErrorRunnable(PlannedOrdersCallback callback, http.HttpResponse response) {
         this.callback = callback;
         this.response = response;
     }
@@ -25,7 +25,7 @@ public final class EditPickErrorRunnable implements Runnable {
         }
 
         try {
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body.string());
         } catch (IOException e) {
             // An unreadable body is rethrown and skips the toast.
             throw new RuntimeException(e);

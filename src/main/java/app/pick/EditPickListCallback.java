@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.DetailRecord;
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Loads one pick list for editing: header fields, picked product rows, then the form refresh on
@@ -27,7 +27,7 @@ public final class EditPickListCallback implements ResponseCallback {
         // Unsuccessful responses are ignored and onFailure is empty, so the loading dialog stays
         // open in both cases.
         if (resp.isSuccessful()) {
-            String respStr2 = resp.body.readString();
+            String respStr2 = resp.body.string();
             z_2.w("editpicklist:", respStr2, System.out);
             try {
                 JSONObject data = new JSONObject(respStr2).getJSONObject("data");

@@ -8,20 +8,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class EditPickListOptionsCallback implements ob.e {
+public final class EditPickListOptionsCallback implements okhttp3.Callback {
     public final EditPickList activity;
 
     public EditPickListOptionsCallback(EditPickList activity) {
         this.activity = activity;
     }
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        final boolean success = response.c();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        final boolean success = response.isSuccessful();
         if (success) {
             // Posted before parsing, so the dialog closes even if the body is malformed.
             activity.runOnUiThread(new EditPickListDismissDialogRunnable(this));
 
-            final String responseBody = response.x.d();
+            final String responseBody = response.body().string();
             System.out.println("GetPlanned Orders:" + responseBody);
 
             try {
@@ -53,7 +53,7 @@ public final class EditPickListOptionsCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // A network failure only closes the loading dialog.
         Runnable myRunnable3 = new EditPickListHideDialogRunnable(this);
         activity.runOnUiThread(myRunnable3);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Response handler for the status options on the edit screen. Loading the pick list is chained
  * after the options arrive.
  */
-public final class EditPickStatusCallback implements ob.e {
+public final class EditPickStatusCallback implements okhttp3.Callback {
     public final EditPickList pickList;
 
     public EditPickStatusCallback(EditPickList pickList) {
@@ -20,11 +20,11 @@ public final class EditPickStatusCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // The dialog is closed before parsing. EditPickListLoader shows it again later.
             pickList.runOnUiThread(new ReturnOptionsDismissDialogRunnable(this));
-            String responseData = response.x.d();
+            String responseData = response.body().string();
             androidx.activity.z_2.w("Getpickstatus:", responseData, System.out);
             try {
                 JSONObject jsonObject = new JSONObject(responseData);
@@ -56,7 +56,7 @@ public final class EditPickStatusCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // A transport failure only hides the dialog, and the pick list is not loaded.
         pickList.runOnUiThread(new ReturnOptionsHideDialogRunnable(this));
     }

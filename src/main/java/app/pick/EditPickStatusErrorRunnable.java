@@ -10,9 +10,9 @@ import java.io.IOException;
  */
 public final class EditPickStatusErrorRunnable implements Runnable {
     public final EditPickStatusCallback callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public EditPickStatusErrorRunnable(EditPickStatusCallback callback, ob.x_2 response) {
+    public EditPickStatusErrorRunnable(EditPickStatusCallback callback, okhttp3.Response response) {
         this.callback = callback;
         this.response = response;
     }
@@ -25,7 +25,7 @@ public final class EditPickStatusErrorRunnable implements Runnable {
         }
 
         try {
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             // An unchecked rethrow here skips the toast if the body cannot be read.
             throw new RuntimeException(e);

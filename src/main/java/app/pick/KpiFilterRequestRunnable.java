@@ -88,7 +88,7 @@ public final class KpiFilterRequestRunnable implements Runnable {
 
         try {
             ApiRequests apiRequests = ApiRequests.getInstance();
-            ob.e callback = new PickListFilterCallback(activity2);
+            okhttp3.Callback callback = new PickListFilterCallback(activity2);
             // PickListFilterCallback receives the response. A failure to send is only printed.
             apiRequests.postJsonWithToken(kpiUrl, object.toString(), bearer, callback);
 

@@ -10,9 +10,9 @@ import java.io.IOException;
  */
 public final class PickListErrorRunnable implements Runnable {
     public final PickListStatusCallback callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public PickListErrorRunnable(PickListStatusCallback callback, ob.x_2 response) {
+    public PickListErrorRunnable(PickListStatusCallback callback, okhttp3.Response response) {
         this.callback = callback;
         this.response = response;
     }
@@ -25,7 +25,7 @@ public final class PickListErrorRunnable implements Runnable {
         }
 
         try {
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             // A failed body read aborts the runnable before the toast appears.
             throw new RuntimeException(e);

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Response handler for the KPI filter request. Parsing and display happen on the UI thread.
  */
-public final class PickListFilterCallback implements ob.e {
+public final class PickListFilterCallback implements okhttp3.Callback {
     public final Activity_PickList activity;
 
     public PickListFilterCallback(Activity_PickList learningList) {
@@ -15,11 +15,11 @@ public final class PickListFilterCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // The dialog is closed before the body is read.
             activity.runOnUiThread(new PickListDismissRunnable(this));
-            String responseData = response.x.d();
+            String responseData = response.body().string();
             System.out.println("GetPurchasefilterkpi Orders:" + responseData);
             // The raw body is passed on and parsed on the UI thread, where a parse error only
             // prints a stack trace.
@@ -32,7 +32,7 @@ public final class PickListFilterCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // A transport failure only hides the dialog.
         activity.runOnUiThread(new PickListFailDismissRunnable(this));
     }

@@ -10,9 +10,9 @@ import java.io.IOException;
  */
 public final class PickListFilterErrorRunnable implements Runnable {
     public final PickListFilterCallback callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public PickListFilterErrorRunnable(PickListFilterCallback callback, ob.x_2 response) {
+    public PickListFilterErrorRunnable(PickListFilterCallback callback, okhttp3.Response response) {
         this.callback = callback;
         this.response = response;
     }
@@ -25,7 +25,7 @@ public final class PickListFilterErrorRunnable implements Runnable {
         }
 
         try {
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             // A body read failure is rethrown unchecked and skips the toast.
             throw new RuntimeException(e);

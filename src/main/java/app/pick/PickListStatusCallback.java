@@ -10,7 +10,7 @@ import org.json.JSONException;
 /**
  * Response handler for the pick list KPI request. The body must be a JSON array.
  */
-public final class PickListStatusCallback implements ob.e {
+public final class PickListStatusCallback implements okhttp3.Callback {
     public final Activity_PickList activity;
 
     public PickListStatusCallback(Activity_PickList learningList) {
@@ -18,11 +18,11 @@ public final class PickListStatusCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // The dialog is closed before parsing, so it closes even when the JSON is invalid.
             activity.runOnUiThread(new KpiDismissDialogRunnable(this));
-            String responseData = response.x.d();
+            String responseData = response.body().string();
             androidx.activity.z_2.w("Getpersistance:", responseData, System.out);
             try {
                 JSONArray jsonArray = new JSONArray(responseData);
@@ -41,7 +41,7 @@ public final class PickListStatusCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // A transport failure only hides the dialog.
         activity.runOnUiThread(new KpiHideDialogRunnable(this));
     }

@@ -10,8 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Receives the planned-order options response and fills the parallel display, id and logical-name
@@ -35,7 +35,7 @@ public final class PlannedOrdersCallback implements ResponseCallback {
             // The loading dialog is dismissed as soon as the response arrives, before the body is
             // parsed.
             pickList.runOnUiThread(new EditPickFailDismissRunnable(this));
-            String respStr = resp.body.readString();
+            String respStr = resp.body.string();
             z_2.w("GetPlanned Orders:", respStr, System.out);
 
             try {

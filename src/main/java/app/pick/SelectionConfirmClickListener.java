@@ -10,7 +10,6 @@ import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
 
 import org.json.JSONArray;
 
-import util.LogUtil;
 
 /**
  * Confirm button of the order selection dialog. It collects the checked ids into selectedOrderIds
@@ -42,7 +41,7 @@ public final class SelectionConfirmClickListener implements View.OnClickListener
                     pickList.selectedOrderIds.put(pickList.allItems.get(i).id);
                 }
             }
-            LogUtil.printWithCount("Countforchecked:", overallCountChecked, System.out);
+            androidx.activity.z_2.w("Countforchecked:", overallCountChecked, System.out);
             if (overallCountChecked == 0) {
                 // With nothing checked the dialog stays open. The label is still updated, to an
                 // empty string.
@@ -71,7 +70,7 @@ public final class SelectionConfirmClickListener implements View.OnClickListener
             } else {
                 label.setText(overallCountChecked + " Selected");
             }
-            LogUtil.appendAndPrint(new StringBuilder("overall selected:"), overallCountChecked, System.out);
+            androidx.emoji2.text.m_2.t(new StringBuilder("overall selected:"), overallCountChecked, System.out);
         } else {
             for (int i = 0; i < pickList.filteredItems.size(); i++) {
                 if (pickList.filteredItems.get(i).checked) {
@@ -79,7 +78,7 @@ public final class SelectionConfirmClickListener implements View.OnClickListener
                     pickList.selectedOrderIds.put(pickList.filteredItems.get(i).id);
                 }
             }
-            LogUtil.printWithCount("Countforchecked:", overallCountChecked, System.out);
+            androidx.activity.z_2.w("Countforchecked:", overallCountChecked, System.out);
             if (overallCountChecked == 0) {
                 Toast.makeText(pickList.activity, "Add Items", Toast.LENGTH_SHORT).show();
             } else {
@@ -103,7 +102,7 @@ public final class SelectionConfirmClickListener implements View.OnClickListener
             } else {
                 label.setText(overallCountChecked + " Selected");
             }
-            LogUtil.appendAndPrint(new StringBuilder("overall selected:"), overallCountChecked, System.out);
+            androidx.emoji2.text.m_2.t(new StringBuilder("overall selected:"), overallCountChecked, System.out);
         }
     }
 }

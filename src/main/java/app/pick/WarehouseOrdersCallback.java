@@ -12,9 +12,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b4.CustomerItem;
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import app.model.CustomerItem;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Fills the order choices for a warehouse from the "data" array.
@@ -31,7 +31,7 @@ public final class WarehouseOrdersCallback implements ResponseCallback {
         EditPickList list = this.pickList;
 
         if (resp.isSuccessful()) {
-            String respStr = resp.body.readString();
+            String respStr = resp.body.string();
             z_2.w("warehouseorder:", respStr, System.out);
             try {
                 JSONObject jObj = new JSONObject(respStr);
@@ -58,7 +58,7 @@ public final class WarehouseOrdersCallback implements ResponseCallback {
             }
         } else {
             // Non-success responses are only logged; the dialog and lists are left untouched.
-            z_2.w("warehouseorder failure:", resp.body.readString(), System.out);
+            z_2.w("warehouseorder failure:", resp.body.string(), System.out);
         }
     }
 

@@ -12,9 +12,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b4.CustomerItem;
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import app.model.CustomerItem;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Fills the product choices for a warehouse and its full product list.
@@ -30,10 +30,10 @@ public final class WarehouseProductsCallback implements ResponseCallback {
     public final void onResponse(HttpResponse resp) throws IOException {
         EditPickList list = this.pickList;
         if (!resp.isSuccessful()) {
-            z_2.w("warehouseorder failure:", resp.body.readString(), System.out);
+            z_2.w("warehouseorder failure:", resp.body.string(), System.out);
             return;
         }
-        String respStr = resp.body.readString();
+        String respStr = resp.body.string();
         z_2.w("warehouseProduct:", respStr, System.out);
 
         try {

@@ -5,10 +5,10 @@ import android.database.Cursor;
 import app.database.DatabaseHelper2;
 
 public final class DeleteInvoicesRunnable implements Runnable {
-    public final OrderSummary holder;
+    public final SyncWorker holder;
     public final String recordId;
 
-    public DeleteInvoicesRunnable(OrderSummary holder, String recordId) {
+    public DeleteInvoicesRunnable(SyncWorker holder, String recordId) {
         this.holder = holder;
         this.recordId = recordId;
     }

@@ -5,10 +5,10 @@ import android.database.Cursor;
 import app.database.DatabaseHelper2;
 
 public final class DeleteOrderProductsRunnable implements Runnable {
-    public final OrderSummary holder;
+    public final SyncWorker holder;
     public final String recordId;
 
-    public DeleteOrderProductsRunnable(OrderSummary holder, String recordId) {
+    public DeleteOrderProductsRunnable(SyncWorker holder, String recordId) {
         this.holder = holder;
         this.recordId = recordId;
     }

@@ -3,7 +3,7 @@ package app.signin;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.driver.ActivitySignIn;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -15,9 +15,9 @@ import com.example.arcomdriver.route.Activity_RouteHistory;
  */
 public final class HistoryChoiceClickListener implements View.OnClickListener {
     public final ActivitySignIn activity;
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
 
-    public HistoryChoiceClickListener(ActivitySignIn activity, AlertDialog2 dialog) {
+    public HistoryChoiceClickListener(ActivitySignIn activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -4,8 +4,8 @@ import com.example.arcomdriver.driver.ActivitySignIn;
 
 import java.io.IOException;
 
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Passes a successful login body, with the username and tenant from the request, to

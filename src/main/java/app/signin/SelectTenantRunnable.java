@@ -2,7 +2,7 @@ package app.signin;
 
 import android.widget.Toast;
 
-import androidx.activity.DialogFactory;
+import androidx.activity.z_2;
 
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
@@ -29,13 +29,13 @@ public final class SelectTenantRunnable implements Runnable {
         AppUtils.savePreference(activity.context, "Lgt_Tenant", tenantId);
         // Initialisation runs after the tenant preference has been saved.
         AppUtils.initialize(activity);
-        DialogFactory.printLabeled("Lg_Tenant----", tenantId, System.out);
+        z_2.w("Lg_Tenant----", tenantId, System.out);
         Toast.makeText(activity.context, "Selected Tenant :  " + tenantId, Toast.LENGTH_SHORT).show();
 
         // Each request has its own try block, so one IOException does not stop the requests after
         // it.
         try {
-            ApiRequests.getInstance().getWithTenant("https://api.dispatch.example/fleetapi/api/v1/order/common/optionset?logicalname=shipmenttype", new OptionSetCallback(activity));
+            ApiRequests.getInstance().getWithTenant("https://api.dispatch.example/fleetapi/api/v1/order/common/optionset?logicalname=shipmenttype", new FulfillmentCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -53,16 +53,16 @@ public final class SelectTenantRunnable implements Runnable {
         }
 
         try {
-            ApiRequests.getInstance().getWithTenant("https://api.dispatch.example/fleetapi/api/v1/order/common/tierbaseduser?tierorder=0", new OrderDetailsQueryRunnable(activity));
+            ApiRequests.getInstance().getWithTenant("https://api.dispatch.example/fleetapi/api/v1/order/common/tierbaseduser?tierorder=0", new DeliveryRepCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         // The date is in UTC ISO style, for example 2024-01-05T09:30:00.000Z. The Z is a literal
         // character, and the formatting uses the default timezone.
-        String date = DialogFactory.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        String date = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         try {
-            ApiRequests.getInstance().getWithTenant("https://api.dispatch.example/fleetapi/api/v1/order/discount?discountdate=" + date, new CartAdapter(activity));
+            ApiRequests.getInstance().getWithTenant("https://api.dispatch.example/fleetapi/api/v1/order/discount?discountdate=" + date, new DiscountCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,8 +4,8 @@ import com.example.arcomdriver.driver.ActivitySignIn;
 
 import java.io.IOException;
 
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Fetches session data. Only a successful body is forwarded for parsing.

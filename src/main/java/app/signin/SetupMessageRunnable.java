@@ -1,9 +1,9 @@
 package app.signin;
 
 public final class SetupMessageRunnable implements Runnable {
-    public final OrderSummary holder;
+    public final SyncWorker holder;
 
-    public SetupMessageRunnable(OrderSummary holder) {
+    public SetupMessageRunnable(SyncWorker holder) {
         this.holder = holder;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Makes the progress bar and its layout visible. It must run on the UI thread.
  */
 public final class ShowProgressRunnable implements Runnable {
-    public final OrderSummary holder;
+    public final SyncWorker holder;
 
-    public ShowProgressRunnable(OrderSummary holder) {
+    public ShowProgressRunnable(SyncWorker holder) {
         this.holder = holder;
     }
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-import ob.HttpResponse;
+import http.HttpResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

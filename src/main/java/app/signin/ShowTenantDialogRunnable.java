@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.activity.DialogFactory;
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.AlertDialog2;
+import androidx.activity.z_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -24,15 +23,15 @@ public final class ShowTenantDialogRunnable implements Runnable {
     @Override
     public void run() {
 
-        AlertDialog2.Builder builder1 = new AlertDialog2.Builder(owner.activity);
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(owner.activity);
         LayoutInflater factory1 = owner.activity.getLayoutInflater();
         final View view1 = factory1.inflate(R.layout.activity_searchtenantdislog, null);
-        AlertController.AlertParams params = builder1.P;
-        params.mView = view1;
+        AlertDialog.Builder params = builder1;
+        params.setView(view1);
         // With cancelable off, back and outside taps do nothing. Only the close icon or a tenant
         // click removes the dialog.
-        params.mCancelable = false;
-        final AlertDialog2 dialog1 = DialogFactory.createDialog(builder1, false);
+        params.setCancelable(false);
+        final AlertDialog dialog1 = z_2.i(builder1, false);
         AppCompatImageView cancel = (AppCompatImageView) view1.findViewById(R.id.close);
         ListView list = (ListView) view1.findViewById(R.id.list);
         AppCompatTextView txt_no_record = (AppCompatTextView) view1.findViewById(R.id.txt_no_record);

@@ -5,8 +5,8 @@ import com.example.arcomdriver.driver.SsoLoginCallback;
 
 import java.io.IOException;
 
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 public final class SignInCallback implements ResponseCallback {
     /**

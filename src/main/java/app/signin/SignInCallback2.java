@@ -5,8 +5,8 @@ import com.example.arcomdriver.driver.JwtLoginCallback;
 
 import java.io.IOException;
 
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Routes the sign-in response back to the activity's UI thread. Network failures dismiss the

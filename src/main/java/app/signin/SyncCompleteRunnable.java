@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.activity.z_2;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
@@ -78,32 +78,32 @@ public final class SyncCompleteRunnable implements Runnable {
                             // An empty or null AddinList gives the same defaults as having no user
                             // rows.
                             if (string == null || string.equals("")) {
-                                activitySignIn.routeEnabled = false;
-                                activitySignIn.orderEnabled = true;
+                                activitySignIn.isRouteEnabled = false;
+                                activitySignIn.isOrderEnabled = true;
                             } else {
                                 // The flags are only ever set to true here, never cleared, so
                                 // values already set on the activity remain when a name is absent.
                                 if (string.contains("Route")) {
-                                    activitySignIn.routeEnabled = true;
+                                    activitySignIn.isRouteEnabled = true;
                                 }
                                 if (string.contains("Order")) {
-                                    activitySignIn.orderEnabled = true;
+                                    activitySignIn.isOrderEnabled = true;
                                 }
                             }
                         }
                     } while (rawQuery.moveToNext());
                 }
             } else {
-                activitySignIn.routeEnabled = false;
-                activitySignIn.orderEnabled = true;
+                activitySignIn.isRouteEnabled = false;
+                activitySignIn.isOrderEnabled = true;
             }
         } finally {
             databaseHelper2.close();
         }
-        b_2.a_2 builder = new b_2.a_2(activitySignIn);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activitySignIn);
         View inflate = activitySignIn.getLayoutInflater().inflate(R.layout.activity_successalert, null);
-        builder.a.r = inflate;
-        b_2 create = builder.a();
+        builder.setView(inflate);
+        AlertDialog create = builder.create();
         create.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
         AppCompatButton appCompatButton = (AppCompatButton) m_2.m(create, false, false, inflate, R.id.btn_Okalrt);
         ((AppCompatTextView) inflate.findViewById(R.id.tittleAlert_tv)).setText("Welcome Login Successfully");

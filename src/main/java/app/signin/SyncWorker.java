@@ -22,15 +22,15 @@ import app.sync.AppUtils;
  * database on a worker thread and reports progress and completion to the sign-in activity through
  * runOnUiThread.
  */
-public final class SyncWorker implements ob.e {
+public final class SyncWorker implements okhttp3.Callback {
     /**
      * The owning screen. It holds the progress dialog and the record counters, and every UI update
      * from the worker thread is posted to it.
      */
     public final ActivitySignIn activity;
     /**
-     * Captured at construction and handed to the completion runnable, so the finishing step uses
-     * the same token the request was made with.
+     * Captured at construction and handed to the completion runnable: the id of the signed-in user,
+     * whose row the finishing step marks as synced (ActivitySignIn.getMasterData passes it).
      */
     public final String authToken;
 
@@ -52,13 +52,13 @@ public final class SyncWorker implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // The body is read and a sync started only when this check passes. Otherwise the method
         // returns without posting anything to the UI.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             // The body is read here, on the callback thread, before the new thread starts. The
             // worker then gets a plain String and not the response object.
-            String bodyString = response.x.d();
+            String bodyString = response.body().string();
             String token = authToken;
             // Parsing and thousands of inserts with a 10 ms pause per record must not run on the
             // callback thread. Each response starts its own thread, so two matching responses
@@ -71,7 +71,7 @@ public final class SyncWorker implements ob.e {
      * A transport failure is ignored. No dialog is dismissed and no completion runnable is posted.
      */
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
     }
 
     /**
@@ -900,25 +900,25 @@ public final class SyncWorker implements ob.e {
                             // Removal of the local record runs on the UI thread; unknown entity types are skipped.
                             Runnable deleteTask = null;
                             if (entity.equals("invoice")) {
-                                deleteTask = new DeleteInvoiceRunnable(this, aggregateId);
+                                deleteTask = new DeleteInvoicesRunnable(this, aggregateId);
                             } else if (entity.equals("invoiceproduct")) {
-                                deleteTask = new DeleteInvoiceProductRunnable(this, aggregateId);
+                                deleteTask = new DeleteInvoiceProductsRunnable(this, aggregateId);
                             } else if (entity.equals("order")) {
-                                deleteTask = new DeleteOrderRunnable(this, aggregateId);
+                                deleteTask = new DeleteOrdersRunnable(this, aggregateId);
                             } else if (entity.equals("orderproduct")) {
-                                deleteTask = new DeleteOrderProductRunnable(this, aggregateId);
+                                deleteTask = new DeleteOrderProductsRunnable(this, aggregateId);
                             } else if (entity.equals("Shipments")) {
-                                deleteTask = new DeleteShipmentRunnable(this, aggregateId);
+                                deleteTask = new DeleteShipmentsRunnable(this, aggregateId);
                             } else if (entity.equals("Products")) {
-                                deleteTask = new DeleteProductRunnable(this, aggregateId);
+                                deleteTask = new DeleteAllProductsRunnable(this, aggregateId);
                             } else if (entity.equals("Customers")) {
-                                deleteTask = new DeleteCustomerRunnable(this, aggregateId);
+                                deleteTask = new DeleteCustomersRunnable(this, aggregateId);
                             } else if (entity.equals("Addresses")) {
                                 deleteTask = new DeleteAddressRunnable(this, aggregateId);
                             } else if (entity.equals("Products_assets")) {
                                 deleteTask = new DeleteProductAssetRunnable(this, aggregateId);
                             } else if (entity.equals("Terms")) {
-                                deleteTask = new DeleteTermRunnable(this, aggregateId);
+                                deleteTask = new DeleteTermsRunnable(this, aggregateId);
                             } else if (entity.equals("Tax")) {
                                 deleteTask = new DeleteTaxRunnable(this, aggregateId);
                             }
@@ -943,7 +943,7 @@ public final class SyncWorker implements ob.e {
                     dbHelper.closeDatabase();
                     // The captured token goes to the finishing step, including after a parse
                     // failure.
-                    signInActivity.runOnUiThread(new SyncFinishedRunnable(this, token));
+                    signInActivity.runOnUiThread(new SyncCompleteRunnable(this, token));
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.driver.ActivitySignIn;
 
@@ -12,9 +12,9 @@ public final class TenantItemClickListener implements AdapterView.OnItemClickLis
     public final ActivitySignIn activity;
     public final ArrayAdapter adapter;
     public final int[] selectedIndex;
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
 
-    public TenantItemClickListener(ActivitySignIn activity, ArrayAdapter adapter, int[] selectedIndex, AlertDialog2 dialog) {
+    public TenantItemClickListener(ActivitySignIn activity, ArrayAdapter adapter, int[] selectedIndex, AlertDialog dialog) {
         this.activity = activity;
         this.adapter = adapter;
         this.selectedIndex = selectedIndex;

@@ -6,8 +6,8 @@ import com.example.arcomdriver.driver.ActivitySignIn;
 
 import java.io.IOException;
 
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -9,10 +9,10 @@ import app.database.DatabaseHelper2;
  * nothing changes.
  */
 public final class AddressDeleter implements Runnable {
-    public final OrderSummary orderSummary;
+    public final MasterSyncTask orderSummary;
     public final String addressId;
 
-    public AddressDeleter(OrderSummary orderSummary, String addressId) {
+    public AddressDeleter(MasterSyncTask orderSummary, String addressId) {
         this.orderSummary = orderSummary;
         this.addressId = addressId;
     }

@@ -9,7 +9,7 @@ import app.database.DatabaseHelper2;
  * id. Each run opens its own database helper and closes it before returning.
  */
 public final class AddressSaver implements Runnable {
-    public final OrderSummary orderSummary;
+    public final MasterSyncTask orderSummary;
     public final String addressLine1;
     public final String addressLine2;
     public final String addressId;
@@ -29,7 +29,7 @@ public final class AddressSaver implements Runnable {
      * The parameter order differs from the field order: country comes after postcode, and fax
      * comes after phone.
      */
-    public AddressSaver(OrderSummary orderSummary, String address_id2, String addressLine1, String addressLine2, String city,
+    public AddressSaver(MasterSyncTask orderSummary, String address_id2, String addressLine1, String addressLine2, String city,
                  String state, String postcode, String country, String phone, String fax,
                  String email, String contactName, String notes, String createdAt,
                  String updatedAt) {
@@ -53,7 +53,7 @@ public final class AddressSaver implements Runnable {
     @Override
     public void run() {
 
-        // A new helper is built on every run from the activity of the given OrderSummary.
+        // A new helper is built on every run from the activity of the given MasterSyncTask.
         DatabaseHelper2 mDbHelper3 = new DatabaseHelper2(orderSummary.activity);
         mDbHelper3.openDatabase();
         try {

@@ -3,7 +3,7 @@ package app.sync;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.products.Activity_ProductHistory;
@@ -65,11 +65,11 @@ public final class AlertOkClickListener implements View.OnClickListener
         dialog.dismiss();
     }
 
-    public AlertOkClickListener(final SuccessAlertTask successAlertTask, final b_2 dialog) {
+    public AlertOkClickListener(final SuccessAlertTask successAlertTask, final AlertDialog dialog) {
         this.successAlertTask = successAlertTask;
         this.dialog = dialog;
     }
 
     public final SuccessAlertTask successAlertTask;
-    public final b_2              dialog;
+    public final AlertDialog              dialog;
 }

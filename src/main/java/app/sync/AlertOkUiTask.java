@@ -1,8 +1,8 @@
 package app.sync;
 
 /**
- * Starts a sync after the alert is confirmed, only for the six tokens that showed a success alert
- * with a follow-up.
+ * Records the sync time after the alert is confirmed, only for the six tokens that showed a success
+ * alert with a follow-up.
  */
 public final class AlertOkUiTask implements Runnable 
 {

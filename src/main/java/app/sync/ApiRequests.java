@@ -1,174 +1,179 @@
 package app.sync;
 
-import app.signin.SignInCallback;
-
-import com.example.arcomdriver.products.ProductPricing.PriceLoadCallback;
+import com.example.arcomdriver.products.PriceCalculatorDialog.PriceLoadCallback;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.internal.connection.RealCall;
 
 public final class ApiRequests {
     /**
      * POSTs an empty JSON body with a bearer token; callers pass their arguments in the query
      * string instead. All three client timeouts are one minute.
      */
-    public static void postWithToken(String apiUrl, String token, ob.e responseCallback) throws IOException {
+    public static void postWithToken(String apiUrl, String token, Callback responseCallback) throws IOException {
         // Every request URL is printed to standard output, including the query parameters.
         System.out.println("PURL---" + apiUrl);
-        ob.r_2 mMediaType = ob.r_2.a_2.b("application/json; charset=utf-8");
+        MediaType mMediaType = MediaType.parse("application/json; charset=utf-8");
         // An empty string still makes a body, so the request goes out as a POST rather than a GET.
-        ob.v_2 requestBody = ob.w_2.c(mMediaType, "");
-        ob.u_2.a_2 requestBuilder = new ob.u_2.a_2();
-        requestBuilder.f(apiUrl);
-        requestBuilder.e(requestBody);
-        requestBuilder.a("Authorization", "Bearer " + token);
-        ob.u_2 httpRequest = requestBuilder.b();
+        RequestBody requestBody = RequestBody.create(mMediaType, "");
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        requestBuilder.post(requestBody);
+        requestBuilder.addHeader("Authorization", "Bearer " + token);
+        Request httpRequest = requestBuilder.build();
 
-        ob.s_2.a_2 clientBuilder = new ob.s_2.a_2();
-        clientBuilder.b(1L, TimeUnit.MINUTES);
-        clientBuilder.d(1L, TimeUnit.MINUTES);
-        clientBuilder.c(1L, TimeUnit.MINUTES);
-        ob.s_2 client = new ob.s_2(clientBuilder);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(1L, TimeUnit.MINUTES);
+        clientBuilder.writeTimeout(1L, TimeUnit.MINUTES);
+        clientBuilder.readTimeout(1L, TimeUnit.MINUTES);
+        OkHttpClient client = new OkHttpClient(clientBuilder);
         // A new client is built for each call, so connections are not pooled between requests.
-        sb.e httpCall = new sb.e(client, httpRequest, false);
+        RealCall httpCall = new RealCall(client, httpRequest, false);
         // Enqueues the call and returns at once; the result and any failure reach only
         // responseCallback.
-        httpCall.f(responseCallback);
+        httpCall.enqueue(responseCallback);
     }
 
     /**
      * Plain GET with a bearer token and two-minute timeouts, twice those of postWithToken.
      */
-    public static void getWithToken(String apiUrl, String token, ob.e responseCallback) throws IOException {
+    public static void getWithToken(String apiUrl, String token, Callback responseCallback) throws IOException {
         System.out.println("URL---" + apiUrl);
-        ob.u_2.a_2 requestBuilder = new ob.u_2.a_2();
-        requestBuilder.f(apiUrl);
-        requestBuilder.a("Authorization", "Bearer " + token);
-        ob.u_2 httpRequest = requestBuilder.b();
-        ob.s_2.a_2 clientBuilder = new ob.s_2.a_2();
-        clientBuilder.b(2L, TimeUnit.MINUTES);
-        clientBuilder.d(2L, TimeUnit.MINUTES);
-        clientBuilder.c(2L, TimeUnit.MINUTES);
-        ob.s_2 client = new ob.s_2(clientBuilder);
-        sb.e httpCall = new sb.e(client, httpRequest, false);
-        httpCall.f(responseCallback);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        requestBuilder.addHeader("Authorization", "Bearer " + token);
+        Request httpRequest = requestBuilder.build();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(2L, TimeUnit.MINUTES);
+        clientBuilder.writeTimeout(2L, TimeUnit.MINUTES);
+        clientBuilder.readTimeout(2L, TimeUnit.MINUTES);
+        OkHttpClient client = new OkHttpClient(clientBuilder);
+        RealCall httpCall = new RealCall(client, httpRequest, false);
+        httpCall.enqueue(responseCallback);
     }
 
     /**
      * Sign-in call: no Authorization header, only the tenant header, because no token exists yet
      * at this point.
      */
-    public static void requestSsoToken(String inputJson, SignInCallback signInCallback) throws IOException {
+    public static void requestSsoToken(String inputJson, Callback signInCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/identity/tokens/ssotokens";
         System.out.println("URL---" + apiUrl);
         System.out.println("getTenantIdentifier----" + AppUtils.tenantIdentifier);
-        ob.r_2 JSON = ob.r_2.a_2.b("application/json; charset=utf-8");
-        ob.v_2 body = ob.w_2.c(JSON, inputJson);
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(JSON, inputJson);
 
-        ob.u_2.a_2 requestBuilder = new ob.u_2.a_2();
-        requestBuilder.f(apiUrl);
-        requestBuilder.e(body);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        requestBuilder.post(body);
         // The value is read from AppUtils at call time, so it must be set before this runs.
-        requestBuilder.a("tenantidentifier", AppUtils.tenantIdentifier);
-        ob.u_2 httpRequest = requestBuilder.b();
+        requestBuilder.addHeader("tenantidentifier", AppUtils.tenantIdentifier);
+        Request httpRequest = requestBuilder.build();
 
-        ob.s_2.a_2 clientBuilder = new ob.s_2.a_2();
-        clientBuilder.b(1L, TimeUnit.MINUTES);
-        clientBuilder.d(1L, TimeUnit.MINUTES);
-        clientBuilder.c(1L, TimeUnit.MINUTES);
-        ob.s_2 client = new ob.s_2(clientBuilder);
-        sb.e httpCall = new sb.e(client, httpRequest, false);
-        httpCall.f(signInCallback);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(1L, TimeUnit.MINUTES);
+        clientBuilder.writeTimeout(1L, TimeUnit.MINUTES);
+        clientBuilder.readTimeout(1L, TimeUnit.MINUTES);
+        OkHttpClient client = new OkHttpClient(clientBuilder);
+        RealCall httpCall = new RealCall(client, httpRequest, false);
+        httpCall.enqueue(signInCallback);
     }
 
-    public static void postJsonWithToken(String apiUrl, String inputJson, String token, ob.e responseCallback) throws IOException {
+    public static void postJsonWithToken(String apiUrl, String inputJson, String token, Callback responseCallback) throws IOException {
         System.out.println("URL---".concat(apiUrl));
-        ob.r_2 JSON = ob.r_2.a_2.b("application/json; charset=utf-8");
-        ob.v_2 body = ob.w_2.c(JSON, inputJson);
-        ob.u_2.a_2 requestBuilder = new ob.u_2.a_2();
-        requestBuilder.f(apiUrl);
-        requestBuilder.e(body);
-        requestBuilder.a("Authorization", "Bearer " + token);
-        ob.u_2 httpRequest = requestBuilder.b();
-        ob.s_2.a_2 clientBuilder = new ob.s_2.a_2();
-        clientBuilder.b(2L, TimeUnit.MINUTES);
-        clientBuilder.d(2L, TimeUnit.MINUTES);
-        clientBuilder.c(2L, TimeUnit.MINUTES);
-        ob.s_2 client = new ob.s_2(clientBuilder);
-        sb.e httpCall = new sb.e(client, httpRequest, false);
-        httpCall.f(responseCallback);
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(JSON, inputJson);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        requestBuilder.post(body);
+        requestBuilder.addHeader("Authorization", "Bearer " + token);
+        Request httpRequest = requestBuilder.build();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(2L, TimeUnit.MINUTES);
+        clientBuilder.writeTimeout(2L, TimeUnit.MINUTES);
+        clientBuilder.readTimeout(2L, TimeUnit.MINUTES);
+        OkHttpClient client = new OkHttpClient(clientBuilder);
+        RealCall httpCall = new RealCall(client, httpRequest, false);
+        httpCall.enqueue(responseCallback);
     }
 
     /**
      * Sends a fixed app identifier header in place of any token or tenant.
      */
-    public static void postWithAppIdentifier(String apiUrl, String inputJson, ob.e responseCallback) throws IOException {
+    public static void postWithAppIdentifier(String apiUrl, String inputJson, Callback responseCallback) throws IOException {
         System.out.println("URL---".concat(apiUrl));
         System.out.println("AppBaseServer---YOUR_APP_IDENTIFIER");
-        ob.r_2 JSON = ob.r_2.a_2.b("application/json; charset=utf-8");
-        ob.v_2 body = ob.w_2.c(JSON, inputJson);
-        ob.u_2.a_2 requestBuilder = new ob.u_2.a_2();
-        requestBuilder.f(apiUrl);
-        requestBuilder.e(body);
-        requestBuilder.a("appidentifier", "YOUR_APP_IDENTIFIER");
-        ob.u_2 httpRequest = requestBuilder.b();
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(JSON, inputJson);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        requestBuilder.post(body);
+        requestBuilder.addHeader("appidentifier", "YOUR_APP_IDENTIFIER");
+        Request httpRequest = requestBuilder.build();
 
-        ob.s_2.a_2 clientBuilder = new ob.s_2.a_2();
-        clientBuilder.b(2L, TimeUnit.MINUTES);
-        clientBuilder.d(2L, TimeUnit.MINUTES);
-        clientBuilder.c(2L, TimeUnit.MINUTES);
-        ob.s_2 client = new ob.s_2(clientBuilder);
-        sb.e httpCall = new sb.e(client, httpRequest, false);
-        httpCall.f(responseCallback);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(2L, TimeUnit.MINUTES);
+        clientBuilder.writeTimeout(2L, TimeUnit.MINUTES);
+        clientBuilder.readTimeout(2L, TimeUnit.MINUTES);
+        OkHttpClient client = new OkHttpClient(clientBuilder);
+        RealCall httpCall = new RealCall(client, httpRequest, false);
+        httpCall.enqueue(responseCallback);
     }
 
     /**
      * GET keyed by tenant rather than by token; the tenant value is read when the call is made.
      */
-    public static void getWithTenant(String apiUrl, ob.e responseCallback) throws IOException {
+    public static void getWithTenant(String apiUrl, Callback responseCallback) throws IOException {
         System.out.println("URL---" + apiUrl);
         System.out.println("getTenantIdentifier----" + AppUtils.tenantIdentifier);
-        ob.u_2.a_2 requestBuilder = new ob.u_2.a_2();
-        requestBuilder.f(apiUrl);
-        requestBuilder.a("tenantidentifier", AppUtils.tenantIdentifier);
-        ob.u_2 httpRequest = requestBuilder.b();
-        ob.s_2.a_2 clientBuilder = new ob.s_2.a_2();
-        clientBuilder.b(2L, TimeUnit.MINUTES);
-        clientBuilder.d(2L, TimeUnit.MINUTES);
-        clientBuilder.c(2L, TimeUnit.MINUTES);
-        ob.s_2 client = new ob.s_2(clientBuilder);
-        sb.e httpCall = new sb.e(client, httpRequest, false);
-        httpCall.f(responseCallback);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        requestBuilder.addHeader("tenantidentifier", AppUtils.tenantIdentifier);
+        Request httpRequest = requestBuilder.build();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(2L, TimeUnit.MINUTES);
+        clientBuilder.writeTimeout(2L, TimeUnit.MINUTES);
+        clientBuilder.readTimeout(2L, TimeUnit.MINUTES);
+        OkHttpClient client = new OkHttpClient(clientBuilder);
+        RealCall httpCall = new RealCall(client, httpRequest, false);
+        httpCall.enqueue(responseCallback);
     }
 
-    public static void getOptionSet(String logicalName, ob.e responseCallback) throws IOException {
+    public static void getOptionSet(String logicalName, Callback responseCallback) throws IOException {
         // logicalName is appended unencoded, so reserved characters in it change the query.
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/common/optionset?logicalname=".concat(logicalName);
         getWithTenant(apiUrl, responseCallback);
     }
 
 
-    public static void getSalesRepWithToken(String token, ob.e responseCallback) throws IOException {
+    public static void getSalesRepWithToken(String token, Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/common/salesrep";
         getWithToken(apiUrl, token, responseCallback);
     }
 
-    public static void getProduct(String productId, String token, ob.e responseCallback) throws IOException {
+    public static void getProduct(String productId, String token, Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/product/" + productId;
         getWithToken(apiUrl, token, responseCallback);
     }
 
-    public static void getRouteProducts(String routeDayId, String token, ob.e responseCallback) throws IOException {
+    public static void getRouteProducts(String routeDayId, String token, Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/route/GetRouteProductsList?routedayid=" + routeDayId;
         getWithToken(apiUrl, token, responseCallback);
     }
 
-    public static void getSalesRep(ob.e responseCallback) throws IOException {
+    public static void getSalesRep(Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/common/salesrep";
         getWithTenant(apiUrl, responseCallback);
     }
 
-    public static void getWarehouses(ob.e responseCallback) throws IOException {
+    public static void getWarehouses(Callback responseCallback) throws IOException {
         // A very large page size together with page 1 fetches every warehouse in one response.
         String pageSize = "1000000000";
         int pageNumber = 1;
@@ -181,67 +186,67 @@ public final class ApiRequests {
     /**
      * location goes into the query unencoded, so it must already be URL-safe.
      */
-    public static void geocode(String location, ob.e responseCallback) throws IOException {
+    public static void geocode(String location, Callback responseCallback) throws IOException {
         // The plain-text body is built but never attached to the request.
-        ob.r_2 JSON = ob.r_2.a_2.b("text/plain");
-        ob.v_2 body = ob.w_2.c(JSON, "");
+        MediaType JSON = MediaType.parse("text/plain");
+        RequestBody body = RequestBody.create(JSON, "");
         // The printed URL leaves out the apiKey parameter.
         String apiUrl = "https://geocode.search.hereapi.com/v1/geocode?q=" + location + "&apiKey=YOUR_HERE_API_KEY";
         System.out.println("GETMAP:https://geocode.search.hereapi.com/v1/geocode?q=" + location);
-        ob.u_2.a_2 requestBuilder = new ob.u_2.a_2();
-        requestBuilder.f(apiUrl);
-        ob.u_2 httpRequest = requestBuilder.b();
-        ob.s_2.a_2 clientBuilder = new ob.s_2.a_2();
-        clientBuilder.b(1L, TimeUnit.MINUTES);
-        clientBuilder.d(1L, TimeUnit.MINUTES);
-        clientBuilder.c(1L, TimeUnit.MINUTES);
-        ob.s_2 client = new ob.s_2(clientBuilder);
-        sb.e httpCall = new sb.e(client, httpRequest, false);
-        httpCall.f(responseCallback);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        Request httpRequest = requestBuilder.build();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(1L, TimeUnit.MINUTES);
+        clientBuilder.writeTimeout(1L, TimeUnit.MINUTES);
+        clientBuilder.readTimeout(1L, TimeUnit.MINUTES);
+        OkHttpClient client = new OkHttpClient(clientBuilder);
+        RealCall httpCall = new RealCall(client, httpRequest, false);
+        httpCall.enqueue(responseCallback);
     }
 
     /**
      * location is passed as the at parameter, likely as a latitude,longitude string, unencoded.
      */
-    public static void reverseGeocode(String location, ob.e responseCallback) throws IOException {
+    public static void reverseGeocode(String location, Callback responseCallback) throws IOException {
         // The plain-text body is built but never attached to the request.
-        ob.r_2 JSON = ob.r_2.a_2.b("text/plain");
-        ob.v_2 body = ob.w_2.c(JSON, "");
+        MediaType JSON = MediaType.parse("text/plain");
+        RequestBody body = RequestBody.create(JSON, "");
         String apiUrl = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + location + "&apiKey=YOUR_HERE_API_KEY";
         System.out.println("GETMAP:https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + location);
-        ob.u_2.a_2 requestBuilder = new ob.u_2.a_2();
-        requestBuilder.f(apiUrl);
-        ob.u_2 httpRequest = requestBuilder.b();
-        ob.s_2.a_2 clientBuilder = new ob.s_2.a_2();
-        clientBuilder.b(1L, TimeUnit.MINUTES);
-        clientBuilder.d(1L, TimeUnit.MINUTES);
-        clientBuilder.c(1L, TimeUnit.MINUTES);
-        ob.s_2 client = new ob.s_2(clientBuilder);
-        sb.e httpCall = new sb.e(client, httpRequest, false);
-        httpCall.f(responseCallback);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        Request httpRequest = requestBuilder.build();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(1L, TimeUnit.MINUTES);
+        clientBuilder.writeTimeout(1L, TimeUnit.MINUTES);
+        clientBuilder.readTimeout(1L, TimeUnit.MINUTES);
+        OkHttpClient client = new OkHttpClient(clientBuilder);
+        RealCall httpCall = new RealCall(client, httpRequest, false);
+        httpCall.enqueue(responseCallback);
     }
 
-    public static void validateAddress(String inputJson, ob.e responseCallback) throws IOException {
+    public static void validateAddress(String inputJson, Callback responseCallback) throws IOException {
         // The key travels in the query string; the printed URL leaves it out.
         String apiUrl = "https://addressvalidation.googleapis.com/v1:validateAddress?key=YOUR_GOOGLE_API_KEY";
         System.out.println("URL---https://addressvalidation.googleapis.com/v1:validateAddress");
-        ob.r_2 JSON = ob.r_2.a_2.b("application/json; charset=utf-8");
-        ob.v_2 body = ob.w_2.c(JSON, inputJson);
-        ob.u_2.a_2 requestBuilder = new ob.u_2.a_2();
-        requestBuilder.f(apiUrl);
-        requestBuilder.e(body);
-        ob.u_2 httpRequest = requestBuilder.b();
-        ob.s_2.a_2 clientBuilder = new ob.s_2.a_2();
-        clientBuilder.b(1L, TimeUnit.MINUTES);
-        clientBuilder.d(1L, TimeUnit.MINUTES);
-        clientBuilder.c(1L, TimeUnit.MINUTES);
-        ob.s_2 client = new ob.s_2(clientBuilder);
-        sb.e httpCall = new sb.e(client, httpRequest, false);
-        httpCall.f(responseCallback);
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(JSON, inputJson);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        requestBuilder.post(body);
+        Request httpRequest = requestBuilder.build();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(1L, TimeUnit.MINUTES);
+        clientBuilder.writeTimeout(1L, TimeUnit.MINUTES);
+        clientBuilder.readTimeout(1L, TimeUnit.MINUTES);
+        OkHttpClient client = new OkHttpClient(clientBuilder);
+        RealCall httpCall = new RealCall(client, httpRequest, false);
+        httpCall.enqueue(responseCallback);
     }
 
 
-    public static void getShippingAddress(String inputJson, String token, ob.e responseCallback) throws IOException {
+    public static void getShippingAddress(String inputJson, String token, Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/orders/getshippingaddress";
         postJsonWithToken(apiUrl, inputJson, token, responseCallback);
     }
@@ -258,21 +263,21 @@ public final class ApiRequests {
         getWithToken(apiUrl, token, priceLoadCallback);
     }
 
-    public static void getCustomerPricing(String customerId, String currentDate, String token, ob.e responseCallback) throws IOException {
+    public static void getCustomerPricing(String customerId, String currentDate, String token, Callback responseCallback) throws IOException {
         // A POST with an empty body; the customer id and date go in the query string only.
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/customerpricing/getcpbyidasync" + "?CId=" + customerId + "&currentdate=" +
                 currentDate;
         postWithToken(apiUrl, token, responseCallback);
     }
 
-    public static void addShipping(String inputJson, String token, ob.e responseCallback) throws IOException {
+    public static void addShipping(String inputJson, String token, Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/orders/addshipping";
         postJsonWithToken(apiUrl, inputJson, token, responseCallback);
     }
 
 
 
-    public static void getInventoryTransfer(String inventoryTransferId, String token, ob.e responseCallback) throws IOException {
+    public static void getInventoryTransfer(String inventoryTransferId, String token, Callback responseCallback) throws IOException {
         // 02%3A00%3A00 is the encoded form of 02:00:00.
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/inventorytransfer/" + inventoryTransferId + "?BypassCache=true&SlidingExpiration=02%3A00%3A00";
         getWithToken(apiUrl, token, responseCallback);
@@ -281,42 +286,42 @@ public final class ApiRequests {
     /**
      * Fetched with POST and an empty body, unlike the GET used for the other by-id lookups.
      */
-    public static void getPresale(String PresaleId, String token, ob.e responseCallback) throws IOException {
+    public static void getPresale(String PresaleId, String token, Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/presale/" + PresaleId;
         postWithToken(apiUrl, token, responseCallback);
     }
 
-    public static void getCustomer(String customerId, String token, ob.e responseCallback) throws IOException {
+    public static void getCustomer(String customerId, String token, Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/customer/" + customerId;
         getWithToken(apiUrl, token, responseCallback);
     }
-    public static void getUploadedSignatures(String aggregateId, String token, ob.e responseCallback) throws IOException {
+    public static void getUploadedSignatures(String aggregateId, String token, Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order" + "/common/alluploadedfilesdata?foldername=Signature&aggregateid=" + aggregateId;
         getWithToken(apiUrl, token, responseCallback);
     }
 
-    public static void getInvoice(String invoiceId, String token, ob.e responseCallback) throws IOException {
+    public static void getInvoice(String invoiceId, String token, Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/invoice" + "?invoiceid=" + invoiceId;
         getWithToken(apiUrl, token, responseCallback);
     }
 
-    public static void postEventLogs(String inputJson, String token, ob.e responseCallback) throws IOException {
+    public static void postEventLogs(String inputJson, String token, Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/identity/eventlogs";
         postJsonWithToken(apiUrl, inputJson, token, responseCallback);
     }
 
-    public static void getEventLogs(String userId, String aggregateId, String token, ob.e responseCallback) throws IOException {
+    public static void getEventLogs(String userId, String aggregateId, String token, Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/identity/eventlogs" + "?UserId=" + userId + "&AggregateId=" + aggregateId + "&PageSize=1000&PageNumber=1";
         getWithToken(apiUrl, token, responseCallback);
     }
 
-    public static void getEventLogsByAggregate(String aggregateId, String token, ob.e responseCallback) throws IOException {
+    public static void getEventLogsByAggregate(String aggregateId, String token, Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/identity/eventlogs" + "?ScreenId=BFA5523C-3560-47DF-A8DF-1747FCFA1A11&AggregateId=" + aggregateId + "&PageSize=1000&PageNumber=1";
         getWithToken(apiUrl, token, responseCallback);
     }
 
 
-    public static void getPersistence(String screenId, String token, ob.e responseCallback) throws IOException {
+    public static void getPersistence(String screenId, String token, Callback responseCallback) throws IOException {
         String apiUrl = ApiUrls.persistenceUrl + screenId;
         getWithToken(apiUrl, token, responseCallback);
     }
@@ -334,22 +339,22 @@ public final class ApiRequests {
         return instance;
     }
 
-    public static void getSalesReturn(String salesReturnId, String token, ob.e responseCallback) throws IOException {
+    public static void getSalesReturn(String salesReturnId, String token, Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/salesreturn/" + salesReturnId;
         getWithToken(apiUrl, token, responseCallback);
     }
 
-    public static void getOptionSetWithToken(String optionName, String token, ob.e responseCallback) throws IOException {
+    public static void getOptionSetWithToken(String optionName, String token, Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/common/optionset?logicalname=".concat(optionName);
         getWithToken(apiUrl, token, responseCallback);
     }
 
-    public static void getDraftedRouteOrdersSod(String routeDayId, String token, ob.e responseCallback) throws IOException {
+    public static void getDraftedRouteOrdersSod(String routeDayId, String token, Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/route/getdraftedrouteallorderssod?routedayid=" + routeDayId;
         getWithToken(apiUrl, token, responseCallback);
     }
 
-    public static void getDraftedRouteStops(String routeDayId, String token, ob.e responseCallback) throws IOException {
+    public static void getDraftedRouteStops(String routeDayId, String token, Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/route/getdraftedroutesodallstops?routedayid=" + routeDayId;
         getWithToken(apiUrl, token, responseCallback);
     }

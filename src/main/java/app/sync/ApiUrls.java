@@ -2,6 +2,9 @@ package app.sync;
 
 import android.app.Activity;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Static URL holder; the Activity superclass is not used by the members shown.
  */
@@ -9,6 +12,26 @@ public class ApiUrls extends Activity{
 
     public static void printLog(String msg) {
         System.out.println(msg);
+    }
+
+    /**
+     * The server address setting: when the system property ordersvc.url is set (for example
+     * http://127.0.0.1:8089), it takes the place of the scheme, host and port of an absolute
+     * http(s) URL, and the path and query are kept; otherwise the URL comes back unchanged.
+     */
+    public static String resolve(String url) {
+        String server = System.getProperty("ordersvc.url");
+        if (server == null) {
+            return url;
+        }
+        Matcher matcher = Pattern.compile("^https?://[^/?#]*(.*)$", Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(url);
+        if (!matcher.matches()) {
+            return url;
+        }
+        if (server.endsWith("/")) {
+            server = server.substring(0, server.length() - 1);
+        }
+        return server + matcher.group(1);
     }
 
     /**

@@ -8,13 +8,13 @@ import app.database.DatabaseHelper2;
  * Runnable that upserts one currency row by currencyId. Code, name and symbol are stored together.
  */
 public final class CurrencySaver implements Runnable {
-    public final OrderSummary orderSummary;
+    public final MasterSyncTask orderSummary;
     public final String currencySymbol;
     public final String currencyName;
     public final String currencyCode;
     public final String currencyId;
 
-    public CurrencySaver(OrderSummary orderSummary, String currency_id2, String currencyCode, String currencyName, String currencySymbol) {
+    public CurrencySaver(MasterSyncTask orderSummary, String currency_id2, String currencyCode, String currencyName, String currencySymbol) {
         this.orderSummary = orderSummary;
         currencyId = currency_id2;
         this.currencyName = currencyName;

@@ -9,10 +9,10 @@ import app.database.DatabaseHelper2;
  * with a capital I.
  */
 public final class CustomerDeleter implements Runnable {
-    public final OrderSummary orderSummary;
+    public final MasterSyncTask orderSummary;
     public final String customerId;
 
-    public CustomerDeleter(OrderSummary orderSummary, String customerId) {
+    public CustomerDeleter(MasterSyncTask orderSummary, String customerId) {
         this.orderSummary = orderSummary;
         this.customerId = customerId ;
     }

@@ -27,25 +27,25 @@ public final class EventLogUploader extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... voids) {
             try {
-                ob.s_2.a_2 clientBuilder = new ob.s_2.a_2();
+                okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
                 // All three timeouts are set to 30 seconds.
-                clientBuilder.b(30L, TimeUnit.SECONDS);
-                clientBuilder.d(30L, TimeUnit.SECONDS);
-                clientBuilder.c(30L, TimeUnit.SECONDS);
-                ob.s_2 client = new ob.s_2(clientBuilder);
-                ob.v_2 body = ob.w_2.c(ob.r_2.a_2.b("application/json; charset=utf-8"), this.payload);
+                clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+                clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+                okhttp3.OkHttpClient client = new okhttp3.OkHttpClient(clientBuilder);
+                okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), this.payload);
                 System.out.println(url);
-                ob.u_2.a_2 requestBuilder = new ob.u_2.a_2();
-                requestBuilder.f(url);
-                requestBuilder.e(body);
+                okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+                requestBuilder.url(ApiUrls.resolve(url));
+                requestBuilder.post(body);
                 // The token goes in as-is after "Bearer ". A null token produces the literal text
                 // "Bearer null".
-                requestBuilder.a("Authorization", "Bearer " + this.authToken);
-                ob.u_2 request = requestBuilder.b();
+                requestBuilder.addHeader("Authorization", "Bearer " + this.authToken);
+                okhttp3.Request request = requestBuilder.build();
                 // the call is executed synchronously on this background thread
-                final ob.x_2 httpResponse = new sb.e(client, request, false).g();
-                if (httpResponse.c()) {
-                    httpResponse.x.d();
+                final okhttp3.Response httpResponse = new okhttp3.internal.connection.RealCall(client, request, false).execute();
+                if (httpResponse.isSuccessful()) {
+                    httpResponse.body().string();
                 }
             } catch (IOException e) {
                 // I/O failures are only printed. Nothing is retried or reported back.

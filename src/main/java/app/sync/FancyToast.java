@@ -9,14 +9,14 @@ import android.widget.Toast;
 
 import com.bmobile.order.R;
 
-import f.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class FancyToast extends Toast {
     /**
      * type selects the style: 1 success, 2 warning, 3 error, 4 info, 5 default with no icon, 6
      * confusing. Any other value leaves the layout's own background and icon.
      */
-    public static Toast makeFancyToast(f_2 context, String msg, int type) {
+    public static Toast makeFancyToast(AppCompatActivity context, String msg, int type) {
         Toast toast = new Toast(context);
         toast.setDuration(Toast.LENGTH_LONG);
         // Inflated with no parent, so layout params given on the root of the layout file are

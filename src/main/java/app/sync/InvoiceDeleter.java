@@ -9,10 +9,10 @@ import app.database.DatabaseHelper2;
  * nothing.
  */
 public final class InvoiceDeleter implements Runnable {
-    public final OrderSummary orderSummary;
+    public final MasterSyncTask orderSummary;
     public final String invoiceId;
 
-    public InvoiceDeleter(OrderSummary orderSummary, String invoiceId) {
+    public InvoiceDeleter(MasterSyncTask orderSummary, String invoiceId) {
         this.orderSummary = orderSummary;
         this.invoiceId = invoiceId;
     }

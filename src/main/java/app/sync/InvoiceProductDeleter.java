@@ -9,10 +9,10 @@ import app.database.DatabaseHelper2;
  * matches, nothing happens.
  */
 public final class InvoiceProductDeleter implements Runnable {
-    public final OrderSummary orderSummary;
+    public final MasterSyncTask orderSummary;
     public final String invoiceProductId;
 
-    public InvoiceProductDeleter(OrderSummary orderSummary, String invoiceProductId2 ) {
+    public InvoiceProductDeleter(MasterSyncTask orderSummary, String invoiceProductId2 ) {
         this.orderSummary = orderSummary;
         this.invoiceProductId = invoiceProductId2;
     }

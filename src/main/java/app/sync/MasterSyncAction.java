@@ -5,15 +5,15 @@ import com.example.arcomdriver.order.Activity_OfflineSync;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 /**
- * Chooses what follows a finished master sync from the task's authToken: a further sync or a
- * success alert, then which dialog to dismiss.
+ * Chooses what follows a finished master sync from the task's authToken: recording the sync time
+ * or a success alert, then which dialog to dismiss.
  */
 public final class MasterSyncAction implements Runnable 
 {
     @Override
     public final void run() {
-        // These fourteen tokens chain straight into another sync with no alert; every other token,
-        // including "Login" and "UpdateOrder", shows the success alert instead.
+        // These fourteen tokens record the sync time straight away with no alert; every other
+        // token, including "Login" and "UpdateOrder", shows the success alert instead.
         if (masterSyncDone.syncTask.authToken.equals("CreateOrder") || masterSyncDone.syncTask.authToken.equals("OrderRefresh") || masterSyncDone.syncTask.authToken.equals("CreateInvoice") || masterSyncDone.syncTask.authToken.equals("InvoiceRefresh") || masterSyncDone.syncTask.authToken.equals("DirectInvoicePayment") || masterSyncDone.syncTask.authToken.equals("Payment") || masterSyncDone.syncTask.authToken.equals("OrderMailSend") || masterSyncDone.syncTask.authToken.equals("CustomerRefresh") || masterSyncDone.syncTask.authToken.equals("ProductRefresh") || masterSyncDone.syncTask.authToken.equals("CustomerCreate") || masterSyncDone.syncTask.authToken.equals("CustomerUpdate") || masterSyncDone.syncTask.authToken.equals("CollectPayment") || masterSyncDone.syncTask.authToken.equals("OrderOfflineRefresh") || masterSyncDone.syncTask.authToken.equals("InvoiceOfflineRefresh")) 
         {
             MasterSyncTask syncTask = masterSyncDone.syncTask;
@@ -22,8 +22,7 @@ public final class MasterSyncAction implements Runnable
         else {
             masterSyncDone.syncTask.activity.runOnUiThread(new SuccessAlertTask(this));
         }
-        // For "CreateOrder" and "CreateInvoice" the progress dialog is left open, because the
-        // chained sync started above is still running.
+        // For "CreateOrder" and "CreateInvoice" the progress dialog is left open.
         if (!masterSyncDone.syncTask.authToken.equals("CreateOrder") && !masterSyncDone.syncTask.authToken.equals("CreateInvoice")) 
         {
             if (masterSyncDone.syncTask.authToken.equals("OrderRefresh")) {

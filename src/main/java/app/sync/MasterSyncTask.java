@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.database.DatabaseHelper2;
-import f.f_2;
-import ob.r_2;
-import ob.s_2;
-import ob.u_2;
-import ob.x_2;
+import androidx.appcompat.app.AppCompatActivity;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -39,14 +39,13 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
      * Kept so the completion step can reach the dialog; this class itself never shows or dismisses
      * it.
      */
-    public final b_2 progressDialog;
+    public final AlertDialog progressDialog;
 
     /**
-     * The activity parameter is typed f_2 but stored as an Activity, so f_2 must be an Activity
-     * subtype for this assignment to compile.
+     * The activity parameter is an AppCompatActivity, stored as an Activity.
      */
-    public MasterSyncTask(AppUtils syncSettings, f_2 activity,
-                          String authToken, String deletedSyncDate, b_2 progressDialog) {
+    public MasterSyncTask(AppUtils syncSettings, AppCompatActivity activity,
+                          String authToken, String deletedSyncDate, AlertDialog progressDialog) {
         this.syncSettings = syncSettings;
         this.activity = activity;
         this.authToken = authToken;
@@ -113,35 +112,35 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
                 "&customergrouplastsyncon=" + syncSettings.logindate +
                 "&customerzonelastsyncon=" + syncSettings.logindate;
 
-        s_2.a_2 clientBuilder = new s_2.a_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // All three timeouts are 30 seconds. A slow server can therefore stall this pass for
         // roughly that long per phase before an IOException ends it.
-        clientBuilder.b(30L, TimeUnit.SECONDS);
-        clientBuilder.d(30L, TimeUnit.SECONDS);
-        clientBuilder.c(30L, TimeUnit.SECONDS);
-        s_2 client = clientBuilder.a();
+        clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.build();
 
         // The return value is discarded, and the request is a plain GET with no body, so this line
         // has no effect on the request that is sent.
-        r_2.a_2.b("application/json; charset=utf-8");
+        MediaType.parse("application/json; charset=utf-8");
 
         try {
             // Prints the full query string, including every sync date, to standard output on each
             // run.
             System.out.println("URL---" + customerBaseUrl);
-            u_2.a_2 requestBuilder = new u_2.a_2();
-            requestBuilder.f(customerBaseUrl);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(ApiUrls.resolve(customerBaseUrl));
             // The token is read from syncSettings.LiveToken, not from the authToken passed to the
             // constructor.
-            requestBuilder.a("Authorization", "Bearer " + syncSettings.LiveToken);
+            requestBuilder.addHeader("Authorization", "Bearer " + syncSettings.LiveToken);
 
             // Blocking call; this is acceptable only because the method runs on the AsyncTask
             // worker thread.
-            x_2 response = client.b(requestBuilder.b()).g();
+            Response response = client.newCall(requestBuilder.build()).execute();
 
             // A non-success status is silently ignored. No rows are applied, and onPostExecute
             // still runs.
-            if (response.c()) {
+            if (response.isSuccessful()) {
                 JSONObject jsonObject = null;
 
                 JSONArray orders = null;
@@ -171,7 +170,7 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
                 try {
                     // Reads the body as one string, so the entire payload is held in memory before
                     // parsing.
-                    jsonObject = new JSONObject(response.a().d());
+                    jsonObject = new JSONObject(response.body().string());
 
                     // getJSONArray throws if a key is absent or is not an array, so the server
                     // must send every one of these keys, even when empty. One missing key aborts
@@ -281,7 +280,7 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
 
                         // The Runnable captures only strings, so later changes to serv cannot
                         // affect a queued save.
-                        activity.runOnUiThread(new SortOrderDateOldListener(this, id, draftnumber, order_name, billtoaddressid, customerid, customeridtype,
+                        activity.runOnUiThread(new OrderSync(this, id, draftnumber, order_name, billtoaddressid, customerid, customeridtype,
                                 datefulfilled, description, discountamount, transactioncurrencyid, exchangerate, discountamountbase,
                                 discountpercentage, freightamount, freightamountbase, freighttermscode, ispricelocked, lastbackofficesubmit,
                                 opportunityid, ordernumber, quoteid, requestdeliveryby, shiptoaddressid, submitdate, submitstatus, totalamount,

@@ -9,10 +9,10 @@ import app.database.DatabaseHelper2;
  * does nothing.
  */
 public final class OrderDeleter implements Runnable {
-    public final OrderSummary orderSummary;
+    public final MasterSyncTask orderSummary;
     public final String orderId;
 
-    public OrderDeleter(OrderSummary orderSummary, String orderId) {
+    public OrderDeleter(MasterSyncTask orderSummary, String orderId) {
         this.orderSummary = orderSummary;
         this.orderId = orderId;
     }

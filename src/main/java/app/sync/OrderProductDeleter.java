@@ -9,10 +9,10 @@ import app.database.DatabaseHelper2;
  * nothing changes.
  */
 public final class OrderProductDeleter implements Runnable {
-    public final OrderSummary orderSummary;
+    public final MasterSyncTask orderSummary;
     public final String productId;
 
-    public OrderProductDeleter(OrderSummary orderSummary, String productId) {
+    public OrderProductDeleter(MasterSyncTask orderSummary, String productId) {
         this.orderSummary = orderSummary;
         this.productId = productId;
     }

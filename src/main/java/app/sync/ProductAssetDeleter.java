@@ -9,10 +9,10 @@ import app.database.DatabaseHelper2;
  * productsAssetsId. The table and column names are written with this exact casing.
  */
 public final class ProductAssetDeleter implements Runnable {
-    public final OrderSummary orderSummary;
+    public final MasterSyncTask orderSummary;
     public final String productsAssetsId;
 
-    public ProductAssetDeleter(OrderSummary orderSummary, String assetsId) {
+    public ProductAssetDeleter(MasterSyncTask orderSummary, String assetsId) {
         this.orderSummary = orderSummary;
         productsAssetsId = assetsId;
     }

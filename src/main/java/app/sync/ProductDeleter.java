@@ -9,10 +9,10 @@ import app.database.DatabaseHelper2;
  * matches, it does nothing.
  */
 public final class ProductDeleter implements Runnable {
-    public final OrderSummary orderSummary;
+    public final MasterSyncTask orderSummary;
     public final String allProductId;
 
-    public ProductDeleter(OrderSummary orderSummary, String allProductId) {
+    public ProductDeleter(MasterSyncTask orderSummary, String allProductId) {
         this.orderSummary = orderSummary;
         this.allProductId = allProductId;
     }

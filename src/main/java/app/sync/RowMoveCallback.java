@@ -2,7 +2,9 @@ package app.sync;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.RouteStopListAdapter;
+import androidx.recyclerview.widget.ItemTouchHelper;
+
+import app.adapter.RouteStopAdapter2;
 import app.model.ItemModel;
 
 import java.util.ArrayList;
@@ -11,40 +13,40 @@ import java.util.Collections;
 /**
  * Drag handling for route stops; only middle rows that are not enabled can be moved.
  */
-public final class RowMoveCallback extends androidx.recyclerview.widget.q_2.d_2
+public final class RowMoveCallback extends ItemTouchHelper.Callback
 {
-    public RowMoveCallback(final RouteStopListAdapter adapter) {
+    public RowMoveCallback(final RouteStopAdapter2 adapter) {
         this.adapter = adapter;
     }
 
     // Drag up/down only, no swipe
     @Override
-    public final int b() {
+    public final int getMovementFlags(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
         // This returns the packed drag and swipe flags for the rows.
         return 196611;
     }
 
     @Override
-    public final void a(final RecyclerView recyclerView, final RecyclerView.b0_2 b0) {
-        super.a(recyclerView, b0);
-        if (b0 instanceof RouteStopListAdapter.RouteStopViewHolder) {
+    public final void clearView(final RecyclerView recyclerView, final RecyclerView.ViewHolder b0) {
+        super.clearView(recyclerView, b0);
+        if (b0 instanceof RouteStopAdapter2.RouteStopViewHolder) {
             this.adapter.getClass();
         }
     }
 
     @Override
-    public final void g(final RecyclerView.b0_2 b0, final int n) {
-        if (n != 0 && b0 instanceof RouteStopListAdapter.RouteStopViewHolder) {
+    public final void onSelectedChanged(final RecyclerView.ViewHolder b0, final int n) {
+        if (n != 0 && b0 instanceof RouteStopAdapter2.RouteStopViewHolder) {
             this.adapter.getClass();
         }
     }
 
     @Override
-    public final boolean f(final RecyclerView recyclerView, final RecyclerView.b0_2 b0, final RecyclerView.b0_2 b2) {
-        final int d = b0.d();
-        final int d2 = b2.d();
+    public final boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder b0, final RecyclerView.ViewHolder b2) {
+        final int d = b0.getAdapterPosition();
+        final int d2 = b2.getAdapterPosition();
         final RowMoveListener adapter = this.adapter;
-        final RouteStopListAdapter adapter2 = (RouteStopListAdapter)adapter;
+        final RouteStopAdapter2 adapter2 = (RouteStopAdapter2)adapter;
         adapter2.getClass();
         System.out.println("On row moved");
         final ArrayList<ItemModel> routeStops = adapter2.routeStops;
@@ -73,7 +75,7 @@ public final class RowMoveCallback extends androidx.recyclerview.widget.q_2.d_2
                         // Both rows at the touched positions are marked selected after the move.
                         routeStops.get(d).selected = true;
                         routeStops.get(d2).selected = true;
-                        adapter2.r.c(d, d2);
+                        adapter2.notifyItemMoved(d, d2);
                     }
                 }
             }
@@ -90,7 +92,7 @@ public final class RowMoveCallback extends androidx.recyclerview.widget.q_2.d_2
     }
 
     @Override
-    public final void h() {
+    public final void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
     }
 
     public final RowMoveListener adapter;

@@ -9,10 +9,10 @@ import app.database.DatabaseHelper2;
  * matches, it does nothing.
  */
 public final class ShipmentDeleter implements Runnable {
-    public final OrderSummary orderSummary;
+    public final MasterSyncTask orderSummary;
     public final String shipmentId;
 
-    public ShipmentDeleter(OrderSummary orderSummary, String shipMentId) {
+    public ShipmentDeleter(MasterSyncTask orderSummary, String shipMentId) {
         this.orderSummary = orderSummary;
         shipmentId = shipMentId;
     }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -23,10 +23,10 @@ public final class SuccessAlertTask implements Runnable
 {
     @Override
     public final void run() {
-        b_2.a_2 builder = new b_2.a_2(masterSyncAction.masterSyncDone.syncTask.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(masterSyncAction.masterSyncDone.syncTask.activity);
         View inflate = masterSyncAction.masterSyncDone.syncTask.activity.getLayoutInflater().inflate(R.layout.activity_successalert, null);
-        builder.a.r = inflate;
-        final b_2 dialog = builder.a();
+        builder.setView(inflate);
+        final AlertDialog dialog = builder.create();
         dialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
         // The listener at the end of run() needs this button from the inflated layout.
         final AppCompatButton alertBtn = (AppCompatButton) androidx.emoji2.text.m_2.m(dialog, false, false, inflate, R.id.btn_Okalrt);

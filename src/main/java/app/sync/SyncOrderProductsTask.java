@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.database.DatabaseAdapter;
+import app.database.DatabaseHelper2;
 
 /**
  * Inserts an order product only if no row with this pid exists yet, so a repeated sync adds no
@@ -10,7 +10,7 @@ public final class SyncOrderProductsTask implements Runnable
 {
     @Override
     public final void run() {
-        final DatabaseAdapter db = new DatabaseAdapter(syncTask.activity);
+        final DatabaseHelper2 db = new DatabaseHelper2(syncTask.activity);
         db.open();
         try {
             if (db.selectByColumn("Orderproducts", "pid", pid).getCount() == 0) {

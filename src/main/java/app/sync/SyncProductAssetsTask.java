@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseAdapter;
+import app.database.DatabaseHelper2;
 
 /**
  * Upserts a product asset by asset id: delete and reinsert when it exists, otherwise insert.
@@ -11,7 +11,7 @@ public final class SyncProductAssetsTask implements Runnable
 {
     @Override
     public final void run() {
-        final DatabaseAdapter db = new DatabaseAdapter(syncTask.activity);
+        final DatabaseHelper2 db = new DatabaseHelper2(syncTask.activity);
         db.open();
         try {
             final Cursor assets = db.selectByColumn("Productsassets", "Products_assets_id", assetId);

@@ -8,7 +8,7 @@ import app.database.DatabaseHelper2;
  * Runnable that upserts one cs_tax row by cs_tax_id. The rate and the amount are kept as strings.
  */
 public final class TaxSaver implements Runnable {
-    public final OrderSummary orderSummary;
+    public final MasterSyncTask orderSummary;
     public final String cs_tax_id;
     public final String tax_name;
     public final String tax_code;
@@ -20,7 +20,7 @@ public final class TaxSaver implements Runnable {
      * The constructor takes the rate before the amount, and insertTax receives them in that same
      * order.
      */
-    public TaxSaver(OrderSummary orderSummary, String cs_tax_id, String tax_name, String cs_tax_code, String tax_rate,
+    public TaxSaver(MasterSyncTask orderSummary, String cs_tax_id, String tax_name, String cs_tax_code, String tax_rate,
              String tax_amount) {
         this.orderSummary = orderSummary;
         this.cs_tax_id = cs_tax_id;

@@ -9,12 +9,12 @@ import app.database.DatabaseHelper2;
  * savers.
  */
 public final class TermsSaver implements Runnable{
-    public final OrderSummary orderSummary;
+    public final MasterSyncTask orderSummary;
     public final String termsName;
     public final String termsText;
     public final String termsId;
 
-    public TermsSaver(OrderSummary orderSummary, String terms_id2, String terms_name, String terms_text) {
+    public TermsSaver(MasterSyncTask orderSummary, String terms_id2, String terms_name, String terms_text) {
         this.orderSummary = orderSummary;
         termsId= terms_id2;
         termsName = terms_name;

@@ -8,13 +8,13 @@ import app.database.DatabaseHelper2;
  * Runnable that upserts one warehouse row by warehouseId.
  */
 public final class WarehouseSaver implements Runnable {
-    public final OrderSummary orderSummary;
+    public final MasterSyncTask orderSummary;
     public final String warehouseBranch;
     public final String warehouseId;
     public final String warehouseName;
     public final String warehouseCode;
 
-    public WarehouseSaver(OrderSummary orderSummary, String warehouse_id2, String warehouseCode, String warehouseBranch, String warehouseName) {
+    public WarehouseSaver(MasterSyncTask orderSummary, String warehouse_id2, String warehouseCode, String warehouseBranch, String warehouseName) {
         this.orderSummary = orderSummary;
         warehouseId = warehouse_id2;
         this.warehouseName = warehouseName;

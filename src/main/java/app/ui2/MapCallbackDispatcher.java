@@ -3,7 +3,6 @@ package app.ui2;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.events.RoutesCalculatedEvent;
@@ -98,13 +97,13 @@ public final class MapCallbackDispatcher implements MapScene.LoadSceneCallback, 
                     // Each extra is JSON for a WaypointItem whose coordinatesJson holds a
                     // GeoCoordinates. A missing "waypoints" extra makes this loop throw.
                     for (String routeItem : intent.getStringArrayListExtra("waypoints")) {
-                        WaypointItem wayPointsJson = (WaypointItem) new u8.i_2().b(WaypointItem.class, routeItem);
+                        WaypointItem wayPointsJson = (WaypointItem) new com.google.gson.Gson().fromJson(routeItem, WaypointItem.class);
                         Metadata metadata = new Metadata();
                         // The coordinates are parsed twice, once for the marker and once for the
                         // route waypoint, so the two stay independent objects.
-                        activity.searchHelper.addMarker((GeoCoordinates) new u8.i_2().b(GeoCoordinates.class,  wayPointsJson.coordinatesJson), metadata);
+                        activity.searchHelper.addMarker((GeoCoordinates) new com.google.gson.Gson().fromJson(wayPointsJson.coordinatesJson, GeoCoordinates.class), metadata);
                         RouteListManager routeListManager = activity.routeController;
-                        GeoCoordinates geoCoordinates = (GeoCoordinates) new u8.i_2().b(GeoCoordinates.class,  wayPointsJson.coordinatesJson);
+                        GeoCoordinates geoCoordinates = (GeoCoordinates) new com.google.gson.Gson().fromJson(wayPointsJson.coordinatesJson, GeoCoordinates.class);
                         routeListManager.waypoints.add(new Waypoint(geoCoordinates));
                         activity.waypoints.add(wayPointsJson);
                     }
@@ -136,11 +135,11 @@ public final class MapCallbackDispatcher implements MapScene.LoadSceneCallback, 
                 }
                 String e = routingError.toString();
                 AlertDialog.Builder builder = new AlertDialog.Builder(controller.context);
-                AlertController.AlertParams alertParams = builder.a;
-                alertParams.d = "Error while calculating a route:";
-                alertParams.f = e;
+                AlertDialog.Builder alertParams = builder;
+                alertParams.setTitle("Error while calculating a route:");
+                alertParams.setMessage(e);
                 // The error dialog is shown before the progress dialog is hidden.
-                builder.f();
+                builder.show();
                 ActivityHelper.hide(controller.progressDialog);
                 return;
             }

@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.ui.navigation.GpxRecorder;
@@ -63,13 +62,12 @@ public final class NavigationMapLoadCallback implements MapScene.LoadSceneCallba
             AlertDialog.Builder builder = new AlertDialog.Builder(navigationActivity);
             // The empty title and message leave the dialog with only the "Start navigation"
             // button, whose listener receives the activity.
-            AlertController.AlertParams alertParams = builder.a;
-            alertParams.d = "";
-            alertParams.f = "";
+            AlertDialog.Builder alertParams = builder;
+            alertParams.setTitle("");
+            alertParams.setMessage("");
             NavigationRouteDialogListener dialogListener = new NavigationRouteDialogListener(navigationActivity);
-            alertParams.k = "Start navigation ";
-            alertParams.l = dialogListener;
-            builder.f();
+            alertParams.setNeutralButton("Start navigation ", dialogListener);
+            builder.show();
             // The ready event is posted only after the helpers exist, so subscribers can use them.
             EventBus.b().e(new MapReadyEvent());
             navigationActivity.mapView.getGestures().setTwoFingerPanListener(new MapCallbackDispatcher(1, navigationActivity));

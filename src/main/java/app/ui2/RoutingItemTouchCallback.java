@@ -1,7 +1,7 @@
 package app.ui2;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.example.arcomdriver.route.navigation.activity.RoutingActivity;
 
@@ -12,29 +12,30 @@ import app.ui.navigation.RouteListManager;
 /**
  * Drag-to-reorder handler for the waypoint list; swipes are ignored.
  */
-public final class RoutingItemTouchCallback extends q_2.g_2 {
+public final class RoutingItemTouchCallback extends ItemTouchHelper.SimpleCallback {
     public final RoutingActivity activity;
 
     public RoutingItemTouchCallback(RoutingActivity routingActivity) {
+        super(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
         this.activity = routingActivity;
     }
 
     @Override
-    public final void h() {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     // Moves a waypoint and keeps the list, the route and the search results in the same order
     @Override
-    public final boolean f(RecyclerView recyclerView, RecyclerView.b0_2 source, RecyclerView.b0_2 target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Source and target adapter positions; these index all three lists below.
-        int d = source.d();
-        int d2 = target.d();
+        int d = source.getAdapterPosition();
+        int d2 = target.getAdapterPosition();
         RoutingActivity routingActivity = this.activity;
         // The same swap is done on the activity list, the route manager's list and the search
         // results; skipping one would mismatch waypoints across them.
         Collections.swap(routingActivity.waypoints, d, d2);
-        recyclerView.getAdapter().r.c(d, d2);
-        recyclerView.getAdapter().f();
+        recyclerView.getAdapter().notifyItemMoved(d, d2);
+        recyclerView.getAdapter().notifyDataSetChanged();
         RouteListManager routeListManager = routingActivity.routeController;
         String str = routingActivity.travelMode;
         Collections.swap(routeListManager.waypoints, d, d2);

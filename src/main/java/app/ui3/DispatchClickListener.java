@@ -54,7 +54,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 PoiAdapter.PoiViewHolder holder = (PoiAdapter.PoiViewHolder) this.target;
-                holder.d();
+                holder.getAdapterPosition();
                 return;
             }
             case 1: {

@@ -44,12 +44,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 0:
                 // Kind 0 forwards the clicked suggestion's position to the adapter's listener.
                 SuggestionAdapter.SuggestionViewHolder suggestionViewHolder = (SuggestionAdapter.SuggestionViewHolder) target;
-                suggestionViewHolder.adapter.listener.onResult(suggestionViewHolder.d());
+                suggestionViewHolder.adapter.listener.onResult(suggestionViewHolder.getAdapterPosition());
                 return;
             case 1:
                 WaypointsAdapter.WaypointViewHolder waypointViewHolder = (WaypointsAdapter.WaypointViewHolder) target;
                 WaypointListener waypointListener = waypointViewHolder.adapter.listener;
-                int adapterPosition = waypointViewHolder.d();
+                int adapterPosition = waypointViewHolder.getAdapterPosition();
                 // Assumes the waypoint listener is a RoutingActivity; any other implementation
                 // fails this cast.
                 RoutingActivity routingActivity = (RoutingActivity) waypointListener;

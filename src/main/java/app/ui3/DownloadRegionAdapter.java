@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.IntEventListener;
 import app.ui.navigation.DownloadState;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import com.bmobile.order.R;
 import com.example.arcomdriver.route.navigation.activity.DownloadRegionMapsActivity;
 import com.google.android.material.snackbar.Snackbar;
@@ -147,9 +147,9 @@ public final class DownloadRegionAdapter extends RecyclerView.Adapter<DownloadRe
 
             // The returned colors are not used; parent rows keep whatever tint the holder had
             // before.
-            ContextCompatHelper.getColorStateList(context,
+            ContextCompat.getColorStateList(context,
                     R.color.grey);
-            Drawable drawable = ContextCompatHelper.DrawableLoader.getDrawable(context,
+            Drawable drawable = ContextCompat.getDrawable(context,
                     (R.drawable.down_filled));
             image.setImageDrawable(drawable);
 
@@ -163,9 +163,9 @@ public final class DownloadRegionAdapter extends RecyclerView.Adapter<DownloadRe
 
                 image.setVisibility(View.VISIBLE);
 
-                colors = ContextCompatHelper.getColorStateList(context,
+                colors = ContextCompat.getColorStateList(context,
                         (android.R.color.holo_red_dark));
-                drawable = ContextCompatHelper.DrawableLoader.getDrawable(context,
+                drawable = ContextCompat.getDrawable(context,
                         (R.drawable.delete));
 
             } else {
@@ -173,16 +173,16 @@ public final class DownloadRegionAdapter extends RecyclerView.Adapter<DownloadRe
 
                 image.setVisibility(View.VISIBLE);
                 if (contains) {
-                    colors = ContextCompatHelper.getColorStateList(context,
+                    colors = ContextCompat.getColorStateList(context,
                             (android.R.color.holo_red_dark));
-                    drawable = ContextCompatHelper.DrawableLoader.getDrawable(context,
+                    drawable = ContextCompat.getDrawable(context,
                             (android.R.drawable.ic_menu_close_clear_cancel));
 
 
                 } else {
-                    colors = ContextCompatHelper.getColorStateList(context,
+                    colors = ContextCompat.getColorStateList(context,
                             R.color.grey);
-                    drawable = ContextCompatHelper.DrawableLoader.getDrawable(context,
+                    drawable = ContextCompat.getDrawable(context,
                             (android.R.drawable.stat_sys_download_done));
                 }
             }

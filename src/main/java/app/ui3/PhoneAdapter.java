@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.PhoneActionListener;
 import com.bmobile.order.R;
-import contact.ContactTypeMapper;
+import util.ContactTypeMapper;
 
 import java.util.ArrayList;
 

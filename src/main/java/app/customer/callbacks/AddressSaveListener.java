@@ -3,7 +3,7 @@ package app.customer.callbacks;
 import android.content.DialogInterface;
 
 import app.model.AddressItem;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import com.example.arcomdriver.customer.AddressDialog;
 
 import java.util.ArrayList;
@@ -16,12 +16,12 @@ public final class AddressSaveListener implements DialogInterface.OnClickListene
     public final String clearOthers;
     public final AddressDialog customerForm;
     public final String addressType;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final String mode;
     public final String line;
     public final String notes;
 
-    public AddressSaveListener(AddressDialog customerForm, String isPrimary, String type, String mode, String address, String notes, b_2 dialog) {
+    public AddressSaveListener(AddressDialog customerForm, String isPrimary, String type, String mode, String address, String notes, AlertDialog dialog) {
         this.customerForm = customerForm;
         this.clearOthers = isPrimary;
         this.addressType = type;
@@ -41,10 +41,10 @@ public final class AddressSaveListener implements DialogInterface.OnClickListene
             // at most one address per type stays primary once the new value is written.
             for (int i = 0; i < this.customerForm.activity.addresses.size(); i++) {
                 if (this.addressType.equals("Billing Address") && (this.customerForm.activity.addresses.get(i).addressType.equals("Billing Address"))) {
-                    this.customerForm.activity.addresses.get(i).isPrimary = "false";
+                    this.customerForm.activity.addresses.get(i).primary = "false";
                 }
                 if (this.addressType.equals("Delivery Address") && (this.customerForm.activity.addresses.get(i).addressType.equals("Delivery Address"))) {
-                    this.customerForm.activity.addresses.get(i).isPrimary = "false";
+                    this.customerForm.activity.addresses.get(i).primary = "false";
                 }
             }
         }
@@ -54,10 +54,10 @@ public final class AddressSaveListener implements DialogInterface.OnClickListene
         if (this.mode.equals("New")) {
             for (int index = 0; index < this.customerForm.activity.addresses.size(); index++) {
                 if (this.addressType.equals("Billing Address") && (this.customerForm.activity.addresses.get(index).addressType.equals("Billing Address"))) {
-                    this.customerForm.activity.addresses.get(index).isPrimary = "false";
+                    this.customerForm.activity.addresses.get(index).primary = "false";
                 }
                 if (this.addressType.equals("Delivery Address") && (this.customerForm.activity.addresses.get(index).addressType.equals("Delivery Address"))) {
-                    this.customerForm.activity.addresses.get(index).isPrimary = "false";
+                    this.customerForm.activity.addresses.get(index).primary = "false";
                 }
             }
             // A new address gets an empty id; website, selected item and owner come from the
@@ -65,12 +65,12 @@ public final class AddressSaveListener implements DialogInterface.OnClickListene
             this.customerForm.activity.addresses.add(new AddressItem("", this.clearOthers, this.line, this.customerForm.activity.websiteValue, this.customerForm.activity.selectedItemName, this.customerForm.activity.ownerName, this.notes, this.addressType));
         } else {
             ArrayList<AddressItem> list = this.customerForm.activity.addresses;
-            list.get(this.customerForm.index).isPrimary = this.clearOthers;
-            this.customerForm.activity.addresses.get(this.customerForm.index).line = this.line;
-            this.customerForm.activity.addresses.get(this.customerForm.index).websiteValue = this.customerForm.activity.websiteValue;
-            this.customerForm.activity.addresses.get(this.customerForm.index).selectedItemName = this.customerForm.activity.selectedItemName;
-            this.customerForm.activity.addresses.get(this.customerForm.index).ownerName = this.customerForm.activity.ownerName;
-            this.customerForm.activity.addresses.get(this.customerForm.index).notes = this.notes;
+            list.get(this.customerForm.index).primary = this.clearOthers;
+            this.customerForm.activity.addresses.get(this.customerForm.index).line2 = this.line;
+            this.customerForm.activity.addresses.get(this.customerForm.index).country = this.customerForm.activity.websiteValue;
+            this.customerForm.activity.addresses.get(this.customerForm.index).state = this.customerForm.activity.selectedItemName;
+            this.customerForm.activity.addresses.get(this.customerForm.index).city = this.customerForm.activity.ownerName;
+            this.customerForm.activity.addresses.get(this.customerForm.index).postalCode = this.notes;
             this.customerForm.activity.addresses.get(this.customerForm.index).addressType = this.addressType;
         }
         // Refresh after the list change so the adapter shows the updated entries.

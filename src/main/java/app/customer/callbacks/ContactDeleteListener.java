@@ -3,7 +3,7 @@ package app.customer.callbacks;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import app.sync.ToastHelper;
+import app.sync.FancyToast;
 import com.example.arcomdriver.customer.Activity_UpdateMasterCustomer;
 
 public final class ContactDeleteListener implements DialogInterface.OnClickListener
@@ -43,7 +43,7 @@ public final class ContactDeleteListener implements DialogInterface.OnClickListe
         }
         else
         {
-            ToastHelper.makeToast(
+            FancyToast.makeFancyToast(
                     customerActivity,
                     "Primary contact cannot be deleted, Make other contact as primary to delete the current record",
                     2).show();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.example.arcomdriver.customer.Activity_UpdateMasterCustomer;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.model.ContactRecord;
 
@@ -23,10 +23,10 @@ public final class ContactSaveClickListener implements DialogInterface.OnClickLi
     public final String mobile;
     public final String notes;
     public final int position;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final Activity_UpdateMasterCustomer customer;
 
-    public ContactSaveClickListener(Activity_UpdateMasterCustomer customer, String primary, String mode, String name, String title, String phone, String email, String mobile, String notes, int position, b_2 dialog) {
+    public ContactSaveClickListener(Activity_UpdateMasterCustomer customer, String primary, String mode, String name, String title, String phone, String email, String mobile, String notes, int position, AlertDialog dialog) {
         this.customer = customer;
         this.primary = primary;
         this.mode = mode;
@@ -57,13 +57,13 @@ public final class ContactSaveClickListener implements DialogInterface.OnClickLi
             customer.contacts.add(new ContactRecord(name,primary,title,phone,email,mobile,notes));
         }else {
             // Edit mode expects position to be a valid index into contacts. Otherwise get throws.
-            customer.contacts.get(position).name = name;
+            customer.contacts.get(position).id = name;
             customer.contacts.get(position).primary = (primary);
-            customer.contacts.get(position).title = (title);
-            customer.contacts.get(position).phone = (phone);
-            customer.contacts.get(position).email = (email);
-            customer.contacts.get(position).mobile = (mobile);
-            customer.contacts.get(position).notes = (notes);
+            customer.contacts.get(position).firstName = (title);
+            customer.contacts.get(position).lastName = (phone);
+            customer.contacts.get(position).jobTitle = (email);
+            customer.contacts.get(position).email = (mobile);
+            customer.contacts.get(position).contactNumber = (notes);
         }
 
         customer.contactAdapter.f();

@@ -3,7 +3,7 @@ package app.customer.callbacks;
 import android.content.DialogInterface;
 
 import app.model.ContactRecord;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import com.example.arcomdriver.customer.Activity_CreateMasterCustomer;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public final class ContactSaveListener implements DialogInterface.OnClickListene
     public final String clearOthers;
     public final Activity_CreateMasterCustomer customer;
     public final String mode;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final String contactId;
     public final String email;
     public final String phone;
@@ -25,7 +25,7 @@ public final class ContactSaveListener implements DialogInterface.OnClickListene
     public final int position;
 
     public ContactSaveListener(Activity_CreateMasterCustomer customer, String isPrimary, String type,
-                               String mode, String id, String email, String mobile, String first, int index, b_2 dialog) {
+                               String mode, String id, String email, String mobile, String first, int index, AlertDialog dialog) {
         this.customer = customer;
         this.clearOthers = isPrimary;
         // The constructor arguments are stored one field over from their parameter names, so
@@ -47,7 +47,7 @@ public final class ContactSaveListener implements DialogInterface.OnClickListene
         // contact.
         if (s.equals("true")) {
             for (int i = 0; i < this.customer.contacts.size(); i++) {
-                this.customer.contacts.get(i).isPrimary = "false";
+                this.customer.contacts.get(i).primary = "false";
             }
         }
 
@@ -55,7 +55,7 @@ public final class ContactSaveListener implements DialogInterface.OnClickListene
         // the new contact's flag is.
         if (this.mode.equals("New")) {
             for (int index = 0; index < this.customer.contacts.size(); index++) {
-                this.customer.contacts.get(index).isPrimary = "false";
+                this.customer.contacts.get(index).primary = "false";
             }
 
             this.customer.contacts.add(new ContactRecord("", this.clearOthers, this.contactId, this.email, this.phone, this.firstName, this.lastName));
@@ -64,12 +64,12 @@ public final class ContactSaveListener implements DialogInterface.OnClickListene
             // An edited contact has its id reset to empty; position must index an existing
             // contact.
             list.get(this.position).id = "";
-            this.customer.contacts.get(this.position).isPrimary = this.clearOthers;
-            this.customer.contacts.get(this.position).contactId = this.contactId;
-            this.customer.contacts.get(this.position).email = this.email;
-            this.customer.contacts.get(this.position).phone = this.phone;
-            this.customer.contacts.get(this.position).firstName = this.firstName;
-            this.customer.contacts.get(this.position).lastName = this.lastName;
+            this.customer.contacts.get(this.position).primary = this.clearOthers;
+            this.customer.contacts.get(this.position).firstName = this.contactId;
+            this.customer.contacts.get(this.position).lastName = this.email;
+            this.customer.contacts.get(this.position).jobTitle = this.phone;
+            this.customer.contacts.get(this.position).email = this.firstName;
+            this.customer.contacts.get(this.position).contactNumber = this.lastName;
         }
         // Refresh after the list change, then dismiss both the clicked dialog and this listener's
         // dialog.

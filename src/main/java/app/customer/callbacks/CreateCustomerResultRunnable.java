@@ -46,7 +46,7 @@ public final class CreateCustomerResultRunnable implements Runnable {
                     activityObj.put("Timestamp", this.holder.name);
                     // Saved with the activity's token; a failure while building the entry still
                     // lets the sync below run.
-                    AppUtils.getInstance().save(this.holder.activity.token, activityObj.toString());
+                    AppUtils.getInstance().updateTimeline(this.holder.activity.token, activityObj.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

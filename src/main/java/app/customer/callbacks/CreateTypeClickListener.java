@@ -10,7 +10,7 @@ import com.example.arcomdriver.invoice.Activity_CreateInvoice;
 import com.example.arcomdriver.order.Activity_CreateOrder;
 import com.example.arcomdriver.salesreturn.Activity_CreateSalesReturn;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Creation dialog action. The type picks the screen: "0" order, "3" sales return, "2" invoice.
@@ -19,10 +19,10 @@ public final class CreateTypeClickListener implements View.OnClickListener {
 
     public final String type;
     public final String customerId;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final Activity_CreateQuickCustomer customer;
 
-    public CreateTypeClickListener(Activity_CreateQuickCustomer customer, String type, String customerId, b_2 dialog) {
+    public CreateTypeClickListener(Activity_CreateQuickCustomer customer, String type, String customerId, AlertDialog dialog) {
         this.customer = customer;
         this.type = type;
         this.customerId = customerId;

@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Handles the create-customer request; label is passed through to the success handler.
  */
-public final class CustomerCreateCallback implements ob.e {
+public final class CustomerCreateCallback implements okhttp3.Callback {
     public final Activity_CreateMasterCustomer activity;
     public final String label;
 
@@ -20,19 +20,19 @@ public final class CustomerCreateCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException ex) {
+    public final void onFailure(okhttp3.Call call, IOException ex) {
         Runnable dismissTask = new DismissCreateDialogTask(this);
         this.activity.runOnUiThread(dismissTask);
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         Activity_CreateMasterCustomer activity_createMasterCustomer = this.activity;
-        if (response.c()) {
+        if (response.isSuccessful()) {
             // Success handling runs before the body is read and handed to the result task on the
             // UI thread.
-            AppUtils.getInstance().handleSuccess(activity_createMasterCustomer, "CustomerCreate", activity_createMasterCustomer.loadingDialog, this.label);
-            String body = response.x.d();
+            AppUtils.getInstance().startSync(activity_createMasterCustomer, "CustomerCreate", activity_createMasterCustomer.loadingDialog, this.label);
+            String body = response.body().string();
             Runnable createResultTask = new CreateCustomerResultTask(this, body);
             activity_createMasterCustomer.runOnUiThread(createResultTask);
             return;

@@ -12,14 +12,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Network callback for one customer's details; parses the data object and posts every view update
  * to the UI thread.
  */
-public final class CustomerDetailsCallback implements e {
+public final class CustomerDetailsCallback implements Callback {
     public final Activity_UpdateMasterCustomer activity;
 
     public CustomerDetailsCallback(Activity_UpdateMasterCustomer customer) {
@@ -27,11 +28,11 @@ public final class CustomerDetailsCallback implements e {
     }
 
     @Override
-    public final void a(x_2 response) throws IOException {
+    public final void onResponse(Call call, Response response) throws IOException {
         Activity_UpdateMasterCustomer customer = this.activity;
         // Non-success responses are dropped without any UI change.
-        if (response.c()) {
-            String json = response.x.d();
+        if (response.isSuccessful()) {
+            String json = response.body().string();
             JSONObject jsonObject;
             try {
                 jsonObject = new JSONObject(json);
@@ -105,7 +106,7 @@ public final class CustomerDetailsCallback implements e {
     }
 
     @Override
-    public final void b(IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
         // On a network failure a reload task is posted to the UI thread.
         this.activity.runOnUiThread(new ReloadListTask());
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Loads customer history rows and posts each one to the UI thread in order.
  */
-public final class CustomerHistoryCallback implements ob.e {
+public final class CustomerHistoryCallback implements okhttp3.Callback {
 
     public final String name;
     public final Activity_CustomerHistory activity;
@@ -23,11 +23,11 @@ public final class CustomerHistoryCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
 
             System.out.println("Cus Successfully");
-            String body = response.x.d();
+            String body = response.body().string();
             JSONObject obj;
             try {
                 obj = new JSONObject(body);
@@ -78,7 +78,7 @@ public final class CustomerHistoryCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException ex) {
+    public final void onFailure(okhttp3.Call call, IOException ex) {
         final Activity_CustomerHistory activity = this.activity;
         Runnable r = new ShowErrorViewRunnable(this);
         activity.runOnUiThread(r);

@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Handles the notes-add request; both outcomes hide the loading indicator.
  */
-public final class CustomerHistoryCallback2 implements ob.e {
+public final class CustomerHistoryCallback2 implements okhttp3.Callback {
     public final Activity_CustomerHistory activity;
 
     public CustomerHistoryCallback2(Activity_CustomerHistory activity) {
@@ -17,17 +17,17 @@ public final class CustomerHistoryCallback2 implements ob.e {
     }
 
     @Override
-    public final void b(IOException ex) {
+    public final void onFailure(okhttp3.Call call, IOException ex) {
         Runnable task = new DismissLoadingTask();
         this.activity.runOnUiThread(task);
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // Called off the UI thread here, unlike the failure path which posts the dismissal.
-            AppUtils.getInstance().dismissLoading();
-            String body = response.x.d();
+            AppUtils.getInstance().hideProgress();
+            String body = response.body().string();
             Runnable notesToastTask = new NotesResultToastTask(this, body);
             this.activity.runOnUiThread(notesToastTask);
         }

@@ -2,8 +2,8 @@ package app.customer.callbacks;
 
 import android.widget.ArrayAdapter;
 
-import app.network.HttpResponse;
-import app.network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 import app.sync.AppUtils;
 import com.bmobile.order.R;
 import com.example.arcomdriver.customer.Activity_CreateMasterCustomer;
@@ -52,7 +52,7 @@ public final class CustomerOptionsCallback implements ResponseCallback
 
             // The loading indicator is hidden before parsing, so it is also hidden when the JSON
             // is malformed.
-            AppUtils.getInstance().hideLoading();
+            AppUtils.getInstance().hideProgress();
 
             JSONObject object = new JSONObject(body);
             JSONArray array = object.getJSONArray("options");

@@ -2,8 +2,8 @@ package app.customer.callbacks;
 
 import android.widget.ArrayAdapter;
 
-import app.network.HttpResponse;
-import app.network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 import com.bmobile.order.R;
 import com.example.arcomdriver.customer.Activity_CreateMasterCustomer;
 

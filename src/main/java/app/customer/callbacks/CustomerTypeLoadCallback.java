@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Loads customer types for the quick-customer screen into two index-aligned lists.
  */
-public final class CustomerTypeLoadCallback implements ob.e {
+public final class CustomerTypeLoadCallback implements okhttp3.Callback {
     public final Activity_CreateQuickCustomer activity;
 
     public CustomerTypeLoadCallback(Activity_CreateQuickCustomer activity) {
@@ -22,15 +22,15 @@ public final class CustomerTypeLoadCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException ex) {
+    public final void onFailure(okhttp3.Call call, IOException ex) {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         String body;
         Activity_CreateQuickCustomer activity = this.activity;
-        if (response.c()) {
-            body = response.x.d();
+        if (response.isSuccessful()) {
+            body = response.body().string();
             try {
                 // The body is a bare JSON array, not wrapped in "data" as the tax code response
                 // is.

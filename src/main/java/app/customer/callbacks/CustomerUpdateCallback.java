@@ -9,7 +9,7 @@ import app.sync.AppUtils;
 /**
  * Update callback. Only successful responses are handled.
  */
-public final class CustomerUpdateCallback implements ob.e {
+public final class CustomerUpdateCallback implements okhttp3.Callback {
 
     public final Activity_UpdateMasterCustomer activity;
 
@@ -18,19 +18,19 @@ public final class CustomerUpdateCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // Non-success responses and IO failures (b) do nothing, so the loading dialog is not
         // dismissed by this callback.
-        if (response.c()) {
+        if (response.isSuccessful()) {
 
-            AppUtils.getInstance().trackEvent(activity, "CustomerUpdate", activity.loadingDialog,activity.timestamp);
-            String json = response.x.d();
+            AppUtils.getInstance().startSync(activity, "CustomerUpdate", activity.loadingDialog,activity.timestamp);
+            String json = response.body().string();
             final Runnable runnable = new UpdateResultRunnable(this, json);
             activity.runOnUiThread(runnable);
         }
     }
 
     @Override
-    public final void b(IOException ex) {
+    public final void onFailure(okhttp3.Call call, IOException ex) {
     }
 }

@@ -26,7 +26,7 @@ public final class DeleteAddressClickListener implements DialogInterface.OnClick
         if(addressId.equals("false")) {
             // position must still index into addresses. Otherwise remove throws.
             activity.addresses.remove(position);
-            activity.addressAdapter.f();
+            activity.addressAdapter.notifyDataSetChanged();
             Toast.makeText(activity, "Address deleted successfully", Toast.LENGTH_SHORT).show();
         }else{
             c4.c_2.a(activity, "Primary address cannot be deleted, Make other address as primary to delete the current record", 2).show();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.example.arcomdriver.customer.Activity_UpdateMasterCustomer;
 
-import utils.ToastHelper;
+import app.sync.FancyToast;
 
 /**
  * On confirmation, removes a non-primary address from the list and records its id for later
@@ -41,7 +41,7 @@ public final class DeleteAddressListener implements DialogInterface.OnClickListe
             owner.addressAdapter.notifyDataSetChanged();
             toast = Toast.makeText(owner, "Address deleted successfully", Toast.LENGTH_SHORT);
         } else {
-            toast = ToastHelper.makeToast(owner, "Primary address cannot be deleted, Make other address as primary to delete the current record", 2);
+            toast = FancyToast.makeFancyToast(owner, "Primary address cannot be deleted, Make other address as primary to delete the current record", 2);
         }
         toast.show();
         dialog.dismiss();

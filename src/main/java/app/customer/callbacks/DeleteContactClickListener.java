@@ -26,7 +26,7 @@ public final class DeleteContactClickListener implements DialogInterface.OnClick
         if(contactId.equals("false")) {
             // position must still be a valid index. A stale index after an earlier removal throws.
             activity.contacts.remove(position);
-            activity.contactAdapter.f();
+            activity.contactAdapter.notifyDataSetChanged();
             Toast.makeText(activity, "Contact deleted successfully", Toast.LENGTH_SHORT).show();
         }else{
             c4.c_2.a(activity,"Primary contact cannot be deleted, Make other contact as primary to delete the current record", 2).show();

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Downloads discounts for the customer history screen.
  */
-public final class DiscountLoadCallback implements ob.e {
+public final class DiscountLoadCallback implements okhttp3.Callback {
     public final Activity_CustomerHistory activity;
 
     public DiscountLoadCallback(Activity_CustomerHistory activity) {
@@ -15,13 +15,13 @@ public final class DiscountLoadCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException ex) {
+    public final void onFailure(okhttp3.Call call, IOException ex) {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String body = response.x.d();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String body = response.body().string();
             Runnable saveDiscountsTask = new SaveDiscountsTask(this, body);
             // The database write runs on the UI thread via this task.
             this.activity.runOnUiThread(saveDiscountsTask);

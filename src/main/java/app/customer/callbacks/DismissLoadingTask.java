@@ -11,6 +11,6 @@ public final class DismissLoadingTask implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().dismissLoading();
+        AppUtils.getInstance().hideProgress();
     }
 }

@@ -18,20 +18,20 @@ import app.sync.AppUtils;
 public final class ErrorResponseRunnable implements Runnable {
 
     public final QuickCustomerCallback listener;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public ErrorResponseRunnable(QuickCustomerCallback listener, ob.x_2 response) {
+    public ErrorResponseRunnable(QuickCustomerCallback listener, okhttp3.Response response) {
         this.listener = listener;
         this.response = response;
     }
 
     @Override
     public final void run() {
-        AppUtils.getInstance().onRequestFailed();
+        AppUtils.getInstance().hideProgress();
         try {
             // Reading the body can throw IOException. A body that isn't JSON, or lacks
             // "exception", is only logged, and the loading dialog stays up.
-            String body = response.x.d();
+            String body = response.body().string();
             JSONObject obj = new JSONObject(body);
             String ex = obj.getString("exception");
             // Read only so that a missing "errorCode" also lands in the catch before any toast

@@ -4,14 +4,15 @@ import com.example.arcomdriver.customer.Activity_CustomerHistory;
 
 import java.io.IOException;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Network callback for the history counts; a successful body is printed, then handed to the UI
  * thread.
  */
-public final class HistoryResponseCallback implements e {
+public final class HistoryResponseCallback implements Callback {
     public final Activity_CustomerHistory history;
 
     public HistoryResponseCallback(Activity_CustomerHistory history) {
@@ -19,9 +20,9 @@ public final class HistoryResponseCallback implements e {
     }
 
     @Override
-    public final void a(x_2 response) throws IOException {
-        if (response.c()){
-            String json = response.x.d();
+    public final void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()){
+            String json = response.body().string();
             System.out.println("res---"+json);
             history.runOnUiThread(new CountsUpdateRunnable(this,json));
         }
@@ -31,7 +32,7 @@ public final class HistoryResponseCallback implements e {
      * Failures are ignored, so the counts keep their current text.
      */
     @Override
-    public final void b(IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
         // Do nothing
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Loads industry options from "options" into parallel name/id lists with a placeholder at index 0.
  */
-public final class IndustryCallback implements ob.e {
+public final class IndustryCallback implements okhttp3.Callback {
 
     public final Activity_UpdateMasterCustomer activity;
 
@@ -24,9 +24,9 @@ public final class IndustryCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String json = response.x.d();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String json = response.body().string();
             JSONObject obj;
             List<String> data;
             try {
@@ -71,6 +71,6 @@ public final class IndustryCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException ex) {
+    public final void onFailure(okhttp3.Call call, IOException ex) {
     }
 }

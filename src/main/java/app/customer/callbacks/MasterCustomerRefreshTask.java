@@ -19,7 +19,7 @@ public final class MasterCustomerRefreshTask implements Runnable {
      * Shows the shared loading indicator, using the update activity as its host.
      */
     public final void run() {
-        AppUtils.getInstance().showLoading(activity);
+        AppUtils.getInstance().showProgress(activity);
     }
 
 }

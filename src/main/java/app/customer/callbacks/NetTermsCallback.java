@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Loads net terms into parallel name/id lists, with a placeholder at index 0.
  */
-public final class NetTermsCallback implements ob.e {
+public final class NetTermsCallback implements okhttp3.Callback {
 
     public final Activity_CreateQuickCustomer activity;
 
@@ -24,9 +24,9 @@ public final class NetTermsCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String json = response.x.d();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String json = response.body().string();
             JSONObject obj;
             List<String> data;
             try {
@@ -73,6 +73,6 @@ public final class NetTermsCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException ex) {
+    public final void onFailure(okhttp3.Call call, IOException ex) {
     }
 }

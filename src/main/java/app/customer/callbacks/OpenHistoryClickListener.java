@@ -6,17 +6,17 @@ import android.view.View;
 import com.example.arcomdriver.customer.Activity_CustomerHistory;
 import com.example.arcomdriver.customer.Activity_UpdateMasterCustomer;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Opens customer history from the update screen and closes the hosting dialog.
  */
 public final class OpenHistoryClickListener implements View.OnClickListener {
 
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final Activity_UpdateMasterCustomer customer;
 
-    public OpenHistoryClickListener(Activity_UpdateMasterCustomer customer, b_2 dialog) {
+    public OpenHistoryClickListener(Activity_UpdateMasterCustomer customer, AlertDialog dialog) {
         this.dialog = dialog;
         this.customer = customer;
     }

@@ -3,7 +3,7 @@ package app.customer.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.customer.Activity_CreateMasterCustomer;
 import com.example.arcomdriver.customer.Activity_CustomerHistory;
@@ -13,9 +13,9 @@ import com.example.arcomdriver.customer.Activity_CustomerHistory;
  */
 public final class OpenHistoryClickListener2 implements View.OnClickListener {
     public final Activity_CreateMasterCustomer context;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public OpenHistoryClickListener2(Activity_CreateMasterCustomer activity, b_2 alertDialog) {
+    public OpenHistoryClickListener2(Activity_CreateMasterCustomer activity, AlertDialog alertDialog) {
         this.context = activity;
         this.dialog = alertDialog;
     }

@@ -12,14 +12,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Network callback that fills the customer lists for the history filter spinner and attaches a new
  * adapter.
  */
-public final class OptionsResponseCallback implements e {
+public final class OptionsResponseCallback implements Callback {
     public final Activity_CustomerHistory history;
 
     public OptionsResponseCallback(Activity_CustomerHistory history) {
@@ -27,10 +28,10 @@ public final class OptionsResponseCallback implements e {
     }
 
     @Override
-    public final void a(x_2 response) throws IOException {
+    public final void onResponse(Call call, Response response) throws IOException {
         Activity_CustomerHistory history = this.history;
-        if (response.c()){
-            String json = response.x.d();
+        if (response.isSuccessful()){
+            String json = response.body().string();
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 JSONArray jsonArray = jsonObject.getJSONArray("options");
@@ -77,7 +78,7 @@ public final class OptionsResponseCallback implements e {
     }
 
     @Override
-    public final void b(IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
         // Failures are only printed and the spinner is not changed.
         System.out.println("Status Fail");
     }

@@ -8,6 +8,6 @@ import app.sync.AppUtils;
 public final class ProgressDismissRunnable implements Runnable {
     @Override
     public void run() {
-        AppUtils.getInstance().dismissProgressDialog();
+        AppUtils.getInstance().hideProgress();
     }
 }

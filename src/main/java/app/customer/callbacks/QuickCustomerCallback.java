@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Network callback for quick-customer creation. Every outcome is handed to the UI thread.
  */
-public final class QuickCustomerCallback implements ob.e {
+public final class QuickCustomerCallback implements okhttp3.Callback {
 
     public final Activity_CreateQuickCustomer activity;
     public final String name;
@@ -18,12 +18,12 @@ public final class QuickCustomerCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         Runnable r;
         // Body is read here, off the UI thread. Only the error path reads it later, inside its
         // runnable.
-        if (response.c()) {
-            String body = response.x.d();
+        if (response.isSuccessful()) {
+            String body = response.body().string();
             r = new CreateCustomerResultRunnable(this, body);
         } else {
             r = new ErrorResponseRunnable(this, response);
@@ -32,7 +32,7 @@ public final class QuickCustomerCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException ex) {
+    public final void onFailure(okhttp3.Call call, IOException ex) {
         Runnable r = new DismissQuickDialogRunnable(this);
         activity.runOnUiThread(r);
     }

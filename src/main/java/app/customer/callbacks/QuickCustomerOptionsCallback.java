@@ -7,8 +7,8 @@ import com.example.arcomdriver.customer.Activity_CreateQuickCustomer;
 
 import java.io.IOException;
 
-import network.HttpResponse;
-import network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +36,7 @@ public final class QuickCustomerOptionsCallback implements ResponseCallback {
             String responseStr = httpResponse.body.string();
             // The dialog is dismissed before parsing, so a JSONException still leaves it closed. A
             // non-successful response skips this line, and the dialog stays open.
-            AppUtils.getInstance().dismissProgressDialog();
+            AppUtils.getInstance().hideProgress();
             try {
                 // The options come from the "options" key, not from "data".
                 JSONArray jsonArray = new JSONObject(responseStr).getJSONArray("options");

@@ -17,6 +17,6 @@ public final class RefreshCacheRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().refreshCache(history);
+        AppUtils.getInstance().showProgress(history);
     }
 }

@@ -14,6 +14,6 @@ public final class ReloadDataTask implements Runnable {
      * fails.
      */
     public final void run() {
-        AppUtils.getInstance().hideLoading();
+        AppUtils.getInstance().hideProgress();
     }
 }

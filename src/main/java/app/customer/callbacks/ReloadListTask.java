@@ -13,7 +13,7 @@ public final class ReloadListTask implements Runnable {
      * Hides the shared loading indicator.
      */
     public final void run() {
-        AppUtils.getInstance().hideLoading();
+        AppUtils.getInstance().hideProgress();
     }
 
 }

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 public final class ShowErrorTask implements Runnable {
     public final CustomerCreateCallback callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public ShowErrorTask(CustomerCreateCallback owner, ob.x_2 response) {
+    public ShowErrorTask(CustomerCreateCallback owner, okhttp3.Response response) {
         this.callback = owner;
         this.response = response;
     }
@@ -24,11 +24,11 @@ public final class ShowErrorTask implements Runnable {
     @Override
     public final void run() {
         CustomerCreateCallback customerCreateCallback = this.callback;
-        AppUtils.getInstance().dismissLoading();
+        AppUtils.getInstance().hideProgress();
         try {
             // Reads the body here, on the UI thread; a read or parse failure leaves the dialog up
             // and saving disabled.
-            String body = this.response.x.d();
+            String body = this.response.body().string();
             JSONObject jSONObject = new JSONObject(body);
             String exception = jSONObject.getString("exception");
             // Parsed but unused; a missing "errorCode" still aborts before the toast.

@@ -3,7 +3,7 @@ package app.customer.callbacks;
 import android.view.View;
 
 import com.example.arcomdriver.customer.Activity_CustomerHistory;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,9 +14,9 @@ import java.util.Collections;
  */
 public final class SortOrderClickListener implements View.OnClickListener {
     public final Activity_CustomerHistory history;
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public SortOrderClickListener(Activity_CustomerHistory history, b_2 dialog) {
+    public SortOrderClickListener(Activity_CustomerHistory history, BottomSheetDialog dialog) {
         this.history = history;
         this.dialog = dialog;
     }

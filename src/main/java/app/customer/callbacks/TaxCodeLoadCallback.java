@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Loads tax codes for the quick-customer screen and fills four lists that must stay index-aligned
  * with the spinner.
  */
-public final class TaxCodeLoadCallback implements ob.e {
+public final class TaxCodeLoadCallback implements okhttp3.Callback {
     
     public final Activity_CreateQuickCustomer activity;
 
@@ -24,15 +24,15 @@ public final class TaxCodeLoadCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException ex) {
+    public final void onFailure(okhttp3.Call call, IOException ex) {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         Activity_CreateQuickCustomer activity = this.activity;
         // Only a successful response is parsed; any other status leaves the lists untouched.
-        if (response.c()) {
-            String body = response.x.d();
+        if (response.isSuccessful()) {
+            String body = response.body().string();
             try {
                 JSONArray jSONArray = new JSONObject(body).getJSONArray("data");
                 // All four lists are cleared together so a reload cannot leave them out of step.

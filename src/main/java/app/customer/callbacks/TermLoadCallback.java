@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Loads net terms for the update-customer screen into two index-aligned lists.
  */
-public final class TermLoadCallback implements ob.e {
+public final class TermLoadCallback implements okhttp3.Callback {
     public final Activity_UpdateMasterCustomer activity;
 
     public TermLoadCallback(Activity_UpdateMasterCustomer activity) {
@@ -22,14 +22,14 @@ public final class TermLoadCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException ex) {
+    public final void onFailure(okhttp3.Call call, IOException ex) {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         Activity_UpdateMasterCustomer activity = this.activity;
-        if (response.c()) {
-            String body = response.x.d();
+        if (response.isSuccessful()) {
+            String body = response.body().string();
             try {
                 JSONArray jSONArray = new JSONObject(body).getJSONArray("data");
                 if (activity.netTermsNames.size() > 0) {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Loads customer types for the update-customer screen into two index-aligned lists.
  */
-public final class UpdateCustomerTypeCallback implements ob.e {
+public final class UpdateCustomerTypeCallback implements okhttp3.Callback {
     public final Activity_UpdateMasterCustomer activity;
 
     public UpdateCustomerTypeCallback(Activity_UpdateMasterCustomer activity) {
@@ -22,15 +22,15 @@ public final class UpdateCustomerTypeCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException ex) {
+    public final void onFailure(okhttp3.Call call, IOException ex) {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         String body;
         Activity_UpdateMasterCustomer activity = this.activity;
-        if (response.c()) {
-            body = response.x.d();
+        if (response.isSuccessful()) {
+            body = response.body().string();
             try {
                 JSONArray jSONArray = new JSONArray(body);
                 if (activity.customerTypeNames.size() > 0) {

@@ -7,8 +7,8 @@ import com.example.arcomdriver.customer.Activity_UpdateMasterCustomer;
 
 import java.io.IOException;
 
-import network.HttpResponse;
-import network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -9,7 +9,7 @@ import java.io.IOException;
  * Routes a response to the UI thread: success body to TransferResponseHandler, any other status to
  * the error toast.
  */
-public final class ActivityResponseCallback implements ob.e {
+public final class ActivityResponseCallback implements okhttp3.Callback {
     public final Activity_DorriVanList activity;
     public final int index;
 
@@ -19,16 +19,16 @@ public final class ActivityResponseCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            activity.runOnUiThread(new TransferResponseHandler(this, response.x.d()));
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            activity.runOnUiThread(new TransferResponseHandler(this, response.body().string()));
         } else {
             activity.runOnUiThread(new ServerErrorRunnable(this, response));
         }
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // On IO failure only the loading dialog is closed; no message is shown.
         activity.runOnUiThread(new ProgressDismissRunnable(this));
     }

@@ -12,23 +12,23 @@ import org.json.JSONObject;
  * Callback for the product stock request; fills the activity's product lists and then opens the
  * product dialog on the UI thread.
  */
-public final class AddProductsCallback implements ob.e {
+public final class AddProductsCallback implements okhttp3.Callback {
     public final Activity_DorriVanList activity;
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         // A transport failure only dismisses the loading dialog; no message is shown and the lists
         // are left unchanged.
         this.activity.runOnUiThread(new ProductProgressDismiss(this));
     }
 
     @Override
-    public final void a(ob.x_2 httpResponse) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response httpResponse) throws IOException {
         // The body is read only when c() is true; otherwise the response is handed to the error
         // runnable.
-        if (httpResponse.c()) {
+        if (httpResponse.isSuccessful()) {
             this.activity.runOnUiThread(new ProductDismissRunnable(this));
-            String d = httpResponse.x.d();
+            String d = httpResponse.body().string();
             androidx.activity.z_2.w("AddProducts:", d, System.out);
             try {
                 JSONObject jSONObject = new JSONObject(d);

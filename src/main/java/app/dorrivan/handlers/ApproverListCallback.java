@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Same parsing as RequestedByListCallback, but it posts the spinner setup that also restores a
  * selection.
  */
-public final class ApproverListCallback implements ob.e {
+public final class ApproverListCallback implements okhttp3.Callback {
     public final Activity_DorriVanList activity;
 
     public ApproverListCallback(Activity_DorriVanList activity_DorriVanList) {
@@ -22,13 +22,13 @@ public final class ApproverListCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
     }
 
     @Override
-    public final void a(ob.x_2 httpResponse) throws IOException {
-        if (httpResponse.c()) {
-            String d = httpResponse.x.d();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response httpResponse) throws IOException {
+        if (httpResponse.isSuccessful()) {
+            String d = httpResponse.body().string();
             try {
                 JSONArray jSONArray = new JSONArray(d);
                 Activity_DorriVanList activity_DorriVanList = this.activity;

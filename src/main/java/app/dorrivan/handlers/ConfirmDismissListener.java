@@ -2,15 +2,15 @@ package app.dorrivan.handlers;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler that only closes the dialog it was built with.
  */
 public final class ConfirmDismissListener implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public ConfirmDismissListener(b_2 dialog) {
+    public ConfirmDismissListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -11,19 +11,19 @@ import org.json.JSONObject;
  * Callback for the delete-picklist request; the "succeeded" flag chooses between the success task
  * and the message task.
  */
-public final class DeletePicklistCallback implements ob.e {
+public final class DeletePicklistCallback implements okhttp3.Callback {
     public final Activity_DorriVanList activity;
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         this.activity.runOnUiThread(new DismissDeletePicklistDialogOnIoError(this));
     }
 
     @Override
-    public final void a(ob.x_2 httpResponse) throws IOException {
-        if (httpResponse.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response httpResponse) throws IOException {
+        if (httpResponse.isSuccessful()) {
             this.activity.runOnUiThread(new DismissDeletePicklistDialogOnFailure(this));
-            String d = httpResponse.x.d();
+            String d = httpResponse.body().string();
             androidx.activity.z_2.w("deletepicklist:", d, System.out);
             try {
                 JSONObject jSONObject = new JSONObject(d);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Fills the delivery type lists from "options", dropping "Customer Pickup" and, unless
  * routeAddinEnabled is set, "Ship Via Route".
  */
-public final class DeliveryTypeCallback implements ob.e {
+public final class DeliveryTypeCallback implements okhttp3.Callback {
     public final Activity_DorriVanList activity;
 
     public DeliveryTypeCallback(Activity_DorriVanList activity_DorriVanList) {
@@ -22,14 +22,14 @@ public final class DeliveryTypeCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
     }
 
     @Override
-    public final void a(ob.x_2 httpResponse) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response httpResponse) throws IOException {
         JSONObject jSONObject;
-        if (httpResponse.c()) {
-            String d = httpResponse.x.d();
+        if (httpResponse.isSuccessful()) {
+            String d = httpResponse.body().string();
             Activity_DorriVanList activity_DorriVanList = this.activity;
             // The lists are reset before parsing, so a bad body leaves only the placeholder entry.
             activity_DorriVanList.statusNames = new ArrayList<>();

@@ -2,15 +2,15 @@ package app.dorrivan.handlers;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler that only closes the dialog it was built with.
  */
 public final class ErrorDismissListener implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public ErrorDismissListener(b_2 dialog) {
+    public ErrorDismissListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Fills the reason picker lists from an "options" response; runs on the network thread, so the
  * spinner is set up through runOnUiThread.
  */
-public final class ReasonOptionsCallback implements ob.e {
+public final class ReasonOptionsCallback implements okhttp3.Callback {
     public final Activity_DorriVanList activity;
 
     public ReasonOptionsCallback(Activity_DorriVanList activity) {
@@ -22,9 +22,9 @@ public final class ReasonOptionsCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String responseData = response.x.d();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String responseData = response.body().string();
             activity.commentList = new ArrayList<>();
             activity.memoList = new ArrayList<>();
 
@@ -51,6 +51,6 @@ public final class ReasonOptionsCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
     }
 }

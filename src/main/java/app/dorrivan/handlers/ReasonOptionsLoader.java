@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Same list filling as the other reason callback, but ends by attaching the spinner listener
  * instead of setting up the spinner.
  */
-public final class ReasonOptionsLoader implements ob.e {
+public final class ReasonOptionsLoader implements okhttp3.Callback {
     public final Activity_DorriVanList activity;
 
     public ReasonOptionsLoader(Activity_DorriVanList activity) {
@@ -22,9 +22,9 @@ public final class ReasonOptionsLoader implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String responseData = response.x.d();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String responseData = response.body().string();
             activity.commentList = new ArrayList<>();
             activity.memoList = new ArrayList<>();
 
@@ -50,6 +50,6 @@ public final class ReasonOptionsLoader implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
     }
 }

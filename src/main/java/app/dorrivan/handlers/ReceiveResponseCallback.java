@@ -9,7 +9,7 @@ import java.io.IOException;
  * Routes a response to the UI thread: success body to TimelineResponseTask, other statuses to the
  * error toast.
  */
-public final class ReceiveResponseCallback implements ob.e {
+public final class ReceiveResponseCallback implements okhttp3.Callback {
     public final Activity_DorriVanList activity;
     public final boolean flag;
 
@@ -19,16 +19,16 @@ public final class ReceiveResponseCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            activity.runOnUiThread(new TimelineResponseTask(this, response.x.d()));
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            activity.runOnUiThread(new TimelineResponseTask(this, response.body().string()));
         } else {
             activity.runOnUiThread(new ReceiveServerErrorRunnable(this, response));
         }
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // On IO failure only the loading dialog is closed.
         activity.runOnUiThread(new ReceiveProgressDismiss(this));
     }

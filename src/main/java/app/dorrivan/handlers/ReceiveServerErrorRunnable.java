@@ -9,10 +9,10 @@ import java.io.IOException;
  * RuntimeException.
  */
 public final class ReceiveServerErrorRunnable implements Runnable {
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
     public final ReceiveResponseCallback owner;
 
-    public ReceiveServerErrorRunnable(ReceiveResponseCallback owner, ob.x_2 response) {
+    public ReceiveServerErrorRunnable(ReceiveResponseCallback owner, okhttp3.Response response) {
         this.owner = owner;
         this.response = response;
     }
@@ -23,7 +23,7 @@ public final class ReceiveServerErrorRunnable implements Runnable {
             owner.activity.loadingDialog.dismiss();
         }
         try {
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Fills the requested-by and approver lists from one top-level JSON array; both lists get the same
  * rows.
  */
-public final class RequestedByListCallback implements ob.e {
+public final class RequestedByListCallback implements okhttp3.Callback {
     public final Activity_DorriVanList activity;
 
     public RequestedByListCallback(Activity_DorriVanList activity_DorriVanList) {
@@ -22,13 +22,13 @@ public final class RequestedByListCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
     }
 
     @Override
-    public final void a(ob.x_2 httpResponse) throws IOException {
-        if (httpResponse.c()) {
-            String d = httpResponse.x.d();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response httpResponse) throws IOException {
+        if (httpResponse.isSuccessful()) {
+            String d = httpResponse.body().string();
             try {
                 // The body must be a bare array here, unlike the other callbacks, which read
                 // "data".

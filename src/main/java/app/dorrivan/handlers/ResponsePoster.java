@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Hands a successful response body to the UI thread; non-success and IO failures are ignored.
  */
-public final class ResponsePoster implements ob.e {
+public final class ResponsePoster implements okhttp3.Callback {
     public final Activity_DorriVanList activity;
 
     public ResponsePoster(Activity_DorriVanList activity) {
@@ -15,13 +15,13 @@ public final class ResponsePoster implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            activity.runOnUiThread(new ResponseUpdateRunnable(this, response.x.d()));
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            activity.runOnUiThread(new ResponseUpdateRunnable(this, response.body().string()));
         }
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
     }
 }

@@ -9,10 +9,10 @@ import java.io.IOException;
  * server error toast for any failing status.
  */
 public final class ServerErrorRunnable implements Runnable {
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
     public final ActivityResponseCallback owner;
 
-    public ServerErrorRunnable(ActivityResponseCallback owner, ob.x_2 response) {
+    public ServerErrorRunnable(ActivityResponseCallback owner, okhttp3.Response response) {
         this.owner = owner;
         this.response = response;
     }
@@ -23,7 +23,7 @@ public final class ServerErrorRunnable implements Runnable {
             owner.activity.loadingDialog.dismiss();
         }
         try {
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             // Reading the body can fail here; it is rethrown unchecked because Runnable.run cannot
             // throw IOException.

@@ -10,9 +10,9 @@ import java.io.IOException;
  */
 public final class ShowDeletePicklistServerError implements Runnable {
     public final DeletePicklistCallback callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public ShowDeletePicklistServerError(DeletePicklistCallback deletePicklistCallback, ob.x_2 httpResponse) {
+    public ShowDeletePicklistServerError(DeletePicklistCallback deletePicklistCallback, okhttp3.Response httpResponse) {
         this.callback = deletePicklistCallback;
         this.response = httpResponse;
     }
@@ -26,7 +26,7 @@ public final class ShowDeletePicklistServerError implements Runnable {
         try {
             // Logs the error body; an IOException while reading it is rethrown and no toast is
             // shown.
-            System.out.println("response:" + this.response.x.d());
+            System.out.println("response:" + this.response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -10,9 +10,9 @@ import java.io.IOException;
  */
 public final class ShowSourceServerError implements Runnable {
     public final SourceListCallback callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public ShowSourceServerError(SourceListCallback sourceListCallback, ob.x_2 httpResponse) {
+    public ShowSourceServerError(SourceListCallback sourceListCallback, okhttp3.Response httpResponse) {
         this.callback = sourceListCallback;
         this.response = httpResponse;
     }
@@ -25,7 +25,7 @@ public final class ShowSourceServerError implements Runnable {
         }
         try {
             // If reading the body fails, the exception is rethrown and the toast is skipped.
-            System.out.println("response:" + this.response.x.d());
+            System.out.println("response:" + this.response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

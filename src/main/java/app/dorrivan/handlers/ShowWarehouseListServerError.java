@@ -10,9 +10,9 @@ import java.io.IOException;
  */
 public final class ShowWarehouseListServerError implements Runnable {
     public final WarehouseListCallback callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public ShowWarehouseListServerError(WarehouseListCallback warehouseListCallback, ob.x_2 httpResponse) {
+    public ShowWarehouseListServerError(WarehouseListCallback warehouseListCallback, okhttp3.Response httpResponse) {
         this.callback = warehouseListCallback;
         this.response = httpResponse;
     }
@@ -26,7 +26,7 @@ public final class ShowWarehouseListServerError implements Runnable {
         try {
             // The body is read here only for logging; a read failure is rethrown before the toast
             // appears.
-            System.out.println("response:" + this.response.x.d());
+            System.out.println("response:" + this.response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -10,9 +10,9 @@ import java.io.IOException;
  */
 public final class ShowWarehouseSelectServerError implements Runnable {
     public final WarehouseSelectCallback callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public ShowWarehouseSelectServerError(WarehouseSelectCallback warehouseSelectCallback, ob.x_2 httpResponse) {
+    public ShowWarehouseSelectServerError(WarehouseSelectCallback warehouseSelectCallback, okhttp3.Response httpResponse) {
         this.callback = warehouseSelectCallback;
         this.response = httpResponse;
     }
@@ -25,7 +25,7 @@ public final class ShowWarehouseSelectServerError implements Runnable {
         }
         try {
             // Reading the body can throw; a failure is rethrown unchecked and skips the toast.
-            System.out.println("response:" + this.response.x.d());
+            System.out.println("response:" + this.response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -14,19 +14,19 @@ import org.json.JSONObject;
  * Builds the source and destination lists from the same "data" rows, with different placeholders
  * at index 0.
  */
-public final class SourceListCallback implements ob.e {
+public final class SourceListCallback implements okhttp3.Callback {
     public final Activity_DorriVanList activity;
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         this.activity.runOnUiThread(new DismissSourceDialogOnIoError(this));
     }
 
     @Override
-    public final void a(ob.x_2 httpResponse) throws IOException {
-        if (httpResponse.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response httpResponse) throws IOException {
+        if (httpResponse.isSuccessful()) {
             this.activity.runOnUiThread(new DismissSourceDialogOnFailure(this));
-            String d = httpResponse.x.d();
+            String d = httpResponse.body().string();
             androidx.activity.z_2.w("GetPlanned Orders:", d, System.out);
             try {
                 JSONArray jSONArray = new JSONObject(d).getJSONArray("data");

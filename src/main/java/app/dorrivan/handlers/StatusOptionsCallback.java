@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Fills the status picker lists; slot 0 is the "Choose Status" placeholder with id "0", so real
  * entries start at index 1.
  */
-public final class StatusOptionsCallback implements ob.e {
+public final class StatusOptionsCallback implements okhttp3.Callback {
     public final Activity_DorriVanList activity;
 
     public StatusOptionsCallback(Activity_DorriVanList activity) {
@@ -22,9 +22,9 @@ public final class StatusOptionsCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String responseData = response.x.d();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String responseData = response.body().string();
             activity.filterNames = new ArrayList<>();
             activity.reasonIdList = new ArrayList<>();
 
@@ -48,6 +48,6 @@ public final class StatusOptionsCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
     }
 }

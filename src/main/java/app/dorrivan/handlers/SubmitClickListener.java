@@ -2,7 +2,7 @@ package app.dorrivan.handlers;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.sync.ApiRequests;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public final class SubmitClickListener implements View.OnClickListener {
     public final Activity_DorriVanList activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final String body;
 
     @Override
@@ -43,7 +43,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         }
     }
 
-    public SubmitClickListener(b_2 dialog, Activity_DorriVanList activity, String requestObject) {
+    public SubmitClickListener(AlertDialog dialog, Activity_DorriVanList activity, String requestObject) {
         this.activity = activity;
         this.dialog = dialog;
         this.body = requestObject;

@@ -9,10 +9,10 @@ import java.io.IOException;
  * RuntimeException.
  */
 public final class SubmitServerErrorRunnable implements Runnable {
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
     public final SubmitResponseCallback owner;
 
-    public SubmitServerErrorRunnable(SubmitResponseCallback owner, ob.x_2 response) {
+    public SubmitServerErrorRunnable(SubmitResponseCallback owner, okhttp3.Response response) {
         this.owner = owner;
         this.response = response;
     }
@@ -23,7 +23,7 @@ public final class SubmitServerErrorRunnable implements Runnable {
             owner.activity.loadingDialog.dismiss();
         }
         try {
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -45,7 +45,7 @@ public final class SubmitTransferClickListener implements View.OnClickListener {
             AppUtils.getInstance();
             AppUtils.showMessage(view, "To warehouse required!");
         } else if (!isStatusNotPhoneEmpty) {
-            MessageUtils.showMessage(view, msgPhoneEmpty);
+            app.sync.AppUtils.showMessage(view, msgPhoneEmpty);
         } else if (activity.selectedProducts.size() != 0) {
             try {
                 JSONObject submitObject = new JSONObject();

@@ -2,7 +2,6 @@ package app.dorrivan.handlers;
 
 import android.view.View;
 
-import util.MessageUtils;
 
 import com.example.arcomdriver.InventoryWMS.DorriVan.Activity_DorriVanList;
 
@@ -15,7 +14,7 @@ public final class WarehouseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (activity.warehouseFilter.equals("")) {
-            MessageUtils.showMessage(view, "Please select \"From Warehouse\"");
+            app.sync.AppUtils.showMessage(view, "Please select \"From Warehouse\"");
         } else {
             // statusIndex selects the source warehouse id passed to the load.
             Activity_DorriVanList.loadWarehouse(activity, activity.warehouseNames.get(activity.statusIndex));

@@ -14,19 +14,19 @@ import org.json.JSONObject;
  * Builds the warehouse spinner lists from "data" and then appends them to the source and
  * destination name lists.
  */
-public final class WarehouseListCallback implements ob.e {
+public final class WarehouseListCallback implements okhttp3.Callback {
     public final Activity_DorriVanList activity;
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call httpCall, IOException iOException) {
         this.activity.runOnUiThread(new DismissWarehouseDialogOnIoError(this));
     }
 
     @Override
-    public final void a(ob.x_2 httpResponse) throws IOException {
-        if (httpResponse.c()) {
+    public final void onResponse(okhttp3.Call httpCall, okhttp3.Response httpResponse) throws IOException {
+        if (httpResponse.isSuccessful()) {
             this.activity.runOnUiThread(new DismissWarehouseDialogOnFailure(this));
-            String d = httpResponse.x.d();
+            String d = httpResponse.body().string();
             androidx.activity.z_2.w("GetPlanned Orders:", d, System.out);
             try {
                 JSONArray jSONArray = new JSONObject(d).getJSONArray("data");

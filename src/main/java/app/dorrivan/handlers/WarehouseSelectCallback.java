@@ -14,19 +14,19 @@ import org.json.JSONObject;
  * Same warehouse parsing as WarehouseListCallback, without appending to the source or destination
  * name lists.
  */
-public final class WarehouseSelectCallback implements ob.e {
+public final class WarehouseSelectCallback implements okhttp3.Callback {
     public final Activity_DorriVanList activity;
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         this.activity.runOnUiThread(new DismissWarehouseSelectDialogOnIoError(this));
     }
 
     @Override
-    public final void a(ob.x_2 httpResponse) throws IOException {
-        if (httpResponse.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response httpResponse) throws IOException {
+        if (httpResponse.isSuccessful()) {
             this.activity.runOnUiThread(new DismissWarehouseSelectDialogOnFailure(this));
-            String d = httpResponse.x.d();
+            String d = httpResponse.body().string();
             androidx.activity.z_2.w("GetPlanned Orders:", d, System.out);
             try {
                 JSONArray jSONArray = new JSONObject(d).getJSONArray("data");

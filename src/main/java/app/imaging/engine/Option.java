@@ -2,7 +2,7 @@ package app.imaging.engine;
 
 import android.text.TextUtils;
 
-import app.util.MessageUtils;
+import util.MessageUtils;
 
 import java.security.MessageDigest;
 

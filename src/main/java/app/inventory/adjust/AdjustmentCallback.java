@@ -1,7 +1,7 @@
 package app.inventory.adjust;
 
-import app.network.HttpResponse;
-import app.network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import com.example.arcomdriver.InventoryWMS.InvAdjustment.Activity_InvAdjustmentList;
 import com.example.arcomdriver.InventoryWMS.InvAdjustment.ShowAdjustmentDetailRunnable;

@@ -35,7 +35,7 @@ public final class DeleteOrderListener implements View.OnClickListener {
 
         // The order is read by position at click time, so the list must not have changed since the
         // dialog opened.
-        String pickListId = activity.displayedOrders.get(position).orderNumber;
+        String pickListId = activity.displayedOrders.get(position).id;
         JSONObject requestBody = new JSONObject();
         try {
             Date createdOnDate = new Date();

@@ -2,7 +2,7 @@ package app.inventory.adjust;
 
 import android.widget.Toast;
 
-import app.network.HttpResponse;
+import http.HttpResponse;
 
 import java.io.IOException;
 

@@ -3,7 +3,6 @@ package app.inventory.adjust;
 import android.view.View;
 
 import app.sync.ApiRequests;
-import app.util.MessageUtils;
 
 import com.example.arcomdriver.InventoryWMS.InvAdjustment.Activity_InvAdjustmentList;
 
@@ -23,7 +22,7 @@ public final class WarehouseSearchListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.selectedReasonText.equals("")) {
-            MessageUtils.showMessage(v, "Warehouse required!");
+            app.sync.AppUtils.showMessage(v, "Warehouse required!");
         } else {
             // selectedStatuses holds warehouse ids at the same positions as the names, so the
             // position maps to an id.

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the given alert dialog when the view is clicked.
  */
 public final class CloseDialogClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 alertDialog;
+    public final androidx.appcompat.app.AlertDialog alertDialog;
 
-    public CloseDialogClickListener(androidx.appcompat.app.b_2 ad) {
+    public CloseDialogClickListener(androidx.appcompat.app.AlertDialog ad) {
         this.alertDialog = ad;
     }
 

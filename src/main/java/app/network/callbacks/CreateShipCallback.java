@@ -9,12 +9,13 @@ import java.io.PrintStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Create-ship response handler; runs off the UI thread and posts view work through runOnUiThread.
  */
-public final class CreateShipCallback implements ob.e {
+public final class CreateShipCallback implements okhttp3.Callback {
     public final CreateShipList activity;
 
     public CreateShipCallback(CreateShipList createShipList) {
@@ -23,16 +24,16 @@ public final class CreateShipCallback implements ob.e {
     }
 
     @Override
-    public final void a(x_2 httpResponse) throws IOException {
+    public final void onResponse(Call call, Response httpResponse) throws IOException {
         StringBuilder stringBuilder;
         PrintStream printStream;
-        boolean booleanValue = Boolean.valueOf(httpResponse.c()).booleanValue();
+        boolean booleanValue = Boolean.valueOf(httpResponse.isSuccessful()).booleanValue();
         JSONObject jSONObject;
         String string;
         if (booleanValue) {
             // The dialog is dismissed before parsing, so a bad body still closes it.
             this.activity.runOnUiThread(new CreateShipDismissRunnableAlt(this));
-            String d = httpResponse.x.d();
+            String d = httpResponse.body().string();
             stringBuilder = new StringBuilder();
             stringBuilder.append("Create warehouse response:");
             stringBuilder.append(d);
@@ -59,7 +60,7 @@ public final class CreateShipCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(Call call, IOException iOException) {
         // A transport failure only dismisses the dialog.
         this.activity.runOnUiThread(new CreateShipDismissRunnable(this));
     }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-import ob.x_2;
+import okhttp3.Response;
 
 /**
  * UI-thread handler for a non-success response to the package-list request: dismisses the progress
@@ -12,9 +12,9 @@ import ob.x_2;
  */
 public final class CreateShipErrorRunnable implements Runnable {
     public final CreateShipListCallback callback;
-    public final x_2 response;
+    public final Response response;
 
-    public CreateShipErrorRunnable(CreateShipListCallback createShipListCallback, x_2 httpResponse) {
+    public CreateShipErrorRunnable(CreateShipListCallback createShipListCallback, Response httpResponse) {
 
         this.callback = createShipListCallback;
         this.response = httpResponse;
@@ -30,7 +30,7 @@ public final class CreateShipErrorRunnable implements Runnable {
             stringBuilder.append("response:");
             // An IOException while reading the body is rethrown as RuntimeException, so the toast
             // below is then never shown.
-            stringBuilder.append(this.response.x.d());
+            stringBuilder.append(this.response.body().string());
             System.out.println(stringBuilder.toString());
         } catch (IOException e) {
             throw new RuntimeException(e);

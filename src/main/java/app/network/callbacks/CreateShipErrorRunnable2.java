@@ -10,9 +10,9 @@ import java.io.IOException;
  */
 public final class CreateShipErrorRunnable2 implements Runnable {
     public final WarehouseListCallback callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public CreateShipErrorRunnable2(WarehouseListCallback warehouseListCallback, ob.x_2 httpResponse) {
+    public CreateShipErrorRunnable2(WarehouseListCallback warehouseListCallback, okhttp3.Response httpResponse) {
         this.callback = warehouseListCallback;
         this.response = httpResponse;
     }
@@ -24,7 +24,7 @@ public final class CreateShipErrorRunnable2 implements Runnable {
         }
         try {
             // The body is read here, which consumes it, so it cannot be read again later.
-            System.out.println("response:" + this.response.x.d());
+            System.out.println("response:" + this.response.body().string());
             Toast.makeText(this.callback.shipList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             throw new RuntimeException(e);

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-import ob.x_2;
+import okhttp3.Response;
 
 /**
  * Handles a non-success create-ship response: closes the dialog, prints the body, shows an error
@@ -12,9 +12,9 @@ import ob.x_2;
  */
 public final class CreateShipFailureRunnable implements Runnable {
     public final CreateShipCallback holder;
-    public final x_2 response;
+    public final Response response;
 
-    public CreateShipFailureRunnable(CreateShipCallback holder, x_2 response) {
+    public CreateShipFailureRunnable(CreateShipCallback holder, Response response) {
         this.holder = holder;
         this.response = response;
     }
@@ -25,7 +25,7 @@ public final class CreateShipFailureRunnable implements Runnable {
             holder.activity.progressDialog.dismiss();
         }
         try {
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             // An IOException while reading the body is rethrown here, so the toast below is then
             // never shown.

@@ -15,12 +15,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.DetailRecord;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Response handler for the package-detail request used by CreateShipList.
  */
-public final class CreateShipListCallback implements ob.e {
+public final class CreateShipListCallback implements okhttp3.Callback {
     public final CreateShipList activity;
     public final CheckBox checkBox;
 
@@ -31,17 +32,17 @@ public final class CreateShipListCallback implements ob.e {
     }
 
     @Override
-    public final void a(x_2 httpResponse) throws IOException {
+    public final void onResponse(Call call, Response httpResponse) throws IOException {
         StringBuilder stringBuilder;
         PrintStream printStream;
-        boolean booleanValue = Boolean.valueOf(httpResponse.c()).booleanValue();
+        boolean booleanValue = Boolean.valueOf(httpResponse.isSuccessful()).booleanValue();
         int i;
         JSONObject jSONObject;
         if (booleanValue) {
             // The progress dialog is dismissed before parsing, so it closes even when the body
             // fails to parse.
             this.activity.runOnUiThread(new ProgressDismissRunnable(this));
-            String d = httpResponse.x.d();
+            String d = httpResponse.body().string();
             stringBuilder = new StringBuilder();
             stringBuilder.append("getpickproduct:");
             stringBuilder.append(d);
@@ -84,7 +85,7 @@ public final class CreateShipListCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(Call call, IOException iOException) {
         // A transport failure only closes the dialog.
         this.activity.runOnUiThread(new DismissDialogRunnable2(this));
     }

@@ -12,10 +12,10 @@ import java.io.PrintStream;
 public final class CreateShipServerErrorRunnable implements java.lang.Runnable {
 
     public final CreateShipHolder holder;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
     public CreateShipServerErrorRunnable(CreateShipHolder createShipHolder,
-            ob.x_2 httpResponse) {
+            okhttp3.Response httpResponse) {
         this.holder = createShipHolder;
         this.response = httpResponse;
     }
@@ -32,7 +32,7 @@ public final class CreateShipServerErrorRunnable implements java.lang.Runnable {
         try {
             PrintStream out = System.out;
             out.println(
-                    "response:" + response.x.d());
+                    "response:" + response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Fills the customer spinner names, with a "Choose Customer" placeholder at index 0.
  */
-public final class CustomerListCallback implements ob.e {
+public final class CustomerListCallback implements okhttp3.Callback {
     public final Activity_ShipList shipActivity;
 
     public CustomerListCallback(Activity_ShipList activity_ShipList) {
@@ -20,16 +20,16 @@ public final class CustomerListCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         this.shipActivity.runOnUiThread(new DismissLoadingDialogTask(this));
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         JSONArray customersArray;
-        if (response.c()) {
+        if (response.isSuccessful()) {
             this.shipActivity.runOnUiThread(new DismissLoadingDialogRunnable(this));
-            String responseString = response.x.d();
+            String responseString = response.body().string();
             androidx.activity.z_2.w("GetPlanned Orders:", responseString, System.out);
             try {
                 customersArray = new JSONObject(responseString).getJSONArray("data");

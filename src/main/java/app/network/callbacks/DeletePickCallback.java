@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the delete-pick response and picks a UI path from the "succeeded" flag in the body.
  */
-public final class DeletePickCallback implements ob.e {
+public final class DeletePickCallback implements okhttp3.Callback {
     public final Activity_ShipList shipActivity;
 
     public DeletePickCallback(Activity_ShipList shipActivity) {
@@ -18,18 +18,18 @@ public final class DeletePickCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // On a network failure the dialog is only dismissed.
         this.shipActivity.runOnUiThread(new DismissShipListDialogRunnable(this));
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // The dialog is dismissed before the body is parsed, so a parse failure leaves no
             // spinner behind.
             this.shipActivity.runOnUiThread(new DismissShipListDialogCopyRunnable(this));
-            String jsonResponse = response.x.d();
+            String jsonResponse = response.body().string();
             androidx.activity.z_2.w("deletepicklist:", jsonResponse, System.out);
             try {
                 JSONObject jsonObject = new JSONObject(jsonResponse);

@@ -2,7 +2,7 @@ package app.network.callbacks;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.sync.ApiRequests;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Click handler that confirms deleting the pick at a list position and posts the delete request.
  */
 public final class DeletePickClickListener implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final Activity_ShipList shipActivity;
     public final int position;
 
@@ -55,7 +55,7 @@ public final class DeletePickClickListener implements View.OnClickListener {
         }
     }
 
-    public DeletePickClickListener(Activity_ShipList shipActivity, b_2 alertDialog, int position) {
+    public DeletePickClickListener(Activity_ShipList shipActivity, AlertDialog alertDialog, int position) {
         this.shipActivity = shipActivity;
         this.dialog = alertDialog;
         this.position = position;

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Fills the Delivered By spinner from the list of sales reps in the response.
  */
-public final class DeliveredByCallback implements ob.e {
+public final class DeliveredByCallback implements okhttp3.Callback {
     public final Activity_ShipList activity;
 
     public DeliveredByCallback(Activity_ShipList activity) {
@@ -24,11 +24,11 @@ public final class DeliveredByCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 res) throws java.io.IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response res) throws java.io.IOException {
         String res1;
 
-        if (res.c()) {
-            res1 = res.x.d();
+        if (res.isSuccessful()) {
+            res1 = res.body().string();
 
             try {
                 JSONArray mArray = new JSONArray(res1);
@@ -65,7 +65,7 @@ public final class DeliveredByCallback implements ob.e {
      * Network failures are ignored and the spinner is left unchanged.
      */
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
 
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Fills the "delivered by" spinner from a top-level JSON array. Names go in tempNames and ids in
  * tempIds, kept index-aligned.
  */
-public final class DeliveredBySpinnerCallback implements ob.e {
+public final class DeliveredBySpinnerCallback implements okhttp3.Callback {
 
     public final CreateShipList shipList;
 
@@ -26,9 +26,9 @@ public final class DeliveredBySpinnerCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String responseBody = response.x.d();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String responseBody = response.body().string();
             try {
                 // The response must be a bare array here, not an object with "options".
                 JSONArray jsonArray = new JSONArray(responseBody);
@@ -61,7 +61,7 @@ public final class DeliveredBySpinnerCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // Empty
     }
 }

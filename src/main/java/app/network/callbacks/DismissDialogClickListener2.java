@@ -2,15 +2,15 @@ package app.network.callbacks;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the given dialog on click and does nothing else.
  */
 public final class DismissDialogClickListener2 implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogClickListener2(b_2 alertDialog) {
+    public DismissDialogClickListener2(AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 

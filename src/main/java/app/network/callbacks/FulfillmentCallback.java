@@ -8,7 +8,7 @@ import java.io.IOException;
  * On a successful fulfillment update response, it hands the body to FulfillmentSuccessRunnable on
  * the UI thread. Failures are ignored.
  */
-public final class FulfillmentCallback implements ob.e {
+public final class FulfillmentCallback implements okhttp3.Callback {
 
     public final Activity_ProofDeliverySample sample;
 
@@ -17,10 +17,10 @@ public final class FulfillmentCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // The body is read off the UI thread, since it may block on I/O.
-            String responseBody = response.x.d();
+            String responseBody = response.body().string();
             FulfillmentSuccessRunnable runnable =
                     new FulfillmentSuccessRunnable(this, responseBody);
             sample.runOnUiThread(runnable);
@@ -28,7 +28,7 @@ public final class FulfillmentCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // Empty
     }
 }

@@ -8,7 +8,7 @@ import java.io.IOException;
  * Receives the status response for proof of delivery. On success, it chains into the fulfillment
  * update through a UI-thread runnable.
  */
-public final class FulfillmentStatusCallback implements ob.e {
+public final class FulfillmentStatusCallback implements okhttp3.Callback {
 
     public final Activity_ProofDeliverySample sample;
 
@@ -17,16 +17,16 @@ public final class FulfillmentStatusCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // A transport failure posts a no-op, so nothing visible happens.
         this.sample.runOnUiThread(new EmptyRunnable());
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // Non-success responses are dropped, and the body is not read.
-        if (response.c()) {
-            String responseBody = response.x.d();
+        if (response.isSuccessful()) {
+            String responseBody = response.body().string();
             FulfillmentStatusUpdateRunnable runnable =
                     new FulfillmentStatusUpdateRunnable(this, responseBody);
             this.sample.runOnUiThread(runnable);

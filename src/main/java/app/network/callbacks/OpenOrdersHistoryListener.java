@@ -11,9 +11,9 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
  */
 public final class OpenOrdersHistoryListener implements View.OnClickListener {
     public final Activity_ProofDeliverySample activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public OpenOrdersHistoryListener(Activity_ProofDeliverySample activity_ProofDeliverySample, androidx.appcompat.app.b_2 alertDialog) {
+    public OpenOrdersHistoryListener(Activity_ProofDeliverySample activity_ProofDeliverySample, androidx.appcompat.app.AlertDialog alertDialog) {
 
         this.activity = activity_ProofDeliverySample;
         this.dialog = alertDialog;

@@ -9,9 +9,9 @@ import java.io.IOException;
  */
 public final class OrderErrorToastRunnable implements Runnable {
     public final PlannedOrdersCallback2 callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public OrderErrorToastRunnable(PlannedOrdersCallback2 plannedOrdersCallback2, ob.x_2 httpResponse) {
+    public OrderErrorToastRunnable(PlannedOrdersCallback2 plannedOrdersCallback2, okhttp3.Response httpResponse) {
         this.callback = plannedOrdersCallback2;
         this.response = httpResponse;
     }
@@ -22,7 +22,7 @@ public final class OrderErrorToastRunnable implements Runnable {
             this.callback.activity.loadingDialog.dismiss();
         }
         try {
-            System.out.println("response:" + this.response.x.d());
+            System.out.println("response:" + this.response.body().string());
             // The message text is fixed whatever the status.
             Toast.makeText(this.callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {

@@ -5,12 +5,13 @@ import com.example.arcomdriver.InventoryWMS.Ship.Activity_ProofDeliverySample;
 import java.io.IOException;
 
 import app.sync.AppUtils;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Payment request handler; only a successful response is acted on.
  */
-public final class PaymentCallback implements ob.e {
+public final class PaymentCallback implements okhttp3.Callback {
     public final Activity_ProofDeliverySample activity;
 
     public PaymentCallback(Activity_ProofDeliverySample activity_ProofDeliverySample) {
@@ -19,17 +20,17 @@ public final class PaymentCallback implements ob.e {
     }
 
     @Override
-    public final void a(x_2 httpResponse) throws IOException {
-        if (Boolean.valueOf(httpResponse.c()).booleanValue()) {
+    public final void onResponse(Call call, Response httpResponse) throws IOException {
+        if (Boolean.valueOf(httpResponse.isSuccessful()).booleanValue()) {
             // The event is logged on the calling thread before the UI-thread update is posted.
-            AppUtils.getInstance().logEvent(this.activity, "Payment", this.activity.paymentId, this.activity.paymentData);
+            AppUtils.getInstance().startSync(this.activity, "Payment", this.activity.paymentId, this.activity.paymentData);
             // The body is read here, off the UI thread, and passed as a string.
-            this.activity.runOnUiThread(new PaymentSuccessRunnable(this, httpResponse.x.d()));
+            this.activity.runOnUiThread(new PaymentSuccessRunnable(this, httpResponse.body().string()));
         }
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(Call call, IOException iOException) {
         // Failures are ignored.
     }
 }

@@ -9,13 +9,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.CustomerItem;
+import app.model.CustomerItem;
 
 /**
  * Loads planned orders into the customer spinner lists on the ship list. The dialog is dismissed
  * on every outcome.
  */
-public final class PlannedOrdersCallback implements ob.e {
+public final class PlannedOrdersCallback implements okhttp3.Callback {
 
     public final CreateShipList shipList;
 
@@ -24,17 +24,17 @@ public final class PlannedOrdersCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         shipList.runOnUiThread(new DismissPlannedDialogRunnable(this));
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // The field is shadowed locally, and both refer to the same activity.
         CreateShipList shipList = this.shipList;
-        if (response.c()) {
+        if (response.isSuccessful()) {
             shipList.runOnUiThread(new DismissPlannedOrdersDialogRunnable(this));
-            String responseBody = response.x.d();
+            String responseBody = response.body().string();
             System.out.println("GetPlanned Orders:" + responseBody);
             try {
                 JSONObject jsonResponse = new JSONObject(responseBody);

@@ -13,19 +13,19 @@ import org.json.JSONObject;
  * Parses the planned-order "options" into three parallel arrays on CreateShipList, one entry per
  * option at the same index.
  */
-public final class PlannedOrdersCallback2 implements ob.e {
+public final class PlannedOrdersCallback2 implements okhttp3.Callback {
     public final CreateShipList activity;
 
     @Override
-    public final void a(ob.x_2 res) throws java.io.IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response res) throws java.io.IOException {
         String res1;
 
-        if (res.c()) {
+        if (res.isSuccessful()) {
             // The dialog is dismissed before parsing, so a JSON error leaves it closed with no
             // message.
             this.activity.runOnUiThread(new DismissOrderDialogRunnable(this));
 
-            res1 = res.x.d();
+            res1 = res.body().string();
             PrintStream p = System.out;
             p.println("GetPlanned Orders:" + res1);
 
@@ -62,7 +62,7 @@ public final class PlannedOrdersCallback2 implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         this.activity.runOnUiThread(new DismissOrderDialogTask(this));
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Parses the response "options" into delivery, ship method and ship status arrays, kept aligned by
  * index.
  */
-public final class PlannedOrdersCallback22 implements ob.e {
+public final class PlannedOrdersCallback22 implements okhttp3.Callback {
     public final CreateShipList activity;
 
     public PlannedOrdersCallback22(CreateShipList activity) {
@@ -21,15 +21,15 @@ public final class PlannedOrdersCallback22 implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 res) throws java.io.IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response res) throws java.io.IOException {
         String res1;
 
-        if (res.c()) {
+        if (res.isSuccessful()) {
             // The dialog is closed before parsing, so a malformed body fails with only a stack
             // trace.
             this.activity.runOnUiThread(new DismissDialogRunnable(this));
 
-            res1 = res.x.d();
+            res1 = res.body().string();
             PrintStream p = System.out;
             p.println("GetPlanned Orders:" + res1);
 
@@ -61,7 +61,7 @@ public final class PlannedOrdersCallback22 implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // On a network failure only the progress dialog is closed; no message is shown.
         this.activity.runOnUiThread(new DismissAltDialogRunnable(this));
     }

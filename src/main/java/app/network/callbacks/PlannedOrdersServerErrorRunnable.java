@@ -13,10 +13,10 @@ public final class PlannedOrdersServerErrorRunnable implements Runnable {
 
 
     public final PlannedOrdersCallback holder;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
     public PlannedOrdersServerErrorRunnable(PlannedOrdersCallback plannedOrdersCallback,
-            ob.x_2 httpResponse) {
+            okhttp3.Response httpResponse) {
         this.holder = plannedOrdersCallback;
         this.response = httpResponse;
     }
@@ -33,7 +33,7 @@ public final class PlannedOrdersServerErrorRunnable implements Runnable {
             // Reading the body can throw only IOException. That is rethrown unchecked, and then no
             // toast is shown.
             out.println(
-                    "response:" + response.x.d());
+                    "response:" + response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -8,7 +8,7 @@ import java.io.IOException;
  * Handles the purchase-filter request for the ship list. Every outcome posts at least one runnable
  * to the UI thread.
  */
-public final class PurchaseFilterCallback implements ob.e {
+public final class PurchaseFilterCallback implements okhttp3.Callback {
 
     public final Activity_ShipList shipListActivity;
 
@@ -17,7 +17,7 @@ public final class PurchaseFilterCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // A transport failure only dismisses the dialog. No error is shown.
         ShipListDismissRunnable shipListDismissRunnable =
                 new ShipListDismissRunnable(this);
@@ -25,13 +25,13 @@ public final class PurchaseFilterCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         Runnable runnable;
-        if (response.c()) {
+        if (response.isSuccessful()) {
             // The dismiss is queued before the count update, so the UI thread runs it first.
             shipListActivity.runOnUiThread(
                     new ShipListDismissRunnableAlt(this));
-            String responseBody = response.x.d();
+            String responseBody = response.body().string();
             System.out.println("GetPurchasefilterkpi Orders:" + responseBody);
             runnable = new ShipCountUpdateRunnable(this, responseBody);
         } else {

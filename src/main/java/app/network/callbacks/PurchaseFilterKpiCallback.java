@@ -8,7 +8,7 @@ import java.io.IOException;
  * Callback for the purchase filter KPI request. Every UI change is posted with runOnUiThread,
  * because these methods run off the main thread.
  */
-public final class PurchaseFilterKpiCallback implements ob.e {
+public final class PurchaseFilterKpiCallback implements okhttp3.Callback {
     public final CreateShipList shipList;
 
     public PurchaseFilterKpiCallback(CreateShipList createShipList) {
@@ -16,16 +16,16 @@ public final class PurchaseFilterKpiCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // On a transport failure it only dismisses the dialog, so the user sees no message.
         this.shipList.runOnUiThread(new DismissCreateShipDialogRunnable(this));
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             this.shipList.runOnUiThread(new DismissCreateShipDialogCopyRunnable(this));
-            String responseString = response.x.d();
+            String responseString = response.body().string();
             System.out.println("GetPurchasefilterkpi Orders:" + responseString);
             // The body is read once and its string is passed along, since a response body can be
             // consumed only once.

@@ -8,7 +8,7 @@ import java.io.IOException;
  * Passes a successful response body to a proof-of-delivery refresh on the UI thread. Failures and
  * non-success responses are ignored.
  */
-public final class SampleResponseCallback implements ob.e {
+public final class SampleResponseCallback implements okhttp3.Callback {
 
     public final Activity_ProofDeliverySample sample;
 
@@ -17,14 +17,14 @@ public final class SampleResponseCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // Empty
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String responseBody = response.x.d();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String responseBody = response.body().string();
             // The body is read here on the callback thread, and only the resulting string crosses
             // to the UI thread.
             ProofDeliveryRefreshRunnable runnable =

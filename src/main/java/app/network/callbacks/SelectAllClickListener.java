@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import com.example.arcomdriver.InventoryWMS.Ship.CreateShipList;
 
-import app.items.CustomerItem;
+import app.model.CustomerItem;
 
 /**
  * Copies the checkbox state to every product item when clicked, then refreshes the list.

@@ -11,9 +11,9 @@ import java.io.PrintStream;
  */
 public final class ServerErrorRunnable implements Runnable {
     public final ShipStatusCallback callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public ServerErrorRunnable(ShipStatusCallback callback, ob.x_2 response) {
+    public ServerErrorRunnable(ShipStatusCallback callback, okhttp3.Response response) {
         this.callback = callback;
         this.response = response;
     }
@@ -28,7 +28,7 @@ public final class ServerErrorRunnable implements Runnable {
             PrintStream p = System.out;
             // Reading the body can throw IOException, which is rethrown unchecked and ends this
             // UI-thread task before the toast.
-            p.println("response:" + response.x.d());
+            p.println("response:" + response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -11,9 +11,9 @@ import java.io.PrintStream;
  */
 public final class ServerErrorRunnable2 implements Runnable {
     public final PlannedOrdersCallback22 callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public ServerErrorRunnable2(PlannedOrdersCallback22 callback, ob.x_2 res) {
+    public ServerErrorRunnable2(PlannedOrdersCallback22 callback, okhttp3.Response res) {
         this.callback = callback;
         this.response = res;
     }
@@ -26,7 +26,7 @@ public final class ServerErrorRunnable2 implements Runnable {
 
         try {
             PrintStream p = System.out;
-            p.println("response:" + response.x.d());
+            p.println("response:" + response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

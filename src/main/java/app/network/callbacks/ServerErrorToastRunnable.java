@@ -9,9 +9,9 @@ import java.io.IOException;
  */
 public final class ServerErrorToastRunnable implements Runnable {
     public final ShipListResponseCallback callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public ServerErrorToastRunnable(ShipListResponseCallback shipListResponseCallback, ob.x_2 httpResponse) {
+    public ServerErrorToastRunnable(ShipListResponseCallback shipListResponseCallback, okhttp3.Response httpResponse) {
         this.callback = shipListResponseCallback;
         this.response = httpResponse;
     }
@@ -22,7 +22,7 @@ public final class ServerErrorToastRunnable implements Runnable {
             this.callback.shipActivity.loadingDialog.dismiss();
         }
         try {
-            System.out.println("response:" + this.response.x.d());
+            System.out.println("response:" + this.response.body().string());
             // The toast always says 500 whatever the real status code is.
             Toast.makeText(this.callback.shipActivity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {

@@ -12,9 +12,9 @@ import com.example.arcomdriver.payments.ActivityShareInvoice;
  */
 public final class ShareInvoiceListener implements View.OnClickListener {
     public final Activity_ProofDeliverySample activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ShareInvoiceListener(Activity_ProofDeliverySample activity_ProofDeliverySample, androidx.appcompat.app.b_2 alertDialog) {
+    public ShareInvoiceListener(Activity_ProofDeliverySample activity_ProofDeliverySample, androidx.appcompat.app.AlertDialog alertDialog) {
 
         this.activity = activity_ProofDeliverySample;
         this.dialog = alertDialog;

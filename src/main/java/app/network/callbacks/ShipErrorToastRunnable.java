@@ -9,9 +9,9 @@ import java.io.IOException;
  */
 public final class ShipErrorToastRunnable implements Runnable {
     public final ShipItemCallback callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public ShipErrorToastRunnable(ShipItemCallback shipItemCallback, ob.x_2 httpResponse) {
+    public ShipErrorToastRunnable(ShipItemCallback shipItemCallback, okhttp3.Response httpResponse) {
         this.callback = shipItemCallback;
         this.response = httpResponse;
     }
@@ -23,7 +23,7 @@ public final class ShipErrorToastRunnable implements Runnable {
         }
         try {
             // Reading the body consumes it, and an IOException is rethrown as unchecked.
-            System.out.println("response:" + this.response.x.d());
+            System.out.println("response:" + this.response.body().string());
             Toast.makeText(this.callback.shipActivity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             throw new RuntimeException(e);

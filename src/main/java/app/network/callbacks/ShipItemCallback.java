@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Success passes the body string to the UI; any other status shows the error toast.
  */
-public final class ShipItemCallback implements ob.e {
+public final class ShipItemCallback implements okhttp3.Callback {
     public final Activity_ShipList shipActivity;
 
     public ShipItemCallback(Activity_ShipList activity) {
@@ -15,15 +15,15 @@ public final class ShipItemCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // A network failure only hides the dialog.
         this.shipActivity.runOnUiThread(new DismissDetailDialogTask(this));
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String responseString = response.x.d();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String responseString = response.body().string();
             this.shipActivity.runOnUiThread(new com.example.arcomdriver.InventoryWMS.Ship.ShipItemSuccessRunnable(this, responseString));
             return;
         }

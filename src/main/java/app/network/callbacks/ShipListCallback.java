@@ -8,13 +8,14 @@ import java.io.PrintStream;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Response handler for the ship-list request; works off the UI thread and posts all view work with
  * runOnUiThread.
  */
-public final class ShipListCallback implements ob.e {
+public final class ShipListCallback implements okhttp3.Callback {
     public final Activity_ShipList activity;
 
     public ShipListCallback(Activity_ShipList activity_ShipList) {
@@ -23,16 +24,16 @@ public final class ShipListCallback implements ob.e {
     }
 
     @Override
-    public final void a(x_2 httpResponse) throws IOException {
+    public final void onResponse(Call call, Response httpResponse) throws IOException {
         StringBuilder stringBuilder;
         PrintStream printStream;
         // c() is the success test for the response; any other response goes to the error runnable.
-        boolean booleanValue = Boolean.valueOf(httpResponse.c()).booleanValue();
+        boolean booleanValue = Boolean.valueOf(httpResponse.isSuccessful()).booleanValue();
         JSONArray jSONArray;
         if (booleanValue) {
             this.activity.runOnUiThread(new ShipListResponseRunnable());
             // The body is read once here and reused for logging and parsing.
-            String d = httpResponse.x.d();
+            String d = httpResponse.body().string();
             stringBuilder = new StringBuilder();
             stringBuilder.append("Getpersistance:");
             stringBuilder.append(d);
@@ -52,7 +53,7 @@ public final class ShipListCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(Call call, IOException iOException) {
         // On transport failure only the dialog is dismissed; no message is shown.
         this.activity.runOnUiThread(new DismissProgressRunnable2(this));
     }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-import ob.x_2;
+import okhttp3.Response;
 
 /**
  * Runs on the UI thread after a non-success response: closes the loading dialog, prints the
@@ -12,9 +12,9 @@ import ob.x_2;
  */
 public final class ShipListErrorRunnable implements Runnable {
     public final ShipListCallback callback;
-    public final x_2 response;
+    public final Response response;
 
-    public ShipListErrorRunnable(ShipListCallback shipListCallback, x_2 httpResponse) {
+    public ShipListErrorRunnable(ShipListCallback shipListCallback, Response httpResponse) {
 
         this.callback = shipListCallback;
         this.response = httpResponse;
@@ -30,7 +30,7 @@ public final class ShipListErrorRunnable implements Runnable {
             stringBuilder.append("response:");
             // Reading the body can throw IOException, which is rethrown unchecked here on the UI
             // thread.
-            stringBuilder.append(this.response.x.d());
+            stringBuilder.append(this.response.body().string());
             System.out.println(stringBuilder.toString());
         } catch (IOException e) {
             throw new RuntimeException(e);

@@ -9,9 +9,9 @@ import java.io.IOException;
  */
 public final class ShipListErrorRunnable2 implements Runnable {
     public final CustomerListCallback callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public ShipListErrorRunnable2(CustomerListCallback customerListCallback, ob.x_2 httpResponse) {
+    public ShipListErrorRunnable2(CustomerListCallback customerListCallback, okhttp3.Response httpResponse) {
         this.callback = customerListCallback;
         this.response = httpResponse;
     }
@@ -22,7 +22,7 @@ public final class ShipListErrorRunnable2 implements Runnable {
             this.callback.shipActivity.loadingDialog.dismiss();
         }
         try {
-            System.out.println("response:" + this.response.x.d());
+            System.out.println("response:" + this.response.body().string());
             // The message text is fixed and does not depend on the actual status.
             Toast.makeText(this.callback.shipActivity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {

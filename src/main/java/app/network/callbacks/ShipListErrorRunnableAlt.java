@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-import ob.x_2;
+import okhttp3.Response;
 
 /**
  * Error path for the filter request: closes the loading dialog, prints the body and shows a fixed
@@ -12,9 +12,9 @@ import ob.x_2;
  */
 public final class ShipListErrorRunnableAlt implements Runnable {
     public final PurchaseFilterCallback holder;
-    public final x_2 response;
+    public final Response response;
 
-    public ShipListErrorRunnableAlt(PurchaseFilterCallback holder, x_2 response) {
+    public ShipListErrorRunnableAlt(PurchaseFilterCallback holder, Response response) {
         this.holder = holder;
         this.response = response;
     }
@@ -26,7 +26,7 @@ public final class ShipListErrorRunnableAlt implements Runnable {
             holder.shipListActivity.loadingDialog.dismiss();
         }
         try {
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             // A failed read of the body is rethrown unchecked here.
             throw new RuntimeException(e);

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Hands the ship list body to the UI thread, which parses it there.
  */
-public final class ShipListResponseCallback implements ob.e {
+public final class ShipListResponseCallback implements okhttp3.Callback {
     public final Activity_ShipList shipActivity;
 
     public ShipListResponseCallback(Activity_ShipList activity) {
@@ -15,15 +15,15 @@ public final class ShipListResponseCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         this.shipActivity.runOnUiThread(new DismissProgressDialogTask(this));
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // The body string is read on the background thread before posting.
-            String responseString = response.x.d();
+            String responseString = response.body().string();
             this.shipActivity.runOnUiThread(new com.example.arcomdriver.InventoryWMS.Ship.ShipListSuccessRunnable(this, responseString));
             return;
         }

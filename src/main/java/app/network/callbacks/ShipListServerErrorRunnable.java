@@ -14,9 +14,9 @@ public final class ShipListServerErrorRunnable implements Runnable {
     // Final fields
     public final DeletePickCallback holder;
 
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public ShipListServerErrorRunnable(DeletePickCallback deletePickCallback, ob.x_2 httpResponse) {
+    public ShipListServerErrorRunnable(DeletePickCallback deletePickCallback, okhttp3.Response httpResponse) {
         this.holder = deletePickCallback;
         this.response = httpResponse;
     }
@@ -32,7 +32,7 @@ public final class ShipListServerErrorRunnable implements Runnable {
         try {
             PrintStream out = System.out;
             // A body read failure is rethrown unchecked, and the toast is then skipped.
-            out.println("response:" + this.response.x.d());
+            out.println("response:" + this.response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

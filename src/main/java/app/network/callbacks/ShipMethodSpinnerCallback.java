@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Fills the ship method spinner, with display names in warehouseNames and ids in shipMethodNames,
  * at matching positions.
  */
-public final class ShipMethodSpinnerCallback implements ob.e {
+public final class ShipMethodSpinnerCallback implements okhttp3.Callback {
 
     public final CreateShipList shipList;
 
@@ -26,14 +26,14 @@ public final class ShipMethodSpinnerCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // Empty
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String responseBody = response.x.d();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String responseBody = response.body().string();
             try {
                 JSONObject jsonObject = new JSONObject(responseBody);
                 JSONArray optionsArray = jsonObject.getJSONArray("options");

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Parses the "options" array from a successful response but stores nothing on the ship list and
  * posts no UI work.
  */
-public final class ShipOptionsCallback implements ob.e {
+public final class ShipOptionsCallback implements okhttp3.Callback {
 
     public final CreateShipList shipList;
 
@@ -21,15 +21,15 @@ public final class ShipOptionsCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // Empty
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // Non-success responses and transport failures are both dropped without any effect.
-        if (response.c()) {
-            String responseBody = response.x.d();
+        if (response.isSuccessful()) {
+            String responseBody = response.body().string();
             try {
                 JSONObject jsonObject = new JSONObject(responseBody);
                 JSONArray optionsArray = jsonObject.getJSONArray("options");

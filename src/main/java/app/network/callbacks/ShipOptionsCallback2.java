@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Fills warehouseChoices with ids and deliverOptions with display names, index for index.
  */
-public final class ShipOptionsCallback2 implements ob.e {
+public final class ShipOptionsCallback2 implements okhttp3.Callback {
     public final Activity_ShipList shipActivity;
 
     public ShipOptionsCallback2(Activity_ShipList activity_ShipList) {
@@ -20,13 +20,13 @@ public final class ShipOptionsCallback2 implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String responseString = response.x.d();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String responseString = response.body().string();
             try {
                 JSONArray optionsArray = new JSONObject(responseString).getJSONArray("options");
                 // The lists are replaced before parsing, so an error partway through leaves them

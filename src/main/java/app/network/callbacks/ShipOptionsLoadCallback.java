@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Fills the option ids and display names from the response's "options" array
-public final class ShipOptionsLoadCallback implements ob.e {
+public final class ShipOptionsLoadCallback implements okhttp3.Callback {
     public final CreateShipList shipList;
 
     public ShipOptionsLoadCallback(CreateShipList createShipList) {
@@ -18,13 +18,13 @@ public final class ShipOptionsLoadCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String responseString = response.x.d();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String responseString = response.body().string();
             try {
                 JSONArray optionsArray = new JSONObject(responseString).getJSONArray("options");
                 // New lists replace the old ones before parsing, so a JSONException partway leaves

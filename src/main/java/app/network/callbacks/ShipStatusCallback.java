@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Loads the ship status stage names into warehouseOptions for the status spinner.
  */
-public final class ShipStatusCallback implements ob.e {
+public final class ShipStatusCallback implements okhttp3.Callback {
     public final Activity_ShipList shipActivity;
 
     public ShipStatusCallback(Activity_ShipList shipActivity) {
@@ -22,11 +22,11 @@ public final class ShipStatusCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 res) throws java.io.IOException {
-        if (res.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response res) throws java.io.IOException {
+        if (res.isSuccessful()) {
             this.shipActivity.runOnUiThread(new DismissProgressRunnable(this));
 
-            String res1 = res.x.d();
+            String res1 = res.body().string();
             PrintStream p = System.out;
             p.println("GetPlanned Orders:" + res1);
 
@@ -58,7 +58,7 @@ public final class ShipStatusCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // On a network failure the filter dialog is dismissed on the UI thread.
         this.shipActivity.runOnUiThread(new DismissFilterDialogTask(this));
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Loads warehouses into assigneeNames and warehouseIds and marks the primary one.
  */
-public final class WarehouseListCallback implements ob.e {
+public final class WarehouseListCallback implements okhttp3.Callback {
     public final CreateShipList shipList;
 
     public WarehouseListCallback(CreateShipList createShipList) {
@@ -20,16 +20,16 @@ public final class WarehouseListCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         this.shipList.runOnUiThread(new DismissWarehouseDialogTask(this));
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         JSONArray dataArray;
-        if (response.c()) {
+        if (response.isSuccessful()) {
             this.shipList.runOnUiThread(new DismissWarehouseDialogRunnable(this));
-            String responseString = response.x.d();
+            String responseString = response.body().string();
             androidx.activity.z_2.w("GetPlanned Orders:", responseString, System.out);
             try {
                 dataArray = new JSONObject(responseString).getJSONArray("data");

@@ -10,12 +10,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.CustomerItem;
+import app.model.CustomerItem;
 
 /**
  * Loads warehouse orders into four parallel lists on the ship list. It posts no UI update.
  */
-public final class WarehouseOrderCallback implements ob.e {
+public final class WarehouseOrderCallback implements okhttp3.Callback {
 
     public final CreateShipList shipList;
 
@@ -24,11 +24,11 @@ public final class WarehouseOrderCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        boolean success = response.c();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        boolean success = response.isSuccessful();
         // The body is read before the success check, so a failed response also has its body
         // consumed and logged.
-        String responseBody = response.x.d();
+        String responseBody = response.body().string();
         CreateShipList shipList = this.shipList;
         if (success) {
             PrintStream out = System.out;
@@ -79,7 +79,7 @@ public final class WarehouseOrderCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // Empty
     }
 }

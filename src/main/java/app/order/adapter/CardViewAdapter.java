@@ -22,7 +22,7 @@ import app.sync.ApiUrls;
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,8 +138,8 @@ public final class CardViewAdapter extends RecyclerView.Adapter {
         System.out.println("Image---" + ApiUrls.storageUrl + items.get(position).title);
 
         if (items.get(position).title != null) {
-            ImageLoader imageLoader = ImageLoader.get(holder.imageView.getContext());
-            m_2.n(ContactTypeMapper.builderOf(ApiUrls.storageUrl),items.get(position).title,imageLoader,R.drawable.image_placeholder,R.drawable.image_placeholder).c(holder.imageView);
+            Picasso imageLoader = Picasso.with(holder.imageView.getContext());
+            m_2.n(ContactTypeMapper.builderOf(ApiUrls.storageUrl),items.get(position).title,imageLoader,R.drawable.image_placeholder,R.drawable.image_placeholder).into(holder.imageView);
         } else {
             z_2.t(context,R.drawable.image_placeholder,holder.imageView);
         }

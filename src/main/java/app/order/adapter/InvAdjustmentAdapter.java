@@ -21,7 +21,7 @@ import app.sync.ApiUrls;
 
 import com.bmobile.order.R;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,8 +88,8 @@ public final class InvAdjustmentAdapter extends RecyclerView.Adapter {
 
         // Only a null title uses the placeholder; other titles are appended to the storage URL.
         if (items.get(position).title != null) {
-            ImageLoader imageLoader = ImageLoader.get(holder.imageView.getContext());
-            m_2.n(new StringBuilder().append(ApiUrls.storageUrl),items.get(position).title,imageLoader,R.drawable.image_placeholder,R.drawable.image_placeholder).c(holder.imageView);
+            Picasso imageLoader = Picasso.with(holder.imageView.getContext());
+            m_2.n(new StringBuilder().append(ApiUrls.storageUrl),items.get(position).title,imageLoader,R.drawable.image_placeholder,R.drawable.image_placeholder).into(holder.imageView);
         } else {
             z_2.t(context,R.drawable.image_placeholder,holder.imageView);
         }

@@ -22,7 +22,7 @@ import java.util.Date;
  * and type.
  */
 public final class OrderListAdapter extends RecyclerView.Adapter {
-    public final ArrayList<OrderSummary> items ;
+    public final ArrayList<Warehouse> items ;
 
     public Context context;
 
@@ -33,7 +33,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
         return new OrderListHolder(view);
     }
 
-    public OrderListAdapter(ArrayList<OrderSummary> items) {
+    public OrderListAdapter(ArrayList<Warehouse> items) {
         this.items = items;
     }
 

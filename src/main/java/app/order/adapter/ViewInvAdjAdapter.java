@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cart.OrderItem;
 
-import util.LogUtil;
 
 import com.bmobile.order.R;
 
@@ -72,7 +71,7 @@ public final class ViewInvAdjAdapter extends RecyclerView.Adapter {
     
     @Override
     public RecyclerView.ViewHolder k(RecyclerView parent, int viewType) {
-        View adjustmentViewList = LogUtil.inflate(parent, R.layout.row_viewinvadj_list, parent, false);
+        View adjustmentViewList = androidx.appcompat.widget.v0.h(parent, R.layout.row_viewinvadj_list, parent, false);
 
         return new AdjustmentListViewHolder(adjustmentViewList);
     }

@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * The Add notes sent Callback.
  */
-public final class AddNotesCallback implements ob.e {
+public final class AddNotesCallback implements okhttp3.Callback {
     /**
      * The details.
      */
@@ -30,13 +30,13 @@ public final class AddNotesCallback implements ob.e {
      * @param response the response
      */
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // The loader is hidden here off the UI thread, and only for a successful response. A
         // response that is not successful leaves it showing.
-        if (response.c()) {
-            AppUtils.getInstance().hideLoader();
+        if (response.isSuccessful()) {
+            AppUtils.getInstance().hideProgress();
 
-            final String json = response.x.d();
+            final String json = response.body().string();
             AddNotesResultTask task = new AddNotesResultTask(this, json);
             details.runOnUiThread(task);
         }
@@ -48,7 +48,7 @@ public final class AddNotesCallback implements ob.e {
      * @param e the e
      */
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // A network failure only hides the loader.
         AddNotesFailureHideLoaderTask task = new AddNotesFailureHideLoaderTask();
         details.runOnUiThread(task);

@@ -15,6 +15,6 @@ public final class AddNotesFailureHideLoaderTask implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread after adding notes fails.
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
     }
 }

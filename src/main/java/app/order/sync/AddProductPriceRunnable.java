@@ -25,7 +25,7 @@ public final class AddProductPriceRunnable implements Runnable {
     @Override
     public void run() {
         // Throws NumberFormatException if cpvalue is not numeric, and that row is lost.
-        CartProduct cartProduct = new CartProduct(productId, AppUtils.q(Double.parseDouble(cpValue)), createdOn, price, customerPriceId);
+        CartProduct cartProduct = new CartProduct(productId, AppUtils.formatAmount(Double.parseDouble(cpValue)), createdOn, price, customerPriceId);
         callback.activity.j0.add(cartProduct);
     }
 }

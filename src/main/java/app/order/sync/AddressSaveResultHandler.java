@@ -23,7 +23,7 @@ public final class AddressSaveResultHandler implements Runnable {
     @Override
     public void run() {
         // Called before parsing, so it runs even when the response is not valid JSON.
-        AppUtils.g().f();
+        AppUtils.getInstance().hideProgress();
         try {
             JSONObject resO = new JSONObject(responseBody);
             // getBoolean and getString throw if a key is missing, which skips both the toast and

@@ -28,6 +28,6 @@ public final class ApplyDetailsTask implements Runnable {
     @Override
     public final void run() {
         // Must run on the UI thread, because the loader is a dialog on the details screen.
-        AppUtils.getInstance().showLoader(details);
+        AppUtils.getInstance().showProgress(details);
     }
 }

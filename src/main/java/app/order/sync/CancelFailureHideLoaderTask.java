@@ -13,6 +13,6 @@ public final class CancelFailureHideLoaderTask implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread after a cancel request fails.
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
     }
 }

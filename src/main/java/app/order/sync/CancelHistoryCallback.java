@@ -8,7 +8,7 @@ import java.io.IOException;
  * The Class CancelHistoryCallback.
  */
 public final class CancelHistoryCallback
-    implements ob.e {
+    implements okhttp3.Callback {
     /** The history. */
     public final Activity_OrdersHistory history;
     /** The order id. */
@@ -39,10 +39,10 @@ public final class CancelHistoryCallback
      * @param response the response
      */
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // A response that is not successful is dropped without hiding the loader.
-        if (response.c()) {
-            final String json = response.x.d();
+        if (response.isSuccessful()) {
+            final String json = response.body().string();
             CancelHistoryResultTask task = new CancelHistoryResultTask(this, json);
             history.runOnUiThread(task);
         }
@@ -54,7 +54,7 @@ public final class CancelHistoryCallback
      * @param e the e
      */
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // A network failure only hides the loader.
         CancelHistoryFailureHideLoaderTask task = new CancelHistoryFailureHideLoaderTask();
         history.runOnUiThread(task);

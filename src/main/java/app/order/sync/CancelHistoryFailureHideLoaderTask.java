@@ -13,6 +13,6 @@ public final class CancelHistoryFailureHideLoaderTask implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread after a cancel from the history screen fails.
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
     }
 }

@@ -41,7 +41,7 @@ public final class CancelHistoryResultTask implements Runnable {
         CancelHistoryCallback owner = this.owner;
         Activity_OrdersHistory history = owner.history;
         // Starts a refresh before parsing, so it runs even when the cancel did not succeed.
-        utils.startRefresh(history, "OrderRefresh", history.loadingDialog, history.ordersList);
+        utils.startSync(history, "OrderRefresh", history.loadingDialog, history.currentDateTime);
         try {
             JSONObject obj = new JSONObject(json);
             if (obj.getBoolean("succeeded")) {
@@ -52,14 +52,14 @@ public final class CancelHistoryResultTask implements Runnable {
                     // given reason.
                     history.database.cancelOrder(
                         owner.orderId,
-                        history.orderStatus,
+                        history.selectedReason,
                         owner.cancelReason
                     );
                 } finally {
                     // The close, the loader hide, the reload with the current filter and the
                     // message all sit in finally, so they run even if cancelOrder throws.
                     history.database.close();
-                    AppUtils.getInstance().hideLoader();
+                    AppUtils.getInstance().hideProgress();
                     Activity_OrdersHistory.loadOrders(
                         history,
                         history.currentFilter

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * The Class CancelOrderCallback.
  */
-public final class CancelOrderCallback implements ob.e {
+public final class CancelOrderCallback implements okhttp3.Callback {
     /** The details. */
     public final ActivityOrdersDetails details;
 
@@ -26,12 +26,12 @@ public final class CancelOrderCallback implements ob.e {
      * @param response the response
      */
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // A response that is not successful is ignored, so the loader stays visible on that path.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             // The body is read here on the callback thread. Only the UI work is posted to the main
             // thread.
-            final String json = response.x.d();
+            final String json = response.body().string();
             CancelOrderResultTask task = new CancelOrderResultTask(this, json);
             details.runOnUiThread(task);
         }
@@ -43,7 +43,7 @@ public final class CancelOrderCallback implements ob.e {
      * @param e the e
      */
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // A network failure only hides the loader, with no message to the user.
         CancelFailureHideLoaderTask task = new CancelFailureHideLoaderTask();
         details.runOnUiThread(task);

@@ -34,7 +34,7 @@ public final class CancelOrderResultTask implements Runnable {
     public final void run() {
         CancelOrderCallback owner = this.owner;
         // The loader is hidden before parsing, so it goes away even if the reply is malformed.
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
         ActivityOrdersDetails details = owner.details;
         try {
             JSONObject obj = new JSONObject(json);

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * The Class ConfirmDetailsCallback.
  */
-public final class ConfirmDetailsCallback implements ob.e {
+public final class ConfirmDetailsCallback implements okhttp3.Callback {
     /** The details. */
     public final ActivityOrdersDetails details;
     /** The order id. */
@@ -30,10 +30,10 @@ public final class ConfirmDetailsCallback implements ob.e {
      * @param response the response
      */
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // A response that is not successful is dropped.
-        if (response.c()) {
-            final String json = response.x.d();
+        if (response.isSuccessful()) {
+            final String json = response.body().string();
             ConfirmDetailsResultTask task = new ConfirmDetailsResultTask(this, json);
             details.runOnUiThread(task);
         }
@@ -45,7 +45,7 @@ public final class ConfirmDetailsCallback implements ob.e {
      * @param e the e
      */
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // A network failure only hides the loader.
         ConfirmDetailsFailureHideLoaderTask task = new ConfirmDetailsFailureHideLoaderTask();
         details.runOnUiThread(task);

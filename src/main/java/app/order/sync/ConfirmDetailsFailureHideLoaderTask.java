@@ -12,6 +12,6 @@ public final class ConfirmDetailsFailureHideLoaderTask implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread after a confirm from the details screen fails.
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
     }
 }

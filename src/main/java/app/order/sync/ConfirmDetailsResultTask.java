@@ -38,7 +38,7 @@ public final class ConfirmDetailsResultTask implements Runnable {
     @Override
     public final void run() {
         ConfirmDetailsCallback owner = this.owner;
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
         try {
             JSONObject obj = new JSONObject(json);
             boolean success = obj.getBoolean("succeeded");

@@ -15,6 +15,6 @@ public final class ConfirmFailureHideLoaderTask implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread after a confirm request fails.
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
     }
 }

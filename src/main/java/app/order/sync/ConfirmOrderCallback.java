@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * The Class ConfirmOrderCallback.
  */
-public final class ConfirmOrderCallback implements ob.e {
+public final class ConfirmOrderCallback implements okhttp3.Callback {
     /** The history. */
     public final Activity_OrdersHistory history;
     /** The order id. */
@@ -30,10 +30,10 @@ public final class ConfirmOrderCallback implements ob.e {
      * @param response the response
      */
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // A response that is not successful is ignored, and the loader is not hidden on that path.
-        if (response.c()) {
-            final String json = response.x.d();
+        if (response.isSuccessful()) {
+            final String json = response.body().string();
             ConfirmOrderResultTask task = new ConfirmOrderResultTask(this, json);
             history.runOnUiThread(task);
         }
@@ -45,7 +45,7 @@ public final class ConfirmOrderCallback implements ob.e {
      * @param e the e
      */
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // On a network failure only the loader is hidden.
         ConfirmFailureHideLoaderTask task = new ConfirmFailureHideLoaderTask();
         history.runOnUiThread(task);

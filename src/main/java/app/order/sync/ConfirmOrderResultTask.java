@@ -37,7 +37,7 @@ public final class ConfirmOrderResultTask implements Runnable {
     @Override
     public final void run() {
         ConfirmOrderCallback owner = this.owner;
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
         final Activity_OrdersHistory history = owner.history;
         try {
             JSONObject obj = new JSONObject(json);

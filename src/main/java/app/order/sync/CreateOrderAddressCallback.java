@@ -2,14 +2,14 @@ package app.order.sync;
 
 import com.example.arcomdriver.order.Activity_CreateOrder;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.IOException;
 
 /**
  * Response handler for saving an address from the create-order screen.
  */
-public final class CreateOrderAddressCallback implements ob.e {
+public final class CreateOrderAddressCallback implements okhttp3.Callback {
 
     public final Activity_CreateOrder activity;
     public final boolean saveAddress;
@@ -20,9 +20,9 @@ public final class CreateOrderAddressCallback implements ob.e {
     public final String state;
     public final String zip;
     public final String action;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public CreateOrderAddressCallback(Activity_CreateOrder activity, boolean saveAddress, String addressType, String line1, String line2, String city, String state, String zip, String action, b_2 dialog) {
+    public CreateOrderAddressCallback(Activity_CreateOrder activity, boolean saveAddress, String addressType, String line1, String line2, String city, String state, String zip, String action, AlertDialog dialog) {
         this.activity = activity;
         this.saveAddress = saveAddress;
         this.addressType = addressType;
@@ -36,10 +36,10 @@ public final class CreateOrderAddressCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 http) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response http) throws IOException {
         // A response where c() is false is dropped, and no UI work is posted for it.
-        if (http.c()) {
-            String resp = http.x.d();
+        if (http.isSuccessful()) {
+            String resp = http.body().string();
             AddressSaveResultHandler r = new AddressSaveResultHandler(this, resp);
             // Parsing and view updates happen on the UI thread because they touch activity views.
             activity.runOnUiThread(r);
@@ -47,7 +47,7 @@ public final class CreateOrderAddressCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // On network failure, only a DetailsHolder is posted; the dialog stays open.
         DetailsHolder r = new DetailsHolder();
         activity.runOnUiThread(r);

@@ -2,16 +2,16 @@ package app.order.sync;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the given dialog on click.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
 
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogClickListener(b_2 dialog) {
+    public DismissDialogClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -14,6 +14,6 @@ public final class HideLoaderTask implements Runnable {
      */
     @Override
     public final void run() {
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
     }
 }

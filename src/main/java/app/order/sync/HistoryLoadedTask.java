@@ -36,7 +36,7 @@ public final class HistoryLoadedTask implements Runnable {
         // The count shown is the cursor's row count. The cursor itself is not read or closed here.
         history.orderCountText.setText(String.valueOf(cursor.getCount()));
         history.noOrdersView.setVisibility(View.GONE);
-        history.ordersAdapter.f();
+        history.ordersAdapter.notifyDataSetChanged();
         Dialog loader = history.loadingDialog;
         // The dialog may be null or already hidden, so it is dismissed only while it is showing.
         if (loader != null && loader.isShowing()) {

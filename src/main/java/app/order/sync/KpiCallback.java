@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * The Kpi success callback.
  */
-public final class KpiCallback implements ob.e {
+public final class KpiCallback implements okhttp3.Callback {
     /** The history. */
     public final Activity_OrdersHistory history;
 
@@ -17,10 +17,10 @@ public final class KpiCallback implements ob.e {
 
     /** On kpi success. */
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // A response that is not successful is ignored.
-        if (response.c()) {
-            final String json = response.x.d();
+        if (response.isSuccessful()) {
+            final String json = response.body().string();
             System.out.println("res---" + json);
             // Parsing and the TextView updates run on the UI thread.
             KpiParseTask task = new KpiParseTask(this, json);
@@ -30,6 +30,6 @@ public final class KpiCallback implements ob.e {
 
     /** On kpi failure. */
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
     }
 }

@@ -132,13 +132,13 @@ public final class OrderItemsLoader implements Runnable {
 					order.subtotal = 0.0;
 					order.taxableSubtotal = 0.0;
 					for (int itemIndex = 0; itemIndex < orderItems.size(); itemIndex++) {
-						double itemPrice = Double.parseDouble(orderItems.get(itemIndex).pricePerUnit);
+						double itemPrice = Double.parseDouble(orderItems.get(itemIndex).price);
 						double itemQuantity = Double.parseDouble(orderItems.get(itemIndex).quantity);
 						order.subtotal += itemPrice * itemQuantity;
 					}
 					for (int itemIndex = 0; itemIndex < orderItems.size(); itemIndex++) {
 						if (orderItems.get(itemIndex).taxable.equals("true")) {
-							double itemPrice = Double.parseDouble(orderItems.get(itemIndex).pricePerUnit);
+							double itemPrice = Double.parseDouble(orderItems.get(itemIndex).price);
 							double itemQuantity = Double.parseDouble(orderItems.get(itemIndex).quantity);
 							order.taxableSubtotal += itemPrice * itemQuantity;
 						}

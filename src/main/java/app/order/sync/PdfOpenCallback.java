@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import app.pdf.OnPdfReady;
-import app.util.LogUtil;
+import util.LogUtil;
 
 import com.example.arcomdriver.PDFView;
 import com.example.arcomdriver.order.ActivityOrdersDetails;
@@ -29,7 +29,7 @@ public final class PdfOpenCallback implements OnPdfReady {
   public final void onPdfReady() {
 	Uri fileUri = Uri.fromFile(file);
 	// The viewer gets Order_flag "1" and the file URI as a string.
-	Bundle bundle = LogUtil.createBundle("Order_flag", "1");
+	Bundle bundle = LogUtil.bundleOf("Order_flag", "1");
 	bundle.putString("pdfUri", String.valueOf(fileUri));
 	ActivityOrdersDetails activity = this.details;
 	Intent pdfIntent = new Intent(activity, PDFView.class);

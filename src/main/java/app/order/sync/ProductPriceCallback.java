@@ -12,19 +12,19 @@ import org.json.JSONObject;
 /**
  * Loads customer product prices into activity.j0.
  */
-public final class ProductPriceCallback implements ob.e {
+public final class ProductPriceCallback implements okhttp3.Callback {
 
     public final Activity_CreateOrder activity;
 
     public ProductPriceCallback(Activity_CreateOrder activity) { this.activity = activity; }
 
     @Override
-    public void a(ob.x_2 http) throws IOException {
-        if (http.c()) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response http) throws IOException {
+        if (http.isSuccessful()) {
             // The dialog is dismissed before the body is read, even if parsing then fails.
             DismissShownDialogRunnable r = new DismissShownDialogRunnable(this);
             activity.runOnUiThread(r);
-            String resp = http.x.d();
+            String resp = http.body().string();
             z_2.w("res---", resp, System.out);
 
             try {
@@ -66,7 +66,7 @@ public final class ProductPriceCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // On failure the dialog is closed, and j0 keeps its previous contents.
         DismissPendingDialogRunnable r = new DismissPendingDialogRunnable(this);
         activity.runOnUiThread(r);

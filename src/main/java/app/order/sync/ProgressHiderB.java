@@ -8,6 +8,6 @@ import app.sync.AppUtils;
 public final class ProgressHiderB implements Runnable {
     @Override
     public void run() {
-        AppUtils.g().f();
+        AppUtils.getInstance().hideProgress();
     }
 }

@@ -3,11 +3,11 @@ package app.order.sync;
 import app.sync.AppUtils;
 
 /**
- * Posted to the UI thread to call AppUtils.g().f().
+ * Posted to the UI thread to call AppUtils.getInstance().hideProgress().
  */
 public final class ProgressHiderC implements Runnable {
     @Override
     public void run() {
-        AppUtils.g().f();
+        AppUtils.getInstance().hideProgress();
     }
 }

@@ -3,7 +3,7 @@ package app.order.sync;
 import android.view.View;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * The Class ResetFilterClickListener.
@@ -15,7 +15,7 @@ public final class ResetFilterClickListener
      */
     public final Activity_OrdersHistory history;
     /** The sheet. */
-    public final b_2 sheet;
+    public final BottomSheetDialog sheet;
 
     /**
      * Instantiates a new reset filter click listener.
@@ -25,7 +25,7 @@ public final class ResetFilterClickListener
      */
     public ResetFilterClickListener(
         Activity_OrdersHistory history,
-        b_2 sheet
+        BottomSheetDialog sheet
     ) {
         this.history = history;
         this.sheet = sheet;
@@ -41,8 +41,8 @@ public final class ResetFilterClickListener
         Activity_OrdersHistory history = this.history;
         // Restores the default sort of order number descending. The spaces around " DESC " are
         // kept.
-        history.filterFlag = "true";
-        history.sortKey =
+        history.sortApplied = "true";
+        history.sortOption =
             "OrderNum_DESC";
         history.sortColumn = "ordernumber";
         history.sortOrder = " DESC ";

@@ -2,14 +2,14 @@ package app.order.sync;
 
 import com.example.arcomdriver.order.Activity_UpdateOrder;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.IOException;
 
 /**
  * Response handler for saving an address from the update-order screen.
  */
-public final class UpdateAddressCallback implements ob.e {
+public final class UpdateAddressCallback implements okhttp3.Callback {
 
     public final Activity_UpdateOrder activity;
     public final boolean saveAddress;
@@ -20,9 +20,9 @@ public final class UpdateAddressCallback implements ob.e {
     public final String state;
     public final String zip;
     public final String action;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public UpdateAddressCallback(Activity_UpdateOrder activity, boolean saveAddress, String addressType, String line1, String line2, String city, String state, String zip, String action, b_2 dialog) {
+    public UpdateAddressCallback(Activity_UpdateOrder activity, boolean saveAddress, String addressType, String line1, String line2, String city, String state, String zip, String action, AlertDialog dialog) {
         this.activity = activity;
         this.saveAddress = saveAddress;
         this.addressType = addressType;
@@ -36,17 +36,17 @@ public final class UpdateAddressCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 http) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response http) throws IOException {
         // A response where c() is false is dropped, and no UI work is posted.
-        if (http.c()) {
-            String resp = http.x.d();
+        if (http.isSuccessful()) {
+            String resp = http.body().string();
             UpdateAddressResultHandler r = new UpdateAddressResultHandler(this, resp);
             activity.runOnUiThread(r);
         }
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // On network failure, only ProgressHiderB runs; the dialog stays open.
         ProgressHiderB r = new ProgressHiderB();
         activity.runOnUiThread(r);

@@ -23,7 +23,7 @@ public final class UpdateAddressResultHandler implements Runnable {
     @Override
     public void run() {
         // Called before parsing, so it runs even when the response is not valid JSON.
-        AppUtils.g().f();
+        AppUtils.getInstance().hideProgress();
         try {
             JSONObject resO = new JSONObject(responseBody);
             // A missing key throws, which skips both the toast and the dismiss.

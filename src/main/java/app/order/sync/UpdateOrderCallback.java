@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Response handler for the order update request.
  */
-public final class UpdateOrderCallback implements ob.e {
+public final class UpdateOrderCallback implements okhttp3.Callback {
 
     public final Activity_UpdateOrder activity;
 
@@ -16,15 +16,15 @@ public final class UpdateOrderCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 http) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response http) throws IOException {
         // A response where c() is false is dropped.
-        if (http.c()) {
-            String resp = http.x.d();
+        if (http.isSuccessful()) {
+            String resp = http.body().string();
             UpdateOrderTimelineRunnable r = new UpdateOrderTimelineRunnable(this, resp);
             activity.runOnUiThread(r);
         }
     }
 
     @Override
-    public void b(IOException e) { }
+    public void onFailure(okhttp3.Call call, IOException e) { }
 }

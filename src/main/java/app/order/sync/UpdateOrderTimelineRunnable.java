@@ -29,7 +29,7 @@ public final class UpdateOrderTimelineRunnable implements Runnable {
             if (!isSuccess) return;
 
             // Called before the timeline entry is built.
-            AppUtils.g().b(callback.activity, "UpdateOrder", callback.activity.z2, callback.activity.O0);
+            AppUtils.getInstance().startSync(callback.activity, "UpdateOrder", callback.activity.z2, callback.activity.O0);
 
             try {
                 JSONObject childJSONObject = new JSONObject();
@@ -44,8 +44,8 @@ public final class UpdateOrderTimelineRunnable implements Runnable {
                 // Uses the same O0 value as the call above, so both share one timestamp.
                 childJSONObject.put("Timestamp", callback.activity.O0);
                 System.out.println("UpdateTimeline----"+ childJSONObject.toString());
-                // The payload is sent as a JSON string via c(T1, ...).
-                AppUtils.g().c(callback.activity.T1, childJSONObject.toString());
+                // The payload is sent as a JSON string via updateTimeline(T1, ...).
+                AppUtils.getInstance().updateTimeline(callback.activity.T1, childJSONObject.toString());
             } catch (JSONException e1) { e1.printStackTrace(); }
 
         } catch (JSONException e) { e.printStackTrace(); }

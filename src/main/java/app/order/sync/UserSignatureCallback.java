@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Response handler for the user signature request.
  */
-public final class UserSignatureCallback implements ob.e {
+public final class UserSignatureCallback implements okhttp3.Callback {
 
     public final Activity_OrdersHistory activity;
 
@@ -16,10 +16,10 @@ public final class UserSignatureCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 http) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response http) throws IOException {
         // A response where c() is false is dropped without any UI work.
-        if (http.c()) {
-            String resp = http.x.d();
+        if (http.isSuccessful()) {
+            String resp = http.body().string();
             System.out.println("UserSignature res " + resp);
             UserSignatureUpdater r = new UserSignatureUpdater(this, resp);
             activity.runOnUiThread(r);
@@ -27,7 +27,7 @@ public final class UserSignatureCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // Failures post a runnable that does nothing.
         NoOpRunnable r = new NoOpRunnable();
         activity.runOnUiThread(r);

@@ -2,7 +2,7 @@ package app.pack.callback;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the given dialog when the view is clicked.
@@ -12,9 +12,9 @@ public final class CancelDialogClickListener implements View.OnClickListener {
     /**
      * Held so onClick can dismiss the same dialog this listener was built for.
      */
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public CancelDialogClickListener(b_2 dialog) {
+    public CancelDialogClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

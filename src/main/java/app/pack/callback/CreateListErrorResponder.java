@@ -28,7 +28,7 @@ public final class CreateListErrorResponder implements Runnable {
         try {
             // Reading the body here happens on the UI thread; a read failure becomes a
             // RuntimeException.
-            System.out.println("response:" + response.body.readText());
+            System.out.println("response:" + response.body.string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sync.StatusToast;
+import app.sync.FancyToast;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -49,7 +49,7 @@ public final class CreateWarehouseCallback implements ResponseCallback {
                     // The message goes to the UI thread, because WarehouseCreatedTask works with
                     // the activity's views.
                     packList.runOnUiThread(new WarehouseCreatedTask(this, successfullyMessage));
-                } else StatusToast.makeToast(packList, "Unable to Update", 3).show();
+                } else FancyToast.makeFancyToast(packList, "Unable to Update", 3).show();
 
 
             } catch (JSONException e) {

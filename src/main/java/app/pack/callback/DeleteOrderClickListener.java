@@ -11,7 +11,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import app.sync.ApiRequests;
 
 /**
@@ -21,10 +21,10 @@ import app.sync.ApiRequests;
 public final class DeleteOrderClickListener implements View.OnClickListener {
 
     public final Activity_PackList activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final int position;
 
-    public DeleteOrderClickListener(Activity_PackList activity, b_2 dialog, int position) {
+    public DeleteOrderClickListener(Activity_PackList activity, AlertDialog dialog, int position) {
         this.activity = activity;
         this.dialog = dialog;
         this.position = position;

@@ -4,7 +4,7 @@ import com.example.arcomdriver.InventoryWMS.Pack.Activity_PackList;
 
 import java.io.IOException;
 
-import androidx.activity.DialogFactory;
+import androidx.activity.z_2;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -32,8 +32,8 @@ public final class DeletePickListCallback implements ResponseCallback {
         // isShowing first.
         activity.runOnUiThread(new DeletePickListDismissOnStart(this));
 
-        String body = response.body.readText();
-        DialogFactory.log("deletepicklist:", body, System.out);
+        String body = response.body.string();
+        z_2.w("deletepicklist:", body, System.out);
 
         try {
             JSONObject json = new JSONObject(body);

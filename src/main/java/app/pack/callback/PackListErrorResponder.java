@@ -27,7 +27,7 @@ public final class PackListErrorResponder implements Runnable {
         }
         try {
             // An IOException while reading here is rethrown unchecked on the UI thread.
-            System.out.println("response:" + response.body.readText());
+            System.out.println("response:" + response.body.string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

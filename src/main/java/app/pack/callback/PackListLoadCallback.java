@@ -4,7 +4,7 @@ import com.example.arcomdriver.InventoryWMS.Pack.Activity_PackList;
 
 import java.io.IOException;
 
-import androidx.activity.DialogFactory;
+import androidx.activity.z_2;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -32,8 +32,8 @@ public final class PackListLoadCallback implements ResponseCallback {
         // Posted before the body is read, so the UI step runs whether or not parsing later
         // succeeds.
         activity.runOnUiThread(new NoOpRunnable());
-        String myResponse = response.body.readText();
-        DialogFactory.log("Getpersistance:", myResponse, System.out);
+        String myResponse = response.body.string();
+        z_2.w("Getpersistance:", myResponse, System.out);
 
         try {
             // A body that is not a JSON array is only logged; no UI update follows.

@@ -4,7 +4,7 @@ import com.example.arcomdriver.InventoryWMS.Pack.CreatePackList;
 
 import java.io.IOException;
 
-import androidx.activity.DialogFactory;
+import androidx.activity.z_2;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -29,8 +29,8 @@ public final class PickStatusCallback implements ResponseCallback {
 
         activity.runOnUiThread(new CreateListDismissOnStart(this));
 
-        String body = response.body.readText();
-        DialogFactory.log("pickproductstatus:", body, System.out);
+        String body = response.body.string();
+        z_2.w("pickproductstatus:", body, System.out);
 
         try {
             JSONObject root = new JSONObject(body);

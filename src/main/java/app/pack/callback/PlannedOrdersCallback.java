@@ -7,7 +7,7 @@ import com.example.arcomdriver.InventoryWMS.Pack.AssigneeFilterSetup;
  * Loads the customer list for the pack screen and fills the activity's spinner source, always with
  * a placeholder entry first.
  */
-public final class PlannedOrdersCallback implements app.network.ResponseCallback {
+public final class PlannedOrdersCallback implements http.ResponseCallback {
 
     @Override
     public final void onFailure(java.io.IOException e) {
@@ -17,7 +17,7 @@ public final class PlannedOrdersCallback implements app.network.ResponseCallback
     }
 
     @Override
-    public final void onResponse(app.network.HttpResponse response) throws java.io.IOException {
+    public final void onResponse(http.HttpResponse response) throws java.io.IOException {
         if (response.isSuccessful()) {
             // The dismiss is posted before the body is read, so it happens even if the JSON turns
             // out to be malformed.

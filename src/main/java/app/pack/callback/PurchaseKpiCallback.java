@@ -23,7 +23,7 @@ public final class PurchaseKpiCallback implements ResponseCallback {
             // Dismiss the loading dialog on the UI thread
             activity.runOnUiThread(new PackListDismissOnStart(this));
             // The body is read off the UI thread; only the string goes to the runnable.
-            final String body = response.body.readText();
+            final String body = response.body.string();
             System.out.println("GetPurchasefilterkpi Orders:" + body);
             // Parse the counts and update the views on the UI thread
             activity.runOnUiThread(new PackCountsUpdater(this, body));

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import androidx.appcompat.widget.i_2;
 import http.HttpResponse;
 import http.ResponseCallback;
-import model.CustomerItem;
+import app.model.CustomerItem;
 
 /**
  * Fills the sales order numbers, ids and list items of {@link CreatePackList}.

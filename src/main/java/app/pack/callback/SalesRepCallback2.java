@@ -28,7 +28,7 @@ public final class SalesRepCallback2 implements ResponseCallback {
         // Non-success responses are dropped silently, and onFailure is empty, so the old list
         // stays.
         if (!response.isSuccessful()) return;
-        String myResponse = response.body.readText();
+        String myResponse = response.body.string();
         try {
             System.out.println("GetManager:" + myResponse);
             JSONArray arr = new JSONArray(myResponse);

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.InventoryWMS.Pack.CreatePackList;
 
-import util.LogUtil;
 
 import org.json.JSONArray;
 
@@ -41,7 +40,7 @@ public final class SelectItemsConfirmListener implements View.OnClickListener {
             }
         }
 
-        LogUtil.log("Countforchecked:", count, System.out);
+        androidx.activity.z_2.w("Countforchecked:", count, System.out);
 
         // With nothing checked the dialog stays open, but the label is still updated below, to
         // empty text.
@@ -71,6 +70,6 @@ public final class SelectItemsConfirmListener implements View.OnClickListener {
             label.setText(count + " Selected");
         }
 
-        LogUtil.log("overall selected:", count, System.out);
+        androidx.activity.z_2.w("overall selected:", count, System.out);
     }
 }

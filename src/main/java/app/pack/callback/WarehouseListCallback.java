@@ -6,7 +6,7 @@ import com.example.arcomdriver.InventoryWMS.Pack.CreatePackSpinnerSetup;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import androidx.activity.DialogFactory;
+import androidx.activity.z_2;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -32,8 +32,8 @@ public final class WarehouseListCallback implements ResponseCallback {
         }
 
         activity.runOnUiThread(new HideKpiFilterProgressRunnable(this));
-        String myResponse = response.body.readText();
-        DialogFactory.log("GetPlanned Orders:", myResponse, System.out);
+        String myResponse = response.body.string();
+        z_2.w("GetPlanned Orders:", myResponse, System.out);
 
         try {
             JSONObject obj = new JSONObject(myResponse);

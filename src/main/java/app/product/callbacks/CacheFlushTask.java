@@ -3,7 +3,7 @@ package app.product.callbacks;
 import app.sync.AppUtils;
 
 /**
- * Flushes the shared AppUtils cache when run.
+ * Closes the shared AppUtils loader when run.
  */
 public final class CacheFlushTask implements Runnable{
 
@@ -13,6 +13,6 @@ public final class CacheFlushTask implements Runnable{
 
     @Override
     public void run() {
-        AppUtils.getInstance().flushCache();
+        AppUtils.getInstance().hideProgress();
     }
 }

@@ -3,11 +3,11 @@ package app.product.callbacks;
 import app.sync.AppUtils;
 
 /**
- * Calls flush on the shared AppUtils instance.
+ * Closes the shared AppUtils loader.
  */
 public final class CacheFlushTaskRunnable implements Runnable {
     @Override
     public void run() {
-        AppUtils.getInstance().flush();
+        AppUtils.getInstance().hideProgress();
     }
 }

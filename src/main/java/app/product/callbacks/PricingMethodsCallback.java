@@ -11,8 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Loads pricing methods from the "options" array into parallel label and id lists for the create

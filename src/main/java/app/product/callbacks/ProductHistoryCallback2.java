@@ -4,8 +4,8 @@ import com.example.arcomdriver.products.Activity_ProductHistory;
 
 import java.io.IOException;
 
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Fetches the history body off the UI thread and hands the raw text to KpiParseRunnable. Failures

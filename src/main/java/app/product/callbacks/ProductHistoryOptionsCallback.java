@@ -8,8 +8,8 @@ import com.example.arcomdriver.products.Activity_ProductHistory;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import network.HttpResponse;
-import network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -38,7 +38,7 @@ public final class ProductUpdateRunnable implements Runnable {
                     data.put("Timestamp", owner.activity.timestamp);
 
                     // The event is posted before the sync starts.
-                    AppUtils.getInstance().postEvent(owner.activity.cacheKey, data.toString());
+                    AppUtils.getInstance().updateTimeline(owner.activity.cacheKey, data.toString());
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -12,9 +12,9 @@ import app.customer.callbacks.StringOrderComparator;
  */
 public final class SortByProductNumListener implements View.OnClickListener {
     public final Activity_ProductHistory activity;
-    public final com.google.android.material.bottomsheet.b_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public SortByProductNumListener(Activity_ProductHistory activity2, com.google.android.material.bottomsheet.b_2 bottomSheetDialog) {
+    public SortByProductNumListener(Activity_ProductHistory activity2, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
         this.activity = activity2;
         this.sheet = bottomSheetDialog;
     }

@@ -4,8 +4,8 @@ import com.example.arcomdriver.products.Activity_UpdateProduct;
 
 import java.io.IOException;
 
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Routes update results to UI-thread runnables: success with the body text, non-success with the

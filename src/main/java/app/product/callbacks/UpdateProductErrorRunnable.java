@@ -7,7 +7,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ob.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Shown on the UI thread when an update request returns a non-success status; the body is expected

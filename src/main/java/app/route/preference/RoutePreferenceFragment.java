@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TimePicker;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.route.navigation.activity.AvoidCountriesActivity;
@@ -55,7 +55,7 @@ import app.nav.NavUtils;
  * the inputs and writes them back as JSON under a key for that mode.
  */
 public class RoutePreferenceFragment
-    extends m_2
+    extends Fragment
     implements View.OnClickListener, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener,
                android.widget.AdapterView.OnItemClickListener {
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Fetches the customer's contact emails and shows them on the preview screen.
  */
-public final class ContactInfoCallback implements ob.e {
+public final class ContactInfoCallback implements okhttp3.Callback {
     public final ActivitySalesInvoicePreview preview;
 
     public ContactInfoCallback(ActivitySalesInvoicePreview preview) {
@@ -19,9 +19,9 @@ public final class ContactInfoCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            final String resobj = response.x.d();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            final String resobj = response.body().string();
 
             try {
                 JSONObject obj = new JSONObject(resobj);
@@ -45,7 +45,7 @@ public final class ContactInfoCallback implements ob.e {
      * A failure is ignored and the email fields stay as they were.
      */
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
 
     }
 }

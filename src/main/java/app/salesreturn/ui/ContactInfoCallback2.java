@@ -12,22 +12,22 @@ import org.json.JSONObject;
  * Fetches the customer so the share screen can show the first contact's emails. A failed request
  * is ignored, and the email fields keep what they had.
  */
-public final class ContactInfoCallback2 implements ob.e {
+public final class ContactInfoCallback2 implements okhttp3.Callback {
     public final ActivitySalesShareInvoice activity;
 
     public ContactInfoCallback2(ActivitySalesShareInvoice activity) {
         this.activity = activity;
     }
 
-    @Override // ob.e
-    public final void b(IOException e) {
+    @Override // okhttp3.Callback
+    public final void onFailure(okhttp3.Call call, IOException e) {
     }
 
-    @Override // ob.e
-    public final void a(ob.x_2 response) throws IOException {
+    @Override // okhttp3.Callback
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         ActivitySalesShareInvoice activity = this.activity;
-        if (response.c()) {
-            String body = response.x.d();
+        if (response.isSuccessful()) {
+            String body = response.body().string();
             try {
                 JSONObject data = new JSONObject(body).getJSONObject("data");
                 // Reading values that are not used still throws if a key is missing, which would

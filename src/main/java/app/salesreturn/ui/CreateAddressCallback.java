@@ -4,13 +4,13 @@ import com.example.arcomdriver.salesreturn.Activity_CreateSalesReturn;
 
 import java.io.IOException;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Request callback for saving an address on the create screen. It keeps the entered lines so the
  * result runnable can show them.
  */
-public final class CreateAddressCallback implements ob.e {
+public final class CreateAddressCallback implements okhttp3.Callback {
     public final Activity_CreateSalesReturn activity;
     public final boolean isAddressAdd;
     public final String addressAction;
@@ -23,10 +23,10 @@ public final class CreateAddressCallback implements ob.e {
      * This is compared with "add" only to choose the toast message.
      */
     public final String mode;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
     public CreateAddressCallback(Activity_CreateSalesReturn activity, boolean isAddressAdd, String addressAction, String addressLine1, String addressLine2,
-                                 String addressLine3, String addressLine4, String addressLine5, String mode, b_2 dialog) {
+                                 String addressLine3, String addressLine4, String addressLine5, String mode, AlertDialog dialog) {
         this.activity = activity;
         this.isAddressAdd = isAddressAdd;
         this.addressAction = addressAction;
@@ -40,18 +40,18 @@ public final class CreateAddressCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // A non-success status is ignored, leaving progress shown and the dialog open.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             // The body is read here, off the UI thread.
-            final String resobj = response.x.d();
+            final String resobj = response.body().string();
 
             activity.runOnUiThread(new CreateAddressResultRunnable(this, resobj));
         }
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // On a transport failure, only the progress indicator is hidden.
         activity.runOnUiThread(new ProgressHideTaskTwo());
     }

@@ -31,7 +31,7 @@ public final class CreateInvoiceResponseRunnable implements Runnable {
             String mData = mObj.getString("data");
             // Everything below runs only when "succeeded" is true.
             if (mSuccess) {
-                AppUtils.getInstance().sendRefresh(parent.activity, "ProductRefresh",
+                AppUtils.getInstance().startSync(parent.activity, "ProductRefresh",
                         parent.activity.progressDialog, parent.activity.refreshView);
 
                 String status = "Sales return created";
@@ -60,7 +60,7 @@ public final class CreateInvoiceResponseRunnable implements Runnable {
                     jsonObject.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
                     jsonObject.put("Timestamp", Timestamp);
                     System.out.println("UpdateTimeline----" + jsonObject.toString());
-                    AppUtils.getInstance().saveTimeline(Activity_CreateSalesReturn.authToken,
+                    AppUtils.getInstance().updateTimeline(Activity_CreateSalesReturn.authToken,
                             jsonObject.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -5,7 +5,7 @@ import com.example.arcomdriver.salesreturn.Activity_CreateSalesReturn;
 import java.io.IOException;
 
 /** Create-submit callback: posts a runnable that shows the result. */
-public final class CreateSalesReturnCallback implements ob.e {
+public final class CreateSalesReturnCallback implements okhttp3.Callback {
     public final Activity_CreateSalesReturn activity;
 
     public CreateSalesReturnCallback(Activity_CreateSalesReturn activity) {
@@ -13,16 +13,16 @@ public final class CreateSalesReturnCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        // The body is handled only when response.c() holds; otherwise nothing is shown.
-        if (response.c()) {
-            String getResponseData = response.x.d();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        // The body is handled only when response.isSuccessful() holds; otherwise nothing is shown.
+        if (response.isSuccessful()) {
+            String getResponseData = response.body().string();
             activity.runOnUiThread(new CreateSalesReturnResponseRunnable(this, getResponseData));
         }
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // Failures are sent to an empty runnable.
         activity.runOnUiThread(new CreateFailureRunnable());
     }

@@ -8,7 +8,7 @@ import java.io.IOException;
  * Network callback for creating a sales return. Hands a successful response body to the activity's
  * UI thread. A non-success status is dropped, and a transport failure posts an empty runnable.
  */
-public final class CreateSalesReturnResponseCallback implements ob.e {
+public final class CreateSalesReturnResponseCallback implements okhttp3.Callback {
     public final Activity_CreateSalesReturn activity;
     public final String referenceCode;
     public final String customerCode;
@@ -20,17 +20,17 @@ public final class CreateSalesReturnResponseCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // Read the body here on the callback thread, so the UI runnable gets only a plain
             // string.
-            final String resobj = response.x.d();
+            final String resobj = response.body().string();
             activity.runOnUiThread(new CreateInvoiceResponseRunnable(this, resobj));
         }
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         activity.runOnUiThread(new EmptyRunnable());
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
@@ -26,9 +26,9 @@ public final class CustomerSelectListener implements AdapterView.OnItemClickList
     public final Activity_CreateSalesReturn activity;
     public final ArrayAdapter adapter;
     public final int[] positions;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public CustomerSelectListener(Activity_CreateSalesReturn activity, ArrayAdapter adapter, int[] positions, b_2 dialog) {
+    public CustomerSelectListener(Activity_CreateSalesReturn activity, ArrayAdapter adapter, int[] positions, AlertDialog dialog) {
         this.activity = activity;
         this.adapter = adapter;
         this.positions = positions;
@@ -42,7 +42,7 @@ public final class CustomerSelectListener implements AdapterView.OnItemClickList
         activity.percentText.setTextColor(activity.getResources().getColor(R.color.ColorHint));
         activity.amountValue = 0;
         activity.amountText.setText(Activity_OrdersHistory.currencySymbol
-                + AppUtils.formatDecimal(activity.amountValue));
+                + AppUtils.formatAmount(activity.amountValue));
         activity.percentOption.setChecked(true);
 
         // Map the filtered adapter row back to its index in the full list by name, ignoring case.

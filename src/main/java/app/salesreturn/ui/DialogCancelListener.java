@@ -2,13 +2,13 @@ package app.salesreturn.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /** Dismisses the dialog when the control is tapped. */
 public final class DialogCancelListener implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogCancelListener(b_2 dialog) {
+    public DialogCancelListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,15 +2,15 @@ package app.salesreturn.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click listener that only closes the dialog it was given.
  */
 public final class DismissDialogAction implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogAction(b_2 dialog) {
+    public DismissDialogAction(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

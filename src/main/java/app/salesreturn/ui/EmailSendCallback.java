@@ -10,26 +10,26 @@ import java.io.IOException;
  * Sends the email. Failure only closes the progress dialog; success hands the body to
  * EmailSentRunnable on the UI thread.
  */
-public final class EmailSendCallback implements ob.e {
+public final class EmailSendCallback implements okhttp3.Callback {
     public final ActivitySalesShareInvoice activity;
 
     public EmailSendCallback(ActivitySalesShareInvoice activity) {
         this.activity = activity;
     }
 
-    @Override // ob.e
-    public final void b(IOException e) {
+    @Override // okhttp3.Callback
+    public final void onFailure(okhttp3.Call call, IOException e) {
         this.activity.runOnUiThread(new ReloadRunnable());
     }
 
-    @Override // ob.e
-    public final void a(ob.x_2 response) throws IOException {
+    @Override // okhttp3.Callback
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         ActivitySalesShareInvoice activity = this.activity;
-        if (response.c()) {
+        if (response.isSuccessful()) {
             // The progress dialog is closed from the network callback thread, before the UI work
             // is posted.
-            AppUtils.getInstance().dismissProgressDialog();
-            activity.runOnUiThread(new EmailSentRunnable(this, response.x.d()));
+            AppUtils.getInstance().hideProgress();
+            activity.runOnUiThread(new EmailSentRunnable(this, response.body().string()));
         }
     }
 }

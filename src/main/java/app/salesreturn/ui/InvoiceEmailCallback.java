@@ -10,7 +10,7 @@ import java.io.IOException;
  * Callback for sending an invoice email. It parses the result on the UI thread and hides progress
  * on failure.
  */
-public final class InvoiceEmailCallback implements ob.e {
+public final class InvoiceEmailCallback implements okhttp3.Callback {
     public final ActivitySalesInvoicePreview preview;
 
     public InvoiceEmailCallback(ActivitySalesInvoicePreview preview) {
@@ -18,18 +18,18 @@ public final class InvoiceEmailCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // Progress is hidden from the network thread here, before the body is read.
             AppUtils.getInstance().hideProgress();
-            final String resobj = response.x.d();
+            final String resobj = response.body().string();
 
             preview.runOnUiThread(new EmailSentResultRunnable(this, resobj));
         }
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // A transport failure only hides progress, and no message is shown.
         preview.runOnUiThread(new ProgressHideRunnable());
     }

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Network callback: parses the invoice preview then swaps to the UI leg. */
-public final class InvoicePreviewCallback implements ob.e {
+public final class InvoicePreviewCallback implements okhttp3.Callback {
     public final ActivitySalesInvoicePreview preview;
 
     public InvoicePreviewCallback(ActivitySalesInvoicePreview preview) {
@@ -20,10 +20,10 @@ public final class InvoicePreviewCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // Parsing happens on the callback thread. Only the view work is posted to the UI thread.
-        if (response.c()) {
-            String getResponseData = response.x.d();
+        if (response.isSuccessful()) {
+            String getResponseData = response.body().string();
             try {
                 JSONObject jsonObjectGet = new JSONObject(getResponseData);
                 System.out.println("jsonObject----" + jsonObjectGet);
@@ -95,7 +95,7 @@ public final class InvoicePreviewCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // A network failure only hides the progress dialog.
         preview.runOnUiThread(new HideProgressRunnable(this));
     }

@@ -15,6 +15,6 @@ public final class InvoicePreviewRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on whatever thread posts this runnable; it is intended for the UI thread.
-        AppUtils.getInstance().loadPreview(preview);
+        AppUtils.getInstance().showProgress(preview);
     }
 }

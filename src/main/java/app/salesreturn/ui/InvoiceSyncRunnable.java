@@ -12,7 +12,7 @@ public final class InvoiceSyncRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AppUtils.getInstance().showProgressDialog(this.activity);
+        AppUtils.getInstance().showProgress(this.activity);
     }
 
     public InvoiceSyncRunnable(ActivitySalesShareInvoice activity) {

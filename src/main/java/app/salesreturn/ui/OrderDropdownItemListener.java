@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.salesreturn.Activity_CreateSalesReturn;
@@ -20,9 +20,9 @@ import java.io.PrintStream;
 public final class OrderDropdownItemListener implements AdapterView.OnItemClickListener {
     public final Activity_CreateSalesReturn activity;
     public final int[] position;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public OrderDropdownItemListener(Activity_CreateSalesReturn activity, int[] position, b_2 dialog) {
+    public OrderDropdownItemListener(Activity_CreateSalesReturn activity, int[] position, AlertDialog dialog) {
         this.activity = activity;
         this.position = position;
         this.dialog = dialog;

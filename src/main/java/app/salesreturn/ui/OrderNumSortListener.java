@@ -5,16 +5,16 @@ import android.view.View;
 import app.customer.callbacks.SortComparator;
 
 import com.example.arcomdriver.salesreturn.ActivitySalesHistory;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Collections;
 
 /** Applies the order-number sort and dismisses the sort sheet. */
 public final class OrderNumSortListener implements View.OnClickListener {
     public final ActivitySalesHistory history;
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public OrderNumSortListener(ActivitySalesHistory history, b_2 dialog) {
+    public OrderNumSortListener(ActivitySalesHistory history, BottomSheetDialog dialog) {
         this.history = history;
         this.dialog = dialog;
     }

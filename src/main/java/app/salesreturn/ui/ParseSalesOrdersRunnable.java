@@ -36,7 +36,7 @@ public final class ParseSalesOrdersRunnable implements Runnable {
             callback.activity.progressDialog.dismiss();
         }
         try {
-            AppUtils.getInstance().dismissProgressDialog();
+            AppUtils.getInstance().hideProgress();
             Activity_CreateSalesReturn activity = callback.activity;
             // New lists replace the old ones, so earlier results never stay mixed in.
             activity.orderNumbers = new ArrayList<>();

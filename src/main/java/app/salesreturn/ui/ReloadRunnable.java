@@ -8,6 +8,6 @@ import app.sync.AppUtils;
 public final class ReloadRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
-        AppUtils.getInstance().dismissProgressDialog();
+        AppUtils.getInstance().hideProgress();
     }
 }

@@ -5,7 +5,7 @@ import com.example.arcomdriver.salesreturn.ActivitySalesHistory;
 import java.io.IOException;
 
 /** KPI fetch callback: posts a runnable that rebinds the four counters. */
-public final class SalesHistoryResponseCallback implements ob.e {
+public final class SalesHistoryResponseCallback implements okhttp3.Callback {
     public final ActivitySalesHistory history;
 
     public SalesHistoryResponseCallback(ActivitySalesHistory history) {
@@ -13,11 +13,11 @@ public final class SalesHistoryResponseCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        // The counters are updated only when response.c() holds. Otherwise the response is dropped
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        // The counters are updated only when response.isSuccessful() holds. Otherwise the response is dropped
         // silently.
-        if (response.c()) {
-            String getKpiData = response.x.d();
+        if (response.isSuccessful()) {
+            String getKpiData = response.body().string();
             // The body is read on the callback thread, then the views are updated on the UI
             // thread.
             history.runOnUiThread(new KpiUpdateRunnable(this, getKpiData));
@@ -28,7 +28,7 @@ public final class SalesHistoryResponseCallback implements ob.e {
      * A failed request is ignored and the counters keep their old values.
      */
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
 
     }
 }

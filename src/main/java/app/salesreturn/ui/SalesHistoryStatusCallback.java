@@ -5,7 +5,7 @@ import com.example.arcomdriver.salesreturn.ActivitySalesHistory;
 import java.io.IOException;
 
 /** Status-update callback: posts a runnable that finishes the update. */
-public final class SalesHistoryStatusCallback implements ob.e {
+public final class SalesHistoryStatusCallback implements okhttp3.Callback {
     public final ActivitySalesHistory history;
 
     public SalesHistoryStatusCallback(ActivitySalesHistory history) {
@@ -13,16 +13,16 @@ public final class SalesHistoryStatusCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        // The body is handled only when response.c() holds.
-        if (response.c()) {
-            String getResponseData = response.x.d();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        // The body is handled only when response.isSuccessful() holds.
+        if (response.isSuccessful()) {
+            String getResponseData = response.body().string();
             history.runOnUiThread(new SalesReturnStatusRunnable(this, getResponseData));
         }
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // After a failed request, the shared refresh still runs on the UI thread.
         history.runOnUiThread(new SyncRefreshRunnable());
     }

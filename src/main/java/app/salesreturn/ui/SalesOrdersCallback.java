@@ -8,23 +8,23 @@ import java.io.IOException;
  * Loads the sales orders for the create screen. Success parses them on the UI thread; failure only
  * closes the progress dialog.
  */
-public final class SalesOrdersCallback implements ob.e {
+public final class SalesOrdersCallback implements okhttp3.Callback {
     public final Activity_CreateSalesReturn activity;
 
     public SalesOrdersCallback(Activity_CreateSalesReturn activity) {
         this.activity = activity;
     }
 
-    @Override // ob.e
-    public final void b(IOException e) {
+    @Override // okhttp3.Callback
+    public final void onFailure(okhttp3.Call call, IOException e) {
         this.activity.runOnUiThread(new DismissProgressRunnable(this));
     }
 
-    @Override // ob.e
-    public final void a(ob.x_2 response) throws IOException {
+    @Override // okhttp3.Callback
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // A response that is not successful is ignored, so the progress dialog stays open.
-        if (response.c()) {
-            this.activity.runOnUiThread(new ParseSalesOrdersRunnable(this, response.x.d()));
+        if (response.isSuccessful()) {
+            this.activity.runOnUiThread(new ParseSalesOrdersRunnable(this, response.body().string()));
         }
     }
 }

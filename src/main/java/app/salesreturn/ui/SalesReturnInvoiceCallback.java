@@ -14,24 +14,24 @@ import org.json.JSONObject;
  * Loads one sales return and fills the share screen from its "data" object. A failed request only
  * closes the preview dialog.
  */
-public final class SalesReturnInvoiceCallback implements ob.e {
+public final class SalesReturnInvoiceCallback implements okhttp3.Callback {
     public final ActivitySalesShareInvoice activity;
 
     public SalesReturnInvoiceCallback(ActivitySalesShareInvoice activity) {
         this.activity = activity;
     }
 
-    @Override // ob.e
-    public final void b(IOException e) {
+    @Override // okhttp3.Callback
+    public final void onFailure(okhttp3.Call httpCall, IOException e) {
         this.activity.runOnUiThread(new DismissPreviewDialogRunnable(this));
     }
 
-    @Override // ob.e
-    public final void a(ob.x_2 response) throws IOException {
+    @Override // okhttp3.Callback
+    public final void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
         ActivitySalesShareInvoice activity = this.activity;
         // A response that is not successful is dropped silently, so the preview dialog stays open.
-        if (response.c()) {
-            String body = response.x.d();
+        if (response.isSuccessful()) {
+            String body = response.body().string();
             try {
                 // Any key missing here throws JSONException, which skips everything below,
                 // including the customer lookup and the dialog dismissal.

@@ -29,7 +29,7 @@ public final class SalesReturnStatusRunnable implements Runnable {
             // When the update did not succeed, nothing happens: no refresh, no toast and no
             // navigation.
             if (mSuccess) {
-                AppUtils.getInstance().refresh();
+                AppUtils.getInstance().hideProgress();
                 Toast.makeText(callback.history,
                         "Sales return status updated successfully", Toast.LENGTH_SHORT).show();
                 // A new history screen is started on top of the current one; the current screen is

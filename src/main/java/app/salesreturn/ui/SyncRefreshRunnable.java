@@ -5,10 +5,10 @@ import app.sync.AppUtils;
 /** UI leg: triggers the shared refresh. */
 public final class SyncRefreshRunnable implements Runnable {
     /**
-     * Runs the shared refresh on the UI thread.
+     * Closes the shared AppUtils loader on the UI thread.
      */
     @Override
     public void run() {
-        AppUtils.getInstance().refresh();
+        AppUtils.getInstance().hideProgress();
     }
 }

@@ -49,8 +49,8 @@ public final class TaxLoadRunnable implements Runnable {
                                 activity.taxSpinner.setSelection(activity.taxIds.indexOf(txid));
                                 // The rate is shown with a "%" suffix, and the bare formatted
                                 // value is stored for calculateTotals.
-                                activity.taxPercentText.setText(AppUtils.formatDecimal(Double.parseDouble(txpercent)) + "%");
-                                activity.taxPercent = AppUtils.formatDecimal(Double.parseDouble(txpercent));
+                                activity.taxPercentText.setText(AppUtils.formatAmount(Double.parseDouble(txpercent)) + "%");
+                                activity.taxPercent = AppUtils.formatAmount(Double.parseDouble(txpercent));
 
                                 this.activity.calculateTotals();
                             }

@@ -4,13 +4,13 @@ import com.example.arcomdriver.salesreturn.Activity_UpdateSalesReturn;
 
 import java.io.IOException;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Request callback for saving an address on the update screen. It carries the entered lines so the
  * result runnable can apply them without reading the form again.
  */
-public final class UpdateAddressCallback implements ob.e {
+public final class UpdateAddressCallback implements okhttp3.Callback {
     public final Activity_UpdateSalesReturn activity;
     public final boolean isAddressAdd;
     public final String addressAction;
@@ -23,10 +23,10 @@ public final class UpdateAddressCallback implements ob.e {
      * This is compared with "add" only to choose the toast text.
      */
     public final String mode;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
     public UpdateAddressCallback(Activity_UpdateSalesReturn activity, boolean isAddressAdd, String addressAction, String addressLine1, String addressLine2,
-                                 String addressLine3, String addressLine4, String addressLine5, String mode, b_2 dialog) {
+                                 String addressLine3, String addressLine4, String addressLine5, String mode, AlertDialog dialog) {
         this.activity = activity;
         this.isAddressAdd = isAddressAdd;
         this.addressAction = addressAction;
@@ -40,18 +40,18 @@ public final class UpdateAddressCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // A non-success status does nothing, so progress stays visible and the dialog stays open.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             // The body is read off the UI thread, then passed as a string.
-            String resobj = response.x.d();
+            String resobj = response.body().string();
 
             activity.runOnUiThread(new UpdateAddressResultRunnable(this, resobj));
         }
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // On a transport failure, only the progress is hidden. The dialog stays open.
         activity.runOnUiThread(new ProgressHideTask());
     }

@@ -5,7 +5,7 @@ import com.example.arcomdriver.salesreturn.Activity_UpdateSalesReturn;
 import java.io.IOException;
 
 /** Invoice callback: hands the response body to the UI leg. */
-public final class UpdateInvoiceCallback implements ob.e {
+public final class UpdateInvoiceCallback implements okhttp3.Callback {
     public final Activity_UpdateSalesReturn activity;
     public final String serverUrl;
     public final String payload;
@@ -21,16 +21,16 @@ public final class UpdateInvoiceCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        // The body is handled only when response.c() holds; otherwise nothing happens.
-        if (response.c()) {
-            String getResponseData = response.x.d();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        // The body is handled only when response.isSuccessful() holds; otherwise nothing happens.
+        if (response.isSuccessful()) {
+            String getResponseData = response.body().string();
             activity.runOnUiThread(new UpdateInvoiceResponseRunnable(this, getResponseData));
         }
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // Failures are sent to an empty runnable.
         activity.runOnUiThread(new InvoiceUpdateFailureRunnable());
     }

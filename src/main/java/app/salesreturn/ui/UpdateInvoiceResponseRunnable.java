@@ -33,7 +33,7 @@ public final class UpdateInvoiceResponseRunnable implements Runnable {
             if (mSuccess) {
                 // Starts the product refresh with the activity's progress dialog and refresh view
                 // before the invoice result is handled.
-                AppUtils.getInstance().sendRefresh(parent.activity, "ProductRefresh",
+                AppUtils.getInstance().startSync(parent.activity, "ProductRefresh",
                         parent.activity.progressDialog, parent.activity.refreshView);
 
                 // The same text is sent as both "data" and "eventDescription" in the timeline
@@ -62,7 +62,7 @@ public final class UpdateInvoiceResponseRunnable implements Runnable {
                     jsonObject.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
                     jsonObject.put("Timestamp", Timestamp);
                     System.out.println("UpdateTimeline----" + jsonObject.toString());
-                    AppUtils.getInstance().saveTimeline(Activity_UpdateSalesReturn.authToken,
+                    AppUtils.getInstance().updateTimeline(Activity_UpdateSalesReturn.authToken,
                             jsonObject.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.salesreturn.ActivitySalesHistory;
 import com.example.arcomdriver.salesreturn.ActivitySalesInvoicePreview;
@@ -19,9 +19,9 @@ public final class UpdateSalesReturnOptionClick implements View.OnClickListener 
     public final Activity_UpdateSalesReturn activity;
     public final String salesId;
     public final String invoiceId;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public UpdateSalesReturnOptionClick(Activity_UpdateSalesReturn activity, String salesId, String invoiceId, b_2 dialog) {
+    public UpdateSalesReturnOptionClick(Activity_UpdateSalesReturn activity, String salesId, String invoiceId, AlertDialog dialog) {
         this.activity = activity;
         this.salesId = salesId;
         this.invoiceId = invoiceId;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.sync.ApiRequests;
 
 import com.example.arcomdriver.salesreturn.Activity_UpdateSalesReturn;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.IOException;
 
@@ -13,10 +13,10 @@ import java.io.IOException;
 public final class UpdateSalesReturnSubmitListener implements View.OnClickListener {
     public final Activity_UpdateSalesReturn activity;
     public final String payload;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
     public UpdateSalesReturnSubmitListener(Activity_UpdateSalesReturn activity,
-                                           String payload, b_2 dialog) {
+                                           String payload, AlertDialog dialog) {
         this.activity = activity;
         this.payload = payload;
         this.dialog = dialog;

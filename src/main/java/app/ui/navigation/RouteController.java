@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.events.ResultEvent;
@@ -280,10 +279,10 @@ public final class RouteController implements VoiceGuidance.Listener {
         if (!useLocation && voiceGuidance.locationProvider.locationEngine.getLastKnownLocation() == null) {
             android.content.Context context = this.context;
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            AlertController.AlertParams alertController = builder.a;
-            alertController.d = "Error";
-            alertController.f = "No location found.";
-            builder.f();
+            AlertDialog.Builder alertController = builder;
+            alertController.setTitle("Error");
+            alertController.setMessage("No location found.");
+            builder.show();
             canProceed = false;
         } else {
             if (useLocation) {

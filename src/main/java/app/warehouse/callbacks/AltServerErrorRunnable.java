@@ -7,7 +7,7 @@ import com.example.arcomdriver.InventoryWMS.Warehouses.Activity_WarehouseList;
 
 import java.io.IOException;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Runs on the UI thread after a non-successful warehouse response: hides the progress dialog, logs

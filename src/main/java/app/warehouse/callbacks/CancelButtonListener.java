@@ -2,14 +2,14 @@ package app.warehouse.callbacks;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the given dialog when the attached view is clicked.
  */
 public final class CancelButtonListener implements View.OnClickListener {
-    public final b_2 dialog;
-    public CancelButtonListener(b_2 dialog) {
+    public final AlertDialog dialog;
+    public CancelButtonListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

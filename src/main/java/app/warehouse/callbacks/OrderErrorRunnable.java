@@ -7,7 +7,7 @@ import com.example.arcomdriver.InventoryWMS.Warehouses.Activity_WarehouseList;
 
 import java.io.IOException;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 /**
  * UI-thread handler for a non-successful planned-orders reply: dismiss, log the body, toast.

@@ -13,18 +13,18 @@ import org.json.JSONObject;
 /**
  * Handles the planned-orders response and rebuilds the items of the status filter spinner.
  */
-public final class PlannedOrdersCallback implements ob.e {
+public final class PlannedOrdersCallback implements okhttp3.Callback {
     public final Activity_WarehouseList list;
     public PlannedOrdersCallback(Activity_WarehouseList list) {
         this.list = list;
     }
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
         // Both branches post their UI work with runOnUiThread because this callback runs off the
         // UI thread.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             list.runOnUiThread(new DismissDialogOnPlannedOrdersLoad(this));
-            String body = response.x.d();
+            String body = response.body().string();
             System.out.println("GetPlanned Orders:" + body);
             try {
                 JSONObject jsonobj = new JSONObject(body);
@@ -54,7 +54,7 @@ public final class PlannedOrdersCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call httpCall, IOException e) {
         Runnable call = new DismissDialogOnPlannedOrdersError(this);
         list.runOnUiThread(call);
     }

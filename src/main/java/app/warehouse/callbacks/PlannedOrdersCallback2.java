@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.activity.z_2;
-import network.HttpResponse;
-import network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Parses planned-order options into three lists the activity keeps and then starts the warehouse

@@ -7,7 +7,7 @@ import com.example.arcomdriver.InventoryWMS.Warehouses.Activity_WarehouseList;
 
 import java.io.IOException;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Hides the dialog, logs the body of a non-successful reply, then shows a toast.

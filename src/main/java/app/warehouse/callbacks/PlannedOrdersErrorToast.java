@@ -10,8 +10,8 @@ import java.io.IOException;
  */
 public final class PlannedOrdersErrorToast implements Runnable {
     public final PlannedOrdersCallback callback;
-    public final ob.x_2 response;
-    public PlannedOrdersErrorToast(PlannedOrdersCallback callback, ob.x_2 response) {
+    public final okhttp3.Response response;
+    public PlannedOrdersErrorToast(PlannedOrdersCallback callback, okhttp3.Response response) {
         this.callback = callback;
         this.response = response;
     }
@@ -24,7 +24,7 @@ public final class PlannedOrdersErrorToast implements Runnable {
         try {
             // Reading the body can throw IOException; it is rethrown unchecked because run()
             // cannot declare it.
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

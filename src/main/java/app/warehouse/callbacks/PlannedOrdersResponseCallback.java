@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.activity.z_2;
-import network.HttpResponse;
-import network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Same planned-orders parsing as PlannedOrdersCallback2, but it binds through

@@ -9,8 +9,8 @@ import java.io.IOException;
  */
 public final class PrimaryErrorToast implements Runnable {
     public final PrimaryCallback callback;
-    public final ob.x_2 response;
-    public PrimaryErrorToast(PrimaryCallback callback, ob.x_2 response) {
+    public final okhttp3.Response response;
+    public PrimaryErrorToast(PrimaryCallback callback, okhttp3.Response response) {
         this.callback = callback;
         this.response = response;
     }
@@ -23,7 +23,7 @@ public final class PrimaryErrorToast implements Runnable {
         try {
             // Reading the body can throw IOException; it is rethrown unchecked because run()
             // cannot declare it.
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

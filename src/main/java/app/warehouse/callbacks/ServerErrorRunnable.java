@@ -7,7 +7,7 @@ import com.example.arcomdriver.InventoryWMS.Warehouses.Activity_WarehouseList;
 
 import java.io.IOException;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 /**
  * UI-thread handler for a failed details response; it hides the dialog, prints the body, then

@@ -12,16 +12,16 @@ import org.json.JSONObject;
 /**
  * Checks the "succeeded" flag of the update response and shows success or failure.
  */
-public final class UpdateCallback implements ob.e {
+public final class UpdateCallback implements okhttp3.Callback {
     public final Activity_WarehouseList list;
     public UpdateCallback(Activity_WarehouseList list) {
         this.list = list;
     }
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             list.runOnUiThread(new DismissDialogOnUpdateLoad(this));
-            String body = response.x.d();
+            String body = response.body().string();
             try {
                 JSONObject jsonobj = new JSONObject(body);
                 // A missing "succeeded" key throws JSONException and is only logged, so the user
@@ -44,7 +44,7 @@ public final class UpdateCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call httpCall, IOException e) {
         // On a network failure only the dialog is closed; no message is shown to the user.
         Runnable call = new DismissDialogOnUpdateError(this);
         list.runOnUiThread(call);

@@ -9,8 +9,8 @@ import java.io.IOException;
  */
 public final class UpdateErrorToast implements Runnable {
     public final UpdateCallback callback;
-    public final ob.x_2 response;
-    public UpdateErrorToast(UpdateCallback callback, ob.x_2 response) {
+    public final okhttp3.Response response;
+    public UpdateErrorToast(UpdateCallback callback, okhttp3.Response response) {
         this.callback = callback;
         this.response = response;
     }
@@ -23,7 +23,7 @@ public final class UpdateErrorToast implements Runnable {
         try {
             // Reading the body can throw IOException; it is rethrown unchecked because run()
             // cannot declare it.
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -8,20 +8,20 @@ import java.io.IOException;
 /**
  * Routes the warehouse response to KPI parsing on success or to an error toast otherwise.
  */
-public final class WarehouseCallback implements ob.e {
+public final class WarehouseCallback implements okhttp3.Callback {
     public final Activity_WarehouseList list;
     public WarehouseCallback(Activity_WarehouseList list) {
         this.list = list;
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
         Runnable call;
-        if (response.c()) {
+        if (response.isSuccessful()) {
             list.runOnUiThread(new DismissDialogOnWarehouseLoad(this));
             // The body is read here on the callback thread, before the parser is handed to the UI
             // thread.
-            String body = response.x.d();
+            String body = response.body().string();
             call = new KpiCountParser(this, body);
         } else {
             call = new WarehouseErrorToast(this, response);
@@ -32,7 +32,7 @@ public final class WarehouseCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call httpCall, IOException e) {
         // On a network failure only the dialog is closed; no message is shown to the user.
         Runnable call = new DismissDialogOnWarehouseError(this);
         list.runOnUiThread(call);

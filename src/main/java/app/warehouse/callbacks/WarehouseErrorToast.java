@@ -9,9 +9,9 @@ import java.io.IOException;
  */
 public final class WarehouseErrorToast implements Runnable {
     public final WarehouseCallback callback;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
-    public WarehouseErrorToast(WarehouseCallback callback, ob.x_2 response) {
+    public WarehouseErrorToast(WarehouseCallback callback, okhttp3.Response response) {
         this.callback = callback;
         this.response = response;
     }
@@ -24,7 +24,7 @@ public final class WarehouseErrorToast implements Runnable {
         try {
             // Reading the body can throw IOException; it is rethrown unchecked because run()
             // cannot declare it.
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

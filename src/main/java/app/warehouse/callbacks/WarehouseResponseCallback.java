@@ -4,8 +4,8 @@ import com.example.arcomdriver.InventoryWMS.Warehouses.Activity_WarehouseList;
 
 import java.io.IOException;
 
-import network.HttpResponse;
-import network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Handles the warehouse request reply; every UI change is posted to the activity's UI thread.

@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider;
 import com.bmobile.order.R;
 
 import e5.PdfErrorHandler;
-import f.BaseActivity;
+import app.signin.BaseActivity;
 
 import java.io.File;
 import java.net.URLConnection;

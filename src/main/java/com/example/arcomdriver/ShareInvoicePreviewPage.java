@@ -14,7 +14,7 @@ import com.bmobile.order.R;
 import com.example.arcomdriver.printer.ThermalPrint;
 
 import e5.PdfErrorHandler;
-import f.BaseActivity;
+import app.signin.BaseActivity;
 
 /**
  * Same PDF preview, but the share button sends the "json_p" payload to ThermalPrint instead of

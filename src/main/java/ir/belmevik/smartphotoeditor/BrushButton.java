@@ -26,9 +26,9 @@ public class BrushButton extends ConstraintLayout {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
         View root = inflater.inflate(R.layout.spe_brush_button_layout, this,true);
-        backgroundView = root.findViewById(R.ViewIds.spe_btnBrush_background);
-        brushSizeView = root.findViewById(R.ViewIds.spe_btnBrush_brushSize);
-        iconView = root.findViewById(R.ViewIds.spe_btnBrush_icon);
+        backgroundView = root.findViewById(R.id.spe_btnBrush_background);
+        brushSizeView = root.findViewById(R.id.spe_btnBrush_brushSize);
+        iconView = root.findViewById(R.id.spe_btnBrush_icon);
         // Builds the oval background before it is hidden, so showing it later needs no extra
         // setup.
         setColor(color);
@@ -38,7 +38,7 @@ public class BrushButton extends ConstraintLayout {
         setBrushSize(0.25f);
         brushSizeView.setVisibility(View.GONE);
         iconView.setVisibility(VISIBLE);
-        iconView.setImageResource(R.drawables.spe_ic_twotone_brush_24);
+        iconView.setImageResource(R.drawable.spe_ic_twotone_brush_24);
 
     }
 

@@ -66,8 +66,8 @@ public class CropFragment extends Fragment {
             viewModel.cropRect.k(cropRect);
             closeFragment();
         });
-        if(i()!=null){
-            i().c().a(r(),new EditorBackCallback(this));
+        if(getActivity()!=null){
+            getActivity().c().a(r(),new EditorBackCallback(this));
         }
     }
 

@@ -47,7 +47,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter{
 
          public EmojiViewHolder(@NonNull View itemView) {
             super(itemView);
-            emojiText=itemView.findViewById(R.ViewIds.spe_txtEmoji);
+            emojiText=itemView.findViewById(R.id.spe_txtEmoji);
             emojiText.setOnClickListener(v-> {
                 // The position is read when the tap happens, so it follows rebinding and not the
                 // position at creation.

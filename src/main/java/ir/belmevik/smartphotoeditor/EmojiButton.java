@@ -25,13 +25,13 @@ public class EmojiButton extends ConstraintLayout {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
         View root = inflater.inflate(R.layout.spe_text_button_layout, this,true);
-        backgroundView = root.findViewById(R.ViewIds.spe_btnText_background);
-        iconView = root.findViewById(R.ViewIds.spe_btnText_icon);
+        backgroundView = root.findViewById(R.id.spe_btnText_background);
+        iconView = root.findViewById(R.id.spe_btnText_icon);
         // Sets up the background drawable before hiding it, so later colour changes only swap the
         // fill.
         setColor(color);
         backgroundView.setVisibility(View.GONE);
-        iconView.setImageResource(R.drawables.spe_emoticon);
+        iconView.setImageResource(R.drawable.spe_emoticon);
     }
 
     public int getColor() {

@@ -39,10 +39,10 @@ public class EmojiDialogFragment extends BottomSheetDialogFragment {
         listener=(OnEmojiSelectedListener)M;
         emojiRecyclerView =view.findViewById(R.ViewIds.spe_emojiRecyclerView);
         int spanCount=p().getInteger(R.integer.spe_emoji_span_count);
-        k();
+        getContext();
         emojiRecyclerView.setLayoutManager(new GridLayoutManager(spanCount));
         // Each tap goes through the forwarder, which also closes the sheet.
-        EmojiAdapter adapter=new EmojiAdapter(loadEmojis(k()));
+        EmojiAdapter adapter=new EmojiAdapter(loadEmojis(getContext()));
         adapter.listener=new EmojiSelectionForwarder(this);
         emojiRecyclerView.setAdapter(adapter);
     }

@@ -11,36 +11,37 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.vision.h2_2;
-import com.google.android.gms.internal.vision.z3_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import f.f_2;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 
-public class BarcodeScan extends f_2 {
+public class BarcodeScan extends AppCompatActivity {
     public SurfaceView surfaceView;
-    public r6.b_2 barcodeDetector;
-    public q6.a_2 cameraSource;
+    public BarcodeDetector barcodeDetector;
+    public CameraSource cameraSource;
     public TextView barcodeText;
     public Toolbar toolbar;
     public String barcodeValue;
     public ToneGenerator toneGenerator;
 
     public final void startScanning() {
-        h2_2 build = new h2_2();
-        // Setting the field to zero before the detector is built is what gets passed into it; the
-        // field name gives no more.
-        build.r = 0;
-        r6.b_2 b_2Var = new r6.b_2(new z3_2(this, build));
+        BarcodeDetector.Builder build = new BarcodeDetector.Builder(this);
+        // Format 0 is Barcode.ALL_FORMATS: every barcode type is detected.
+        build.setBarcodeFormats(0);
+        BarcodeDetector b_2Var = build.build();
         barcodeDetector = b_2Var;
-        q6.a_2 a_2Var = new q6.a_2();
-        a_2Var.a = this;
-        a_2Var.f = 1920;
-        a_2Var.g = 1080;
-        a_2Var.h = true;
-        a_2Var.k = a_2Var.new a_3(b_2Var);
-        cameraSource = a_2Var;
+        CameraSource.Builder a_2Var = new CameraSource.Builder(this, b_2Var);
+        a_2Var.setRequestedPreviewSize(1920, 1080);
+        a_2Var.setAutoFocusEnabled(true);
+        cameraSource = a_2Var.build();
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public final void surfaceChanged(SurfaceHolder surfaceHolder, int i2, int i3, int i4) {
@@ -52,10 +53,10 @@ public class BarcodeScan extends f_2 {
                     // The camera starts only when permission is already granted; otherwise it asks
                     // with request code 201 and the preview stays idle until the surface is
                     // created again.
-                    if (c0.a_2.a(BarcodeScan.this, "android.permission.CAMERA") == 0) {
-                        cameraSource.a(surfaceView.getHolder());
+                    if (ContextCompat.checkSelfPermission(BarcodeScan.this, "android.permission.CAMERA") == 0) {
+                        cameraSource.start(surfaceView.getHolder());
                     } else {
-                        b0.a_2.c(BarcodeScan.this, new String[]{"android.permission.CAMERA"}, 201);
+                        ActivityCompat.requestPermissions(BarcodeScan.this, new String[]{"android.permission.CAMERA"}, 201);
                     }
                 } catch (IOException e2) {
                     e2.printStackTrace();
@@ -67,45 +68,35 @@ public class BarcodeScan extends f_2 {
 
                 // The camera is stopped whenever the preview surface goes away, so it never
                 // outlives its surface.
-                cameraSource.b();
+                cameraSource.stop();
             }
         });
-        q6.b_2 b_2Var2 = barcodeDetector;
-        q6.b_2.a_2 aVar = new q6.b_2.a_2<r6.a_2>() {
+        BarcodeDetector b_2Var2 = barcodeDetector;
+        Detector.Processor<Barcode> aVar = new Detector.Processor<Barcode>() {
             @Override
-            public final void a(SparseArray sparseArray) {
-              
+            public final void receiveDetections(Detector.Detections<Barcode> detections) {
+                SparseArray sparseArray = detections.getDetectedItems();
                 // The detector calls back off the UI thread, so the result is posted to the UI
                 // thread before it touches views.
                 runOnUiThread(new ResultDisplayTask(BarcodeScan.this, sparseArray));
             }
 
             @Override
-            public final void b() {
+            public final void release() {
             }
         };
         // The processor is swapped under the detector's own lock so a detection in flight sees
         // either the old or the new one.
-        synchronized (b_2Var2.a) {
-            b_2Var2.b = aVar;
-        }
+        b_2Var2.setProcessor(aVar);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        q6.a_2 a_2Var = cameraSource;
+        CameraSource a_2Var = cameraSource;
         // Stops the camera and releases the detector under the camera's lock so no frame reaches
         // it midway; the reference is cleared so the release runs once.
-        synchronized (a_2Var.b) {
-           a_2Var.b();
-            q6.a_2.a_3 a_3Var = a_2Var.k;
-            q6.b_2 b_2Var = a_3Var.r;
-            if (b_2Var != null) {
-                b_2Var.d();
-                a_3Var.r = null;
-            }
-        }
+        a_2Var.release();
     }
 
     @Override

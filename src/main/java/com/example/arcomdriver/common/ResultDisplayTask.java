@@ -2,6 +2,8 @@ package com.example.arcomdriver.common;
 
 import android.util.SparseArray;
 
+import com.google.android.gms.vision.barcode.Barcode;
+
 public final class ResultDisplayTask implements Runnable {
     private final BarcodeScan scanner;
     private final SparseArray detections;
@@ -14,14 +16,14 @@ public final class ResultDisplayTask implements Runnable {
     @Override
     public final void run() {
         // Assumes at least one detection; only the first one is shown.
-        r6.a_2.f_2 details = ((r6.a_2) detections.valueAt(0)).w;
+        Barcode.Email details = ((Barcode) detections.valueAt(0)).email;
         if (details != null) {
             // Null removes every pending callback and message on the text view.
             scanner.barcodeText.removeCallbacks(null);
-            scanner.barcodeValue = ((r6.a_2) detections.valueAt(0)).w.s;
+            scanner.barcodeValue = ((Barcode) detections.valueAt(0)).email.address;
             scanner.barcodeText.setText(scanner.barcodeValue);
         } else {
-            scanner.barcodeValue = ((r6.a_2) detections.valueAt(0)).t;
+            scanner.barcodeValue = ((Barcode) detections.valueAt(0)).displayValue;
             scanner.barcodeText.setText(scanner.barcodeValue);
         }
         // Beeps on every delivered frame, not only when the value changes.

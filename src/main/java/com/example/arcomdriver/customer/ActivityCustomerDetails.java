@@ -35,7 +35,7 @@ import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.products.Activity_ProductHistory;
 import com.google.android.material.tabs.TabLayout;
-import ui.ItemSpacingDecoration;
+import recycler.ItemSpacingDecoration;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -89,8 +89,8 @@ public class ActivityCustomerDetails extends BaseActivity{
         // The inflated layout goes in at index 0 of the base activity's content container, ahead
         // of any children already there.
         contentLayout.addView( contentView, 0 );
-        headerLayout.setVisibility( View.VISIBLE );
-        R().p();
+        headerView.setVisibility( View.VISIBLE );
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         Bundle extras = getIntent().getExtras();
         // When the intent has no extras, customerId is not reset and keeps the value from the last
@@ -185,7 +185,7 @@ public class ActivityCustomerDetails extends BaseActivity{
      * This adapter serves fragments from a list that is filled after it is constructed. Fragments
      * added after setAdapter are not reported to the pager by this code.
      */
-    public static final class TabPagerAdapter extends androidx.fragment.app.l0_2 {
+    public static final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public final ArrayList<Fragment> fragments = new ArrayList<>();
 
@@ -194,14 +194,14 @@ public class ActivityCustomerDetails extends BaseActivity{
         }
 
         @Override
-        public final Fragment e(int position) {
+        public final Fragment getItem(int position) {
             // Position must lie in 0 to size minus 1, otherwise ArrayList throws
             // IndexOutOfBoundsException.
             return fragments.get(position);
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return fragments.size();
         }
     }
@@ -267,31 +267,31 @@ public class ActivityCustomerDetails extends BaseActivity{
 
             addressAdapter=new AddressListAdapter(this.addresses);
             RecyclerView.LayoutManager asLayoutManager =
-                    new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+                    new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             addressList.setLayoutManager(asLayoutManager);
             androidx.emoji2.text.m_2.s(addressList);
-            addressList.g(new ItemSpacingDecoration(i()));
+            addressList.g(new ItemSpacingDecoration(getActivity()));
             addressList.setAdapter(addressAdapter);
 
             contactAdapter=new ContactListAdapter(this.contacts);
             RecyclerView.LayoutManager ctsLayoutManager =
-                    new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+                    new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             contactList.setLayoutManager(ctsLayoutManager);
             androidx.emoji2.text.m_2.s(contactList);
-            contactList.g(new ItemSpacingDecoration(i()));
+            contactList.g(new ItemSpacingDecoration(getActivity()));
             contactList.setAdapter(contactAdapter);
 
 
             // Loading only runs while i() is non-null. The fetch uses the static customerId and
             // token as they stand at this moment.
-            if (i() != null) {
+            if (getActivity() != null) {
                 final String custId = customerId;
                 // The progress indicator is shown before the request starts. If the request throws
                 // IOException, only the stack trace is printed here.
-                AppUtils.getInstance().showProgress(i());
+                AppUtils.getInstance().showProgress(getActivity());
                 try {
 
-                    ApiRequests.getInstance().fetchCustomerDetails(custId, token,new CustomerDetailsCallback(this));
+                    ApiRequests.getInstance().getCustomer(custId, token,new CustomerDetailsCallback(this));
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -338,10 +338,10 @@ public class ActivityCustomerDetails extends BaseActivity{
 
             timelineAdapter=new TimelineAdapter(this.timelineItems);
             RecyclerView.LayoutManager timelineLayoutManager =
-                    new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+                    new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             timelineList.setLayoutManager(timelineLayoutManager);
             androidx.emoji2.text.m_2.s(timelineList);
-            timelineList.g(new ItemSpacingDecoration(i()));
+            timelineList.g(new ItemSpacingDecoration(getActivity()));
             timelineList.setAdapter(timelineAdapter);
 
 
@@ -349,7 +349,7 @@ public class ActivityCustomerDetails extends BaseActivity{
             // widget stored in refreshTimelineButton.
             view.findViewById(R.ViewIds.refreshTimeline_btn).setOnClickListener(new DetailsRefreshListener(this));
 
-            if (i() != null) { loadTimeline(); }
+            if (getActivity() != null) { loadTimeline(); }
         }
 
         /**
@@ -357,18 +357,18 @@ public class ActivityCustomerDetails extends BaseActivity{
          * fetch runs. Otherwise a different runnable is posted.
          */
         public final void loadTimeline() {
-            if (androidx.activity.x_2.s(i()) && androidx.activity.x_2.t(i())) {
+            if (androidx.activity.x_2.s(getActivity()) && androidx.activity.x_2.t(getActivity())) {
                 // i() is checked again before Q() is called, so a fragment that has been detached
                 // returns early instead of posting work.
-                if (i() == null) {
+                if (getActivity() == null) {
                     return;
                 }
-                Q().runOnUiThread(new FetchHistoryRunnable(this));
+                requireActivity().runOnUiThread(new FetchHistoryRunnable(this));
             } else {
-                if (i() == null) {
+                if (getActivity() == null) {
                     return;
                 }
-                Q().runOnUiThread(new ShowDetailsProgressRunnable(this));
+                requireActivity().runOnUiThread(new ShowDetailsProgressRunnable(this));
             }
         }
 
@@ -413,10 +413,10 @@ public class ActivityCustomerDetails extends BaseActivity{
 
             commentsAdapter=new NotesAdapter(this.comments);
             RecyclerView.LayoutManager commentsLayoutManager =
-                    new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+                    new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             commentsList.setLayoutManager(commentsLayoutManager);
             androidx.emoji2.text.m_2.s(commentsList);
-            commentsList.g(new ItemSpacingDecoration(i()));
+            commentsList.g(new ItemSpacingDecoration(getActivity()));
             commentsList.setAdapter(commentsAdapter);
 
 
@@ -425,7 +425,7 @@ public class ActivityCustomerDetails extends BaseActivity{
             // reference to this fragment.
             view.findViewById(R.ViewIds.refreshNotes_btn).setOnClickListener(new DetailsClickListener(this));
 
-            if (i() != null) { loadNotes(); }
+            if (getActivity() != null) { loadNotes(); }
         }
 
         /**
@@ -433,16 +433,16 @@ public class ActivityCustomerDetails extends BaseActivity{
          * checks pass, and the fallback task is posted otherwise.
          */
         public final void loadNotes() {
-            if (androidx.activity.x_2.s(i()) && androidx.activity.x_2.t(i())) {
-                if (i() == null) {
+            if (androidx.activity.x_2.s(getActivity()) && androidx.activity.x_2.t(getActivity())) {
+                if (getActivity() == null) {
                     return;
                 }
-                Q().runOnUiThread(new CustomerTimelineLoader(this));
+                requireActivity().runOnUiThread(new CustomerTimelineLoader(this));
             } else {
-                if (i() == null) {
+                if (getActivity() == null) {
                     return;
                 }
-                Q().runOnUiThread(new ShowListVisibleTask(this));
+                requireActivity().runOnUiThread(new ShowListVisibleTask(this));
             }
         }
 

@@ -90,14 +90,14 @@ public class ActivityCustomerPricing extends BaseActivity {
         toolbarMenuView.setVisibility(View.GONE);
         toolbarOptionView.setVisibility(View.GONE);
         titleText.setText("Customer Pricing Rule");
-        R().p();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The loading dialog is built with its own style and layout and shown right away. It stays
         // visible until it is dismissed outside this method.
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        dialogBuilder.a.m = false;
+        dialogBuilder.setCancelable(false);
         View dialogView = getLayoutInflater().inflate(R.layout.layout_avi, null);
-        dialogBuilder.a.r = dialogView;
-        loadingDialog = dialogBuilder.a();
+        dialogBuilder.setView(dialogView);
+        loadingDialog = dialogBuilder.create();
         loadingDialog.show();
 
         // Taken once when the activity is created and formatted with a literal 'Z' suffix. Every
@@ -162,7 +162,7 @@ public class ActivityCustomerPricing extends BaseActivity {
             }
 
             @Override
-            public void onLongPress() {}
+            public void onLongItemClick() {}
         }));
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -39,7 +39,6 @@ import app.model.AddressItem;
 import app.model.ContactRecord;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
-import ui.MessageUtils;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
 
@@ -59,7 +58,7 @@ import org.json.JSONObject;
  * Screen for creating a customer; contacts and addresses live in local lists and go to the server
  * in one POST only when save passes every check.
  */
-public class Activity_CreateMasterCustomer extends f.f_2 {
+public class Activity_CreateMasterCustomer extends androidx.appcompat.app.AppCompatActivity {
     public Toolbar toolbar;
     public RecyclerView contactRecycler,addressRecycler;
     public AddCustomItemAdapter contactAdapter;
@@ -107,7 +106,7 @@ public class Activity_CreateMasterCustomer extends f.f_2 {
     public final ArrayList<String> customerTypeIds = new ArrayList<>();
     public String websiteValue;
 
-    public androidx.appcompat.app.b_2 loadingDialog;
+    public androidx.appcompat.app.AlertDialog loadingDialog;
     /**
      * Read from the invoiceformat table in onCreate; only "1" counts as tax enabled.
      */
@@ -127,10 +126,10 @@ public class Activity_CreateMasterCustomer extends f.f_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_createmastercustomer);
 
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this, R.style.LoadingStyle);
-        builder.a.m = false;
-        builder.a.r = getLayoutInflater().inflate(R.layout.layout_avi, null);
-        loadingDialog = builder.a();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.LoadingStyle);
+        builder.setCancelable(false);
+        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
+        loadingDialog = builder.create();
         // The writable open comes first so the database and its tables exist before the read-only
         // queries run.
         DatabaseHelper dbHelper = new DatabaseHelper(this);
@@ -174,13 +173,13 @@ public class Activity_CreateMasterCustomer extends f.f_2 {
         }
         // Back navigation goes through the same close-without-saving prompt as the Cancel button,
         // so unsaved data is never dropped silently.
-        androidx.activity.o callback = new androidx.activity.o(true) {
+        androidx.activity.OnBackPressedCallback callback = new androidx.activity.OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 confirmClose(Activity_CreateMasterCustomer.this);
             }
         };
-        c().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
         CoordinatorLayout mainLayout = findViewById(R.id.cl);
         toolbar = findViewById(R.id.toolbar1);
         contactRecycler = findViewById(R.id.ry_contactlist);
@@ -275,7 +274,7 @@ public class Activity_CreateMasterCustomer extends f.f_2 {
         // Each request below fills one spinner's parallel lists through its callback, and an
         // IOException only logs. If a request fails, that spinner stays empty and its field keeps
         // its default.
-        AppUtils.getInstance().prepareActivity(this);
+        AppUtils.getInstance().showProgress(this);
 
         try {
             ApiRequests.getInstance().getWithToken("https://api.orders.example/orderapi/api/v1/order/common/optionset?id=FB354A80-8257-4502-9138-6775975F0C12", authToken, new CustomerOptionsCallback(this));
@@ -326,7 +325,7 @@ public class Activity_CreateMasterCustomer extends f.f_2 {
                             // fired, because taxCodeName is still null.
                             if (taxCodeName.equals("Select Tax Code")) {
                                 taxValidate = "false";
-                                MessageUtils.showMessage(view, "Select Tax Code!");
+                                app.sync.AppUtils.showMessage(view, "Select Tax Code!");
                             } else {
                                 taxValidate = "true";
                             }
@@ -390,7 +389,7 @@ public class Activity_CreateMasterCustomer extends f.f_2 {
                                                                     jSONObject2.put("firstname", contacts.get(i).firstName.trim());
                                                                     jSONObject2.put("lastname", contacts.get(i).lastName.trim());
                                                                     jSONObject2.put("fullname", contacts.get(i).firstName.trim() + contacts.get(i).lastName.trim());
-                                                                    jSONObject2.put("jobtitle", contacts.get(i).position.trim());
+                                                                    jSONObject2.put("jobtitle", contacts.get(i).jobTitle.trim());
                                                                     jSONObject2.put("email", contacts.get(i).email.trim());
                                                                     jSONObject2.put("phonenumber", contacts.get(i).contactNumber.trim());
                                                                     jSONObject2.put("primarycontact", contacts.get(i).primary.trim().equals("true"));
@@ -498,12 +497,12 @@ public class Activity_CreateMasterCustomer extends f.f_2 {
                     }
                 } else {
                     String str_validate = "No Network Connection! Please check internet Connection and try again later.";
-                    MessageUtils.showMessage(view, str_validate);
+                    app.sync.AppUtils.showMessage(view, str_validate);
 
                 }
             } else {
                 String str_validate = "No Network Connection! Please check internet Connection and try again later.";
-                MessageUtils.showMessage(view, str_validate);
+                app.sync.AppUtils.showMessage(view, str_validate);
             }
         });
         netTermsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -526,9 +525,9 @@ public class Activity_CreateMasterCustomer extends f.f_2 {
                 taxId = taxIds.get(i);
                 String taxPercent = taxPercents.get(i);
 
-                // Shows the percent rounded by AppUtils.roundValue; a non-numeric value in
+                // Shows the percent rounded by AppUtils.round; a non-numeric value in
                 // taxPercents would throw NumberFormatException here.
-                runOnUiThread(() -> taxPercentEdit.setText(String.valueOf(AppUtils.roundValue(Double.parseDouble(taxPercent)))));
+                runOnUiThread(() -> taxPercentEdit.setText(String.valueOf(AppUtils.round(Double.parseDouble(taxPercent)))));
 
 
             }
@@ -586,13 +585,13 @@ public class Activity_CreateMasterCustomer extends f.f_2 {
      * the form.
      */
     public static void confirmClose(Activity_CreateMasterCustomer customer) {
-        androidx.appcompat.app.b_2.a_2 v_add = new androidx.appcompat.app.b_2.a_2(customer);
-        v_add.a.d = "Warning Message";
-        v_add.a.f = "Are you sure you want to close this customer without saving? " + "\n" + "Note : All information will be lost";
-        v_add.a.m = false;
-        v_add.c("Close", new OpenHistoryDialogListener(customer));
-        v_add.d("Cancel", new CloseCancelAction());
-        v_add.f();
+        androidx.appcompat.app.AlertDialog.Builder v_add = new androidx.appcompat.app.AlertDialog.Builder(customer);
+        v_add.setTitle("Warning Message");
+        v_add.setMessage("Are you sure you want to close this customer without saving? " + "\n" + "Note : All information will be lost");
+        v_add.setCancelable(false);
+        v_add.setNegativeButton("Close", new OpenHistoryDialogListener(customer));
+        v_add.setPositiveButton("Cancel", new CloseCancelAction());
+        v_add.show();
     }
 
     /**
@@ -600,16 +599,16 @@ public class Activity_CreateMasterCustomer extends f.f_2 {
      * passing in the dialog it came from.
      */
     public static void confirmPrimaryContactOverride(Activity_CreateMasterCustomer customer, View view, String firstName,
-            String lastName, String position, String email, String contactNumber, androidx.appcompat.app.b_2 dialog,
+            String lastName, String position, String email, String contactNumber, androidx.appcompat.app.AlertDialog dialog,
             String primary, int index, String flag) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(view.getContext());
-        builder.a.d = "Warning Message!";
-        builder.a.f = "Primary contact already added. Are you sure you want to override?";
-        builder.a.m = false;
-        builder.c("No", new DismissOverrideListener());
-        builder.d("Yes", new ContactSaveListener(customer, primary, flag, firstName, lastName, position, email,
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(view.getContext());
+        builder.setTitle("Warning Message!");
+        builder.setMessage("Primary contact already added. Are you sure you want to override?");
+        builder.setCancelable(false);
+        builder.setNegativeButton("No", new DismissOverrideListener());
+        builder.setPositiveButton("Yes", new ContactSaveListener(customer, primary, flag, firstName, lastName, position, email,
                 contactNumber, index, dialog));
-        builder.f();
+        builder.show();
     }
 
     @Override

@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -40,7 +39,6 @@ import app.customer.callbacks.NetTermsCallback;
 import app.customer.callbacks.QuickCustomerCallback;
 import app.customer.callbacks.QuickCustomerOptionsCallback;
 import app.customer.callbacks.TaxCodeLoadCallback;
-import app.messages.MessageUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -122,13 +120,13 @@ public class Activity_CreateQuickCustomer
      */
     public static void showCloseDialog(Activity_CreateQuickCustomer activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        AlertController.AlertParams params = builder.P;
-        params.d = "Warning Message";
-        params.f = "Are you sure you want to close this customer without saving? \nNote : All information will be lost";
-        params.m = false;
-        builder.c("Close", new NavigateByTypeClickListener(activity));
-        builder.d("Cancel", new DismissDialogClickListener());
-        builder.f();
+        AlertDialog.Builder params = builder;
+        params.setTitle("Warning Message");
+        params.setMessage("Are you sure you want to close this customer without saving? \nNote : All information will be lost");
+        params.setCancelable(false);
+        builder.setNegativeButton("Close", new NavigateByTypeClickListener(activity));
+        builder.setPositiveButton("Cancel", new DismissDialogClickListener());
+        builder.show();
     }
 
 @SuppressLint({"Range", "MissingInflatedId"})
@@ -138,19 +136,19 @@ public final void onCreate(Bundle savedInstanceState)
     super.onCreate(savedInstanceState);
     LayoutInflater Inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View viewActionsLayout = Inflater.inflate(R.layout.activity_createcustomer, null, false);
-    contentFrame.addView(viewActionsLayout, 0);
+    contentLayout.addView(viewActionsLayout, 0);
 
     BaseActivity.titleText.setText("New Customer");
 
     // Must run after the layout is added so the inherited views exist.
-    R().p();
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     AlertDialog.Builder builder = new AlertDialog.Builder(
             this, R.style.LoadingStyle);
     // Loading dialog is not cancellable, so it stays up until the post callback dismisses it.
-    builder.P.m = false;
-    builder.P.r = getLayoutInflater().inflate(R.layout.layout_avi, null);
-    loadingDialog = builder.a();
+    builder.setCancelable(false);
+    builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
+    loadingDialog = builder.create();
     // Timestamp in the same format that is later sent as modifiedon and createdon.
     syncDate = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",new Date());
     System.out.println("CusTSyncDate------" + syncDate);
@@ -282,17 +280,17 @@ public final void onCreate(Bundle savedInstanceState)
 
             }
         });
-        AppUtils.getInstance().initialize(this);
+        AppUtils.getInstance().showProgress(this);
         try {
             // Responses arrive through callbacks that fill the lists and spinner adapters; an
             // IOException here only leaves that spinner empty.
-            ApiRequests.getInstance().get("https://api.routing.example/serviceapi/api/v1/order/common/optionset?id=FB354A80-8257-4502-9138-6775975F0C12",
+            ApiRequests.getInstance().getWithToken("https://api.routing.example/serviceapi/api/v1/order/common/optionset?id=FB354A80-8257-4502-9138-6775975F0C12",
                     token, new QuickCustomerOptionsCallback(this));
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            ApiRequests.getInstance().get("https://api.routing.example/serviceapi/api/v1/order/common/options?logicalname=Customertype&optionsetid=FB354A80-8257-4502-9138-6775975F0C11",
+            ApiRequests.getInstance().getWithToken("https://api.routing.example/serviceapi/api/v1/order/common/options?logicalname=Customertype&optionsetid=FB354A80-8257-4502-9138-6775975F0C11",
                     token, new CustomerTypeLoadCallback(this));
         } catch (IOException e) {
             e.printStackTrace();
@@ -494,7 +492,7 @@ public final void onCreate(Bundle savedInstanceState)
                         // dismissed.
                         loadingDialog.show();
                         try {
-                            ApiRequests.getInstance().post("https://api.routing.example/serviceapi/api/v1/order/customer",
+                            ApiRequests.getInstance().postJsonWithToken("https://api.routing.example/serviceapi/api/v1/order/customer",
                                     customerJson.toString(), token, new QuickCustomerCallback(Activity_CreateQuickCustomer.this,currentDate));
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -506,7 +504,7 @@ public final void onCreate(Bundle savedInstanceState)
                     }
 
                 } else {
-                    MessageUtils.showMessage(v,
+                    app.sync.AppUtils.showMessage(v,
                             "No Network Connection! Please check internet Connection and try again later.");
                 }
 
@@ -550,13 +548,13 @@ public final void onCreate(Bundle savedInstanceState)
             }
         });
         try {
-            ApiRequests.getInstance().get("https://api.routing.example/serviceapi/api/v1/order/terms/Termsdetail?PageSize=1000&PageNumber=1",
+            ApiRequests.getInstance().getWithTenant("https://api.routing.example/serviceapi/api/v1/order/terms/Termsdetail?PageSize=1000&PageNumber=1",
                     new NetTermsCallback(this));
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            ApiRequests.getInstance().get("https://api.routing.example/serviceapi/api/v1/order/tax?PageSize=500",
+            ApiRequests.getInstance().getWithToken("https://api.routing.example/serviceapi/api/v1/order/tax?PageSize=500",
                     token, new TaxCodeLoadCallback(this));
         } catch (IOException e) {
             e.printStackTrace();

@@ -36,7 +36,7 @@ import app.customer.callbacks.OptionsResponseCallback;
 import app.customer.callbacks.SortOrderClickListener;
 import app.database.DatabaseHelper;
 import app.model.Customer;
-import signin.BaseActivity;
+import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 import recycler.ItemSpacingDecoration;
@@ -80,18 +80,18 @@ public class Activity_CustomerHistory extends BaseActivity {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView = layoutInflater.inflate(R.layout.activity_customerlist, null, false);
         contentLayout.addView(rootView, DEFAULT_CODE);
-        BaseActivity.headerTitle.setText("Customers");
+        BaseActivity.titleText.setText("Customers");
         BaseActivity.headerView.setVisibility(View.VISIBLE);
-        // Calls on the support action bar and a short-named member whose effects are not shown
-        // here; they run before any list state exists.
-        R().p();
-        AppUtils.init(this);
+        // The toolbar's own title is hidden, as the header shows the screen title; this runs
+        // before any list state exists.
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        AppUtils.hideKeyboard(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
         // Turns off cancel-on-outside-touch and sets the spinner view through builder fields, so
         // the loading dialog stays up until code dismisses it.
-        builder.a.m = false;
-        builder.a.r = getLayoutInflater().inflate(R.layout.layout_avi, null);
-        loadingDialog = builder.a();
+        builder.setCancelable(false);
+        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
+        loadingDialog = builder.create();
         loadingDialog.show();
         //Datbase Connectivity
         DatabaseHelper dbhelper = new DatabaseHelper(this);
@@ -193,7 +193,7 @@ public class Activity_CustomerHistory extends BaseActivity {
                 adapter.items = new ArrayList<>();
                 adapter.items.clear();
                 adapter.items.addAll(filteredCustomers);
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 if (filteredCustomers.size() > 0) {
                     customerList.setVisibility(View.VISIBLE);
                     emptyAnimation.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import app.sync.AppUtils;
  * Callback for adding a note. On success it logs a timeline event, then hands the response body to
  * NotesResultTask.
  */
-public final class AddNotesCallback implements ob.e {
+public final class AddNotesCallback implements okhttp3.Callback {
     public final ActivityCustomerDetails.NotesFragment fragment;
 
     public AddNotesCallback(final ActivityCustomerDetails.NotesFragment fragment) {
@@ -21,9 +21,9 @@ public final class AddNotesCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // A non-success response does nothing, so the loader stays shown.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             try {
                 // Update timeline
                 Date date = new Date();
@@ -42,20 +42,20 @@ public final class AddNotesCallback implements ob.e {
                 jsonObjectNotes.put("Timestamp", updateDate);
 
                 System.out.println("UpdateTimeline----" + jsonObjectNotes.toString());
-                AppUtils.getInstance().postEventLog(ActivityCustomerDetails.token, jsonObjectNotes.toString());
+                AppUtils.getInstance().updateTimeline(ActivityCustomerDetails.token, jsonObjectNotes.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // The loader is hidden even if building the event log threw.
-            AppUtils.getInstance().hideLoader();
-            String responseBody = response.x.d();
+            AppUtils.getInstance().hideProgress();
+            String responseBody = response.body().string();
             // requireActivity() throws if the fragment has already detached.
             fragment.requireActivity().runOnUiThread(new NotesResultTask(this, responseBody));
         }
     }
 
     @Override
-    public final void b(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // A network failure only hides the loader. No error is shown.
         fragment.requireActivity().runOnUiThread(new HideProgressTask());
     }

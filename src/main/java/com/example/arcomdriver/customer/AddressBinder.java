@@ -17,11 +17,11 @@ public final class AddressBinder implements RowBinder {
     }
 
     @Override
-    public final void bindDotsButton(View itemView, int position) {
+    public final void onItemClick(View itemView, int position) {
         itemView.findViewById(R.id.dots_img).setOnClickListener(new AddressMenuClickListener(this, itemView, position));
     }
 
     @Override
-    public final void onAdapterCleared() {
+    public final void onLongItemClick() {
     }
 }

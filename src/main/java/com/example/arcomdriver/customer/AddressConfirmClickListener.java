@@ -41,10 +41,10 @@ public final class AddressConfirmClickListener implements DialogInterface.OnClic
                 // Only the two exact type strings are handled; addresses of any other type never
                 // lose their primary flag.
                 if (this.addressType.equals("Billing Address") && this.owner.customer.addresses.get(i2).addressType.equals("Billing Address")) {
-                    this.owner.customer.addresses.get(i2).isPrimary = "false";
+                    this.owner.customer.addresses.get(i2).primary = "false";
                 }
                 if (this.addressType.equals("Delivery Address") && this.owner.customer.addresses.get(i2).addressType.equals("Delivery Address")) {
-                    this.owner.customer.addresses.get(i2).isPrimary = "false";
+                    this.owner.customer.addresses.get(i2).primary = "false";
                 }
                 i2++;
             }
@@ -54,10 +54,10 @@ public final class AddressConfirmClickListener implements DialogInterface.OnClic
         if (this.mode.equals("New")) {
             for (int i3 = 0; i3 < this.owner.customer.addresses.size(); i3++) {
                 if (this.addressType.equals("Billing Address") && this.owner.customer.addresses.get(i3).addressType.equals("Billing Address")) {
-                    this.owner.customer.addresses.get(i3).isPrimary = "false";
+                    this.owner.customer.addresses.get(i3).primary = "false";
                 }
                 if (this.addressType.equals("Delivery Address") && this.owner.customer.addresses.get(i3).addressType.equals("Delivery Address")) {
-                    this.owner.customer.addresses.get(i3).isPrimary = "false";
+                    this.owner.customer.addresses.get(i3).primary = "false";
                 }
             }
             Activity_UpdateMasterCustomer activity_UpdateMasterCustomer = this.owner.customer;
@@ -67,12 +67,12 @@ public final class AddressConfirmClickListener implements DialogInterface.OnClic
         } else {
             // Edit mode overwrites the entry at owner.addressIndex, which must still be in range.
             this.owner.customer.addresses.get(this.owner.addressIndex).id = this.contactId;
-            this.owner.customer.addresses.get(this.owner.addressIndex).isPrimary = this.isPrimary;
-            this.owner.customer.addresses.get(this.owner.addressIndex).address = this.addressValue;
+            this.owner.customer.addresses.get(this.owner.addressIndex).primary = this.isPrimary;
+            this.owner.customer.addresses.get(this.owner.addressIndex).line2 = this.addressValue;
             this.owner.customer.addresses.get(this.owner.addressIndex).country = this.owner.customer.selectedCountry;
             this.owner.customer.addresses.get(this.owner.addressIndex).state = this.owner.customer.selectedState;
             this.owner.customer.addresses.get(this.owner.addressIndex).city = this.owner.customer.selectedCity;
-            this.owner.customer.addresses.get(this.owner.addressIndex).note = this.addressNote;
+            this.owner.customer.addresses.get(this.owner.addressIndex).postalCode = this.addressNote;
             this.owner.customer.addresses.get(this.owner.addressIndex).addressType = this.addressType;
         }
         this.owner.customer.addressesAdapter.f();

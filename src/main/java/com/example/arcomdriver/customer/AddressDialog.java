@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
 
-import androidx.activity.AddressValidator;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -47,9 +46,9 @@ public final class AddressDialog implements Runnable
     public static void showOverrideWarning(AddressDialog addressDialog, View view, String str, String str2, String str3, AlertDialog alertDialog2, String str4, String str5) {
         addressDialog.getClass();
         final AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-        builder.P.mTitle = "Warning Message!";
-        builder.P.mMessage = "Primary address already added. Are you sure you want to override?";
-        builder.P.mCancelable = false;
+        builder.setTitle("Warning Message!");
+        builder.setMessage("Primary address already added. Are you sure you want to override?");
+        builder.setCancelable(false);
         builder.setNegativeButton("No", new DismissClickListener());
         builder.setPositiveButton("Yes", new AddressSaveListener(addressDialog, str4, str2, str5, str3, str, alertDialog2));
         builder.show();
@@ -81,15 +80,15 @@ public final class AddressDialog implements Runnable
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 
         final View view = activity.getLayoutInflater().inflate(R.layout.activity_addressview, null);
-        builder.P.mView = view;
-        builder.P.mCancelable = false;
+        builder.setView(view);
+        builder.setCancelable(false);
         final AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setLayout(-1, -1);
         dialog.show();
         AlertDialog.Builder paramsBuilder = new AlertDialog.Builder(view.getContext(), R.style.LoadingStyle);
-        paramsBuilder.P.mCancelable = false;
-        paramsBuilder.P.mView = activity.getLayoutInflater().inflate(R.layout.layout_avi, null);
+        paramsBuilder.setCancelable(false);
+        paramsBuilder.setView(activity.getLayoutInflater().inflate(R.layout.layout_avi, null));
         // The loading dialog is built but never shown or kept.
         paramsBuilder.create();
 
@@ -191,7 +190,7 @@ public final class AddressDialog implements Runnable
                 AppUtils.hideKeyboard(activity);
                 // Nothing is saved without a network connection; the offline message at the end is
                 // reached only in that case.
-                if (AddressValidator.isNetworkConnected(activity) && AddressValidator.isInternetAvailable(activity)) {
+                if (AppUtils.isNetworkConnected(activity) && AppUtils.isInternetAvailable(activity)) {
                     // These activity fields take the country, state and city text before
                     // validation runs, so they change even when a check fails.
                     activity.websiteValue = countryEdit.getText().toString();
@@ -258,14 +257,14 @@ public final class AddressDialog implements Runnable
                                 // With "Select Type" excluded above, only these two labels reach
                                 // here; neither block sets canSave for any other label.
                                 if (typeValue[0].equals("Billing Address")) {
-                                    if (activity.addresses.get(i).addressType.equals("Billing Address") && primaryValue[0].equals("true") && activity.addresses.get(i).isPrimary.contains("true")) {
+                                    if (activity.addresses.get(i).addressType.equals("Billing Address") && primaryValue[0].equals("true") && activity.addresses.get(i).primary.contains("true")) {
                                         canSave = false;
                                         break;
                                     }
                                     canSave = true;
                                 }
                                 if (typeValue[0].equals("Delivery Address")) {
-                                    if (activity.addresses.get(i).addressType.equals("Delivery Address") && primaryValue[0].equals("true") && activity.addresses.get(i).isPrimary.contains("true")) {
+                                    if (activity.addresses.get(i).addressType.equals("Delivery Address") && primaryValue[0].equals("true") && activity.addresses.get(i).primary.contains("true")) {
                                         canSave = false;
                                         break;
                                     }
@@ -286,12 +285,12 @@ public final class AddressDialog implements Runnable
                             } else {
                                 // In update mode the entry at index is edited in place; index must
                                 // be a valid position in activity.addresses.
-                                activity.addresses.get(index).isPrimary = primaryValue[0];
-                                activity.addresses.get(index).address = addressEdit.getText().toString();
+                                activity.addresses.get(index).primary = primaryValue[0];
+                                activity.addresses.get(index).line2 = addressEdit.getText().toString();
                                 activity.addresses.get(index).country = activity.websiteValue;
                                 activity.addresses.get(index).state = activity.selectedItemName;
                                 activity.addresses.get(index).city = activity.ownerName;
-                                activity.addresses.get(index).pincode = pincodeEdit.getText().toString();
+                                activity.addresses.get(index).postalCode = pincodeEdit.getText().toString();
                                 activity.addresses.get(index).addressType = typeValue[0];
                             }
                         } else {
@@ -308,12 +307,12 @@ public final class AddressDialog implements Runnable
                             // With exactly one entry in update mode, that entry is the one being
                             // edited, so the clash is with itself and it is overwritten without
                             // asking.
-                            activity.addresses.get(index).isPrimary = primaryValue[0];
-                            activity.addresses.get(index).address = addressEdit.getText().toString();
+                            activity.addresses.get(index).primary = primaryValue[0];
+                            activity.addresses.get(index).line2 = addressEdit.getText().toString();
                             activity.addresses.get(index).country = activity.websiteValue;
                             activity.addresses.get(index).state = activity.selectedItemName;
                             activity.addresses.get(index).city = activity.ownerName;
-                            activity.addresses.get(index).pincode = pincodeEdit.getText().toString();
+                            activity.addresses.get(index).postalCode = pincodeEdit.getText().toString();
                             activity.addresses.get(index).addressType = typeValue[0];
                         }
                     }

@@ -1,6 +1,7 @@
 package com.example.arcomdriver.customer;
 
 import android.view.View;
+import android.view.MenuInflater;
 
 import com.bmobile.order.R;
 
@@ -20,17 +21,17 @@ public final class AddressMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.appcompat.widget.q0_2 popup = new androidx.appcompat.widget.q0_2(binder.activity, itemView);
-        k.f_2 inflater = popup.b();
-        inflater.inflate(R.menu.popup_customeraddressmenu, popup.b);
+        androidx.appcompat.widget.PopupMenu popup = new androidx.appcompat.widget.PopupMenu(binder.activity, itemView);
+        MenuInflater inflater = popup.getMenuInflater();
+        inflater.inflate(R.menu.popup_customeraddressmenu, popup.getMenu());
         // Shows only the action that applies: "set primary" when the row isn't primary, "remove
         // primary" when it is.
         if (binder.activity.addresses.get(position).primary.equals("false")) {
-            androidx.activity.z_2.u(popup.b, R.id.Non_primary_btn, false, R.id.primary_btn, true);
+            androidx.activity.z_2.u(popup.getMenu(), R.id.Non_primary_btn, false, R.id.primary_btn, true);
         } else {
-            androidx.activity.z_2.u(popup.b, R.id.Non_primary_btn, true, R.id.primary_btn, false);
+            androidx.activity.z_2.u(popup.getMenu(), R.id.Non_primary_btn, true, R.id.primary_btn, false);
         }
-        popup.d = new AddressMenuItemListener(this, view);
-        popup.c();
+        popup.setOnMenuItemClickListener(new AddressMenuItemListener(this, view));
+        popup.show();
     }
 }

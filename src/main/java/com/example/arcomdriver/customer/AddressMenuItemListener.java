@@ -13,7 +13,7 @@ import com.bmobile.order.R;
 /**
  * Handles the address row menu: delete, set primary, remove primary, edit and clone.
  */
-public final class AddressMenuItemListener implements androidx.appcompat.widget.q0_2.a_2 {
+public final class AddressMenuItemListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     public final AddressMenuClickListener clickListener;
     public final View anchor;
 
@@ -31,13 +31,13 @@ public final class AddressMenuItemListener implements androidx.appcompat.widget.
                 // The primary flag is captured now so the delete listener knows whether the
                 // removed row held a primary address.
                 String primary = activity.addresses.get(clickListener.position).primary;
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(anchor.getContext());
-                builder.a.d = "Alert Message!";
-                builder.a.f = "Are you sure you want to delete?";
-                builder.a.m = false;
-                builder.c("No", new DismissListener());
-                builder.d("Yes", new DeleteAddressClickListener(activity, primary, clickListener.position));
-                builder.f();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(anchor.getContext());
+                builder.setTitle("Alert Message!");
+                builder.setMessage("Are you sure you want to delete?");
+                builder.setCancelable(false);
+                builder.setNegativeButton("No", new DismissListener());
+                builder.setPositiveButton("Yes", new DeleteAddressClickListener(activity, primary, clickListener.position));
+                builder.show();
                 return true;
             // Primary is kept per type: the chosen row becomes primary and every other row of the
             // same type is cleared, so billing and delivery can each have one. The adapter
@@ -51,17 +51,17 @@ public final class AddressMenuItemListener implements androidx.appcompat.widget.
                         if (addressType.equals("Billing Address") && clickListener.binder.activity.addresses.get(i).addressType.equals("Billing Address")) {
                             clickListener.binder.activity.addresses.get(i).primary = "false";
                             clickListener.binder.activity.addresses.get(clickListener.position).primary = "true";
-                            clickListener.binder.activity.addressAdapter.f();
+                            clickListener.binder.activity.addressAdapter.notifyDataSetChanged();
                         }
                         if (addressType.equals("Delivery Address") && clickListener.binder.activity.addresses.get(i).addressType.equals("Delivery Address")) {
                             clickListener.binder.activity.addresses.get(i).primary = "false";
                             clickListener.binder.activity.addresses.get(clickListener.position).primary = "true";
-                            clickListener.binder.activity.addressAdapter.f();
+                            clickListener.binder.activity.addressAdapter.notifyDataSetChanged();
                         }
                     }
                 } else {
                     clickListener.binder.activity.addresses.get(clickListener.position).primary = "true";
-                    clickListener.binder.activity.addressAdapter.f();
+                    clickListener.binder.activity.addressAdapter.notifyDataSetChanged();
                 }
                 Toast.makeText(clickListener.binder.activity, "Primary address updated successfully", Toast.LENGTH_SHORT).show();
                 return true;
@@ -74,17 +74,17 @@ public final class AddressMenuItemListener implements androidx.appcompat.widget.
                         if (addressType.equals("Billing Address") && clickListener.binder.activity.addresses.get(i).addressType.equals("Billing Address")) {
                             clickListener.binder.activity.addresses.get(i).primary = "false";
                             clickListener.binder.activity.addresses.get(clickListener.position).primary = "false";
-                            clickListener.binder.activity.addressAdapter.f();
+                            clickListener.binder.activity.addressAdapter.notifyDataSetChanged();
                         }
                         if (addressType.equals("Delivery Address") && clickListener.binder.activity.addresses.get(i).addressType.equals("Delivery Address")) {
                             clickListener.binder.activity.addresses.get(i).primary = "false";
                             clickListener.binder.activity.addresses.get(clickListener.position).primary = "false";
-                            clickListener.binder.activity.addressAdapter.f();
+                            clickListener.binder.activity.addressAdapter.notifyDataSetChanged();
                         }
                     }
                 } else {
                     clickListener.binder.activity.addresses.get(clickListener.position).primary = "false";
-                    clickListener.binder.activity.addressAdapter.f();
+                    clickListener.binder.activity.addressAdapter.notifyDataSetChanged();
                 }
                 Toast.makeText(clickListener.binder.activity, "Primary address removed successfully", Toast.LENGTH_SHORT).show();
                 return true;

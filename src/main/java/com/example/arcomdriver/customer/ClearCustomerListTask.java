@@ -15,7 +15,7 @@ public final class ClearCustomerListTask implements Runnable {
     @Override
     public final void run() {
         //Hide customer list progress overlay
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
         // The size checks only skip clear() on lists that are already empty. The result is the
         // same either way.
         if (holder.detailsFragment.customerList.size() > 0) holder.detailsFragment.customerList.clear();

@@ -18,11 +18,11 @@ public final class ContactBinder implements RowBinder {
 
     // Bind the dots button with a click listener for the popup menu
     @Override
-    public final void bindDotsButton(View itemView, int position) {
+    public final void onItemClick(View itemView, int position) {
         itemView.findViewById(R.id.dots_img).setOnClickListener(new ContactMenuClickListener(this, itemView, position));
     }
 
     @Override
-    public final void onAdapterCleared() {
+    public final void onLongItemClick() {
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -57,10 +56,10 @@ public final class ContactDialogRunnable implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View view = this.activity.getLayoutInflater().inflate(R.layout.activity_contactview, null);
         // The inflated view becomes the dialog's custom view, and the dialog cannot be cancelled.
-        AlertController.AlertParams alertParams = builder.a;
-        alertParams.r = view;
-        alertParams.m = false;
-        AlertDialog alertDialog = builder.a();
+        AlertDialog.Builder alertParams = builder;
+        alertParams.setView(view);
+        alertParams.setCancelable(false);
+        AlertDialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         Window dialogWindow = alertDialog.getWindow();
         // A value of -1 is MATCH_PARENT, so the window fills the screen in both directions.
@@ -160,7 +159,7 @@ public final class ContactDialogRunnable implements Runnable {
                                     }
 
                                     if (primaryHolder[0].equals("true")) {
-                                        if (activity.contacts.get(index).isPrimary.contains("true")) {
+                                        if (activity.contacts.get(index).primary.contains("true")) {
                                                 canSave = false;
                                             break;
                                         }
@@ -183,7 +182,7 @@ public final class ContactDialogRunnable implements Runnable {
                                 // contact is primary.
                                 if (mode.equals("New")) {
                                         activity.contacts.add(new ContactRecord("", primaryHolder[0], firstNameEdit.getText().toString(), lastNameEdit.getText().toString(), jobTitleEdit.getText().toString(), emailEdit.getText().toString(), contactNumberEdit.getText().toString()));
-                                        activity.contactAdapter.f();
+                                        activity.contactAdapter.notifyDataSetChanged();
                                     alertDialog.dismiss();
                                 } else {
                                     // In edit mode, making this contact primary first clears the
@@ -196,20 +195,20 @@ public final class ContactDialogRunnable implements Runnable {
                                                 break;
                                             }
 
-                                                activity.contacts.get(resetIndex).isPrimary = "false";
+                                                activity.contacts.get(resetIndex).primary = "false";
                                             ++resetIndex;
                                         }
                                     }
 
                                         // The id is cleared on edit.
                                         activity.contacts.get(position).id = "";
-                                        activity.contacts.get(position).isPrimary = primaryHolder[0];
+                                        activity.contacts.get(position).primary = primaryHolder[0];
                                         activity.contacts.get(position).firstName = firstNameEdit.getText().toString();
                                         activity.contacts.get(position).lastName = lastNameEdit.getText().toString();
                                         activity.contacts.get(position).jobTitle = jobTitleEdit.getText().toString();
                                         activity.contacts.get(position).email = emailEdit.getText().toString();
                                         activity.contacts.get(position).contactNumber = contactNumberEdit.getText().toString();
-                                        activity.contactAdapter.f();
+                                        activity.contactAdapter.notifyDataSetChanged();
                                     alertDialog.dismiss();
                                 }
                             } else if (activity.contacts.size() != 1) {
@@ -218,13 +217,13 @@ public final class ContactDialogRunnable implements Runnable {
                                 Activity_CreateMasterCustomer.showOverrideWarning(activity, view, firstNameEdit.getText().toString(), lastNameEdit.getText().toString(), jobTitleEdit.getText().toString(), emailEdit.getText().toString(), contactNumberEdit.getText().toString(), alertDialog, primaryHolder[0], position, mode);
                             } else {
                                     activity.contacts.get(position).id = "";
-                                    activity.contacts.get(position).isPrimary = primaryHolder[0];
+                                    activity.contacts.get(position).primary = primaryHolder[0];
                                     activity.contacts.get(position).firstName = firstNameEdit.getText().toString();
                                     activity.contacts.get(position).lastName = lastNameEdit.getText().toString();
                                     activity.contacts.get(position).jobTitle = jobTitleEdit.getText().toString();
                                     activity.contacts.get(position).email = emailEdit.getText().toString();
                                     activity.contacts.get(position).contactNumber = contactNumberEdit.getText().toString();
-                                    activity.contactAdapter.f();
+                                    activity.contactAdapter.notifyDataSetChanged();
                                 alertDialog.dismiss();
                             }
                         }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -56,12 +55,12 @@ public final class ContactDialogRunner implements Runnable {
         // primary flag from inner classes.
         final String[] isPrimaryHolder = {""};
         AlertDialog.Builder builder = new AlertDialog.Builder(this.customer, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        AlertController.AlertParams params = builder.a;
+        AlertDialog.Builder params = builder;
         final View contactView = this.customer.getLayoutInflater().inflate(R.layout.activity_contactview, null);
-        params.r = contactView;
+        params.setView(contactView);
         // Dialog is not cancelable, so it closes only through the toolbar, clear or save actions.
-        params.m = false;
-        final AlertDialog dialog = builder.a();
+        params.setCancelable(false);
+        final AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         // -1 is MATCH_PARENT for both width and height, filling the screen.
@@ -151,7 +150,7 @@ public final class ContactDialogRunner implements Runnable {
                             for (int i = 0; i < ContactDialogRunner.this.customer.contacts.size(); i++) {
                                 // contains("true") rather than equals, so any isPrimary value
                                 // holding "true" counts as primary.
-                                if (isPrimaryHolder[0].equals("true") && ContactDialogRunner.this.customer.contacts.get(i).isPrimary.contains("true")) {
+                                if (isPrimaryHolder[0].equals("true") && ContactDialogRunner.this.customer.contacts.get(i).primary.contains("true")) {
                                     noPrimaryConflict = false;
                                 }
                             }
@@ -165,22 +164,22 @@ public final class ContactDialogRunner implements Runnable {
                                 // primary contact in the list.
                                 if (isPrimaryHolder[0].equals("true")) {
                                     for (int i2 = 0; i2 < ContactDialogRunner.this.customer.contacts.size(); i2++) {
-                                        ContactDialogRunner.this.customer.contacts.get(i2).isPrimary = "false";
+                                        ContactDialogRunner.this.customer.contacts.get(i2).primary = "false";
                                     }
                                 }
                                 ContactDialogRunner.this.customer.contacts.add(new ContactRecord(ContactDialogRunner.this.contactId, isPrimaryHolder[0], etFirstName.getText().toString(), etLastName.getText().toString(), etJobTitle.getText().toString(), etEmail.getText().toString(), etContactNumber.getText().toString()));
                             } else {
                                 if (isPrimaryHolder[0].equals("true")) {
                                     for (int i3 = 0; i3 < ContactDialogRunner.this.customer.contacts.size(); i3++) {
-                                        ContactDialogRunner.this.customer.contacts.get(i3).isPrimary = "false";
+                                        ContactDialogRunner.this.customer.contacts.get(i3).primary = "false";
                                     }
                                 }
                                 ArrayList<ContactRecord> contactList = ContactDialogRunner.this.customer.contacts;
                                 // In edit mode the record at this index is overwritten; the index
                                 // must still be valid for the current list.
                                 int position = ContactDialogRunner.this.position;
-                                contactList.get(position).contactId = ContactDialogRunner.this.contactId;
-                                ContactDialogRunner.this.customer.contacts.get(position).isPrimary = isPrimaryHolder[0];
+                                contactList.get(position).id = ContactDialogRunner.this.contactId;
+                                ContactDialogRunner.this.customer.contacts.get(position).primary = isPrimaryHolder[0];
                                 ContactDialogRunner.this.customer.contacts.get(position).firstName = etFirstName.getText().toString();
                                 ContactDialogRunner.this.customer.contacts.get(position).lastName = etLastName.getText().toString();
                                 ContactDialogRunner.this.customer.contacts.get(position).jobTitle = etJobTitle.getText().toString();
@@ -201,15 +200,15 @@ public final class ContactDialogRunner implements Runnable {
                         String emailText = etEmail.getText().toString();
                         String contactNumberText = etContactNumber.getText().toString();
                         AlertDialog.Builder builder2 = new AlertDialog.Builder(contactView.getContext());
-                        AlertController.AlertParams alertParams = builder2.a;
-                        alertParams.d = "Warning Message!";
-                        alertParams.f = "Primary contact already added. Are you sure you want to override?";
-                        alertParams.m = false;
-                        builder2.c("No", new CancelDialogListener());
+                        AlertDialog.Builder alertParams = builder2;
+                        alertParams.setTitle("Warning Message!");
+                        alertParams.setMessage("Primary contact already added. Are you sure you want to override?");
+                        alertParams.setCancelable(false);
+                        builder2.setNegativeButton("No", new CancelDialogListener());
                         // The "Yes" path hands everything to ContactSaveClickListener, which also
                         // receives this dialog to close it.
-                        builder2.d("Yes", new ContactSaveClickListener(ContactDialogRunner.this.customer, isPrimaryHolder[0], ContactDialogRunner.this.mode, ContactDialogRunner.this.contactId, firstNameText, lastNameText, jobTitleText, emailText, contactNumberText, ContactDialogRunner.this.position, dialog));
-                        builder2.f();
+                        builder2.setPositiveButton("Yes", new ContactSaveClickListener(ContactDialogRunner.this.customer, isPrimaryHolder[0], ContactDialogRunner.this.mode, ContactDialogRunner.this.contactId, firstNameText, lastNameText, jobTitleText, emailText, contactNumberText, ContactDialogRunner.this.position, dialog));
+                        builder2.show();
                         return;
                     }
                 } else {

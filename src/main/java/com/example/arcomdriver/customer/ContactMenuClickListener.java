@@ -1,6 +1,7 @@
 package com.example.arcomdriver.customer;
 
 import android.view.View;
+import android.view.MenuInflater;
 
 import com.bmobile.order.R;
 
@@ -20,16 +21,16 @@ public final class ContactMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.appcompat.widget.q0_2 popup = new androidx.appcompat.widget.q0_2(binder.activity, itemView);
-        k.f_2 inflater = popup.b();
-        inflater.inflate(R.menu.popup_customermenu, popup.b);
+        androidx.appcompat.widget.PopupMenu popup = new androidx.appcompat.widget.PopupMenu(binder.activity, itemView);
+        MenuInflater inflater = popup.getMenuInflater();
+        inflater.inflate(R.menu.popup_customermenu, popup.getMenu());
         // Only the primary action that applies to this row is shown.
         if (binder.activity.contacts.get(position).primary.equals("false")) {
-            androidx.activity.z_2.u(popup.b, R.id.Non_primary_btn, false, R.id.primary_btn, true);
+            androidx.activity.z_2.u(popup.getMenu(), R.id.Non_primary_btn, false, R.id.primary_btn, true);
         } else {
-            androidx.activity.z_2.u(popup.b, R.id.Non_primary_btn, true, R.id.primary_btn, false);
+            androidx.activity.z_2.u(popup.getMenu(), R.id.Non_primary_btn, true, R.id.primary_btn, false);
         }
-        popup.d = new ContactMenuItemListener(this, view);
-        popup.c();
+        popup.setOnMenuItemClickListener(new ContactMenuItemListener(this, view));
+        popup.show();
     }
 }

@@ -12,7 +12,7 @@ import com.bmobile.order.R;
 /**
  * Handles the contact row menu. Unlike addresses, primary applies across the whole contact list.
  */
-public final class ContactMenuItemListener implements androidx.appcompat.widget.q0_2.a_2 {
+public final class ContactMenuItemListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     public final View anchor;
     public final ContactMenuClickListener clickListener;
 
@@ -29,13 +29,13 @@ public final class ContactMenuItemListener implements androidx.appcompat.widget.
                 // The primary flag is captured so the delete listener can tell whether the primary
                 // contact was removed.
                 String primary = activity.contacts.get(clickListener.position).primary;
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(anchor.getContext());
-                builder.a.d = "Alert Message!";
-                builder.a.f = "Are you sure you want to delete?";
-                builder.a.m = false;
-                builder.c("No", new DismissDialogListener());
-                builder.d("Yes", new DeleteContactClickListener(activity, primary, clickListener.position));
-                builder.f();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(anchor.getContext());
+                builder.setTitle("Alert Message!");
+                builder.setMessage("Are you sure you want to delete?");
+                builder.setCancelable(false);
+                builder.setNegativeButton("No", new DismissDialogListener());
+                builder.setPositiveButton("Yes", new DeleteContactClickListener(activity, primary, clickListener.position));
+                builder.show();
                 return true;
             // Exactly one contact is left primary: every contact is cleared, then the chosen one
             // is set.
@@ -44,11 +44,11 @@ public final class ContactMenuItemListener implements androidx.appcompat.widget.
                     for (int i = 0; i < clickListener.binder.activity.contacts.size(); i++) {
                         clickListener.binder.activity.contacts.get(i).primary = "false";
                         clickListener.binder.activity.contacts.get(clickListener.position).primary = "true";
-                        clickListener.binder.activity.contactAdapter.f();
+                        clickListener.binder.activity.contactAdapter.notifyDataSetChanged();
                     }
                 } else {
                     clickListener.binder.activity.contacts.get(clickListener.position).primary = "true";
-                    clickListener.binder.activity.contactAdapter.f();
+                    clickListener.binder.activity.contactAdapter.notifyDataSetChanged();
                 }
                 Toast.makeText(clickListener.binder.activity, "Primary contact updated successfully", Toast.LENGTH_SHORT).show();
                 return true;
@@ -59,11 +59,11 @@ public final class ContactMenuItemListener implements androidx.appcompat.widget.
                     for (int i = 0; i < clickListener.binder.activity.contacts.size(); i++) {
                         clickListener.binder.activity.contacts.get(i).primary = "false";
                         clickListener.binder.activity.contacts.get(clickListener.position).primary = "false";
-                        clickListener.binder.activity.contactAdapter.f();
+                        clickListener.binder.activity.contactAdapter.notifyDataSetChanged();
                     }
                 } else {
                     clickListener.binder.activity.contacts.get(clickListener.position).primary = "false";
-                    clickListener.binder.activity.contactAdapter.f();
+                    clickListener.binder.activity.contactAdapter.notifyDataSetChanged();
                 }
                 Toast.makeText(clickListener.binder.activity, "Primary contact removed successfully", Toast.LENGTH_SHORT).show();
                 return true;
@@ -75,7 +75,7 @@ public final class ContactMenuItemListener implements androidx.appcompat.widget.
 
                 String firstName = clickListener.binder.activity.contacts.get(clickListener.position).firstName;
                 String lastName = clickListener.binder.activity.contacts.get(clickListener.position).lastName;
-                String position = clickListener.binder.activity.contacts.get(clickListener.position).position;
+                String position = clickListener.binder.activity.contacts.get(clickListener.position).jobTitle;
                 String email = clickListener.binder.activity.contacts.get(clickListener.position).email;
                 String contactNumber = clickListener.binder.activity.contacts.get(clickListener.position).contactNumber;
 

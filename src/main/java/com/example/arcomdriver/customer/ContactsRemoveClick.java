@@ -51,7 +51,7 @@ public final class ContactsRemoveClick implements PopupMenu.OnMenuItemClickListe
                     // Opens the edit dialog via the UI thread; the position is passed so the edit
                     // can be written back to the same row.
                     ownerclass.binder.customer.runOnUiThread(new ContactDialogRunner(ownerclass.binder.customer, ownerclass.binder.customer.contactList.get(ownerclass.position).primary, "Edit",ownerclass.binder.customer.contactList.get(ownerclass.position).firstName,ownerclass.binder.customer.contactList.get(ownerclass.position).lastName
-                            ,ownerclass.binder.customer.contactList.get(ownerclass.position).email,ownerclass.binder.customer.contactList.get(ownerclass.position).phone,ownerclass.binder.customer.contactList.get(ownerclass.position).mobile,contactId, ownerclass.position));
+                            ,ownerclass.binder.customer.contactList.get(ownerclass.position).jobTitle,ownerclass.binder.customer.contactList.get(ownerclass.position).email,ownerclass.binder.customer.contactList.get(ownerclass.position).contactNumber,contactId, ownerclass.position));
                     return true;
                 case R.id.primary_btn:
                     // Clears every contact and then sets the chosen one, so after the loop exactly

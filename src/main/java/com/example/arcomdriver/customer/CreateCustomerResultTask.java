@@ -60,7 +60,7 @@ public final class CreateCustomerResultTask implements Runnable {
                     jsonObjectNotes.put("screenId", "15f0b187-ea4b-4618-bb8a-d656c352a2d5");
                     jsonObjectNotes.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
                     jsonObjectNotes.put("Timestamp", updateDate);
-                    AppUtils.getInstance().postEventLog(createCallback.customer.authToken, jsonObjectNotes.toString());
+                    AppUtils.getInstance().updateTimeline(createCallback.customer.authToken, jsonObjectNotes.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -2,6 +2,7 @@ package com.example.arcomdriver.customer;
 
 import java.io.IOException;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
@@ -21,25 +22,25 @@ public final class CustomerDetailsCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         // The check on i() skips UI work when the fragment is no longer attached to an activity.
-        if (detailsFragment.i() != null) {
+        if (detailsFragment.getActivity() != null) {
             // A failed request only hides the overlay, and no error is shown.
-            detailsFragment.i().runOnUiThread(new HideOverlayTask());
+            detailsFragment.getActivity().runOnUiThread(new HideOverlayTask());
         }
     }
 
     @Override
-    public final void onResponse(Response response) throws IOException {
-        if (response.c()) {
-            String responseBody = response.x.d();
+    public final void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String responseBody = response.body().string();
             // logs the raw response body
             androidx.activity.z_2.w("res--", responseBody, System.out);
 
-                if (detailsFragment.i() != null) {
+                if (detailsFragment.getActivity() != null) {
                     // The list is cleared first, so the rows posted below replace the old ones
                     // instead of adding to them.
-                    detailsFragment.Q().runOnUiThread(new ClearCustomerListTask(this));
+                    detailsFragment.requireActivity().runOnUiThread(new ClearCustomerListTask(this));
                 }
 
                 try {
@@ -74,10 +75,10 @@ public final class CustomerDetailsCallback implements Callback {
                             jobTitle = contactObj.getString("jobtitle");
                             String email = contactObj.getString("email");
                             String phoneNumber = contactObj.getString("phonenumber");
-                            if (detailsFragment.i() != null) {
+                            if (detailsFragment.getActivity() != null) {
                                 // Contact rows go through AddressItemAdder, and address rows
                                 // through CustomerItemAdder.
-                                detailsFragment.Q().runOnUiThread(new AddressItemAdder(this, primaryContact, firstName, lastName, jobTitle, email, phoneNumber));
+                                detailsFragment.requireActivity().runOnUiThread(new AddressItemAdder(this, primaryContact, firstName, lastName, jobTitle, email, phoneNumber));
                             }
                             contactIndex++;
                         }
@@ -98,17 +99,17 @@ public final class CustomerDetailsCallback implements Callback {
                             String postalCode = addressObj.getString("postalcode");
                             String addressTypeCode = addressObj.getString("addresstypecode");
                             String isPrimaryAddress = addressObj.getString("isprimaryaddress");
-                            if (detailsFragment.i() != null) {
-                                detailsFragment.Q().runOnUiThread(new CustomerItemAdder(this, addressId, line2, country, city, stateOrProvince, postalCode, addressTypeCode, isPrimaryAddress));
+                            if (detailsFragment.getActivity() != null) {
+                                detailsFragment.requireActivity().runOnUiThread(new CustomerItemAdder(this, addressId, line2, country, city, stateOrProvince, postalCode, addressTypeCode, isPrimaryAddress));
                             }
                             addressIndex++;
                         }
                     }
 
-                    if (detailsFragment.i() != null) {
+                    if (detailsFragment.getActivity() != null) {
                         // The summary fields are posted last, after every contact and address row
                         // has been queued.
-                        detailsFragment.Q().runOnUiThread(new CustomerDetailsUpdater(this, customerTypeText, industry, website, customerName, status, customerNumber, termsCode, taxCode, isTaxable));
+                        detailsFragment.requireActivity().runOnUiThread(new CustomerDetailsUpdater(this, customerTypeText, industry, website, customerName, status, customerNumber, termsCode, taxCode, isTaxable));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import callbacks.CustomerNameComparator;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Handles the customer-name ascending choice in the pricing sort sheet.
@@ -23,13 +23,13 @@ public final class CustomerNameAscSortListener implements View.OnClickListener {
     /**
      * Dismissed after every choice.
      */
-    public final b_2 sortSheet;
+    public final BottomSheetDialog sortSheet;
 
     /**
      * Uses the same argument order as the descending listener, so the two can be built from the
      * same buttons.
      */
-    public CustomerNameAscSortListener(ActivityCustomerPricing activity, AppCompatRadioButton sortOption1Button, AppCompatRadioButton sortOption2Button, AppCompatRadioButton customerNameDescButton, AppCompatRadioButton customerNameAscButton, AppCompatRadioButton sortOption5Button, AppCompatRadioButton sortOption6Button, AppCompatRadioButton sortOption7Button, AppCompatRadioButton sortOption8Button, b_2 sortSheet) {
+    public CustomerNameAscSortListener(ActivityCustomerPricing activity, AppCompatRadioButton sortOption1Button, AppCompatRadioButton sortOption2Button, AppCompatRadioButton customerNameDescButton, AppCompatRadioButton customerNameAscButton, AppCompatRadioButton sortOption5Button, AppCompatRadioButton sortOption6Button, AppCompatRadioButton sortOption7Button, AppCompatRadioButton sortOption8Button, BottomSheetDialog sortSheet) {
         this.activity = activity;
         this.sortOption1Button = sortOption1Button;
         this.sortOption2Button = sortOption2Button;
@@ -68,7 +68,7 @@ public final class CustomerNameAscSortListener implements View.OnClickListener {
                 activity.orders.sort(new CustomerNameComparator(0));
 
                 // Cập nhật Adapter
-                activity.pricingAdapter.f();
+                activity.pricingAdapter.notifyDataSetChanged();
 
                 // Cập nhật trạng thái sắp xếp
                 activity.sortSheetShown = "true";

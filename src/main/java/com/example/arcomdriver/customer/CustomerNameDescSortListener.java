@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import callbacks.CustomerNameComparator;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Collections;
 
@@ -25,13 +25,13 @@ public final class CustomerNameDescSortListener implements View.OnClickListener 
     /**
      * Closed after the choice is applied.
      */
-    public final b_2 sortSheet;
+    public final BottomSheetDialog sortSheet;
 
     /**
      * The constructor's argument order differs from the field declaration order, so callers must
      * follow the parameter list.
      */
-    public CustomerNameDescSortListener(ActivityCustomerPricing activity, AppCompatRadioButton sortOption1Button, AppCompatRadioButton sortOption2Button, AppCompatRadioButton customerNameDescButton, AppCompatRadioButton customerNameAscButton, AppCompatRadioButton sortOption5Button, AppCompatRadioButton sortOption6Button, AppCompatRadioButton sortOption7Button, AppCompatRadioButton sortOption8Button, b_2 sortSheet) {
+    public CustomerNameDescSortListener(ActivityCustomerPricing activity, AppCompatRadioButton sortOption1Button, AppCompatRadioButton sortOption2Button, AppCompatRadioButton customerNameDescButton, AppCompatRadioButton customerNameAscButton, AppCompatRadioButton sortOption5Button, AppCompatRadioButton sortOption6Button, AppCompatRadioButton sortOption7Button, AppCompatRadioButton sortOption8Button, BottomSheetDialog sortSheet) {
         this.activity = activity;
         this.sortOption1Button = sortOption1Button;
         this.sortOption2Button = sortOption2Button;
@@ -71,7 +71,7 @@ public final class CustomerNameDescSortListener implements View.OnClickListener 
                 Collections.reverse(activity.orders);
 
                 // Cập nhật RecyclerView
-                activity.pricingAdapter.f();
+                activity.pricingAdapter.notifyDataSetChanged();
 
                 // Cập nhật trạng thái hiển thị của BottomSheet
                 activity.sortSheetShown = "true";

@@ -16,7 +16,7 @@ public final class CustomerRowListener implements RowBinder {
 
     // rows index into the filtered list while a search result is shown, else into the full list
     @Override
-    public final void bindRow(View view, int position) {
+    public final void onItemClick(View view, int position) {
         // Picks the list by emptiness alone, so an empty search result makes taps read
         // allCustomers.
         if (history.filteredCustomers.size() > 0) {
@@ -28,7 +28,7 @@ public final class CustomerRowListener implements RowBinder {
         }
     }
     @Override
-    public final void unbindRow() {
+    public final void onLongItemClick() {
 
     }
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import comparators.StatusComparator;
+import app.sort.StatusComparator;
 
 import java.util.Collections;
 
@@ -59,7 +59,7 @@ public final class CustomerStatusAscClickListener implements View.OnClickListene
                 // Reversing also flips the relative order of equal-status entries left by the
                 // sort.
                 Collections.reverse(CustomerStatusAscClickListener.this.pricing.orders);
-                CustomerStatusAscClickListener.this.pricing.pricingAdapter.f();
+                CustomerStatusAscClickListener.this.pricing.pricingAdapter.notifyDataSetChanged();
                 CustomerStatusAscClickListener.this.pricing.sortSheetShown = "true";
                 CustomerStatusAscClickListener.this.bottomSheet.dismiss();
             }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import callbacks.CustomerStatusComparator;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Collections;
 
@@ -30,13 +30,13 @@ public final class CustomerStatusAscSortListener implements View.OnClickListener
     /**
      * Dismissed after every choice.
      */
-    public final b_2 sortSheet;
+    public final BottomSheetDialog sortSheet;
 
     /**
      * Argument order is shared with the other history sort listeners and differs from the field
      * order.
      */
-    public CustomerStatusAscSortListener(Activity_CustomerHistory activity, AppCompatRadioButton orderNumAscButton, AppCompatRadioButton orderNumDescButton, AppCompatRadioButton customerNumDescButton, AppCompatRadioButton customerNumAscButton, AppCompatRadioButton sortOption5Button, AppCompatRadioButton sortOption6Button, AppCompatRadioButton customerStatusDescButton, AppCompatRadioButton customerStatusAscButton, b_2 sortSheet) {
+    public CustomerStatusAscSortListener(Activity_CustomerHistory activity, AppCompatRadioButton orderNumAscButton, AppCompatRadioButton orderNumDescButton, AppCompatRadioButton customerNumDescButton, AppCompatRadioButton customerNumAscButton, AppCompatRadioButton sortOption5Button, AppCompatRadioButton sortOption6Button, AppCompatRadioButton customerStatusDescButton, AppCompatRadioButton customerStatusAscButton, BottomSheetDialog sortSheet) {
         this.activity = activity;
         this.orderNumAscButton = orderNumAscButton;
         this.orderNumDescButton = orderNumDescButton;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import comparators.StatusComparator;
+import app.sort.StatusComparator;
 
 /**
  * Click handler for the "customer status, descending" sort option in the pricing sort sheet; it
@@ -60,7 +60,7 @@ public final class CustomerStatusDescClickListener implements View.OnClickListen
                 // The list is sorted in place; the adapter refresh below must follow or the list
                 // shows stale order.
                 CustomerStatusDescClickListener.this.pricing.orders.sort(new StatusComparator(1));
-                CustomerStatusDescClickListener.this.pricing.pricingAdapter.f();
+                CustomerStatusDescClickListener.this.pricing.pricingAdapter.notifyDataSetChanged();
                 // Stored as the string "true", not a boolean.
                 CustomerStatusDescClickListener.this.pricing.sortSheetShown = "true";
                 CustomerStatusDescClickListener.this.bottomSheet.dismiss();

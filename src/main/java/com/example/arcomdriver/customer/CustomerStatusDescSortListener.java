@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import callbacks.CustomerStatusComparator;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Handles the customer-status descending choice in the history sort sheet.
@@ -29,13 +29,13 @@ public final class CustomerStatusDescSortListener implements View.OnClickListene
     /**
      * Always dismissed at the end of a click.
      */
-    public final b_2 sortSheet;
+    public final BottomSheetDialog sortSheet;
 
     /**
      * The button arguments use the shared order of the history sort listeners, not the field
      * order.
      */
-    public CustomerStatusDescSortListener(Activity_CustomerHistory activity, AppCompatRadioButton orderNumAscButton, AppCompatRadioButton orderNumDescButton, AppCompatRadioButton customerNumDescButton, AppCompatRadioButton customerNumAscButton, AppCompatRadioButton sortOption5Button, AppCompatRadioButton sortOption6Button, AppCompatRadioButton customerStatusDescButton, AppCompatRadioButton customerStatusAscButton, b_2 sortSheet) {
+    public CustomerStatusDescSortListener(Activity_CustomerHistory activity, AppCompatRadioButton orderNumAscButton, AppCompatRadioButton orderNumDescButton, AppCompatRadioButton customerNumDescButton, AppCompatRadioButton customerNumAscButton, AppCompatRadioButton sortOption5Button, AppCompatRadioButton sortOption6Button, AppCompatRadioButton customerStatusDescButton, AppCompatRadioButton customerStatusAscButton, BottomSheetDialog sortSheet) {
         this.activity = activity;
         this.orderNumAscButton = orderNumAscButton;
         this.orderNumDescButton = orderNumDescButton;

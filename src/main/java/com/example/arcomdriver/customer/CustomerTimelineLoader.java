@@ -36,11 +36,11 @@ public final class CustomerTimelineLoader implements Runnable {
         // request fails.
         if (detailsFragment.comments.size() > 0) detailsFragment.comments.clear();
         try {
-            final ob.e callback = new ob.e() {
+            final okhttp3.Callback callback = new okhttp3.Callback() {
                 @Override
-                public void a(ob.x_2 response) throws IOException {
-                    if (response.c()) {
-                        String dataString = response.x.d();
+                public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+                    if (response.isSuccessful()) {
+                        String dataString = response.body().string();
                         try {
                             JSONObject object = new JSONObject(dataString);
                             JSONArray array = object.getJSONArray("data");
@@ -98,7 +98,7 @@ public final class CustomerTimelineLoader implements Runnable {
                 }
                 // Network failures are ignored. The list stays as cleared at the start of run().
                 @Override
-                public void b(IOException e) {
+                public void onFailure(okhttp3.Call call, IOException e) {
                     //Do nothing
                 }
             };

@@ -2,18 +2,18 @@ package com.example.arcomdriver.customer;
 
 import android.view.View;
 
-import app.adapter.RowBinder;
+import recycler.RowBinder;
 
 /**
  * A row binder whose clear and bind steps do nothing.
  */
 public final class EmptyViewListener implements RowBinder {
     @Override
-    public void clear() {
+    public void onLongItemClick() {
 
     }
 
     @Override
-    public void bindView(View view, int i) {
+    public void onItemClick(View view, int i) {
     }
 }

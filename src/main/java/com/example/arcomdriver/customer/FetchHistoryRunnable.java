@@ -23,21 +23,21 @@ public final class FetchHistoryRunnable implements Runnable {
     }
 
     /** Handles the event log response and fills the timeline. */
-    final class HistoryFetchCallback implements ob.e {
+    final class HistoryFetchCallback implements okhttp3.Callback {
         /**
          * Runs on the HTTP callback thread, so every view change is posted to the UI thread.
          */
-        @Override public void a(ob.x_2 response) throws IOException {
+        @Override public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
             // Responses that fail this check are ignored, and the timeline keeps its old contents.
-            if (response.c()) {
+            if (response.isSuccessful()) {
                 // Cập nhật giao diện UI trên luồng chính
-                if (details.i() != null) {
+                if (details.getActivity() != null) {
                     // The null check skips UI work when the fragment is not attached, which avoids
                     // posting to a missing activity.
-                    details.Q().runOnUiThread(new HideHistoryProgressRunnable(this));
+                    details.requireActivity().runOnUiThread(new HideHistoryProgressRunnable(this));
                 }
                 // Chuyển đổi phản hồi thành chuỗi JSON
-                String responseBody = response.x.d();
+                String responseBody = response.body().string();
 
                 // Xử lý mảng `data`
                 try {
@@ -64,17 +64,17 @@ public final class FetchHistoryRunnable implements Runnable {
                             String data = jsonObject.getString("data");
 
                             // Cập nhật giao diện UI trên luồng chính
-                            if (details.i() != null) {
+                            if (details.getActivity() != null) {
                                 // Each event is posted on its own, so entries appear in response
                                 // order, one refresh per entry.
-                                details.Q().runOnUiThread(new AddHistoryEntryRunnable(this, data, displayName, eventDescription, timestamp));
+                                details.requireActivity().runOnUiThread(new AddHistoryEntryRunnable(this, data, displayName, eventDescription, timestamp));
                             }
                         }
                     } else {
                         // Cập nhật giao diện UI trên luồng chính
-                        if (details.i() != null) {
+                        if (details.getActivity() != null) {
                             // Reached only when the data array is empty.
-                            details.Q().runOnUiThread(new ShowHistoryProgressRunnable(this));
+                            details.requireActivity().runOnUiThread(new ShowHistoryProgressRunnable(this));
                         }
                     }
                 } catch (JSONException e) {
@@ -85,7 +85,7 @@ public final class FetchHistoryRunnable implements Runnable {
         /**
          * Network failures are ignored, and the timeline keeps what it had.
          */
-        @Override public void b(IOException e) {}
+        @Override public void onFailure(okhttp3.Call call, IOException e) {}
 
         /**
          * Lets the posted runnables reach the fragment.

@@ -30,14 +30,14 @@ public final class FetchPricingTask implements Runnable {
     @Override
     public final void run() {
         try {
-            final ob.e callback = new ob.e() {
+            final okhttp3.Callback callback = new okhttp3.Callback() {
                 @Override
-                public void a(ob.x_2 response) throws IOException {
-                    if (response.c()) {
+                public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+                    if (response.isSuccessful()) {
                         // The loader is hidden as soon as any successful response arrives, before
                         // parsing. A failed or unsuccessful response leaves it showing.
-                        AppUtils.getInstance().hideLoader();
-                        final String dataString = response.x.d();
+                        AppUtils.getInstance().hideProgress();
+                        final String dataString = response.body().string();
                         try {
                             JSONObject object = new JSONObject(dataString);
                             // All fields come from the nested "data" object. A missing key aborts
@@ -94,7 +94,7 @@ public final class FetchPricingTask implements Runnable {
                 }
 
                 @Override
-                public void b(IOException e) {
+                public void onFailure(okhttp3.Call call, IOException e) {
                     //Do nothing
                 }
             };

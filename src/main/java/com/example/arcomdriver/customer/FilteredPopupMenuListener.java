@@ -18,13 +18,13 @@ public final class FilteredPopupMenuListener implements android.view.View.OnClic
     @Override
     public final void onClick(android.view.View v) {
         PopupMenu popupMenu = new PopupMenu(rowListener.history, anchorView);
-        MenuInflater inflater = popupMenu.b();
+        MenuInflater inflater = popupMenu.getMenuInflater();
         // Inflates into the popup's menu field, then sets the item listener and shows the popup
         // through short-named members.
-        inflater.inflate(R.menu.popup_csmenu, popupMenu.b);
+        inflater.inflate(R.menu.popup_csmenu, popupMenu.getMenu());
         FilteredMenuItemListener itemListener = new FilteredMenuItemListener(this);
-        popupMenu.d = itemListener;
-        popupMenu.c();
+        popupMenu.setOnMenuItemClickListener(itemListener);
+        popupMenu.show();
     }
 
     public FilteredPopupMenuListener(

@@ -8,6 +8,6 @@ import app.sync.AppUtils;
 public final class HideProgressTask implements Runnable {
     @Override
     public final void run() {
-        AppUtils.getInstance().hideLoader();
+        AppUtils.getInstance().hideProgress();
     }
 }

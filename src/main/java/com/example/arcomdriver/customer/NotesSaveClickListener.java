@@ -7,7 +7,6 @@ import androidx.activity.z_2;
 
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
-import ui.MessageUtils;
 
 import java.io.IOException;
 import java.util.Date;
@@ -36,7 +35,7 @@ public final class NotesSaveClickListener implements View.OnClickListener {
             if (x_2.t(host.i())) {
                 // A blank note shows a message and nothing is sent.
                 if (AppUtils.getInstance().isEmpty(host.commentsInput))
-                    MessageUtils.showMessage(v, "Enter the Notes!!");
+                    app.sync.AppUtils.showMessage(v, "Enter the Notes!!");
                 else {
                     // Timestamp pattern ends in a literal 'Z', so it is marked UTC whatever zone
                     // the formatter uses, e.g. "2024-01-05T09:30:00.000Z" shape.

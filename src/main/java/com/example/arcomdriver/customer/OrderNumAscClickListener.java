@@ -54,7 +54,7 @@ public final class OrderNumAscClickListener implements View.OnClickListener {
                 // Sorts in place; the adapter refresh must follow for the list to show the new
                 // order.
                 OrderNumAscClickListener.this.pricing.orders.sort(new SortComparator(0));
-                OrderNumAscClickListener.this.pricing.pricingAdapter.f();
+                OrderNumAscClickListener.this.pricing.pricingAdapter.notifyDataSetChanged();
                 OrderNumAscClickListener.this.pricing.sortSheetShown = "true";
                 OrderNumAscClickListener.this.bottomSheet.dismiss();
             }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import callbacks.OrderNumComparator;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Collections;
 
@@ -26,13 +26,13 @@ public final class OrderNumAscSortListener implements View.OnClickListener {
     /**
      * Closed at the end of every click, so a choice always dismisses the sheet.
      */
-    public final b_2 sortSheet;
+    public final BottomSheetDialog sortSheet;
 
     /**
      * The button parameters are not in field order, so callers must pass them in exactly this
      * order or the wrong button is checked.
      */
-    public OrderNumAscSortListener(Activity_CustomerHistory activity, AppCompatRadioButton orderNumAscButton, AppCompatRadioButton orderNumDescButton, AppCompatRadioButton customerNumDescButton, AppCompatRadioButton customerNumAscButton, AppCompatRadioButton sortOption5Button, AppCompatRadioButton sortOption6Button, AppCompatRadioButton customerStatusDescButton, AppCompatRadioButton customerStatusAscButton, b_2 sortSheet) {
+    public OrderNumAscSortListener(Activity_CustomerHistory activity, AppCompatRadioButton orderNumAscButton, AppCompatRadioButton orderNumDescButton, AppCompatRadioButton customerNumDescButton, AppCompatRadioButton customerNumAscButton, AppCompatRadioButton sortOption5Button, AppCompatRadioButton sortOption6Button, AppCompatRadioButton customerStatusDescButton, AppCompatRadioButton customerStatusAscButton, BottomSheetDialog sortSheet) {
         this.activity = activity;
         this.orderNumAscButton = orderNumAscButton;
         this.orderNumDescButton = orderNumDescButton;

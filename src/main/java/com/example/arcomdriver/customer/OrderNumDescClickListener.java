@@ -58,7 +58,7 @@ public final class OrderNumDescClickListener implements View.OnClickListener {
                 OrderNumDescClickListener.this.pricing.orders.sort(new SortComparator(0));
                 Collections.reverse(OrderNumDescClickListener.this.pricing.orders);
                 // The adapter refresh must come after both the sort and the reverse.
-                OrderNumDescClickListener.this.pricing.pricingAdapter.f();
+                OrderNumDescClickListener.this.pricing.pricingAdapter.notifyDataSetChanged();
                 OrderNumDescClickListener.this.pricing.sortSheetShown = "true";
                 OrderNumDescClickListener.this.bottomSheet.dismiss();
             }

@@ -18,12 +18,12 @@ public final class PopupMenuListener implements android.view.View.OnClickListene
     @Override
     public final void onClick(android.view.View v) {
         PopupMenu popupMenu = new PopupMenu(rowListener.history, anchorView);
-        MenuInflater inflater = popupMenu.b();
+        MenuInflater inflater = popupMenu.getMenuInflater();
         // Same menu as the filtered variant; only the item listener reads a different list.
-        inflater.inflate(R.menu.popup_csmenu, popupMenu.b);
+        inflater.inflate(R.menu.popup_csmenu, popupMenu.getMenu());
         MenuItemListener itemListener = new MenuItemListener(this);
-        popupMenu.d = itemListener;
-        popupMenu.c();
+        popupMenu.setOnMenuItemClickListener(itemListener);
+        popupMenu.show();
     }
 
     public PopupMenuListener(CustomerRowListener rowListener, View anchorView, int position) {

@@ -24,7 +24,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         history.loadingDialog.show();
         AppUtils aInstance = AppUtils.getInstance();
         // The loading dialog is passed in so refreshData can dismiss it when done.
-        aInstance.refreshData(history, "CustomerRefresh", history.loadingDialog, orderDateCurrent);
+        aInstance.startSync(history, "CustomerRefresh", history.loadingDialog, orderDateCurrent);
 
         // reload the list once the refresh has had time to finish
         Handler handler = new Handler();

@@ -16,6 +16,6 @@ public final class RefreshLocalCacheTask implements Runnable {
     @Override
     public final void run() {
         // Must run on the UI thread. The context is null if the fragment is detached.
-        AppUtils.getInstance().showLoader(fragment.getContext());
+        AppUtils.getInstance().showProgress(fragment.getContext());
     }
 }

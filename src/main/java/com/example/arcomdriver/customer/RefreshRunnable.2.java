@@ -3,7 +3,7 @@ package com.example.arcomdriver.customer;
 import app.sync.AppUtils;
 
 /**
- * Calls the shared refresh in AppUtils.
+ * Closes the shared AppUtils loader.
  */
 public final class RefreshRunnable implements Runnable {
 
@@ -12,6 +12,6 @@ public final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().refresh();
+        AppUtils.getInstance().hideProgress();
     }
 }

@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import app.customer.callbacks.AddressSaveTask;
 import app.customer.callbacks.CustomerCreatedDialogTask;
 import app.customer.callbacks.SaveCustomerRunnable;
+import app.sync.ApiUrls;
 
 /**
  * Fetches data changed since lastSyncOn and saves its customers and addresses through UI-thread
@@ -47,12 +48,12 @@ public final class SyncLastSyncedDataTask extends AsyncTask {
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
             // These set the connect, read and write timeouts to 30 seconds each.
-            clientBuilder.b(30L, unit);
-            clientBuilder.d(30L, unit);
-            clientBuilder.c(30L, unit);
+            clientBuilder.connectTimeout(30L, unit);
+            clientBuilder.writeTimeout(30L, unit);
+            clientBuilder.readTimeout(30L, unit);
             OkHttpClient client = new OkHttpClient(clientBuilder);
             // The media type is built, but it is not used, since this is a GET with no body.
-            MediaType.Companion.b("application/json; charset=utf-8");
+            MediaType.parse("application/json; charset=utf-8");
             System.out.println("URL---https://api.orders.example/serviceapi/api/v1/order/mobile/lastsynceddata?islogin=false&deletedentitieslastsyncon="
                     + lastSyncOn + "&logindate=" + lastSyncOn + "&orderlastsyncon=" + lastSyncOn + "&orderproductlastsyncon=" + lastSyncOn
                     + "&deliveryassetlastsyncon=" + lastSyncOn + "&shipmentlastsyncon=" + lastSyncOn + "&addresslastsyncon=" + lastSyncOn
@@ -66,7 +67,7 @@ public final class SyncLastSyncedDataTask extends AsyncTask {
                     + "&customerguidelastsyncon=" + lastSyncOn + "&productexcludelastsyncon=" + lastSyncOn + "&grouplastsyncon=" + lastSyncOn
                     + "&zonelastsyncon=" + lastSyncOn + "&customergrouplastsyncon=" + lastSyncOn + "&customerzonelastsyncon=" + lastSyncOn);
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.f("https://api.orders.example/serviceapi/api/v1/order/mobile/lastsynceddata?islogin=false&deletedentitieslastsyncon="
+            requestBuilder.url(ApiUrls.resolve("https://api.orders.example/serviceapi/api/v1/order/mobile/lastsynceddata?islogin=false&deletedentitieslastsyncon="
                     + lastSyncOn + "&logindate=" + lastSyncOn + "&orderlastsyncon=" + lastSyncOn + "&orderproductlastsyncon=" + lastSyncOn
                     + "&deliveryassetlastsyncon=" + lastSyncOn + "&shipmentlastsyncon=" + lastSyncOn + "&addresslastsyncon=" + lastSyncOn
                     + "&contactlastsyncon=" + lastSyncOn + "&invoicelastsyncon=" + lastSyncOn + "&invoiceproductlastsyncon=" + lastSyncOn
@@ -77,16 +78,16 @@ public final class SyncLastSyncedDataTask extends AsyncTask {
                     + "&customerlastsyncon=" + lastSyncOn + "&customeraddresslastsyncon=" + lastSyncOn + "&customercontactlastsyncon="
                     + lastSyncOn + "&configurationvariableslastsyncon=" + lastSyncOn + "&persistancelastsyncon=" + lastSyncOn
                     + "&customerguidelastsyncon=" + lastSyncOn + "&productexcludelastsyncon=" + lastSyncOn + "&grouplastsyncon=" + lastSyncOn
-                    + "&zonelastsyncon=" + lastSyncOn + "&customergrouplastsyncon=" + lastSyncOn + "&customerzonelastsyncon=" + lastSyncOn);
+                    + "&zonelastsyncon=" + lastSyncOn + "&customergrouplastsyncon=" + lastSyncOn + "&customerzonelastsyncon=" + lastSyncOn));
             // The request is sent with the activity's bearer token. A missing token still sends
             // "Bearer null".
-            requestBuilder.a("Authorization", "Bearer " + activity.token);
-            Request request = requestBuilder.b();
+            requestBuilder.addHeader("Authorization", "Bearer " + activity.token);
+            Request request = requestBuilder.build();
             // This runs synchronously on the background thread; an IOException skips all saving.
-            Response response = new RealCall(client, request, false).g();
+            Response response = new RealCall(client, request, false).execute();
             // Non-success responses are ignored silently, and nothing is saved.
-            if (response.c()) {
-                String responseBody = response.x.d();
+            if (response.isSuccessful()) {
+                String responseBody = response.body().string();
                 try {
                     JSONObject root = new JSONObject(responseBody);
                     System.out.println("OrdersLogin---" + root);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bmobile.order.R;
 
-import adapter.RowBinder;
+import recycler.RowBinder;
 
 /**
  * Binds the dots icon of each address row to a popup tied to that row's position.
@@ -17,14 +17,14 @@ public final class UpdateAddressRowBinder implements RowBinder {
     }
 
     @Override
-    public final void onBind(View view, int position) {
+    public final void onItemClick(View view, int position) {
         // A new listener replaces the old one on each bind, so a recycled view always carries its
         // current position.
         view.findViewById(R.id.dots_img).setOnClickListener(new UpdateAddressClickListener(this, view, position));
     }
 
     @Override
-    public final void onRelease(){
+    public final void onLongItemClick(){
 
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bmobile.order.R;
 
-import adapter.RowBinder;
+import recycler.RowBinder;
 
 /**
  * Binds the dots icon of each contact row to a popup tied to that row's position.
@@ -18,13 +18,13 @@ public final class UpdateContactRowBinder implements RowBinder {
     }
 
     @Override
-    public final void onBind(View view, int position) {
+    public final void onItemClick(View view, int position) {
         // Rebinding replaces the listener, so recycled views use their current position.
         view.findViewById(R.id.dots_img).setOnClickListener(new ContactsMenuClickListener(this, view, position));
     }
 
     @Override
-    public final void onRelease() {
+    public final void onLongItemClick() {
 
     }
 }

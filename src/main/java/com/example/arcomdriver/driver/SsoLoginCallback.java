@@ -52,13 +52,13 @@ public final class SsoLoginCallback implements Runnable {
             }
             try {
                 JSONObject obj = new JSONObject();
-                obj.put("email", this.signInHolder.activity.emailEditText.getText().toString());
+                obj.put("email", this.signInHolder.activity.emailInput.getText().toString());
                 System.out.println("GetTenant : " + obj);
                 ActivitySignIn activitySignIn = this.signInHolder.activity;
                 // Both lists are replaced before the request so TenantListCallback fills fresh
                 // lists rather than appending to old ones.
-                activitySignIn.tenantList = new ArrayList<>();
-                activitySignIn.tenantNameList = new ArrayList<>();
+                activitySignIn.tenantIds = new ArrayList<>();
+                activitySignIn.tenantNames = new ArrayList<>();
                 try {
                     ApiRequests apiRequests = ApiRequests.getInstance();
                     String obj2 = obj.toString();

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bmobile.order.R;
@@ -34,16 +33,16 @@ public final class AddImageClickListener implements View.OnClickListener {
             Toast.makeText(invoice, "Only 5 images allowed, Remove any one of the image in the list!",Toast.LENGTH_SHORT).show();
         }else {
 
-            b_2.a_2 builder = new b_2.a_2(invoice);
-            AlertController.b_2 params = builder.a;
+            AlertDialog.Builder builder = new AlertDialog.Builder(invoice);
+            AlertDialog.Builder params = builder;
             // Unlike the product picker, this dialog can be cancelled by tapping outside.
-            params.m = true;
+            params.setCancelable(true);
 
             View view1 = invoice.getLayoutInflater().inflate(R.layout.layout_file_picker, null);
 
-            params.r = view1;
+            params.setView(view1);
 
-            b_2 dialog = builder.a();
+            AlertDialog dialog = builder.create();
 
             AppCompatImageView closebtn = view1.findViewById(R.id.closedialog);
             ImageView image1 = view1.findViewById(R.id.img_camera);

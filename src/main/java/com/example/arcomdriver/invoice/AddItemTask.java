@@ -18,7 +18,7 @@ public final class AddItemTask implements Runnable {
     public final void run() {
         Activity_GenerateInvoice.ItemAddHolder holder = this.owner;
         // Throws NumberFormatException if price is not numeric; the price is stored formatted.
-        holder.activity.cartProducts.add(new CartProduct(productName, AppUtils.formatDecimal(Double.parseDouble(price)), quantity, productId, upc));
+        holder.activity.cartProducts.add(new CartProduct(productName, AppUtils.formatAmount(Double.parseDouble(price)), quantity, productId, upc));
         holder.activity.itemAdapter.notifyDataSetChanged();
     }
 

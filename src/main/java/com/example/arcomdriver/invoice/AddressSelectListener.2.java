@@ -3,7 +3,7 @@ package com.example.arcomdriver.invoice;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import ad.a_2;
@@ -15,9 +15,9 @@ public final class AddressSelectListener implements View.OnClickListener {
 
     public final Activity_GenerateInvoice activity;
     public final String addressType;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public AddressSelectListener(b_2 alertDialogVar, Activity_GenerateInvoice activity,
+    public AddressSelectListener(AlertDialog alertDialogVar, Activity_GenerateInvoice activity,
             String addressType) {
         this.activity = activity;
         this.addressType = addressType;

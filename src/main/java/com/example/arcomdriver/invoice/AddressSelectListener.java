@@ -3,19 +3,19 @@ package com.example.arcomdriver.invoice;
 import android.view.View;
 import android.widget.Toast;
 
-import ad.MessageUtils;
-import androidx.appcompat.app.b_2;
+import util.MessageUtils;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Copies the chosen address from the dialog's list into the invoice's billing or shipping fields,
  * then shows a toast and closes the dialog.
  */
 public final class AddressSelectListener implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final Activity_CreateInvoice invoice;
     public final String addressType;
 
-    public AddressSelectListener(b_2 dialog, Activity_CreateInvoice invoice, String addressType) {
+    public AddressSelectListener(AlertDialog dialog, Activity_CreateInvoice invoice, String addressType) {
         this.invoice = invoice;
         this.addressType = addressType;
         this.dialog = dialog;
@@ -37,7 +37,7 @@ public final class AddressSelectListener implements View.OnClickListener {
                     invoice.billingAddressId = addressId;
                     // Builds "name, street, " then a newline, then "city, postcode, ", and passes
                     // the phone number along with it.
-                    MessageUtils.setTextWithSuffix(new StringBuilder().append(invoice.addressList.get(k).contactName).append(", ").append(invoice.addressList.get(k).street).append(", \n")
+                    MessageUtils.appendAndSetText(new StringBuilder().append(invoice.addressList.get(k).contactName).append(", ").append(invoice.addressList.get(k).street).append(", \n")
                             .append(invoice.addressList.get(k).city).append(", ").append(invoice.addressList.get(k).postalCode).append(", "), invoice.addressList.get(k).phone, invoice.billingAddressView);
                     // Copy the individual fields as well as the display text, so the invoice keeps
                     // each part of the address separately.
@@ -49,7 +49,7 @@ public final class AddressSelectListener implements View.OnClickListener {
                     successMsg = "Billing Address Selected successfully.";
                 } else {
                     invoice.shippingAddressId = addressId;
-                    MessageUtils.setTextWithSuffix(new StringBuilder().append(invoice.addressList.get(k).contactName).append(", ").append(invoice.addressList.get(k).street).append(", \n")
+                    MessageUtils.appendAndSetText(new StringBuilder().append(invoice.addressList.get(k).contactName).append(", ").append(invoice.addressList.get(k).street).append(", \n")
                             .append(invoice.addressList.get(k).city).append(", ").append(invoice.addressList.get(k).postalCode).append(", "), invoice.addressList.get(k).phone, invoice.shippingAddressView);
                     invoice.shippingContactName = invoice.addressList.get(k).contactName;
                     invoice.shippingStreet = invoice.addressList.get(k).street;

@@ -49,7 +49,7 @@ public final class AvailableQuantityDialog implements Runnable {
         } else if (mode.equals("Items")) {
             // The cart row leaves editing mode as soon as the dialog opens, whichever button is
             // pressed later.
-            activity.cartItems.get(position).editingFlag = "false";
+            activity.cartItems.get(position).stockAlert = "false";
             mQtyEditText = (EditText) anchorView.findViewById(R.id.cart_product_quantity_text_View);
             mAmountValueTextView = (AppCompatTextView) anchorView.findViewById(R.id.orderAmt_tv);
         }
@@ -131,7 +131,7 @@ public final class AvailableQuantityDialog implements Runnable {
                         activity.listProducts.get(position).extraC = "false";
 
                     } else if (mode.equals("Items")) {
-                        activity.cartItems.get(position).editingFlag = "false";
+                        activity.cartItems.get(position).stockAlert = "false";
                     }
                 }
 
@@ -230,7 +230,7 @@ public final class AvailableQuantityDialog implements Runnable {
                             activity.cartItems.get(position).quantity = "1";
                             finalMQtyEditText2.setText("1");
 
-                            activity.cartItems.get(position).editingFlag = "false";
+                            activity.cartItems.get(position).stockAlert = "false";
 
                             // Only the negative branch refreshes the cart row; the other branch
                             // relies on updateTotals and the views set directly.
@@ -247,7 +247,7 @@ public final class AvailableQuantityDialog implements Runnable {
 
                             activity.cartItems.get(position).quantity = finalMQtyEditText2.getText().toString();
 
-                            activity.cartItems.get(position).editingFlag = "false";
+                            activity.cartItems.get(position).stockAlert = "false";
 
                         }
 
@@ -281,7 +281,7 @@ public final class AvailableQuantityDialog implements Runnable {
                         activity.productAdapter.notifyItemChanged(position);
                     } else if (mode.equals("Items")) {
 
-                        activity.cartItems.get(position).editingFlag = "false";
+                        activity.cartItems.get(position).stockAlert = "false";
 
 
                     }
@@ -303,7 +303,7 @@ public final class AvailableQuantityDialog implements Runnable {
                     if (mode.equals("List")) {
                         activity.listProducts.get(position).extraC = "false";
                     } else if (mode.equals("Items")) {
-                        activity.cartItems.get(position).editingFlag = "false";
+                        activity.cartItems.get(position).stockAlert = "false";
                     }
                 }
             }

@@ -3,10 +3,10 @@ package com.example.arcomdriver.invoice;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import content.ContextCompatHelper;
-import core.ActivityCompatHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Camera choice in the image-source dialog: starts capture when permission is held, otherwise
@@ -14,9 +14,9 @@ import core.ActivityCompatHelper;
  */
 public final class CameraOptionListener implements View.OnClickListener {
     public final AddImageClickListener listener;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public CameraOptionListener(AddImageClickListener listener, b_2 dialog) {
+    public CameraOptionListener(AddImageClickListener listener, AlertDialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }
@@ -28,7 +28,7 @@ public final class CameraOptionListener implements View.OnClickListener {
         int granted;
         int i = 0;
         // A permission check result other than 0 is treated as not granted.
-        if(ContextCompatHelper.checkPermission(invoice, "android.permission.CAMERA") != 0) {
+        if(ContextCompat.checkSelfPermission(invoice, "android.permission.CAMERA") != 0) {
             granted = 0;
         } else {
             granted = 1;
@@ -36,10 +36,10 @@ public final class CameraOptionListener implements View.OnClickListener {
         if(granted == 0) {
             // Both branches send the same request with code 2, so the rationale check does not
             // change behaviour.
-            if(ActivityCompatHelper.shouldShowRationale(invoice, "android.permission.CAMERA")) {
-                ActivityCompatHelper.requestPermissions(invoice, new String[]{"android.permission.CAMERA"}, 2);
+            if(ActivityCompat.shouldShowRequestPermissionRationale(invoice, "android.permission.CAMERA")) {
+                ActivityCompat.requestPermissions(invoice, new String[]{"android.permission.CAMERA"}, 2);
             } else {
-                ActivityCompatHelper.requestPermissions(invoice, new String[]{"android.permission.CAMERA"}, 2);
+                ActivityCompat.requestPermissions(invoice, new String[]{"android.permission.CAMERA"}, 2);
             }
         } else {
             i = 1;

@@ -2,15 +2,15 @@ package com.example.arcomdriver.invoice;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the given dialog on click and leaves the invoice unchanged.
  */
 public final class CancelDialogListener implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public CancelDialogListener(b_2 dialog) {
+    public CancelDialogListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bmobile.order.R;
 
-import app.adapter.RowBinder;
+import recycler.RowBinder;
 
 /**
  * Wires each cart row's quantity, price and buttons to the cart item at its position.
@@ -22,11 +22,11 @@ public final class CartItemBinder implements RowBinder {
     }
 
     @Override
-    public final void onUnbind() {
+    public final void onLongItemClick() {
     }
 
     @Override
-    public final void bindRow(View view, int position) {
+    public final void onItemClick(View view, int position) {
         final EditText quantityEditText = view.findViewById(R.id.cart_product_quantity_text_View);
         EditText priceEditText = view.findViewById(R.id.ItPrice_et);
         AppCompatTextView total = view.findViewById(R.id.orderAmt_tv);

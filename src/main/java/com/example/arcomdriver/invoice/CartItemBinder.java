@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.activity.z_2;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import adapter.RowBinder;
+import recycler.RowBinder;
 import app.model.OrderItem2;
 
 import com.bmobile.order.R;
@@ -29,7 +29,7 @@ public final class CartItemBinder implements RowBinder {
     }
 
     @Override
-    public final void bindRow(View view, final int i) {
+    public final void onItemClick(View view, final int i) {
 
         final EditText text = (EditText) view.findViewById(R.ViewIds.cart_product_quantity_text_View);
         final EditText text1 = (EditText)view.findViewById(R.ViewIds.ItPrice_et);
@@ -109,6 +109,6 @@ public final class CartItemBinder implements RowBinder {
         });
     }
 
-    public final void release() {
+    public final void onLongItemClick() {
     }
 }

@@ -2,17 +2,17 @@ package com.example.arcomdriver.invoice;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the image-source dialog without taking any other action.
  */
 public final class CloseDialogListener implements View.OnClickListener {
-    public CloseDialogListener(b_2 dialog) {
+    public CloseDialogListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public void onClick(View v) {

@@ -17,7 +17,7 @@ public final class CustomerNameAscClickListener implements View.OnClickListener 
     public final AppCompatRadioButton radioOption6;
     public final AppCompatRadioButton radioOption7;
     public final AppCompatRadioButton radioOption8;
-    public final com.google.android.material.bottomsheet.b_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
     public CustomerNameAscClickListener(Activity_InvoiceHistory history,
                                  AppCompatRadioButton radioOption1,
@@ -27,7 +27,7 @@ public final class CustomerNameAscClickListener implements View.OnClickListener 
                                  AppCompatRadioButton radioOption5,
                                  AppCompatRadioButton radioOption6,
                                  AppCompatRadioButton radioOption7,
-                                 AppCompatRadioButton radioOption8, com.google.android.material.bottomsheet.b_2 bottomSheetDialog) {
+                                 AppCompatRadioButton radioOption8, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
         this.history = history;
         this.radioOption1 = radioOption1;
         this.radioOption2 = radioOption2;

@@ -52,9 +52,9 @@ public final class CustomerPricingDialogRunnable implements Runnable {
         @SuppressLint("InflateParams")
         View customerPricingLayout = activity.getLayoutInflater().inflate(R.layout.acticity_customerpricingrule, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        builder.a.r = customerPricingLayout;
+        builder.setView(customerPricingLayout);
         // Fields a and m of the builder are set directly before the dialog is built from it.
-        builder.a.m = false;
+        builder.setCancelable(false);
         AlertDialog dialog;
         dialog = androidx.activity.z_2.i(builder, false);
         SearchView searchShipping = (SearchView) customerPricingLayout.findViewById(R.id.search_custpricingrules);

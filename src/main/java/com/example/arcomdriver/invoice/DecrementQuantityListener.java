@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import ad.MessageUtils;
+import util.MessageUtils;
 import androidx.activity.z_2;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -29,7 +29,7 @@ public final class DecrementQuantityListener implements View.OnClickListener {
     public void onClick(View view) {
         // Nothing happens at zero, so this button never takes the quantity below zero.
         if (z_2.g(quantityInput) != 0) {
-            double count = MessageUtils.stepValue(quantityInput, -1);
+            double count = MessageUtils.stepQuantity(quantityInput, -1);
             // owner is parsed as a number, and non-numeric text throws NumberFormatException. For
             // example, count 2 and owner "4.5" give 9.0.
             double lineTotal = count * (Double.parseDouble(binder.loader.invoice.items.get(position).owner));

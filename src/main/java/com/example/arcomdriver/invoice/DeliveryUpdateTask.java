@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import app.adapter.GalleryAdapter2;
 import app.sync.ApiUrls;
 import com.bmobile.order.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,12 +93,12 @@ public final class DeliveryUpdateTask implements Runnable {
                                 // The signature image loads from the signature folder; every other
                                 // asset type goes to the gallery below.
                                 if (assettypname.equals("Deliverysignature")) {
-                                    ia.u_2 request = ia.q_2.e(
+                                    RequestCreator request = Picasso.with(
                                             owner.loadTask.holder.signatureImageView.getContext())
-                                            .d(ApiUrls.storageUrl + "Files/Delivery/Signature/" + productimage);
-                                    request.d(R.drawable.image_placeholder);
-                                    request.a(R.drawable.image_placeholder);
-                                    request.c(owner.loadTask.holder.signatureImageView);
+                                            .load(ApiUrls.storageUrl + "Files/Delivery/Signature/" + productimage);
+                                    request.placeholder(R.drawable.image_placeholder);
+                                    request.error(R.drawable.image_placeholder);
+                                    request.into(owner.loadTask.holder.signatureImageView);
                                 } else {
                                     // count is the number of gallery images so far; the grid gets
                                     // one column per image, so three images give one row of three

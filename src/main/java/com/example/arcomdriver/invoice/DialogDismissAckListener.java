@@ -2,7 +2,7 @@ package com.example.arcomdriver.invoice;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Behaves like DialogDismissListener: dismisses the dialog and then sets dialogShown to "true".
@@ -10,9 +10,9 @@ import androidx.appcompat.app.b_2;
 public final class DialogDismissAckListener implements View.OnClickListener {
 
     public final ProductPickerLoader loader;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissAckListener(ProductPickerLoader loader, b_2 dialog) {
+    public DialogDismissAckListener(ProductPickerLoader loader, AlertDialog dialog) {
         this.loader = loader;
         this.dialog = dialog;
     }

@@ -2,7 +2,7 @@ package com.example.arcomdriver.invoice;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the dialog and records that it was shown by setting dialogShown to the string "true".
@@ -10,9 +10,9 @@ import androidx.appcompat.app.b_2;
 public final class DialogDismissListener implements View.OnClickListener {
 
     public final ProductPickerLoader loader;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(ProductPickerLoader loader, b_2 dialog) {
+    public DialogDismissListener(ProductPickerLoader loader, AlertDialog dialog) {
         this.loader = loader;
         this.dialog = dialog;
     }

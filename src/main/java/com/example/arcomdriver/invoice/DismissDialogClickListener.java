@@ -2,16 +2,16 @@ package com.example.arcomdriver.invoice;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the dialog passed in at construction on any click of the view it is attached to.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
 
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogClickListener(b_2 alertDialogVar) {
+    public DismissDialogClickListener(AlertDialog alertDialogVar) {
         this.dialog = alertDialogVar;
     }
 

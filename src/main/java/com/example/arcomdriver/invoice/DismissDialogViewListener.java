@@ -2,16 +2,16 @@ package com.example.arcomdriver.invoice;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the given dialog on a view click.
  */
 public final class DismissDialogViewListener implements View.OnClickListener {
 
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogViewListener(b_2 dialog) {
+    public DismissDialogViewListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

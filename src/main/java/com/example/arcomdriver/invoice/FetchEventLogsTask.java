@@ -26,7 +26,7 @@ public final class FetchEventLogsTask implements Runnable {
     }
 
     /** Fills the event log list from the server response. */
-    public static final class ListAdapterHolder implements ob.e {
+    public static final class ListAdapterHolder implements okhttp3.Callback {
         public final FetchEventLogsTask task;
 
         public ListAdapterHolder(FetchEventLogsTask task) {
@@ -37,19 +37,19 @@ public final class FetchEventLogsTask implements Runnable {
          * Failures are ignored, so a failed load leaves the list as it was.
          */
         @Override
-        public void b(IOException e) {
+        public void onFailure(okhttp3.Call httpCall, IOException e) {
 
         }
 
         @Override
-        public void a(ob.x_2 response) throws IOException {
-            if (response.c()) {
+        public void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
+            if (response.isSuccessful()) {
                 ActivityInvoiceDetails.LoadingViewHolder holder = task.holder;
                 if (holder.getActivity() != null) {
                     // The loading view is hidden before parsing starts.
                     holder.requireActivity().runOnUiThread(new HideViewTask(this));
                 }
-                String responseBody = response.x.d();
+                String responseBody = response.body().string();
                 JSONObject jsonResponse = null;
                 try {
                     jsonResponse = new JSONObject(responseBody);

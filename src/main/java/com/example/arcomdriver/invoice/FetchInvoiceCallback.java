@@ -7,7 +7,7 @@ import app.sync.AppUtils;
 /**
  * Receives the presale response and hands its body to the UI thread.
  */
-public final class FetchInvoiceCallback implements ob.e {
+public final class FetchInvoiceCallback implements okhttp3.Callback {
 
     public final FetchInvoiceRunnable runnable;
 
@@ -16,12 +16,12 @@ public final class FetchInvoiceCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // The progress dialog is dismissed only on this branch; an unsuccessful response or a
         // failure leaves it visible.
-        if (response.c()) {
-            AppUtils.getInstance().dismissProgressDialog();
-            String responseBody = response.x.d();
+        if (response.isSuccessful()) {
+            AppUtils.getInstance().hideProgress();
+            String responseBody = response.body().string();
             FetchInvoiceRunnable runnable = this.runnable;
             Activity_GenerateInvoice activity = runnable.activity;
             // Views may be touched only on the UI thread, so the body is parsed there.
@@ -30,6 +30,6 @@ public final class FetchInvoiceCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
     }
 }

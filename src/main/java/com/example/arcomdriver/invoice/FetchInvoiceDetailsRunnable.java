@@ -28,14 +28,14 @@ public final class FetchInvoiceDetailsRunnable implements Runnable {
 
         try {
             // Uses the static order and presale ids, so they must be set before this runs.
-            ApiRequests.getInstance().getPresale(ActivityInvoiceDetails.orderId, ActivityInvoiceDetails.presaleId, new ob.e() {
+            ApiRequests.getInstance().getPresale(ActivityInvoiceDetails.orderId, ActivityInvoiceDetails.presaleId, new okhttp3.Callback() {
                 @Override
-                public void a(ob.x_2 response) throws IOException {
-                    if (response.c()) {
+                public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+                    if (response.isSuccessful()) {
                         AppUtils.getInstance().hideProgress();
 
                         // Extract response data
-                        String responseBody = response.x.d();
+                        String responseBody = response.body().string();
 
                         // Continue on the UI thread
                         fragment.Q().runOnUiThread(new OrderSubmitResultRunnable(FetchInvoiceDetailsRunnable.this, responseBody));
@@ -43,7 +43,7 @@ public final class FetchInvoiceDetailsRunnable implements Runnable {
                 }
 
                 @Override
-                public void b(IOException e) {
+                public void onFailure(okhttp3.Call call, IOException e) {
                     // Failures are ignored
                 }
             });

@@ -28,16 +28,16 @@ public final class FetchInvoiceEventsRunnable implements Runnable {
             ApiRequests apiRequests =  ApiRequests.getInstance();
             // The callback runs off the UI thread, so every view change below is posted with
             // runOnUiThread.
-            apiRequests.getEventLogs(ActivityInvoiceDetails.baseUrl, ActivityInvoiceDetails.authToken, ActivityInvoiceDetails.invoiceId, new ob.e() {
+            apiRequests.getEventLogs(ActivityInvoiceDetails.baseUrl, ActivityInvoiceDetails.authToken, ActivityInvoiceDetails.invoiceId, new okhttp3.Callback() {
                 @Override
-                public final void a(ob.x_2 response) throws IOException {
-                    if (response.c()) {
+                public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+                    if (response.isSuccessful()) {
                         // Posts only while the fragment is still attached; after it detaches, UI
                         // updates are skipped.
                         if (fragment.i() != null) {
                             fragment.Q().runOnUiThread(new HideLoadingRunnable(this));
                         }
-                        String responseData = response.x.d();
+                        String responseData = response.body().string();
                         try {
                             JSONObject jsonObject = new JSONObject(responseData);
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -88,7 +88,7 @@ public final class FetchInvoiceEventsRunnable implements Runnable {
                 }
 
                 @Override
-                public final void b(IOException e) {
+                public final void onFailure(okhttp3.Call call, IOException e) {
                 }
             });
         } catch (IOException e) {

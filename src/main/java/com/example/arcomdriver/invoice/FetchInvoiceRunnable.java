@@ -21,7 +21,7 @@ public final class FetchInvoiceRunnable implements Runnable {
         Activity_GenerateInvoice activity = this.activity;
         // The dialog is shown before the request, so whoever receives the response must dismiss
         // it.
-        AppUtils.getInstance().showProgressDialog(activity);
+        AppUtils.getInstance().showProgress(activity);
         try {
             ApiRequests instance = ApiRequests.getInstance();
             String token = activity.token;

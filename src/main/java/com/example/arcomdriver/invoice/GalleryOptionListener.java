@@ -3,16 +3,16 @@ package com.example.arcomdriver.invoice;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Gallery choice in the image-source dialog: opens a chooser for one or more images.
  */
 public final class GalleryOptionListener implements View.OnClickListener {
     public final AddImageClickListener listener;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public GalleryOptionListener(AddImageClickListener listener, b_2 dialog) {
+    public GalleryOptionListener(AddImageClickListener listener, AlertDialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }

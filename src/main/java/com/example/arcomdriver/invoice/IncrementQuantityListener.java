@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import ad.MessageUtils;
+import util.MessageUtils;
 import androidx.activity.z_2;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -25,7 +25,7 @@ public final class IncrementQuantityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        double count = MessageUtils.stepValue(quantityInput, +1);
+        double count = MessageUtils.stepQuantity(quantityInput, +1);
         // owner is parsed as the unit price. For example, going from 2 to 3 with owner "1.25"
         // gives 3.75.
         double lineTotal = count * (Double.parseDouble(binder.loader.invoice.items.get(position).owner));

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.payments.ActivityShareInvoice;
 import com.example.arcomdriver.payments.Activity_InvoiceDeliver;
@@ -16,10 +16,10 @@ import com.example.arcomdriver.payments.Activity_InvoiceDeliver;
 public final class InvoiceActionClickListener implements View.OnClickListener {
 
     public final Activity_GenerateInvoice activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final String invoiceId;
 
-    public InvoiceActionClickListener(b_2 alertDialogVar, Activity_GenerateInvoice activity,
+    public InvoiceActionClickListener(AlertDialog alertDialogVar, Activity_GenerateInvoice activity,
             String invoiceId) {
         this.activity = activity;
         this.dialog = alertDialogVar;

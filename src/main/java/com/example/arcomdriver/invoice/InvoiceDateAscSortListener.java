@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Sorts the invoice history by invoice date, oldest first.
@@ -19,9 +19,9 @@ public final class InvoiceDateAscSortListener implements View.OnClickListener {
     public final AppCompatRadioButton sortOption6;
     public final AppCompatRadioButton sortOption7;
     public final AppCompatRadioButton sortOption8;
-    public final b_2 sheet;
+    public final BottomSheetDialog sheet;
 
-    public InvoiceDateAscSortListener(Activity_InvoiceHistory history, AppCompatRadioButton sortOption1, AppCompatRadioButton sortOption2, AppCompatRadioButton sortOption3, AppCompatRadioButton sortOption4, AppCompatRadioButton sortOption5, AppCompatRadioButton sortOption6, AppCompatRadioButton sortOption7, AppCompatRadioButton sortOption8, b_2 sheet) {
+    public InvoiceDateAscSortListener(Activity_InvoiceHistory history, AppCompatRadioButton sortOption1, AppCompatRadioButton sortOption2, AppCompatRadioButton sortOption3, AppCompatRadioButton sortOption4, AppCompatRadioButton sortOption5, AppCompatRadioButton sortOption6, AppCompatRadioButton sortOption7, AppCompatRadioButton sortOption8, BottomSheetDialog sheet) {
         this.history = history;
         this.sortOption1 = sortOption1;
         this.sortOption2 = sortOption2;

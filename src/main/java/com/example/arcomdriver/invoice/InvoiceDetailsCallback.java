@@ -8,10 +8,10 @@ import java.io.IOException;
  * Reply handler for the invoice request. On failure it closes the progress dialog. On success it
  * hands the body to ParseInvoiceDetails.
  */
-public final class InvoiceDetailsCallback implements ob.e {
+public final class InvoiceDetailsCallback implements okhttp3.Callback {
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // Ensure UI updates are done on the main thread
         Activity activity = task.host.getActivity();
         if (activity != null) {
@@ -21,10 +21,10 @@ public final class InvoiceDetailsCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // A non-success reply does nothing, so the progress dialog stays open.
-        if (response.c()) {
-            String responseBody = response.x.d();
+        if (response.isSuccessful()) {
+            String responseBody = response.body().string();
             // requireActivity throws if the fragment was detached before the reply arrived.
             task.host.requireActivity().runOnUiThread(new ParseInvoiceDetails(this, responseBody));
         }

@@ -250,10 +250,10 @@ public final class InvoiceDetailsLoader implements Runnable {
                     // indexOf returns -1 when an id is not in the list.
                     runnable.activity.taxSpinner.setSelection(runnable.activity.taxIds.indexOf(taxId));
                     runnable.activity.taxPercentView.setText(
-                            AppUtils.formatDecimal(Double.parseDouble(taxPercentage)) + "%");
+                            AppUtils.formatAmount(Double.parseDouble(taxPercentage)) + "%");
                     // taxRate is set after the tax block above, so that block used the rate in
                     // effect before this invoice loaded.
-                    runnable.activity.taxRate = AppUtils.formatDecimal(Double.parseDouble(taxPercentage));
+                    runnable.activity.taxRate = AppUtils.formatAmount(Double.parseDouble(taxPercentage));
                     runnable.activity.recalculateTotals();
                     runnable.activity.salesRepSpinner.setSelection(runnable.activity.salesRepIds.indexOf(salesRepId));
                     runnable.activity.warehouseSpinner.setSelection(runnable.activity.warehouseIds.indexOf(warehouseId));
@@ -307,8 +307,8 @@ public final class InvoiceDetailsLoader implements Runnable {
                             runnable.activity.memoInput.setText("");
                         }
                         runnable.activity.taxPercentView.setText(
-                                AppUtils.formatDecimal(Double.parseDouble(taxPercentage)) + "%");
-                        runnable.activity.taxRate = AppUtils.formatDecimal(Double.parseDouble(taxPercentage));
+                                AppUtils.formatAmount(Double.parseDouble(taxPercentage)) + "%");
+                        runnable.activity.taxRate = AppUtils.formatAmount(Double.parseDouble(taxPercentage));
 
                         DateFormat fulfilledFormat = new SimpleDateFormat("MM/dd/yyyy");
                         try {
@@ -333,7 +333,7 @@ public final class InvoiceDetailsLoader implements Runnable {
                     }
                     // The progress is dismissed only after a good JSON parse; a JSONException
                     // leaves it showing.
-                    AppUtils.getInstance().dismissProgress();
+                    AppUtils.getInstance().hideProgress();
                 }
             });
         } catch (JSONException e) {

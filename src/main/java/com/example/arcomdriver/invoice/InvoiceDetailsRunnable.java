@@ -236,10 +236,10 @@ public final class InvoiceDetailsRunnable implements Runnable {
                     loadDataRunnable.activity.additionalField.setText(additionalAmount);
                     // indexOf returns −1 for an id not in the list.
                     loadDataRunnable.activity.taxSpinner.setSelection(loadDataRunnable.activity.taxIds.indexOf(taxId));
-                    loadDataRunnable.activity.taxPercentView.setText(AppUtils.formatDecimal(Double.parseDouble(taxPercentage)) + "%");
+                    loadDataRunnable.activity.taxPercentView.setText(AppUtils.formatAmount(Double.parseDouble(taxPercentage)) + "%");
                     // taxPercent is set after the tax block above, so that block used the value
                     // held before this load.
-                    loadDataRunnable.activity.taxPercent = AppUtils.formatDecimal(Double.parseDouble(taxPercentage));
+                    loadDataRunnable.activity.taxPercent = AppUtils.formatAmount(Double.parseDouble(taxPercentage));
                     loadDataRunnable.activity.recalcTotals();
                     loadDataRunnable.activity.salesRepSpinner.setSelection(loadDataRunnable.activity.salesRepList.indexOf(salesRepId));
                     loadDataRunnable.activity.warehouseSpinner.setSelection(loadDataRunnable.activity.warehouseList.indexOf(warehouseId));
@@ -290,8 +290,8 @@ public final class InvoiceDetailsRunnable implements Runnable {
                         } else {
                             loadDataRunnable.activity.memoField.setText("");
                         }
-                        loadDataRunnable.activity.taxPercentView.setText(AppUtils.formatDecimal(Double.parseDouble(taxPercentage)) + "%");
-                        loadDataRunnable.activity.taxPercent = AppUtils.formatDecimal(Double.parseDouble(taxPercentage));
+                        loadDataRunnable.activity.taxPercentView.setText(AppUtils.formatAmount(Double.parseDouble(taxPercentage)) + "%");
+                        loadDataRunnable.activity.taxPercent = AppUtils.formatAmount(Double.parseDouble(taxPercentage));
                         SimpleDateFormat fulfilledFormat = new SimpleDateFormat("MM/dd/yyyy");
                         try {
                             Date fulfilledDay = fulfilledFormat.parse(fulfilledText);
@@ -315,7 +315,7 @@ public final class InvoiceDetailsRunnable implements Runnable {
                     }
                     // Hidden only when the UI step runs; a JSON failure above leaves the dialog
                     // showing.
-                    AppUtils.getInstance().hideProgressDialog();
+                    AppUtils.getInstance().hideProgress();
                 }
             });
         } catch (JSONException e) {

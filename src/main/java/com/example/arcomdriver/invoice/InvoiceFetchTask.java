@@ -28,7 +28,7 @@ public final class InvoiceFetchTask implements Runnable {
     }
 
     /** Hands a successful response body to {@link DeliveryStatusUpdater} on the UI thread. */
-    public static final class OrderDetailsHolder implements ob.e {
+    public static final class OrderDetailsHolder implements okhttp3.Callback {
         public final InvoiceFetchTask fetchTask;
 
         public OrderDetailsHolder(InvoiceFetchTask fetchTask) {
@@ -36,17 +36,17 @@ public final class InvoiceFetchTask implements Runnable {
         }
 
         @Override
-        public final void a(ob.x_2 response) throws IOException {
+        public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
             // Only successful responses are handled; failures and non-success responses leave the
             // view unchanged.
-            if (response.c()) {
-                String body = response.x.d();
+            if (response.isSuccessful()) {
+                String body = response.body().string();
                 this.fetchTask.activity.runOnUiThread(new DeliveryStatusUpdater(this, body));
             }
         }
 
         @Override
-        public final void b(IOException e) {
+        public final void onFailure(okhttp3.Call call, IOException e) {
         }
     }
 }

@@ -24,16 +24,16 @@ public final class InvoiceLoadTask implements Runnable {
         }
     }
 
-    public static final class InvoiceLoadCallback implements ob.e {
+    public static final class InvoiceLoadCallback implements okhttp3.Callback {
         public final InvoiceLoadTask loadTask;
         public InvoiceLoadCallback(InvoiceLoadTask loadTask) {
             this.loadTask = loadTask;
         }
 
         @Override
-        public void a(ob.x_2 response) throws IOException {
-            if (response.c()) {
-                String json = response.x.d();
+        public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+            if (response.isSuccessful()) {
+                String json = response.body().string();
                 // A null context means the screen is no longer attached, so the result is
                 // discarded rather than posted to a missing activity.
                 if (loadTask.holder.getContext() != null) {
@@ -43,7 +43,7 @@ public final class InvoiceLoadTask implements Runnable {
         }
 
         @Override
-        public void b(IOException e) {
+        public void onFailure(okhttp3.Call call, IOException e) {
 
         }
     }

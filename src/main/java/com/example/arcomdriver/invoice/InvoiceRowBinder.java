@@ -8,7 +8,7 @@ import com.bmobile.order.R;
  * Attaches click listeners to a row; which set depends on whether the filtered list has entries.
  */
 public final class InvoiceRowBinder
-        implements listener.RowBinder {
+        implements recycler.RowBinder {
 
     public final Activity_InvoiceHistory history;
 
@@ -19,10 +19,10 @@ public final class InvoiceRowBinder
     }
 
     @Override
-    public final void clear() {}
+    public final void onLongItemClick() {}
 
     @Override
-    public final void bind(
+    public final void onItemClick(
             View view,
             int position
     ) {

@@ -20,19 +20,19 @@ public final class InvoiceSubmitTask implements Runnable {
         public void run() {
             try {
             ApiRequests.getInstance().getPresale(orderId,
-                    ActivityInvoiceDetails.productNamesList, new ob.e() {
+                    ActivityInvoiceDetails.productNamesList, new okhttp3.Callback() {
                         @Override
-                        public void a(ob.x_2 response) throws IOException {
+                        public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                             // Only a successful response is parsed; failures and network errors
                             // are dropped without notice.
-                            if (response.c()) {
-                                String json = response.x.d();
+                            if (response.isSuccessful()) {
+                                String json = response.body().string();
                                 activity.runOnUiThread(new ShipmentJsonParser(json));
                             }
                         }
 
                         @Override
-                        public void b(IOException e) {
+                        public void onFailure(okhttp3.Call call, IOException e) {
 
                         }
                     });

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bmobile.order.R;
 
-import adapter.RowBinder;
+import recycler.RowBinder;
 
 /**
  * Sets up the listeners of an invoice product row. When {@code selectedItems} is non-empty the
@@ -21,7 +21,7 @@ public final class ItemRowBinder implements RowBinder {
     }
 
     @Override
-    public void onUnbind() {
+    public void onLongItemClick() {
 
     }
 
@@ -30,7 +30,7 @@ public final class ItemRowBinder implements RowBinder {
      * reused row view fires every watcher added to it.
      */
     @Override
-    public void bindRow(View itemView, int listPosition) {
+    public void onItemClick(View itemView, int listPosition) {
         int maxQuantity;
         EditText quantityField;
         EditText priceField;

@@ -21,16 +21,16 @@ public final class LoadDataRunnable implements Runnable {
         AppUtils.getInstance().showProgress(this.invoice);
         try {
             final Activity_CreateInvoice ac = invoice;
-            ApiRequests.getInstance().getPresale(ac.presaleId, ac.currentUserId, new ob.e() {
-                public final void b(IOException e) {
+            ApiRequests.getInstance().getPresale(ac.presaleId, ac.currentUserId, new okhttp3.Callback() {
+                public final void onFailure(okhttp3.Call call, IOException e) {
                 }
 
-                public final void a(ob.x_2 response) throws IOException {
+                public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                     // Only a successful response hides the progress indicator; failures leave it
                     // showing.
-                    if (response.c()) {
+                    if (response.isSuccessful()) {
                         AppUtils.getInstance().hideProgress();
-                        String sellInvoiceDetails = response.x.d();
+                        String sellInvoiceDetails = response.body().string();
                         Runnable r_invs = new InvoiceDetailsRunnable(LoadDataRunnable.this, sellInvoiceDetails);
                         ac.runOnUiThread(r_invs);
                     }

@@ -10,7 +10,6 @@ import org.json.JSONObject;
 
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
-import ui.MessageUtils;
 
 /**
  * Click handler for the notes submit action: builds a "Notes" event and posts it to the event log
@@ -31,7 +30,7 @@ public final class NotesSubmitClickListener implements View.OnClickListener {
         if(androidx.activity.x_2.s(detailsScreen.i()) && (androidx.activity.x_2.t(detailsScreen.i()))) {
             // An empty notes field shows a prompt and sends nothing.
             if (AppUtils.getInstance().isEmpty(detailsScreen.notesInput)) {
-                MessageUtils.showMessage(v, "Enter the Notes!!");
+                app.sync.AppUtils.showMessage(v, "Enter the Notes!!");
             } else {
                 String eventTimestamp;
                 Date currentTime = new Date();

@@ -8,6 +8,8 @@ import app.adapter.GalleryAdapter2;
 import app.sync.ApiUrls;
 
 import com.bmobile.order.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -93,11 +95,11 @@ import org.json.JSONObject;
                         // Only images with this delivery option id are used. Others are skipped.
                         if(deliveryOptionId.equals("3181d953-8790-4488-8dd4-3d96c99e17d2")) {
                             if (assetTypeName.equals("Deliverysignature")) {
-                                ia.u_2 imageRequest = ia.q_2.e(callback.task.host.signatureView.getContext())
-                                        .d(""+ApiUrls.storageUrl+"Files/Delivery/Signature/"+productImage);
-                                imageRequest.d(R.drawable.image_placeholder);
-                                imageRequest.a(R.drawable.image_placeholder);
-                                imageRequest.c(callback.task.host.signatureView);
+                                RequestCreator imageRequest = Picasso.with(callback.task.host.signatureView.getContext())
+                                        .load(""+ApiUrls.storageUrl+"Files/Delivery/Signature/"+productImage);
+                                imageRequest.placeholder(R.drawable.image_placeholder);
+                                imageRequest.error(R.drawable.image_placeholder);
+                                imageRequest.into(callback.task.host.signatureView);
                             } else {
                                 // The grid gets one column per photo, so all photos sit in one
                                 // row. The adapter is rebuilt for each photo with the list as it

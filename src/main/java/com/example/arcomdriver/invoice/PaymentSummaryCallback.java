@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Callback to handle response for payment summary API
-public final class PaymentSummaryCallback implements ob.e {
+public final class PaymentSummaryCallback implements okhttp3.Callback {
 
     public final ActivityInvoiceDetails.InvoiceDetailsHost owner;
 
@@ -21,11 +21,11 @@ public final class PaymentSummaryCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // Unsuccessful responses are dropped with no UI change, so the progress view stays as it
         // was.
-        if (response.c()) {
-            String res = response.x.d();
+        if (response.isSuccessful()) {
+            String res = response.body().string();
             try {
                 JSONArray dataArray = new JSONArray(res);
 
@@ -66,7 +66,7 @@ public final class PaymentSummaryCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // Update the view on failure if the fragment is still attached
         if (owner.i() != null) {
             // Runs on the UI thread because the network callback may arrive on another thread.

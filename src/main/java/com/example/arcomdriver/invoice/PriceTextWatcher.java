@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.sync.AppUtils;
-import ui.MessageUtils;
+import util.MessageUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -59,7 +59,7 @@ public final class PriceTextWatcher implements TextWatcher {
         }
 
         // Update the total price view
-        MessageUtils.setAmountText(builder, priceText, totalView);
+        MessageUtils.appendAndSetText(builder, priceText, totalView);
 
         // Notify the activity of data change
         cartBinder.invoice.updateTotals();

@@ -50,7 +50,7 @@ public final class PriceWatcher implements TextWatcher {
 
                 builder = new StringBuilder();
                 builder.append(Activity_OrdersHistory.currencySymbol);
-                s = AppUtils.formatDecimal(total);
+                s = AppUtils.formatAmount(total);
             } else {
                 cartItemBinder.activity.cartItems.get(index).price = "0";
 

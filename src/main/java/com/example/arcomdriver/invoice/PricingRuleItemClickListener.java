@@ -30,5 +30,5 @@ public final class PricingRuleItemClickListener implements RowBinder {
     }
 
     @Override
-    public void onLongPress() {}
+    public void onLongItemClick() {}
 }

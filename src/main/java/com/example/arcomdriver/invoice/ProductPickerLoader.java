@@ -5,8 +5,7 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -42,14 +41,14 @@ public final class ProductPickerLoader implements Runnable {
         invoice.productList = new ArrayList<>();
         invoice.filteredProductList = new ArrayList<>();
 
-        b_2.a_2 builder = new b_2.a_2(invoice, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        AlertDialog.Builder builder = new AlertDialog.Builder(invoice, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View dialogView = invoice.getLayoutInflater().inflate(R.layout.activity_addmultipleitemdislog, null);
-        AlertController.b_2 params = builder.a;
-        params.r = dialogView;
+        AlertDialog.Builder params = builder;
+        params.setView(dialogView);
         // The dialog cannot be dismissed by tapping outside; it closes only through its own
         // buttons.
-        params.m = false;
-        b_2 alertDialog = androidx.activity.z_2.i(builder, false);
+        params.setCancelable(false);
+        AlertDialog alertDialog = androidx.activity.z_2.i(builder, false);
         invoice.productSearchView = (SearchView) dialogView.findViewById(R.id.search_product);
 
         CheckBox chkallproduct;

@@ -20,7 +20,7 @@ public final class RuleItemClickListener implements RowBinder {
     }
 
     @Override
-    public final void onRowClick(View view, int position) {
+    public final void onItemClick(View view, int position) {
 
         Runnable run;
         // After a search with no matches the filtered list is empty and the full list is read, so
@@ -36,7 +36,7 @@ public final class RuleItemClickListener implements RowBinder {
     }
 
     @Override
-    public final void onSelectionCleared() {
+    public final void onLongItemClick() {
 
     }
 

@@ -3,7 +3,7 @@ package com.example.arcomdriver.invoice;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.model.OrderItem2;
 import app.model.SerialRecord;
@@ -15,10 +15,10 @@ import java.util.ArrayList;
  * skips products already on the order, then closes the picker.
  */
 public final class SaveProductClickListener implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final ProductPickerLoader loader;
 
-    public SaveProductClickListener(ProductPickerLoader loader, b_2 dialog) {
+    public SaveProductClickListener(ProductPickerLoader loader, AlertDialog dialog) {
         this.loader = loader;
         this.dialog = dialog;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.arcomdriver.payments.ActivityShareInvoice;
 import com.example.arcomdriver.payments.Activity_InvoiceDeliver;
@@ -15,10 +15,10 @@ import com.example.arcomdriver.payments.Activity_InvoiceDeliver;
  */
 public final class ShareOrDeliverListener implements View.OnClickListener {
     public final Activity_CreateInvoice invoice;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final String invoiceId;
 
-    public ShareOrDeliverListener(b_2 dialog, Activity_CreateInvoice invoice, String invoiceId) {
+    public ShareOrDeliverListener(AlertDialog dialog, Activity_CreateInvoice invoice, String invoiceId) {
         this.invoice = invoice;
         this.dialog = dialog;
         this.invoiceId = invoiceId;

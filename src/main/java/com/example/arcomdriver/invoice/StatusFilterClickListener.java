@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Applies the "status, descending" sort from the sort sheet and unchecks every other sort option.
@@ -12,13 +12,13 @@ import com.google.android.material.bottomsheet.b_2;
 public final class StatusFilterClickListener implements View.OnClickListener {
     public final Activity_InvoiceHistory history;
     public final AppCompatRadioButton allRadio, radio1, radio2, radio3, radio4, radio5, radio6, descRadio;
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
 
     public StatusFilterClickListener(Activity_InvoiceHistory history, AppCompatRadioButton allRadio,
             AppCompatRadioButton radio1, AppCompatRadioButton radio2,
             AppCompatRadioButton radio3, AppCompatRadioButton radio4,
             AppCompatRadioButton radio5, AppCompatRadioButton radio6,
-            AppCompatRadioButton descRadio, b_2 dialog) {
+            AppCompatRadioButton descRadio, BottomSheetDialog dialog) {
         this.history = history;
         this.allRadio = allRadio;
         this.radio1 = radio1;

@@ -36,9 +36,9 @@ public final class TaxCodeSelectListener implements AdapterView.OnItemSelectedLi
                 if (!labelName.equals("Choose tax code")) {
                     // The percent text must parse as a number for every real tax code.
                     double percent = Double.parseDouble(taxPerc);
-                    invoice.taxPercentView.setText(AppUtils.formatDecimal(percent) + "%");
+                    invoice.taxPercentView.setText(AppUtils.formatAmount(percent) + "%");
                     invoice.taxPercentView.setTextColor(invoice.getResources().getColor(R.color.colorBlack));
-                    invoice.taxPercent = AppUtils.formatDecimal(Double.parseDouble(taxPerc));
+                    invoice.taxPercent = AppUtils.formatAmount(Double.parseDouble(taxPerc));
                     invoice.updateTotals();
                 } else {
                     invoice.taxPercentView.setText("(%) 0.00");

@@ -37,9 +37,9 @@ public final class TermsPercentUpdater implements Runnable {
         // A percent that is not numeric throws NumberFormatException here, before any view or
         // field changes.
         double percentage = Double.parseDouble(percent);
-        listener.activity.termsPercentText.setText(AppUtils.formatDecimal(percentage) + "%");
+        listener.activity.termsPercentText.setText(AppUtils.formatAmount(percentage) + "%");
         // The percent is stored as formatted text, in the same form as the one displayed.
-        listener.activity.termsPercent = AppUtils.formatDecimal(Double.parseDouble(percent));
+        listener.activity.termsPercent = AppUtils.formatAmount(Double.parseDouble(percent));
         // Must follow the store so the totals use the new percent.
         listener.activity.calculateTotals();
     }

@@ -13,15 +13,15 @@ import app.sync.AppUtils;
  * Handles the add-note HTTP call: on success logs a timeline event, then reports the result on the
  * UI thread.
  */
-public final class TimelineNotesCallback implements ob.e {
+public final class TimelineNotesCallback implements okhttp3.Callback {
 
     public final ActivityInvoiceDetails.InvoiceDetailsFragment activity;
 
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
         // A response that fails this check does nothing, so the progress dialog stays shown.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             try {
                 // Current time formatted with a literal Z; the formatter uses the device time
                 // zone, not UTC.
@@ -41,9 +41,9 @@ public final class TimelineNotesCallback implements ob.e {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AppUtils.getInstance().hideProgressDialog();
+            AppUtils.getInstance().hideProgress();
             // The body is read on this callback thread before switching threads.
-            final String responseBody = response.x.d();
+            final String responseBody = response.body().string();
             this.activity.Q().runOnUiThread(new NotesResultRunnable(this, responseBody));
 
         }
@@ -54,7 +54,7 @@ public final class TimelineNotesCallback implements ob.e {
         }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call httpCall, IOException iOException) {
         // A transport failure only posts ClearCacheRunnable; no toast is shown.
         this.activity.Q().runOnUiThread(new ClearCacheRunnable());
         }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.activity.x_2;
 import androidx.activity.z_2;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
@@ -39,9 +38,9 @@ public final class AddAddressDialog implements Runnable {
         boolean[] bool = new boolean[]{false};
         final AlertDialog.Builder builder1 = new AlertDialog.Builder(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         final View view_alertdialog = activity.getLayoutInflater().inflate(R.layout.activity_add_billingaddress, null);
-        AlertController.AlertParams params = builder1.P;
-        params.r = view_alertdialog;
-        params.m = false;
+        AlertDialog.Builder params = builder1;
+        params.setView(view_alertdialog);
+        params.setCancelable(false);
         final AlertDialog alertDialog = z_2.i(builder1, false);
         final CheckBox Checkselect = view_alertdialog.findViewById(R.id.Checkselect);
         final TextView tittle_address = view_alertdialog.findViewById(R.id.tittle_address);

@@ -36,8 +36,8 @@ public final class AddAddressDialog2 implements Runnable {
         View view = this.activity.getLayoutInflater().inflate(R.layout.activity_add_billingaddress, null);
         // The inflated layout becomes the dialog's custom view, and the dialog is made not
         // cancelable.
-        builder.P.r = view;
-        builder.P.m = false;
+        builder.setView(view);
+        builder.setCancelable(false);
         AlertDialog dialog = z_2.i(builder, false);
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         CheckBox checkselect = (CheckBox) view.findViewById(R.id.Checkselect);

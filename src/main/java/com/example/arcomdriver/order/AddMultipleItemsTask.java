@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -48,9 +47,9 @@ public final class AddMultipleItemsTask implements Runnable {
                 android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LayoutInflater inflater2 = this.activity.getLayoutInflater();
         final View dialogView2 = inflater2.inflate(R.layout.activity_addmultipleitemdislog, null);
-        AlertController.AlertParams params = dialogBuilder2.P;
-        params.r = dialogView2;
-        params.m = false;
+        AlertDialog.Builder params = dialogBuilder2;
+        params.setView(dialogView2);
+        params.setCancelable(false);
 
         ArrayList<SerialRecord> specialItems = new ArrayList<>();
         // Both lists are replaced on every run, so items picked in an earlier opening of the
@@ -182,7 +181,7 @@ public final class AddMultipleItemsTask implements Runnable {
                             for (int k = 0; k < activity.cartItems.size(); k++) {
                                 // Duplicates are matched on product id only, so a product already
                                 // in the cart is skipped rather than having its quantity added.
-                                if (activity.cartItems.get(k).productId.equals(name)) {
+                                if (activity.cartItems.get(k).id.equals(name)) {
                                     found = true;
                                     break;
                                 }
@@ -211,7 +210,7 @@ public final class AddMultipleItemsTask implements Runnable {
         try {
             // With no records the query is skipped and the dialog opens with an empty list.
             if (databaseHelper.getRecordCount() > 0L) {
-                Cursor queryData = databaseHelper.query(this.activity.storeId, Activity_OrdersHistory.productQuery, this.activity.orderFilter);
+                Cursor queryData = databaseHelper.getProducts(this.activity.storeId, Activity_OrdersHistory.productQuery, this.activity.orderFilter);
                 if (queryData != null && queryData.moveToFirst()) {
                     String onHand = "";
                     // Both values are declared outside the row loop, so a product with stock rows

@@ -36,6 +36,6 @@ public final class AddOrderItemTask implements Runnable {
     @Override
     public void run() {
         // A non-numeric price throws NumberFormatException and nothing is added.
-        activity.cartProducts.add(new CartProduct(productName, AppUtils.formatDecimal(Double.parseDouble(price)), quantity, orderNumber, imageUrl));
+        activity.cartProducts.add(new CartProduct(productName, AppUtils.formatAmount(Double.parseDouble(price)), quantity, orderNumber, imageUrl));
     }
 }

@@ -2,7 +2,6 @@ package com.example.arcomdriver.order;
 
 import androidx.activity.z_2;
 
-import util.LogUtil;
 
 // Updates the addition amount and grand total
 public final class AdditionUpdateRunnable implements Runnable {
@@ -15,7 +14,7 @@ public final class AdditionUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        watcher.activity.additionAmount = LogUtil.parseAmount(watcher.activity.additionInput);
+        watcher.activity.additionAmount = androidx.emoji2.text.m_2.l(watcher.activity.additionInput);
         z_2.s(watcher.activity.additionAmount,
                 new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                 watcher.activity.additionView);

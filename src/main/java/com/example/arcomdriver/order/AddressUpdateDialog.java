@@ -7,7 +7,6 @@ import android.widget.CheckBox;
 
 import androidx.activity.x_2;
 import androidx.activity.z_2;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -44,7 +43,7 @@ public final class AddressUpdateDialog implements Runnable {
         final boolean[] saveFlag = {false};
         AlertDialog.Builder builder=new AlertDialog.Builder(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LayoutInflater li=activity.getLayoutInflater(); View dialogView=li.inflate(R.layout.activity_add_billingaddress,null);
-        AlertController.AlertParams params=builder.a; params.r=dialogView; params.m=false;
+        AlertDialog.Builder params = builder; params.setView(dialogView); params.setCancelable(false);
         final AlertDialog alertDialog=z_2.i(builder,false);
         AppCompatButton btn_BillingSave=dialogView.findViewById(R.id.btn_BillingSave);
         AppCompatTextView tittle_address=dialogView.findViewById(R.id.tittle_address);

@@ -50,7 +50,7 @@ public final class ApplyCustomerPriceRuleRunnable implements Runnable {
             selectedId = itemListener.owner.activity.customerPriceItems.get(index).cpId;
         }
         // Set once after either branch so both paths update the line the same way.
-        target.appliedPriceId = selectedId;
+        target.customerPriceId = selectedId;
         // The position must be valid for the full list; a stale position after filtering throws
         // here.
         itemListener.owner.activity.orderItemsAdapter.notifyDataSetChanged();

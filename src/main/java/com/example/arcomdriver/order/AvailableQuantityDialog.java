@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import androidx.activity.z_2;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -16,7 +15,6 @@ import androidx.emoji2.text.m_2;
 
 import app.model.SerialRecord;
 
-import util.LogUtil;
 
 import com.bmobile.order.R;
 
@@ -56,19 +54,19 @@ public final class AvailableQuantityDialog implements Runnable {
             appCompatTextView = this.view.findViewById(R.id.orderAmt_tv);
             // Only cart rows are flagged false before the dialog opens; search and list rows are
             // changed only by a button.
-            this.activity.cartItems.get(this.position).availabilityFlag = "false";
+            this.activity.cartItems.get(this.position).stockAlert = "false";
         } else {
             appCompatTextView = null;
             editText = null;
         }
-        LogUtil.printLabeled("pos--", this.position, System.out);
+        androidx.activity.z_2.w("pos--", this.position, System.out);
         m_2.t(new StringBuilder("Value--"), this.quantity, System.out);
         System.out.println("Flag_s--".concat(this.mode));
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         View inflate = this.activity.getLayoutInflater().inflate(R.layout.available_alert, null);
-        AlertController.AlertParams alertParams = builder.a;
-        alertParams.r = inflate;
-        alertParams.m = false;
+        AlertDialog.Builder alertParams = builder;
+        alertParams.setView(inflate);
+        alertParams.setCancelable(false);
         final AlertDialog alertDialog = z_2.i(builder, false);
         final EditText editText2 = editText;
         final AppCompatTextView appCompatTextView2 = appCompatTextView;
@@ -125,7 +123,7 @@ public final class AvailableQuantityDialog implements Runnable {
                 } else if (AvailableQuantityDialog.this.mode.equals("List")) {
                     AvailableQuantityDialog.this.activity.products.get(AvailableQuantityDialog.this.position).availabilityFlag = "true";
                 } else if (AvailableQuantityDialog.this.mode.equals("Items")) {
-                    AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).availabilityFlag = "true";
+                    AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).stockAlert = "true";
                 }
                 alertDialog.dismiss();
             }
@@ -170,14 +168,14 @@ public final class AvailableQuantityDialog implements Runnable {
                                 z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
                                 AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).quantity = "1";
                                 editText2.setText("1");
-                                AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).availabilityFlag = "false";
+                                AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).stockAlert = "false";
                                 AvailableQuantityDialog.this.activity.cartAdapter.g(AvailableQuantityDialog.this.position);
                             } else {
                                 editText2.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
                                 double d2 = Double.parseDouble(editText2.getText().toString());
                                 z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).price) * d2, appCompatTextView2);
                                 AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).quantity = editText2.getText().toString();
-                                AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).availabilityFlag = "false";
+                                AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).stockAlert = "false";
                             }
                             // Cart totals are recomputed only after an adjustment; the
                             // keep-quantity path below does not recompute them.
@@ -212,7 +210,7 @@ public final class AvailableQuantityDialog implements Runnable {
                     AvailableQuantityDialog.this.activity.productsAdapter.g(AvailableQuantityDialog.this.position);
                 } else if (!AvailableQuantityDialog.this.mode.equals("List")) {
                     if (AvailableQuantityDialog.this.mode.equals("Items")) {
-                        AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).availabilityFlag = "false";
+                        AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).stockAlert = "false";
                     }
                 } else {
                     AvailableQuantityDialog.this.activity.products.get(AvailableQuantityDialog.this.position).availabilityFlag = "false";
@@ -231,7 +229,7 @@ public final class AvailableQuantityDialog implements Runnable {
                 } else if (AvailableQuantityDialog.this.mode.equals("List")) {
                     AvailableQuantityDialog.this.activity.products.get(AvailableQuantityDialog.this.position).availabilityFlag = "true";
                 } else if (AvailableQuantityDialog.this.mode.equals("Items")) {
-                    AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).availabilityFlag = "true";
+                    AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).stockAlert = "true";
                 }
                 alertDialog.dismiss();
             }

@@ -112,31 +112,31 @@ public final class BillingAddressDialogRunnable implements Runnable {
                 // Fields are checked in form order and the first empty one stops the save with its
                 // own message.
                 if (AppUtils.isEmpty(addrEt)) {
-                    instance.showError(view, "Enter the Address!");
+                    instance.showMessage(view, "Enter the Address!");
                     return;
                 }
                 AppCompatEditText countryEt = finalCountry;
                 AppUtils instance2 = AppUtils.getInstance();
                 if (AppUtils.isEmpty(countryEt)) {
-                    instance2.showError(view, "Enter the Country!");
+                    instance2.showMessage(view, "Enter the Country!");
                     return;
                 }
                 AppCompatEditText stateEt = finalState;
                 AppUtils instance3 = AppUtils.getInstance();
                 if (AppUtils.isEmpty(stateEt)) {
-                    instance3.showError(view, "Enter the State!");
+                    instance3.showMessage(view, "Enter the State!");
                     return;
                 }
                 AppCompatEditText cityEt = finalCity;
                 AppUtils instance4 = AppUtils.getInstance();
                 if (AppUtils.isEmpty(cityEt)) {
-                    instance4.showError(view, "Enter the City!");
+                    instance4.showMessage(view, "Enter the City!");
                     return;
                 }
                 AppCompatEditText postalEt = finalPostal;
                 AppUtils instance5 = AppUtils.getInstance();
                 if (AppUtils.isEmpty(postalEt)) {
-                    instance5.showError(view, "Enter the Postal Zip Code!");
+                    instance5.showMessage(view, "Enter the Postal Zip Code!");
                     return;
                 }
                 boolean[] flagArr = saved;

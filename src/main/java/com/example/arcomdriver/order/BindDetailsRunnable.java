@@ -48,7 +48,7 @@ public final class BindDetailsRunnable implements Runnable {
         views.taxLabelView.setText("Customer Tax(" + ActivityOrdersDetails.taxPercent + "%)");
         views.grandTotalView.setText(Activity_OrdersHistory.currencySymbol
                 + AppUtils.formatAmount(Double.valueOf(ActivityOrdersDetails.grandTotal)));
-        views.amountInWordsView.setText(AppUtils.formatAmountText(ActivityOrdersDetails.grandTotal));
+        views.amountInWordsView.setText(AppUtils.amountInWords(ActivityOrdersDetails.grandTotal));
         views.shippingFeeView.setText(Activity_OrdersHistory.currencySymbol
                 + AppUtils.formatAmount(Double.valueOf(ActivityOrdersDetails.shippingFee)));
         views.handlingFeeView.setText(Activity_OrdersHistory.currencySymbol

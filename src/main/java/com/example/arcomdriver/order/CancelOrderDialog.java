@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter;
 
 import androidx.activity.x_2;
 import androidx.activity.z_2;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -41,7 +40,7 @@ public final class CancelOrderDialog implements Runnable {
     @SuppressLint("Range")
     public void run() {
         AlertDialog.Builder builder=new AlertDialog.Builder(activity);LayoutInflater li2=activity.getLayoutInflater();
-        final View vi=li2.inflate(R.layout.activity_cancelalert,null);AlertController.AlertParams params=builder.a;params.r=vi;params.m=false;
+        final View vi=li2.inflate(R.layout.activity_cancelalert,null);AlertDialog.Builder params = builder;params.setView(vi);params.setCancelable(false);
         final AlertDialog cancelalert=z_2.i(builder,false);AppCompatImageView close_img=vi.findViewById(R.id.close_img);
         AppCompatButton btn_Cancel=vi.findViewById(R.id.btn_submit);activity.cancelreason_sp=vi.findViewById(R.id.cancelReason_sp);
         final AppCompatEditText edit_query_des=vi.findViewById(R.id.edit_query_des);
@@ -80,7 +79,7 @@ public final class CancelOrderDialog implements Runnable {
                 obj.put("modifiedby",ActivityOrdersDetails.userId);
                 // The loading indicator is shown before posting, and CancelOrderCallback receives
                 // the response.
-                AppUtils.getInstance().showLoading(activity);
+                AppUtils.getInstance().showProgress(activity);
                 // An IOException from the post is only logged. The timeline event below is still
                 // sent.
                 try{
@@ -103,7 +102,7 @@ public final class CancelOrderDialog implements Runnable {
                 timeline.put("devicetypeid","9914DCB0-9643-46AE-8BD3-861D71CF50D9");
                 timeline.put("Timestamp",timestamp);
                 System.out.println("UpdateTimeline----"+timeline.toString());
-                AppUtils.getInstance().postTimeline(ActivityOrdersDetails.token,timeline.toString());
+                AppUtils.getInstance().updateTimeline(ActivityOrdersDetails.token,timeline.toString());
             }catch(JSONException e){e.printStackTrace();}
         }
         // the cancellation is stored locally whether or not the device is online

@@ -41,8 +41,8 @@ public final class CancelOrderDialog2 implements Runnable {
         final View layout = activity.getLayoutInflater().inflate(R.layout.activity_cancelalert, null);
         // The inflated layout becomes the dialog body, and the dialog is not cancelable, so it
         // closes only through the close image or a valid submit.
-        builder.a.r = layout;
-        builder.a.m = false;
+        builder.setView(layout);
+        builder.setCancelable(false);
         AlertDialog dialog = z_2.i(builder,false);
         AppCompatImageView closeImage = (AppCompatImageView) layout.findViewById(R.id.close_img);
         AppCompatButton btnSubmit = (AppCompatButton) layout.findViewById(R.id.btn_submit);
@@ -72,7 +72,7 @@ public final class CancelOrderDialog2 implements Runnable {
                 // "Select Reason" is the placeholder entry; submitting while it is selected shows
                 // a snackbar and keeps the dialog open.
                 if (history.selectedReason.equals("Select Reason")) {
-                    AppUtils.getInstance().showSnackbar(layout, //for Snakbar
+                    AppUtils.getInstance().showMessage(layout, //for Snakbar
                             "Cancellation Reason required!");
                 } else {
                     // The dialog closes before the connectivity check, so with no network the user
@@ -95,7 +95,7 @@ public final class CancelOrderDialog2 implements Runnable {
                             String comment = queryText.getText().toString();
                             AppUtils.getInstance().showProgress(history);
                             try {
-                                ApiRequests.getInstance().postWithToken("https://api.service.example/orderapi/api/v1/order/presale/cancelsave", obj1.toString(), Activity_OrdersHistory.token, new CancelHistoryCallback(history, orderId, comment));
+                                ApiRequests.getInstance().postJsonWithToken("https://api.service.example/orderapi/api/v1/order/presale/cancelsave", obj1.toString(), Activity_OrdersHistory.token, new CancelHistoryCallback(history, orderId, comment));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

@@ -23,7 +23,7 @@ public final class CartItemBinder implements RowBinder {
      * shift.
      */
     @Override
-    public final void bind(View view, int index) {
+    public final void onItemClick(View view, int index) {
         EditText quantityInput = view.findViewById(R.id.cart_product_quantity_text_View);
         EditText priceInput    = view.findViewById(R.id.ItPrice_et);
         AppCompatTextView amountView = view.findViewById(R.id.orderAmt_tv);
@@ -61,5 +61,5 @@ public final class CartItemBinder implements RowBinder {
     }
 
     @Override
-    public final void release() {}
+    public final void onLongItemClick() {}
 }

@@ -48,7 +48,7 @@ public final class CartPriceWatcher implements TextWatcher {
             stringBuilder = new StringBuilder();
             stringBuilder.append(Activity_OrdersHistory.currencySymbol);
             // Example: price 2.5 and quantity 4 show a formatted 10.
-            stringBuilder.append(AppUtils.formatDecimal(price * quantity));
+            stringBuilder.append(AppUtils.formatAmount(price * quantity));
             this.amountView.setText(stringBuilder.toString());
             this.outer.outer.calculateTotals();
             return;

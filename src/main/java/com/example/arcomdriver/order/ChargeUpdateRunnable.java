@@ -2,7 +2,6 @@ package com.example.arcomdriver.order;
 
 import androidx.activity.z_2;
 
-import util.LogUtil;
 
 // Updates the charge amount and grand total
 public final class ChargeUpdateRunnable implements Runnable {
@@ -15,7 +14,7 @@ public final class ChargeUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        watcher.activity.chargeAmount = LogUtil.parseAmount(watcher.activity.chargeInput);
+        watcher.activity.chargeAmount = androidx.emoji2.text.m_2.l(watcher.activity.chargeInput);
         z_2.s(watcher.activity.chargeAmount,
                 new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                 watcher.activity.chargeView);

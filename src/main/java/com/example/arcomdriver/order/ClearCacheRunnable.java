@@ -3,11 +3,11 @@ package com.example.arcomdriver.order;
 import app.sync.AppUtils;
 
 /**
- * Clears the app cache through the shared AppUtils instance.
+ * Closes the shared AppUtils loader.
  */
 public final class ClearCacheRunnable implements Runnable {
     @Override
     public void run() {
-        AppUtils.getInstance().clearCache();
+        AppUtils.getInstance().hideProgress();
     }
 }

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import androidx.activity.x_2;
 import androidx.activity.z_2;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -41,9 +40,9 @@ public final class ConfirmAlertRunnable implements Runnable {
         ActivityOrdersDetails activityOrdersDetails = this.detailsActivity;
         AlertDialog.Builder builder = new AlertDialog.Builder(activityOrdersDetails);
         View inflate = activityOrdersDetails.getLayoutInflater().inflate(R.layout.activity_confirmalert, null);
-        AlertController.AlertParams alertParams = builder.a;
-        alertParams.r = inflate;
-        alertParams.m = false;
+        AlertDialog.Builder alertParams = builder;
+        alertParams.setView(inflate);
+        alertParams.setCancelable(false);
         // Dialog is built non-cancelable, so only the close icon or the confirm button can leave
         // it.
         final AlertDialog alertDialog = z_2.i(builder, false);
@@ -72,7 +71,7 @@ public final class ConfirmAlertRunnable implements Runnable {
                         // The progress dialog is shown before posting; an IOException from
                         // postRequest leaves it showing, since only the callback path is expected
                         // to close it.
-                        AppUtils.getInstance().showProgressDialog(ConfirmAlertRunnable.this.detailsActivity);
+                        AppUtils.getInstance().showProgress(ConfirmAlertRunnable.this.detailsActivity);
                         try {
                             // The status update and the timeline post below are independent: the
                             // timeline event is sent even if building or posting this request

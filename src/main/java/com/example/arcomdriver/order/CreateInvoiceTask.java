@@ -14,6 +14,7 @@ import app.sync.AppUtils;
 import app.database.DatabaseHelper;
 import app.order.sync.InvoiceCreatedRunnable;
 import app.order.sync.InvoiceDoneRunnable;
+import app.sync.ApiUrls;
 
 /**
  * Posts an invoice to the server and, on success, notifies the UI, refreshes the offline invoices
@@ -40,26 +41,26 @@ public final class CreateInvoiceTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void... params) {
         try {
-            ob.s_2.a_2 clientBuilder = new ob.s_2.a_2();
-            clientBuilder.b(30L, TimeUnit.SECONDS);
-            clientBuilder.d(30L, TimeUnit.SECONDS);
-            clientBuilder.c(30L, TimeUnit.SECONDS);
-            ob.s_2 client = new ob.s_2(clientBuilder);
+            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+            clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+            okhttp3.OkHttpClient client = new okhttp3.OkHttpClient(clientBuilder);
 
-            ob.v_2 responseBody = ob.w_2.c(ob.r_2.a_2.b("application/json; charset=utf-8"), requestBody);
+            okhttp3.RequestBody responseBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), requestBody);
 
-            ob.u_2.a_2 requestBuilder = new ob.u_2.a_2();
-            requestBuilder.f("https://api.dispatch.example/service/api/v1/order/invoice");
-            requestBuilder.e(responseBody);
-            requestBuilder.a("Authorization", "Bearer " + activity.accessToken);
-            ob.u_2 request = requestBuilder.b();
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url(ApiUrls.resolve("https://api.dispatch.example/service/api/v1/order/invoice"));
+            requestBuilder.post(responseBody);
+            requestBuilder.addHeader("Authorization", "Bearer " + activity.accessToken);
+            okhttp3.Request request = requestBuilder.build();
 
             // Synchronous call on the background thread; an IOException skips every local change.
-            ob.x_2 response = new sb.e(client, request, false).g();
+            okhttp3.Response response = new okhttp3.internal.connection.RealCall(client, request, false).execute();
 
-            if (response.c()) {
+            if (response.isSuccessful()) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.x.d());
+                    JSONObject jsonObject = new JSONObject(response.body().string());
                     System.out.println("SuccessCreateIn---" + jsonObject);
                     boolean success = jsonObject.getBoolean("succeeded");
                     // The "data" key must be present, or a JSONException aborts the success path
@@ -71,7 +72,7 @@ public final class CreateInvoiceTask extends AsyncTask<Void, Void, Void> {
                         // updated, so the refresh may still see the old status.
                         activity.runOnUiThread(new InvoiceCreatedRunnable(this));
 
-                        AppUtils.getInstance().refresh(activity, "InvoiceOfflineRefresh", activity.companyId,
+                        AppUtils.getInstance().startSync(activity, "InvoiceOfflineRefresh", activity.companyId,
                                 activity.branchId);
                         DatabaseHelper db = new DatabaseHelper(activity);
                         db.getWritableDatabase();

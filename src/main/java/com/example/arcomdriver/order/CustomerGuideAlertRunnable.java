@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -34,11 +33,11 @@ public final class CustomerGuideAlertRunnable implements Runnable {
         Activity_UpdateOrder order = this.orderActivity;
         AlertDialog.Builder builder = new AlertDialog.Builder(order);
         View view = order.getLayoutInflater().inflate(R.layout.activity_customerguidealert, null);
-        AlertController.AlertParams params = builder.P;
+        AlertDialog.Builder params = builder;
         // The inflated layout becomes the dialog's content, and the dialog cannot be dismissed by
         // tapping outside or back.
-        params.r = view;
-        params.m = false;
+        params.setView(view);
+        params.setCancelable(false);
         AlertDialog create = androidx.activity.z_2.i(builder, false);
 
         View closeImage = (AppCompatImageView) view.findViewById(R.id.close_img);
@@ -111,7 +110,7 @@ public final class CustomerGuideAlertRunnable implements Runnable {
                                 // A product already on the order gets its quantity overwritten,
                                 // not added to, and totals are not recalculated on this path.
                                 for (int i = 0; i < updateOrder.orderItems.size(); i++) {
-                                    if (updateOrder.orderItems.get(i).productId.equals(productId)) {
+                                    if (updateOrder.orderItems.get(i).id.equals(productId)) {
                                         updateOrder.orderItems.get(i).quantity = String.valueOf(quantity);
                                         updateOrder.orderItemsAdapter.notifyDataSetChanged();
                                         exists = true;

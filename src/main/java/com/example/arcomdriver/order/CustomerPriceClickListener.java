@@ -29,7 +29,7 @@ public final class CustomerPriceClickListener implements View.OnClickListener {
         this.priceField.setFocusable(false);
         // The dialog receives both the product id and the current customer price id of the cart
         // item.
-        this.outer.outer.runOnUiThread(new CustomerPricingRuleDialogRunnable(this.outer.outer, this.position, this.outer.outer.cartItems.get(this.position).productId, this.outer.outer.cartItems.get(this.position).customerPriceId));
+        this.outer.outer.runOnUiThread(new CustomerPricingRuleDialogRunnable(this.outer.outer, this.position, this.outer.outer.cartItems.get(this.position).id, this.outer.outer.cartItems.get(this.position).customerPriceId));
         PrintStream out = System.out;
         StringBuilder builder = new StringBuilder();
         builder.append("CustomerpriceidAlert----");

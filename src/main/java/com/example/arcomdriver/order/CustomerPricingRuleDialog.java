@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import androidx.activity.z_2;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.emoji2.text.m_2;
@@ -54,9 +53,9 @@ public final class CustomerPricingRuleDialog implements Runnable {
         final AlertDialog.Builder builder1 = new AlertDialog.Builder(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 
         final View view = activity.getLayoutInflater().inflate(R.layout.acticity_customerpricingrule, null);
-        AlertController.AlertParams params = builder1.P;
-        params.r = view;
-        params.m = false;
+        AlertDialog.Builder params = builder1;
+        params.setView(view);
+        params.setCancelable(false);
         final AlertDialog alertDialog = z_2.i(builder1, false);
         SearchView search_custpricingrules = view.findViewById(R.id.search_custpricingrules);
         this.activity.noRecordText = view.findViewById(R.id.txt_nop_record);
@@ -77,7 +76,7 @@ public final class CustomerPricingRuleDialog implements Runnable {
         // The click listener holds orderItemsRecyclerView rather than this dialog's list; the
         // tapped position is still used as an index into the pricing lists below.
         activity.customerPriceRecyclerView.h(new RecyclerItemClickListener(activity, activity.orderItemsRecyclerView, new RowBinder() {
-            public void onLongClick() {
+            public void onLongItemClick() {
             }
 
             public void onItemClick(View view, final int position) {
@@ -94,13 +93,13 @@ public final class CustomerPricingRuleDialog implements Runnable {
                             // Undoing the applied rule restores the item's base price and clears
                             // the applied id with an empty string, not null.
                             updateOrder.orderItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).price;
-                            CustomerPricingRuleDialog.this.activity.orderItems.get(CustomerPricingRuleDialog.this.position).appliedCustomerPriceId = "";
+                            CustomerPricingRuleDialog.this.activity.orderItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = "";
                         } else {
                             Activity_UpdateOrder updateOrder2 = CustomerPricingRuleDialog.this.activity;
                             // Picking a different rule writes its customer price and remembers its
                             // id as the applied rule.
                             updateOrder2.orderItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).customerPriceValue;
-                            CustomerPricingRuleDialog.this.activity.orderItems.get(CustomerPricingRuleDialog.this.position).appliedCustomerPriceId = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).customerPriceId;
+                            CustomerPricingRuleDialog.this.activity.orderItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).customerPriceId;
                         }
                         // Refresh the order lines before dismissing so the new price is visible at
                         // once.
@@ -117,11 +116,11 @@ public final class CustomerPricingRuleDialog implements Runnable {
                         if (((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).selectedCustomerPriceId.equals(((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).customerPriceId)) {
                             Activity_UpdateOrder updateOrder = CustomerPricingRuleDialog.this.activity;
                             updateOrder.orderItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).price;
-                            CustomerPricingRuleDialog.this.activity.orderItems.get(CustomerPricingRuleDialog.this.position).appliedCustomerPriceId = "";
+                            CustomerPricingRuleDialog.this.activity.orderItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = "";
                         } else {
                             Activity_UpdateOrder updateOrder2 = CustomerPricingRuleDialog.this.activity;
                             updateOrder2.orderItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).customerPriceValue;
-                            CustomerPricingRuleDialog.this.activity.orderItems.get(CustomerPricingRuleDialog.this.position).appliedCustomerPriceId = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).customerPriceId;
+                            CustomerPricingRuleDialog.this.activity.orderItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).customerPriceId;
                         }
                         CustomerPricingRuleDialog.this.activity.orderItemsAdapter.f();
 
@@ -163,7 +162,7 @@ public final class CustomerPricingRuleDialog implements Runnable {
                         if (productId.equals(itemProductId)) {
                             // cpvalue must parse as a double; a non-numeric value throws
                             // NumberFormatException inside the posted runnable.
-                            activity.customerPriceItems.add(new CustomerPriceItem(priceName, AppUtils.formatDecimal(Double.parseDouble(cpValue)), productName, priceCode, price, differencePrice, productImage, customerPriceId, itemCustomerPriceId));
+                            activity.customerPriceItems.add(new CustomerPriceItem(priceName, AppUtils.formatAmount(Double.parseDouble(cpValue)), productName, priceCode, price, differencePrice, productImage, customerPriceId, itemCustomerPriceId));
                             activity.customerPriceAdapter.f();
 
                         }

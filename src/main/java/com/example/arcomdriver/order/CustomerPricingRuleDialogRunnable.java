@@ -3,7 +3,6 @@ package com.example.arcomdriver.order;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
@@ -13,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.CustomerPriceAdapter;
 import app.model.CustomerPriceItem;
 import app.sync.AppUtils;
-import widget.ItemSpacingDecoration;
-import widget.RecyclerItemClickListener;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
 
 import com.bmobile.order.R;
 
@@ -55,9 +54,9 @@ public final class CustomerPricingRuleDialogRunnable implements Runnable {
         
         AlertDialog.Builder builder = new AlertDialog.Builder(createOrder, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View view = createOrder.getLayoutInflater().inflate(R.layout.acticity_customerpricingrule, null);
-        AlertController.AlertParams params = builder.P;
-        params.r = view;
-        params.m = false;
+        AlertDialog.Builder params = builder;
+        params.setView(view);
+        params.setCancelable(false);
         AlertDialog create = androidx.activity.z_2.i(builder, false);
         
         SearchView searchView = (SearchView) view.findViewById(R.id.search_custpricingrules);

@@ -225,14 +225,14 @@ public final class CustomerSelectListener implements AdapterView.OnItemClickList
                                         // must run while the cursor is still on the matching row.
                                         String cs_tax_percent = cursor.getString(cursor.getColumnIndex("cs_tax_percent"));
 
-                                        activity.taxPercentText.setText(AppUtils.formatDecimal(Double.parseDouble(cs_tax_percent)) + " %");
-                                        activity.taxPercent = AppUtils.formatDecimal(Double.parseDouble(cs_tax_percent));
+                                        activity.taxPercentText.setText(AppUtils.formatAmount(Double.parseDouble(cs_tax_percent)) + " %");
+                                        activity.taxPercent = AppUtils.formatAmount(Double.parseDouble(cs_tax_percent));
 
                                         // indexOf returns -1 if tax_id is not in taxIdList.
                                         activity.taxSpinner.setSelection(activity.taxIdList.indexOf(tax_id));
                                         System.out.println("str_TaxID--" + activity.taxId);
                                         System.out.println("cs_tax_id--" + tax_id);
-                                        System.out.println("222cs_tax_percent--" + AppUtils.formatDecimal(Double.parseDouble(cs_tax_percent)));
+                                        System.out.println("222cs_tax_percent--" + AppUtils.formatAmount(Double.parseDouble(cs_tax_percent)));
                                         activity.updateTotals();
                                     }
                                 });

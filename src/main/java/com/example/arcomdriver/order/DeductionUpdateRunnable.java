@@ -2,7 +2,6 @@ package com.example.arcomdriver.order;
 
 import androidx.activity.z_2;
 
-import util.LogUtil;
 
 // Updates the deduction amount and grand total
 public final class DeductionUpdateRunnable implements Runnable {
@@ -15,7 +14,7 @@ public final class DeductionUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        watcher.activity.deductionAmount = LogUtil.parseAmount(watcher.activity.deductionInput);
+        watcher.activity.deductionAmount = androidx.emoji2.text.m_2.l(watcher.activity.deductionInput);
         // The deduction is shown with a leading "- " because the total subtracts it.
         z_2.s(watcher.activity.deductionAmount,
                 new StringBuilder("- ").append(Activity_OrdersHistory.currencySymbol),

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the delivery-details response: it stores shipment fields in static state and posts view
  * updates to the UI thread.
  */
-public final class DeliveryCallback implements ob.e {
+public final class DeliveryCallback implements okhttp3.Callback {
 
     public final ActivityOrdersDetails.DetailsFragment fragment;
 
@@ -19,11 +19,11 @@ public final class DeliveryCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
             // The dialog is dismissed for any successful status, before the body is parsed.
             fragment.Q().runOnUiThread(new DialogDismisser());
-            String responsebody = response.x.d();
+            String responsebody = response.body().string();
 
             try {
                 // All fields below are required; one missing key stops processing of the remaining
@@ -77,7 +77,7 @@ public final class DeliveryCallback implements ob.e {
     }
 
     @Override
-    public final void b(IOException exception) {
+    public final void onFailure(okhttp3.Call call, IOException exception) {
         // On network failure this runs the details runnable; it assumes the fragment is still
         // attached.
         fragment.i().runOnUiThread(new ShowDetailsRunnable(this));

@@ -2,18 +2,18 @@ package com.example.arcomdriver.order;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 // Dismisses the given dialog on click
 public final class DismissDialogListener implements View.OnClickListener {
 
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
     /**
      * Same shape as the cancel listener: keeps the dialog reference and closes it on any click of
      * the bound view.
      */
-    public DismissDialogListener(b_2 dialog) {
+    public DismissDialogListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Click listener that only dismisses the given dialog.
  */
 public final class DismissOnClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissOnClickListener(androidx.appcompat.app.b_2 dialog) {
+    public DismissOnClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

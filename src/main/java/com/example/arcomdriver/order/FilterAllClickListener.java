@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click handler that applies the "All" status filter: it clears the first seven status buttons,
@@ -20,9 +20,9 @@ public final class FilterAllClickListener implements View.OnClickListener {
     public final AppCompatRadioButton statusButton6;
     public final AppCompatRadioButton statusButton7;
     public final AppCompatRadioButton statusButton8;
-    public final b_2 sheetDialog;
+    public final BottomSheetDialog sheetDialog;
 
-    public FilterAllClickListener(Activity_OrdersHistory history, AppCompatRadioButton statusButton1, AppCompatRadioButton statusButton2, AppCompatRadioButton statusButton3, AppCompatRadioButton statusButton4, AppCompatRadioButton statusButton5, AppCompatRadioButton statusButton6, AppCompatRadioButton statusButton7, AppCompatRadioButton statusButton8, b_2 sheetDialog) {
+    public FilterAllClickListener(Activity_OrdersHistory history, AppCompatRadioButton statusButton1, AppCompatRadioButton statusButton2, AppCompatRadioButton statusButton3, AppCompatRadioButton statusButton4, AppCompatRadioButton statusButton5, AppCompatRadioButton statusButton6, AppCompatRadioButton statusButton7, AppCompatRadioButton statusButton8, BottomSheetDialog sheetDialog) {
         this.history = history;
         this.statusButton1 = statusButton1;
         this.statusButton2 = statusButton2;
@@ -54,10 +54,10 @@ public final class FilterAllClickListener implements View.OnClickListener {
 
                 history.sortColumn = "orderStatus";
                 history.sortOrder = " DESC ";
-                Activity_OrdersHistory.parseRequest(history, "All");
-                // filterApplied is a string flag, set to "true" only after the request has been
+                Activity_OrdersHistory.loadOrders(history, "All");
+                // sortApplied is a string flag, set to "true" only after the request has been
                 // started.
-                history.filterApplied = "true";
+                history.sortApplied = "true";
                 sheetDialog.dismiss();
 
             }

@@ -22,7 +22,7 @@ public final class GenerateInvoiceClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        Bundle b = LogUtil.createBundle("In_Flag", "1");
+        Bundle b = LogUtil.bundleOf("In_Flag", "1");
         b.putString("In_OrderID", ActivityOrdersDetails.orderId);
         b.putString("In_Customerid", ActivityOrdersDetails.pickStatusLabels);
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.z_2;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -32,9 +31,9 @@ public final class GuideProductsDialog implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.activity_customerguidealert, null);
-        AlertController.AlertParams params = builder.a;
-        params.r = dialogView;
-        params.m = false;
+        AlertDialog.Builder params = builder;
+        params.setView(dialogView);
+        params.setCancelable(false);
         final AlertDialog alert = z_2.i(builder, false);
 
         AppCompatImageView close_img  = dialogView.findViewById(R.id.close_img);
@@ -97,7 +96,7 @@ public final class GuideProductsDialog implements Runnable {
                                 for (int i = 0; i < activity.orderItems.size(); i++) {
                                     // Products are matched by productId, and only the first match
                                     // is updated.
-                                    if (activity.orderItems.get(i).productId.equals(productId)) {
+                                    if (activity.orderItems.get(i).id.equals(productId)) {
                                         // The guide quantity replaces the existing one and is not
                                         // added to it. An item at 3 with guide quantity 2 ends at
                                         // 2.

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
 
-import display.MessageUtils;
+import util.MessageUtils;
 import app.sync.AppUtils;
 
 // Reacts to item price text changes and updates the line amount and unit price
@@ -45,11 +45,11 @@ public final class ItemPriceWatcher implements TextWatcher {
             double unitPrice = Double.parseDouble(binder.activity.items.get(index).unitPrice);
             // Example: quantity 4 at price 1.25 gives a line amount of 5.00.
             double lineAmount = quantity * unitPrice;
-            MessageUtils.setAmountText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
-                    AppUtils.format(lineAmount), amountView);
+            MessageUtils.appendAndSetText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
+                    AppUtils.formatAmount(lineAmount), amountView);
         } else {
             binder.activity.items.get(index).unitPrice = "0";
-            MessageUtils.setAmountText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
+            MessageUtils.appendAndSetText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                     "0.00", amountView);
         }
         // Totals are refreshed on both branches, so clearing the price also updates the order sum.

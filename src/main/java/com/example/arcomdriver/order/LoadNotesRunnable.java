@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.sync.ApiRequests;
-import network.HttpResponse;
-import network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Fetches the event-log notes for the current aggregate and posts each one to the UI thread as a

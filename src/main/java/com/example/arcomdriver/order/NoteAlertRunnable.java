@@ -61,7 +61,7 @@ public final class NoteAlertRunnable implements Runnable {
                 AppUtils instance = AppUtils.getInstance();
                 // An empty note keeps the dialog open and shows the error in it.
                 if (AppUtils.isEmpty(addQueryText)) {
-                    instance.showError(view, "Enter the Cancellation Reason");
+                    instance.showMessage(view, "Enter the Cancellation Reason");
                     return;
                 }
                 // The dialog closes before the network check, so the offline error below is shown
@@ -99,7 +99,7 @@ public final class NoteAlertRunnable implements Runnable {
                     }
                     return;
                 }
-                AppUtils.getInstance().showError(view, "No Network Connection! Please check internet Connection and try again later.");
+                AppUtils.getInstance().showMessage(view, "No Network Connection! Please check internet Connection and try again later.");
             }
         });
     }

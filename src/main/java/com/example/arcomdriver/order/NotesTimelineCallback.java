@@ -48,9 +48,9 @@ public final class NotesTimelineCallback implements ResponseCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Runs even when building the event fails, so the timeline step always finishes after
-            // a successful save.
-            AppUtils.getInstance().finishTimelineUpdate();
+            // Runs even when building the event fails, so the loader always closes after a
+            // successful save.
+            AppUtils.getInstance().hideProgress();
             // The body is read after the timeline post and handed to the UI thread for display.
             String json = response.body.string();
             activity.Q().runOnUiThread(new NotesResultHandler(this, json));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bmobile.order.R;
 
-import adapter.RowBinder;
+import recycler.RowBinder;
 
 /**
  * Row binder for the offline sync list; wires each row's delete icon to its position.
@@ -22,12 +22,12 @@ public final class OfflineSyncItemListener implements RowBinder {
      * Nothing to do when the list is empty.
      */
     @Override
-    public final void onEmpty() {
+    public final void onLongItemClick() {
         // intentionally empty
     }
 
     @Override
-    public final void bindDeleteButton(View view, int position) {
+    public final void onItemClick(View view, int position) {
         // A new listener per bind captures the current position.
         view.findViewById(R.id.Or_delete_img).setOnClickListener(new OfflineSyncDeleteClickListener(this, position));
     }

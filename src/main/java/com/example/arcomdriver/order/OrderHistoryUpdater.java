@@ -53,17 +53,17 @@ public final class OrderHistoryUpdater implements Runnable {
 
             holder.owner.orderDateText.setText(formattedDate);
 
-            String priceFormatted = Activity_OrdersHistory.currencySymbol + AppUtils.formatDecimal(Double.parseDouble(price));
+            String priceFormatted = Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(price));
             holder.owner.priceText.setText(priceFormatted);
 
-            String taxFormatted = Activity_OrdersHistory.currencySymbol + AppUtils.formatDecimal(Double.parseDouble(tax));
+            String taxFormatted = Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(tax));
             holder.owner.taxText.setText(taxFormatted);
 
-            String totalFormatted = Activity_OrdersHistory.currencySymbol + AppUtils.formatDecimal(Double.parseDouble(total));
+            String totalFormatted = Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(total));
             holder.owner.totalText.setText(totalFormatted);
 
             // The amount field shows the same price value as priceText.
-            String priceReFormatted = Activity_OrdersHistory.currencySymbol + AppUtils.formatDecimal(Double.parseDouble(price));
+            String priceReFormatted = Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(price));
             holder.owner.amountText.setText(priceReFormatted);
 
             // The literal string "null" is treated like an empty value and shown as N/A.

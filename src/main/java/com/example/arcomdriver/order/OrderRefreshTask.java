@@ -6,5 +6,5 @@ import app.sync.AppUtils;
  * Only dismisses the shared progress dialog.
  */
 public final class OrderRefreshTask implements Runnable{
-    @Override public void run(){ AppUtils.getInstance().dismissProgressDialog(); }
+    @Override public void run(){ AppUtils.getInstance().hideProgress(); }
 }

@@ -3,7 +3,7 @@ package com.example.arcomdriver.order;
 import android.view.View;
 
 import com.bmobile.order.R;
-import listener.RowBinder;
+import recycler.RowBinder;
 
 /**
  * Wires click listeners for each order row, choosing between filtered and full list handlers.
@@ -18,7 +18,7 @@ public final class OrderRowBinder implements RowBinder {
     }
 
     @Override
-    public final void bind(View itemView, int position) {
+    public final void onItemClick(View itemView, int position) {
 
         // Each bind resets the shared lastTapped value to the text "null", not to a null
         // reference.
@@ -58,7 +58,7 @@ public final class OrderRowBinder implements RowBinder {
      * No per-row resources need releasing.
      */
     @Override
-    public final void recycle() {
+    public final void onLongItemClick() {
 
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the order pick info response; results are posted to the details holder's UI thread, and
  * only while i() is non-null.
  */
-public final class OrdersFetchCallback implements ob.e {
+public final class OrdersFetchCallback implements okhttp3.Callback {
     public final ActivityOrdersDetails.DetailsHolder ordersFragment;
 
     public OrdersFetchCallback(ActivityOrdersDetails.DetailsHolder ordersFragment) {
@@ -18,10 +18,10 @@ public final class OrdersFetchCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 htr) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response htr) throws IOException {
         // Unsuccessful responses are ignored, with no message or refresh.
-        if (htr.c()) {
-            String htrs = htr.x.d();
+        if (htr.isSuccessful()) {
+            String htrs = htr.body().string();
             if (ordersFragment.i() != null) {
                 // The refresh is posted before parsing, so it runs even when the body is not valid
                 // JSON.
@@ -62,7 +62,7 @@ public final class OrdersFetchCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException ioException) {
+    public void onFailure(okhttp3.Call call, IOException ioException) {
         if (ordersFragment.i() != null) {
             // A network failure only refreshes the screen; no error is shown.
             ordersFragment.Q().runOnUiThread(new OrderRefreshTask());

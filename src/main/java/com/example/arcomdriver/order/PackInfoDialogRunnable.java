@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
@@ -17,7 +16,7 @@ import app.adapter.PackDetailAdapter;
 import http.HttpResponse;
 import http.ResponseCallback;
 import app.sync.ApiRequests;
-import widget.ItemSpacingDecoration;
+import recycler.ItemSpacingDecoration;
 
 import com.bmobile.order.R;
 
@@ -46,12 +45,12 @@ public final class PackInfoDialogRunnable implements Runnable {
         // Starts empty and is filled row by row on the UI thread as the response is parsed.
         ArrayList packs = new ArrayList<>();
         Fragment fragment = this.host;
-        FragmentActivity activity = fragment.i();
+        FragmentActivity activity = fragment.getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        View view = fragment.i().getLayoutInflater().inflate(R.layout.activity_packinfo, null);
-        AlertController.AlertParams params = builder.P;
-        params.r = view;
-        params.m = false;
+        View view = fragment.getActivity().getLayoutInflater().inflate(R.layout.activity_packinfo, null);
+        AlertDialog.Builder params = builder;
+        params.setView(view);
+        params.setCancelable(false);
         AlertDialog create = androidx.activity.z_2.i(builder, false);
         
         RecyclerView packList = (RecyclerView) view.findViewById(R.id.rv_packlist);
@@ -63,10 +62,10 @@ public final class PackInfoDialogRunnable implements Runnable {
         view.findViewById(R.id.toolbar_c).setOnClickListener(new ClosePackInfoClickListener(create));
         
         PackDetailAdapter adapter = new PackDetailAdapter(packs);
-        fragment.k();
+        fragment.getContext();
         packList.setLayoutManager(new LinearLayoutManager(1));
         packList.setItemAnimator(new DefaultItemAnimator());
-        Context context = fragment.k();
+        Context context = fragment.getContext();
         packList.g(new ItemSpacingDecoration(context));
         packList.setAdapter(adapter);
 

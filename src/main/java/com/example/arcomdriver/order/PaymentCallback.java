@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles the payment request result. Non-success responses are ignored silently.
  */
-public final class PaymentCallback implements ob.e {
+public final class PaymentCallback implements okhttp3.Callback {
     public final ActivityOrdersDetails.PaymentFragment fragment;
 
     public PaymentCallback(ActivityOrdersDetails.PaymentFragment fragment) {
@@ -17,20 +17,20 @@ public final class PaymentCallback implements ob.e {
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
-        if (response.c()) {
-            String responseData = response.x.d();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String responseData = response.body().string();
 
             try {
                 JSONArray paymentArray = new JSONArray(responseData);
                 int paymentData = paymentArray.length();
 
-                androidx.fragment.app.m_2 paymentFragment = fragment;
+                androidx.fragment.app.Fragment paymentFragment = fragment;
                 if (paymentData > 0) {
                     // Each UI update is posted only while the fragment is still attached, so a
                     // response after detach changes nothing.
-                    if (paymentFragment.i() != null) {
-                        paymentFragment.Q().runOnUiThread(new ShowTableRunnable(this));
+                    if (paymentFragment.getActivity() != null) {
+                        paymentFragment.requireActivity().runOnUiThread(new ShowTableRunnable(this));
                     }
                     // Only the first payment record is shown. A missing key throws JSONException,
                     // which is only logged, after the table was already made visible.
@@ -43,12 +43,12 @@ public final class PaymentCallback implements ob.e {
                     String ordernumber_payment = object.getString("ordernumber");
                     String paymentcollectedbyname = object.getString("paymentcollectedbyname");
 
-                    if (paymentFragment.i() != null) {
-                        paymentFragment.Q().runOnUiThread(new OrderHistoryUpdater(this, paymentdate, paymentcollectedbyname, payable, paid, due, paymentmethod));
+                    if (paymentFragment.getActivity() != null) {
+                        paymentFragment.requireActivity().runOnUiThread(new OrderHistoryUpdater(this, paymentdate, paymentcollectedbyname, payable, paid, due, paymentmethod));
                     }
                 } else {
-                    if (paymentFragment.i() != null) {
-                        paymentFragment.Q().runOnUiThread(new ViewVisibilityUpdater(this));
+                    if (paymentFragment.getActivity() != null) {
+                        paymentFragment.requireActivity().runOnUiThread(new ViewVisibilityUpdater(this));
                     }
                 }
             } catch (JSONException e) {
@@ -58,7 +58,7 @@ public final class PaymentCallback implements ob.e {
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // Unlike the success path, this does not check that the fragment is attached before
         // posting.
         fragment.i().runOnUiThread(new HideTableRunnable(this));

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.order;
 
-import adapter.RowBinder;
+import recycler.RowBinder;
 
 import com.bmobile.order.R;
 
@@ -15,7 +15,7 @@ public final class PickActionBinder implements RowBinder {
     }
 
     @Override
-    public void bind(android.view.View row, final int position) {
+    public void onItemClick(android.view.View row, final int position) {
         // The position is captured at bind time. On click it reads whatever item sits at that
         // index in holder.items at that moment.
         row.findViewById(R.id.pick_action).setOnClickListener(new android.view.View.OnClickListener() {
@@ -29,5 +29,5 @@ public final class PickActionBinder implements RowBinder {
     }
 
     @Override
-    public void release() {}
+    public void onLongItemClick() {}
 }

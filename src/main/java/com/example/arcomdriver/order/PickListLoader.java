@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PickDetailAdapter;
 import app.sync.ApiRequests;
-import app.widget.ItemSpacingDecoration;
+import recycler.ItemSpacingDecoration;
 
 import com.bmobile.order.R;
 
@@ -48,9 +47,9 @@ public final class PickListLoader implements Runnable {
         LayoutInflater inflater = activity.i().getLayoutInflater();
         int resource = R.layout.activity_pickinfo;
         View dialogView = inflater.inflate(resource, null);
-        AlertController.AlertParams p = builder.a;
-        p.r = dialogView;
-        p.m = false;
+        AlertDialog.Builder p = builder;
+        p.setView(dialogView);
+        p.setCancelable(false);
         final AlertDialog dialog = androidx.activity.z_2.i(builder, false);
         RecyclerView recyclerView = dialogView.findViewById(R.id.rv_picklist);
         AppCompatTextView picknumber = dialogView.findViewById(R.id.pick_no);
@@ -87,7 +86,7 @@ public final class PickListLoader implements Runnable {
     /**
      * Receives the pick list info and fills the dialog's header views and product list.
      */
-    public final class PickInfoCallback implements ob.e {
+    public final class PickInfoCallback implements okhttp3.Callback {
 
         public final AppCompatTextView dateView;
 
@@ -112,12 +111,12 @@ public final class PickListLoader implements Runnable {
         }
 
         @Override
-        public void a(ob.x_2 response) throws IOException {
+        public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
             // Dismissed before the status check, so the spinner also goes away on a failed
             // response.
             ActivityOrdersDetails.progressDialog.dismiss();
-            if (response.c()) {
-                String json = response.x.d();
+            if (response.isSuccessful()) {
+                String json = response.body().string();
                 try {
                     // Parse the JSON response
                     JSONObject jsonObject = new JSONObject(json);
@@ -183,7 +182,7 @@ public final class PickListLoader implements Runnable {
         }
 
         @Override
-        public void b(IOException ex) {
+        public void onFailure(okhttp3.Call call, IOException ex) {
 
         }
     }

@@ -63,7 +63,7 @@ public final class PresaleConfirmDialog implements Runnable {
 
                         // The progress dialog is shown before the post; dismissing it is left to
                         // the callback.
-                        AppUtils.getInstance().showProgressDialog(host);
+                        AppUtils.getInstance().showProgress(host);
                         try {
                             // If this post throws, the progress dialog stays open and the timeline
                             // event is still sent.

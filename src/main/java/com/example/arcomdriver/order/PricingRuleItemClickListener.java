@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import widget.RowBinder;
+import recycler.RowBinder;
 
 /**
  * Routes a tapped rule row to the handler for whichever list the adapter is showing.
@@ -33,6 +33,6 @@ public final class PricingRuleItemClickListener implements RowBinder {
     }
 
     @Override
-    public final void onItemLongClick() {
+    public final void onLongItemClick() {
     }
 }

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -15,7 +14,7 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 
 import adapters.MultiProductAdapter;
-import database.DBHelper;
+import app.database.DatabaseHelper2;
 import app.model.SerialRecord;
 import recycler.ItemDivider;
 import recycler.RecyclerTouchListener;
@@ -41,11 +40,11 @@ public final class ProductDialogTask implements Runnable {
         this.outer.filteredProducts = new ArrayList<>();
         AlertDialog.Builder builder = new AlertDialog.Builder(this.outer, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View dialogView = this.outer.getLayoutInflater().inflate(R.layout.activity_addmultipleitemdislog, null);
-        AlertController.AlertParams params = builder.a;
-        params.r = dialogView;
+        AlertDialog.Builder params = builder;
+        params.setView(dialogView);
         // The dialog cannot be closed with the back button or an outside tap; only its own buttons
         // close it.
-        params.m = false;
+        params.setCancelable(false);
         AlertDialog dialog = androidx.activity.z_2.i(builder, false);
         this.outer.productSearchView = dialogView.findViewById(R.id.search_product);
         this.outer.selectAllLayout = dialogView.findViewById(R.id.selectAll_rl);
@@ -65,7 +64,7 @@ public final class ProductDialogTask implements Runnable {
         dialogView.findViewById(R.id.btn_clear).setOnClickListener(new ClearClickListener(this, dialog));
         dialogView.findViewById(R.id.btn_save).setOnClickListener(new SaveClickListener(this, dialog));
         // The product query needs a non-empty table; with no records the list stays empty.
-        DBHelper dbHelper = new DBHelper(this.outer);
+        DatabaseHelper2 dbHelper = new DatabaseHelper2(this.outer);
         dbHelper.openDatabase();
         try {
             if(dbHelper.getRecordCount() > 0L) {
@@ -97,7 +96,7 @@ public final class ProductDialogTask implements Runnable {
                         String status = productCursor.getString(productCursor.getColumnIndex("all_product_status"));
                         // A separate helper is opened for each product and closed in finally, even
                         // if the query throws.
-                        DBHelper stockHelper = new DBHelper(this.outer);
+                        DatabaseHelper2 stockHelper = new DatabaseHelper2(this.outer);
                         stockHelper.openDatabase();
                         try {
                             Cursor stockCursor = stockHelper.getWarehouseStock(productId, this.outer.warehouseId);
@@ -113,7 +112,7 @@ public final class ProductDialogTask implements Runnable {
                             stockHelper.closeDatabase();
                         }
 
-                        DBHelper assetHelper = new DBHelper(this.outer);
+                        DatabaseHelper2 assetHelper = new DatabaseHelper2(this.outer);
                         assetHelper.openDatabase();
                         int count;
                         try {

@@ -48,7 +48,7 @@ public final class ProductListPriceWatcher implements TextWatcher {
             double amount = Double.parseDouble(this.outer.outer.outer.allProducts.get(this.position).owner) * quantity;
             stringBuilder = new StringBuilder();
             stringBuilder.append(Activity_OrdersHistory.currencySymbol);
-            stringBuilder.append(AppUtils.formatDecimal(amount));
+            stringBuilder.append(AppUtils.formatAmount(amount));
             this.amountView.setText(stringBuilder.toString());
             return;
         }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import helper.MessageUtils;
+import util.MessageUtils;
 import recycler.RowBinder;
 import app.sync.AppUtils;
 
@@ -28,7 +28,7 @@ public final class ProductRowBinder implements RowBinder {
     }
 
     @Override
-    public final void bindRow(final View view, final int i) {
+    public final void onItemClick(final View view, final int i) {
         final EditText qtyField = view.findViewById(R.ViewIds.MtQty_et);
         final EditText priceField = view.findViewById(R.ViewIds.p4_tv);
         final AppCompatTextView amountText = view.findViewById(R.ViewIds.mtAmount_tv);
@@ -124,7 +124,7 @@ public final class ProductRowBinder implements RowBinder {
                     }
                     StringBuilder builder = new StringBuilder();
                     builder.append(Activity_OrdersHistory.currencySymbol);
-                    MessageUtils.showAmount(builder, formattedText, amountText);
+                    MessageUtils.appendAndSetText(builder, formattedText, amountText);
                 }
 
                 public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -155,7 +155,7 @@ public final class ProductRowBinder implements RowBinder {
 
             view.findViewById(R.ViewIds.MtProduct_plus).setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
-                    double step = MessageUtils.step(qtyField, 1);
+                    double step = MessageUtils.stepQuantity(qtyField, 1);
                     String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(activity.filteredItems.get(i).price) * step);
                     amountText.setText(amount);
                     activity.filteredItems.get(i).mode = qtyField.getText().toString();
@@ -262,7 +262,7 @@ public final class ProductRowBinder implements RowBinder {
                 }
                 StringBuilder builder = new StringBuilder();
                 builder.append(Activity_OrdersHistory.currencySymbol);
-                MessageUtils.showAmount(builder, formattedText, amountText);
+                MessageUtils.appendAndSetText(builder, formattedText, amountText);
             }
 
             public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -292,7 +292,7 @@ public final class ProductRowBinder implements RowBinder {
 
         view.findViewById(R.ViewIds.MtProduct_plus).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                double step = MessageUtils.step(qtyField, 1);
+                double step = MessageUtils.stepQuantity(qtyField, 1);
                 String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(activity.allItems.get(i).price) * step);
                 amountText.setText(amount);
                 activity.allItems.get(i).mode = qtyField.getText().toString();
@@ -318,6 +318,6 @@ public final class ProductRowBinder implements RowBinder {
     }
 
     @Override
-    public final void release() {
+    public final void onLongItemClick() {
     }
 }

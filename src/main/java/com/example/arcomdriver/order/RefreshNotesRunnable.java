@@ -3,7 +3,7 @@ package com.example.arcomdriver.order;
 import app.sync.AppUtils;
 
 /**
- * Asks AppUtils to refresh; carries no state.
+ * Closes the AppUtils loader; carries no state.
  */
 public final class RefreshNotesRunnable implements Runnable {
 
@@ -11,6 +11,6 @@ public final class RefreshNotesRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().refresh();
+        AppUtils.getInstance().hideProgress();
     }
 }

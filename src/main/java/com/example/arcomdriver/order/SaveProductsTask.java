@@ -65,7 +65,7 @@ public final class SaveProductsTask implements Runnable {
                         for (int index = 0; index < activity.cartItems.size(); index++) {
                             // A product already in the cart is matched by id; it is neither added
                             // again nor merged into the existing quantity.
-                            if (activity.cartItems.get(index).productId.equals(id)) {
+                            if (activity.cartItems.get(index).id.equals(id)) {
                                 alreadyAdded = true;
                                 break;
                             }

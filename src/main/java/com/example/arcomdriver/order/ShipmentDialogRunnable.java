@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ShipmentDetailAdapter;
 import app.sync.ApiRequests;
-import app.widget.ItemSpacingDecoration;
+import recycler.ItemSpacingDecoration;
 
 import com.bmobile.order.R;
 
@@ -40,13 +40,13 @@ public final class ShipmentDialogRunnable implements Runnable {
     public void run() {
         // Locals and widgets
         final ArrayList dataList = new ArrayList<>();
-        androidx.fragment.app.r_2 activity = host.i();
-        androidx.appcompat.app.b_2.a_2 shipDetailDialog = new androidx.appcompat.app.b_2.a_2(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        androidx.fragment.app.FragmentActivity activity = host.i();
+        androidx.appcompat.app.AlertDialog.Builder shipDetailDialog = new androidx.appcompat.app.AlertDialog.Builder(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LayoutInflater inflater = host.i().getLayoutInflater();
         final View dialogLayout = inflater.inflate(R.layout.activity_shipinfo, null);
-        shipDetailDialog.a.r = dialogLayout;
-        shipDetailDialog.a.m = false;
-        final androidx.appcompat.app.b_2 dialog = androidx.activity.z_2.i(shipDetailDialog, false);
+        shipDetailDialog.setView(dialogLayout);
+        shipDetailDialog.setCancelable(false);
+        final androidx.appcompat.app.AlertDialog dialog = androidx.activity.z_2.i(shipDetailDialog, false);
         RecyclerView rv_shipmentlist = dialogLayout.findViewById(R.id.rv_shipmentlist);
         AppCompatTextView shipno_tv = dialogLayout.findViewById(R.id.ship_no);
         AppCompatTextView shippedFrom_tv = dialogLayout.findViewById(R.id.ship_method);
@@ -65,7 +65,7 @@ public final class ShipmentDialogRunnable implements Runnable {
         host.k();
         // 1 is RecyclerView.VERTICAL.
         rv_shipmentlist.setLayoutManager(new LinearLayoutManager(1));
-        rv_shipmentlist.setItemAnimator(new androidx.recyclerview.widget.m_2());
+        rv_shipmentlist.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         Context context = host.k();
         rv_shipmentlist.g(new ItemSpacingDecoration(context));
         rv_shipmentlist.setAdapter(shipmentDetailAdapter);
@@ -74,14 +74,14 @@ public final class ShipmentDialogRunnable implements Runnable {
             // it open.
             ActivityOrdersDetails.progressDialog.show();
             ApiRequests apiRequests = ApiRequests.getInstance();
-            apiRequests.sendRequest("https://api.delivery-service.example/orderapi/api/v1/order/ship/" + shipmentId, ActivityOrdersDetails.accessToken, new ob.e() {
+            apiRequests.sendRequest("https://api.delivery-service.example/orderapi/api/v1/order/ship/" + shipmentId, ActivityOrdersDetails.accessToken, new okhttp3.Callback() {
                 @Override
-                public void a(ob.x_2 response) throws IOException {
+                public void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
                     // Dismissed before the success check, so an error response also hides the
                     // progress dialog.
                     ActivityOrdersDetails.progressDialog.dismiss();
-                    if (response.c()) {
-                        String info = response.x.d();
+                    if (response.isSuccessful()) {
+                        String info = response.body().string();
                         try {
                             JSONObject data = new JSONObject(info).getJSONObject("data");
                             String shipmentnumber = data.getString("shipmentnumber");
@@ -126,7 +126,7 @@ public final class ShipmentDialogRunnable implements Runnable {
                 }
 
                 @Override
-                public void b(IOException e) {
+                public void onFailure(okhttp3.Call httpCall, IOException e) {
 
                 }
             });

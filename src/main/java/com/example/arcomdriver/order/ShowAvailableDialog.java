@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.util.LogUtil;
 
 import com.bmobile.order.R;
 
@@ -51,7 +50,7 @@ public final class ShowAvailableDialog implements Runnable {
         } else if (mode.equals("Items")) {
             // In "Items" mode the cart row's availability flag is cleared as soon as the dialog
             // opens, not only when it is answered.
-            activity.cartItems.get(position).availabilityFlag = "false";
+            activity.cartItems.get(position).stockAlert = "false";
             quantityField = anchorView.findViewById(R.id.cart_product_quantity_text_View);
             amountField = anchorView.findViewById(R.id.orderAmt_tv);
         } else {
@@ -59,18 +58,18 @@ public final class ShowAvailableDialog implements Runnable {
             amountField = null;
         }
 
-        LogUtil.printLine("pos--", position, System.out);
+        androidx.activity.z_2.w("pos--", position, System.out);
         System.out.println("Value--" + quantity);
         System.out.println("Flag_s--" + mode);
 
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         final LayoutInflater inflater = activity.getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.available_alert, null);
-        builder.a.r = dialogView;
+        builder.setView(dialogView);
         // Not cancelable, so the dialog ends only through close, cancel or OK, each of which
         // resets the row flag.
-        builder.a.m = false;
-        final androidx.appcompat.app.b_2 dialog = androidx.activity.z_2.i(builder, false);
+        builder.setCancelable(false);
+        final androidx.appcompat.app.AlertDialog dialog = androidx.activity.z_2.i(builder, false);
 
         final AppCompatImageView close_img = dialogView.findViewById(R.id.close_img);
         final AppCompatButton ok_btn = dialogView.findViewById(R.id.btn_aOk);
@@ -111,7 +110,7 @@ public final class ShowAvailableDialog implements Runnable {
             } else if (mode.equals("List")) {
                 activity.listProducts.get(position).extraC = "false";
             } else if (mode.equals("Items")) {
-                activity.cartItems.get(position).availabilityFlag = "false";
+                activity.cartItems.get(position).stockAlert = "false";
             }
         });
 
@@ -164,7 +163,7 @@ public final class ShowAvailableDialog implements Runnable {
                             amountField.setText(Activity_OrdersHistory.currencySymbol + "0.0");
                             activity.cartItems.get(position).quantity = "1";
                             quantityField.setText("1");
-                            activity.cartItems.get(position).availabilityFlag = "false";
+                            activity.cartItems.get(position).stockAlert = "false";
                             activity.cartAdapter.g(position);
                         } else {
                             quantityField.setText(String.valueOf(Integer.valueOf(Double.valueOf(quantity).intValue())));
@@ -172,7 +171,7 @@ public final class ShowAvailableDialog implements Runnable {
                             double amount = Double.parseDouble(activity.cartItems.get(position).price) * qty;
                             amountField.setText(Activity_OrdersHistory.currencySymbol + amount);
                             activity.cartItems.get(position).quantity = quantityField.getText().toString();
-                            activity.cartItems.get(position).availabilityFlag = "false";
+                            activity.cartItems.get(position).stockAlert = "false";
                         }
                         // Totals are recomputed for both cart branches, after the row has been
                         // updated.
@@ -191,7 +190,7 @@ public final class ShowAvailableDialog implements Runnable {
                     activity.listProducts.get(position).dirty = true;
                     activity.productAdapter.g(position);
                 } else if (mode.equals("Items")) {
-                    activity.cartItems.get(position).availabilityFlag = "false";
+                    activity.cartItems.get(position).stockAlert = "false";
                 }
             }
             dialog.dismiss();
@@ -204,7 +203,7 @@ public final class ShowAvailableDialog implements Runnable {
             } else if (mode.equals("List")) {
                 activity.listProducts.get(position).extraC = "false";
             } else if (mode.equals("Items")) {
-                activity.cartItems.get(position).availabilityFlag = "false";
+                activity.cartItems.get(position).stockAlert = "false";
             }
         });
     }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bmobile.order.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONArray;
 
@@ -35,12 +37,12 @@ public final class ShowImageRunnable implements Runnable {
         if (type.equals("Deliverysignature")) {
             // The image path is built from the storage base URL plus the signature folder and the
             // file name.
-            ia.u_2 request = ia.q_2.e(holder.fragment.pictureView.getContext())
-                    .d(ApiUrls.storageUrl + "Files/Delivery/Signature/" + imageName);
+            RequestCreator request = Picasso.with(holder.fragment.pictureView.getContext())
+                    .load(ApiUrls.storageUrl + "Files/Delivery/Signature/" + imageName);
             // The placeholder is used both while the image loads and when loading fails.
-            request.d(R.drawable.image_placeholder);
-            request.a(R.drawable.image_placeholder);
-            request.c(holder.fragment.pictureView);
+            request.placeholder(R.drawable.image_placeholder);
+            request.error(R.drawable.image_placeholder);
+            request.into(holder.fragment.pictureView);
         } else {
             System.out.println("ImageUpload----" + imageName);
             // Appends to the shared list, so calling this once per image grows the gallery by one

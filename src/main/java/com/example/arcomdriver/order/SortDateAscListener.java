@@ -29,5 +29,5 @@ public final class SortDateAscListener implements View.OnClickListener {
             // Every other button is unchecked by hand, keeping exactly one option selected.
             activity.sortOption="OrderDateOld_ASC";radioButton1.setChecked(false);radioButton2.setChecked(false);radioButton3.setChecked(false);radioButton4.setChecked(false);radioButton5.setChecked(false);radioButton6.setChecked(true);radioButton7.setChecked(false);radioButton8.setChecked(false);
             // This matches the date-descending option except for " ASC " and the option name.
-            activity.sortColumn="orderDate";activity.sortOrder=" ASC ";Activity_OrdersHistory.filterOrders(activity,"All");activity.sortApplied ="true";sheet.dismiss();}};activity.runOnUiThread(runnable);}
+            activity.sortColumn="orderDate";activity.sortOrder=" ASC ";Activity_OrdersHistory.loadOrders(activity,"All");activity.sortApplied ="true";sheet.dismiss();}};activity.runOnUiThread(runnable);}
 }

@@ -35,5 +35,5 @@ public final class SortDateDescListener implements View.OnClickListener {
             // sortOrder carries surrounding spaces, which suggests it is joined directly into a
             // query string. The list is refiltered with "All" before sortApplied is set and the
             // sheet is dismissed.
-            activity.sortColumn="orderDate";activity.sortOrder=" DESC ";Activity_OrdersHistory.filterOrders(activity,"All");activity.sortApplied ="true";sheet.dismiss();}};activity.runOnUiThread(runnable);}
+            activity.sortColumn="orderDate";activity.sortOrder=" DESC ";Activity_OrdersHistory.loadOrders(activity,"All");activity.sortApplied ="true";sheet.dismiss();}};activity.runOnUiThread(runnable);}
 }

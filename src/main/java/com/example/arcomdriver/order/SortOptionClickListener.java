@@ -40,9 +40,9 @@ public final class SortOptionClickListener implements View.OnClickListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // selectedSort records the chosen option, while sortColumn and sortDirection drive
+                // sortOption records the chosen option, while sortColumn and sortOrder drive
                 // the query.
-                activity.selectedSort = "CustomerName_DESC";
+                activity.sortOption = "CustomerName_DESC";
                 // All other options are unchecked by hand, so exactly one radio button stays
                 // checked.
                 sortDefault.setChecked(false);
@@ -55,7 +55,7 @@ public final class SortOptionClickListener implements View.OnClickListener {
                 sortNumber.setChecked(false);
                 activity.sortColumn = "customername";
                 // The spaces around DESC let it be joined straight into the query text.
-                activity.sortDirection = " DESC ";
+                activity.sortOrder = " DESC ";
                 // The reload reads the sort fields, so they must be set before this call.
                 Activity_OrdersHistory.loadOrders(activity, "All");
                 // Stored as the text "true", not a boolean.

@@ -30,5 +30,5 @@ public final class SortStatusAscListener implements View.OnClickListener {
             radioButton1.setChecked(false);radioButton2.setChecked(false);radioButton3.setChecked(false);radioButton4.setChecked(false);radioButton5.setChecked(false);radioButton6.setChecked(false);radioButton7.setChecked(true);radioButton8.setChecked(false);
             // The sort column is orderStatus, and the spaced " ASC " matches the other sort
             // options.
-            activity.sortColumn ="orderStatus";activity.sortOrder =" ASC ";Activity_OrdersHistory.filterOrders(activity,"All");activity.sortApplied ="true";sheet.dismiss();}};activity.runOnUiThread(runnable);}
+            activity.sortColumn ="orderStatus";activity.sortOrder =" ASC ";Activity_OrdersHistory.loadOrders(activity,"All");activity.sortApplied ="true";sheet.dismiss();}};activity.runOnUiThread(runnable);}
 }

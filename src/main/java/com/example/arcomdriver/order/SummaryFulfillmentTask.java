@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import app.sync.AppUtils;
 import app.database.DatabaseHelper;
 import app.order.sync.EmptyRunnable;
+import app.sync.ApiUrls;
 
 /**
  * Sends a summary fulfillment for an order and, on success, deletes the order and its products
@@ -39,27 +40,27 @@ public final class SummaryFulfillmentTask extends AsyncTask<Void, Void, Void> {
         // Copies the id so the delete statements below use the same value that was sent.
         String id = orderId;
         try {
-            ob.s_2.a_2 clientBuilder = new ob.s_2.a_2();
-            clientBuilder.b(30L, TimeUnit.SECONDS);
-            clientBuilder.d(30L, TimeUnit.SECONDS);
-            clientBuilder.c(30L, TimeUnit.SECONDS);
-            ob.s_2 client = new ob.s_2(clientBuilder);
+            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+            clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+            okhttp3.OkHttpClient client = new okhttp3.OkHttpClient(clientBuilder);
 
-            ob.v_2 responseBody = ob.w_2.c(ob.r_2.a_2.b("application/json; charset=utf-8"), requestBody);
+            okhttp3.RequestBody responseBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), requestBody);
 
-            ob.u_2.a_2 requestBuilder = new ob.u_2.a_2();
-            requestBuilder.f("https://api.dispatch.example/service/api/v1/order/presale/summaryfulfillment");
-            requestBuilder.e(responseBody);
-            requestBuilder.a("Authorization", "Bearer " + activity.accessToken);
-            ob.u_2 request = requestBuilder.b();
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url(ApiUrls.resolve("https://api.dispatch.example/service/api/v1/order/presale/summaryfulfillment"));
+            requestBuilder.post(responseBody);
+            requestBuilder.addHeader("Authorization", "Bearer " + activity.accessToken);
+            okhttp3.Request request = requestBuilder.build();
 
-            ob.x_2 response = new sb.e(client, request, false).g();
+            okhttp3.Response response = new okhttp3.internal.connection.RealCall(client, request, false).execute();
 
             // Only a successful HTTP status with "succeeded" true deletes local data; any failure
             // keeps the order for a later retry.
-            if (response.c()) {
+            if (response.isSuccessful()) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.x.d());
+                    JSONObject jsonObject = new JSONObject(response.body().string());
                     System.out.println("Fullfillment---" + jsonObject);
                     boolean success = jsonObject.getBoolean("succeeded");
                     if (success) {
@@ -73,7 +74,7 @@ public final class SummaryFulfillmentTask extends AsyncTask<Void, Void, Void> {
                         // Unlike the other tasks, close is not in a finally block, so an exception
                         // from execSQL skips it.
                         db.close();
-                        AppUtils.getInstance().refresh(activity, "OrderOfflineRefresh", activity.companyId,
+                        AppUtils.getInstance().startSync(activity, "OrderOfflineRefresh", activity.companyId,
                                 activity.branchId);
                     }
                 } catch (JSONException e1) {

@@ -44,11 +44,11 @@ public final class TaxCodeUpdater implements Runnable {
         if(!this.termsName.equals("Choose tax code")) {
             // The percentage text must parse as a double, or this throws NumberFormatException
             // before any field changes.
-            this.outer.outer.taxPercentView.setText(AppUtils.formatDecimal(Double.parseDouble(this.termsPercent)) + "%");
+            this.outer.outer.taxPercentView.setText(AppUtils.formatAmount(Double.parseDouble(this.termsPercent)) + "%");
             this.outer.outer.taxPercentView.setTextColor(this.outer.outer.getResources().getColor(R.color.colorBlack));
             // Stores the formatted percentage, so calculateTotals reads the same value the field
             // shows.
-            this.outer.outer.taxPercent = AppUtils.formatDecimal(Double.parseDouble(this.termsPercent));
+            this.outer.outer.taxPercent = AppUtils.formatAmount(Double.parseDouble(this.termsPercent));
             this.outer.outer.calculateTotals();
             return;
         }

@@ -31,9 +31,9 @@ public final class TermsSelectedRunnable implements Runnable {
         // totals untouched.
         if (!listener.activity.termsCodeId.equals("00000000-0000-0000-0000-000000000000")) {
             // termsPercent must be numeric text, otherwise parseDouble throws.
-            listener.activity.termsPercentView.setText(AppUtils.format(Double.parseDouble(termsPercent)) + "%");
+            listener.activity.termsPercentView.setText(AppUtils.formatAmount(Double.parseDouble(termsPercent)) + "%");
             listener.activity.termsPercentView.setTextColor(listener.activity.getResources().getColor(R.color.colorBlack));
-            listener.activity.termsPercentValue = AppUtils.format(Double.parseDouble(termsPercent));
+            listener.activity.termsPercentValue = AppUtils.formatAmount(Double.parseDouble(termsPercent));
             listener.activity.updateTotals();
         } else {
             listener.activity.termsPercentView.setText("(%) 0.00");

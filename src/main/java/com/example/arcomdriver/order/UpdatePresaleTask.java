@@ -13,6 +13,7 @@ import org.json.JSONObject;
 import app.sync.AppUtils;
 import app.database.DatabaseHelper;
 import app.order.sync.ProgressHiderD;
+import app.sync.ApiUrls;
 
 /**
  * Posts a pending presale order to the server in the background and, on a successful reply, marks
@@ -39,31 +40,31 @@ public final class UpdatePresaleTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void... params) {
         try {
-            ob.s_2.a_2 clientBuilder = new ob.s_2.a_2();
-            clientBuilder.b(30L, TimeUnit.SECONDS);
-            clientBuilder.d(30L, TimeUnit.SECONDS);
-            clientBuilder.c(30L, TimeUnit.SECONDS);
-            ob.s_2 client = new ob.s_2(clientBuilder);
+            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+            clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+            okhttp3.OkHttpClient client = new okhttp3.OkHttpClient(clientBuilder);
 
             // The body is sent as UTF-8 JSON; requestBody must already be a serialized JSON
             // string.
-            ob.v_2 responseBody = ob.w_2.c(ob.r_2.a_2.b("application/json; charset=utf-8"), requestBody);
+            okhttp3.RequestBody responseBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), requestBody);
 
-            ob.u_2.a_2 requestBuilder = new ob.u_2.a_2();
-            requestBuilder.f("https://api.dispatch.example/service/api/v1/order/orders/updatepresale");
-            requestBuilder.e(responseBody);
-            requestBuilder.a("Authorization", "Bearer " + activity.accessToken);
-            ob.u_2 request = requestBuilder.b();
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url(ApiUrls.resolve("https://api.dispatch.example/service/api/v1/order/orders/updatepresale"));
+            requestBuilder.post(responseBody);
+            requestBuilder.addHeader("Authorization", "Bearer " + activity.accessToken);
+            okhttp3.Request request = requestBuilder.build();
 
             // Executes synchronously on the background thread; a network failure throws
             // IOException and is caught below, so the local row stays unsynced.
-            ob.x_2 response = new sb.e(client, request, false).g();
+            okhttp3.Response response = new okhttp3.internal.connection.RealCall(client, request, false).execute();
 
             // Only a successful HTTP status is parsed; any other status leaves the local row
             // untouched.
-            if (response.c()) {
+            if (response.isSuccessful()) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.x.d());
+                    JSONObject jsonObject = new JSONObject(response.body().string());
                     System.out.println("CreateOrder----" + jsonObject.toString());
                     // getBoolean and getString throw JSONException if a key is missing, which
                     // skips the local update even when "succeeded" is true.
@@ -91,7 +92,7 @@ public final class UpdatePresaleTask extends AsyncTask<Void, Void, Void> {
                         }
                         // Runs only after the local row is updated, so the refreshed list shows
                         // the new sync status.
-                        AppUtils.getInstance().refresh(activity, "OrderOfflineRefresh", activity.companyId,
+                        AppUtils.getInstance().startSync(activity, "OrderOfflineRefresh", activity.companyId,
                                 activity.branchId);
                     }
                 } catch (JSONException | IOException e1) {

@@ -32,14 +32,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.emoji2.text.m_2;
 
 import app.adapter.GalleryAdapter;
-import app.base.BaseActivity;
-import app.compat.ContextCompatHelper;
+import app.signin.BaseActivity;
+import androidx.core.content.ContextCompat;
 import app.database.DatabaseHelper;
 import app.deliver.DeliverDialogHistoryClickListener;
 import app.deliver.DeliverDialogHistoryClickListenerAlt;
 import app.deliver.DeliverRequestCallback;
-import app.deliver.DialogFactory;
-import app.permission.PermissionHelper;
+import app.deliver.SalesRepCallback;
+import androidx.core.app.ActivityCompat;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
@@ -141,7 +141,7 @@ public class Activity_InvoiceDeliver extends BaseActivity {
                         filePath = intent.getData();
                     }
 
-                    File file = DialogFactory.resolveFile(Activity_InvoiceDeliver.this, filePath);
+                    File file = SalesRepCallback.getFileFromUri(Activity_InvoiceDeliver.this, filePath);
 
                      // The media scan makes the new file visible to gallery apps. The file: URI is
                      // also the one stored for upload.
@@ -340,11 +340,11 @@ public class Activity_InvoiceDeliver extends BaseActivity {
                     boolean cameraGranted = false;
                     // A return value of 0 means PERMISSION_GRANTED. When permission has to be
                     // requested, this click does not open the camera, so the user must tap again.
-                    if (ContextCompatHelper.checkSelfPermission(Activity_InvoiceDeliver.this, "android.permission.CAMERA") != 0) {
-                        if (PermissionHelper.shouldShowRationale(Activity_InvoiceDeliver.this, "android.permission.CAMERA")) {
-                            PermissionHelper.requestPermissions(Activity_InvoiceDeliver.this, new String[]{"android.permission.CAMERA"}, 2);
+                    if (ContextCompat.checkSelfPermission(Activity_InvoiceDeliver.this, "android.permission.CAMERA") != 0) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(Activity_InvoiceDeliver.this, "android.permission.CAMERA")) {
+                            ActivityCompat.requestPermissions(Activity_InvoiceDeliver.this, new String[]{"android.permission.CAMERA"}, 2);
                         } else {
-                            PermissionHelper.requestPermissions(Activity_InvoiceDeliver.this, new String[]{"android.permission.CAMERA"}, 2);
+                            ActivityCompat.requestPermissions(Activity_InvoiceDeliver.this, new String[]{"android.permission.CAMERA"}, 2);
                         }
                     } else {
                         cameraGranted = true;
@@ -446,11 +446,11 @@ public class Activity_InvoiceDeliver extends BaseActivity {
      * request and returns false.
      */
     public final boolean checkStoragePermission(int requestCode) {
-        if (ContextCompatHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (PermissionHelper.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                PermissionHelper.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
             } else {
-                PermissionHelper.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
             }
             return false;
         }
@@ -494,12 +494,12 @@ public class Activity_InvoiceDeliver extends BaseActivity {
      * signature. Each failure shows a message and sends nothing.
      */
     public static void submitDelivery(Activity_InvoiceDeliver deliver) {
-        AppUtils.getInstance().attach(deliver);
+        AppUtils.getInstance().hideKeyboard(deliver);
         if (!x_2.s(deliver)) {
-            AppUtils.getInstance().showSnackbar(deliver.coordinatorLayout, "No Network Connection! Please check internet Connection and try again later.");
+            AppUtils.getInstance().showMessage(deliver.coordinatorLayout, "No Network Connection! Please check internet Connection and try again later.");
         } else if (x_2.t(deliver)) {
             if (AppUtils.getInstance().isEmpty(deliver.notesEditText)) {
-                AppUtils.getInstance().showSnackbar(deliver.coordinatorLayout, "Enter the Notes!");
+                AppUtils.getInstance().showMessage(deliver.coordinatorLayout, "Enter the Notes!");
                 return;
             }
             if (deliver.selectedImageUris.size() != 0) {
@@ -568,7 +568,7 @@ public class Activity_InvoiceDeliver extends BaseActivity {
                                  // of the display name, so a name with no dot throws here.
                                  FileExtension = filename.split("\\.")[1];
                         try {
-                            File imageFile = DialogFactory.resolveFile(deliver, imageUri1);
+                            File imageFile = SalesRepCallback.getFileFromUri(deliver, imageUri1);
                          File file = new File(imageFile.getAbsolutePath());
                          Log.v("LOG_TAG", "compressedImage_front" + imageFile);
                          Log.v("LOG_TAG", "getAbsolutePath()" + imageFile.getAbsolutePath());
@@ -649,10 +649,10 @@ public class Activity_InvoiceDeliver extends BaseActivity {
                 }
 
             } else {
-               AppUtils.getInstance().showSnackbar(deliver.coordinatorLayout, "Upload Proof");
+               AppUtils.getInstance().showMessage(deliver.coordinatorLayout, "Upload Proof");
             }
         } else {
-            AppUtils.getInstance().showSnackbar(deliver.coordinatorLayout, "No Network Connection! Please check internet Connection and try again later.");
+            AppUtils.getInstance().showMessage(deliver.coordinatorLayout, "No Network Connection! Please check internet Connection and try again later.");
         }
     }
 

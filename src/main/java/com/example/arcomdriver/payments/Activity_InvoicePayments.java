@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.activity.x_2;
 import androidx.activity.z_2;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -32,12 +32,11 @@ import androidx.emoji2.text.m_2;
 import app.deliver.PaymentDialogHistoryClickListener;
 import app.deliver.PaymentDialogHistoryClickListenerAlt;
 import app.deliver.PaymentRequestCallback;
-import database.Db_Helper;
+import app.database.DatabaseHelper;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
-import util.LogUtil;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.customer.Activity_CustomerHistory;
@@ -65,7 +64,7 @@ public class Activity_InvoicePayments extends BaseActivity {
      */
     public String timestamp, formattedPaymentDate,paymentMethodId="4E142367-5F99-4AA7-99ED-931756978EE5";
     public int year, month, day;
-    public b_2 dialog;
+    public AlertDialog dialog;
     public RadioGroup paymentMethodGroup;
     public RadioButton cashButton,chequeButton,chargeButton;
 
@@ -89,15 +88,15 @@ public class Activity_InvoicePayments extends BaseActivity {
         super.onCreate(bundle);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.activity_deliver, null, false);
-        ll_contentLyt.addView(contentView, 0);
-        BaseActivity.tv_title.setText("Add Payment");
-        R().p();
-        b_2.a_2 builder = new b_2.a_2(this, R.style.LoadingStyle);
-        builder.a.m = false;
-        builder.a.r = getLayoutInflater().inflate(R.layout.layout_avi, null);
-        dialog = builder.a();
+        contentLayout.addView(contentView, 0);
+        BaseActivity.titleText.setText("Add Payment");
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
+        builder.setCancelable(false);
+        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
+        dialog = builder.create();
         timestamp = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
-        SQLiteOpenHelper dbHelper = new Db_Helper(this);
+        SQLiteOpenHelper dbHelper = new DatabaseHelper(this);
         dbHelper.getWritableDatabase();
         SQLiteDatabase read = dbHelper.getReadableDatabase();
         try {
@@ -168,11 +167,11 @@ public class Activity_InvoicePayments extends BaseActivity {
                 // non-empty text, so the mismatch branch runs next unless payable is also 0.
                 if (!TextUtils.isEmpty(charSequence)) {
                     if (!TextUtils.isEmpty(String.valueOf(Activity_InvoicePayments.this.payableAmount.getText().toString()))) {
-                        if (LogUtil.parseAmount(Activity_InvoicePayments.this.payableAmount) == LogUtil.parseAmount(Activity_InvoicePayments.this.receivedAmount)) {
+                        if (androidx.emoji2.text.m_2.l(Activity_InvoicePayments.this.payableAmount) == androidx.emoji2.text.m_2.l(Activity_InvoicePayments.this.receivedAmount)) {
                             Activity_InvoicePayments.this.dueAmount.setText("0.00");
                         } else {
                             Toast.makeText(Activity_InvoicePayments.this, "Amount paid should be equal to payable amount.", Toast.LENGTH_SHORT).show();
-                            Activity_InvoicePayments.this.dueAmount.setText(AppUtils.formatAmount(Math.abs(LogUtil.parseAmount(Activity_InvoicePayments.this.payableAmount) - Double.parseDouble(Activity_InvoicePayments.this.receivedAmount.getText().toString()))));
+                            Activity_InvoicePayments.this.dueAmount.setText(AppUtils.formatAmount(Math.abs(androidx.emoji2.text.m_2.l(Activity_InvoicePayments.this.payableAmount) - Double.parseDouble(Activity_InvoicePayments.this.receivedAmount.getText().toString()))));
                         }
                     }
                 } else {
@@ -295,7 +294,7 @@ public class Activity_InvoicePayments extends BaseActivity {
                             appUtils3.getClass();
                             if (AppUtils.isEmpty(dueAmount)) {
                                 str = "Enter the Due Amount!";
-                            } else if (LogUtil.parseAmount(Activity_InvoicePayments.this.payableAmount) == LogUtil.parseAmount(Activity_InvoicePayments.this.receivedAmount)) {
+                            } else if (androidx.emoji2.text.m_2.l(Activity_InvoicePayments.this.payableAmount) == androidx.emoji2.text.m_2.l(Activity_InvoicePayments.this.receivedAmount)) {
                                 SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
                                 try {
                                     // The date is formatted in local time, with 'Z' written as a
@@ -398,10 +397,10 @@ public class Activity_InvoicePayments extends BaseActivity {
      * that receives the activity and the dialog.
      */
     public static void showPaymentSuccessAlert(Activity_InvoicePayments activity) {
-        b_2.a_2 builder = new b_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.activity_successalert_payment, null);
-        builder.a.r = dialogView;
-        b_2 alertDialog = builder.a();
+        builder.setView(dialogView);
+        AlertDialog alertDialog = builder.create();
         WindowManager.LayoutParams layoutParams = alertDialog.getWindow().getAttributes();
         // The animation style is set on the window attributes of the dialog created just above.
         layoutParams.windowAnimations = R.style.AnimateDialog_In;

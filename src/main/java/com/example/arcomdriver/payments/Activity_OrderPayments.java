@@ -22,14 +22,12 @@ import android.widget.Toast;
 
 import androidx.activity.x_2;
 import androidx.activity.z_2;
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.v0;
 
-import util.LogUtil;
 
 import app.sync.AppUtils;
 import app.sync.ApiRequests;
@@ -69,7 +67,7 @@ public class Activity_OrderPayments extends BaseActivity {
      * the cash id is what gets sent if the driver never touches the radio group.
      */
     public String paymentMethodId = "4E142367-5F99-4AA7-99ED-931756978EE5", totalPaymentAmount, orderId, invoiceId;
-    public b_2 loadingDialog;
+    public AlertDialog loadingDialog;
 
     @SuppressLint({"Range", "MissingInflatedId"})
     @Override
@@ -78,14 +76,14 @@ public class Activity_OrderPayments extends BaseActivity {
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.activity_deliver, null, false);
         contentLayout.addView(contentView, 0);
-        titleView.setText("Add Payment");
-        R().p();
-        b_2.a_2 builder2 = new b_2.a_2(Activity_OrderPayments.this, R.style.LoadingStyle);
-        AlertController.b_2 params = builder2.a;
-        params.m = false;
+        titleText.setText("Add Payment");
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        AlertDialog.Builder builder2 = new AlertDialog.Builder(Activity_OrderPayments.this, R.style.LoadingStyle);
+        AlertDialog.Builder params = builder2;
+        params.setCancelable(false);
         View v3 = getLayoutInflater().inflate(R.layout.layout_avi, null);
-        params.r = v3;
-        loadingDialog = builder2.a();
+        params.setView(v3);
+        loadingDialog = builder2.create();
         // This timestamp is taken once, when the screen is created. It is reused for both
         // "creratedon" and "modifiedon", so a submit made long after opening still carries the
         // opening time.
@@ -175,7 +173,7 @@ public class Activity_OrderPayments extends BaseActivity {
                     }
                     // Amounts are compared as doubles with ==. For example, payable 10.50 and
                     // received 10.5 count as equal, and due becomes "0.00".
-                    if (LogUtil.getDoubleValue(payableAmountInput) == LogUtil.getDoubleValue(receivedAmountInput)) {
+                    if (androidx.emoji2.text.m_2.l(payableAmountInput) == androidx.emoji2.text.m_2.l(receivedAmountInput)) {
 
                         dueAmountInput.setText("0.00");
                     } else {
@@ -184,7 +182,7 @@ public class Activity_OrderPayments extends BaseActivity {
                         // The due amount is the absolute difference. For example, payable 100 with
                         // received 80 gives 20, and received 120 also gives 20. So an overpayment
                         // and an underpayment look the same here.
-                        double diffamt = Math.abs(LogUtil.getDoubleValue(payableAmountInput) - Double.parseDouble(receivedAmountInput.getText().toString()));
+                        double diffamt = Math.abs(androidx.emoji2.text.m_2.l(payableAmountInput) - Double.parseDouble(receivedAmountInput.getText().toString()));
 
                         dueAmountInput.setText(AppUtils.formatAmount(diffamt));
                     }
@@ -308,7 +306,7 @@ public class Activity_OrderPayments extends BaseActivity {
                                     // Submit is allowed only when the received amount equals the
                                     // payable amount. So the due amount sent is always the "0.00"
                                     // that the watcher set.
-                                    if (LogUtil.getDoubleValue(payableAmountInput) == LogUtil.getDoubleValue(receivedAmountInput)) {
+                                    if (androidx.emoji2.text.m_2.l(payableAmountInput) == androidx.emoji2.text.m_2.l(receivedAmountInput)) {
                                         DateFormat startDate = new SimpleDateFormat("MM/dd/yyyy");
                                         Date date = null;
                                         // If parsing fails, paymentDateIso keeps its earlier

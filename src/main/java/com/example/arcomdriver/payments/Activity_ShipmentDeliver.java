@@ -31,12 +31,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.adapter.GalleryAdapter;
-import base.BaseActivity;
-import compat.ActivityCompatHelper;
-import content.ContextCompatHelper;
+import app.signin.BaseActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.database.DatabaseHelper;
 import app.deliver.DeliverUploadCallback;
-import deliver.SalesRepCallback;
+import app.deliver.SalesRepCallback;
 import app.model.OrderItem2;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
@@ -287,9 +287,9 @@ public class Activity_ShipmentDeliver extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(Activity_ShipmentDeliver.this,
                 R.style.LoadingStyle);
         // Makes the loading dialog non-cancelable.
-        builder.a.m = false;
-        builder.a.r = getLayoutInflater().inflate(R.layout.layout_avi, null);
-        loadingDialog = builder.a();
+        builder.setCancelable(false);
+        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
+        loadingDialog = builder.create();
 
         coordinatorLayout = findViewById(R.id.cl);
         signaturePad = findViewById(R.id.signature_pad);
@@ -402,19 +402,19 @@ public class Activity_ShipmentDeliver extends BaseActivity {
      * so the rationale check changes nothing.
      */
     public final boolean requestStoragePermission(int quest) {
-        if (ContextCompatHelper.checkSelfPermission(Activity_ShipmentDeliver.this,
+        if (ContextCompat.checkSelfPermission(Activity_ShipmentDeliver.this,
                android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
 
 
-        if (ActivityCompatHelper.shouldShowRequestPermissionRationale(Activity_ShipmentDeliver.this,
+        if (ActivityCompat.shouldShowRequestPermissionRationale(Activity_ShipmentDeliver.this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ActivityCompatHelper.requestPermissions(Activity_ShipmentDeliver.this,
+            ActivityCompat.requestPermissions(Activity_ShipmentDeliver.this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     quest);
         } else {
-            ActivityCompatHelper.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     quest);
         }
@@ -455,21 +455,21 @@ public class Activity_ShipmentDeliver extends BaseActivity {
      * delivery. The first failing check shows a message and stops.
      */
     public static void submitDelivery(Activity_ShipmentDeliver activity) {
-        AppUtils.getInstance().register(activity);
+        AppUtils.getInstance().hideKeyboard(activity);
 
         if (!x_2.s(activity) || !x_2.t(activity)) {
-            AppUtils.getInstance().showSnackbar(activity.coordinatorLayout,
+            AppUtils.getInstance().showMessage(activity.coordinatorLayout,
                     "No Network Connection! Please check internet Connection and try again later.");
             return;
         }
 
         if (AppUtils.getInstance().isEmpty(activity.notesEditText)) {
-            AppUtils.getInstance().showSnackbar(activity.coordinatorLayout, "Enter the Memo!");
+            AppUtils.getInstance().showMessage(activity.coordinatorLayout, "Enter the Memo!");
             return;
         }
 
         if (activity.selectedImageUris.size() == 0) {
-            AppUtils.getInstance().showSnackbar(activity.coordinatorLayout, "Upload Proof");
+            AppUtils.getInstance().showMessage(activity.coordinatorLayout, "Upload Proof");
             return;
         }
 

@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import compat.ActivityCompatHelper;
-import content.ContextCompatHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Starts the camera with request code 2 once CAMERA permission is held.
@@ -33,14 +33,14 @@ public final class CameraClickListener implements View.OnClickListener {
         int defaultIndex = Activity_ShipmentDeliver.DEFAULT_INDEX;
         boolean check;
         // Ask for the camera permission if it is not granted yet
-        if (ContextCompatHelper.checkSelfPermission(activity, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             // Both branches are identical. When permission is missing, this click only requests
             // it, and the user must tap again after granting.
-            if (ActivityCompatHelper.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
-                ActivityCompatHelper.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 2);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 2);
             } else {
-                ActivityCompatHelper.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 2);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 2);
             }
             check = false;
         } else {

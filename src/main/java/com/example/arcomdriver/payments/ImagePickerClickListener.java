@@ -38,10 +38,10 @@ public final class ImagePickerClickListener implements View.OnClickListener {
             View dialogView = activity.getLayoutInflater().inflate(R.layout.layout_file_picker, null);
 
             // This dialog can be cancelled, unlike the loading dialog.
-            alertDialog.a.m = true;
-            alertDialog.a.r = dialogView;
+            alertDialog.setCancelable(true);
+            alertDialog.setView(dialogView);
 
-            AlertDialog dialog = alertDialog.a();
+            AlertDialog dialog = alertDialog.create();
             AppCompatImageView closeImage = dialogView.findViewById(R.id.closedialog);
             ImageView cameraUpload = dialogView.findViewById(R.id.img_camera);
             ImageView galleryUpload = dialogView.findViewById(R.id.img_gallery);

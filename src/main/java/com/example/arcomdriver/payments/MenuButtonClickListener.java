@@ -3,7 +3,7 @@ package com.example.arcomdriver.payments;
 import android.view.MenuInflater;
 import android.view.View;
 
-import androidx.appcompat.view.menu.MenuBuilder;
+import android.view.Menu;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.bmobile.order.R;
@@ -20,15 +20,15 @@ public final class MenuButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v1) {
         final PopupMenu popup = new PopupMenu(activity, v1);
-        MenuInflater inflater = popup.b();
-        MenuBuilder menuBuilder = popup.b;
+        MenuInflater inflater = popup.getMenuInflater();
+        Menu menuBuilder = popup.getMenu();
         inflater.inflate(R.menu.popup_orderdelivermenu, menuBuilder);
         // Hidden items cannot be picked, so in practice only OrderDeliver_ll reaches the click
         // handler.
         menuBuilder.findItem(R.id.Deliver_email_ll).setVisible(false);
         menuBuilder.findItem(R.id.OrderPrint_ll).setVisible(false);
         // Setting event click for popup menu
-        popup.d = new MenuItemClickListener( this);
-        popup.c();
+        popup.setOnMenuItemClickListener(new MenuItemClickListener( this));
+        popup.show();
     }
 }

@@ -4,8 +4,9 @@ import java.io.IOException;
 
 import app.sync.ApiRequests;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Requests a presale order for the given request data using the activity's token.
@@ -32,7 +33,7 @@ public final class OrderFetchTask implements Runnable {
     }
 
     // Receives the presale order response and hands it to the UI thread.
-    public static final class PresaleCallback implements e {
+    public static final class PresaleCallback implements Callback {
         public final OrderFetchTask fetchTask;
 
         PresaleCallback(OrderFetchTask fetchTask) {
@@ -40,17 +41,17 @@ public final class OrderFetchTask implements Runnable {
         }
 
         @Override
-        public final void a(x_2 response) throws IOException {
+        public final void onResponse(Call httpCall, Response response) throws IOException {
             // Responses failing this check are dropped silently, so the activity's items are not
             // changed.
-            if (response.c()) {
-                String jsonResponse = response.x.d();
+            if (response.isSuccessful()) {
+                String jsonResponse = response.body().string();
                 fetchTask.activity.runOnUiThread(new OrderResponseTask(this, jsonResponse));
             }
         }
 
         @Override
-        public final void b(IOException e) {
+        public final void onFailure(Call httpCall, IOException e) {
             // The failure path prints the same text as the success path and leaves any loading
             // dialog showing.
             System.out.println("------Order Getting Success----");

@@ -41,7 +41,7 @@ import app.model.WarehouseItem;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
-import decoration.ItemSpacingDecoration;
+import recycler.ItemSpacingDecoration;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -87,9 +87,9 @@ public class ActivityProductDetails extends BaseActivity {
 
         // Add the custom layout to the base layout's container
         contentLayout.addView(actContents, 0);
-        loadingBar.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
 
-        getNavigation().setup();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Defaults to the empty string, and PricingFragment compares this with "false", so a
         // missing preference shows the warehouse section.
@@ -271,10 +271,10 @@ public class ActivityProductDetails extends BaseActivity {
 
             // The request is skipped when the fragment has no host, because the callback needs a
             // live fragment to fill its views.
-            if (i()!=null) {
+            if (getActivity()!=null) {
 
                 String idOrder = productId;
-                AppUtils.getInstance().initActivity(i());
+                AppUtils.getInstance().showProgress(getActivity());
                 try {
                     ApiRequests.getInstance().getProduct(idOrder, token,new ProductInfoCallback(SummaryFragment.this));
                 } catch (IOException e) {
@@ -355,23 +355,23 @@ public class ActivityProductDetails extends BaseActivity {
             // Each adapter keeps the final list it is given, so callbacks must change that list in
             // place rather than replace it.
             warehouseAdapter=new WarehouseProductAdapter(warehouseItems);
-            @SuppressLint({"NewApi", "LocalSuppress"}) RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(i(),
+            @SuppressLint({"NewApi", "LocalSuppress"}) RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(getActivity(),
                     RecyclerView.VERTICAL, false);
             warehouseList.setLayoutManager(mLayoutManager1);
             androidx.emoji2.text.m_2.s(warehouseList);
             warehouseList.g(
-                    new ItemSpacingDecoration(i()));
+                    new ItemSpacingDecoration(getActivity()));
             warehouseList.setAdapter(warehouseAdapter);
 
             stockAdapter = new ProductStockAdapter(stockItems);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(i(), RecyclerView.VERTICAL, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             stockList.setLayoutManager(linearLayoutManager);
             androidx.emoji2.text.m_2.s(stockList);
             stockList.g(
-                    new ItemSpacingDecoration(i()));
+                    new ItemSpacingDecoration(getActivity()));
             stockList.setAdapter(stockAdapter);
 
-            if (i()!=null) {
+            if (getActivity()!=null) {
 
                 String idOrder = productId;
 
@@ -435,15 +435,15 @@ public class ActivityProductDetails extends BaseActivity {
             noRecordText = view.findViewById(txt_no_record);
             refreshTimelineButton = view.findViewById(refreshTimeline_btn);
             timelineAdapter = new TimelineAdapter(timelineItems);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(i(), RecyclerView.VERTICAL, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             timelineList.setLayoutManager(linearLayoutManager);
             androidx.emoji2.text.m_2.s(timelineList);
             timelineList.g(
-                    new ItemSpacingDecoration(i()));
+                    new ItemSpacingDecoration(getActivity()));
             timelineList.setAdapter(timelineAdapter);
 
             view.findViewById(refreshTimeline_btn).setOnClickListener(new BackButtonListener(TimelineFragment.this));
-            if (i()!=null) {
+            if (getActivity()!=null) {
                 loadTimeline();
             }
         }
@@ -451,18 +451,18 @@ public class ActivityProductDetails extends BaseActivity {
         public final void loadTimeline(){
             // Both checks on the host must pass before loading; otherwise the fallback runnable
             // runs instead of a fetch.
-            if (androidx.activity.x_2.s(i()) && androidx.activity.x_2.t(i())) {
+            if (androidx.activity.x_2.s(getActivity()) && androidx.activity.x_2.t(getActivity())) {
                 // The host is checked again here because Q() would throw if the fragment has
                 // already been detached.
-                if (i()==null){
+                if (getActivity()==null){
                     return;
                 }
-                Q().runOnUiThread(new LoadProductDetails(TimelineFragment.this));
+                requireActivity().runOnUiThread(new LoadProductDetails(TimelineFragment.this));
             }else {
-                if (i()==null){
+                if (getActivity()==null){
                     return;
                 }
-                Q().runOnUiThread(new ShowLoadingIndicatorRunnable(TimelineFragment.this));
+                requireActivity().runOnUiThread(new ShowLoadingIndicatorRunnable(TimelineFragment.this));
             }
         }
 
@@ -505,11 +505,11 @@ public class ActivityProductDetails extends BaseActivity {
             notesList = view.findViewById(rc_commentsList);
             noRecordText = view.findViewById(txt_no_record);
             notesAdapter = new NotesAdapter(noteItems);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(i(), RecyclerView.VERTICAL, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             notesList.setLayoutManager(linearLayoutManager);
             androidx.emoji2.text.m_2.s(notesList);
             notesList.g(
-                    new ItemSpacingDecoration(i()));
+                    new ItemSpacingDecoration(getActivity()));
             notesList.setAdapter(notesAdapter);
 
             view.findViewById(notes_btn).setOnClickListener(new NotesSubmitListener(NotesFragment.this));
@@ -520,16 +520,16 @@ public class ActivityProductDetails extends BaseActivity {
             loadNotes();
         }
         public final void loadNotes(){
-            if (androidx.activity.x_2.s(i()) && androidx.activity.x_2.t(i())) {
-                if (i()==null){
+            if (androidx.activity.x_2.s(getActivity()) && androidx.activity.x_2.t(getActivity())) {
+                if (getActivity()==null){
                     return;
                 }
-                Q().runOnUiThread(new LoadProductEvents(NotesFragment.this));
+                requireActivity().runOnUiThread(new LoadProductEvents(NotesFragment.this));
             }else {
-                if (i()==null){
+                if (getActivity()==null){
                     return;
                 }
-                Q().runOnUiThread(new ShowEventsListDirectRunnable(NotesFragment.this));
+                requireActivity().runOnUiThread(new ShowEventsListDirectRunnable(NotesFragment.this));
             }
         }
 
@@ -539,7 +539,7 @@ public class ActivityProductDetails extends BaseActivity {
      * Serves a fixed list of fragments by position. Its count is the list size, so the fragments
      * must be added before the pager is set.
      */
-    public static final class ProductPagerAdapter extends androidx.fragment.app.l0_2 {
+    public static final class ProductPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public final ArrayList<Fragment> fragments = new ArrayList<>();
 
         public ProductPagerAdapter(FragmentManager fm) {
@@ -548,12 +548,12 @@ public class ActivityProductDetails extends BaseActivity {
         }
 
         @Override
-        public final Fragment e(int position) {
+        public final Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return fragments.size();
         }
     }

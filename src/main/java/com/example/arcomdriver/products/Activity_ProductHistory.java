@@ -97,9 +97,9 @@ public class Activity_ProductHistory extends BaseActivity {
         @SuppressLint("InflateParams")
         View contentView = inflate.inflate(R.layout.activity_productlist, null, false);
         contentLayout.addView(contentView, 0);
-        toolbarTitle.setText("Products");
-        toolbarIcon.setVisibility(View.VISIBLE);
-        R().p();
+        titleText.setText("Products");
+        addButton.setVisibility(View.VISIBLE);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
@@ -130,13 +130,13 @@ public class Activity_ProductHistory extends BaseActivity {
             databaseHelper.close();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.a.m = false;
+        builder.setCancelable(false);
         @SuppressLint("InflateParams")
         View view1 = getLayoutInflater().inflate(R.layout.layout_avi, null);
-        builder.a.r = view1;
+        builder.setView(view1);
         // The loading dialog is shown before any request starts and is reused by the spinner and
         // refresh paths, which show it again.
-        loadingDialog = builder.a();
+        loadingDialog = builder.create();
         loadingDialog.show();
 
         CoordinatorLayout cl = findViewById(R.id.cl);

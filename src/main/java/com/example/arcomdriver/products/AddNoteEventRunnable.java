@@ -37,7 +37,7 @@ public final class AddNoteEventRunnable implements Runnable {
                 // The title joins name and formatted date with a space, e.g. "Sam 01/02/2024 10:05
                 // AM".
                 this.loader.outer.fragment.noteItems.add(new NoteItem(this.displayName + " " + this.date, this.note, displayName));
-                this.loader.outer.fragment.notesAdapter.f();
+                this.loader.outer.fragment.notesAdapter.notifyDataSetChanged();
                 this.loader.outer.fragment.noRecordText.setVisibility(View.GONE);
             }
         }

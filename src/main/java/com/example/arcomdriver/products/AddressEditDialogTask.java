@@ -55,9 +55,9 @@ public final class AddressEditDialogTask implements Runnable {
         activity.listPriceText.setText(String.valueOf(df.format(listPriceValue)));
         // Only profit is tested for "null"; margin is parsed either way and must be numeric.
         if (!profit.equals("null")) {
-            activity.marginText.setText("Margin : " + AppUtils.formatDecimal(Double.valueOf(margin)) + "% | Profit : $" + AppUtils.formatDecimal(Double.valueOf(profit)));
+            activity.marginText.setText("Margin : " + AppUtils.formatAmount(Double.valueOf(margin)) + "% | Profit : $" + AppUtils.formatAmount(Double.valueOf(profit)));
         } else {
-            activity.marginText.setText("Margin : " + AppUtils.formatDecimal(Double.valueOf(margin)) + "% | Profit : $0.00");
+            activity.marginText.setText("Margin : " + AppUtils.formatAmount(Double.valueOf(margin)) + "% | Profit : $0.00");
         }
         // Quantity is shown as received, unlike the minimum quantity, which is rounded by the "#"
         // format.

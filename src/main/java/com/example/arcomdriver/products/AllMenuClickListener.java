@@ -23,8 +23,8 @@ public final class AllMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PopupMenu popupMenu = new PopupMenu(binder.product, anchor);
-        popupMenu.b().inflate(R.menu.popup_productmenu, popupMenu.b);
-        popupMenu.d = new AllEditMenuItemListener(this);
-        popupMenu.c();
+        popupMenu.getMenuInflater().inflate(R.menu.popup_productmenu, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new AllEditMenuItemListener(this));
+        popupMenu.show();
     }
 }

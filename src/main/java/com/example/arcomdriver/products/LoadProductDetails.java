@@ -23,24 +23,24 @@ public final class LoadProductDetails implements Runnable {
     public final void run() {
         try {
             ApiRequests.getInstance().getEventLogs(ActivityProductDetails.userId,
-                    ActivityProductDetails.productId, ActivityProductDetails.token, new ob.e() {
+                    ActivityProductDetails.productId, ActivityProductDetails.token, new okhttp3.Callback() {
                         @Override
-                        public void b(IOException e) {
+                        public void onFailure(okhttp3.Call call, IOException e) {
                         }
 
                         @Override
-                        public void a(ob.x_2 response) throws IOException {
+                        public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                             // Non-success responses are silently ignored, and network failures
                             // land in the empty b() callback, so the progress indicator stays
                             // until another path changes it.
-                            if (response.c()) {
+                            if (response.isSuccessful()) {
                                 // i() returning null means the fragment is detached; posting UI
                                 // work then would touch views of a dead screen, so every UI post
                                 // is guarded this way.
-                                if (fragment.i() != null) {
-                                    fragment.Q().runOnUiThread(new HideProgressTask(this));
+                                if (fragment.getActivity() != null) {
+                                    fragment.requireActivity().runOnUiThread(new HideProgressTask(this));
                                 }
-                                String data = response.x.d();
+                                String data = response.body().string();
                                 try {
                                     JSONObject jsonObject = new JSONObject(data);
                                     JSONArray logArray = jsonObject.getJSONArray("data");
@@ -60,15 +60,15 @@ public final class LoadProductDetails implements Runnable {
                                             String timeStamp = logObject.getString("timestamp");
                                             String eventType = logObject.getString("data");
                                             String desc = logObject.getString("eventDescription");
-                                            if (fragment.i() != null) {
-                                                fragment.Q().runOnUiThread(new TimelineEntryRunnable(this, eventType, displayName, desc, timeStamp));
+                                            if (fragment.getActivity() != null) {
+                                                fragment.requireActivity().runOnUiThread(new TimelineEntryRunnable(this, eventType, displayName, desc, timeStamp));
                                             }
                                         }
                                     } else {
                                         // An empty "data" array shows the no-record text instead
                                         // of entries.
-                                        if (fragment.i() != null) {
-                                            fragment.Q().runOnUiThread(new ShowTimelineRunnable(this));
+                                        if (fragment.getActivity() != null) {
+                                            fragment.requireActivity().runOnUiThread(new ShowTimelineRunnable(this));
                                         }
                                     }
                                 } catch (JSONException e) {

@@ -44,7 +44,7 @@ public final class LoadProductEvents implements Runnable {
      * Response callback; failures reach b(), which does nothing, so a network error leaves the
      * list empty with no message.
      */
-    public class ProductEventsLoader implements ob.e {
+    public class ProductEventsLoader implements okhttp3.Callback {
         final LoadProductEvents outer;
 
         public ProductEventsLoader(LoadProductEvents outer) {
@@ -52,14 +52,14 @@ public final class LoadProductEvents implements Runnable {
         }
 
         @Override
-        public void a(ob.x_2 response) throws IOException {
-            if (response.c()) {
+        public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+            if (response.isSuccessful()) {
                 // A detached fragment (i() null) gets no UI updates, but the shared list is still
                 // modified.
-                if (fragment.i() != null) {
-                    fragment.Q().runOnUiThread(new HideEventsListRunnable(this));
+                if (fragment.getActivity() != null) {
+                    fragment.requireActivity().runOnUiThread(new HideEventsListRunnable(this));
                 }
-                String body = response.x.d();
+                String body = response.body().string();
                 try {
                     JSONObject responseJson = new JSONObject(body);
                     JSONArray events = responseJson.getJSONArray("data");
@@ -84,8 +84,8 @@ public final class LoadProductEvents implements Runnable {
                                 // as "14:05 PM".
                                 SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm a");
                                 String date = outputFormat.format(parsedDate);
-                                if (fragment.i() != null) {
-                                    fragment.Q().runOnUiThread(new AddNoteEventRunnable(
+                                if (fragment.getActivity() != null) {
+                                    fragment.requireActivity().runOnUiThread(new AddNoteEventRunnable(
                                             this, eventType, notes, id, displayName, date));
                                 }
                             } catch (ParseException e) {
@@ -93,8 +93,8 @@ public final class LoadProductEvents implements Runnable {
                             }
                         }
                     } else {
-                        if (fragment.i() != null) {
-                            fragment.Q().runOnUiThread(new ShowEventsListRunnable(this));
+                        if (fragment.getActivity() != null) {
+                            fragment.requireActivity().runOnUiThread(new ShowEventsListRunnable(this));
                         }
                     }
                 } catch (JSONException e) {
@@ -104,7 +104,7 @@ public final class LoadProductEvents implements Runnable {
         }
 
         @Override
-        public void b(IOException e) {
+        public void onFailure(okhttp3.Call call, IOException e) {
 
         }
     }

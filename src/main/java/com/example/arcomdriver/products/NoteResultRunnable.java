@@ -35,9 +35,9 @@ public final class NoteResultRunnable implements Runnable {
             ActivityProductDetails.tabLayout.h(0).a();
             ActivityProductDetails.refreshNotesButton.performClick();
             ActivityProductDetails.refreshTimelineButton.performClick();
-            t1 = Toast.makeText(timelineCallback.fragment.i(), "Notes has been added Successfully", Toast.LENGTH_SHORT);
+            t1 = Toast.makeText(timelineCallback.fragment.getActivity(), "Notes has been added Successfully", Toast.LENGTH_SHORT);
         } else {
-            t1 = Toast.makeText(timelineCallback.fragment.i(), "Error, Please try again later!!", Toast.LENGTH_SHORT);
+            t1 = Toast.makeText(timelineCallback.fragment.getActivity(), "Error, Please try again later!!", Toast.LENGTH_SHORT);
         }
         t1.show();
     }

@@ -2,7 +2,6 @@ package com.example.arcomdriver.products;
 
 import android.view.View;
 
-import message.MessageUtils;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
@@ -25,18 +24,18 @@ public final class NotesSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        AppUtils.getInstance().hideKeyboard(owner.i());
+        AppUtils.getInstance().hideKeyboard(owner.getActivity());
         // Nothing is sent unless the host passes both checks; the keyboard is hidden first either
         // way.
-        if (!androidx.activity.x_2.s(owner.i())) {
+        if (!androidx.activity.x_2.s(owner.getActivity())) {
             return;
         }
-        if (!androidx.activity.x_2.t(owner.i())) {
+        if (!androidx.activity.x_2.t(owner.getActivity())) {
             return;
         }
 
         if (AppUtils.getInstance().isEmpty(owner.commentInput)) {
-            MessageUtils.showToast(view, "Enter the Notes!!");
+            app.sync.AppUtils.showMessage(view, "Enter the Notes!!");
         } else {
 
             // The timestamp pattern puts a literal 'Z' after the time.
@@ -57,10 +56,10 @@ public final class NotesSubmitListener implements View.OnClickListener {
 
                 System.out.println("Notes----"+eventRequest.toString());
 
-                if (owner.i() != null) {
+                if (owner.getActivity() != null) {
                     // ServiceCallRunnable is posted to the UI thread before the request is sent,
                     // and only while the fragment has a host.
-                    owner.Q().runOnUiThread(
+                    owner.requireActivity().runOnUiThread(
                             new ServiceCallRunnable(owner));
                 }
                 try {

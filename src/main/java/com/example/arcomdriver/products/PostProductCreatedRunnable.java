@@ -46,14 +46,14 @@ public final class PostProductCreatedRunnable implements Runnable {
                             eventJson.put("screenId", "15f0b187-ea4b-4618-bb8a-d656c352a2d8");
                             eventJson.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
                             eventJson.put("Timestamp", callback.activity.timestamp);
-                            AppUtils.getInstance().postEventLog(callback.activity.token, eventJson.toString());
+                            AppUtils.getInstance().updateTimeline(callback.activity.token, eventJson.toString());
                         } catch (JSONException jsonException) {
                             jsonException.printStackTrace();
                         }
 
                         // Runs even if building the event JSON failed, since it sits outside that
                         // try block.
-                        AppUtils.getInstance().logScreenEvent(callback.activity, "ProductCreate", callback.activity.productPayload, callback.activity.timestamp);
+                        AppUtils.getInstance().startSync(callback.activity, "ProductCreate", callback.activity.productPayload, callback.activity.timestamp);
                     }
                 });
             }

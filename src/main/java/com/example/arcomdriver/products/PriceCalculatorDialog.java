@@ -15,8 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 import app.product.callbacks.DatePickerListener;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
-import messages.MessageUtils;
-import helpers.LogUtil;
+import util.MessageUtils;
+import util.LogUtil;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -60,9 +60,9 @@ public final class PriceCalculatorDialog implements Runnable {
     public final void run() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.updateProduct, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View inflate = this.updateProduct.getLayoutInflater().inflate(R.layout.average_price_calculator, null);
-        builder.a.r = inflate;
+        builder.setView(inflate);
         // Not cancelable, so it closes only through Calculate, Cancel or the toolbar back arrow.
-        builder.a.m = false;
+        builder.setCancelable(false);
         final AlertDialog alertDialog = androidx.activity.z_2.i(builder, false);
 
         vendorCostView = inflate.findViewById(R.id.vendorcost);
@@ -137,14 +137,14 @@ public final class PriceCalculatorDialog implements Runnable {
                     } else if (!TextUtils.isEmpty(editable)) {
                         // Any space or dot clears the field, so only whole-number prices get
                         // through; clearing fires this watcher again with empty text.
-                        if (LogUtil.containsChar(priceInput, " ")
-                                || LogUtil.containsChar(priceInput, ".")) {
+                        if (LogUtil.containsText(priceInput, " ")
+                                || LogUtil.containsText(priceInput, ".")) {
                             priceInput.setText("");
                         } else if (!MessageUtils.isInvalid(priceInput)) {
-                            if (LogUtil.parseAmount(priceInput) > 0.0d) {
+                            if (androidx.emoji2.text.m_2.l(priceInput) > 0.0d) {
                                 // Profit is price minus cost and margin is profit over price, for
                                 // example price 50, cost 40 gives profit 10 and margin 20%.
-                                updateProduct.setPriceProfit = LogUtil.parseAmount(priceInput) - Double.parseDouble(updateProduct.costField.getText().toString());
+                                updateProduct.setPriceProfit = androidx.emoji2.text.m_2.l(priceInput) - Double.parseDouble(updateProduct.costField.getText().toString());
                                 // The price is above zero here, so the division cannot be by zero.
                                 double d = updateProduct.setPriceProfit / Double.parseDouble(priceInput.getText().toString());
                                 updateProduct.setPriceMargin = d * 100.0d;
@@ -168,16 +168,16 @@ public final class PriceCalculatorDialog implements Runnable {
                     if (AppUtils.getInstance().isEmpty(priceInput)) {
                         updateProduct.profit = 0.0d;
                         updateProduct.margin = 0.0d;
-                        MessageUtils.showMessage(view, "Price required!");
+                        app.sync.AppUtils.showMessage(view, "Price required!");
                     } else if (!AppUtils.getInstance().isEmpty(priceInput)) {
-                        if (LogUtil.containsChar(priceInput, " ")
-                                || LogUtil.containsChar(priceInput, ".")) {
+                        if (LogUtil.containsText(priceInput, " ")
+                                || LogUtil.containsText(priceInput, ".")) {
                             priceInput.setText("");
                         } else if (!MessageUtils.isInvalid(priceInput)) {
                             // Both cost and price must be positive, so a zero cost never produces
                             // a margin.
-                            if (LogUtil.parseAmount(updateProduct.costField) > 0.0d && LogUtil.parseAmount(priceInput) > 0.0d) {
-                                updateProduct.profit = LogUtil.parseAmount(priceInput) - Double.parseDouble(updateProduct.costField.getText().toString());
+                            if (androidx.emoji2.text.m_2.l(updateProduct.costField) > 0.0d && androidx.emoji2.text.m_2.l(priceInput) > 0.0d) {
+                                updateProduct.profit = androidx.emoji2.text.m_2.l(priceInput) - Double.parseDouble(updateProduct.costField.getText().toString());
                                 double d = updateProduct.profit / Double.parseDouble(priceInput.getText().toString());
                                 updateProduct.margin = d * 100.0d;
                                 // Only a valid calculation writes the price back to the product
@@ -227,7 +227,7 @@ public final class PriceCalculatorDialog implements Runnable {
         // call to b leaves it on screen.
         priceCalculatorDialog.updateProduct.progressDialog.show();
         try {
-            ob.e responseCallback = new PriceLoadCallback();
+            okhttp3.Callback responseCallback = new PriceLoadCallback();
             
             ApiRequests.getInstance().getCostPriceByDateRange(
                 priceCalculatorDialog.updateProduct.productId,
@@ -243,20 +243,20 @@ public final class PriceCalculatorDialog implements Runnable {
     /**
      * Reads the average cost and price for the chosen date range and shows them on the UI thread.
      */
-    public final class PriceLoadCallback implements ob.e {
+    public final class PriceLoadCallback implements okhttp3.Callback {
 
         public final PriceCalculatorDialog dialog = PriceCalculatorDialog.this;
 
         @Override
-        public final void b(IOException iOException) {
+        public final void onFailure(okhttp3.Call httpCall, IOException iOException) {
         }
 
         @Override
-        public final void a(ob.x_2 httpResponse) throws IOException {
+        public final void onResponse(okhttp3.Call httpCall, okhttp3.Response httpResponse) throws IOException {
             // Dismissed before checking success, so failed HTTP statuses still clear the spinner.
             dialog.updateProduct.progressDialog.dismiss();
-            if (httpResponse.c()) {
-                String string = httpResponse.x.d();
+            if (httpResponse.isSuccessful()) {
+                String string = httpResponse.body().string();
                 try {
                     JSONObject jSONObject = new JSONObject(string);
                     JSONObject jSONObject2 = jSONObject.getJSONObject("data");

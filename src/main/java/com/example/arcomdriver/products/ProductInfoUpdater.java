@@ -3,8 +3,8 @@ package com.example.arcomdriver.products;
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.signin.BaseActivity;
 import app.sync.ApiUrls;
 import app.sync.AppUtils;
@@ -91,12 +91,12 @@ public final class ProductInfoUpdater implements Runnable {
         }
         // parseDouble throws if vendor cost or price is "null"; vendor cost defaults to "0" only
         // when the price array is empty.
-        owner.activity.vendorCostText.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatDecimal(Double.parseDouble(vendorCost)));
-        owner.activity.sellingCostText.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatDecimal(Double.parseDouble(price)));
+        owner.activity.vendorCostText.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(vendorCost)));
+        owner.activity.sellingCostText.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(price)));
         // getString never returns null, so this is always true; the text "null" still builds a
         // request, which falls back to the placeholder on error.
         if (imageUrl != null) {
-            ImageRequest build = ImageLoader.with(owner.activity.productImage.getContext()).load(ApiUrls.storageUrl + "files/products/" + imageUrl);
+            RequestCreator build = Picasso.with(owner.activity.productImage.getContext()).load(ApiUrls.storageUrl + "files/products/" + imageUrl);
             build.placeholder(R.drawable.image_placeholder);
             build.error(R.drawable.image_placeholder);
             build.into(owner.activity.productImage);

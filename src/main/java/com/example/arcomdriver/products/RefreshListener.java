@@ -27,11 +27,11 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        // Timestamp in the same pattern onCreate uses; it is passed to startRefresh.
+        // Timestamp in the same pattern onCreate uses; it is passed to startSync.
         String dateString = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         history.loadingDialog.show();
-        AppUtils.getInstance().startRefresh(history, "ProductRefresh", history.loadingDialog, dateString);
-        // Fixed 6000 ms wait, not tied to startRefresh completing; the reload then uses whatever
+        AppUtils.getInstance().startSync(history, "ProductRefresh", history.loadingDialog, dateString);
+        // Fixed 6000 ms wait, not tied to startSync completing; the reload then uses whatever
         // statusFilter is current at that time.
         new Handler().postDelayed(new RefreshDoneRunnable(RefreshListener.this), 6000);
 

@@ -3,7 +3,7 @@ package com.example.arcomdriver.products;
 import app.sync.AppUtils;
 
 /**
- * Triggers the shared refresh in AppUtils; carries no state of its own.
+ * Closes the shared AppUtils loader; carries no state of its own.
  */
 public final class RefreshRunnable implements Runnable {
     public RefreshRunnable() {
@@ -11,6 +11,6 @@ public final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().refresh();
+        AppUtils.getInstance().hideProgress();
     }
 }

@@ -15,6 +15,6 @@ public final class ServiceCallRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().callService(this.owner.i());
+        AppUtils.getInstance().showProgress(this.owner.getActivity());
     }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import ui.MessageUtils;
+import util.MessageUtils;
 import app.product.callbacks.SimpleDatePickerListener;
 import app.sync.AppUtils;
 import util.LogUtil;
@@ -91,13 +91,13 @@ public final class ShowAveragePriceCalculator implements Runnable {
         // other types just get the date pickers and close buttons.
         if (this.activity.productType.equals("Standard")) {
             vendorCost.setText(Activity_OrdersHistory.currencySymbol + (
-                    AppUtils.formatDecimal(Double.valueOf(this.activity.vendorCostInput.getText().toString()))));
+                    AppUtils.formatAmount(Double.valueOf(this.activity.vendorCostInput.getText().toString()))));
             price.setText(Activity_OrdersHistory.currencySymbol + (
-                    AppUtils.formatDecimal(Double.valueOf(this.activity.priceInput.getText().toString()))));
+                    AppUtils.formatAmount(Double.valueOf(this.activity.priceInput.getText().toString()))));
             profit.setText(Activity_OrdersHistory.currencySymbol + (
-                    AppUtils.formatDecimal(Double.valueOf(this.activity.profitAmount))));
+                    AppUtils.formatAmount(Double.valueOf(this.activity.profitAmount))));
             margin.setText((
-                    AppUtils.formatDecimal(Double.valueOf(this.activity.marginPercent))) + " %");
+                    AppUtils.formatAmount(Double.valueOf(this.activity.marginPercent))) + " %");
             newPrice.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -125,17 +125,17 @@ public final class ShowAveragePriceCalculator implements Runnable {
                             edt.setText("");
                             return;
                         }
-                        if (MessageUtils.isInvalidInput(edt))
+                        if (MessageUtils.isInvalid(edt))
                             return;
-                        if (LogUtil.getDouble(edt) > 0) {
+                        if (androidx.emoji2.text.m_2.l(edt) > 0) {
                             // Profit is new price minus vendor cost and margin is profit over new
                             // price, e.g. price 20, cost 15 gives profit 5 and margin 25%.
-                            ShowAveragePriceCalculator.this.activity.newPriceProfit = LogUtil.getDouble(edt) - Double.parseDouble(ShowAveragePriceCalculator.this.activity.vendorCostInput.getText().toString());
+                            ShowAveragePriceCalculator.this.activity.newPriceProfit = androidx.emoji2.text.m_2.l(edt) - Double.parseDouble(ShowAveragePriceCalculator.this.activity.vendorCostInput.getText().toString());
                             double value = ShowAveragePriceCalculator.this.activity.newPriceProfit / Double.parseDouble(edt.getText().toString());
                             ShowAveragePriceCalculator.this.activity.newPriceMargin = value * 100;
                             mvcP.setText("Margin : " + (
-                                    AppUtils.formatDecimal(ShowAveragePriceCalculator.this.activity.newPriceMargin)) + "% | Profit : $" + (
-                                    AppUtils.formatDecimal(ShowAveragePriceCalculator.this.activity.newPriceProfit)));
+                                    AppUtils.formatAmount(ShowAveragePriceCalculator.this.activity.newPriceMargin)) + "% | Profit : $" + (
+                                    AppUtils.formatAmount(ShowAveragePriceCalculator.this.activity.newPriceProfit)));
                             // Return skips the zero summary that follows, which is shown only for
                             // empty or non-positive input.
                             return;
@@ -152,26 +152,26 @@ public final class ShowAveragePriceCalculator implements Runnable {
                     if (AppUtils.getInstance().isEmpty(newPrice)) {
                         activity.profitAmount = 0;
                         activity.marginPercent = 0;
-                        MessageUtils.showMessage(view, "Price required!");
+                        app.sync.AppUtils.showMessage(view, "Price required!");
                     } else {
                         if (AppUtils.getInstance().isEmpty(newPrice)) {
                             return;
                         }
                         if (LogUtil.startsWith(newPrice, " ") || LogUtil.startsWith(newPrice, "."))
                             newPrice.setText("");
-                        else if (!MessageUtils.isInvalidInput(newPrice)) {
+                        else if (!MessageUtils.isInvalid(newPrice)) {
                             // A zero or negative vendor cost or new price writes a zero summary
                             // but leaves the stored price unchanged.
-                            if (LogUtil.getDouble(activity.vendorCostInput) > 0) {
-                                if (LogUtil.getDouble(newPrice) > 0) {
-                                    activity.profitAmount = LogUtil.getDouble(newPrice)
+                            if (androidx.emoji2.text.m_2.l(activity.vendorCostInput) > 0) {
+                                if (androidx.emoji2.text.m_2.l(newPrice) > 0) {
+                                    activity.profitAmount = androidx.emoji2.text.m_2.l(newPrice)
                                             - Double.parseDouble(activity.vendorCostInput.getText().toString());
                                     activity.marginPercent = (activity.profitAmount / Double.parseDouble(newPrice.getText().toString())) * 100;
                                     // Only this path copies the new price into the product's price
                                     // field.
                                     activity.priceInput.setText(newPrice.getText().toString());
-                                    activity.marginProfitText.setText("Margin : " + (AppUtils.formatDecimal(activity.marginPercent)) + "% | Profit : $" + (
-                                            AppUtils.formatDecimal(activity.profitAmount)));
+                                    activity.marginProfitText.setText("Margin : " + (AppUtils.formatAmount(activity.marginPercent)) + "% | Profit : $" + (
+                                            AppUtils.formatAmount(activity.profitAmount)));
                                 } else
                                     activity.marginProfitText.setText("Margin : " + "0.00" + "% | Profit : $" + "0.00");
                             } else

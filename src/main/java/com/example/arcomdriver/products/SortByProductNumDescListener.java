@@ -18,11 +18,11 @@ public final class SortByProductNumDescListener implements View.OnClickListener 
     public final AppCompatRadioButton nameDescButton;
     public final AppCompatRadioButton productNumDescButton;
     public final AppCompatRadioButton dateButton;
-    public final com.google.android.material.bottomsheet.b_2 bottomSheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
     public SortByProductNumDescListener(Activity_ProductHistory history, AppCompatRadioButton statusAsc, AppCompatRadioButton statusDesc,
                                        AppCompatRadioButton nameAsc, AppCompatRadioButton nameDesc, AppCompatRadioButton productNumDesc,
-                                       AppCompatRadioButton date, com.google.android.material.bottomsheet.b_2 sheet) {
+                                       AppCompatRadioButton date, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.activity = history;
         this.statusAscButton = statusAsc;
         this.statusDescButton = statusDesc;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import java.util.Collections;
 
-import pickYear.StatusComparator;
+import app.sort.StatusComparator;
 
 /**
  * Sorts by status ascending by applying the same comparator as the descending listener and then
@@ -20,11 +20,11 @@ public final class SortByStatusAscListener implements View.OnClickListener {
     public final AppCompatRadioButton nameDescButton;
     public final AppCompatRadioButton productNumDescButton;
     public final AppCompatRadioButton dateButton;
-    public final com.google.android.material.bottomsheet.b_2 bottomSheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
     public SortByStatusAscListener(Activity_ProductHistory history, AppCompatRadioButton statusAsc, AppCompatRadioButton statusDesc,
                                       AppCompatRadioButton nameAsc, AppCompatRadioButton nameDesc, AppCompatRadioButton productNumDesc,
-                                      AppCompatRadioButton date, com.google.android.material.bottomsheet.b_2 sheet) {
+                                      AppCompatRadioButton date, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.activity = history;
         this.statusAscButton = statusAsc;
         this.statusDescButton = statusDesc;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import pickYear.StatusComparator;
+import app.sort.StatusComparator;
 
 /**
  * Sorts products by status descending, using StatusComparator(3) directly, and checks only the
@@ -18,11 +18,11 @@ public final class SortByStatusDescListener implements View.OnClickListener {
     public final AppCompatRadioButton nameDescButton;
     public final AppCompatRadioButton productNumDescButton;
     public final AppCompatRadioButton dateButton;
-    public final com.google.android.material.bottomsheet.b_2 bottomSheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
     public SortByStatusDescListener(Activity_ProductHistory history, AppCompatRadioButton statusAsc, AppCompatRadioButton statusDesc,
                                        AppCompatRadioButton nameAsc, AppCompatRadioButton nameDesc, AppCompatRadioButton productNumDesc,
-                                       AppCompatRadioButton date, com.google.android.material.bottomsheet.b_2 sheet) {
+                                       AppCompatRadioButton date, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.activity = history;
         this.statusAscButton = statusAsc;
         this.statusDescButton = statusDesc;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import app.customer.callbacks.HistoryComparator;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Collections;
 
@@ -21,9 +21,9 @@ public final class SortCustomerNumDescListener implements View.OnClickListener {
     public final Activity_ProductHistory productHistory;
     public final AppCompatRadioButton radioButton5;
     public final AppCompatRadioButton radioButton6;
-    public final b_2 sortDialog;
+    public final BottomSheetDialog sortDialog;
 
-    public SortCustomerNumDescListener(Activity_ProductHistory activity_ProductHistory, AppCompatRadioButton appCompatRadioButton, AppCompatRadioButton appCompatRadioButton2, AppCompatRadioButton appCompatRadioButton3, AppCompatRadioButton appCompatRadioButton4, AppCompatRadioButton appCompatRadioButton5, AppCompatRadioButton appCompatRadioButton6, b_2 bottomSheetDialog) {
+    public SortCustomerNumDescListener(Activity_ProductHistory activity_ProductHistory, AppCompatRadioButton appCompatRadioButton, AppCompatRadioButton appCompatRadioButton2, AppCompatRadioButton appCompatRadioButton3, AppCompatRadioButton appCompatRadioButton4, AppCompatRadioButton appCompatRadioButton5, AppCompatRadioButton appCompatRadioButton6, BottomSheetDialog bottomSheetDialog) {
         this.productHistory = activity_ProductHistory;
         this.radioButton1 = appCompatRadioButton;
         this.radioButton2 = appCompatRadioButton2;

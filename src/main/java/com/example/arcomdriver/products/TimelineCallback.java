@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Network callback for saving a note: on success it logs a timeline event, then passes the body to
  * NoteResultRunnable on the UI thread.
  */
-public final class TimelineCallback implements ob.e {
+public final class TimelineCallback implements okhttp3.Callback {
 
     public final ActivityProductDetails.NotesFragment fragment;
 
@@ -22,9 +22,9 @@ public final class TimelineCallback implements ob.e {
     }
 
     @Override
-    public final void a(ob.x_2 response) throws IOException {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // Non-success responses are dropped silently; no toast and no timeline event follow.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             try {
                 Date date = new Date();
                 // The pattern puts a literal 'Z' after device-local time without setting UTC, so
@@ -40,28 +40,28 @@ public final class TimelineCallback implements ob.e {
                 jsonObject.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
                 jsonObject.put("Timestamp", dateFormat);
                 System.out.println("UpdateTimeline----" + jsonObject.toString());
-                AppUtils.getInstance().queueEvent(ActivityProductDetails.token, jsonObject.toString());
+                AppUtils.getInstance().updateTimeline(ActivityProductDetails.token, jsonObject.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Flushes even when building the event failed, so earlier queued events still go out.
-            AppUtils.getInstance().flushQueue();
+            // Closes the loader even when building the event failed.
+            AppUtils.getInstance().hideProgress();
 
             // The body is read here, before the fragment check, so it is consumed even if the
             // fragment has gone.
-            final String notesString = response.x.d();
+            final String notesString = response.body().string();
 
             // Skips the UI update when the fragment no longer has a context, which avoids posting
             // to a detached fragment.
-            if (this.fragment.i() != null) {
-                this.fragment.Q().runOnUiThread(new NoteResultRunnable(this, notesString));
+            if (this.fragment.getActivity() != null) {
+                this.fragment.requireActivity().runOnUiThread(new NoteResultRunnable(this, notesString));
             }
         }
     }
 
     @Override
-    public final void b(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         // Failures post a RefreshRunnable without checking the fragment, unlike the success path.
-        this.fragment.Q().runOnUiThread(new RefreshRunnable());
+        this.fragment.requireActivity().runOnUiThread(new RefreshRunnable());
     }
 }

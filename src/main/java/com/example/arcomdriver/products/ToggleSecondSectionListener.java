@@ -17,11 +17,11 @@ public final class ToggleSecondSectionListener implements View.OnClickListener {
         // "show" opens the section and moves to "hide"; the names are the reverse of what is on
         // screen.
         if (this.fragment.stockState.equals("show")) {
-            this.fragment.stockArrow.setBackgroundDrawable(this.fragment.i().getResources().getDrawable(R.drawable.down_arrow_ic));
+            this.fragment.stockArrow.setBackgroundDrawable(this.fragment.getActivity().getResources().getDrawable(R.drawable.down_arrow_ic));
             this.fragment.stockLayout.setVisibility(View.VISIBLE);
             this.fragment.stockState = "hide";
         } else if ((this.fragment.stockState.equals("hide")) || (this.fragment.stockState.equals("No"))) {
-            this.fragment.stockArrow.setBackgroundDrawable(this.fragment.i().getResources().getDrawable(R.drawable.ic_rightblack_arrow));
+            this.fragment.stockArrow.setBackgroundDrawable(this.fragment.getActivity().getResources().getDrawable(R.drawable.ic_rightblack_arrow));
             this.fragment.stockLayout.setVisibility(View.GONE);
             // "hide" goes back to "show", "No" stays "No"
             this.fragment.stockState = this.fragment.stockState.equals("hide") ? "show" : "No";

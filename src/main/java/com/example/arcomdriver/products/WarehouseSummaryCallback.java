@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import java.io.IOException;
 
-import network.HttpResponse;
-import network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

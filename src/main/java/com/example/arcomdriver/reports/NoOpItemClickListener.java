@@ -12,6 +12,6 @@ public final class NoOpItemClickListener implements recycler.RowBinder {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongItemClick() {
     }
 }

@@ -35,15 +35,15 @@ public final class ReportItemsDialogLoader implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.activity_reportsalert_itemlist, null);
         // The inflated layout becomes the dialog's content view.
-        builder.a.r = dialogView;
+        builder.setView(dialogView);
         // Setting this to false keeps the dialog from being closed by back or an outside tap; only
         // the close image dismisses it.
-        builder.a.m = false;
+        builder.setCancelable(false);
         final AlertDialog dialog = z_2.i(builder, false);
         AlertDialog.Builder loadingBuilder = new AlertDialog.Builder(activity, R.style.LoadingStyle);
-        loadingBuilder.a.m = false;
-        loadingBuilder.a.r = activity.getLayoutInflater().inflate(R.layout.layout_avi, null);
-        final AlertDialog aviDialog = loadingBuilder.a();
+        loadingBuilder.setCancelable(false);
+        loadingBuilder.setView(activity.getLayoutInflater().inflate(R.layout.layout_avi, null));
+        final AlertDialog aviDialog = loadingBuilder.create();
         // The spinner shows first and is dismissed by the refresh or clear runnable after parsing.
         aviDialog.show();
 

@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
@@ -34,7 +33,7 @@ import com.shockwave.pdfium.PdfDocument;
 import listeners.OnLoadCompleteListener;
 import listeners.OnPageErrorListener;
 import listeners.OnPdfLoadStartListener;
-import base.BaseActivity;
+import app.signin.BaseActivity;
 import document.DocumentManager;
 import document.HtmlDocumentSaver;
 
@@ -150,12 +149,12 @@ public class ActivityShareInvoicerRoute extends BaseActivity implements OnLoadCo
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, com.bmobile.order.R.style.LoadingStyle);
-        AlertController.AlertParams params = builder.a;
-        params.m = false;
+        AlertDialog.Builder params = builder;
+        params.setCancelable(false);
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(com.bmobile.order.R.layout.layout_avi, null);
-        params.r = dialogView;
-        loadingDialog = builder.a();
+        params.setView(dialogView);
+        loadingDialog = builder.create();
         loadingDialog.show();
 
         Bundle bundle = getIntent().getExtras();

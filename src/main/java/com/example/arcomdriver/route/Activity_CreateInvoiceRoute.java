@@ -243,12 +243,12 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
         }
         // Only the subtotal label is written in this method. Tax, discount and payable labels are
         // left to the posted updater, which runs after this method returns.
-        invoice.subTotalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatCurrency(invoice.subTotal));
+        invoice.subTotalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(invoice.subTotal));
         invoice.runOnUiThread(new InvoiceTotalsUpdater(invoice));
     }
 
     public static void loadCustomerInfo(Activity_CreateInvoiceRoute invoice, String catId1) {
-        AppUtils.getInstance().refreshSession(invoice);
+        AppUtils.getInstance().showProgress(invoice);
         try {
             ApiRequests api = ApiRequests.getInstance();
             api.getCustomer(catId1, invoice.token, new CreateInvoiceCallback2(invoice));
@@ -337,15 +337,15 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.activity_createinvoiceroute, null, false);
         contentLayout.addView(view, 0);
-        titleView.setText("Create Invoice");
-        R().p();
+        titleText.setText("Create Invoice");
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Progress dialog shown while requests are running
         AlertDialog.Builder getDatabuilder = new AlertDialog.Builder(this, R.style.LoadingStyle);
 
-        getDatabuilder.b();
-        getDatabuilder.e(getLayoutInflater().inflate(R.layout.layout_avi, null));
-        mprogressDialog = getDatabuilder.a();
+        getDatabuilder.getContext();
+        getDatabuilder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
+        mprogressDialog = getDatabuilder.create();
 
         activity = this;
         aggregateId = AppUtils.getPreference(this, "aggregateid", "");
@@ -620,7 +620,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                     AppUtils.getInstance().showMessage((View) v, "Sub total amount greater than zero!");
                 } else if (billAddressView.getText().toString().equals("No address found!") ||
                         deliveryAddressView.getText().toString().equals("No address found!")) {
-                    MessageUtils.showSnackbar(v, "Please update the customer address!");
+                    app.sync.AppUtils.showMessage(v, "Please update the customer address!");
                 } else if (Double.parseDouble(discountPercent) > 100.00) {
                     AppUtils.getInstance().showMessage((View) v, "Enter the valid discount %");
                 } else if (totalAmount == 0) {
@@ -874,7 +874,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                             startActivity(new Intent(Activity_CreateInvoiceRoute.this, Activity_InvoiceHistory.class));
                             Toast.makeText(Activity_CreateInvoiceRoute.this, "Invoice Created Successfully", Toast.LENGTH_SHORT).show();
                             mdbHelper.close();
-                            AppUtils.getInstance().hideLoading();
+                            AppUtils.getInstance().hideProgress();
                         }
                         AppUtils.getInstance().showMessage((View) v, "No Network Connection! Please check internet Connection and try again later.");
                     }
@@ -889,8 +889,8 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                 String hint = "    Enter Order Number";
                 LayoutInflater inflater = getLayoutInflater();
                 View mView = inflater.inflate(R.layout.activity_searchdislog, null);
-                builder.a.r = (mView);
-                builder.a.m = (false);
+                builder.setView(mView);
+                builder.setCancelable(false);
                 AlertDialog dialog = androidx.activity.z_2.i(builder, false);
                 Activity_CreateInvoiceRoute.this.getWindow().setGravity(Gravity.BOTTOM);
                 AppCompatImageView close_diag = (AppCompatImageView) mView.findViewById(R.id.close);

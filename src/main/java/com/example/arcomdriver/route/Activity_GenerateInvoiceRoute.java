@@ -26,8 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -53,7 +52,6 @@ import scan.ScanResult;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
-import util.MessageUtils;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.customer.Activity_CustomerHistory;
@@ -101,7 +99,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
     public LinearLayout warehouseLayout, customerTaxLayout;
     public String warehouseName, orderId = "0",In_Flag = "0",customerTaxable = "0",selectedOrderId = "0";
     public double selectedTotal = 0.00 ;
-    public b_2 progressDialog;
+    public AlertDialog progressDialog;
     public AppCompatTextView customerTextView, orderTextView, emptyRecordView;
     public GenerateItemsAdapter itemAdapter;
     public SharedPreferences prefs;
@@ -146,13 +144,13 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
         final LayoutInflater inflater = (LayoutInflater) this.getSystemService(getApplicationContext().LAYOUT_INFLATER_SERVICE);
         View activityView = inflater.inflate(R.layout.activity_generateinvoice, null, false);
         contentLayout.addView(activityView, 0);
-        titleView.setText("Generate Invoice");
-        R().p();
-        b_2.a_2 builder = new b_2.a_2(this, R.style.LoadingStyle);
-        builder.b();
+        titleText.setText("Generate Invoice");
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
+        builder.getContext();
         View customLoading = getLayoutInflater().inflate(R.layout.layout_avi, null);
-        builder.a.r = customLoading;
-        progressDialog = builder.a();
+        builder.setView(customLoading);
+        progressDialog = builder.create();
 
         DatabaseHelper dbHelper = new DatabaseHelper(this);
         dbHelper.getWritableDatabase();
@@ -437,7 +435,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                 // A grandTotal of exactly 0 blocks submission. This includes an invoice whose
                 // discount cancels out the subtotal.
                 if (grandTotal == 0) {
-                    MessageUtils.showMessage(v, "Select the Products!");
+                    app.sync.AppUtils.showMessage(v, "Select the Products!");
                 }
                 else {
                     // Warehouse selection is required only when the warehouse flag is not "false".
@@ -446,7 +444,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                     if( Activity_OrdersHistory.warehouseFlag.equals("false") || !warehouseName.equals("Choose Warehouse") ) {
                         canSubmit = true;
                     } else {
-                        MessageUtils.showMessage(v, "Choose Warehouse!");
+                        app.sync.AppUtils.showMessage(v, "Choose Warehouse!");
                         canSubmit = false;
                     }
 
@@ -655,11 +653,11 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                             } finally {
                                 startActivity(new Intent(Activity_GenerateInvoiceRoute.this, Activity_InvoiceHistory.class));
                                 Toast.makeText(Activity_GenerateInvoiceRoute.this, "Invoice Created Successfully", Toast.LENGTH_SHORT).show();
-                                AppUtils.getInstance().stopProgress();
+                                AppUtils.getInstance().hideProgress();
                                 finish();
                             }
                             // This snackbar is shown after finish() has already been queued.
-                            AppUtils.getInstance().showSnackbar(v, "No Network Connection! Please check internet Connection and try again later.");
+                            AppUtils.getInstance().showMessage(v, "No Network Connection! Please check internet Connection and try again later.");
                         }
                     }
                 }
@@ -783,12 +781,12 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
         findViewById(R.id.tv_customerInSp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b_2.a_2 builder = new b_2.a_2(Activity_GenerateInvoiceRoute.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(Activity_GenerateInvoiceRoute.this);
                 View customView = getLayoutInflater().inflate(R.layout.activity_searchdislog, null);
-                AlertController.b_2 params = builder.a;
-                params.r = customView;
-                params.m = false;
-                final b_2 alert = androidx.activity.z_2.i(builder, false);
+                AlertDialog.Builder params = builder;
+                params.setView(customView);
+                params.setCancelable(false);
+                final AlertDialog alert = androidx.activity.z_2.i(builder, false);
 
                 AppCompatImageView close = customView.findViewById(R.id.close);
                 ListView listView = customView.findViewById(R.id.list);
@@ -1003,7 +1001,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
 
             // The discount is a percentage of the whole subtotal. A 10 entry on subTotal 13.00
             // gives discountAmount 1.30.
-            if (!MessageUtils.isEmpty(discountEdit)) {
+            if (!app.sync.AppUtils.isEmpty(discountEdit)) {
                 discountAmount = subTotal * Double.valueOf(discountEdit.getText().toString()) / 100;
                 discountView.setText( Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(discountAmount));
             } else {
@@ -1011,7 +1009,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
             }
             // The shipping charge is an absolute amount, not a percentage. An empty field resets
             // it to 0.
-            if (!MessageUtils.isEmpty(shippingChargeEdit)) {
+            if (!app.sync.AppUtils.isEmpty(shippingChargeEdit)) {
                 shippingCharge = Double.valueOf(shippingChargeEdit.getText().toString());
                 shippingChargeView.setText( Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(shippingCharge));
             } else {
@@ -1021,7 +1019,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
             // keeps its last value, which the tax checkbox sets to 0 when unchecked. Tax is a
             // percentage of selectedTotal: 8 on 10.00 gives 0.80.
             if (customerTaxable.equals("true")) {
-                if (!MessageUtils.isEmpty(taxEdit)) {
+                if (!app.sync.AppUtils.isEmpty(taxEdit)) {
                     taxAmount = Double.valueOf(taxEdit.getText().toString()) * selectedTotal / 100;
                     taxView.setText( Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(taxAmount));
                 } else {
@@ -1081,7 +1079,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
             }
             else
             {
-                AppUtils.getInstance().startProgress(Activity_GenerateInvoiceRoute.this);
+                AppUtils.getInstance().showProgress(Activity_GenerateInvoiceRoute.this);
                 DatabaseHelper dbHelper = new DatabaseHelper(Activity_GenerateInvoiceRoute.this);
                 dbHelper.getWritableDatabase();
                 String all_product_name = "null", all_product_id="",all_istax="",all_product_price="0",all_product_upsc="0";
@@ -1165,7 +1163,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                                     lineItems.add(new CartItem2("null", all_product_name, all_productsassets_file, "1", all_product_price, all_product_id, all_istax, all_product_upsc));
                                 }
 
-                                itemAdapter.f();
+                                itemAdapter.notifyDataSetChanged();
                                 recalculateTotals();
                                 runOnUiThread(new ServiceRefreshFinishTask());
                             }

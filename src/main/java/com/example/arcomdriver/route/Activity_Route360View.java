@@ -17,8 +17,8 @@ import com.bmobile.order.R;
 
 import app.adapter.OrdersAdapter;
 import app.adapter.RouteStopAdapter2;
-import app.base.BaseActivity;
-import app.decoration.ItemSpacingDecoration;
+import app.signin.BaseActivity;
+import recycler.ItemSpacingDecoration;
 import app.model.ItemModel;
 import app.model.ModelItem;
 import app.model.Order;
@@ -225,7 +225,7 @@ public class Activity_Route360View extends BaseActivity {
                                         ItemModel student2 = (ItemModel)o2;
                                         return student1.note.compareTo(student2.note);
                                     });
-                                    stopsAdapter.f();
+                                    stopsAdapter.notifyDataSetChanged();
 
                                 }
                             });
@@ -283,7 +283,7 @@ public class Activity_Route360View extends BaseActivity {
                                 SimpleDateFormat simpleDateFormat;
 
                                 simpleDateFormat = new SimpleDateFormat(inputPattern);
-                                stopsAdapter.f();
+                                stopsAdapter.notifyDataSetChanged();
                             }
                         });
 

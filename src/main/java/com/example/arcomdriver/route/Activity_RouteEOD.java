@@ -91,9 +91,9 @@ public class Activity_RouteEOD extends BaseActivity {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.activity_route_eod, null,  false);
-        contentFrame.addView(v,0);
+        contentLayout.addView(v,0);
         progressBar.setVisibility(View.GONE);
-        getAppBar().hide();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         AlertDialog.Builder dialogBuilder = new  AlertDialog.Builder(this, R.style.LoadingStyle);
         dialogBuilder.setCancelable(false);
@@ -253,9 +253,9 @@ public class Activity_RouteEOD extends BaseActivity {
                                     System.out.println("SOD---" + joVal);
                                     String json = joVal.toString();
                                     System.out.println("Im submit");
-                                    // Registered again before each submit; the same registration
-                                    // is also made in onCreate.
-                                    AppUtils.getBus().register(Activity_RouteEOD.this);
+                                    // The loader shows again for each submit, as it does for the
+                                    // fetch in onCreate.
+                                    AppUtils.getInstance().showProgress(Activity_RouteEOD.this);
                                     try {
                                         // The reply is handled by EodResponseCallback; an
                                         // IOException is only printed, and the user gets no
@@ -281,9 +281,8 @@ public class Activity_RouteEOD extends BaseActivity {
             }
         });
 
-        // Registers on the event bus before the fetch so the inspection response posted by the
-        // callback can reach this activity.
-        AppUtils.getBus().register(this);
+        // The loader shows until the inspection response is handled by the callback.
+        AppUtils.getInstance().showProgress(this);
         try {
 
             // token may still be null here if the user table was empty.

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,7 +31,7 @@ import app.adapter.ProductListAdapter;
 import app.adapter.ProductLoadAdapter;
 import app.callbacks.RouteLoadNewLocationHolder;
 import app.database.DatabaseHelper;
-import app.items.CustomerItem;
+import app.model.CustomerItem;
 import app.items.MultiSelectAdapter;
 import app.model.OrderProduct;
 import app.model.ProductRow;
@@ -41,9 +40,9 @@ import app.model.StatusRecord;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
-import app.ui.ItemSpacingDecoration;
-import app.ui.RecyclerItemClickListener;
-import app.util.LogUtil;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
+import util.LogUtil;
 
 import org.json.JSONArray;
 
@@ -153,11 +152,11 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
                 count++;
             }
         }
-        LogUtil.appendList(outerClass.filteredItems, new StringBuilder("filteredlist:"), System.out);
+        LogUtil.printList(outerClass.filteredItems, new StringBuilder("filteredlist:"), System.out);
         if(outerClass.filteredItems.isEmpty()){
             outerClass.filteredItems.clear();
         }else {
-            LogUtil.logCount("matchedcount:",count,System.out);
+            androidx.activity.z_2.w("matchedcount:",count,System.out);
         }
 
         // The adapter receives the new filteredItems list itself, so later changes to
@@ -177,10 +176,10 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
         @SuppressLint("WrongConstant") LayoutInflater inflater = (LayoutInflater) this.getSystemService("layout_inflater");
         View contentView = inflater.inflate(R.layout.activity_routeloading, null, false);
         // Include all child Layout views in BaseActivity parent Layout.
-        parentLayout.addView(contentView, 0);
-        toolbarTitle.setText("Route Loading (SOD)");
-        toolbarIcon.setVisibility(View.GONE);
-        R().p();
+        contentLayout.addView(contentView, 0);
+        titleText.setText("Route Loading (SOD)");
+        addButton.setVisibility(View.GONE);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.currentActivity = this;
 
         // Every extra is optional. Without extras, stopJson stays null and building
@@ -199,13 +198,13 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
         this.routeID = this.prefs.contains("RouteId_pref") ? this.prefs.getString("RouteId_pref", null) : "0";
 
         AlertDialog.Builder alertDialog2Builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        AlertController.AlertParams dialogparams = alertDialog2Builder.a;
+        AlertDialog.Builder dialogparams = alertDialog2Builder;
         // m is set to false before a() builds the dialog, so the flag must come first. The spinner
         // stays up until the orders callback handles it.
-        dialogparams.m = false;
+        dialogparams.setCancelable(false);
         @SuppressLint("WrongConstant") LayoutInflater dialoginflater = this.getLayoutInflater();
-        dialogparams.r = dialoginflater.inflate(R.layout.layout_avi, null);
-        loadingAlert = alertDialog2Builder.a();
+        dialogparams.setView(dialoginflater.inflate(R.layout.layout_avi, null));
+        loadingAlert = alertDialog2Builder.create();
         loadingAlert.show();
 
         this.useWarehouseIds = AppUtils.isWarehouseEnabled(this);
@@ -352,7 +351,7 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
             // The click already runs on the UI thread, so runOnUiThread here refreshes the adapter
             // at once.
             this.runOnUiThread(() -> {
-                this.orderAdapter.f();
+                this.orderAdapter.notifyDataSetChanged();
             });
         });
 
@@ -382,11 +381,11 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
             final CheckBox loadAll = (CheckBox) v;
             if (loadAll.isChecked()) {
                 for (int i = 0; i < orders.size(); ++i) {
-                    this.orderAdapter.f();
+                    this.orderAdapter.notifyDataSetChanged();
                 }
             } else if (!loadAll.isChecked()) {
                 for (int i = 0; i < orders.size(); ++i) {
-                    this.orderAdapter.f();
+                    this.orderAdapter.notifyDataSetChanged();
                 }
             }
         });

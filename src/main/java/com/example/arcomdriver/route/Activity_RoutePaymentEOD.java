@@ -44,9 +44,9 @@ import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
-import permission.PermissionHelper;
-import compat.ContextCompatHelper;
-import text.MessageUtils;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import util.MessageUtils;
 
 import com.bmobile.order.R;
 import com.github.gcacace.signaturepad.views.SignaturePad;
@@ -115,18 +115,18 @@ public class Activity_RoutePaymentEOD extends BaseActivity {
 
         /*Inflate*/
         contentLayout.addView(inflatedView,0);
-        titleView.setText("Cash");
+        titleText.setText("Cash");
         subtitleView.setVisibility(View.GONE);
-        getDrawerHelper().close();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         activity = this;
 
         // The rationale check has no effect here; the permission is always requested when not
         // granted.
-        if (ContextCompatHelper.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (PermissionHelper.shouldShowRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             }
-            PermissionHelper.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
         }
         selectedFileNames = new ArrayList();
         imageUris         = new ArrayList<>();
@@ -172,13 +172,13 @@ public class Activity_RoutePaymentEOD extends BaseActivity {
         // fromEod also decides the route status sent on submit: "In-Transit" when true, "Cancel"
         // otherwise.
         if(fromEod){
-            titleView.setText("Cash");
+            titleText.setText("Cash");
         }else{
-            titleView.setText(routeName+"- Cancel Process");
+            titleText.setText(routeName+"- Cancel Process");
         }
 
         /*Get AggregateID from AppUtils*/
-        aggregateId = AppUtils.getPreferenceString(activity,"aggregateid","");
+        aggregateId = AppUtils.getPreference(activity,"aggregateid","");
 
         /*Read the logged-in user from the local database*/
         DatabaseHelper db       = new DatabaseHelper(this);
@@ -252,11 +252,11 @@ public class Activity_RoutePaymentEOD extends BaseActivity {
         });
         findViewById(R.id.btn_floating).setOnClickListener(new PickImageClickListener(this));
         /*Request Permission for the Phone Gallery*/
-        if (ContextCompatHelper.checkPermission(activity,Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity,Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Unlike the storage request above, this one is skipped when a rationale should be
             // shown.
-            if (!PermissionHelper.shouldShowRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                PermissionHelper.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
             }
         }
 
@@ -388,8 +388,8 @@ public class Activity_RoutePaymentEOD extends BaseActivity {
             }
         });
 
-        // Registers this activity with AppUtils before the request so its callback can reach it.
-        AppUtils.getInstance().register(this);
+        // The loader shows until the callback handles the response.
+        AppUtils.getInstance().showProgress(this);
         try {
             ApiRequests.getInstance()
                     .getUploadedSignatures(aggregateId,token, new UploadedSignaturesCallback(Activity_RoutePaymentEOD.this));
@@ -436,7 +436,7 @@ public class Activity_RoutePaymentEOD extends BaseActivity {
             throw new RuntimeException(e);
         }
 
-        AppUtils.getInstance().register(activity);
+        AppUtils.getInstance().showProgress(activity);
         try {
             ApiRequests.getInstance()
                     .postJsonWithToken("https://api.fleetdesk.example/driverapi/api/v1/order/route/updatetripstatus",jsonObject.toString(),activity.token,new PaymentEodResponseCallback(activity));
@@ -684,7 +684,7 @@ public class Activity_RoutePaymentEOD extends BaseActivity {
 
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
-        String imageFileName = MessageUtils.createFileName("JPEG_", timeStamp, "_");
+        String imageFileName = MessageUtils.concat("JPEG_", timeStamp, "_");
 
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 

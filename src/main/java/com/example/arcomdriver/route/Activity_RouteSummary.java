@@ -32,7 +32,7 @@ import model.CustomerServiced;
 import app.model.InvoicePayment;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
-import signin.BaseActivity;
+import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.ApiUrls;
 import app.sync.AppUtils;
@@ -68,9 +68,9 @@ public class Activity_RouteSummary extends BaseActivity {
         // Index 0 puts the summary layout ahead of anything the base activity already placed in
         // contentLayout.
         contentLayout.addView(contentView, 0);
-        titleView.setText("Route " + "Summary (EOD)");
+        titleText.setText("Route " + "Summary (EOD)");
         headerView.setVisibility(View.GONE);
-        getDrawer().setup();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         preferences = getSharedPreferences("rdPreferences", 0);
 
@@ -91,7 +91,7 @@ public class Activity_RouteSummary extends BaseActivity {
 
         // Replaces the title set above, so the fixed text there is only seen if this line is
         // removed.
-        titleView.setText(fromEod ? "Route Summary (EOD)" : routeName + "- Cancel Process");
+        titleText.setText(fromEod ? "Route Summary (EOD)" : routeName + "- Cancel Process");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
         builder.setCancelable(false);
@@ -197,7 +197,7 @@ public class Activity_RouteSummary extends BaseActivity {
         findViewById(R.id.btn_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                AppUtils.getInstance().setCurrentActivity(Activity_RouteSummary.this);
+                AppUtils.getInstance().hideKeyboard(Activity_RouteSummary.this);
                 Date date = new Date();
                 // Built but not used by the hand-off below.
                 SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
@@ -227,7 +227,7 @@ public class Activity_RouteSummary extends BaseActivity {
             ApiUrls.printLog("GetallDeliveredOrdersEOD ID" + finalRouteId);
             // Sent after all views and adapters exist, because RouteSummaryHandler reports back
             // through this activity.
-            ApiRequests.getInstance().getallDeliveredOrdersEOD("https://api.deliveryhub.example/driverapi/api/v1/order/route/getallDeliveredOrdersEOD?routedayidEOD=" + finalRouteId, authToken, new RouteSummaryHandler(Activity_RouteSummary.this));
+            ApiRequests.getInstance().getWithToken("https://api.deliveryhub.example/driverapi/api/v1/order/route/getallDeliveredOrdersEOD?routedayidEOD=" + finalRouteId, authToken, new RouteSummaryHandler(Activity_RouteSummary.this));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -32,9 +32,9 @@ import app.sync.ApiRequests;
 import app.sync.ApiUrls;
 import app.sync.AppUtils;
 import app.sync.FancyToast;
-import app.util.MessageUtils;
-import app.view.ItemSpacingDecoration;
-import app.view.RecyclerItemClickListener;
+import util.MessageUtils;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
 
 import com.bmobile.order.R;
 
@@ -120,7 +120,7 @@ public class Activity_RouteUnLoading extends BaseActivity {
         contentLayout.addView(createView, 0);
         titleText.setText("Truck Unloading (EOD)");
         headerView.setVisibility(View.GONE);
-        R().p();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         bulkUploadLayout = createView.findViewById(R.id.bulkuploadLayout);
         truckUnloadButton =  createView.findViewById(R.id.buld_unload);
         rpUnloadButton = createView.findViewById(R.id.buld_unloadrp);
@@ -161,13 +161,13 @@ public class Activity_RouteUnLoading extends BaseActivity {
             titleText.setText(this.routeName + "- Cancel Process");
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.a.m = false;
-        builder.a.r = getLayoutInflater().inflate(R.layout.layout_avi, null);
-        this.loadingDialog = builder.a();
+        builder.setCancelable(false);
+        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
+        this.loadingDialog = builder.create();
         // The dialog is shown before any data arrives and is not dismissed in this class.
         this.loadingDialog.show();
         this.noRecordText = (AppCompatTextView)findViewById(R.id.txt_no_record);
-        this.isOnline = AppUtils.isOnline(this);
+        this.isOnline = AppUtils.isNetworkConnected(this);
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
         databaseHelper.getWritableDatabase();
         SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
@@ -327,13 +327,13 @@ public class Activity_RouteUnLoading extends BaseActivity {
             @SuppressLint("SimpleDateFormat")
             public void onClick(View view) {
                 ArrayList arrayList = new ArrayList();
-                AppUtils.byLinkedHashSet().getClass();
-                AppUtils.attach(Activity_RouteUnLoading.this);
+                AppUtils.getInstance().getClass();
+                AppUtils.hideKeyboard(Activity_RouteUnLoading.this);
                 Activity_RouteUnLoading.this.loadedItems = new ArrayList<>();
                 int i = 0;
                 for (int i2 = 0; i2 < Activity_RouteUnLoading.this.orderItems.size(); i2++) {
                     PrintStream printStream = System.out;
-                    MessageUtils.printAndGet(MessageUtils.buildWithIndex("Load status:", i2, ";"), Activity_RouteUnLoading.this.orderItems.get(i2).loadStatus, printStream, Activity_RouteUnLoading.this.orderItems, i2);
+                    MessageUtils.printAndGet(MessageUtils.concat("Load status:", i2, ";"), Activity_RouteUnLoading.this.orderItems.get(i2).loadStatus, printStream, Activity_RouteUnLoading.this.orderItems, i2);
                     // loadStatus must be non-null on every order row, or equals throws here.
                     if (Activity_RouteUnLoading.this.orderItems.get(i2).loadStatus.equals("Loaded")) {
                         Activity_RouteUnLoading.this.loadedItems.add(Activity_RouteUnLoading.this.orderItems.get(i2));
@@ -341,7 +341,7 @@ public class Activity_RouteUnLoading extends BaseActivity {
                 }
                 for (int i3 = 0; i3 < Activity_RouteUnLoading.this.productItems.size(); i3++) {
                     PrintStream printStream2 = System.out;
-                    MessageUtils.printAndGet(MessageUtils.buildWithIndex("Load status:", i3, ";"), Activity_RouteUnLoading.this.productItems.get(i3).loadStatus, printStream2, Activity_RouteUnLoading.this.productItems, i3);
+                    MessageUtils.printAndGet(MessageUtils.concat("Load status:", i3, ";"), Activity_RouteUnLoading.this.productItems.get(i3).loadStatus, printStream2, Activity_RouteUnLoading.this.productItems, i3);
                     if (Activity_RouteUnLoading.this.productItems.get(i3).loadStatus.equals("Loaded")) {
                         // Counts loaded products; with 3 products and 2 loaded the count is 2 of
                         // 3, so the move is refused.
@@ -406,7 +406,7 @@ public class Activity_RouteUnLoading extends BaseActivity {
             }
         });
         try {
-            ApiRequests byLinkedHashSet = ApiRequests.byLinkedHashSet();
+            ApiRequests byLinkedHashSet = ApiRequests.getInstance();
             String str = this.token;
             String str2 = this.routeId;
             RouteUnloadingCallback callback = new RouteUnloadingCallback(this, str2);

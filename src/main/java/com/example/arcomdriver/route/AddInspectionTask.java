@@ -24,7 +24,7 @@ public final class AddInspectionTask implements Runnable {
         try {
             // The progress indicator is dismissed before parsing, so it also closes when the JSON
             // is malformed.
-            AppUtils.getInstance().dismissProgress();
+            AppUtils.getInstance().hideProgress();
             final JSONObject jSONObject = new JSONObject(json);
             System.out.println("Success---" + jSONObject);
             // "data" is read before "succeeded" is checked, so a failed response that has no
@@ -48,7 +48,7 @@ public final class AddInspectionTask implements Runnable {
                         Activity_RouteSOD current = holder.activity;
                         // The SOD screen is finished after starting planning, so pressing back
                         // does not return to it.
-                        AppUtils.finishScreen(current);
+                        AppUtils.closeActivity(current);
                     }
                 });
             }

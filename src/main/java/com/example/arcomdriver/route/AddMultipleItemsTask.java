@@ -71,13 +71,13 @@ public final class AddMultipleItemsTask implements Runnable {
                     for (int i = 0; i < a.routeProducts.size(); i++) {
                         a.routeProducts.get(i).dirty = true;
                         a.routeProducts.get(i).mode = "1";
-                        a.routeProductAdapter.f();
+                        a.routeProductAdapter.notifyDataSetChanged();
                     }
                 } else if (!((CheckBox) v).isChecked()) {
                     for (int i = 0; i < a.routeProducts.size(); i++) {
                         a.routeProducts.get(i).dirty = false;
                         a.routeProducts.get(i).mode = "0";
-                        a.routeProductAdapter.f();
+                        a.routeProductAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -157,7 +157,7 @@ public final class AddMultipleItemsTask implements Runnable {
                         // The invoice list and totals are refreshed once per saved row, not once
                         // per save.
                         route.itemsRecycler.removeAllViews();
-                        route.productAdapter.f();
+                        route.productAdapter.notifyDataSetChanged();
                         Activity_CreateInvoiceRoute.refreshTotals(route);
                     }
                 }
@@ -216,7 +216,7 @@ public final class AddMultipleItemsTask implements Runnable {
                     route.routeProducts.add(new SerialRecord(productid, productname, productimage, "0", price, price, price, "", istaxable, upccode, description, availableqty, "true"));
                 }
                 // The adapter is notified after every product, including skipped ones.
-                route.routeProductAdapter.f();
+                route.routeProductAdapter.notifyDataSetChanged();
             }
 
         } catch (JSONException e) {

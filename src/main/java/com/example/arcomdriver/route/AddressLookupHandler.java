@@ -18,7 +18,7 @@ public final class AddressLookupHandler implements Runnable {
     public final void run() {
         AddStopCallback3 cb = this.owner;
         try {
-            AppUtils.getInstance().stopLoading();
+            AppUtils.getInstance().hideProgress();
             JSONObject json = new JSONObject(this.response);
             System.out.println("Success---" + json);
             JSONObject firstItem = json.getJSONArray("items").getJSONObject(0);

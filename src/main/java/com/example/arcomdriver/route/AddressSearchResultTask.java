@@ -22,7 +22,7 @@ public final class AddressSearchResultTask implements Runnable {
         try {
             // The loading indicator is dismissed before parsing, so it closes on both success and
             // parse failure.
-            AppUtils.getInstance().dismissLoading();
+            AppUtils.getInstance().hideProgress();
             JSONObject jsonObject = new JSONObject(responseBody);
             System.out.println("Success---"+jsonObject);
 

@@ -24,7 +24,7 @@ public final class AddressVerifyHandler implements Runnable {
         try {
             // The loading indicator is stopped before parsing, so it goes away on both the success
             // and the parse-failure path.
-            AppUtils.getInstance().stopLoading();
+            AppUtils.getInstance().hideProgress();
             JSONObject json = new JSONObject(this.response);
             System.out.println("Success---" + json);
             Activity_AddStopBK stopActivity = cb.activity;

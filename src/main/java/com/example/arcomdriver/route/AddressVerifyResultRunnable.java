@@ -28,7 +28,7 @@ public final class AddressVerifyResultRunnable implements Runnable {
         try {
             // The progress indicator is dismissed before parsing, so it closes on both the success
             // and the failure path.
-            AppUtils.getInstance().dismissProgress();
+            AppUtils.getInstance().hideProgress();
             JSONObject responseObj = new JSONObject(this.response);
             System.out.println("Success---" + responseObj);
             // Missing "result" or "verdict" keys throw JSONException, and that lands in the

@@ -24,7 +24,7 @@ public final class AllQuantityMinusClickListener implements View.OnClickListener
     public void onClick(View view) {
         // A quantity already at zero is left alone, so it never goes negative through this button.
         if (androidx.activity.z_2.g(this.quantityField) != 0) {
-            double quantity = MessageUtils.adjustQuantity(this.quantityField, -1);
+            double quantity = MessageUtils.stepQuantity(this.quantityField, -1);
             double lineTotal = Double.parseDouble(this.binder.task.route.displayItems.get(this.position).price) * quantity;
             this.totalText.setText(androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal));
             this.binder.task.route.displayItems.get(this.position).quantity = this.quantityField.getText().toString();

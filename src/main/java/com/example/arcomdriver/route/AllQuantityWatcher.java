@@ -47,13 +47,13 @@ public final class AllQuantityWatcher implements TextWatcher {
             double lineTotal = Double.parseDouble(binder.task.route.displayItems.get(this.position).price) * quantity;
             builder = new StringBuilder();
             builder.append(Activity_OrdersHistory.currencySymbol);
-            amount = AppUtils.formatMoney(lineTotal);
+            amount = AppUtils.formatAmount(lineTotal);
         } else {
             binder.task.route.displayItems.get(this.position).price = "0";
             builder = new StringBuilder();
             builder.append(Activity_OrdersHistory.currencySymbol);
         }
-        MessageUtils.setAmount(builder, amount, amountText);
+        MessageUtils.appendAndSetText(builder, amount, amountText);
     }
 
     public final ProductRowBinder binder;

@@ -41,8 +41,8 @@ public final class CancelDialogRunnable implements Runnable {
       if (!this.listener.status.equals("In-Transit") && !this.listener.status.equals("Completed")) {
          AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.listener.history);
          View view = this.listener.history.getLayoutInflater().inflate(R.layout.activity_cancelpopu, null);
-         alertDialog.a.r = view;
-         AlertDialog alertDialog2 = alertDialog.a();
+         alertDialog.setView(view);
+         AlertDialog alertDialog2 = alertDialog.create();
          alertDialog2.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
 
          AppCompatButton ok = (AppCompatButton) androidx.emoji2.text.m_2.m(alertDialog2, false, false, view, R.id.btn_Okalrt);
@@ -55,10 +55,10 @@ public final class CancelDialogRunnable implements Runnable {
 
          androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.listener.history);
          View cancel_routepopup = this.listener.history.getLayoutInflater().inflate(R.layout.activity_route_cancelalert, null);
-         builder.a.r = cancel_routepopup;
+         builder.setView(cancel_routepopup);
          // The reason dialog cannot be dismissed by tapping outside it; only the close icon or
          // submit closes it.
-         builder.a.m = false;
+         builder.setCancelable(false);
          androidx.appcompat.app.AlertDialog dialog = androidx.activity.z_2.i(builder, false);
          AppCompatTextView cancelRouteSubtitle = cancel_routepopup.findViewById(R.id.can_subtitle);
          AppCompatImageView closePopUp = cancel_routepopup.findViewById(R.id.close_img);

@@ -11,9 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.activity.AddressValidator;
-import androidx.activity.DialogFactory;
-import androidx.appcompat.app.AlertController;
+import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -68,10 +66,10 @@ public final class CancelPickupDialog implements Runnable {
         // The builder's alert params are set directly: the inflated layout becomes the dialog's
         // custom view, and the flag set to false goes into the params before the dialog is
         // created.
-        AlertController.AlertParams alertParams = builder.a;
-        alertParams.r = view;
-        alertParams.m = false;
-        AlertDialog create = DialogFactory.createDialog(builder, false);
+        AlertDialog.Builder alertParams = builder;
+        alertParams.setView(view);
+        alertParams.setCancelable(false);
+        AlertDialog create = z_2.i(builder, false);
 
         AppCompatImageView closeImg = view.findViewById(R.id.close_img);
         AppCompatButton submitBtn = view.findViewById(R.id.btn_submit);
@@ -302,7 +300,7 @@ public final class CancelPickupDialog implements Runnable {
                         // the toast appears after the dialog is gone and the entered note is lost.
                         create.dismiss();
 
-                        if (AddressValidator.isNetworkConnected(activity2) && AddressValidator.isInternetAvailable(activity2)) {
+                        if (AppUtils.isNetworkConnected(activity2) && AppUtils.isInternetAvailable(activity2)) {
                             try {
                                 JSONArray jsonArray = new JSONArray();
                                 JSONObject jsonObject = new JSONObject();

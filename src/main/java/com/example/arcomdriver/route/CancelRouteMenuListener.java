@@ -9,7 +9,7 @@ import com.bmobile.order.R;
  * day id so the cancel dialog can act on that route.
  */
 public final class CancelRouteMenuListener
-        implements androidx.appcompat.widget.q0_2.a_2 {
+        implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
    public final Activity_RouteHistory history;
 
    public final String status;      // e.g. "In-Transit", "Completed"

@@ -16,7 +16,7 @@ public final class CartItemBinder implements RowBinder {
     public final ProductLoadDialogTask owner;
 
     @Override
-    public void bindRowView(View v, int rowPosition) {
+    public void onItemClick(View v, int rowPosition) {
         ProductLoadDialogTask task = owner;
         if (task.activity.cartItems.size() != 0) {
             final AppCompatEditText text = v.findViewById(R.id.MtQty_et);
@@ -46,7 +46,7 @@ public final class CartItemBinder implements RowBinder {
     }
 
     @Override
-    public void onRowLongClick() {
+    public void onLongItemClick() {
     }
 
     public CartItemBinder(ProductLoadDialogTask owner) {

@@ -21,7 +21,7 @@ public final class CartItemBinder implements RowBinder {
     public final Activity_CreateInvoiceRoute route;
     
     @Override
-    public final void bind(View view, int position) {
+    public final void onItemClick(View view, int position) {
       EditText quantityInput = (EditText)view.findViewById(R.id.cart_product_quantity_text_View);
       AppCompatTextView amountView = (AppCompatTextView)view.findViewById(R.id.orderAmt_tv);
       EditText priceInput = (EditText)view.findViewById(R.id.ItPrice_et);
@@ -66,7 +66,7 @@ public final class CartItemBinder implements RowBinder {
     }
     
     @Override
-    public final void unbind() {
+    public final void onLongItemClick() {
     }
     
     public CartItemBinder(Activity_CreateInvoiceRoute route) {

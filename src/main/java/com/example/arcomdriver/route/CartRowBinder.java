@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bmobile.order.R;
 
-import adapter.RowBinder;
+import recycler.RowBinder;
 
 /**
  * Attaches every per-row listener for a cart row, each capturing the adapter position given to
@@ -16,11 +16,11 @@ import adapter.RowBinder;
 public final class CartRowBinder implements RowBinder {
 
     @Override
-    public final void clear() {
+    public final void onLongItemClick() {
     }
 
     @Override
-    public final void bindRow(View view, int position) {
+    public final void onItemClick(View view, int position) {
         // These ids must exist in the row layout, or the later calls on the found views throw.
         EditText editTextQty =  view.findViewById(R.id.cart_product_quantity_text_View);
         AppCompatTextView txtAmtVal = view.findViewById(R.id.orderAmt_tv);

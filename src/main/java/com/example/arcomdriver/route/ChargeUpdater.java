@@ -5,7 +5,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import logging.LogUtil;
 
 /**
  * Reads the shipping charge from its field, shows it, and rebuilds the grand total.
@@ -16,7 +15,7 @@ public final class ChargeUpdater implements Runnable {
     @Override
     public final void run() {
         // The charge is an absolute amount, not a percentage like the discount and tax.
-        watcher.route.shippingCharge = LogUtil.readDouble(watcher.route.shippingChargeEdit);
+        watcher.route.shippingCharge = androidx.emoji2.text.m_2.l(watcher.route.shippingChargeEdit);
         AppCompatTextView appcompattextview = watcher.route.shippingChargeView;
         StringBuilder stringbuilder = new StringBuilder();
         stringbuilder.append(Activity_OrdersHistory.currencySymbol);

@@ -48,13 +48,13 @@ public final class CompleteStopClickListener implements View.OnClickListener {
             System.out.println("PostComplete:" + postCompleteStopJson);
             // The callback runs off the UI thread, so anything touching views goes through
             // runOnUiThread.
-            ApiRequests.getInstance().postJsonWithToken("https://api.routeplanner.example/driverapi/api/v1/order/route/completestops", postCompleteStopJson.toString(), activity.token, new ob.e() {
+            ApiRequests.getInstance().postJsonWithToken("https://api.routeplanner.example/driverapi/api/v1/order/route/completestops", postCompleteStopJson.toString(), activity.token, new okhttp3.Callback() {
                 @Override
-                public void a(ob.x_2 response) throws IOException {
+                public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                     // On this branch the body is read and handed to the UI thread, and the loading
                     // dialog is left for that task to handle.
-                    if (response.c()) {
-                        String completeStopResponse = response.x.d();
+                    if (response.isSuccessful()) {
+                        String completeStopResponse = response.body().string();
                         activity.runOnUiThread(new ErrorMessageTask(this, completeStopResponse));
                         return;
                     }
@@ -66,7 +66,7 @@ public final class CompleteStopClickListener implements View.OnClickListener {
                 }
 
                 @Override
-                public void b(IOException e) {
+                public void onFailure(okhttp3.Call call, IOException e) {
                     activity.runOnUiThread(new DismissDialogRunnable(this));
                 }
             });

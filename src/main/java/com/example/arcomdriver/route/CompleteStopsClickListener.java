@@ -10,8 +10,8 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.HttpResponse;
-import network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 import app.sync.ApiRequests;
 
 /**

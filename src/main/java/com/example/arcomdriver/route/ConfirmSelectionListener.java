@@ -4,9 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import logging.LogUtil;
 import app.model.ProductRow;
-import multiselect.CustomerItem;
+import app.model.CustomerItem;
 
 /**
  * ConfirmSelectionListener: applies the checked products to the route.
@@ -33,7 +32,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
                 ++selpos;
             }
         }
-        LogUtil.printWithInt("Countforchecked:", selpos, System.out);
+        androidx.activity.z_2.w("Countforchecked:", selpos, System.out);
 
         // With no item ticked the picker stays open and shows a prompt.
         if (selpos != 0) {
@@ -112,7 +111,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
             Toast.makeText(this.selectListener.owner.activity.currentActivity, "Add Items", Toast.LENGTH_SHORT).show();
         }
 
-        LogUtil.printWithInt("overall selected:", selpos, System.out);
+        androidx.activity.z_2.w("overall selected:", selpos, System.out);
 
     }
 }

@@ -62,10 +62,10 @@ public final class CoordinatesParseTask implements Runnable {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            // Parse failures show the error on the UI thread because this task may run off it.
+            // Parse failures close the keyboard on the UI thread because this task may run off it.
             request.route.runOnUiThread(new Runnable() {
                 public void run() {
-                    AppUtils.getInstance().showError(request.route);
+                    AppUtils.getInstance().hideKeyboard(request.route);
                 }
             });
         }

@@ -2,9 +2,9 @@ package com.example.arcomdriver.route;
 
 import android.view.View;
 
-import logging.LogUtil;
+import util.LogUtil;
 import app.model.ProductRow;
-import multiselect.CustomerItem;
+import app.model.CustomerItem;
 
 import java.io.PrintStream;
 
@@ -45,7 +45,7 @@ public final class DeleteProductListener implements View.OnClickListener {
         this.rowBinder.owner.activity.spareAdapter.f();
         PrintStream out = System.out;
         StringBuilder label = new StringBuilder("Size after deleted:");
-        LogUtil.printWithList(this.rowBinder.owner.activity.spareItems, label, out);
+        LogUtil.printList(this.rowBinder.owner.activity.spareItems, label, out);
 
         this.rowBinder.owner.activity.secondSpinner.setSelection(0);
 

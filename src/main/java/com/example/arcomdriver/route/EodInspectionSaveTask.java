@@ -24,7 +24,7 @@ public final class EodInspectionSaveTask implements Runnable {
     @Override
     public void run() {
         try {
-            AppUtils.getInstance().dismissLoading();
+            AppUtils.getInstance().hideProgress();
             JSONObject jsonObject = new JSONObject(responseBody);
             System.out.println("Success---"+jsonObject);
             // "data" is read before checking "succeeded", so a response without it fails as a

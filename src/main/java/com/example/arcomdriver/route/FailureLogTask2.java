@@ -9,7 +9,7 @@ public final class FailureLogTask2 implements Runnable {
     @Override
     public void run() {
         // Clears the loading indicator so a failed request does not leave it spinning.
-        AppUtils.getInstance().dismissLoading();
+        AppUtils.getInstance().hideProgress();
         System.out.println("onFailure alone");
     }
 }

@@ -13,7 +13,7 @@ public final class FailureReporter implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().stopLoading();
+        AppUtils.getInstance().hideProgress();
         System.out.println("onFailure:" + this.exception.getMessage());
     }
 

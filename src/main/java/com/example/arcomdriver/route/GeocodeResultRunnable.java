@@ -22,7 +22,7 @@ public final class GeocodeResultRunnable implements Runnable {
     public void run() {
         AddStopPlanningResponseCallback2 holder = this.holder;
         try {
-            AppUtils.getInstance().dismissProgress();
+            AppUtils.getInstance().hideProgress();
             JSONObject responseObj = new JSONObject(this.response);
             System.out.println("Success---" + responseObj);
             // Only the first item is used; an empty items array throws and takes the catch path.

@@ -12,6 +12,7 @@ import java.util.Date;
 
 import app.callbacks.Route360ResponseCallback;
 import app.sync.AppUtils;
+import app.sync.ApiUrls;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -81,7 +82,7 @@ public final class GeocodeResultTask implements Runnable {
                         MediaType mediaType = MediaType.parse("text/plain");
                         RequestBody body = RequestBody.create(mediaType, "");
                         Request request = new Request.Builder()
-                                .url("https://router.hereapi.com/v8/routes?origin="+start+"&destination="+end+"&return=summary,typicalDuration&transportMode=truck&apikey=YOUR_HERE_API_KEY")
+                                .url(ApiUrls.resolve("https://router.hereapi.com/v8/routes?origin="+start+"&destination="+end+"&return=summary,typicalDuration&transportMode=truck&apikey=YOUR_HERE_API_KEY"))
                                 .build();
 
                         okhttp3.Response response = client.newCall(request).execute();
@@ -170,12 +171,12 @@ public final class GeocodeResultTask implements Runnable {
                 }
             });
         } catch (JSONException e1) {
-            // Only a bad geocoding response reaches here; the user sees the generic error message.
+            // Only a bad geocoding response reaches here; it only closes the keyboard.
             e1.printStackTrace();
             holder.route.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    AppUtils.getInstance().showErrorMessage(GeocodeResultTask.this.holder.route);
+                    AppUtils.getInstance().hideKeyboard(GeocodeResultTask.this.holder.route);
                 }
             });
         }

@@ -4,8 +4,8 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 
 import app.callbacks.RoutePaymentCallback;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.sync.ApiUrls;
 import app.sync.AppUtils;
 
@@ -27,7 +27,7 @@ public final class ImageListLoader implements Runnable {
     public final void run() {
         RoutePaymentCallback cb = this.owner;
         try {
-            AppUtils.getInstance().stopLoading();
+            AppUtils.getInstance().hideProgress();
             JSONObject json = new JSONObject(this.response);
             System.out.println("image array Success---" + json);
 
@@ -56,7 +56,7 @@ public final class ImageListLoader implements Runnable {
                 activity.hasImage = len >= 10;
                 System.out.println("deffilepath:" + ApiUrls.storageUrl + activity.filePath);
 
-                ImageRequest request = ImageLoader.with(activity.imageView.getContext())
+                RequestCreator request = Picasso.with(activity.imageView.getContext())
                     .load(ApiUrls.storageUrl + activity.filePath);
                 request.placeholder(R.drawable.image_placeholder);
                 request.error(R.drawable.image_placeholder);

@@ -18,7 +18,7 @@ public final class InitiatePaymentTask implements Runnable {
     @Override
     public void run() {
         try {
-            AppUtils.getInstance().dismissLoading();
+            AppUtils.getInstance().hideProgress();
             JSONObject jsonObject = new JSONObject(responseBody);
             System.out.println("Iniatiate Success---"+jsonObject);
             // A missing "succeeded" key throws JSONException, so it is treated like a parse
@@ -37,7 +37,7 @@ public final class InitiatePaymentTask implements Runnable {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            AppUtils.getInstance().dismissLoading();
+            AppUtils.getInstance().hideProgress();
         }
     }
 }

@@ -15,7 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
 import app.model.CartItem2;
-import decoration.ItemSpacingDecoration;
+import recycler.ItemSpacingDecoration;
 
 import org.json.JSONArray;
 import org.json.JSONException;

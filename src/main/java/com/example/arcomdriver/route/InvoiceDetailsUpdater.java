@@ -171,7 +171,7 @@ public final class InvoiceDetailsUpdater implements Runnable {
                     ActivityShareInvoicerRoute viewRoute = InvoiceDetailsUpdater.this.owner.route;
                     ActivityShareInvoicerRoute route = InvoiceDetailsUpdater.this.owner.route;
                     viewRoute.messageField.setText(route.contentField);
-                    String amountInWords = AppUtils.amountToWords(route.currencyCode);
+                    String amountInWords = AppUtils.amountInWords(route.currencyCode);
 
                     System.out.println("-----APIInvoiceHTML---" + route.invoiceTemplate);
                     // The template is compared with the literal string "null"; only a real

@@ -9,7 +9,7 @@ import recycler.RowBinder;
  */
 public final class InvoicePaymentItemListener implements RowBinder {
     @Override
-    public final void onLongClick(){}
+    public final void onLongItemClick(){}
     @Override
-    public final void onClick(View view, int position){}
+    public final void onItemClick(View view, int position){}
 }

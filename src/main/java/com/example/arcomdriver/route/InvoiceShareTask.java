@@ -120,7 +120,7 @@ public final class InvoiceShareTask implements Runnable
                     handler.route.invoiceField3=stringBuilder.toString();
                     System.out.println("sMsg------------"+stringBuilder.toString());
                     handler.route.contentEditText.setText(handler.route.invoiceField3);
-                    String amountInWords =AppUtils.convertToWords(handler.route.netAmount);
+                    String amountInWords =AppUtils.amountInWords(handler.route.netAmount);
                     System.out.println("-----APIInvoiceHTML---" + handler.route.invoiceHtml);
                     // The template is filled only when invoiceHtml is not the text "null";
                     // otherwise the share message is set but no HTML is built.

@@ -5,14 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.DialogFactory;
-import androidx.appcompat.app.AlertController;
+import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import ui.MessageUtils;
+import util.MessageUtils;
 
 import com.bmobile.order.R;
 
@@ -49,10 +48,10 @@ public final class LoadMultiAlertTask implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View loadView = inflater.inflate(R.layout.activity_addload_alert, null);
-        AlertController.AlertParams alertParams = builder.a;
-        alertParams.r = loadView;
-        alertParams.m = false;
-        AlertDialog create = DialogFactory.createDialog(builder, false);
+        AlertDialog.Builder alertParams = builder;
+        alertParams.setView(loadView);
+        alertParams.setCancelable(false);
+        AlertDialog create = z_2.i(builder, false);
 
         AppCompatImageView closeImg = loadView.findViewById(R.id.close_img);
         AppCompatButton btnLoadMulti = loadView.findViewById(R.id.btn_LoadMulti);
@@ -68,7 +67,7 @@ public final class LoadMultiAlertTask implements Runnable {
         reqloadTV.setText("Loaded quantity : " + quantity);
         qtyTV.setText(quantity);
         pdName.setText(this.productName);
-        MessageUtils.appendText(new StringBuilder("Warehouse Location : "), this.warehouseLocation, wareHouseTv);
+        MessageUtils.appendAndSetText(new StringBuilder("Warehouse Location : "), this.warehouseLocation, wareHouseTv);
 
         String textstr;
         if (this.loadStatus.equals("Loaded")) {

@@ -5,13 +5,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import ui.MessageUtils;
+import util.MessageUtils;
 
 import com.bmobile.order.R;
 
@@ -35,11 +34,11 @@ public final class LoadProductDialogTask implements Runnable {
         Activity host = this.activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(host);
         View inflate = host.getLayoutInflater().inflate(R.layout.activity_addload_alert, null);
-        AlertController.AlertParams alertParams = builder.a;
-        alertParams.r = inflate;
+        AlertDialog.Builder alertParams = builder;
+        alertParams.setView(inflate);
         // The dialog cannot be cancelled by touching outside it or pressing back; it closes only
         // through the close icon or the button.
-        alertParams.m = false;
+        alertParams.setCancelable(false);
         final AlertDialog alertDialog = androidx.activity.z_2.i(builder, false);
         View closeImage = (AppCompatImageView) inflate.findViewById(R.id.close_img);
         AppCompatButton appCompatButton = (AppCompatButton) inflate.findViewById(R.id.btn_LoadMulti);
@@ -53,7 +52,7 @@ public final class LoadProductDialogTask implements Runnable {
         appCompatTextView3.setText("Loaded quantity : " + qty);
         textView.setText(qty);
         appCompatTextView.setText(productName);
-        MessageUtils.setPrefixedText(new StringBuilder("Warehouse Location : "), warehouse, appCompatTextView4);
+        MessageUtils.appendAndSetText(new StringBuilder("Warehouse Location : "), warehouse, appCompatTextView4);
         // The result is discarded, but the call still throws on a null status.
         status.equals("Loaded");
         // The label reads "UnLoad Truck" in both states, although the click below also handles
@@ -67,7 +66,7 @@ public final class LoadProductDialogTask implements Runnable {
                 if (status.equals("Loaded")) {
                     // index is the position in pendingOrders passed as a string; a non-numeric or
                     // out-of-range value throws here.
-                    activity.pendingOrders.get(Integer.parseInt(index)).status = "NotLoaded";
+                    activity.pendingOrders.get(Integer.parseInt(index)).loadStatus = "NotLoaded";
                     activity.itemAdapter.f();
                     for (int i = 0; i < activity.routeOrders.size(); i++) {
                         if (activity.routeOrders.get(i).routeId.equals(routeId) && activity.routeOrders.get(i).stopKey.equals(stopKey)) {
@@ -79,7 +78,7 @@ public final class LoadProductDialogTask implements Runnable {
                         }
                     }
                 } else {
-                    activity.pendingOrders.get(Integer.parseInt(index)).status = "Loaded";
+                    activity.pendingOrders.get(Integer.parseInt(index)).loadStatus = "Loaded";
                     activity.itemAdapter.f();
                     // Every route order matching both routeId and stopKey is flipped. With 2
                     // matches, truckItemIds grows by 2.

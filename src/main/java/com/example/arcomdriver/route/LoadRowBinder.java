@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import logging.LogUtil;
 
 import com.bmobile.order.R;
 
@@ -27,11 +26,11 @@ public final class LoadRowBinder implements RowBinder {
     }
 
     @Override
-    public final void reset() {
+    public final void onLongItemClick() {
     }
 
     @Override
-    public final void bind(View view, final int position) {
+    public final void onItemClick(View view, final int position) {
 
         View ordImgSts = view.findViewById(R.id.img_OrderImgStatus);
         View loadBtn = view.findViewById(R.id.loadTruck_btn);
@@ -162,7 +161,7 @@ public final class LoadRowBinder implements RowBinder {
                             checkCount++;
                         }
                     }
-                    LogUtil.print("Final CheckCount:", checkCount, System.out);
+                    androidx.activity.z_2.w("Final CheckCount:", checkCount, System.out);
                     if (checkCount != LoadRowBinder.this.loadingActivity.productList.size()) {
                         LoadRowBinder.this.loadingActivity.selectAllCheck.setChecked(false);
                     }

@@ -96,7 +96,7 @@ public final class LoadTruckDialogTask implements Runnable {
                 // matched by order id and line id.
                 if (status.equals("Loaded")) {
 
-                    activity.spareHolders.get(Integer.parseInt(itemIndex)).status ="NotLoaded";
+                    activity.spareHolders.get(Integer.parseInt(itemIndex)).loadStatus ="NotLoaded";
                     activity.extraAdapter.notifyDataSetChanged();
 
                     for(int j=0;j<activity.orders.size();j++) {
@@ -108,7 +108,7 @@ public final class LoadTruckDialogTask implements Runnable {
                         }
                     }
                 } else {
-                    activity.spareHolders.get(Integer.parseInt(itemIndex)).status ="Loaded";
+                    activity.spareHolders.get(Integer.parseInt(itemIndex)).loadStatus ="Loaded";
                     activity.extraAdapter.notifyDataSetChanged();
                     for(int j=0;j<activity.orders.size();j++){
                         if(activity.orders.get(j).size.equals(orderId) && activity.orders.get(j).path.equals(lineId)){

@@ -20,7 +20,7 @@ public final class LocationRowBinder implements RowBinder {
     }
 
     @Override
-    public final void bindView(View view, int position) {
+    public final void onItemClick(View view, int position) {
         AppCompatImageView categoryImage = view.findViewById(R.id.img_OrderImgStatus);
         AppCompatButton add = view.findViewById(R.id.loadTruck_btn);
         AppCompatTextView isLoadOntrk_text = view.findViewById(R.id.loOrderOntrk_tv);
@@ -75,7 +75,7 @@ public final class LocationRowBinder implements RowBinder {
     }
 
     @Override
-    public final void release() {
+    public final void onLongItemClick() {
     }
 
     public final Activity_RouteLoading_NewLocation location;

@@ -23,11 +23,11 @@ public final class MultiSelectRowBinder implements RowBinder {
      * Gives each row's checkbox a listener bound to the row position at bind time.
      */
     @Override
-    public final void bindView(View view, int position) {
+    public final void onItemClick(View view, int position) {
         view.findViewById(R.id.chk_selected).setOnClickListener(new ItemCheckClickListener(this, position));
     }
 
     @Override
-    public final void release() {
+    public final void onLongItemClick() {
     }
 }

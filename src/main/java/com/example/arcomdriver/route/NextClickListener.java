@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.sync.AppUtils;
-import app.util.LogUtil;
+import util.LogUtil;
 
 import com.bmobile.order.R;
 
@@ -38,9 +38,9 @@ public final class NextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         System.out.println("startPosition:" + activity.warehouseStart);
         final ArrayList<String> loadListProduct = new ArrayList<>();
-        // The route is reset before the payload is built, so it happens even if the checks below
-        // stop navigation.
-        AppUtils.getInstance().resetRoute(activity);
+        // The keyboard is closed before the payload is built, so it happens even if the checks
+        // below stop navigation.
+        AppUtils.getInstance().hideKeyboard(activity);
         for (int i = 0; i < activity.orders.size(); ++i) {
             if (activity.orders.get(i).status.equals("Loaded")) {
                 loadListProduct.add(activity.orders.get(i).status);
@@ -91,7 +91,7 @@ public final class NextClickListener implements View.OnClickListener {
             throw new RuntimeException(e);
         }
 
-        LogUtil.appendList(loadListProduct, new StringBuilder("Productid_ar-----"), System.out);
+        LogUtil.printList(loadListProduct, new StringBuilder("Productid_ar-----"), System.out);
 
         // Whether anything was loaded for the current load mode
         boolean checkLoadListURL = false;
@@ -271,8 +271,8 @@ public final class NextClickListener implements View.OnClickListener {
 
                 final LayoutInflater inflater2 = activity.getLayoutInflater();
                 final View dialogView = inflater2.inflate(R.layout.activity_confirmationpopup, null);
-                alertDialog2Builder.a.r = dialogView;
-                final AlertDialog dialogBuilder = alertDialog2Builder.a();
+                alertDialog2Builder.setView(dialogView);
+                final AlertDialog dialogBuilder = alertDialog2Builder.create();
                 dialogBuilder.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
                 final AppCompatButton alertBtn = (AppCompatButton) androidx.emoji2.text.m_2.m(dialogBuilder, false, false, dialogView, R.id.btn_Okalrt);
                 final AppCompatTextView alertTittle = (AppCompatTextView) dialogView.findViewById(R.id.tittleAlert_tv);

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bmobile.order.R;
 
 import app.adapter.OrderProductAdapter2;
-import listeners.ItemSpacingDecoration;
-import listeners.RecyclerItemClickListener;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
 import app.model.OrderProduct;
 
 /**

@@ -8,11 +8,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import util.LogUtil;
 
 import com.bmobile.order.R;
 
-import listeners.RowBinder;
+import recycler.RowBinder;
 
 /**
  * Binds a truck-loading row: delete-row and per-row checkbox handling.
@@ -24,8 +23,8 @@ public final class OrderRowBinder implements RowBinder {
         this.loadingActivity = loadingActivity;
     }
 
-    @Override // listeners.RowBinder
-    public void bindRowView(View view, final int position) {
+    @Override // recycler.RowBinder
+    public void onItemClick(View view, final int position) {
         AppCompatImageView img_OrderImgStatus = (AppCompatImageView) view.findViewById(R.id.img_OrderImgStatus);
         AppCompatButton loadTruck_btn = (AppCompatButton) view.findViewById(R.id.loadTruck_btn);
         AppCompatTextView loOrderOntrk_tv = (AppCompatTextView) view.findViewById(R.id.loOrderOntrk_tv);
@@ -115,7 +114,7 @@ public final class OrderRowBinder implements RowBinder {
                         checkCount3++;
                     }
                 }
-                LogUtil.printLine("Final CheckCount:", checkCount3, System.out);
+                androidx.activity.z_2.w("Final CheckCount:", checkCount3, System.out);
                 // The unchecked count is compared with loadItems, not checkItems, so the two lists
                 // are expected to match in size.
                 if (checkCount3 != loadingActivity.loadItems.size()) {
@@ -129,7 +128,7 @@ public final class OrderRowBinder implements RowBinder {
         });
     }
 
-    @Override // listeners.RowBinder
-    public void onDataChanged() {
+    @Override // recycler.RowBinder
+    public void onLongItemClick() {
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.RowBinder;
+import recycler.RowBinder;
 
 import com.bmobile.order.R;
 
@@ -22,7 +22,7 @@ public final class OrderRowBinder implements RowBinder {
     }
 
     @Override
-    public final void bindView(View view, int position) {
+    public final void onItemClick(View view, int position) {
         AppCompatImageView loadImage = (AppCompatImageView) view.findViewById(R.id.img_OrderImgStatus);
         final AppCompatButton loadButton = (AppCompatButton) view.findViewById(R.id.loadTruck_btn);
         AppCompatTextView loadTextView = (AppCompatTextView) view.findViewById(R.id.loOrderOntrk_tv);
@@ -38,7 +38,7 @@ public final class OrderRowBinder implements RowBinder {
     }
 
     @Override
-    public final void unbind() {
+    public final void onLongItemClick() {
     }
 
     /**
@@ -52,12 +52,12 @@ public final class OrderRowBinder implements RowBinder {
         }
 
         @Override
-        public final void bindView(View view, int position) {
+        public final void onItemClick(View view, int position) {
             androidx.emoji2.text.m_2.t(new StringBuilder("OrderID---"), activity.orders.get(position).path, System.out);
         }
 
         @Override
-        public final void unbind() {
+        public final void onLongItemClick() {
         }
     }
 }

@@ -18,7 +18,7 @@ public final class PaymentEodTask implements Runnable {
     @Override
     public void run() {
         try {
-            AppUtils.getInstance().dismissLoading();
+            AppUtils.getInstance().hideProgress();
             JSONObject jsonObject = new JSONObject(responseBody);
             System.out.println("Success---"+jsonObject);
             // The pad is cleared and the trip status updated only on success; failures and parse

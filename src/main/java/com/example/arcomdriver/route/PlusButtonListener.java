@@ -7,7 +7,6 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.cart.CartItem;
-import common.LogUtil;
 import app.sync.AppUtils;
 import app.sync.IntRangeInputFilter;
 
@@ -32,7 +31,7 @@ public final class PlusButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
       // An empty quantity field is reset to the cap before anything else, so the parse further
       // down has a number to read.
-      if (LogUtil.isTextEqual(this.quantityInput, "")) {
+      if (androidx.appcompat.widget.v0.n(this.quantityInput, "")) {
         this.quantityInput.setText(String.valueOf(this.initialQuantity));
       }
       
@@ -64,7 +63,7 @@ public final class PlusButtonListener implements View.OnClickListener {
             // Row amount is the field value times the item's quantity string. For example, a field
             // of 3 and a quantity of "2.50" gives 7.50.
             double amount = Double.parseDouble(this.quantityInput.getText().toString()) * Double.parseDouble(this.binder.route.selectedProducts.get(this.position).quantity);
-            this.amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(amount));
+            this.amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(amount));
             // The incremented count is stored in the item's unitPrice field. PriceTextWatcher and
             // MinusButtonListener read that field back.
             this.binder.route.selectedProducts.get(this.position).unitPrice = this.quantityInput.getText().toString();

@@ -6,12 +6,12 @@ import android.net.Uri;
 import android.util.Base64;
 import android.util.Log;
 
-import callbacks.ImageCompressor;
+import app.deliver.SalesRepCallback;
 import app.callbacks.PaymentEodCallback;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
-import logging.LogUtil;
+import util.LogUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -71,7 +71,7 @@ public final class PostPaymentsRunnable implements Runnable {
 
         // Log the size of the product array
         PrintStream out = System.out;
-        LogUtil.printList(submitListener.activity.imageUris, new StringBuilder("product array size:"), out);
+        LogUtil.printSize(submitListener.activity.imageUris, new StringBuilder("product array size:"), out);
         JSONObject imageObj;
         // Convert Images to Base 64 and add to JSON array
         for (int i = 0; i < submitListener.activity.imageUris.size(); i++) {
@@ -87,7 +87,7 @@ public final class PostPaymentsRunnable implements Runnable {
             try {
                 // Compresses into a new file first; the result is decoded and re-encoded at
                 // quality 100 to force JPEG.
-                File imgFile2  = ImageCompressor.compressImage(submitListener.activity, mArray);
+                File imgFile2  = SalesRepCallback.getFileFromUri(submitListener.activity, mArray);
 
                 File file1             = new File(imgFile2.getAbsolutePath());
                 Log.v("LOG_TAG","compressedImage_front"+imgFile2);
@@ -156,8 +156,8 @@ public final class PostPaymentsRunnable implements Runnable {
         // Make the POST request with the prepared JSON data
         String requestBody = postPayments.toString();
         Activity_RoutePaymentEOD activity = submitListener.activity;
-        // Registers the activity so PaymentEodCallback can reach it when the response arrives.
-        AppUtils.getInstance().register(activity);
+        // The loader shows until PaymentEodCallback handles the response.
+        AppUtils.getInstance().showProgress(activity);
         try {
             ApiRequests.getInstance()
                     .postJsonWithToken("https://api.fleetdesk.example/driverapi/api/v1/order/route/saveliveroutedeatilseod", requestBody, activity.token, new PaymentEodCallback(activity));

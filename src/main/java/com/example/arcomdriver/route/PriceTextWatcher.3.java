@@ -10,7 +10,7 @@ import androidx.emoji2.text.m_2;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import ui.MessageUtils;
+import util.MessageUtils;
 import app.sync.AppUtils;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
 
-import ui.MessageUtils;
+import util.MessageUtils;
 import app.sync.AppUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -42,7 +42,7 @@ public final class PriceTextWatcher implements TextWatcher {
         double amount = Double.parseDouble(this.binder.route.selectedProducts.get(this.position).quantity) * unitValue;
         builder = new StringBuilder();
         builder.append(Activity_OrdersHistory.currencySymbol);
-        amountText = AppUtils.formatMoney(amount);
+        amountText = AppUtils.formatAmount(amount);
       } else {
         this.binder.route.selectedProducts.get(this.position).quantity = "0";
         builder = new StringBuilder();

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.util.LogUtil;
 
 /**
  * Keeps the row's loaded flag and the "select all" checkbox in step. "Select all" is ticked only
@@ -30,7 +29,7 @@ public final class ProductCheckListener implements View.OnClickListener {
                     ++count;
                 }
             }
-            LogUtil.logCount("Final CheckCount:", count, System.out);
+            androidx.activity.z_2.w("Final CheckCount:", count, System.out);
             // Any uncheck leaves fewer than all rows checked, so "select all" is always cleared
             // here. With a single row, count is 1 and this check already covers it.
             if (count != rowBinder.activity.productItems.size()) {

@@ -18,7 +18,7 @@ public final class ProductItemClickListener implements View.OnClickListener {
         String str = activity_RouteUnLoading.pendingOrders.get(val$position).productName;
         String str2 = activity_RouteUnLoading.pendingOrders.get(val$position).quantity;
         String str3 = activity_RouteUnLoading.pendingOrders.get(val$position).warehouse;
-        String str4 = activity_RouteUnLoading.pendingOrders.get(val$position).status;
+        String str4 = activity_RouteUnLoading.pendingOrders.get(val$position).loadStatus;
         String str5 = activity_RouteUnLoading.pendingOrders.get(val$position).routeId;
         String str6 = activity_RouteUnLoading.pendingOrders.get(val$position).stopKey;
         // Argument order is qty, name, warehouse, status, index, routeId, stopKey, which matches

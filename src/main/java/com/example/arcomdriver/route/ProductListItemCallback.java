@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bmobile.order.R;
 
-import app.recycler.RowBinder;
+import recycler.RowBinder;
 
 /**
  * Gives each product row's refresh icon a click listener that knows the row's position.
@@ -15,9 +15,9 @@ public final class ProductListItemCallback implements RowBinder
     {
         task = loadTask;
     }
-    @Override public final void bindItem(View view, int position)
+    @Override public final void onItemClick(View view, int position)
     {
         view.findViewById(R.id.img_Prefresh).setOnClickListener(new PrefreshClickListener(this, position));
     }
-    @Override public final void onCleared() {}
+    @Override public final void onLongItemClick() {}
 }

@@ -3,7 +3,6 @@ package com.example.arcomdriver.route;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.OrderProductAdapter2;
 import app.model.OrderProduct;
-import app.recycler.ItemSpacingDecoration;
-import app.recycler.RecyclerItemClickListener;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
 
 import com.bmobile.order.R;
 
@@ -36,16 +35,16 @@ public final class ProductListLoadTask implements Runnable
         Activity_RouteLoadingWMS activity=this.activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View inflate = activity.getLayoutInflater().inflate(R.layout.activity_order_products_list,null);
-        AlertController.AlertParams alertParams = builder.a;
-        alertParams.r=inflate;
-        alertParams.m=false;
+        AlertDialog.Builder alertParams = builder;
+        alertParams.setView(inflate);
+        alertParams.setCancelable(false);
         AlertDialog dialog = androidx.activity.z_2.i(builder,false);
         // Loading indicator shown while the product list is filled
         AlertDialog.Builder productBuilder = new AlertDialog.Builder(activity,R.style.LoadingStyle);
-        productBuilder.a.m=false;
-        productBuilder.a.r=activity.getLayoutInflater().inflate(R.layout.layout_avi,null);
+        productBuilder.setCancelable(false);
+        productBuilder.setView(activity.getLayoutInflater().inflate(R.layout.layout_avi,null));
         // A second, non-cancelable loading dialog stays up until the list has been filled.
-        AlertDialog loadingDialog=productBuilder.a();
+        AlertDialog loadingDialog=productBuilder.create();
         loadingDialog.show();
         AppCompatImageView appCompatImageView = (AppCompatImageView)inflate.findViewById(R.id.close_img);
         activity.orderRecycler = (RecyclerView)inflate.findViewById(R.id.rc_orderProducts);

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.util.MessageUtils;
+import util.MessageUtils;
 
 import com.bmobile.order.R;
 

@@ -20,7 +20,7 @@ import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
 
 import app.adapter.ProductLoadAdapter;
 import binders.StartPointRowBinder;
-import logging.LogUtil;
+import util.LogUtil;
 import app.model.StatusRecord;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -141,7 +141,7 @@ public final class ProductLoadDialog implements Runnable {
                     // listeners after the product list changes.
                     ProductLoadDialog.this.activity.otherPointRecycler.removeAllViews();
                     ProductLoadDialog.this.activity.startPointRecycler.removeAllViews();
-                    ProductLoadDialog.this.activity.otherPointAdapter.f();
+                    ProductLoadDialog.this.activity.otherPointAdapter.notifyDataSetChanged();
                     ProductLoadDialog.this.activity.otherPointRecycler.h(new RecyclerItemClickListener(ProductLoadDialog.this.activity, ProductLoadDialog.this.activity.otherPointRecycler, new LocationRowBinder(ProductLoadDialog.this.activity)));
                     ProductLoadDialog.this.activity.startPointRecycler.h(new RecyclerItemClickListener(ProductLoadDialog.this.activity, ProductLoadDialog.this.activity.startPointRecycler, new StartPointRowBinder()));
                     // The dialog closes only when at least one product has a nonzero quantity;
@@ -155,7 +155,7 @@ public final class ProductLoadDialog implements Runnable {
                     PrintStream out = System.out;
                     ArrayList<StatusRecord> endpoints = ProductLoadDialog.this.activity.warehouseItems;
                     StringBuilder label = new StringBuilder("listendpointsPL====");
-                    LogUtil.printWithList(endpoints, label, out);
+                    LogUtil.printList(endpoints, label, out);
 
                     // viaProductCheck is unchecked after every confirm, whether or not the dialog
                     // closed.

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.sync.IntRangeInputFilter;
-import util.LogUtil;
 import recycler.RowBinder;
 
 import com.bmobile.order.R;
@@ -23,14 +22,14 @@ public final class ProductRowBinder implements RowBinder {
      * binds are not removed here.
      */
     @Override
-    public void bindView(View view, int position) {
+    public void onItemClick(View view, int position) {
 
         final EditText quantity = (EditText) view.findViewById(R.ViewIds.MtQty_et);
         final EditText price = (EditText) view.findViewById(R.ViewIds.p4_tv);
         final AppCompatTextView amount = (AppCompatTextView) view.findViewById(R.ViewIds.mtAmount_tv);
 
         // Minus starts enabled, except when the quantity already reads 1.
-        if (LogUtil.textEquals(quantity, "1")) {
+        if (androidx.appcompat.widget.v0.n(quantity, "1")) {
             androidx.emoji2.text.m_2.r(view, R.ViewIds.MtProduct_minus, false, R.ViewIds.MtProduct_minus, false);
         } else {
             androidx.emoji2.text.m_2.r(view, R.ViewIds.MtProduct_minus, true, R.ViewIds.MtProduct_minus, true);
@@ -49,7 +48,7 @@ public final class ProductRowBinder implements RowBinder {
                 androidx.emoji2.text.m_2.r(view, R.ViewIds.MtProduct_plus, false, R.ViewIds.MtProduct_plus, false);
             }
 
-            if (LogUtil.textEquals(quantity, "1")) {
+            if (androidx.appcompat.widget.v0.n(quantity, "1")) {
                 androidx.emoji2.text.m_2.r(view, R.ViewIds.MtProduct_minus, false, R.ViewIds.MtProduct_minus, false);
             }
 
@@ -74,7 +73,7 @@ public final class ProductRowBinder implements RowBinder {
             if (quantity.getText().toString().equals(task.route.routeProducts.get(position).extraB) || quantity.getText().toString().equals(String.valueOf(maxValue))) {
                 androidx.emoji2.text.m_2.r(view, R.ViewIds.MtProduct_plus, false, R.ViewIds.MtProduct_plus, false);
             }
-            if (LogUtil.textEquals(quantity, "1") || LogUtil.textEquals(quantity, "") || LogUtil.textEquals(quantity, "0")) {
+            if (androidx.appcompat.widget.v0.n(quantity, "1") || androidx.appcompat.widget.v0.n(quantity, "") || androidx.appcompat.widget.v0.n(quantity, "0")) {
                 androidx.emoji2.text.m_2.r(view, R.ViewIds.MtProduct_minus, false, R.ViewIds.MtProduct_minus, false);
             }
 
@@ -96,6 +95,6 @@ public final class ProductRowBinder implements RowBinder {
     }
 
     @Override
-    public void onViewRecycled() {
+    public void onLongItemClick() {
     }
 }

@@ -23,7 +23,7 @@ public final class ProductRowBinder implements RowBinder {
      * fails.
      */
     @Override
-    public final void bindView(View view, int position) {
+    public final void onItemClick(View view, int position) {
         if (this.owner.activity.spareItems.size() != 0) {
             AppCompatEditText qtyField = (AppCompatEditText)view.findViewById(R.id.MtQty_et);
             // Minus is off at quantity "1", so clicks cannot take it below 1. Plus is off when the
@@ -51,6 +51,6 @@ public final class ProductRowBinder implements RowBinder {
     }
 
     @Override
-    public final void release() {
+    public final void onLongItemClick() {
     }
 }

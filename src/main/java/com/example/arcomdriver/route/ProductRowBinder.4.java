@@ -19,7 +19,7 @@ public final class ProductRowBinder implements RowBinder {
     }
 
     @Override
-    public final void bindView(View view, int position) {
+    public final void onItemClick(View view, int position) {
         EditText quantity = (EditText) view.findViewById(R.id.MtQty_et);
         EditText price = (EditText) view.findViewById(R.id.p4_tv);
         AppCompatTextView amountText = (AppCompatTextView) view.findViewById(R.id.mtAmount_tv);
@@ -40,7 +40,7 @@ public final class ProductRowBinder implements RowBinder {
     }
 
     @Override
-    public final void release() {
+    public final void onLongItemClick() {
     }
 
     public final ShowAddItemsDialogTask task;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.view.RowBinder;
+import recycler.RowBinder;
 
 import com.bmobile.order.R;
 
@@ -21,7 +21,7 @@ public final class ProductRowBinder implements RowBinder {
     }
 
     @Override
-    public void bindView(View view, int position) {
+    public void onItemClick(View view, int position) {
         final AppCompatImageView ic_order = (AppCompatImageView) view.findViewById(R.id.img_OrderImgStatus);
         final AppCompatButton btn_load = (AppCompatButton) view.findViewById(R.id.loadTruck_btn);
         final AppCompatTextView ontruck_quantity = (AppCompatTextView) view.findViewById(R.id.loOrderOntrk_tv);
@@ -33,6 +33,6 @@ public final class ProductRowBinder implements RowBinder {
     }
 
     @Override
-    public void onViewRecycled() {
+    public void onLongItemClick() {
     }
 }

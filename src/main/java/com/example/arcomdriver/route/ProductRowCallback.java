@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bmobile.order.R;
 
-import listeners.RowBinder;
+import recycler.RowBinder;
 
 /**
  * Binds each product row's refresh icon to open the load dialog for that row.
@@ -19,14 +19,14 @@ public final class ProductRowCallback implements RowBinder {
     }
 
     @Override
-    public final void bindRow(View row, int position) {
+    public final void onItemClick(View row, int position) {
         View img_Prefresh = row.findViewById(R.id.img_Prefresh);
         // A new listener replaces any earlier one each time the row is bound.
         img_Prefresh.setOnClickListener(new PrefreshClickListener(this,position));
     }
 
     @Override
-    public final void onRowsChanged() {
+    public final void onLongItemClick() {
 
     }
 }

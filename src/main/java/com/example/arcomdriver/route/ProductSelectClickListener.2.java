@@ -14,9 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 
-import logging.LogUtil;
 import app.model.ProductRow;
-import multiselect.CustomerItem;
+import app.model.CustomerItem;
 import multiselect.MultiSelectAdapter;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -76,7 +75,7 @@ public final class ProductSelectClickListener implements View.OnClickListener {
 
             int count;
             for(int i = 0; i < this.owner.activity.allItems.size(); ++i) {
-                LogUtil.printWithInt("I:", i, System.out);
+                androidx.activity.z_2.w("I:", i, System.out);
                 System.out.println(((CustomerItem)this.owner.activity.allItems.get(i)).warehouseId);
                 System.out.println(((CustomerItem)this.owner.activity.allItems.get(i)).name);
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import multiselect.CustomerItem;
+import app.model.CustomerItem;
 import multiselect.MultiSelectAdapter;
 
 import com.bmobile.order.R;

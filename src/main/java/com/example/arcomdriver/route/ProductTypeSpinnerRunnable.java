@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 import androidx.appcompat.app.AlertDialog;
 
-import network.HttpResponse;
-import network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 import app.sync.ApiRequests;
 
 /**

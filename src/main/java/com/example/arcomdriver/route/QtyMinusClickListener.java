@@ -6,7 +6,6 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.sync.AppUtils;
-import util.LogUtil;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -35,7 +34,7 @@ public final class QtyMinusClickListener implements android.view.View.OnClickLis
 
             final EditText quantity = qtyText;
             // An empty quantity is treated as 1 before decrementing.
-            if (LogUtil.textEquals(quantity, "")) {
+            if (androidx.appcompat.widget.v0.n(quantity, "")) {
                 quantity.setText("1");
             }
 
@@ -47,7 +46,7 @@ public final class QtyMinusClickListener implements android.view.View.OnClickLis
                     // Amount = new quantity × unit price (owner); for example, 3 × 2.5 shows 7.50.
                     quantity.setText(String.valueOf(Integer.parseInt(quantity.getText().toString()) - 1));
                     double b = Integer.parseInt(quantity.getText().toString()) * Double.parseDouble(a.routeProducts.get(position).owner);
-                    amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney( b));
+                    amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount( b));
                     a.routeProducts.get(position).mode = quantity.getText().toString();
                     // Reaching 0 deselects the row and rebinds it so its controls refresh.
                     if (Integer.parseInt(quantity.getText().toString()) == 0) {

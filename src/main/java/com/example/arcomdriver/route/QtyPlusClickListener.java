@@ -6,7 +6,6 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.sync.AppUtils;
-import util.LogUtil;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -31,18 +30,18 @@ public final class QtyPlusClickListener implements android.view.View.OnClickList
         if (a.routeProducts.get(position).dirty) {
 
             final EditText quantity = qtyText;
-            if (LogUtil.textEquals(quantity, "")) {
+            if (androidx.appcompat.widget.v0.n(quantity, "")) {
                 quantity.setText("1");
             }
 
-            if (quantity.getText().toString().trim().length() == 0 || LogUtil.textEquals(quantity, "")) {
+            if (quantity.getText().toString().trim().length() == 0 || androidx.appcompat.widget.v0.n(quantity, "")) {
             } else {
                 try {
                     quantity.setText(String.valueOf(Integer.parseInt(quantity.getText().toString()) + 1));
                     // Amount = new quantity × unit price (owner); for example, 4 × 2.5 shows
                     // 10.00.
                     double b = Integer.parseInt(quantity.getText().toString()) * Double.parseDouble(a.routeProducts.get(position).owner);
-                    amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney( b));
+                    amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount( b));
                     // Row quantity (mode) follows the text, so save picks up the new value.
                     a.routeProducts.get(position).mode = quantity.getText().toString();
                     if (Integer.parseInt(quantity.getText().toString()) == 1) {

@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.bmobile.order.R;
 
-import util.LogUtil;
 
 /**
  * Disables the "(-)" button when the quantity reads 1 and the "(+)" button
@@ -27,7 +26,7 @@ public final class QtyStateWatcher implements android.text.TextWatcher {
      * row anew.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (LogUtil.textEquals(qtyText, "1")) {
+        if (androidx.appcompat.widget.v0.n(qtyText, "1")) {
             androidx.emoji2.text.m_2.r(view, R.ViewIds.MtProduct_minus, false, R.ViewIds.MtProduct_minus, false);
         }
 

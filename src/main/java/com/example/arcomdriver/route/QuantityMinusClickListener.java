@@ -24,7 +24,7 @@ public final class QuantityMinusClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A quantity already at zero is left alone, so it never goes negative through this button.
         if (androidx.activity.z_2.g(this.quantityField) != 0) {
-            double stock = MessageUtils.adjustQuantity(this.quantityField, -1);
+            double stock = MessageUtils.stepQuantity(this.quantityField, -1);
             double lineTotal = Double.parseDouble(this.binder.task.route.selectedItems.get(this.position).price) * stock;
             this.totalText.setText(androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal));
             this.binder.task.route.selectedItems.get(this.position).quantity = this.quantityField.getText().toString();

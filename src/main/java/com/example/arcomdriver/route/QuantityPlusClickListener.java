@@ -22,7 +22,7 @@ public final class QuantityPlusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        double quantity = MessageUtils.adjustQuantity(this.quantityField, 1);
+        double quantity = MessageUtils.stepQuantity(this.quantityField, 1);
         double lineTotal = quantity * Double.parseDouble(this.binder.task.route.selectedItems.get(this.position).price);
         this.totalText.setText(androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal));
         this.binder.task.route.selectedItems.get(this.position).quantity = this.quantityField.getText().toString();

@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import common.LogUtil;
 
 /**
  * Watches the quantity field and disables the plus button at the cap and the minus button at 1. It
@@ -34,7 +33,7 @@ public final class QuantityTextWatcher implements TextWatcher {
       }
     
       // Only the exact text "1" disables minus. Values like "01" do not.
-      if (LogUtil.isTextEqual(this.quantityInput, "1")) {
+      if (androidx.appcompat.widget.v0.n(this.quantityInput, "1")) {
         AppCompatTextView minus = this.minusButton;
         minus.setClickable(false);
         minus.setEnabled(false);
@@ -50,7 +49,7 @@ public final class QuantityTextWatcher implements TextWatcher {
         plus.setEnabled(false);
       }
     
-      if (LogUtil.isTextEqual(this.quantityInput, "1")) {
+      if (androidx.appcompat.widget.v0.n(this.quantityInput, "1")) {
         AppCompatTextView minus = this.minusButton;
         minus.setClickable(false);
         minus.setEnabled(false);

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import app.callbacks.RouteCallback;
 import platform.compat.ResolverContextCompat;
 import app.sync.AppUtils;
+import app.sync.ApiUrls;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -65,8 +66,8 @@ public final class RouteCoordinatesHandler implements Runnable {
                         OkHttpClient client = new OkHttpClient().newBuilder().build();
                         RequestBody.create(MediaType.parse("text/plain"), "");
                         Request request = new Request.Builder()
-                                .url("https://router.hereapi.com/v8/routes?origin=" + origin + "&destination=" + destination
-                                        + "&return=summary,typicalDuration&transportMode=truck&apikey=YOUR_HERE_API_KEY")
+                                .url(ApiUrls.resolve("https://router.hereapi.com/v8/routes?origin=" + origin + "&destination=" + destination
+                                        + "&return=summary,typicalDuration&transportMode=truck&apikey=YOUR_HERE_API_KEY"))
                                 .build();
                         Response result = client.newCall(request).execute();
                         // A non-success HTTP status skips all UI updates without any message.

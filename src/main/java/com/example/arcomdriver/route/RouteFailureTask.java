@@ -3,7 +3,7 @@ package com.example.arcomdriver.route;
 import app.sync.AppUtils;
 
 /**
- * Failure callback that asks AppUtils to reload and logs the failure to standard output.
+ * Failure callback that closes the AppUtils loader and logs the failure to standard output.
  */
 public final class RouteFailureTask implements Runnable {
     public RouteFailureTask() {
@@ -11,7 +11,7 @@ public final class RouteFailureTask implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().reload();
+        AppUtils.getInstance().hideProgress();
         System.out.println("onFailure alone");
     }
 }

@@ -18,17 +18,17 @@ public final class RouteFetchTask implements Runnable {
         try {
             // getPresale is asynchronous; the callback may run off the UI thread, so the result is
             // posted back with runOnUiThread.
-            ApiRequests.getInstance().getPresale(callback.activity.selectedOrderId, callback.activity.userToken,  new ob.e() {
+            ApiRequests.getInstance().getPresale(callback.activity.selectedOrderId, callback.activity.userToken,  new okhttp3.Callback() {
                 @Override
-                public void b(IOException e) {
+                public void onFailure(okhttp3.Call call, IOException e) {
                 }
 
                 @Override
-                public void a(ob.x_2 response) throws IOException {
+                public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                     // Only successful responses are handled; non-success responses and the empty
                     // failure callback b leave the screen unchanged with no message.
-                    if (response.c()) {
-                        String responseBody = response.x.d();
+                    if (response.isSuccessful()) {
+                        String responseBody = response.body().string();
                         callback.activity.runOnUiThread(new OrderDetailsAltQueryRunnable(this, responseBody));
                     }
                 }

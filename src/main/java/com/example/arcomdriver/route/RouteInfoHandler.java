@@ -14,6 +14,7 @@ import app.callbacks.DismissClickListener;
 import app.callbacks.HistoryToSodClickListener;
 import app.callbacks.RouteHistoryCallback3;
 import app.sync.AppUtils;
+import app.sync.ApiUrls;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -60,7 +61,7 @@ public final class RouteInfoHandler implements Runnable {
             cb.history.destinationLng = position.getDouble("lng");
 
             cb.history.runOnUiThread(() -> {
-                AppUtils.getInstance().unlockScreen(cb.history);
+                AppUtils.getInstance().hideKeyboard(cb.history);
 
                 String start = cb.history.originLat + "," + cb.history.originLng;
                 String end = cb.history.destinationLat + "," + cb.history.destinationLng;
@@ -77,7 +78,7 @@ public final class RouteInfoHandler implements Runnable {
                     MediaType mediaType = MediaType.parse("text/plain");
                     RequestBody body = RequestBody.create(mediaType, "");
 
-                    Request request = new Request.Builder().url(apiUrl).build();
+                    Request request = new Request.Builder().url(ApiUrls.resolve(apiUrl)).build();
 
                     Call call = new RealCall(client, request, false);
                     Response response = call.execute();
@@ -135,7 +136,7 @@ public final class RouteInfoHandler implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
             cb.history.runOnUiThread(() -> {
-                AppUtils.getInstance().unlockScreen(cb.history);
+                AppUtils.getInstance().hideKeyboard(cb.history);
             });
         }
     }

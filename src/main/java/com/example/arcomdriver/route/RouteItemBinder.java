@@ -18,7 +18,7 @@ public final class RouteItemBinder implements RowBinder {
 		this.task=task;
 	}
 	@Override
-	public final void bindRow(View row, int position) {
+	public final void onItemClick(View row, int position) {
 		if (this.task.activity.selectedProducts.size() != 0) {
 			final AppCompatEditText qty = (AppCompatEditText)row.findViewById(R.id.MtQty_et);
 			// At quantity "1" the minus button is disabled, so the quantity cannot be lowered
@@ -52,7 +52,7 @@ public final class RouteItemBinder implements RowBinder {
 	}
 
 	@Override
-	public final void onRowRecycled() {
+	public final void onLongItemClick() {
 
 	}
 }

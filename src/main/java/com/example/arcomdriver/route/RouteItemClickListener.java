@@ -14,7 +14,7 @@ public final class RouteItemClickListener implements  RowBinder {
     }
 
     @Override
-    public final void onItemLongClick() {
+    public final void onLongItemClick() {
 
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.util.LogUtil;
+import util.LogUtil;
 
 /**
  * Generate-invoice option in the row options dialog; it does not dismiss the dialog itself.
@@ -20,7 +20,7 @@ public final class RouteOrderGenerateInvoiceListener implements android.view.Vie
         Intent intent = new Intent(this.optionsListener.rowCallback.route, Activity_GenerateInvoiceRoute.class);
         // The bundle starts with In_Flag "1"; the extra keys must match what the invoice screen
         // reads.
-        Bundle bundle = LogUtil.newBundle("In_Flag", "1");
+        Bundle bundle = LogUtil.bundleOf("In_Flag", "1");
         bundle.putString("In_OrderID", this.optionsListener.rowCallback.route.orderItems.get(this.optionsListener.position).orderId);
         bundle.putString("cusname", this.optionsListener.rowCallback.route.orderItems.get(this.optionsListener.position).customerName);
         // routedayid takes the screen's routeId, not a per-order value.

@@ -23,7 +23,7 @@ import app.callbacks.CancelSubmitClickListener;
 import app.callbacks.DismissDialogClickListener;
 import app.callbacks.RouteSpinnerListener2;
 import app.database.DatabaseHelper;
-import app.util.LogUtil;
+import util.LogUtil;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.payments.ActivityShareInvoice;
@@ -57,10 +57,10 @@ public final class RouteOrderMenuItemListener implements PopupMenu.OnMenuItemCli
                 int state_alert_screenView = R.layout.activity_route_cancelalert;
                 View screenView = int_inflater.inflate(state_alert_screenView, null);
                 AlertDialog.Builder builder = alertDialog_builder;
-                builder.P.r = screenView;
+                builder.setView(screenView);
                 // The cancel dialog cannot be dismissed by tapping outside; only the close icon or
                 // submit ends it.
-                builder.P.m = false;
+                builder.setCancelable(false);
                 AlertDialog cancelAlertView = androidx.activity.z_2.i(builder, false);
                 AlertDialog cancelDialog = cancelAlertView;
                 AppCompatImageView close_dialog = (AppCompatImageView) screenView.findViewById(R.id.close_img);
@@ -152,7 +152,7 @@ public final class RouteOrderMenuItemListener implements PopupMenu.OnMenuItemCli
                 return true;
             case R.id.generate_invoice:
                 Intent int_gerinvoice = new Intent(popupClickListener.rowCallback.route, Activity_GenerateInvoiceRoute.class);
-                Bundle bundle_invoice = LogUtil.newBundle("In_Flag", "1");
+                Bundle bundle_invoice = LogUtil.bundleOf("In_Flag", "1");
                 bundle_invoice.putString("In_OrderID", popupClickListener.rowCallback.route.orderItems.get(popupClickListener.position).orderId);
                 bundle_invoice.putString("cusname", popupClickListener.rowCallback.route.orderItems.get(popupClickListener.position).customerName);
                 // Same extras as the generate-invoice dialog option, so keep both in step.

@@ -31,9 +31,9 @@ public final class RouteOrderOptionsClickListener implements android.view.View.O
         AlertDialog.Builder builder = new AlertDialog.Builder(route);
         AlertDialog.Builder alertDialog = builder;
         // The dialog can be cancelled by tapping outside or pressing back.
-        alertDialog.P.m = true;
+        alertDialog.setCancelable(true);
         View view2 = route.getLayoutInflater().inflate(R.layout.activity_popup_options, null);
-        alertDialog.P.r = view2;
+        alertDialog.setView(view2);
         AlertDialog create = alertDialog.create();
         AlertDialog dialog = create;
         AppCompatImageView imageView = (AppCompatImageView) view2.findViewById(R.id.closedialog);

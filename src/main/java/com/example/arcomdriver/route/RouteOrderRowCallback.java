@@ -3,7 +3,7 @@ package com.example.arcomdriver.route;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.adapter.RowBinder;
+import recycler.RowBinder;
 
 import com.bmobile.order.R;
 
@@ -18,7 +18,7 @@ public final class RouteOrderRowCallback implements RowBinder {
     }
 
     @Override
-    public final void bindRow(View rowView, int position) {
+    public final void onItemClick(View rowView, int position) {
         LinearLayout rowLayout = (LinearLayout) rowView.findViewById(R.id.row_layout);
         View imageView = rowView.findViewById(R.id.options);
         // The options icon and the three-dots icon lead to separate dialog and popup flows.
@@ -28,6 +28,6 @@ public final class RouteOrderRowCallback implements RowBinder {
     }
 
     @Override
-    public final void onEmpty() {
+    public final void onLongItemClick() {
     }
 }

@@ -3,9 +3,8 @@ package com.example.arcomdriver.route;
 import java.io.IOException;
 import java.io.PrintStream;
 
-import logging.LogUtil;
-import network.HttpResponse;
-import network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Handles the response for the route products request and passes a successful body to the details
@@ -24,7 +23,7 @@ public final class RouteProductsCallback implements ResponseCallback {
             route.runOnUiThread(new InvoiceDetailsParser(this, body));
         } else {
             PrintStream out = System.out;
-            LogUtil.printLine(new StringBuilder("error response:"), response.code, out);
+            androidx.activity.z_2.w(new StringBuilder("error response:"), response.code, out);
             // On an error status the progress dialog is dismissed only if one exists and is
             // showing.
             if (route.progressDialog != null && route.progressDialog.isShowing()) {

@@ -143,7 +143,7 @@ public final class RouteResultCallback implements com.here.sdk.routing.Calculate
                     }
                     jsonObject.put("routelist", jsonArray);
                     System.out.println("RouteList:" + jsonObject);
-                    AppUtils.getInstance().dismissProgress();
+                    AppUtils.getInstance().hideProgress();
                     Activity_AddStopBK.saveStopSequence(aA, jsonObject.toString());
                 } catch (org.json.JSONException e) {
                     // JSON and date parse failures are rethrown unchecked, which ends the callback

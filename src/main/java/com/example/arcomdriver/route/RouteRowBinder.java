@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.util.LogUtil;
 
 import com.bmobile.order.R;
 
@@ -16,7 +15,7 @@ import com.bmobile.order.R;
  * Binds one extra-order row: its delete icon and its single-row checkbox write back into the
  * activity's lists.
  */
-public final class RouteRowBinder implements app.adapter.RowBinder {
+public final class RouteRowBinder implements recycler.RowBinder {
 
     public final Activity_RouteLoadingWMS activity;
 
@@ -26,7 +25,7 @@ public final class RouteRowBinder implements app.adapter.RowBinder {
     }
 
     @Override
-    public void bindRow(View view, int i) {
+    public void onItemClick(View view, int i) {
         AppCompatImageView img_OrderImgStatus = (AppCompatImageView) view.findViewById(R.id.img_OrderImgStatus);
         AppCompatButton loadTruck_btn = (AppCompatButton) view.findViewById(R.id.loadTruck_btn);
         final AppCompatTextView loOrderOntrk_tv   = (AppCompatTextView)  view.findViewById(R.id.loOrderOntrk_tv);
@@ -147,7 +146,7 @@ public final class RouteRowBinder implements app.adapter.RowBinder {
 
                     }
 
-                    LogUtil.print("Final CheckCount:",finalCheckCount,System.out);
+                    androidx.activity.z_2.w("Final CheckCount:",finalCheckCount,System.out);
 
 
                     // Compares the unloaded count with selectedOrders, not with the row count.
@@ -171,6 +170,6 @@ public final class RouteRowBinder implements app.adapter.RowBinder {
     }
 
     @Override
-    public void onRowRecycled() {
+    public void onLongItemClick() {
     }
 }

@@ -8,14 +8,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.util.LogUtil;
 
 import com.bmobile.order.R;
 
 /**
  * Binds one order row: the load toggle, delete icon and single-row checkbox all act on orderRows.
  */
-public final class RouteRowBinder2 implements app.adapter.RowBinder {
+public final class RouteRowBinder2 implements recycler.RowBinder {
 
     public final Activity_RouteLoadingWMS activity;
 
@@ -26,7 +25,7 @@ public final class RouteRowBinder2 implements app.adapter.RowBinder {
     }
 
     @Override
-    public void bindRow(View view, int i) {
+    public void onItemClick(View view, int i) {
         final  AppCompatImageView img_OrderImgStatus = (AppCompatImageView) view.findViewById(R.id.img_OrderImgStatus);
         final  AppCompatButton loadTruck_btn = (AppCompatButton) view.findViewById(R.id.loadTruck_btn);
         final  AppCompatTextView loOrderOntrk_tv   = (AppCompatTextView)  view.findViewById(R.id.loOrderOntrk_tv);
@@ -176,7 +175,7 @@ public final class RouteRowBinder2 implements app.adapter.RowBinder {
 
                     }
 
-                    LogUtil.print("Final CheckCount:",finalCheckCount,System.out);
+                    androidx.activity.z_2.w("Final CheckCount:",finalCheckCount,System.out);
 
 
                     // Compares the unloaded count with selectedOrders, not with the row count.
@@ -200,6 +199,6 @@ public final class RouteRowBinder2 implements app.adapter.RowBinder {
     }
 
     @Override
-    public void onRowRecycled() {
+    public void onLongItemClick() {
     }
 }

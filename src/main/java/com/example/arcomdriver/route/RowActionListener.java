@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Binds one stop row: it sets the activity's three flags for that stop and attaches the row's
  * click listeners.
  */
-public final class RowActionListener implements adapter.RowBinder {
+public final class RowActionListener implements recycler.RowBinder {
     public final Activity_Route360 route;
 
     public RowActionListener(Activity_Route360 route) {
@@ -22,7 +22,7 @@ public final class RowActionListener implements adapter.RowBinder {
     }
 
     @Override
-    public final void bind(View view, int position) {
+    public final void onItemClick(View view, int position) {
         // The flags are reset on every bind, so they always describe the most recently bound row,
         // not one chosen by the user.
         this.route.flagOne = true;
@@ -101,6 +101,6 @@ public final class RowActionListener implements adapter.RowBinder {
     }
 
     @Override
-    public final void unbind() {
+    public final void onLongItemClick() {
     }
 }

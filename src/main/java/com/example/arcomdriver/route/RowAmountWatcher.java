@@ -39,7 +39,7 @@ public final class RowAmountWatcher implements TextWatcher {
                     binder.task.route.routeProducts.get(position).owner = priceText.getText().toString();
                     double quan = androidx.activity.z_2.g(quantity);
                     b = quan * Double.parseDouble( binder.task.route.routeProducts.get(position).owner);
-                    amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney( b));
+                    amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount( b));
                 } else {
                     binder.task.route.routeProducts.get(position).owner ="0";
                     amountView.setText(Activity_OrdersHistory.currencySymbol +"0.00");

@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import util.LogUtil;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -60,7 +59,7 @@ public final class RowCheckListener implements android.view.View.OnClickListener
                     chkcount++;
                 }
             }
-            LogUtil.printCount("Final CheckCount:", chkcount, System.out);
+            androidx.activity.z_2.w("Final CheckCount:", chkcount, System.out);
 
             // Select-all is checked exactly when every row is selected. The single-row case below
             // gives the same result.
@@ -73,7 +72,7 @@ public final class RowCheckListener implements android.view.View.OnClickListener
             System.out.println("IS UNCHECKED");
             qtyText.setText("0");
             a.routeProducts.get(position).mode = "0";
-            a.routeProductAdapter.f();
+            a.routeProductAdapter.notifyDataSetChanged();
             // Counts rows that are not dirty. Any remaining selected row clears the select-all
             // box.
             int chkcount = 0;
@@ -83,7 +82,7 @@ public final class RowCheckListener implements android.view.View.OnClickListener
                     chkcount++;
                 }
             }
-            LogUtil.printCount("Final CheckCount:", chkcount, System.out);
+            androidx.activity.z_2.w("Final CheckCount:", chkcount, System.out);
 
 
             if (chkcount != a.routeProducts.size()) {

@@ -54,10 +54,10 @@ public final class RowOptionsListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.rowAction.activity);
         // AlertDialog.Builder methods are called by one-letter names here; they are kept exactly
         // as they stand.
-        builder.b();
+        builder.getContext();
         View remove_stop = this.rowAction.activity.getLayoutInflater().inflate(R.layout.activity_popup_options, null);
-        builder.e(remove_stop);
-        AlertDialog alert_popup = builder.a();
+        builder.setView(remove_stop);
+        AlertDialog alert_popup = builder.create();
         AppCompatImageView appCompatImageView = (AppCompatImageView) remove_stop.findViewById(R.id.closedialog);
         LinearLayout linear_delivery = (LinearLayout) remove_stop.findViewById(R.id.delivery);
         TextView cancelorderText = (TextView) remove_stop.findViewById(R.id.cancelorderText);

@@ -36,7 +36,7 @@ public final class SearchAmountWatcher implements android.text.TextWatcher {
                     binder.task.route.routeCustomers.get(position).owner = priceText.getText().toString();
                     double amount = Integer.parseInt(qtyText.getText().toString())
                             * Double.parseDouble(binder.task.route.routeCustomers.get(position).owner);
-                    amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney( amount));
+                    amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount( amount));
                 } else {
                     binder.task.route.routeCustomers.get(position).owner = "0";
                     amountView.setText(Activity_OrdersHistory.currencySymbol + "0.00");

@@ -38,7 +38,7 @@ public final class SearchQtyMinusListener implements android.view.View.OnClickLi
                 } else {
                     quantity.setText(String.valueOf(Integer.parseInt(quantity.getText().toString()) - 1));
                     double c = Integer.parseInt(quantity.getText().toString()) * Double.parseDouble(a.routeCustomers.get(position).owner);
-                    amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney( c));
+                    amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount( c));
                     a.routeCustomers.get(position).mode = quantity.getText().toString();
                     // A quantity of 0 deselects the row and rebinds its position in the adapter.
                     if (Integer.parseInt(quantity.getText().toString()) == 0) {

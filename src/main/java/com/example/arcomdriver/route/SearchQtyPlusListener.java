@@ -41,7 +41,7 @@ public final class SearchQtyPlusListener implements android.view.View.OnClickLis
                     quantity.setText(String.valueOf(Integer.parseInt(quantity.getText().toString()) + 1));
                     // Amount = quantity × unit price (owner); for example, 3 × 2.0 shows 6.00.
                     double c = Integer.parseInt(quantity.getText().toString()) * Double.parseDouble(a.routeCustomers.get(position).owner);
-                    amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney( c));
+                    amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount( c));
                     a.routeCustomers.get(position).mode = quantity.getText().toString();
                     if (Integer.parseInt(quantity.getText().toString()) == 1) {
                         a.routeCustomers.get(position).dirty = true;

@@ -23,7 +23,7 @@ public final class SearchResultRunnable implements Runnable {
     public void run() {
         AddStopPlanningSaveCallback holder = this.holder;
         try {
-            AppUtils.getInstance().dismissProgress();
+            AppUtils.getInstance().hideProgress();
             JSONObject responseObj = new JSONObject(this.response);
             System.out.println("Success---" + responseObj);
             JSONArray jsonArray = responseObj.getJSONArray("items");

@@ -3,7 +3,7 @@ package com.example.arcomdriver.route;
 import android.view.View;
 import android.widget.CheckBox;
 
-import multiselect.CustomerItem;
+import app.model.CustomerItem;
 
 /**
  * Sets every item's selection to match the select-all box after the click, then refreshes the list

@@ -3,7 +3,7 @@ package com.example.arcomdriver.route;
 import android.view.View;
 import android.widget.CheckBox;
 
-import multiselect.CustomerItem;
+import app.model.CustomerItem;
 
 /**
  * Sets every picker item to the box's new state, then refreshes the list. It always covers the

@@ -3,7 +3,7 @@ package com.example.arcomdriver.route;
 import android.view.View;
 import android.widget.CheckBox;
 
-import multiselect.CustomerItem;
+import app.model.CustomerItem;
 
 import java.util.Iterator;
 

@@ -16,11 +16,11 @@ public final class SelectCheckListener implements View.OnClickListener {
         CheckBox checkbox = (CheckBox) view;
         if (checkbox.isChecked()) {
             // The view is assumed to be a CheckBox; any other view throws on the cast.
-            binder.route.lineItems.get(val$position).isItemSelected = String.valueOf(true);
+            binder.route.lineItems.get(val$position).selected = String.valueOf(true);
             binder.route.itemAdapter.notifyDataSetChanged();
             binder.route.recalculateTotals();
         } else if (!checkbox.isChecked()) {
-            binder.route.lineItems.get(val$position).isItemSelected = String.valueOf(false);
+            binder.route.lineItems.get(val$position).selected = String.valueOf(false);
             binder.route.itemAdapter.notifyDataSetChanged();
             binder.route.recalculateTotals();
         }

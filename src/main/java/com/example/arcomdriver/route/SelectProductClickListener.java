@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import multiselect.CustomerItem;
+import app.model.CustomerItem;
 import multiselect.MultiSelectAdapter;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;

@@ -15,12 +15,12 @@ public final class SelectableItemBinder implements RowBinder {
     public final CheckBox selectallspinner;
 
     @Override
-    public void bindRowView(View v, int rowPosition) {
+    public void onItemClick(View v, int rowPosition) {
         v.findViewById(R.id.chk_selected).setOnClickListener(new ItemCheckClickListener(this, rowPosition));
     }
 
     @Override
-    public void onRowLongClick() {
+    public void onLongItemClick() {
     }
 
     public SelectableItemBinder(SelectProductClickListener owner, CheckBox selectallspinner) {

@@ -21,13 +21,13 @@ public final class SelectableItemBinder implements RowBinder {
 	}
 
 	@Override
-	public final void bindRow(View row, int position) {
+	public final void onItemClick(View row, int position) {
 		View cb = row.findViewById(R.id.chk_selected);
 		cb.setOnClickListener(new ItemCheckClickListener(this,position));
 	}
 
 	@Override
-	public final void onRowRecycled() {
+	public final void onLongItemClick() {
 
 	}
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,14 +36,14 @@ public final class ShowAddItemsDialogTask implements Runnable {
     public final void run() {
         this.route.displayItems = new ArrayList<>();
         this.route.selectedItems = new ArrayList<>();
-        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(route, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(route, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View view = route.getLayoutInflater().inflate(R.layout.activity_addmultipleitemdislog, null);
-        AlertController.b_2 params = builder.a;
-        params.r = view;
+        AlertDialog.Builder params = builder;
+        params.setView(view);
         // The dialog cannot be dismissed by tapping outside it, so it only closes through the
         // toolbar, clear or save handlers. Each of these resets canAddItem to "true".
-        params.m = false;
-        final androidx.appcompat.app.b_2 dialog = androidx.activity.z_2.i(builder, false);
+        params.setCancelable(false);
+        final androidx.appcompat.app.AlertDialog dialog = androidx.activity.z_2.i(builder, false);
         route.searchView = view.findViewById(R.id.search_product);
         CheckBox chkAll = view.findViewById(R.id.chkAllSelected);
         chkAll.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public final class ShowAddItemsDialogTask implements Runnable {
                                     // quantity string throws NumberFormatException here.
                                     int qty = Integer.parseInt(route.lineItems.get(j).quantity) + Integer.parseInt(quantity);
                                     route.lineItems.get(j).quantity = String.valueOf(qty);
-                                    route.lineItems.get(j).tag = String.valueOf(tag);
+                                    route.lineItems.get(j).taxable = String.valueOf(tag);
                                     route.lineItems.get(j).price = price;
                                     requiresInsert = false;
                                     break;
@@ -152,7 +152,7 @@ public final class ShowAddItemsDialogTask implements Runnable {
         route.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                AppUtils.getInstance().refresh(route);
+                AppUtils.getInstance().hideKeyboard(route);
                 return true;
             }
 

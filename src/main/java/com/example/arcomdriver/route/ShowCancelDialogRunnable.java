@@ -54,9 +54,9 @@ public final class ShowCancelDialogRunnable implements Runnable {
         Activity_Route360 activity = this.activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final View dialogLayout = activity.getLayoutInflater().inflate(R.layout.activity_route_cancelalert, null);
-        builder.P.mView = dialogLayout;
+        builder.setView(dialogLayout);
         // Not cancelable, so the dialog closes only through the close icon or a valid submit.
-        builder.P.mCancelable = false;
+        builder.setCancelable(false);
         final AlertDialog dialog = androidx.activity.z_2.i(builder, false);
         AppCompatImageView close_img = (AppCompatImageView) dialogLayout.findViewById(R.id.close_img);
         AppCompatButton btn_submit = (AppCompatButton) dialogLayout.findViewById(R.id.btn_submit);

@@ -3,7 +3,6 @@ package com.example.arcomdriver.route;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.OrderProductAdapter2;
 
-import logging.LogUtil;
+import util.LogUtil;
 
 import com.bmobile.order.R;
 
@@ -36,16 +35,16 @@ public final class ShowUnloadingDialogTask implements Runnable {
         Activity_RouteUnLoading activity_RouteUnLoading = this.activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity_RouteUnLoading);
         View view = activity_RouteUnLoading.getLayoutInflater().inflate(R.layout.activity_order_products_list, null);
-        AlertController.AlertParams listParams = builder.a;
-        listParams.r = view;
-        listParams.m = false;
+        AlertDialog.Builder listParams = builder;
+        listParams.setView(view);
+        listParams.setCancelable(false);
         final AlertDialog alertDialog = androidx.activity.z_2.i(builder, false);
         // A second, loading-style dialog is shown, and it is never dismissed here.
         AlertDialog.Builder builder2 = new AlertDialog.Builder(activity_RouteUnLoading, R.style.LoadingStyle);
-        AlertController.AlertParams alertParams = builder2.a;
-        alertParams.m = false;
-        alertParams.r = activity_RouteUnLoading.getLayoutInflater().inflate(R.layout.layout_avi, null);
-        AlertDialog a3 = builder2.a();
+        AlertDialog.Builder alertParams = builder2;
+        alertParams.setCancelable(false);
+        alertParams.setView(activity_RouteUnLoading.getLayoutInflater().inflate(R.layout.layout_avi, null));
+        AlertDialog a3 = builder2.create();
         a3.show();
         View closeImage = (AppCompatImageView) view.findViewById(R.id.close_img);
         activity_RouteUnLoading.productRecyclerView = (RecyclerView) view.findViewById(R.id.rc_orderProducts);

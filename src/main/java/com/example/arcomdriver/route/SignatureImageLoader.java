@@ -1,6 +1,8 @@
 package com.example.arcomdriver.route;
 
 import com.bmobile.order.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.callbacks.RoutePaymentCallback4;
 import app.sync.ApiUrls;
@@ -23,7 +25,7 @@ public final class SignatureImageLoader implements Runnable {
     public void run() {
         RoutePaymentCallback4 callback = activityHolder;
         try {
-            AppUtils.getInstance().dismissLoading();
+            AppUtils.getInstance().hideProgress();
             JSONObject jsonObject = new JSONObject(responseBody);
             JSONArray jsonArray = jsonObject.getJSONArray("fileproperties");
             callback.eod.logLongResponse("signature respone", jsonObject.toString());
@@ -49,10 +51,10 @@ public final class SignatureImageLoader implements Runnable {
 
                     // The image is loaded from the storage base URL joined with the file path,
                     // with a placeholder shown while loading and on error.
-                    ia.u_2 listener = ia.q_2.e(callback.eod.signatureImageView.getContext()).d(ApiUrls.storageUrl + callback.eod.otherDetails);
-                    listener.d(R.drawable.image_placeholder);
-                    listener.a(R.drawable.image_placeholder);
-                    listener.c(callback.eod.signatureImageView);
+                    RequestCreator listener = Picasso.with(callback.eod.signatureImageView.getContext()).load(ApiUrls.storageUrl + callback.eod.otherDetails);
+                    listener.placeholder(R.drawable.image_placeholder);
+                    listener.error(R.drawable.image_placeholder);
+                    listener.into(callback.eod.signatureImageView);
                     // Clicking the sign button runs its listener once for each non-deleted file in
                     // the list.
                     callback.eod.getSignButton.performClick();

@@ -40,7 +40,7 @@ public final class StopAddResponseTask implements Runnable {
                     public final void run() {
                         StopAddResponseTask sub = StopAddResponseTask.this;
                         try {
-                            AppUtils.getInstance().dismissProgress();
+                            AppUtils.getInstance().hideProgress();
                             // Shows only the first server message; an empty "messages" array
                             // throws here and is rethrown unchecked on the UI thread.
                             String messag = json.getJSONArray("messages").getString(0);

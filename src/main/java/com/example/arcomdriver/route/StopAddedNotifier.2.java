@@ -19,7 +19,7 @@ public final class StopAddedNotifier implements Runnable {
     @Override
     public final void run() {
         Toast.makeText(outer.holder.activity,"Stop Added Successfully!", Toast.LENGTH_SHORT).show();
-        AppUtils.g().k(outer.holder.activity);
+        AppUtils.getInstance().hideKeyboard(outer.holder.activity);
         // Navigation is posted so it runs after the toast is shown and this callback returns.
         outer.holder.activity.runOnUiThread(new OpenRoutePlanningTask(this));
     }

@@ -17,10 +17,9 @@ public final class StopAddedRunnable implements Runnable {
    @Override
     public final void run() {
 
-        // The screen is unlocked before the route is recalculated, so the user can interact while
-        // routing runs.
+        // The keyboard is closed before the route is recalculated.
         Toast.makeText(this.submitTask.owner.activity.context, "Stop Added Successfully!", Toast.LENGTH_SHORT).show();
-        AppUtils.getInstance().unlockScreen(this.submitTask.owner.activity);
+        AppUtils.getInstance().hideKeyboard(this.submitTask.owner.activity);
 
 
         AddStopPlanningCallback owner = this.submitTask.owner;

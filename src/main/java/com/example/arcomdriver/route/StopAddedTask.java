@@ -21,7 +21,7 @@ public final class StopAddedTask implements Runnable {
     @Override
     public final void run() {
         Toast.makeText(outer.holder.activity.context,"Stop Added Successfully!", Toast.LENGTH_SHORT).show();
-        AppUtils.g().k(outer.holder.activity);
+        AppUtils.getInstance().hideKeyboard(outer.holder.activity);
         // Posted rather than run inline, so it runs after this callback returns.
         outer.holder.activity.runOnUiThread(new CalculateRouteTask(this));
     }

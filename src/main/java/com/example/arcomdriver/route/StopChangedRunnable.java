@@ -23,7 +23,7 @@ public final class StopChangedRunnable implements Runnable {
       AppUtils appUtils = AppUtils.getInstance();
       RoutePlanningResponseCallback routePlanningResponseCallback = this.owner.callback;
       Activity_RoutePlanning routestop4 = routePlanningResponseCallback.activity;
-      appUtils.showLoading(routestop4);
+      appUtils.showProgress(routestop4);
 
       // Posted rather than run inline, so the toast and loading indicator appear before the stop
       // list is built.

@@ -9,7 +9,7 @@ import java.util.Collections;
 /**
  * Touch callback that lets the user reorder the stops of a route by dragging them.
  */
-public final class StopReorderCallback extends androidx.recyclerview.widget.q_2.d_2 {
+public final class StopReorderCallback extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
     public final ReorderHost host;
 
     /**
@@ -26,7 +26,7 @@ public final class StopReorderCallback extends androidx.recyclerview.widget.q_2.
      * Movement flags: drag up and down, no swipe directions.
      */
     @Override
-    public final int b() {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // The value packs the drag directions into the upper bits and the swipe directions into
         // the lower bits; do not change it without recomputing both halves.
         return 196611;
@@ -37,9 +37,9 @@ public final class StopReorderCallback extends androidx.recyclerview.widget.q_2.
      * update your data set.
      */
     @Override
-    public final boolean f(RecyclerView rv, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        final int fromPosition = viewHolder.d();
-        final int toPosition = target.d();
+    public final boolean onMove(RecyclerView rv, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        final int fromPosition = viewHolder.getAdapterPosition();
+        final int toPosition = target.getAdapterPosition();
         final RouteStopAdapter hostAdapter = ((RouteStopAdapter) this.host);
         // Do not allow moving cancelled/flagged items
         // Check if the item being dragged or the target is cancelled
@@ -98,7 +98,7 @@ public final class StopReorderCallback extends androidx.recyclerview.widget.q_2.
     }
 
     @Override
-    public final void g(RecyclerView.ViewHolder viewHolder, int direction) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Direction zero means no swipe, so nothing is done.
         if (direction == 0) return;
         if (viewHolder instanceof RouteStopAdapter.StopViewHolder) {
@@ -108,18 +108,17 @@ public final class StopReorderCallback extends androidx.recyclerview.widget.q_2.
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isLongPressDragEnabled() {
         return false;
     }
 
-    @Override
     public final void h() {
 
     }
 
     @Override
-    public final void a(RecyclerView rv, RecyclerView.ViewHolder vh) {
-        super.a(rv, vh);
+    public final void clearView(RecyclerView rv, RecyclerView.ViewHolder vh) {
+        super.clearView(rv, vh);
         if (vh instanceof RouteStopAdapter.StopViewHolder) {
             this.host.getClass();
         }

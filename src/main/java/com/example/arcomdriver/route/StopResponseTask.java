@@ -23,7 +23,7 @@ public final class StopResponseTask implements Runnable {
     public final void run() {
         AddStopPlanningResponseHandler holder = this.holder;
         try {
-            AppUtils.g().f();
+            AppUtils.getInstance().hideProgress();
             JSONObject c = new JSONObject(response);
             System.out.println("SuccessStop---" +c);
             String data = c.getString("data");

@@ -40,7 +40,7 @@ public final class StopResultHandler implements Runnable {
                     new StopSuccessTask(this) :
                     () -> {
                         Toast.makeText(cb.activity, "500 internal Error!", Toast.LENGTH_SHORT).show();
-                        AppUtils.getInstance().unlockScreen(cb.activity);
+                        AppUtils.getInstance().hideKeyboard(cb.activity);
 
                         if (cb.activity.loadingDialog != null && cb.activity.loadingDialog.isShowing()) {
                             cb.activity.loadingDialog.dismiss();

@@ -29,7 +29,7 @@ public final class StopResultTask implements Runnable {
         boolean success;
 
         try {
-            AppUtils.g().f();
+            AppUtils.getInstance().hideProgress();
             c = new JSONObject(response);
             System.out.println("SuccessStop---" +c);
             // The value is discarded; this only makes a response without "data" take the
@@ -52,7 +52,7 @@ public final class StopResultTask implements Runnable {
                 @Override
                 public final void run() {
                     Toast.makeText(holder.activity,"500 internal Error!", Toast.LENGTH_SHORT).show();
-                    AppUtils.g().k(holder.activity);
+                    AppUtils.getInstance().hideKeyboard(holder.activity);
                     if (holder.activity.loadingDialog != null && holder.activity.loadingDialog.isShowing()) {
                         //--dismiss dialog --//
                         holder.activity.loadingDialog.dismiss();

@@ -23,7 +23,7 @@ public final class StopSaveRunnable implements Runnable {
    public void run() {
       try {
          AppUtils appUtils = AppUtils.getInstance();
-         appUtils.dismissProgress();
+         appUtils.hideProgress();
          JSONObject obj = new JSONObject(this.response);
          System.out.println("SuccessStop---" + obj);
          // A missing "data" key throws before "succeeded" is checked, so that response is treated

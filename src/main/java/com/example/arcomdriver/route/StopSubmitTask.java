@@ -41,7 +41,7 @@ public final class StopSubmitTask implements Runnable {
                             // "messages" array ends in a RuntimeException on the UI thread.
                             String message = jsonObject.getJSONArray("messages").getString(0);
                             Toast.makeText(task.owner.activity.context, message, Toast.LENGTH_SHORT).show();
-                            AppUtils.getInstance().unlockScreen(task.owner.activity);
+                            AppUtils.getInstance().hideKeyboard(task.owner.activity);
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
                         }

@@ -19,7 +19,7 @@ public final class StopSuccessTask implements Runnable {
     public void run() {
         StopResultHandler parent = this.handler;
         Toast.makeText(parent.owner.activity, "Stop changed successfully!", Toast.LENGTH_SHORT).show();
-        AppUtils.getInstance().unlockScreen(parent.owner.activity);
+        AppUtils.getInstance().hideKeyboard(parent.owner.activity);
         // The restart is queued as a separate UI task so the toast and unlock are handled before
         // the activity is torn down.
         parent.owner.activity.runOnUiThread(new RestartActivityTask(this));

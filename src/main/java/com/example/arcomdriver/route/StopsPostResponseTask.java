@@ -27,7 +27,7 @@ public final class StopsPostResponseTask implements Runnable {
         String input = this.response;
         try {
             // Progress is dismissed before parsing, so it clears even when the JSON is invalid.
-            AppUtils.getInstance().dismissProgress();
+            AppUtils.getInstance().hideProgress();
             JSONObject jsonObject = new JSONObject(input);
             System.out.println("PostAddStops2---" + jsonObject);
             // "data" is read but unused; still, a reply without it throws and neither branch runs.

@@ -33,17 +33,17 @@ public final class SubmitClickListener implements View.OnClickListener {
             // Checks run in order: signature, then images, then canSubmit; the last message is
             // shown whenever canSubmit is false.
             if (activity.signatureFile == null && !activity.signatureRequested) {
-                AppUtils.getInstance().showSnackbar(v, "Please save signature!");
+                AppUtils.getInstance().showMessage(v, "Please save signature!");
             } else if (activity.imageUris.size() == 0) {
-                AppUtils.getInstance().showSnackbar(v, "Please upload image to complete!");
+                AppUtils.getInstance().showMessage(v, "Please upload image to complete!");
             } else if (activity.canSubmit) {
                 // Run the PostPaymentsRunnable on the UI thread
                 activity.runOnUiThread(new PostPaymentsRunnable(this, modifiedOn));
             } else {
-                AppUtils.getInstance().showSnackbar(v, "Please capture signature!");
+                AppUtils.getInstance().showMessage(v, "Please capture signature!");
             }
         } else {
-            AppUtils.getInstance().showSnackbar(v, "No Network Connection! Please check internet Connection and try again later.");
+            AppUtils.getInstance().showMessage(v, "No Network Connection! Please check internet Connection and try again later.");
         }
     }
 }

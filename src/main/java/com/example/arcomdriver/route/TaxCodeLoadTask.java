@@ -23,7 +23,7 @@ public final class TaxCodeLoadTask implements Runnable {
         InvoiceRouteCallback3 self = this.owner;
         String input = this.response;
         // Progress is dismissed before parsing, so it also clears when the reply is malformed.
-        AppUtils.getInstance().dismissProgress();
+        AppUtils.getInstance().hideProgress();
         try {
             org.json.JSONObject jsonObject = new org.json.JSONObject(input);
             org.json.JSONArray jsonArray = jsonObject.getJSONArray("data");

@@ -26,7 +26,7 @@ public final class TaxCodeUpdateTask implements Runnable {
         Activity_CreateInvoiceRoute ref = listener.loadTask.owner.route;
         // The percent must be numeric; a non-numeric server value throws here on the UI thread.
         double tax = Double.parseDouble(percent);
-        AppUtils.applyTaxPercent(tax);
+        AppUtils.formatAmount(tax);
         com.example.arcomdriver.route.Activity_CreateInvoiceRoute.refreshTotals(ref);
     }
 }

@@ -3,7 +3,6 @@ package com.example.arcomdriver.route;
 import androidx.activity.z_2;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import common.LogUtil;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -19,7 +18,7 @@ public final class TaxUpdateTask implements Runnable {
     public final void run() {
       Activity_CreateInvoiceRoute route = this.watcher.route;
       // Shipping is a flat amount, not a percentage of the subtotal.
-      route.shippingAmount = LogUtil.parseAmount(route.shippingInput);
+      route.shippingAmount = androidx.emoji2.text.m_2.l(route.shippingInput);
       AppCompatTextView shippingView = this.watcher.route.shippingView;
       StringBuilder builder = new StringBuilder().append(Activity_OrdersHistory.currencySymbol);
       z_2.s(this.watcher.route.shippingAmount, builder, shippingView);

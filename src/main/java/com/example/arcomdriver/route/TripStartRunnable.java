@@ -28,7 +28,7 @@ public final class TripStartRunnable implements Runnable {
       try {
          AppUtils appUtils = AppUtils.getInstance();
          // The progress is dismissed before parsing, so a bad body still clears it.
-         appUtils.dismissProgress();
+         appUtils.hideProgress();
 
          JSONObject obj = new JSONObject(this.response);
          System.out.println("Success---" + obj);

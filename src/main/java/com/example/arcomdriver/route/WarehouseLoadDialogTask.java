@@ -155,8 +155,8 @@ public final class WarehouseLoadDialogTask implements Runnable {
                     } else if (activity.pickStatusLabels.size() > 0 || activity.assigneeIdArray.size() > 0) {
                         alertDialog.dismiss();
                     }
-                    LogUtil.logSize(activity.assigneeIdArray,new StringBuilder("listendpointsPL===="),System.out);
-                    LogUtil.logSize(activity.pickStatusLabels,new StringBuilder("liststartpointsPL===="),System.out);
+                    LogUtil.printSize(activity.assigneeIdArray,new StringBuilder("listendpointsPL===="),System.out);
+                    LogUtil.printSize(activity.pickStatusLabels,new StringBuilder("liststartpointsPL===="),System.out);
                     activity.routeCheckBox.setChecked(false);
                 } else {
                     Toast.makeText(activity, "Add Items", Toast.LENGTH_SHORT).show();

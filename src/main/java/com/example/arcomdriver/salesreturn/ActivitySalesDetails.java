@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -41,7 +41,7 @@ import app.model.InvoiceLineItem;
 import app.model.NoteItem;
 import app.model.TagTriple;
 import app.signin.BaseActivity;
-import app.widget.ItemSpacingDecoration;
+import recycler.ItemSpacingDecoration;
 
 /**
  * Detail screen for one sales return, with Summary, Timeline and Notes tabs. Several fields are
@@ -86,12 +86,12 @@ public class ActivitySalesDetails extends BaseActivity {
         View contentView = inflater.inflate(R.layout.activity_saledetails, null, false);
         // Index 0 puts this content under the drawer's other children, so the base activity's
         // drawer panel stays on top.
-        mDrawerLayout.addView(contentView, 0);
+        contentLayout.addView(contentView, 0);
         logOut_btnShow.setVisibility(View.GONE);
         ToolBarEdit_img.setVisibility(View.GONE);
-        Back_RL.setVisibility(View.GONE);
+        backButton.setVisibility(View.GONE);
 
-        R().p();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(ActivitySalesDetails.this,
                 R.style.LoadingStyle);
@@ -99,9 +99,9 @@ public class ActivitySalesDetails extends BaseActivity {
         @SuppressLint("InflateParams") View dialogView = layoutInflaterAndroid.inflate(R.layout.layout_avi, null);
         // Sets the custom loading view and makes the dialog non-cancelable, so the user cannot
         // dismiss it while loading.
-        builder.a.r = dialogView;
-        builder.a.m = false;
-        mProgressDialog = builder.a();
+        builder.setView(dialogView);
+        builder.setCancelable(false);
+        mProgressDialog = builder.create();
         // The dialog is shown here and is not dismissed in this method. Other code must hide it
         // through the static field.
         mProgressDialog.show();
@@ -206,7 +206,7 @@ public class ActivitySalesDetails extends BaseActivity {
      * Pager adapter that serves fragments from a plain list. The count and the position lookup
      * both read that list, so fragments must be added before the adapter is set on the pager.
      */
-    public static final class SalesDetailsPagerAdapter extends l0_2 {
+    public static final class SalesDetailsPagerAdapter extends FragmentPagerAdapter {
         public final ArrayList fragments = new ArrayList();
 
         public SalesDetailsPagerAdapter(FragmentManager fm) {
@@ -214,12 +214,12 @@ public class ActivitySalesDetails extends BaseActivity {
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return fragments.size();
         }
 
         @Override
-        public final Fragment e(int position) {
+        public final Fragment getItem(int position) {
             return (Fragment) fragments.get(position);
         }
     }
@@ -283,22 +283,22 @@ public class ActivitySalesDetails extends BaseActivity {
 
 
             salesReturnAdapter = new SummaryAdapter(salesReturnItems);
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(i(),
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                     LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             m_2.s(recyclerView);
 
-            recyclerView.g(new ItemSpacingDecoration(i()));
+            recyclerView.g(new ItemSpacingDecoration(getActivity()));
             recyclerView.setAdapter(salesReturnAdapter);
 
             // Stops when the fragment has no context, so the task below is not posted to a missing
             // activity.
-            if (i() == null) {
+            if (getActivity() == null) {
                 return;
             }
             // Runs on the UI thread of the host activity. Any network work must be started from
             // inside the task.
-            Q().runOnUiThread(new FetchSalesDetailsTask(this));
+            requireActivity().runOnUiThread(new FetchSalesDetailsTask(this));
         }
 
         @Override
@@ -335,16 +335,16 @@ public class ActivitySalesDetails extends BaseActivity {
             refreshTimeline_btn = view.findViewById(R.id.refreshTimeline_btn);
 
             timelineAdapter = new TimelineAdapter(timeline_data);
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(i(),
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                     LinearLayoutManager.VERTICAL, false);
             timeline_lv.setLayoutManager(layoutManager);
             m_2.s(timeline_lv);
-            timeline_lv.g(new ItemSpacingDecoration(i()));
+            timeline_lv.g(new ItemSpacingDecoration(getActivity()));
             timeline_lv.setAdapter(timelineAdapter);
 
             view.findViewById(R.id.refreshTimeline_btn).setOnClickListener(new SalesDetailsClickListener2(this));
 
-            if (i() == null) {
+            if (getActivity() == null) {
                 return;
             }
             refreshTimeline();
@@ -362,17 +362,17 @@ public class ActivitySalesDetails extends BaseActivity {
         public final void refreshTimeline() {
             Activity activity;
             Runnable runnable;
-            if (!x_2.s(i()) || !x_2.t(i())) {
-                if (i() == null) {
+            if (!x_2.s(getActivity()) || !x_2.t(getActivity())) {
+                if (getActivity() == null) {
                     return;
                 }
-                activity = Q();
+                activity = requireActivity();
                 runnable = new ShowDetailsLoadingTask(this);
             } else {
-                if (i() == null) {
+                if (getActivity() == null) {
                     return;
                 }
-                activity = Q();
+                activity = requireActivity();
                 runnable = new LoadSalesEventsTask(this);
             }
             activity.runOnUiThread(runnable);
@@ -409,17 +409,17 @@ public class ActivitySalesDetails extends BaseActivity {
             no_record_data_networkErr = view.findViewById(R.id.txt_no_record);
 
             notesAdapter = new NotesAdapter(notes_data);
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(i(),
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                     LinearLayoutManager.VERTICAL, false);
             comments_RecyclerView.setLayoutManager(layoutManager);
             m_2.s(comments_RecyclerView);
-            comments_RecyclerView.g(new ItemSpacingDecoration(i()));
+            comments_RecyclerView.g(new ItemSpacingDecoration(getActivity()));
             comments_RecyclerView.setAdapter(notesAdapter);
 
             view.findViewById(R.id.notes_btn).setOnClickListener(new NotesSubmitListener(this));
 
             view.findViewById(R.id.refreshNotes_btn).setOnClickListener(new SalesDetailsClickListener(this));
-            if (i() == null) {
+            if (getActivity() == null) {
                 return;
             }
             refreshNotes();
@@ -437,17 +437,17 @@ public class ActivitySalesDetails extends BaseActivity {
         public final void refreshNotes() {
             Activity activity;
             Runnable runnable;
-            if (!x_2.s(i()) || !x_2.t(i())) {
-                if (i() == null) {
+            if (!x_2.s(getActivity()) || !x_2.t(getActivity())) {
+                if (getActivity() == null) {
                     return;
                 }
-                activity = Q();
+                activity = requireActivity();
                 runnable = new ShowEmptyViewRunnable(this);
             } else {
-                if (i() == null) {
+                if (getActivity() == null) {
                     return;
                 }
-                activity = Q();
+                activity = requireActivity();
                 runnable = new LoadSalesDetailsTask(this);
             }
             activity.runOnUiThread(runnable);

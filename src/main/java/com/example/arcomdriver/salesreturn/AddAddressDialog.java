@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.activity.x_2;
 import androidx.activity.z_2;
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 
@@ -40,14 +39,14 @@ public final class AddAddressDialog implements Runnable {
         // One-element array so the anonymous click listener can write the checkbox result; a plain
         // local boolean cannot be reassigned from inside it.
         final boolean[] value = {false};
-        b_2.a_2 alertdialog = new b_2.a_2(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        AlertDialog.Builder alertdialog = new AlertDialog.Builder(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.activity_add_billingaddress, null);
 
         // custom content view, dialog not cancelable
-        AlertController.b_2 params = alertdialog.a;
-        params.r = dialogView;
-        params.m = false;
-        b_2 dialogBuilder = z_2.i(alertdialog, false);
+        AlertDialog.Builder params = alertdialog;
+        params.setView(dialogView);
+        params.setCancelable(false);
+        AlertDialog dialogBuilder = z_2.i(alertdialog, false);
 
         CheckBox checkBox = dialogView.findViewById(R.id.Checkselect);
         TextView title_textview = dialogView.findViewById(R.id.tittle_address);
@@ -60,7 +59,7 @@ public final class AddAddressDialog implements Runnable {
         Toolbar toolbar = dialogView.findViewById(R.id.toolbar);
         AppCompatEditText et_postalzipcode = dialogView.findViewById(R.id.et_postalzipcode);
 
-        AppUtils.getInstance().prepareActivity(activity);
+        AppUtils.getInstance().hideKeyboard(activity);
 
         String type = "Billing Address";
         // addressType "2" means billing; any other value, including "1", is treated as shipping.
@@ -79,7 +78,7 @@ public final class AddAddressDialog implements Runnable {
         dialogView.findViewById(R.id.btn_BillingSave).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.getInstance().prepareActivity(activity);
+                AppUtils.getInstance().hideKeyboard(activity);
                 // proceed only when the network is available
                 if (x_2.s(activity) && x_2.t(activity)) {
                     // Fields are checked in a fixed order and only the first empty one is

@@ -42,10 +42,10 @@ public final class AddAddressDialog2 implements Runnable {
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(this.activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LayoutInflater inflater = this.activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.activity_add_billingaddress, null);
-        builderSingle.a.r = dialogView;
+        builderSingle.setView(dialogView);
         // The dialog cannot be dismissed by tapping outside or back; only cancel, the toolbar or a
         // save closes it.
-        builderSingle.a.m = false;
+        builderSingle.setCancelable(false);
         AlertDialog dialog = z_2.i(builderSingle, false);
 
         CheckBox Checkselect = dialogView.findViewById(R.id.Checkselect);
@@ -85,15 +85,15 @@ public final class AddAddressDialog2 implements Runnable {
                 if (x_2.s(activity) && x_2.t(activity)) {
                 // Fields are checked in on-screen order and only the first empty one is reported.
                 if (AppUtils.getInstance().isEmpty(et_address)) {
-                    AppUtils.getInstance().showError(dialogView, "Enter the Address!");
+                    AppUtils.getInstance().showMessage(dialogView, "Enter the Address!");
                 } else if (AppUtils.getInstance().isEmpty(et_country)) {
-                    AppUtils.getInstance().showError(dialogView, "Enter the Country!");
+                    AppUtils.getInstance().showMessage(dialogView, "Enter the Country!");
                 } else if (AppUtils.getInstance().isEmpty(et_state)) {
-                    AppUtils.getInstance().showError(dialogView, "Enter the State!");
+                    AppUtils.getInstance().showMessage(dialogView, "Enter the State!");
                 } else if (AppUtils.getInstance().isEmpty(et_city)) {
-                    AppUtils.getInstance().showError(dialogView, "Enter the City!");
+                    AppUtils.getInstance().showMessage(dialogView, "Enter the City!");
                 } else if (AppUtils.getInstance().isEmpty(et_postalzipcode)) {
-                    AppUtils.getInstance().showError(dialogView, "Enter the Postal Zip Code!");
+                    AppUtils.getInstance().showMessage(dialogView, "Enter the Postal Zip Code!");
                 } else {
                     // The checkbox only sets the flag; unchecking never clears it back to false in
                     // this dialog.

@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
@@ -50,9 +49,9 @@ public final class AddMultipleItemsTask implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity,
                 android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View view = activity.getLayoutInflater().inflate(R.layout.activity_addmultipleitemdislog, null);
-        AlertController.AlertParams params = builder.P;
-        params.r = view;
-        params.m = false;
+        AlertDialog.Builder params = builder;
+        params.setView(view);
+        params.setCancelable(false);
         final AlertDialog dialog = androidx.activity.z_2.i(builder, false);
         activity.searchView = (SearchView) view.findViewById(R.id.search_product);
         // Select-all acts on filteredProductList when a search has left any rows, otherwise on

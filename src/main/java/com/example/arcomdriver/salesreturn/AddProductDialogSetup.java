@@ -10,7 +10,6 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import androidx.activity.z_2;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.emoji2.text.m_2;
@@ -24,8 +23,8 @@ import app.database.DatabaseHelper;
 import app.database.DatabaseHelper2;
 import app.model.CartItem;
 import app.model.SerialRecord;
-import app.recycler.ItemSpacingDecoration;
-import app.recycler.RecyclerItemClickListener;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
 import app.sync.AppUtils;
 
 import java.util.ArrayList;
@@ -56,11 +55,11 @@ public final class AddProductDialogSetup implements Runnable {
         View view = activity.getLayoutInflater().inflate(R.layout.activity_addmultipleitemdislog, null);
 
         // 2. Use the inflated layout as the dialog's content, not cancelable
-        AlertController.AlertParams params = builder.P;
-        params.r = view;
+        AlertDialog.Builder params = builder;
+        params.setView(view);
         // The dialog is not cancelable, so it closes only through the toolbar, clear or save
         // handlers, and each of them sets dialogDismissed.
-        params.m = false;
+        params.setCancelable(false);
 
         // 3. Build the dialog
         AlertDialog dialog = z_2.i(builder, false);

@@ -2,15 +2,15 @@ package com.example.arcomdriver.salesreturn;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the add-address dialog without saving anything.
  */
 public final class CancelClickListener implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public CancelClickListener(b_2 dialogBuilder) {
+    public CancelClickListener(AlertDialog dialogBuilder) {
         dialog = dialogBuilder;
     }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bmobile.order.R;
 
-import binding.RowBinder;
+import recycler.RowBinder;
 
 /**
  * Binds one cart row, attaching quantity, price, tag, plus, minus, delete and select handlers that
@@ -25,7 +25,7 @@ public final class CartItemBinder implements RowBinder {
    * Each listener keeps the position from bind time; every bind adds another TextWatcher to the
    * same field, since none is removed.
    */
-  @Override public void bindRow(View view, int position) {
+  @Override public void onItemClick(View view, int position) {
     final EditText quantityInput = (EditText) view.findViewById(R.id.cart_product_quantity_text_View);
     final EditText priceInput = (EditText) view.findViewById(R.id.ItPrice_et);
     final AppCompatTextView amountView = (AppCompatTextView) view.findViewById(R.id.orderAmt_tv);
@@ -60,5 +60,5 @@ public final class CartItemBinder implements RowBinder {
     );
   }
 
-  @Override public void reset() { }
+  @Override public void onLongItemClick() { }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import adapter.RowBinder;
+import recycler.RowBinder;
 
 import com.bmobile.order.R;
 
@@ -22,7 +22,7 @@ public final class CartItemBinder implements RowBinder {
     }
 
     @Override
-    public final void bind(View holder, int position) {
+    public final void onItemClick(View holder, int position) {
         EditText cart_qty = holder.findViewById(R.id.cart_product_quantity_text_View);
         EditText otherItemPrice = holder.findViewById(R.id.ItPrice_et);
         AppCompatTextView order_amt = holder.findViewById(R.id.orderAmt_tv);
@@ -48,5 +48,5 @@ public final class CartItemBinder implements RowBinder {
     }
 
     @Override
-    public final void unbind() { }
+    public final void onLongItemClick() { }
 }

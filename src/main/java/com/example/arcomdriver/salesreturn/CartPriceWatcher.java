@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
 
-import messages.MessageUtils;
+import util.MessageUtils;
 import app.sync.AppUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -69,7 +69,7 @@ public final class CartPriceWatcher implements TextWatcher {
             double price = Double.parseDouble(activity.cartItems.get(position).price);
 
             double amount = quantity * price;
-            return AppUtils.formatMoney(amount);
+            return AppUtils.formatAmount(amount);
         } else {
             // A zero or negative price is stored as "0" and the line shows "0.00".
             activity.cartItems.get(position).price = "0";
@@ -80,6 +80,6 @@ public final class CartPriceWatcher implements TextWatcher {
 
     private void setAmountView(String text) {
         StringBuilder sb = new StringBuilder();
-        MessageUtils.setAmountView(sb.append(Activity_OrdersHistory.currencySymbol), text, totalView);
+        MessageUtils.appendAndSetText(sb.append(Activity_OrdersHistory.currencySymbol), text, totalView);
     }
 }

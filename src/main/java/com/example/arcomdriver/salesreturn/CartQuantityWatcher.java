@@ -9,10 +9,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
 
-import messages.MessageUtils;
+import util.MessageUtils;
 import app.sync.AppUtils;
 import app.salesreturn.ui.DismissAlertListener;
-import util.LogUtil;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -80,7 +79,7 @@ public final class CartQuantityWatcher implements TextWatcher {
             // The fraction is dropped, for example 4.7 available gives 4 as the limit shown in the
             // warning.
             int added_number = Double.valueOf(available_qty).intValue();
-            LogUtil.logInt("added_number---", added_number, System.out);
+            androidx.activity.z_2.w("added_number---", added_number, System.out);
             System.out.println("cart_qty.getText().toString()---" + quantityText.getText().toString());
             if (quantityText.getText().toString().length() > 0 && m_2.l(quantityText) > 0) {
                 if (Double.parseDouble(activity.cartItems.get(position).availableQuantity) < m_2.l(quantityText)) {
@@ -92,7 +91,7 @@ public final class CartQuantityWatcher implements TextWatcher {
                         String requiredQty = new DecimalFormat("0.#").format(Double.valueOf(String.valueOf(added_number)));
                         AlertDialog.Builder alertDialog4 = new AlertDialog.Builder(activity);
                         alertDialog4.setTitle("Warning Message")
-                                .setMessage(MessageUtils.join("Return quantity should be less than or equal to  (", requiredQty, ")"))
+                                .setMessage(MessageUtils.concat("Return quantity should be less than or equal to  (", requiredQty, ")"))
                                 .setCancelable(false)
                                 .setPositiveButton("Close", new DismissAlertListener());
                         alertDialog4.show();
@@ -104,7 +103,7 @@ public final class CartQuantityWatcher implements TextWatcher {
                     if (Double.parseDouble(activity.cartItems.get(position).quantity) > Double.parseDouble(activity.cartItems.get(position).availableQuantity)) {
                         // When over the limit the row is reset to quantity 1, so the line amount
                         // becomes one unit's price.
-                        totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(Double.parseDouble(activity.cartItems.get(position).price)));
+                        totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(activity.cartItems.get(position).price)));
                         activity.cartItems.get(position).quantity = "1";
                         quantityText.setText("1");
                     } else {

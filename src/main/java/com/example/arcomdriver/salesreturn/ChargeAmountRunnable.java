@@ -22,7 +22,7 @@ public final class ChargeAmountRunnable implements Runnable {
 
         // Input containing "." is rejected: the charge becomes 0 and the field is cleared.
         if (!LogUtil.containsText(activity.chargeInput, ".")) {
-            activity.chargeAmount = LogUtil.parseAmount(activity.chargeInput);
+            activity.chargeAmount = androidx.emoji2.text.m_2.l(activity.chargeInput);
 
             StringBuilder sb = new StringBuilder();
             if (activity.chargeAmount > 0) {
@@ -35,9 +35,9 @@ public final class ChargeAmountRunnable implements Runnable {
             activity.totalAmount = activity.subtotalAmount + activity.taxAmount - activity.discountAmount + activity.chargeAmount;
             String total = String.valueOf(activity.totalAmount);
             if (total.startsWith("-")) {
-                activity.totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(activity.totalAmount));
+                activity.totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(activity.totalAmount));
             } else {
-                activity.totalView.setText("-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(activity.totalAmount));
+                activity.totalView.setText("-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(activity.totalAmount));
             }
         } else {
             activity.chargeAmount = 0;

@@ -22,9 +22,9 @@ public final class ChargeResetRunnable implements Runnable {
         String total = String.valueOf(activity.totalAmount);
         // Same sign display as the other total updates: a non-negative total gets a leading "-".
         if (total.startsWith("-")) {
-            activity.totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(activity.totalAmount));
+            activity.totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(activity.totalAmount));
         } else {
-            activity.totalView.setText("-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(activity.totalAmount));
+            activity.totalView.setText("-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(activity.totalAmount));
         }
     }
 }

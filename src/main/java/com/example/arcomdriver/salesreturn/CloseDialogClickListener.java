@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the given dialog when the view is clicked.
  */
 public final class CloseDialogClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public CloseDialogClickListener(androidx.appcompat.app.b_2 dialog) {
+    public CloseDialogClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,15 +2,15 @@ package com.example.arcomdriver.salesreturn;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Close icon handler; dismisses without submitting.
  */
 public final class CloseDialogListener implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public CloseDialogListener(b_2 dialogBuilder) {
+    public CloseDialogListener(AlertDialog dialogBuilder) {
         this.dialog = dialogBuilder;
     }
 

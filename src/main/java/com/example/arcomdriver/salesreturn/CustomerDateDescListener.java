@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import java.util.Collections;
 
 import app.customer.callbacks.SalesComparator;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Sort option "CustomerDate_DESC": checks radioFive only, sorts by SalesComparator(2) and reverses
@@ -23,13 +23,13 @@ public final class CustomerDateDescListener implements View.OnClickListener {
     public final AppCompatRadioButton radioSix;
     public final AppCompatRadioButton radioSeven;
     public final AppCompatRadioButton radioEight;
-    public final b_2 sheet;
+    public final BottomSheetDialog sheet;
 
     public CustomerDateDescListener(ActivitySalesHistory history, AppCompatRadioButton radioOne,
                                     AppCompatRadioButton radioTwo, AppCompatRadioButton radioThree,
                                     AppCompatRadioButton radioFour, AppCompatRadioButton radioFive,
                                     AppCompatRadioButton radioSix, AppCompatRadioButton radioSeven,
-                                    AppCompatRadioButton radioEight, b_2 sheet) {
+                                    AppCompatRadioButton radioEight, BottomSheetDialog sheet) {
         this.history = history;
         this.radioOne = radioOne;
         this.radioTwo = radioTwo;

@@ -22,7 +22,7 @@ public final class DiscountRunnable implements Runnable {
 
         // Input containing "." is rejected: the discount becomes 0 and the field is cleared.
         if (!LogUtil.containsText(activity.discountInput, ".")) {
-            activity.discountAmount = LogUtil.parseAmount(activity.discountInput);
+            activity.discountAmount = androidx.emoji2.text.m_2.l(activity.discountInput);
 
             StringBuilder sb = new StringBuilder();
             z_2.s(activity.discountAmount, sb.append(Activity_OrdersHistory.currencySymbol), activity.discountView);
@@ -33,9 +33,9 @@ public final class DiscountRunnable implements Runnable {
             // A non-negative total is shown with a leading "-", and a negative one with its own
             // sign.
             if (total.startsWith("-")) {
-                activity.totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(activity.totalAmount));
+                activity.totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(activity.totalAmount));
             } else {
-                activity.totalView.setText("-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(activity.totalAmount));
+                activity.totalView.setText("-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(activity.totalAmount));
             }
         } else {
             activity.discountAmount = 0;

@@ -1,7 +1,7 @@
 package com.example.arcomdriver.salesreturn;
 
 import app.sync.AppUtils;
-import logging.LogUtil;
+import util.LogUtil;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -19,8 +19,8 @@ public final class DiscountUpdateRunnable implements Runnable {
     @Override public final void run() {
         // Input containing "." is rejected: the discount goes to 0 and the field is cleared, which
         // fires the watcher again with empty text.
-        if (!LogUtil.containsSubstring(watcher.activity.discountInput, ".")) {
-            watcher.activity.discountAmount = LogUtil.parseNumber(watcher.activity.discountInput);
+        if (!LogUtil.containsText(watcher.activity.discountInput, ".")) {
+            watcher.activity.discountAmount = androidx.emoji2.text.m_2.l(watcher.activity.discountInput);
             androidx.activity.z_2.s(watcher.activity.discountAmount,
                     new StringBuilder().append(Activity_OrdersHistory.currencySymbol), watcher.activity.discountAmountView);
 
@@ -30,10 +30,10 @@ public final class DiscountUpdateRunnable implements Runnable {
             // The sign prefix is inverted for display: a positive total is shown with "-", and a
             // negative one with the minus from formatMoney.
             if (String.valueOf(watcher.activity.grandTotal).startsWith("-")) {
-                totalText = Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(watcher.activity.grandTotal);
+                totalText = Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(watcher.activity.grandTotal);
                 watcher.activity.grandTotalView.setText(totalText);
             } else {
-                totalText = "-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(watcher.activity.grandTotal);
+                totalText = "-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(watcher.activity.grandTotal);
                 watcher.activity.grandTotalView.setText(totalText);
             }
         } else {

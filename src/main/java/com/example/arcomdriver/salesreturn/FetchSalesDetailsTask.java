@@ -2,8 +2,8 @@ package com.example.arcomdriver.salesreturn;
 
 import java.io.IOException;
 
-import network.HttpResponse;
-import network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 import app.sync.ApiRequests;
 
 public final class FetchSalesDetailsTask implements Runnable {

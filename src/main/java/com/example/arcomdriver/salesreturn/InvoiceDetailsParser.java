@@ -118,8 +118,8 @@ public final class InvoiceDetailsParser implements Runnable {
                     }
                     // An unknown tax id gives index -1 to setSelection.
                     callback.loader.activity.taxSpinner.setSelection(callback.loader.activity.taxIds.indexOf(taxId));
-                    callback.loader.activity.taxPercentView.setText(AppUtils.formatNumber(Double.parseDouble(totalTaxBase)) + "%");
-                    callback.loader.activity.taxPercentValue = AppUtils.formatNumber(Double.parseDouble(totalTaxBase));
+                    callback.loader.activity.taxPercentView.setText(AppUtils.formatAmount(Double.parseDouble(totalTaxBase)) + "%");
+                    callback.loader.activity.taxPercentValue = AppUtils.formatAmount(Double.parseDouble(totalTaxBase));
                     // Totals are recalculated after customer and tax are set so they use the new
                     // tax value.
                     callback.loader.activity.calculateTotals();

@@ -2,8 +2,8 @@ package com.example.arcomdriver.salesreturn;
 
 import java.io.IOException;
 
-import app.network.HttpResponse;
-import app.network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 /**
  * Parses the invoice body on the UI thread only when the response is successful. Failures and

@@ -6,8 +6,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.HttpResponse;
-import net.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 import app.sync.ApiRequests;
 
 /**

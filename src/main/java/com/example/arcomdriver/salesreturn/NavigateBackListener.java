@@ -2,15 +2,15 @@ package com.example.arcomdriver.salesreturn;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Toolbar back arrow handler; it closes the dialog just as Cancel does.
  */
 public final class NavigateBackListener implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public NavigateBackListener(b_2 dialogBuilder) {
+    public NavigateBackListener(AlertDialog dialogBuilder) {
         dialog = dialogBuilder;
     }
 

@@ -13,7 +13,6 @@ import org.json.JSONObject;
 
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
-import app.ui.MessageUtils;
 
 public final class NotesSubmitListener implements View.OnClickListener {
     public final ActivitySalesDetails.NotesFragment fragment;
@@ -25,13 +24,13 @@ public final class NotesSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        AppUtils.getInstance().hideKeyboard(fragment.i());
+        AppUtils.getInstance().hideKeyboard(fragment.getActivity());
         // Runs only when both connectivity checks pass. With no connection the click does nothing
         // beyond hiding the keyboard.
-        if (x_2.s(fragment.i()) && x_2.t(fragment.i()))
+        if (x_2.s(fragment.getActivity()) && x_2.t(fragment.getActivity()))
         {
             if (AppUtils.getInstance().isEmpty(fragment.comments)) {
-                MessageUtils.showMessage(v, "Enter the Notes!!");
+                app.sync.AppUtils.showMessage(v, "Enter the Notes!!");
             } else {
                 // Builds a UTC-style ISO-8601 timestamp with milliseconds, for example
                 // 2024-01-31T09:05:07.123Z. The literal 'Z' does not convert the time, so it is in
@@ -51,7 +50,7 @@ public final class NotesSubmitListener implements View.OnClickListener {
                     System.out.println("Notes----" + postraw.toString());
                     // The refresh task is posted before the post request is sent, so it does not
                     // wait for the server to accept the note.
-                    fragment.Q().runOnUiThread(new SalesDetailsRefreshTask(NotesSubmitListener.this.fragment));
+                    fragment.requireActivity().runOnUiThread(new SalesDetailsRefreshTask(NotesSubmitListener.this.fragment));
                     try {
                         ApiRequests.getInstance().postEventLogs(postraw.toString(), ActivitySalesDetails.token, new NotesTimelineCallback(NotesSubmitListener.this.fragment));
                     } catch (IOException e) {

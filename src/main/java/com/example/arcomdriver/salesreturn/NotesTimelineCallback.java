@@ -48,12 +48,12 @@ public final class NotesTimelineCallback implements ResponseCallback {
                 System.out.println("UpdateTimeline----" + timelinejsonObject.toString());
 
                 AppUtils appUtils = AppUtils.getInstance();
-                appUtils.postTimeline(ActivitySalesDetails.token, timelinejsonObject.toString());
+                appUtils.updateTimeline(ActivitySalesDetails.token, timelinejsonObject.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Runs even when building the timeline JSON failed.
-            AppUtils.getInstance().refresh();
+            AppUtils.getInstance().hideProgress();
 
             // The body is read only once here and handed to the UI thread as a string.
             String myResponse = result.body.string();

@@ -105,8 +105,8 @@ String id1 = jsonObject2.getString("id");
                     Double unitprice = Double.parseDouble("0.0");
                     Double grosamt = unitprice + discount;
                     callback.loader.activity.discountField.setText(String.valueOf(grosamt));
-                    callback.loader.activity.taxPercentView.setText(AppUtils.formatNumber(Double.parseDouble(taxPercentage)) + "%");
-                    callback.loader.activity.taxPercentValue = AppUtils.formatNumber(Double.parseDouble(taxPercentage));
+                    callback.loader.activity.taxPercentView.setText(AppUtils.formatAmount(Double.parseDouble(taxPercentage)) + "%");
+                    callback.loader.activity.taxPercentValue = AppUtils.formatAmount(Double.parseDouble(taxPercentage));
                     z_2.w("et_tax6---", taxPercentage, System.out);
                     for (int i =0;i < callback.loader.activity.customerIds.size();i++)
                     {
@@ -127,8 +127,8 @@ String id1 = jsonObject2.getString("id");
                     callback.loader.activity.taxSpinner.setSelection(callback.loader.activity.taxIds.indexOf(taxId));
                     // Tax percent is set again after selectCustomer, overriding anything that call
                     // changed, before totals are recalculated.
-                    callback.loader.activity.taxPercentView.setText(AppUtils.formatNumber(Double.parseDouble(taxPercentage)) + "%");
-                    callback.loader.activity.taxPercentValue = AppUtils.formatNumber(Double.parseDouble(taxPercentage));
+                    callback.loader.activity.taxPercentView.setText(AppUtils.formatAmount(Double.parseDouble(taxPercentage)) + "%");
+                    callback.loader.activity.taxPercentValue = AppUtils.formatAmount(Double.parseDouble(taxPercentage));
                     // Totals are computed after customer and tax are set, since both feed the
                     // calculation.
                     callback.loader.activity.calculateTotals();

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.sync.AppUtils;
-import messages.MessageUtils;
+import util.MessageUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -42,12 +42,12 @@ public final class PriceTextWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(s) && androidx.emoji2.text.m_2.v(editPrice) > 0) {
             binder.activity.cartItems.get(position).price = editPrice.getText().toString();
             double total = Double.parseDouble(binder.activity.cartItems.get(position).quantity) * Double.parseDouble(binder.activity.cartItems.get(position).price);
-            amount = AppUtils.formatMoney(total);
+            amount = AppUtils.formatAmount(total);
         } else {
             binder.activity.cartItems.get(position).price = "0";
         }
 
-        MessageUtils.setAmountText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol), amount, itemAmt);
+        MessageUtils.appendAndSetText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol), amount, itemAmt);
         binder.activity.updateTotals();
     }
 

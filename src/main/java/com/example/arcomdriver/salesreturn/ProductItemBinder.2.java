@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.model.SerialRecord;
 import recycler.RowBinder;
-import ui.MessageUtils;
+import util.MessageUtils;
 import app.sync.AppUtils;
 
 import com.bmobile.order.R;
@@ -32,7 +32,7 @@ public final class ProductItemBinder implements RowBinder {
     }
 
     @Override
-    public final void bindRow(View parent, final int position) {
+    public final void onItemClick(View parent, final int position) {
         final EditText quantityText = (EditText) parent.findViewById(R.id.MtQty_et);
         final EditText priceText = (EditText) parent.findViewById(R.id.p4_tv);
         final AppCompatTextView amountText = (AppCompatTextView) parent.findViewById(R.id.mtAmount_tv);
@@ -295,6 +295,6 @@ public final class ProductItemBinder implements RowBinder {
     }
 
     @Override
-    public final void reset() {
+    public final void onLongItemClick() {
     }
 }

@@ -15,9 +15,9 @@ import androidx.emoji2.text.m_2;
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import app.recycler.RowBinder;
+import recycler.RowBinder;
 import app.sync.AppUtils;
-import app.util.MessageUtils;
+import util.MessageUtils;
 
 /**
  * Binds the controls of a tapped product row: quantity, price, plus/minus and the row checkbox.
@@ -111,7 +111,7 @@ public final class ProductItemBinder implements RowBinder {
                     // Minus does nothing at 0, so the quantity never goes below zero.
                     if (z_2.g(MtQty_et) != 0) {
 
-                        double enterQty = MessageUtils.changeQuantity(MtQty_et, -1);
+                        double enterQty = MessageUtils.stepQuantity(MtQty_et, -1);
                         double total = enterQty * Double.parseDouble(setup.activity.filteredProducts.get(position).owner);
                         mtAmount_tv.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
                         setup.activity.filteredProducts.get(position).mode = MtQty_et.getText().toString();
@@ -130,7 +130,7 @@ public final class ProductItemBinder implements RowBinder {
                 @Override
                 public void onClick(View v) {
                     // Plus has no upper limit.
-                    double enterQty = MessageUtils.changeQuantity(MtQty_et, 1);
+                    double enterQty = MessageUtils.stepQuantity(MtQty_et, 1);
                     double total = enterQty * Double.parseDouble(setup.activity.filteredProducts.get(position).owner);
                     mtAmount_tv.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
                     setup.activity.filteredProducts.get(position).mode = MtQty_et.getText().toString();
@@ -230,7 +230,7 @@ public final class ProductItemBinder implements RowBinder {
                 public void onClick(View v) {
                     if (z_2.g(MtQty_et) != 0) {
 
-                        double enterQty = MessageUtils.changeQuantity(MtQty_et, -1);
+                        double enterQty = MessageUtils.stepQuantity(MtQty_et, -1);
                         double total = enterQty * Double.parseDouble(setup.activity.productList.get(position).owner);
                         mtAmount_tv.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
                         setup.activity.productList.get(position).mode = MtQty_et.getText().toString();
@@ -247,7 +247,7 @@ public final class ProductItemBinder implements RowBinder {
             view.findViewById(R.id.MtProduct_plus).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    double enterQty = MessageUtils.changeQuantity(MtQty_et, 1);
+                    double enterQty = MessageUtils.stepQuantity(MtQty_et, 1);
                     double total = enterQty * Double.parseDouble(setup.activity.productList.get(position).owner);
                     mtAmount_tv.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
                     setup.activity.productList.get(position).mode = MtQty_et.getText().toString();
@@ -282,7 +282,7 @@ public final class ProductItemBinder implements RowBinder {
     }
 
     @Override
-    public void onRelease() {
+    public void onLongItemClick() {
 
     }
 }

@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.sync.AppUtils;
-import messages.MessageUtils;
+import util.MessageUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import app.salesreturn.ui.DialogDismissClickListener;
@@ -82,13 +82,13 @@ public final class QuantityTextWatcher implements TextWatcher {
                 // Pattern "0.#" prints the limit without a trailing ".0", so 3.0 shows as "3".
                 DecimalFormat decimal = new DecimalFormat("0.#");
                 String qtyvalue = decimal.format(db_qty);
-                androidx.appcompat.app.b_2.a_2 alertDialog = new androidx.appcompat.app.b_2.a_2(cartItemBinder.activity);
-                AlertController.b_2 params = alertDialog.a;
-                params.d = "Warning Message";
-                params.f = MessageUtils.buildMessage("Return quantity should be less than or equal to  (", qtyvalue, ")");
-                params.m = false;
-                alertDialog.c("Close", new DialogDismissClickListener());
-                alertDialog.f();
+                androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(cartItemBinder.activity);
+                AlertDialog.Builder params = alertDialog;
+                params.setTitle("Warning Message");
+                params.setMessage(MessageUtils.concat("Return quantity should be less than or equal to  (", qtyvalue, ")"));
+                params.setCancelable(false);
+                alertDialog.setNegativeButton("Close", new DialogDismissClickListener());
+                alertDialog.show();
             }
             if (s.toString().length() > 0) {
                 if (androidx.emoji2.text.m_2.l(editPrice) > 0) {
@@ -102,7 +102,7 @@ public final class QuantityTextWatcher implements TextWatcher {
                     } else {
                         // Over the limit, the quantity falls back to 1 and the amount shows the
                         // price of one unit.
-                        itemAmt.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(Double.parseDouble(cartItemBinder.activity.cartItems.get(position).price)));
+                        itemAmt.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(cartItemBinder.activity.cartItems.get(position).price)));
                         cartItemBinder.activity.cartItems.get(position).quantity = "1";
                         editPrice.setText("1");
 

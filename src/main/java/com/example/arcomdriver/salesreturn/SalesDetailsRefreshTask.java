@@ -15,6 +15,6 @@ public final class SalesDetailsRefreshTask implements Runnable {
     @Override
     public void run() {
         // The owner is read when the task runs, not when it is built.
-        AppUtils.getInstance().refresh(item.getOwner());
+        AppUtils.getInstance().showProgress(item.getOwner());
     }
 }

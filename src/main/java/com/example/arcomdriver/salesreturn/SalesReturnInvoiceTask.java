@@ -123,7 +123,7 @@ public final class SalesReturnInvoiceTask implements Runnable {
                     activty.emailBody = new StringBuilder("Hi ").append(activty.customerName).append("\n\nThe Invoice  IN_" + formatter.format(in) + " is attached with this email for your reference. You can choose the way out and pay online.").append("\n\n Invoice Overview\n\n Invoice Number : ").append(" IN_" + formatter.format(in)).append("\n\n Invoice Date : ").append(activty.invoiceDateText).append("\n\n Total Amount : ").append(Activity_OrdersHistory.currencySymbol + " " + activty.totalAmount).append("\n\n It was great working. Looking forward to working with you again.").toString();
                     activty.emailBodyView.setText(activty.emailBody);
 
-                    String convertString = AppUtils.numberToWords(activty.totalAmount);
+                    String convertString = AppUtils.amountInWords(activty.totalAmount);
                     // When tax is not applied, the exact tax summary row and tax column header
                     // markup are cut out. Any change to the template's markup stops these literal
                     // matches from removing anything.
@@ -260,8 +260,8 @@ public final class SalesReturnInvoiceTask implements Runnable {
                             redText = redText.replace("Qty", quantity);
                             totalUnit1 = totalUnit1 + Integer.parseInt(quantity);
 
-                            String unitPrice = AppUtils.monetaryFormat(Double.parseDouble(ActivitySalesInvoicePreview.lineItems.get(i).pricePerUnit));
-                            String totalPrice1 = AppUtils.monetaryFormat(Double.parseDouble(ActivitySalesInvoicePreview.lineItems.get(i).baseAmount));
+                            String unitPrice = AppUtils.formatAmount(Double.parseDouble(ActivitySalesInvoicePreview.lineItems.get(i).pricePerUnit));
+                            String totalPrice1 = AppUtils.formatAmount(Double.parseDouble(ActivitySalesInvoicePreview.lineItems.get(i).baseAmount));
 
                             // These token replaces are plain text swaps. Since the row is filled
                             // with the product name and description first, any "Unit", "Tax" or

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import common.LogUtil;
+import util.LogUtil;
 import app.database.DatabaseHelper2;
 import app.model.CartItem;
 import app.salesreturn.ui.TaxLoadRunnable;
@@ -326,9 +326,9 @@ public final class SalesReturnJsonLoader implements Runnable {
                     activity.additionalAmountView.setText(String.valueOf(additionalAmount));
                     activity.taxSpinner.setSelection(activity.taxIdList.indexOf(taxId));
                     TextView taxPercentageView = activity.taxPercentageView;
-                    taxPercentageView.setText(AppUtils.formatDecimal(Double.parseDouble(taxPercentage)) + "%");
+                    taxPercentageView.setText(AppUtils.formatAmount(Double.parseDouble(taxPercentage)) + "%");
                     // The percentage is stored formatted before calculateTotals, which reads it.
-                    activity.taxPercentage = AppUtils.formatDecimal(Double.parseDouble(taxPercentage));
+                    activity.taxPercentage = AppUtils.formatAmount(Double.parseDouble(taxPercentage));
                     activity.calculateTotals();
                     // The label shows the raw server percentage, not the formatted one.
                     activity.taxLabelView.setText("Customer \nTax(" + taxPercentage + "%)");

@@ -191,7 +191,7 @@ public final class SalesReturnShareTask implements Runnable {
 
                             outer.messageView.setText(outer.emailBody);
 
-                            String amountInWords = AppUtils.amountToWords(outer.totalAmount);
+                            String amountInWords = AppUtils.amountInWords(outer.totalAmount);
 
                             // When tax is not applied, the tax row and tax header cell are
                             // removed; the strings must match the template exactly or nothing is

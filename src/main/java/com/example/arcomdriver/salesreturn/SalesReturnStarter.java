@@ -5,7 +5,7 @@ import app.sync.AppUtils;
 public final class SalesReturnStarter implements Runnable {
     @Override
     public void run() {
-        // Refreshes the shared AppUtils instance when this task runs.
-        AppUtils.getInstance().refresh();
+        // Closes the shared AppUtils loader when this task runs.
+        AppUtils.getInstance().hideProgress();
     }
 }

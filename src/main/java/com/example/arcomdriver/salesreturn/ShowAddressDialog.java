@@ -53,10 +53,10 @@ public final class ShowAddressDialog implements Runnable {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View view = activity.getLayoutInflater().inflate(R.layout.activity_add_billingaddress, null);
-        builder.a.r = view;
+        builder.setView(view);
         // The dialog cannot be dismissed by tapping outside or the back key; only the buttons
         // below close it.
-        builder.a.m = false;
+        builder.setCancelable(false);
         AlertDialog dialog = androidx.activity.z_2.i(builder, false);
 
         AppCompatButton btnBillingSave = view.findViewById(R.id.btn_BillingSave);

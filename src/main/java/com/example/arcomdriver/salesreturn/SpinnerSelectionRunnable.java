@@ -27,9 +27,9 @@ public final class SpinnerSelectionRunnable implements Runnable {
         if (!listener.activity.termsCodeId.equals("0")) {
             // termsPercent must parse as a double here, or Double.parseDouble throws; for example
             // "2.5" is shown as the formatted money value followed by "%".
-            listener.activity.termsPercentView.setText(AppUtils.formatMoney(Double.parseDouble(termsPercent)) + "%");
+            listener.activity.termsPercentView.setText(AppUtils.formatAmount(Double.parseDouble(termsPercent)) + "%");
             listener.activity.termsPercentView.setTextColor(listener.activity.getResources().getColor(R.color.colorBlack));
-            listener.activity.termsPercentValue = AppUtils.formatMoney(Double.parseDouble(termsPercent));
+            listener.activity.termsPercentValue = AppUtils.formatAmount(Double.parseDouble(termsPercent));
             listener.activity.updateTotals();
         } else {
             // termsPercentValue is left as it was, and totals are not recomputed, when the id is

@@ -7,8 +7,7 @@ import android.widget.Toast;
 
 import androidx.activity.x_2;
 import androidx.activity.z_2;
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -44,13 +43,13 @@ public final class StatusUpdateDialog implements Runnable {
     @SuppressLint("Range")
     @Override
     public void run() {
-        b_2.a_2 alertdialog = new b_2.a_2(activity);
+        AlertDialog.Builder alertdialog = new AlertDialog.Builder(activity);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.activity_statussalesalert, null);
         // custom content view, dialog not cancelable
-        AlertController.b_2 params = alertdialog.a;
-        params.r = dialogView;
-        params.m = false;
-        b_2 dialogBuilder = z_2.i(alertdialog, false);
+        AlertDialog.Builder params = alertdialog;
+        params.setView(dialogView);
+        params.setCancelable(false);
+        AlertDialog dialogBuilder = z_2.i(alertdialog, false);
         AppCompatImageView closeimg = dialogView.findViewById(R.id.close_img);
         AppCompatButton btn_submit = dialogView.findViewById(R.id.btn_submit);
         AppCompatButton btn_cancel = dialogView.findViewById(R.id.btn_cancel);
@@ -77,7 +76,7 @@ public final class StatusUpdateDialog implements Runnable {
                 // Time stamped with a literal Z suffix; the value is only UTC if the formatter
                 // uses UTC.
                 String date = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentTime);
-                AppUtils.getInstance().prepareActivity(activity);
+                AppUtils.getInstance().hideKeyboard(activity);
                 // The dialog closes before the network check, so on no network the user sees only
                 // the toast and must reopen it.
                 dialogBuilder.dismiss();
@@ -94,7 +93,7 @@ public final class StatusUpdateDialog implements Runnable {
 
                         // The progress dialog is shown before the post; if postJson throws,
                         // nothing here hides it again.
-                        AppUtils.getInstance().showProgressDialog(activity);
+                        AppUtils.getInstance().showProgress(activity);
                         try {
                             // The result is handled by SalesHistoryStatusCallback, which receives
                             // the activity for UI updates.

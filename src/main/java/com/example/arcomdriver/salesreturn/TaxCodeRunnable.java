@@ -32,10 +32,10 @@ public final class TaxCodeRunnable implements Runnable {
         // The placeholder entry "Choose tax code" leaves the stored tax percent and the totals as
         // they were.
         if (!codeName.equals("Choose tax code")) {
-            activity.taxPercentView.setText(AppUtils.formatMoney(Double.parseDouble(percent)) + "%");
+            activity.taxPercentView.setText(AppUtils.formatAmount(Double.parseDouble(percent)) + "%");
             activity.taxPercentView.setTextColor(activity.getResources().getColor(R.color.colorBlack));
             // The percent is kept as formatted text, for example "8" becomes "8.00".
-            activity.taxPercent = AppUtils.formatMoney(Double.parseDouble(percent));
+            activity.taxPercent = AppUtils.formatAmount(Double.parseDouble(percent));
             activity.calculateTotals();
         } else {
             activity.taxPercentView.setText("(%) 0.00");

@@ -20,10 +20,10 @@ public final class TaxResetRunnable implements Runnable {
 
         String totalText;
         if (String.valueOf(watcher.activity.grandTotal).startsWith("-")) {
-            totalText = Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(watcher.activity.grandTotal);
+            totalText = Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(watcher.activity.grandTotal);
             watcher.activity.grandTotalView.setText(totalText);
         } else {
-            totalText = "-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(watcher.activity.grandTotal);
+            totalText = "-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(watcher.activity.grandTotal);
             watcher.activity.grandTotalView.setText(totalText);
         }
     }

@@ -1,7 +1,7 @@
 package com.example.arcomdriver.salesreturn;
 
 import app.sync.AppUtils;
-import logging.LogUtil;
+import util.LogUtil;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -17,8 +17,8 @@ public final class TaxUpdateRunnable implements Runnable {
 
     @Override public final void run() {
         // Text with "." or "null" resets the tax to 0 and clears the field.
-        if (!LogUtil.containsSubstring(watcher.activity.taxInput, ".") && !androidx.appcompat.widget.v0.n(watcher.activity.taxInput, "null")) {
-            watcher.activity.taxAmount = LogUtil.parseNumber(watcher.activity.taxInput);
+        if (!LogUtil.containsText(watcher.activity.taxInput, ".") && !androidx.appcompat.widget.v0.n(watcher.activity.taxInput, "null")) {
+            watcher.activity.taxAmount = androidx.emoji2.text.m_2.l(watcher.activity.taxInput);
             androidx.activity.z_2.s(
                     watcher.activity.taxAmount,
                     (watcher.activity.taxAmount > 0 ? new StringBuilder("- ") : new StringBuilder())
@@ -29,10 +29,10 @@ public final class TaxUpdateRunnable implements Runnable {
             watcher.activity.grandTotal = (watcher.activity.subtotal + watcher.activity.freight - watcher.activity.discountAmount + watcher.activity.taxAmount);
             String totalText;
             if (String.valueOf(watcher.activity.grandTotal).startsWith("-")) {
-                totalText = Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(watcher.activity.grandTotal);
+                totalText = Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(watcher.activity.grandTotal);
                 watcher.activity.grandTotalView.setText(totalText);
             } else {
-                totalText = "-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatMoney(watcher.activity.grandTotal);
+                totalText = "-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(watcher.activity.grandTotal);
                 watcher.activity.grandTotalView.setText(totalText);
             }
         } else {

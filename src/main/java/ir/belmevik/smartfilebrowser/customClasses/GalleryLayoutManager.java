@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Grid layout manager whose smooth scrolls use a fixed-speed scroller instead of the default.
@@ -36,7 +36,7 @@ public class GalleryLayoutManager extends GridLayoutManager {
      * Scroll timing ignores distance: 200 for horizontal and 800 for vertical, whatever the
      * offset.
      */
-    public static final class FixedSpeedSmoothScroller extends u_2 {
+    public static final class FixedSpeedSmoothScroller extends LinearSmoothScroller {
 
         public FixedSpeedSmoothScroller(Context context,int position) {
             super(context);

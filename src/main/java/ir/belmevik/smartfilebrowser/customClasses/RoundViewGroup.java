@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import androidx.activity.x_2;
 import androidx.annotation.ColorInt;
 
 import ui.RoundedBackgroundDrawable;
@@ -26,7 +25,7 @@ public class RoundViewGroup extends LinearLayout {
         if (attrs != null) {
             // Styleable indices: 0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right, 4 colour.
             // Any missing radius defaults to 30 pixels.
-            TypedArray a = context.obtainStyledAttributes(attrs, x_2.D);
+            TypedArray a = context.obtainStyledAttributes(attrs, com.bmobile.order.R.styleable.RoundViewGroup);
             backgroundColor = a.getColor(4, Color.WHITE);
             float topLeftCornerRadius = a.getDimension(0, 30);
             float topRightCornerRadius = a.getDimension(1, 30);

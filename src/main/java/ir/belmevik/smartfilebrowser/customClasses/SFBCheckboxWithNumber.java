@@ -13,7 +13,6 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.activity.x_2;
 import androidx.annotation.ColorInt;
 
 import com.bmobile.order.R;
@@ -76,7 +75,7 @@ public class SFBCheckboxWithNumber extends View {
         layerPaint.setColor(Color.WHITE);
         // Without attributes, colours and text size stay 0 and the initial state is never applied.
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, x_2.E);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SFBCheckboxWithNumber);
             try {
                 animationDuration = a.getInteger(3, 300);
                 textSize = a.getDimension(0, getResources().getDimension(R.dimen.sfb_text_size_14));

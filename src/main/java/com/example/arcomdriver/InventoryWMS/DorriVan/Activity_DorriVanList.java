@@ -25,8 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.ConnectivityChecks;
-import androidx.activity.DialogFactory;
+import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -42,9 +41,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.order.adapter.DorriVanAdapter;
 import app.order.adapter.DorriVanCardAdapter;
 import app.order.adapter.TransferAdapter;
-import ad.MessageUtils;
-import b0.PermissionHelper;
-import c0.ContextCompatHelper;
+import util.MessageUtils;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.sync.ApiRequests;
 import app.sync.ApiUrls;
 import app.sync.AppUtils;
@@ -52,8 +51,8 @@ import app.database.DatabaseHelper;
 import app.signin.BaseActivity;
 import app.cart.OrderItem;
 import app.cart.OrderLine;
-import n4.ItemSpacingDecoration;
-import n4.RecyclerItemClickListener;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
 import app.dorrivan.handlers.ActivityResponseCallback;
 import app.dorrivan.handlers.AlertDismissListener;
 import app.dorrivan.handlers.ConfirmDismissListener;
@@ -84,8 +83,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import ob.HttpResponse;
-import ob.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -287,7 +286,7 @@ public class Activity_DorriVanList extends BaseActivity {
         @SuppressLint("InflateParams") View view = list.getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
         builder.setView(view);
         builder.setCancelable(false);
-        AlertDialog dialog = DialogFactory.createDialog(builder, false);
+        AlertDialog dialog = z_2.i(builder, false);
         View closeImg = view.findViewById(R.id.close_img);
         AppCompatButton okButton = view.findViewById(R.id.btn_ok);
         View cancelButton = view.findViewById(R.id.btn_cancel);
@@ -367,7 +366,7 @@ public class Activity_DorriVanList extends BaseActivity {
                         // old list cleared with no message shown.
                         runOnUiThread(new DismissDialogRunnable(this));
                         String jsonData = response.body.string();
-                        DialogFactory.printLine("getallpicklist:", jsonData, System.out);
+                        z_2.w("getallpicklist:", jsonData, System.out);
 
                         try {
                             // Parsing the JSON response
@@ -416,7 +415,7 @@ public class Activity_DorriVanList extends BaseActivity {
                     runOnUiThread(new DismissDialogOnUiRunnable(this));
                 }
             };
-            apiRequests.get("https://api.company.example/companyapi/api/v1/order/inventorytransfer", res);
+            apiRequests.getWithTenant("https://api.company.example/companyapi/api/v1/order/inventorytransfer", res);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -431,10 +430,10 @@ public class Activity_DorriVanList extends BaseActivity {
         @SuppressLint("InflateParams") final View contentView = inflater.inflate(R.layout.activity_inv_tranfer, null, false);
         // contentContainer, titleText and actionButton come from BaseActivity. The layout is
         // inserted at index 0, below any views already in the container.
-        contentContainer.addView(contentView, 0);
+        contentLayout.addView(contentView, 0);
         titleText.setText("Inventory Transfer");
-        actionButton.setVisibility(View.VISIBLE);
-        getToolbarController().initialize();
+        addButton.setVisibility(View.VISIBLE);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         currentActivity = this;
         // Request the permissions only when at least one is not granted yet
         boolean permissionsGranted = true;
@@ -442,14 +441,14 @@ public class Activity_DorriVanList extends BaseActivity {
             for (String permission : requiredPermissions) {
                 // 0 is PERMISSION_GRANTED. A single missing permission makes the whole set get
                 // requested.
-                if (ContextCompatHelper.checkSelfPermission(this, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                     permissionsGranted = false;
                     break;
                 }
             }
         }
         if (!permissionsGranted)
-            PermissionHelper.requestPermissions(this, requiredPermissions, permissionRequestCode);
+            ActivityCompat.requestPermissions(this, requiredPermissions, permissionRequestCode);
 
         // Loading dialog
         AlertDialog.Builder builder;
@@ -520,14 +519,14 @@ public class Activity_DorriVanList extends BaseActivity {
         c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
         final String mtf = dateF1.format(c.getTime());
 
-        final String mtl = DialogFactory.shiftDate(Calendar.DAY_OF_MONTH, 1, dateF1);
+        final String mtl = z_2.j(Calendar.DAY_OF_MONTH, 1, dateF1);
 
         final Calendar cs = Calendar.getInstance();
         // Start of this week by the locale's first weekday, at the current time of day.
         cs.set(Calendar.DAY_OF_WEEK, cs.getFirstDayOfWeek());
         final String wks = dateF1.format(cs.getTime());
 
-        final String wkse = DialogFactory.shiftDate(Calendar.DAY_OF_WEEK, -7, dateF1);
+        final String wkse = z_2.j(Calendar.DAY_OF_WEEK, -7, dateF1);
         final Calendar cl = Calendar.getInstance();
         cl.add(Calendar.DAY_OF_MONTH, -1);
         final String lwke = dateF1.format(cl.getTime());
@@ -579,8 +578,8 @@ public class Activity_DorriVanList extends BaseActivity {
         // is cleared after a fixed 5 s, whether or not the request has finished.
         refreshLayout.setOnRefreshListener(() -> {
             loadingDialog.show();
-            if (ConnectivityChecks.isOnline(Activity_DorriVanList.this)
-                    && ConnectivityChecks.isGpsOn(Activity_DorriVanList.this)) {
+            if (AppUtils.isNetworkConnected(Activity_DorriVanList.this)
+                    && AppUtils.isInternetAvailable(Activity_DorriVanList.this)) {
                 final Date cal12 = new Date();
                 final SimpleDateFormat dateF12 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 dateF12.format(cal12);
@@ -598,7 +597,7 @@ public class Activity_DorriVanList extends BaseActivity {
 
         // Opens the full-screen create dialog. The create fields are rebound each time, so the
         // fields always point at the newest dialog.
-        actionButton.setOnClickListener(v -> {
+        addButton.setOnClickListener(v -> {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(Activity_DorriVanList.this, R.style.DialogTheme);
             @SuppressLint("InflateParams") View dialogView2 = getLayoutInflater().inflate(R.layout.activity_createinv_transfer_detailviewbb, null);
             alertDialog.setView(dialogView2);
@@ -647,11 +646,11 @@ public class Activity_DorriVanList extends BaseActivity {
 
             closeImg.setOnClickListener(new ErrorDismissListener(show));
             transferDateText.setOnClickListener(new ShowDialogClickListener(this));
-            final String today = DialogFactory.formatDate("MM/dd/yyyy", new Date());
+            final String today = z_2.n("MM/dd/yyyy", new Date());
             transferDateText.setText(today);
             // The created date is set to today's date in MM/dd/yyyy, and dateFormat parses both
             // dates below.
-            final DateFormat dateFormat = MessageUtils.bindDateFormat(createdDateText, today, "MM/dd/yyyy");
+            final DateFormat dateFormat = MessageUtils.setDateText(createdDateText, today, "MM/dd/yyyy");
 
             //set convert date and time into universal format
             Date pickupdate;
@@ -866,7 +865,7 @@ public class Activity_DorriVanList extends BaseActivity {
             ReasonOptionsLoader res = new ReasonOptionsLoader(this);
             // "inventorytransferreason" is the option set name the server expects, and the results
             // go to the reason spinner.
-            apiRequests.getOptionsWithToken("inventorytransferreason", token, res);
+            apiRequests.getOptionSetWithToken("inventorytransferreason", token, res);
         } catch (IOException e) {
             e.printStackTrace();
         }

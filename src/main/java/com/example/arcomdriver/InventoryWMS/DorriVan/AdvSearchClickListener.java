@@ -53,7 +53,7 @@ public final class AdvSearchClickListener implements View.OnClickListener {
             ApiRequests apiRequests = ApiRequests.getInstance();
             StatusOptionsCallback res = new StatusOptionsCallback(activity);
             // Fills the status spinner from the "inventorystatus" option set.
-            apiRequests.getOptionsWithToken("inventorystatus", Activity_DorriVanList.token, res);
+            apiRequests.getOptionSetWithToken("inventorystatus", Activity_DorriVanList.token, res);
         } catch (IOException e) {
             e.printStackTrace();
         }

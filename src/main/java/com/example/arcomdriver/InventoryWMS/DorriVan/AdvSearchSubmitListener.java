@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.DorriVan;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.DialogFactory;
+import androidx.activity.z_2;
 import androidx.appcompat.widget.TextHelper;
 
 import java.io.PrintStream;
@@ -12,8 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import ad.MessageUtils;
-import b3.LogUtil;
+import util.MessageUtils;
 import app.cart.OrderItem;
 
 /**
@@ -50,9 +49,9 @@ public final class AdvSearchSubmitListener implements View.OnClickListener {
             System.gc();
             ArrayList<OrderItem> orderList = activity.orderList;
             orderList.clear();
-            DialogFactory.printLine("assigneeAdv:", assignee, System.out);
-            DialogFactory.printLine("warehouseAdv:", warehouse, System.out);
-            DialogFactory.printLine("towarehouse:", toWarehouse, System.out);
+            z_2.w("assigneeAdv:", assignee, System.out);
+            z_2.w("warehouseAdv:", warehouse, System.out);
+            z_2.w("towarehouse:", toWarehouse, System.out);
             System.out.println("pickdateAdv:" + pickdate);
 
             // Filter by transfer date, then status, source and destination warehouse
@@ -73,7 +72,7 @@ public final class AdvSearchSubmitListener implements View.OnClickListener {
                         e.printStackTrace();
                         fulfilledDate = "";
                     }
-                    LogUtil.printIndexed("----------getfullfilleddate:", i, System.out);
+                    androidx.activity.z_2.w("----------getfullfilleddate:", i, System.out);
                     System.out.println("getfullfilleddate:" + fulfilledDate);
                     if (fulfilledDate.equals(pickdate)) {
                         byDate.add(allOrders.get(i));
@@ -97,7 +96,7 @@ public final class AdvSearchSubmitListener implements View.OnClickListener {
             } else {
                 for (int i = 0; i < byAssignee.size(); i++) {
                     PrintStream out = System.out;
-                    if (((OrderItem) MessageUtils.logAndGet(new StringBuilder("getFromwarehouse:"), byAssignee.get(i).fromWarehouse, out,
+                    if (((OrderItem) MessageUtils.printAndGet(new StringBuilder("getFromwarehouse:"), byAssignee.get(i).fromWarehouse, out,
                             byAssignee, i)).fromWarehouse.contains(warehouse)) {
                         byWarehouse.add(byAssignee.get(i));
                     }

@@ -13,7 +13,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
     public final TransferDetailDialog dialog;
 
     public final void onClick(View it) {
-        AppUtils.getINSTANCE().hideKeyboard(dialog.handler.context.activity);
+        AppUtils.getInstance().hideKeyboard(dialog.handler.context.activity);
         dialog.handler.context.activity.showDialog(1);
     }
 

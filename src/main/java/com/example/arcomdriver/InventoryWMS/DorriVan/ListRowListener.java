@@ -2,7 +2,7 @@ package com.example.arcomdriver.InventoryWMS.DorriVan;
 
 import android.view.View;
 
-import n4.RowBinder;
+import recycler.RowBinder;
 
 import com.bmobile.order.R;
 
@@ -19,13 +19,13 @@ public final class ListRowListener implements RowBinder {
     }
 
     @Override
-    public final void bindRowActions(View view, int position) {
+    public final void onItemClick(View view, int position) {
         String currentToken = Activity_DorriVanList.token;
         view.findViewById(R.id.viewImage).setOnClickListener(new RowPopupMenuListener(this, view, position));
         view.findViewById(R.id.edit).setOnClickListener(new EditClickListener(this, position));
     }
 
     @Override
-    public final void onListEmpty() {
+    public final void onLongItemClick() {
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bmobile.order.R;
 
-import app.recycler.RowBinder;
+import recycler.RowBinder;
 
 /**
  * Binds the quantity, price and delete controls of one product row to the selected product at that
@@ -19,7 +19,7 @@ public final class ProductRowBinder implements RowBinder {
     public final TransferDetailDialog dialog;
 
     @Override
-    public void bindItem(View row, int position) {
+    public void onItemClick(View row, int position) {
         EditText quantity_et = (EditText) row.findViewById(R.id.MtQty_et);
         EditText price_et = (EditText) row.findViewById(R.id.p4_tv);
         AppCompatTextView amount_tv = (AppCompatTextView) row.findViewById(R.id.mtAmount_tv);
@@ -53,7 +53,7 @@ public final class ProductRowBinder implements RowBinder {
     }
 
     @Override
-    public void onCleared() {
+    public void onLongItemClick() {
 
     }
 }

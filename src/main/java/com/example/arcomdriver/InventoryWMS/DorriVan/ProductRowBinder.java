@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bmobile.order.R;
 
-import logging.LogUtil;
 import recycler.RowBinder;
 
 /**
@@ -20,14 +19,14 @@ public final class ProductRowBinder implements RowBinder {
       this.parent = parent;
    }
 
-   public void bind(View view, int i) {
+   public void onItemClick(View view, int i) {
       EditText quantityField = (EditText)view.findViewById(R.id.MtQty_et);
       EditText priceText = (EditText)view.findViewById(R.id.p4_tv);
       AppCompatTextView errorText = (AppCompatTextView)view.findViewById(R.id.error);
       AppCompatTextView amountText = (AppCompatTextView)view.findViewById(R.id.mtAmount_tv);
       // At quantity "1" the minus button is made unclickable, so the quantity cannot be lowered
       // below one with that button.
-      if (LogUtil.textEquals(quantityField, "1")) {
+      if (androidx.appcompat.widget.v0.n(quantityField, "1")) {
          view.findViewById(R.id.MtProduct_minus).setClickable(false);
       } else {
          view.findViewById(R.id.MtProduct_minus).setClickable(true);
@@ -42,6 +41,6 @@ public final class ProductRowBinder implements RowBinder {
       view.findViewById(R.id.deleteItem).setOnClickListener(new DeleteItemClickListener(this, i));
    }
 
-   public void onRecycle() {
+   public void onLongItemClick() {
    }
 }

@@ -10,7 +10,7 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import java.io.PrintStream;
 
-import messages.MessageUtils;
+import util.MessageUtils;
 
 /**
  * Lowers the row quantity by one and recomputes the line total as price × the new quantity.
@@ -37,7 +37,7 @@ public final class QuantityMinusClickListener implements View.OnClickListener {
          // version is written before the decrement, so it holds the old quantity until the text
          // watcher fires on the new text.
          activity.selectedProducts.get(this.position).version = this.quantityField.getText().toString();
-         double quantity = MessageUtils.adjustQuantity(this.quantityField, -1);
+         double quantity = MessageUtils.stepQuantity(this.quantityField, -1);
          activity = this.row.parent.productDialog.activityHolder.activity;
          double total = Double.parseDouble(activity.selectedProducts.get(this.position).region) * quantity;
          PrintStream out = System.out;

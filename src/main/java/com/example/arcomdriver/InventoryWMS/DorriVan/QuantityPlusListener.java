@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import app.util.MessageUtils;
+import util.MessageUtils;
 
 /**
  * Increments the row quantity by one and recomputes the line amount.

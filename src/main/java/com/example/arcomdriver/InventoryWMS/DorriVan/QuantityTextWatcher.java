@@ -14,7 +14,6 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import java.io.PrintStream;
 
-import logging.LogUtil;
 
 /**
  * Keeps the product's stored quantity (version) and line total (unit) in sync with what the user
@@ -47,7 +46,7 @@ public final class QuantityTextWatcher implements TextWatcher {
       if (editable.toString().length() > 0) {
          // Quantity "0" shows the error text and disables the minus button; any positive value
          // hides the error again.
-         if (LogUtil.textEquals(this.quantityField, "0")) {
+         if (androidx.appcompat.widget.v0.n(this.quantityField, "0")) {
             this.errorText.setVisibility(View.VISIBLE);
             this.rowView.findViewById(R.id.MtProduct_minus).setEnabled(false);
          } else if (m_2.v(this.quantityField) > 0.0D) {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.order.adapter.DorriVanCardAdapter;
-import messages.MessageUtils;
 
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -62,7 +61,7 @@ public final class SaveSelectionClickListener implements View.OnClickListener {
 
       // When nothing is checked, an error message is shown and the dialog stays open.
       if (i == 0) {
-         MessageUtils.showMessage(view, "Product required!");
+         app.sync.AppUtils.showMessage(view, "Product required!");
       } else {
          this.dialog.dismiss();
          this.productDialog.activityHolder.activity.listPager = new DorriVanCardAdapter(this.productDialog.activityHolder.activity.selectedProducts);

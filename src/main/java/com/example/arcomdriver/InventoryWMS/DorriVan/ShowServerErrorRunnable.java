@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-import ob.x_2;
+import http.HttpResponse;
 
 /**
  * Runnable that closes the loading dialog, prints the response body and shows a server-error
@@ -14,9 +14,9 @@ import ob.x_2;
 public final class ShowServerErrorRunnable implements Runnable {
   public final Activity_DorriVanList.ListHolder owner;
   
-  public final x_2 response;
+  public final HttpResponse response;
   
-  public ShowServerErrorRunnable(Activity_DorriVanList.ListHolder holder, x_2 r) {
+  public ShowServerErrorRunnable(Activity_DorriVanList.ListHolder holder, HttpResponse r) {
     this.owner = holder;
     this.response = r;
   }
@@ -28,7 +28,7 @@ public final class ShowServerErrorRunnable implements Runnable {
     if (dialog != null && dialog.isShowing())
       this.owner.activity.loadingDialog.dismiss(); 
     try {
-      System.out.println("response:" + this.response.x.d());
+      System.out.println("response:" + this.response.body.string());
     } catch (IOException e) {
       // A failure to read the body becomes an unchecked exception, so the toast below is not
       // shown.

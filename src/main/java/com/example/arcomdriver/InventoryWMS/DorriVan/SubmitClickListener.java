@@ -31,7 +31,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 // An empty destination warehouse or an empty product list stops the submit with a
                 // message and nothing is sent.
                 if (dialog.handler.context.activity.destWarehouseFilter.equals("")) {
-                    appUtils = AppUtils.getINSTANCE();
+                    appUtils = AppUtils.getInstance();
                     targetView = v;
                     message = "To warehouse required!";
                     break;
@@ -39,7 +39,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 }
 
                 if (dialog.handler.context.activity.selectedProducts.size() == 0) {
-                    appUtils = AppUtils.getINSTANCE();
+                    appUtils = AppUtils.getInstance();
                     targetView = v;
                     message = "Product required!";
                     break;

@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.cart.NameValue;
-import decoration.ItemSpacingDecoration;
+import recycler.ItemSpacingDecoration;
 import app.dorrivan.handlers.ReceiveResponseCallback;
 import app.order.adapter.TimelineAdapter;
 import app.order.adapter.TransactionListAdapter;

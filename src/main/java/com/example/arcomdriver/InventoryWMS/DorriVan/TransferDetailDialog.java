@@ -16,8 +16,8 @@ import app.dorrivan.handlers.DeliveryTypeCallback;
 import app.dorrivan.handlers.ReasonOptionsCallback;
 import app.dorrivan.handlers.WarehouseSelectCallback;
 import app.order.adapter.DorriVanCardAdapter;
-import app.recycler.ItemSpacingDecoration;
-import app.recycler.RecyclerItemClickListener;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
 import app.sync.ApiRequests;
 
 import com.bmobile.order.R;
@@ -213,7 +213,7 @@ public final class TransferDetailDialog implements Runnable {
             ApiRequests apiRequests = ApiRequests.getInstance();
             // The four lookup requests run independently; a failure of one is logged and does not
             // stop the others.
-            apiRequests.getWarehouseList(new WarehouseSelectCallback(activity));
+            apiRequests.getWarehouses(new WarehouseSelectCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import app.adapter.TransferItemAdapter;
 import app.cart.OrderItem;
-import decoration.ItemSpacingDecoration;
+import recycler.ItemSpacingDecoration;
 import app.dorrivan.handlers.SubmitResponseCallback;
 
 /**

@@ -2,7 +2,6 @@ package com.example.arcomdriver.InventoryWMS.DorriVan;
 
 import android.view.View;
 
-import app.util.MessageUtils;
 
 /**
  * Opens the product picker for the source warehouse, but only after a from warehouse has been
@@ -15,7 +14,7 @@ public final class WarehouseClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         if (dialog.handler.context.activity.warehouseFilter.equals("")) {
-            MessageUtils.showMessage(v, "Please select \"From Warehouse\"");
+            app.sync.AppUtils.showMessage(v, "Please select \"From Warehouse\"");
         } else {
             // statusIndex must be a valid index into warehouseNames here, or get throws.
             Activity_DorriVanList.loadWarehouse(

@@ -41,7 +41,7 @@ import app.adapter.GrnAttachmentAdapter;
 import app.adapter.GrnItemAdapter;
 import app.adapter.GrnListAdapter;
 import app.database.DatabaseHelper;
-import deliver.SalesRepCallback;
+import app.deliver.SalesRepCallback;
 import grn.CancelGrnClickListener;
 import app.grn.DialogDismissClickListener;
 import app.grn.FilePickerClickListener;
@@ -59,7 +59,6 @@ import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.ApiUrls;
 import app.sync.AppUtils;
-import ui.MessageUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bmobile.order.R;
@@ -228,7 +227,7 @@ public static byte[] readFileBytes(String filePath) {
         contentLayout.addView(contentView, 0);
         titleText.setText("GRN");
         addButton.setVisibility(View.VISIBLE);
-        R().p();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         activity = this;
         // Each listed permission is checked one at a time; the first one that is not granted
         // (non-zero result) triggers a single request for the whole array.
@@ -508,7 +507,7 @@ calendar5.add(Calendar.HOUR, -1);
                 try {
 
                     ApiRequests apiRequests = ApiRequests.getInstance();
-                    apiRequests.postJson("https://api.orders.example/service/api/v1/order/common/Getlatestnumber?", jsonobjetmain.toString(), token, new PurchaseFilterCallback(activity));
+                    apiRequests.postJsonWithToken("https://api.orders.example/service/api/v1/order/common/Getlatestnumber?", jsonobjetmain.toString(), token, new PurchaseFilterCallback(activity));
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -522,7 +521,7 @@ calendar5.add(Calendar.HOUR, -1);
                 try {
 
                     ApiRequests apiRequests = ApiRequests.getInstance();
-                    apiRequests.get("https://api.orders.example/service/api/v1/order/grn/ponumber", new GrnPoListCallback(activity));
+                    apiRequests.getWithTenant("https://api.orders.example/service/api/v1/order/grn/ponumber", new GrnPoListCallback(activity));
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -743,14 +742,14 @@ calendar5.add(Calendar.HOUR, -1);
         try {
 
             ApiRequests apiRequests = ApiRequests.getInstance();
-            apiRequests.get("https://api.orders.example/service/api/v1/order/grn?Pagesize=100000", new ob.e() {
+            apiRequests.getWithTenant("https://api.orders.example/service/api/v1/order/grn?Pagesize=100000", new okhttp3.Callback() {
                 @Override
-                public final void a(ob.x_2 response) throws IOException {
-                    if (response.c()) {
+                public final void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
+                    if (response.isSuccessful()) {
                     // Runs on the UI thread; the JSON parsing that follows stays on the network
                     // thread.
                     activity.runOnUiThread(new ResponseReceivedRunnable(this));
-                    String body = response.x.d();
+                    String body = response.body().string();
                     System.out.println("GetPlanned Orders:" + body);
                     try {
                         JSONObject apiResponse = new JSONObject(body);
@@ -788,7 +787,7 @@ calendar5.add(Calendar.HOUR, -1);
                 }
 
                 @Override
-                public final void b(IOException e) {
+                public final void onFailure(okhttp3.Call httpCall, IOException e) {
                     activity.runOnUiThread(new HideLoadingDialogRunnable(this));
                 }
 
@@ -1022,10 +1021,10 @@ calendar5.add(Calendar.HOUR, -1);
     */
    public static void updateGrnStatus(Activity_GRNList Activity_GRNList, String response) {
         System.out.println("PostCancelGRN:" + response);
-        AppUtils.getInstance().beforeRequest(Activity_GRNList);
+        AppUtils.getInstance().showProgress(Activity_GRNList);
         try {
             ApiRequests apiRequests = ApiRequests.getInstance();
-            apiRequests.postJson("https://api.orders.example/service/api/v1/order/grn/grnstatusupdate", response, token, new GrnUpdateCallback(Activity_GRNList));
+            apiRequests.postJsonWithToken("https://api.orders.example/service/api/v1/order/grn/grnstatusupdate", response, token, new GrnUpdateCallback(Activity_GRNList));
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -1038,7 +1037,7 @@ calendar5.add(Calendar.HOUR, -1);
  */
 public static void createGrn(Activity_GRNList activity, String mode, View view, int type  ) {
     if (activity.selectedPoIndex == 0) {
-        MessageUtils.showMessage(view, "PO Number required!");
+        app.sync.AppUtils.showMessage(view, "PO Number required!");
     } else {
         JSONObject jsonobjetmain = new JSONObject();
         try {
@@ -1097,7 +1096,7 @@ public static void createGrn(Activity_GRNList activity, String mode, View view, 
                 String extensionRemoved = parsed_sort[1];
                 String mineType = null;
                 try {
-                    File compressedImage_front = SalesRepCallback.fileFromUri(activity, mUri);
+                    File compressedImage_front = SalesRepCallback.getFileFromUri(activity, mUri);
                     File file1 = new File(compressedImage_front.getAbsolutePath());
                     Log.v("LOG_TAG", "compressedImage_front" + compressedImage_front);
                     Log.v("LOG_TAG", "getAbsolutePath()" + compressedImage_front.getAbsolutePath());
@@ -1135,7 +1134,7 @@ public static void createGrn(Activity_GRNList activity, String mode, View view, 
 
         try {
             ApiRequests apiRequests = ApiRequests.getInstance();
-            apiRequests.postJson("https://api.orders.example/service/api/v1/order/grn/creategrn", jsonobjetmain.toString(), token, new WarehouseCreateCallback(activity));
+            apiRequests.postJsonWithToken("https://api.orders.example/service/api/v1/order/grn/creategrn", jsonobjetmain.toString(), token, new WarehouseCreateCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
 

@@ -65,7 +65,7 @@ public final class AdvSearchClickListener implements View.OnClickListener {
             String str2 = Activity_GRNList.token;
             VendorListCallback callback2 = new VendorListCallback(this.activity);
             requests2.getClass();
-            requests2.get("https://api.orders.example/service/api/v1/order/orders/vendorname", callback2);
+            requests2.getWithTenant("https://api.orders.example/service/api/v1/order/orders/vendorname", callback2);
         } catch (IOException e2) {
             e2.printStackTrace();
         }

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bmobile.order.R;
 
-import util.MessageUtils;
 
 import app.grn.IndexedCallback;
 
@@ -25,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import ob.x_2;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,9 +36,9 @@ import org.json.JSONObject;
  */
 public final class CancellationReasonLoader implements Runnable {
     public final IndexedCallback holder;
-    public final x_2 response;
+    public final Response response;
 
-    public CancellationReasonLoader(IndexedCallback holder, x_2 response) {
+    public CancellationReasonLoader(IndexedCallback holder, Response response) {
         this.holder = holder;
         this.response = response;
     }
@@ -55,8 +54,8 @@ public final class CancellationReasonLoader implements Runnable {
         }
         try {
             final IndexedCallback holder = callback;
-            x_2 response = this.response;
-            String respons = response.x.d();
+            Response response = this.response;
+            String respons = response.body().string();
             System.out.println("GetCancellationReason:" + respons);
             JSONArray jsonArray = new JSONArray(respons);
 
@@ -79,11 +78,11 @@ public final class CancellationReasonLoader implements Runnable {
 
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(holder.grnList);
             View dialogView = holder.grnList.getLayoutInflater().inflate(R.layout.activity_route_cancelalert, null);
-            dialogBuilder.P.r = dialogView;
+            dialogBuilder.setView(dialogView);
             // Together with setCanceledOnTouchOutside(false), the dialog closes only through the
             // close image or a valid submit.
-            dialogBuilder.P.m = false;
-            AlertDialog dialog2 = dialogBuilder.a();
+            dialogBuilder.setCancelable(false);
+            AlertDialog dialog2 = dialogBuilder.create();
 
             dialog2.setCanceledOnTouchOutside(false);
             dialog2.show();
@@ -115,7 +114,7 @@ public final class CancellationReasonLoader implements Runnable {
                     // submitting with the prompt still chosen only shows a message and keeps the
                     // dialog open.
                     if (holder.grnList.pendingNote.equals("")) {
-                        MessageUtils.showMessage(view, "Cancellation Reason required");
+                        app.sync.AppUtils.showMessage(view, "Cancellation Reason required");
                     } else {
                         dialog2.dismiss();
 

@@ -49,7 +49,7 @@ public final class ConfirmReceivedClickListener implements View.OnClickListener 
         activity_GRNList.progressDialog.show();
         try {
             ApiRequests apiRequests = ApiRequests.getInstance();
-            apiRequests.postJson("https://api.orders.example/service/api/v1/order/GRN/grnid", jsonobjetmain.toString(), Activity_GRNList.token, new PrimaryWarehouseCallback(activity_GRNList));
+            apiRequests.postJsonWithToken("https://api.orders.example/service/api/v1/order/GRN/grnid", jsonobjetmain.toString(), Activity_GRNList.token, new PrimaryWarehouseCallback(activity_GRNList));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-import ob.HttpResponse;
+import okhttp3.Response;
 
 // Hide the progress dialog, print the response body and show a server error toast
 public final class ErrorResponseRunnable implements Runnable {
     public final Activity_GRNList.GrnListCallback owner;
-    public final HttpResponse response;
+    public final Response response;
 
-    public ErrorResponseRunnable(Activity_GRNList.GrnListCallback owner, HttpResponse response) {
+    public ErrorResponseRunnable(Activity_GRNList.GrnListCallback owner, Response response) {
         this.owner = owner;
         this.response = response;
     }
@@ -27,7 +27,7 @@ public final class ErrorResponseRunnable implements Runnable {
 		try {
 		// The response body can be read only once; a read failure is rethrown, and then no toast
 		// appears.
-		System.out.println("response:" + response.body.string());
+		System.out.println("response:" + response.body().string());
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bmobile.order.R;
 
-import n4.RowBinder;
+import recycler.RowBinder;
 
 // Binds the delete button of each attachment row
 public final class GrnItemActionCallback implements RowBinder {
@@ -15,11 +15,11 @@ public final class GrnItemActionCallback implements RowBinder {
     }
 
     @Override
-    public void onBindComplete() {
+    public void onLongItemClick() {
     }
 
     @Override
-    public void bindView(View view, int i) {
+    public void onItemClick(View view, int i) {
         view.findViewById(R.id.deleteFile).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Removes by the bound position, which is right only while the list matches what

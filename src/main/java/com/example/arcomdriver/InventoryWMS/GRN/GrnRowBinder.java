@@ -18,7 +18,7 @@ public final class GrnRowBinder implements RowBinder {
     }
 
     @Override // recycler.RowBinder
-    public final void onRelease() {
+    public final void onLongItemClick() {
     }
 
     @Override // recycler.RowBinder

@@ -73,7 +73,7 @@ public final class PoSpinnerRunnable implements Runnable {
                         // and the Date is passed to the detail callback.
                         String currentDate = host.activity.currentDateTime = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", date);
                         try {
-                            ApiRequests.getInstance().getRequest("https://api.route-service.example/orderapi/api/v1/order/grn/poproduct?Id=" + poId
+                            ApiRequests.getInstance().getWithTenant("https://api.route-service.example/orderapi/api/v1/order/grn/poproduct?Id=" + poId
                                     + "&CurrentDate=" + currentDate, new PoDetailCallback(host.activity, date));
                         } catch (IOException e) {
                             // A failed request only logs, while the dialog shown above stays open.

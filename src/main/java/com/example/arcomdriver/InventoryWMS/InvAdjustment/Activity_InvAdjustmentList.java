@@ -48,7 +48,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bmobile.order.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import app.database.DatabaseHelper;
 
@@ -73,7 +73,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -166,23 +166,23 @@ public class Activity_InvAdjustmentList extends BaseActivity {
         View rowView = inflater.inflate(R.layout.activity_packlist, null, false);
         contentLayout.addView(rowView, 0);
         titleText.setText("Inventory Adjustment");
-        actionButton.setVisibility(View.VISIBLE);
+        addButton.setVisibility(View.VISIBLE);
 
-        getActionBarHelper().setup();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         activity = this;
         //***********Permission Handling  ****************///
         if (!arePermissionsGranted()) {
 
-            PermissionHelper.requestPermissions(this, requiredPermissions, permissionRequestCode);
+            ActivityCompat.requestPermissions(this, requiredPermissions, permissionRequestCode);
 
         }
 
         // Non-cancellable loading dialog shared by every network call on this screen; each call
         // shows it and its callback dismisses it.
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.a.m = false;
-        builder.a.r = this.getLayoutInflater().inflate(R.layout.layout_avi, null);
-        loadingDialog = builder.a();
+        builder.setCancelable(false);
+        builder.setView(this.getLayoutInflater().inflate(R.layout.layout_avi, null));
+        loadingDialog = builder.create();
         loadingDialog.show();
         usernameText = findViewById(R.id.Username_tv);
         SQLiteOpenHelper db = new DatabaseHelper(Activity_InvAdjustmentList.this);
@@ -337,7 +337,7 @@ public class Activity_InvAdjustmentList extends BaseActivity {
 
             }
         });
-        actionButton.setOnClickListener(new View.OnClickListener() {
+        addButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("UseCompatLoadingForDrawables")
             @Override
             public void onClick(View view) {
@@ -345,8 +345,8 @@ public class Activity_InvAdjustmentList extends BaseActivity {
 
 
                 final View dailogView = getLayoutInflater().inflate(R.layout.activity_createinv_adjustment_detailviewbb, null);
-                builder.a.r = dailogView;
-                AlertDialog bottomSlideDialog = builder.a();
+                builder.setView(dailogView);
+                AlertDialog bottomSlideDialog = builder.create();
                 bottomSlideDialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
                 bottomSlideDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 bottomSlideDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -519,7 +519,7 @@ public class Activity_InvAdjustmentList extends BaseActivity {
                     }
 
                     displayedOrders.addAll(searchResults);
-                    orderAdapter.f();
+                    orderAdapter.notifyDataSetChanged();
                     if (displayedOrders.size() == 0) {
                         emptyAnimation.setVisibility(View.VISIBLE);
                         noRecordText.setVisibility(View.VISIBLE);
@@ -532,7 +532,7 @@ public class Activity_InvAdjustmentList extends BaseActivity {
                 } else if (newText.length() == 0) {
                     displayedOrders.clear();
                     displayedOrders.addAll(allOrders);
-                    orderAdapter.f();
+                    orderAdapter.notifyDataSetChanged();
                     try {
                         InputMethodManager inputManager = (InputMethodManager) Activity_InvAdjustmentList.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (Activity_InvAdjustmentList.this.getCurrentFocus() != null)
@@ -574,7 +574,7 @@ public class Activity_InvAdjustmentList extends BaseActivity {
         loadingDialog.show();
         try {
             ApiRequests request = ApiRequests.getInstance();
-            request.get("https://api.orderhub.example/serviceapi/api/v1/order/inventorytransfer/getinventoryadjustment", new ResponseCallback() {
+            request.getWithTenant("https://api.orderhub.example/serviceapi/api/v1/order/inventorytransfer/getinventoryadjustment", new ResponseCallback() {
                 @Override
                 public void onResponse(HttpResponse response) throws IOException {
                     if (response.isSuccessful()) {
@@ -645,7 +645,7 @@ public class Activity_InvAdjustmentList extends BaseActivity {
 
         if (requiredPermissions != null) {
             for (String s : requiredPermissions) {
-                int result = ContextCompatHelper.checkPermission(this, s);
+                int result = ContextCompat.checkSelfPermission(this, s);
                 if (result != PackageManager.PERMISSION_GRANTED) return false;
             }
         }

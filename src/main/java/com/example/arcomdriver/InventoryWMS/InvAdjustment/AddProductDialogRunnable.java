@@ -28,11 +28,10 @@ import com.bmobile.order.R;
 
 import java.util.ArrayList;
 
-import logging.LogUtil;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
 import recycler.RowBinder;
-import ui.MessageUtils;
+import util.MessageUtils;
 
 public final class AddProductDialogRunnable implements Runnable {
     public final ProductLoadCallback holder;
@@ -71,7 +70,7 @@ public final class AddProductDialogRunnable implements Runnable {
                 for (int i = 0; i < this.holder.activity.productItems.size(); i++) {
                     this.holder.activity.productItems.get(i).enabled = true;
                 }
-                this.holder.activity.inventoryAdapter.f();
+                this.holder.activity.inventoryAdapter.notifyDataSetChanged();
             });
             // Clear unticks every product in the current productItems, which after a search holds
             // only the matches.
@@ -79,7 +78,7 @@ public final class AddProductDialogRunnable implements Runnable {
                 for (int i = 0; i < this.holder.activity.productItems.size(); i++) {
                     this.holder.activity.productItems.get(i).enabled = false;
                 }
-                this.holder.activity.inventoryAdapter.f();
+                this.holder.activity.inventoryAdapter.notifyDataSetChanged();
             });
 
             Toolbar addProductToolbar = view.findViewById(R.id.toolbar);
@@ -116,7 +115,7 @@ public final class AddProductDialogRunnable implements Runnable {
                         // filtered copy here.
                         holder.activity.productItems.clear();
                         holder.activity.productItems.addAll(holder.activity.displayedItems);
-                        holder.activity.inventoryAdapter.f();
+                        holder.activity.inventoryAdapter.notifyDataSetChanged();
 
                     } else {
                         /*Matching the query against the searchable product fields*/
@@ -147,7 +146,7 @@ public final class AddProductDialogRunnable implements Runnable {
                         // until items is set again.
                         adapter.items = new ArrayList<>();
                         adapter.items.addAll(holder.activity.productItems);
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         if (holder.activity.productItems.size() > 0) {
                             productsList.setVisibility(View.VISIBLE);
                             no_products.setVisibility(View.GONE);
@@ -205,7 +204,7 @@ public final class AddProductDialogRunnable implements Runnable {
             // Saving with nothing ticked keeps the dialog open and shows a message instead of
             // adding an empty selection.
             if (count == 0) {
-                MessageUtils.showMessage(view, "Product required!");
+                app.sync.AppUtils.showMessage(view, "Product required!");
             } else {
 
                 dialog.dismiss();
@@ -221,12 +220,12 @@ public final class AddProductDialogRunnable implements Runnable {
                 runnable.holder.activity.productRecycler.h(
                         new RecyclerItemClickListener(runnable.holder.activity, runnable.holder.activity.productRecycler, new RowBinder() {
                             @Override
-                            public void bindRow(View rowView, final int pos) {
+                            public void onItemClick(View rowView, final int pos) {
 
                                 EditText Mquantity = rowView.findViewById(R.id.MtQty_et);
                                 EditText Mproduct = rowView.findViewById(R.id.p4_tv);
                                 /*Disabling minus at quantity 1*/
-                                if (LogUtil.textEquals(Mquantity, "1")) {
+                                if (androidx.appcompat.widget.v0.n(Mquantity, "1")) {
                                     rowView.findViewById(R.id.MtProduct_minus).setClickable(false);
                                     rowView.findViewById(R.id.MtProduct_minus).setEnabled(false);
                                 } else {
@@ -245,7 +244,7 @@ public final class AddProductDialogRunnable implements Runnable {
                                             int quantity;
                                             // A typed 0 is replaced with 1; setText re-enters this
                                             // watcher, which then reads 1.
-                                            if (LogUtil.textEquals(Mquantity, "0")) {
+                                            if (androidx.appcompat.widget.v0.n(Mquantity, "0")) {
                                                 Mquantity.setText("1");
                                             }
                                             // The parsed quantity is stored on both lists at pos,
@@ -263,7 +262,7 @@ public final class AddProductDialogRunnable implements Runnable {
                                             if (androidx.emoji2.text.m_2.v(Mquantity) > 1.0d) {
                                                 rowView.findViewById(R.id.MtProduct_minus).setClickable(true);
                                             }
-                                            LogUtil.println("TotalAmt:", quantity, System.out);
+                                            androidx.activity.z_2.w("TotalAmt:", quantity, System.out);
                                             runnable.holder.activity.newAdjustmentItems.get(pos).quantity = quantity;
 
                                         } else {
@@ -308,8 +307,8 @@ public final class AddProductDialogRunnable implements Runnable {
                                     runnable.holder.activity.newAdjustmentItems.get(pos).version = Mquantity.getText().toString();
                                     // Minus lowers the field by one and writes the result only to
                                     // productItems; plus below writes only to newAdjustmentItems.
-                                    int quantity=MessageUtils.changeQuantity(Mquantity,-1);
-                                    LogUtil.println("TotalAmt:", quantity, System.out);
+                                    int quantity=MessageUtils.stepQuantity(Mquantity,-1);
+                                    androidx.activity.z_2.w("TotalAmt:", quantity, System.out);
                                     runnable.holder.activity.productItems.get(pos).quantity = quantity;
 
 
@@ -317,8 +316,8 @@ public final class AddProductDialogRunnable implements Runnable {
 
                                 rowView.findViewById(R.id.MtProduct_plus).setOnClickListener( view12 -> {
                                     runnable.holder.activity.newAdjustmentItems.get(pos).version = Mquantity.getText().toString();
-                                    int quantity=MessageUtils.changeQuantity(Mquantity,1);
-                                    LogUtil.println("TotalAmt:", quantity, System.out);
+                                    int quantity=MessageUtils.stepQuantity(Mquantity,1);
+                                    androidx.activity.z_2.w("TotalAmt:", quantity, System.out);
                                     runnable.holder.activity.newAdjustmentItems.get(pos).quantity = quantity;
 
 
@@ -326,10 +325,10 @@ public final class AddProductDialogRunnable implements Runnable {
                                 rowView.findViewById(R.id.deleteItem).setOnClickListener( view13 -> {
                                     final AlertDialog.Builder builder = new AlertDialog.Builder(runnable.holder.activity);
                                     final View view = runnable.holder.activity.getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
-                                    builder.a.r = view;
+                                    builder.setView(view);
                                     // The delete confirmation cannot be dismissed by tapping
                                     // outside it; only close, cancel or OK close it.
-                                    builder.a.m = false;
+                                    builder.setCancelable(false);
                                     final AlertDialog dialog = z_2.i(builder, false);
                                     final AppCompatImageView close_img = view.findViewById(R.id.close_img);
                                     final AppCompatButton OK_Button = view.findViewById(R.id.btn_ok);
@@ -354,7 +353,7 @@ public final class AddProductDialogRunnable implements Runnable {
                             }
 
                             @Override
-                            public void onItemsChanged() {
+                            public void onLongItemClick() {
                             }
                         })
                 );

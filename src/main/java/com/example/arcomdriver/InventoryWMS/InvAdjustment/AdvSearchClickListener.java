@@ -31,8 +31,8 @@ public final class AdvSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.advsearch_inv_adjustment, null);
-        builder.a.r = view;
-        activity.advSearchDialog = builder.a();
+        builder.setView(view);
+        activity.advSearchDialog = builder.create();
         WindowManager.LayoutParams wlp = activity.advSearchDialog.getWindow().getAttributes();
         wlp.windowAnimations = R.style.AnimateDialog_In;
         activity.advSearchDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);

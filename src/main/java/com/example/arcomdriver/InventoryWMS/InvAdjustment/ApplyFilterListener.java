@@ -123,7 +123,7 @@ public final class ApplyFilterListener implements View.OnClickListener {
         }
 
 
-        parent.activity.orderAdapter.f();
+        parent.activity.orderAdapter.notifyDataSetChanged();
         if (parent.activity.displayedOrders.size() == 0) {
             parent.activity.emptyAnimation.setVisibility(View.VISIBLE);
             parent.activity.noRecordText.setVisibility(View.VISIBLE);

@@ -33,8 +33,8 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
         String s = Activity_InvAdjustmentList.authToken;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dailogView = activity.getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
-        builder.a.r = dailogView;
-        builder.a.m = false;
+        builder.setView(dailogView);
+        builder.setCancelable(false);
         // Which settings this helper applies to the dialog is decided outside this class.
         AlertDialog dialog = z_2.i(builder, false);
 

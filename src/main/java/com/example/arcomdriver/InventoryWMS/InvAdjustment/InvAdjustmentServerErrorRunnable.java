@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-import ob.x_2;
+import http.HttpResponse;
 
 /**
  * Closes the loading dialog, logs the raw body and shows a server error toast.
@@ -13,9 +13,9 @@ import ob.x_2;
 public final class InvAdjustmentServerErrorRunnable implements Runnable {
 
     public final Activity_InvAdjustmentList.ReasonsCallback parent;
-    public final x_2 response;
+    public final HttpResponse response;
 
-    public InvAdjustmentServerErrorRunnable(Activity_InvAdjustmentList.ReasonsCallback parent, x_2 response) {
+    public InvAdjustmentServerErrorRunnable(Activity_InvAdjustmentList.ReasonsCallback parent, HttpResponse response) {
         this.parent = parent;
         this.response = response;
     }
@@ -23,7 +23,7 @@ public final class InvAdjustmentServerErrorRunnable implements Runnable {
     @Override
     public final void run() {
         Activity_InvAdjustmentList.ReasonsCallback holder = this.parent;
-        x_2 response = this.response;
+        HttpResponse response = this.response;
         Dialog dialog = holder.activity.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
             holder.activity.loadingDialog.dismiss();
@@ -32,7 +32,7 @@ public final class InvAdjustmentServerErrorRunnable implements Runnable {
         try {
             // An IOException while reading the body is rethrown unchecked, so no toast appears in
             // that case.
-            String bodyText = response.x.d();
+            String bodyText = response.body.string();
             System.out.println("response:" + bodyText);
         } catch (IOException e) {
             throw new RuntimeException(e);

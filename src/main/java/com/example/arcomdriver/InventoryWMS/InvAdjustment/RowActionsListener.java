@@ -17,7 +17,7 @@ public final class RowActionsListener implements RowBinder {
     }
 
     @Override
-    public void bind(View rowView, int position) {
+    public void onItemClick(View rowView, int position) {
         // This value is read but not used.
         String layout = Activity_InvAdjustmentList.authToken;
         rowView.findViewById(R.id.viewImage).setOnClickListener(new ViewImageClickListener(this, rowView, position));
@@ -25,6 +25,6 @@ public final class RowActionsListener implements RowBinder {
     }
 
     @Override
-    public void onRecycled() {
+    public void onLongItemClick() {
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-import ob.x_2;
+import http.HttpResponse;
 
 /**
  * Closes the loading dialog, logs the raw body and shows a server error toast.
@@ -13,9 +13,9 @@ import ob.x_2;
 public final class ServerErrorRunnable implements Runnable {
 
     public final Activity_InvAdjustmentList.AdjustmentListCallback parent;
-    public final x_2 response;
+    public final HttpResponse response;
 
-    public ServerErrorRunnable(Activity_InvAdjustmentList.AdjustmentListCallback parent, x_2 response) {
+    public ServerErrorRunnable(Activity_InvAdjustmentList.AdjustmentListCallback parent, HttpResponse response) {
         this.parent = parent;
         this.response = response;
     }
@@ -23,7 +23,7 @@ public final class ServerErrorRunnable implements Runnable {
     @Override
     public final void run() {
         Activity_InvAdjustmentList.AdjustmentListCallback holder = this.parent;
-        x_2 response = this.response;
+        HttpResponse response = this.response;
         Dialog dialog = holder.activity.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
             holder.activity.loadingDialog.dismiss();
@@ -32,7 +32,7 @@ public final class ServerErrorRunnable implements Runnable {
         try {
             // Reading the body can throw IOException, which is rethrown unchecked before the toast
             // is shown.
-            String bodyText = response.x.d();
+            String bodyText = response.body.string();
             System.out.println("response:" + bodyText);
         } catch (IOException e) {
             throw new RuntimeException(e);

@@ -17,7 +17,7 @@ import app.order.adapter.InventoryAdjustmentAdapter;
 import com.bmobile.order.R;
 import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
 
-import decoration.ItemSpacingDecoration;
+import recycler.ItemSpacingDecoration;
 
 import java.io.PrintStream;
 import java.text.ParseException;
@@ -70,8 +70,8 @@ public final class ShowAdjustmentDetailRunnable implements Runnable {
                     AdjustmentCallback holder = ShowAdjustmentDetailRunnable.this.activityHolder;
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(holder.activity, R.style.DialogTheme);
                     View dialogView = holder.activity.getLayoutInflater().inflate(R.layout.activity_invadj_detailview, null);
-                    dialogBuilder.P.r = dialogView;
-                    AlertDialog dialog2 = dialogBuilder.a();
+                    dialogBuilder.setView(dialogView);
+                    AlertDialog dialog2 = dialogBuilder.create();
                     dialog2.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
                     // -1 is MATCH_PARENT for both width and height, which makes the dialog full
                     // screen.

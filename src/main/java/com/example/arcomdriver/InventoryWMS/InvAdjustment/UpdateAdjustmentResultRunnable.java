@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.inventory.adjust.ManagerCallback;
-import toast.StatusToast;
+import app.sync.FancyToast;
 
 import java.io.PrintStream;
 
@@ -58,7 +58,7 @@ public final class UpdateAdjustmentResultRunnable implements Runnable {
                 activity.startActivity(intent);
                 activity.finish();
             } else {
-                StatusToast.create(activity, "Unable to Update", 3).show();
+                FancyToast.makeFancyToast(activity, "Unable to Update", 3).show();
             }
 
             activity.runOnUiThread(new NoOpRunnable());

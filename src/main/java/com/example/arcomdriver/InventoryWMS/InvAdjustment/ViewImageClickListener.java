@@ -4,7 +4,7 @@ import android.view.MenuInflater;
 import android.view.View;
 
 import androidx.activity.z_2;
-import androidx.appcompat.view.menu.MenuBuilder;
+import android.view.Menu;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.bmobile.order.R;
@@ -27,8 +27,8 @@ public final class ViewImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         System.out.println("===============viewImage=======================");
         PopupMenu popup = new PopupMenu(parent.activity, anchorView);
-        final MenuInflater inflater = popup.b();
-        final MenuBuilder menu = popup.b;
+        final MenuInflater inflater = popup.getMenuInflater();
+        final Menu menu = popup.getMenu();
         inflater.inflate(R.menu.popup_menu_wms, menu);
         menu.findItem(R.id.generate_orders).setVisible(false);
         z_2.u(menu, R.id.cancel_order, false, R.id.confirm_orders, false);
@@ -41,7 +41,7 @@ public final class ViewImageClickListener implements View.OnClickListener {
         menu.findItem(R.id.view).setVisible(true);
         z_2.u(menu, R.id.delete, false, R.id.markreceived, false);
         menu.findItem(R.id.cancelGRN).setVisible(false);
-        popup.c();
+        popup.show();
 
         // Listeners are attached after show(). The delete listener sits on an item set invisible
         // above, so the user cannot reach it.

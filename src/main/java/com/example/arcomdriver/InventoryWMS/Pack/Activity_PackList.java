@@ -38,8 +38,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import adapter.PackAdapter;
 import app.cart.OrderItem;
 import app.database.DatabaseHelper;
-import net.HttpResponse;
-import net.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
 import app.signin.BaseActivity;
@@ -160,7 +160,7 @@ public class Activity_PackList extends BaseActivity {
                 .inflate(R.layout.activity_packlist, null, false);
         contentLayout.addView(contentView, 0);
         titleText.setText("Package Order");
-        actionButton.setVisibility(View.VISIBLE);
+        addButton.setVisibility(View.VISIBLE);
         getSupportActionBar().hide();
 
         // Any one missing permission requests the whole array again, including those already
@@ -311,7 +311,7 @@ public class Activity_PackList extends BaseActivity {
             }
         });
 
-        actionButton.setOnClickListener(new View.OnClickListener() {
+        addButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("UseCompatLoadingForDrawables")
             @Override
             public void onClick(View view) {

@@ -68,13 +68,12 @@ import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
-import items.CustomerItem;
+import app.model.CustomerItem;
 import items.MultiSelectAdapter;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
 
-import ui.MessageUtils;
 
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -167,12 +166,12 @@ public class CreatePackList extends BaseActivity {
         toolbar.setNavigationIcon(null);
         U(toolbar);
         R().t(null);
-        titleView.setText("Create Package");
-        backView.setVisibility(View.VISIBLE);
+        titleText.setText("Create Package");
+        backButton.setVisibility(View.VISIBLE);
         AlertDialog.Builder loadingBuilder = new AlertDialog.Builder(CreatePackList.this, R.style.LoadingStyle);
-        loadingBuilder.a.m = false;
-        loadingBuilder.a.r = getLayoutInflater().inflate(com.bmobile.order.R.layout.layout_avi, null);
-        loadingDialog = loadingBuilder.a();
+        loadingBuilder.setCancelable(false);
+        loadingBuilder.setView(getLayoutInflater().inflate(com.bmobile.order.R.layout.layout_avi, null));
+        loadingDialog = loadingBuilder.create();
         activityContext = CreatePackList.this;
         // This clears the stored "aggregateid" each time the screen is created.
         AppUtils.savePreference(CreatePackList.this, "aggregateid", "");
@@ -190,7 +189,7 @@ public class CreatePackList extends BaseActivity {
         dateLabel.setText("Pack Date*");
 
 
-        backView.setOnClickListener(view -> {
+        backButton.setOnClickListener(view -> {
             finish();
 
         });
@@ -204,8 +203,8 @@ public class CreatePackList extends BaseActivity {
             if (dateChanged) {
                 AlertDialog.Builder navigationBuilder = new AlertDialog.Builder(this);
                 View navigationView = getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
-                navigationBuilder.a.r = navigationView;
-                navigationBuilder.a.m = false;
+                navigationBuilder.setView(navigationView);
+                navigationBuilder.setCancelable(false);
                 AlertDialog navigationDialog = z_2.i(navigationBuilder, false);
 
                 AppCompatImageView closeImageView = navigationView.findViewById(R.id.close_img);
@@ -236,7 +235,7 @@ public class CreatePackList extends BaseActivity {
         itemsList.setAdapter(packItemsAdapter);
         itemsList.h(new RecyclerItemClickListener(CreatePackList.this, itemsList, new RowBinder() {
             @Override
-            public void bindView(View row, int position) {
+            public void onItemClick(View row, int position) {
                 AppCompatSpinner statusSpinner = row.findViewById(R.id.sp_status);
                 AppCompatImageView productUploadImage = row.findViewById(R.id.deleteItem);
                 AppCompatTextView pickedqtyvalue = row.findViewById(R.id.pickedQty);
@@ -245,7 +244,7 @@ public class CreatePackList extends BaseActivity {
                     // The row is removed by the position captured when the row was bound, and then
                     // the whole list is refreshed.
                     packedItems.remove(position);
-                    packItemsAdapter.f();
+                    packItemsAdapter.notifyDataSetChanged();
                 });
                 statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
@@ -276,7 +275,7 @@ public class CreatePackList extends BaseActivity {
             }
 
             @Override
-            public void recycle() {
+            public void onLongItemClick() {
 
             }
         }));
@@ -522,7 +521,7 @@ public class CreatePackList extends BaseActivity {
 
             } else {
 
-                MessageUtils.showMessage(view, "Choose all the products.");
+                app.sync.AppUtils.showMessage(view, "Choose all the products.");
             }
 
 
@@ -540,8 +539,8 @@ public class CreatePackList extends BaseActivity {
                 System.out.println("Show dialog");
                 AlertDialog.Builder navigationBuilder = new AlertDialog.Builder(CreatePackList.this, R.style.Theme_AppCompat_Light_NoActionBar_FullScreen);
                 dialogView = getLayoutInflater().inflate(R.layout.activity_addpacklistitems, null);
-                navigationBuilder.a.r = dialogView;
-                final AlertDialog addProductDialog = navigationBuilder.a();
+                navigationBuilder.setView(dialogView);
+                final AlertDialog addProductDialog = navigationBuilder.create();
                 addProductDialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
                 addProductDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 addProductDialog.setCanceledOnTouchOutside(false);
@@ -685,7 +684,7 @@ public class CreatePackList extends BaseActivity {
                         }
                         System.out.println("JSON ARRAY:" + customerIdArray);
                         System.out.println("JSON ARRAY:" + productIdArray);
-                        packItemsAdapter.f();
+                        packItemsAdapter.notifyDataSetChanged();
                         if (dialogItems.size() == 0) {
                             productsRecyclerView.setVisibility(View.GONE);
                             noRecordText.setVisibility(View.VISIBLE);
@@ -785,7 +784,7 @@ public class CreatePackList extends BaseActivity {
 
                     } else {
 
-                        MessageUtils.showMessage(view1, "Sales order required!");
+                        app.sync.AppUtils.showMessage(view1, "Sales order required!");
                     }
                 });
                 chkAllSelected.setOnClickListener(view1 -> {

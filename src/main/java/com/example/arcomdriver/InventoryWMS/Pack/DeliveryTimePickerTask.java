@@ -13,14 +13,14 @@ public final class DeliveryTimePickerTask implements RowBinder {
     public final DeliveryDateSetListener owner;
 
     @Override
-    public final void bindView(View view, int position) {
+    public final void onItemClick(View view, int position) {
         // The row position is captured here, so it must still match the index in packItems when
         // the click happens.
         view.findViewById(R.id.chkSelected).setOnClickListener(new DeliveryTimeSetListener(this, position));
     }
 
     @Override
-    public final void recycle() {
+    public final void onLongItemClick() {
     }
 
     public DeliveryTimePickerTask(DeliveryDateSetListener owner) {

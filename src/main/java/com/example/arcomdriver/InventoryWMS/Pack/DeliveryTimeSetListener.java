@@ -3,7 +3,6 @@ package com.example.arcomdriver.InventoryWMS.Pack;
 import android.view.View;
 import android.widget.CheckBox;
 
-import util.LogUtil;
 
 /**
  * Keeps one pack item's flagged state and the owner's select-all checkbox in step.
@@ -25,7 +24,7 @@ public final class DeliveryTimeSetListener implements View.OnClickListener {
                 }
             }
 
-            LogUtil.print("Final CheckCount:", uncheckedCount, System.out);
+            androidx.activity.z_2.w("Final CheckCount:", uncheckedCount, System.out);
             // Select-all is cleared whenever at least one item is still flagged; if none remain
             // flagged this leaves it unchanged.
             if (uncheckedCount != this.picker.owner.packList.packItems.size()) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-import ob.x_2;
+import okhttp3.Response;
 
 /**
  * Handles a failed package request: dismisses the loading dialog, logs the body, and shows a fixed
@@ -15,11 +15,11 @@ public final class ErrorResponseTask implements Runnable {
 
     public final Activity_PackList.PackListLoadTask owner;
 
-    public final x_2 response;
+    public final Response response;
 
     public ErrorResponseTask(
             Activity_PackList.PackListLoadTask owner,
-            x_2 response) {
+            Response response) {
 
         this.owner = owner;
         this.response = response;
@@ -29,7 +29,7 @@ public final class ErrorResponseTask implements Runnable {
     public final void run() {
 
         Activity_PackList.PackListLoadTask owner = this.owner;
-        x_2 response = this.response;
+        Response response = this.response;
 
         {
             Dialog progressDialog = owner.activity.loadingDialog;
@@ -41,7 +41,7 @@ public final class ErrorResponseTask implements Runnable {
             try {
                 // Reading the body can throw IOException. That is rethrown unchecked, so the toast
                 // never shows.
-                System.out.println("response:" + response.x.d());
+                System.out.println("response:" + response.body().string());
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }

@@ -18,7 +18,7 @@ public final class ImagePickerClickListener implements RowBinder {
     public final CheckBox checkBox;
 
     @Override
-    public final void bindView(View v, final int position) {
+    public final void onItemClick(View v, final int position) {
         v.findViewById(R.id.chk_selected).setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
@@ -112,7 +112,7 @@ public final class ImagePickerClickListener implements RowBinder {
     }
 
     @Override
-    public final void recycle() {
+    public final void onLongItemClick() {
     }
 
     public ImagePickerClickListener(CreatePackList packList, CheckBox checkBox) {

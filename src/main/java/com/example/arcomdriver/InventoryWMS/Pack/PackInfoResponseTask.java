@@ -17,7 +17,7 @@ import com.bmobile.order.R;
 import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
 
 import app.adapter.PackItemsAdapter2;
-import app.decoration.ItemSpacingDecoration;
+import recycler.ItemSpacingDecoration;
 import app.model.DetailRecord;
 import app.pack.callback.PackListCallback;
 

@@ -19,7 +19,7 @@ public class PackItemListener implements RowBinder {
     }
 
     @Override
-    public void bind(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Read here but not used.
         String accessToken = Activity_PackList.accessToken;
 
@@ -30,7 +30,7 @@ public class PackItemListener implements RowBinder {
     }
 
     @Override
-    public void unbind() {
+    public void onLongItemClick() {
 
     }
 

@@ -33,16 +33,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.cart.OrderItem;
 import app.database.DatabaseHelper;
-import app.net.HttpResponse;
-import app.net.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 import app.order.adapter.PickListAdapter;
-import app.permission.ActivityCompatHelper;
-import app.permission.ContextCompatHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
-import app.ui.recycler.ItemSpacingDecoration;
-import app.ui.recycler.RecyclerItemClickListener;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bmobile.order.R;
@@ -142,17 +142,17 @@ public class Activity_PickList extends BaseActivity {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.activity_picklist, null, false);
-        contentContainer.addView(contentView, 0);
+        contentLayout.addView(contentView, 0);
         titleText.setText("Pick Order");
         addButton.setVisibility(View.VISIBLE);
-        getToolbarHelper().setup();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         pickListActivity = this;
         // Stays true only if every permission in requiredPermissions is granted; the first missing
         // one stops the check.
         boolean hasAllPermissions = true;
         if (requiredPermissions != null) {
             for (String permission : requiredPermissions) {
-                if (ContextCompatHelper.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     hasAllPermissions = false;
                     break;
                 }
@@ -163,13 +163,13 @@ public class Activity_PickList extends BaseActivity {
         if (!hasAllPermissions) {
             // The request runs asynchronously; onCreate goes on loading data whether or not the
             // user grants anything.
-            ActivityCompatHelper.requestPermissions(this, requiredPermissions, permissionRequestCode);
+            ActivityCompat.requestPermissions(this, requiredPermissions, permissionRequestCode);
         }
         final AlertDialog.Builder builder2 = new AlertDialog.Builder(this, R.style.LoadingStyle);
         // Makes the loading dialog non-cancelable, so it stays up until code dismisses it.
-        builder2.a.m = false;
-        builder2.a.r = getLayoutInflater().inflate(R.layout.layout_avi, null);
-        loadingDialog = builder2.a();
+        builder2.setCancelable(false);
+        builder2.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
+        loadingDialog = builder2.create();
         // Shown before any data loads; fetchPickList shows it again, so hiding it is left to the
         // response runnables.
         loadingDialog.show();

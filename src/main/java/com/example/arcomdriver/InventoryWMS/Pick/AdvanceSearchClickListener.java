@@ -35,8 +35,8 @@ public final class AdvanceSearchClickListener implements View.OnClickListener {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.pick_advsearch, null);
-        builder.a.r = view;
-        activity.advSearchDialog = builder.a();
+        builder.setView(view);
+        activity.advSearchDialog = builder.create();
         activity.advSearchDialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
         activity.advSearchDialog.getWindow().setLayout(-2, -2);
         activity.advSearchDialog.show();

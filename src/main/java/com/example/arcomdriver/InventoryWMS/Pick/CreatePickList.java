@@ -33,12 +33,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PickedProductsAdapter;
 import app.database.DatabaseHelper;
-import app.message.MessageUtils;
 import app.model.DetailRecord;
-import app.multiselect.CustomerItem;
+import app.model.CustomerItem;
 import app.multiselect.MultiSelectAdapter;
-import app.network.HttpResponse;
-import app.network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 import app.pick.ClearCheckedItemsClickListener;
 import app.pick.CreatePickCallback;
 import app.pick.CreatePickListConfirmClickListener;
@@ -59,9 +58,9 @@ import app.pick.ProgressDialogOwner;
 import app.pick.SelectAllClickListener;
 import app.pick.SelectAllOrdersClickListener;
 import app.pickproducts.PickProductsAdapter;
-import app.recycler.ItemSpacingDecoration;
-import app.recycler.RecyclerItemClickListener;
-import app.recycler.RowBinder;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
+import recycler.RowBinder;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
@@ -234,11 +233,11 @@ public class CreatePickList extends BaseActivity {
 
         toolbar.setNavigationIcon(null);
 
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
-        getActionBarCompat().setTitle(null);
+        getSupportActionBar().setTitle(null);
 
-        titleView.setText("Create Pick");
+        titleText.setText("Create Pick");
 
         backButton.setVisibility(View.VISIBLE);
 
@@ -254,7 +253,7 @@ public class CreatePickList extends BaseActivity {
 
         activityContext = this;
         // Clears any stored aggregate id before this screen starts.
-        AppUtils.saveValue(CreatePickList.this,"aggregateid","");
+        AppUtils.savePreference(CreatePickList.this,"aggregateid","");
         orderDateView = findViewById(R.id.et_orderDate);
 
         assigneeSpinner = findViewById(R.id.sp_assingee);
@@ -338,7 +337,7 @@ public class CreatePickList extends BaseActivity {
         // still match pickedProducts when a click arrives.
         itemsRecyclerView.h(new RecyclerItemClickListener(this, itemsRecyclerView, new RowBinder() {
             @Override
-            public void bind(View row, int position) {
+            public void onItemClick(View row, int position) {
                  AppCompatSpinner sp_status=(AppCompatSpinner) row.findViewById(R.id.sp_status);
                  AppCompatImageView delete_item=(AppCompatImageView) row.findViewById(R.id.deleteItem);
                  AppCompatTextView pickedQty=(AppCompatTextView) row.findViewById(R.id.pickedQty);
@@ -387,7 +386,7 @@ public class CreatePickList extends BaseActivity {
 
             }
             @Override
-            public void release() { }
+            public void onLongItemClick() { }
         }));
 
 
@@ -454,7 +453,7 @@ public class CreatePickList extends BaseActivity {
         orderDateView.setText(formattedDate);
 
         orderDateView.setOnClickListener(view -> {
-            AppUtils.getPreferences().prepareDatePicker(CreatePickList.this);
+            AppUtils.getInstance().hideKeyboard(CreatePickList.this);
 
             showDialog(1);
 
@@ -655,7 +654,7 @@ public class CreatePickList extends BaseActivity {
                         e.printStackTrace();
                     }
                 }else {
-                    MessageUtils.showMessage(view,"Please add picklist items!");
+                    app.sync.AppUtils.showMessage(view,"Please add picklist items!");
                 }
             }
         });
@@ -942,7 +941,7 @@ public class CreatePickList extends BaseActivity {
                         // At least one of the three filters must hold an id, or no request is
                         // sent.
                         if (selectedOrderIds.length() == 0 && selectedCustomerIds.length() == 0 && selectedProductIds.length() == 0) {
-                            MessageUtils.showMessage(v, "Please select atleast one filter!");
+                            app.sync.AppUtils.showMessage(v, "Please select atleast one filter!");
                         } else {
 
                             System.out.println("Selected Order:" + selectedOrderIds.toString());
@@ -1081,7 +1080,7 @@ public class CreatePickList extends BaseActivity {
                         recyclerView.removeAllViews();
                         orderAdapter = new MultiSelectAdapter(orderItems, noDataText, recyclerView);
                         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                        recyclerView.setItemAnimator(new androidx.recyclerview.widget.m_2());
+                        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                         recyclerView.g(new ItemSpacingDecoration(CreatePickList.this));
                         recyclerView.setAdapter(orderAdapter);
                         searchView.setOnQueryTextListener(new PickListSearchListener(CreatePickList.this));
@@ -1117,7 +1116,7 @@ public class CreatePickList extends BaseActivity {
                         recyclerView.removeAllViews();
                         productAdapter = new MultiSelectAdapter(productItems, noDataText, recyclerView);
                         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                        recyclerView.setItemAnimator(new androidx.recyclerview.widget.m_2());
+                        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                         recyclerView.g(new ItemSpacingDecoration(CreatePickList.this));
                         recyclerView.setAdapter(productAdapter);
                         searchView.setOnQueryTextListener(new PickListSearchQueryListener(CreatePickList.this));
@@ -1276,7 +1275,7 @@ public class CreatePickList extends BaseActivity {
                         recyclerView.removeAllViews();
                         customerAdapter = new MultiSelectAdapter(customerItems, noDataText, recyclerView);
                         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                        recyclerView.setItemAnimator(new androidx.recyclerview.widget.m_2());
+                        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                         recyclerView.g(new ItemSpacingDecoration(CreatePickList.this));
                         recyclerView.setAdapter(customerAdapter);
 
@@ -1296,7 +1295,7 @@ public class CreatePickList extends BaseActivity {
 
                         recyclerView.h(new RecyclerItemClickListener(CreatePickList.this, recyclerView, new RowBinder() {
                             @Override
-                            public void bind(View row, int position) {
+                            public void onItemClick(View row, int position) {
                                 row.findViewById(R.id.chk_selected).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     @SuppressLint("NotifyDataSetChanged")
@@ -1362,7 +1361,7 @@ public class CreatePickList extends BaseActivity {
                             }
 
                             @Override
-                            public void release() { }
+                            public void onLongItemClick() { }
                         }));
                     }
                 });

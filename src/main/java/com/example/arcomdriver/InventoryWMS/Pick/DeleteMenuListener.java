@@ -33,10 +33,10 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
         int pos = this.parent.position;
         AlertDialog.Builder alert1 = new AlertDialog.Builder(activity);
         View popPresale = activity.getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
-        alert1.a.r = popPresale;
+        alert1.setView(popPresale);
         // The confirmation dialog cannot be cancelled with back; it closes only through its
         // buttons.
-        alert1.a.m = false;
+        alert1.setCancelable(false);
         final AlertDialog alertDel = androidx.activity.z_2.i(alert1, false);
         AppCompatImageView closebtn = (AppCompatImageView) popPresale.findViewById(R.id.close_img);
         AppCompatButton btnYes = (AppCompatButton) popPresale.findViewById(R.id.btn_ok);

@@ -21,7 +21,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -35,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.PickItemsAdapter;
 import app.database.DatabaseHelper;
 import app.model.DetailRecord;
-import app.multiselect.CustomerItem;
+import app.model.CustomerItem;
 import app.multiselect.MultiSelectAdapter;
 import app.pick.DeselectAllClickListener2;
 import app.pick.DeselectAllClickListener3;
@@ -55,13 +54,12 @@ import app.pick.SelectionConfirmClickListener;
 import app.pick.WarehouseOrdersCallback;
 import app.pick.WarehouseProductsCallback;
 import app.pickitems.PickedProductsAdapter;
-import app.recycler.ItemSpacingDecoration;
-import app.recycler.RecyclerItemClickListener;
-import app.recycler.RowBinder;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
+import recycler.RowBinder;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
-import app.ui.MessageUtils;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
@@ -146,14 +144,14 @@ public class EditPickList extends BaseActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.activity_createpick, null, false);
 
-        flContainerBody.addView(contentView, 0);
+        contentLayout.addView(contentView, 0);
 
         toolbar.setNavigationIcon(null);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(null);
-        activityTitle.setText("Edit Pick");
+        titleText.setText("Edit Pick");
 
-        ivBtnAdd.setVisibility(View.VISIBLE);
+        addButton.setVisibility(View.VISIBLE);
         Intent i=getIntent();
         Bundle args=i.getExtras();
         // The caller must pass a "pickid" extra. getExtras returns null when there are none, and
@@ -165,16 +163,16 @@ public class EditPickList extends BaseActivity {
         final LayoutInflater factory = getLayoutInflater();
         // Makes the loading dialog non-cancelable with the spinner layout as its content. Every
         // request below shows it, and the callbacks dismiss it.
-        AlertController.AlertParams b = builder.a;
-        b.m = false;
-        b.r = factory.inflate(
-                R.layout.layout_avi, null);
-        loadingDialog = builder.a();
+        AlertDialog.Builder b = builder;
+        b.setCancelable(false);
+        b.setView(factory.inflate(
+                R.layout.layout_avi, null));
+        loadingDialog = builder.create();
 
         activity=this;
 
         // Clears the stored aggregate id before the screen loads.
-        AppUtils.saveValue(this, "aggregateid", "");
+        AppUtils.savePreference(this, "aggregateid", "");
         orderDateText=findViewById(R.id.et_orderDate);
         assigneeSpinner=findViewById(R.id.sp_assingee);
         warehouseSpinner=findViewById(R.id.spWarehouse);
@@ -184,7 +182,7 @@ public class EditPickList extends BaseActivity {
         AppCompatTextView tests=(AppCompatTextView)findViewById(R.id.tests);
         pickListText=(AppCompatTextView)findViewById(R.id.picklist);
 
-        ivBtnAdd.setOnClickListener(new View.OnClickListener() {
+        addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -205,9 +203,9 @@ public class EditPickList extends BaseActivity {
                     View dialogView = getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
 
 
-                    final AlertController.AlertParams p = builder1.a;
-                    p.r = dialogView;
-                    p.m = false;
+                    final AlertDialog.Builder p = builder1;
+                    p.setView(dialogView);
+                    p.setCancelable(false);
                     final AlertDialog dialog2 = androidx.activity.z_2.i(builder1, false);
                     AppCompatImageView closeImg = (AppCompatImageView) dialogView.findViewById(R.id.close_img);
                     AppCompatButton ok = (AppCompatButton) dialogView.findViewById(R.id.btn_ok);
@@ -352,7 +350,7 @@ public class EditPickList extends BaseActivity {
         orderDateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.getInstance().closeSoftKeyboard(EditPickList.this);
+                AppUtils.getInstance().hideKeyboard(EditPickList.this);
                 showDialog(1);
             }
         });
@@ -390,7 +388,7 @@ public class EditPickList extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (pickedProducts.size() == 0) //Checking if there are no products
-                    MessageUtils.showMessage(view, "Please add picklist items!");
+                    app.sync.AppUtils.showMessage(view, "Please add picklist items!");
                 else {
                     yetToPickCount=0;
                     pickedCount=0;
@@ -535,10 +533,10 @@ public class EditPickList extends BaseActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(EditPickList.this, R.style.Theme_AppCompat_Light_NoActionBar_FullScreen);
 
                     View dialogView = getLayoutInflater().inflate(R.layout.activity_addpicklistitems, null);
-                    builder.a.r = dialogView;
+                    builder.setView(dialogView);
                     AppCompatTextView customerSpinnertest;
                     AppCompatTextView productSpinnertest;
-                    AlertDialog dialog = builder.a();
+                    AlertDialog dialog = builder.create();
 
 
 
@@ -637,7 +635,7 @@ public class EditPickList extends BaseActivity {
                             // keeps the cached lists for the next search.
                             selectedProducts.clear();
                             if(itemsAdapter!=null) {
-                                itemsAdapter.f();
+                                itemsAdapter.notifyDataSetChanged();
                             }
 
                             for (int i = 0; i < popupItems.size(); i++) {
@@ -795,7 +793,7 @@ public class EditPickList extends BaseActivity {
                             // At least one customer, order or product must be chosen. The request
                             // is sent with pageNumber 0 and pageSize 0.
                             if (selectedOrderIds.length() == 0 && selectedCustomerIds.length() == 0 && selectedProductIds.length() == 0) {
-                                MessageUtils.showMessage(view, "Please select atleast one filter!");
+                                app.sync.AppUtils.showMessage(view, "Please select atleast one filter!");
                             } else {
                                 System.out.println("Selected Order:" + selectedOrderIds.toString());
                                 System.out.println("Selected customer:" + selectedCustomerIds.toString());
@@ -817,10 +815,10 @@ public class EditPickList extends BaseActivity {
                                 System.out.println("postobject:" + filterObject);
                                 loadingDialog.show();
                                 try {
-                                    ApiRequests.getInstance().postJsonWithToken("https://api.orderhub.example/coreapi/api/v1/order/pick/getpickproduct", filterObject.toString(), authToken, new ob.e() {
+                                    ApiRequests.getInstance().postJsonWithToken("https://api.orderhub.example/coreapi/api/v1/order/pick/getpickproduct", filterObject.toString(), authToken, new okhttp3.Callback() {
                                         @Override
-                                        public void a(ob.x_2 response) throws IOException {
-                                            if (response.c()) {
+                                        public void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
+                                            if (response.isSuccessful()) {
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -831,7 +829,7 @@ public class EditPickList extends BaseActivity {
                                                 // view changes are posted to the UI thread. The
                                                 // loading dialog is dismissed before the body is
                                                 // parsed.
-                                                String responseBody = response.x.d();
+                                                String responseBody = response.body().string();
                                                 System.out.println("getpickproduct:" + responseBody);
                                                 try {
                                                     // Any missing key makes getString throw. The whole
@@ -907,7 +905,7 @@ public class EditPickList extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void b(IOException e) {
+                                        public void onFailure(okhttp3.Call httpCall, IOException e) {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -932,13 +930,13 @@ public class EditPickList extends BaseActivity {
                             if (((CheckBox) view).isChecked()) {
                                 for (int i = 0; i < selectedProducts.size(); i++) {
                                     selectedProducts.get(i).selected = true;
-                                    itemsAdapter.f();
+                                    itemsAdapter.notifyDataSetChanged();
 
                                 }
                             } else if (!((CheckBox) view).isChecked()) {
                                 for (int i = 0; i < selectedProducts.size(); i++) {
                                     selectedProducts.get(i).selected = false;
-                                    itemsAdapter.f();
+                                    itemsAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -984,7 +982,7 @@ public class EditPickList extends BaseActivity {
                             orderAdapter = new MultiSelectAdapter(orderItems, noDataTV,recycler);
 
                             recycler.setLayoutManager(new LinearLayoutManager(1));
-                            recycler.setItemAnimator(new androidx.recyclerview.widget.m_2());
+                            recycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
                             recycler.g(new ItemSpacingDecoration(EditPickList.this));
 
@@ -1036,7 +1034,7 @@ public class EditPickList extends BaseActivity {
                             productAdapter = new MultiSelectAdapter(unusedItems2, noDataTV, recycler);
 
                             recycler.setLayoutManager(new LinearLayoutManager(1));
-                            recycler.setItemAnimator(new androidx.recyclerview.widget.m_2());
+                            recycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
                             recycler.g(new ItemSpacingDecoration(EditPickList.this));
 
@@ -1233,7 +1231,7 @@ public class EditPickList extends BaseActivity {
                             customerAdapter = new MultiSelectAdapter(popupItems, noDataTV, recycler);
 
                             recycler.setLayoutManager(new LinearLayoutManager(1));
-                            recycler.setItemAnimator(new androidx.recyclerview.widget.m_2());
+                            recycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
 
                             recycler.g(new ItemSpacingDecoration(EditPickList.this));

@@ -11,7 +11,7 @@ import java.io.PrintStream;
  */
 public final class LoadShipListTask implements Runnable {
     public final PickListAsyncCallback holder;
-    public final ob.x_2 response;
+    public final okhttp3.Response response;
 
     @Override
     public final void run() {
@@ -25,7 +25,7 @@ public final class LoadShipListTask implements Runnable {
         try {
             // Reading the body can throw IOException, which is rethrown unchecked, so the toast is
             // never shown in that case.
-            String body = this.response.x.d();
+            String body = this.response.body().string();
             PrintStream out = System.out;
             StringBuilder message = new StringBuilder();
             message.append("response:").append(body);
@@ -38,7 +38,7 @@ public final class LoadShipListTask implements Runnable {
     }
 
 
-    public LoadShipListTask(PickListAsyncCallback holder, ob.x_2 response) {
+    public LoadShipListTask(PickListAsyncCallback holder, okhttp3.Response response) {
         this.holder = holder;
         this.response = response;
     }

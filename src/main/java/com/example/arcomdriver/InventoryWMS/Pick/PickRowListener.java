@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bmobile.order.R;
 
-import app.ui.recycler.RowBinder;
+import recycler.RowBinder;
 
 // Binds row actions for editing and viewing pick list items
 public final class PickRowListener implements RowBinder {
@@ -19,7 +19,7 @@ public final class PickRowListener implements RowBinder {
      * given at bind time.
      */
     @Override
-    public void bind(View view, int pos) {
+    public void onItemClick(View view, int pos) {
         // tokenValue is read but not used.
         String tokenValue = Activity_PickList.userToken;
         view.findViewById(R.id.edit).setOnClickListener(new EditClickListener(this, pos));
@@ -27,7 +27,7 @@ public final class PickRowListener implements RowBinder {
     }
 
     @Override
-    public void recycle() {
+    public void onLongItemClick() {
 
     }
 }

@@ -3,7 +3,6 @@ package com.example.arcomdriver.InventoryWMS.Pick;
 import android.view.View;
 import android.widget.CheckBox;
 
-import util.LogUtil;
 
 /**
  * Keeps each detail record's flagged state in step with its checkbox and updates the select-all
@@ -27,7 +26,7 @@ public final class RowCheckClickListener implements View.OnClickListener {
                     i++;
                 }
             }
-            LogUtil.printLabeled("Final CheckCount:", i, System.out);
+            androidx.activity.z_2.w("Final CheckCount:", i, System.out);
             // If any record is still flagged, select-all is cleared.
             if (i != checkBoxRowBinder.setup.holder.loadCallback.fetch.pickList.detailRecords.size()) {
                 checkBoxRowBinder.setup.holder.loadCallback.selectAll.setChecked(false);

@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.Pick;
 import android.app.Dialog;
 import android.widget.Toast;
 
-import network.HttpResponse;
+import http.HttpResponse;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ public final class ServerErrorRunnable implements Runnable {
         // A failed body read is rethrown unchecked, so the toast is skipped and the exception
         // reaches the thread running this.
         try {
-            System.out.println("response:" + response.body.readString());
+            System.out.println("response:" + response.body.string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

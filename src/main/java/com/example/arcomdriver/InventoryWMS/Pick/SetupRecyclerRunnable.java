@@ -6,10 +6,9 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PickItemsAdapter;
-import app.log.LogUtil;
-import app.recycler.ItemSpacingDecoration;
-import app.recycler.RecyclerItemClickListener;
-import app.recycler.RowBinder;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
+import recycler.RowBinder;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
@@ -61,7 +60,7 @@ public final class SetupRecyclerRunnable implements Runnable {
         }
 
         @Override
-        public void bind(View view, int position) {
+        public void onItemClick(View view, int position) {
             final View checkBox = view.findViewById(R.id.chkSelected);
             // The listener captures the adapter position at bind time, and onClick indexes items
             // with it. If items changes after binding, the index can point at a different row.
@@ -69,7 +68,7 @@ public final class SetupRecyclerRunnable implements Runnable {
         }
 
         @Override
-        public void unbind() {
+        public void onLongItemClick() {
         }
 
         public static final class CheckBoxClickListener implements View.OnClickListener {
@@ -93,7 +92,7 @@ public final class SetupRecyclerRunnable implements Runnable {
                             uncheckedCount += 1;
                         }
                     }
-                    LogUtil.print("Final CheckCount:", uncheckedCount, System.out);
+                    androidx.activity.z_2.w("Final CheckCount:", uncheckedCount, System.out);
 
                     // If any row is still flagged, select-all can no longer be fully checked.
                     if (uncheckedCount != binder.setupRunnable.holder.filterListener.owner.activity.items.size()) {

@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.Pick;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.view.menu.MenuBuilder;
+import android.view.Menu;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.bmobile.order.R;
@@ -27,8 +27,8 @@ public final class ViewImageClickListener implements View.OnClickListener {
 
         System.out.println("===============viewImage=======================");
         PopupMenu up = new PopupMenu(parent.activity, view);
-        final MenuBuilder mn = up.b;
-        android.view.MenuInflater mi = up.b();
+        final Menu mn = up.getMenu();
+        android.view.MenuInflater mi = up.getMenuInflater();
         mi.inflate(R.menu.popup_menu_wms, mn);
         // The shared menu resource holds actions for many screens; everything except view and
         // delete is hidden here.
@@ -45,7 +45,7 @@ public final class ViewImageClickListener implements View.OnClickListener {
         androidx.activity.z_2.u(mn, R.id.markreceived, false, R.id.cancelGRN, false);
         // The menu is shown before its click listeners are set; this works because the listeners
         // are in place before any user tap.
-        up.c();
+        up.show();
 
         mn.findItem(R.id.view).setOnMenuItemClickListener(new ViewInfoMenuListener(this));
 

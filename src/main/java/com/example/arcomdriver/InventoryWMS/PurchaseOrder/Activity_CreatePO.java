@@ -301,7 +301,7 @@ public class Activity_CreatePO extends BaseActivity
         ApiRequests restService = null;
         try {
             restService = ApiRequests.getInstance();
-            restService.submitJsonWithToken("https://api.orders.example/orderapi/api/v1/order/purchaseorder", jsonObject.toString(), accessToken,
+            restService.postJsonWithToken("https://api.orders.example/orderapi/api/v1/order/purchaseorder", jsonObject.toString(), accessToken,
                     new SubmitCallback(this));
         } catch (IOException e) {
             e.printStackTrace();
@@ -361,7 +361,7 @@ public class Activity_CreatePO extends BaseActivity
 
         if (!isValid) {
             appUtils = AppUtils.getInstance();
-            appUtils.showError(v, iDregMan);
+            appUtils.showMessage(v, iDregMan);
 
         } else if (!priceValidate) {
             ad.a_2.q(v, iDregMan);
@@ -661,22 +661,22 @@ public class Activity_CreatePO extends BaseActivity
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View activityView = inflater.inflate(R.layout.activity_createpo, null, false);
-        contentFrame.addView(activityView, 0);
-        filterProductItems.setNavigationIcon(null);
-        setSupportActionBar(filterProductItems);
+        contentLayout.addView(activityView, 0);
+        toolbar.setNavigationIcon(null);
+        setSupportActionBar(toolbar);
         getSupportActionBar().t(null);
         titleText.setText("New Purchase Order");
-        filterCustomerItems.setVisibility(View.VISIBLE);
+        backButton.setVisibility(View.VISIBLE);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.a.m = false;
-        builder.a.r = getLayoutInflater().inflate(R.layout.layout_avi, null);
-        loadingDialog = builder.a();
+        builder.setCancelable(false);
+        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
+        loadingDialog = builder.create();
 
         activity = Activity_CreatePO.this;
         aggregateId = AppUtils.getPreference(this, "aggregateid", "");
 
-        filterCustomerItems.setOnClickListener(new View.OnClickListener()
+        backButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v) {
@@ -969,8 +969,8 @@ public class Activity_CreatePO extends BaseActivity
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(Activity_CreatePO.this);
                 LayoutInflater inflater1 = Activity_CreatePO.this.getLayoutInflater();
                 View convertView = inflater1.inflate(R.layout.activity_searchdislog, null);
-                builder2.a.r = convertView;
-                builder2.a.m = false;
+                builder2.setView(convertView);
+                builder2.setCancelable(false);
                 AlertDialog dialog = androidx.activity.z_2.i(builder2, false);
                 Window window1 = getWindow();
                 window1.setGravity(Gravity.BOTTOM);
@@ -1166,7 +1166,7 @@ public class Activity_CreatePO extends BaseActivity
             e.printStackTrace();
         }
 
-        AppUtils.getInstance().checkPermissions(this);
+        AppUtils.getInstance().showProgress(this);
         try {
             ApiRequests restService = ApiRequests.getInstance();
             restService.getUploadedSignatures(aggregateId, accessToken, new CreatePoSubmitCallback(Activity_CreatePO.this));

@@ -197,11 +197,11 @@ public class Activity_PoList extends BaseActivity implements c5.c_2, c5.b_2, c5.
         View addView = inflater.inflate(R.layout.activity_polist, null, false);
         // The list layout goes in at index 0 of the inherited content frame, ahead of any child
         // already there.
-        contentFrame.addView(addView, 0);
+        contentLayout.addView(addView, 0);
 
-        toolbarTitle.setText("Purchase Order");
+        titleText.setText("Purchase Order");
         addButton.setVisibility(View.VISIBLE);
-        R().p();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         statusOptions = this;
 
@@ -916,22 +916,22 @@ public class Activity_PoList extends BaseActivity implements c5.c_2, c5.b_2, c5.
         loadingDialog.show();
         try
         {
-            ApiRequests.getInstance().getWithTenant("https://api.orderdesk.example/coreapi/api/v1/order/purchaseorder?PageSize=1000000", new ob.e()
+            ApiRequests.getInstance().getWithTenant("https://api.orderdesk.example/coreapi/api/v1/order/purchaseorder?PageSize=1000000", new okhttp3.Callback()
             {
                 @Override
-                public void b(final IOException e)
+                public void onFailure(okhttp3.Call httpCall, final IOException e)
                 {
                     // On network failure the list is left as it was.
                     runOnUiThread(new DismissPoListDialogRunnable(this));
                 }
 
                 @Override
-                public void a(final ob.x_2 response) throws IOException
+                public void onResponse(okhttp3.Call httpCall, final okhttp3.Response response) throws IOException
                 {
-                    if (response.c())
+                    if (response.isSuccessful())
                     {
                         runOnUiThread(new DismissPoListProgressRunnable(this));
-                        String jsonstring = response.x.d();
+                        String jsonstring = response.body().string();
                         System.out.println("GetPoList:" + jsonstring);
                         try
                         {

@@ -6,8 +6,8 @@ import app.sync.AppUtils;
 
 import com.bmobile.order.R;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,7 +31,7 @@ public final class AttachmentImageLoader implements Runnable {
     public final void run() {
         try {
             // The progress dialog is dismissed first so it closes even if the JSON fails to parse.
-            AppUtils.getInstance().dismiss();
+            AppUtils.getInstance().hideProgress();
             JSONObject jsonObject = new JSONObject(this.json);
             System.out.println("image array Success---" + jsonObject);
             JSONArray imageArray = jsonObject.getJSONArray("fileproperties");
@@ -53,7 +53,7 @@ public final class AttachmentImageLoader implements Runnable {
                     System.out.println(imagepath);
                     // The image URL is storageUrl followed by the file path; the same placeholder
                     // is shown while loading and on error.
-                    ImageRequest imageRequest = ImageLoader.get(holder.activity.paymentSignImage.getContext()).load("" + ApiUrls.storageUrl + holder.activity.lineNote);
+                    RequestCreator imageRequest = Picasso.with(holder.activity.paymentSignImage.getContext()).load("" + ApiUrls.storageUrl + holder.activity.lineNote);
                     imageRequest.placeholder(R.drawable.image_placeholder);
                     imageRequest.error(R.drawable.image_placeholder);
                     imageRequest.into(holder.activity.paymentSignImage);

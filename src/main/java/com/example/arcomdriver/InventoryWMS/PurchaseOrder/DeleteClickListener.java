@@ -21,7 +21,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         // Removing all child views forces every row to be rebound, so listeners see current
         // positions.
         binder.activity.itemsRecyclerView.removeAllViews();
-        binder.activity.productAdapter.f();
+        binder.activity.productAdapter.notifyDataSetChanged();
         Activity_CreatePO.recalculateTotals(binder.activity);
         Toast.makeText(binder.activity, "Item has been deleted successfully!", Toast.LENGTH_SHORT).show();
     }

@@ -7,7 +7,6 @@ import androidx.activity.z_2;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
 
-import b3.LogUtil;
 import app.sync.AppUtils;
 
 /**
@@ -33,7 +32,7 @@ public final class MinusClickListener implements View.OnClickListener {
             return;
         }
         // An empty field becomes "1", so one press on an empty field yields 0.
-        if (LogUtil.isTextEqual(this.quantityEdit, "")) {
+        if (androidx.appcompat.widget.v0.n(this.quantityEdit, "")) {
             this.quantityEdit.setText("1");
         }
         // Stops at 0, so the quantity never goes negative through this button.
@@ -44,7 +43,7 @@ public final class MinusClickListener implements View.OnClickListener {
             this.quantityEdit.setText(String.valueOf(Integer.parseInt(this.quantityEdit.getText().toString()) - 1));
             // A price of "null" or other non-numeric text throws NumberFormatException, which is
             // logged and the rest is skipped.
-            this.amountText.setText(this.binder.outer.holder.activity.currencySymbol + AppUtils.formatPrice(((double) Integer.parseInt(this.quantityEdit.getText().toString())) * Double.parseDouble(this.binder.outer.holder.activity.selectedItems.get(this.position).category)));
+            this.amountText.setText(this.binder.outer.holder.activity.currencySymbol + AppUtils.formatAmount(((double) Integer.parseInt(this.quantityEdit.getText().toString())) * Double.parseDouble(this.binder.outer.holder.activity.selectedItems.get(this.position).category)));
             this.binder.outer.holder.activity.selectedItems.get(this.position).version = this.quantityEdit.getText().toString();
             if (Integer.parseInt(this.quantityEdit.getText().toString()) == 0) {
                 this.binder.outer.holder.activity.selectedItems.get(this.position).enabled = false;

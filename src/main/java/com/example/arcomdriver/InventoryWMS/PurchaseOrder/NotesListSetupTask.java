@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.NotesAdapter;
-import app.ui.ItemSpacingDecoration;
-import app.util.LogUtil;
+import recycler.ItemSpacingDecoration;
+import util.LogUtil;
 
 // Binds the notes adapter and layout manager to the notes RecyclerView
 public final class NotesListSetupTask implements Runnable {
@@ -19,7 +19,7 @@ public final class NotesListSetupTask implements Runnable {
     @Override
     public void run() {
         // Logs the current item list before it is bound.
-        LogUtil.appendAndPrint(callback.task.activity.billItems, new StringBuilder("list_notes:"), System.out);
+        LogUtil.printList(callback.task.activity.billItems, new StringBuilder("list_notes:"), System.out);
         // A new adapter is built on each load, so items added earlier by AddNoteItemTask are all
         // included.
         callback.task.activity.pdfConfig = new NotesAdapter(callback.task.activity.billItems);

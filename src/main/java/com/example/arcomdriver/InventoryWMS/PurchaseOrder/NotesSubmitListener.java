@@ -69,10 +69,10 @@ public final class NotesSubmitListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
             } else {
-                AppUtils.getInstance().showSnackbar(view, "Enter the Notes!!");
+                AppUtils.getInstance().showMessage(view, "Enter the Notes!!");
             }
         } else {
-            AppUtils.getInstance().showSnackbar(view, "No Network Connection! Please check internet Connection and try again later.");
+            AppUtils.getInstance().showMessage(view, "No Network Connection! Please check internet Connection and try again later.");
         }
     }
 }

@@ -106,7 +106,7 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                     DecimalFormat orderNumberFormat = new DecimalFormat("0.#");
                     orderDetailsAltQueryRunnable.activity.activity.cachedNote = "Hi " + orderDetailsAltQueryRunnable.activity.activity.tempText + "\n\nThe Invoice  IN_" + orderNumberFormat.format(orderNumber) + " is attached with this email for your reference. You can choose the way out and pay online.\n\n Invoice Overview\n\n Invoice Number :  IN_" + orderNumberFormat.format(orderNumber) + "\n\n Invoice Date : " + orderDetailsAltQueryRunnable.activity.activity.emailField + "\n\n Total Amount : " + orderDetailsAltQueryRunnable.activity.activity.currencySymbol + " " + orderDetailsAltQueryRunnable.activity.activity.cancelReasonNames + "\n\n It was great working. Looking forward to working with you again.";
                     System.out.println("sMsg------------" + orderDetailsAltQueryRunnable.activity.activity.cachedNote);
-                    String amountInWords = AppUtils.toWords(orderDetailsAltQueryRunnable.activity.activity.cancelReasonNames);
+                    String amountInWords = AppUtils.amountInWords(orderDetailsAltQueryRunnable.activity.activity.cancelReasonNames);
                     System.out.println("-----APIInvoiceHTML---" + orderDetailsAltQueryRunnable.activity.activity.invoiceTemplate);
                     // With no template there is nothing to fill, so the method stops here, before
                     // any PDF is made.

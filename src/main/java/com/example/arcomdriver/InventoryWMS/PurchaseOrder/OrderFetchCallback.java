@@ -1,7 +1,7 @@
 package com.example.arcomdriver.InventoryWMS.PurchaseOrder;
 
-import app.network.HttpResponse;
-import app.network.ResponseCallback;
+import http.HttpResponse;
+import http.ResponseCallback;
 
 import java.io.IOException;
 

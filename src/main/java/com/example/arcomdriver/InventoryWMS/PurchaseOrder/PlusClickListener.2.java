@@ -6,7 +6,6 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
 
-import b3.LogUtil;
 import app.sync.AppUtils;
 
 /**
@@ -31,15 +30,15 @@ public final class PlusClickListener implements View.OnClickListener {
             return;
         }
         // An empty field becomes "0", so one press yields 1.
-        if (LogUtil.isTextEqual(this.quantityEdit, "")) {
+        if (androidx.appcompat.widget.v0.n(this.quantityEdit, "")) {
             this.quantityEdit.setText("0");
         }
-        if (this.quantityEdit.getText().toString().trim().length() == 0 || LogUtil.isTextEqual(this.quantityEdit, "")) {
+        if (this.quantityEdit.getText().toString().trim().length() == 0 || androidx.appcompat.widget.v0.n(this.quantityEdit, "")) {
             return;
         }
         try {
             this.quantityEdit.setText(String.valueOf(Integer.parseInt(this.quantityEdit.getText().toString()) + 1));
-            this.amountText.setText(this.binder.outer.holder.activity.currencySymbol + AppUtils.formatPrice(((double) Integer.parseInt(this.quantityEdit.getText().toString())) * Double.parseDouble(this.binder.outer.holder.activity.selectedItems.get(this.position).category)));
+            this.amountText.setText(this.binder.outer.holder.activity.currencySymbol + AppUtils.formatAmount(((double) Integer.parseInt(this.quantityEdit.getText().toString())) * Double.parseDouble(this.binder.outer.holder.activity.selectedItems.get(this.position).category)));
             this.binder.outer.holder.activity.selectedItems.get(this.position).version = this.quantityEdit.getText().toString();
             // Reaching 1 re-enables the row and redraws it; the early return above means the row
             // is already enabled here.

@@ -48,7 +48,7 @@ public final class PriceTextWatcher implements TextWatcher {
             } else if (m_2.v(this.priceEdit) > 0.0d) {
                 this.binder.outer.holder.activity.selectedItems.get(this.position).category = this.priceEdit.getText().toString();
                 // E.g. quantity 4 and price 2.5 show the symbol followed by the formatted 10.0.
-                this.amountText.setText(this.binder.outer.holder.activity.currencySymbol + AppUtils.formatPrice(((double) z_2.g(this.quantityEdit)) * Double.parseDouble(this.binder.outer.holder.activity.selectedItems.get(this.position).category)));
+                this.amountText.setText(this.binder.outer.holder.activity.currencySymbol + AppUtils.formatAmount(((double) z_2.g(this.quantityEdit)) * Double.parseDouble(this.binder.outer.holder.activity.selectedItems.get(this.position).category)));
             } else {
                 this.binder.outer.holder.activity.selectedItems.get(this.position).category = "0";
                 this.amountText.setText(this.binder.outer.holder.activity.currencySymbol + "0.00");

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bmobile.order.R;
 
-import n4.RowBinder;
+import recycler.RowBinder;
 
 /**
  * Wires one product row's quantity, price, checkbox and plus/minus controls to selectedItems at
@@ -21,8 +21,8 @@ public final class ProductRowAdapterBinder implements RowBinder {
         this.outer = outer;
     }
 
-    @Override // n4.RowBinder
-    public final void bindRow(View view, int position) {
+    @Override // recycler.RowBinder
+    public final void onItemClick(View view, int position) {
         EditText MtQty_et = view.findViewById(R.id.MtQty_et);
         EditText p4_tv = view.findViewById(R.id.p4_tv);
         AppCompatTextView mtAmount_tv = view.findViewById(R.id.mtAmount_tv);
@@ -57,7 +57,7 @@ public final class ProductRowAdapterBinder implements RowBinder {
         view.findViewById(R.id.AddchkSelected).setOnClickListener(addCheckListener);
     }
 
-    @Override // n4.RowBinder
-    public final void onRecycled() {
+    @Override // recycler.RowBinder
+    public final void onLongItemClick() {
     }
 }

@@ -23,7 +23,7 @@ public final class ProductRowBinder implements RowBinder
     }
 
     @Override
-    public void bind(View itemView, int position) {
+    public void onItemClick(View itemView, int position) {
         EditText quantityText = itemView.findViewById(R.id.cart_product_quantity_text_View);
         AppCompatTextView amountText = itemView.findViewById(R.id.orderAmt_tv);
         EditText costText = itemView.findViewById(R.id.ItPrice_et);
@@ -63,7 +63,7 @@ public final class ProductRowBinder implements RowBinder
         itemView.findViewById(R.id.AddchkSelected).setOnClickListener(new SelectClickListener(this,position));
     }
     @Override
-    public void clear()
+    public void onLongItemClick()
     {
     }
 }

@@ -20,10 +20,10 @@ import app.cart.OrderLine;
 
 import com.bmobile.order.R;
 
-import ad.MessageUtils;
-import b3.LogUtil;
-import n4.ItemSpacingDecoration;
-import n4.RecyclerItemClickListener;
+import util.MessageUtils;
+import util.LogUtil;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
 import app.host.AddProductsCallback;
 
 import java.util.ArrayList;
@@ -91,8 +91,8 @@ public final class ProductSelectionDialog implements Runnable {
             addProductsCallback.activity.statusText.setVisibility(8);
             selectAllLayout.setVisibility(0);
         }
-        LogUtil.appendAndPrint(addProductsCallback.activity.selectedItems, new StringBuilder("stList:"), System.out);
-        LogUtil.appendAndPrint(addProductsCallback.activity.productLines, new StringBuilder("list:"), System.out);
+        LogUtil.printList(addProductsCallback.activity.selectedItems, new StringBuilder("stList:"), System.out);
+        LogUtil.printList(addProductsCallback.activity.productLines, new StringBuilder("list:"), System.out);
         for (int i = 0; i < addProductsCallback.activity.productLines.size(); i++) {
             System.out.println("listProductid:" + addProductsCallback.activity.productLines.get(i).productId);
         }
@@ -131,7 +131,7 @@ public final class ProductSelectionDialog implements Runnable {
                         // row's minimum is shown in the message.
                         if (ProductSelectionDialog.this.holder.activity.selectedItems.get(i).enabled && (ProductSelectionDialog.this.holder.activity.selectedItems.get(i).version.equals("0") || ProductSelectionDialog.this.holder.activity.selectedItems.get(i).version.equals(""))) {
                             bCanContinue = false;
-                            message = MessageUtils.buildMessage(new StringBuilder("Min quantity for ").append(ProductSelectionDialog.this.holder.activity.selectedItems.get(i).id).append(" is "), ProductSelectionDialog.this.holder.activity.selectedItems.get(i).comment, " !");
+                            message = MessageUtils.concat(new StringBuilder("Min quantity for ").append(ProductSelectionDialog.this.holder.activity.selectedItems.get(i).id).append(" is "), ProductSelectionDialog.this.holder.activity.selectedItems.get(i).comment, " !");
                             break;
                         }
                         i++;
@@ -215,7 +215,7 @@ public final class ProductSelectionDialog implements Runnable {
                         dialog.dismiss();
                     }
                 } else {
-                    MessageUtils.showMessage(view, message);
+                    app.sync.AppUtils.showMessage(view, message);
                 }
             }
         });

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.TreeSet;
 
-import app.log.LogUtil;
+import util.LogUtil;
 import app.model.PoItem;
 import app.sync.ApiRequests;
 
@@ -32,7 +32,7 @@ public final class RefreshPoListRunnable implements Runnable {
         TreeSet<PoItem> treeSet = new TreeSet<>(new PoItemComparator());
         treeSet.addAll(holder.activity.displayedOrders);
         ArrayList<PoItem> newList = new ArrayList<>(treeSet);
-        LogUtil.printList(newList, new StringBuilder("newList size:"), System.out);
+        LogUtil.printSize(newList, new StringBuilder("newList size:"), System.out);
 
         holder.activity.displayedOrders.clear();
         holder.activity.displayedOrders.addAll(newList);

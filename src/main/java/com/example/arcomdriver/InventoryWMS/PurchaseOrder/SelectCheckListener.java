@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import b3.LogUtil;
 
 /**
  * Checking a row enables it at its minimum quantity; unchecking disables it at quantity 0. Both
@@ -50,7 +49,7 @@ public final class SelectCheckListener implements View.OnClickListener {
                     checkCounter++;
                 }
             }
-            LogUtil.printLabeledInt("Final CheckCount:", checkCounter, System.out);
+            androidx.activity.z_2.w("Final CheckCount:", checkCounter, System.out);
             // Select-all turns on only when every visible row is enabled, e.g. 3 of 3.
             binder.outer.holder.activity.selectAllCheckBox.setChecked(checkCounter == binder.outer.holder.activity.selectedItems.size());
             if (binder.outer.holder.activity.selectedItems.size() == 1 && checkCounter == 1) {
@@ -72,7 +71,7 @@ public final class SelectCheckListener implements View.OnClickListener {
                     checkCounter2++;
                 }
             }
-            LogUtil.printLabeledInt("Final CheckCount:", checkCounter2, System.out);
+            androidx.activity.z_2.w("Final CheckCount:", checkCounter2, System.out);
             // Any unchecked row forces select-all off; when all rows are unchecked the box is left
             // as is.
             if (checkCounter2 != binder.outer.holder.activity.selectedItems.size()) {

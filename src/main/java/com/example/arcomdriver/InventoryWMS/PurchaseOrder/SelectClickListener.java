@@ -20,11 +20,11 @@ public final class SelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (((CheckBox) v).isChecked()) {
             binder.activity.productLines.get(position).selected = "" + true;
-            binder.activity.productAdapter.f();
+            binder.activity.productAdapter.notifyDataSetChanged();
             System.out.println("im clicked");
         } else if (!((CheckBox) v).isChecked()) {
             binder.activity.productLines.get(position).selected = "" + false;
-            binder.activity.productAdapter.f();
+            binder.activity.productAdapter.notifyDataSetChanged();
         } else {
             return;
         }

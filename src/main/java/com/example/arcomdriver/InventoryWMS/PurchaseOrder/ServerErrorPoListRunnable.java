@@ -5,7 +5,7 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.PrintStream;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
 /**
  * Runs on the main thread after a failed PO list request. Reading the body consumes it, and an
@@ -13,9 +13,9 @@ import http.HttpResponse;
  */
 public final class ServerErrorPoListRunnable implements Runnable {
     public final ListLoadCallback holder;
-    public final HttpResponse response;
+    public final Response response;
 
-    public ServerErrorPoListRunnable(ListLoadCallback listLoadCallback, HttpResponse httpResponse) {
+    public ServerErrorPoListRunnable(ListLoadCallback listLoadCallback, Response httpResponse) {
         holder = listLoadCallback;
         response = httpResponse;
     }
@@ -27,7 +27,7 @@ public final class ServerErrorPoListRunnable implements Runnable {
         }
         try {
             PrintStream printStream = System.out;
-            printStream.println("response:" + response.body.string());
+            printStream.println("response:" + response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

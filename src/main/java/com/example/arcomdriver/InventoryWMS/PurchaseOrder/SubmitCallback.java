@@ -6,13 +6,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sync.StyledToast;
+import app.sync.FancyToast;
 
 /**
  * Handles the order submit response: on network failure or server error it closes the dialog on
  * the UI thread; on success it reads the "succeeded" flag from the JSON reply.
  */
-public final class SubmitCallback implements ob.e
+public final class SubmitCallback implements okhttp3.Callback
 {
     public final Activity_CreatePO activity;
 
@@ -22,18 +22,18 @@ public final class SubmitCallback implements ob.e
     }
 
     @Override
-    public void b(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         DismissCreatePoDialogRunnable r=new DismissCreatePoDialogRunnable(this);
         activity.runOnUiThread(r);
     }
 
     @Override
-    public void a(ob.x_2 response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // Only a successful HTTP status reaches body parsing; other statuses go to the
         // server-error runnable.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             activity.runOnUiThread(new DismissCreatePoProgressRunnable(this));
-            String responseBody = response.x.d();
+            String responseBody = response.body().string();
             System.out.println("Create warehouse response:" + responseBody);
             try {
                 JSONObject object=new JSONObject(responseBody);
@@ -48,7 +48,7 @@ public final class SubmitCallback implements ob.e
                 }
                 else {
                     // Runs on the network callback thread, not posted to the UI thread.
-                    StyledToast.makeToast(activity, "Unable to Update", 3).show();
+                    FancyToast.makeFancyToast(activity, "Unable to Update", 3).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.TimelineAdapter;
-import app.ui.ItemSpacingDecoration;
-import app.util.LogUtil;
+import recycler.ItemSpacingDecoration;
+import util.LogUtil;
 
 // Binds the timeline adapter and layout manager to the timeline RecyclerView
 public final class TimelineSetupTask implements Runnable {
@@ -19,7 +19,7 @@ public final class TimelineSetupTask implements Runnable {
     @Override
     public void run() {
         // Logs the current item list before it is bound.
-        LogUtil.appendAndPrint(callback.task.list.cancelledItems, new StringBuilder("timeline_list:"), System.out);
+        LogUtil.printList(callback.task.list.cancelledItems, new StringBuilder("timeline_list:"), System.out);
         // A new adapter is built each time, replacing any earlier one in pdfSettings.
         callback.task.list.pdfSettings = new TimelineAdapter(callback.task.list.cancelledItems);
         // statusOptions is used as the Context for the layout manager and spacing decoration.

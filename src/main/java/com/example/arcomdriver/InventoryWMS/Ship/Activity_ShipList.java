@@ -29,8 +29,7 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import androidx.activity.z_2;
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -47,8 +46,8 @@ import app.adapter.ShipmentListAdapter;
 import app.cart.OrderItem;
 import app.database.DatabaseHelper;
 import app.deliver.SalesRepCallback;
-import app.recycler.ItemSpacingDecoration;
-import app.recycler.RecyclerItemClickListener;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
@@ -66,8 +65,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import ob.e;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -89,7 +89,7 @@ public class Activity_ShipList extends BaseActivity {
     public AppCompatTextView totalShipmentText, shippedTodayText, deliveredTodayText, noRecordText;
     public String sortEnabled = "true";
     public AppCompatImageView advanceSearchButton;
-    public b_2 advSearchDialog, loadingDialog;
+    public AlertDialog advSearchDialog, loadingDialog;
     /**
      * Source list for every search and filter; the list on screen is always rebuilt from here.
      */
@@ -155,10 +155,10 @@ public class Activity_ShipList extends BaseActivity {
         View pickListView = inflater.inflate(R.layout.activity_shiplist, null, false);
         // The screen's layout is inserted at index 0 of the base activity's container, so it sits
         // above anything the base layout already holds.
-        linearLayout.addView(pickListView, 0);
+        contentLayout.addView(pickListView, 0);
         titleText.setText("Ship Order");
         addButton.setVisibility(View.VISIBLE);
-        R().p();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         shipListActivity = this;
         boolean permissionsGranted = true;
         if (REQUIRED_SDK_PERMISSIONS != null) {
@@ -175,11 +175,11 @@ public class Activity_ShipList extends BaseActivity {
         }
         // Loading dialog cannot be cancelled by the user; it is shown before the database reads
         // and the first list request.
-        b_2.a_2 alertDialog2 = new b_2.a_2(Activity_ShipList.this, R.style.LoadingStyle);
-        AlertController.b_2 loadingParams = alertDialog2.a;
-        loadingParams.m = false;
-        loadingParams.r = getLayoutInflater().inflate(R.layout.layout_avi, null);
-        loadingDialog = alertDialog2.a();
+        AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(Activity_ShipList.this, R.style.LoadingStyle);
+        AlertDialog.Builder loadingParams = alertDialog2;
+        loadingParams.setCancelable(false);
+        loadingParams.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
+        loadingDialog = alertDialog2.create();
         loadingDialog.show();
 
         usernameText = findViewById(R.id.Username_tv);
@@ -451,7 +451,7 @@ public class Activity_ShipList extends BaseActivity {
                     }
                     shipments.addAll(filtered);
 
-                    shipAdapter.f();
+                    shipAdapter.notifyDataSetChanged();
                     if (shipments.size() == 0) {
                         emptyAnimation.setVisibility(View.VISIBLE);
                         noRecordText.setVisibility(View.VISIBLE);
@@ -467,7 +467,7 @@ public class Activity_ShipList extends BaseActivity {
                 if (newText.length() == 0) {
                     shipments.clear();
                     shipments.addAll(allShipments);
-                    shipAdapter.f();
+                    shipAdapter.notifyDataSetChanged();
                     try {
                         InputMethodManager inputManager = (InputMethodManager)
                                 getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -596,20 +596,20 @@ public class Activity_ShipList extends BaseActivity {
         try {
             ApiRequests.getInstance().getWithTenant(
                     "https://api.orderhub.example/serviceapi/api/v1/order/ship/getshipmentlist?PageSize=1000000",
-                    new e() {
+                    new Callback() {
 
                 @Override
-                public final void b(IOException e) {
+                public final void onFailure(Call httpCall, IOException e) {
                     runOnUiThread(new RequestFailedTask(this));
                 }
 
                 @Override
-                public final void a(x_2 response) throws IOException {
-                    if (response.c()) {
+                public final void onResponse(Call httpCall, Response response) throws IOException {
+                    if (response.isSuccessful()) {
 
                         runOnUiThread(new EmptyTask());
 
-                        String resp = response.x.d();
+                        String resp = response.body().string();
                         System.out.println("getallpicklist:" + resp);
                         JSONArray data = null;
                         try {
@@ -714,7 +714,7 @@ public class Activity_ShipList extends BaseActivity {
         }
         shipments.clear();
         shipments.addAll(byDate);
-        shipAdapter.f();
+        shipAdapter.notifyDataSetChanged();
         if (shipments.size() == 0) {
             emptyAnimation.setVisibility(View.VISIBLE);
             noRecordText.setVisibility(View.VISIBLE);

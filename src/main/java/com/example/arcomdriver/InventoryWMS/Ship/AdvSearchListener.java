@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.Ship;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -36,11 +36,11 @@ public final class AdvSearchListener implements View.OnClickListener {
     @Override
     public final void onClick(View arg0) {
 
-        b_2.a_2 alertDialog2 = new b_2.a_2(shipList);
+        AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(shipList);
 
         View dialogView = shipList.getLayoutInflater().inflate(R.layout.pack_advsearch, null);
-        alertDialog2.a.r = dialogView;
-        shipList.advSearchDialog = alertDialog2.a();
+        alertDialog2.setView(dialogView);
+        shipList.advSearchDialog = alertDialog2.create();
         shipList.advSearchDialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
         shipList.advSearchDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         shipList.advSearchDialog.show();

@@ -56,13 +56,12 @@ import app.adapter.GalleryAdapter;
 import app.adapter.ShipCreateAdapter;
 import app.signin.BaseActivity;
 import app.database.DatabaseHelper;
-import deliver.SalesRepCallback;
-import items.CustomerItem;
+import app.deliver.SalesRepCallback;
+import app.model.CustomerItem;
 import items.MultiSelectAdapter;
 import app.model.DetailRecord;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
-import ui.MessageUtils;
 
 import app.network.callbacks.CheckAllListener;
 import app.network.callbacks.CreateShipCallback;
@@ -276,7 +275,7 @@ public  class CreateShipList extends BaseActivity {
                     } else {
                         imageUri = data.getData();
                     }
-                    finalFile = SalesRepCallback.getFile(this, imageUri);
+                    finalFile = SalesRepCallback.getFileFromUri(this, imageUri);
 
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri contentUri = Uri.fromFile(finalFile);
@@ -428,7 +427,7 @@ public  class CreateShipList extends BaseActivity {
         View mainView = layoutInflater.inflate(R.layout.activity_createship, null, false);
         // The layout is inserted at index 0 of the base activity's container, under whatever
         // BaseActivity has already placed there.
-        mBaseLayout.addView(mainView, ROOT_INDEX);
+        contentLayout.addView(mainView, ROOT_INDEX);
         toolbar.setNavigationIcon(null);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(null);
@@ -447,7 +446,7 @@ public  class CreateShipList extends BaseActivity {
         activity = this;
 
         // Clears the stored "aggregateid" each time this screen is created.
-        AppUtils.putString(this,"aggregateid","");
+        AppUtils.savePreference(this,"aggregateid","");
 
         orderDateLabel = (AppCompatTextView) findViewById(R.id.et_orderDate);
         assigneeSpinner = (AppCompatSpinner) findViewById(R.id.sp_assingee);
@@ -646,7 +645,7 @@ public  class CreateShipList extends BaseActivity {
         orderDateLabel.setText(dateText);
 
         orderDateLabel.setOnClickListener(v -> {
-            AppUtils.getInstance().Showcalendar(CreateShipList.this);
+            AppUtils.getInstance().hideKeyboard(CreateShipList.this);
             showDialog(1);
         });
 
@@ -1038,7 +1037,7 @@ public  class CreateShipList extends BaseActivity {
                                 // without a dot aborts the save with an exception.
                                 String extension = fileName.split("\\.")[1];
                                 try {
-                                    File finalFile = SalesRepCallback.getFile(CreateShipList.this, uri);
+                                    File finalFile = SalesRepCallback.getFileFromUri(CreateShipList.this, uri);
                                     File file1 = new File(finalFile.getAbsolutePath());
                                     Log.v("LOG_TAG", "compressedImage_front" + finalFile);
                                     Log.v("LOG_TAG", "getAbsolutePath()" + finalFile.getAbsolutePath());
@@ -1288,7 +1287,7 @@ public  class CreateShipList extends BaseActivity {
                     public void onClick(View v) {
                         // A sales order is required. The placeholder text counts as empty.
                         if (MsalesOrder.getText().toString().equals("Choose Sales Order") || MsalesOrder.getText().toString().trim().length() == 0) {
-                            MessageUtils.showMessage(v, "Sales order required!");
+                            app.sync.AppUtils.showMessage(v, "Sales order required!");
                         } else {
 
 

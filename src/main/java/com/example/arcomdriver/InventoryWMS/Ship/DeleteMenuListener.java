@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.z_2;
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -33,14 +32,14 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
         int position = menuListener.position;
         String authToken = Activity_ShipList.token;
         // create an alert builder
-        b_2.a_2 alertDialog2 = new b_2.a_2(shipList);
+        AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(shipList);
 
         View dialogView = shipList.getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
-        AlertController.b_2 dialogParams = alertDialog2.a;
-        dialogParams.r = dialogView;
-        dialogParams.m = false;
+        AlertDialog.Builder dialogParams = alertDialog2;
+        dialogParams.setView(dialogView);
+        dialogParams.setCancelable(false);
         // Builds the dialog with m set to false, the same flag the loading dialog uses.
-        b_2 alertDialog = z_2.i(alertDialog2, false);
+        AlertDialog alertDialog = z_2.i(alertDialog2, false);
 
 
         final AppCompatImageView closeImg = dialogView.findViewById(R.id.close_img);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -46,11 +46,11 @@ public final class DeliverMenuListener implements MenuItem.OnMenuItemClickListen
         Activity_ShipList shipList = binder.shipList;
         String authToken = Activity_ShipList.token;
 
-        b_2.a_2 alertDialog2 = new b_2.a_2(shipList, R.style.DialogTheme);
+        AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(shipList, R.style.DialogTheme);
 
         View dialogView = shipList.getLayoutInflater().inflate(R.layout.activity_deliver_shipment, null);
-        alertDialog2.a.r = dialogView;
-        b_2 alertDialog = alertDialog2.a();
+        alertDialog2.setView(dialogView);
+        AlertDialog alertDialog = alertDialog2.create();
         alertDialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
         alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         alertDialog.show();

@@ -32,7 +32,7 @@ public final class DeliveryTimeListener implements TimePickerDialog.OnTimeSetLis
         String myFormat = "MM/dd/yyyy HH:MM";
         // The value parsed next is read back from deliveryDateLabel rather than from selectedTime,
         // so the label's text must be in a form sdformat can parse.
-        DateFormat sdformat = MessageUtils.createDateFormat(runnable.listener.list.deliveryDateLabel, runnable.listener.list.selectedTime, myFormat);
+        DateFormat sdformat = MessageUtils.setDateText(runnable.listener.list.deliveryDateLabel, runnable.listener.list.selectedTime, myFormat);
         String dateandtimestring = "";
         try {
             Date d1 = sdformat.parse(runnable.listener.list.deliveryDateLabel.getText().toString());

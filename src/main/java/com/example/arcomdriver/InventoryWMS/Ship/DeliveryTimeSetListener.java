@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.Ship;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-import utils.MessageUtils;
+import util.MessageUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -31,7 +31,7 @@ public final class DeliveryTimeSetListener implements TimePickerDialog.OnTimeSet
         timePickerTask.dateListener.activity.pendingSignature = timePickerTask.dateListener.activity.pendingSignature + " " + deliveredDateandTimestring;
         //Format the delivery date and time
 
-        DateFormat sourceFormat = MessageUtils.createDateFormat(timePickerTask.dateListener.activity.deliverDateText, timePickerTask.dateListener.activity.pendingSignature, "MM/dd/yyyy HH:MM");
+        DateFormat sourceFormat = MessageUtils.setDateText(timePickerTask.dateListener.activity.deliverDateText, timePickerTask.dateListener.activity.pendingSignature, "MM/dd/yyyy HH:MM");
         // Parsing the date
         Date parsedDate = null;
         try {

@@ -22,11 +22,11 @@ public final class EventsFetchCallback implements RowBinder {
      * it was last bound with.
      */
     @Override
-    public void bind(View view, int position) {
+    public void onItemClick(View view, int position) {
         view.findViewById(R.id.chkSelected).setOnClickListener(new ItemCheckListener(this, position));
     }
 
     @Override
-    public void unbind() {
+    public void onLongItemClick() {
     }
 }

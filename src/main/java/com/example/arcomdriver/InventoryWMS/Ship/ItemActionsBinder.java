@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bmobile.order.R;
 
-import app.recycler.RowBinder;
+import recycler.RowBinder;
 
 /**
  * Wires each row's info menu button; the edit button gets a listener that does nothing.
@@ -17,11 +17,11 @@ public final class ItemActionsBinder implements RowBinder {
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void onLongItemClick() {
     }
 
     @Override
-    public final void bindItemActions(View view, final int position) {
+    public final void onItemClick(View view, final int position) {
 
         String auth = Activity_ShipList.token;
 

@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.Ship;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.q0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.bmobile.order.R;
 
@@ -26,30 +26,30 @@ public final class ItemMenuClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         System.out.println("===============viewImage=======================");
 
-        q0_2 popup = new q0_2(binder.shipList, view);
-        popup.b().inflate(R.menu.popup_menu_wms, popup.b);
+        PopupMenu popup = new PopupMenu(binder.shipList, view);
+        popup.getMenuInflater().inflate(R.menu.popup_menu_wms, popup.getMenu());
         MenuItem confirm_orders, cancel_order, download_invoice,
                 view, timeline, notes, collect_payment, generateorders, upload_bill, deleteItem, grn, shipment, markreceived, cancelGRN, email, setAsPrimary;
-        confirm_orders = popup.b.findItem(R.id.confirm_orders);
-        cancel_order = popup.b.findItem(R.id.cancel_order);
-        notes = popup.b.findItem(R.id.notes);
-        collect_payment = popup.b.findItem(R.id.collectpayment);
-        generateorders = popup.b.findItem(R.id.generate_orders);
-        download_invoice = popup.b.findItem(R.id.Download_invoice);
-        timeline = popup.b.findItem(R.id.timeline);
-        upload_bill = popup.b.findItem(R.id.uploadbill);
-        email = popup.b.findItem(R.id.email);
-        deleteItem = popup.b.findItem(R.id.delete);
-        view = popup.b.findItem(R.id.view);
-        grn = popup.b.findItem(R.id.grn);
-        shipment = popup.b.findItem(R.id.shipment);
-        setAsPrimary = popup.b.findItem(R.id.setPrimary);
+        confirm_orders = popup.getMenu().findItem(R.id.confirm_orders);
+        cancel_order = popup.getMenu().findItem(R.id.cancel_order);
+        notes = popup.getMenu().findItem(R.id.notes);
+        collect_payment = popup.getMenu().findItem(R.id.collectpayment);
+        generateorders = popup.getMenu().findItem(R.id.generate_orders);
+        download_invoice = popup.getMenu().findItem(R.id.Download_invoice);
+        timeline = popup.getMenu().findItem(R.id.timeline);
+        upload_bill = popup.getMenu().findItem(R.id.uploadbill);
+        email = popup.getMenu().findItem(R.id.email);
+        deleteItem = popup.getMenu().findItem(R.id.delete);
+        view = popup.getMenu().findItem(R.id.view);
+        grn = popup.getMenu().findItem(R.id.grn);
+        shipment = popup.getMenu().findItem(R.id.shipment);
+        setAsPrimary = popup.getMenu().findItem(R.id.setPrimary);
 
 
         grn.setVisible(false);
         shipment.setVisible(false);
-        markreceived = popup.b.findItem(R.id.markreceived);
-        cancelGRN = popup.b.findItem(R.id.cancelGRN);
+        markreceived = popup.getMenu().findItem(R.id.markreceived);
+        cancelGRN = popup.getMenu().findItem(R.id.cancelGRN);
         markreceived.setVisible(false);
         cancelGRN.setVisible(false);
 
@@ -82,7 +82,7 @@ public final class ItemMenuClickListener implements View.OnClickListener {
 
         // The popup is shown before the item listeners are attached; they are in place before any
         // item can be tapped.
-        popup.c();
+        popup.show();
 
         view.setOnMenuItemClickListener(new ViewInfoMenuListener(this));
 

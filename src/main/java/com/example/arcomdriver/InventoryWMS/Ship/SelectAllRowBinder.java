@@ -23,7 +23,7 @@ public final class SelectAllRowBinder implements RowBinder {
     }
 
     @Override
-    public void bind(View view, int position) {
+    public void onItemClick(View view, int position) {
         // The click handler captures the position from bind time. The flag it writes must line up
         // with that row in whichever list is active.
         view.findViewById(R.id.chk_selected).setOnClickListener(new View.OnClickListener() {
@@ -101,6 +101,6 @@ public final class SelectAllRowBinder implements RowBinder {
     }
 
     @Override
-    public void unbind() {
+    public void onLongItemClick() {
     }
 }

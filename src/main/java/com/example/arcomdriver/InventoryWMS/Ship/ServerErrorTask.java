@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-import ob.x_2;
+import okhttp3.Response;
 
 /**
  * Logs the error body and tells the user about a server error.
@@ -12,9 +12,9 @@ import ob.x_2;
 public final class ServerErrorTask implements Runnable {
 
     public final Activity_ShipList.ResponseHandler handler;
-    public final x_2 response;
+    public final Response response;
 
-    public ServerErrorTask(Activity_ShipList.ResponseHandler handler, x_2 response) {
+    public ServerErrorTask(Activity_ShipList.ResponseHandler handler, Response response) {
         this.handler = handler;
         this.response = response;
     }
@@ -27,7 +27,7 @@ public final class ServerErrorTask implements Runnable {
         try {
             // Reading the body can throw IOException, which is rethrown and stops the toast from
             // showing.
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body().string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -18,7 +18,7 @@ import app.network.callbacks.ShipListResponseCallback;
 import com.bmobile.order.R;
 import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
 
-import decoration.ItemSpacingDecoration;
+import recycler.ItemSpacingDecoration;
 
 import java.text.DateFormat;
 import java.text.ParseException;

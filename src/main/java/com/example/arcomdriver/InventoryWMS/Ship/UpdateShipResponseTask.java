@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.network.callbacks.ShipItemCallback;
-import sync.StatusToast;
+import app.sync.FancyToast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ public final class UpdateShipResponseTask implements Runnable {
                 callback.shipActivity.startActivity(refreshedIntent);
                 callback.shipActivity.finish();
             } else {
-                StatusToast.makeToast(callback.shipActivity, "Unable to Update", 3).show();
+                FancyToast.makeFancyToast(callback.shipActivity, "Unable to Update", 3).show();
             }
 
             callback.shipActivity.runOnUiThread(new NoOpRunnable());

@@ -34,10 +34,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import activitycompat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import app.order.adapter.OrderListAdapter;
 import app.order.adapter.Warehouse;
-import base.BaseActivity;
+import app.signin.BaseActivity;
 import app.warehouse.callbacks.AltManagerListCallback;
 import app.warehouse.callbacks.CancelButtonListener;
 import app.warehouse.callbacks.CreateWarehouseRunnable;
@@ -47,7 +47,7 @@ import app.warehouse.callbacks.PrimaryWarehouseToggleListener;
 import callbacks.ResetAddFormListener;
 import app.warehouse.callbacks.StatusSwitchLoggingListener;
 import app.warehouse.callbacks.WarehouseAddressCopyListener;
-import contextcompat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.database.DatabaseHelper;
 import http.HttpResponse;
 import http.ResponseCallback;
@@ -291,7 +291,7 @@ public class Activity_WarehouseList extends BaseActivity {
         contentLayout.addView(content, 0);
         BaseActivity.titleText.setText("Warehouses");
         BaseActivity.addButton.setVisibility(View.VISIBLE);
-        R().p();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         activityRef = Activity_WarehouseList.this;
 
@@ -299,20 +299,20 @@ public class Activity_WarehouseList extends BaseActivity {
         if (this.requiredPermissions != null) {
             boolean permissionGranted = true;
             for (String aPermission : this.requiredPermissions) {
-                if (ContextCompatHelper.checkSelfPermission(this, aPermission) != PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(this, aPermission) != PackageManager.PERMISSION_GRANTED)
                     permissionGranted = false;
             }
             if (!permissionGranted) {
-                PermissionRequester.request(this, requiredPermissions, permissionRequestCode);
+                ActivityCompat.requestPermissions(this, requiredPermissions, permissionRequestCode);
             }
         }
 
         // Loading dialog with a custom view in the loading style
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
         // Makes the loading dialog non-cancelable, so it only goes away when code dismisses it.
-        builder.a.m = false;
-        builder.a.r = getLayoutInflater().inflate(R.layout.layout_avi, null);
-        progressDialog = builder.a();
+        builder.setCancelable(false);
+        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
+        progressDialog = builder.create();
         // Shown before the user row is read and before loadWarehouses runs; the response callbacks
         // dismiss it.
         progressDialog.show();
@@ -454,9 +454,9 @@ public class Activity_WarehouseList extends BaseActivity {
 
                 View view = i.inflate(R.layout.activity_warehouse_addnew, null);
 
-                b.a.r = (view);
+                b.setView(view);
 
-                AlertDialog dialog = b.a();
+                AlertDialog dialog = b.create();
                 dialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 dialog.show();
@@ -642,7 +642,7 @@ public class Activity_WarehouseList extends BaseActivity {
                         }
                     }
                     displayedWarehouses.addAll(SegmentValueArrayList);
-                    warehouseAdapter.f();
+                    warehouseAdapter.notifyDataSetChanged();
 
                     // An empty result shows the animation and the no-record text in place of the
                     // list.
@@ -661,7 +661,7 @@ public class Activity_WarehouseList extends BaseActivity {
                     // Text is empty: show all warehouses again and hide the keyboard
                     displayedWarehouses.clear();
                     displayedWarehouses.addAll(allWarehouses);
-                    warehouseAdapter.f();
+                    warehouseAdapter.notifyDataSetChanged();
 
                     try {
                         InputMethodManager imm = (InputMethodManager) Activity_WarehouseList.this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -687,7 +687,7 @@ public class Activity_WarehouseList extends BaseActivity {
 
             @Override
             public boolean onQueryTextSubmit(String query) {
-                AppUtils.current();
+                AppUtils.getInstance();
                 AppUtils.hideKeyboard(Activity_WarehouseList.this);
                 return true;
             }

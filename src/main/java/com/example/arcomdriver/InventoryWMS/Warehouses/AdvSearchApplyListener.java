@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import androidx.activity.z_2;
 
-import logging.LogUtil;
 
 /**
  * Filters allWarehouses by the selected type and status. A status of "All" matches any status.
@@ -44,12 +43,12 @@ public final class AdvSearchApplyListener implements View.OnClickListener {
                 searchtype = 4;
             }
 
-            LogUtil.logValue("searchtype:", searchtype, System.out);
+            androidx.activity.z_2.w("searchtype:", searchtype, System.out);
 
             if (searchtype == 1) {
                 clickListener.activity.displayedWarehouses.clear();
                 clickListener.activity.displayedWarehouses.addAll(clickListener.activity.allWarehouses);
-                clickListener.activity.warehouseAdapter.f();
+                clickListener.activity.warehouseAdapter.notifyDataSetChanged();
             }
 
             if (searchtype != 1) {
@@ -128,7 +127,7 @@ public final class AdvSearchApplyListener implements View.OnClickListener {
                         }
                     }
                     // Notifies the adapter once for every source row, not once after the loop.
-                    clickListener.activity.warehouseAdapter.f();
+                    clickListener.activity.warehouseAdapter.notifyDataSetChanged();
                 }
             }
             if (clickListener.activity.displayedWarehouses.size() == 0) {

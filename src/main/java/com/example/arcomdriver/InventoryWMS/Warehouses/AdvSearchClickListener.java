@@ -31,9 +31,9 @@ public final class AdvSearchClickListener implements View.OnClickListener {
 
         View view = i.inflate(R.layout.warehouse_advsearch, null);
 
-        b.a.r = view;
+        b.setView(view);
 
-        activity.advSearchDialog = b.a();
+        activity.advSearchDialog = b.create();
         activity.advSearchDialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
         activity.advSearchDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         activity.advSearchDialog.show();

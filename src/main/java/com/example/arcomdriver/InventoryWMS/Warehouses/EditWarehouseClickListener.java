@@ -50,9 +50,9 @@ public final class EditWarehouseClickListener implements View.OnClickListener {
 
         View wareHouse = i.inflate(R.layout.activity_warehouse_addnew, null);
 
-        b.a.r = wareHouse;
+        b.setView(wareHouse);
 
-        AlertDialog edit_dialog = b.a();
+        AlertDialog edit_dialog = b.create();
         edit_dialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
         edit_dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         edit_dialog.show();

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.z_2;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -102,11 +101,11 @@ public final class SaveWarehouseClickListener2 implements View.OnClickListener {
 
             AlertDialog.Builder alertborder = new AlertDialog.Builder(warehouseList);
             View viewd = warehouseList.getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
-            AlertController.AlertParams dialogParams = alertborder.P;
-            dialogParams.r = viewd;
+            AlertDialog.Builder dialogParams = alertborder;
+            dialogParams.setView(viewd);
             // The dialog cannot be dismissed by tapping outside it or with the back button, so the
             // user must choose one of the buttons.
-            dialogParams.m = false;
+            dialogParams.setCancelable(false);
             AlertDialog alertDialog = z_2.i(alertborder, false);
             AppCompatImageView closeImg = viewd.findViewById(R.id.close_img);
             AppCompatButton agreeBtn = viewd.findViewById(R.id.btn_ok);

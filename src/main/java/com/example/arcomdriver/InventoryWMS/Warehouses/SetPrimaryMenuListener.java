@@ -21,8 +21,8 @@ public final class SetPrimaryMenuListener implements MenuItem.OnMenuItemClickLis
     public boolean onMenuItemClick(final MenuItem item) {
         AlertDialog.Builder builder = new AlertDialog.Builder(imageListener.rowBinder.activity);
         final View view = imageListener.rowBinder.activity.getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
-        builder.a.r = (view);
-        builder.a.m = (false);
+        builder.setView(view);
+        builder.setCancelable(false);
         final AlertDialog dialog = z_2.i(builder, false);
 
         AppCompatImageView close_img = view.findViewById(R.id.close_img);

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-import ob.x_2;
+import http.HttpResponse;
 
 /**
  * Runnable for a failed update response. It dismisses the dialog, logs the body and shows a fixed
@@ -18,17 +18,17 @@ public final class UpdateErrorResponseTask implements Runnable {
             callback.activity.progressDialog.dismiss();
         }
         try {
-            System.out.println("response:" + response.x.d());
+            System.out.println("response:" + response.body.string());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
         Toast.makeText(callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 
-    public final x_2 response;
+    public final HttpResponse response;
     public final Activity_WarehouseList.WarehouseUpdateCallback callback;
 
-    public UpdateErrorResponseTask(Activity_WarehouseList.WarehouseUpdateCallback warehouseUpdateCallback, x_2 httpResponse) {
+    public UpdateErrorResponseTask(Activity_WarehouseList.WarehouseUpdateCallback warehouseUpdateCallback, HttpResponse httpResponse) {
         this.callback = warehouseUpdateCallback;
         this.response = httpResponse;
     }

@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.Warehouses;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sync.ToastHelper;
+import app.sync.FancyToast;
 
 /**
  * Runnable that handles an address update response and stores the returned data as the pending
@@ -40,7 +40,7 @@ public final class UpdateResponseHandler implements Runnable {
                     callback.activity.pendingBillAddress = jSONObject.getString("data");
                 }
             } else {
-                ToastHelper.make(this.callback.activity, "Unable to Update", 3).show();
+                FancyToast.makeFancyToast(this.callback.activity, "Unable to Update", 3).show();
             }
             this.callback.activity.runOnUiThread(new EmptyRunnable());
         } catch (JSONException e) {

@@ -34,9 +34,9 @@ public final class ViewDetailsMenuListener implements MenuItem.OnMenuItemClickLi
 
         View detailView = i.inflate(R.layout.activity_warehouse_detailview, null);
 
-        b.a.r = (detailView);
+        b.setView(detailView);
 
-        AlertDialog dialog = b.a();
+        AlertDialog dialog = b.create();
         dialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.show();

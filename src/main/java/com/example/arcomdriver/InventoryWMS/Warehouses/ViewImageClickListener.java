@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.Warehouses;
 import android.view.View;
 
 import androidx.activity.z_2;
-import androidx.appcompat.view.menu.MenuBuilder;
+import android.view.Menu;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.bmobile.order.R;
@@ -21,8 +21,8 @@ public final class ViewImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         System.out.println("===============viewImage=======================");
         PopupMenu popup = new PopupMenu(rowBinder.activity, view);
-        popup.b().inflate(R.menu.popup_menu_wms, popup.b);
-        MenuBuilder popupMenu = popup.b;
+        popup.getMenuInflater().inflate(R.menu.popup_menu_wms, popup.getMenu());
+        Menu popupMenu = popup.getMenu();
 
         popupMenu.findItem(R.id.generate_orders).setVisible(false);
         z_2.u(popupMenu, R.id.cancel_order, false, R.id.confirm_orders, false);
@@ -47,7 +47,7 @@ public final class ViewImageClickListener implements View.OnClickListener {
 
         // The listeners are attached after the menu is shown; a tap comes later, so they are in
         // place before it arrives.
-        popup.c();
+        popup.show();
 
         popupMenu.findItem(R.id.view).setOnMenuItemClickListener(new ViewDetailsMenuListener(this));
 

@@ -14,7 +14,7 @@ public final class WarehouseRowBinder implements RowBinder {
     public final Activity_WarehouseList activity;
 
     @Override
-    public void bindView(View baseView, int index) {
+    public void onItemClick(View baseView, int index) {
 
         String St = Activity_WarehouseList.accessToken;
         baseView.findViewById(R.id.viewImage)
@@ -24,7 +24,7 @@ public final class WarehouseRowBinder implements RowBinder {
     }
 
     @Override
-    public void onDetached() {
+    public void onLongItemClick() {
     }
 
     public WarehouseRowBinder(Activity_WarehouseList activity) {

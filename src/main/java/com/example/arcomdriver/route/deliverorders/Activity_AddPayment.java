@@ -27,13 +27,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.v0;
 
-import util.LogUtil;
 
 import app.sync.AppUtils;
 
 import app.database.DatabaseHelper;
 
-import signin.BaseActivity;
+import app.signin.BaseActivity;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.customer.Activity_CustomerHistory;
@@ -100,15 +99,15 @@ public class Activity_AddPayment extends BaseActivity {
         View contentView = inflater.inflate(R.layout.activity_route_deliver, null, false);
         // The screen layout is inserted at index 0 of the inherited container P, ahead of anything
         // already in it.
-        P.addView(contentView, 0);
+        contentLayout.addView(contentView, 0);
 
 
-        X.setText("Payment");
-        R().p();
+        titleText.setText("Payment");
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         AlertDialog.Builder builder = new AlertDialog.Builder(Activity_AddPayment.this, R.style.LoadingStyle);
-        builder.a.m = false;
-        builder.a.r = getLayoutInflater().inflate(R.layout.layout_avi, null);
-        builder.a();
+        builder.setCancelable(false);
+        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
+        builder.create();
 
         // Stays empty unless the intent extras supply the delivery order id.
         deliveryOrderId = ("");
@@ -215,13 +214,13 @@ public class Activity_AddPayment extends BaseActivity {
                     etDueAmt.setText("0.00");
                 } else if (TextUtils.isEmpty(etPayableAmt.getText().toString())) {
                     return;
-                } else if (LogUtil.a(etPayableAmt) != LogUtil.a(etReceivedAmt)) {
+                } else if (androidx.emoji2.text.m_2.l(etPayableAmt) != androidx.emoji2.text.m_2.l(etReceivedAmt)) {
 
                     // Throws NumberFormatException if the field holds text that is not a number,
                     // such as a lone ".".
                     double l2 = Double.parseDouble(etReceivedAmt.getText().toString());
-                    double out = Math.abs(LogUtil.a(etPayableAmt) - l2);
-                    etDueAmt.setText(AppUtils.q(out));
+                    double out = Math.abs(androidx.emoji2.text.m_2.l(etPayableAmt) - l2);
+                    etDueAmt.setText(AppUtils.formatAmount(out));
                 } else {
                     etDueAmt.setText("0.00");
                 }
@@ -243,28 +242,28 @@ public class Activity_AddPayment extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                AppUtils.g().k(Activity_AddPayment.this);
+                AppUtils.getInstance().hideKeyboard(Activity_AddPayment.this);
                 String p = null;
                 // Both network checks must pass before any field is validated.
                 if (x_2.s(Activity_AddPayment.this) == false || x_2.t(Activity_AddPayment.this) == false) {
                     p = "No Network Connection! Please check internet Connection and try again later.";
-                    AppUtils.g().p(v, p);
+                    AppUtils.getInstance().showMessage(v, p);
                 } else if (v0.o(paymentDateView, "MM/DD/YYYY")) {
                     p = "Choose Payment Date!";
-                    AppUtils.g().p(v, p);
-                } else if (AppUtils.g().d(etPayableAmt)) {
+                    AppUtils.getInstance().showMessage(v, p);
+                } else if (AppUtils.getInstance().isEmpty(etPayableAmt)) {
                     p = "Enter the Payable Amount!";
-                    AppUtils.g().p(v, p);
-                } else if (AppUtils.g().d(etReceivedAmt)) {
+                    AppUtils.getInstance().showMessage(v, p);
+                } else if (AppUtils.getInstance().isEmpty(etReceivedAmt)) {
                     p = "Enter the Received Amount!";
-                    AppUtils.g().p(v, p);
-                } else if (AppUtils.g().d(etDueAmt)) {
+                    AppUtils.getInstance().showMessage(v, p);
+                } else if (AppUtils.getInstance().isEmpty(etDueAmt)) {
                     p = "Enter the Due Amount!";
-                    AppUtils.g().p(v, p);
+                    AppUtils.getInstance().showMessage(v, p);
                 } else {
                     // Only an exact double match proceeds; any difference, even a tiny rounding
                     // gap, shows the toast instead.
-                    if (LogUtil.a(etPayableAmt) == LogUtil.a(etReceivedAmt)) {
+                    if (androidx.emoji2.text.m_2.l(etPayableAmt) == androidx.emoji2.text.m_2.l(etReceivedAmt)) {
 
                         DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
                         Date date = null;

@@ -20,8 +20,8 @@ import app.adapter.DeliverOrdersAdapter;
 import app.database.DatabaseHelper;
 import app.delivery.OrdersResponseCallback;
 import app.model.DeliverOrderItem;
-import app.recycler.ItemSpacingDecoration;
-import app.recycler.RecyclerItemClickListener;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
@@ -80,7 +80,7 @@ public class Activity_DeliverOrders extends BaseActivity {
         // BaseActivity already placed there.
         contentLayout.addView(myView, 0);
         titleText.setText("Deliver Orders");
-        R().p();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // With no extras, routeId and customerId stay null and are still put into the request URL
         // as the text "null".
         Bundle bundle = getIntent().getExtras();
@@ -146,12 +146,12 @@ public class Activity_DeliverOrders extends BaseActivity {
                 if (cb.isChecked()) {
                     for (int i = 0; i < orderItems.size(); i++) {
                         orderItems.get(i).isSelected = "true";
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                 } else if (!cb.isChecked()) {
                     for (int i = 0; i < orderItems.size(); i++) {
                         orderItems.get(i).isSelected = "false";
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -52,7 +52,7 @@ import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
 import recycler.RowBinder;
 
-import search.CustomerItem;
+import app.model.CustomerItem;
 import search.MultiSelectAdapter;
 
 import java.io.IOException;
@@ -149,10 +149,10 @@ public class Activity_LoadTruck extends BaseActivity {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.activity_routeloading, null, false);
-        rootLayout.addView(view, 0);
-        titleView.setText("Load Truck");
-        actionView.setVisibility(View.GONE);
-        R().p();
+        contentLayout.addView(view, 0);
+        titleText.setText("Load Truck");
+        toolbarActionView.setVisibility(View.GONE);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         truckActivity=this;
 
@@ -183,15 +183,15 @@ public class Activity_LoadTruck extends BaseActivity {
         //loading dialog
         AlertDialog.Builder loadingdialogbuilder = new AlertDialog.Builder(Activity_LoadTruck.this, R.style.LoadingStyle);
         // Makes the loading dialog non-cancelable, so it stays until code dismisses it.
-        loadingdialogbuilder.a.m = false;
+        loadingdialogbuilder.setCancelable(false);
 
         View v = getLayoutInflater().inflate(R.layout.layout_avi, null);
-        loadingdialogbuilder.a.r = v;
-        loadingDialog= loadingdialogbuilder.a();
+        loadingdialogbuilder.setView(v);
+        loadingDialog= loadingdialogbuilder.create();
 
 
 //sqlite
-        AppUtils.attach(this);
+        AppUtils.hideKeyboard(this);
         DatabaseHelper db = new DatabaseHelper(this);
         db.getWritableDatabase();
         SQLiteDatabase globalDatabase = db.getReadableDatabase();
@@ -248,7 +248,7 @@ public class Activity_LoadTruck extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                LogUtil.logList(productRows, new StringBuilder("liststartpointsPL:"), System.out);
+                LogUtil.printList(productRows, new StringBuilder("liststartpointsPL:"), System.out);
 
                 loadingDialog.show();
                 try {
@@ -318,7 +318,7 @@ public class Activity_LoadTruck extends BaseActivity {
 
             }
         }
-        productAdapter.f();
+        productAdapter.notifyDataSetChanged();
 
     } catch (JSONException e) {
         throw new RuntimeException(e);
@@ -331,12 +331,12 @@ public class Activity_LoadTruck extends BaseActivity {
                 if (checkBox1.isChecked()) {
                     for (int i = 0; i < productRows.size(); i++) {
                         productRows.get(i).loaded = true;
-                        productAdapter.f();
+                        productAdapter.notifyDataSetChanged();
                     }
                 } else if (!checkBox1.isChecked()) {
                     for (int i = 0; i < productRows.size(); i++) {
                         productRows.get(i).loaded = false;
-                        productAdapter.f();
+                        productAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -365,7 +365,7 @@ public class Activity_LoadTruck extends BaseActivity {
         productsRecycler.setAdapter(orderLineAdapter);
         productsRecycler.h(new RecyclerItemClickListener(this, productsRecycler, new RowBinder() {
             @Override
-            public void bindRow(View view, int position) {
+            public void onItemClick(View view, int position) {
 
 
                 m_2.t(new StringBuilder("OrderID---"), orderLines.get(position).path, System.out);
@@ -374,7 +374,7 @@ public class Activity_LoadTruck extends BaseActivity {
             }
 
             @Override
-            public void onRecycled() {
+            public void onLongItemClick() {
 
             }
         }));
@@ -526,7 +526,7 @@ public class Activity_LoadTruck extends BaseActivity {
             public void onClick(View v) {
 
                 ArrayList<String> orderProducts = new ArrayList<>();
-                AppUtils.getLoader().hide(Activity_LoadTruck.this);
+                AppUtils.getInstance().hideProgress();
 
 
 
@@ -541,8 +541,8 @@ public class Activity_LoadTruck extends BaseActivity {
 
                     }
                 }
-                LogUtil.logList(productRows, new StringBuilder("loading item"), System.out);
-                LogUtil.logList(removedProducts, new StringBuilder("deleted item"), System.out);
+                LogUtil.printList(productRows, new StringBuilder("loading item"), System.out);
+                LogUtil.printList(removedProducts, new StringBuilder("deleted item"), System.out);
 
 
                 System.out.println("Productid_ar-----"+orderProducts.size());
@@ -659,7 +659,7 @@ public class Activity_LoadTruck extends BaseActivity {
                     String payload_d = main_ob.toString();
                     // The loader is shown just before the post; LoadTruckCallback handles the
                     // response.
-                    AppUtils.getLoader().show(Activity_LoadTruck.this);
+                    AppUtils.getInstance().showProgress(Activity_LoadTruck.this);
                     try {
                         ApiRequests.getInstance().postJsonWithToken(url, payload_d, token,new LoadTruckCallback(truckActivity));
                     } catch (IOException e) {
@@ -945,14 +945,14 @@ public class Activity_LoadTruck extends BaseActivity {
                 matchedCount++;
             }
         }
-        LogUtil.logList(activity_loadTruck.filteredItems, new StringBuilder("filteredlist:"), System.out);
+        LogUtil.printList(activity_loadTruck.filteredItems, new StringBuilder("filteredlist:"), System.out);
 
         if (activity_loadTruck.filteredItems.isEmpty()) {
 
             activity_loadTruck.filteredItems.clear();
 
         } else {
-            LogUtil.logCount("matchedcount:", matchedCount, System.out);
+            androidx.activity.z_2.w("matchedcount:", matchedCount, System.out);
         }
         activity_loadTruck.filterAdapter.setItems(activity_loadTruck.filteredItems);
         activity_loadTruck.filterAdapter.f();
@@ -968,9 +968,9 @@ public class Activity_LoadTruck extends BaseActivity {
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(truck);
         View alertLayout = truck.getLayoutInflater().inflate(R.layout.activity_successalert, null);
-        alertDialog.a.r = alertLayout;
+        alertDialog.setView(alertLayout);
 
-        AlertDialog dialog = alertDialog.a();
+        AlertDialog dialog = alertDialog.create();
         dialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
         AppCompatButton btn_ok = (AppCompatButton) m_2.m(dialog, false, false, alertLayout, R.id.btn_Okalrt);
         AppCompatTextView tittle_alert = alertLayout.findViewById(R.id.tittleAlert_tv);

@@ -39,17 +39,16 @@ import androidx.emoji2.text.m_2;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 import app.database.DatabaseHelper;
-import storage.SalesRepCallback;
-import image.ImageCompressor;
+import app.deliver.SalesRepCallback;
 import app.delivery.ProofDeliveryOrdersHistoryClickListener;
 import app.delivery.ProofDeliveryRoute360ClickListener;
 import app.delivery.ProofDeliveryUploadCallback;
 import app.delivery.ProofDeliverySaveCallback;
 import app.adapter.GalleryAdapter;
 import util.MessageUtils;
-import contentcompat.ContextCompatHelper;
-import activitycompat.ActivityCompatHelper;
-import base.BaseActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import app.signin.BaseActivity;
 
 import com.bmobile.order.R;
 import com.github.gcacace.signaturepad.views.SignaturePad;
@@ -183,13 +182,13 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
         });
 
 
-        int permissionCheckwrite = ContextCompatHelper.checkSelfPermission(this,
+        int permissionCheckwrite = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionCheckwrite != PackageManager.PERMISSION_GRANTED) {
-           ActivityCompatHelper.shouldShowRationale(this,
+           ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            ActivityCompatHelper.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, cameraRequestCode
             );
         }
@@ -208,7 +207,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
             @Override
             public void onClick(View view) {
                 AppUtils appUtils = AppUtils.getInstance();
-                appUtils.setContext(Activity_Route_ProofDelivery.this);
+                appUtils.hideKeyboard(Activity_Route_ProofDelivery.this);
 
                 if(x_2.s(Activity_Route_ProofDelivery.this)&&x_2.t(Activity_Route_ProofDelivery.this)) {
                     // Checks run in this order: images, saved signature file, then
@@ -328,7 +327,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
             }
         });
 
-        AppUtils.getInstance().registerActivity(this);
+        AppUtils.getInstance().showProgress(this);
 
         try {
             // Starts fetching signatures already uploaded for the stored aggregate id as soon as
@@ -410,7 +409,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
     public final File createImageFile() throws IOException {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = MessageUtils.buildFileName("JPEG_", timeStamp, "_");
+        String imageFileName = MessageUtils.concat("JPEG_", timeStamp, "_");
         File storageDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
         File image = File.createTempFile(
@@ -447,7 +446,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
 
 
 
-                    File file =SalesRepCallback.copyUriToFile(this, imageUri1);
+                    File file =SalesRepCallback.getFileFromUri(this, imageUri1);
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri contentUri = Uri.fromFile(file);
                     selectedImageUris.add(contentUri);
@@ -647,7 +646,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
                 try {
                     // Each image is compressed, decoded and re-encoded as JPEG at quality 100
                     // before base64. The whole payload is built in memory.
-                    File compressedImageFile = ImageCompressor.compressImage(order, jj);
+                    File compressedImageFile = SalesRepCallback.getFileFromUri(order, jj);
                     File  resized = new File(compressedImageFile.getAbsolutePath());
                     Log.v("LOG_TAG", "compressedImage_front" + compressedImageFile);
                     Log.v("LOG_TAG", "getAbsolutePath()" + compressedImageFile.getAbsolutePath());

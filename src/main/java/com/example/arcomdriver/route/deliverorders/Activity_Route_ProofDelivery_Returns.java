@@ -37,11 +37,11 @@ import androidx.core.content.FileProvider;
 import androidx.emoji2.text.m_2;
 
 import app.adapter.GalleryAdapter;
-import base.BaseActivity;
-import compat.ActivityCompatHelper;
-import content.ContextCompatHelper;
+import app.signin.BaseActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.database.DatabaseHelper;
-import deliver.ImageCompressor;
+import app.deliver.SalesRepCallback;
 import app.delivery.DeliverCallback;
 import app.delivery.OrdersHistoryClickListener;
 import app.delivery.ProofDeliveryReturnsCallback;
@@ -165,7 +165,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
                 // Each image is compressed, then decoded and re-encoded as JPEG at quality 100, so
                 // every entry matches the "image/jpeg" prefix. An IOException aborts the whole
                 // submit.
-                compressedImage_front = ImageCompressor.compressImage(activity, imageUri);
+                compressedImage_front = SalesRepCallback.getFileFromUri(activity, imageUri);
                 File file1 = new File(compressedImage_front.getAbsolutePath());
 
                 Log.v("LOG_TAG", "compressedImage_front" + compressedImage_front);
@@ -236,7 +236,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
     public final File createImageFile() throws IOException {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = MessageUtils.joinName("JPEG_", timeStamp, "_");
+        String imageFileName = MessageUtils.concat("JPEG_", timeStamp, "_");
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File image = File.createTempFile(imageFileName, ".jpg", storageDir);
         String currentPhotoPath = image.getAbsolutePath();
@@ -265,7 +265,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
                     } else {
                         imageUri = intent.getData();
                     }
-                    File imgcompressedFile1 = ImageCompressor.compressImage(Activity_Route_ProofDelivery_Returns.this, imageUri);
+                    File imgcompressedFile1 = SalesRepCallback.getFileFromUri(Activity_Route_ProofDelivery_Returns.this, imageUri);
 
 
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -420,9 +420,9 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
         }
         // modifiedOn is fixed when the screen is created, not when the form is submitted.
         modifiedOn = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
-        aggregateId = AppUtils.getString(this, "aggregateid", "");
+        aggregateId = AppUtils.getPreference(this, "aggregateid", "");
         // The stop configuration defaults to "8" when none is stored.
-        stopConfiguration = AppUtils.getString(this, "stopconfiguration", "8");
+        stopConfiguration = AppUtils.getPreference(this, "stopconfiguration", "8");
         DatabaseHelper myDbHelper = new DatabaseHelper(this);
         myDbHelper.getWritableDatabase();
         SQLiteDatabase myReadableDatabase = myDbHelper.getReadableDatabase();
@@ -471,13 +471,13 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
         });
 
         // Write Access Permission check and apply
-        if (ContextCompatHelper.checkSelfPermission(Activity_Route_ProofDelivery_Returns.this,
+        if (ContextCompat.checkSelfPermission(Activity_Route_ProofDelivery_Returns.this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompatHelper.shouldShowRequestPermissionRationale(Activity_Route_ProofDelivery_Returns.this,
+            ActivityCompat.shouldShowRequestPermissionRationale(Activity_Route_ProofDelivery_Returns.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // Permission is not granted
-            ActivityCompatHelper.requestPermissions(Activity_Route_ProofDelivery_Returns.this,
+            ActivityCompat.requestPermissions(Activity_Route_ProofDelivery_Returns.this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     STORAGE_PERMISSION_REQUEST_CODE);
         }
@@ -637,7 +637,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
         });
 
 
-        AppUtils.getInstance().registerActivity(this);
+        AppUtils.getInstance().showProgress(this);
         try {
             // Fetches signatures already uploaded for the stored aggregate id. The result is
             // handled by ProofDeliveryReturnsCallback.

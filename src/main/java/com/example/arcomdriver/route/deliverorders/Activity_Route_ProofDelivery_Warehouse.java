@@ -51,14 +51,14 @@ import app.delivery.WarehouseResponseCallback;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import com.bmobile.order.R;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 
-import base.BaseActivity;
+import app.signin.BaseActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -191,12 +191,12 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
 
         // Storage permission is requested on every create that finds it missing. The rationale
         // flag is computed but does not change the request.
-        if (ContextCompatHelper.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            boolean shouldShowPermissionRationale = PermissionHelper.shouldShowRationale(this,
+            boolean shouldShowPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
         }
 
         //Note Edittext
@@ -214,7 +214,7 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
 
                     @Override
                     public void onClick(View v) {
-                        AppUtils.getInstance().initActivity(Activity_Route_ProofDelivery_Warehouse.this);
+                        AppUtils.getInstance().hideKeyboard(Activity_Route_ProofDelivery_Warehouse.this);
                         // Both x_2 checks must pass before submitting. When either fails, the
                         // driver sees the no-network snackbar.
                         if (x_2.s(Activity_Route_ProofDelivery_Warehouse.this) && x_2.t(Activity_Route_ProofDelivery_Warehouse.this)) {
@@ -223,7 +223,7 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
                             // pad resets it to null, so a cleared signature must be saved again
                             // before submitting.
                             if(signatureFile == null) {
-                                AppUtils.getInstance().showSnackbar(v, "Please save signature!");
+                                AppUtils.getInstance().showMessage(v, "Please save signature!");
                             }else{
                                 if(canSubmit) {
                                     loadingDialog.show();
@@ -233,7 +233,7 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
                                         throw new RuntimeException(e);
                                     }
                                 }else{
-                                    AppUtils.getInstance().showSnackbar(v, "Please capture signature!");
+                                    AppUtils.getInstance().showMessage(v, "Please capture signature!");
                                 }
                             }
 
@@ -241,7 +241,7 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
 
 
                         } else {
-                            AppUtils.getInstance().showSnackbar(v, "No Network Connection! Please check internet Connection and try again later.");
+                            AppUtils.getInstance().showMessage(v, "No Network Connection! Please check internet Connection and try again later.");
 
                         }
                     }
@@ -353,7 +353,7 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
         });
 
 
-        AppUtils.getInstance().register(Activity_Route_ProofDelivery_Warehouse.this);
+        AppUtils.getInstance().showProgress(Activity_Route_ProofDelivery_Warehouse.this);
         try {
             // The fetch uses aggregateId and authToken as they stand once onCreate has finished.
             // Its result goes to WarehouseResponseCallback with this activity.

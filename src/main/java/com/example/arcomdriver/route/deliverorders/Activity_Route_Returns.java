@@ -21,8 +21,8 @@ import app.database.DatabaseHelper;
 import app.delivery.ReturnsHideProgressRunnable;
 import app.delivery.ReturnsShowContentRunnable;
 import app.model.DeliverOrderItem;
-import app.recycler.ItemSpacingDecoration;
-import app.recycler.RecyclerItemClickListener;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
 import app.signin.BaseActivity;
 import app.sync.AppUtils;
 
@@ -71,7 +71,7 @@ public class Activity_Route_Returns extends BaseActivity {
         @SuppressLint("InflateParams") View myView = inflater.inflate(R.layout.activity_deliver_orderlist, null, false);
         contentLayout.addView(myView, 0);
         titleText.setText("Sales Return Pickup");
-        R().p();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Without extras, returnOrdersJson stays null and building the JSONArray below fails,
         // leaving the list empty.
         Bundle bundle = getIntent().getExtras();
@@ -130,12 +130,12 @@ public class Activity_Route_Returns extends BaseActivity {
                 if (cb.isChecked()) {
                     for (int i = 0; i < returnItems.size(); i++) {
                         returnItems.get(i).isSelected = "true";
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                 } else if (!cb.isChecked()) {
                     for (int i = 0; i < returnItems.size(); i++) {
                         returnItems.get(i).isSelected = "false";
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -7,9 +7,9 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Starts image capture with request code 2 if camera permission is already granted. Otherwise it
@@ -30,16 +30,16 @@ public  final class CameraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.dialog.dismiss();
         boolean swipeStatus = false;
-        int camera = ContextCompatHelper.checkSelfPermission((Context)this.imageSourceListener.activity, "android.permission.CAMERA");
+        int camera = ContextCompat.checkSelfPermission((Context)this.imageSourceListener.activity, "android.permission.CAMERA");
         if (camera != PackageManager.PERMISSION_GRANTED) {
-            boolean camera1 = PermissionHelper.shouldShowRationale( this.imageSourceListener.activity, "android.permission.CAMERA");
+            boolean camera1 = ActivityCompat.shouldShowRequestPermissionRationale( this.imageSourceListener.activity, "android.permission.CAMERA");
             String[] permissionsvalues = new String[] { "android.permission.CAMERA" };
             // Both branches make the same request, so the rationale flag has no effect.
             if (camera1) {
-                    PermissionHelper.requestPermissions(imageSourceListener.activity, permissionsvalues, 2);
+                    ActivityCompat.requestPermissions(imageSourceListener.activity, permissionsvalues, 2);
 
             } else {
-                PermissionHelper.requestPermissions(imageSourceListener.activity, permissionsvalues, 2);
+                ActivityCompat.requestPermissions(imageSourceListener.activity, permissionsvalues, 2);
             }
         } else {
             swipeStatus = true;

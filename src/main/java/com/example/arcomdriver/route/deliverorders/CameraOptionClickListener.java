@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import compat.ActivityCompatHelper;
-import content.ContextCompatHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Camera option: closes the chooser, then either starts capture or asks for the CAMERA permission
@@ -23,15 +23,15 @@ public final class CameraOptionClickListener implements View.OnClickListener {
         dialog.dismiss();
         Activity_Route_ProofDelivery_Returns activity = this.uploadListener.activity;
         boolean cameraGranted;
-        if (ContextCompatHelper.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            boolean showRationale = ActivityCompatHelper.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA);
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA);
             String[] permissions = { Manifest.permission.CAMERA };
 
             // Both branches make the same request, so the rationale result changes nothing.
             if (showRationale) {
-                ActivityCompatHelper.requestPermissions(activity, permissions, 2);
+                ActivityCompat.requestPermissions(activity, permissions, 2);
             } else {
-                ActivityCompatHelper.requestPermissions(activity, permissions, 2);
+                ActivityCompat.requestPermissions(activity, permissions, 2);
             }
 
             cameraGranted = false;

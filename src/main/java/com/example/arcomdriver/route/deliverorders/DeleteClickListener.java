@@ -27,7 +27,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         // later rows point one index off until the rows are rebound.
         binder.outer.holder.activity.unusedList.remove(position);
         binder.outer.holder.activity.hiddenRecycler.removeAllViews();
-        binder.outer.holder.activity.spareAdapter.f();
+        binder.outer.holder.activity.spareAdapter.notifyDataSetChanged();
         System.out.println("Size after deleted:" + binder.outer.holder.activity.unusedList.size());
         binder.productSpinner.setSelection(0);
 

@@ -69,7 +69,7 @@ public final class DialogAddClickListener implements View.OnClickListener {
                 }
             }
 
-            activityLoadTruck.spareAdapter.f();
+            activityLoadTruck.spareAdapter.notifyDataSetChanged();
             System.out.println("recyclerprodList size:" + activityLoadTruck.unusedList.size());
 
             dialog.dismiss();

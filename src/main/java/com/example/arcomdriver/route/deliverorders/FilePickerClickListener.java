@@ -11,8 +11,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import contentcompat.ContextCompatHelper;
-import activitycompat.ActivityCompatHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 import com.bmobile.order.R;
 
@@ -57,7 +57,7 @@ public final class FilePickerClickListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    int permissionCheck = ContextCompatHelper.checkSelfPermission(delivery,
+                    int permissionCheck = ContextCompat.checkSelfPermission(delivery,
                             Manifest.permission.CAMERA);
 
                     // 2 is the camera permission / capture request code
@@ -65,10 +65,10 @@ public final class FilePickerClickListener implements View.OnClickListener {
                         // Both branches send the same request. A grant is handled in
                         // onRequestPermissionsResult under code 2, which then launches the
                         // FileProvider capture.
-                        if (ActivityCompatHelper.shouldShowRationale(delivery, Manifest.permission.CAMERA)) {
-                            ActivityCompatHelper.requestPermissions(delivery, new String[]{Manifest.permission.CAMERA}, 2);
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(delivery, Manifest.permission.CAMERA)) {
+                            ActivityCompat.requestPermissions(delivery, new String[]{Manifest.permission.CAMERA}, 2);
                         } else {
-                            ActivityCompatHelper.requestPermissions(delivery, new String[]{Manifest.permission.CAMERA}, 2);
+                            ActivityCompat.requestPermissions(delivery, new String[]{Manifest.permission.CAMERA}, 2);
                         }
                     } else {
                         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.CheckBox;
 
-import util.LogUtil;
 
 /**
  * Per-row checkbox for orders; keeps allLoadOrderCheck in step with the rows.
@@ -31,7 +30,7 @@ public final class OrderCheckClick implements View.OnClickListener {
                     count++;
                 }
             }
-            LogUtil.logCount("Final CheckCount:", count, System.out);
+            androidx.activity.z_2.w("Final CheckCount:", count, System.out);
             // Any unchecked row clears select-all; the single-row check below covers the same case
             // again.
             if (count != truck().orderRows.size()) {

@@ -14,7 +14,7 @@ import app.adapter.OrderProductAdapter2;
 import app.model.OrderProduct;
 import app.model.StatusRecord;
 
-import logging.LogUtil;
+import util.LogUtil;
 
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -42,7 +42,7 @@ public final class OrderProductsDialogTask implements Runnable {
         }
 
         @Override
-        public final void bind(View view, int position) {
+        public final void onItemClick(View view, int position) {
             // Captures the adapter position at bind time. The click handler reads unusedEntries at
             // that position, so the list must not be reordered while the dialog is open.
             final View.OnClickListener openLoadDialogListener = new OpenLoadDialogListener(this, position);
@@ -51,7 +51,7 @@ public final class OrderProductsDialogTask implements Runnable {
         }
 
         @Override
-        public final void recycle() {
+        public final void onLongItemClick() {
         }
 
         public final class OpenLoadDialogListener implements View.OnClickListener {
@@ -98,14 +98,14 @@ public final class OrderProductsDialogTask implements Runnable {
         final View addview;
         final androidx.appcompat.app.AlertDialog.Builder yeah1 = new AlertDialog.Builder(truck);
         addview = truck.getLayoutInflater().inflate(R.layout.activity_order_products_list, null);
-        yeah1.P.r = addview;
-        yeah1.P.m = false;
+        yeah1.setView(addview);
+        yeah1.setCancelable(false);
 
         dialog = z_2.i(yeah1, false);
 
         AlertDialog.Builder yeah2 = new AlertDialog.Builder(truck, R.style.LoadingStyle);
-        yeah2.P.m = false;
-        yeah2.P.r = truck.getLayoutInflater().inflate(R.layout.layout_avi, null);
+        yeah2.setCancelable(false);
+        yeah2.setView(truck.getLayoutInflater().inflate(R.layout.layout_avi, null));
 
         final AlertDialog loadingDialog = yeah2.create();
         loadingDialog.show();

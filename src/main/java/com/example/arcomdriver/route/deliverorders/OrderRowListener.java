@@ -21,7 +21,7 @@ public final class OrderRowListener implements RowBinder {
     }
 
     @Override
-    public void bindRow(View view, int position) {
+    public void onItemClick(View view, int position) {
         AppCompatImageView statusIcon = view.findViewById(R.id.img_OrderImgStatus);
         AppCompatButton loadBtn = view.findViewById(R.id.loadTruck_btn);
         AppCompatTextView priceText = view.findViewById(R.id.loOrderOntrk_tv);
@@ -33,6 +33,6 @@ public final class OrderRowListener implements RowBinder {
     }
 
     @Override
-    public void onRecycled() {
+    public void onLongItemClick() {
     }
 }

@@ -18,7 +18,7 @@ import app.delivery.LoadTruckItemsCallback;
 import app.model.ProductRow;
 import app.model.StatusRecord;
 
-import multiselect.CustomerItem;
+import app.model.CustomerItem;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
@@ -82,7 +82,7 @@ public final class ProductDialogRunnable implements Runnable {
                 for (int i = 0; i < ola.activity.unusedList.size(); i++) {
                     ola.activity.productRows.add(new StatusRecord(ola.activity.unusedList.get(i).quantity, ola.activity.unusedList.get(i).details, ola.activity.unusedList.get(i).warehouseId, "", ola.activity.unusedList.get(i).productName, ola.activity.unusedList.get(i).productId, true));
                 }
-                ola.activity.productAdapter.f();
+                ola.activity.productAdapter.notifyDataSetChanged();
                 dialog.dismiss();
 
             }

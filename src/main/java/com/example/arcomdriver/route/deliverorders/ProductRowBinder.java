@@ -25,7 +25,7 @@ public final class ProductRowBinder implements RowBinder {
     }
 
     @Override
-    public final void bindRow(View view, int position) {
+    public final void onItemClick(View view, int position) {
 
             // With no pending rows there is nothing to bind, and position would be out of range.
             if (outer.holder.activity.unusedList.size() != 0) {
@@ -60,7 +60,7 @@ public final class ProductRowBinder implements RowBinder {
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void onLongItemClick() {
 
     }
 }

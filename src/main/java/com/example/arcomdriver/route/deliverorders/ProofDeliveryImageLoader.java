@@ -6,8 +6,8 @@ import app.sync.AppUtils;
 
 import com.bmobile.order.R;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,7 +47,7 @@ public final class ProofDeliveryImageLoader implements Runnable {
                     // The flag is true only when the inline image data has at least 10 characters.
                     // The image shown still comes from the storage path, not from this data.
                     activity.signatureCaptured = Data.length() >= 10;
-                    ImageRequest imgReq = ImageLoader.with(activity.paymentSignImage.getContext())
+                    RequestCreator imgReq = Picasso.with(activity.paymentSignImage.getContext())
                             .load(ApiUrls.storageUrl + filepath);
                     imgReq.placeholder(R.drawable.image_placeholder);
                     imgReq.error(R.drawable.image_placeholder);

@@ -7,8 +7,8 @@ import app.sync.AppUtils;
 
 import com.bmobile.order.R;
 
-import ia.q_2;
-import ia.u_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,8 +30,8 @@ public final class ProofImageLoader implements Runnable {
     @Override
     public final void run() {
         try {
-            // Runs before parsing, so the reset happens even when the JSON is malformed.
-            AppUtils.getInstance().reset();
+            // Runs before parsing, so the loader closes even when the JSON is malformed.
+            AppUtils.getInstance().hideProgress();
             JSONObject object = new JSONObject(responseBody);
             System.out.println("image array Success---" + object);
             JSONArray jsonArray1 = object.getJSONArray("fileproperties");
@@ -46,12 +46,12 @@ public final class ProofImageLoader implements Runnable {
                     Activity_Route_ProofDelivery proofDelivery = this.activityHolder.activity;
                     // Image data shorter than 10 characters counts as unsigned.
                     proofDelivery.signatureSigned = berora.length() < 10 ? false : true;
-                    u_2 imgRequest = q_2.e(proofDelivery.paymentSignImage.getContext()).d(ApiUrls.storageUrl + path);
+                    RequestCreator imgRequest = Picasso.with(proofDelivery.paymentSignImage.getContext()).load(ApiUrls.storageUrl + path);
                     // The placeholder drawable is set for both the loading state and the error
                     // state.
-                    imgRequest.d(R.drawable.image_placeholder);
-                    imgRequest.a(R.drawable.image_placeholder);
-                    imgRequest.c(proofDelivery.paymentSignImage);
+                    imgRequest.placeholder(R.drawable.image_placeholder);
+                    imgRequest.error(R.drawable.image_placeholder);
+                    imgRequest.into(proofDelivery.paymentSignImage);
                 }
             }
             this.activityHolder.activity.runOnUiThread(new NoOpRunnable());

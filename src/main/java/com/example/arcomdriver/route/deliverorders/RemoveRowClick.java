@@ -20,7 +20,7 @@ public final class RemoveRowClick implements View.OnClickListener {
         // one.
         truck().removedProducts.add(truck().productRows.get(position));
         truck().productRows.remove(position);
-        truck().productAdapter.f();
+        truck().productAdapter.notifyDataSetChanged();
     }
 
     private Activity_LoadTruck truck() {

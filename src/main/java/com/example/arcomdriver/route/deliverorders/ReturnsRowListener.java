@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bmobile.order.R;
 
-import app.recycler.RowBinder;
+import recycler.RowBinder;
 
 /**
  * Attaches the row checkbox listener when a row is clicked, so the checkbox responds only after
@@ -18,7 +18,7 @@ public final class ReturnsRowListener implements RowBinder {
     }
 
     @Override
-    public void onClick(View itemView, int position) {
+    public void onItemClick(View itemView, int position) {
         // A new listener replaces the old one on each click, bound to the position given by the
         // click.
         itemView.findViewById(R.id.do_chkSelected)
@@ -26,6 +26,6 @@ public final class ReturnsRowListener implements RowBinder {
     }
 
     @Override
-    public void onLongClick() {
+    public void onLongItemClick() {
     }
 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.CheckBox;
 
-import util.LogUtil;
 
 /**
  * Per-row checkbox for spare products; keeps the select-all box in step with the rows.
@@ -31,7 +30,7 @@ public final class RowCheckClick implements View.OnClickListener {
                     count++;
                 }
             }
-            LogUtil.logCount("Final CheckCount:", count, System.out);
+            androidx.activity.z_2.w("Final CheckCount:", count, System.out);
             // Compares against orderRows, not productRows, when deciding whether to clear
             // select-all.
             if (count != truck().orderRows.size()) {

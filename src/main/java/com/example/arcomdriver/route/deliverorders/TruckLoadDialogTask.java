@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bmobile.order.R;
 
-import views.MessageUtils;
+import util.MessageUtils;
 
 /**
  * Shows one order line in a dialog and toggles it between Loaded and NotLoaded. The strings are
@@ -45,8 +45,8 @@ public final class TruckLoadDialogTask implements Runnable {
         final AlertDialog yeah1;
         final androidx.appcompat.app.AlertDialog.Builder yeah2 = new AlertDialog.Builder(truck);
         final View addview = truck.getLayoutInflater().inflate(R.layout.activity_addload_alert, null);
-        yeah2.P.r = addview;
-        yeah2.P.m = false;
+        yeah2.setView(addview);
+        yeah2.setCancelable(false);
 
         yeah1 = z_2.i(yeah2, false);
 
@@ -63,7 +63,7 @@ public final class TruckLoadDialogTask implements Runnable {
         qtyTv.setText(pdQty);
         nmTv.setText(itemName);
 
-        MessageUtils.setLabel(new StringBuilder("Warehouse Location : "), warehouse_loc_id, warehouseTv);
+        MessageUtils.appendAndSetText(new StringBuilder("Warehouse Location : "), warehouse_loc_id, warehouseTv);
 
         // The label and the initial loaded quantity come from the status captured at creation. Any
         // value other than "Loaded" is treated as not loaded.

@@ -6,8 +6,8 @@ import app.sync.AppUtils;
 
 import com.bmobile.order.R;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,7 +49,7 @@ public final class WarehouseImageLoader implements Runnable {
                     // Submission is allowed only when the inline image data has at least 10
                     // characters. An empty array leaves canSubmit as it was.
                     owner.canSubmit = imageData.length() >= 10;
-                    ImageRequest imageRequest = ImageLoader.with(owner.signatureImage.getContext())
+                    RequestCreator imageRequest = Picasso.with(owner.signatureImage.getContext())
                             .load(ApiUrls.storageUrl + filePath);
                     imageRequest.placeholder(R.drawable.image_placeholder);
                     imageRequest.error(R.drawable.image_placeholder);

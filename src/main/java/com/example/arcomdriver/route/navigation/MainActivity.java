@@ -25,7 +25,7 @@ import com.here.sdk.mapview.MapView;
 import com.here.sdk.routing.Waypoint;
 import com.nabinbhandari.android.permissions.Permissions;
 
-import base.BaseActivity;
+import app.signin.BaseActivity;
 
 import routing.AboutActivity;
 import routing.CameraController;

@@ -12,7 +12,7 @@ import app.ui3.SwitchAdapter;
 import app.customer.callbacks.StringOrderComparator;
 import app.nav.NavUtils;
 
-import base.BaseActivity;
+import app.signin.BaseActivity;
 import com.bmobile.order.R;
 
 import java.util.ArrayList;
@@ -58,9 +58,9 @@ public class AvoidCountriesActivity extends BaseActivity {
         this.toolbar = findViewById(R.id.toolbarTB);
         this.recyclerView = findViewById(R.id.countriesRV);
         toolbar.setTitle("Avoid countries");
-        setupToolbar(this.toolbar);
-        supportActionBar().setHomeAsUpEnabled(true);
-        supportActionBar().applyDefaults();
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         // Arrays.asList gives a fixed-size list backed by the array, so sorting in place works but

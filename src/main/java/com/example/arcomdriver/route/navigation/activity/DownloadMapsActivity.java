@@ -33,10 +33,10 @@ import com.here.sdk.mapview.MapScheme;
 import com.here.sdk.mapview.MapView;
 import com.here.sdk.routing.RoutingEngine;
 
-import activitycompat.PermissionHelper;
-import base.BaseActivity;
+import androidx.core.app.ActivityCompat;
+import app.signin.BaseActivity;
 import com.bmobile.order.R;
-import contextcompat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import json.JsonConverter;
 
 import java.util.ArrayList;
@@ -166,17 +166,17 @@ public class DownloadMapsActivity extends BaseActivity implements IntEventListen
         this.searchView = this.findViewById(R.id.search_product);
         this.closeButton.setOnClickListener((new DownloadMapsCloseListener(this)));
         this.searchView.setOnQueryTextListener((new DownloadMapsSearchListener(this)));
-        int fineLocationResult = ContextCompatHelper.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
+        int fineLocationResult = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
         ArrayList<String> missingPermissions = new ArrayList();
         // Without fine location, permission is requested with code 2 and the scene is not loaded
         // here; the list check below always passes because an item was just added.
         if (fineLocationResult != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add("android.permission.ACCESS_FINE_LOCATION");
             if (!missingPermissions.isEmpty()) {
-                PermissionHelper.requestPermissions(this, missingPermissions.toArray(new String[0]), 2);
+                ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[0]), 2);
             }
-        } else if (ContextCompatHelper.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
-                && ContextCompatHelper.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             // The scene loads only when both fine and coarse location are granted.
             this.mapView.getMapScene().loadScene(MapScheme.NORMAL_DAY, (new MapCallbackDispatcher(0, this)));
         }
@@ -216,7 +216,7 @@ public class DownloadMapsActivity extends BaseActivity implements IntEventListen
                     // When the downloader is missing, the list below is rebuilt from the installed
                     // regions cached in the state.
                     snackbar.i("MapDownloader instance not ready. Try again.");
-                    snackbar.j();
+                    snackbar.show();
                 } else {
                     try {
                         state.installedRegions = mapDownloader.getInstalledRegions();

@@ -27,7 +27,7 @@ import com.here.sdk.maploader.Region;
 import com.here.sdk.mapview.MapScheme;
 import com.here.sdk.mapview.MapView;
 
-import base.BaseActivity;
+import app.signin.BaseActivity;
 import com.bmobile.order.R;
 import json.JsonConverter;
 
@@ -116,7 +116,7 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
         String message = "Cancelled " + tasks.size() + " download tasks in list.";
         Snackbar snackbar = state.snackbar;
         snackbar.i(message);
-        snackbar.j();
+        snackbar.show();
         tasks.clear();
         super.onDestroy();
         this.mapView.onDestroy();
@@ -188,7 +188,7 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
         Snackbar snackbar = state.snackbar;
         if (state.mapDownloader == null) {
             snackbar.i("MapDownloader instance not ready. Try again.");
-            snackbar.j();
+            snackbar.show();
         } else {
             // The region is looked up by name in the state, and its id from there is what gets
             // deleted.
@@ -200,7 +200,7 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
             } else {
                 String message = "Error: The " + region.name + " region was not found. Click 'Regions' first.";
                 snackbar.i(message);
-                snackbar.j();
+                snackbar.show();
             }
         }
     }
@@ -220,7 +220,7 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
         if (state.mapDownloader == null) {
             String message = "MapDownloader instance not ready. Try again.";
             snackbar.i(message);
-            snackbar.j();
+            snackbar.show();
         } else {
             Region found = state.findRegion(region.name);
             if (found != null) {
@@ -231,7 +231,7 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
             } else {
                 String message = "Error: The " + region.name + " region was not found. Click 'Regions' first.";
                 snackbar.i(message);
-                snackbar.j();
+                snackbar.show();
             }
         }
     }

@@ -11,10 +11,10 @@ import com.here.sdk.mapview.MapView;
 import app.ui2.GpxPermissionCallback;
 import app.nav.GpxPlayerHelper;
 
-import activitycompat.PermissionHelper;
-import base.BaseActivity;
+import androidx.core.app.ActivityCompat;
+import app.signin.BaseActivity;
 import com.bmobile.order.R;
-import contextcompat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -43,9 +43,9 @@ public class GpxPlayerActivity extends BaseActivity {
         this.mapView.onCreate(savedInstanceState);
         Toolbar toolbar = this.findViewById(R.id.toolbar);
         toolbar.setTitle("GPX Player");
-        this.setupToolbar(toolbar);
-        this.supportActionBar().setHomeAsUpEnabled(true);
-        this.supportActionBar().applyDefaults();
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().show();
         this.playerHelper = new GpxPlayerHelper(this);
         GpxPlayerHelper playerHelper = this.playerHelper;
         GpxPermissionCallback callback = new GpxPermissionCallback(this);
@@ -59,7 +59,7 @@ public class GpxPlayerActivity extends BaseActivity {
                 for (String permission : requestedPermissions) {
                     // Before API 29 background location is granted together with foreground
                     // location, so it is not requested there.
-                    if (ContextCompatHelper.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED
+                    if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED
                             && (Build.VERSION.SDK_INT >= 29
                             || !permission.equals("android.permission.ACCESS_BACKGROUND_LOCATION"))) {
                         missingPermissions.add(permission);
@@ -75,7 +75,7 @@ public class GpxPlayerActivity extends BaseActivity {
             callback.onPermissionGranted();
         } else {
             // Code 42 is the one onRequestPermissionsResult matches.
-            PermissionHelper.requestPermissions(this, permissions, 42);
+            ActivityCompat.requestPermissions(this, permissions, 42);
         }
 
     }

@@ -12,7 +12,7 @@ import app.ui3.TracksAdapter;
 import app.nav.ActivityHelper;
 import app.listener.TrackItemListener;
 
-import base.BaseActivity;
+import app.signin.BaseActivity;
 import com.bmobile.order.R;
 
 import java.io.File;
@@ -40,9 +40,9 @@ public class GpxTracksActivity extends BaseActivity implements TrackItemListener
         this.setContentView(R.layout.activity_gpx_tracks);
         Toolbar toolbar = this.findViewById(R.id.toolbar);
         toolbar.setTitle("GPX Tracks");
-        this.setupToolbar(toolbar);
-        this.supportActionBar().setHomeAsUpEnabled(true);
-        this.supportActionBar().applyDefaults();
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().show();
         this.tracksList = this.findViewById(R.id.tracksRV);
         this.emptyLabel = this.findViewById(R.id.noTracksFoundTV);
         this.helper = new ActivityHelper(this);

@@ -47,7 +47,7 @@ import navigation.NavigationController;
 import app.ui.navigation.NavigationState;
 import app.ui.navigation.RouteController;
 
-import u8.i_2;
+import com.google.gson.Gson;
 
 import app.nav.ActivityHelper;
 import app.nav.AppPreferences;
@@ -154,20 +154,20 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
         // everything after it, including the remaining waypoints and ActivityHelper.init, and only
         // a log line is written.
         try {
-            i_2 jsonConverter = new i_2();
-            destination = (GeoCoordinates) jsonConverter.b(GeoCoordinates.class, getIntent().getStringExtra("destination"));
-            start = (GeoCoordinates) jsonConverter.b(GeoCoordinates.class, getIntent().getStringExtra("start"));
+            Gson jsonConverter = new Gson();
+            destination = (GeoCoordinates) jsonConverter.fromJson(getIntent().getStringExtra("destination"), GeoCoordinates.class);
+            start = (GeoCoordinates) jsonConverter.fromJson(getIntent().getStringExtra("start"), GeoCoordinates.class);
             startName = getIntent().getStringExtra("startName");
             destinationName = getIntent().getStringExtra("destinationName");
             // The saved route comes from preferences, not the intent. If no route is stored, the
             // empty-string default is what gets parsed.
-            route = (Route) jsonConverter.b(Route.class, AppPreferences.instance.prefs.getString("route_data", ""));
+            route = (Route) jsonConverter.fromJson(AppPreferences.instance.prefs.getString("route_data", ""), Route.class);
             selected_option = getIntent().getStringExtra("selected_option");
             Set<String> waypointData = AppPreferences.instance.prefs.getStringSet("waypoint_list", new HashSet<>());
             // Waypoints are read from a string set, so their order follows the set's iteration,
             // not the order they were saved in. Duplicate entries were already merged by the set.
             for (String data : new ArrayList<>(waypointData)) {
-                waypoints.add((Waypoint) new i_2().b(Waypoint.class, data));
+                waypoints.add((Waypoint) new Gson().fromJson(data, Waypoint.class));
             }
             ActivityHelper.init(new ActivityHelper(this));
 

@@ -31,12 +31,12 @@ import com.here.sdk.routing.Route;
 import com.here.sdk.routing.Section;
 import com.nabinbhandari.android.permissions.Permissions;
 
-import base.BaseActivity;
+import app.signin.BaseActivity;
 
 import app.ui3.ManeuverAdapter;
 import app.ui2.RouteDetailsPermissionCallback;
 import app.ui2.RouteDetailsSheetCallback;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import json.JsonConverter;
 import app.listener.ManeuverListener;
 import model.Maneuver2;
@@ -174,9 +174,9 @@ public class RouteDetailsActivity extends BaseActivity implements ManeuverListen
             MapPolyline routeMapPolyline = new MapPolyline(routeGeoPolyline,
                     new MapPolyline.SolidRepresentation(
                             new MapMeasureDependentRenderSize(unit, 20.0),
-                            Color.valueOf(ContextCompatHelper.Colors.getColor(activity, com.bmobile.order.R.color.selectedRouteColor)),
+                            Color.valueOf(ContextCompat.getColor(activity, com.bmobile.order.R.color.selectedRouteColor)),
                             new MapMeasureDependentRenderSize(unit, 5.0),
-                            Color.valueOf(ContextCompatHelper.Colors.getColor(activity, com.bmobile.order.R.color.selectedRouteBorderColor)),
+                            Color.valueOf(ContextCompat.getColor(activity, com.bmobile.order.R.color.selectedRouteBorderColor)),
                             LineCap.ROUND));
             // Draw order 1 sets where the route line sits relative to other map items.
             routeMapPolyline.setDrawOrder(1);

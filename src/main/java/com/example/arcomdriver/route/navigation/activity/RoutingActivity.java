@@ -53,7 +53,7 @@ import com.here.sdk.search.PlaceSerializationException;
 import com.here.sdk.search.SearchOptions;
 import com.nabinbhandari.android.permissions.Permissions;
 
-import base.BaseActivity;
+import app.signin.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ import listener.RoutingListener;
 import model.MarkerItem;
 import model.Poi;
 import model.SearchResult;
-import model.WaypointItem;
+import app.model.WaypointItem;
 
 import app.nav.ActivityHelper;
 import app.nav.AppPreferences;
@@ -90,7 +90,7 @@ import app.nav.NavUtils;
 
 import events.EventDispatcher;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 public class RoutingActivity extends BaseActivity implements IntCallback, PoiListener, SearchManager.SearchListener, View.OnClickListener, RoutingListener {
 
@@ -267,26 +267,26 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
             switch (poi.label) {
                 case "Eat and Drink":
                     if (poi.enabled) {
-                        eatImage.setImageDrawable(ContextCompatHelper.DrawableLoader.getDrawable(this, R.drawable.eat_and_drink_icon));
+                        eatImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.eat_and_drink_icon));
                         selectedCategories.add(new PlaceCategory("100"));
                     }else {
-                        eatImage.setImageDrawable(ContextCompatHelper.DrawableLoader.getDrawable(this, R.drawable.eat_and_drink_icon_disabled));
+                        eatImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.eat_and_drink_icon_disabled));
                     }
                     break;
                 case "Fueling Stations":
                     if (poi.enabled) {
-                        fuelingImage.setImageDrawable(ContextCompatHelper.DrawableLoader.getDrawable(this, R.drawable.fueling_station_icon));
+                        fuelingImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.fueling_station_icon));
                         selectedCategories.add(new PlaceCategory("700-7600"));
                     }else {
-                        fuelingImage.setImageDrawable(ContextCompatHelper.DrawableLoader.getDrawable(this, R.drawable.fueling_station_icon_disabled));
+                        fuelingImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.fueling_station_icon_disabled));
                     }
                     break;
                 default:
                     if (poi.enabled) {
                         selectedCategories.add(new PlaceCategory("700-7010"));
-                        atmImage.setImageDrawable(ContextCompatHelper.DrawableLoader.getDrawable(this, R.drawable.atm_icon));
+                        atmImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.atm_icon));
                     }else {
-                        atmImage.setImageDrawable(ContextCompatHelper.DrawableLoader.getDrawable(this, R.drawable.atm_icon_disabled));
+                        atmImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.atm_icon_disabled));
                     }
                     break;
             }
@@ -315,7 +315,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
     public void trafficBtn(View view) {
         trafficEnabled = !trafficEnabled;
         if (trafficEnabled) {
-            trafficImage.setImageDrawable(ContextCompatHelper.DrawableLoader.getDrawable(this, R.drawable.traffic_on));
+            trafficImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.traffic_on));
             // When enabling, each traffic feature is named together with its mode value, but
             // disabling needs only the feature names.
             HashMap<String, String> mapFeatures = new HashMap<>();
@@ -323,7 +323,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
             mapFeatures.put("traffic incidents", "");
             mapView.getMapScene().enableFeatures(mapFeatures);
         } else {
-            trafficImage.setImageDrawable(ContextCompatHelper.DrawableLoader.getDrawable(this, R.drawable.traffic_off));
+            trafficImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.traffic_off));
             ArrayList<String> mapFeatures = new ArrayList<>();
             mapFeatures.add("traffic flow");
             mapFeatures.add("traffic incidents");
@@ -431,7 +431,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
 
         TextView textView = new TextView(this);
         textView.setTextSize(16);
-        textView.setTextColor(ContextCompatHelper.ColorLoader.getColor(this, R.color.white));
+        textView.setTextColor(ContextCompat.getColor(this, R.color.white));
         // A missing distance is shown as 0.
         int distance = 0;
         if (place.getDistanceInMeters() != null) {
@@ -489,17 +489,17 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
             routePolylines.get(selectedRouteIndex).setRepresentation(
                     new MapPolyline.SolidRepresentation(
                             new MapMeasureDependentRenderSize(RenderSize.Unit.PIXELS, 10),
-                            Color.valueOf(ContextCompatHelper.ColorLoader.getColor(this, R.color.routeColor)),
+                            Color.valueOf(ContextCompat.getColor(this, R.color.routeColor)),
                             new MapMeasureDependentRenderSize(RenderSize.Unit.PIXELS, 1),
-                            Color.valueOf(ContextCompatHelper.ColorLoader.getColor(this, R.color.routeBorderColor)), LineCap.ROUND));
+                            Color.valueOf(ContextCompat.getColor(this, R.color.routeBorderColor)), LineCap.ROUND));
             routePolylines.get(selectedRouteIndex).setDrawOrder(0);
 
             routePolylines.get(clickedIndex).setRepresentation(
                     new MapPolyline.SolidRepresentation(
                             new MapMeasureDependentRenderSize(RenderSize.Unit.PIXELS, 10),
-                            Color.valueOf(ContextCompatHelper.ColorLoader.getColor(this, R.color.selectedRouteColor)),
+                            Color.valueOf(ContextCompat.getColor(this, R.color.selectedRouteColor)),
                             new MapMeasureDependentRenderSize(RenderSize.Unit.PIXELS, 1),
-                            Color.valueOf(ContextCompatHelper.ColorLoader.getColor(this, R.color.selectedRouteBorderColor)), LineCap.ROUND));
+                            Color.valueOf(ContextCompat.getColor(this, R.color.selectedRouteBorderColor)), LineCap.ROUND));
             routePolylines.get(clickedIndex).setDrawOrder(1);
 
             // Updated before zoomToRoutes and the searches so later calls use the new selection.
@@ -859,7 +859,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
     }
 
     public final void refreshWaypointList() {
-        waypointsRv.getAdapter().f();
+        waypointsRv.getAdapter().notifyDataSetChanged();
         if (!waypoints.isEmpty()) {
             waypointsRv.setVisibility(View.VISIBLE);
             noWaypointsText.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import com.here.sdk.transport.TruckSpecifications;
 import com.here.sdk.transport.TruckType;
 import com.here.sdk.transport.WeightPerAxleGroup;
 
-import base.BaseActivity;
+import app.signin.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

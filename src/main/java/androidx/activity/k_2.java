@@ -1,0 +1,21 @@
+package androidx.activity;
+
+import app.signin.SyncWorker;
+
+/**
+ * Posted when the master data sync of the sign-in screen fails: closes its progress dialog.
+ */
+public final class k_2 implements Runnable {
+    public final int id;
+    public final SyncWorker worker;
+
+    public k_2(int id, SyncWorker worker) {
+        this.id = id;
+        this.worker = worker;
+    }
+
+    @Override
+    public final void run() {
+        SyncWorker.dismissProgressDialog(worker);
+    }
+}

@@ -1,0 +1,23 @@
+package androidx.activity;
+
+import android.view.View;
+
+import ir.belmevik.smartfilebrowser.acitivties.VideoViewActivity;
+
+/**
+ * Posted with a delay after a tap on the video screen: hides the playback controls again.
+ */
+public final class m_2 implements Runnable {
+    public final int id;
+    public final VideoViewActivity activity;
+
+    public m_2(int id, VideoViewActivity activity) {
+        this.id = id;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.Q.setVisibility(View.GONE);
+    }
+}

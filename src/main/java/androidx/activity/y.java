@@ -1,0 +1,10 @@
+package androidx.activity;
+
+/**
+ * Ends the trace section of a path trim. Tracing is not switched on in this app, so nothing is
+ * recorded.
+ */
+public class y {
+    public static void l() {
+    }
+}

@@ -1,0 +1,23 @@
+package app.model;
+
+/**
+ * One customer in the customer list: id, customer number, name (business name, else customer
+ * name), status and industry. The list endpoint sends no email or date, so those stay empty.
+ */
+public final class Customer {
+    public final String id;
+    public final String number;
+    public final String name;
+    public final String status;
+    public final String industry;
+    public String email = "";
+    public String date = "";
+
+    public Customer(String id, String number, String name, String status, String industry) {
+        this.id = id;
+        this.number = number;
+        this.name = name;
+        this.status = status;
+        this.industry = industry;
+    }
+}
