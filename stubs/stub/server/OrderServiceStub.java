@@ -58,6 +58,8 @@ public final class OrderServiceStub {
         SignInEndpoints.register(this);
         SyncEndpoints.register(this);
         StorageEndpoints.register(this);
+        CommonEndpoints.register(this);
+        GeocodeEndpoints.register(this);
     }
 
     /** Starts the server on 127.0.0.1 with the seed (port 0: any free port). */

@@ -84,11 +84,11 @@ public final class PickItemAdapter extends RecyclerView.Adapter<PickItemAdapter.
         // string.
         holder.itemName.setText(items.get(position).code);
         holder.customer.setText(items.get(position).note);
-        holder.salesOrder.setText(items.get(position).salesOrder);
-        holder.orderQty.setText(items.get(position).orderQty);
-        holder.pickQty.setText(items.get(position).pickQty);
-        holder.status.setText(items.get(position).status);
-        holder.pickedQty.setText(items.get(position).pickedQty);
+        holder.salesOrder.setText(items.get(position).fourth);
+        holder.orderQty.setText(items.get(position).ninth);
+        holder.pickQty.setText(items.get(position).eleventh);
+        holder.status.setText(items.get(position).thirteenth);
+        holder.pickedQty.setText(items.get(position).tenth);
 
     }
 

@@ -3,10 +3,11 @@ package app.deliver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import callback.OnPdfReady;
+import pdf.OnPdfReady;
 
 import com.example.arcomdriver.payments.ActivityShareInvoice;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 import java.io.File;
 
@@ -51,20 +52,20 @@ public final class PdfLoadCallback implements OnPdfReady {
         activity.fileName = fileName;
         System.out.println("FilenameName---" + activity.fileName);
         System.out.println("pdfUri---" + pdfUri);
-        PDFView.a_2 configurator = activity.pdfView.q(pdfUri);
-        configurator.e = 5;
-        configurator.c = activity;
-        configurator.f = true;
-        configurator.b = activity;
-        configurator.g = new e5.a_2(activity);
-        configurator.h = 10;
-        configurator.d = activity;
+        PDFView.Configurator configurator = activity.pdfView.fromUri(pdfUri);
+        configurator.defaultPage(5);
+        configurator.onPageChange(activity);
+        configurator.enableAnnotationRendering(true);
+        configurator.onLoad(activity);
+        configurator.scrollHandle(new DefaultScrollHandle(activity));
+        configurator.spacing(10);
+        configurator.onPageError(activity);
         // Starts loading only after all configurator fields are set.
-        configurator.a();
+        configurator.load();
     }
 
     @Override
-    public void onPdfError(Exception e) {
+    public void onError(Exception e) {
         e.printStackTrace();
     }
 }

@@ -112,10 +112,10 @@ public final class PoDetailPopulateRunnable implements Runnable {
 
             activity.orderRepo = new GrnItemAdapter(activity.draftItems);
             // 1 is LinearLayoutManager.VERTICAL.
-            LinearLayoutManager manager = new LinearLayoutManager(1);
+            LinearLayoutManager manager = new LinearLayoutManager(activity, 1, false);
             activity.poProductList.setLayoutManager(manager);
             activity.poProductList.setItemAnimator(new DefaultItemAnimator());
-            activity.poProductList.g(new ItemSpacingDecoration(activity));
+            activity.poProductList.addItemDecoration(new ItemSpacingDecoration(activity));
             activity.poProductList.setAdapter(activity.orderRepo);
         } catch (JSONException e) {
             throw new RuntimeException(e);

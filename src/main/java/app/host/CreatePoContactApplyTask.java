@@ -20,7 +20,7 @@ public final class CreatePoContactApplyTask implements Runnable {
             if(owner.activity.productAdapter!=null) {
                 if(owner.activity.productLines!=null){
                     owner.activity.productLines.clear();
-                    owner.activity.productAdapter.refresh();
+                    owner.activity.productAdapter.notifyDataSetChanged();
                 }
             }
 

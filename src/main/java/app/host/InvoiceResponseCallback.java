@@ -56,7 +56,7 @@ public final class InvoiceResponseCallback implements ResponseCallback {
                 activity.filterStatus = data.getString("freightamount");
                 activity.filterRequester = data.getString("totaltaxbase");
                 activity.filterDate = data.getString("totaltax");
-                activity.salesRepName = data.getString("salesrep");
+                activity.salesRep = data.getString("salesrep");
                 // Both sortKeyword and cancelReasonIds hold the order number.
                 activity.cancelReasonIds = data.getString("ordernumber");
                 System.out.println("Invoice ordernumber:" + activity.cancelReasonIds);

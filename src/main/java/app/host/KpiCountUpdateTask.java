@@ -20,19 +20,19 @@ public final class KpiCountUpdateTask implements Runnable {
                 // escapes, since only JSONException is caught. Each count is matched against all
                 // five ids, so one entry can fill several views.
                 if(owner.activity.extraText1.equals(listitem2.getString("persistanceid"))){
-                    owner.activity.totalOrdersText.setText(listitem2.getString("count"));
+                    owner.activity.allOrdersText.setText(listitem2.getString("count"));
                 }
                 if(owner.activity.extraText2.equals(listitem2.getString("persistanceid"))){
                     owner.activity.fulfilledText.setText(listitem2.getString("count"));
                 }
                 if(owner.activity.extraText3.equals(listitem2.getString("persistanceid"))){
-                    owner.activity.yetToFulfillText.setText(listitem2.getString("count"));
+                    owner.activity.yetoText.setText(listitem2.getString("count"));
                 }
                 if(owner.activity.extraText4.equals(listitem2.getString("persistanceid"))){
-                    owner.activity.todayOrdersText.setText(listitem2.getString("count"));
+                    owner.activity.todaysOrderText.setText(listitem2.getString("count"));
                 }
                 if(owner.activity.extraText5.equals(listitem2.getString("persistanceid"))){
-                    owner.activity.deliveryTodayText.setText(listitem2.getString("count"));
+                    owner.activity.todaysDeliveryText.setText(listitem2.getString("count"));
                 }
             }
         }catch (JSONException e){

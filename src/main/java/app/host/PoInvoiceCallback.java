@@ -1,7 +1,7 @@
 package app.host;
 
 import com.example.arcomdriver.InventoryWMS.PurchaseOrder.Activity_PoList;
-import com.example.arcomdriver.InventoryWMS.PurchaseOrder.InvoiceEmailTask;
+import com.example.arcomdriver.InventoryWMS.PurchaseOrder.OrderDetailsAltQueryRunnable;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -88,13 +88,13 @@ public final class PoInvoiceCallback implements ResponseCallback {
 
                 // The email task gets the invoice date, addresses, products, payment name and
                 // terms read above.
-                InvoiceEmailTask task1 = new InvoiceEmailTask(this, ponumber,
+                OrderDetailsAltQueryRunnable task1 = new OrderDetailsAltQueryRunnable(this, ponumber,
                         billaddres,shipaddress,productArray,paymentname,termscond);
                 activity.runOnUiThread(task1);
 
                 // This is posted after the email task, so the UI thread runs the two in that
                 // order.
-                DismissDialogRunnable6 task2 = new DismissDialogRunnable6(this);
+                HideLoadingDialogTask task2 = new HideLoadingDialogTask(this);
                 activity.runOnUiThread(task2);
 
             } catch (JSONException e) {

@@ -1,7 +1,7 @@
 package app.host;
 
 import com.example.arcomdriver.InventoryWMS.PurchaseOrder.Activity_PoList;
-import com.example.arcomdriver.InventoryWMS.PurchaseOrder.DismissDialogRunnable2Status;
+import com.example.arcomdriver.InventoryWMS.PurchaseOrder.SetupSupplierSpinnerRunnable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class PoStatusCallback implements ResponseCallback {
                     activity.vendorNames.add(name);
                 }
                 // Posted after the list is complete, so the UI only reads a finished list.
-                activity.runOnUiThread(new DismissDialogRunnable2Status(this));
+                activity.runOnUiThread(new SetupSupplierSpinnerRunnable(this));
             } catch (JSONException e) {
                 // A parse error leaves the list partly filled and no follow-up runnable is posted.
                 e.printStackTrace();

@@ -1,7 +1,7 @@
 package app.host;
 
 import com.example.arcomdriver.InventoryWMS.PurchaseOrder.Activity_CreatePO;
-import com.example.arcomdriver.InventoryWMS.PurchaseOrder.WarehouseListLoadedRunnable;
+import com.example.arcomdriver.InventoryWMS.PurchaseOrder.AdvanceWarehouseRunnable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class WarehouseListCallback implements ResponseCallback {
                     }
                 }
                 // Posted only after both lists are complete.
-                activity.runOnUiThread(new WarehouseListLoadedRunnable(this));
+                activity.runOnUiThread(new AdvanceWarehouseRunnable(this));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

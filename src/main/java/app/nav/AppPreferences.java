@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 
-import json.JsonConverter;
-import json.JsonConverterBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import model.SearchResult;
 
@@ -47,8 +47,8 @@ public final class AppPreferences {
         Log.e("getTruckPreferenceData:", preferenceData);
         CarOptions carOptions;
         if (!preferenceData.isEmpty()) {
-            JsonConverter gson = new JsonConverter();
-            carOptions = gson.fromJson(CarOptions.class, preferenceData);
+            Gson gson = new Gson();
+            carOptions = gson.fromJson(preferenceData, CarOptions.class);
         } else {
             carOptions = new CarOptions();
         }
@@ -60,8 +60,8 @@ public final class AppPreferences {
         Log.e("getTruckPreferenceData:", preferenceData);
         TruckOptions truckOptions;
         if (!preferenceData.isEmpty()) {
-            JsonConverter gson = new JsonConverter();
-            truckOptions = gson.fromJson(TruckOptions.class, preferenceData);
+            Gson gson = new Gson();
+            truckOptions = gson.fromJson(preferenceData, TruckOptions.class);
         } else {
             truckOptions = new TruckOptions();
         }
@@ -73,8 +73,8 @@ public final class AppPreferences {
         Log.e("getWalkPreferenceData: ", preferenceData);
         PedestrianOptions pedestrianOptions;
         if (!preferenceData.isEmpty()) {
-            JsonConverter gson = new JsonConverter();
-            pedestrianOptions = gson.fromJson(PedestrianOptions.class, preferenceData);
+            Gson gson = new Gson();
+            pedestrianOptions = gson.fromJson(preferenceData, PedestrianOptions.class);
         } else {
             pedestrianOptions = new PedestrianOptions();
         }
@@ -86,8 +86,8 @@ public final class AppPreferences {
         Log.e("scooterPreferenceData:", preferenceData);
         ScooterOptions scooterOptions;
         if (!preferenceData.isEmpty()) {
-            JsonConverter gson = new JsonConverter();
-            scooterOptions = gson.fromJson(ScooterOptions.class, preferenceData);
+            Gson gson = new Gson();
+            scooterOptions = gson.fromJson(preferenceData, ScooterOptions.class);
         } else {
             scooterOptions = new ScooterOptions();
         }
@@ -102,14 +102,14 @@ public final class AppPreferences {
     public final ArrayList<SearchResult> loadRecentPlaces() throws PlaceSerializationException {
         ArrayList<SearchResult> searchResults = new ArrayList<>();
         Set<String> serializedStringSet = preferences.getStringSet("recent_searched_places", Collections.<String>emptySet());
-        JsonConverterBuilder builder = new JsonConverterBuilder();
+        GsonBuilder builder = new GsonBuilder();
 
-        builder.registerAdapter(new PlaceDeserializer());
+        builder.registerTypeAdapter(SearchResult.class, new PlaceDeserializer());
 
-        JsonConverter gson = builder.build();
+        Gson gson = builder.create();
 
         for (String serializedFavorite : serializedStringSet) {
-            SearchResult favorite = gson.fromJson(SearchResult.class, serializedFavorite);
+            SearchResult favorite = gson.fromJson(serializedFavorite, SearchResult.class);
             searchResults.add(favorite);
         }
 

@@ -2,17 +2,20 @@ package app.nav;
 
 import com.here.sdk.search.Place;
 
-import json.JsonElement;
-import json.JsonNull;
-import json.JsonObject;
-import json.JsonPrimitive;
-import json.JsonSerializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
 
 import model.SearchResult;
 
-public final class PlaceSerializer implements JsonSerializer {
+public final class PlaceSerializer implements JsonSerializer<SearchResult> {
     @Override
-    public final JsonObject serialize(Object entity) {
+    public final JsonObject serialize(SearchResult entity, Type type, JsonSerializationContext context) {
         SearchResult searchResult = (SearchResult) entity;
         JsonObject jsonObject = new JsonObject();
         JsonElement title;
@@ -26,7 +29,7 @@ public final class PlaceSerializer implements JsonSerializer {
         if (title == null) {
             title = JsonNull.INSTANCE;
         }
-        jsonObject.members.put("title", title);
+        jsonObject.add("title", title);
         JsonElement place;
         Place place2 = searchResult.place;
         if (place2 != null) {
@@ -40,7 +43,7 @@ public final class PlaceSerializer implements JsonSerializer {
         if (place == null) {
             place = JsonNull.INSTANCE;
         }
-        jsonObject.members.put("place", place);
+        jsonObject.add("place", place);
         return jsonObject;
     }
 }

@@ -1,7 +1,7 @@
 package app.pick;
 
 import com.example.arcomdriver.InventoryWMS.Pick.Activity_PickList;
-import com.example.arcomdriver.InventoryWMS.Pick.PickStatusOptionsLoadedRunnable;
+import com.example.arcomdriver.InventoryWMS.Pick.UpdateShipResponseTask;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,21 +30,21 @@ public final class ActivityPickListOrdersCallback implements okhttp3.Callback {
 
                 JSONObject jsonObject = new JSONObject(responseBody);
                 JSONArray optionsArray = jsonObject.getJSONArray("options");
-                activity.warehouseOptions = new ArrayList <String>();
+                activity.statusNames = new ArrayList <String>();
                 // The two fixed entries take indexes 0 and 1, so the first server option is at
                 // index 2.
-                activity.warehouseOptions.add("Choose Pick Status");
-                activity.warehouseOptions.add("All");
+                activity.statusNames.add("Choose Pick Status");
+                activity.statusNames.add("All");
 
                 for (int option = 0; option < optionsArray.length(); option++) {
                     JSONObject objectItem = optionsArray.getJSONObject(option);
                     // Get the values from the JSON object
-                    activity.warehouseOptions.add(objectItem.getString("displayname"));
+                    activity.statusNames.add(objectItem.getString("displayname"));
                 }
 
                 // Posted only after the whole list is built. A parse error skips it, and the
                 // earlier list is already replaced.
-                activity.runOnUiThread(new PickStatusOptionsLoadedRunnable(this));
+                activity.runOnUiThread(new UpdateShipResponseTask(this));
 
             } catch (JSONException e) {
                 e.printStackTrace();

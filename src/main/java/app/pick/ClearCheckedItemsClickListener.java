@@ -16,23 +16,23 @@ public final class ClearCheckedItemsClickListener implements View.OnClickListene
         // Works on the filtered list when one is active, otherwise on every order.
         CreatePickList pickList = this.createPickList;
         if (pickList.filteredOrders.size() == 0) {
-            for(int i = 0;  i < pickList.allOrders.size(); ++i) {
-                pickList.allOrders.get(i).checked=false;
+            for(int i = 0;  i < pickList.orderItems.size(); ++i) {
+                pickList.orderItems.get(i).selected=false;
             }
         } else {
             int i;
             int j;
             for(i = 0; i < pickList.filteredOrders.size(); ++i) {
-                pickList.filteredOrders.get(i).checked=false;
+                pickList.filteredOrders.get(i).selected=false;
             }
 
             // Every filtered entry was just unchecked, so this test always passes and each
-            // filtered id is cleared in allOrders too, keeping both lists in step.
+            // filtered id is cleared in orderItems too, keeping both lists in step.
             for(j = 0; j < pickList.filteredOrders.size(); ++j) {
-                if (!pickList.filteredOrders.get(j).checked) {
-                    for(int k = 0; k < pickList.allOrders.size(); ++k) {
-                        if (pickList.allOrders.get(k).id.equals(pickList.filteredOrders.get(j).id)) {
-                            pickList.allOrders.get(k).checked=false;
+                if (!pickList.filteredOrders.get(j).selected) {
+                    for(int k = 0; k < pickList.orderItems.size(); ++k) {
+                        if (pickList.orderItems.get(k).id.equals(pickList.filteredOrders.get(j).id)) {
+                            pickList.orderItems.get(k).selected=false;
                         }
                     }
                 }

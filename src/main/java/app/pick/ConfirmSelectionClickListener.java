@@ -31,11 +31,11 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
         int i = 0;
         // With no filter active the full product list is read; otherwise only the filtered detail
         // items are read.
-        if (pickList.detailItems.size() == 0) {
+        if (pickList.filteredProducts.size() == 0) {
             int count = 0;
             int i1 = 0;
             while (true) {
-                ArrayList<CustomerItem> productItems = pickList.productItems;
+                ArrayList<CustomerItem> productItems = pickList.unusedItems2;
                 if (i1 >= productItems.size()) {
                     break;
                 }
@@ -54,7 +54,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
                 this.dialog.dismiss();
                 // Clearing detail items only when the dialog closes removes the filter for the
                 // next open.
-                pickList.detailItems.clear();
+                pickList.filteredProducts.clear();
             }
 
             // One or two names are joined with commas, e.g. "Bolts,Nuts"; three or more show as "3
@@ -62,10 +62,10 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
             if (count < 3) {
 
                 String empty = "";
-                for (int i2 = 0; i2 < pickList.productItems.size(); i2++) {
-                    if (pickList.productItems.get(i2).checked) {
+                for (int i2 = 0; i2 < pickList.unusedItems2.size(); i2++) {
+                    if (pickList.unusedItems2.get(i2).checked) {
                         // The first name is used alone so the text never starts with a comma.
-                        empty = empty.length() == 0 ? pickList.productItems.get(i2).name : z_2.r(empty, ",").append(pickList.productItems.get(i2).name).toString();
+                        empty = empty.length() == 0 ? pickList.unusedItems2.get(i2).name : z_2.r(empty, ",").append(pickList.unusedItems2.get(i2).name).toString();
                     }
                 }
                 this.summaryView.setText(empty);
@@ -77,10 +77,10 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
         }
 
         int count2 = 0;
-        for (int i3 = 0; i3 < pickList.detailItems.size(); i3++) {
-            if (pickList.detailItems.get(i3).checked) {
+        for (int i3 = 0; i3 < pickList.filteredProducts.size(); i3++) {
+            if (pickList.filteredProducts.get(i3).checked) {
                 count2++;
-                pickList.selectedProductIds.put(pickList.detailItems.get(i3).id);
+                pickList.selectedProductIds.put(pickList.filteredProducts.get(i3).id);
             }
         }
         androidx.activity.z_2.w("Countforchecked:", count2, System.out);
@@ -95,13 +95,13 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
 
             String empty2 = "";
             while (true) {
-                ArrayList<CustomerItem> detailItems = pickList.detailItems;
-                if (i >= detailItems.size()) {
+                ArrayList<CustomerItem> filteredProducts = pickList.filteredProducts;
+                if (i >= filteredProducts.size()) {
                     this.summaryView.setText(empty2);
                     break;
                 } else {
-                    if (detailItems.get(i).checked) {
-                        empty2 = empty2.length() == 0 ? pickList.detailItems.get(i).name : z_2.r(empty2, ",").append(pickList.detailItems.get(i).name).toString();
+                    if (filteredProducts.get(i).checked) {
+                        empty2 = empty2.length() == 0 ? pickList.filteredProducts.get(i).name : z_2.r(empty2, ",").append(pickList.filteredProducts.get(i).name).toString();
                     }
                     i++;
                 }

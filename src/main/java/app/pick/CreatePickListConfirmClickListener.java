@@ -34,7 +34,7 @@ public final class CreatePickListConfirmClickListener implements View.OnClickLis
         CreatePickList pickList = this.createPickList;
         // A fresh array each click, so earlier selections never carry over.
         JSONArray selectedIds = new JSONArray();
-        pickList.selectedIds = selectedIds;
+        pickList.selectedOrderIds = selectedIds;
 
         int checkedCount;
         int filteredCheckedCount;
@@ -45,10 +45,10 @@ public final class CreatePickListConfirmClickListener implements View.OnClickLis
         // orders hidden by the filter are left out.
         if (pickList.filteredOrders.size() == 0) {
             checkedCount = 0;
-            for(i =0; i<pickList.allOrders.size(); ++i) {
-                if (pickList.allOrders.get(i).checked) {
+            for(i =0; i<pickList.orderItems.size(); ++i) {
+                if (pickList.orderItems.get(i).selected) {
                     checkedCount = checkedCount + 1;
-                    pickList.selectedIds.put(pickList.allOrders.get(i).id);
+                    pickList.selectedOrderIds.put(pickList.orderItems.get(i).id);
                 }
             }
 
@@ -58,11 +58,11 @@ public final class CreatePickListConfirmClickListener implements View.OnClickLis
             // With nothing checked the dialog stays open so the user can pick items.
             if (checkedCount == 0) {
                 String addItems = "Add Items";
-                Toast toast = Toast.makeText(pickList.activity, addItems, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(pickList.activityContext, addItems, Toast.LENGTH_SHORT);
                 toast.show();
             } else {
                 this.dialog.dismiss();
-                // Clearing the filter here means the next confirm reads allOrders; the filtered
+                // Clearing the filter here means the next confirm reads orderItems; the filtered
                 // branch below does not clear it.
                 pickList.filteredOrders.clear();
             }
@@ -70,11 +70,11 @@ public final class CreatePickListConfirmClickListener implements View.OnClickLis
             // Fewer than three checked orders are shown by name, otherwise only the count
             if(checkedCount<3) {
                 String summary = "";
-                for(i = 0; i<pickList.allOrders.size(); ++i) {
-                    if (pickList.allOrders.get(i).checked) {
+                for(i = 0; i<pickList.orderItems.size(); ++i) {
+                    if (pickList.orderItems.get(i).selected) {
                         if (summary.length() == 0){
-                            summary = pickList.allOrders.get(i).name;
-                        } else summary = androidx.activity.z_2.r(summary, ",").append(pickList.allOrders.get(i).name).toString();
+                            summary = pickList.orderItems.get(i).name;
+                        } else summary = androidx.activity.z_2.r(summary, ",").append(pickList.orderItems.get(i).name).toString();
                     }
                 }
                 this.summaryView.setText(summary);
@@ -89,9 +89,9 @@ public final class CreatePickListConfirmClickListener implements View.OnClickLis
         } else {
             filteredCheckedCount = 0;
             for (i = 0; i<pickList.filteredOrders.size(); ++i) {
-                if (pickList.filteredOrders.get(i).checked) {
+                if (pickList.filteredOrders.get(i).selected) {
                     filteredCheckedCount = filteredCheckedCount + 1;
-                    pickList.selectedIds.put(pickList.filteredOrders.get(i).id);
+                    pickList.selectedOrderIds.put(pickList.filteredOrders.get(i).id);
                 }
             }
 
@@ -100,7 +100,7 @@ public final class CreatePickListConfirmClickListener implements View.OnClickLis
             androidx.activity.z_2.w(countForChecked, filteredCheckedCount, printStream);
             if (filteredCheckedCount == 0) {
                 String addItems = "Add Items";
-                Toast toast = Toast.makeText(pickList.activity, addItems, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(pickList.activityContext, addItems, Toast.LENGTH_SHORT);
                 toast.show();
             } else {
                 this.dialog.dismiss();
@@ -110,7 +110,7 @@ public final class CreatePickListConfirmClickListener implements View.OnClickLis
             if(filteredCheckedCount<3) {
                 String summary = "";
                 for(i = 0; i<pickList.filteredOrders.size(); ++i) {
-                    if (pickList.filteredOrders.get(i).checked) {
+                    if (pickList.filteredOrders.get(i).selected) {
                         if (summary.length() == 0){
                             summary = pickList.filteredOrders.get(i).name;
                         } else summary = androidx.activity.z_2.r(summary, ",").append(pickList.filteredOrders.get(i).name).toString();

@@ -40,12 +40,12 @@ public final class CreatePickListOrdersHandler implements ResponseCallback {
             try {
                 JSONObject jsonResponse = new JSONObject(b);
                 JSONArray employeesArray = jsonResponse.getJSONArray("data");
-                // These lists are replaced, but allOrders is appended to, so repeated responses
+                // These lists are replaced, but orderItems is appended to, so repeated responses
                 // add duplicate orders.
                 pickList.orderNumbers = new ArrayList<>();
                 pickList.orderIds = new ArrayList<>();
                 pickList.orderSpinnerItems = new ArrayList<>();
-                // An empty "data" leaves the three lists empty and adds nothing to allOrders.
+                // An empty "data" leaves the three lists empty and adds nothing to orderItems.
                 if (employeesArray.length() <= 0) return;
                 for (i = 0; i < employeesArray.length(); ++i) {
                     JSONObject order = employeesArray.getJSONObject(i);
@@ -54,7 +54,7 @@ public final class CreatePickListOrdersHandler implements ResponseCallback {
                     // orderNumbers, orderIds and orderSpinnerItems share one index per order, with
                     // no placeholder at 0.
                     pickList.orderSpinnerItems.add(new androidx.appcompat.widget.i_2(1, order.getString("ordernumber")));
-                    pickList.allOrders.add(new CustomerItem(order.getString("ordernumber"), order.getString("orderid"), ""));
+                    pickList.orderItems.add(new CustomerItem(order.getString("ordernumber"), order.getString("orderid"), ""));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

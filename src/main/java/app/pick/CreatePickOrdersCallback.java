@@ -54,7 +54,7 @@ public final class CreatePickOrdersCallback implements okhttp3.Callback {
                         // placeholder, a primary warehouse at i=2 lives at list index 3. The last
                         // primary entry wins, and the field keeps its old value if none is
                         // primary.
-                        pickList.primaryWarehouseIndex = i;
+                        pickList.defaultWarehousePosition = i;
                         System.out.println("matched i position:" + i);
                     }
                 }

@@ -33,24 +33,24 @@ public final class CreatePickSalesRepCallback implements okhttp3.Callback {
                 JSONArray jsonArray = new JSONArray(responseData);
                 // The lists are replaced before the length check, so an empty array leaves them
                 // empty with no placeholder and no spinner update.
-                pickList.salesRepNames = new ArrayList<>();
-                pickList.salesRepIds = new ArrayList<>();
+                pickList.assigneeLabels = new ArrayList<>();
+                pickList.assigneeNames = new ArrayList<>();
                 if (jsonArray.length() > 0) {
                     // The placeholder is at index 0 with id "0", so real reps start at index 1 and
                     // the two lists stay aligned.
-                    pickList.salesRepNames.add("Unassigned");
-                    pickList.salesRepIds.add("0");
+                    pickList.assigneeLabels.add("Unassigned");
+                    pickList.assigneeNames.add("0");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject json = jsonArray.getJSONObject(i);
                         String salesrep = json.getString("salesrep");
                         String id = json.getString("id");
-                        pickList.salesRepNames.add(salesrep);
-                        pickList.salesRepIds.add(id);
+                        pickList.assigneeLabels.add(salesrep);
+                        pickList.assigneeNames.add(id);
                     }
 
                     // The adapter is built here, on the callback's thread, and only handed to the
                     // UI thread through ApproverSpinnerSetup.
-                    ArrayAdapter<String> adapter = new ArrayAdapter<>(pickList, R.layout.spinner_item, pickList.salesRepNames);
+                    ArrayAdapter<String> adapter = new ArrayAdapter<>(pickList, R.layout.spinner_item, pickList.assigneeLabels);
                     adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
                     pickList.runOnUiThread(new ApproverSpinnerSetup(this, adapter));
                 }

@@ -6,7 +6,7 @@ import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
 
 /**
  * Unchecks every item in the current view. With no filter active that means all items, otherwise
- * the filtered items and their matches in allItems by id.
+ * the filtered items and their matches in orderItems by id.
  */
 public final class DeselectAllClickListener2 implements View.OnClickListener {
     public final EditPickList pickList;
@@ -17,22 +17,22 @@ public final class DeselectAllClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // An empty filteredItems means no filter is active.
-        if (pickList.filteredItems.size() == 0) {
-            for (int i = 0; i < pickList.allItems.size(); i++) {
-                pickList.allItems.get(i).checked = false;
+        // An empty filteredOrdersList means no filter is active.
+        if (pickList.filteredOrdersList.size() == 0) {
+            for (int i = 0; i < pickList.orderItems.size(); i++) {
+                pickList.orderItems.get(i).checked = false;
             }
         } else {
-            for (int i = 0; i < pickList.filteredItems.size(); i++) {
-                pickList.filteredItems.get(i).checked = false;
+            for (int i = 0; i < pickList.filteredOrdersList.size(); i++) {
+                pickList.filteredOrdersList.get(i).checked = false;
             }
-            // The unchecks are mirrored into allItems by id. Each filtered item is now unchecked,
+            // The unchecks are mirrored into orderItems by id. Each filtered item is now unchecked,
             // so the inner test always passes.
-            for (int i = 0; i < pickList.filteredItems.size(); i++) {
-                if (!pickList.filteredItems.get(i).checked) {
-                    for (int j = 0; j < pickList.allItems.size(); j++) {
-                        if (pickList.allItems.get(j).id.equals(pickList.filteredItems.get(i).id)) {
-                            pickList.allItems.get(j).checked = false;
+            for (int i = 0; i < pickList.filteredOrdersList.size(); i++) {
+                if (!pickList.filteredOrdersList.get(i).checked) {
+                    for (int j = 0; j < pickList.orderItems.size(); j++) {
+                        if (pickList.orderItems.get(j).id.equals(pickList.filteredOrdersList.get(i).id)) {
+                            pickList.orderItems.get(j).checked = false;
                         }
                     }
                 }
@@ -40,6 +40,6 @@ public final class DeselectAllClickListener2 implements View.OnClickListener {
         }
 
         // Redraws the list so the cleared check boxes show.
-        pickList.orderAdapter.f();
+        pickList.orderAdapter.notifyDataSetChanged();
     }
 }

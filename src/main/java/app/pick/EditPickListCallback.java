@@ -40,7 +40,7 @@ public final class EditPickListCallback implements ResponseCallback {
                 // Reset on each load, so deletions tracked from an earlier load do not carry over.
                 pickList.deletedProducts = new JSONArray();
 
-                ArrayList<DetailRecord> pickedRecords = pickList.pickedRecords;
+                ArrayList<DetailRecord> pickedRecords = pickList.pickedProducts;
                 // The shared list is cleared in place because the adapter holds this same
                 // instance.
                 pickedRecords.clear();

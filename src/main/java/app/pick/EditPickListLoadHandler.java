@@ -32,7 +32,7 @@ public final class EditPickListLoadHandler implements ResponseCallback {
         if (response.isSuccessful()) {
             // The dialog is closed as soon as a successful status arrives, before the body is
             // parsed.
-            this.activity.runOnUiThread(new DismissCustomerLoadRunnable(this));
+            this.activity.runOnUiThread(new DismissListDialogTask(this));
             String response1 = response.body.string();
             String s = "GetPlanned Orders:";
             androidx.activity.z_2.w(s, response1, System.out);
@@ -52,7 +52,7 @@ public final class EditPickListLoadHandler implements ResponseCallback {
                 this.activity.customerOptions.add(new androidx.appcompat.widget.i_2(0, choose));
                 // customerItems is cleared rather than replaced, so it holds only the customers
                 // from this response.
-                this.activity.customerItems.clear();
+                this.activity.popupItems.clear();
 
                 for(int i = 0; i < employeesArray.length(); ++i) {
                     JSONObject employee = employeesArray.getJSONObject(i);
@@ -61,7 +61,7 @@ public final class EditPickListLoadHandler implements ResponseCallback {
                     this.activity.customerNames.add(customerName);
                     this.activity.unusedNames.add(employeeId);
                     this.activity.customerOptions.add(new androidx.appcompat.widget.i_2(1, customerName));
-                    this.activity.customerItems.add(new CustomerItem(customerName, employeeId, ""));
+                    this.activity.popupItems.add(new CustomerItem(customerName, employeeId, ""));
                 }
             }
 

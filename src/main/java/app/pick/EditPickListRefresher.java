@@ -26,7 +26,7 @@ public final class EditPickListRefresher implements Runnable {
         // Selects the warehouse whose entry equals pickDetail; with no match the spinner and the
         // selected id keep their previous values.
         for (int i = 0; i < callback.pickList.warehouseNames.size(); i++) {
-            if (callback.pickList.warehouseNames.get(i).equals(callback.pickList.pickDetail)) {
+            if (callback.pickList.warehouseIds.get(i).equals(callback.pickList.pickDetail)) {
                 callback.pickList.warehouseSpinner.setSelection(i);
                 callback.pickList.selectedWarehouseId = callback.pickList.warehouseIds.get(i);
                 callback.pickList.selectedWarehouseIndex = i;
@@ -45,7 +45,7 @@ public final class EditPickListRefresher implements Runnable {
         }
 
         callback.pickList.pickAdapter.notifyDataSetChanged();
-        callback.pickList.orderDate = this.pickDate;
+        callback.pickList.pickDate = this.pickDate;
 
         // Input such as "2024-03-05T14:30:00" is shown as "03/05/2024"; trailing text after the
         // seconds is ignored by parse.
@@ -53,7 +53,7 @@ public final class EditPickListRefresher implements Runnable {
         SimpleDateFormat inputFormat = new SimpleDateFormat(pickDate);
 
         try {
-            Date parsedDate = inputFormat.parse(callback.pickList.orderDate);
+            Date parsedDate = inputFormat.parse(callback.pickList.pickDate);
             SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy");
             String formattedDate = outputFormat.format(parsedDate);
             callback.pickList.orderDateText.setText(formattedDate);

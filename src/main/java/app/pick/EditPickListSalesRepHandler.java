@@ -4,7 +4,7 @@ import android.widget.ArrayAdapter;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
-import com.example.arcomdriver.InventoryWMS.Pick.SalesRepAdapterRunnable;
+import com.example.arcomdriver.InventoryWMS.Pick.SortOrderDateOldListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,27 +43,27 @@ public final class EditPickListSalesRepHandler implements ResponseCallback {
             // This endpoint returns a bare JSON array, unlike the "data" wrappers in the other
             // handlers.
             JSONArray jsonResponse = new JSONArray(res);
-            editPickList.salesRepNames = new ArrayList<>();
-            editPickList.salesRepIds = new ArrayList<>();
+            editPickList.assigneeNames = new ArrayList<>();
+            editPickList.assigneeIds = new ArrayList<>();
             // With no reps both lists stay empty, with no "Unassigned" entry, and no adapter is
             // posted.
             if (jsonResponse.length() <= 0) return;
 
             // The "Unassigned" entry with id "0" keeps names and ids aligned, so rep i is at i +
             // 1.
-            editPickList.salesRepNames.add("Unassigned");
-            editPickList.salesRepIds.add("0");
+            editPickList.assigneeNames.add("Unassigned");
+            editPickList.assigneeIds.add("0");
 
             for(int i = 0; i < jsonResponse.length(); ++i) {
                 JSONObject salesRep = jsonResponse.getJSONObject(i);
-                editPickList.salesRepNames.add(salesRep.getString("salesrep"));
-                editPickList.salesRepIds.add(salesRep.getString("id"));
+                editPickList.assigneeNames.add(salesRep.getString("salesrep"));
+                editPickList.assigneeIds.add(salesRep.getString("id"));
             }
 
             // Built off the UI thread but attached to the spinner only inside the posted runnable.
-            ArrayAdapter adapter = new ArrayAdapter<>(editPickList, R.layout.spinner_item, editPickList.salesRepNames);
+            ArrayAdapter adapter = new ArrayAdapter<>(editPickList, R.layout.spinner_item, editPickList.assigneeNames);
             adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-            Runnable runnable = new SalesRepAdapterRunnable(this, adapter);
+            Runnable runnable = new SortOrderDateOldListener(this, adapter);
             editPickList.runOnUiThread(runnable);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ public final class EditPickListSaveHandler implements ResponseCallback {
     @Override
     public final void onFailure(IOException e) {
         // Network failure only closes the loading dialog; no message is shown.
-        this.activity.runOnUiThread(new DismissSaveDialogRunnable(this));
+        this.activity.runOnUiThread(new DismissCustomerDialogRunnable(this));
     }
 
     @Override

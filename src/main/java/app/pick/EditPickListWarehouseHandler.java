@@ -1,7 +1,7 @@
 package app.pick;
 
 import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
-import com.example.arcomdriver.InventoryWMS.Pick.EditWarehouseSpinnerRunnable;
+import com.example.arcomdriver.InventoryWMS.Pick.EditWarehouseSpinnerInit;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class EditPickListWarehouseHandler implements ResponseCallback {
                 }
 
                 // Posted only when every element parses; a JSONException skips the spinner update.
-                Runnable runnable = new EditWarehouseSpinnerRunnable(this);
+                Runnable runnable = new EditWarehouseSpinnerInit(this);
                 this.activity.runOnUiThread(runnable);
             }
 

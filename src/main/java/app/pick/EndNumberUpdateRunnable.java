@@ -18,8 +18,8 @@ public final class EndNumberUpdateRunnable implements Runnable {
             // Runs on the UI thread because it sets a view. A missing key leaves both the field
             // and the text unchanged.
             JSONObject object = new JSONObject(json);
-            holder.pickList.endNumber = object.getString("endNumber");
-            holder.pickList.endNumberView.setText(holder.pickList.endNumber);
+            holder.pickList.pickNumber = object.getString("endNumber");
+            holder.pickList.pickListTextView.setText(holder.pickList.pickNumber);
         } catch (JSONException e) {
             e.printStackTrace();
         }

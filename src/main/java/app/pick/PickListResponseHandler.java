@@ -1,7 +1,7 @@
 package app.pick;
 
 import com.example.arcomdriver.InventoryWMS.Pick.Activity_PickList;
-import com.example.arcomdriver.InventoryWMS.Pick.PickListLoadedRunnable;
+import com.example.arcomdriver.InventoryWMS.Pick.ShipDetailTask;
 
 import java.io.IOException;
 
@@ -25,10 +25,10 @@ public final class PickListResponseHandler implements ResponseCallback {
     public final void onResponse(HttpResponse response) throws IOException {
         Runnable runnable;
         // The body is read here on the network thread, and parsing happens in
-        // PickListLoadedRunnable on the UI thread.
+        // ShipDetailTask on the UI thread.
         if (response.isSuccessful()) {
             String body = response.body.string();
-            runnable = new PickListLoadedRunnable(this, body);
+            runnable = new ShipDetailTask(this, body);
         } else {
             // The response is passed on unread so the failure runnable can read its body.
             runnable = new PickListFailureRunnable(this, response);

@@ -20,7 +20,7 @@ public final class PickListSearchListener implements SearchView.OnQueryTextListe
         CreatePickList pickList = this.createPickList;
         // Fails with NullPointerException when no CreatePickList was given.
         pickList.getClass();
-        CreatePickList.filterItems(pickList, query);
+        CreatePickList.filterOrderItems(pickList, query);
         return true;
     }
 
@@ -28,7 +28,7 @@ public final class PickListSearchListener implements SearchView.OnQueryTextListe
     public final boolean onQueryTextSubmit(String query) {
         CreatePickList pickList = this.createPickList;
         pickList.getClass();
-        CreatePickList.filterItems(pickList, query);
+        CreatePickList.filterOrderItems(pickList, query);
         return true;
     }
 }

@@ -16,14 +16,14 @@ public final class PickListSearchQueryListener implements SearchView.OnQueryText
     public boolean onQueryTextSubmit(String query) {
         // Filtering runs on submit and on every change, so the list follows the text as it is
         // typed.
-        CreatePickList.filter(pickList, query);
+        CreatePickList.filterProductItems(pickList, query);
         // Returning true marks the event as handled by this listener.
         return true;
     }
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        CreatePickList.filter(pickList, newText);
+        CreatePickList.filterProductItems(pickList, newText);
         return true;
     }
 }

@@ -33,7 +33,7 @@ public final class PickListSelectionConfirmClickListener implements View.OnClick
             int countfor = 0;
 
             for (int i = 0; i < pickList.productItems.size(); i++) {
-                if (pickList.productItems.get(i).checked) {
+                if (pickList.productItems.get(i).selected) {
                     countfor++;
                     pickList.selectedProductIds.put(pickList.productItems.get(i).id);
                 }
@@ -44,7 +44,7 @@ public final class PickListSelectionConfirmClickListener implements View.OnClick
             // With nothing checked a toast is shown and the dialog stays open. The summary is
             // still set, here to an empty string.
             if (countfor == 0) {
-                Toast.makeText(pickList.context, "Add Items", Toast.LENGTH_SHORT).show();
+                Toast.makeText(pickList.activityContext, "Add Items", Toast.LENGTH_SHORT).show();
             }
             else {
                 dialog.dismiss();
@@ -55,7 +55,7 @@ public final class PickListSelectionConfirmClickListener implements View.OnClick
             // more show a count, for example "3 Selected".
             if (countfor < 3) {
                 for (int i = 0; i < pickList.productItems.size(); i++) {
-                    if (pickList.productItems.get(i).checked) {
+                    if (pickList.productItems.get(i).selected) {
                         if (stringArrayName.length() == 0) {
                             stringArrayName = pickList.productItems.get(i).name;
                         } else {
@@ -75,7 +75,7 @@ public final class PickListSelectionConfirmClickListener implements View.OnClick
             int countfor = 0;
 
             for (int i = 0; i < pickList.filteredProducts.size(); i++) {
-                if (pickList.filteredProducts.get(i).checked) {
+                if (pickList.filteredProducts.get(i).selected) {
                     countfor++;
                     pickList.selectedProductIds.put(pickList.filteredProducts.get(i).id);
                 }
@@ -86,7 +86,7 @@ public final class PickListSelectionConfirmClickListener implements View.OnClick
             // With nothing checked the dialog stays open. Unlike the branch above,
             // filteredProducts is kept here.
             if (countfor == 0) {
-                Toast.makeText(pickList.context, "Add Items", Toast.LENGTH_SHORT).show();
+                Toast.makeText(pickList.activityContext, "Add Items", Toast.LENGTH_SHORT).show();
             }
             else {
                 dialog.dismiss();
@@ -94,7 +94,7 @@ public final class PickListSelectionConfirmClickListener implements View.OnClick
 
             if (countfor < 3) {
                 for (int i = 0; i < pickList.filteredProducts.size(); i++) {
-                    if (pickList.filteredProducts.get(i).checked) {
+                    if (pickList.filteredProducts.get(i).selected) {
                         if (stringArrayName.length() == 0) {
                             stringArrayName = pickList.filteredProducts.get(i).name;
                         } else {

@@ -1,7 +1,7 @@
 package app.pick;
 
 import com.example.arcomdriver.InventoryWMS.Pick.Activity_PickList;
-import com.example.arcomdriver.InventoryWMS.Pick.WarehouseSpinnerRunnable;
+import com.example.arcomdriver.InventoryWMS.Pick.CustomerHistoryHolder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,9 +38,9 @@ public final class PickListWarehouseHandler implements ResponseCallback {
                 JSONObject jsonResponse = new JSONObject(response1);
                 JSONArray employeesArray = jsonResponse.getJSONArray("data");
                 // Index 0 is the "Choose Warehouse" placeholder, so warehouse i is at i + 1.
-                this.activity.assigneeNames = new ArrayList<>();
+                this.activity.warehouseNames = new ArrayList<>();
                 String choose = "Choose Warehouse";
-                this.activity.assigneeNames.add(choose);
+                this.activity.warehouseNames.add(choose);
 
                 for(int i = 0; i < employeesArray.length(); ++i) {
                     JSONObject employee = employeesArray.getJSONObject(i);
@@ -48,11 +48,11 @@ public final class PickListWarehouseHandler implements ResponseCallback {
                     // partway.
                     employee.getString("id");
                     String customerName = employee.getString("warehousename");
-                    this.activity.assigneeNames.add(customerName);
+                    this.activity.warehouseNames.add(customerName);
                 }
 
                 // The spinner update is posted only after the whole list parses.
-                Runnable runnable = new WarehouseSpinnerRunnable(this);
+                Runnable runnable = new CustomerHistoryHolder(this);
                 this.activity.runOnUiThread(runnable);
             }
 

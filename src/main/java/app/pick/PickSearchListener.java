@@ -7,7 +7,7 @@ import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
 /**
  * Forwards both typing and submit to the same order filter, so results update on every keystroke.
  */
-public final class PickSearchListener implements SearchView.m_2 {
+public final class PickSearchListener implements SearchView.OnQueryTextListener {
     public final EditPickList pickList;
 
     @Override

@@ -45,16 +45,16 @@ public final class PlannedOrdersCallback implements ResponseCallback {
                 JSONArray jArrayRecords = jObjResponse.getJSONArray("options");
                 // The three arrays are replaced, not appended to, so index i in each refers to the
                 // same option.
-                pickList.displayNames = new JSONArray();
-                pickList.optionIds = new JSONArray();
-                pickList.logicalNames = new JSONArray();
+                pickList.statusValueArray = new JSONArray();
+                pickList.statusCodeArray = new JSONArray();
+                pickList.statusExtraArray = new JSONArray();
                 for (int i = 0; i < jArrayRecords.length(); i++) {
                     JSONObject jObjRecords = jArrayRecords.getJSONObject(i);
                     // get() keeps each value's JSON type rather than converting to a string, and
                     // throws if a key is missing.
-                    pickList.displayNames.put(jObjRecords.get("displayname"));
-                    pickList.optionIds.put(jObjRecords.get("id"));
-                    pickList.logicalNames.put(jObjRecords.get("logicalname"));
+                    pickList.statusValueArray.put(jObjRecords.get("displayname"));
+                    pickList.statusCodeArray.put(jObjRecords.get("id"));
+                    pickList.statusExtraArray.put(jObjRecords.get("logicalname"));
                 }
                 pickList.runOnUiThread(new NoOpRunnable());
             } catch (JSONException e) {

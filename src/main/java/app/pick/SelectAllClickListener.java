@@ -15,24 +15,24 @@ public final class SelectAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CreatePickList pickList = createPickList;
         // With no active filter every entry is checked; otherwise only the visible filtered ones.
-        if (pickList.filteredEntries.isEmpty()) {
-            for (int i = 0; i < pickList.allEntries.size(); i++) {
-                pickList.allEntries.get(i).checked = true;
+        if (pickList.filteredProducts.isEmpty()) {
+            for (int i = 0; i < pickList.productItems.size(); i++) {
+                pickList.productItems.get(i).selected = true;
             }
         } else {
             // Set all filtered entries to true
-            for (int i = 0; i < pickList.filteredEntries.size(); i++) {
-                pickList.filteredEntries.get(i).checked = true;
+            for (int i = 0; i < pickList.filteredProducts.size(); i++) {
+                pickList.filteredProducts.get(i).selected = true;
             }
 
-            // Update the corresponding entries in the allEntries list
-            for (int i = 0; i < pickList.filteredEntries.size(); i++) {
-                // Always true after the loop above; the matching allEntries items by id are
+            // Update the corresponding entries in the productItems list
+            for (int i = 0; i < pickList.filteredProducts.size(); i++) {
+                // Always true after the loop above; the matching productItems items by id are
                 // checked so both lists agree.
-                if (pickList.filteredEntries.get(i).checked) {
-                    for (int j = 0; j < pickList.allEntries.size(); j++) {
-                        if (pickList.allEntries.get(j).id.equals(pickList.filteredEntries.get(i).id)) {
-                            pickList.allEntries.get(j).checked = true;
+                if (pickList.filteredProducts.get(i).selected) {
+                    for (int j = 0; j < pickList.productItems.size(); j++) {
+                        if (pickList.productItems.get(j).id.equals(pickList.filteredProducts.get(i).id)) {
+                            pickList.productItems.get(j).selected = true;
                         }
                     }
                 }
@@ -40,7 +40,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
         }
 
         // Needed for the checkboxes to show the new state.
-        pickList.entryAdapter.refresh();
+        pickList.productAdapter.notifyDataSetChanged();
     }
 
 }

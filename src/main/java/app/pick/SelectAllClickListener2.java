@@ -6,7 +6,7 @@ import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
 
 /**
  * Checks every item in the current view. With no filter active that means all items, otherwise
- * only the filtered items and their matches in allItems.
+ * only the filtered items and their matches in orderItems.
  */
 public final class SelectAllClickListener2 implements View.OnClickListener {
     public final EditPickList pickList;
@@ -17,29 +17,29 @@ public final class SelectAllClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // An empty filteredItems means no filter is active, so allItems is changed directly.
-        if (pickList.filteredItems.size() == 0) {
-            for (int i = 0; i < pickList.allItems.size(); i++) {
-                pickList.allItems.get(i).checked = true;
+        // An empty filteredOrdersList means no filter is active, so orderItems is changed directly.
+        if (pickList.filteredOrdersList.size() == 0) {
+            for (int i = 0; i < pickList.orderItems.size(); i++) {
+                pickList.orderItems.get(i).checked = true;
             }
         } else {
-            for (int i = 0; i < pickList.filteredItems.size(); i++) {
-                pickList.filteredItems.get(i).checked = true;
+            for (int i = 0; i < pickList.filteredOrdersList.size(); i++) {
+                pickList.filteredOrdersList.get(i).checked = true;
             }
-            // The filtered items may be separate objects from those in allItems, so the check is
+            // The filtered items may be separate objects from those in orderItems, so the check is
             // copied over by id. Every filtered item is checked by now, so the inner test always
             // passes.
-            for (int i = 0; i < pickList.filteredItems.size(); i++) {
-                if (pickList.filteredItems.get(i).checked) {
-                    for (int j = 0; j < pickList.allItems.size(); j++) {
-                        if (pickList.allItems.get(j).id.equals(pickList.filteredItems.get(i).id)) {
-                            pickList.allItems.get(j).checked = true;
+            for (int i = 0; i < pickList.filteredOrdersList.size(); i++) {
+                if (pickList.filteredOrdersList.get(i).checked) {
+                    for (int j = 0; j < pickList.orderItems.size(); j++) {
+                        if (pickList.orderItems.get(j).id.equals(pickList.filteredOrdersList.get(i).id)) {
+                            pickList.orderItems.get(j).checked = true;
                         }
                     }
                 }
             }
         }
         // Notifies the adapter so that the check boxes redraw.
-        pickList.orderAdapter.f();
+        pickList.orderAdapter.notifyDataSetChanged();
     }
 }

@@ -14,21 +14,21 @@ public final class SelectAllClickListener3 implements View.OnClickListener {
     public final void onClick(View v) {
         EditPickList list = this.pickList;
         // An empty detail list means no filter is active, so the full product list is the target.
-        if (list.detailItems.size() == 0) {
-            for (int i = 0; i < list.productItems.size(); i++) {
-                list.productItems.get(i).checked = true;
+        if (list.filteredProducts.size() == 0) {
+            for (int i = 0; i < list.unusedItems2.size(); i++) {
+                list.unusedItems2.get(i).checked = true;
             }
         } else {
-            for (int i2 = 0; i2 < list.detailItems.size(); i2++) {
-                list.detailItems.get(i2).checked = true;
+            for (int i2 = 0; i2 < list.filteredProducts.size(); i2++) {
+                list.filteredProducts.get(i2).checked = true;
             }
             // Every detail item was just checked, so this loop marks each product whose id matches
             // any detail item.
-            for (int i3 = 0; i3 < list.detailItems.size(); i3++) {
-                if (list.detailItems.get(i3).checked) {
-                    for (int i4 = 0; i4 < list.productItems.size(); i4++) {
-                        if (list.productItems.get(i4).id.equals(list.detailItems.get(i3).id)) {
-                            list.productItems.get(i4).checked = true;
+            for (int i3 = 0; i3 < list.filteredProducts.size(); i3++) {
+                if (list.filteredProducts.get(i3).checked) {
+                    for (int i4 = 0; i4 < list.unusedItems2.size(); i4++) {
+                        if (list.unusedItems2.get(i4).id.equals(list.filteredProducts.get(i3).id)) {
+                            list.unusedItems2.get(i4).checked = true;
                         }
                     }
                 }

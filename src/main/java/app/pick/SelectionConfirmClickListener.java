@@ -33,12 +33,12 @@ public final class SelectionConfirmClickListener implements View.OnClickListener
         // The id array is rebuilt on each click, so it always reflects the current checks only.
         pickList.selectedOrderIds = new JSONArray();
 
-        // No filter is active, so allItems is the source.
-        if (pickList.filteredItems.size() == 0) {
-            for (int i = 0; i < pickList.allItems.size(); i++) {
-                if (pickList.allItems.get(i).checked) {
+        // No filter is active, so orderItems is the source.
+        if (pickList.filteredOrdersList.size() == 0) {
+            for (int i = 0; i < pickList.orderItems.size(); i++) {
+                if (pickList.orderItems.get(i).checked) {
                     overallCountChecked++;
-                    pickList.selectedOrderIds.put(pickList.allItems.get(i).id);
+                    pickList.selectedOrderIds.put(pickList.orderItems.get(i).id);
                 }
             }
             androidx.activity.z_2.w("Countforchecked:", overallCountChecked, System.out);
@@ -48,20 +48,20 @@ public final class SelectionConfirmClickListener implements View.OnClickListener
                 Toast.makeText(pickList.activity, "Add Items", Toast.LENGTH_SHORT).show();
             } else {
                 dialog.dismiss();
-                // Only this branch clears filteredItems.
-                pickList.filteredItems.clear();
+                // Only this branch clears filteredOrdersList.
+                pickList.filteredOrdersList.clear();
             }
             // With one or two items the names are listed, comma-joined, for example "A,B". With
             // three or more only the count is shown, for example "3 Selected".
             if (overallCountChecked < 3) {
 
-                for (int j = 0; j < pickList.allItems.size(); j++) {
-                    if (pickList.allItems.get(j).checked) {
+                for (int j = 0; j < pickList.orderItems.size(); j++) {
+                    if (pickList.orderItems.get(j).checked) {
                         // The first name has no leading comma.
                         if (overallSelectedItems.length() == 0) {
-                            overallSelectedItems = pickList.allItems.get(j).name;
+                            overallSelectedItems = pickList.orderItems.get(j).name;
                         } else {
-                            overallSelectedItems = overallSelectedItems + "," + pickList.allItems.get(j).name;
+                            overallSelectedItems = overallSelectedItems + "," + pickList.orderItems.get(j).name;
                         }
 
                     }
@@ -72,28 +72,28 @@ public final class SelectionConfirmClickListener implements View.OnClickListener
             }
             androidx.emoji2.text.m_2.t(new StringBuilder("overall selected:"), overallCountChecked, System.out);
         } else {
-            for (int i = 0; i < pickList.filteredItems.size(); i++) {
-                if (pickList.filteredItems.get(i).checked) {
+            for (int i = 0; i < pickList.filteredOrdersList.size(); i++) {
+                if (pickList.filteredOrdersList.get(i).checked) {
                     overallCountChecked++;
-                    pickList.selectedOrderIds.put(pickList.filteredItems.get(i).id);
+                    pickList.selectedOrderIds.put(pickList.filteredOrdersList.get(i).id);
                 }
             }
             androidx.activity.z_2.w("Countforchecked:", overallCountChecked, System.out);
             if (overallCountChecked == 0) {
                 Toast.makeText(pickList.activity, "Add Items", Toast.LENGTH_SHORT).show();
             } else {
-                // filteredItems is kept here, so the filter survives the confirmation.
+                // filteredOrdersList is kept here, so the filter survives the confirmation.
                 dialog.dismiss();
             }
             // The same rule applies: names for fewer than three, otherwise "N Selected".
             if (overallCountChecked < 3) {
 
-                for (int j = 0; j < pickList.filteredItems.size(); j++) {
-                    if (pickList.filteredItems.get(j).checked) {
+                for (int j = 0; j < pickList.filteredOrdersList.size(); j++) {
+                    if (pickList.filteredOrdersList.get(j).checked) {
                         if (overallSelectedItems.length() == 0) {
-                            overallSelectedItems = pickList.filteredItems.get(j).name;
+                            overallSelectedItems = pickList.filteredOrdersList.get(j).name;
                         } else {
-                            overallSelectedItems = overallSelectedItems + "," + pickList.filteredItems.get(j).name;
+                            overallSelectedItems = overallSelectedItems + "," + pickList.filteredOrdersList.get(j).name;
                         }
 
                     }

@@ -52,12 +52,12 @@ public final class WarehouseProductsCallback implements ResponseCallback {
                 list.productNames.add(jObj2.getString("productname"));
                 list.productIds.add(jObj2.getString("productid"));
                 list.productSpinnerItems.add(new i_2(1, jObj2.getString("productname")));
-                list.productItems.add(new CustomerItem(jObj2.getString("productname"), jObj2.getString("productid"), ""));
+                list.unusedItems2.add(new CustomerItem(jObj2.getString("productname"), jObj2.getString("productid"), ""));
             }
 
             // Copies all of productItems, including rows from earlier calls, into allProducts, so
             // those rows appear again there.
-            list.allProducts.addAll(list.productItems);
+            list.productItems.addAll(list.unusedItems2);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.example.arcomdriver.route.navigation.activity.MainActivity;
 import com.here.sdk.mapview.MapScheme;
 
-public final class MainLocationPermissionCallback extends androidx.activity.result.c_2 {
+public final class MainLocationPermissionCallback extends com.nabinbhandari.android.permissions.PermissionHandler {
     public final MainActivity activity;
 
     public MainLocationPermissionCallback(MainActivity activity) {
@@ -13,13 +13,13 @@ public final class MainLocationPermissionCallback extends androidx.activity.resu
     }
 
     @Override
-    public void n() {
+    public void onDenied(android.content.Context context, java.util.ArrayList<String> deniedPermissions) {
         // 0 is Toast.LENGTH_SHORT. On denial the map scene is never loaded.
         Toast.makeText(this.activity, "Location denied.", 0).show();
     }
 
     @Override
-    public void v() {
+    public void onGranted() {
         Toast.makeText(this.activity, "Location granted.", 0).show();
         // Search and route managers are created only through this load, so until it finishes they
         // stay null.

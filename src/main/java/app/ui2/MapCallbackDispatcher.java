@@ -130,7 +130,7 @@ public final class MapCallbackDispatcher implements MapScene.LoadSceneCallback, 
                     // A null route list becomes an empty list, so subscribers never get null on
                     // success.
                     ArrayList<Route> list = new ArrayList<>(routeList == null ? new ArrayList<Route>() : routeList);
-                    md.b_2.b().e(new RoutesCalculatedEvent(list));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RoutesCalculatedEvent(list));
                     return;
                 }
                 String e = routingError.toString();
@@ -152,14 +152,14 @@ public final class MapCallbackDispatcher implements MapScene.LoadSceneCallback, 
                     while(it.hasNext()) {
                         listManager.showRoute(it.next());
                     }
-                    md.b_2.b().e(new RoutesCalculatedEvent(new ArrayList<>(routeList)));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RoutesCalculatedEvent(new ArrayList<>(routeList)));
                     return;
                 }
                 String e2 = routingError.toString();
                 RouteListManager.showDialog(listManager.context, "Error while calculating a route:", e2);
                 // On failure subscribers still get an event, with a null list, so they can stop
                 // waiting.
-                md.b_2.b().e(new RoutesCalculatedEvent(null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RoutesCalculatedEvent(null));
                 return;
             }
         }

@@ -5,11 +5,11 @@ import android.widget.Toast;
 import com.example.arcomdriver.route.navigation.activity.NavigationActivity;
 import com.here.sdk.mapview.MapScheme;
 
-public final class NavigationLocationPermissionCallback extends androidx.activity.result.c_2 {
+public final class NavigationLocationPermissionCallback extends com.nabinbhandari.android.permissions.PermissionHandler {
     public final NavigationActivity activity;
 
     @Override
-    public void v() {
+    public void onGranted() {
         Toast.makeText(this.activity, "Location granted.", 0).show();
         // The navigation map is loaded only after location is granted; on denial only a toast
         // shows.
@@ -17,7 +17,7 @@ public final class NavigationLocationPermissionCallback extends androidx.activit
     }
 
     @Override
-    public void n() {
+    public void onDenied(android.content.Context context, java.util.ArrayList<String> deniedPermissions) {
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity, "Location denied.", 0).show();
     }

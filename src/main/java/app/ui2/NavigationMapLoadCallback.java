@@ -17,7 +17,7 @@ import compat.window.MapReadyEvent;
 import java.util.HashMap;
 
 import b0.SearchResultCallback;
-import md.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import orderNames.PinchRotateHandler;
 
 /**
@@ -69,7 +69,7 @@ public final class NavigationMapLoadCallback implements MapScene.LoadSceneCallba
             alertParams.setNeutralButton("Start navigation ", dialogListener);
             builder.show();
             // The ready event is posted only after the helpers exist, so subscribers can use them.
-            EventBus.b().e(new MapReadyEvent());
+            EventBus.getDefault().post(new MapReadyEvent());
             navigationActivity.mapView.getGestures().setTwoFingerPanListener(new MapCallbackDispatcher(1, navigationActivity));
             navigationActivity.mapView.getGestures().setPanListener(new SearchResultCallback(navigationActivity));
             navigationActivity.mapView.getGestures().setPinchRotateListener(new PinchRotateHandler(navigationActivity));

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
+import com.nabinbhandari.android.permissions.PermissionHandler;
 
 import com.example.arcomdriver.route.navigation.activity.RouteDetailsActivity;
 import com.here.sdk.mapview.MapScheme;
@@ -11,7 +11,7 @@ import com.here.sdk.mapview.MapScheme;
  * Permission result for the route details screen; the map scene is loaded only once location is
  * granted.
  */
-public final class RouteDetailsPermissionCallback extends c_2 {
+public final class RouteDetailsPermissionCallback extends PermissionHandler {
     public final RouteDetailsActivity activity;
 
     public RouteDetailsPermissionCallback(RouteDetailsActivity routeDetailsActivity) {
@@ -22,12 +22,12 @@ public final class RouteDetailsPermissionCallback extends c_2 {
      * On denial only a short toast shows, and the map stays unloaded.
      */
     @Override
-    public final void n() {
+    public final void onDenied(android.content.Context context, java.util.ArrayList<String> deniedPermissions) {
         Toast.makeText(this.activity, "Location denied.", 0).show();
     }
 
     @Override
-    public final void v() {
+    public final void onGranted() {
         RouteDetailsActivity routeDetailsActivity = this.activity;
         Toast.makeText(routeDetailsActivity, "Location granted.", 0).show();
         // Loading the scene triggers the route drawing in RouteDetailsMapLoadCallback.

@@ -19,14 +19,14 @@ public final class RouteDetailsSheetCallback extends BottomSheetBehavior.BottomS
      * Slide updates need no handling here.
      */
     @Override
-    public final void b(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
     public final void onStateChanged(View view, int newState) {
         // Dragging or settling
         if (newState == 1 || newState == 2) {
-            this.activity.bottomSheetBehavior.P(false);
+            this.activity.bottomSheetBehavior.setDraggable(false);
         }
     }
 }

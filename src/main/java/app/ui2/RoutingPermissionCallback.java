@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
+import com.nabinbhandari.android.permissions.PermissionHandler;
 
 import com.example.arcomdriver.route.navigation.activity.RoutingActivity;
 import com.here.sdk.mapview.MapScheme;
@@ -11,7 +11,7 @@ import com.here.sdk.mapview.MapScheme;
  * Permission result for the routing screen; loading the scene on grant is what starts that
  * screen's map setup.
  */
-public final class RoutingPermissionCallback extends c_2 {
+public final class RoutingPermissionCallback extends PermissionHandler {
     public final RoutingActivity activity;
 
     public RoutingPermissionCallback(RoutingActivity routingActivity) {
@@ -19,12 +19,12 @@ public final class RoutingPermissionCallback extends c_2 {
     }
 
     @Override
-    public final void n() {
+    public final void onDenied(android.content.Context context, java.util.ArrayList<String> deniedPermissions) {
         Toast.makeText(this.activity, "Location denied.", 0).show();
     }
 
     @Override
-    public final void v() {
+    public final void onGranted() {
         RoutingActivity routingActivity = this.activity;
         Toast.makeText(routingActivity, "Location granted.", 0).show();
         // Dispatcher kind 2 selects the routing screen's scene-load handling.

@@ -46,7 +46,7 @@ public final class ManeuverAdapter extends RecyclerView.Adapter<ManeuverAdapter.
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    ManeuverViewHolder.this.d();
+                    ManeuverViewHolder.this.getAdapterPosition();
                 }
             });
 

@@ -21,8 +21,8 @@ public final class ServerErrorHandler implements Runnable {
     public void run() {
         // Runs as a posted task, so the progress dialog is only dismissed when it exists and is
         // still showing.
-        if (state.activity.progressDialog != null && state.activity.progressDialog.isShowing()) {
-            state.activity.progressDialog.dismiss();
+        if (state.activity.loadingDialog != null && state.activity.loadingDialog.isShowing()) {
+            state.activity.loadingDialog.dismiss();
         }
         try {
             // Reading the body can throw; the IOException is rethrown unchecked, so the toast

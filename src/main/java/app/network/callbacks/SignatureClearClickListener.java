@@ -22,6 +22,6 @@ public final class SignatureClearClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The file is cleared first, so if clearing the pad fails, no stale file is left.
         this.shipActivity.photoFile = null;
-        this.signaturePad.c();
+        this.signaturePad.clear();
     }
 }

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import u8.JsonConverter;
+import com.google.gson.Gson;
 import app.nav.AppPreferences;
 import app.nav.NavUtils;
 
@@ -220,7 +220,7 @@ public class RoutePreferenceFragment
                     // onClick. An empty string resets them to defaults.
                     String truckSpecificationsString = data != null ? data.getStringExtra("truckSpecifications") : "";
                     truckSpecifications = !truckSpecificationsString.isEmpty()
-                                          ? new JsonConverter().fromJson(TruckSpecifications.class, truckSpecificationsString)
+                                          ? new Gson().fromJson(truckSpecificationsString, TruckSpecifications.class)
                                           : new TruckSpecifications();
                     break;
             }
@@ -480,7 +480,7 @@ public class RoutePreferenceFragment
                 break;
             case R.id.specificationsLL:
                 d(new Intent(context, TruckSpecificationsActivity.class)
-                      .putExtra("truckSpecifications", new JsonConverter().toJson(truckSpecifications)), 3344);
+                      .putExtra("truckSpecifications", new Gson().toJson(truckSpecifications)), 3344);
                 break;
         }
     }
@@ -544,7 +544,7 @@ public class RoutePreferenceFragment
                 carAvoidanceOptions.countries = carCountries;
                 carOptions.avoidanceOptions = carAvoidanceOptions;
                 SharedPreferences.Editor carEditor = AppPreferences.instance.preferences.edit();
-                carEditor.putString("car_options", new JsonConverter().toJson(carOptions));
+                carEditor.putString("car_options", new Gson().toJson(carOptions));
                 // apply() writes to disk in the background and does not report failure.
                 carEditor.apply();
                 break;
@@ -585,7 +585,7 @@ public class RoutePreferenceFragment
                 // An empty tunnel field finds no key and stores a null category.
                 truckOptions.linkTunnelCategory = tunnelCategories.get(tunnelCategoryInput.getText().toString());
                 SharedPreferences.Editor truckEditor = AppPreferences.instance.preferences.edit();
-                truckEditor.putString("truck_options", new JsonConverter().toJson(truckOptions));
+                truckEditor.putString("truck_options", new Gson().toJson(truckOptions));
                 truckEditor.apply();
                 break;
             case 2:
@@ -616,7 +616,7 @@ public class RoutePreferenceFragment
                 scooterOptions.avoidanceOptions = scooterAvoidanceOptions;
                 scooterOptions.allowHighway = allowHighwaySwitch.isChecked();
                 SharedPreferences.Editor scooterEditor = AppPreferences.instance.preferences.edit();
-                scooterEditor.putString("scooter_options", new JsonConverter().toJson(scooterOptions));
+                scooterEditor.putString("scooter_options", new Gson().toJson(scooterOptions));
                 scooterEditor.apply();
                 break;
             default:
@@ -641,7 +641,7 @@ public class RoutePreferenceFragment
                 walkOptions.textOptions = walkRouteTextOptions;
                 // Pedestrian saves no avoidance options, matching the hidden avoidance section.
                 SharedPreferences.Editor walkEditor = AppPreferences.instance.preferences.edit();
-                walkEditor.putString("pedestrian_options", new JsonConverter().toJson(walkOptions));
+                walkEditor.putString("pedestrian_options", new Gson().toJson(walkOptions));
                 walkEditor.apply();
                 break;
         }

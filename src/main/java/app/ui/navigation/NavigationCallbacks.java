@@ -57,7 +57,7 @@ public final class NavigationCallbacks implements com.here.sdk.gestures.LongPres
         Log.d("u4.m", msg);
 
         // The raw value, possibly null, is posted, not the message text.
-        md.b_2.b().e(new ResultEvent(val));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ResultEvent(val));
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class NavigationCallbacks implements com.here.sdk.gestures.LongPres
         if (routingError != null) {
             String msgStr = routingError.toString();
             RouteListManager.showDialog(manager.context, "Error while calculating a route:", msgStr);
-            md.b_2.b().e(new ResultEvent(null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ResultEvent(null));
             return;
         }
 
@@ -81,7 +81,7 @@ public final class NavigationCallbacks implements com.here.sdk.gestures.LongPres
         // The routes are copied into a new list before posting, so the event does not share the
         // SDK's list.
         java.util.ArrayList arrayList = new ArrayList(list);
-        md.b_2.b().e(new ResultEvent(arrayList));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ResultEvent(arrayList));
     }
 
     @Override

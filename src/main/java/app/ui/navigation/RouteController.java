@@ -332,7 +332,7 @@ public final class RouteController implements VoiceGuidance.Listener {
         if (flag && coordinates.distanceTo(this.startWaypoint.coordinates) < 30.0 && useLocation) {
             ArrayList<Waypoint> list = new ArrayList<>();
             ResultEvent result = new ResultEvent(list);
-            md.b_2.b().e(result);
+            org.greenrobot.eventbus.EventBus.getDefault().post(result);
         } else {
             Waypoint s = this.startWaypoint;
             Waypoint d = this.destinationWaypoint;

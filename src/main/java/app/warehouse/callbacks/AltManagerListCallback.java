@@ -1,7 +1,7 @@
 package app.warehouse.callbacks;
 
 import com.example.arcomdriver.InventoryWMS.Warehouses.Activity_WarehouseList;
-import com.example.arcomdriver.InventoryWMS.Warehouses.LocationSpinnerBinder;
+import com.example.arcomdriver.InventoryWMS.Warehouses.WarehouseModuleHolder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class AltManagerListCallback implements ResponseCallback {
                     activity.typeNames.add(item.getString("id"));
                 }
 
-                Runnable runnable = new LocationSpinnerBinder(this);
+                Runnable runnable = new WarehouseModuleHolder(this);
                 activity.runOnUiThread(runnable);
             } catch (JSONException json) {
                 // A parse error is rethrown unchecked; the spinner binder is not posted.

@@ -54,7 +54,7 @@ public final class CreateWarehouseRunnable implements Runnable {
             postJSON.put("email", emailField.getText().toString());
             // A selected value of "0" stands for no selection and is sent as the empty GUID
             // instead.
-            postJSON.put("managerid", list.selectedStatusValue.equals("0")?list.emptyGuid:list.selectedStatusValue);
+            postJSON.put("managerid", list.selectedManagerId.equals("0")?list.emptyGuid:list.selectedManagerId);
             postJSON.put("contactnumber", phoneField.getText().toString());
             postJSON.put("description", descriptionField.getText().toString());
             postJSON.put("status", list.statusFilter);

@@ -4,8 +4,8 @@ package app.warehouse.callbacks;
  * Closes the activity's progress dialog for the warehouse-type callback.
  */
 public final class DismissDetailsDialogRunnable implements Runnable {
-    public final WarehouseTypeCallback callback;
-    public DismissDetailsDialogRunnable(WarehouseTypeCallback callback) {
+    public final DetailsCallback callback;
+    public DismissDetailsDialogRunnable(DetailsCallback callback) {
         this.callback = callback;
     }
 

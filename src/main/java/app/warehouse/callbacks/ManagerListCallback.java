@@ -1,7 +1,7 @@
 package app.warehouse.callbacks;
 
 import com.example.arcomdriver.InventoryWMS.Warehouses.Activity_WarehouseList;
-import com.example.arcomdriver.InventoryWMS.Warehouses.LocationSpinnerInit;
+import com.example.arcomdriver.InventoryWMS.Warehouses.ProductHistoryOptionsRunnable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class ManagerListCallback implements ResponseCallback {
                     activity.typeNames.add(item.getString("id"));
                 }
 
-                Runnable runnable = new LocationSpinnerInit(this);
+                Runnable runnable = new ProductHistoryOptionsRunnable(this);
                 activity.runOnUiThread(runnable);
             } catch (JSONException json) {
                 // Bad JSON or a missing key throws an unchecked exception on the callback thread.

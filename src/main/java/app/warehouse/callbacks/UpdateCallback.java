@@ -1,6 +1,6 @@
 package app.warehouse.callbacks;
 
-import sync.AppToast;
+import app.sync.FancyToast;
 
 import com.example.arcomdriver.InventoryWMS.Warehouses.Activity_WarehouseList;
 
@@ -31,7 +31,7 @@ public final class UpdateCallback implements okhttp3.Callback {
                 } else {
                     // Unlike the other branches this is not posted with runOnUiThread, although
                     // the callback runs off the UI thread.
-                    AppToast.makeText(list, "Unable to Update", 3).show();
+                    FancyToast.makeFancyToast(list, "Unable to Update", 3).show();
                 }
 
             } catch (JSONException e) {

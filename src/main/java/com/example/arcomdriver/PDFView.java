@@ -14,7 +14,10 @@ import androidx.core.content.FileProvider;
 
 import com.bmobile.order.R;
 
-import e5.PdfErrorHandler;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import app.signin.BaseActivity;
 
 import java.io.File;
@@ -23,7 +26,7 @@ import java.net.URLConnection;
 /**
  * Shows a PDF from the "pdfUri" extra and can share that file through the app's file provider.
  */
-public class PDFView extends BaseActivity implements c5.PdfPageChangeListener, c5.PdfLoadListener, c5.PdfRenderListener {
+public class PDFView extends BaseActivity implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener {
     public String pdfUri;
     public com.github.barteksc.pdfviewer.PDFView pdfView;
     public AppCompatTextView titleView;
@@ -87,15 +90,15 @@ public class PDFView extends BaseActivity implements c5.PdfPageChangeListener, c
         // The viewer is set up after the views are found, because this activity passes itself as
         // page, load and render listener.
         com.github.barteksc.pdfviewer.PDFView.Configurator configurator = pdfView.fromUri(android.net.Uri.parse(pdfUri));
-        configurator.e = 1;
-        configurator.c = this;
-        configurator.f = true;
-        configurator.b = this;
-        // Load errors go to the handler, which gets this activity.
-        configurator.g = new PdfErrorHandler(this);
-        configurator.h = 10;
-        configurator.d = this;
-        configurator.a();
+        configurator.defaultPage(1);
+        configurator.onPageChange(this);
+        configurator.enableAnnotationRendering(true);
+        configurator.onLoad(this);
+        // The page scroll handle gets this activity as its context.
+        configurator.scrollHandle(new DefaultScrollHandle(this));
+        configurator.spacing(10);
+        configurator.onPageError(this);
+        configurator.load();
     }
 
 
@@ -119,17 +122,17 @@ public class PDFView extends BaseActivity implements c5.PdfPageChangeListener, c
     }
 
     @Override
-    public final void onPageChanged(int page) {
+    public final void onPageChanged(int page, int pageCount) {
 
     }
 
     @Override
-    public final void onLoaded() {
+    public final void loadComplete(int nbPages) {
 
     }
 
     @Override
-    public final void onRendered() {
+    public final void onPageError(int page, Throwable t) {
 
     }
 

@@ -13,14 +13,17 @@ import androidx.appcompat.widget.Toolbar;
 import com.bmobile.order.R;
 import com.example.arcomdriver.printer.ThermalPrint;
 
-import e5.PdfErrorHandler;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import app.signin.BaseActivity;
 
 /**
  * Same PDF preview, but the share button sends the "json_p" payload to ThermalPrint instead of
  * sharing the file.
  */
-public class ShareInvoicePreviewPage extends BaseActivity implements c5.PdfPageChangeListener, c5.PdfLoadListener, c5.PdfRenderListener {
+public class ShareInvoicePreviewPage extends BaseActivity implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener {
     public String pdfUri;
     public com.github.barteksc.pdfviewer.PDFView pdfView;
     public AppCompatTextView titleView;
@@ -85,28 +88,28 @@ public class ShareInvoicePreviewPage extends BaseActivity implements c5.PdfPageC
 
         // Same viewer setup as the plain PDF screen, again with this activity as the listeners.
         com.github.barteksc.pdfviewer.PDFView.Configurator configurator = pdfView.fromUri(android.net.Uri.parse(pdfUri));
-        configurator.e = 1;
-        configurator.c = this;
-        configurator.f = true;
-        configurator.b = this;
-        configurator.g = new PdfErrorHandler(this);
-        configurator.h = 10;
-        configurator.d = this;
-        configurator.a();
+        configurator.defaultPage(1);
+        configurator.onPageChange(this);
+        configurator.enableAnnotationRendering(true);
+        configurator.onLoad(this);
+        configurator.scrollHandle(new DefaultScrollHandle(this));
+        configurator.spacing(10);
+        configurator.onPageError(this);
+        configurator.load();
     }
 
     @Override
-    public final void onPageChanged(int page) {
-
-    }
-
-    @Override
-    public final void onLoaded() {
+    public final void onPageChanged(int page, int pageCount) {
 
     }
 
     @Override
-    public final void onRendered() {
+    public final void loadComplete(int nbPages) {
+
+    }
+
+    @Override
+    public final void onPageError(int page, Throwable t) {
 
     }
 

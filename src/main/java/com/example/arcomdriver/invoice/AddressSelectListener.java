@@ -1,5 +1,7 @@
 package com.example.arcomdriver.invoice;
 
+import ad.a_2;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.Toast;
 
@@ -15,14 +17,30 @@ public final class AddressSelectListener implements View.OnClickListener {
     public final Activity_CreateInvoice invoice;
     public final String addressType;
 
+    /** The generate-invoice screen, when the dialog belongs to that screen. */
+    public final Activity_GenerateInvoice activity;
+
     public AddressSelectListener(AlertDialog dialog, Activity_CreateInvoice invoice, String addressType) {
         this.invoice = invoice;
         this.addressType = addressType;
         this.dialog = dialog;
+        this.activity = null;
+    }
+
+    public AddressSelectListener(AlertDialog alertDialogVar, Activity_GenerateInvoice activity,
+            String addressType) {
+        this.activity = activity;
+        this.addressType = addressType;
+        this.dialog = alertDialogVar;
+        this.invoice = null;
     }
 
     @Override
     public void onClick(View view) {
+        if (activity != null) {
+            selectForGenerate();
+            return;
+        }
         // The loop does not stop at the first match. Every entry marked selected is applied in
         // turn, so with several the last one wins, and the toast and dismiss run once per match.
         for (int k = 0; k < invoice.addressList.size(); k++) {
@@ -59,6 +77,69 @@ public final class AddressSelectListener implements View.OnClickListener {
                     successMsg = "Shipping Address Selected successfully.";
                 }
                 Toast.makeText(invoice, successMsg, Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
+            }
+        }
+    }
+
+    /**
+     * Copies the selected address into the generate-invoice screen's billing or shipping fields
+     * and closes the dialog.
+     */
+    public final void selectForGenerate() {
+        // Every entry marked selected is applied, so with several marked the last one wins and the
+        // toast and dismissal repeat.
+        for (int n = 0; n < activity.addresses.size(); n++) {
+            // The selection is compared as text; only the exact value "true" counts.
+            if (activity.addresses.get(n).selected.equals("true")) {
+                String id = activity.addresses.get(n).addressId;
+                StringBuilder builder;
+                String message;
+                // Type "2" means billing; any other value is treated as shipping.
+                if (addressType.equals("2")) {
+                    activity.billingAddressId = id;
+                    AppCompatTextView layoutbillAdd = activity.billingAddressText;
+                    builder = new StringBuilder();
+                    builder.append(activity.addresses.get(n).street);
+                    builder.append(", ");
+                    builder.append(activity.addresses.get(n).city);
+                    // The line break puts the state, zip code and country on a second line.
+                    builder.append(", \n");
+                    builder.append(activity.addresses.get(n).state);
+                    builder.append(", ");
+                    builder.append(activity.addresses.get(n).zipCode);
+                    builder.append(", ");
+                    a_2.r(builder, activity.addresses.get(n).country, layoutbillAdd);
+                    // The parts are stored separately so later steps do not need to parse the
+                    // displayed text.
+                    activity.billingStreet = activity.addresses.get(n).street;
+                    activity.billingCity = activity.addresses.get(n).city;
+                    activity.billingState = activity.addresses.get(n).state;
+                    activity.billingZipCode = activity.addresses.get(n).zipCode;
+                    activity.billingCountry = activity.addresses.get(n).country;
+                    message = "Billing Address Selected successfully.";
+                } else {
+                    activity.shippingAddressId = id;
+                    AppCompatTextView layoutShipAdd = activity.shippingAddressText;
+                    builder = new StringBuilder();
+                    builder.append(activity.addresses.get(n).street);
+                    builder.append(", ");
+                    builder.append(activity.addresses.get(n).city);
+                    builder.append(", \n");
+                    builder.append(activity.addresses.get(n).state);
+                    builder.append(", ");
+                    builder.append(activity.addresses.get(n).zipCode);
+                    builder.append(", ");
+                    a_2.r(builder, activity.addresses.get(n).country, layoutShipAdd);
+                    activity.shippingStreet = activity.addresses.get(n).street;
+                    activity.shippingCity = activity.addresses.get(n).city;
+                    activity.shippingState = activity.addresses.get(n).state;
+                    activity.shippingZipCode = activity.addresses.get(n).zipCode;
+                    activity.shippingCountry = activity.addresses.get(n).country;
+                    message = "Shipping Address Selected successfully.";
+                }
+                // If nothing is selected, no toast appears and the dialog stays open.
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         }

@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 
 import androidx.activity.z_2;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.emoji2.text.m_2;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -15,15 +16,27 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
  */
 public final class DiscountTextWatcher implements TextWatcher {
     public final Activity_CreateInvoice  invoice;
+    /** The generate-invoice screen, when the watcher serves that screen instead. */
+    public final Activity_GenerateInvoice activity;
 
     public DiscountTextWatcher(Activity_CreateInvoice  invoice) {
         this.invoice = invoice;
+        this.activity = null;
+    }
+
+    public DiscountTextWatcher(Activity_GenerateInvoice activity) {
+        this.invoice = null;
+        this.activity = activity;
     }
 
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (activity != null) {
+            onGenerateTextChanged(s);
+            return;
+        }
         if (!TextUtils.isEmpty(s)) {
             // With no positive subtotal the discount shows 0.00 but discountAmount and grandTotal
             // keep their earlier values.
@@ -72,6 +85,38 @@ public final class DiscountTextWatcher implements TextWatcher {
             });
         }
 
+    }
+
+    /**
+     * Keeps the discount display and grand total of the generate-invoice screen in step with the
+     * discount percent input.
+     */
+    public final void onGenerateTextChanged(CharSequence charSequence) {
+        boolean empty = TextUtils.isEmpty(charSequence);
+
+        Runnable command;
+        if (!empty) {
+            // With no positive subtotal the display reads zero, but discountAmount and grandTotal
+            // are left as they were.
+            if (!(activity.subTotal > 0.0)) {
+                AppCompatTextView discountTextView = activity.discountText;
+                m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", discountTextView);
+                return;
+            }
+            command = new DiscountUpdateTask(this);
+        } else {
+            // When the input is cleared the amount resets to zero and the total is recomputed
+            // without the discount.
+            AppCompatTextView discountTextView = activity.discountText;
+            StringBuilder amountBuilder = new StringBuilder();
+            amountBuilder.append(Activity_OrdersHistory.currencySymbol);
+            amountBuilder.append("0.00");
+            discountTextView.setText(amountBuilder.toString());
+            command = new DiscountResetTask(this);
+        }
+
+        // Each branch that reaches here has set command.
+        activity.runOnUiThread(command);
     }
 
     public final void afterTextChanged(Editable s) {

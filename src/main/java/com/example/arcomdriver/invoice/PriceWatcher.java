@@ -1,5 +1,6 @@
 package com.example.arcomdriver.invoice;
 
+import ad.a_2;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -25,6 +26,12 @@ public final class PriceWatcher implements TextWatcher {
     public final EditText quantityField;
     public final AppCompatTextView amountView;
 
+    /** The cart row of the generate-invoice screen and its line total. */
+    public final CartItemBinder cartItemBinder;
+    public final EditText priceText;
+    public final int index;
+    public final AppCompatTextView totalView;
+
     public PriceWatcher(ItemRowBinder rowBinder,
                  EditText priceField,
                  int listPosition,
@@ -35,6 +42,22 @@ public final class PriceWatcher implements TextWatcher {
         this.position = listPosition;
         this.quantityField = qtyField;
         this.amountView = amountView;
+        this.cartItemBinder = null;
+        this.priceText = priceField;
+        this.index = listPosition;
+        this.totalView = amountView;
+    }
+
+    public PriceWatcher(CartItemBinder cartItemBinder, EditText priceText, int index, AppCompatTextView totalView) {
+        this.cartItemBinder = cartItemBinder;
+        this.priceText = priceText;
+        this.index = index;
+        this.totalView = totalView;
+        this.rowBinder = null;
+        this.priceField = priceText;
+        this.position = index;
+        this.quantityField = null;
+        this.amountView = totalView;
     }
 
     @Override
@@ -45,6 +68,10 @@ public final class PriceWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (cartItemBinder != null) {
+            onCartTextChanged(s);
+            return;
+        }
         // Runs in onTextChanged, so the amount follows every keystroke; an empty or non-positive
         // price stores "0".
         if (!TextUtils.isEmpty(s) && m_2.v(priceField) > 0) {
@@ -61,5 +88,44 @@ public final class PriceWatcher implements TextWatcher {
             // The zero amount has two decimals here, while the quantity watchers show "0.0".
             amountView.setText(Activity_OrdersHistory.currencySymbol + "0.00");
         }
+    }
+
+    /**
+     * Generate-invoice cart rows: writes price edits into the cart item and refreshes the line and
+     * invoice totals.
+     */
+    public final void onCartTextChanged(CharSequence charSequence) {
+        StringBuilder builder;
+        String s;
+        if (!TextUtils.isEmpty(charSequence)) {
+            // A price that is zero, negative or empty is stored as "0".
+            if (m_2.v(priceText) > 0.0) {
+                cartItemBinder.activity.cartItems.get(index).price = priceText.getText().toString();
+                // A quantity that is not numeric throws here.
+                double quantity = Double.parseDouble(cartItemBinder.activity.cartItems.get(index).quantity);
+                // Example: a quantity of "4" at a price of "1.25" gives a line total of 5.00.
+                double total = quantity * Double.parseDouble(cartItemBinder.activity.cartItems.get(index).price);
+
+                builder = new StringBuilder();
+                builder.append(Activity_OrdersHistory.currencySymbol);
+                s = AppUtils.formatAmount(total);
+            } else {
+                cartItemBinder.activity.cartItems.get(index).price = "0";
+
+                builder = new StringBuilder();
+                builder.append(Activity_OrdersHistory.currencySymbol);
+                s = "0.00";
+            }
+        } else {
+            cartItemBinder.activity.cartItems.get(index).price = "0";
+
+            builder = new StringBuilder();
+            builder.append(Activity_OrdersHistory.currencySymbol);
+            s = "0.00";
+        }
+
+        a_2.r(builder, s, totalView);
+        // Runs on every keystroke, so the invoice total always follows the price field.
+        cartItemBinder.activity.calculateTotals();
     }
 }

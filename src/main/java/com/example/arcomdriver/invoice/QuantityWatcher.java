@@ -1,5 +1,6 @@
 package com.example.arcomdriver.invoice;
 
+import androidx.activity.z_2;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -23,6 +24,12 @@ public final class QuantityWatcher implements TextWatcher {
     public final int intValue;
     public final View row;
 
+    /** The cart row of the generate-invoice screen and its line total. */
+    public final CartItemBinder cartItemBinder;
+    public final EditText quantityText;
+    public final int index;
+    public final AppCompatTextView totalView;
+
     public QuantityWatcher(ItemRowBinder rowBinder,
                     EditText qtyField,
                     int position,
@@ -35,10 +42,32 @@ public final class QuantityWatcher implements TextWatcher {
         this.amountView = amountView;
         this.intValue = maxQuantity;
         this.row = row;
+        this.cartItemBinder = null;
+        this.quantityText = qtyField;
+        this.index = position;
+        this.totalView = amountView;
+    }
+
+    public QuantityWatcher(CartItemBinder cartItemBinder, EditText quantityText, int index, AppCompatTextView
+            totalView) {
+        this.cartItemBinder = cartItemBinder;
+        this.quantityText = quantityText;
+        this.index = index;
+        this.totalView = totalView;
+        this.rowBinder = null;
+        this.quantityField = quantityText;
+        this.position = index;
+        this.amountView = totalView;
+        this.intValue = 0;
+        this.row = null;
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
+        if (cartItemBinder != null) {
+            afterCartTextChanged(editable);
+            return;
+        }
         // An empty field or a quantity of zero or less falls to the else branch, which shows "0.0"
         // and stores "0" as the quantity.
         if (editable.toString().length() > 0 && m_2.l(quantityField) > 0) { // Quantity
@@ -85,5 +114,41 @@ public final class QuantityWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /**
+     * Generate-invoice cart rows: writes quantity edits into the cart item and refreshes the line
+     * and invoice totals.
+     */
+    public final void afterCartTextChanged(Editable editable) {
+        if (editable.toString().length() > 0) {
+            if (m_2.l(quantityText) > 0.0) {
+                // Example: a quantity of 3 at a price of "2.50" gives a line total of 7.50.
+                double quantityVal = m_2.v(quantityText);
+                double lineTotal = quantityVal * Double.parseDouble(cartItemBinder.activity.cartItems.get(index).price);
+                z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal, totalView);
+
+                // The raw text is stored, so the item keeps exactly what was typed.
+                cartItemBinder.activity.cartItems.get(index).quantity = quantityText.getText().toString();
+                cartItemBinder.activity.calculateTotals();
+            } else {
+                z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, totalView);
+
+                // A zero or empty quantity becomes 1; setText re-enters this watcher, which then
+                // takes the positive branch.
+                cartItemBinder.activity.cartItems.get(index).quantity = "1";
+                quantityText.setText("1");
+                // The row is redrawn so it shows the corrected quantity.
+                cartItemBinder.activity.cartAdapter.g(index);
+                cartItemBinder.activity.calculateTotals();
+            }
+        } else {
+            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, totalView);
+
+            cartItemBinder.activity.cartItems.get(index).quantity = "1";
+            quantityText.setText("1");
+            cartItemBinder.activity.cartAdapter.g(index);
+            cartItemBinder.activity.calculateTotals();
+        }
     }
 }

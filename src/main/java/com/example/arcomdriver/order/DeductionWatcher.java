@@ -3,15 +3,19 @@ package com.example.arcomdriver.order;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.emoji2.text.m_2;
 /**
  * Watches the deduction input; it mirrors DiscountWatcher but posts the deduction updaters.
  */
 public final class DeductionWatcher implements TextWatcher {
     public final Activity_CreateOrder outer;
 
+    public final Activity_UpdateOrder activity;
+
     public DeductionWatcher(Activity_CreateOrder activity) {
         this.outer = activity;
+        this.activity = null;
     }
 
     @Override
@@ -24,6 +28,10 @@ public final class DeductionWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        if (this.activity != null) {
+            onTextChangedOfUpdate(charSequence, start, before, count);
+            return;
+        }
         Runnable updater;
         // Empty text resets the deduction to zero and recomputes the total.
         if(!TextUtils.isEmpty(charSequence)) {
@@ -40,5 +48,30 @@ public final class DeductionWatcher implements TextWatcher {
             updater = new DeductionResetUpdater(this);
         }
         this.outer.runOnUiThread(updater);
+    }
+
+    public DeductionWatcher(Activity_UpdateOrder activity) {
+        this.activity = activity;
+        this.outer = null;
+    }
+
+    /**
+     * Empty input clears the deduction, and with a subtotal of zero or less only the label shows
+     * zero.
+     */
+    public final void onTextChangedOfUpdate(CharSequence s, int start, int before, int count) {
+        if (!TextUtils.isEmpty(s)) {
+            if (activity.subtotal > 0) {
+                activity.runOnUiThread(new DeductionUpdateRunnable(this));
+            } else {
+                AppCompatTextView deductionView = activity.deductionView;
+                // Uses "0.0" with one decimal here, unlike the discount and charge labels, which
+                // use "0.00".
+                m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.0", deductionView);
+            }
+        } else {
+            activity.deductionView.setText(Activity_OrdersHistory.currencySymbol + "0.0");
+            activity.runOnUiThread(new DeductionResetRunnable(this));
+        }
     }
 }

@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-
 import androidx.appcompat.widget.AppCompatTextView;
-
+import androidx.emoji2.text.m_2;
+import androidx.activity.z_2;
 /**
  * Quantity watcher for search-result rows: updates the line amount and the stored quantity, and
  * warns once when stock is exceeded.
@@ -19,6 +19,12 @@ public final class ProductQuantityWatcher implements TextWatcher {
     public final int minimum;
     public final View row;
 
+    public final CartItemBinder       binder;
+    public final EditText             quantityInput;
+    public final int                  index;
+    public final int                  availableQty;
+    public final View                 itemView;
+
     public ProductQuantityWatcher(ProductRowBinder productRowBinder, EditText quantityField, int position, AppCompatTextView amountView, int minimum, View row) {
         this.outer = productRowBinder;
         this.quantityField = quantityField;
@@ -26,10 +32,19 @@ public final class ProductQuantityWatcher implements TextWatcher {
         this.amountView = amountView;
         this.minimum = minimum;
         this.row = row;
+        this.binder = null;
+        this.quantityInput = null;
+        this.index = 0;
+        this.availableQty = 0;
+        this.itemView = null;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
+        if (this.binder != null) {
+            afterTextChangedOfCart(editable);
+            return;
+        }
         StringBuilder stringBuilder;
         int length = editable.toString().length();
         EditText editText = this.quantityField;
@@ -80,5 +95,70 @@ public final class ProductQuantityWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+
+    public ProductQuantityWatcher(CartItemBinder binder, EditText quantityInput, int index,
+                           AppCompatTextView amountView, int availableQty, View itemView) {
+        this.binder        = binder;
+        this.quantityInput = quantityInput;
+        this.index         = index;
+        this.amountView    = amountView;
+        this.availableQty  = availableQty;
+        this.itemView      = itemView;
+        this.outer = null;
+        this.quantityField = null;
+        this.position = 0;
+        this.minimum = 0;
+        this.row = null;
+    }
+
+    /**
+     * Recomputes the line amount from the typed quantity and stores it on the item, then refreshes
+     * the order totals.
+     */
+    public final void afterTextChangedOfCart(Editable s) {
+        // An empty field, or a quantity of zero or less, takes the else branch and zeroes the line
+        // instead of parsing.
+        if (s.toString().length() > 0 && m_2.l(quantityInput) > 0) {
+            double quantity = m_2.v(quantityInput);
+            // unitPrice is stored as text, so a non-numeric price throws NumberFormatException
+            // here.
+            double unitPrice = Double.parseDouble(binder.activity.items.get(index).unitPrice);
+            // Example: quantity 3 at unit price 2.50 gives a line amount of 7.50.
+            double lineAmount = quantity * unitPrice;
+            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineAmount, amountView);
+            // The raw text is stored, not the parsed number, so the item keeps exactly what the
+            // user typed.
+            binder.activity.items.get(index).quantity = quantityInput.getText().toString();
+            binder.activity.updateTotals();
+
+            // With discount type "None" the warning flag is always cleared and no limit check
+            // runs.
+            if (Activity_OrdersHistory.discountType.equals("None")) {
+                binder.activity.items.get(index).limitWarningShown = "false";
+            } else if (!(Double.parseDouble(binder.activity.items.get(index).availableQty)
+                    < m_2.l(quantityInput))
+                    || String.valueOf(availableQty).length() == 0) {
+                // within limit — no warning
+            } else {
+                // The limit comes from the int captured at bind time, not from the item's current
+                // availableQty string.
+                double limit = Double.parseDouble(String.valueOf(availableQty));
+                if (limit < m_2.l(quantityInput)
+                        && binder.activity.items.get(index).limitWarningShown.equals("true")) {
+                    // Reset warning flag
+                    binder.activity.items.get(index).limitWarningShown = "false";
+                    // Runs only when the quantity is over the limit and the warning was already
+                    // shown; the flag is cleared first.
+                    binder.activity.applyItemChange(index, itemView, String.valueOf(limit), "Items");
+                }
+            }
+        } else {
+            // Empty or non-positive input shows zero and stores "0" so the totals treat the line
+            // as empty.
+            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, amountView);
+            binder.activity.items.get(index).quantity = "0";
+            binder.activity.updateTotals();
+        }
     }
 }

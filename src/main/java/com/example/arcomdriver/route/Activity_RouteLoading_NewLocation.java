@@ -32,7 +32,7 @@ import app.adapter.ProductLoadAdapter;
 import app.callbacks.RouteLoadNewLocationHolder;
 import app.database.DatabaseHelper;
 import app.model.CustomerItem;
-import app.items.MultiSelectAdapter;
+import multiselect.MultiSelectAdapter;
 import app.model.OrderProduct;
 import app.model.ProductRow;
 import app.model.StatusEntry;

@@ -690,7 +690,7 @@ public class Activity_DorriVanList extends BaseActivity {
             }
         });
         orderAdapter = new TransferAdapter(orderList);
-        final RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+        final RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
         orderRecyclerView.setLayoutManager(mLayoutManager);
         androidx.emoji2.text.EmojiRecyclerHelper.setup(orderRecyclerView);
 

@@ -91,7 +91,7 @@ public final class DorriVanProductDialog implements Runnable {
         // later swaps in a new list through filterList rather than rebuilding the adapter.
         activity2.presaleAdapter = new DorriVanAdapter(activity2.productItems);
         // The argument 1 selects a vertical orientation in LinearLayoutManager.
-        productList.setLayoutManager(new LinearLayoutManager(1));
+        productList.setLayoutManager(new LinearLayoutManager(activity2, 1, false));
         productList.setItemAnimator(new DefaultItemAnimator());
         productList.addItemDecoration(new ItemSpacingDecoration(DorriVanProductDialog.this.activityHolder.activity));
         productList.setAdapter(this.activityHolder.activity.presaleAdapter);

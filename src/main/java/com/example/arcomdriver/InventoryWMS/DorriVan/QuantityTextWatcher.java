@@ -26,6 +26,11 @@ public final class QuantityTextWatcher implements TextWatcher {
    public final View rowView;
    public final int position;
    public final AppCompatTextView amountText;
+    // Set by the second constructor, for rows of the transfer detail dialog.
+    public final ProductRowBinder binder;
+    public final int index;
+    public final EditText quantityInput;
+    public final AppCompatTextView totalView;
 
    public QuantityTextWatcher(ProductRowBinder row, EditText quantityField, AppCompatTextView errorText, View rowView, int position, AppCompatTextView amountText) {
       this.row = row;
@@ -34,7 +39,25 @@ public final class QuantityTextWatcher implements TextWatcher {
       this.rowView = rowView;
       this.position = position;
       this.amountText = amountText;
+      this.binder = null;
+      this.index = 0;
+      this.quantityInput = null;
+      this.totalView = null;
    }
+
+    public QuantityTextWatcher(ProductRowBinder binder, int index, EditText quantityInput, View rowView, AppCompatTextView totalView) {
+        super();
+        this.binder=binder;
+        this.index=index;
+        this.quantityInput=quantityInput;
+        this.rowView=rowView;
+        this.totalView=totalView;
+        this.row = null;
+        this.quantityField = null;
+        this.errorText = null;
+        this.position = 0;
+        this.amountText = null;
+    }
 
    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
    }
@@ -43,6 +66,10 @@ public final class QuantityTextWatcher implements TextWatcher {
    }
 
    public void afterTextChanged(Editable editable) {
+      if (binder != null) {
+         afterTransferTextChanged(editable);
+         return;
+      }
       if (editable.toString().length() > 0) {
          // Quantity "0" shows the error text and disables the minus button; any positive value
          // hides the error again.
@@ -89,4 +116,29 @@ public final class QuantityTextWatcher implements TextWatcher {
       }
 
    }
+
+    public void afterTransferTextChanged(Editable s) {
+        String totalAmount = "1";
+        // Emptying the field resets it to "1", which re-enters this method with a non-empty value.
+        if (s.toString().length() > 0) {
+            binder.dialog.handler.context.activity.selectedProducts.get(index).version = quantityInput.getText().toString();
+            // Any non-numeric text, such as a lone ".", makes parseDouble throw.
+            double quantity = Double.parseDouble(quantityInput.getText().toString());
+            // The amount is quantity times price, e.g. 3 × 2.5 gives 7.5, shown as the currency
+            // symbol plus "7.5".
+            double amount = quantity * Double.parseDouble(binder.dialog.handler.context.activity.selectedProducts.get(index).region);
+            if (Double.parseDouble(quantityInput.getText().toString()) == 1.0)
+                rowView.findViewById(R.id.MtProduct_minus).setClickable(false);
+
+            if (Double.parseDouble(quantityInput.getText().toString()) > 1.0)
+                rowView.findViewById(R.id.MtProduct_minus).setClickable(true);
+            System.out.println("TotalAmt:" + amount);
+            binder.dialog.handler.context.activity.selectedProducts.get(index).unit = String.valueOf(amount);
+            totalAmount = Activity_OrdersHistory.currencySymbol + amount;
+            totalView.setText(totalAmount);
+        } else {
+            // An emptied quantity falls back to 1
+            quantityInput.setText(totalAmount);
+        }
+    }
 }

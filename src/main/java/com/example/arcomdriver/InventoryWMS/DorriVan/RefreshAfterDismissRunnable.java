@@ -18,6 +18,6 @@ public final class RefreshAfterDismissRunnable implements Runnable {
     if (dialog != null && dialog.isShowing())
       this.holder.activity.loadingDialog.dismiss(); 
     // The refresh runs even when no dialog was showing, so the list updates either way.
-    this.holder.activity.orderAdapter.refresh();
+    this.holder.activity.orderAdapter.notifyDataSetChanged();
   }
 }

@@ -65,7 +65,7 @@ public final class SaveSelectionClickListener implements View.OnClickListener {
       } else {
          this.dialog.dismiss();
          this.productDialog.activityHolder.activity.listPager = new DorriVanCardAdapter(this.productDialog.activityHolder.activity.selectedProducts);
-         this.productDialog.activityHolder.activity.productRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+         this.productDialog.activityHolder.activity.productRecyclerView.setLayoutManager(new LinearLayoutManager(this.productDialog.activityHolder.activity, 1, false));
          m_2.s(this.productDialog.activityHolder.activity.productRecyclerView);
          this.productDialog.activityHolder.activity.productRecyclerView.addItemDecoration(new ItemSpacingDecoration(this.productDialog.activityHolder.activity));
          this.productDialog.activityHolder.activity.productRecyclerView.setAdapter(this.productDialog.activityHolder.activity.listPager);

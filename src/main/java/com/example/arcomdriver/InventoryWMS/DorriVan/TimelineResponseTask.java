@@ -119,7 +119,7 @@ public final class TimelineResponseTask implements Runnable {
                         TimelineAdapter adapter = new TimelineAdapter(timeline);
                         rcCommentList.setLayoutManager(new LinearLayoutManager(holder.activity.activityContext));
                         rcCommentList.setItemAnimator(new DefaultItemAnimator());
-                        rcCommentList.g(new ItemSpacingDecoration(holder.activity.activityContext));
+                        rcCommentList.addItemDecoration(new ItemSpacingDecoration(holder.activity.activityContext));
                         rcCommentList.setAdapter(adapter);
                     }
                 });
@@ -237,7 +237,7 @@ public final class TimelineResponseTask implements Runnable {
                             TransactionListAdapter adapter = new TransactionListAdapter(comments);
                             rcCommentList.setLayoutManager(new LinearLayoutManager(holder.activity.activityContext));
                             rcCommentList.setItemAnimator(new DefaultItemAnimator());
-                            rcCommentList.g(new ItemSpacingDecoration(holder.activity.activityContext));
+                            rcCommentList.addItemDecoration(new ItemSpacingDecoration(holder.activity.activityContext));
                             rcCommentList.setAdapter(adapter);
                         } catch (JSONException e) {
                             // Any missing field or bad date crashes the app here after the dialog

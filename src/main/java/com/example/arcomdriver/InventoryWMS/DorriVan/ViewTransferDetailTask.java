@@ -209,7 +209,7 @@ public final class ViewTransferDetailTask implements Runnable {
                             TransferItemAdapter adapter = new TransferItemAdapter(orderItems);
                             rcOrdersList.setLayoutManager(new WrapContentLinearLayoutManager());
                             rcOrdersList.setItemAnimator(new DefaultItemAnimator());
-                            rcOrdersList.g(new ItemSpacingDecoration(holder.activity));
+                            rcOrdersList.addItemDecoration(new ItemSpacingDecoration(holder.activity));
                             rcOrdersList.setAdapter(adapter);
                         } catch (JSONException e) {
                             // Rethrown unchecked because Runnable.run cannot throw JSONException.

@@ -157,6 +157,20 @@ public class Activity_InvAdjustmentList extends BaseActivity {
     public ArrayList<OrderLine> newAdjustmentItems = new ArrayList<>();
     public ArrayList<OrderLine> displayedItems = new ArrayList<>();
     public boolean multiWarehouse = false;
+    /** Warehouse names and ids for the create dialog's warehouse spinner, in the same order. */
+    public ArrayList<String> selectedWarehouses = new ArrayList<>();
+    public ArrayList<String> selectedStatuses = new ArrayList<>();
+    /** Name of the warehouse chosen in the create dialog; "" while none is chosen. */
+    public String selectedReasonText = "";
+
+    /** Reply handler of the adjustment list request of loadAdjustments. */
+    public abstract static class AdjustmentListCallback implements ResponseCallback {
+        public final Activity_InvAdjustmentList activity;
+
+        public AdjustmentListCallback(Activity_InvAdjustmentList activity) {
+            this.activity = activity;
+        }
+    }
 
     @SuppressLint("Range")
     @Override
@@ -330,7 +344,7 @@ public class Activity_InvAdjustmentList extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (swipeRefresh.t)
+                        if (swipeRefresh.isRefreshing())
                             swipeRefresh.setRefreshing(false);
                     }
                 }, 5000);
@@ -416,13 +430,13 @@ public class Activity_InvAdjustmentList extends BaseActivity {
 
         orderAdapter = new ViewInvAdjAdapter(displayedOrders);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         listRecycler.setLayoutManager(layoutManager);
         androidx.emoji2.text.m_2.s(listRecycler);
-        listRecycler.g(new ItemSpacingDecoration(this));
+        listRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         listRecycler.setAdapter(orderAdapter);
 
-        listRecycler.h(new RecyclerItemClickListener(this, listRecycler, new RowActionsListener(Activity_InvAdjustmentList.this)));
+        listRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, listRecycler, new RowActionsListener(Activity_InvAdjustmentList.this)));
 
 
         SQLiteOpenHelper db1 = new DatabaseHelper(Activity_InvAdjustmentList.this);
@@ -574,7 +588,7 @@ public class Activity_InvAdjustmentList extends BaseActivity {
         loadingDialog.show();
         try {
             ApiRequests request = ApiRequests.getInstance();
-            request.getWithTenant("https://api.orderhub.example/serviceapi/api/v1/order/inventorytransfer/getinventoryadjustment", new ResponseCallback() {
+            request.getWithTenant("https://api.orderhub.example/serviceapi/api/v1/order/inventorytransfer/getinventoryadjustment", new AdjustmentListCallback(this) {
                 @Override
                 public void onResponse(HttpResponse response) throws IOException {
                     if (response.isSuccessful()) {

@@ -99,9 +99,9 @@ public final class AddProductDialogRunnable implements Runnable {
             this.holder.activity.inventoryAdapter = new InvAdjRowAdapter(this.holder.activity.productItems);
 
             //Layout
-            productsList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            productsList.setLayoutManager(new LinearLayoutManager(this.holder.activity, LinearLayoutManager.VERTICAL, false));
             productsList.setItemAnimator(new DefaultItemAnimator());
-            productsList.g(new ItemSpacingDecoration(this.holder.activity));
+            productsList.addItemDecoration(new ItemSpacingDecoration(this.holder.activity));
             productsList.setAdapter(this.holder.activity.inventoryAdapter);
 
             /*Search Functionality*/
@@ -129,9 +129,9 @@ public final class AddProductDialogRunnable implements Runnable {
                             // or barcode; the stored fields are trimmed but the query is not, so a
                             // query with leading or trailing spaces can miss. Any of these fields
                             // being null throws here.
-                            if (source.get(i).productName.toLowerCase().trim().contains(query)
-                                    || source.get(i).productNumber.toLowerCase().trim().contains(query)
-                                    || source.get(i).sku.toLowerCase().trim().contains(query)
+                            if (source.get(i).id.toLowerCase().trim().contains(query)
+                                    || source.get(i).code.toLowerCase().trim().contains(query)
+                                    || source.get(i).title.toLowerCase().trim().contains(query)
                                     || source.get(i).barcode.toLowerCase().trim().contains(query)) {
                                 matches.add(source.get(i));
                             }
@@ -188,7 +188,7 @@ public final class AddProductDialogRunnable implements Runnable {
             // edits to its quantity are dropped.
             for (int i = 0; i < runnable.holder.activity.productItems.size(); i++) {
                 if (runnable.holder.activity.productItems.get(i).enabled) {
-                    runnable.holder.activity.productItems.get(i).quantity = 1;
+                    runnable.holder.activity.productItems.get(i).counter = 1;
                 }
             }
 
@@ -210,14 +210,14 @@ public final class AddProductDialogRunnable implements Runnable {
                 dialog.dismiss();
 
                 /*invokinf orderline adapter */
-                runnable.holder.activity.productAdapter = new InvAdjustmentAdapter(runnable.holder.activity.newAdjustmentItems);
+                runnable.holder.activity.adapter = new InvAdjustmentAdapter(runnable.holder.activity.newAdjustmentItems);
 
                 /*Setting Layout Manager*/
-                runnable.holder.activity.productRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                runnable.holder.activity.productRecycler.setLayoutManager(new LinearLayoutManager(runnable.holder.activity, LinearLayoutManager.VERTICAL, false));
                 androidx.emoji2.text.m_2.s(runnable.holder.activity.productRecycler);
-                runnable.holder.activity.productRecycler.g(new ItemSpacingDecoration(runnable.holder.activity));
-                runnable.holder.activity.productRecycler.setAdapter(runnable.holder.activity.productAdapter);
-                runnable.holder.activity.productRecycler.h(
+                runnable.holder.activity.productRecycler.addItemDecoration(new ItemSpacingDecoration(runnable.holder.activity));
+                runnable.holder.activity.productRecycler.setAdapter(runnable.holder.activity.adapter);
+                runnable.holder.activity.productRecycler.addOnItemTouchListener(
                         new RecyclerItemClickListener(runnable.holder.activity, runnable.holder.activity.productRecycler, new RowBinder() {
                             @Override
                             public void onItemClick(View rowView, final int pos) {
@@ -251,7 +251,7 @@ public final class AddProductDialogRunnable implements Runnable {
                                             // keeping productItems and newAdjustmentItems in step
                                             // while typing.
                                             quantity = z_2.g(Mquantity);
-                                            runnable.holder.activity.productItems.get(pos).quantity = quantity;
+                                            runnable.holder.activity.productItems.get(pos).counter = quantity;
                                             final double value = androidx.emoji2.text.m_2.v(Mquantity);
                                             // Minus becomes unclickable at exactly 1 and clickable
                                             // again above 1, matching the rule set when the row is
@@ -263,7 +263,7 @@ public final class AddProductDialogRunnable implements Runnable {
                                                 rowView.findViewById(R.id.MtProduct_minus).setClickable(true);
                                             }
                                             androidx.activity.z_2.w("TotalAmt:", quantity, System.out);
-                                            runnable.holder.activity.newAdjustmentItems.get(pos).quantity = quantity;
+                                            runnable.holder.activity.newAdjustmentItems.get(pos).counter = quantity;
 
                                         } else {
                                             // Clearing the field resets it to 1, so the quantity
@@ -307,18 +307,18 @@ public final class AddProductDialogRunnable implements Runnable {
                                     runnable.holder.activity.newAdjustmentItems.get(pos).version = Mquantity.getText().toString();
                                     // Minus lowers the field by one and writes the result only to
                                     // productItems; plus below writes only to newAdjustmentItems.
-                                    int quantity=MessageUtils.stepQuantity(Mquantity,-1);
+                                    int quantity=(int) MessageUtils.stepQuantity(Mquantity,-1);
                                     androidx.activity.z_2.w("TotalAmt:", quantity, System.out);
-                                    runnable.holder.activity.productItems.get(pos).quantity = quantity;
+                                    runnable.holder.activity.productItems.get(pos).counter = quantity;
 
 
                                 });
 
                                 rowView.findViewById(R.id.MtProduct_plus).setOnClickListener( view12 -> {
                                     runnable.holder.activity.newAdjustmentItems.get(pos).version = Mquantity.getText().toString();
-                                    int quantity=MessageUtils.stepQuantity(Mquantity,1);
+                                    int quantity=(int) MessageUtils.stepQuantity(Mquantity,1);
                                     androidx.activity.z_2.w("TotalAmt:", quantity, System.out);
-                                    runnable.holder.activity.newAdjustmentItems.get(pos).quantity = quantity;
+                                    runnable.holder.activity.newAdjustmentItems.get(pos).counter = quantity;
 
 
                                 });
@@ -346,7 +346,7 @@ public final class AddProductDialogRunnable implements Runnable {
                                         // row whose index was captured before the removal can
                                         // point at the wrong product.
                                         runnable.holder.activity.newAdjustmentItems.remove(pos);
-                                        runnable.holder.activity.productAdapter.f();
+                                        runnable.holder.activity.adapter.notifyDataSetChanged();
                                     });
                                     CANCEL_Button.setOnClickListener(view16 -> dialog.dismiss());
                                 });

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.bmobile.order.R;
 
-import inventory.ManagersCallback;
+import app.inventory.adjust.ManagerListCallback;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -50,7 +50,7 @@ public final class AdvSearchClickListener implements View.OnClickListener {
         activity.datePickerText = view.findViewById(R.id.et_datepicker);
         try {
             ApiRequests request = ApiRequests.getInstance();
-            request.getManagers(Activity_InvAdjustmentList.authToken, new ManagersCallback(activity));
+            request.getSalesRepWithToken(Activity_InvAdjustmentList.authToken, new ManagerListCallback(activity));
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bmobile.order.R;
 
-import inventory.CancelDialogClickListener;
-import inventory.CloseDialogClickListener;
-import inventory.DeleteAdjustmentClickListener;
+import com.example.arcomdriver.InventoryWMS.InvAdjustment.CancelDialogClickListener;
+import com.example.arcomdriver.InventoryWMS.InvAdjustment.CloseDialogClickListener;
+import app.inventory.adjust.DeleteOrderListener;
 
 /**
  * Builds a delete confirmation dialog that cannot be cancelled by the user. Close and Cancel only
@@ -50,7 +50,7 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
         tv_message.setText("Are you sure you want to delete this package. On deleting package, the package details will be lost.");
         ok.setText("Delete");
         close.setOnClickListener(new CloseDialogClickListener(dialog));
-        ok.setOnClickListener(new DeleteAdjustmentClickListener(activity, dialog, parent.position));
+        ok.setOnClickListener(new DeleteOrderListener(activity, dialog, parent.position));
         cancel.setOnClickListener(new CancelDialogClickListener(dialog));
 
         return true;

@@ -6,9 +6,9 @@ import android.app.Dialog;
  * Closes the reasons screen's loading dialog if it is present and showing.
  */
 public final class DismissLoadingDialogEventRunnable implements Runnable {
-    public final Activity_InvAdjustmentList.ReasonsCallback parent;
+    public final ReasonsCallback parent;
 
-    public DismissLoadingDialogEventRunnable(Activity_InvAdjustmentList.ReasonsCallback parent) {
+    public DismissLoadingDialogEventRunnable(ReasonsCallback parent) {
         this.parent = parent;
     }
 

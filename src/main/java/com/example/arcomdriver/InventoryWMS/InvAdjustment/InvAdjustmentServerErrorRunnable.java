@@ -12,17 +12,17 @@ import http.HttpResponse;
  */
 public final class InvAdjustmentServerErrorRunnable implements Runnable {
 
-    public final Activity_InvAdjustmentList.ReasonsCallback parent;
+    public final ReasonsCallback parent;
     public final HttpResponse response;
 
-    public InvAdjustmentServerErrorRunnable(Activity_InvAdjustmentList.ReasonsCallback parent, HttpResponse response) {
+    public InvAdjustmentServerErrorRunnable(ReasonsCallback parent, HttpResponse response) {
         this.parent = parent;
         this.response = response;
     }
 
     @Override
     public final void run() {
-        Activity_InvAdjustmentList.ReasonsCallback holder = this.parent;
+        ReasonsCallback holder = this.parent;
         HttpResponse response = this.response;
         Dialog dialog = holder.activity.loadingDialog;
         if (dialog != null && dialog.isShowing()) {

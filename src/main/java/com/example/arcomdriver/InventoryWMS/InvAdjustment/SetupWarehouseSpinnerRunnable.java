@@ -10,15 +10,15 @@ import com.bmobile.order.R;
  * Binds reasonNames to warehouseSpinner and tracks the chosen text and position.
  */
 public final class SetupWarehouseSpinnerRunnable implements Runnable {
-    public final Activity_InvAdjustmentList.ReasonsCallback parent;
+    public final ReasonsCallback parent;
 
-    public SetupWarehouseSpinnerRunnable(Activity_InvAdjustmentList.ReasonsCallback parent) {
+    public SetupWarehouseSpinnerRunnable(ReasonsCallback parent) {
         this.parent = parent;
     }
 
     @Override
     public final void run() {
-        Activity_InvAdjustmentList.ReasonsCallback callback = this.parent;
+        ReasonsCallback callback = this.parent;
         ArrayAdapter startDateAdapter = new ArrayAdapter(callback.activity.getApplicationContext(), R.layout.spinner_item, callback.activity.reasonNames);
         startDateAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         callback.activity.warehouseSpinner.setAdapter(startDateAdapter);

@@ -151,7 +151,7 @@ public final class ShowAdjustmentDetailRunnable implements Runnable {
                         InventoryAdjustmentAdapter adapter = new InventoryAdjustmentAdapter(orderRowItemsModelList);
                         activity_orderitems.setLayoutManager(new WrapContentLinearLayoutManager());
                         activity_orderitems.setItemAnimator(new DefaultItemAnimator());
-                        activity_orderitems.g(new ItemSpacingDecoration(holder.activity));
+                        activity_orderitems.addItemDecoration(new ItemSpacingDecoration(holder.activity));
                         activity_orderitems.setAdapter(adapter);
                     } catch (JSONException e) {
                         throw new RuntimeException(e);

@@ -83,26 +83,26 @@ public final class SubmitAdjustmentClickListener implements View.OnClickListener
                 // non-empty at this point.
                 for (int i = 0; i < activity.newAdjustmentItems.size(); i++) {
                     final JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("productname", activity.newAdjustmentItems.get(i).productName);
-                    jsonObject.put("productid", activity.newAdjustmentItems.get(i).productId);
-                    jsonObject.put("brandname", activity.newAdjustmentItems.get(i).brandName);
-                    jsonObject.put("typename", activity.newAdjustmentItems.get(i).typeName);
-                    jsonObject.put("producttypeid", activity.newAdjustmentItems.get(i).productTypeId);
-                    jsonObject.put("productclassid", activity.newAdjustmentItems.get(i).productClassId);
-                    jsonObject.put("warehouseid", activity.newAdjustmentItems.get(i).warehouseId);
-                    jsonObject.put("productwarehousestockid", activity.newAdjustmentItems.get(i).productWarehouseStockId);
-                    jsonObject.put("onhand", activity.newAdjustmentItems.get(i).onHand);
-                    jsonObject.put("classname", activity.newAdjustmentItems.get(i).className);
+                    jsonObject.put("productname", activity.newAdjustmentItems.get(i).id);
+                    jsonObject.put("productid", activity.newAdjustmentItems.get(i).code);
+                    jsonObject.put("brandname", activity.newAdjustmentItems.get(i).price);
+                    jsonObject.put("typename", activity.newAdjustmentItems.get(i).discount);
+                    jsonObject.put("producttypeid", activity.newAdjustmentItems.get(i).tax);
+                    jsonObject.put("productclassid", activity.newAdjustmentItems.get(i).total);
+                    jsonObject.put("warehouseid", activity.newAdjustmentItems.get(i).note);
+                    jsonObject.put("productwarehousestockid", activity.newAdjustmentItems.get(i).shipping);
+                    jsonObject.put("onhand", activity.newAdjustmentItems.get(i).count);
+                    jsonObject.put("classname", activity.newAdjustmentItems.get(i).status);
                     jsonObject.put("createdby", activity.userId);
                     // Item rows take their creation date from activity.todayDate, not from
                     // strTodayDate above, so the two may differ.
                     jsonObject.put("createdon", activity.todayDate);
-                    jsonObject.put("onhandquantity", activity.newAdjustmentItems.get(i).onHand);
-                    jsonObject.put("oldonhandquantity", activity.newAdjustmentItems.get(i).onHand);
-                    jsonObject.put("newonhandquantity", activity.newAdjustmentItems.get(i).newOnHand);
+                    jsonObject.put("onhandquantity", activity.newAdjustmentItems.get(i).count);
+                    jsonObject.put("oldonhandquantity", activity.newAdjustmentItems.get(i).count);
+                    jsonObject.put("newonhandquantity", activity.newAdjustmentItems.get(i).counter);
                     // Signed difference between new and old stock, e.g. onHand 10 and newOnHand 7
                     // give -3, and 10 to 15 gives 5.
-                    jsonObject.put("adjustedquantity", activity.newAdjustmentItems.get(i).newOnHand - activity.newAdjustmentItems.get(i).onHand);
+                    jsonObject.put("adjustedquantity", activity.newAdjustmentItems.get(i).counter - activity.newAdjustmentItems.get(i).count);
 
                     jsonArray.put(jsonObject);
                 }

@@ -2,7 +2,7 @@ package com.example.arcomdriver.InventoryWMS.InvAdjustment;
 
 import android.view.MenuItem;
 
-import inventory.AdjustmentDetailsCallback;
+import app.inventory.adjust.AdjustmentCallback;
 
 import java.io.IOException;
 
@@ -28,7 +28,7 @@ public final class ViewInfoMenuListener implements MenuItem.OnMenuItemClickListe
             // binding can point to a different row or go out of range.
             String id = parent.parent.activity.displayedOrders.get(parent.position).adjustmentId;
             request.getWithToken("https://api.orderhub.example/serviceapi/api/v1/order/inventorytransfer/GetByInvAdjId/" + id,
-                    Activity_InvAdjustmentList.authToken, new AdjustmentDetailsCallback(parent.parent.activity));
+                    Activity_InvAdjustmentList.authToken, new AdjustmentCallback(parent.parent.activity));
         } catch (IOException e) {
             e.printStackTrace();
         }

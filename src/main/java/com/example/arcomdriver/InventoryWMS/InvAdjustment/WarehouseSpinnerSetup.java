@@ -44,8 +44,8 @@ public final class WarehouseSpinnerSetup implements Runnable {
                             // The product list is emptied on every selection change, so items from
                             // one choice never carry over to another.
                             host.activity.newAdjustmentItems.clear();
-                            if (host.activity.productAdapter != null)
-                                host.activity.productAdapter.notifyDataSetChanged();
+                            if (host.activity.adapter != null)
+                                host.activity.adapter.notifyDataSetChanged();
                         } else {
                             host.activity.selectedReasonText = parent.getSelectedItem().toString();
                             host.activity.selectedPosition = position;
@@ -54,8 +54,8 @@ public final class WarehouseSpinnerSetup implements Runnable {
                             // reapplied after the user picks an entry.
                             host.activity.warehouseSpinnerPosition = 0;
                             host.activity.newAdjustmentItems.clear();
-                            if (host.activity.productAdapter != null)
-                                host.activity.productAdapter.notifyDataSetChanged();
+                            if (host.activity.adapter != null)
+                                host.activity.adapter.notifyDataSetChanged();
                         }
                     }
 

@@ -69,7 +69,7 @@ import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
 import app.model.CustomerItem;
-import items.MultiSelectAdapter;
+import multiselect.MultiSelectAdapter;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
@@ -231,9 +231,9 @@ public class CreatePackList extends BaseActivity {
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager();
         itemsList.setLayoutManager(layoutManager);
         m_2.s(itemsList);
-        itemsList.g(new ItemSpacingDecoration(this));
+        itemsList.addItemDecoration(new ItemSpacingDecoration(this));
         itemsList.setAdapter(packItemsAdapter);
-        itemsList.h(new RecyclerItemClickListener(CreatePackList.this, itemsList, new RowBinder() {
+        itemsList.addOnItemTouchListener(new RecyclerItemClickListener(CreatePackList.this, itemsList, new RowBinder() {
             @Override
             public void onItemClick(View row, int position) {
                 AppCompatSpinner statusSpinner = row.findViewById(R.id.sp_status);
@@ -613,7 +613,7 @@ public class CreatePackList extends BaseActivity {
                         noRecordText.setVisibility(View.GONE);
                     }
                     if (orderItemAdapter != null) {
-                        orderItemAdapter.f();
+                        orderItemAdapter.notifyDataSetChanged();
                     }
                     selectAllLayout.setVisibility(View.GONE);
                     productsRecyclerView.setVisibility(View.GONE);
@@ -793,13 +793,13 @@ public class CreatePackList extends BaseActivity {
                     if (((CheckBox) view1).isChecked()) {
                         for (int i = 0; i < dialogItems.size(); i++) {
                             dialogItems.get(i).checked = true;
-                            orderItemAdapter.f();
+                            orderItemAdapter.notifyDataSetChanged();
                         }
                     } else if (!((CheckBox) view1).isChecked()) {
 
                         for (int i = 0; i < dialogItems.size(); i++) {
                             dialogItems.get(i).checked = false;
-                            orderItemAdapter.f();
+                            orderItemAdapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -946,16 +946,16 @@ public class CreatePackList extends BaseActivity {
                     // The adapter is built over the shared productItems list, so selections made
                     // in this dialog stay on those items after the dialog closes.
                     multiSelectAdapter = new MultiSelectAdapter(productItems, nodata, recyclerView);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    recyclerView.g(new ItemSpacingDecoration(CreatePackList.this));
+                    recyclerView.addItemDecoration(new ItemSpacingDecoration(CreatePackList.this));
 
                     recyclerView.setAdapter(multiSelectAdapter);
                     productSearch.setOnQueryTextListener(new PackSearchListener(CreatePackList.this));
 
                     selectAllBox.setOnClickListener(new SelectAllCheckListener2(CreatePackList.this, selectAllBox));
 
-                    recyclerView.h(new RecyclerItemClickListener(CreatePackList.this, recyclerView, new ImagePickerClickListener(CreatePackList.this, selectAllBox)));
+                    recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(CreatePackList.this, recyclerView, new ImagePickerClickListener(CreatePackList.this, selectAllBox)));
                 });
 
 

@@ -25,7 +25,7 @@ public final class DeliveryDateSetListener implements Runnable {
         WrapContentLinearLayoutManager layoutMgr = new WrapContentLinearLayoutManager();
         this.packList.recyclerView.setLayoutManager(layoutMgr);
         m_2.s(this.packList.recyclerView);
-        this.packList.recyclerView.g(new ItemSpacingDecoration(this.packList));
+        this.packList.recyclerView.addItemDecoration(new ItemSpacingDecoration(this.packList));
         this.packList.recyclerView.setAdapter(this.packList.adapter);
         // An empty list hides both the recycler and the content layout and shows the empty text
         // instead.
@@ -41,7 +41,7 @@ public final class DeliveryDateSetListener implements Runnable {
 
         // Row clicks are bound through DeliveryTimePickerTask, which ties each row checkbox to the
         // flagged state.
-        this.packList.recyclerView.h(new RecyclerItemClickListener(this.packList, this.packList.recyclerView, new DeliveryTimePickerTask(this)));
+        this.packList.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.packList, this.packList.recyclerView, new DeliveryTimePickerTask(this)));
     }
 
     public DeliveryDateSetListener(CreatePackList packList, CheckBox checkBox) {

@@ -43,7 +43,7 @@ public final class LoadPackagesTask implements Runnable {
 
             try {
 
-                ApiRequests.getInstance().fetchPackages(
+                ApiRequests.getInstance().getPersistence(
                         "95f920cd-2068-406f-909d-19ef79152cbd",
                         Activity_PackList.accessToken,
                         new PackListLoadCallback(owner.activity)

@@ -166,7 +166,7 @@ public final class PackInfoResponseTask implements Runnable {
                         PackItemsAdapter2 itemsAdapter = new PackItemsAdapter2(newWarehouseRecord);
                         recyclerView1.setLayoutManager(new WrapContentLinearLayoutManager());
                         recyclerView1.setItemAnimator(new DefaultItemAnimator());
-                        recyclerView1.g(new ItemSpacingDecoration(owner.activity));
+                        recyclerView1.addItemDecoration(new ItemSpacingDecoration(owner.activity));
                         recyclerView1.setAdapter(itemsAdapter);
 
                     } catch (JSONException e) {

@@ -317,7 +317,7 @@ public class Activity_PickList extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if(swipeRefresh.t){
+                        if (swipeRefresh.isRefreshing()){
                             swipeRefresh.setRefreshing(false);
                         }
                     }
@@ -353,13 +353,13 @@ public class Activity_PickList extends BaseActivity {
         });
         //set recycler
         pickAdapter = new PickListAdapter(pickList);
-        RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(this);
         pickRecyclerView.setLayoutManager(mLayoutManager1);
         androidx.emoji2.text.m_2.s(pickRecyclerView);
-        pickRecyclerView.g(new ItemSpacingDecoration(this));
+        pickRecyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         pickRecyclerView.setAdapter(pickAdapter);
         //view detail click
-        pickRecyclerView.h(new RecyclerItemClickListener(this, pickRecyclerView, new PickRowListener(this)));
+        pickRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, pickRecyclerView, new PickRowListener(this)));
         DatabaseHelper dbHelper2 = new DatabaseHelper(this);
         SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
         db2 = dbHelper2.getReadableDatabase();
@@ -499,13 +499,13 @@ public class Activity_PickList extends BaseActivity {
         System.out.println("GetPicklist::");
         loadingDialog.show();
         try {
-            ApiRequests.getInstance().getWithTenant("https://api.orders.example/orderapi/api/v1/order/pick/getallpicklist", new ResponseCallback() {
+            ApiRequests.getInstance().getWithTenant("https://api.orders.example/orderapi/api/v1/order/pick/getallpicklist", new PickListAsyncCallback(this) {
                 @Override
                 public void onResponse(HttpResponse response) throws IOException {
                     if (response.isSuccessful()) {
                         // Posted before the body is read and parsed, so the success UI work may
                         // run before the list is filled.
-                        pickListActivity.runOnUiThread(new PickListSuccessRunnable(this));
+                        pickListActivity.runOnUiThread(new DismissProgressDialogTask(this));
                         final String stringResponse = response.body.string();
                         System.out.println("getallpicklist:" + stringResponse);
                         try {
@@ -534,24 +534,24 @@ public class Activity_PickList extends BaseActivity {
                                 pickList.add(new OrderItem(pickid, picknumber, pickdate,
                                        warehousename,  pickstatusname, assigneename));
                                 // One runnable is posted for every parsed row.
-                                pickListActivity.runOnUiThread(new PickListItemRunnable(this));
+                                pickListActivity.runOnUiThread(new EmptyTask(this));
 
                             }
 
 
-                            pickListActivity.runOnUiThread(new PickListLoadedRunnable(this));
+                            pickListActivity.runOnUiThread(new NotesFragment(this));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     } else {
-                        pickListActivity.runOnUiThread(new PickListErrorRunnable(this, response));
+                        pickListActivity.runOnUiThread(new LoadShipListTask(this, response));
                     }
 
                 }
 
                  @Override
                 public void onFailure(IOException e) {
-                     pickListActivity.runOnUiThread(new PickListFailureRunnable(this));
+                     pickListActivity.runOnUiThread(new WarehouseSpinnerSetup(this));
                 }
             });
         } catch (IOException e) {

@@ -63,7 +63,7 @@ public final class AdvanceSearchClickListener implements View.OnClickListener {
 
         //Get user API
         try {
-            ApiRequests.getInstance().getUsers(Activity_PickList.userToken, new PickListAssigneeCallback(activity));
+            ApiRequests.getInstance().getSalesRepWithToken(Activity_PickList.userToken, new PickListAssigneeCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import com.bmobile.order.R;
 import recycler.RowBinder;
 
 /**
- * Same check syncing as the pick-list binder, but for itemRows and filteredItemRows.
+ * Same check syncing as the pick-list binder, but for productItems and filteredProducts.
  */
 public final class CreatePickItemCheckBinder implements RowBinder {
     public final CreatePickList pickList;
@@ -21,55 +21,55 @@ public final class CreatePickItemCheckBinder implements RowBinder {
             @SuppressLint("NotifyDataSetChanged")
             public final void onClick(View view) {
                 boolean isChecked = ((CheckBox) view).isChecked();
-                // A non-empty filteredItemRows means the visible list is filtered, so i refers to
+                // A non-empty filteredProducts means the visible list is filtered, so i refers to
                 // it.
-                if (pickList.filteredItemRows.size() > 0) {
+                if (pickList.filteredProducts.size() > 0) {
                     if (!isChecked) {
                         CreatePickItemCheckBinder createPickItemCheckBinder = CreatePickItemCheckBinder.this;
-                        createPickItemCheckBinder.pickList.filteredItemRows.get(i).second = false;
-                        for (int i = 0; i < pickList.filteredItemRows.size(); i++) {
-                            boolean age = pickList.filteredItemRows.get(i).second;
+                        createPickItemCheckBinder.pickList.filteredProducts.get(i).selected = false;
+                        for (int i = 0; i < pickList.filteredProducts.size(); i++) {
+                            boolean age = pickList.filteredProducts.get(i).selected;
                         }
-                        // Propagates unchecked state to itemRows by label; this is O(filtered ×
+                        // Propagates unchecked state to productItems by label; this is O(filtered ×
                         // all) on every tap.
-                        for (int j = 0; j < pickList.filteredItemRows.size(); j++) {
-                            if (!pickList.filteredItemRows.get(j).second) {
-                                for (int n = 0; n < pickList.itemRows.size(); n++) {
-                                    if (pickList.filteredItemRows.get(j).label.equals(pickList.itemRows.get(n).label)) {
-                                        pickList.itemRows.get(n).second = false;
+                        for (int j = 0; j < pickList.filteredProducts.size(); j++) {
+                            if (!pickList.filteredProducts.get(j).selected) {
+                                for (int n = 0; n < pickList.productItems.size(); n++) {
+                                    if (pickList.filteredProducts.get(j).id.equals(pickList.productItems.get(n).id)) {
+                                        pickList.productItems.get(n).selected = false;
                                     }
                                 }
                             }
                         }
                     } else {
-                        pickList.filteredItemRows.get(i).second = true;
-                        for (int i1 = 0; i1 < pickList.filteredItemRows.size(); i1++) {
-                            boolean age = pickList.filteredItemRows.get(i1).second;
+                        pickList.filteredProducts.get(i).selected = true;
+                        for (int i1 = 0; i1 < pickList.filteredProducts.size(); i1++) {
+                            boolean age = pickList.filteredProducts.get(i1).selected;
                         }
-                        // Propagates checked state by label; rows with equal labels in itemRows
+                        // Propagates checked state by label; rows with equal labels in productItems
                         // are all marked.
-                        for (int i = 0; i < pickList.filteredItemRows.size(); i++) {
-                            if (pickList.filteredItemRows.get(i).second) {
-                                for (int j = 0; j < pickList.itemRows.size(); j++) {
-                                    if (pickList.filteredItemRows.get(i).label.equals(pickList.itemRows.get(j).label)) {
-                                        pickList.itemRows.get(j).second = true;
+                        for (int i = 0; i < pickList.filteredProducts.size(); i++) {
+                            if (pickList.filteredProducts.get(i).selected) {
+                                for (int j = 0; j < pickList.productItems.size(); j++) {
+                                    if (pickList.filteredProducts.get(i).id.equals(pickList.productItems.get(j).id)) {
+                                        pickList.productItems.get(j).selected = true;
                                     }
                                 }
                             }
                         }
                     }
                 } else {
-                    // Unfiltered case: i indexes itemRows directly.
+                    // Unfiltered case: i indexes productItems directly.
                     if (!isChecked) {
                         CreatePickItemCheckBinder createPickItemCheckBinder = CreatePickItemCheckBinder.this;
-                        createPickItemCheckBinder.pickList.itemRows.get(i).second = false;
-                        for (int i2 = 0; i2 < pickList.itemRows.size(); i2++) {
-                            boolean age = pickList.itemRows.get(i2).second;
+                        createPickItemCheckBinder.pickList.productItems.get(i).selected = false;
+                        for (int i2 = 0; i2 < pickList.productItems.size(); i2++) {
+                            boolean age = pickList.productItems.get(i2).selected;
                         }
                     } else {
-                        pickList.itemRows.get(i).second = true;
-                        for (int i3 = 0; i3 < pickList.itemRows.size(); i3++) {
-                            boolean age = pickList.itemRows.get(i3).second;
+                        pickList.productItems.get(i).selected = true;
+                        for (int i3 = 0; i3 < pickList.productItems.size(); i3++) {
+                            boolean age = pickList.productItems.get(i3).selected;
                         }
                     }
                 }

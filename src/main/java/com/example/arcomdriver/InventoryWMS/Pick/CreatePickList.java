@@ -35,7 +35,7 @@ import app.adapter.PickedProductsAdapter;
 import app.database.DatabaseHelper;
 import app.model.DetailRecord;
 import app.model.CustomerItem;
-import app.multiselect.MultiSelectAdapter;
+import multiselect.MultiSelectAdapter;
 import http.HttpResponse;
 import http.ResponseCallback;
 import app.pick.ClearCheckedItemsClickListener;
@@ -57,7 +57,7 @@ import app.pick.PlannedOrdersCallback;
 import app.pick.ProgressDialogOwner;
 import app.pick.SelectAllClickListener;
 import app.pick.SelectAllOrdersClickListener;
-import app.pickproducts.PickProductsAdapter;
+import app.adapter.PickItemsAdapter;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
 import recycler.RowBinder;
@@ -195,7 +195,7 @@ public class CreatePickList extends BaseActivity {
 
     public CreatePickList activityContext;
 
-    public PickProductsAdapter productRowAdapter;
+    public PickItemsAdapter productRowAdapter;
     /**
      * Status arrays are filled by network callbacks; statusValueArray and statusCodeArray must
      * share order, since a spinner index is read from both.
@@ -217,6 +217,13 @@ public class CreatePickList extends BaseActivity {
     public boolean hasChanges=false;
 
     public RelativeLayout selectAllLayout;
+
+    /** Lists the list callbacks fill besides the multi-select items; the screen reads none of them. */
+    public ArrayList<androidx.appcompat.widget.i_2> customerEntries, orderSpinnerItems, productEntries;
+    public ArrayList<String> orderNumbers, orderIds, productNames, productIds;
+    /** Position of the primary warehouse among the loaded warehouses; the spinner opens on it. */
+    public int defaultWarehousePosition = 0;
+    public boolean warehouseEditable = true;
 
     /**
      * Wires the layout, the close flow, the picked item list and the add dialog, then reads the
@@ -328,14 +335,14 @@ public class CreatePickList extends BaseActivity {
 
         androidx.emoji2.text.m_2.s(itemsRecyclerView);
 
-        itemsRecyclerView.g(new ItemSpacingDecoration(this));
+        itemsRecyclerView.addItemDecoration(new ItemSpacingDecoration(this));
 
         itemsRecyclerView.setAdapter(pickItemsAdapter);
 
 
         // Row hooks for the picked list; position is captured when the row is bound, so it must
         // still match pickedProducts when a click arrives.
-        itemsRecyclerView.h(new RecyclerItemClickListener(this, itemsRecyclerView, new RowBinder() {
+        itemsRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, itemsRecyclerView, new RowBinder() {
             @Override
             public void onItemClick(View row, int position) {
                  AppCompatSpinner sp_status=(AppCompatSpinner) row.findViewById(R.id.sp_status);
@@ -349,7 +356,7 @@ public class CreatePickList extends BaseActivity {
                          // Removes by captured position; after a removal, rows not yet rebound
                          // keep their old positions until the adapter refresh.
                          pickedProducts.remove(position);
-                         pickItemsAdapter.f();
+                         pickItemsAdapter.notifyDataSetChanged();
                      }
                  });
                 // Index i is used in both status arrays, so the spinner entries must line up with
@@ -744,12 +751,12 @@ public class CreatePickList extends BaseActivity {
                             // productRowAdapter must already exist, so this needs a prior search.
                             for (int i = 0; i < selectedProducts.size(); i++) {
                                 selectedProducts.get(i).flagged = true;
-                                productRowAdapter.f();
+                                productRowAdapter.notifyDataSetChanged();
                             }
                         } else {
                             for (int i = 0; i < selectedProducts.size(); i++) {
                                 selectedProducts.get(i).flagged = false;
-                                productRowAdapter.f();
+                                productRowAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -799,7 +806,7 @@ public class CreatePickList extends BaseActivity {
                         selectedProducts.clear();
 
                         if(productRowAdapter!=null){
-                            productRowAdapter.f();
+                            productRowAdapter.notifyDataSetChanged();
                         }
 
                         selectAllLayout.setVisibility(View.GONE);
@@ -880,7 +887,7 @@ public class CreatePickList extends BaseActivity {
                             System.out.println("JSON ARRAY:"+statusValueArray);
                             System.out.println("JSON ARRAY:"+statusCodeArray);
 
-                            pickItemsAdapter.f();
+                            pickItemsAdapter.notifyDataSetChanged();
 
 
                         }
@@ -967,7 +974,7 @@ public class CreatePickList extends BaseActivity {
                             loadingDialog.show();
 
                             try {
-                                ApiRequests.getInstance().postJsonWithToken("https://api.pickorders.example/serviceapi/api/v1/order/pick/getpickproduct", postOrderFileteredValue.toString(), authToken, new ResponseCallback() {
+                                ApiRequests.getInstance().postJsonWithToken("https://api.pickorders.example/serviceapi/api/v1/order/pick/getpickproduct", postOrderFileteredValue.toString(), authToken, new CreatePickResponseCallback(CreatePickList.this, ry_products, select_allbtn) {
                                     @Override
                                     public void onFailure(IOException e) {
                                         runOnUiThread(new DismissPickDialogRunnable(this));
@@ -1079,12 +1086,12 @@ public class CreatePickList extends BaseActivity {
                         addBtn.setOnClickListener(new CreatePickListConfirmClickListener(CreatePickList.this, selectDialog, MsalesOrder));
                         recyclerView.removeAllViews();
                         orderAdapter = new MultiSelectAdapter(orderItems, noDataText, recyclerView);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-                        recyclerView.g(new ItemSpacingDecoration(CreatePickList.this));
+                        recyclerView.addItemDecoration(new ItemSpacingDecoration(CreatePickList.this));
                         recyclerView.setAdapter(orderAdapter);
                         searchView.setOnQueryTextListener(new PickListSearchListener(CreatePickList.this));
-                        recyclerView.h(new RecyclerItemClickListener(CreatePickList.this, recyclerView, new OrderSelectionRowBinder(CreatePickList.this)));
+                        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(CreatePickList.this, recyclerView, new PickListCheckBinder(CreatePickList.this)));
                     }
                 });
 
@@ -1115,12 +1122,12 @@ public class CreatePickList extends BaseActivity {
                         System.out.println("wp count:" + productItems.size());
                         recyclerView.removeAllViews();
                         productAdapter = new MultiSelectAdapter(productItems, noDataText, recyclerView);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-                        recyclerView.g(new ItemSpacingDecoration(CreatePickList.this));
+                        recyclerView.addItemDecoration(new ItemSpacingDecoration(CreatePickList.this));
                         recyclerView.setAdapter(productAdapter);
                         searchView.setOnQueryTextListener(new PickListSearchQueryListener(CreatePickList.this));
-                        recyclerView.h(new RecyclerItemClickListener(CreatePickList.this, recyclerView, new ProductSelectionRowBinder(CreatePickList.this)));
+                        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(CreatePickList.this, recyclerView, new CreatePickItemCheckBinder(CreatePickList.this)));
                     }
                 });
 
@@ -1174,7 +1181,7 @@ public class CreatePickList extends BaseActivity {
                                         }
                                     }
                                 }
-                                customerAdapter.f();
+                                customerAdapter.notifyDataSetChanged();
                             }
                         });
 
@@ -1201,7 +1208,7 @@ public class CreatePickList extends BaseActivity {
                                         }
                                     }
                                 }
-                                customerAdapter.f();
+                                customerAdapter.notifyDataSetChanged();
                             }
                         });
 
@@ -1274,9 +1281,9 @@ public class CreatePickList extends BaseActivity {
 
                         recyclerView.removeAllViews();
                         customerAdapter = new MultiSelectAdapter(customerItems, noDataText, recyclerView);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-                        recyclerView.g(new ItemSpacingDecoration(CreatePickList.this));
+                        recyclerView.addItemDecoration(new ItemSpacingDecoration(CreatePickList.this));
                         recyclerView.setAdapter(customerAdapter);
 
                         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -1293,7 +1300,7 @@ public class CreatePickList extends BaseActivity {
                             }
                         });
 
-                        recyclerView.h(new RecyclerItemClickListener(CreatePickList.this, recyclerView, new RowBinder() {
+                        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(CreatePickList.this, recyclerView, new RowBinder() {
                             @Override
                             public void onItemClick(View row, int position) {
                                 row.findViewById(R.id.chk_selected).setOnClickListener(new View.OnClickListener() {
@@ -1444,7 +1451,7 @@ public class CreatePickList extends BaseActivity {
 
         // Requires customerAdapter, which exists only after the customer dialog has been opened.
         createPickList.customerAdapter.setItems(createPickList.filteredCustomers);
-        createPickList.customerAdapter.f();
+        createPickList.customerAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1473,7 +1480,7 @@ public class CreatePickList extends BaseActivity {
         }
 
         createPickList.productAdapter.setItems(createPickList.filteredProducts);
-        createPickList.productAdapter.f();
+        createPickList.productAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1502,7 +1509,7 @@ public class CreatePickList extends BaseActivity {
         }
 
         createPickList.orderAdapter.setItems(createPickList.filteredOrders);
-        createPickList.orderAdapter.f();
+        createPickList.orderAdapter.notifyDataSetChanged();
     }
 
 }

@@ -19,26 +19,26 @@ public final class CreatePickListRecyclerSetup implements Runnable {
     @Override
     public final void run() {
         // An empty detailRecords shows emptyView and hides both the list and resultsView.
-        if (holder.loadCallback.fetch.pickList.detailRecords.size() == 0) {
-            holder.loadCallback.fetch.pickList.emptyView.setVisibility(View.VISIBLE);
-            holder.loadCallback.recyclerView.setVisibility(View.GONE);
-            holder.loadCallback.fetch.pickList.resultsView.setVisibility(View.GONE);
+        if (holder.pickList.selectedProducts.size() == 0) {
+            holder.pickList.TableHolder.setVisibility(View.VISIBLE);
+            holder.recyclerView.setVisibility(View.GONE);
+            holder.pickList.selectAllLayout.setVisibility(View.GONE);
         } else {
-            holder.loadCallback.fetch.pickList.emptyView.setVisibility(View.GONE);
-            holder.loadCallback.recyclerView.setVisibility(View.VISIBLE);
-            holder.loadCallback.fetch.pickList.resultsView.setVisibility(View.VISIBLE);
+            holder.pickList.TableHolder.setVisibility(View.GONE);
+            holder.recyclerView.setVisibility(View.VISIBLE);
+            holder.pickList.selectAllLayout.setVisibility(View.VISIBLE);
         }
         // A fresh adapter replaces any earlier one, so each run rebinds to the current
         // detailRecords.
-        holder.loadCallback.fetch.pickList.pickItemsAdapter = new PickItemsAdapter(holder.loadCallback.fetch.pickList.detailRecords);
+        holder.pickList.productRowAdapter = new PickItemsAdapter(holder.pickList.selectedProducts);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager();
-        holder.loadCallback.recyclerView.setLayoutManager(layoutManager);
-        androidx.emoji2.text.m_2.s(holder.loadCallback.recyclerView);
+        holder.recyclerView.setLayoutManager(layoutManager);
+        androidx.emoji2.text.m_2.s(holder.recyclerView);
         // Decoration and click listener are added, not replaced; running this setup again on the
         // same RecyclerView stacks them.
-        holder.loadCallback.recyclerView.g(new ItemSpacingDecoration(holder.loadCallback.fetch.pickList));
-        holder.loadCallback.recyclerView.setAdapter(holder.loadCallback.fetch.pickList.pickItemsAdapter);
-        holder.loadCallback.recyclerView.h(new RecyclerItemClickListener(holder.loadCallback.fetch.pickList, holder.loadCallback.recyclerView, new CheckBoxRowBinder(this)));
+        holder.recyclerView.addItemDecoration(new ItemSpacingDecoration(holder.pickList));
+        holder.recyclerView.setAdapter(holder.pickList.productRowAdapter);
+        holder.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(holder.pickList, holder.recyclerView, new CheckBoxRowBinder(this)));
     }
 
     public CreatePickListRecyclerSetup(CreatePickResponseCallback createPickResponseCallback) {

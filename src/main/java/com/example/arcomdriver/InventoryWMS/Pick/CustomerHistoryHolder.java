@@ -17,7 +17,7 @@ public final class CustomerHistoryHolder implements Runnable {
 
     @Override
     public final void run() {
-        ArrayAdapter spinnerCustomerAdapter = new ArrayAdapter(this.owner.activity.getApplicationContext(), R.layout.spinner_item, this.owner.activity.assigneeNames);
+        ArrayAdapter spinnerCustomerAdapter = new ArrayAdapter(this.owner.activity.getApplicationContext(), R.layout.spinner_item, this.owner.activity.warehouseNames);
         spinnerCustomerAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         this.owner.activity.advWarehouseSpinner.setAdapter(spinnerCustomerAdapter);
         this.owner.activity.advWarehouseSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

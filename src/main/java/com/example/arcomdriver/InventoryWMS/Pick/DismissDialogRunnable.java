@@ -5,16 +5,16 @@ package com.example.arcomdriver.InventoryWMS.Pick;
  * left untouched, so running it twice is harmless.
  */
 public final class DismissDialogRunnable implements Runnable {
-    public final FilterProductsListener.ProductResponseCallback holder;
+    public final ProductResponseCallback holder;
 
-    public DismissDialogRunnable(FilterProductsListener.ProductResponseCallback productResponseCallback) {
+    public DismissDialogRunnable(ProductResponseCallback productResponseCallback) {
         holder = productResponseCallback;
     }
 
     @Override
     public void run() {
-        if (holder.filterListener.owner.activity.loadingDialog != null && holder.filterListener.owner.activity.loadingDialog.isShowing()) {
-            holder.filterListener.owner.activity.loadingDialog.dismiss();
+        if (holder.activity.loadingDialog != null && holder.activity.loadingDialog.isShowing()) {
+            holder.activity.loadingDialog.dismiss();
         }
     }
 }

@@ -11,9 +11,9 @@ public final class DismissEditDialogRunnable implements Runnable {
     @Override
     public final void run() {
         ProductResponseCallback productResponseCallback = holder;
-        Dialog dialog = productResponseCallback.loadCallback.fetch.editPickList.loadingDialog;
+        Dialog dialog = productResponseCallback.activity.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
-            productResponseCallback.loadCallback.fetch.editPickList.loadingDialog.dismiss();
+            productResponseCallback.activity.loadingDialog.dismiss();
         }
     }
 

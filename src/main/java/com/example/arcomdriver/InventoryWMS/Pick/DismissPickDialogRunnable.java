@@ -11,9 +11,9 @@ public final class DismissPickDialogRunnable implements Runnable {
     @Override
     public final void run() {
         CreatePickResponseCallback createPickResponseCallback = holder;
-        Dialog dialog = createPickResponseCallback.loadCallback.fetch.pickList.loadingDialog;
+        Dialog dialog = createPickResponseCallback.pickList.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
-            createPickResponseCallback.loadCallback.fetch.pickList.loadingDialog.dismiss();
+            createPickResponseCallback.pickList.loadingDialog.dismiss();
         }
     }
 

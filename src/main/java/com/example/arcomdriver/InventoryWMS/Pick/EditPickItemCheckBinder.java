@@ -9,7 +9,7 @@ import com.bmobile.order.R;
 import recycler.RowBinder;
 
 /**
- * Edit-screen version of the item check binder; it keeps itemRows in step with filteredItemRows.
+ * Edit-screen version of the item check binder; it keeps unusedItems2 in step with filteredProducts.
  */
 public final class EditPickItemCheckBinder implements RowBinder {
     public final EditPickList pickList;
@@ -21,54 +21,54 @@ public final class EditPickItemCheckBinder implements RowBinder {
             @SuppressLint("NotifyDataSetChanged")
             public final void onClick(View view) {
                 boolean isChecked = ((CheckBox) view).isChecked();
-                // A non-empty filteredItemRows means i refers to the filtered list.
-                if (pickList.filteredItemRows.size() > 0) {
+                // A non-empty filteredProducts means i refers to the filtered list.
+                if (pickList.filteredProducts.size() > 0) {
                     if (!isChecked) {
                         EditPickItemCheckBinder createPickItemCheckBinder = EditPickItemCheckBinder.this;
-                        createPickItemCheckBinder.pickList.filteredItemRows.get(i).second = false;
-                        for (int i = 0; i < pickList.filteredItemRows.size(); i++) {
-                            boolean age = pickList.filteredItemRows.get(i).second;
+                        createPickItemCheckBinder.pickList.filteredProducts.get(i).checked = false;
+                        for (int i = 0; i < pickList.filteredProducts.size(); i++) {
+                            boolean age = pickList.filteredProducts.get(i).checked;
                         }
-                        // Pushes every unchecked filtered row to all itemRows entries with the
+                        // Pushes every unchecked filtered row to all unusedItems2 entries with the
                         // same label.
-                        for (int j = 0; j < pickList.filteredItemRows.size(); j++) {
-                            if (!pickList.filteredItemRows.get(j).second) {
-                                for (int n = 0; n < pickList.itemRows.size(); n++) {
-                                    if (pickList.filteredItemRows.get(j).label.equals(pickList.itemRows.get(n).label)) {
-                                        pickList.itemRows.get(n).second = false;
+                        for (int j = 0; j < pickList.filteredProducts.size(); j++) {
+                            if (!pickList.filteredProducts.get(j).checked) {
+                                for (int n = 0; n < pickList.unusedItems2.size(); n++) {
+                                    if (pickList.filteredProducts.get(j).id.equals(pickList.unusedItems2.get(n).id)) {
+                                        pickList.unusedItems2.get(n).checked = false;
                                     }
                                 }
                             }
                         }
                     } else {
-                        pickList.filteredItemRows.get(i).second = true;
-                        for (int i1 = 0; i1 < pickList.filteredItemRows.size(); i1++) {
-                            boolean age = pickList.filteredItemRows.get(i1).second;
+                        pickList.filteredProducts.get(i).checked = true;
+                        for (int i1 = 0; i1 < pickList.filteredProducts.size(); i1++) {
+                            boolean age = pickList.filteredProducts.get(i1).checked;
                         }
-                        // Pushes every checked filtered row to all itemRows entries with the same
+                        // Pushes every checked filtered row to all unusedItems2 entries with the same
                         // label.
-                        for (int i = 0; i < pickList.filteredItemRows.size(); i++) {
-                            if (pickList.filteredItemRows.get(i).second) {
-                                for (int j = 0; j < pickList.itemRows.size(); j++) {
-                                    if (pickList.filteredItemRows.get(i).label.equals(pickList.itemRows.get(j).label)) {
-                                        pickList.itemRows.get(j).second = true;
+                        for (int i = 0; i < pickList.filteredProducts.size(); i++) {
+                            if (pickList.filteredProducts.get(i).checked) {
+                                for (int j = 0; j < pickList.unusedItems2.size(); j++) {
+                                    if (pickList.filteredProducts.get(i).id.equals(pickList.unusedItems2.get(j).id)) {
+                                        pickList.unusedItems2.get(j).checked = true;
                                     }
                                 }
                             }
                         }
                     }
                 } else {
-                    // No filter: only itemRows[i] changes.
+                    // No filter: only unusedItems2[i] changes.
                     if (!isChecked) {
                         EditPickItemCheckBinder createPickItemCheckBinder = EditPickItemCheckBinder.this;
-                        createPickItemCheckBinder.pickList.itemRows.get(i).second = false;
-                        for (int i2 = 0; i2 < pickList.itemRows.size(); i2++) {
-                            boolean age = pickList.itemRows.get(i2).second;
+                        createPickItemCheckBinder.pickList.unusedItems2.get(i).checked = false;
+                        for (int i2 = 0; i2 < pickList.unusedItems2.size(); i2++) {
+                            boolean age = pickList.unusedItems2.get(i2).checked;
                         }
                     } else {
-                        pickList.itemRows.get(i).second = true;
-                        for (int i3 = 0; i3 < pickList.itemRows.size(); i3++) {
-                            boolean age = pickList.itemRows.get(i3).second;
+                        pickList.unusedItems2.get(i).checked = true;
+                        for (int i3 = 0; i3 < pickList.unusedItems2.size(); i3++) {
+                            boolean age = pickList.unusedItems2.get(i3).checked;
                         }
                     }
                 }

@@ -35,7 +35,7 @@ import app.adapter.PickItemsAdapter;
 import app.database.DatabaseHelper;
 import app.model.DetailRecord;
 import app.model.CustomerItem;
-import app.multiselect.MultiSelectAdapter;
+import multiselect.MultiSelectAdapter;
 import app.pick.DeselectAllClickListener2;
 import app.pick.DeselectAllClickListener3;
 import app.pick.DialogDismissClickListener2;
@@ -53,7 +53,7 @@ import app.pick.SelectAllClickListener3;
 import app.pick.SelectionConfirmClickListener;
 import app.pick.WarehouseOrdersCallback;
 import app.pick.WarehouseProductsCallback;
-import app.pickitems.PickedProductsAdapter;
+import app.adapter.PickedProductsAdapter;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
 import recycler.RowBinder;
@@ -82,7 +82,7 @@ public class EditPickList extends BaseActivity {
     public RecyclerView itemsRecyclerView;
     public PickItemsAdapter itemsAdapter;
     public PickedProductsAdapter pickAdapter;
-    public String warehouseIds="";
+    public String selectedWarehouse="", selectedWarehouseId="";
 
     public JSONArray selectedProductIds;
     public JSONArray selectedCustomerIds;
@@ -98,11 +98,11 @@ public class EditPickList extends BaseActivity {
     public AppCompatSpinner assigneeSpinner,warehouseSpinner;
     public ArrayList<String> assigneeNames=new ArrayList<>();
     public ArrayList<String> assigneeIds=new ArrayList<>();
-    public ArrayList<String> userIds=new ArrayList<>();
+    public ArrayList<String> userIds=assigneeIds;
     public ArrayList<String> unusedNames=new ArrayList<>();
     public ArrayList<String> unusedNames2=new ArrayList<>();
     public ArrayList<String> warehouseNames;
-    public ArrayList<String> selectedWarehouseIndex;
+    public ArrayList<String> warehouseIds;
     public ArrayList<String> productNamesList=new ArrayList<>();
     public ArrayList<String> orderNames=new ArrayList<>();
     public ArrayList<String> customerNames=new ArrayList<>();
@@ -119,7 +119,7 @@ public class EditPickList extends BaseActivity {
     public MultiSelectAdapter customerAdapter,orderAdapter,productAdapter;
 
     public EditPickList activity;
-    public int selectedAssigneeIndex,selectedWarehouse;
+    public int selectedAssigneeIndex,selectedWarehouseIndex;
 
     public static final int NO_VALUE=0;
     public boolean dateChanged=false;
@@ -135,6 +135,9 @@ public class EditPickList extends BaseActivity {
 
     public String pickId="",pickDetail="",pickExtra="";
     public final String defaultAssigneeId="00000000-0000-0000-0000-000000000000";
+    /** Lists the list callbacks fill besides the multi-select items; the screen reads none of them. */
+    public ArrayList<androidx.appcompat.widget.i_2> customerOptions, orderSpinnerItems, productSpinnerItems;
+    public ArrayList<String> orderNumbers, orderIds, productNames, productIds;
 
     @SuppressLint("Range")
     @Override
@@ -248,10 +251,10 @@ public class EditPickList extends BaseActivity {
         itemsRecyclerView.setLayoutManager(mLayoutManager );
 
         androidx.emoji2.text.m_2.s(itemsRecyclerView);
-        itemsRecyclerView.g(new ItemSpacingDecoration(this ));
+        itemsRecyclerView.addItemDecoration(new ItemSpacingDecoration(this ));
         itemsRecyclerView.setAdapter(pickAdapter);
 
-        itemsRecyclerView.h(
+        itemsRecyclerView.addOnItemTouchListener(
                 new RecyclerItemClickListener(EditPickList.this, itemsRecyclerView ,new RowBinder() {
                     @Override
                     public void onLongItemClick() {
@@ -273,12 +276,12 @@ public class EditPickList extends BaseActivity {
                             public void onClick(View view) {
                                 // Only rows the server already stored are recorded for deletion.
                                 // Rows added in this session are simply dropped from the list.
-                                if(pickedProducts.get(position).saved){
-                                    deletedProducts.put(pickedProducts.get(position).productId);
+                                if(pickedProducts.get(position).hidden){
+                                    deletedProducts.put(pickedProducts.get(position).name);
                                     isDeleted=true;
                                 }
                                 pickedProducts.remove(position);
-                                pickAdapter.f();
+                                pickAdapter.notifyDataSetChanged();
                             }
                         });
 
@@ -288,19 +291,19 @@ public class EditPickList extends BaseActivity {
                                 try {
                                     // The spinner position indexes statusNames and statusCodes
                                     // directly, so both must match the spinner's entries in order.
-                                    pickedProducts.get(position).statusName= statusNames.getString(i);
-                                    pickedProducts.get(position).statusCode=statusCodes.getString(i);
-                                    System.out.println(position+":createList:"+pickedProducts.get(position).statusName);
+                                    pickedProducts.get(position).extraFour= statusNames.getString(i);
+                                    pickedProducts.get(position).extraFive=statusCodes.getString(i);
+                                    System.out.println(position+":createList:"+pickedProducts.get(position).extraFour);
 
 
                                     // Choosing "Yet to Pick" sets the picked quantity to 0. Any
                                     // other status copies the quantity to pick into it.
                                     if(adapterView.getSelectedItem().equals("Yet to Pick")){
                                         pickedQty.setText("0");
-                                        pickedProducts.get(position).pickedQty="0";
+                                        pickedProducts.get(position).tenth="0";
                                     }else{
                                         pickedQty.setText(pickqty.getText().toString());
-                                        pickedProducts.get(position).pickedQty=pickqty.getText().toString();
+                                        pickedProducts.get(position).tenth=pickqty.getText().toString();
                                     }
                                 } catch (JSONException e) {
                                     throw new RuntimeException(e);
@@ -396,10 +399,10 @@ public class EditPickList extends BaseActivity {
                     // status pushes the pick list to Inprogress.
                     for(int i=0;i<pickedProducts.size();i++) { //Checking if the products are in yet to pick status or picked status
 
-                        System.out.println("submit individual status:"+pickedProducts.get(i).statusName);
-                        if (pickedProducts.get(i).statusName.equals("Yet to Pick")) {
+                        System.out.println("submit individual status:"+pickedProducts.get(i).extraFour);
+                        if (pickedProducts.get(i).extraFour.equals("Yet to Pick")) {
                             yetToPickCount++;
-                        } else if (pickedProducts.get(i).statusName.equals("Picked")) {
+                        } else if (pickedProducts.get(i).extraFour.equals("Picked")) {
                             pickedCount++;
                         }
                     }
@@ -470,7 +473,7 @@ public class EditPickList extends BaseActivity {
                         // The value sent as warehouseid is taken from warehouseNames at the
                         // spinner index, so that list must be kept aligned with the spinner
                         // entries.
-                        submitObject.put("warehouseid",warehouseNames.get(selectedWarehouse));
+                        submitObject.put("warehouseid",warehouseIds.get(selectedWarehouseIndex));
                         submitObject.put("modifiedby",userId);
                         submitObject.put("modifiedon",formattedDate);
                         submitObject.put("createdby",userId);
@@ -488,16 +491,16 @@ public class EditPickList extends BaseActivity {
 
                             // Rows already on the server keep their picklistproductid. New rows
                             // have an empty id and leave the key out.
-                            if(pickedProducts.get(i).pickListProductId.length()>0){
-                                pL.put("picklistproductid",pickedProducts.get(i).pickListProductId);
+                            if(pickedProducts.get(i).extraSix.length()>0){
+                                pL.put("picklistproductid",pickedProducts.get(i).extraSix);
                             }
-                            pL.put("productid",pickedProducts.get(i).productId);
+                            pL.put("productid",pickedProducts.get(i).name);
                             pL.put("pickid",pickListId);
-                            pL.put("orderproductid",pickedProducts.get(i).orderProductId);
-                            pL.put("quantitytopick",pickedProducts.get(i).quantityToPick);
-                            pL.put("pickproductstatus",pickedProducts.get(i).statusCode);
-                            pL.put("pickproductstatusname",pickedProducts.get(i).statusName);
-                            pL.put("pickedqty",pickedProducts.get(i).pickedQty);
+                            pL.put("orderproductid",pickedProducts.get(i).tag);
+                            pL.put("quantitytopick",pickedProducts.get(i).eleventh);
+                            pL.put("pickproductstatus",pickedProducts.get(i).extraFive);
+                            pL.put("pickproductstatusname",pickedProducts.get(i).extraFour);
+                            pL.put("pickedqty",pickedProducts.get(i).tenth);
 
 
 
@@ -526,7 +529,7 @@ public class EditPickList extends BaseActivity {
             public void onClick(View view) {
                 // Adding items requires a warehouse first. warehouseIds is expected to be set once
                 // a warehouse is chosen, and every lookup below is scoped to that warehouse.
-                if(warehouseIds.equals(""))
+                if(selectedWarehouse.equals(""))
                     Toast.makeText(EditPickList.this, "Choose Warehouse!", Toast.LENGTH_SHORT).show();
                 else {
                     System.out.println("Show dialog");
@@ -566,13 +569,13 @@ public class EditPickList extends BaseActivity {
                     }
 
                     try {
-                        ApiRequests.getInstance().getWithTenant("https://api.orderhub.example/coreapi/api/v1/order/pick/getwarehouseorder?warehouseid="+warehouseNames.get(selectedWarehouse), new WarehouseOrdersCallback(EditPickList.this));
+                        ApiRequests.getInstance().getWithTenant("https://api.orderhub.example/coreapi/api/v1/order/pick/getwarehouseorder?warehouseid="+warehouseIds.get(selectedWarehouseIndex), new WarehouseOrdersCallback(EditPickList.this));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
 
                     try {
-                        ApiRequests.getInstance().getWithTenant("https://api.orderhub.example/coreapi/api/v1/order/pick/getwarehouseproduct?warehouseid="+warehouseNames.get(selectedWarehouse), new WarehouseProductsCallback(EditPickList.this));
+                        ApiRequests.getInstance().getWithTenant("https://api.orderhub.example/coreapi/api/v1/order/pick/getwarehouseproduct?warehouseid="+warehouseIds.get(selectedWarehouseIndex), new WarehouseProductsCallback(EditPickList.this));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -674,7 +677,7 @@ public class EditPickList extends BaseActivity {
                             // result are ignored when rows are added.
                             int productCount = 0;
                             for (int i = 0; i < selectedProducts.size(); i++) {
-                                if (selectedProducts.get(i).selected)
+                                if (selectedProducts.get(i).flagged)
                                     productCount++;
                             }
                             if (productCount == 0) { //Checking if no products are selected
@@ -688,21 +691,21 @@ public class EditPickList extends BaseActivity {
                                 for (int i = 0; i < selectedProducts.size(); i++) {
 
                                     String id = selectedProducts.get(i).id;
-                                    String pickId = selectedProducts.get(i).pickId;
-                                    String orderProductId = selectedProducts.get(i).orderProductId;
-                                    String productId = selectedProducts.get(i).productId;
-                                    String productName = selectedProducts.get(i).productName;
-                                    String productImage = selectedProducts.get(i).productImage;
-                                    String orderId = selectedProducts.get(i).orderId;
-                                    String warehouseId = selectedProducts.get(i).warehouseId;
-                                    String orderNumber = selectedProducts.get(i).orderNumber;
-                                    String pickedQty = selectedProducts.get(i).pickedQty;
-                                    String customerId = selectedProducts.get(i).customerId;
-                                    String customerName = selectedProducts.get(i).customerName;
-                                    String orderedQuantity = selectedProducts.get(i).orderedQuantity;
-                                    String quantityToPick = selectedProducts.get(i).quantityToPick;
+                                    String pickId = selectedProducts.get(i).fifth;
+                                    String orderProductId = selectedProducts.get(i).tag;
+                                    String productId = selectedProducts.get(i).name;
+                                    String productName = selectedProducts.get(i).code;
+                                    String productImage = selectedProducts.get(i).hint;
+                                    String orderId = selectedProducts.get(i).seventh;
+                                    String warehouseId = selectedProducts.get(i).sixth;
+                                    String orderNumber = selectedProducts.get(i).fourth;
+                                    String pickedQty = selectedProducts.get(i).tenth;
+                                    String customerId = selectedProducts.get(i).second;
+                                    String customerName = selectedProducts.get(i).third;
+                                    String orderedQuantity = selectedProducts.get(i).ninth;
+                                    String quantityToPick = selectedProducts.get(i).eleventh;
                                     boolean enabled = selectedProducts.get(i).enabled;
-                                    boolean selected = selectedProducts.get(i).selected;
+                                    boolean selected = selectedProducts.get(i).flagged;
 
                                     // New rows start with the first status option and saved=false.
                                     // Deleting such a row therefore does not add it to
@@ -724,7 +727,7 @@ public class EditPickList extends BaseActivity {
                                 }
                                 System.out.println("JSON ARRAY:" + statusNames);
                                 System.out.println("JSON ARRAY:" + statusCodes);
-                                pickAdapter.f();
+                                pickAdapter.notifyDataSetChanged();
                                 if (selectedProducts.size() == 0) {
                                     productswithfilters.setVisibility(View.GONE);
                                     noRecordText.setVisibility(View.VISIBLE);
@@ -806,7 +809,7 @@ public class EditPickList extends BaseActivity {
                                     filterObject.put("customerids", selectedCustomerIds);
                                     filterObject.put("productids", selectedProductIds);
                                     filterObject.put("orderids", selectedOrderIds);
-                                    filterObject.put("warehouseid", warehouseNames.get(selectedWarehouse));
+                                    filterObject.put("warehouseid", warehouseIds.get(selectedWarehouseIndex));
                                     filterObject.put("pageNumber", 0);
                                     filterObject.put("pageSize", 0);
                                 } catch (JSONException e) {
@@ -864,7 +867,7 @@ public class EditPickList extends BaseActivity {
                                                         // existing row, so the same product name on two
                                                         // orders appears as two rows.
                                                         for (int j = 0; j < pickedProducts.size(); j++) {
-                                                            if (pickedProducts.get(j).orderNumber.equals(orderNumber) && pickedProducts.get(j).productName.equals(productName)) {
+                                                            if (pickedProducts.get(j).fourth.equals(orderNumber) && pickedProducts.get(j).code.equals(productName)) {
                                                                 alreadyAdded = true;
                                                                 break;
                                                             }
@@ -877,7 +880,7 @@ public class EditPickList extends BaseActivity {
                                                         @Override
                                                         public void run() {
                                                             itemsAdapter = new PickItemsAdapter(selectedProducts);
-                                                            productswithfilters.setLayoutManager(new LinearLayoutManager(1));
+                                                            productswithfilters.setLayoutManager(new LinearLayoutManager(productswithfilters.getContext()));
                                                             productswithfilters.setAdapter(itemsAdapter);
                                                             checkBox.setChecked(false);
                                                             if (selectedProducts.size() == 0) {
@@ -929,13 +932,13 @@ public class EditPickList extends BaseActivity {
                             // the same as refreshing once at the end.
                             if (((CheckBox) view).isChecked()) {
                                 for (int i = 0; i < selectedProducts.size(); i++) {
-                                    selectedProducts.get(i).selected = true;
+                                    selectedProducts.get(i).flagged = true;
                                     itemsAdapter.notifyDataSetChanged();
 
                                 }
                             } else if (!((CheckBox) view).isChecked()) {
                                 for (int i = 0; i < selectedProducts.size(); i++) {
-                                    selectedProducts.get(i).selected = false;
+                                    selectedProducts.get(i).flagged = false;
                                     itemsAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -981,16 +984,16 @@ public class EditPickList extends BaseActivity {
 
                             orderAdapter = new MultiSelectAdapter(orderItems, noDataTV,recycler);
 
-                            recycler.setLayoutManager(new LinearLayoutManager(1));
+                            recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
                             recycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
-                            recycler.g(new ItemSpacingDecoration(EditPickList.this));
+                            recycler.addItemDecoration(new ItemSpacingDecoration(EditPickList.this));
 
                             recycler.setAdapter(orderAdapter);
                             searchProduct.setOnQueryTextListener(new PickSearchListener(EditPickList.this));
 
 
-                            recycler.h(new RecyclerItemClickListener(EditPickList.this, recycler, (RowBinder) new EditPickListCheckBinder(EditPickList.this)));
+                            recycler.addOnItemTouchListener(new RecyclerItemClickListener(EditPickList.this, recycler, (RowBinder) new EditPickListCheckBinder(EditPickList.this)));
 
                         }
                     });
@@ -1033,15 +1036,15 @@ public class EditPickList extends BaseActivity {
                             recycler.removeAllViews();
                             productAdapter = new MultiSelectAdapter(unusedItems2, noDataTV, recycler);
 
-                            recycler.setLayoutManager(new LinearLayoutManager(1));
+                            recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
                             recycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
-                            recycler.g(new ItemSpacingDecoration(EditPickList.this));
+                            recycler.addItemDecoration(new ItemSpacingDecoration(EditPickList.this));
 
                             recycler.setAdapter(productAdapter);
                             searchProduct.setOnQueryTextListener(new EditPickListProductSearch(EditPickList.this));
 
-                            recycler.h(new RecyclerItemClickListener(EditPickList.this, recycler, (RowBinder) new EditPickItemCheckBinder(EditPickList.this)));
+                            recycler.addOnItemTouchListener(new RecyclerItemClickListener(EditPickList.this, recycler, (RowBinder) new EditPickItemCheckBinder(EditPickList.this)));
 
                         }
                     });
@@ -1101,7 +1104,7 @@ public class EditPickList extends BaseActivity {
                                             }
                                         }
                                     }
-                                    customerAdapter.f();
+                                    customerAdapter.notifyDataSetChanged();
                                 }
                             });
 
@@ -1129,7 +1132,7 @@ public class EditPickList extends BaseActivity {
                                             }
                                         }
                                     }
-                                    customerAdapter.f();
+                                    customerAdapter.notifyDataSetChanged();
                                 }
                             });
 
@@ -1171,7 +1174,7 @@ public class EditPickList extends BaseActivity {
                                                     // The compound += inside the ternary also assigns to
                                                     // address; the ternary result then assigns the same
                                                     // value again.
-                                                    address = address.length() == 0 ? popupItems.get(i).name : address += "," + popupItems.get(i).name;
+                                                    address = address.length() == 0 ? popupItems.get(i).name : (address += "," + popupItems.get(i).name);
                                                 }
                                             }
                                             customerSpinnertest.setText(address);
@@ -1198,7 +1201,7 @@ public class EditPickList extends BaseActivity {
                                             String address = "";
                                             for (int i = 0; i < customerItems.size(); i++) {
                                                 if (customerItems.get(i).checked) {
-                                                    address = address.length() == 0 ? customerItems.get(i).name : address += "," + customerItems.get(i).name;
+                                                    address = address.length() == 0 ? customerItems.get(i).name : (address += "," + customerItems.get(i).name);
                                                 }
                                             }
                                             customerSpinnertest.setText(address);
@@ -1230,14 +1233,14 @@ public class EditPickList extends BaseActivity {
                             recycler.removeAllViews();
                             customerAdapter = new MultiSelectAdapter(popupItems, noDataTV, recycler);
 
-                            recycler.setLayoutManager(new LinearLayoutManager(1));
+                            recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
                             recycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
 
-                            recycler.g(new ItemSpacingDecoration(EditPickList.this));
+                            recycler.addItemDecoration(new ItemSpacingDecoration(EditPickList.this));
                             recycler.setAdapter(customerAdapter);
 
-                            recycler.h(new RecyclerItemClickListener(EditPickList.this, recycler, (RowBinder) new RowBinder() {
+                            recycler.addOnItemTouchListener(new RecyclerItemClickListener(EditPickList.this, recycler, (RowBinder) new RowBinder() {
                                 @Override
                                 public void onLongItemClick() {
 
@@ -1403,7 +1406,7 @@ public class EditPickList extends BaseActivity {
         }
 
         list.orderAdapter.updateList(list.filteredOrdersList);
-        list.orderAdapter.f();
+        list.orderAdapter.notifyDataSetChanged();
     }
 
 
@@ -1429,7 +1432,7 @@ public class EditPickList extends BaseActivity {
         }
 
         list.productAdapter.updateList(list.filteredProducts);
-        list.productAdapter.f();
+        list.productAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1457,7 +1460,7 @@ public class EditPickList extends BaseActivity {
         }
 
         list.customerAdapter.updateList(list.customerItems);
-        list.customerAdapter.f();
+        list.customerAdapter.notifyDataSetChanged();
     }
 
 

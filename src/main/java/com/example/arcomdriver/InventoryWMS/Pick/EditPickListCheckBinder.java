@@ -9,8 +9,8 @@ import com.bmobile.order.R;
 import recycler.RowBinder;
 
 /**
- * Edit-screen version of the pick-row check binder; it keeps pickRows in step with
- * filteredPickRows by label.
+ * Edit-screen version of the pick-row check binder; it keeps orderItems in step with
+ * filteredOrdersList by label.
  */
 public final class EditPickListCheckBinder implements RowBinder {
     public final EditPickList pickList;
@@ -22,52 +22,52 @@ public final class EditPickListCheckBinder implements RowBinder {
             @SuppressLint("NotifyDataSetChanged")
             public final void onClick(View view) {
                 boolean isChecked = ((CheckBox) view).isChecked();
-                // If filteredPickRows is non-empty, i indexes it; otherwise it indexes pickRows.
-                if (pickList.filteredPickRows.size() > 0) {
+                // If filteredOrdersList is non-empty, i indexes it; otherwise it indexes orderItems.
+                if (pickList.filteredOrdersList.size() > 0) {
                     if (!isChecked) {
-                        pickList.filteredPickRows.get(i).second = false;
-                        for (int i = 0; i < pickList.filteredPickRows.size(); i++) {
-                            boolean age = pickList.filteredPickRows.get(i).second;
+                        pickList.filteredOrdersList.get(i).checked = false;
+                        for (int i = 0; i < pickList.filteredOrdersList.size(); i++) {
+                            boolean age = pickList.filteredOrdersList.get(i).checked;
                         }
-                        // Clears every pickRows entry whose label matches any unchecked filtered
+                        // Clears every orderItems entry whose label matches any unchecked filtered
                         // row, not only the tapped one.
-                        for (int j = 0; j < pickList.filteredPickRows.size(); j++) {
-                            if (!pickList.filteredPickRows.get(j).second) {
-                                for (int n = 0; n < pickList.pickRows.size(); n++) {
-                                    if (pickList.filteredPickRows.get(j).label.equals(pickList.pickRows.get(n).label)) {
-                                        pickList.pickRows.get(n).second = false;
+                        for (int j = 0; j < pickList.filteredOrdersList.size(); j++) {
+                            if (!pickList.filteredOrdersList.get(j).checked) {
+                                for (int n = 0; n < pickList.orderItems.size(); n++) {
+                                    if (pickList.filteredOrdersList.get(j).id.equals(pickList.orderItems.get(n).id)) {
+                                        pickList.orderItems.get(n).checked = false;
                                     }
                                 }
                             }
                         }
                     } else {
-                        pickList.filteredPickRows.get(i).second = true;
-                        for (int i1 = 0; i1 < pickList.filteredPickRows.size(); i1++) {
-                            boolean age = pickList.filteredPickRows.get(i1).second;
+                        pickList.filteredOrdersList.get(i).checked = true;
+                        for (int i1 = 0; i1 < pickList.filteredOrdersList.size(); i1++) {
+                            boolean age = pickList.filteredOrdersList.get(i1).checked;
                         }
-                        // Sets every pickRows entry whose label matches a checked filtered row.
-                        for (int i = 0; i < pickList.filteredPickRows.size(); i++) {
-                            if (pickList.filteredPickRows.get(i).second) {
-                                for (int j = 0; j < pickList.pickRows.size(); j++) {
-                                    if (pickList.filteredPickRows.get(i).label.equals(pickList.pickRows.get(j).label)) {
-                                        pickList.pickRows.get(j).second = true;
+                        // Sets every orderItems entry whose label matches a checked filtered row.
+                        for (int i = 0; i < pickList.filteredOrdersList.size(); i++) {
+                            if (pickList.filteredOrdersList.get(i).checked) {
+                                for (int j = 0; j < pickList.orderItems.size(); j++) {
+                                    if (pickList.filteredOrdersList.get(i).id.equals(pickList.orderItems.get(j).id)) {
+                                        pickList.orderItems.get(j).checked = true;
                                     }
                                 }
                             }
                         }
                     }
                 } else {
-                    // Unfiltered case changes only the tapped row in pickRows.
+                    // Unfiltered case changes only the tapped row in orderItems.
                     if (!isChecked) {
                         EditPickListCheckBinder editPickListCheckBinder = EditPickListCheckBinder.this;
-                        editPickListCheckBinder.pickList.pickRows.get(i).second = false;
-                        for (int i2 = 0; i2 < pickList.pickRows.size(); i2++) {
-                            boolean age = pickList.pickRows.get(i2).second;
+                        editPickListCheckBinder.pickList.orderItems.get(i).checked = false;
+                        for (int i2 = 0; i2 < pickList.orderItems.size(); i2++) {
+                            boolean age = pickList.orderItems.get(i2).checked;
                         }
                     } else {
-                        pickList.pickRows.get(i).second = true;
-                        for (int i3 = 0; i3 < pickList.pickRows.size(); i3++) {
-                            boolean age = pickList.pickRows.get(i3).second;
+                        pickList.orderItems.get(i).checked = true;
+                        for (int i3 = 0; i3 < pickList.orderItems.size(); i3++) {
+                            boolean age = pickList.orderItems.get(i3).checked;
                         }
                     }
                 }

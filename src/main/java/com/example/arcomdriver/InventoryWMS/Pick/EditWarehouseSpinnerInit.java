@@ -41,7 +41,7 @@ public final class EditWarehouseSpinnerInit implements Runnable {
                 }
                 // The adapter is refreshed on every selection, including the first one that
                 // setAdapter fires.
-                editPickList.pickAdapter.f();
+                editPickList.pickAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -5,13 +5,15 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.PrintStream;
 
+import http.HttpResponse;
+
 /**
  * Handles a server error response: it dismisses loading, logs the body, and shows a fixed error
  * toast.
  */
 public final class LoadShipListTask implements Runnable {
     public final PickListAsyncCallback holder;
-    public final okhttp3.Response response;
+    public final HttpResponse response;
 
     @Override
     public final void run() {
@@ -25,7 +27,7 @@ public final class LoadShipListTask implements Runnable {
         try {
             // Reading the body can throw IOException, which is rethrown unchecked, so the toast is
             // never shown in that case.
-            String body = this.response.body().string();
+            String body = this.response.body.string();
             PrintStream out = System.out;
             StringBuilder message = new StringBuilder();
             message.append("response:").append(body);
@@ -38,7 +40,7 @@ public final class LoadShipListTask implements Runnable {
     }
 
 
-    public LoadShipListTask(PickListAsyncCallback holder, okhttp3.Response response) {
+    public LoadShipListTask(PickListAsyncCallback holder, HttpResponse response) {
         this.holder = holder;
         this.response = response;
     }

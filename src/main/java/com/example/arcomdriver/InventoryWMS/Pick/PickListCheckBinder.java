@@ -25,54 +25,54 @@ public final class PickListCheckBinder implements RowBinder {
             public final void onClick(View view) {
                 boolean isChecked = ((CheckBox) view).isChecked();
                 // A non-empty filtered list means a search is active; i then indexes
-                // filteredPickRows, not pickRows.
-                if (pickList.filteredPickRows.size() > 0) {
+                // filteredOrders, not orderItems.
+                if (pickList.filteredOrders.size() > 0) {
                     if (!isChecked) {
                         PickListCheckBinder pickListCheckBinder = PickListCheckBinder.this;
-                        pickListCheckBinder.pickList.filteredPickRows.get(i).second = false;
-                        for (int i = 0; i < pickList.filteredPickRows.size(); i++) {
-                            boolean age = pickList.filteredPickRows.get(i).second;
+                        pickListCheckBinder.pickList.filteredOrders.get(i).selected = false;
+                        for (int i = 0; i < pickList.filteredOrders.size(); i++) {
+                            boolean age = pickList.filteredOrders.get(i).selected;
                         }
-                        // Unchecked filtered rows are copied back to pickRows by matching label,
+                        // Unchecked filtered rows are copied back to orderItems by matching label,
                         // so every full-list row sharing that label is cleared.
-                        for (int j = 0; j < pickList.filteredPickRows.size(); j++) {
-                            if (!pickList.filteredPickRows.get(j).second) {
-                                for (int n = 0; n < pickList.pickRows.size(); n++) {
-                                    if (pickList.filteredPickRows.get(j).label.equals(pickList.pickRows.get(n).label)) {
-                                        pickList.pickRows.get(n).second = false;
+                        for (int j = 0; j < pickList.filteredOrders.size(); j++) {
+                            if (!pickList.filteredOrders.get(j).selected) {
+                                for (int n = 0; n < pickList.orderItems.size(); n++) {
+                                    if (pickList.filteredOrders.get(j).id.equals(pickList.orderItems.get(n).id)) {
+                                        pickList.orderItems.get(n).selected = false;
                                     }
                                 }
                             }
                         }
                     } else {
-                        pickList.filteredPickRows.get(i).second = true;
-                        for (int i1 = 0; i1 < pickList.filteredPickRows.size(); i1++) {
-                            boolean age = pickList.filteredPickRows.get(i1).second;
+                        pickList.filteredOrders.get(i).selected = true;
+                        for (int i1 = 0; i1 < pickList.filteredOrders.size(); i1++) {
+                            boolean age = pickList.filteredOrders.get(i1).selected;
                         }
-                        // The reverse pass sets every pickRows row whose label matches a checked
+                        // The reverse pass sets every orderItems row whose label matches a checked
                         // filtered row; duplicate labels all follow together.
-                        for (int i = 0; i < pickList.filteredPickRows.size(); i++) {
-                            if (pickList.filteredPickRows.get(i).second) {
-                                for (int j = 0; j < pickList.pickRows.size(); j++) {
-                                    if (pickList.filteredPickRows.get(i).label.equals(pickList.pickRows.get(j).label)) {
-                                        pickList.pickRows.get(j).second = true;
+                        for (int i = 0; i < pickList.filteredOrders.size(); i++) {
+                            if (pickList.filteredOrders.get(i).selected) {
+                                for (int j = 0; j < pickList.orderItems.size(); j++) {
+                                    if (pickList.filteredOrders.get(i).id.equals(pickList.orderItems.get(j).id)) {
+                                        pickList.orderItems.get(j).selected = true;
                                     }
                                 }
                             }
                         }
                     }
                 } else {
-                    // With no filter, i indexes pickRows directly and only that row changes.
+                    // With no filter, i indexes orderItems directly and only that row changes.
                     if (!isChecked) {
                         PickListCheckBinder pickListCheckBinder = PickListCheckBinder.this;
-                        pickListCheckBinder.pickList.pickRows.get(i).second = false;
-                        for (int i2 = 0; i2 < pickList.pickRows.size(); i2++) {
-                            boolean age = pickList.pickRows.get(i2).second;
+                        pickListCheckBinder.pickList.orderItems.get(i).selected = false;
+                        for (int i2 = 0; i2 < pickList.orderItems.size(); i2++) {
+                            boolean age = pickList.orderItems.get(i2).selected;
                         }
                     } else {
-                        pickList.pickRows.get(i).second = true;
-                        for (int i3 = 0; i3 < pickList.pickRows.size(); i3++) {
-                            boolean age = pickList.pickRows.get(i3).second;
+                        pickList.orderItems.get(i).selected = true;
+                        for (int i3 = 0; i3 < pickList.orderItems.size(); i3++) {
+                            boolean age = pickList.orderItems.get(i3).selected;
                         }
                     }
                 }

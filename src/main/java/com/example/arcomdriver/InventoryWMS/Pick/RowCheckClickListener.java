@@ -19,36 +19,36 @@ public final class RowCheckClickListener implements View.OnClickListener {
         CheckBoxRowBinder checkBoxRowBinder = this.binder;
         // Unchecking counts the unflagged records in i.
         if (!isChecked) {
-            checkBoxRowBinder.setup.holder.loadCallback.fetch.pickList.detailRecords.get(position2).flagged = false;
+            checkBoxRowBinder.setup.holder.pickList.selectedProducts.get(position2).flagged = false;
             int i = 0;
-            for (int i2 = 0; i2 < checkBoxRowBinder.setup.holder.loadCallback.fetch.pickList.detailRecords.size(); i2++) {
-                if (!checkBoxRowBinder.setup.holder.loadCallback.fetch.pickList.detailRecords.get(i2).flagged) {
+            for (int i2 = 0; i2 < checkBoxRowBinder.setup.holder.pickList.selectedProducts.size(); i2++) {
+                if (!checkBoxRowBinder.setup.holder.pickList.selectedProducts.get(i2).flagged) {
                     i++;
                 }
             }
             androidx.activity.z_2.w("Final CheckCount:", i, System.out);
             // If any record is still flagged, select-all is cleared.
-            if (i != checkBoxRowBinder.setup.holder.loadCallback.fetch.pickList.detailRecords.size()) {
-                checkBoxRowBinder.setup.holder.loadCallback.selectAll.setChecked(false);
+            if (i != checkBoxRowBinder.setup.holder.pickList.selectedProducts.size()) {
+                checkBoxRowBinder.setup.holder.selectAll.setChecked(false);
             }
             // With a single record, unchecking it makes the count equal size and skips the check
             // above, so select-all is cleared here instead.
-            if (checkBoxRowBinder.setup.holder.loadCallback.fetch.pickList.detailRecords.size() == 1 && i == 1) {
-                checkBoxRowBinder.setup.holder.loadCallback.selectAll.setChecked(false);
+            if (checkBoxRowBinder.setup.holder.pickList.selectedProducts.size() == 1 && i == 1) {
+                checkBoxRowBinder.setup.holder.selectAll.setChecked(false);
                 return;
             }
             return;
         }
         // Checking sets select-all only once every record is flagged; it never unchecks it here.
-        checkBoxRowBinder.setup.holder.loadCallback.fetch.pickList.detailRecords.get(position2).flagged = true;
+        checkBoxRowBinder.setup.holder.pickList.selectedProducts.get(position2).flagged = true;
         int i3 = 0;
-        for (int i4 = 0; i4 < checkBoxRowBinder.setup.holder.loadCallback.fetch.pickList.detailRecords.size(); i4++) {
-            if (checkBoxRowBinder.setup.holder.loadCallback.fetch.pickList.detailRecords.get(i4).flagged) {
+        for (int i4 = 0; i4 < checkBoxRowBinder.setup.holder.pickList.selectedProducts.size(); i4++) {
+            if (checkBoxRowBinder.setup.holder.pickList.selectedProducts.get(i4).flagged) {
                 i3++;
             }
         }
-        if (i3 == checkBoxRowBinder.setup.holder.loadCallback.fetch.pickList.detailRecords.size()) {
-            checkBoxRowBinder.setup.holder.loadCallback.selectAll.setChecked(true);
+        if (i3 == checkBoxRowBinder.setup.holder.pickList.selectedProducts.size()) {
+            checkBoxRowBinder.setup.holder.selectAll.setChecked(true);
         }
     }
 

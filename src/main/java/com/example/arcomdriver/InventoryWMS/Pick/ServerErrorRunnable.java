@@ -17,9 +17,9 @@ public final class ServerErrorRunnable implements Runnable {
     @Override
     public final void run() {
         CreatePickResponseCallback createPickResponseCallback = holder;
-        Dialog dialog = createPickResponseCallback.loadCallback.fetch.pickList.loadingDialog;
+        Dialog dialog = createPickResponseCallback.pickList.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
-            createPickResponseCallback.loadCallback.fetch.pickList.loadingDialog.dismiss();
+            createPickResponseCallback.pickList.loadingDialog.dismiss();
         }
         // A failed body read is rethrown unchecked, so the toast is skipped and the exception
         // reaches the thread running this.
@@ -28,7 +28,7 @@ public final class ServerErrorRunnable implements Runnable {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        Toast.makeText(createPickResponseCallback.loadCallback.fetch.pickList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+        Toast.makeText(createPickResponseCallback.pickList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 
     public ServerErrorRunnable(CreatePickResponseCallback createPickResponseCallback, HttpResponse httpResponse) {

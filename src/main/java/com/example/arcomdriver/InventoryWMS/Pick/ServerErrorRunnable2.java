@@ -12,18 +12,18 @@ import http.HttpResponse;
  * and shows a generic error toast.
  */
 public final class ServerErrorRunnable2 implements Runnable {
-    public final FilterProductsListener.ProductResponseCallback holder;
+    public final ProductResponseCallback holder;
     public final HttpResponse response;
 
-    public ServerErrorRunnable2(FilterProductsListener.ProductResponseCallback productResponseCallback, HttpResponse httpResponse) {
+    public ServerErrorRunnable2(ProductResponseCallback productResponseCallback, HttpResponse httpResponse) {
         holder = productResponseCallback;
         response = httpResponse;
     }
 
     @Override
     public void run() {
-        if (holder.filterListener.owner.activity.loadingDialog != null && holder.filterListener.owner.activity.loadingDialog.isShowing()) {
-            holder.filterListener.owner.activity.loadingDialog.dismiss();
+        if (holder.activity.loadingDialog != null && holder.activity.loadingDialog.isShowing()) {
+            holder.activity.loadingDialog.dismiss();
         }
         try {
             PrintStream printStream = System.out;
@@ -33,6 +33,6 @@ public final class ServerErrorRunnable2 implements Runnable {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        Toast.makeText(holder.filterListener.owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+        Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -10,17 +10,17 @@ import com.bmobile.order.R;
 
 import java.io.PrintStream;
 
-import pick.SalesRepCallback;
+import app.pick.PickListAssigneeCallback;
 
 /**
  * Fills the requested-by spinner from unusedNameList and writes the choice into assigneeFilter.
  */
 public final class ServerErrorTask implements Runnable {
-    public final SalesRepCallback owner;
+    public final PickListAssigneeCallback owner;
 
     @Override
     public final void run() {
-        ArrayAdapter spinnerCustomerAdapter = new ArrayAdapter(this.owner.activity.getApplicationContext(), R.layout.spinner_item, this.owner.activity.unusedNameList);
+        ArrayAdapter spinnerCustomerAdapter = new ArrayAdapter(this.owner.activity.getApplicationContext(), R.layout.spinner_item, this.owner.activity.assigneeNames);
         spinnerCustomerAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         this.owner.activity.requestedBySpinner.setAdapter(spinnerCustomerAdapter);
         this.owner.activity.requestedBySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -46,7 +46,7 @@ public final class ServerErrorTask implements Runnable {
         });
     }
 
-    public ServerErrorTask(SalesRepCallback callback) {
+    public ServerErrorTask(PickListAssigneeCallback callback) {
         this.owner = callback;
     }
 

@@ -17,36 +17,36 @@ import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
  * Sets up the RecyclerView and its checkbox listeners on the main thread.
  */
 public final class SetupRecyclerRunnable implements Runnable {
-    public final FilterProductsListener.ProductResponseCallback holder;
+    public final ProductResponseCallback holder;
 
-    public SetupRecyclerRunnable(FilterProductsListener.ProductResponseCallback productResponseCallback) {
+    public SetupRecyclerRunnable(ProductResponseCallback productResponseCallback) {
         holder = productResponseCallback;
     }
 
     @Override
     public void run() {
         // Update empty view visibility based on result
-        if (holder.filterListener.owner.activity.items.size() == 0) {
-            holder.filterListener.owner.activity.noRecordText.setVisibility(View.VISIBLE);
-            holder.filterListener.recyclerView.setVisibility(View.GONE);
-            holder.filterListener.owner.activity.selectAllLayout.setVisibility(View.GONE);
+        if (holder.activity.selectedProducts.size() == 0) {
+            holder.activity.noRecordText.setVisibility(View.VISIBLE);
+            holder.recyclerView.setVisibility(View.GONE);
+            holder.activity.selectAllLayout.setVisibility(View.GONE);
         } else {
-            holder.filterListener.owner.activity.noRecordText.setVisibility(View.GONE);
-            holder.filterListener.recyclerView.setVisibility(View.VISIBLE);
-            holder.filterListener.owner.activity.selectAllLayout.setVisibility(View.VISIBLE);
+            holder.activity.noRecordText.setVisibility(View.GONE);
+            holder.recyclerView.setVisibility(View.VISIBLE);
+            holder.activity.selectAllLayout.setVisibility(View.VISIBLE);
         }
 
         // Setup adapter and layout manager
-        holder.filterListener.owner.activity.itemsAdapter = new PickItemsAdapter(holder.filterListener.owner.activity.items);
+        holder.activity.itemsAdapter = new PickItemsAdapter(holder.activity.selectedProducts);
         RecyclerView.LayoutManager layoutManager = new WrapContentLinearLayoutManager();
-        holder.filterListener.recyclerView.setLayoutManager(layoutManager);
-        androidx.emoji2.text.m_2.s(holder.filterListener.recyclerView);
-        holder.filterListener.recyclerView.g(new ItemSpacingDecoration(holder.filterListener.owner.activity));
-        holder.filterListener.recyclerView.setAdapter(holder.filterListener.owner.activity.itemsAdapter);
+        holder.recyclerView.setLayoutManager(layoutManager);
+        androidx.emoji2.text.m_2.s(holder.recyclerView);
+        holder.recyclerView.addItemDecoration(new ItemSpacingDecoration(holder.activity));
+        holder.recyclerView.setAdapter(holder.activity.itemsAdapter);
 
         // Register item click listener with checkbox handling
-        holder.filterListener.recyclerView.h(new RecyclerItemClickListener(
-                holder.filterListener.owner.activity, holder.filterListener.recyclerView, new CheckItemBinder(this)));
+        holder.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(
+                holder.activity, holder.recyclerView, new CheckItemBinder(this)));
     }
 
     /**
@@ -85,40 +85,40 @@ public final class SetupRecyclerRunnable implements Runnable {
                 // The view's checked state has already flipped when onClick runs, so unchecked
                 // here means the user just cleared this row.
                 if (!((CheckBox) view).isChecked()) {
-                    binder.setupRunnable.holder.filterListener.owner.activity.items.get(position).flagged = false;
+                    binder.setupRunnable.holder.activity.selectedProducts.get(position).flagged = false;
                     int uncheckedCount = 0;
-                    for (int x = 0; x < binder.setupRunnable.holder.filterListener.owner.activity.items.size(); x++) {
-                        if (!binder.setupRunnable.holder.filterListener.owner.activity.items.get(x).flagged) {
+                    for (int x = 0; x < binder.setupRunnable.holder.activity.selectedProducts.size(); x++) {
+                        if (!binder.setupRunnable.holder.activity.selectedProducts.get(x).flagged) {
                             uncheckedCount += 1;
                         }
                     }
                     androidx.activity.z_2.w("Final CheckCount:", uncheckedCount, System.out);
 
                     // If any row is still flagged, select-all can no longer be fully checked.
-                    if (uncheckedCount != binder.setupRunnable.holder.filterListener.owner.activity.items.size()) {
-                        binder.setupRunnable.holder.filterListener.selectAllCheckBox.setChecked(false);
+                    if (uncheckedCount != binder.setupRunnable.holder.activity.selectedProducts.size()) {
+                        binder.setupRunnable.holder.selectAllCheckBox.setChecked(false);
                     }
                     // A single-row list reaches here with uncheckedCount equal to size, which the
                     // check above skips, so select-all is cleared explicitly. Example: size 1,
                     // uncheckedCount 1.
-                    if (binder.setupRunnable.holder.filterListener.owner.activity.items.size() == 1 &&
+                    if (binder.setupRunnable.holder.activity.selectedProducts.size() == 1 &&
                             uncheckedCount == 1) {
-                        binder.setupRunnable.holder.filterListener.selectAllCheckBox.setChecked(false);
+                        binder.setupRunnable.holder.selectAllCheckBox.setChecked(false);
                     }
                 } else {
-                    binder.setupRunnable.holder.filterListener.owner.activity.items.get(position).flagged = true;
+                    binder.setupRunnable.holder.activity.selectedProducts.get(position).flagged = true;
                     int x = 0;
                     int check = 0;
-                    while (x < binder.setupRunnable.holder.filterListener.owner.activity.items.size()) {
-                        if (binder.setupRunnable.holder.filterListener.owner.activity.items.get(x).flagged) {
+                    while (x < binder.setupRunnable.holder.activity.selectedProducts.size()) {
+                        if (binder.setupRunnable.holder.activity.selectedProducts.get(x).flagged) {
                             check += 1;
                         }
                         x += 1;
                     }
                     // Select-all becomes checked only once every row is flagged. Example: 3 items
                     // with 3 flagged.
-                    if (check == binder.setupRunnable.holder.filterListener.owner.activity.items.size()) {
-                        binder.setupRunnable.holder.filterListener.selectAllCheckBox.setChecked(true);
+                    if (check == binder.setupRunnable.holder.activity.selectedProducts.size()) {
+                        binder.setupRunnable.holder.selectAllCheckBox.setChecked(true);
                     }
                 }
             }

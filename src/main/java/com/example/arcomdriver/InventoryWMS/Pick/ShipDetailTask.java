@@ -140,7 +140,7 @@ public final class ShipDetailTask implements Runnable {
                         PickItemAdapter itemAdapter = new PickItemAdapter(informationsLists);
                         itemsList.setLayoutManager(new WrapContentLinearLayoutManager());
                         itemsList.setItemAnimator(new DefaultItemAnimator());
-                        itemsList.g(new ItemSpacingDecoration(ShipDetailTask.this.owner.activity));
+                        itemsList.addItemDecoration(new ItemSpacingDecoration(ShipDetailTask.this.owner.activity));
                         itemsList.setAdapter(itemAdapter);
                     } catch (JSONException e) {
                         throw new RuntimeException(e);

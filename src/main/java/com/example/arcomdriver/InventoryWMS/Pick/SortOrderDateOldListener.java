@@ -22,14 +22,14 @@ public final class SortOrderDateOldListener implements Runnable {
                 // Position 0 is treated as no choice and leaves dateChanged untouched.
                 if (position == 0) {
                     SortOrderDateOldListener.this.owner.activity.getClass();
-                    SortOrderDateOldListener.this.owner.activity.selectedPosition = 0;
+                    SortOrderDateOldListener.this.owner.activity.selectedAssigneeIndex = 0;
                 } else {
                     EditPickList activity = SortOrderDateOldListener.this.owner.activity;
                     parent.getSelectedItem().toString();
                     activity.getClass();
                     // Any real pick stores its position and sets dateChanged, which stays set even
                     // if the user goes back to position 0.
-                    SortOrderDateOldListener.this.owner.activity.selectedPosition = position;
+                    SortOrderDateOldListener.this.owner.activity.selectedAssigneeIndex = position;
                     SortOrderDateOldListener.this.owner.activity.dateChanged = true;
                 }
             }

@@ -16,7 +16,7 @@ public final class UpdateShipResponseTask implements Runnable {
 
     @Override
     public final void run() {
-        ArrayAdapter spinnerCustomerAdapter = new ArrayAdapter(this.owner.activity.getApplicationContext(), R.layout.spinner_item, this.owner.activity.warehouseOptions);
+        ArrayAdapter spinnerCustomerAdapter = new ArrayAdapter(this.owner.activity.getApplicationContext(), R.layout.spinner_item, this.owner.activity.statusNames);
         spinnerCustomerAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         this.owner.activity.statusSpinner.setAdapter(spinnerCustomerAdapter);
         this.owner.activity.statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

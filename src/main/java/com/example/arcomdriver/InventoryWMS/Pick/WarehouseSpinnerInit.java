@@ -27,30 +27,30 @@ public final class WarehouseSpinnerInit implements Runnable {
             public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
                 CreatePickOrdersCallback createPickOrdersCallback2 = WarehouseSpinnerInit.this.holder;
                 // Position 0 is treated as "no warehouse": the selection is cleared and the pick
-                // items are emptied without setting selectionChanged.
+                // items are emptied without setting hasChanges.
                 if (i == 0) {
                     CreatePickList createPickList = createPickOrdersCallback2.pickList;
                     createPickList.selectedWarehouse = "";
                     createPickList.selectedWarehouseIndex = 0;
-                    createPickList.pickItems.clear();
-                    createPickOrdersCallback2.pickList.pickAdapter.f();
+                    createPickList.pickedProducts.clear();
+                    createPickOrdersCallback2.pickList.pickItemsAdapter.notifyDataSetChanged();
                 } else {
                     // Any real warehouse choice empties the current pick items, so items loaded
                     // for the previous warehouse never stay on screen.
                     createPickOrdersCallback2.pickList.selectedWarehouse = adapterView.getSelectedItem().toString();
                     CreatePickList createPickList = createPickOrdersCallback2.pickList;
                     createPickList.selectedWarehouseIndex = i;
-                    createPickList.pickItems.clear();
-                    createPickOrdersCallback2.pickList.pickAdapter.f();
+                    createPickList.pickedProducts.clear();
+                    createPickOrdersCallback2.pickList.pickItemsAdapter.notifyDataSetChanged();
                     CreatePickList createPickList2 = createPickOrdersCallback2.pickList;
-                    createPickList2.selectionChanged = true;
+                    createPickList2.hasChanges = true;
                     // Choosing the preselected default again does not count as a change, so
-                    // selectionChanged stays false.
+                    // hasChanges stays false.
                     if (createPickList2.defaultWarehousePosition == createPickList2.selectedWarehouseIndex)
                     {
-                        createPickList2.selectionChanged = false;
+                        createPickList2.hasChanges = false;
                     }
-                    System.out.println("AFTER WAREHOUSE:"+createPickOrdersCallback2.pickList.selectionChanged);
+                    System.out.println("AFTER WAREHOUSE:"+createPickOrdersCallback2.pickList.hasChanges);
                 }
             }
 
@@ -72,9 +72,9 @@ public final class WarehouseSpinnerInit implements Runnable {
         createPickList3.selectedWarehouseIndex = createPickList3.defaultWarehousePosition;
         // setSelection fires the listener later, so this reset here stops the initial preselection
         // from reading as a user change.
-        createPickOrdersCallback.pickList.selectionChanged=false;
+        createPickOrdersCallback.pickList.hasChanges=false;
         androidx.emoji2.text.m_2.t(new StringBuilder("advanceWarehouse:"), createPickOrdersCallback.pickList.selectedWarehouse, System.out);
-        System.out.println("AFTER defaultwarehouseposition:"+createPickOrdersCallback.pickList.selectionChanged);
+        System.out.println("AFTER defaultwarehouseposition:"+createPickOrdersCallback.pickList.hasChanges);
         // Editability only toggles enabled state; the preselection above happens either way.
         if(createPickOrdersCallback.pickList.warehouseEditable) {
             createPickOrdersCallback.pickList.warehouseSpinner.setEnabled(true);

@@ -234,6 +234,10 @@ public class Activity_CreatePO extends BaseActivity
     public String headerNote = "", lineNote = "", footerNote = "", referenceNumber = "";
     public int sequenceCounter = 0;
     public boolean multiWarehouseEnabled = false;
+    /** Sales rep names for salesRepSpinner, after the "Choose Sales rep" prompt. */
+    public ArrayList<String> billAddressNames = new ArrayList<>();
+    /** The select-all box of the product selection dialog. */
+    public CheckBox selectAllCheckBox;
 
 
     /**
@@ -664,7 +668,7 @@ public class Activity_CreatePO extends BaseActivity
         contentLayout.addView(activityView, 0);
         toolbar.setNavigationIcon(null);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(null);
+        getSupportActionBar().setTitle(null);
         titleText.setText("New Purchase Order");
         backButton.setVisibility(View.VISIBLE);
 
@@ -849,7 +853,7 @@ public class Activity_CreatePO extends BaseActivity
         productAdapter = new CartAdapter(productLines);
         itemsRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager());
         itemsRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        itemsRecyclerView.g(new ItemSpacingDecoration(this));
+        itemsRecyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         itemsRecyclerView.setAdapter(productAdapter);
         if (productLines.size() > 0) {
             itemsRecyclerView.setVisibility(View.VISIBLE);
@@ -860,7 +864,7 @@ public class Activity_CreatePO extends BaseActivity
 
         }
 
-        itemsRecyclerView.h(new RecyclerItemClickListener(this, itemsRecyclerView, new ProductRowBinder(this)));
+        itemsRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, itemsRecyclerView, new ProductRowBinder(this)));
 
         taxEdit.addTextChangedListener(new TextWatcher() {
             @Override

@@ -39,7 +39,7 @@ import app.adapter.OrderListAdapter3;
 import app.adapter.TimelineAdapter;
 import app.database.DatabaseHelper;
 import app.host.CompanyLogoCallback;
-import app.host.DismissDialogClickListener2;
+import app.host.CancelDialogClickListener;
 import app.host.PdfLoadCallback;
 import app.host.SignatureCallback;
 import app.model.InvoiceLineItem;
@@ -172,6 +172,17 @@ public class Activity_PoList extends BaseActivity implements c5.c_2, c5.b_2, c5.
     public String cancelReasonIds, cancelReasonNames;
     public String todayDate, tempText;
     public String vendorIdText, statusIdText;
+    /** Vendor names for the advanced search, after the "Choose Vendor" prompt. */
+    public ArrayList<String> pendingList;
+    /** Number, sales rep, one-line shipping address and email text of the bill being shared. */
+    public String sortKeyword;
+    public String salesRep;
+    public String allOrdersTab;
+    public String cachedNote;
+    /** The user's signature as a data URL, also kept in prefs under signatureKey. */
+    public String signatureImage;
+    /** Display name of the generated PDF file. */
+    public String fileName;
 
     // Row of the invoice product table; the placeholder words are replaced per line item
     public final String rowTemplate = "<tr><td style=\"border-bottom:1px solid #dadada;font-family:Arial,Verdana,Helvetica,sans-serif;font-size:12px;padding:5px;\">Product</td>\n<td style=\"border-bottom:1px solid #dadada;font-family:Arial,Verdana,Helvetica,sans-serif;font-size:12px;padding:5px;\">Description</td>\n<td style=\"border-bottom:1px solid #dadada;font-family:Arial,Verdana,Helvetica,sans-serif;font-size:12px;padding:5px;\" align=\"center\">Quantity</td>\n<td style=\"border-bottom:1px solid #dadada;font-family:Arial,Verdana,Helvetica,sans-serif;font-size:12px;padding:5px;\" align=\"center\">Unit Cost</td>\n<td style=\"border-bottom:1px solid #dadada;font-family:Arial,Verdana,Helvetica,sans-serif;font-size:12px;padding:5px;\" align=\"right\">Amount</td></tr>";
@@ -207,13 +218,13 @@ public class Activity_PoList extends BaseActivity implements c5.c_2, c5.b_2, c5.
 
         // Ask for the permissions that are not granted yet
         boolean allGranted = true;
-        // The loop stops at the first permission for which c0.a_2.a returns non-zero. The whole
+        // The loop stops at the first permission that is not granted. The whole
         // array, not just the missing entries, is then passed on with permissionRequestCode 111.
         if (requiredPermissions != null)
         {
             for (String permission : requiredPermissions)
             {
-                if (c0.a_2.a(this, permission) != 0)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) != 0)
                 {
                     allGranted = false;
                     break;
@@ -222,7 +233,7 @@ public class Activity_PoList extends BaseActivity implements c5.c_2, c5.b_2, c5.
         }
         if (!allGranted)
         {
-            b0.a_2.c(this, requiredPermissions, permissionRequestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(this, requiredPermissions, permissionRequestCode);
         }
         // Built once and reused by every fetch. It is not cancelable, so the user cannot close it
         // while a request is running.
@@ -916,7 +927,7 @@ public class Activity_PoList extends BaseActivity implements c5.c_2, c5.b_2, c5.
         loadingDialog.show();
         try
         {
-            ApiRequests.getInstance().getWithTenant("https://api.orderdesk.example/coreapi/api/v1/order/purchaseorder?PageSize=1000000", new okhttp3.Callback()
+            ApiRequests.getInstance().getWithTenant("https://api.orderdesk.example/coreapi/api/v1/order/purchaseorder?PageSize=1000000", new ListLoadCallback(this)
             {
                 @Override
                 public void onFailure(okhttp3.Call httpCall, final IOException e)
@@ -1125,7 +1136,7 @@ public class Activity_PoList extends BaseActivity implements c5.c_2, c5.b_2, c5.
 
         txt_NoRecord.setVisibility(View.GONE);
 
-        btn_dialog_close.setOnClickListener(new DismissDialogClickListener2(activity_installation));
+        btn_dialog_close.setOnClickListener(new CancelDialogClickListener(activity_installation));
 
         btn_submit.setOnClickListener(new NotesSubmitListener(activity_installation, et_comments, aggregateId));
 

@@ -26,6 +26,6 @@ public final class AddCheckListener implements View.OnClickListener {
         } else {
             return;
         }
-        this.binder.outer.holder.activity.searchResultAdapter.refresh();
+        this.binder.outer.holder.activity.searchResultAdapter.notifyDataSetChanged();
     }
 }

@@ -40,6 +40,6 @@ public final class AddPoItemRunnable implements Runnable {
         // Each call appends one row and refreshes the adapter. Duplicates are removed later by
         // RefreshPoListRunnable.
         listHolder.activity.displayedOrders.add(new PoItem(id, code, date, status, supplier, warehouse, reference, remark, owner, createdBy, updatedBy));
-        listHolder.activity.orderAdapter.refresh();
+        listHolder.activity.orderAdapter.notifyDataSetChanged();
     }
 }

@@ -86,7 +86,7 @@ public final class AdvancedSearchClick implements View.OnClickListener
 
         try
         {
-            ApiRequests.getInstance().getManagerList(Activity_PoList.authToken, new PoListManagerCallback(activity));
+            ApiRequests.getInstance().getSalesRepWithToken(Activity_PoList.authToken, new PoListManagerCallback(activity));
         }
         catch (IOException e)
         {

@@ -42,7 +42,7 @@ public final class FetchPoListRunnable implements Runnable {
             String str = Activity_PoList.authToken;
             // Network and JSON failures are only printed, and onFailure does nothing, so the UI
             // keeps its previous state when the request fails.
-            instance.getWithToken(ApiUrls.eventLogsUrl + path, str, new ResponseCallback() {
+            instance.getWithToken(ApiUrls.eventLogsUrl + path, str, new TimelineCallback(this) {
                 @Override
                 public void onResponse(HttpResponse response) throws IOException {
                     if (response.isSuccessful()) {

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import app.sync.AppUtils;
 
 /**
- * Shows the invoice dialog with both amount fields set to invoiceAmount, and keeps noteEdit equal
+ * Shows the invoice dialog with both amount fields set to totalAmount, and keeps noteEdit equal
  * to the absolute difference between the two fields as the price is edited.
  */
 public final class InvoiceAmountSetup implements Runnable {
@@ -23,16 +23,16 @@ public final class InvoiceAmountSetup implements Runnable {
 
     public final void run() {
         OrderFetchCallback holder = this.holder;
-        holder.this$0.activity.invoiceDialog.show();
-        holder.this$0.titleView.setText(totalText);
-        holder.this$0.totalView.setText("IN_" + invoiceNumber);
-        OrderFetchTask task = holder.this$0;
-        task.quantityEdit.setText(String.valueOf(task.activity.invoiceAmount));
-        OrderFetchTask task1 = holder.this$0;
-        task1.priceEdit.setText(String.valueOf(task1.activity.invoiceAmount));
+        holder.task.activity.activeDialog.show();
+        holder.task.titleView.setText(totalText);
+        holder.task.totalView.setText("IN_" + invoiceNumber);
+        OrderFetchTask task = holder.task;
+        task.quantityEdit.setText(String.valueOf(task.activity.totalAmount));
+        OrderFetchTask task1 = holder.task;
+        task1.priceEdit.setText(String.valueOf(task1.activity.totalAmount));
 
         // Only priceEdit is watched, so edits to quantityEdit do not update noteEdit.
-        holder.this$0.priceEdit.addTextChangedListener(new TextWatcher() {
+        holder.task.priceEdit.addTextChangedListener(new TextWatcher() {
             public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
@@ -40,27 +40,27 @@ public final class InvoiceAmountSetup implements Runnable {
                 // An empty price shows a hint, then falls through and sets the difference to
                 // "0.00".
                 if (TextUtils.isEmpty(priText)) {
-                    InvoiceAmountSetup.this.holder.this$0.priceEdit.setHint("0.0");
+                    InvoiceAmountSetup.this.holder.task.priceEdit.setHint("0.0");
                 } else {
                     // An empty quantity leaves noteEdit as it is.
-                    if (TextUtils.isEmpty(InvoiceAmountSetup.this.holder.this$0.quantityEdit.getText().toString())) {
+                    if (TextUtils.isEmpty(InvoiceAmountSetup.this.holder.task.quantityEdit.getText().toString())) {
                         return;
                     }
                     // Non-numeric text in either field throws NumberFormatException. For quantity
                     // 100 and price 80 the difference is 20.
-                    if (Double.parseDouble(InvoiceAmountSetup.this.holder.this$0.quantityEdit.getText().toString()) != Double.parseDouble(InvoiceAmountSetup.this.holder.this$0.priceEdit.getText().toString())) {
-                        double difference = Math.abs(Double.parseDouble(InvoiceAmountSetup.this.holder.this$0.quantityEdit.getText().toString()) - Double.parseDouble(InvoiceAmountSetup.this.holder.this$0.priceEdit.getText().toString()));
-                        InvoiceAmountSetup.this.holder.this$0.noteEdit.setText(AppUtils.formatAmount(difference));
+                    if (Double.parseDouble(InvoiceAmountSetup.this.holder.task.quantityEdit.getText().toString()) != Double.parseDouble(InvoiceAmountSetup.this.holder.task.priceEdit.getText().toString())) {
+                        double difference = Math.abs(Double.parseDouble(InvoiceAmountSetup.this.holder.task.quantityEdit.getText().toString()) - Double.parseDouble(InvoiceAmountSetup.this.holder.task.priceEdit.getText().toString()));
+                        InvoiceAmountSetup.this.holder.task.noteEdit.setText(AppUtils.formatAmount(difference));
                         return;
                     }
                 }
-                InvoiceAmountSetup.this.holder.this$0.noteEdit.setText("0.00");
+                InvoiceAmountSetup.this.holder.task.noteEdit.setText("0.00");
             }
 
             public final void afterTextChanged(Editable param2Editable) {
                 // A cleared price resets the difference to "0.00".
                 if (param2Editable.toString().equals(""))
-                    ((InvoiceAmountSetup)InvoiceAmountSetup.this).holder.this$0.noteEdit.setText("0.00");
+                    ((InvoiceAmountSetup)InvoiceAmountSetup.this).holder.task.noteEdit.setText("0.00");
             }
         });
     }

@@ -138,7 +138,7 @@ public final class InvoiceHtmlBuilder implements Runnable {
                         }
                         holder1.activity.invoiceTemplate = holder1.activity.invoiceTemplate.replace("$InvoiceDate$", holder1.activity.emailField);
                         holder1.activity.invoiceTemplate = holder1.activity.invoiceTemplate.replace("$paymentTerm$", "");
-                        holder1.activity.invoiceTemplate = holder1.activity.invoiceTemplate.replace("$salesPerson$", holder1.activity.salesPersonName);
+                        holder1.activity.invoiceTemplate = holder1.activity.invoiceTemplate.replace("$salesPerson$", holder1.activity.salesRep);
                         holder1.activity.invoiceTemplate = holder1.activity.invoiceTemplate.replace("$referencePo$", "-");
                         if (holder1.activity.pendingText != null) {
                             holder1.activity.invoiceTemplate = holder1.activity.invoiceTemplate.replace("$BillingAddress$", holder1.activity.pendingText);

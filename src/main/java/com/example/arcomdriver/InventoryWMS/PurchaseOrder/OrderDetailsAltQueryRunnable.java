@@ -155,7 +155,7 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                         paymentTermTarget.invoiceTemplate = paymentTermTarget.invoiceTemplate.replace("$paymentTerm$", orderDetailsAltQueryRunnable.paymentTerm);
                     }
                     Activity_PoList salesPersonTarget = orderDetailsAltQueryRunnable.activity.activity;
-                    salesPersonTarget.invoiceTemplate = salesPersonTarget.invoiceTemplate.replace("$salesPerson$", orderDetailsAltQueryRunnable.activity.activity.searchResultAdapter);
+                    salesPersonTarget.invoiceTemplate = salesPersonTarget.invoiceTemplate.replace("$salesPerson$", orderDetailsAltQueryRunnable.activity.activity.salesRep);
                     Activity_PoList referencePoTarget = orderDetailsAltQueryRunnable.activity.activity;
                     referencePoTarget.invoiceTemplate = referencePoTarget.invoiceTemplate.replace("$referencePo$", "-");
                     Activity_PoList billingTarget = orderDetailsAltQueryRunnable.activity.activity;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.emoji2.text.m_2;
 
 import app.sync.AppUtils;
 
@@ -17,9 +18,12 @@ public final class PlusClickListener implements View.OnClickListener
     private final EditText quantityField,priceField;
     private final int position;
     private final AppCompatTextView amountView;
+    /** Set by the second constructor, for rows of the product selection dialog. */
+    private final ProductRowAdapterBinder adapterBinder;
 
     public PlusClickListener(ProductRowBinder binder, EditText quantityField, int position,EditText priceField, AppCompatTextView amountView) {
         this.binder=binder;
+        this.adapterBinder = null;
         this.quantityField = quantityField;
         this.position = position;
         this.priceField=priceField;
@@ -27,8 +31,21 @@ public final class PlusClickListener implements View.OnClickListener
 
     }
 
+    public PlusClickListener(int position, EditText quantityEdit, AppCompatTextView amountText, ProductRowAdapterBinder holder) {
+        this.binder = null;
+        this.priceField = null;
+        this.adapterBinder = holder;
+        this.position = position;
+        this.quantityField = quantityEdit;
+        this.amountView = amountText;
+    }
+
     @Override
     public void onClick(View v) {
+        if (adapterBinder != null) {
+            onSelectionClick();
+            return;
+        }
         if(quantityField.getText().toString().trim().length()>0)
         {
             int maxOrderQty = Integer.parseInt(binder.activity.productLines.get(position).priceTag);
@@ -67,6 +84,34 @@ public final class PlusClickListener implements View.OnClickListener
         else if(quantityField.getText().toString().trim().length()==0)
         {
             quantityField.setText("1");
+        }
+    }
+
+    private void onSelectionClick() {
+        if (!this.adapterBinder.outer.holder.activity.selectedItems.get(this.position).enabled) {
+            return;
+        }
+        // An empty field becomes "0", so one press yields 1.
+        if (androidx.appcompat.widget.v0.n(this.quantityField, "")) {
+            this.quantityField.setText("0");
+        }
+        if (this.quantityField.getText().toString().trim().length() == 0 || androidx.appcompat.widget.v0.n(this.quantityField, "")) {
+            return;
+        }
+        try {
+            this.quantityField.setText(String.valueOf(Integer.parseInt(this.quantityField.getText().toString()) + 1));
+            this.amountView.setText(this.adapterBinder.outer.holder.activity.currencySymbol + AppUtils.formatAmount(((double) Integer.parseInt(this.quantityField.getText().toString())) * Double.parseDouble(this.adapterBinder.outer.holder.activity.selectedItems.get(this.position).category)));
+            this.adapterBinder.outer.holder.activity.selectedItems.get(this.position).version = this.quantityField.getText().toString();
+            // Reaching 1 re-enables the row and redraws it; the early return above means the row
+            // is already enabled here.
+            if (Integer.parseInt(this.quantityField.getText().toString()) == 1) {
+                this.adapterBinder.outer.holder.activity.selectedItems.get(this.position).enabled = true;
+                this.adapterBinder.outer.holder.activity.searchResultAdapter.notifyItemChanged(this.position);
+            }
+        } catch (NumberFormatException e) {
+            System.out.println("MTQTY:" + this.quantityField.getText().toString());
+            m_2.t(new StringBuilder("MTQTY:"), this.adapterBinder.outer.holder.activity.selectedItems.get(this.position).category, System.out);
+            System.out.println(e.getMessage());
         }
     }
 }

@@ -63,7 +63,7 @@ public final class ProductSelectionDialog implements Runnable {
                     for (int i2 = 0; i2 < ProductSelectionDialog.this.holder.activity.selectedItems.size(); i2++) {
                         ProductSelectionDialog.this.holder.activity.selectedItems.get(i2).enabled = true;
                         ProductSelectionDialog.this.holder.activity.selectedItems.get(i2).version = ProductSelectionDialog.this.holder.activity.selectedItems.get(i2).comment;
-                        ProductSelectionDialog.this.holder.activity.searchResultAdapter.refresh();
+                        ProductSelectionDialog.this.holder.activity.searchResultAdapter.notifyDataSetChanged();
                     }
                     return;
                 }
@@ -71,7 +71,7 @@ public final class ProductSelectionDialog implements Runnable {
                     for (int i3 = 0; i3 < ProductSelectionDialog.this.holder.activity.selectedItems.size(); i3++) {
                         ProductSelectionDialog.this.holder.activity.selectedItems.get(i3).enabled = false;
                         ProductSelectionDialog.this.holder.activity.selectedItems.get(i3).version = "0";
-                        ProductSelectionDialog.this.holder.activity.searchResultAdapter.refresh();
+                        ProductSelectionDialog.this.holder.activity.searchResultAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -103,16 +103,16 @@ public final class ProductSelectionDialog implements Runnable {
         // The adapter is built over the current selectedItems list, so later reassignment of
         // selectedItems by search does not reach it; search copies into adapter.items directly.
         addProductsCallback.activity.searchResultAdapter = new CardViewAdapter(addProductsCallback.activity.selectedItems);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(addProductsCallback.activity, 1, false);
         addProductsCallback.activity.productsRecyclerView.setLayoutManager(linearLayoutManager);
         RecyclerView recyclerView = addProductsCallback.activity.productsRecyclerView;
         m_2.s(recyclerView);
-        addProductsCallback.activity.productsRecyclerView.g(new ItemSpacingDecoration(addProductsCallback.activity));
+        addProductsCallback.activity.productsRecyclerView.addItemDecoration(new ItemSpacingDecoration(addProductsCallback.activity));
         addProductsCallback.activity.productsRecyclerView.setAdapter(addProductsCallback.activity.searchResultAdapter);
         RecyclerView recyclerView2 = addProductsCallback.activity.productsRecyclerView;
         // Row binding is done per click/touch through ProductRowAdapterBinder, which reads rows by
         // position from selectedItems.
-        recyclerView2.h(new RecyclerItemClickListener(addProductsCallback.activity, recyclerView2, new ProductRowAdapterBinder(this)));
+        recyclerView2.addOnItemTouchListener(new RecyclerItemClickListener(addProductsCallback.activity, recyclerView2, new ProductRowAdapterBinder(this)));
         view.findViewById(R.id.btn_clear).setOnClickListener(new CancelClickListener(dialog));
         // Save validates all checked rows first, then merges them into productLines; nothing is
         // merged if any checked row fails.
@@ -202,7 +202,7 @@ public final class ProductSelectionDialog implements Runnable {
                             }
                             // Totals are recalculated after every enabled row, not once after the
                             // loop.
-                            ProductSelectionDialog.this.holder.activity.productAdapter.refresh();
+                            ProductSelectionDialog.this.holder.activity.productAdapter.notifyDataSetChanged();
                             Activity_CreatePO.recalculateTotals(ProductSelectionDialog.this.holder.activity);
                         }
                     }
@@ -219,7 +219,7 @@ public final class ProductSelectionDialog implements Runnable {
                 }
             }
         });
-        addProductsCallback.activity.searchResultAdapter.refresh();
+        addProductsCallback.activity.searchResultAdapter.notifyDataSetChanged();
         addProductsCallback.activity.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -248,7 +248,7 @@ public final class ProductSelectionDialog implements Runnable {
                 cardViewAdapter.items = arrayList;
                 arrayList.clear();
                 cardViewAdapter.items.addAll(selectedItems);
-                cardViewAdapter.refresh();
+                cardViewAdapter.notifyDataSetChanged();
                 // An empty result shows the no-record text; the select-all row stays as it was.
                 if (ProductSelectionDialog.this.holder.activity.selectedItems.size() > 0) {
                     ProductSelectionDialog.this.holder.activity.productsRecyclerView.setVisibility(0);

@@ -38,7 +38,7 @@ public final class RefreshPoListRunnable implements Runnable {
         holder.activity.displayedOrders.addAll(newList);
         holder.activity.allOrders.addAll(newList);
 
-        holder.activity.orderAdapter.refresh();
+        holder.activity.orderAdapter.notifyDataSetChanged();
 
         //CLICK ORDERS BUTTON BY DEFAULT
         holder.activity.ordersButton.performClick();
@@ -58,7 +58,7 @@ public final class RefreshPoListRunnable implements Runnable {
             ApiRequests instance = ApiRequests.getInstance();
             String str = Activity_PoList.authToken;
             PoListCallback poListCallback = new PoListCallback(holder.activity);
-            instance.getById("YOUR_RECORD_ID", str, poListCallback);
+            instance.getPersistence("YOUR_RECORD_ID", str, poListCallback);
         } catch (IOException e) {
             e.printStackTrace();
         }

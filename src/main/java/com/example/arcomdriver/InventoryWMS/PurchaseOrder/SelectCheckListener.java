@@ -64,7 +64,7 @@ public final class SelectCheckListener implements View.OnClickListener {
             System.out.println("IS UNCHECKED");
             quantityEdit.setText("0");
             binder.outer.holder.activity.selectedItems.get(position).version = "0";
-            binder.outer.holder.activity.searchResultAdapter.refresh();
+            binder.outer.holder.activity.searchResultAdapter.notifyDataSetChanged();
             int checkCounter2 = 0;
             for (int i2 = 0; i2 < binder.outer.holder.activity.selectedItems.size(); i2++) {
                 if (!binder.outer.holder.activity.selectedItems.get(i2).enabled) {

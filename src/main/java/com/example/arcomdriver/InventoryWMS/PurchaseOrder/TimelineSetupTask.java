@@ -28,7 +28,7 @@ public final class TimelineSetupTask implements Runnable {
         callback.task.recyclerView.setLayoutManager(linearLayoutManager);
         androidx.emoji2.text.m_2.s(callback.task.recyclerView);
         // Each run adds another spacing decoration to the same RecyclerView.
-        callback.task.recyclerView.g(new ItemSpacingDecoration(callback.task.list.statusOptions));
+        callback.task.recyclerView.addItemDecoration(new ItemSpacingDecoration(callback.task.list.statusOptions));
         callback.task.recyclerView.setAdapter(callback.task.list.pdfSettings);
     }
 }

@@ -328,7 +328,7 @@ public class Activity_ShipList extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (swipeRefresh.t) {
+                        if (swipeRefresh.isRefreshing()) {
                             swipeRefresh.setRefreshing(false);
                         }
                     }
@@ -364,14 +364,14 @@ public class Activity_ShipList extends BaseActivity {
         // The adapter holds the shipments list itself, so later clear and addAll on that list show
         // up once the adapter is notified.
         shipAdapter = new ShipmentListAdapter(shipments);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // use a linear layout manager
         shipRecyclerView.setLayoutManager(linearLayoutManager);
         androidx.emoji2.text.m_2.s(shipRecyclerView);
         ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(this);
         shipRecyclerView.g(itemDecoration);
         shipRecyclerView.setAdapter(shipAdapter);
-        shipRecyclerView.h(new RecyclerItemClickListener(this, shipRecyclerView,
+        shipRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, shipRecyclerView,
                 new ItemActionsBinder(this)));
 
         DatabaseHelper dbHelpercreorder = new DatabaseHelper(this);

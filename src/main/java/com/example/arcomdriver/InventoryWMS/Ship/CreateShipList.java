@@ -58,7 +58,7 @@ import app.signin.BaseActivity;
 import app.database.DatabaseHelper;
 import app.deliver.SalesRepCallback;
 import app.model.CustomerItem;
-import items.MultiSelectAdapter;
+import multiselect.MultiSelectAdapter;
 import app.model.DetailRecord;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
@@ -798,7 +798,7 @@ public  class CreateShipList extends BaseActivity {
             signatureFile = null;
             // Nulling signatureFile does not clear base64Signature, which keeps the last encoded
             // signature until the next delivered save.
-            signaturePad.c();
+            signaturePad.clear();
         });
 
         findViewById(R.id.btn_floating).setOnClickListener(v -> {
@@ -1527,7 +1527,7 @@ public  class CreateShipList extends BaseActivity {
                         selectAllBox.setOnCheckedChangeListener(new CheckAllListener(CreateShipList.this));
                         recyclerView.removeAllViews();
                         multiSelectAdapter = new MultiSelectAdapter(productItems, noData, recyclerView);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                         recyclerView.addItemDecoration(new ItemSpacingDecoration(CreateShipList.this));
                         recyclerView.setAdapter(multiSelectAdapter);

@@ -33,7 +33,7 @@ public final class LoadShipListTask implements Runnable {
         // allShipments gains the current shipments on each run, so running this twice adds them
         // twice.
         handler.activity.allShipments.addAll(handler.activity.shipments);
-        handler.activity.shipAdapter.f();
+        handler.activity.shipAdapter.notifyDataSetChanged();
         try {
             ApiRequests.getInstance().getPersistence("fe1ce3e6-231b-4aa9-a3b9-59cd19b937b5", Activity_ShipList.token, new ShipListCallback(handler.activity));
         } catch (IOException e) {

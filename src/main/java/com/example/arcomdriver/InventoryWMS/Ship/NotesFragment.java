@@ -13,6 +13,6 @@ public final class NotesFragment implements Runnable {
 
     @Override
     public void run() {
-        handler.activity.shipAdapter.f();
+        handler.activity.shipAdapter.notifyDataSetChanged();
     }
 }

@@ -171,7 +171,7 @@ public final class ShipDetailTask implements Runnable {
                         PackageItemAdapter shipItemAdapter = new PackageItemAdapter(departmentModels);
                         itemsList.setLayoutManager(new WrapContentLinearLayoutManager());
                         itemsList.setItemAnimator(new DefaultItemAnimator());
-                        itemsList.g(new ItemSpacingDecoration(callback.shipActivity));
+                        itemsList.addItemDecoration(new ItemSpacingDecoration(callback.shipActivity));
                         itemsList.setAdapter(shipItemAdapter);
                     } catch (JSONException e) {
                         throw new RuntimeException(e);

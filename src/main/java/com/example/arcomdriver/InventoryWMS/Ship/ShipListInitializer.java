@@ -31,7 +31,7 @@ public final class ShipListInitializer implements Runnable {
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager();
         binding.activity.productsList.setLayoutManager(layoutManager);
         androidx.emoji2.text.m_2.s(binding.activity.productsList);
-        binding.activity.productsList.g(new ItemSpacingDecoration(binding.activity));
+        binding.activity.productsList.addItemDecoration(new ItemSpacingDecoration(binding.activity));
         binding.activity.productsList.setAdapter(binding.activity.packageListAdapter);
 
         // The empty-state label and the list are kept mutually exclusive: an empty package list
@@ -46,6 +46,6 @@ public final class ShipListInitializer implements Runnable {
 
         // Row clicks are routed through EventsFetchCallback, which binds a checkbox listener for
         // the clicked row's position.
-        binding.activity.productsList.h(new RecyclerItemClickListener(binding.activity, binding.activity.productsList, new EventsFetchCallback(this)));
+        binding.activity.productsList.addOnItemTouchListener(new RecyclerItemClickListener(binding.activity, binding.activity.productsList, new EventsFetchCallback(this)));
     }
 }

@@ -44,7 +44,7 @@ import app.warehouse.callbacks.CreateWarehouseRunnable;
 import app.warehouse.callbacks.PlannedOrdersResponseCallback;
 import app.warehouse.callbacks.PrimaryCallback;
 import app.warehouse.callbacks.PrimaryWarehouseToggleListener;
-import callbacks.ResetAddFormListener;
+import app.warehouse.callbacks.ResetAddFormListener;
 import app.warehouse.callbacks.StatusSwitchLoggingListener;
 import app.warehouse.callbacks.WarehouseAddressCopyListener;
 import androidx.core.content.ContextCompat;
@@ -157,6 +157,41 @@ public class Activity_WarehouseList extends BaseActivity {
      * the text "null".
      */
     public String selectedManagerId = "0";
+    /**
+     * Warehouse type names from the "warehousetype" option set: typeFilterItems starts with the
+     * "Choose Warehouse Type" prompt, pendingIds holds the same names without it, and
+     * emptyGuidList their ids.
+     */
+    public ArrayList<String> typeFilterItems = new ArrayList<>();
+    public ArrayList<String> pendingIds = new ArrayList<>();
+    public final ArrayList<String> emptyGuidList = new ArrayList<>();
+    /** Status names of the status option set, after the "Choose Warehouse Status" prompt and "All". */
+    public ArrayList<String> managerFilterItems = new ArrayList<>();
+    /** True while "same as delivery address" is checked: the bill-to id is the delivery address id. */
+    public boolean isEditing = false;
+
+    /**
+     * Reply handler of one address save; action is the tag ("del" or "bill") of the address it
+     * saves.
+     */
+    public abstract static class WarehouseUpdateCallback implements ResponseCallback {
+        public final Activity_WarehouseList activity;
+        public final String action;
+
+        public WarehouseUpdateCallback(Activity_WarehouseList activity, String action) {
+            this.activity = activity;
+            this.action = action;
+        }
+    }
+
+    /** Reply handler of the warehouse list load, which goes on to the KPI request. */
+    public abstract static class WarehouseKpiCallback implements ResponseCallback {
+        public final Activity_WarehouseList activity;
+
+        public WarehouseKpiCallback(Activity_WarehouseList activity) {
+            this.activity = activity;
+        }
+    }
 
     /**
      * Posts the warehouse JSON with the static token and leaves the loading dialog showing;
@@ -260,7 +295,7 @@ public class Activity_WarehouseList extends BaseActivity {
 
         try {
             String myInfo = accessToken;
-            ApiRequests.getInstance().postJsonWithToken("https://api.orders.example/orderapi/api/v1/order/common/addresssave", addressdata.toString(), myInfo, new ResponseCallback() {
+            ApiRequests.getInstance().postJsonWithToken("https://api.orders.example/orderapi/api/v1/order/common/addresssave", addressdata.toString(), myInfo, new WarehouseUpdateCallback(this, addressType) {
                 @Override
                 public void onResponse(HttpResponse response) throws IOException {
                     if (response.isSuccessful()) {
@@ -433,7 +468,7 @@ public class Activity_WarehouseList extends BaseActivity {
             }
 
             new Handler().postDelayed(() -> {
-                if (swipeRefresh.t) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
             }, 5000);
@@ -508,7 +543,7 @@ public class Activity_WarehouseList extends BaseActivity {
 
                 AppCompatButton btn_submit = (AppCompatButton) view.findViewById(R.id.btn_submit);
                 try {
-                    ApiRequests.getInstance().getManagers(accessToken, new AltManagerListCallback(Activity_WarehouseList.this));
+                    ApiRequests.getInstance().getSalesRepWithToken(accessToken, new AltManagerListCallback(Activity_WarehouseList.this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -554,15 +589,15 @@ public class Activity_WarehouseList extends BaseActivity {
         });
 
         warehouseAdapter = new OrderListAdapter(displayedWarehouses);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         androidx.emoji2.text.m_2.s(recyclerView);
-        recyclerView.g(new ItemSpacingDecoration(Activity_WarehouseList.this));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(Activity_WarehouseList.this));
         recyclerView.setAdapter(warehouseAdapter);
 
         // Clicks on each row are wired through WarehouseRowBinder, which attaches the view and
         // edit buttons by position.
-        recyclerView.h(new RecyclerItemClickListener(this, recyclerView, new WarehouseRowBinder(Activity_WarehouseList.this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new WarehouseRowBinder(Activity_WarehouseList.this)));
 
         DatabaseHelper database1 = new DatabaseHelper(this);
         SQLiteDatabase writableSqlDatabase = database1.getWritableDatabase();
@@ -708,7 +743,7 @@ public class Activity_WarehouseList extends BaseActivity {
         progressDialog.show();
 
         try {
-            ApiRequests.getInstance().getWarehouses(new ResponseCallback() {
+            ApiRequests.getInstance().getWarehouses(new WarehouseKpiCallback(this) {
                 @Override
                 public void onResponse(HttpResponse response) throws IOException {
                     if (response.isSuccessful()) {

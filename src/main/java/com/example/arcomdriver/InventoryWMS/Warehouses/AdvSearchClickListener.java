@@ -12,7 +12,7 @@ import com.bmobile.order.R;
 import java.io.IOException;
 
 import app.warehouse.callbacks.PlannedOrdersCallback;
-import app.warehouse.callbacks.WarehouseTypeCallback;
+import app.warehouse.callbacks.DetailsCallback;
 import app.sync.ApiRequests;
 
 /**
@@ -51,7 +51,7 @@ public final class AdvSearchClickListener implements View.OnClickListener {
 
         try {
             // Two option-set requests run at once, and each one shows the same loading dialog.
-            ApiRequests.getInstance().getOptionSet("warehousetype", new WarehouseTypeCallback(activity));
+            ApiRequests.getInstance().getOptionSet("warehousetype", new DetailsCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -2,15 +2,15 @@ package com.example.arcomdriver.InventoryWMS.Warehouses;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.Dialog;
 
 /**
  * Dismisses the dialog it was built with.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    public final AlertDialog dialog;
+    public final Dialog dialog;
 
-    public DialogDismissListener(AlertDialog dialog) {
+    public DialogDismissListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

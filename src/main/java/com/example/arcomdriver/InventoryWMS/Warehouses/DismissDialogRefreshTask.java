@@ -1,7 +1,7 @@
 package com.example.arcomdriver.InventoryWMS.Warehouses;
 
 /**
- * Runnable that dismisses the progress dialog, then calls f on the warehouse adapter.
+ * Runnable that dismisses the progress dialog, then refreshes the warehouse adapter.
  */
 public final class DismissDialogRefreshTask implements Runnable {
     @Override
@@ -11,7 +11,7 @@ public final class DismissDialogRefreshTask implements Runnable {
             callback.activity.progressDialog.dismiss();
         }
         // This runs even when no dialog was showing.
-        callback.activity.warehouseAdapter.f();
+        callback.activity.warehouseAdapter.notifyDataSetChanged();
     }
 
     public final Activity_WarehouseList.WarehouseKpiCallback callback;

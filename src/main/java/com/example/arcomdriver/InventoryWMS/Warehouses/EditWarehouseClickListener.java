@@ -24,7 +24,7 @@ import app.warehouse.callbacks.DismissButtonListener;
 import app.warehouse.callbacks.ManagerListCallback;
 import app.warehouse.callbacks.PlannedOrdersCallback2;
 import app.warehouse.callbacks.PrimaryWarehouseCheckListener;
-import callbacks.ResetEditFormListener;
+import app.warehouse.callbacks.ResetAddFormListener;
 import app.warehouse.callbacks.StatusSwitchListener;
 import app.warehouse.callbacks.WarehouseAddressCheckListener;
 import app.sync.ApiRequests;
@@ -90,7 +90,7 @@ public final class EditWarehouseClickListener implements View.OnClickListener {
         txtSearchType.setText((rowBinder.activity.displayedWarehouses.get(index).warehousetype));
         txtManger.setText((rowBinder.activity.displayedWarehouses.get(index).manager));
         AppCompatImageView reset = (AppCompatImageView) wareHouse.findViewById(R.id.reset);
-        reset.setOnClickListener(new ResetEditFormListener(rowBinder.activity, et_number, et_name, et_email, txtManger, txtSearchType, et_contactnumber, et_description, et_DeliveryAddress, txtDeliveryCountry, txtDeliveryState, txtDeliverycity, et_DeliveryPincode, et_BillAddress, et_BillPincode, txtBillCountry, txtBillState, txtBillcity));
+        reset.setOnClickListener(new ResetAddFormListener(rowBinder.activity, et_number, et_name, et_email, txtManger, txtSearchType, et_contactnumber, et_description, et_DeliveryAddress, txtDeliveryCountry, txtDeliveryState, txtDeliverycity, et_DeliveryPincode, et_BillAddress, et_BillPincode, txtBillCountry, txtBillState, txtBillcity));
 
         if (rowBinder.activity.displayedWarehouses.get(index).manager.equals("null")) {
             txtManger.setText("");
@@ -168,7 +168,7 @@ public final class EditWarehouseClickListener implements View.OnClickListener {
         AppCompatButton btn_submit = wareHouse.findViewById(R.id.btn_submit);
         btn_submit.setText("Update");
         try {
-            ApiRequests.getInstance().getManagers(Activity_WarehouseList.accessToken, new ManagerListCallback(rowBinder.activity, index));
+            ApiRequests.getInstance().getSalesRepWithToken(Activity_WarehouseList.accessToken, new ManagerListCallback(rowBinder.activity, index));
         } catch (IOException e) {
             e.printStackTrace();
         }

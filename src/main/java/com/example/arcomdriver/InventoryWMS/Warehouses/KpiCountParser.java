@@ -33,13 +33,13 @@ public final class KpiCountParser implements Runnable {
                 if (i == 0) {
                     // The text views are set on whatever thread runs this, not inside the
                     // runOnUiThread block below.
-                    this.callback.list.orderTotalText.setText(jSONObject.getString("count"));
+                    this.callback.list.OrderTotal_tv.setText(jSONObject.getString("count"));
                 }
                 if (i == 1) {
-                    this.callback.list.fulfilledText.setText(jSONObject.getString("count"));
+                    this.callback.list.OrderFulfilled_tv.setText(jSONObject.getString("count"));
                 }
                 if (i == 2) {
-                    this.callback.list.yetToFulfilText.setText(jSONObject.getString("count"));
+                    this.callback.list.OrderYettoful_tv.setText(jSONObject.getString("count"));
                 }
             }
             callback.list.runOnUiThread(new Runnable() {

@@ -69,7 +69,7 @@ public final Activity_WarehouseList list;
 
         }
         // typeNames is read at pageNumber, so it must line up with managerNames index for index.
-        list.selectedStatusValue = list.typeNames.get(list.pageNumber);
+        list.selectedManagerId = list.typeNames.get(list.pageNumber);
         dialog.dismiss();
       }
     });

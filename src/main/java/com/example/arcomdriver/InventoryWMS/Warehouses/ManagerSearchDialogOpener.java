@@ -64,7 +64,7 @@ public final class ManagerSearchDialogOpener implements
         activity.pageNumber = activity.managerNames.indexOf(adapter.getItem(i));
         // typeNames is read at the manager's index, so it must be at least as long as managerNames
         // and in the same order.
-        activity.selectedStatusValue = activity.typeNames.get(activity.pageNumber);
+        activity.selectedManagerId = activity.typeNames.get(activity.pageNumber);
         dialog.dismiss();
       }
     });

@@ -24,11 +24,11 @@ public final class ProductHistoryOptionsRunnable implements Runnable {
                 // Position 0 maps to status "0" and page 0. Position n maps to typeNames entry n,
                 // so typeNames must be at least as long as managerNames.
                 if (position == 0) {
-                    holder.activity.selectedStatusValue = "0";
+                    holder.activity.selectedManagerId = "0";
                     holder.activity.pageNumber = 0;
                 } else if (position != 0) {
                     holder.activity.pageNumber = position;
-                    holder.activity.selectedStatusValue = holder.activity.typeNames.get(position);
+                    holder.activity.selectedManagerId = holder.activity.typeNames.get(position);
                 }
             }
 
@@ -40,7 +40,7 @@ public final class ProductHistoryOptionsRunnable implements Runnable {
             // holder.index must be in range for displayedWarehouses.
             if (holder.activity.managerNames.get(i).equals(holder.activity.displayedWarehouses.get(holder.index).managerName)) {
                 holder.activity.pageNumber = i;
-                holder.activity.selectedStatusValue = holder.activity.typeNames.get(i);
+                holder.activity.selectedManagerId = holder.activity.typeNames.get(i);
                 holder.activity.managerSpinner.setSelection(i);
                 return;
             }

@@ -85,13 +85,13 @@ public final class SaveWarehouseClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Checks run in order and only the first failure is reported, so a single toast appears
         // per click.
-        if (warehouseList.sessionManager.isFieldEmpty(warehouseNumberEdit)) {
+        if (warehouseList.appUtils.isEmpty(warehouseNumberEdit)) {
             Toast.makeText(warehouseList.activityRef, "Number Required", Toast.LENGTH_SHORT).show();
-        } else if (warehouseList.sessionManager.isFieldEmpty(warehouseNameEdit)) {
+        } else if (warehouseList.appUtils.isEmpty(warehouseNameEdit)) {
             Toast.makeText(warehouseList.activityRef, "Name Required", Toast.LENGTH_SHORT).show();
-        } else if (warehouseList.sessionManager.isFieldEmpty(warehouseNameEdit)) {
+        } else if (warehouseList.appUtils.isEmpty(warehouseNameEdit)) {
             Toast.makeText(warehouseList.activityRef, "Name Required", Toast.LENGTH_SHORT).show();
-        } else if (!warehouseList.sessionManager.isFieldEmpty(emailEdit) && !warehouseList.sessionManager.isValidEmail(emailEdit.getText().toString())) {
+        } else if (!warehouseList.appUtils.isEmpty(emailEdit) && !warehouseList.appUtils.isValidEmail(emailEdit.getText().toString())) {
             Toast.makeText(warehouseList.activityRef, "Enter the valid Email", Toast.LENGTH_SHORT).show();
         } else if (warehouseList.pageSize == 0) {
             Toast.makeText(warehouseList.activityRef, "Type Required", Toast.LENGTH_SHORT).show();
@@ -205,7 +205,7 @@ public final class SaveWarehouseClickListener2 implements View.OnClickListener {
                             postJson.put("email", emailEdit.getText().toString());
                             // A manager value of "0" means no manager, and it is sent as
                             // emptyGuid.
-                            postJson.put("managerid", warehouseList.selectedStatusValue.equals("0") ? warehouseList.emptyGuid : warehouseList.selectedStatusValue);
+                            postJson.put("managerid", warehouseList.selectedManagerId.equals("0") ? warehouseList.emptyGuid : warehouseList.selectedManagerId);
                             postJson.put("contactnumber", contactNumberEdit.getText().toString());
                             postJson.put("description", descriptionEdit.getText().toString());
                             postJson.put("status", warehouseList.statusFilter);
@@ -313,7 +313,7 @@ public final class SaveWarehouseClickListener2 implements View.OnClickListener {
                         postJson.put("warehousename", warehouseNameEdit.getText().toString());
                         postJson.put("warehousetypenew", warehouseList.typeFilterItems.get(warehouseList.pageSize));
                         postJson.put("email", emailEdit.getText().toString());
-                        postJson.put("managerid", warehouseList.selectedStatusValue.equals("0") ? warehouseList.emptyGuid : warehouseList.selectedStatusValue);
+                        postJson.put("managerid", warehouseList.selectedManagerId.equals("0") ? warehouseList.emptyGuid : warehouseList.selectedManagerId);
                         postJson.put("contactnumber", contactNumberEdit.getText().toString());
                         postJson.put("description", descriptionEdit.getText().toString());
                         postJson.put("status", warehouseList.statusFilter);

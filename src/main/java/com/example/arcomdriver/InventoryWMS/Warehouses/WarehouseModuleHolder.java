@@ -23,11 +23,11 @@ public final class WarehouseModuleHolder implements Runnable {
             // Position 0 instead uses status "0".
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long j) {
                 if (position == 0) {
-                    holder.activity.selectedStatusValue = "0";
+                    holder.activity.selectedManagerId = "0";
                     holder.activity.pageNumber = 0;
                 } else if (position != 0) {
                     holder.activity.pageNumber = position;
-                    holder.activity.selectedStatusValue = holder.activity.typeNames.get(position);
+                    holder.activity.selectedManagerId = holder.activity.typeNames.get(position);
                 }
             }
 

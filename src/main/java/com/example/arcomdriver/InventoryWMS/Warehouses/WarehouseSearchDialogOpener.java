@@ -57,8 +57,9 @@ public final class WarehouseSearchDialogOpener implements
       @Override
       public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
         Warehouse_numbertext.setText(adapter.getItem(i));
-        // position in the full list, not in the filtered adapter
-        activity.pageSize = activity.pendingIds.indexOf(adapter.getItem(i));
+        // position in typeFilterItems, whose prompt at index 0 puts each name one past its
+        // place in pendingIds; not the position in the filtered adapter
+        activity.pageSize = activity.pendingIds.indexOf(adapter.getItem(i)) + 1;
         dialog.dismiss();
       }
     });

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import app.warehouse.callbacks.WarehouseTypeCallback;
+import app.warehouse.callbacks.DetailsCallback;
 
 import com.bmobile.order.R;
 
@@ -12,9 +12,9 @@ import com.bmobile.order.R;
  * Fills typeSpinner from typeFilterItems and keeps selectedType in step with the user's choice.
  */
 public final class WarehouseSpinnerSetup implements Runnable {
-    public final WarehouseTypeCallback spinnerContext;
+    public final DetailsCallback spinnerContext;
 
-    public WarehouseSpinnerSetup(WarehouseTypeCallback spinnerContext) {
+    public WarehouseSpinnerSetup(DetailsCallback spinnerContext) {
         this.spinnerContext = spinnerContext;
     }
 

@@ -21,7 +21,7 @@ import com.bmobile.order.R;
 
 /**
  * Opens a full-screen searchable picker over list.pendingIds and writes the chosen entry into
- * typeView and its index into list.pageSize.
+ * typeView and its index in list.typeFilterItems into list.pageSize.
  */
 public final class WarehouseTypeDialogListener implements View.OnClickListener {
     public final Activity_WarehouseList list;
@@ -124,13 +124,14 @@ public final class WarehouseTypeDialogListener implements View.OnClickListener {
                 // rather than from pendingIds.
                 typeView.setText(typeAdapter.getItem(position));
 
-                // Finds the index of the picked text in the unfiltered pendingIds. With duplicate
-                // strings the first match wins, and pageSize keeps its old value if nothing
-                // matches.
+                // Finds the index of the picked text in the unfiltered pendingIds; pageSize is the
+                // matching index in typeFilterItems, one further on past its prompt. With
+                // duplicate strings the first match wins, and pageSize keeps its old value if
+                // nothing matches.
                 for (int i = 0; i < list.pendingIds.size(); i++) {
                     if (typeAdapter.getItem(position).equals(list.pendingIds.get(i))) {
 
-                        list.pageSize = i;
+                        list.pageSize = i + 1;
                         break;
                     }
                 }

@@ -177,9 +177,9 @@ public class Activity_DeliverOrders extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Spacing and click handling are attached before any rows exist, so they apply to rows the
         // callback adds later.
-        recyclerView.g(new ItemSpacingDecoration(this));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new RecyclerItemClickListener(this, recyclerView, new DeliverOrdersRowListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new DeliverOrdersRowListener(this)));
         try {
             // The query string is built by plain concatenation, so the ids must not need URL
             // escaping. An IOException is only printed, which leaves the loading dialog showing.

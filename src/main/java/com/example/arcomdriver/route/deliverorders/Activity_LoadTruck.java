@@ -53,7 +53,7 @@ import recycler.RecyclerItemClickListener;
 import recycler.RowBinder;
 
 import app.model.CustomerItem;
-import search.MultiSelectAdapter;
+import multiselect.MultiSelectAdapter;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -238,10 +238,10 @@ public class Activity_LoadTruck extends BaseActivity {
          //Via Products
         startPointList.removeAllViews();
         productAdapter = new LoadOrderAdapter( truckActivity, productRows);
-        RecyclerView.LayoutManager diLayoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager diLayoutManager = new LinearLayoutManager(this);
         startPointList.setLayoutManager(diLayoutManager);
         m_2.s(startPointList);
-        startPointList.g(new ItemSpacingDecoration(this));
+        startPointList.addItemDecoration(new ItemSpacingDecoration(this));
         startPointList.setAdapter(productAdapter);
         findViewById(R.id.add_product).setVisibility(View.VISIBLE);
         findViewById(R.id.add_product).setOnClickListener(new View.OnClickListener() {
@@ -280,7 +280,7 @@ public class Activity_LoadTruck extends BaseActivity {
                     for (int i = 0; i < productRows.size(); i++) {
                         if (productRows.get(i).loaded) {
                             productRows.get(i).state = "Loaded";
-                            productAdapter.g(i);
+                            productAdapter.notifyItemChanged(i);
                         }
                     }
                 }
@@ -341,29 +341,29 @@ public class Activity_LoadTruck extends BaseActivity {
                 }
             }
         });
-        startPointList.h(new RecyclerItemClickListener(this, startPointList, new ProductRowListener(this)));
+        startPointList.addOnItemTouchListener(new RecyclerItemClickListener(this, startPointList, new ProductRowListener(this)));
 
 
         //Via Order
         orderRowAdapter = new OrderRowAdapter(orderRows);
 
-        RecyclerView.LayoutManager diLayoutManager1 = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager diLayoutManager1 = new LinearLayoutManager(this);
         ordersRecycler.setLayoutManager(diLayoutManager1);
         m_2.s(ordersRecycler);
-        ordersRecycler.g(new ItemSpacingDecoration(this));
+        ordersRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         ordersRecycler.setAdapter(orderRowAdapter);
-        ordersRecycler.h(new RecyclerItemClickListener(this, ordersRecycler, new OrderRowListener(this)));
+        ordersRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, ordersRecycler, new OrderRowListener(this)));
 
 
         // Preview of order lines
 
         orderLineAdapter = new OrderLineAdapter(this, orderLines);
-        RecyclerView.LayoutManager diLayoutManager2 = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager diLayoutManager2 = new LinearLayoutManager(this);
         productsRecycler.setLayoutManager(diLayoutManager2);
         m_2.s(productsRecycler);
-        productsRecycler.g(new ItemSpacingDecoration(this));
+        productsRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         productsRecycler.setAdapter(orderLineAdapter);
-        productsRecycler.h(new RecyclerItemClickListener(this, productsRecycler, new RowBinder() {
+        productsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, productsRecycler, new RowBinder() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -496,7 +496,7 @@ public class Activity_LoadTruck extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                orderLineAdapter.f();
+                                orderLineAdapter.notifyDataSetChanged();
                             }
                         });
 
@@ -690,12 +690,12 @@ public class Activity_LoadTruck extends BaseActivity {
                 if (checkBox1.isChecked()) {
                     for (int i = 0; i < orderRows.size(); i++) {
                         orderRows.get(i).loaded = true;
-                        orderRowAdapter.f();
+                        orderRowAdapter.notifyDataSetChanged();
                     }
                 } else if (!checkBox1.isChecked()) {
                     for (int i = 0; i < orderRows.size(); i++) {
                         orderRows.get(i).loaded = false;
-                        orderRowAdapter.f();
+                        orderRowAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -708,11 +708,11 @@ public class Activity_LoadTruck extends BaseActivity {
                 CheckBox checkBox1 = ((CheckBox) view);
                 if (checkBox1.isChecked()) {
                     for (int i = 0; i < orderLines.size(); i++) {
-                        orderLineAdapter.f();
+                        orderLineAdapter.notifyDataSetChanged();
                     }
                 } else if (!checkBox1.isChecked()) {
                     for (int i = 0; i < orderLines.size(); i++) {
-                        orderLineAdapter.f();
+                        orderLineAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -745,7 +745,7 @@ public class Activity_LoadTruck extends BaseActivity {
                                     loadedNames.add(orderLines.get(k).status);
                                     orderRows.get(i).state = "Loaded";
                                     orderRows.get(i).status = String.valueOf(loadedNames.size());
-                                    orderRowAdapter.g(i);
+                                    orderRowAdapter.notifyItemChanged(i);
                                 }
                             }
                         }
@@ -955,7 +955,7 @@ public class Activity_LoadTruck extends BaseActivity {
             androidx.activity.z_2.w("matchedcount:", matchedCount, System.out);
         }
         activity_loadTruck.filterAdapter.setItems(activity_loadTruck.filteredItems);
-        activity_loadTruck.filterAdapter.f();
+        activity_loadTruck.filterAdapter.notifyDataSetChanged();
     }
 
 

@@ -267,7 +267,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
                 // Clearing drops the saved file and returns signatureState to 0. signatureBase64,
                 // signatureFileName and signatureExtension keep the last saved values.
                 signatureFile = null;
-                signaturePad.c();
+                signaturePad.clear();
                 signatureState =0;
             }
         });

@@ -561,7 +561,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
                 // Clearing drops the saved file and resets the state, so a fresh save is required
                 // before submit.
                 signatureFile = null;
-                signaturePad.c();
+                signaturePad.clear();
                 signatureState = 0;
             }
         });

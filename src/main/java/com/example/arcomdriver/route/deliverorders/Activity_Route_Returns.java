@@ -154,9 +154,9 @@ public class Activity_Route_Returns extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.g(new ItemSpacingDecoration(this));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new RecyclerItemClickListener(this, recyclerView, new ReturnsRowListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new ReturnsRowListener(this)));
 
         // onCreate already runs on the UI thread, so both runnables are executed right away,
         // before and after parsing.

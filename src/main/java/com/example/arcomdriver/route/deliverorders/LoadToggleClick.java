@@ -50,7 +50,7 @@ public final class LoadToggleClick implements View.OnClickListener {
             return;
         }
         // Only this row is redrawn, and only when the state really changed.
-        truck().productAdapter.g(position);
+        truck().productAdapter.notifyItemChanged(position);
     }
 
     private Activity_LoadTruck truck() {

@@ -118,10 +118,10 @@ public final class OrderProductsDialogTask implements Runnable {
         truck.unusedRecycler = orderProductsList;
         truck.unusedAdapter = new OrderProductAdapter2(truck.unusedEntries);
 
-        final LinearLayoutManager lilo = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        final LinearLayoutManager lilo = new LinearLayoutManager(truck);
         truck.unusedRecycler.setLayoutManager(lilo);
         m_2.s(truck.unusedRecycler);
-        truck.unusedRecycler.g(new ItemSpacingDecoration(truck));
+        truck.unusedRecycler.addItemDecoration(new ItemSpacingDecoration(truck));
         truck.unusedRecycler.setAdapter(truck.unusedAdapter);
 
         RecyclerView recyclerView = truck.unusedRecycler;

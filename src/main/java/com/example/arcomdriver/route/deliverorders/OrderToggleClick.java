@@ -49,7 +49,7 @@ public final class OrderToggleClick implements View.OnClickListener {
                     // status becomes the number of lines matched so far; with 3 matching lines it
                     // ends as "3".
                     truck().orderRows.get(position).status = String.valueOf(truck().loadedNames.size());
-                    truck().orderRowAdapter.g(position);
+                    truck().orderRowAdapter.notifyItemChanged(position);
                 }
             }
         } else if (truck().orderRows.get(position).state.equals("Loaded")) {
@@ -64,7 +64,7 @@ public final class OrderToggleClick implements View.OnClickListener {
             }
             // Unloading resets the loaded line count to "0" no matter how many lines matched.
             truck().orderRows.get(position).status = "0";
-            truck().orderRowAdapter.g(position);
+            truck().orderRowAdapter.notifyItemChanged(position);
         } else if (truck().orderRows.get(position).state.equals("Partially Loaded")) {
             String orderId = truck().orderRows.get(position).title;
             String state = truck().orderRows.get(position).state;

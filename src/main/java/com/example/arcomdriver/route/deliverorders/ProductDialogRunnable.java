@@ -146,13 +146,13 @@ public final class ProductDialogRunnable implements Runnable {
         RecyclerView.LayoutManager mLayoutManager = new WrapContentLinearLayoutManager();
         ola.activity.hiddenRecycler.setLayoutManager(mLayoutManager);
         m_2.s(ola.activity.hiddenRecycler);
-        ola.activity.hiddenRecycler.g(new ItemSpacingDecoration(ola.activity));
+        ola.activity.hiddenRecycler.addItemDecoration(new ItemSpacingDecoration(ola.activity));
 
         ola.activity.hiddenRecycler.setAdapter(ola.activity.spareAdapter);
 
         // Row clicks are bound through ProductRowBinder, which wires the plus, minus and delete
         // controls and the quantity field.
-        ola.activity.hiddenRecycler.h(new RecyclerItemClickListener(ola.activity, ola.activity.hiddenRecycler, new ProductRowBinder(ProductDialogRunnable.this, spProduct)));
+        ola.activity.hiddenRecycler.addOnItemTouchListener(new RecyclerItemClickListener(ola.activity, ola.activity.hiddenRecycler, new ProductRowBinder(ProductDialogRunnable.this, spProduct)));
         selectProduct.setOnClickListener(new SelectProductClickListener(ProductDialogRunnable.this));
     }
 

@@ -52,9 +52,9 @@ public final class SelectProductClickListener implements View.OnClickListener {
         // the entries DialogAddClickListener reads.
         outer.holder.activity.filterAdapter = new MultiSelectAdapter(outer.holder.activity.allItems, noDataView, recyclerView);
         // 1 is the vertical orientation constant.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.g(new ItemSpacingDecoration(outer.holder.activity));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(outer.holder.activity));
         recyclerView.setAdapter(outer.holder.activity.filterAdapter);
         addButton.setOnClickListener(new DialogAddClickListener(this, dialog));
         searchView.setOnQueryTextListener(new SearchQueryListener(this));

@@ -124,8 +124,8 @@ public class MainActivity extends BaseActivity {
         };
         String rationale = "Please provide location permission so that you can ...";
         Permissions.Options options = new Permissions.Options();
-        options.s = "Info";
-        options.t = "Warning";
+        options.setRationaleDialogTitle("Info");
+        options.setSettingsDialogTitle("Warning");
         // The permission callback receives this activity. The navigate and route buttons do
         // nothing while routeController is null.
         Permissions.check(MainActivity.this, permissions, rationale, options, onPermissionsCallback);

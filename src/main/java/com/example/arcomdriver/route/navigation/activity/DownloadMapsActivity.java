@@ -37,7 +37,7 @@ import androidx.core.app.ActivityCompat;
 import app.signin.BaseActivity;
 import com.bmobile.order.R;
 import androidx.core.content.ContextCompat;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,7 +185,7 @@ public class DownloadMapsActivity extends BaseActivity implements IntEventListen
     @Override
     public final void onUpdated(int position) {
         Region region = this.regions.get(position);
-        String json = new JsonConverter().toJson(region);
+        String json = new Gson().toJson(region);
         Intent intent = new Intent(this, DownloadRegionMapsActivity.class);
         intent.putExtra("region", json);
         // Request code 123 is the one onActivityResult checks to refresh the installed list.
@@ -215,7 +215,7 @@ public class DownloadMapsActivity extends BaseActivity implements IntEventListen
                     Snackbar snackbar = state.snackbar;
                     // When the downloader is missing, the list below is rebuilt from the installed
                     // regions cached in the state.
-                    snackbar.i("MapDownloader instance not ready. Try again.");
+                    snackbar.setText("MapDownloader instance not ready. Try again.");
                     snackbar.show();
                 } else {
                     try {

@@ -29,7 +29,7 @@ import com.here.sdk.mapview.MapView;
 
 import app.signin.BaseActivity;
 import com.bmobile.order.R;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -115,7 +115,7 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
         // cancelled.
         String message = "Cancelled " + tasks.size() + " download tasks in list.";
         Snackbar snackbar = state.snackbar;
-        snackbar.i(message);
+        snackbar.setText(message);
         snackbar.show();
         tasks.clear();
         super.onDestroy();
@@ -131,10 +131,10 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
         this.regionsList = this.findViewById(R.id.region_map_rv);
         this.closeButton = this.findViewById(R.id.closedialog);
         this.helper = new ActivityHelper(this);
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         Intent intent = this.getIntent();
         String json = intent.getStringExtra("region");
-        this.parentRegion = (Region) converter.fromJson(Region.class, json);
+        this.parentRegion = (Region) converter.fromJson(json, Region.class);
         this.activity = this;
         this.searchView = this.findViewById(R.id.search_product);
         ArrayList<Region> regions = this.visibleRegions;
@@ -161,7 +161,7 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
     @Override
     public final void onUpdated(int position) {
         Region region = this.visibleRegions.get(position);
-        String json = new JsonConverter().toJson(region);
+        String json = new Gson().toJson(region);
         Intent intent = new Intent(this, DownloadRegionMapsActivity.class);
         intent.putExtra("region", json);
         // Drills one level deeper by opening a new instance of this same screen for the tapped
@@ -187,7 +187,7 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
         DownloadRegionAdapter adapter = this.regionAdapter;
         Snackbar snackbar = state.snackbar;
         if (state.mapDownloader == null) {
-            snackbar.i("MapDownloader instance not ready. Try again.");
+            snackbar.setText("MapDownloader instance not ready. Try again.");
             snackbar.show();
         } else {
             // The region is looked up by name in the state, and its id from there is what gets
@@ -199,7 +199,7 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
                 state.mapDownloader.deleteRegions(regionIds, new RegionDeleteCallback(state, region, adapter, position));
             } else {
                 String message = "Error: The " + region.name + " region was not found. Click 'Regions' first.";
-                snackbar.i(message);
+                snackbar.setText(message);
                 snackbar.show();
             }
         }
@@ -219,7 +219,7 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
         Snackbar snackbar = state.snackbar;
         if (state.mapDownloader == null) {
             String message = "MapDownloader instance not ready. Try again.";
-            snackbar.i(message);
+            snackbar.setText(message);
             snackbar.show();
         } else {
             Region found = state.findRegion(region.name);
@@ -230,7 +230,7 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
                 state.downloadTasks.add(task);
             } else {
                 String message = "Error: The " + region.name + " region was not found. Click 'Regions' first.";
-                snackbar.i(message);
+                snackbar.setText(message);
                 snackbar.show();
             }
         }

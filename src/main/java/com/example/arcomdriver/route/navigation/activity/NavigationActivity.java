@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -48,6 +49,8 @@ import app.ui.navigation.NavigationState;
 import app.ui.navigation.RouteController;
 
 import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.nav.ActivityHelper;
 import app.nav.AppPreferences;
@@ -186,8 +189,8 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
         //Check Location permission
         String[] permission = {Manifest.permission.ACCESS_FINE_LOCATION};
         Permissions.Options options = new Permissions.Options();
-        options.s = "Info";
-        options.t = "Warning";
+        options.setRationaleDialogTitle("Info");
+        options.setSettingsDialogTitle("Warning");
         // Setup that depends on location permission is handed to
         // NavigationLocationPermissionCallback, so it runs only after this check resolves.
         Permissions.check(this, permission, "Please provide location permission so that you can ...", options, new NavigationLocationPermissionCallback(this));
@@ -238,11 +241,11 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
     public void recodingGPX(View v) {
         record = !record;
         if (record) {
-            record_gpx_image.setImageDrawable(c0.a_2.a_3.b(this, R.drawable.stop_recording));
+            record_gpx_image.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.stop_recording));
             gpxRecorder.trackWriter = new GPXTrackWriter();
             gpxRecorder.recording = true;
         } else {
-            record_gpx_image.setImageDrawable(c0.a_2.a_3.b(this, R.drawable.start_recording));
+            record_gpx_image.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.start_recording));
             // For example, "A - B_1700000000000". The millisecond suffix keeps repeated trips
             // between the same places from overwriting each other.
             String trackName = startName + " - " + destinationName + "_" + System.currentTimeMillis();
@@ -272,14 +275,14 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
 
         traffic = !traffic;
         if (traffic) {
-            trafficimage.setImageDrawable(c0.a_2.a_3.b(this, R.drawable.traffic_on));
+            trafficimage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.traffic_on));
             HashMap<String, String> featuresWithConditions = new HashMap<>();
             featuresWithConditions.put("traffic flow", "with free flow");
             featuresWithConditions.put("traffic incidents", "");
             mapView.getMapScene().enableFeatures(featuresWithConditions);
         } else
         {
-            trafficimage.setImageDrawable(c0.a_2.a_3.b(this, R.drawable.traffic_off));
+            trafficimage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.traffic_off));
             ArrayList<String> features = new ArrayList<>();
             features.add("traffic flow");
             features.add("traffic incidents");
@@ -370,12 +373,12 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
         super.onStart();
         // Registered here and released in onStop. The two calls must stay paired across start and
         // stop.
-        md.b_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        md.b_2.b().k(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -49,8 +49,8 @@ public class PreferencesActivity extends AppCompatActivity {
         tabLayout = findViewById(R.id.tabLayoutTL);
         toolbar.setTitle("Preferences");
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
         viewPager.setAdapter(new PreferencesPagerAdapter(this));
 
 

@@ -55,8 +55,8 @@ public class RoadFeaturesActivity extends AppCompatActivity {
         roadFeaturesList = findViewById(R.id.roadFeaturesRV);
         toolbar.setTitle("Avoid road features");
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
 
         roadFeaturesList.setHasFixedSize(true);
         roadFeaturesList.setLayoutManager(new LinearLayoutManager(1));

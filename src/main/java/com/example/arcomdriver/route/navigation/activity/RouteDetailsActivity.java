@@ -37,7 +37,7 @@ import app.ui3.ManeuverAdapter;
 import app.ui2.RouteDetailsPermissionCallback;
 import app.ui2.RouteDetailsSheetCallback;
 import androidx.core.content.ContextCompat;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import app.listener.ManeuverListener;
 import model.Maneuver2;
 import app.ui.navigation.RouteListManager;
@@ -96,19 +96,19 @@ public class RouteDetailsActivity extends BaseActivity implements ManeuverListen
 
         try
         {
-            JsonConverter converter = new JsonConverter();
+            Gson converter = new Gson();
 
             // The coordinate extras are JSON strings, in the same form navigationBtnClick writes
             // with toJson.
-            destinationCoordinates = converter.fromJson(GeoCoordinates.class, getIntent().getStringExtra("destination"));
-            startCoordinates = converter.fromJson(GeoCoordinates.class, getIntent().getStringExtra("start"));
+            destinationCoordinates = converter.fromJson(getIntent().getStringExtra("destination"), GeoCoordinates.class);
+            startCoordinates = converter.fromJson(getIntent().getStringExtra("start"), GeoCoordinates.class);
             startName = getIntent().getStringExtra("startName");
             destinationName = getIntent().getStringExtra("destinationName");
 
             // The route comes from the "route_data" preference, not from the intent.
             // navigationBtnClick writes the same key before starting navigation.
             String routeData = AppPreferences.instance.preferences.getString("route_data", "");
-            route = converter.fromJson(Route.class, routeData);
+            route = converter.fromJson(routeData, Route.class);
 
             selectedOption = getIntent().getStringExtra("selected_option");
 
@@ -147,8 +147,8 @@ public class RouteDetailsActivity extends BaseActivity implements ManeuverListen
         final String[] permissionsToRequest = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
 
         Permissions.Options options = new Permissions.Options();
-        options.s = "Info";
-        options.t = "Warning";
+        options.setRationaleDialogTitle("Info");
+        options.setSettingsDialogTitle("Warning");
 
         Permissions.check(
                 this,
@@ -231,7 +231,7 @@ public class RouteDetailsActivity extends BaseActivity implements ManeuverListen
     {
         try
         {
-            JsonConverter converter = new JsonConverter();
+            Gson converter = new Gson();
 
             String start = converter.toJson(startCoordinates);
             String destination = converter.toJson(destinationCoordinates);

@@ -73,7 +73,7 @@ import app.ui.navigation.NavigationState;
 import app.ui.navigation.RouteListManager;
 import app.ui.navigation.SearchManager;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.listener.IntCallback;
 import app.listener.PoiListener;
@@ -88,7 +88,7 @@ import app.nav.ActivityHelper;
 import app.nav.AppPreferences;
 import app.nav.NavUtils;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import androidx.core.content.ContextCompat;
 
@@ -182,13 +182,13 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
         scooterLayout.setVisibility(View.VISIBLE);
         walkLayout.setVisibility(View.VISIBLE);
 
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         // Start and end coordinates come from JSON intent extras, and the two labels come from the
         // "origin" and "destination" extras.
         String orderNumber = getIntent().getStringExtra("origin");
         String name = getIntent().getStringExtra("destination");
-        GeoCoordinates destinationLocation = (GeoCoordinates) converter.fromJson(GeoCoordinates.class, getIntent().getStringExtra("destinationLocation"));
-        GeoCoordinates currentLocation = (GeoCoordinates) converter.fromJson(GeoCoordinates.class, getIntent().getStringExtra("currentLocation"));
+        GeoCoordinates destinationLocation = (GeoCoordinates) converter.fromJson(getIntent().getStringExtra("destinationLocation"), GeoCoordinates.class);
+        GeoCoordinates currentLocation = (GeoCoordinates) converter.fromJson(getIntent().getStringExtra("currentLocation"), GeoCoordinates.class);
 
         pickupText.setText(orderNumber);
         startCoordinates = currentLocation;
@@ -208,10 +208,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
         RoutingSheetCallback sheetCallback = new RoutingSheetCallback(this);
         // The callback is added only if not already in the behavior's list, so a repeated onCreate
         // does not register it twice.
-        ArrayList sheetCallbacks = poiSheetBehaviour.n0;
-        if (!sheetCallbacks.contains(sheetCallback)) {
-            sheetCallbacks.add(sheetCallback);
-        }
+        poiSheetBehaviour.addBottomSheetCallback(sheetCallback);
 
         searchView.setOnQueryTextListener(new RoutingQueryListener(this));
 
@@ -251,15 +248,15 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
 
         String[] permissions = {"android.permission.ACCESS_FINE_LOCATION"};
         Permissions.Options options = new Permissions.Options();
-        options.s = "Info";
-        options.t = "Warning";
+        options.setRationaleDialogTitle("Info");
+        options.setSettingsDialogTitle("Warning");
         Permissions.check(this, permissions, "Please provide location permission so that you can ...",
                 options, new RoutingPermissionCallback(this));
     }
 
 
     public void poiCloseBtn(View view) {
-        poiSheetBehaviour.R(BottomSheetBehavior.STATE_COLLAPSED);
+        poiSheetBehaviour.setState(BottomSheetBehavior.STATE_COLLAPSED);
         selectedCategories.clear();
         // Rebuilds selectedCategories from the enabled flags and refreshes each toggle icon; any
         // label other than the first two is handled as the ATM category.
@@ -362,7 +359,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
         // With addingWaypoint false, a chosen suggestion just triggers a route; otherwise the
         // place at pos is added as a marker and a waypoint.
         if (!addingWaypoint) {
-            searchSheet.R(BottomSheetBehavior.STATE_COLLAPSED);
+            searchSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             requestRoute();
         } else {
             Place place = searchResults.get(pos).place;
@@ -370,7 +367,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
             metadata.setCustomValue("key_search_result", new SearchManager.SearchResultHolder(place));
             searchHelper.addMapMarker(place.getGeoCoordinates(), metadata);
             onWaypointPlaceAdded(place);
-            searchSheet.R(BottomSheetBehavior.STATE_COLLAPSED);
+            searchSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 
@@ -483,7 +480,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
                 break;
             }
         }
-        placeDetailRv.g0(clickedIndex);
+        placeDetailRv.scrollToPosition(clickedIndex);
 
         try {
             routePolylines.get(selectedRouteIndex).setRepresentation(
@@ -555,7 +552,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
 
     public void addNewWaypoint(View view) {
         addingWaypoint = true;
-        searchSheet.R(BottomSheetBehavior.STATE_EXPANDED);
+        searchSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public final class RouteTrafficTask extends AsyncTask<List, Void, Void> {
@@ -651,7 +648,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
     @Override
     public final void onStart() {
         super.onStart();
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -680,7 +677,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
 
     @Override
     public final void onStop() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (navigationState != null) {
             if (navigationState.locationEngine != null) {
                 navigationState.locationEngine.stop();
@@ -700,11 +697,11 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
     }
 
     public void hideWaypointSheet(View view) {
-        waypointSheetBehaviour.R(BottomSheetBehavior.STATE_COLLAPSED);
+        waypointSheetBehaviour.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     public void cancelBtn(View view) {
-        searchSheet.R(BottomSheetBehavior.STATE_COLLAPSED);
+        searchSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     public void clearMapButtonClicked(View view) {
@@ -796,11 +793,11 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
     }
 
     public void addWaypointsButtonClicked(View view) {
-        waypointSheetBehaviour.R(BottomSheetBehavior.STATE_EXPANDED);
+        waypointSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public void poiShowBtn(View view) {
-        poiSheetBehaviour.R(BottomSheetBehavior.STATE_EXPANDED);
+        poiSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
@@ -849,12 +846,12 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
     public final void onWaypointPlaceAdded(Place place) {
         String locationJson;
         WaypointItem item = new WaypointItem(place.getTitle(), place.getAddress().addressText,
-                locationJson = new JsonConverter().toJson(place.getGeoCoordinates()));
+                locationJson = new Gson().toJson(place.getGeoCoordinates()));
         waypoints.add(item);
         refreshWaypointList();
         // Coordinates are read back from the same JSON stored in the waypoint item, so the routing
         // call gets the same value that is saved.
-        GeoCoordinates coordinates = (GeoCoordinates) new JsonConverter().fromJson(GeoCoordinates.class, locationJson);
+        GeoCoordinates coordinates = (GeoCoordinates) new Gson().fromJson(locationJson, GeoCoordinates.class);
         routeController.setWayPoint(travelMode, coordinates);
     }
 

@@ -18,7 +18,7 @@ import app.signin.BaseActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Edits a TruckSpecifications passed in as a JSON extra, and returns the edited object as JSON in
@@ -70,7 +70,7 @@ public class TruckSpecificationsActivity extends BaseActivity implements Adapter
         // get specs data from intent data
         String specs = getIntent().getStringExtra("truckSpecifications");
         // An empty extra starts from default specifications; anything else is parsed as JSON.
-        truckSpecs = (specs.isEmpty()) ? new TruckSpecifications() : (new JsonConverter()).fromJson(TruckSpecifications.class, specs);
+        truckSpecs = (specs.isEmpty()) ? new TruckSpecifications() : (new Gson()).fromJson(specs, TruckSpecifications.class);
 
         toolbar = findViewById(com.bmobile.order.R.id.toolbarTB);
         truckTypeView = findViewById(com.bmobile.order.R.id.truckTypeACTV);
@@ -169,7 +169,7 @@ public class TruckSpecificationsActivity extends BaseActivity implements Adapter
         }
 
         // place the data into the intent
-        intent.putExtra("truckSpecifications", (new JsonConverter()).toJson(truckSpecs));
+        intent.putExtra("truckSpecifications", (new Gson()).toJson(truckSpecs));
 
         setResult(RESULT_OK, intent);
 

@@ -1,0 +1,19 @@
+package ad;
+
+import android.widget.TextView;
+
+/**
+ * Compiler-made helper of the invoice screens' address and amount labels.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /**
+     * Sets the label to the builder's text followed by the last part, for example "12 Main St, "
+     * and "USA" show "12 Main St, USA".
+     */
+    public static void r(StringBuilder builder, String last, TextView label) {
+        label.setText(builder.append(last).toString());
+    }
+}

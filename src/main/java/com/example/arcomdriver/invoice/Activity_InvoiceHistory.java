@@ -1,0 +1,6 @@
+package com.example.arcomdriver.invoice;
+
+import app.signin.BaseActivity;
+
+public class Activity_InvoiceHistory extends BaseActivity {
+}

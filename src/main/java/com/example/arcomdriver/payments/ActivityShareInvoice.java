@@ -1,0 +1,6 @@
+package com.example.arcomdriver.payments;
+
+import app.signin.BaseActivity;
+
+public class ActivityShareInvoice extends BaseActivity {
+}

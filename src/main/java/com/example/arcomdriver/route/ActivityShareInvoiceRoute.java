@@ -1,0 +1,4 @@
+package com.example.arcomdriver.route;
+
+public class ActivityShareInvoiceRoute extends app.signin.BaseActivity {
+}

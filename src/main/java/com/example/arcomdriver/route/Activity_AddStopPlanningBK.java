@@ -1,0 +1,4 @@
+package com.example.arcomdriver.route;
+
+public class Activity_AddStopPlanningBK extends app.signin.BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.example.arcomdriver.route;
+
+public class Activity_RoutePlanning extends app.signin.BaseActivity {
+}

@@ -1,0 +1,11 @@
+// A stand-in for the HERE SDK (com.here.sdk.routing.CarOptions): only the members this app uses.
+package com.here.sdk.routing;
+
+public final class CarOptions {
+    public RouteOptions routeOptions = new RouteOptions();
+    public RouteTextOptions textOptions = new RouteTextOptions();
+    public AvoidanceOptions avoidanceOptions = new AvoidanceOptions();
+
+    public CarOptions() {
+    }
+}
