@@ -60,6 +60,13 @@ public final class OrderServiceStub {
         StorageEndpoints.register(this);
         CommonEndpoints.register(this);
         GeocodeEndpoints.register(this);
+        OrderEndpoints.register(this);
+        WarehouseEndpoints.register(this);
+        SalesReturnEndpoints.register(this);
+        PickPackShipEndpoints.register(this);
+        DeliveryEndpoints.register(this);
+        InvoiceEndpoints.register(this);
+        CustProdEndpoints.register(this);
     }
 
     /** Starts the server on 127.0.0.1 with the seed (port 0: any free port). */

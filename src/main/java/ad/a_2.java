@@ -16,4 +16,10 @@ public final class a_2 {
     public static void r(StringBuilder builder, String last, TextView label) {
         label.setText(builder.append(last).toString());
     }
+
+    /** Shows the message at the view, as AppUtils.showMessage does (the purchase order's checks). */
+    public static void q(android.view.View view, String message) {
+        app.sync.AppUtils.getInstance();
+        app.sync.AppUtils.showMessage(view, message);
+    }
 }

@@ -4,9 +4,8 @@ import android.graphics.PointF;
 
 import java.util.ArrayList;
 
-import render.RenderItem;
-
-import query.QueryState;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.model.KeyPath;
 
 public final class PointUtils {
     public static final PointF ZERO = new PointF();
@@ -15,13 +14,11 @@ public final class PointUtils {
      * Only when queryState matches the item's name at i is an entry added. It carries
      * queryState2's state plus that name and the item.
      */
-    public static void addEntryIfMatch(QueryState queryState, int i, ArrayList arrayList, QueryState queryState2, RenderItem item) {
-        if (queryState.matches(i, item.getName())) {
+    public static void addEntryIfMatch(KeyPath queryState, int i, ArrayList arrayList, KeyPath queryState2, KeyPathElementContent item) {
+        if (queryState.fullyResolvesTo(item.getName(), i)) {
             String name = item.getName();
-            QueryState queryState3 = new QueryState(queryState2);
-            queryState3.names.add(name);
-            QueryState queryState4 = new QueryState(queryState3);
-            queryState4.item = item;
+            KeyPath queryState3 = queryState2.addKey(name);
+            KeyPath queryState4 = queryState3.resolve(item);
             arrayList.add(queryState4);
         }
     }

@@ -8,7 +8,7 @@ import app.imaging.engine.Options;
 
 import java.io.ByteArrayOutputStream;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Always writes JPEG at quality 100 and ignores the options.
@@ -28,7 +28,7 @@ public final class JpegBitmapEncoder implements ResourceEncoder<Bitmap, byte[]> 
         resource.get().compress(this.format, this.quality, byteArrayOutputStream);
         // The source bitmap resource is released once compressed, so callers must not use it
         // afterwards.
-        resource.release();
+        resource.recycle();
         return new ByteArrayResource(byteArrayOutputStream.toByteArray());
     }
 }

@@ -2,7 +2,7 @@ package transcode;
 
 import app.imaging.engine.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource of Z into a resource of R.

@@ -61,6 +61,14 @@ public final class CustomerPricingAdapter extends RecyclerView.Adapter<CustomerP
 
     }
 
+    /**
+     * Shows the given rules in place of the current ones, for example the search result.
+     */
+    public void filterList(ArrayList<CustomerPricing> filtered) {
+        items = filtered;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -182,8 +182,8 @@ public final class OrderItemAdapter2 extends RecyclerView.Adapter {
         }
         // A new watcher is added on every bind. Watchers from earlier binds of a reused holder
         // stay attached.
-        orderItemViewHolder.quantityEdit.addTextChangedListener(new ExceedsQuantityWatcher(orderItemViewHolder, intValue));
-        orderItemViewHolder.priceEdit.setOnFocusChangeListener(new PriceFocusListener(this, orderItemViewHolder, i));
+        orderItemViewHolder.quantityEdit.addTextChangedListener(new QuantityWatcher(orderItemViewHolder, intValue));
+        orderItemViewHolder.priceEdit.setOnFocusChangeListener(new FocusClearListener(this, orderItemViewHolder, i));
     }
 
     @Override

@@ -84,15 +84,15 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<PackageItemAd
         // This note is replaced by the package number a few lines below; the later setText is the
         // one that shows.
         holder.customer.setText(items.get(position).note);
-        holder.salesOrder.setText(items.get(position).salesOrder);
-        holder.orderQty.setText(items.get(position).orderQty);
-        holder.pickQty.setText(items.get(position).pickQty);
-        holder.status.setText(items.get(position).status);
+        holder.salesOrder.setText(items.get(position).fourth);
+        holder.orderQty.setText(items.get(position).ninth);
+        holder.pickQty.setText(items.get(position).eleventh);
+        holder.status.setText(items.get(position).tenth);
         // Every label is set again on each bind because the layout is shared, so a holder never
         // keeps pick-list text.
         holder.statusLayout.setVisibility(View.GONE);
         holder.customerLabel.setText("Package # :");
-        holder.customer.setText(items.get(position).packageNumber);
+        holder.customer.setText(items.get(position).fifth);
         holder.qtopickLabel.setText("Shipped :");
         holder.orderedLabel.setText("Ordered :");
 

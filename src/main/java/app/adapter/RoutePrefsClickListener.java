@@ -10,9 +10,9 @@ import app.sync.ApiUrls;
  */
 public final class RoutePrefsClickListener implements View.OnClickListener {
     private final int position;
-    private final RouteListScreen owner;
+    private final RouteListAdapter owner;
 
-    public RoutePrefsClickListener(RouteListScreen rl, int pos) {
+    public RoutePrefsClickListener(RouteListAdapter rl, int pos) {
         this.owner = rl;
         this.position = pos;
     }

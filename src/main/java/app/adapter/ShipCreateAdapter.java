@@ -48,7 +48,7 @@ public final class ShipCreateAdapter extends RecyclerView.Adapter<RecyclerView.V
         String salesOrder = arrayList.get(position).fourth;
         AppCompatTextView salesOrderView = shipCreateViewHolder.salesOrderText;
         salesOrderView.setText(salesOrder);
-        String packageno = arrayList.get(position).packageNo;
+        String packageno = arrayList.get(position).fifth;
         AppCompatTextView packageNoView = shipCreateViewHolder.packageNoText;
         packageNoView.setText(packageno);
         // A customer stored as the text "null" is shown blank. The check runs after setText, on

@@ -25,7 +25,7 @@ public final class SpinnerSelectionListener2 implements AdapterView.OnItemSelect
         // length and order.
         String selectedId = owner.ids.get(position);
         String name = owner.names.get(position);
-        owner.items.get(this.position).selectedId = selectedId;
+        owner.items.get(this.position).reasonId = selectedId;
         // Relies on the static activity instance being set; if the screen is gone this throws
         // NullPointerException.
         Activity_CreateSalesReturn.instance.onItemsChanged();

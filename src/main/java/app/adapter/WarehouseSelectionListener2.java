@@ -24,9 +24,9 @@ import org.json.JSONObject;
  * RouteSpinnerListener reads by the same index.
  */
 public final class WarehouseSelectionListener2 implements AdapterView.OnItemSelectedListener {
-    private final int position;
-    private final WarehouseAdapter.WarehouseViewHolder holder;
-    private final WarehouseAdapter owner;
+    public final int position;
+    public final WarehouseAdapter.WarehouseViewHolder holder;
+    public final WarehouseAdapter owner;
 
     public WarehouseSelectionListener2(int position, WarehouseAdapter.WarehouseViewHolder holder, WarehouseAdapter wa) {
         this.owner = wa;
@@ -50,7 +50,7 @@ public final class WarehouseSelectionListener2 implements AdapterView.OnItemSele
 
                 // The callback runs off the UI thread, so list changes here race with the spinner
                 // that reads types and codes.
-                ApiRequests.getInstance().getWithToken("https://api.fleetroute.example/fleetapi/api/v1/order/warehouse?warehousetype=" + warehouseId + "&status=0&PageSize=1000000000&PAGE_NUMBER=1", Activity_OrdersHistory.authToken, new Callback() {
+                ApiRequests.getInstance().getWithToken("https://api.fleetroute.example/fleetapi/api/v1/order/warehouse?warehousetype=" + warehouseId + "&status=0&PageSize=1000000000&PAGE_NUMBER=1", Activity_OrdersHistory.authToken, new SpinnerLoadCallback(this) {
 
                     @Override
                     public void onFailure(Call call, IOException ex) {
@@ -156,5 +156,17 @@ public final class WarehouseSelectionListener2 implements AdapterView.OnItemSele
     @Override
     public void onNothingSelected(AdapterView<?> adapterView) {
 
+    }
+
+    /**
+     * The answer handler of the warehouse request; it keeps this listener, so the spinner task it
+     * posts reaches the row and the adapter.
+     */
+    public abstract static class SpinnerLoadCallback implements Callback {
+        public final WarehouseSelectionListener2 selectionListener;
+
+        public SpinnerLoadCallback(WarehouseSelectionListener2 selectionListener) {
+            this.selectionListener = selectionListener;
+        }
     }
 }

@@ -27,10 +27,10 @@ import app.sync.ApiRequests;
 public final class WarehouseStockAdapter extends RecyclerView.Adapter {
     public final ArrayList<WarehouseStock> items;
     public Context context;
-    public final ArrayList<String> locationTypeValues = new ArrayList<>();
-    public final ArrayList<String> locationTypeNames = new ArrayList<>();
-    public final ArrayList<String> locationValues = new ArrayList<>();
-    public final ArrayList<String> locationNames = new ArrayList<>();
+    public final ArrayList<String> locationTypes = new ArrayList<>();
+    public final ArrayList<String> locations = new ArrayList<>();
+    public final ArrayList<String> stockValues = new ArrayList<>();
+    public final ArrayList<String> deliveryOptions = new ArrayList<>();
     public final Activity activity;
 
     public final class WarehouseViewHolder extends RecyclerView.ViewHolder {

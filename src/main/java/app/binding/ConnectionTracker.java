@@ -18,10 +18,9 @@ import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
 
-import common.Checks;
-import common.UntrackedServiceConnection;
-
-import wrappers.AppContextWrapper;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.zzt;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 /**
  * Process-wide registry of service bindings so each tracked connection can later be unbound once.
@@ -46,7 +45,7 @@ public final class ConnectionTracker {
                 }
             }
             ConnectionTracker connectionTracker = instance;
-            Checks.checkNotNull(connectionTracker);
+            Preconditions.checkNotNull(connectionTracker);
             return connectionTracker;
         }
 
@@ -67,7 +66,7 @@ public final class ConnectionTracker {
                 boolean stopped;
                 try {
                     // 0x200000 is ApplicationInfo.FLAG_STOPPED
-                    stopped = (AppContextWrapper.of(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & 0x200000) != 0;
+                    stopped = (Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & 0x200000) != 0;
                 } catch (PackageManager.NameNotFoundException e) {
                     // An unknown package is treated as not stopped and left to bindService to
                     // reject.
@@ -79,7 +78,7 @@ public final class ConnectionTracker {
                 }
             }
             // Untracked connections skip the registry entirely and bind directly.
-            if (!(serviceConnection instanceof UntrackedServiceConnection)) {
+            if (!(serviceConnection instanceof zzt)) {
                 ConcurrentHashMap concurrentHashMap = this.bindings;
                 // The map key and value are the same object, so a repeat bind keeps the first
                 // entry; the duplicate warning fires only when the stored value is a different
@@ -121,7 +120,7 @@ public final class ConnectionTracker {
      */
     public final void unbindQuietly(Context context, ServiceConnection serviceConnection) {
         // untracked connections are unbound directly
-        if ((serviceConnection instanceof UntrackedServiceConnection) || !this.bindings.containsKey(serviceConnection)) {
+        if ((serviceConnection instanceof zzt) || !this.bindings.containsKey(serviceConnection)) {
             try {
                 context.unbindService(serviceConnection);
                 return;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import java.util.List;
 
-import animation.AnimationUtils;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import compat.window.WindowInsetsAnimationCompat;
-import compat.window.WindowInsetsCompat;
+import com.google.android.material.animation.AnimationUtils;
 
 public final class InsetsAnimationCallback extends WindowInsetsAnimationCompat.Callback {
 
@@ -23,8 +23,8 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimationCompat.C
     public final WindowInsetsCompat onProgress(WindowInsetsCompat insets, List<WindowInsetsAnimationCompat> runningAnimations) {
         for (WindowInsetsAnimationCompat animation : runningAnimations) {
             // 8: IME insets type
-            if ((animation.impl.getTypeMask() & 8) != 0) {
-                this.view.setTranslationY((float) AnimationUtils.lerp(animation.impl.getInterpolatedFraction(), this.trackedType, 0));
+            if ((animation.getTypeMask() & 8) != 0) {
+                this.view.setTranslationY((float) AnimationUtils.lerp(this.trackedType, 0, animation.getInterpolatedFraction()));
                 break;
             }
         }
@@ -32,6 +32,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimationCompat.C
     }
 
     public InsetsAnimationCallback(View view2) {
+        super(DISPATCH_MODE_STOP);
         this.view = view2;
     }
 }

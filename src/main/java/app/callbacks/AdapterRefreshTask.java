@@ -10,6 +10,6 @@ public final class AdapterRefreshTask implements Runnable {
 
     public final void run() {
         // Must run on the UI thread; adapters are not thread-safe.
-        this.owner.activity.listAdapter.notifyDataSetChanged();
+        this.owner.activity.orderAdapter.notifyDataSetChanged();
     }
 }

@@ -17,6 +17,6 @@ public final class AddItemToListRunnable implements Runnable {
   }
 
   public final void run() {
-    this.owner.activity.itemRecords.add(new ItemRecord(this.name, this.value));
+    this.owner.activity.pendingItems.add(new ItemRecord(this.name, this.value));
   }
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import com.example.arcomdriver.route.Activity_CreateInvoiceRoute;
+import com.example.arcomdriver.route.Activity_GenerateInvoiceRoute;
 
 /**
  * Empties the invoice item list before it is refilled.
@@ -13,10 +13,10 @@ public final class ClearListRunnable implements Runnable {
   }
 
   public final void run() {
-    Activity_CreateInvoiceRoute activity = this.owner.activity;
+    Activity_GenerateInvoiceRoute activity = this.owner.activity;
     // Skipping clear on an empty list changes nothing; it only avoids a needless call.
-    if (activity.itemRecords.size() > 0) {
-      activity.itemRecords.clear();
+    if (activity.pendingItems.size() > 0) {
+      activity.pendingItems.clear();
     }
 
   }

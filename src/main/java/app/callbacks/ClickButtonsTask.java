@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Clicks the primary button and then the secondary button, in that order, on the UI thread.
+ * Clicks the invoices tab and then the customers tab, in that order, on the UI thread.
  */
 public final class ClickButtonsTask implements Runnable {
     public final RouteSummaryHandler holder;
@@ -12,7 +12,7 @@ public final class ClickButtonsTask implements Runnable {
 
     @Override
     public final void run() {
-        holder.activity.primaryButton.performClick();
-        holder.activity.secondaryButton.performClick();
+        holder.activity.invoicePaymentTab.performClick();
+        holder.activity.customerServicedTab.performClick();
     }
 }

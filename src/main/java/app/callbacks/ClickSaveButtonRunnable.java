@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Runs the loader's f() and then clicks save for the user.
+ * Redraws the customers served and shows their tab.
  */
 public final class ClickSaveButtonRunnable implements Runnable {
 
@@ -14,8 +14,8 @@ public final class ClickSaveButtonRunnable implements Runnable {
     @Override
     public final void run() {
         RouteSummaryHandler o = this.owner;
-        o.activity.routeLoader.f();
-        o.activity.saveButton.performClick();
+        o.activity.customerServicedAdapter.notifyDataSetChanged();
+        o.activity.customerServicedTab.performClick();
     }
 
 }

@@ -54,10 +54,10 @@ public final class CreateInvoiceRunnable implements Runnable {
                     String jsnBodyString1 = jsonStatusRequest.toString();
                     try {
                         ApiRequests apiRequests = ApiRequests.getInstance();
-                        String token = a.authToken;
+                        String token = a.userToken;
                         // The follow-up response is handled against the same activity.
-                        FulfillmentUpdateCallback callback = new FulfillmentUpdateCallback(a);
-                        apiRequests.postRequest("https://api.delivery-app.example/serviceapi/api/v1/order/warehouse/fulfillmentupdate",
+                        GenerateInvoiceCallback2 callback = new GenerateInvoiceCallback2(a);
+                        apiRequests.postJsonWithToken("https://api.delivery-app.example/serviceapi/api/v1/order/warehouse/fulfillmentupdate",
                                 jsnBodyString1, token, callback);
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -16,9 +16,9 @@ public final class DismissDialogTask implements Runnable {
         RouteSummaryHandler o = this.owner;
         // Without the null and isShowing checks, a missing or already closed dialog would fail
         // here.
-        if (o.activity.dialogMode != null) {
-            if (o.activity.dialogMode.isShowing()) {
-                o.activity.dialogMode.dismiss();
+        if (o.activity.loadingDialog != null) {
+            if (o.activity.loadingDialog.isShowing()) {
+                o.activity.loadingDialog.dismiss();
             }
         }
     }

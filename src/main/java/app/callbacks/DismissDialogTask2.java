@@ -14,8 +14,8 @@ public final class DismissDialogTask2 implements Runnable {
     public void run() {
         RoutePlanningCallback2 outer = this.owner;
         // Guarded so a missing or already closed dialog is left alone.
-        if (outer.activity.loadingDialog != null && outer.activity.loadingDialog.isShowing())
-            outer.activity.loadingDialog.dismiss();
+        if (outer.activity.dialogMode != null && outer.activity.dialogMode.isShowing())
+            outer.activity.dialogMode.dismiss();
     }
 
 }

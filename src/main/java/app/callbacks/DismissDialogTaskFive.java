@@ -10,9 +10,9 @@ public final class DismissDialogTaskFive implements Runnable {
 
     public final void run() {
         // discountCheckBox is dismissed as a dialog, not used as a checkbox.
-        if (owner.route.discountCheckBox != null
-                && owner.route.discountCheckBox.isShowing()) {
-            owner.route.discountCheckBox.dismiss();
+        if (owner.route.progressDialog != null
+                && owner.route.progressDialog.isShowing()) {
+            owner.route.progressDialog.dismiss();
         }
     }
 }

@@ -10,7 +10,7 @@ public final class DismissFooterDialogBRunnable implements Runnable {
 
     public DismissFooterDialogBRunnable(NewLocationLoadingCallback cb) { owner = cb; }
     @Override public void run() {
-        Dialog dialogMode = owner.activity.dialogMode;
-        if (dialogMode != null && dialogMode.isShowing()) owner.activity.dialogMode.dismiss();
+        Dialog dialogMode = owner.activity.loadingDialog;
+        if (dialogMode != null && dialogMode.isShowing()) owner.activity.loadingDialog.dismiss();
     }
 }

@@ -13,9 +13,9 @@ public final class DismissMapDialogRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        if ((holder.planning.mapDialog != null)
-                && holder.planning.mapDialog.isShowing()) {
-            holder.planning.mapDialog.dismiss();
+        if ((holder.planning.dialogMode != null)
+                && holder.planning.dialogMode.isShowing()) {
+            holder.planning.dialogMode.dismiss();
         }
     }
 }

@@ -12,9 +12,9 @@ public final class DismissMapDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        if ((holder.planning.mapDialog != null)
-                && holder.planning.mapDialog.isShowing()) {
-            holder.planning.mapDialog.dismiss();
+        if ((holder.planning.dialogMode != null)
+                && holder.planning.dialogMode.isShowing()) {
+            holder.planning.dialogMode.dismiss();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Closes the route's north dialog only if it exists and is showing.
+ * Closes the route's loading dialog only if it exists and is showing.
  */
 public final class DismissNorthDialogRunnable2 implements Runnable {
     public final ShareInvoiceResponseCallback holder;
@@ -12,9 +12,9 @@ public final class DismissNorthDialogRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        if (holder.route.northDialog != null) {
-            if (holder.route.northDialog.isShowing()) {
-                holder.route.northDialog.dismiss();
+        if (holder.route.loadingDialog != null) {
+            if (holder.route.loadingDialog.isShowing()) {
+                holder.route.loadingDialog.dismiss();
             }
         }
     }

@@ -15,9 +15,9 @@ public final class DismissProgressDialogTask implements Runnable {
     public final void run() {
         RouteSummaryHandler o = this.owner;
         // The null check is needed because the dialog may never have been created.
-        if (o.activity.dialogMode != null) {
-            if (o.activity.dialogMode.isShowing()) {
-                o.activity.dialogMode.dismiss();
+        if (o.activity.loadingDialog != null) {
+            if (o.activity.loadingDialog.isShowing()) {
+                o.activity.loadingDialog.dismiss();
             }
         }
     }

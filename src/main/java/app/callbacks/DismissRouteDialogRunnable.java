@@ -10,8 +10,8 @@ public final class DismissRouteDialogRunnable implements Runnable {
 
     public DismissRouteDialogRunnable(Route360LiveCallback cb) { owner = cb; }
     @Override public void run() {
-        Dialog pickDay = owner.route.pickDay;
+        Dialog pickDay = owner.route.loadingDialog;
         // Checks null and isShowing first, so running this more than once is harmless.
-        if (pickDay != null && pickDay.isShowing()) owner.route.pickDay.dismiss();
+        if (pickDay != null && pickDay.isShowing()) owner.route.loadingDialog.dismiss();
     }
 }

@@ -14,10 +14,10 @@ public final class DismissRouteHistoryDialogTask implements Runnable {
     @Override
     public final void run() {
         RouteHistoryCallback2 obj = this.holder;
-        Dialog dialog = obj.history.selectedWarehouseIndex;
+        Dialog dialog = obj.history.progressDialog;
         // The checks allow repeated runs and runs before the dialog is created.
         if (dialog != null && dialog.isShowing()) {
-            obj.history.selectedWarehouseIndex.dismiss();
+            obj.history.progressDialog.dismiss();
         }
     }
 }

@@ -14,10 +14,10 @@ public final class DismissRouteHistoryDialogTask2 implements Runnable {
     @Override
     public final void run() {
         RouteHistoryCallback2 obj = this.holder;
-        Dialog dialog = obj.history.selectedWarehouseIndex;
+        Dialog dialog = obj.history.progressDialog;
         // The null and isShowing checks let this run more than once.
         if (dialog != null && dialog.isShowing()) {
-            obj.history.selectedWarehouseIndex.dismiss();
+            obj.history.progressDialog.dismiss();
         }
     }
 }

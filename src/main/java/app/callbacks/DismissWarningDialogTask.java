@@ -15,9 +15,9 @@ public final class DismissWarningDialogTask implements Runnable {
     public final void run() {
         RouteHistoryResponseCallback o = this.owner;
         // The null check comes first, because calling isShowing on a null dialog would throw.
-        if (o.activity.warningDialog != null) {
-            if (o.activity.warningDialog.isShowing()) {
-                o.activity.warningDialog.dismiss();
+        if (o.activity.progressDialog != null) {
+            if (o.activity.progressDialog.isShowing()) {
+                o.activity.progressDialog.dismiss();
             }
         }
     }

@@ -19,10 +19,10 @@ public final class ErrorCodeToastTask implements Runnable {
 
     @Override
     public final void run() {
-        Dialog dialog = this.owner.route.progressDialog;
+        Dialog dialog = this.owner.route.mprogressDialog;
         // The progress dialog is closed before the toast so it does not stay open.
         if (dialog != null && dialog.isShowing()) {
-            this.owner.route.progressDialog.dismiss();
+            this.owner.route.mprogressDialog.dismiss();
         }
         Toast.makeText(this.owner.route, "error code:" + this.response.code, Toast.LENGTH_SHORT).show();
     }

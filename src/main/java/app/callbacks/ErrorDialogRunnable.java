@@ -15,8 +15,8 @@ public final class ErrorDialogRunnable implements Runnable {
     public final void run() {
         RoutePlanningCallback2 callback = this.holder;
         // Dismisses only a dialog that exists and is showing.
-        if (callback.activity.loadingDialog != null && callback.activity.loadingDialog.isShowing()) {
-            callback.activity.loadingDialog.dismiss();
+        if (callback.activity.dialogMode != null && callback.activity.dialogMode.isShowing()) {
+            callback.activity.dialogMode.dismiss();
         }
         android.widget.Toast.makeText(callback.activity, "500 Internal Server Error", android.widget.Toast.LENGTH_SHORT).show();
     }

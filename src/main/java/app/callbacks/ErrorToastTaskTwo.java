@@ -14,8 +14,8 @@ public final class ErrorToastTaskTwo implements Runnable {
 
     public final void run() {
         // Guarded so that a missing dialog does not crash.
-        if (this.owner.activity.progressDialog != null && this.owner.activity.progressDialog.isShowing()) {
-            this.owner.activity.progressDialog.dismiss();
+        if (this.owner.activity.loadingDialog != null && this.owner.activity.loadingDialog.isShowing()) {
+            this.owner.activity.loadingDialog.dismiss();
         }
         // The same message is shown whatever the status was.
         Toast.makeText(owner.activity, "500 Internal Server Error",

@@ -12,6 +12,6 @@ public final class FlushDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        holder.activity.loadingHelper.f();
+        holder.activity.loadingHelper.notifyDataSetChanged();
     }
 }

@@ -12,25 +12,25 @@ import org.json.JSONObject;
 import app.sync.ApiRequests;
 
 public final class FulfillmentUpdateTask implements Runnable {
-    public final InvoiceTask invoiceTask;
+    public final InvoiceRouteCallback2 invoiceTask;
     public final String responseJson;
 
-    public FulfillmentUpdateTask(InvoiceTask invoiceTask, String responseJson) {
+    public FulfillmentUpdateTask(InvoiceRouteCallback2 invoiceTask, String responseJson) {
         this.invoiceTask = invoiceTask;
         this.responseJson = responseJson;
     }
 
     @Override
     public final void run() {
-        InvoiceTask task = this.invoiceTask;
+        InvoiceRouteCallback2 task = this.invoiceTask;
         Activity_CreateInvoiceRoute activity = task.activity;
         String invoiceId = task.text;
 
         // The dialog closes before parsing, so it is dismissed even when the JSON is invalid or
         // reports failure.
-        Dialog dialog = activity.progressDialog;
+        Dialog dialog = activity.mprogressDialog;
         if (dialog != null && dialog.isShowing()) {
-            activity.progressDialog.dismiss();
+            activity.mprogressDialog.dismiss();
         }
 
         try {

@@ -46,14 +46,14 @@ public final class GenerateInvoiceItemClickListener implements AdapterView.OnIte
         androidx.emoji2.text.m_2.t(new StringBuilder("position---"), pos[0], System.out);
         route.customerTextView.setText(route.customerNames.get(pos[0]));
 
-        route.defaultCustomerLabel = route.customerNames.get(pos[0]);
+        route.selectedCustomerName = route.customerNames.get(pos[0]);
 
 
         // Despite the field's name, it holds the selected customer's id from here on.
-        route.pricingSetup = route.customerIds.get(pos[0]);
+        route.customerId = route.customerIds.get(pos[0]);
         // When pricingMode is "0", no customer pricing is requested.
         if (!route.pricingMode.equals("0")) {
-            String customerId = route.pricingSetup;
+            String customerId = route.customerId;
             // The timestamp is formatted with a literal 'Z' suffix.
             String formatDate = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
             try {
@@ -63,9 +63,9 @@ public final class GenerateInvoiceItemClickListener implements AdapterView.OnIte
             }
         }
 
-        androidx.emoji2.text.m_2.t(new StringBuilder("-----pos_[0]_customerNew---"), route.defaultCustomerLabel, System.out);
+        androidx.emoji2.text.m_2.t(new StringBuilder("-----pos_[0]_customerNew---"), route.selectedCustomerName, System.out);
 
-        androidx.emoji2.text.m_2.t(new StringBuilder("-------pos_[0]_customerIDNew---"), route.pricingSetup, System.out);
+        androidx.emoji2.text.m_2.t(new StringBuilder("-------pos_[0]_customerIDNew---"), route.customerId, System.out);
         // The dialog closes even if the pricing request threw.
         this.customersDialog.dismiss();
     }

@@ -12,7 +12,7 @@ public final class HideKeyLoaderAltTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.progressLoader.hide();
+        this.owner.activity.dialogMode.hide();
     }
 
 }

@@ -10,6 +10,6 @@ public final class HideUnloadingLoaderTask implements Runnable {
 
     @Override
     public final void run() {
-        holder.activity.loader.f();
+        holder.activity.loader.hide();
     }
 }

@@ -14,8 +14,8 @@ public final class HistoryErrorToastRunnable implements Runnable {
   }
 
   public final void run() {
-    if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing()) {
-      owner.activity.loadingDialog.dismiss();
+    if (owner.activity.progressDialog != null && owner.activity.progressDialog.isShowing()) {
+      owner.activity.progressDialog.dismiss();
     }
     Toast.makeText(owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
   }

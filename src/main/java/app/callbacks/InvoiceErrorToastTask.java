@@ -5,23 +5,23 @@ import android.widget.Toast;
 
 // Type: Runnable - Dismiss invoice dialog and show the error code
 public final class InvoiceErrorToastTask implements Runnable {
-    public final InvoiceTask invoiceTask;
+    public final InvoiceRouteCallback2 invoiceTask;
     /**
      * The response is kept so that u can be read later on the UI thread.
      */
     public final http.HttpResponse response;
 
-    public InvoiceErrorToastTask(InvoiceTask invoiceTask, http.HttpResponse response) {
+    public InvoiceErrorToastTask(InvoiceRouteCallback2 invoiceTask, http.HttpResponse response) {
         this.invoiceTask = invoiceTask;
         this.response = response;
     }
 
     @Override
     public final void run() {
-        InvoiceTask task = invoiceTask;
-        Dialog dialog = task.activity.progressDialog;
+        InvoiceRouteCallback2 task = invoiceTask;
+        Dialog dialog = task.activity.mprogressDialog;
         if (dialog != null && dialog.isShowing()) {
-            task.activity.progressDialog.dismiss();
+            task.activity.mprogressDialog.dismiss();
         }
         // For example, when u is 500 the toast reads "ErrorCode:500".
         String errorMessage = "ErrorCode:" + response.code;

@@ -13,20 +13,20 @@ import java.io.IOException;
  */
 public final class InvoiceRouteCallback2 implements ResponseCallback {
 
-    public final Activity_CreateInvoiceRoute route;
-    public final String navSource;
+    public final Activity_CreateInvoiceRoute activity;
+    public final String text;
 
     /**
      * The token is accepted but not stored.
      */
     public InvoiceRouteCallback2(Activity_CreateInvoiceRoute route, String navSource, String token) {
-        this.route = route;
-        this.navSource = navSource;
+        this.activity = route;
+        this.text = navSource;
     }
 
     @Override
     public void onFailure(IOException ignored) {
-        route.runOnUiThread(new DismissInvoiceDialogTask(this));
+        activity.runOnUiThread(new DismissInvoiceDialogTask(this));
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class InvoiceRouteCallback2 implements ResponseCallback {
         if (response.isSuccessful()) {
             String output = response.body.string();
 
-            route.runOnUiThread(new FulfillmentUpdateTask(this, output));
+            activity.runOnUiThread(new FulfillmentUpdateTask(this, output));
         }else {
-            route.runOnUiThread(new InvoiceErrorToastTask(this, response));
+            activity.runOnUiThread(new InvoiceErrorToastTask(this, response));
         }
     }
 }

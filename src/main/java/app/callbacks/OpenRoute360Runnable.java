@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 public final class OpenRoute360Runnable implements Runnable {
     public final String json;
-    public final ActivityResponseCallback owner;
+    public final GenerateInvoiceCallback2 owner;
 
-    public OpenRoute360Runnable(ActivityResponseCallback activityResponseCallback, String str) {
+    public OpenRoute360Runnable(GenerateInvoiceCallback2 activityResponseCallback, String str) {
         this.owner = activityResponseCallback;
         this.json = str;
     }

@@ -14,7 +14,7 @@ public final class OrderLoadLogRunnable implements Runnable {
     public final void run() {
         RouteLoadNewLocationHolder holder = this.holder;
         // Adapter notifications must come from the UI thread.
-        holder.activity.productAdapter.f();
+        holder.activity.productAdapter.notifyDataSetChanged();
         System.out.println("Onthread:" + holder.activity.loadMode);
     }
 }

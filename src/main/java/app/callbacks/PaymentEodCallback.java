@@ -14,10 +14,10 @@ import http.ResponseCallback;
  * or {@link ServerErrorLoadingRunnable} on an unsuccessful response.
  */
 public final class PaymentEodCallback implements ResponseCallback {
-    public final Activity_RoutePaymentEOD eodActivity;
+    public final Activity_RoutePaymentEOD eod;
 
     public PaymentEodCallback(Activity_RoutePaymentEOD eodActivity) {
-        this.eodActivity = eodActivity;
+        this.eod = eodActivity;
     }
 
     @Override
@@ -29,9 +29,9 @@ public final class PaymentEodCallback implements ResponseCallback {
             // The body string is read once on the network thread before posting, since the stream
             // cannot be reread.
             String responseBody = response.body.string();
-            eodActivity.runOnUiThread(new PaymentEodTask(this, responseBody));
+            eod.runOnUiThread(new PaymentEodTask(this, responseBody));
         } else {
-            eodActivity.runOnUiThread(new ServerErrorLoadingRunnable(this));
+            eod.runOnUiThread(new ServerErrorLoadingRunnable(this));
         }
     }
 
@@ -39,6 +39,6 @@ public final class PaymentEodCallback implements ResponseCallback {
     public final void onFailure(IOException exception) {
         // The transport failure is passed along so the runnable can log its message on the UI
         // thread.
-        eodActivity.runOnUiThread(new ExceptionLogRunnable(exception));
+        eod.runOnUiThread(new ExceptionLogRunnable(exception));
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
-import app.pdf.PdfLoadComplete;
+import pdf.OnPdfReady;
 import com.example.arcomdriver.route.ActivityShareInvoiceRoute;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
@@ -15,7 +15,7 @@ import java.io.File;
  * Runs after the PDF file is ready. It works out a display name for activity.process, then
  * configures and loads the PDF viewer.
  */
-public final class PdfLoadCallback implements PdfLoadComplete {
+public final class PdfLoadCallback implements OnPdfReady {
     public final ActivityShareInvoiceRoute activity;
 
     public PdfLoadCallback(ActivityShareInvoiceRoute activity) {
@@ -23,7 +23,7 @@ public final class PdfLoadCallback implements PdfLoadComplete {
     }
 
     @Override
-    public final void onLoaded() {
+    public final void onPdfReady() {
         Uri pdfUri = Uri.fromFile(activity.pdfFile);
 
         String FilenameName = null;
@@ -61,13 +61,13 @@ public final class PdfLoadCallback implements PdfLoadComplete {
         PDFView.Configurator load = activity.pdfView.fromUri(pdfUri);
         // The same activity is passed in as several viewer listeners, so it must implement each
         // listener interface these fields expect.
-        load.e = 5;
-        load.c = activity;
-        load.f = true;
-        load.b = activity;
-        load.g = new DefaultScrollHandle(activity);
-        load.h = 10;
-        load.d = activity;
+        load.defaultPage(5);
+        load.onPageChange(activity);
+        load.enableAnnotationRendering(true);
+        load.onLoad(activity);
+        load.scrollHandle(new DefaultScrollHandle(activity));
+        load.spacing(10);
+        load.onPageError(activity);
         load.load();
     }
 

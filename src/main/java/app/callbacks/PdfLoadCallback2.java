@@ -3,7 +3,8 @@ package app.callbacks;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.listeners.OnPdfReady;
+import pdf.OnPdfReady;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.example.arcomdriver.route.ActivityShareInvoicerRoute;
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -25,7 +26,7 @@ public final class PdfLoadCallback2 implements OnPdfReady {
     }
 
     @Override
-    public final void onReady() {
+    public final void onPdfReady() {
         String fileName = null;
         // Uri.fromFile always gives a "file" scheme, so the content-resolver branch never runs
         // here.
@@ -58,14 +59,14 @@ public final class PdfLoadCallback2 implements OnPdfReady {
         System.out.println("FilenameName---" + activity.processName);
         System.out.println("pdfUri---" + pdfUri);
         // The activity serves as the viewer's listeners, and the configurator is applied by a().
-        PDFView.a_2 configurator = activity.pdfView.q(pdfUri);
-        configurator.e = 5;
-        configurator.c = activity;
-        configurator.f = true;
-        configurator.b = activity;
-        configurator.g = new e5.a_2(activity);
-        configurator.h = 10;
-        configurator.d = activity;
-        configurator.a();
+        PDFView.Configurator configurator = activity.pdfView.fromUri(pdfUri);
+        configurator.defaultPage(5);
+        configurator.onPageChange(activity);
+        configurator.enableAnnotationRendering(true);
+        configurator.onLoad(activity);
+        configurator.scrollHandle(new DefaultScrollHandle(activity));
+        configurator.spacing(10);
+        configurator.onPageError(activity);
+        configurator.load();
     }
 }

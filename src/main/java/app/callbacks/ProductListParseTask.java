@@ -7,6 +7,8 @@ import app.model.RouteOrderItem;
 
 import com.example.arcomdriver.route.Activity_RouteUnLoading;
 
+import com.example.arcomdriver.route.Activity_CreateInvoiceRoute;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,12 +23,26 @@ public final class ProductListParseTask implements Runnable {
 
     public ProductListParseTask(ProductListCallback owner, String json) {
         this.owner = owner;
+        this.requestCallback = null;
+        this.json = json;
+    }
+
+    /** The route products of the route invoice screen, kept for its add items dialog. */
+    public final Activity_CreateInvoiceRoute.RequestCallback requestCallback;
+
+    public ProductListParseTask(Activity_CreateInvoiceRoute.RequestCallback requestCallback, String json) {
+        this.owner = null;
+        this.requestCallback = requestCallback;
         this.json = json;
     }
 
     @SuppressLint("Range")
     @Override
     public final void run() {
+        if (requestCallback != null) {
+            runForInvoice();
+            return;
+        }
         // Dismiss the loading dialog before processing data.
         if (owner.loading.loadingDialog != null &&
                 owner.loading.loadingDialog.isShowing()) {
@@ -97,6 +113,18 @@ public final class ProductListParseTask implements Runnable {
 
         } catch (JSONException e) {
             // Malformed JSON is rethrown unchecked on the UI thread, which crashes the app.
+            throw new RuntimeException(e);
+        }
+    }
+
+    private void runForInvoice() {
+        Activity_CreateInvoiceRoute activity = requestCallback.activity;
+        if (activity.mprogressDialog != null && activity.mprogressDialog.isShowing()) {
+            activity.mprogressDialog.dismiss();
+        }
+        try {
+            activity.productsJson = new JSONArray(json);
+        } catch (JSONException e) {
             throw new RuntimeException(e);
         }
     }

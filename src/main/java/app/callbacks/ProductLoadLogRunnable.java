@@ -14,7 +14,7 @@ public final class ProductLoadLogRunnable implements Runnable {
     public final void run() {
         RouteLoadingCallback3 callback = this.callback;
         // Must run on the UI thread because it notifies the adapter.
-        callback.activity.productAdapter.f();
+        callback.activity.productAdapter.notifyDataSetChanged();
         System.out.println("Onthread:" + callback.activity.loadMode);
     }
 }

@@ -10,6 +10,6 @@ public final class RefreshAdapterTask implements Runnable {
 
     public final void run() {
         // Runs on the UI thread to refresh the list view.
-        this.owner.activity.listAdapter.notifyDataSetChanged();
+        this.owner.activity.orderAdapter.notifyDataSetChanged();
     }
 }

@@ -11,6 +11,6 @@ public final class RefreshInvoiceRunnable implements Runnable {
   }
 
   public final void run() {
-    owner.activity.loader.f();
+    owner.activity.loader.notifyDataSetChanged();
   }
 }

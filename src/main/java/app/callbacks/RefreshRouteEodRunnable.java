@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Refreshes the end-of-day screen's loader.
+ * Redraws the end-of-day summary's invoices.
  */
 public final class RefreshRouteEodRunnable implements Runnable {
   public final RouteSummaryHandler owner;
@@ -11,6 +11,6 @@ public final class RefreshRouteEodRunnable implements Runnable {
   }
 
   public final void run() {
-    owner.activity.loader.f();
+    owner.activity.invoicePaymentAdapter.notifyDataSetChanged();
   }
 }

@@ -11,6 +11,6 @@ public final class RefreshRouteHistoryRunnable implements Runnable {
   }
 
   public final void run() {
-    owner.activity.secondaryLoader.f();
+    owner.activity.secondaryLoader.notifyDataSetChanged();
   }
 }

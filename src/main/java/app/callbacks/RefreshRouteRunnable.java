@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Refreshes the route summary screen's loader from the UI thread.
+ * Redraws the route summary's invoices from the UI thread.
  */
 public final class RefreshRouteRunnable implements Runnable {
   public final RouteSummaryHandler owner;
@@ -11,6 +11,6 @@ public final class RefreshRouteRunnable implements Runnable {
   }
 
   public final void run() {
-    owner.activity.loader.f();
+    owner.activity.invoicePaymentAdapter.notifyDataSetChanged();
   }
 }

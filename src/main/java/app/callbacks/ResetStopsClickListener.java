@@ -24,8 +24,8 @@ public final class ResetStopsClickListener implements View.OnClickListener {
         AlertDialog alertDialog = this.dialog;
         // Dismissed first so the dialog closes even if the list refresh throws.
         alertDialog.dismiss();
-        route360.pendingStops.clear();
-        route360.pendingStops.addAll(route360.activeStops);
-        route360.customerStopAdapter.f();
+        route360.routeItems.clear();
+        route360.routeItems.addAll(route360.activeStops);
+        route360.customerStopAdapter.notifyDataSetChanged();
     }
 }

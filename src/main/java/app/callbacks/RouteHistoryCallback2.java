@@ -11,19 +11,19 @@ import org.json.JSONObject;
  * Handles the route-history response. Parsed values are applied on the UI thread.
  */
 public final class RouteHistoryCallback2 implements okhttp3.Callback {
-    public final Activity_RouteHistory activity;
+    public final Activity_RouteHistory history;
 
     public RouteHistoryCallback2(Activity_RouteHistory history) {
-        this.activity = history;
+        this.history = history;
     }
 
     @Override
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         boolean successful = response.isSuccessful();
-        Activity_RouteHistory routeHistory = this.activity;
+        Activity_RouteHistory routeHistory = this.history;
         if (successful) {
             // The dialog is dismissed as soon as a response succeeds, before the body is parsed.
-            routeHistory.runOnUiThread(new DismissHistoryDialogTaskB(this));
+            routeHistory.runOnUiThread(new DismissRouteHistoryDialogTask2(this));
             String body = response.body().string();
             try {
                 JSONObject jbOrderObject = new JSONObject(body);
@@ -45,6 +45,6 @@ public final class RouteHistoryCallback2 implements okhttp3.Callback {
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
         // A network failure only dismisses the dialog and shows no error.
-        activity.runOnUiThread(new DismissHistoryDialogTask(this));
+        history.runOnUiThread(new DismissRouteHistoryDialogTask(this));
     }
 }

@@ -14,10 +14,10 @@ import http.ResponseCallback;
  * or {@link DismissSheetRunnable} on an unsuccessful response.
  */
 public final class RouteHistoryCallback3 implements ResponseCallback {
-    public final Activity_RouteHistory activity;
+    public final Activity_RouteHistory history;
 
     public RouteHistoryCallback3(Activity_RouteHistory activity) {
-        this.activity = activity;
+        this.history = activity;
     }
 
     @Override
@@ -29,15 +29,15 @@ public final class RouteHistoryCallback3 implements ResponseCallback {
             // The body can be read only once, so it is read here on the network thread and the
             // string is handed on.
             String responseBody = response.body.string();
-            activity.runOnUiThread(new RouteInfoHandler(this, responseBody));
+            history.runOnUiThread(new RouteInfoHandler(this, responseBody));
         } else {
-            activity.runOnUiThread(new DismissSheetRunnable(this));
+            history.runOnUiThread(new DismissSheetRunnable(this));
         }
     }
 
     @Override
     public final void onFailure(IOException exception) {
         // A transport failure only hides the loader; nothing is shown to the user.
-        activity.runOnUiThread(new HideLoaderRunnable2());
+        history.runOnUiThread(new HideLoaderRunnable2());
     }
 }

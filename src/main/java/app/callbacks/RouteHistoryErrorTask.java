@@ -15,7 +15,7 @@ public final class RouteHistoryErrorTask implements Runnable {
     @Override
     public final void run() {
         RouteHistoryResponseCallback2 obj = this.holder;
-        Dialog dialog = obj.history.selectedWarehouseIndex;
+        Dialog dialog = obj.history.progressDialog;
         // The dialog is read once into a local, and that same instance is the one dismissed.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

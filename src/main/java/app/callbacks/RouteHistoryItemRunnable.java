@@ -14,7 +14,7 @@ public final class RouteHistoryItemRunnable implements Runnable {
     public final String driverName;
     public final String duration;
     public final String endTime;
-    public final HistoryFilter holder;
+    public final RouteHistoryResponseCallback2 holder;
     public final int index;
     public final String routeId;
     public final String routeName;
@@ -23,7 +23,7 @@ public final class RouteHistoryItemRunnable implements Runnable {
     public final String distance;
     public final String status;
 
-    public RouteHistoryItemRunnable(HistoryFilter holder, String status, int index, int total, String routeId, String routeName, String driverName, String startTime, String endTime, String distance, String duration) {
+    public RouteHistoryItemRunnable(RouteHistoryResponseCallback2 holder, String status, int index, int total, String routeId, String routeName, String driverName, String startTime, String endTime, String distance, String duration) {
         this.holder = holder;
         this.status = status;
         this.index = index;

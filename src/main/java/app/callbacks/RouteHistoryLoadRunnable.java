@@ -17,14 +17,12 @@ public final class RouteHistoryLoadRunnable implements Runnable {
     @Override
     public void run() {
         Activity_RouteHistory activity = holder.history;
-        activity.loadingDialog.show();
-        // The userid query parameter carries authToken, while userId is passed as the token
-        // argument.
+        activity.progressDialog.show();
         String routeHistoryUrl = "https://api.fleetserver.example/driverapi/api/v1/order/route/getalldriverplannedroute?Isliveroute=true&userid="+
-                activity.authToken;
+                activity.userId;
 
         try {
-            ApiRequests.getInstance().getWithToken(routeHistoryUrl, activity.userId, new RouteHistoryResponseCallback(activity));
+            ApiRequests.getInstance().getWithToken(routeHistoryUrl, activity.authToken, new RouteHistoryResponseCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }

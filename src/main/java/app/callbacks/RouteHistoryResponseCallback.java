@@ -27,7 +27,7 @@ public final class RouteHistoryResponseCallback implements ResponseCallback {
       String responseBody = response.body.string();
       System.out.println("EOD VALUE");
       // The raw body is saved before parsing, so a JSON error does not stop it being kept.
-      this.activity.lastResponse = responseBody;
+      this.activity.routesJson = responseBody;
 
       try {
         JSONArray array = new JSONArray(responseBody);

@@ -22,14 +22,14 @@ public final class RouteHistoryResponseCallback2 implements okhttp3.Callback {
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         if (response.isSuccessful()) {
             // The dialog is dismissed before parsing, so it closes even if the body is invalid.
-            history.runOnUiThread(new CallbackHolder$DismissHistoryDialogTask(this));
+            history.runOnUiThread(new DismissZDialogTask(this));
             String body = response.body().string();
             try {
                 JSONArray jsonArray = new JSONArray(body);
                 // The list is cleared off the UI thread, before any of the item tasks below are
                 // posted.
-                if (history.routeHistoryItems.size() > 0) {
-                    history.routeHistoryItems.clear();
+                if (history.historyItems.size() > 0) {
+                    history.historyItems.clear();
                 }
                 // An empty array skips the per-item work and only shows the views.
                 if (jsonArray.length() > 0) {
@@ -58,7 +58,7 @@ public final class RouteHistoryResponseCallback2 implements okhttp3.Callback {
                         // Each route is posted as its own task, so the UI adds the items in array
                         // order.
                         history.runOnUiThread(
-                                new CallbackHolder$RouteHistoryItemRunnable(
+                                new RouteHistoryItemRunnable(
                                         this,
                                         status,
                                         completed,
@@ -73,7 +73,7 @@ public final class RouteHistoryResponseCallback2 implements okhttp3.Callback {
                     }
                     // The load task is posted last. runOnUiThread keeps posting order, so it runs
                     // after every item task.
-                    history.runOnUiThread(new CallbackHolder$RouteHistoryLoadRunnable(this));
+                    history.runOnUiThread(new RouteHistoryLoadRunnable(this));
                 } else {
                     history.runOnUiThread(new ShowRouteHistoryViewsTask(this));
                 }
@@ -89,6 +89,6 @@ public final class RouteHistoryResponseCallback2 implements okhttp3.Callback {
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
         // On a transport failure the dialog is closed and the views are shown.
-        history.runOnUiThread(new CallbackHolder$DismissDialogShowViewsTask(this));
+        history.runOnUiThread(new DismissDialogShowViewsTask(this));
     }
 }

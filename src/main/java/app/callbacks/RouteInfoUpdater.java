@@ -63,7 +63,7 @@ public final class RouteInfoUpdater implements Runnable {
     public final void run() {
         Activity_Route360 activity = callback.activity;
 
-        activity.stopsCountText.setText(String.valueOf(activity.stops.size()));
+        activity.stopsCountText.setText(String.valueOf(activity.routeItems.size()));
         activity.stopNameText.setText(routeName);
         activity.stopAddressText.setText(routeSubtitle);
 
@@ -178,10 +178,10 @@ public final class RouteInfoUpdater implements Runnable {
         activity.totalDaysText.setText(String.valueOf(days));
         SimpleDateFormat localFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
-        activity.customerStopAdapter.f();
+        activity.customerStopAdapter.notifyDataSetChanged();
 
         // Throws if stops is empty, because index -1 is out of range.
-        String stopName = activity.stops.get(activity.stops.size() - 1).name;
+        String stopName = activity.routeItems.get(activity.routeItems.size() - 1).name;
 
         final Context context = activity.getApplicationContext();
         Geocoder coder = new Geocoder(context);
@@ -279,8 +279,8 @@ public final class RouteInfoUpdater implements Runnable {
 
             // Both lists receive every stop, and any earlier contents are kept, so running this
             // twice adds the stops twice.
-            activity.activeStops.addAll(activity.stops);
-            activity.finishedStops.addAll(activity.stops);
+            activity.activeStops.addAll(activity.routeItems);
+            activity.finishedStops.addAll(activity.routeItems);
 
             activity.selectCurrentStop();
         }

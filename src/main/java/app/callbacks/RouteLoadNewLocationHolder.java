@@ -62,12 +62,12 @@ public final class RouteLoadNewLocationHolder implements okhttp3.Callback {
                     String itemText = order.getString("itemtext");
                     if (productItems.size() > 0) {
                         for (int j = 0; j < productItems.size(); j++) {
-                            if (productItems.get(j).orderId.equals(orderId)) {
+                            if (productItems.get(j).title.equals(orderId)) {
                                 // Quantities of repeated order IDs are summed as integers; a
                                 // non-integer quantity throws NumberFormatException, which the
                                 // JSON catch does not handle.
-                                int total = Integer.parseInt(productItems.get(j).qty) + Integer.parseInt(qty);
-                                productItems.get(j).qty = String.valueOf(total);
+                                int total = Integer.parseInt(productItems.get(j).author) + Integer.parseInt(qty);
+                                productItems.get(j).author = String.valueOf(total);
                                 j = productItems.size();
                                 isNew = false;
                             } else {
@@ -104,9 +104,9 @@ public final class RouteLoadNewLocationHolder implements okhttp3.Callback {
                     String format = new DecimalFormat("#").format(Double.parseDouble(qty));
                     if (productItems.size() > 0) {
                         for (int j = 0; j < productItems.size(); j++) {
-                            if (productItems.get(j).orderId.equals(orderId)) {
-                                int total = Integer.parseInt(productItems.get(j).qty) + Integer.parseInt(format);
-                                productItems.get(j).qty = String.valueOf(total);
+                            if (productItems.get(j).title.equals(orderId)) {
+                                int total = Integer.parseInt(productItems.get(j).author) + Integer.parseInt(format);
+                                productItems.get(j).author = String.valueOf(total);
                                 j = productItems.size();
                                 isNew = false;
                             } else {

@@ -77,9 +77,9 @@ public final class RouteLoadingCallback3 implements okhttp3.Callback {
                             // quantity to the first matching entry, e.g. "3" plus "2" gives "5".
                             // Both quantities must parse as integers or parsing throws
                             // NumberFormatException, which the JSON catch does not handle.
-                            if (loadOrders.get(j).orderId.equals(orderId)) {
-                                int total = Integer.parseInt(loadOrders.get(j).qty) + Integer.parseInt(qty);
-                                loadOrders.get(j).qty = String.valueOf(total);
+                            if (loadOrders.get(j).title.equals(orderId)) {
+                                int total = Integer.parseInt(loadOrders.get(j).author) + Integer.parseInt(qty);
+                                loadOrders.get(j).author = String.valueOf(total);
                                 // Setting j to the size ends the scan after the first match.
                                 j = loadOrders.size();
                                 isNew = false;
@@ -130,9 +130,9 @@ public final class RouteLoadingCallback3 implements okhttp3.Callback {
                     System.out.println("warehouseid:" + warehouseId);
                     if (loadOrders.size() > 0) {
                         for (int j = 0; j < loadOrders.size(); j++) {
-                            if (loadOrders.get(j).orderId.equals(orderId)) {
-                                int total = Integer.parseInt(loadOrders.get(j).qty) + Integer.parseInt(format);
-                                loadOrders.get(j).qty = String.valueOf(total);
+                            if (loadOrders.get(j).title.equals(orderId)) {
+                                int total = Integer.parseInt(loadOrders.get(j).author) + Integer.parseInt(format);
+                                loadOrders.get(j).author = String.valueOf(total);
                                 j = loadOrders.size();
                                 isNew = false;
                             } else {

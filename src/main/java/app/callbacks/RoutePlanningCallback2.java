@@ -38,7 +38,7 @@ public final class RoutePlanningCallback2 implements Callback {
                 System.out.println("Planning---" + routeData);
                 String rname = routeData.getString("routename");
                 this.activity.routeLocationId = routeData.getString("routelocationid");
-                this.activity.newLocation = routeData.getString("locationtype").equals("newlocation");
+                this.activity.isNewLocation = routeData.getString("locationtype").equals("newlocation");
                 JSONArray planordersdata = routeData.getJSONArray("getDraftedRouteOrdersDetails");
                 // Non-zero when the order is not yet in the list and has to be added
                 int opresult = 0;
@@ -147,7 +147,7 @@ public final class RoutePlanningCallback2 implements Callback {
 
     @Override
     public void onFailure(Call call, IOException ex) {
-        Runnable failureTask = new DismissF0DialogTask(this);
+        Runnable failureTask = new DismissRoutePlanningDialogTask(this);
         this.activity.runOnUiThread(failureTask);
     }
 }

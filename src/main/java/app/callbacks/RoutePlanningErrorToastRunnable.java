@@ -14,8 +14,8 @@ public final class RoutePlanningErrorToastRunnable implements Runnable {
   }
 
   public final void run() {
-    if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing()) {
-      owner.activity.loadingDialog.dismiss();
+    if (owner.activity.dialogMode != null && owner.activity.dialogMode.isShowing()) {
+      owner.activity.dialogMode.dismiss();
     }
 
     Toast.makeText(owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();

@@ -24,7 +24,7 @@ public final class RoutePlanningResponseCallback2 implements okhttp3.Callback {
         if (response.isSuccessful()) {
             // The dialog is dismissed before the body is read, so it closes even if parsing later
             // fails.
-            planning.runOnUiThread(new CallbackHolder$DismissMapDialogTask(this));
+            planning.runOnUiThread(new DismissMapDialogTask(this));
             String body = response.body().string();
             try {
                 JSONObject jsonObject = new JSONObject(body);
@@ -44,7 +44,7 @@ public final class RoutePlanningResponseCallback2 implements okhttp3.Callback {
                     // The location id fills both the id slot and the last slot. The coordinates
                     // default to "0.0".
                     ItemModel item = new ItemModel(locationName, address, locationId, "1", type, false, "", "0.0", "0.0", locationId);
-                    planning.pickMonth.add(item);
+                    planning.stopList.add(item);
                 } else if (type.equals("newlocation")) {
                     // The name is read only so that a missing key still throws. The item gets the
                     // fixed label "New Location".
@@ -52,21 +52,21 @@ public final class RoutePlanningResponseCallback2 implements okhttp3.Callback {
                     String locationId = jsonObject.getString("routelocationid"); 
                     planning.selectedIndex = 1;
                     ItemModel item = new ItemModel("New Location", address, locationId, "1", type, false, "", "0.0", "0.0", locationId);
-                    planning.pickMonth.add(item);
+                    planning.stopList.add(item);
                 }
                 // The refresh runs after the list is changed on this thread. The list is changed
                 // off the UI thread.
-                planning.runOnUiThread(new CallbackHolder$RoutePlanningRunnable(this));
+                planning.runOnUiThread(new RoutePlanningRunnable(this));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            planning.runOnUiThread(new CallbackHolder$ServerErrorToastDialogRunnable(this));
+            planning.runOnUiThread(new ServerErrorToastDialogRunnable(this));
         }
     }
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
-        planning.runOnUiThread(new RoutePlanningFailureTask(this));
+        planning.runOnUiThread(new DismissMapDialogRetryTask(this));
     }
 }

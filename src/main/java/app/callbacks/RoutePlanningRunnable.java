@@ -24,7 +24,7 @@ public final class RoutePlanningRunnable implements Runnable {
         try {
             // The response is handled by a new RoutePlanningResponseHandler; an IOException here
             // only prints and leaves the dialog showing.
-            ApiRequests.getInstance().getDraftedRouteStops(id,activity.authToken, new RoutePlanningResponseHandler(activity));
+            ApiRequests.getInstance().getDraftedRouteStops(id,activity.token, new RoutePlanningResponseHandler(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }

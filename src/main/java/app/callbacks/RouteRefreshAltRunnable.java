@@ -11,6 +11,6 @@ public final class RouteRefreshAltRunnable implements Runnable {
     }
 
     public void run() {
-        this.owner.activity.routeView.refresh();
+        this.owner.activity.productAdapter.notifyDataSetChanged();
     }
 }

@@ -13,7 +13,7 @@ public final class RouteSodErrorRunnable implements Runnable {
     public RouteSodErrorRunnable(RouteSodInspectionCallback cb) { owner = cb; }
     @Override public void run() {
         Activity_RouteSOD a = owner.activity;
-        if (a.progressDialog != null && a.progressDialog.isShowing()) a.progressDialog.dismiss();
+        if (a.loadingDialog != null && a.loadingDialog.isShowing()) a.loadingDialog.dismiss();
         Toast.makeText(a, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }

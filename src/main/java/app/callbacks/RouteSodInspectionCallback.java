@@ -41,10 +41,10 @@ public final class RouteSodInspectionCallback implements okhttp3.Callback {
                 a.truckOptions = truckQuestionOptions;
                 // Only these four lists are cleared; the truck question and option lists keep
                 // growing on each response.
-                if (a.customerIds.size() > 0) a.customerIds.clear();
-                if (a.customerNames.size() > 0) a.customerNames.clear();
+                if (a.inspectionSetNames.size() > 0) a.inspectionSetNames.clear();
+                if (a.truckInspectionIds.size() > 0) a.truckInspectionIds.clear();
                 if (a.questionIds.size() > 0) a.questionIds.clear();
-                if (a.inspectionIds.size() > 0) a.inspectionIds.clear();
+                if (a.questionInspectionIds.size() > 0) a.questionInspectionIds.clear();
                 // With no inspections, nothing is filled and no adapter or listener is set.
                 if (truckInspection.length() > 0) {
                     for (int i = 0; i < truckInspection.length(); i++) {
@@ -53,39 +53,39 @@ public final class RouteSodInspectionCallback implements okhttp3.Callback {
                         String strInspectionTitle = jsonInspectionObject.getString("title");
                         // Titles go into customerIds and ids into customerNames, so the spinner
                         // lists titles; keep the lists index-aligned.
-                        a.customerIds.add(strInspectionTitle);
-                        a.customerNames.add(strInspectionId);
+                        a.inspectionSetNames.add(strInspectionTitle);
+                        a.truckInspectionIds.add(strInspectionId);
                     }
                     // The adapter is built on this thread but attached on the UI thread.
-                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(a, R.layout.spinner_item, a.customerIds);
+                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(a, R.layout.spinner_item, a.inspectionSetNames);
                     dataAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
                     a.runOnUiThread(new SetAdapterTask(this, dataAdapter));
                     for (int i = 0; i < truckInspectionQuestion.length(); i++) {
                         JSONObject question = truckInspectionQuestion.getJSONObject(i);
                         // inspectionIds and questionIds are filled in pairs, so index i in one
                         // matches index i in the other.
-                        a.inspectionIds.add(question.getString("inspectionid"));
+                        a.questionInspectionIds.add(question.getString("inspectionid"));
                         a.questionIds.add(question.getString("questionid"));
                     }
                     for (int i = 0; i < truckQuestion.length(); i++) {
                         JSONObject question = truckQuestion.getJSONObject(i);
-                        a.truckQuestionIds.add(question.getString("id"));
-                        a.truckQuestionTitles.add(question.getString("title"));
-                        a.truckQuestionTypes.add(question.getString("type"));
+                        a.questionDetailIds.add(question.getString("id"));
+                        a.questionDetailNames.add(question.getString("title"));
+                        a.questionDetailTypes.add(question.getString("type"));
                     }
                     for (int i = 0; i < truckQuestionOptions.length(); i++) {
                         JSONObject options = truckQuestionOptions.getJSONObject(i);
                         a.optionIds.add(options.getString("id"));
                         a.optionTitles.add(options.getString("title"));
                         a.optionQuestionIds.add(options.getString("questionid"));
-                        a.optionDefaults.add(options.getString("isdefault"));
+                        a.optionDefaultFlags.add(options.getString("isdefault"));
                     }
                     // A second adapter over the same customerIds list, handed to a separate task.
-                    ArrayAdapter<String> dataAdp = new ArrayAdapter<>(a, R.layout.spinner_item, a.customerIds);
+                    ArrayAdapter<String> dataAdp = new ArrayAdapter<>(a, R.layout.spinner_item, a.inspectionSetNames);
                     dataAdp.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
                     a.runOnUiThread(new SelectInspectionSetTask(this, dataAdp));
                     // Set directly from this thread, not through runOnUiThread.
-                    a.inspectionSpinner.setOnItemSelectedListener(new RouteSodItemSelectedListener(this));
+                    a.inspectionSetSpinner.setOnItemSelectedListener(new RouteSodItemSelectedListener(this));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -59,11 +59,11 @@ public final class RouteSodItemSelectedListener implements AdapterView.OnItemSel
                                         if (isDefault.equals("1")) {
                                             // optionIndex indexes the option lists, not
                                             // inspectionResults.
-                                            activity.inspectionResults.get(optionIndex).defaultOptionId = optionId;
+                                            activity.inspectionResults.get(optionIndex).size = optionId;
                                             continue;
                                         }
                                         if (isDefault.equals("0")) {
-                                            activity.inspectionResults.get(optionIndex).otherOptionId = optionId;
+                                            activity.inspectionResults.get(optionIndex).owner = optionId;
                                         }
                                         continue;
                                     }
@@ -88,7 +88,7 @@ public final class RouteSodItemSelectedListener implements AdapterView.OnItemSel
                                     resultEntry = new ResultEntry(detailId, detailName, detailType, "", isDefault, optionId);
                                 }
                                 results.add(resultEntry);
-                                activity.resultsAdapter.f();
+                                activity.resultsAdapter.notifyDataSetChanged();
                                 // Only the first matching option per detail is turned into an
                                 // entry.
                                 break;

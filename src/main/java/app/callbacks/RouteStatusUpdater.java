@@ -29,9 +29,9 @@ public final class RouteStatusUpdater implements Runnable {
         // String.valueOf.
         String driverName = callback.activity.preferences.contains("RouteDriverName_pref") ? callback.activity.preferences.getString("RouteDriverName_pref", null) : "N/A";
         callback.activity.driverNameView.setText(String.valueOf(driverName));
-        // Both count views show the same routeItems size.
-        callback.activity.itemCountView.setText(String.valueOf(callback.activity.routeItems.size()));
-        callback.activity.totalItemsView.setText(String.valueOf(callback.activity.routeItems.size()));
+        // Both count views show the same orders size.
+        callback.activity.itemCountView.setText(String.valueOf(callback.activity.orders.size()));
+        callback.activity.totalItemsView.setText(String.valueOf(callback.activity.orders.size()));
 
         // Status names are mapped to labels: Draft and Planned both show "Planned" but in
         // different colours, and In-Transit shows "Live". Any other status leaves the view as it

@@ -4,7 +4,7 @@ import com.example.arcomdriver.route.Activity_RouteSummary;
 
 import java.io.IOException;
 
-import app.model.CustomerRecord;
+import app.model.CustomerServiced;
 import app.model.InvoicePayment;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -42,8 +42,8 @@ public final class RouteSummaryHandler implements Callback {
                 JSONObject jsonObject = new JSONObject(activity.allDeliveredResponse);
                 final JSONArray getcustomerDetails = jsonObject.getJSONArray("customerDetails");
                 // Both lists are cleared before filling so repeated responses replace, not append.
-                if (activity.invoicePaymentItems.size() > 0) {
-                    activity.invoicePaymentItems.clear();
+                if (activity.customerServicedItems.size() > 0) {
+                    activity.customerServicedItems.clear();
                 }
                 //Customers
                 for(int i = 0; i < getcustomerDetails.length(); i++){
@@ -52,18 +52,18 @@ public final class RouteSummaryHandler implements Callback {
                     final String customerName = details.getString("customerName");
                     final String deliveryAddress = details.getString("deliveryAddress");
 
-                    activity.invoicePaymentItems.add(new CustomerRecord(customerName,deliveryAddress));
+                    activity.customerServicedItems.add(new CustomerServiced(customerName,deliveryAddress));
                     activity.runOnUiThread(new ClickSaveButtonRunnable(this));
                 }
 
                 //getDrafted Invoices Details
                 JSONArray getdrafInvoiceDetails = jsonObject.getJSONArray("invoiceDetails");
                 // Both invoice arrays are read before either loop, so a missing key throws before
-                // customerServicedItems is cleared.
+                // invoicePaymentItems is cleared.
                 JSONArray getadditionalInvoiceDetails = jsonObject.getJSONArray("additionalInvoiceDetails");
 
-                if(activity.customerServicedItems.size()>0){
-                    activity.customerServicedItems.clear();
+                if(activity.invoicePaymentItems.size()>0){
+                    activity.invoicePaymentItems.clear();
                 }
 
                 for(int i = 0; i < getdrafInvoiceDetails.length(); i++){
@@ -76,7 +76,7 @@ public final class RouteSummaryHandler implements Callback {
                     final String invoiceDate = details.getString("invoiceDate");
                     final String paymentstatus = details.getString("paymentstatus");
 
-                    activity.customerServicedItems.add(
+                    activity.invoicePaymentItems.add(
                             new InvoicePayment(invoiceID,
                                     invoiceNumber,
                                     totalItemQuantity,
@@ -101,18 +101,18 @@ public final class RouteSummaryHandler implements Callback {
                     final String paymentstatus = details.getString("paymentstatus");
 
                     boolean invoiceDetails = false;
-                    for(int k = 0; k < activity.customerServicedItems.size(); k++){
-                        if(activity.customerServicedItems.get(k).invoiceId.equals(invoiceID)){
+                    for(int k = 0; k < activity.invoicePaymentItems.size(); k++){
+                        if(activity.invoicePaymentItems.get(k).invoiceId.equals(invoiceID)){
                             invoiceDetails = true;
                             // Setting k to size ends the search with invoiceDetails true.
-                            k = activity.customerServicedItems.size();
+                            k = activity.invoicePaymentItems.size();
                         }else{
                             invoiceDetails = false;
                         }
                     }
 
                     if(!invoiceDetails){
-                        activity.customerServicedItems.add(new InvoicePayment(invoiceID,
+                        activity.invoicePaymentItems.add(new InvoicePayment(invoiceID,
                                 invoiceNumber,
                                 totalItemQuantity,
                                 totalAmount,

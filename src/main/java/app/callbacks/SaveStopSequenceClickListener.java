@@ -65,25 +65,25 @@ public final class SaveStopSequenceClickListener implements View.OnClickListener
                     Jsonobject.put("type", "stop");
                     // The destination sequence is the count of pending stops, which is also the
                     // last 1-based sequence.
-                    Jsonobject.put("destinationsequence", route360.pendingStops.size());
+                    Jsonobject.put("destinationsequence", route360.routeItems.size());
                     while (true) {
                         int i2 = i;
-                        if (i2 >= route360.pendingStops.size()) {
+                        if (i2 >= route360.routeItems.size()) {
                             break;
                         }
                         JSONObject Jsonobject1 = new JSONObject();
                         Jsonobject1.put("routeDayID", route360.routeId);
-                        Jsonobject1.put("stopID", route360.pendingStops.get(i2).date);
-                        Jsonobject1.put("type", route360.pendingStops.get(i2).url);
+                        Jsonobject1.put("stopID", route360.routeItems.get(i2).date);
+                        Jsonobject1.put("type", route360.routeItems.get(i2).url);
                         // Sequences are 1-based list positions, so the first pending stop is 1.
                         Jsonobject1.put("sequence", i2 + 1);
-                        Jsonobject1.put("address", route360.pendingStops.get(i2).name);
-                        Jsonobject1.put("stopName", route360.pendingStops.get(i2).id);
-                        Jsonobject1.put("sequencedStopID", route360.pendingStops.get(i2).thumb);
-                        Jsonobject1.put("distance", route360.pendingStops.get(i2).link);
-                        Jsonobject1.put("duration", route360.pendingStops.get(i2).category);
-                        Jsonobject1.put("isDestination", route360.pendingStops.get(i2).visible);
-                        Jsonobject1.put("expectedDeliveryOn", route360.pendingStops.get(i2).author);
+                        Jsonobject1.put("address", route360.routeItems.get(i2).name);
+                        Jsonobject1.put("stopName", route360.routeItems.get(i2).id);
+                        Jsonobject1.put("sequencedStopID", route360.routeItems.get(i2).thumb);
+                        Jsonobject1.put("distance", route360.routeItems.get(i2).link);
+                        Jsonobject1.put("duration", route360.routeItems.get(i2).category);
+                        Jsonobject1.put("isDestination", route360.routeItems.get(i2).visible);
+                        Jsonobject1.put("expectedDeliveryOn", route360.routeItems.get(i2).author);
                         // Only the stop at index toloc gets the reason and comment; toloc is
                         // compared with the 0-based index, not with sequence.
                         if (i2 == toloc) {
@@ -101,10 +101,10 @@ public final class SaveStopSequenceClickListener implements View.OnClickListener
                     route360.polylinePoints = new ArrayList<>();
                     // Each stop address is geocoded in order to rebuild the polyline; a null
                     // result would throw at the .r access.
-                    while (index < route360.pendingStops.size()) {
-                        LatLng locationlatlngAlt = route360.geocodeAndRecord(route360.getApplicationContext(), route360.pendingStops.get(index).name);
-                        System.out.println("latlong:" + locationlatlngAlt.r + "," + locationlatlngAlt.s);
-                        route360.polylinePoints.add(new GeoCoordinates(locationlatlngAlt.r, locationlatlngAlt.s));
+                    while (index < route360.routeItems.size()) {
+                        LatLng locationlatlngAlt = route360.geocodeAndRecord(route360.getApplicationContext(), route360.routeItems.get(index).name);
+                        System.out.println("latlong:" + locationlatlngAlt.latitude + "," + locationlatlngAlt.longitude);
+                        route360.polylinePoints.add(new GeoCoordinates(locationlatlngAlt.latitude, locationlatlngAlt.longitude));
                         index++;
                     }
                     System.out.println("Postvalue:" + Jsonobject);

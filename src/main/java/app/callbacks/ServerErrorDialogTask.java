@@ -15,8 +15,8 @@ public final class ServerErrorDialogTask implements Runnable {
     @Override
     public void run() {
         RouteHistoryCallback2 outer = this.owner;
-        if (outer.history.loadingDialog != null && outer.history.loadingDialog.isShowing()) {
-            outer.history.loadingDialog.dismiss();
+        if (outer.history.progressDialog != null && outer.history.progressDialog.isShowing()) {
+            outer.history.progressDialog.dismiss();
         }
         Toast.makeText(outer.history, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }

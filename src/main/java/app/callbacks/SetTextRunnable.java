@@ -12,8 +12,8 @@ public final class SetTextRunnable implements Runnable {
     }
 
     /**
-     * Shows the subtotal and discount texts. The literal "null" or an empty string clears the
-     * field.
+     * Shows the customer's two e-mail addresses in the To and Cc fields. The literal "null" or an
+     * empty string clears the field.
      */
     @Override
     public final void run() {
@@ -21,15 +21,15 @@ public final class SetTextRunnable implements Runnable {
         // JSON string fields can come back as the text "null", which must not be displayed. A Java
         // null here would throw.
         if (!str.equals("null") && !str.isEmpty()) {
-            this.owner.activity.subTotalView.setText(str);
+            this.owner.activity.toEmailField.setText(str);
         } else {
-            this.owner.activity.subTotalView.setText("");
+            this.owner.activity.toEmailField.setText("");
         }
         String str2 = this.text2;
         if (!str2.equals("null") && !str2.isEmpty()) {
-            this.owner.activity.discountView.setText(str2);
+            this.owner.activity.ccEmailField.setText(str2);
         } else {
-            this.owner.activity.discountView.setText("");
+            this.owner.activity.ccEmailField.setText("");
         }
     }
 }

@@ -22,12 +22,12 @@ public final class ShareInvoiceCallback2 implements okhttp3.Callback {
             // hideProgress is called here on the response thread, not on the UI thread.
             AppUtils.getInstance().hideProgress();
             String body = response.body().string();
-            activity.runOnUiThread(new ServerErrorTask(this, body));
+            activity.runOnUiThread(new EmailSentRunnable(this, body));
         }
     }
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
-        activity.runOnUiThread(new LoadShipListTask());
+        activity.runOnUiThread(new FlushLogOnErrorRunnable());
     }
 }

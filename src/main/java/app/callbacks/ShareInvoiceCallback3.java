@@ -21,7 +21,7 @@ public final class ShareInvoiceCallback3 implements ResponseCallback {
 
     @Override
     public void onFailure(IOException ignored) {
-        route.runOnUiThread(new ErrorToastTask());
+        route.runOnUiThread(new FlushLogOnErrorRunnable());
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class ShareInvoiceResponseCallback implements okhttp3.Callback {
                 route.footerText = json.getString("discountamount");
 
                 // Additional fields using one-line assignments
-                route.titleText = json.getString("freightamount");
+                route.freightAmount = json.getString("freightamount");
                 route.noteText = json.getString("totaltaxbase");
                 route.bodyText = json.getString("totaltax");
 
@@ -98,7 +98,7 @@ public final class ShareInvoiceResponseCallback implements okhttp3.Callback {
 
                 // This is posted after the details update, so the dialog closes only once the
                 // details are queued.
-                route.runOnUiThread(new CallbackHolder$DismissNorthDialogRunnable(this));
+                route.runOnUiThread(new DismissNorthDialogRunnable(this));
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -112,6 +112,6 @@ public final class ShareInvoiceResponseCallback implements okhttp3.Callback {
 
     @Override
     public final void onFailure(okhttp3.Call httpCall, IOException e) {
-        route.runOnUiThread(new ShareInvoiceFailureTask(this));
+        route.runOnUiThread(new DismissNorthDialogRunnable2(this));
     }
 }

@@ -91,7 +91,7 @@ public final class ShareInvoiceResponseHandler implements ResponseCallback {
                 try {
                     // The customer request runs on its own callback, so it may finish before or
                     // after the UI tasks below.
-                    ApiRequests.getInstance().getCustomer(customerId, r.authToken, new UpdateShipResponseTask(r));
+                    ApiRequests.getInstance().getCustomer(customerId, r.authToken, new ShareInvoiceCallback(r));
                 } catch (IOException ioException) {
                     ioException.printStackTrace();
                 }

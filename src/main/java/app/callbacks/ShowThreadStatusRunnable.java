@@ -13,7 +13,7 @@ public final class ShowThreadStatusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.activity.threadStatusLoader.f();
+        this.owner.activity.threadStatusLoader.notifyDataSetChanged();
 
         androidx.emoji2.text.m_2.t(new StringBuilder("Onthread:"), this.owner.activity.loadMode, System.out);
     }

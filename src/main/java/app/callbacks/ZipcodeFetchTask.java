@@ -21,7 +21,7 @@ public final class ZipcodeFetchTask implements Runnable {
     public void run() {
         RouteHistoryCallback2 outer = this.owner;
         Activity_RouteHistory activity = outer.history;
-        String fullAddress = activity.selectedAddress;
+        String fullAddress = activity.originAddress;
         System.out.println("Response:getZipcode");
         try {
             ApiRequests api = ApiRequests.getInstance();

@@ -1,11 +1,12 @@
 package app.data;
 
-import u2.v_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A resource wrapping a byte array.
  */
-public class ByteArrayResource implements v_2<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
     /**
      * The array is stored and returned as is, with no copy, so later writes by the caller show
      * through get().
@@ -15,12 +16,12 @@ public class ByteArrayResource implements v_2<byte[]> {
     public ByteArrayResource(byte[] instance) {
         // Runs before the field is assigned, so a rejected argument never yields a half-built
         // resource.
-        y5.a_2.n(instance);
+        Preconditions.checkNotNull(instance);
         bytes = instance;
     }
 
     @Override
-    public Class<byte[]> j() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
@@ -30,12 +31,12 @@ public class ByteArrayResource implements v_2<byte[]> {
     }
 
     @Override
-    public int h() {
+    public int getSize() {
         return bytes.length;
     }
 
     @Override
-    public void i() {
+    public void recycle() {
         // Do nothing.
     }
 }

@@ -56,7 +56,7 @@ public final class DeliverSuccessTask implements Runnable {
                 databaseHelper.close();
                 // In finally, so the success alert shows even if the update throws; the exception
                 // then still propagates and the timeline is not sent.
-                Activity_InvoiceDeliver.showSuccessAlert(activity2);
+                Activity_InvoiceDeliver.showSuccessDialog(activity2);
             }
             try {
                 JSONObject jsonObject2 = new JSONObject();

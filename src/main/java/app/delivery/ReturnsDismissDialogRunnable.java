@@ -15,10 +15,10 @@ public final class ReturnsDismissDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Dialog dialog = owner.activity.loadingDialog;
+        Dialog dialog = owner.activity.progressDialog;
         if (dialog != null) {
             if (dialog.isShowing()) {
-                owner.activity.loadingDialog.dismiss();
+                owner.activity.progressDialog.dismiss();
             }
         }
 

@@ -19,13 +19,13 @@ public final class ReturnsHideProgressRunnable implements Runnable {
         // The refresh runs before the dismissal and whether or not a dialog exists.
         activity.adapter.notifyDataSetChanged();
         System.out.println("Progress UI");
-        Dialog dialog = activity.progressDialog;
+        Dialog dialog = activity.loadingDialog;
         // Both checks are needed: the dialog may never have been created, or may already be
         // closed.
         if (dialog != null) {
             if (dialog.isShowing()) {
                 System.out.println("progress dismissed");
-                activity.progressDialog.dismiss();
+                activity.loadingDialog.dismiss();
             }
         }
 

@@ -2,8 +2,8 @@ package app.file;
 
 import java.io.File;
 
-import app.imaging.resource.Resource;
-import app.imaging.util.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 public final class FileLoader implements Resource
 {

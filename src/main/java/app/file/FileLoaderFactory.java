@@ -3,10 +3,10 @@ package app.file;
 import java.io.File;
 import java.io.IOException;
 
-import app.imaging.engine.Options;
-import app.imaging.engine.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import app.imaging.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class FileLoaderFactory implements ResourceDecoder
 {

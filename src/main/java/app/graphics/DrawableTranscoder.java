@@ -3,26 +3,21 @@ package app.graphics;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import androidx.activity.y;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
-import app.imaging.engine.Options;
+import com.bumptech.glide.load.Options;
 
-import app.imaging.transcode.BitmapTranscoder;
-import app.imaging.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import app.support.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import app.imaging.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import app.animation.Target;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.imaging.resource.Resource;
-
-import app.imaging.pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * The three untyped fields change meaning with the constructor; each method casts them to the type
@@ -70,7 +65,7 @@ public class DrawableTranscoder implements ResourceTranscoder {
     /**
      * The target is kept in gifTranscoder so that getGifResult returns it.
      */
-    public DrawableTranscoder(Target target) {
+    public DrawableTranscoder(Object target) {
         PrefixTableLock prefixTableLock = new PrefixTableLock();
         gifTranscoder = null;
         gifTranscoder = target;
@@ -89,7 +84,7 @@ public class DrawableTranscoder implements ResourceTranscoder {
         return this.gifTranscoder;
     }
 
-    public DrawableTranscoder(BitmapPool bitmapPool, BitmapTranscoder bitmapTranscoder, y gifTranscoder) {
+    public DrawableTranscoder(BitmapPool bitmapPool, ResourceTranscoder bitmapTranscoder, ResourceTranscoder gifTranscoder) {
         this.bitmapPool = bitmapPool;
         this.bitmapTranscoder = bitmapTranscoder;
         this.gifTranscoder = gifTranscoder;

@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 
 import androidx.annotation.Nullable;
 
-import app.animation.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One timed segment of an animated value, from startValue at startFrame to endValue at endFrame,
@@ -13,7 +13,7 @@ import app.animation.Composition;
  */
 public class Keyframe<T> {
     @Nullable
-    public final Composition composition;
+    public final LottieComposition composition;
 
     public final T startValue;
     public T endValue;
@@ -49,7 +49,7 @@ public class Keyframe<T> {
     /**
      * Single-interpolator keyframe; the x and y interpolators stay null.
      */
-    public Keyframe(Composition composition, @Nullable T startValue,
+    public Keyframe(LottieComposition composition, @Nullable T startValue,
                     @Nullable T endValue, @Nullable Interpolator interpolator, float startFrame,
                     @Nullable Float endFrame) {
         this.composition = composition;
@@ -66,7 +66,7 @@ public class Keyframe<T> {
      * Keyframe with separate x and y interpolators; endFrame is always null here, so
      * getEndProgress returns 1 for it.
      */
-    public Keyframe(Composition composition, @Nullable T startValue,
+    public Keyframe(LottieComposition composition, @Nullable T startValue,
                     @Nullable T endValue,
                     @Nullable Interpolator xInterpolator,
                     @Nullable Interpolator yInterpolator,
@@ -81,7 +81,7 @@ public class Keyframe<T> {
         this.endFrame = null;
     }
 
-    public Keyframe(Composition composition, @Nullable T startValue,
+    public Keyframe(LottieComposition composition, @Nullable T startValue,
                     @Nullable T endValue, @Nullable Interpolator interpolator,
                     @Nullable Interpolator xInterpolator,
                     @Nullable Interpolator yInterpolator,
@@ -121,8 +121,8 @@ public class Keyframe<T> {
         }
         if (startProgress == Float.MIN_VALUE) {
             startProgress =
-                    (startFrame - composition.startFrame)
-                            / (composition.endFrame - composition.startFrame);
+                    (startFrame - composition.getStartFrame())
+                            / (composition.getEndFrame() - composition.getStartFrame());
         }
         return startProgress;
     }
@@ -142,7 +142,7 @@ public class Keyframe<T> {
             } else {
                 float startProgress = getStartProgress();
                 float frameRatio = endFrame - startFrame;
-                float durationFrames = composition.endFrame - composition.startFrame;
+                float durationFrames = composition.getEndFrame() - composition.getStartFrame();
                 endProgress = startProgress + (frameRatio / durationFrames);
             }
         }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 
-import app.imaging.engine.EncodeStrategy;
+import com.bumptech.glide.load.EncodeStrategy;
 import app.imaging.engine.Options;
 import app.imaging.engine.ResourceEncoder;
 
-import app.support.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.imaging.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.imaging.pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Holds two untyped fields whose meaning depends on the constructor: a file channel and its lock,

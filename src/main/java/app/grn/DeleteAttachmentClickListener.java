@@ -61,7 +61,7 @@ public final class DeleteAttachmentClickListener implements View.OnClickListener
         try {
             ApiRequests.getInstance();
             String body = postData.toString();
-            String bearer = Activity_GRNList.bearerToken;
+            String bearer = Activity_GRNList.token;
             // The callback keeps the prompt so the success path can dismiss it once the server
             // confirms.
             DeletePickListCallback callback = new DeletePickListCallback(activity, this.dialog);

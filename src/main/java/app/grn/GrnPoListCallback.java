@@ -48,17 +48,17 @@ public final class GrnPoListCallback implements ResponseCallback {
                 // Expects a bare top-level array, unlike the planned-orders response.
                 JSONArray ordersArray = new JSONArray(bodyString);
                 activity.poNumbers = new ArrayList<>();
-                activity.statusOption2 = new ArrayList<>();
+                activity.poIds = new ArrayList<>();
                 // Placeholder pair: label at index 0 matches id "0", so both lists stay aligned.
                 activity.poNumbers.add("Choose PO Number");
-                activity.statusOption2.add("0");
+                activity.poIds.add("0");
 
                 for (int i = 0; i < ordersArray.length(); i++) {
                     JSONObject order = ordersArray.getJSONObject(i);
                     String orderId = order.getString("id");
                     // The id is added before the number; if "ordernumber" is missing, the lists
                     // end up one entry apart.
-                    activity.statusOption2.add(orderId);
+                    activity.poIds.add(orderId);
                     String orderNumber = order.getString("ordernumber");
                     activity.poNumbers.add(orderNumber);
 

@@ -21,7 +21,7 @@ public final class GrnUpdateResultTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // The loader is hidden first so it closes even when parsing below fails.
-        c4.n0_2.g().f();
+        app.sync.AppUtils.getInstance().hideProgress();
         try {
             System.out.println("grn update status:" + this.responseBody);
             // A body that is not a JSON object ends in the catch, leaving only a stack trace and

@@ -6,6 +6,6 @@ public final class HideLoaderTask implements Runnable {
     public final void run() {
         // Runs on the UI thread only; the update request failed, so no toast or navigation
         // follows.
-        c4.n0_2.g().f();
+        app.sync.AppUtils.getInstance().hideProgress();
     }
 }

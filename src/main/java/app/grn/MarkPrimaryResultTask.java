@@ -38,7 +38,7 @@ public final class MarkPrimaryResultTask implements Runnable {
                 // stack.
                 this.owner.grnList.finish();
             } else {
-                c4.c_2.a(this.owner.grnList, "Unable to Update", 3).show();
+                app.sync.FancyToast.makeFancyToast(this.owner.grnList, "Unable to Update", 3).show();
             }
         } catch (JSONException e) {
             throw new RuntimeException(e);

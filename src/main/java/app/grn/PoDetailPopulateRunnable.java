@@ -98,7 +98,7 @@ public final class PoDetailPopulateRunnable implements Runnable {
             // Stored as text for a later request.
             activity.poLinesJson = modifiedProducts.toString();
 
-            activity.draftItems = new ArrayList<>();
+            activity.lineItems = new ArrayList<>();
             // Uses the separately passed array, which came from the same "poProducts" key.
             for (int i = 0; i < poProducts.length(); i++) {
                 JSONObject obj = poProducts.getJSONObject(i);
@@ -107,10 +107,10 @@ public final class PoDetailPopulateRunnable implements Runnable {
                 String quantity = obj.getString("quantity");
                 String quantityBalance = obj.getString("quantitybalance");
                 String quantityCleared = obj.getString("quantityqccleared");
-                activity.draftItems.add(new GrnItem(productName, quantity, quantityBalance, quantityCleared, productImage));
+                activity.lineItems.add(new GrnItem(productName, quantity, quantityBalance, quantityCleared, productImage));
             }
 
-            activity.orderRepo = new GrnItemAdapter(activity.draftItems);
+            activity.orderRepo = new GrnItemAdapter(activity.lineItems);
             // 1 is LinearLayoutManager.VERTICAL.
             LinearLayoutManager manager = new LinearLayoutManager(activity, 1, false);
             activity.poProductList.setLayoutManager(manager);

@@ -39,7 +39,7 @@ public final class WarehouseCreateCallback implements okhttp3.Callback {
                 } else {
                     // This runs on the network thread, not through runOnUiThread like the other UI
                     // work here.
-                    c4.c_2.a(this.grnList, "Unable to Update", 3).show();
+                    app.sync.FancyToast.makeFancyToast(this.grnList, "Unable to Update", 3).show();
                 }
                 return;
             } catch (JSONException e) {

@@ -10,8 +10,8 @@ import com.github.barteksc.pdfviewer.PDFView;
 import java.io.File;
 import java.io.PrintStream;
 
-import callbacks.OnPdfReady;
-import pdf.PdfErrorHandler;
+import pdf.OnPdfReady;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 /**
  * When the invoice file is ready, resolves its display name and opens it in the PDF view.
@@ -23,7 +23,7 @@ public final class PdfLoadCallback implements OnPdfReady {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onPdfReady() {
         // Uri.fromFile always gives a "file" scheme, so the content branch below never runs here.
         Uri pdfUri = Uri.fromFile(activity.invoiceFile);
         String fileName = null;
@@ -52,20 +52,20 @@ public final class PdfLoadCallback implements OnPdfReady {
         PrintStream out = System.out;
         androidx.emoji2.text.m_2.t(new StringBuilder("FilenameName---"), activity.fileName, out);
         System.out.println("pdfUri---"+ pdfUri);
-        PDFView.a_2 configurator = activity.pdfView.q(pdfUri);
-        configurator.e = 5;
-        configurator.c = activity;
-        configurator.f = true;
-        configurator.b = activity;
-        configurator.g = new PdfErrorHandler(activity);
-        configurator.h = 10;
-        configurator.d = activity;
+        PDFView.Configurator configurator = activity.pdfView.fromUri(pdfUri);
+        configurator.defaultPage(5);
+        configurator.onPageChange(activity);
+        configurator.enableAnnotationRendering(true);
+        configurator.onLoad(activity);
+        configurator.scrollHandle(new DefaultScrollHandle(activity));
+        configurator.spacing(10);
+        configurator.onPageError(activity);
         // Applies the settings above and starts loading.
-        configurator.a();
+        configurator.load();
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         e.printStackTrace();
     }
 }

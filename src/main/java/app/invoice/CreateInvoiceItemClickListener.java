@@ -30,7 +30,7 @@ public final class CreateInvoiceItemClickListener implements AdapterView.OnItemC
       Activity_CreateInvoice activity = this.activity;
       // The products already chosen belong to the previous customer, so they are cleared first.
       activity.productList.clear();
-      activity.productAdapter.f();
+      activity.productAdapter.notifyDataSetChanged();
       activity.camera_count();
       int index = 0;
 

@@ -20,7 +20,7 @@ public final class HistorySortResetClickListener implements View.OnClickListener
         this.activity.sortApplied = "true";
         this.activity.sortKey = "OrderNum_DESC";
         this.activity.sortColumn = "ordernumber";
-        this.activity.sortDirection = " DESC ";
+        this.activity.sortOrder = " DESC ";
         this.activity.loadInvoices(this.activity.currentFilter);
         this.sheet.dismiss();
     }

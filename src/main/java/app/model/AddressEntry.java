@@ -15,6 +15,12 @@ public final class AddressEntry {
     public final String addressType;
     public final String primary;
     public String selected;
+    /** The id and postal code under the names the invoice screens read them. */
+    public final String addressId;
+    public final String zipCode;
+    /** Contact and phone of the address; the address service does not send them. */
+    public String contactName = "";
+    public String phone = "";
 
     public AddressEntry(String id, String street, String country, String state, String city, String postalCode,
                         String addressType, String primary, String selected) {
@@ -27,5 +33,7 @@ public final class AddressEntry {
         this.addressType = addressType;
         this.primary = primary;
         this.selected = selected;
+        this.addressId = id;
+        this.zipCode = postalCode;
     }
 }

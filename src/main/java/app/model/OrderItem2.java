@@ -33,6 +33,9 @@ public final class OrderItem2 {
     /** "true" until the over-stock warning has been shown for this line. */
     public String stockAlert = "true";
     public String editedQty = "";
+    /** The stock, and the over-stock alert flag, under the names the generate-invoice screen reads. */
+    public final String availableQuantity;
+    public String priceFlag = "true";
 
     public OrderItem2(String id, String name, String imageUrl, String quantity, String price, String productId,
                       String taxable, String upcCode, String subName, String priceTag, String stockQty,
@@ -55,6 +58,7 @@ public final class OrderItem2 {
         this.availableQty = stockQty;
         this.onHand = stockQty;
         this.baseQuantity = stockQty;
+        this.availableQuantity = stockQty;
         this.customerPriceId = customerPriceId;
     }
 }

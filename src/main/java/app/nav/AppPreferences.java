@@ -17,7 +17,7 @@ import java.util.Set;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import model.SearchResult;
+import app.model.SearchResult;
 
 /**
  * Wraps one SharedPreferences file. Each construction overwrites the static instance, so it holds
@@ -36,6 +36,14 @@ public final class AppPreferences {
 
     public final boolean isOfflineMode() {
         return this.preferences.getBoolean("offline_mode", false);
+    }
+
+    /**
+     * Called while a network connection is active: offline mode is switched off again, so the
+     * next searches and routes use the online engines.
+     */
+    public final void refresh() {
+        preferences.edit().putBoolean("offline_mode", false).apply();
     }
 
     /**

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-import model.SearchResult;
+import app.model.SearchResult;
 
 public final class PlaceDeserializer implements JsonDeserializer<SearchResult> {
     @Override

@@ -11,7 +11,7 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-import model.SearchResult;
+import app.model.SearchResult;
 
 public final class PlaceSerializer implements JsonSerializer<SearchResult> {
     @Override

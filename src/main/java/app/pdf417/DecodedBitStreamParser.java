@@ -4,7 +4,7 @@ import java.math.BigInteger;
 
 import util.ContactTypeMapper;
 
-import zxing.FormatException;
+import com.google.zxing.FormatException;
 
 public final class DecodedBitStreamParser {
    public static final char[] punctuationChars = ";<>@[\\]_`~!\r\t,:\n-.$/\"|*()?{}\'".toCharArray();

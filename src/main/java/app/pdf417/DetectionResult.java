@@ -1,9 +1,8 @@
 package app.pdf417;
 
-import common.BitMatrix;
-
-import zxing.NotFoundException;
-import zxing.ResultPoint;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 public final class DetectionResult {
 
@@ -27,11 +26,11 @@ public final class DetectionResult {
       boolean rightUnspecified = topRight == null || bottomRight == null;
       if(!leftUnspecified || !rightUnspecified) {
          if(leftUnspecified) {
-            topLeft = new ResultPoint(0.0F, topRight.y);
-            bottomLeft = new ResultPoint(0.0F, bottomRight.y);
+            topLeft = new ResultPoint(0.0F, topRight.getY());
+            bottomLeft = new ResultPoint(0.0F, bottomRight.getY());
          } else if(rightUnspecified) {
-            topRight = new ResultPoint((float)(image.width - 1), topLeft.y);
-            bottomRight = new ResultPoint((float)(image.width - 1), bottomLeft.y);
+            topRight = new ResultPoint((float)(image.getWidth() - 1), topLeft.getY());
+            bottomRight = new ResultPoint((float)(image.getWidth() - 1), bottomLeft.getY());
          }
 
          this.image = image;
@@ -41,12 +40,12 @@ public final class DetectionResult {
          this.bottomRight = bottomRight;
          // Bounds take the outer value of each side's two corners, truncated to int. For example,
          // topLeft x 3.7 and bottomLeft x 5.2 give minX 3.
-         this.minX = (int)Math.min(topLeft.x, bottomLeft.x);
-         this.maxX = (int)Math.max(topRight.x, bottomRight.x);
-         this.minY = (int)Math.min(topLeft.y, topRight.y);
-         this.maxY = (int)Math.max(bottomLeft.y, bottomRight.y);
+         this.minX = (int)Math.min(topLeft.getX(), bottomLeft.getX());
+         this.maxX = (int)Math.max(topRight.getX(), bottomRight.getX());
+         this.minY = (int)Math.min(topLeft.getY(), topRight.getY());
+         this.maxY = (int)Math.max(bottomLeft.getY(), bottomRight.getY());
       } else {
-         throw NotFoundException.INSTANCE;
+         throw NotFoundException.getNotFoundInstance();
       }
    }
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import pdf417.PDF417Common;
+import com.google.zxing.pdf417.PDF417Common;
 
 public final class FrequencyCounter {
    public final HashMap counts = new HashMap();

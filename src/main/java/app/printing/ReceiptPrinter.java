@@ -25,7 +25,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import printer.drivers.PrintLine;
-import printer.drivers.PrintLineComparator;
+import printer.drivers.TextItemComparator;
 import printer.drivers.PrinterCore;
 import printer.drivers.SpoolingPrinter;
 
@@ -135,7 +135,7 @@ public abstract class ReceiptPrinter {
         try {
             // Synchronous failures to start the task are reported through the same listener path
             // as broadcast errors.
-            task.execute(this);
+            task.execute(new ReceiptPrinter[] { this });
         } catch (Exception ex) {
             ex.printStackTrace();
             hasError = true;
@@ -260,7 +260,7 @@ public abstract class ReceiptPrinter {
         }
 
         PrintLine printLine = new PrintLine();
-        printLine.position = left;
+        printLine.column = left;
         printLine.text = text;
         printLine.bold = bold;
         this.printedCells.add(printLine);
@@ -439,7 +439,7 @@ public abstract class ReceiptPrinter {
                 feedLines(pageFeed);
                 return;
             }
-            PrintLineComparator comparater = new PrintLineComparator();
+            TextItemComparator comparater = new TextItemComparator();
             Collections.sort(printedCells,comparater);
             for(PrintLine cell : printedCells){
                 device.printCell(cell);

@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import com.bmobile.order.R;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.printing.ReceiptPrinter;
 import app.ui.DismissListener;
 import app.ui.MessageHelper;
@@ -69,8 +69,8 @@ public final class PrinterTask extends AsyncTask {
                     // dismissDialog sets copies to 0, so any broadcast arriving later cannot start
                     // another copy.
                     PrinterTask.this.dismissDialog();
-                    BroadcastHelper.getInstance(PrinterTask.this.context).sendBroadcast(intent);
-                    BroadcastHelper.getInstance(PrinterTask.this.context).unregisterReceiver(PrinterTask.this.printFinishedReceiver);
+                    LocalBroadcastManager.getInstance(PrinterTask.this.context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(PrinterTask.this.context).unregisterReceiver(PrinterTask.this.printFinishedReceiver);
                 }
             }
         };
@@ -98,7 +98,7 @@ public final class PrinterTask extends AsyncTask {
             // The error text goes under "MESSAGE", while the receiver's error path uses
             // "ERRORMESAGE", so listeners must read both keys.
             intent.putExtra("MESSAGE", ex.getMessage());
-            BroadcastHelper.getInstance(this.context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
             result = Boolean.FALSE;
         }
         return result;
@@ -172,8 +172,8 @@ public final class PrinterTask extends AsyncTask {
                 if (MessageHelper.confirmed) {
                     PrinterTask.this.copies = 0;
                     final Intent intent = new Intent("PRINTERFINISHED");
-                    BroadcastHelper.getInstance(PrinterTask.this.context).sendBroadcast(intent);
-                    BroadcastHelper.getInstance(PrinterTask.this.context).unregisterReceiver(PrinterTask.this.printFinishedReceiver);
+                    LocalBroadcastManager.getInstance(PrinterTask.this.context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(PrinterTask.this.context).unregisterReceiver(PrinterTask.this.printFinishedReceiver);
                     PrinterTask.this.dismissDialog();
                 }
                 else {

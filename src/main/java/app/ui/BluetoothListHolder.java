@@ -23,6 +23,18 @@ public final class BluetoothListHolder implements View.OnClickListener {
     public String hint;
     public final Activity activity;
     public final View rootView;
+    // Header and menu of the printer screen: title, header image, and label and visibility of the
+    // Save, Print and Skip items and of the search item.
+    public String title;
+    public int headerImage;
+    public String saveLabel;
+    public String printLabel;
+    public String skipLabel;
+    public boolean saveVisibility;
+    public boolean printVisibility;
+    public boolean skipVisibility;
+    public boolean searchVisibility;
+    public MenuItem searchItem;
 
     /**
      * Inflates reportsbluetooth_devicelist and makes it the activity's whole content view. Callers

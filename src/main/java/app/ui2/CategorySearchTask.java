@@ -4,8 +4,8 @@ import com.example.arcomdriver.route.navigation.activity.RoutingActivity;
 import com.here.sdk.search.CategoryQuery;
 import com.here.sdk.search.SearchOptions;
 
-import b0.SearchResultCallback;
-import orderNames.PinchRotateHandler;
+
+
 
 /**
  * Runs one category search, picking the online or offline engine when the task runs rather than

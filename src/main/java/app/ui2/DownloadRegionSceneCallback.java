@@ -39,10 +39,10 @@ public final class DownloadRegionSceneCallback implements MapScene.LoadSceneCall
             // The activity receives adapter events, so it must implement the listener type.
             this.activity.regionAdapter.listener = this.activity;
             // 1 is the vertical orientation.
-            this.activity.regionsList.setLayoutManager(new LinearLayoutManager(1));
+            this.activity.regionsList.setLayoutManager(new LinearLayoutManager(this.activity));
             this.activity.regionsList.setAdapter(this.activity.regionAdapter);
             // The progress view is hidden only on success; on failure it stays up.
-            ActivityHelper.hide(this.activity.progressView);
+            ActivityHelper.hideDialog(this.activity.helper);
             return;
         }
         int i = DownloadRegionMapsActivity.NO_ACTION;

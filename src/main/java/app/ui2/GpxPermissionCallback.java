@@ -2,13 +2,13 @@ package app.ui2;
 
 import android.util.Log;
 
-import app.callbacks.SearchResultCallback;
-import app.nav.PermissionRequester;
+
+import app.nav.GpxPlayerHelper;
 
 import com.example.arcomdriver.route.navigation.activity.GpxPlayerActivity;
 import com.here.sdk.mapview.MapScheme;
 
-public final class GpxPermissionCallback implements PermissionRequester.ResultListener {
+public final class GpxPermissionCallback implements GpxPlayerHelper.DialogCallback {
     public final GpxPlayerActivity activity;
 
     public GpxPermissionCallback(GpxPlayerActivity activity) {

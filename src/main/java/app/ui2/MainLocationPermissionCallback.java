@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.widget.Toast;
 
-import com.example.arcomdriver.route.navigation.activity.MainActivity;
+import com.example.arcomdriver.route.navigation.MainActivity;
 import com.here.sdk.mapview.MapScheme;
 
 public final class MainLocationPermissionCallback extends com.nabinbhandari.android.permissions.PermissionHandler {

@@ -7,7 +7,7 @@ import app.ui.navigation.NavigationState;
 import app.ui.navigation.RouteListManager;
 import app.ui.navigation.SearchManager;
 
-import com.example.arcomdriver.route.navigation.activity.MainActivity;
+import com.example.arcomdriver.route.navigation.MainActivity;
 import com.here.sdk.core.GeoCoordinates;
 import com.here.sdk.mapview.MapError;
 import com.here.sdk.mapview.MapScene;

@@ -2,7 +2,7 @@ package app.ui2;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.example.arcomdriver.route.navigation.activity.MainActivity;
+import com.example.arcomdriver.route.navigation.MainActivity;
 
 public final class MainSearchListener implements SearchView.OnQueryTextListener {
     public final MainActivity activity;

@@ -59,7 +59,7 @@ public final class MapCallbackDispatcher implements MapScene.LoadSceneCallback, 
                 // A null error means the scene loaded, and only then is the shared download state
                 // created from the map view.
                 if(mapError == null) {
-                    ActivityHelper.show(activity.helper);
+                    ActivityHelper.showDialog(activity.helper);
                     DownloadMapsActivity.downloadState = new DownloadState(activity.mapView);
                     return;
                 }
@@ -140,7 +140,7 @@ public final class MapCallbackDispatcher implements MapScene.LoadSceneCallback, 
                 alertParams.setMessage(e);
                 // The error dialog is shown before the progress dialog is hidden.
                 builder.show();
-                ActivityHelper.hide(controller.progressDialog);
+                ActivityHelper.hideDialog(controller.progressDialog);
                 return;
             }
             default: {
@@ -170,8 +170,8 @@ public final class MapCallbackDispatcher implements MapScene.LoadSceneCallback, 
         NavigationActivity activity = (NavigationActivity) this.target;
         // Clearing camera behaviour stops the navigator from moving the camera while the user
         // pans, and the recenter button is shown.
-        activity.routeController.navigationHelper.visualNavigator.setCameraBehavior(null);
-        activity.recenterButton.setVisibility(0);
+        activity.routeController.locationController.visualNavigator.setCameraBehavior(null);
+        activity.recentercv.setVisibility(0);
         RouteController controller = activity.routeController;
         RouteController controller2 = activity.routeController;
         // The camera state is saved only on the first pan after a recenter, so later pans do not

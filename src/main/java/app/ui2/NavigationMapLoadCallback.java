@@ -12,13 +12,13 @@ import com.example.arcomdriver.route.navigation.activity.NavigationActivity;
 import com.here.sdk.mapview.MapError;
 import com.here.sdk.mapview.MapScene;
 
-import compat.window.MapReadyEvent;
+import app.events.MapReadyEvent;
 
 import java.util.HashMap;
 
-import b0.SearchResultCallback;
+
 import org.greenrobot.eventbus.EventBus;
-import orderNames.PinchRotateHandler;
+
 
 /**
  * Scene-load callback for the navigation screen; builds the navigation helpers only after the map
@@ -53,12 +53,12 @@ public final class NavigationMapLoadCallback implements MapScene.LoadSceneCallba
             // picks the layer's mode.
             navigationActivity.mapView.getMapScene().enableFeatures(hashMap);
             navigationActivity.gpxRecorder = new GpxRecorder(navigationActivity, navigationActivity.mapView);
-            navigationActivity.routeController = new RouteController(navigationActivity, navigationActivity.mapView, navigationActivity.markers, navigationActivity.defaultCoordinates);
+            navigationActivity.routeController = new RouteController(navigationActivity, navigationActivity.mapView, navigationActivity.messageView, navigationActivity.waypoints);
             // The route controller must exist before the state is attached, because attach reads
             // its route configuration.
             navigationActivity.navigationState = new NavigationState();
             navigationActivity.mapView.getCamera().addListener(navigationActivity);
-            navigationActivity.navigationState.attach(navigationActivity.mapView, navigationActivity.routeController.routeConfig);
+            navigationActivity.navigationState.attach(navigationActivity.mapView, navigationActivity.routeController.following);
             AlertDialog.Builder builder = new AlertDialog.Builder(navigationActivity);
             // The empty title and message leave the dialog with only the "Start navigation"
             // button, whose listener receives the activity.
@@ -75,7 +75,7 @@ public final class NavigationMapLoadCallback implements MapScene.LoadSceneCallba
             navigationActivity.mapView.getGestures().setPinchRotateListener(new PinchRotateHandler(navigationActivity));
             return;
         }
-        int i = NavigationActivity.DEFAULT_VALUE;
+        int i = NavigationActivity.REQUEST_CODE;
         Log.d("NavigationActivity", "Loading map failed: mapErrorCode: " + mapError.name());
     }
 }

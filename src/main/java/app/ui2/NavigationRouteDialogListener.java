@@ -22,8 +22,8 @@ public final class NavigationRouteDialogListener implements DialogInterface.OnCl
         // This extra is read but has no effect on routing here.
         boolean booleanExtra = this.activity.getIntent().getBooleanExtra("fromShare", false);
         RouteController controller = this.activity.routeController;
-        GeoCoordinates currentCoordinates = this.activity.currentCoordinates;
-        GeoCoordinates destinationCoordinates = this.activity.destinationCoordinates;
+        GeoCoordinates currentCoordinates = this.activity.start;
+        GeoCoordinates destinationCoordinates = this.activity.destination;
         String destinationName = this.activity.destinationName;
         boolean routeFlag = this.activity.routeFlag;
         // The destination and flag are copied into the controller before startRouting, which reads
@@ -33,7 +33,7 @@ public final class NavigationRouteDialogListener implements DialogInterface.OnCl
         controller.routeFlag = routeFlag;
         // Routing always starts from the activity's current coordinates, whatever index was
         // selected in the dialog.
-        controller.startRouting(controller.following, destinationName, currentCoordinates, true);
+        controller.startRouting(controller.following, this.activity.selected_option, currentCoordinates, true);
     }
 
 }

@@ -40,7 +40,7 @@ public final class RoutingItemTouchCallback extends ItemTouchHelper.SimpleCallba
         String str = routingActivity.travelMode;
         Collections.swap(routeListManager.waypoints, d, d2);
         // Refreshing recomputes the route with the current travel mode after the order changes.
-        routeListManager.refresh(str, null);
+        routeListManager.updateRoute(str, null);
         Collections.swap(routingActivity.searchHelper.results, d, d2);
         // Returns false even though the swap has already been done.
         return false;

@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent i = new Intent(act, GpxPlayerActivity.class);
                 // The player gets only the file name, looked up by the position captured when the
                 // row was bound.
-                i.putExtra("gpxFile", act.gpxFiles.get(pos).getName());
+                i.putExtra("gpxFile", act.tracks.get(pos).getName());
                 act.startActivity(i);
 
                 break;

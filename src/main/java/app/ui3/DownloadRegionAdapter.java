@@ -204,5 +204,8 @@ public final class DownloadRegionAdapter extends RecyclerView.Adapter<DownloadRe
         holder.card.setOnClickListener(ofHolder);
     }
 
-
+    /** Redraws the list after its regions changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
 }

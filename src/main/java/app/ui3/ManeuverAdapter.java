@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listener.ManeuverListener;
 import app.nav.NavUtils;
 import com.bmobile.order.R;
-import model.Maneuver2;
+import app.model.Maneuver2;
 
 import java.util.ArrayList;
 

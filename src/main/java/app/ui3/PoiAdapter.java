@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.PoiListener;
 import com.bmobile.order.R;
-import model.Poi;
+import app.model.Poi;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public final class PoiAdapter extends RecyclerView.Adapter<PoiAdapter.PoiViewHol
     public void onBindViewHolder(@NonNull PoiViewHolder holder, int position) {
         Poi place = items.get(position);
 
-        String txt = place.name;
+        String txt = place.label;
         holder.text.setText(txt);
         boolean enabled = place.enabled;
 

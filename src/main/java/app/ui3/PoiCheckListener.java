@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.widget.CompoundButton;
 
-import model.Poi;
+import app.model.Poi;
 
 /**
  * Writes the switch state straight into the Poi model, so the list keeps the choice across

@@ -102,4 +102,8 @@ public final class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.Regi
         holder.card.setOnClickListener(ofHolder);
     }
 
+    /** Redraws the list after its regions changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -40,7 +40,7 @@ public final class RegionDownloadClickListener implements View.OnClickListener {
         // A region with children only expands; download state is ignored for it.
         if (use != null && use.size() > 0) {
     		IntEventListener listener = regionAdapter.listener;
-    		listener.onExpandRegion(index);
+    		listener.onUpdated(index);
 
         } else {
             if (installedRegion.status != InstalledRegionStatus.INSTALLED) {
@@ -49,17 +49,17 @@ public final class RegionDownloadClickListener implements View.OnClickListener {
                     IntEventListener listener = regionAdapter.listener;
                     // Cancel takes the region's index in the selected list, not its row position.
                     int other = selection.indexOf(item);
-                    listener.onCancelDownload(other);
+                    listener.onSelected(other);
 
                 } else {
                     IntEventListener listener = regionAdapter.listener;
-                    listener.onDownloadRegion(index);
+                    listener.onError(index);
                 }
 
             } else {
 
                 IntEventListener listener = regionAdapter.listener;
-                listener.onDeleteRegion(index);
+                listener.onRemoved(index);
             }
         }
 	}

@@ -41,17 +41,17 @@ public final class RegionItemClickListener implements View.OnClickListener {
         if (region != null && region.size() > 0) {
 
             listener = regionAdapter.listener;
-			listener.onExpandRegion(index);
+			listener.onUpdated(index);
 
         } else {
             // is installed?
             if (!(installedRegion.status != InstalledRegionStatus.INSTALLED)) {
                 listener = regionAdapter.listener;
-				listener.onDeleteRegion(index);
+				listener.onRemoved(index);
 
             } else {
                 listener = regionAdapter.listener;
-				listener.onDownloadRegion(index);
+				listener.onError(index);
 
             }
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.here.sdk.search.Place;
 
 import app.listener.IntCallback;
-import model.Suggestion;
+import app.model.SearchResult;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public final class SuggestionAdapter extends RecyclerView.Adapter {
     public IntCallback listener = null;
-    public final ArrayList<Suggestion> suggestions;
+    public final ArrayList<SearchResult> suggestions;
 
     public final class SuggestionViewHolder extends RecyclerView.ViewHolder {
         // Outer adapter, needed by the shared click listener
@@ -57,11 +57,11 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) viewHolder;
-        Suggestion suggestion = (Suggestion) this.suggestions.get(i);
+        SearchResult suggestion = (SearchResult) this.suggestions.get(i);
         Place place = suggestion.place;
         TextView textView = suggestionViewHolder.addressView;
         TextView textView2 = suggestionViewHolder.titleView;
-        String str = suggestion.text;
+        String str = suggestion.title;
         int visibility = 8;
         // Suggestions with a place show title and address; others show the quoted text and hide
         // the address row (8 is View.GONE, 0 is View.VISIBLE).

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import listener.WaypointListener;
-import model.Waypoint;
+import app.listener.RoutingListener;
+import app.model.WaypointItem;
 
 /**
  * Lists route waypoints; each row's cancel icon removes that waypoint.
  */
 public final class WaypointsAdapter extends RecyclerView.Adapter {
-    public final WaypointListener listener;
-    public final ArrayList<Waypoint> waypoints;
+    public final RoutingListener listener;
+    public final ArrayList<WaypointItem> waypoints;
 
     public final class WaypointViewHolder extends RecyclerView.ViewHolder {
         // Outer adapter, needed by the shared click listener
@@ -39,7 +39,7 @@ public final class WaypointsAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public WaypointsAdapter(ArrayList arrayList, WaypointListener waypointListener) {
+    public WaypointsAdapter(ArrayList arrayList, RoutingListener waypointListener) {
         this.listener = waypointListener;
         this.waypoints = arrayList;
     }
@@ -59,8 +59,8 @@ public final class WaypointsAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         WaypointViewHolder waypointViewHolder = (WaypointViewHolder) viewHolder;
         // Title and address come straight from the waypoint; null fields show as empty text.
-        Waypoint waypoint = (Waypoint) this.waypoints.get(i);
-        waypointViewHolder.titleView.setText(waypoint.name);
+        WaypointItem waypoint = (WaypointItem) this.waypoints.get(i);
+        waypointViewHolder.titleView.setText(waypoint.title);
         waypointViewHolder.addressView.setText(waypoint.address);
     }
 

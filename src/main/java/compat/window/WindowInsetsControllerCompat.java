@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-import collection.TypedHolder;
+import androidx.collection.SimpleArrayMap;
 import dialogMode.NavigationBarHelper;
 import systembars.StatusBarHelper;
 
@@ -145,7 +145,7 @@ public final class WindowInsetsControllerCompat {
         }
 
         public Api30Impl(WindowInsetsController windowInsetsController, SoftInputCompat softInputCompat) {
-            new TypedHolder<>();
+            new SimpleArrayMap<>();
             this.controller = windowInsetsController;
             this.softInputCompat = softInputCompat;
         }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import k3.ServerErrorTask;
+import com.bumptech.glide.request.transition.Transition;
 
 public final class CrossFadeTransition implements Transition {
   public final int duration;
@@ -18,17 +18,17 @@ public final class CrossFadeTransition implements Transition {
   }
 
   @Override
-  public boolean transition(Object resource, TransitionTarget viewTarget) {
+  public boolean transition(Object resource, ViewAdapter viewTarget) {
     Drawable target = (Drawable) resource;
-    // viewTarget must be a ServerErrorTask whose r is an ImageView, or the cast throws.
-    Drawable initial = ((ImageView) ((ServerErrorTask) viewTarget).r).getDrawable();
+    // viewTarget's view must be an ImageView, or the cast throws.
+    Drawable initial = ((ImageView) viewTarget.getView()).getDrawable();
     // With no current drawable, the image fades in from transparent.
     if (initial == null) initial = new ColorDrawable(Color.TRANSPARENT);
     TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[] { initial, target });
     // With crossFade false, the first layer stays visible while the new one fades in over it.
     transitionDrawable.setCrossFadeEnabled(crossFade);
     transitionDrawable.startTransition(duration);
-    ((ImageView) ((ServerErrorTask) viewTarget).r).setImageDrawable(transitionDrawable);
+    ((ImageView) viewTarget.getView()).setImageDrawable(transitionDrawable);
     return true;
   }
 }

@@ -2,7 +2,8 @@ package image.transition;
 
 import android.graphics.drawable.Drawable;
 
-import app.imaging.engine.ImageSource;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 public final class DrawableTransitionFactory implements TransitionFactory<Drawable> {
 
@@ -14,9 +15,9 @@ public final class DrawableTransitionFactory implements TransitionFactory<Drawab
   }
 
   @Override
-  public Transition getTransition(ImageSource dataSource) {
+  public Transition getTransition(DataSource dataSource) {
     // Images from the memory cache show at once, without a fade.
-    if (dataSource == ImageSource.MEMORY_CACHE) return NoTransition.instance;
+    if (dataSource == DataSource.MEMORY_CACHE) return NoTransition.instance;
     // Created on first use, then shared by every later call. Its crossFade flag is false.
     if (crossFade == null) crossFade = new CrossFadeTransition(duration, false);
     return crossFade;

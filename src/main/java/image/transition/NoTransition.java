@@ -1,6 +1,7 @@
 package image.transition;
 
-import app.imaging.engine.ImageSource;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 public final class NoTransition<R> implements Transition<R> {
   /**
@@ -9,7 +10,7 @@ public final class NoTransition<R> implements Transition<R> {
   public static final NoTransition<?> instance = new NoTransition<>();
   public static final NoTransitionFactory factory = new NoTransitionFactory<>();
 
-  @Override public boolean transition(Object resource, Transition.TransitionTarget viewTarget) {
+  @Override public boolean transition(Object resource, Transition.ViewAdapter viewTarget) {
     // Does nothing and reports false.
     return false;
   }
@@ -18,7 +19,7 @@ public final class NoTransition<R> implements Transition<R> {
    * Returns the shared instance for every source.
    */
   public static final class NoTransitionFactory<R> implements TransitionFactory<R> {
-    @Override public Transition getTransition(ImageSource dataSource) {
+    @Override public Transition getTransition(DataSource dataSource) {
       return instance;
     }
   }

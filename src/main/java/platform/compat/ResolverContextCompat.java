@@ -23,7 +23,7 @@ public final class ResolverContextCompat {
         return contentResolver.query(uri, projection, queryArgs, null);
     }
 
-    public static void currentTime() {
+    public static void ensureInitialized() {
         // The result is thrown away, so the only effect is that the java.time classes get loaded.
         LocalDateTime.now();
     }

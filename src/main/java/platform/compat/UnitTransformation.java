@@ -2,9 +2,9 @@ package platform.compat;
 
 import java.security.MessageDigest;
 
-import app.imaging.engine.Transformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
-import engine.Resource;
 
 /**
  * Transformation that hands back the given resource unchanged.
@@ -16,7 +16,7 @@ public final class UnitTransformation<T> implements Transformation<T> {
     public static final UnitTransformation INSTANCE = new UnitTransformation<>();
 
     @Override
-    public Resource<T> transform(com.bumptech.glide.f_2 context, Resource<T> resource, int outWidth, int outHeight) {
+    public Resource<T> transform(android.content.Context context, Resource<T> resource, int outWidth, int outHeight) {
         // Returns the same resource object; nothing is copied or recycled.
         return resource;
     }

@@ -255,8 +255,8 @@ public final class DataMaxPrinter extends SpoolingPrinter {
 
     @Override
     public final void printTextLine(String str) {
-        appendBytes(PrintTextUtil.getByteArray(str));
-        printedHeight = printedHeight + PrintTextUtil.getRequiredHeight(str).intValue();
+        appendBytes(PrintTextUtil.getBytes(str));
+        printedHeight = printedHeight + PrintTextUtil.getAdvance(str).intValue();
     }
 
     @Override

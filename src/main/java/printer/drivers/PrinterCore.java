@@ -13,6 +13,11 @@ public abstract class PrinterCore {
     public boolean bold, wide, rotated;
     public int unitHeight, offset, counter;
     public boolean enabled = true;
+    /** Set when the printer is looked up from the settings; optionEnabled mirrors the session's printer option. */
+    public int mode;
+    public boolean optionEnabled;
+    /** A printer that places each cell itself (printCell) instead of taking padded text lines. */
+    public boolean supportsCellPrinting;
 
     public abstract String getModel();
 
@@ -46,7 +51,7 @@ public abstract class PrinterCore {
     public void printBarcode(String data, boolean ean13) {
     }
 
-    public abstract double getDpi();
+    public abstract double getCharsPerUnit();
 
     public boolean isDirect() {
         // True only for one subclass unless a subclass overrides this.
@@ -71,4 +76,63 @@ public abstract class PrinterCore {
     }
 
     public abstract void reset();
+
+    public void open() throws Exception {
+    }
+
+    public void initialize() {
+        reset();
+    }
+
+    public void close() throws Exception {
+        finish();
+    }
+
+    public void feed(int lines) {
+        advance(lines);
+    }
+
+    public void printLine(StringBuilder text) {
+        printText(text);
+    }
+
+    public void printCell(PrintLine cell) {
+        printLine(cell);
+    }
+
+    public void printBitmap(Bitmap bitmap) {
+        printImage(bitmap);
+    }
+
+    public void printImage(byte[] bytes, double scale) {
+        printImageBytes(bytes, scale);
+    }
+
+    public boolean hasBarcodeSupport() {
+        // The plain text driver cannot draw barcodes; the caller prints them as images instead.
+        return !(this instanceof GenericPrinter);
+    }
+
+    public void setLargeFont() {
+        setWide();
+    }
+
+    public void setNormalFont() {
+        setNarrow();
+    }
+
+    /**
+     * Prints a title line in the large bold font, then goes back to the normal font.
+     */
+    public void printTitle(String title) {
+        setLargeFont();
+        setBold(true);
+        printText(new StringBuilder(title));
+        setBold(false);
+        setNormalFont();
+    }
+
+    public String getName() {
+        return getModel();
+    }
 }

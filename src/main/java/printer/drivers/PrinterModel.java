@@ -27,7 +27,7 @@ public class PrinterModel extends SpoolingPrinter {
         super(context, true);
     }
 
-    public double getDpi() {
+    public double getCharsPerUnit() {
         // With both widths at 12, this gives 203 / 12 ≈ 16.92 for wide and narrow alike.
         return 203.0 / charWidths[wide ? 1 : 0];
     }
@@ -176,7 +176,7 @@ public class PrinterModel extends SpoolingPrinter {
         spool(new StringBuilder("SETBOLD 0\r\n"));
         // column holds the x of the previous item. An item that starts to its left goes on a new
         // line. Example: after size 10 (x 120), a size 5 item (x 60) advances one line.
-        if(text.size * charWidths[0] < column) {
+        if(text.column * charWidths[0] < column) {
             column = 0;
             advance(1);
         }
@@ -186,9 +186,9 @@ public class PrinterModel extends SpoolingPrinter {
         }
 
         spool(new StringBuilder("TEXT ").append( fontIndex ).append(" ").append( fontSize ).append(" ")
-                .append(text.size * charWidths[0]).append(" ").append(offset).append(" ")
+                .append(text.column * charWidths[0]).append(" ").append(offset).append(" ")
                 .append(data).append("\r\n"));
-        column = text.size * charWidths[0];
+        column = text.column * charWidths[0];
         if(text.bold) {
             spool(new StringBuilder("SETBOLD 0\r\n"));
         }

@@ -2,8 +2,11 @@ package printer.drivers;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.elveRel.Print.BluetoothSpoolerNew;
+
+import settings.PrinterSettings;
 
 /**
  * Collects output either as text or as raw bytes, chosen once by textMode, then hands it to the
@@ -20,6 +23,15 @@ public abstract class SpoolingPrinter extends PrinterCore {
     public int column;
     public final boolean textMode;
     public StringBuilder textBuffer;
+    /** Dots printed so far; print() feeds until minimumLength inches are reached when it is set. */
+    public int printedHeight;
+    public int minimumLength;
+    public int printerStatus;
+    public boolean expanded;
+    public boolean compressed;
+    public boolean standardMode = true;
+    /** Asks the spooler to keep a hex dump of what it sends. */
+    public boolean dumpBytes = PrinterSettings.dumpBytes;
 
     /**
      * In text mode each byte maps to one char 0 to 255, so bytes survive unchanged only if the
@@ -131,6 +143,149 @@ public abstract class SpoolingPrinter extends PrinterCore {
         }
         appendText(sb);
         feedLines(1);
+    }
+
+    /**
+     * Sends a block that the spooler puts in front of everything spooled for this job.
+     */
+    public final void spoolHeader(StringBuilder sb) {
+        Intent intent = new Intent(this.context, BluetoothSpoolerNew.class);
+        intent.setAction("SpoolHeader");
+        intent.putExtra("CURRENTOSAPI", osApi);
+        intent.putExtra("ADDRESS", address);
+        intent.putExtra("PRINTERTYPE", printerType);
+        intent.putExtra("DUMPBYTES", dumpBytes);
+        intent.putExtra("BYTEARRAY", sb.toString().getBytes());
+        this.context.startService(intent);
+    }
+
+    /**
+     * Tells the spooler the job is complete: it sends it to the printer and closes the port.
+     */
+    public final void closePort() {
+        Intent intent = new Intent(this.context, BluetoothSpoolerNew.class);
+        intent.setAction("ClosePort");
+        intent.putExtra("CURRENTOSAPI", osApi);
+        intent.putExtra("ADDRESS", address);
+        intent.putExtra("PRINTERTYPE", printerType);
+        intent.putExtra("DUMPBYTES", dumpBytes);
+        this.context.startService(intent);
+    }
+
+    /**
+     * Ends the document (print()) and hands the job to the printer.
+     */
+    @Override
+    public void close() throws Exception {
+        print();
+        flush();
+        closePort();
+    }
+
+    @Override
+    public void feed(int lines) {
+        feedLines(lines);
+    }
+
+    /**
+     * Counts the fed lines into printedHeight; drivers add their own line breaks.
+     */
+    public void feedLines(int lines) {
+        if (lines > 0) {
+            printedHeight += (int) Math.round(lines * getLineHeight());
+        }
+    }
+
+    public void flush() {
+    }
+
+    public void print() throws Exception {
+        begin();
+        spool(null);
+    }
+
+    @Override
+    public void begin() {
+    }
+
+    // getModel and getModelName name the same thing; each driver gives one of them.
+    public String getModelName() {
+        return getModel();
+    }
+
+    @Override
+    public String getModel() {
+        return getModelName();
+    }
+
+    public int getCodePage() {
+        return 0;
+    }
+
+    /** Line height in dots. */
+    public double getLineHeight() {
+        return unitHeight;
+    }
+
+    /** 48 characters on a 4 unit line. */
+    @Override
+    public double getCharsPerUnit() {
+        return 12.0d;
+    }
+
+    public void setCompressed(boolean compressed) {
+        this.compressed = compressed;
+    }
+
+    public void enableExpanded() {
+        expanded = true;
+    }
+
+    public void disableExpanded() {
+        expanded = false;
+    }
+
+    @Override
+    public void setWide() {
+        super.setWide();
+        enableExpanded();
+    }
+
+    @Override
+    public void setNarrow() {
+        super.setNarrow();
+        disableExpanded();
+    }
+
+    public boolean printMsgRemoteHealthcheck() {
+        return false;
+    }
+
+    @Override
+    public void printChar(String text) {
+        printTextLine(text);
+    }
+
+    /**
+     * Sends the bytes kept for a special character (PrintTextUtil) and counts its height.
+     */
+    public void printTextLine(String text) {
+        appendBytes(PrintTextUtil.getBytes(text));
+        printedHeight += PrintTextUtil.getAdvance(text).intValue();
+    }
+
+    // Byte drivers print images in printBitmap/printBitmapScaled, text drivers in printImage.
+    @Override
+    public void printImage(Bitmap image) {
+        printBitmapScaled(image, 2.0d);
+    }
+
+    @Override
+    public void printImageScaled(Bitmap image, double scale) {
+        printBitmapScaled(image, scale);
+    }
+
+    public void printBitmapScaled(Bitmap bitmap, double scale) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package printer.drivers;
 import java.util.Comparator;
 
 /**
- * Orders PrintLine items by size, ascending, and equal sizes compare as 0. Any other argument type
+ * Orders PrintLine items by column, ascending, and equal sizes compare as 0. Any other argument type
  * throws ClassCastException.
  */
 public final class TextItemComparator implements Comparator {
@@ -12,9 +12,9 @@ public final class TextItemComparator implements Comparator {
         PrintLine a = (PrintLine)first;
         PrintLine b = (PrintLine)second;
         int result = 0;
-        if(a.size < b.size) {
+        if(a.column < b.column) {
             result = -1;
-        } else if(a.size > b.size) {
+        } else if(a.column > b.column) {
             result = 1;
         }
 

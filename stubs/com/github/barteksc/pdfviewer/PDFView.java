@@ -53,6 +53,16 @@ public class PDFView extends RelativeLayout {
         return currentPage;
     }
 
+    /** The document's meta data, or null before a load; the stand-in reads none of its fields. */
+    public com.shockwave.pdfium.PdfDocument.Meta getDocumentMeta() {
+        return pageCount == 0 ? null : new com.shockwave.pdfium.PdfDocument.Meta();
+    }
+
+    /** The document's outline; the stand-in reads none, so it is empty. */
+    public java.util.List<com.shockwave.pdfium.PdfDocument.Bookmark> getTableOfContents() {
+        return new java.util.ArrayList<>();
+    }
+
     /** The document shown, or null before a load. */
     public Uri getUri() {
         return uri;

@@ -4,7 +4,7 @@ import app.signin.SyncWorker;
 
 /**
  * Posted task whose work is picked by id: 3 closes the sign-in progress dialog once the master
- * data sync shows its own progress, or has finished.
+ * data sync shows its own progress, or has finished; 8 shows the file browser's search clear button.
  */
 public final class d1_2 implements Runnable {
     public final int id;
@@ -17,6 +17,11 @@ public final class d1_2 implements Runnable {
 
     @Override
     public final void run() {
+        // 8: start of the file browser's clear-button animation, which shows the button.
+        if (id == 8) {
+            ((ir.belmevik.smartfilebrowser.customClasses.SearchView) target).clearButton.setVisibility(android.view.View.VISIBLE);
+            return;
+        }
         SyncWorker.dismissProgressDialog((SyncWorker) target);
     }
 }

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.Key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import hash.HashCodes;
+import com.bumptech.glide.util.Util;
 
 /**
  * Glide cache key that combines a wrapped key with an int, so one source can yield distinct cache
@@ -42,6 +42,6 @@ public final class IntKeyPair implements Key {
     @Override
     public int hashCode() {
         // Must stay consistent with equals, which compares both number and key.
-        return HashCodes.hashCode(number, key);
+        return Util.hashCode(key, number);
     }
 }

@@ -4,7 +4,7 @@ import java.security.MessageDigest;
 
 import com.bumptech.glide.load.Key;
 
-import checks.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Glide cache key built from an arbitrary non-null object; equality follows the object's own
@@ -14,7 +14,7 @@ public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object object) {
-        Checks.checkNotNull(object);
+        Preconditions.checkNotNull(object);
         this.object = object;
     }
 

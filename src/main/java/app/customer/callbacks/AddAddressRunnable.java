@@ -39,7 +39,7 @@ public final class AddAddressRunnable implements Runnable {
         } else {
             shipTo = "Billing Address";
         }
-        this.holder.activity.addresses.add(new AddressItem(
+        this.holder.activity.addressList.add(new AddressItem(
                 this.addressId,
                 this.line2,
                 this.country,
@@ -50,6 +50,6 @@ public final class AddAddressRunnable implements Runnable {
                 shipTo
         ));
         // Refreshed after each single add, so the adapter refreshes once per address.
-        this.holder.activity.addressAdapter.refresh();
+        this.holder.activity.addressAdapter.notifyDataSetChanged();
     }
 }

@@ -44,7 +44,7 @@ public final class AddContactTask implements Runnable {
     {
         CustomerDetailsCallback customerDetailsCallback = activity;
         // The contact goes at the end of the list, so the existing positions stay valid.
-        customerDetailsCallback.activity.contactList.add(new ContactRecord(contactName, contactTitle, contactEmail, contactPhone, contactMobile, contactFax, contactNotes));
+        customerDetailsCallback.activity.contacts.add(new ContactRecord(contactName, contactTitle, contactEmail, contactPhone, contactMobile, contactFax, contactNotes));
         // The notification must follow the add, or the list view does not show the new row.
         customerDetailsCallback.activity.contactAdapter.notifyDataSetChanged();
     }

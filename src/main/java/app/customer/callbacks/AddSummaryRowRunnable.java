@@ -40,7 +40,7 @@ public final class AddSummaryRowRunnable implements Runnable {
         // Subtotal and total are formatted with the given DecimalFormat; both must be non-null, as
         // unboxing a null Double throws. Only the list changes here, so the adapter needs a
         // separate refresh.
-        this.holder.activity.pricingList.add(new CustomerPricing(
+        this.holder.activity.orders.add(new CustomerPricing(
                 this.customerId,
                 this.contactType,
                 this.customerName,

@@ -74,7 +74,7 @@ public final class AddressSaveListener implements DialogInterface.OnClickListene
             this.customerForm.activity.addresses.get(this.customerForm.index).addressType = this.addressType;
         }
         // Refresh after the list change so the adapter shows the updated entries.
-        this.customerForm.activity.addressAdapter.refresh();
+        this.customerForm.activity.addressAdapter.notifyDataSetChanged();
         // Dismisses both the dialog that fired the click and the dialog held by this listener.
         dialog.dismiss();
         this.dialog.dismiss();

@@ -17,9 +17,9 @@ public final class ClearListRunnable implements Runnable {
     public final void run() {
         // Clearing here runs ahead of the row-adding runnables because runOnUiThread keeps posting
         // order.
-        if (holder.activity.historyItems.size() > 0) {
-            holder.activity.historyItems.clear();
+        if (holder.activity.allCustomers.size() > 0) {
+            holder.activity.allCustomers.clear();
         }
-        holder.activity.loadingView.setVisibility(View.GONE);
+        holder.activity.emptyAnimation.setVisibility(View.GONE);
     }
 }

@@ -36,7 +36,7 @@ public final class ContactDeleteListener implements DialogInterface.OnClickListe
             customerActivity.deletedContactIds.add(contactId);
             // position must still be a valid index in contactList, or remove throws
             // IndexOutOfBoundsException.
-            customerActivity.contactList.remove(position);
+            customerActivity.contacts.remove(position);
             customerActivity.contactAdapter.notifyDataSetChanged();
 
             Toast.makeText(customerActivity, "Contact deleted successfully", Toast.LENGTH_SHORT).show();

@@ -66,7 +66,7 @@ public final class ContactSaveClickListener implements DialogInterface.OnClickLi
             customer.contacts.get(position).contactNumber = (notes);
         }
 
-        customer.contactAdapter.f();
+        customer.contactAdapter.notifyDataSetChanged();
         // Closes both the interface passed in and the stored dialog, which can be different
         // dialogs.
         dialog.dismiss();

@@ -73,7 +73,7 @@ public final class ContactSaveListener implements DialogInterface.OnClickListene
         }
         // Refresh after the list change, then dismiss both the clicked dialog and this listener's
         // dialog.
-        this.customer.contactAdapter.refresh();
+        this.customer.contactAdapter.notifyDataSetChanged();
         dialog.dismiss();
         this.dialog.dismiss();
     }

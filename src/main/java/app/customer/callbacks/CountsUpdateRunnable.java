@@ -30,13 +30,13 @@ public final class CountsUpdateRunnable implements Runnable {
                 String persistanceid = jsonObject1.getString("persistanceid");
                 String count = jsonObject1.getString("count");
                 if (persistanceid.equals("cc48674d-5c1d-4244-83fc-73c1e595614b")){
-                    holder.history.firstCountText.setText(String.valueOf(count));
+                    holder.history.totalCountText.setText(String.valueOf(count));
                 }
                 if (persistanceid.equals("4b3b1660-6c01-4765-a450-9d6199c6e003")){
-                    holder.history.thirdCountText.setText(String.valueOf(count));
+                    holder.history.inactiveCountText.setText(String.valueOf(count));
                 }
                 if (persistanceid.equals("4b3b1660-6c01-4765-a450-9d6199c6e002")){
-                    holder.history.secondCountText.setText(String.valueOf(count));
+                    holder.history.activeCountText.setText(String.valueOf(count));
                 }
             }
         } catch (JSONException e) {

@@ -52,7 +52,7 @@ public final class CreateCustomerResultRunnable implements Runnable {
                 }
                 Activity_CreateQuickCustomer activity = this.holder.activity;
                 // The sync starts even when building or saving the activity entry failed.
-                new SyncLastSyncedDataTask(activity, activity.syncDate, customerId).execute(null);
+                new SyncLastSyncedDataTask(activity, activity.syncDate, customerId).execute((Object[]) null);
             } else {
                 Toast.makeText(this.holder.activity, "Please try again later!!", Toast.LENGTH_SHORT).show();
             }

@@ -47,10 +47,10 @@ public final class CustomerDetailsCallback implements Callback {
                 String agentId = custArr.getString("status");
                 String sourceId = custArr.getString("istaxable");
                 String isDefaultAddress = custArr.getString("customertypeid");
-                customer.customerTypeText = custArr.getString("customertypetext");
-                System.out.println("customertypetext----" + customer.customerTypeText);
-                customer.netTerms = custArr.getString("netterms");
-                customer.taxId = custArr.getString("taxid");
+                customer.customerTypeName = custArr.getString("customertypetext");
+                System.out.println("customertypetext----" + customer.customerTypeName);
+                customer.netTermsId = custArr.getString("netterms");
+                customer.taxCodeId = custArr.getString("taxid");
                 JSONArray contactArr = custArr.getJSONArray("contactInfo");
                 // An empty contact array shows the no-contacts view instead; otherwise one add
                 // task is posted per contact.
@@ -68,7 +68,7 @@ public final class CustomerDetailsCallback implements Callback {
                         customer.runOnUiThread(new AddContactTask(this, contactId, primaryContact, firstName, lastName, jobTitle, email, phone));
                     }
                 } else {
-                    customer.runOnUiThread(() -> customer.noContactsView.setVisibility(View.VISIBLE));
+                    customer.runOnUiThread(() -> customer.emptyContactsView.setVisibility(View.VISIBLE));
                 }
 
                 JSONArray addressArr = custArr.getJSONArray("addressInfo");

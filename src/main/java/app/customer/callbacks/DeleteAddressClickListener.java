@@ -29,7 +29,7 @@ public final class DeleteAddressClickListener implements DialogInterface.OnClick
             activity.addressAdapter.notifyDataSetChanged();
             Toast.makeText(activity, "Address deleted successfully", Toast.LENGTH_SHORT).show();
         }else{
-            c4.c_2.a(activity, "Primary address cannot be deleted, Make other address as primary to delete the current record", 2).show();
+            app.sync.FancyToast.makeFancyToast(activity, "Primary address cannot be deleted, Make other address as primary to delete the current record", 2).show();
         }
         dialog.dismiss();
     }

@@ -37,7 +37,7 @@ public final class DeleteAddressListener implements DialogInterface.OnClickListe
             // even though the row disappears from view.
             owner.deletedAddressIds.add(addressId);
             // position must still be a valid index into addressRecords, or remove throws.
-            owner.addressRecords.remove(position);
+            owner.addressList.remove(position);
             owner.addressAdapter.notifyDataSetChanged();
             toast = Toast.makeText(owner, "Address deleted successfully", Toast.LENGTH_SHORT);
         } else {

@@ -29,7 +29,7 @@ public final class DeleteContactClickListener implements DialogInterface.OnClick
             activity.contactAdapter.notifyDataSetChanged();
             Toast.makeText(activity, "Contact deleted successfully", Toast.LENGTH_SHORT).show();
         }else{
-            c4.c_2.a(activity,"Primary contact cannot be deleted, Make other contact as primary to delete the current record", 2).show();
+            app.sync.FancyToast.makeFancyToast(activity,"Primary contact cannot be deleted, Make other contact as primary to delete the current record", 2).show();
         }
         dialog.dismiss();
     }

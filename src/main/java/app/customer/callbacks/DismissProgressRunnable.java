@@ -14,12 +14,12 @@ public final class DismissProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.holder.activity.pricingAdapter.refresh();
-        Dialog progress = this.holder.activity.progressDialog;
+        this.holder.activity.pricingAdapter.notifyDataSetChanged();
+        Dialog progress = this.holder.activity.loadingDialog;
         // The null and isShowing check lets this run safely when the dialog was never created or
         // is already closed.
         if (progress != null && progress.isShowing()) {
-            this.holder.activity.progressDialog.dismiss();
+            this.holder.activity.loadingDialog.dismiss();
         }
     }
 }

@@ -14,7 +14,7 @@ public final class HideLoadingRunnable2 implements Runnable {
     @Override
     public final void run() {
         // Queued after every row runnable, so the redraw sees the full list.
-        holder.activity.historyAdapter.f();
+        holder.activity.adapter.notifyDataSetChanged();
         if (holder.activity.loadingDialog != null && holder.activity.loadingDialog.isShowing()) {
             holder.activity.loadingDialog.dismiss();
         }

@@ -15,7 +15,7 @@ public final class HideLoadingTask implements Runnable {
 
     public final void run() {
         // Hides the content view, which also removes it from the layout.
-        task.activity.contentView.setVisibility(View.GONE);
+        task.activity.noRecordView.setVisibility(View.GONE);
     }
 
 }

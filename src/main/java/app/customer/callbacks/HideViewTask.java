@@ -15,6 +15,6 @@ public final class HideViewTask implements Runnable {
 
     public final void run() {
         // Hides the details activity's loading view, which also releases its space in the layout.
-        view.activity.loadingView.setVisibility(View.GONE);
+        view.activity.emptyContactsView.setVisibility(View.GONE);
     }
 }

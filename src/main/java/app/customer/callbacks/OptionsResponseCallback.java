@@ -37,14 +37,14 @@ public final class OptionsResponseCallback implements Callback {
                 JSONArray jsonArray = jsonObject.getJSONArray("options");
                 // Both lists are cleared before refilling, so repeated responses do not pile up
                 // entries.
-                int size = this.history.customerIds.size();
+                int size = this.history.statusOptions.size();
                 ArrayList ids;
                 ArrayList names;
                 if (size > 0) {
-                    ids = this.history.customerIds;
+                    ids = this.history.statusOptions;
                     ids.clear();
                 }
-                names = this.history.customerNames;
+                names = this.history.statusNames;
                 if (names.size() > 0) {
                     names.clear();
                 }
@@ -54,19 +54,19 @@ public final class OptionsResponseCallback implements Callback {
                     // Index 0 of both lists is a fixed "All" entry with value "0". After it,
                     // display names go into customerIds and ids into customerNames, so the lists
                     // stay aligned by index.
-                    this.history.customerIds.add("All");
-                    this.history.customerNames.add("0");
+                    this.history.statusOptions.add("All");
+                    this.history.statusNames.add("0");
                     for(int i=0; i<jsonArray.length(); i++){
                         JSONObject customersObjs = jsonArray.getJSONObject(i);
                         String customerName = customersObjs.getString("displayname");
                         String customerId = customersObjs.getString("id");
-                        this.history.customerIds.add(customerName);
-                        this.history.customerNames.add(customerId);
+                        this.history.statusOptions.add(customerName);
+                        this.history.statusNames.add(customerId);
                     }
 
                     // The adapter shows customerIds, the display-name list, and is built here but
                     // attached on the UI thread.
-                    ArrayAdapter arrayAdapter  = new ArrayAdapter(this.history, R.layout.spinner_item, history.customerIds);
+                    ArrayAdapter arrayAdapter  = new ArrayAdapter(this.history, R.layout.spinner_item, history.statusOptions);
                     arrayAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
                     this.history.runOnUiThread(new SetAdapterRunnable(this, arrayAdapter));
                 }

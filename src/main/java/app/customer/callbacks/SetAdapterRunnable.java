@@ -16,6 +16,6 @@ public final class SetAdapterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.holder.history.optionSpinner.setAdapter(this.adapter);
+        this.holder.history.statusSpinner.setAdapter(this.adapter);
     }
 }

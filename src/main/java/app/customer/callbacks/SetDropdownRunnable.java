@@ -17,6 +17,6 @@ public final class SetDropdownRunnable implements Runnable {
 
     @Override
     public final void run() {
-        callback.customer.taxCodeSpinner.setAdapter(adapter);
+        callback.activity.taxCodeSpinner.setAdapter(adapter);
     }
 }

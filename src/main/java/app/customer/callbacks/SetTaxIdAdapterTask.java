@@ -25,7 +25,7 @@ public final class SetTaxIdAdapterTask implements Runnable {
         if (!updateTaxCodeCallback.activity.taxCodeId.equals("null") && !updateTaxCodeCallback.activity.taxCodeId.equals("00000000-0000-0000-0000-000000000000")) {
             Activity_UpdateMasterCustomer activity_updateMasterCustomer = updateTaxCodeCallback.activity;
             // A stored id missing from taxCodeIds gives indexOf -1.
-            activity_updateMasterCustomer.taxCodeSpinner.setSelection(activity_updateMasterCustomer.taxCodeIds.indexOf(activity_updateMasterCustomer.taxCodeId));
+            activity_updateMasterCustomer.taxCodeSpinner.setSelection(activity_updateMasterCustomer.taxIds.indexOf(activity_updateMasterCustomer.taxCodeId));
         }
     }
 }

@@ -15,7 +15,7 @@ public final class ShowErrorViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        holder.activity.loadingView.setVisibility(View.VISIBLE);
+        holder.activity.emptyAnimation.setVisibility(View.VISIBLE);
         if (holder.activity.loadingDialog != null && holder.activity.loadingDialog.isShowing()) {
             holder.activity.loadingDialog.dismiss();
         }

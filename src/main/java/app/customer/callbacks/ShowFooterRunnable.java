@@ -14,6 +14,6 @@ public final class ShowFooterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.holder.activity.footerView.setVisibility(View.VISIBLE);
+        this.holder.activity.noRecordView.setVisibility(View.VISIBLE);
     }
 }

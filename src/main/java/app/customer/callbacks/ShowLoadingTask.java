@@ -19,14 +19,14 @@ public final class ShowLoadingTask implements Runnable {
      * showing.
      */
     public final void run() {
-        task.activity.contentView.setVisibility(View.VISIBLE);
+        task.activity.noRecordView.setVisibility(View.VISIBLE);
 
-        Dialog alertDialog = task.activity.progressDialog;
+        Dialog alertDialog = task.activity.loadingDialog;
         if(alertDialog != null)
         {
             if(alertDialog.isShowing())
             {
-                task.activity.progressDialog.dismiss();
+                task.activity.loadingDialog.dismiss();
             }
         }
     }

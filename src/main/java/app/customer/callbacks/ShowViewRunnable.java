@@ -15,6 +15,6 @@ public final class ShowViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        holder.activity.loadingView.setVisibility(View.VISIBLE);
+        holder.activity.emptyAnimation.setVisibility(View.VISIBLE);
     }
 }

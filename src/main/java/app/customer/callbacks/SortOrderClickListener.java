@@ -23,13 +23,13 @@ public final class SortOrderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.history.sortReversed = "true";
-        ArrayList orderList = this.history.orderList;
+        this.history.sortDialogOpen = "true";
+        ArrayList orderList = this.history.allCustomers;
         orderList.sort(new CustomerComparator(0));
         // The reverse runs after the sort, so the final order is the reverse of what comparator 0
         // produces.
         Collections.reverse(orderList);
-        this.history.orderAdapter.refresh();
+        this.history.adapter.notifyDataSetChanged();
         this.history.sortOrder = "OrderNum_ASC";
         this.dialog.dismiss();
     }

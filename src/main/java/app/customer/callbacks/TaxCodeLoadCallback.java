@@ -42,8 +42,8 @@ public final class TaxCodeLoadCallback implements okhttp3.Callback {
                 if (activity.taxCodeIds.size() > 0) {
                     activity.taxCodeIds.clear();
                 }
-                if (activity.taxPercents.size() > 0) {
-                    activity.taxPercents.clear();
+                if (activity.taxPercentages.size() > 0) {
+                    activity.taxPercentages.clear();
                 }
                 if (activity.cityNames.size() > 0) {
                     activity.cityNames.clear();
@@ -53,13 +53,13 @@ public final class TaxCodeLoadCallback implements okhttp3.Callback {
                 if (jSONArray.length() > 0) {
                     activity.taxCodeNames.add("Select Tax Code");
                     activity.taxCodeIds.add("0");
-                    activity.taxPercents.add("0");
+                    activity.taxPercentages.add("0");
                     activity.cityNames.add("0");
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
                         activity.taxCodeNames.add(jSONObject.getString("code"));
                         activity.taxCodeIds.add(jSONObject.getString("id"));
-                        activity.taxPercents.add(jSONObject.getString("taxpercentage"));
+                        activity.taxPercentages.add(jSONObject.getString("taxpercentage"));
                         // Each entry adds exactly one value per list; a missing key throws and
                         // stops the fill part-way.
                         activity.cityNames.add(jSONObject.getString("name"));
@@ -76,8 +76,8 @@ public final class TaxCodeLoadCallback implements okhttp3.Callback {
                 activity.taxCodeNames.add("Not Assigned");
                 activity.taxCodeIds.add("00000000-0000-0000-0000-000000000000");
                 activity.taxCodeIds.add("00000000-0000-0000-0000-000000000000");
-                activity.taxPercents.add("0");
-                activity.taxPercents.add("0");
+                activity.taxPercentages.add("0");
+                activity.taxPercentages.add("0");
                 activity.cityNames.add("0");
                 activity.cityNames.add("0");
                 ArrayAdapter arrayAdapter4 = new ArrayAdapter(activity, R.layout.spinner_item, activity.taxCodeNames);

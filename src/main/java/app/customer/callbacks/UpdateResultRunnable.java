@@ -57,7 +57,7 @@ public final class UpdateResultRunnable implements Runnable {
             timelineObject.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
             timelineObject.put("Timestamp", activ.timestamp);
             System.out.println("UpdateTimeline----" + timelineObject.toString());
-            AppUtils.getInstance().updateTimeline(activ.cacheKey, timelineObject.toString());
+            AppUtils.getInstance().updateTimeline(activ.authToken, timelineObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,15 +4,15 @@ package app.dorrivan.handlers;
  * Hides the loading dialog after a transport failure on the transfer request.
  */
 public final class DismissTransferDialogOnIoError implements Runnable {
-    public final FulfillmentContext callback;
+    public final SaveTransferCallback callback;
 
-    public DismissTransferDialogOnIoError(FulfillmentContext fulfillmentContext) {
+    public DismissTransferDialogOnIoError(SaveTransferCallback fulfillmentContext) {
         this.callback = fulfillmentContext;
     }
 
     @Override
     public final void run() {
-        FulfillmentContext fulfillmentContext = this.callback;
+        SaveTransferCallback fulfillmentContext = this.callback;
         if (fulfillmentContext.activity.loadingDialog != null && fulfillmentContext.activity.loadingDialog.isShowing()) {
             fulfillmentContext.activity.loadingDialog.dismiss();
         }

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Shows the transfer result, then restarts the list screen; it takes the raw body text.
  */
 public final class ShowTransferCreatedToast implements Runnable {
-    public final FulfillmentContext callback;
+    public final SaveTransferCallback callback;
     public final String message;
 
-    public ShowTransferCreatedToast(FulfillmentContext fulfillmentContext, String str) {
+    public ShowTransferCreatedToast(SaveTransferCallback fulfillmentContext, String str) {
         this.callback = fulfillmentContext;
         this.message = str;
     }
@@ -24,7 +24,7 @@ public final class ShowTransferCreatedToast implements Runnable {
     public final void run() {
         Toast makeText;
         String str = this.message;
-        FulfillmentContext fulfillmentContext = this.callback;
+        SaveTransferCallback fulfillmentContext = this.callback;
         if (fulfillmentContext.activity.loadingDialog != null && fulfillmentContext.activity.loadingDialog.isShowing()) {
             fulfillmentContext.activity.loadingDialog.dismiss();
         }

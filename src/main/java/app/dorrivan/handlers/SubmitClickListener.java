@@ -31,12 +31,12 @@ public final class SubmitClickListener implements View.OnClickListener {
         StringBuilder builder = new StringBuilder("submitobject:");
         // prints the prefix followed by the request body
         androidx.emoji2.text.m_2.t(builder, body, out);
-        // Shown before posting; InventoryTransferCallback is expected to dismiss it.
+        // Shown before posting; DeletePicklistCallback is expected to dismiss it.
         activity.loadingDialog.show();
         try {
             ApiRequests.getInstance();
-            ApiRequests.postRequest("https://api.routing.example/driverapi/api/v1/order/inventorytransfer", body,
-                    Activity_DorriVanList.accessToken, new InventoryTransferCallback(activity));
+            ApiRequests.postJsonWithToken("https://api.routing.example/driverapi/api/v1/order/inventorytransfer", body,
+                    Activity_DorriVanList.token, new DeletePicklistCallback(activity));
         } catch (IOException e) {
             // An IOException from posting leaves the loading dialog showing.
             e.printStackTrace();

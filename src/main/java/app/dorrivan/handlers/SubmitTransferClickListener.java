@@ -122,9 +122,9 @@ public final class SubmitTransferClickListener implements View.OnClickListener {
                 // Same test as the status above: 0 posts a new request, 1 an approved one, so the
                 // two must stay in sync.
                 if (!activity.awbFilter.equals(activity.reasonFilter) || (activity.awbFilter.equals("") && activity.reasonFilter.equals(""))) {
-                    Activity_DorriVanList.postInventoryTransfer(activity, submitObject, 0);
+                    Activity_DorriVanList.submitTransfer(activity, submitObject, 0);
                 } else {
-                    Activity_DorriVanList.postInventoryTransfer(activity, submitObject, 1);
+                    Activity_DorriVanList.submitTransfer(activity, submitObject, 1);
                 }
 
             } catch (JSONException e) {

@@ -17,7 +17,7 @@ public final class WarehouseClickListener implements View.OnClickListener {
             app.sync.AppUtils.showMessage(view, "Please select \"From Warehouse\"");
         } else {
             // statusIndex selects the source warehouse id passed to the load.
-            Activity_DorriVanList.loadWarehouse(activity, activity.warehouseNames.get(activity.statusIndex));
+            Activity_DorriVanList.fetchWarehouseDetails(activity, activity.warehouseNames.get(activity.statusIndex));
         }
     }
 

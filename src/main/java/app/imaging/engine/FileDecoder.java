@@ -14,5 +14,5 @@ public interface FileDecoder<T> {
      * @param outFile The file to use.
      * @param options The options.
      */
-    boolean decode(T source, File outFile, Options options);
+    boolean encode(T source, File outFile, Options options);
 }

@@ -1,6 +1,7 @@
 package app.imaging.engine;
 
-import app.imaging.util.ArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
@@ -10,14 +11,14 @@ import java.security.MessageDigest;
  */
 public final class Options implements Key {
 
-    public final ArrayMap<Option<?>, Object> values = new ArrayMap<>();
+    public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Each entry adds to the digest through its own option's updater, so options using the
         // no-op updater never affect the key.
-        for (int i = 0; i < values.size; i++) {
+        for (int i = 0; i < values.size(); i++) {
             Option option = (Option) values.keyAt(i);
             Object value = values.valueAt(i);
             Option.OptionUpdater updater = option.updater;

@@ -1,6 +1,7 @@
 package app.imaging.engine;
 
-import app.imaging.resource.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * @param <T> The type of the resource's content.
@@ -11,5 +12,5 @@ public interface ResourceEncoder<T> extends FileDecoder<Resource<T>> {
      *
      * @param options The options.
      */
-    Encoder getEncoder(Options options);
+    EncodeStrategy getEncoder(Options options);
 }

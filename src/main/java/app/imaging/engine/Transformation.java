@@ -1,6 +1,7 @@
 package app.imaging.engine;
 
-import app.imaging.resource.Resource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Transforms the contents of a resource.
@@ -15,5 +16,5 @@ public interface Transformation<T> extends Key {
      * @param outWidth The ideal width for the resource.
      * @param outHeight The ideal height for the resource.
      */
-    Resource transform(com.bumptech.glide.f_2 context, Resource resource, int outWidth, int outHeight);
+    Resource transform(android.content.Context context, Resource resource, int outWidth, int outHeight);
 }

@@ -28,6 +28,6 @@ public final class CheckAllListener implements CompoundButton.OnCheckedChangeLis
             }
         }
         // Without the adapter refresh the visible checkboxes would not match the flags.
-        activity.itemAdapter.notifyDataSetChanged();
+        activity.multiSelectAdapter.notifyDataSetChanged();
     }
 }

@@ -9,6 +9,8 @@ import java.io.PrintStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.sync.FancyToast;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -49,7 +51,7 @@ public final class CreateShipCallback implements okhttp3.Callback {
                 } else {
                     // This toast is made directly on the calling thread, not posted with
                     // runOnUiThread.
-                    c4.c_2.a(this.activity, "Unable to Update", 3).show();
+                    FancyToast.makeFancyToast(this.activity, "Unable to Update", 3).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -11,10 +11,10 @@ import java.io.PrintStream;
  */
 public final class CreateShipServerErrorRunnable implements java.lang.Runnable {
 
-    public final CreateShipHolder holder;
+    public final PurchaseFilterKpiCallback holder;
     public final okhttp3.Response response;
 
-    public CreateShipServerErrorRunnable(CreateShipHolder createShipHolder,
+    public CreateShipServerErrorRunnable(PurchaseFilterKpiCallback createShipHolder,
             okhttp3.Response httpResponse) {
         this.holder = createShipHolder;
         this.response = httpResponse;
@@ -22,7 +22,7 @@ public final class CreateShipServerErrorRunnable implements java.lang.Runnable {
 
     @Override
     public final void run() {
-        CreateShipHolder holder = this.holder;
+        PurchaseFilterKpiCallback holder = this.holder;
         if (holder.shipList.progressDialog != null &&
                 holder.shipList.progressDialog.isShowing()) {
             holder.shipList.progressDialog.dismiss();

@@ -30,6 +30,6 @@ public final class DatePickerClickListener implements View.OnClickListener {
         int minute = calendar.get(Calendar.MINUTE);
         // pendingSignature is reset to empty before each new date is chosen.
         this.shipActivity.pendingSignature = "";
-        new DatePickerDialog(this.shipActivity.shipListActivity, new com.example.arcomdriver.InventoryWMS.Ship.ShipDateSetListener(activity_ShipList, hourOfDay, minute), year, month, dayOfMonth).show();
+        new DatePickerDialog(this.shipActivity.shipListActivity, new com.example.arcomdriver.InventoryWMS.Ship.DeliveryDateSetListener(activity_ShipList, hourOfDay, minute), year, month, dayOfMonth).show();
     }
 }

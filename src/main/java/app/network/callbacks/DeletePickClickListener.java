@@ -29,7 +29,7 @@ public final class DeletePickClickListener implements View.OnClickListener {
         Activity_ShipList shipActivity = this.shipActivity;
         // The position must still index mappingutilization, or get throws
         // IndexOutOfBoundsException.
-        String pickId = shipActivity.mappingutilization.get(this.position).id;
+        String pickId = shipActivity.shipments.get(this.position).id;
         JSONObject json = new JSONObject();
         try {
             Date date = new Date();

@@ -4,7 +4,7 @@ import android.widget.ArrayAdapter;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.InventoryWMS.Ship.Activity_ShipList;
-import com.example.arcomdriver.InventoryWMS.Ship.DeliveredBySpinnerRunnable;
+import com.example.arcomdriver.InventoryWMS.Ship.DetailsHolder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public final class DeliveredByCallback implements okhttp3.Callback {
                     // UI thread.
                     ArrayAdapter<String> warehouseAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item, activity.carrierOptions);
                     warehouseAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-                    activity.runOnUiThread(new DeliveredBySpinnerRunnable(this, warehouseAdapter));
+                    activity.runOnUiThread(new DetailsHolder(this, warehouseAdapter));
 
                 }
 

@@ -32,23 +32,23 @@ public final class DeliveredBySpinnerCallback implements okhttp3.Callback {
             try {
                 // The response must be a bare array here, not an object with "options".
                 JSONArray jsonArray = new JSONArray(responseBody);
-                shipList.tempNames = new ArrayList<>();
-                shipList.tempIds = new ArrayList<>();
+                shipList.deliveredByNames = new ArrayList<>();
+                shipList.deliveredByIds = new ArrayList<>();
                 // An empty array leaves both lists empty and posts no adapter. Otherwise a prompt
                 // with id "0" comes first.
                 if (jsonArray.length() > 0) {
-                    shipList.tempNames.add("Choose Delivered By");
-                    shipList.tempIds.add("0");
+                    shipList.deliveredByNames.add("Choose Delivered By");
+                    shipList.deliveredByIds.add("0");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         // A missing "salesrep" or "id" throws, which ends the loop. Earlier
                         // entries are kept, and no adapter is posted.
-                        shipList.tempNames.add(
+                        shipList.deliveredByNames.add(
                                 jsonObject.getString("salesrep"));
-                        shipList.tempIds.add(jsonObject.getString("id"));
+                        shipList.deliveredByIds.add(jsonObject.getString("id"));
                     }
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(shipList,
-                            R.layout.spinner_item, shipList.tempNames);
+                            R.layout.spinner_item, shipList.deliveredByNames);
                     adapter.setDropDownViewResource(
                             R.layout.support_simple_spinner_dropdown_item);
                     shipList.runOnUiThread(new ZoneSpinnerSetup(this,

@@ -6,15 +6,15 @@ package app.network.callbacks;
  */
 public final class DismissCreateShipDialogCopyRunnable implements java.lang.Runnable {
 
-    public final CreateShipHolder holder;
+    public final PurchaseFilterKpiCallback holder;
 
-    public DismissCreateShipDialogCopyRunnable(CreateShipHolder holder) {
+    public DismissCreateShipDialogCopyRunnable(PurchaseFilterKpiCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        CreateShipHolder holder = this.holder;
+        PurchaseFilterKpiCallback holder = this.holder;
         if (holder.shipList.progressDialog != null &&
                 holder.shipList.progressDialog.isShowing()) {
             holder.shipList.progressDialog.dismiss();

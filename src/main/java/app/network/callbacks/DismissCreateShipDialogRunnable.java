@@ -7,17 +7,17 @@ package app.network.callbacks;
 public final class DismissCreateShipDialogRunnable implements java.lang.Runnable {
 
     // Final fields
-    public final CreateShipHolder holder;
+    public final PurchaseFilterKpiCallback holder;
 
     // Constructors
-    public DismissCreateShipDialogRunnable(CreateShipHolder holder) {
+    public DismissCreateShipDialogRunnable(PurchaseFilterKpiCallback holder) {
         this.holder = holder;
     }
 
     // Methods and Functions
     @Override
     public final void run() {
-        CreateShipHolder holder = this.holder;
+        PurchaseFilterKpiCallback holder = this.holder;
         if (holder.shipList.progressDialog != null &&
                 holder.shipList.progressDialog.isShowing()) {
             holder.shipList.progressDialog.dismiss();

@@ -13,8 +13,8 @@ public final class DismissOrderDialogRunnable implements Runnable {
     @Override
     public void run() {
         // Skips the dismiss when the dialog is null or not showing.
-        if (this.callback.activity.loadingDialog != null && this.callback.activity.loadingDialog.isShowing()) {
-            this.callback.activity.loadingDialog.dismiss();
+        if (this.callback.activity.progressDialog != null && this.callback.activity.progressDialog.isShowing()) {
+            this.callback.activity.progressDialog.dismiss();
         }
     }
 }

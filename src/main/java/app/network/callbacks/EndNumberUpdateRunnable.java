@@ -8,10 +8,10 @@ import org.json.JSONObject;
  */
 public final class EndNumberUpdateRunnable implements java.lang.Runnable {
 
-    public final CreateShipHolder holder;
+    public final PurchaseFilterKpiCallback holder;
     public final String endNumberJson;
 
-    public EndNumberUpdateRunnable(CreateShipHolder holder,
+    public EndNumberUpdateRunnable(PurchaseFilterKpiCallback holder,
             String endNumberJson) {
         this.holder = holder;
         this.endNumberJson = endNumberJson;
@@ -19,15 +19,15 @@ public final class EndNumberUpdateRunnable implements java.lang.Runnable {
 
     @Override
     public final void run() {
-        CreateShipHolder holder = this.holder;
+        PurchaseFilterKpiCallback holder = this.holder;
         try {
             JSONObject json = new JSONObject(endNumberJson);
             String endNumber = json.getString("endNumber");
             // The field is set before the label, so the label always shows the stored value. A
             // missing key leaves both unchanged.
-            holder.shipList.emptyLabel = endNumber;
+            holder.shipList.shipmentNumber = endNumber;
             holder.shipList.pickListLabel.setText(
-                    holder.shipList.emptyLabel);
+                    holder.shipList.shipmentNumber);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -18,8 +18,8 @@ public final class OrderErrorToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.callback.activity.loadingDialog != null && this.callback.activity.loadingDialog.isShowing()) {
-            this.callback.activity.loadingDialog.dismiss();
+        if (this.callback.activity.progressDialog != null && this.callback.activity.progressDialog.isShowing()) {
+            this.callback.activity.progressDialog.dismiss();
         }
         try {
             System.out.println("response:" + this.response.body().string());

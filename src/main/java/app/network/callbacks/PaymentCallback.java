@@ -23,7 +23,7 @@ public final class PaymentCallback implements okhttp3.Callback {
     public final void onResponse(Call call, Response httpResponse) throws IOException {
         if (Boolean.valueOf(httpResponse.isSuccessful()).booleanValue()) {
             // The event is logged on the calling thread before the UI-thread update is posted.
-            AppUtils.getInstance().startSync(this.activity, "Payment", this.activity.paymentId, this.activity.paymentData);
+            AppUtils.getInstance().startSync(this.activity, "Payment", this.activity.loadingDialog, this.activity.modifiedOn);
             // The body is read here, off the UI thread, and passed as a string.
             this.activity.runOnUiThread(new PaymentSuccessRunnable(this, httpResponse.body().string()));
         }

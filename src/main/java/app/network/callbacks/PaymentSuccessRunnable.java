@@ -55,7 +55,7 @@ public final class PaymentSuccessRunnable implements Runnable {
                 databaseHelper.getWritableDatabase();
                 keyPaymentMethodKey = databaseHelper.getReadableDatabase();
                 try {
-                    String str2 = this.callback.activity.userId;
+                    String str2 = this.callback.activity.orderId;
                     ContentValues contentValues2 = new ContentValues();
                     contentValues2.put("submitstatus", "Fulfilled");
                     // The orders row is matched on order_id using the activity's userId value.

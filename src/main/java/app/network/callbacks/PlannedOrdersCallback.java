@@ -42,13 +42,13 @@ public final class PlannedOrdersCallback implements okhttp3.Callback {
 
                 // Each list starts with a "Choose Customer" prompt at index 0, so the lists stay
                 // index-aligned. For example, 2 orders give 3 entries each.
-                shipList.itemNames = new ArrayList<>();
-                shipList.orderNames = new ArrayList<>();
-                shipList.itemNames.add("Choose Customer");
-                shipList.orderNames.add("0");
+                shipList.customerNames = new ArrayList<>();
+                shipList.customerIds = new ArrayList<>();
+                shipList.customerNames.add("Choose Customer");
+                shipList.customerIds.add("0");
 
-                shipList.searchItems = new ArrayList<>();
-                shipList.searchItems.add(new androidx.appcompat.widget.i_2(0, "Choose Customer"));
+                shipList.customerSpinnerItems = new ArrayList<>();
+                shipList.customerSpinnerItems.add(new androidx.appcompat.widget.i_2(0, "Choose Customer"));
 
                 // customerItems is cleared in place rather than replaced, so it must already be
                 // non-null.
@@ -62,10 +62,10 @@ public final class PlannedOrdersCallback implements okhttp3.Callback {
                     String orderId = order.getString("id");
                     String customerName = order.getString("customername");
 
-                    shipList.itemNames.add(customerName);
-                    shipList.orderNames.add(orderId);
+                    shipList.customerNames.add(customerName);
+                    shipList.customerIds.add(orderId);
 
-                    shipList.searchItems.add(new androidx.appcompat.widget.i_2(1, customerName));
+                    shipList.customerSpinnerItems.add(new androidx.appcompat.widget.i_2(1, customerName));
 
                     CustomerItem customerItem = new CustomerItem(customerName, orderId, "");
                     shipList.customerItems.add(customerItem);

@@ -38,15 +38,15 @@ public final class PlannedOrdersCallback22 implements okhttp3.Callback {
                 JSONArray mArray = mJsonArray.getJSONArray("options");
 
                 // The arrays are rebuilt on each response, so older entries do not carry over.
-                activity.deliveryArray = new JSONArray();
+                activity.pickStatusNames = new JSONArray();
                 activity.shipMethodArray = new JSONArray();
-                activity.shipStatusArray = new JSONArray();
+                activity.pickStatusLogicalNames = new JSONArray();
 
                 for (int i = 0; i < mArray.length(); i++) {
                     JSONObject aa = mArray.getJSONObject(i);
-                    activity.deliveryArray.put(aa.get("displayname"));
+                    activity.pickStatusNames.put(aa.get("displayname"));
                     activity.shipMethodArray.put(aa.get("id"));
-                    activity.shipStatusArray.put(aa.get("logicalname"));
+                    activity.pickStatusLogicalNames.put(aa.get("logicalname"));
 
                 }
                 activity.runOnUiThread(new EmptyRunnable2());

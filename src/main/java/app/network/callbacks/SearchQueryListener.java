@@ -7,7 +7,7 @@ import com.example.arcomdriver.InventoryWMS.Ship.CreateShipList;
 /**
  * Forwards search text to the item filter on change and on submit.
  */
-public final class SearchQueryListener implements SearchView.m_2 {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final CreateShipList activity;
 
     public SearchQueryListener(CreateShipList createShipList) {

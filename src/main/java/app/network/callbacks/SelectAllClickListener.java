@@ -32,6 +32,6 @@ public final class SelectAllClickListener implements View.OnClickListener {
             }
         }
         // Refresh after updating flags so rows show the new state.
-        this.activity.itemAdapter.notifyDataSetChanged();
+        this.activity.multiSelectAdapter.notifyDataSetChanged();
     }
 }

@@ -50,7 +50,7 @@ public final class SelectedItemsClickListener implements View.OnClickListener {
             Toast.makeText(this.activity.activity, "Add Items", Toast.LENGTH_SHORT).show();
         } else {
             this.dialog.dismiss();
-            this.activity.pendingItems.clear();
+            this.activity.selectedProductItems.clear();
         }
         AppCompatTextView appCompatTextView = this.selectField;
         // Up to two checked items are shown by name, joined with commas, for example "Bolt,Nut";

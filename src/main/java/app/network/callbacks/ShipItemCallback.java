@@ -24,7 +24,7 @@ public final class ShipItemCallback implements okhttp3.Callback {
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         if (response.isSuccessful()) {
             String responseString = response.body().string();
-            this.shipActivity.runOnUiThread(new com.example.arcomdriver.InventoryWMS.Ship.ShipItemSuccessRunnable(this, responseString));
+            this.shipActivity.runOnUiThread(new com.example.arcomdriver.InventoryWMS.Ship.UpdateShipResponseTask(this, responseString));
             return;
         }
         this.shipActivity.runOnUiThread(new ShipErrorToastRunnable(this, response));

@@ -31,7 +31,7 @@ public final class ShipListCallback implements okhttp3.Callback {
         boolean booleanValue = Boolean.valueOf(httpResponse.isSuccessful()).booleanValue();
         JSONArray jSONArray;
         if (booleanValue) {
-            this.activity.runOnUiThread(new ShipListResponseRunnable());
+            this.activity.runOnUiThread(new EmptyRunnable22());
             // The body is read once here and reused for logging and parsing.
             String d = httpResponse.body().string();
             stringBuilder = new StringBuilder();

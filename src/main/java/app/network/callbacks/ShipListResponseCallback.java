@@ -24,7 +24,7 @@ public final class ShipListResponseCallback implements okhttp3.Callback {
         if (response.isSuccessful()) {
             // The body string is read on the background thread before posting.
             String responseString = response.body().string();
-            this.shipActivity.runOnUiThread(new com.example.arcomdriver.InventoryWMS.Ship.ShipListSuccessRunnable(this, responseString));
+            this.shipActivity.runOnUiThread(new com.example.arcomdriver.InventoryWMS.Ship.ShipDetailTask(this, responseString));
             return;
         }
         this.shipActivity.runOnUiThread(new ServerErrorToastRunnable(this, response));

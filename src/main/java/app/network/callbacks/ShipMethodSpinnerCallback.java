@@ -39,13 +39,13 @@ public final class ShipMethodSpinnerCallback implements okhttp3.Callback {
                 JSONArray optionsArray = jsonObject.getJSONArray("options");
                 // Both lists are replaced even when the array is empty, so stale entries never
                 // remain. In that case no adapter is posted.
-                shipList.warehouseNames = new ArrayList<>();
-                shipList.shipMethodNames = new ArrayList<>();
+                shipList.shipMethodList = new ArrayList<>();
+                shipList.shipMethodIds = new ArrayList<>();
                 if (optionsArray.length() > 0) {
                     // Position 0 is a prompt paired with id "0". For example, 3 options with none
                     // hidden give 4 entries.
-                    shipList.warehouseNames.add("Choose Ship Method");
-                    shipList.shipMethodNames.add("0");
+                    shipList.shipMethodList.add("Choose Ship Method");
+                    shipList.shipMethodIds.add("0");
                     for (int i = 0; i < optionsArray.length(); i++) {
                         JSONObject option = optionsArray.getJSONObject(i);
                         String displayName = option.getString("displayname");
@@ -56,14 +56,14 @@ public final class ShipMethodSpinnerCallback implements okhttp3.Callback {
                             hidden = true;
                         }
                         if (!hidden) {
-                            shipList.warehouseNames.add(displayName);
-                            shipList.shipMethodNames.add(option.getString("id"));
+                            shipList.shipMethodList.add(displayName);
+                            shipList.shipMethodIds.add(option.getString("id"));
                         }
                     }
                     // The adapter is built on the callback thread and only attached to the spinner
                     // on the UI thread.
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(shipList,
-                            R.layout.spinner_item, shipList.warehouseNames);
+                            R.layout.spinner_item, shipList.shipMethodList);
                     adapter.setDropDownViewResource(
                             R.layout.support_simple_spinner_dropdown_item);
                     shipList.runOnUiThread(new ApproverSpinnerSetup(this,

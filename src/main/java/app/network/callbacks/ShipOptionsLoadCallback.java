@@ -30,10 +30,10 @@ public final class ShipOptionsLoadCallback implements okhttp3.Callback {
                 // New lists replace the old ones before parsing, so a JSONException partway leaves
                 // them partly filled.
                 this.shipList.statusNames = new ArrayList<>();
-                this.shipList.pendingStatusNames = new ArrayList<>();
+                this.shipList.statusIds = new ArrayList<>();
                 for (int i = 0; i < optionsArray.length(); i++) {
                     JSONObject optionObj = optionsArray.getJSONObject(i);
-                    this.shipList.pendingStatusNames.add(optionObj.getString("id"));
+                    this.shipList.statusIds.add(optionObj.getString("id"));
                     this.shipList.statusNames.add(optionObj.getString("displayname"));
                 }
             } catch (JSONException e) {

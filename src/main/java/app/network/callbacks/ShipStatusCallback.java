@@ -1,7 +1,7 @@
 package app.network.callbacks;
 
 import com.example.arcomdriver.InventoryWMS.Ship.Activity_ShipList;
-import com.example.arcomdriver.InventoryWMS.Ship.ShipStatusSpinnerRunnable;
+import com.example.arcomdriver.InventoryWMS.Ship.WarehouseSpinnerSetup;
 
 import java.io.IOException;
 import java.io.PrintStream;
@@ -45,7 +45,7 @@ public final class ShipStatusCallback implements okhttp3.Callback {
 
                 }
 
-                this.shipActivity.runOnUiThread(new ShipStatusSpinnerRunnable(this));
+                this.shipActivity.runOnUiThread(new WarehouseSpinnerSetup(this));
 
 
             } catch (JSONException e) {

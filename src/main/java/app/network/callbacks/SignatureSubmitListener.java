@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import deliver.FileUtils;
+import app.deliver.SalesRepCallback;
 import app.sync.ApiRequests;
 
 import com.example.arcomdriver.InventoryWMS.Ship.Activity_ShipList;
@@ -129,7 +129,7 @@ public final class SignatureSubmitListener implements View.OnClickListener {
                     submitObject.put("Id", activity.shipments.get(this.position).id);
                     submitObject.put("shipstatus", "068d59bb-bb7b-42d9-819b-8b89f5c3a1bb");
                     submitObject.put("delivereddatetime", activity.deliverNotes);
-                    submitObject.put("deliveredby", activity.searchText);
+                    submitObject.put("deliveredby", activity.deliverByValue);
                     submitObject.put("deliverynotes", this.deliveredNotes.getText().toString());
                     submitObject.put("createdby", activity.userId);
                     submitObject.put("createdon", activity.todayDate);
@@ -149,7 +149,7 @@ public final class SignatureSubmitListener implements View.OnClickListener {
 
 
                         try {
-                            File compressedImageFile = FileUtils.fromUri(activity,mArray);
+                            File compressedImageFile = SalesRepCallback.getFileFromUri(activity,mArray);
 
 
                             File file = new File(compressedImageFile.getAbsolutePath());

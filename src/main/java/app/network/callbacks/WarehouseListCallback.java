@@ -53,7 +53,7 @@ public final class WarehouseListCallback implements okhttp3.Callback {
                         // Stores the loop index i and not i + 1, so with the placeholder in front
                         // it points one row before the primary warehouse. Example: primary at i=2
                         // is list row 3.
-                        this.shipList.assigneeIndex = i;
+                        this.shipList.defaultWarehouseIndex = i;
                         System.out.println("matched i position:" + i);
                     }
                 }

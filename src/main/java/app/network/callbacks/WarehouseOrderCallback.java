@@ -41,9 +41,9 @@ public final class WarehouseOrderCallback implements okhttp3.Callback {
                         string);
                 // All four lists are replaced before the length check. An empty "data" array
                 // leaves them empty, without even a prompt.
-                shipList.pickStatusNames = new ArrayList<>();
-                shipList.deliveredByNames = new ArrayList<>();
-                shipList.filterItems = new ArrayList<>();
+                shipList.orderNumbers = new ArrayList<>();
+                shipList.orderIds = new ArrayList<>();
+                shipList.orderSpinnerItems = new ArrayList<>();
                 shipList.salesOrders = new ArrayList<>();
                 if (jsonArray.length() > 0) {
                     // Only salesOrders gets a prompt entry. Its indices are therefore one ahead of
@@ -54,11 +54,11 @@ public final class WarehouseOrderCallback implements okhttp3.Callback {
                         // A missing key throws part way through the loop. The lists then keep only
                         // the entries parsed so far, and the prompt.
                         JSONObject orderObject = jsonArray.getJSONObject(i);
-                        shipList.pickStatusNames.add(
+                        shipList.orderNumbers.add(
                                 orderObject.getString("ordernumber"));
-                        shipList.deliveredByNames.add(
+                        shipList.orderIds.add(
                                 orderObject.getString("orderid"));
-                        shipList.filterItems.add(new androidx.appcompat.widget.i_2(
+                        shipList.orderSpinnerItems.add(new androidx.appcompat.widget.i_2(
                                 1,
                                 orderObject
                                         .getString("ordernumber")));

@@ -72,6 +72,12 @@ public final class DorriVanAdapter extends RecyclerView.Adapter {
         this.items = items;
     }
 
+    /** Shows the given (searched) products instead of the current ones. */
+    public void filterList(ArrayList<OrderLine> filtered) {
+        this.items = filtered;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -3,6 +3,7 @@ package app.order.adapter;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
@@ -85,7 +86,7 @@ public final class InvAdjRowAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder k(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A null parent means layout params from the row root are dropped and the row uses
         // RecyclerView defaults.
         View productView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_invadj_row, null);

@@ -2,6 +2,7 @@ package app.order.adapter;
 
 import android.annotation.SuppressLint;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +52,7 @@ public final class InventoryAdjustmentAdapter extends RecyclerView.Adapter {
  
     
     @Override
-    public RecyclerView.ViewHolder k(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with attachToRoot false, since RecyclerView attaches the row itself.
         View adjustmentViewList = androidx.appcompat.widget.v0.h(parent, R.layout.inv_adj_view_list_item, parent, false);
 

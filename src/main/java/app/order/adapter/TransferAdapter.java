@@ -2,6 +2,7 @@ package app.order.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -123,7 +124,7 @@ public final class TransferAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder k(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View transferViewList = v0.h(parent, R.layout.row_list_dorrivan, parent, false);
 
         // Saves the context for the color lookups in onBindViewHolder.

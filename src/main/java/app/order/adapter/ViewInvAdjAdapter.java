@@ -1,6 +1,7 @@
 package app.order.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,7 +71,7 @@ public final class ViewInvAdjAdapter extends RecyclerView.Adapter {
  
     
     @Override
-    public RecyclerView.ViewHolder k(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View adjustmentViewList = androidx.appcompat.widget.v0.h(parent, R.layout.row_viewinvadj_list, parent, false);
 
         return new AdjustmentListViewHolder(adjustmentViewList);

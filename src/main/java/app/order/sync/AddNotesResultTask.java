@@ -59,7 +59,7 @@ public final class AddNotesResultTask implements Runnable {
         if (success) {
             // On success this uses static fields of the details screen to select the first tab and
             // trigger a refresh.
-            ActivityOrdersDetails.tabLayout.h(0).a();
+            ActivityOrdersDetails.tabLayout.getTabAt(0).select();
             ActivityOrdersDetails.refreshButton.performClick();
             toast =
                 Toast.makeText(

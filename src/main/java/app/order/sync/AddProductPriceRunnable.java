@@ -26,6 +26,6 @@ public final class AddProductPriceRunnable implements Runnable {
     public void run() {
         // Throws NumberFormatException if cpvalue is not numeric, and that row is lost.
         CartProduct cartProduct = new CartProduct(productId, AppUtils.formatAmount(Double.parseDouble(cpValue)), createdOn, price, customerPriceId);
-        callback.activity.j0.add(cartProduct);
+        callback.activity.customerPriceList.add(cartProduct);
     }
 }

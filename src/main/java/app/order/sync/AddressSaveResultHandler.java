@@ -36,22 +36,22 @@ public final class AddressSaveResultHandler implements Runnable {
                 if(callback.saveAddress) {
                     // Type "2" fills the D1/N0/A0–E0 fields; any other type fills C1/O0/F0–J0.
                     if(callback.addressType.equals("2")) {
-                        callback.activity.D1 = addressId;
-                        callback.activity.N0.setText(callback.line1 + ", " + callback.line2 + ", \n" + callback.city + ", " + callback.state + ", " + callback.zip + "");
-                        callback.activity.A0 = callback.line1;
-                        callback.activity.B0 = callback.line2;
-                        callback.activity.C0 = callback.city;
-                        callback.activity.E0 = callback.state;
-                        callback.activity.D0 = callback.zip;
+                        callback.activity.billingAddressId = addressId;
+                        callback.activity.billingAddressText.setText(callback.line1 + ", " + callback.line2 + ", \n" + callback.city + ", " + callback.state + ", " + callback.zip + "");
+                        callback.activity.billingLine2 = callback.line1;
+                        callback.activity.billingCountry = callback.line2;
+                        callback.activity.billingCity = callback.city;
+                        callback.activity.billingState = callback.state;
+                        callback.activity.billingPostalCode = callback.zip;
                     }
                     else {
-                        callback.activity.C1 = addressId;
-                        callback.activity.O0.setText(callback.line1 + ", " + callback.line2 + ", \n" + callback.city + ", " + callback.state + ", " + callback.zip + "");
-                        callback.activity.F0 = callback.line1;
-                        callback.activity.G0 = callback.line2;
-                        callback.activity.H0 = callback.city;
-                        callback.activity.J0 = callback.state;
-                        callback.activity.I0 = callback.zip;
+                        callback.activity.shippingAddressId = addressId;
+                        callback.activity.shippingAddressText.setText(callback.line1 + ", " + callback.line2 + ", \n" + callback.city + ", " + callback.state + ", " + callback.zip + "");
+                        callback.activity.shippingLine2 = callback.line1;
+                        callback.activity.shippingCountry = callback.line2;
+                        callback.activity.shippingCity = callback.city;
+                        callback.activity.shippingState = callback.state;
+                        callback.activity.shippingPostalCode = callback.zip;
                     }
                 }
 

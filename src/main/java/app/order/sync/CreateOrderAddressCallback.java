@@ -49,7 +49,7 @@ public final class CreateOrderAddressCallback implements okhttp3.Callback {
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
         // On network failure, only a DetailsHolder is posted; the dialog stays open.
-        DetailsHolder r = new DetailsHolder();
+        ProgressHiderB r = new ProgressHiderB();
         activity.runOnUiThread(r);
     }
 }

@@ -11,6 +11,6 @@ public final class DismissPendingDialogRunnable implements Runnable {
     @Override
     public void run() {
         // Checking null and isShowing avoids dismissing a dialog that is absent or already closed.
-        if(callback.activity.n2 != null && callback.activity.n2.isShowing()) callback.activity.n2.dismiss();
+        if(callback.activity.progressDialog != null && callback.activity.progressDialog.isShowing()) callback.activity.progressDialog.dismiss();
     }
 }

@@ -9,5 +9,5 @@ public final class DismissShownDialogRunnable implements Runnable {
     public DismissShownDialogRunnable(ProductPriceCallback callback) { this.callback = callback; }
 
     @Override
-    public void run() { if(callback.activity.n2 != null && callback.activity.n2.isShowing()) callback.activity.n2.dismiss(); }
+    public void run() { if(callback.activity.progressDialog != null && callback.activity.progressDialog.isShowing()) callback.activity.progressDialog.dismiss(); }
 }

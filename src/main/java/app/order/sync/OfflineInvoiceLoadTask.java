@@ -49,7 +49,7 @@ public final class OfflineInvoiceLoadTask extends AsyncTask<Void, Void, Void> {
             // With no user rows, m0 is not cleared and keeps its previous items.
             if(count > 0)
             {
-                if(activity.m0.size() > 0) activity.m0.clear();
+                if(activity.items.size() > 0) activity.items.clear();
 
                 Cursor cursor;
                 Date date = new Date();
@@ -92,11 +92,11 @@ public final class OfflineInvoiceLoadTask extends AsyncTask<Void, Void, Void> {
                             // "non_Sync" rows get status "0", and every other status gets "1".
                             if(syncstatus.equals("non_Sync")) {
                                 CheckableItem item = new CheckableItem(customername, orderno, lastsyncon, "0", draftnumber, "Invoice", "");
-                                activity.m0.add(item);
+                                activity.items.add(item);
                             }
                             else {
                                 CheckableItem item = new CheckableItem(customername, orderno, lastsyncon, "1", draftnumber, "Invoice", "");
-                                activity.m0.add(item);
+                                activity.items.add(item);
                             }
                         }
                     }while (cursor.moveToNext());
@@ -112,9 +112,9 @@ public final class OfflineInvoiceLoadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public void onPostExecute(Void result) {
-        activity.o0.f();
+        activity.adapter.notifyDataSetChanged();
         // The v0 view is shown only when the list is empty.
-        if (activity.m0.size() > 0) activity.v0.setVisibility(View.GONE);
+        if (activity.items.size() > 0) activity.v0.setVisibility(View.GONE);
         else activity.v0.setVisibility(View.VISIBLE);
 
         activity.e0.setFocusable(true);

@@ -21,7 +21,7 @@ public final class OrderItemsLoader implements Runnable {
   @SuppressLint("Range")
   @Override
   public final void run() {
-	// Runs on the update screen's data; each run clears and rebuilds order.orderItems from the
+	// Runs on the update screen's data; each run clears and rebuilds order.cartItems from the
 	// local database.
 	Activity_UpdateOrder order = this.order;
 	DatabaseHelper2 database = new DatabaseHelper2(order.getApplicationContext());
@@ -48,7 +48,7 @@ public final class OrderItemsLoader implements Runnable {
 		// This is set before the loop and never reset, so once one product matches the customer
 		// price list, every later item is also marked "true".
 		String ispresent = "false";
-		ArrayList<OrderItem2> orderItems = order.orderItems;
+		ArrayList<OrderItem2> orderItems = order.cartItems;
 		if (orderItems.size() > 0) {
 			orderItems.clear();
 		}
@@ -119,7 +119,7 @@ public final class OrderItemsLoader implements Runnable {
 					);
 					// The adapter is told about the change and the totals are recomputed after
 					// each added item. The figures after the last item are the ones shown.
-					order.itemsAdapter.f();
+					order.cartAdapter.notifyDataSetChanged();
 					if (orderItems.size() > 0) {
 						order.itemsView.setVisibility(View.VISIBLE);
 						order.emptyItemsView.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public final class OrderItemsLoader implements Runnable {
 							order.taxableSubtotal += itemPrice * itemQuantity;
 						}
 					}
-					order.subtotalText.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(order.subtotal));
+					order.subtotalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(order.subtotal));
 					// With "Percentage", a value of 10 on a subtotal of 200 gives 20. Otherwise
 					// the amount is the subtotal minus the value, so 200 and 15 give 185.
 					if (order.discountType.equals("Percentage")) {
@@ -153,31 +153,31 @@ public final class OrderItemsLoader implements Runnable {
 						order.discountAmount =
 						order.subtotal - (Double.parseDouble(order.discountValue));
 					}
-					order.discountText.setText("-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(order.discountAmount));
-					order.shippingAmount = Double.parseDouble(order.shippingValue);
-					order.shippingText.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(order.shippingAmount));
+					order.discountView.setText("-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(order.discountAmount));
+					order.chargeAmount = Double.parseDouble(order.shippingValue);
+					order.chargeView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(order.chargeAmount));
 					// Tax applies only to the taxable subtotal, and only when tax is enabled and
 					// the code is not "0". For example, 100 taxable at 8 percent gives 8.
-					if ((order.taxEnabled.equals("true")) && (!order.taxCode.equals("0"))) {
+					if ((order.taxEnabled.equals("true")) && (!order.termsCodeId.equals("0"))) {
 						order.taxAmount =
-						(order.taxableSubtotal * (Double.parseDouble(order.taxPercent))) / 100;
-						order.taxText.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(order.taxAmount));
+						(order.taxableSubtotal * (Double.parseDouble(order.termsPercentValue))) / 100;
+						order.taxView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(order.taxAmount));
 					} else {
 						order.taxAmount = 0.0;
 					}
 					// The discount is subtracted in the percentage branch but added in the other
 					// branch.
 					if (order.discountType.equals("Percentage")) {
-						order.totalAmount = order.subtotal;
-						order.totalAmount = (order.totalAmount + order.taxAmount);
-						order.totalAmount =
-						(order.totalAmount + order.shippingAmount) - order.discountAmount - order.deductionAmount + order.extraAmount;
+						order.grandTotal = order.subtotal;
+						order.grandTotal = (order.grandTotal + order.taxAmount);
+						order.grandTotal =
+						(order.grandTotal + order.chargeAmount) - order.discountAmount - order.deductionAmount + order.additionAmount;
 					} else {
-						order.totalAmount = order.subtotal;
-						order.totalAmount =
-						(order.totalAmount + order.taxAmount) + order.shippingAmount + order.discountAmount - order.deductionAmount + order.extraAmount;
+						order.grandTotal = order.subtotal;
+						order.grandTotal =
+						(order.grandTotal + order.taxAmount) + order.chargeAmount + order.discountAmount - order.deductionAmount + order.additionAmount;
 					}
-					order.totalText.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(order.totalAmount));
+					order.totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(order.grandTotal));
 				}
 			} while (allProductcursor.moveToNext());
 

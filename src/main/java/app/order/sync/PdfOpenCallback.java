@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.pdf.OnPdfReady;
+import pdf.OnPdfReady;
 import util.LogUtil;
 
 import com.example.arcomdriver.PDFView;

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads customer product prices into activity.j0.
+ * Loads customer product prices into activity.customerPriceList.
  */
 public final class ProductPriceCallback implements okhttp3.Callback {
 
@@ -30,18 +30,18 @@ public final class ProductPriceCallback implements okhttp3.Callback {
             try {
                 JSONObject resO = new JSONObject(resp);
                 // Stored on the activity, so later code sees the last response received.
-                activity.v2 = resO.getJSONArray("data");
+                activity.customerRuleProducts = resO.getJSONArray("data");
             } catch (JSONException e) { e.printStackTrace(); return; }
 
             // Clearing happens on this background thread, while the adds below run on the UI
             // thread.
-            if(activity.j0.size() > 0) activity.j0.clear();
+            if(activity.customerPriceList.size() > 0) activity.customerPriceList.clear();
             try {
-                if(activity.v2.length() > 0) {
+                if(activity.customerRuleProducts.length() > 0) {
                     // If one object lacks a key, the loop stops, and only the rows already posted
                     // are added.
-                    for (int i = 0; i < activity.v2.length(); i++) {//Looping the array to get the objects one by one
-                        JSONObject jsonObject = activity.v2.getJSONObject(i);//getting the object from array
+                    for (int i = 0; i < activity.customerRuleProducts.length(); i++) {//Looping the array to get the objects one by one
+                        JSONObject jsonObject = activity.customerRuleProducts.getJSONObject(i);//getting the object from array
                         String pricename = jsonObject.getString("pricename");
                         String productid = jsonObject.getString("productid");
                         String cpvalue = jsonObject.getString("cpvalue");

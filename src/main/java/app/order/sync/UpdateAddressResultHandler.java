@@ -35,22 +35,22 @@ public final class UpdateAddressResultHandler implements Runnable {
                 if(callback.saveAddress) {
                     // Type "2" fills the W1/W0/D0–H0 fields; any other type fills V1/X0/I0–M0.
                     if(callback.addressType.equals("2")) {
-                        callback.activity.W1 = addressId;
-                        callback.activity.W0.setText(callback.line1 + ", " + callback.line2 + ", \n" + callback.city + ", " + callback.state + ", " + callback.zip + "");
-                        callback.activity.D0 = callback.line1;
-                        callback.activity.E0 = callback.line2;
-                        callback.activity.F0 = callback.city;
-                        callback.activity.H0 = callback.state;
-                        callback.activity.G0 = callback.zip;
+                        callback.activity.billingAddressId = addressId;
+                        callback.activity.billingAddressText.setText(callback.line1 + ", " + callback.line2 + ", \n" + callback.city + ", " + callback.state + ", " + callback.zip + "");
+                        callback.activity.billingLine2 = callback.line1;
+                        callback.activity.billingCountry = callback.line2;
+                        callback.activity.billingCity = callback.city;
+                        callback.activity.billingState = callback.state;
+                        callback.activity.billingPostalCode = callback.zip;
                     }
                     else {
-                        callback.activity.V1 = addressId;
-                        callback.activity.X0.setText(callback.line1 + ", " + callback.line2 + ", \n" + callback.city + ", " + callback.state + ", " + callback.zip + "");
-                        callback.activity.I0 = callback.line1;
-                        callback.activity.J0 = callback.line2;
-                        callback.activity.K0 = callback.city;
-                        callback.activity.M0 = callback.state;
-                        callback.activity.L0 = callback.zip;
+                        callback.activity.shippingAddressId = addressId;
+                        callback.activity.shippingAddressText.setText(callback.line1 + ", " + callback.line2 + ", \n" + callback.city + ", " + callback.state + ", " + callback.zip + "");
+                        callback.activity.shippingLine2 = callback.line1;
+                        callback.activity.shippingCountry = callback.line2;
+                        callback.activity.shippingCity = callback.city;
+                        callback.activity.shippingState = callback.state;
+                        callback.activity.shippingPostalCode = callback.zip;
                     }
                 }
 

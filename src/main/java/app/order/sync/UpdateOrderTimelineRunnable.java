@@ -29,23 +29,23 @@ public final class UpdateOrderTimelineRunnable implements Runnable {
             if (!isSuccess) return;
 
             // Called before the timeline entry is built.
-            AppUtils.getInstance().startSync(callback.activity, "UpdateOrder", callback.activity.z2, callback.activity.O0);
+            AppUtils.getInstance().startSync(callback.activity, "UpdateOrder", callback.activity.progressDialog, callback.activity.currentDate);
 
             try {
                 JSONObject childJSONObject = new JSONObject();
-                childJSONObject.put("userId", callback.activity.P0);
-                childJSONObject.put("email", callback.activity.C2);
+                childJSONObject.put("userId", callback.activity.userId);
+                childJSONObject.put("email", callback.activity.email);
                 childJSONObject.put("messageType", "");
                 childJSONObject.put("data", "Updated Presale Order");
                 childJSONObject.put("eventDescription", "Updated Presale Order");
-                childJSONObject.put("aggregateId", callback.activity.Q0);
+                childJSONObject.put("aggregateId", callback.activity.orderId);
                 childJSONObject.put("screenId", "073664B1-CD21-46A5-8514-6F4BBFBCFEF1");
                 childJSONObject.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
                 // Uses the same O0 value as the call above, so both share one timestamp.
-                childJSONObject.put("Timestamp", callback.activity.O0);
+                childJSONObject.put("Timestamp", callback.activity.currentDate);
                 System.out.println("UpdateTimeline----"+ childJSONObject.toString());
                 // The payload is sent as a JSON string via updateTimeline(T1, ...).
-                AppUtils.getInstance().updateTimeline(callback.activity.T1, childJSONObject.toString());
+                AppUtils.getInstance().updateTimeline(callback.activity.token, childJSONObject.toString());
             } catch (JSONException e1) { e1.printStackTrace(); }
 
         } catch (JSONException e) { e.printStackTrace(); }

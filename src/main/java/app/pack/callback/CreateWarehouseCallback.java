@@ -1,7 +1,7 @@
 package app.pack.callback;
 
 import com.example.arcomdriver.InventoryWMS.Pack.CreatePackList;
-import com.example.arcomdriver.InventoryWMS.Pack.WarehouseCreatedTask;
+import com.example.arcomdriver.InventoryWMS.Pack.DetailsHolder;
 
 import java.io.IOException;
 
@@ -46,9 +46,9 @@ public final class CreateWarehouseCallback implements ResponseCallback {
                     // Only the first message is shown; an empty messages array throws and is only
                     // logged.
                     String successfullyMessage = jsonArrayId.getString(0);
-                    // The message goes to the UI thread, because WarehouseCreatedTask works with
+                    // The message goes to the UI thread, because DetailsHolder works with
                     // the activity's views.
-                    packList.runOnUiThread(new WarehouseCreatedTask(this, successfullyMessage));
+                    packList.runOnUiThread(new DetailsHolder(this, successfullyMessage));
                 } else FancyToast.makeFancyToast(packList, "Unable to Update", 3).show();
 
 

@@ -33,10 +33,10 @@ public final class PackCountsUpdater implements Runnable {
                 // Both ids are checked on every entry, so one entry can fill both views; with no
                 // match the views keep their old text.
                 if (Activity_PackList.selectedStatusId.equals(jsonObject.getString("persistanceid"))) {
-                    callback.activity.todayPackText.setText(jsonObject.getString("count"));
+                    callback.activity.todaypack.setText(jsonObject.getString("count"));
                 }
                 if (Activity_PackList.selectedWarehouseId.equals(jsonObject.getString("persistanceid"))) {
-                    callback.activity.orderToPackText.setText(jsonObject.getString("count"));
+                    callback.activity.ordertopack.setText(jsonObject.getString("count"));
                 }
             }
         } catch (JSONException e) {

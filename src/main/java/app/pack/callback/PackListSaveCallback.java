@@ -42,7 +42,7 @@ public final class PackListSaveCallback implements ResponseCallback {
                 // however long the array is; an empty array leaves it unchanged.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject eachjson = jsonArray.getJSONObject(0);
-                    packList.pickStatusId = eachjson.getString("id");
+                    packList.packStatus = eachjson.getString("id");
                 }
             } catch (JSONException e) {
                 // A malformed body or a missing "options" or "id" key is only logged, and any

@@ -39,17 +39,17 @@ public final class PickStatusCallback implements ResponseCallback {
             JSONArray opts  = root.getJSONArray("options");
 
             // All three arrays are replaced together so index i refers to the same option in each.
-            activity.pickDisplayNames = new JSONArray();
-            activity.pickIds          = new JSONArray();
-            activity.pickLogicalNames = new JSONArray();
+            activity.customerIdArray = new JSONArray();
+            activity.productIdArray          = new JSONArray();
+            activity.orderIdArray = new JSONArray();
 
             for (int i = 0; i < opts.length(); i++) {
                 JSONObject o = opts.getJSONObject(i);
                 // get keeps the raw JSON type, and a missing key throws and stops the loop
                 // partway.
-                activity.pickDisplayNames.put(o.get("displayname"));
-                activity.pickIds.put(o.get("id"));
-                activity.pickLogicalNames.put(o.get("logicalname"));
+                activity.customerIdArray.put(o.get("displayname"));
+                activity.productIdArray.put(o.get("id"));
+                activity.orderIdArray.put(o.get("logicalname"));
             }
 
             activity.runOnUiThread(new NoOpRunnable2());

@@ -39,17 +39,17 @@ public final class PlannedOptionsCallback implements ResponseCallback {
             JSONArray opts  = root.getJSONArray("options");
 
             // The three arrays are replaced together so index i refers to the same option in each.
-            activity.plannedDisplayNames = new JSONArray();
-            activity.plannedIds          = new JSONArray();
-            activity.plannedLogicalNames = new JSONArray();
+            activity.unusedArrayB = new JSONArray();
+            activity.unusedArrayC          = new JSONArray();
+            activity.unusedArrayD = new JSONArray();
 
             for (int i = 0; i < opts.length(); i++) {
                 JSONObject o = opts.getJSONObject(i);
                 // get keeps the raw JSON type; a missing key throws and leaves the arrays partly
                 // filled.
-                activity.plannedDisplayNames.put(o.get("displayname"));
-                activity.plannedIds.put(o.get("id"));
-                activity.plannedLogicalNames.put(o.get("logicalname"));
+                activity.unusedArrayB.put(o.get("displayname"));
+                activity.unusedArrayC.put(o.get("id"));
+                activity.unusedArrayD.put(o.get("logicalname"));
             }
 
             activity.runOnUiThread(new EmptyOptionsRunnable());

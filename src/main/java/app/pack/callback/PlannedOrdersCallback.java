@@ -34,7 +34,7 @@ public final class PlannedOrdersCallback implements http.ResponseCallback {
                 java.util.ArrayList<String> activityList = new java.util.ArrayList<String>();
                 // A fresh list replaces the old one on every response, so repeated loads never
                 // pile up duplicate names.
-                activity.warehouseNames = activityList;
+                activity.warehouseList = activityList;
 
                 ((java.util.List) activityList).add("Choose Customer");
 
@@ -46,7 +46,7 @@ public final class PlannedOrdersCallback implements http.ResponseCallback {
                     String idStr = obj.getString("id");
                     String nameStr = obj.getString("customername");
 
-                    this.activity.warehouseNames.add(nameStr);
+                    this.activity.warehouseList.add(nameStr);
                 }
 
                 // The filter setup runs only after every entry is added; a JSONException skips it

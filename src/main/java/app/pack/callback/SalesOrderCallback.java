@@ -41,21 +41,21 @@ public final class SalesOrderCallback implements ResponseCallback {
             try {
                 // The raw json is stored before parsing, so it is kept even when parsing fails
                 // later.
-                packList.salesOrdersJson = data;
+                packList.salesOrderJson = data;
                 JSONArray jsonArray = new JSONArray(data);
                 packList.orderNumbers = new ArrayList<String>();
                 packList.orderIds = new ArrayList<String>();
                 packList.orderSpinnerItems = new ArrayList<>();
                 // salesOrderList is cleared and reused rather than replaced, unlike the other
                 // three lists, which get new instances.
-                packList.salesOrderList.clear();
+                packList.salesOrderItems.clear();
                 // When the array is empty, no "Choose Sales Order" placeholder is added, so
                 // salesOrderList stays empty.
                 if (jsonArray.length() > 0) {
 
                     // The placeholder makes salesOrderList one entry longer than orderNumbers and
                     // orderIds; index i+1 there matches index i here.
-                    packList.salesOrderList.add(new CustomerItem("Choose Sales Order", "0","")); // default
+                    packList.salesOrderItems.add(new CustomerItem("Choose Sales Order", "0","")); // default
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -67,7 +67,7 @@ public final class SalesOrderCallback implements ResponseCallback {
                         // Unlike the customer spinner, no placeholder item is added to
                         // orderSpinnerItems.
                         packList.orderSpinnerItems.add(new i_2(1, eachJsonOrder.getString("ordernumber")));
-                        packList.salesOrderList.add(new CustomerItem(eachJsonOrder.getString("ordernumber"), eachJsonOrder.getString("orderid"),
+                        packList.salesOrderItems.add(new CustomerItem(eachJsonOrder.getString("ordernumber"), eachJsonOrder.getString("orderid"),
                                 eachJsonOrder.getString("customername")));
                     }
                 }

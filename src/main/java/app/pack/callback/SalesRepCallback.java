@@ -44,24 +44,24 @@ public final class SalesRepCallback implements ResponseCallback {
                 JSONArray jsonArray = new JSONArray(data);
                 // Fresh lists replace the old ones, so a response with an empty array leaves both
                 // lists empty and the spinner is not rebuilt.
-                packList.salesRepNames = new ArrayList<>();
-                packList.salesRepIds = new ArrayList<>();
+                packList.pendingNames = new ArrayList<>();
+                packList.assigneeNames = new ArrayList<>();
                 if (jsonArray.length() > 0) {
                     // The "Unassigned" entry with id "0" stays at index 0, keeping names and ids
                     // index-aligned for the spinner selection.
-                    packList.salesRepNames.add("Unassigned");
-                    packList.salesRepIds.add("0");
+                    packList.pendingNames.add("Unassigned");
+                    packList.assigneeNames.add("0");
                     for (int i = 0; i < jsonArray.length(); i++) {
 
                         JSONObject eachJsonId = jsonArray.getJSONObject(i);
                         String salesRepName = eachJsonId.getString("salesrep");
-                        packList.salesRepNames.add(salesRepName);
+                        packList.pendingNames.add(salesRepName);
                         String id = eachJsonId.getString("id");
-                        packList.salesRepIds.add(id);
+                        packList.assigneeNames.add(id);
 
                     }
                     //Creating the ArrayAdapter for the sales rep names
-                    ArrayAdapter aa = new ArrayAdapter(packList, R.layout.spinner_item, packList.salesRepNames);
+                    ArrayAdapter aa = new ArrayAdapter(packList, R.layout.spinner_item, packList.pendingNames);
                     aa.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
                     // The adapter is built on the callback thread but attached on the UI thread,
                     // because views may only be touched there.

@@ -35,13 +35,13 @@ public final class SalesRepCallback2 implements ResponseCallback {
 
             // Positions 0 and 1 are fixed entries, so rep i from the response sits at position i +
             // 2.
-            activity.statusNames = new ArrayList<>();
-            activity.statusNames.add("Choose Assignee");
-            activity.statusNames.add("Unassigned");
+            activity.assigneeList = new ArrayList<>();
+            activity.assigneeList.add("Choose Assignee");
+            activity.assigneeList.add("Unassigned");
 
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject o = arr.getJSONObject(i);
-                activity.statusNames.add(o.getString("salesrep"));
+                activity.assigneeList.add(o.getString("salesrep"));
             }
 
             activity.runOnUiThread(new SalesRepFilterSetup(this));

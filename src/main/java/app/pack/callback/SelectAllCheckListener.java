@@ -17,15 +17,15 @@ public final class SelectAllCheckListener implements CompoundButton.OnCheckedCha
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            for (int i = 0; i < activity.items.size(); i++) {
-                activity.items.get(i).checked = true;
+            for (int i = 0; i < activity.productItems.size(); i++) {
+                activity.productItems.get(i).checked = true;
             }
         } else {
-            for (int i = 0; i < activity.items.size(); i++) {
-                activity.items.get(i).checked = false;
+            for (int i = 0; i < activity.productItems.size(); i++) {
+                activity.productItems.get(i).checked = false;
             }
         }
         // Needed because only the model flags changed; without it the rows show stale checkboxes.
-        activity.adapter.refresh();
+        activity.multiSelectAdapter.refresh();
     }
 }

@@ -24,22 +24,22 @@ public final class SelectAllCheckListener2
         boolean selectAll = box.isChecked();
 
         if (selectAll) {
-            java.util.Iterator<CustomerItem> it = list.customers.iterator();
+            java.util.Iterator<CustomerItem> it = list.productItems.iterator();
             while (it.hasNext()) {
                 CustomerItem item = it.next();
-                item.selected = true;
+                item.checked = true;
             }
         } else {
-            java.util.Iterator<CustomerItem> it = list.customers.iterator();
+            java.util.Iterator<CustomerItem> it = list.productItems.iterator();
             while (it.hasNext()) {
                 CustomerItem item = it.next();
-                item.selected = false;
+                item.checked = false;
             }
         }
 
         // The flags are changed in place, so the list only redraws after the adapter is notified
         // here.
-        list.adapter.f();
+        list.multiSelectAdapter.notifyDataSetChanged();
     }
 
     public SelectAllCheckListener2(CreatePackList list, CheckBox checkBox) {

@@ -31,12 +31,12 @@ public final class SelectItemsConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         int count = 0;
         // Rebuilt on each click, so unchecking an item removes its id.
-        activity.selectedItemIds = new JSONArray();
+        activity.unusedArray = new JSONArray();
 
-        for (int i = 0; i < activity.items.size(); i++) {
-            if (activity.items.get(i).checked) {
+        for (int i = 0; i < activity.productItems.size(); i++) {
+            if (activity.productItems.get(i).checked) {
                 count++;
-                activity.selectedItemIds.put(activity.items.get(i).id);
+                activity.unusedArray.put(activity.productItems.get(i).id);
             }
         }
 
@@ -45,23 +45,23 @@ public final class SelectItemsConfirmListener implements View.OnClickListener {
         // With nothing checked the dialog stays open, but the label is still updated below, to
         // empty text.
         if (count == 0) {
-            Toast.makeText(activity.context, "Add Items", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.activityContext, "Add Items", Toast.LENGTH_SHORT).show();
         } else {
             dialog.dismiss();
             // Cleared only when at least one item is checked.
-            activity.selectedItems.clear();
+            activity.unusedItems.clear();
         }
 
         // One or two items are listed by name, like "A,B"; three or more show a count, like "3
         // Selected".
         if (count < 3) {
             String names = "";
-            for (int i = 0; i < activity.items.size(); i++) {
-                if (activity.items.get(i).checked) {
+            for (int i = 0; i < activity.productItems.size(); i++) {
+                if (activity.productItems.get(i).checked) {
                     if (names.length() == 0) {
-                        names = activity.items.get(i).name;
+                        names = activity.productItems.get(i).name;
                     } else {
-                        names = names + "," + activity.items.get(i).name;
+                        names = names + "," + activity.productItems.get(i).name;
                     }
                 }
             }

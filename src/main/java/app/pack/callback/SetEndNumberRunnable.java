@@ -27,7 +27,7 @@ public final class SetEndNumberRunnable implements Runnable {
             owner.packList.endNumber = endNum.getString("endNumber");
             // Must run on the UI thread, which is why FilterKpiCallback posts this instead of
             // setting the text directly.
-            owner.packList.endNumberView.setText(owner.packList.endNumber);
+            owner.packList.packNumberText.setText(owner.packList.endNumber);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -58,7 +58,7 @@ public final class WarehouseListCallback implements ResponseCallback {
                 if (item.getBoolean("isprimarywarehouse")){
                     // Holds the server index i, not the list position; with the placeholder, item
                     // 2 is at list position 3.
-                    activity.primaryWarehouseIndex = i; // store index of primary warehouse
+                    activity.lastWarehouseIndex = i; // store index of primary warehouse
                     System.out.println("matched i position:"+i);
                 }
 

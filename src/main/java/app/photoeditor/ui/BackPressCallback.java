@@ -138,7 +138,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
             editor.hintView.setVisibility(View.GONE);
             editor.toggleVisibility(editor.toolbarView, true);
             editor.resetTextInput();
-            editor.textButton.iconView.setImageResource(2131231383);
+            editor.textButton.iconView.setImageResource(R.drawable.spe_text_color);
             // Clearing the tag leaves text mode, so the next back press goes to the else branch.
             editor.textButton.setTag(null);
             if (editor.listener != null) {
@@ -151,7 +151,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
             // This callback is disabled before the activity is told about the back press.
             // Otherwise the dispatcher would call it again and loop.
             setEnabled(false);
-            editor.i().onBackPressed();
+            editor.requireActivity().onBackPressed();
         }
     }
 }

@@ -26,7 +26,7 @@ public final class BitmapUpdateRunnable implements Runnable {
     @Override
     public void run() {
         PhotoEditorFragment editor = callback.editor;
-        editor.viewModel.bitmap.j(bitmap);
+        editor.viewModel.bitmap.setValue(bitmap);
         editor.photoView.getSource().setImageBitmap(bitmap);
         if (editor.listener != null) {
             PhotoEditorActivity activity = ((KpiResponseCallback) editor.listener).activity;

@@ -25,7 +25,7 @@ public final class CropObserver implements Observer {
         Rect rect = (Rect) obj;
         if (rect != null) {
             PhotoEditorFragment editor = this.editor;
-            Bitmap bitmap = editor.viewModel.bitmap.d();
+            Bitmap bitmap = editor.viewModel.bitmap.getValue();
             if (bitmap != null) {
                 // createBitmap throws if the rectangle goes past the bitmap bounds, so the
                 // rectangle must lie inside it.

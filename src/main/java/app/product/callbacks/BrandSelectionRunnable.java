@@ -16,13 +16,13 @@ public final class BrandSelectionRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.brandSpinner.setAdapter(adapter);
+        owner.activity.vendorSpinner.setAdapter(adapter);
 
-        // The literal "null" marks no saved value. A value absent from brandValues gives indexOf
+        // The literal "null" marks no saved value. A value absent from vendorIds gives indexOf
         // -1.
-        if(!owner.activity.brandValue.equals("null")){
-            int brandSelctedIndex = owner.activity.brandValues.indexOf(owner.activity.brandValue);
-            owner.activity.brandSpinner.setSelection(brandSelctedIndex);
+        if(!owner.activity.vendorId.equals("null")){
+            int brandSelctedIndex = owner.activity.vendorIds.indexOf(owner.activity.vendorId);
+            owner.activity.vendorSpinner.setSelection(brandSelctedIndex);
         }
     }
 }

@@ -18,10 +18,10 @@ public final class ClassSelectionRunnable implements Runnable {
     public void run() {
         owner.activity.classSpinner.setAdapter(adapter);
 
-        // The literal "null" marks no saved value. A value absent from classValues gives indexOf
+        // The literal "null" marks no saved value. A value absent from classIds gives indexOf
         // -1.
-        if(!owner.activity.classValue.equals("null")){
-            int classSelctedIndex = owner.activity.classValues.indexOf(owner.activity.classValue);
+        if(!owner.activity.className.equals("null")){
+            int classSelctedIndex = owner.activity.classIds.indexOf(owner.activity.className);
             owner.activity.classSpinner.setSelection(classSelctedIndex);
         }
     }

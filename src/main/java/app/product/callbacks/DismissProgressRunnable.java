@@ -13,8 +13,8 @@ public final class DismissProgressRunnable implements Runnable {
     @Override
     public void run() {
         // The dialog may be absent or already closed.
-        if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing()) {
-            owner.activity.loadingDialog.dismiss();
+        if (owner.activity.progressDialog != null && owner.activity.progressDialog.isShowing()) {
+            owner.activity.progressDialog.dismiss();
         }
     }
 }

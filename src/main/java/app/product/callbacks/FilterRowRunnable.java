@@ -37,19 +37,19 @@ public final class FilterRowRunnable implements Runnable {
     public final void run() {
         ProductHistoryCallback holder = this.holder;
         // "All" accepts every row; otherwise only rows matching the selected filter
-        if (holder.text.equals("All")) {
+        if (holder.screenId.equals("All")) {
             // Rows are added to the list only; refreshing the view is left to a later
             // notifyDataSetChanged.
             holder.history.allProducts.add(new ProductHistoryItem(this.itemId, this.productName,
                     this.productCode, this.filterValue, this.status, this.quantity, this.price, this.total, this.remarks));
-        } else if (holder.text.equals(this.filterValue)) {
+        } else if (holder.screenId.equals(this.filterValue)) {
             holder.history.allProducts.add(new ProductHistoryItem(this.itemId, this.productName,
                     this.productCode, this.filterValue, this.status, this.quantity, this.price, this.total, this.remarks));
-        } else if (holder.text.equals(this.filterValue)) {
+        } else if (holder.screenId.equals(this.filterValue)) {
             holder.history.allProducts.add(new ProductHistoryItem(this.itemId, this.productName,
                     this.productCode, this.filterValue, this.status, this.quantity, this.price, this.total, this.remarks));
         } else {
-            // A row matching neither "All" nor the filter text is dropped.
+            // A row matching neither "All" nor the status filter is dropped.
             return;
         }
     }

@@ -18,6 +18,6 @@ public final class GroupSpinnerRunnable implements Runnable {
     public void run() {
         owner.activity.groupSpinner.setAdapter(adapter);
         // If "Not Assigned" is absent, indexOf gives -1.
-        owner.activity.groupSpinner.setSelection(owner.activity.groupNames.indexOf("Not Assigned"));
+        owner.activity.groupSpinner.setSelection(owner.activity.classLabels.indexOf("Not Assigned"));
     }
 }

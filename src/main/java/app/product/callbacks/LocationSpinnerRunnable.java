@@ -18,6 +18,6 @@ public final class LocationSpinnerRunnable implements Runnable {
     public void run() {
         owner.activity.locationSpinner.setAdapter(adapter);
         // If "Not Assigned" is absent, indexOf gives -1 and that is passed to setSelection.
-        owner.activity.locationSpinner.setSelection(owner.activity.locationNames.indexOf("Not Assigned"));
+        owner.activity.locationSpinner.setSelection(owner.activity.productTypeLabels.indexOf("Not Assigned"));
     }
 }

@@ -17,13 +17,13 @@ public final class PricingSelectionRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.pricingSpinner.setAdapter(adapter);
+        owner.activity.productTypeSpinner.setAdapter(adapter);
 
-        // The literal "null" marks no saved value. A value absent from pricingValues gives indexOf
+        // The literal "null" marks no saved value. A value absent from productTypeIds gives indexOf
         // -1.
-        if(!owner.activity.pricingValue.equals("null")){
-            int pricingSelctedIndex = owner.activity.pricingValues.indexOf(owner.activity.pricingValue);
-            owner.activity.pricingSpinner.setSelection(pricingSelctedIndex);
+        if(!owner.activity.productTypeId.equals("null")){
+            int pricingSelctedIndex = owner.activity.productTypeIds.indexOf(owner.activity.productTypeId);
+            owner.activity.productTypeSpinner.setSelection(pricingSelctedIndex);
         }
     }
 }

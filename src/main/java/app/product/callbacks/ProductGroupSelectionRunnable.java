@@ -16,13 +16,13 @@ public final class ProductGroupSelectionRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.groupSpinner.setAdapter(adapter);
+        owner.activity.brandSpinner.setAdapter(adapter);
 
-        // The literal "null" marks no saved value. A value absent from groupValues gives indexOf
+        // The literal "null" marks no saved value. A value absent from brandIds gives indexOf
         // -1.
-        if(!owner.activity.groupValue.equals("null")){
-            int groupSelctedIndex = owner.activity.groupValues.indexOf(owner.activity.groupValue);
-            owner.activity.groupSpinner.setSelection(groupSelctedIndex);
+        if(!owner.activity.brandId.equals("null")){
+            int groupSelctedIndex = owner.activity.brandIds.indexOf(owner.activity.brandId);
+            owner.activity.brandSpinner.setSelection(groupSelctedIndex);
         }
     }
 }

@@ -21,8 +21,8 @@ public final class ProductGroupSpinnerRunnable2 implements Runnable {
         // Runs on the UI thread after ProductGroupCallback has refilled groupNames and groupIds.
         activity.groupSpinner.setAdapter(adapter);
         // The literal text "null" marks no saved group; an id absent from groupIds gives index -1.
-        if (!activity.selectedGroupId.equals("null")) {
-            activity.groupSpinner.setSelection(activity.groupIds.indexOf(activity.selectedGroupId));
+        if (!activity.productGroupId.equals("null")) {
+            activity.groupSpinner.setSelection(activity.groupIds.indexOf(activity.productGroupId));
         }
     }
 }

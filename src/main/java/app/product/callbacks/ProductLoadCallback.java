@@ -1,7 +1,7 @@
 package app.product.callbacks;
 
 import com.example.arcomdriver.products.Activity_UpdateProduct;
-import com.example.arcomdriver.products.ProductDetailsUpdater;
+import com.example.arcomdriver.products.AddressEditDialogTask;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public final class ProductLoadCallback implements ResponseCallback {
             try {
                 JSONObject jsonObject = new JSONObject(responseBody);
                 // Later reads use the nested "data" object, which is also passed to
-                // ProductDetailsUpdater.
+                // AddressEditDialogTask.
                 jsonObject = jsonObject.getJSONObject("data");
                 String productname = jsonObject.getString("productname");
                 String producttypeid = jsonObject.getString("producttypeid");
@@ -71,7 +71,7 @@ public final class ProductLoadCallback implements ResponseCallback {
                 }
                 // Details are posted before the stock and asset rows, so the UI thread applies
                 // them first.
-                activity.runOnUiThread(new ProductDetailsUpdater(this, jsonObject, productname, upccode, price, committed, vendorcost, profit, margin, quantityonhand, available, istaxable, description, skucode, status));
+                activity.runOnUiThread(new AddressEditDialogTask(this, jsonObject, productname, upccode, price, committed, vendorcost, profit, margin, quantityonhand, available, istaxable, description, skucode, status));
 
                 JSONArray warehouseproductstock = jsonObject.getJSONArray("warehouseproductstock");
                 // The list is cleared off the UI thread, before any new stock rows are posted.

@@ -32,20 +32,20 @@ public final class ProductUpdateRunnable implements Runnable {
                     data.put("messageType", "");
                     data.put("data", "Product updated");
                     data.put("eventDescription", "Product updated");
-                    data.put("aggregateId", owner.activity.aggregateId);
+                    data.put("aggregateId", owner.activity.productId);
                     data.put("screenId", "15f0b187-ea4b-4618-bb8a-d656c352a2d8");
                     data.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
                     data.put("Timestamp", owner.activity.timestamp);
 
                     // The event is posted before the sync starts.
-                    AppUtils.getInstance().updateTimeline(owner.activity.cacheKey, data.toString());
+                    AppUtils.getInstance().updateTimeline(owner.activity.accessToken, data.toString());
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
                 // Still runs if building the event failed, since that exception is caught above.
-                AppUtils.getInstance().startSync(owner.activity, "ProductUpdate", owner.activity.loadingDialog, owner.activity.timestamp);
+                AppUtils.getInstance().startSync(owner.activity, "ProductUpdate", owner.activity.progressDialog, owner.activity.timestamp);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ public final class SortByProductNumListener implements View.OnClickListener {
         // Sorts in place, so productAdapter must hold this same list for f() to show the new
         // order.
         activity.allProducts.sort(new StringOrderComparator(2));
-        activity.productAdapter.f();
+        activity.productAdapter.notifyDataSetChanged();
 
         // Stored as a string key, so readers of sortOrder must match this exact text.
         activity.sortOrder = "ProductNum_DESC";

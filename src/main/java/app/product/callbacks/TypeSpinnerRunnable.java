@@ -18,6 +18,6 @@ public final class TypeSpinnerRunnable implements Runnable {
     public void run() {
         owner.activity.typeSpinner.setAdapter(adapter);
         // If "Not Assigned" is absent, indexOf gives -1.
-        owner.activity.typeSpinner.setSelection(owner.activity.typeNames.indexOf("Not Assigned"));
+        owner.activity.typeSpinner.setSelection(owner.activity.brandLabels.indexOf("Not Assigned"));
     }
 }

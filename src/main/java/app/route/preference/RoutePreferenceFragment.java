@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TimePicker;
@@ -199,8 +200,8 @@ public class RoutePreferenceFragment
     }
 
     @Override
-    public final void A(int requestCode, int resultCode, Intent data) {
-        super.A(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A cancelled or failed result keeps the current selection unchanged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
@@ -228,22 +229,22 @@ public class RoutePreferenceFragment
     }
 
     @Override
-    public final void B(Context context) {
-        super.B(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Kept for building the dialogs and intents in the click and date handlers.
         this.context = context;
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_walk_preference, container, false);
     }
 
     @Override
-    public final void N(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The mode chosen here decides the whole branch below and the branch taken when saving, so
         // the two switches must cover the same cases.
-        preferenceType = x.getInt("preferenceType", 0);
+        preferenceType = getArguments().getInt("preferenceType", 0);
         alternativesInput = view.findViewById(R.id.routeAlternativesET);
         departureTimeInput = view.findViewById(R.id.departureTimeET);
         avoidRoadFeaturesLayout = view.findViewById(R.id.avoidRoadFeatureLL);
@@ -266,12 +267,12 @@ public class RoutePreferenceFragment
         // label by taking the stored value's index in values() and reading that position from the
         // adapter. This only works while keySet, values() and the adapter all iterate in the same
         // order. A value that is not in the map gives index -1 and no valid item.
-        optimizationModeInput.setSimpleItems(optimizationModes.keySet().toArray(new String[0]));
-        textFormatInput.setSimpleItems(textFormats.keySet().toArray(new String[0]));
-        unitSystemInput.setSimpleItems(unitSystems.keySet().toArray(new String[0]));
-        languageCodeInput.setSimpleItems(languageCodes.keySet().toArray(new String[0]));
-        languageCodeInput.setSimpleItems(languageCodes.keySet().toArray(new String[0]));
-        tunnelCategoryInput.setSimpleItems(tunnelCategories.keySet().toArray(new String[0]));
+        optimizationModeInput.setAdapter(new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, optimizationModes.keySet().toArray(new String[0])));
+        textFormatInput.setAdapter(new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, textFormats.keySet().toArray(new String[0])));
+        unitSystemInput.setAdapter(new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, unitSystems.keySet().toArray(new String[0])));
+        languageCodeInput.setAdapter(new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, languageCodes.keySet().toArray(new String[0])));
+        languageCodeInput.setAdapter(new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, languageCodes.keySet().toArray(new String[0])));
+        tunnelCategoryInput.setAdapter(new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, tunnelCategories.keySet().toArray(new String[0])));
 
         // Tunnel category is the only dropdown that does not get this listener.
         optimizationModeInput.setOnItemClickListener(this);
@@ -288,7 +289,7 @@ public class RoutePreferenceFragment
         int alternatives;
         switch (preferenceType) {
             case 0: // Car
-                CarOptions carOptions = AppPreferences.instance.getCarOptions();
+                CarOptions carOptions = AppPreferences.instance.loadCarOptions();
                 alternatives = carOptions.routeOptions.alternatives;
                 alternativesInput.setText(String.valueOf(alternatives > 0 ? alternatives : 1));
                 // Passing false to setText stops the dropdown from filtering its list to the text
@@ -329,7 +330,7 @@ public class RoutePreferenceFragment
                 highwayLayout.setVisibility(View.GONE);
                 break;
             case 1: // Truck
-                TruckOptions truckOptions = AppPreferences.instance.getTruckOptions();
+                TruckOptions truckOptions = AppPreferences.instance.loadTruckOptions();
                 alternatives = truckOptions.routeOptions.alternatives;
                 alternativesInput.setText(String.valueOf(alternatives > 0 ? alternatives : 1));
                 optimizationModeInput.setText(optimizationModeInput.getAdapter().getItem(
@@ -382,7 +383,7 @@ public class RoutePreferenceFragment
                 highwayLayout.setVisibility(View.GONE);
                 break;
             case 2: // Scooter
-                ScooterOptions scooterOptions = AppPreferences.instance.getScooterOptions();
+                ScooterOptions scooterOptions = AppPreferences.instance.loadScooterOptions();
                 alternatives = scooterOptions.routeOptions.alternatives;
                 alternativesInput.setText(String.valueOf(alternatives > 0 ? alternatives : 1));
                 optimizationModeInput.setText(optimizationModeInput.getAdapter().getItem(
@@ -419,7 +420,7 @@ public class RoutePreferenceFragment
                 break;
             default:
                 // Every preferenceType other than 0, 1 and 2 is treated as pedestrian.
-                PedestrianOptions pedestrianOptions = AppPreferences.instance.getPedestrianOptions();
+                PedestrianOptions pedestrianOptions = AppPreferences.instance.loadPedestrianOptions();
                 alternatives = pedestrianOptions.routeOptions.alternatives;
                 alternativesInput.setText(String.valueOf(alternatives > 0 ? alternatives : 1));
                 optimizationModeInput.setText(optimizationModeInput.getAdapter().getItem(
@@ -467,19 +468,19 @@ public class RoutePreferenceFragment
                 datePickerDialog.show();
                 break;
             case R.id.avoidRoadFeatureLL:
-                d(new Intent(context, RoadFeaturesActivity.class)
+                startActivityForResult(new Intent(context, RoadFeaturesActivity.class)
                       .putStringArrayListExtra("roadFeatures", selectedRoadFeatures), 3311);
                 break;
             case R.id.hazardousGoodsLL:
-                d(new Intent(context, HazardousGoodsActivity.class)
+                startActivityForResult(new Intent(context, HazardousGoodsActivity.class)
                       .putStringArrayListExtra("hazardousGoods", selectedHazardousGoods), 3322);
                 break;
             case R.id.avoidCountriesLL:
-                d(new Intent(context, AvoidCountriesActivity.class)
+                startActivityForResult(new Intent(context, AvoidCountriesActivity.class)
                       .putStringArrayListExtra("countries", selectedCountries), 3333);
                 break;
             case R.id.specificationsLL:
-                d(new Intent(context, TruckSpecificationsActivity.class)
+                startActivityForResult(new Intent(context, TruckSpecificationsActivity.class)
                       .putExtra("truckSpecifications", new Gson().toJson(truckSpecifications)), 3344);
                 break;
         }
@@ -511,7 +512,7 @@ public class RoutePreferenceFragment
     }
 
     @Override
-    public final void M() {
+    public final void onPause() {
         switch (preferenceType) {
             case 0:
                 // An empty or non-numeric alternatives field makes parseInt throw. The "1"
@@ -646,7 +647,7 @@ public class RoutePreferenceFragment
                 break;
         }
         // Set after whichever branch ran, and only if saving finished without an exception.
-        U = true;
+        super.onPause();
     }
 
 }

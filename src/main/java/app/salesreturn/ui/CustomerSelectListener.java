@@ -79,7 +79,7 @@ public final class CustomerSelectListener implements AdapterView.OnItemClickList
             activity.progressDialog.show();
 
             try {
-                ApiRequests.getInstance().postRequest("https://api.backend.example/coreapi/api/v1/order/salesreturn/getsalesreturnreference",
+                ApiRequests.getInstance().postJsonWithToken("https://api.backend.example/coreapi/api/v1/order/salesreturn/getsalesreturnreference",
                         reqObj2, Activity_CreateSalesReturn.authToken, new SalesOrdersCallback(activity));
             } catch (IOException e) {
                 e.printStackTrace();

@@ -34,22 +34,22 @@ public final class OrderDropdownItemListener implements AdapterView.OnItemClickL
         PrintStream printStream = System.out;
         StringBuilder sb = new StringBuilder("SelectedDrop---");
         Activity_CreateSalesReturn activity = this.activity;
-        sb.append(activity.selectedDrop);
+        sb.append(activity.sourceType);
         printStream.println(sb.toString());
         // "1": the dropdown lists order numbers
-        if (activity.selectedDrop.equals("1")) {
+        if (activity.sourceType.equals("1")) {
             // If no item matches, position keeps its earlier value, so the fields come from the
             // previous pick. The last match wins when there are duplicates.
             for (int i2 = 0; i2 < activity.orderNumbers.size(); i2++) {
-                if (activity.dropdownAdapter.getItem(i).equalsIgnoreCase(activity.orderNumbers.get(i2).toString())) {
+                if (activity.sourceAdapter.getItem(i).equalsIgnoreCase(activity.orderNumbers.get(i2).toString())) {
                     this.position[0] = i2;
                 }
             }
             System.out.println("position---" + this.position[0]);
             // This relies on the four lists being parallel, so the same index gives the linked
             // invoice.
-            activity.linkedNumberText.setText(activity.invoiceNumbers.get(this.position[0]));
-            activity.selectedNumberText.setText(activity.orderNumbers.get(this.position[0]));
+            activity.sourceNumberView.setText(activity.invoiceNumbers.get(this.position[0]));
+            activity.sourceChooserView.setText(activity.orderNumbers.get(this.position[0]));
             activity.str_OrderNum = activity.orderNumbers.get(this.position[0]);
             activity.str_OrderId = activity.orderIds.get(this.position[0]);
             activity.str_InvoiceId = activity.invoiceIds.get(this.position[0]);
@@ -58,36 +58,36 @@ public final class OrderDropdownItemListener implements AdapterView.OnItemClickL
             if (activity.str_OrderNum.equals("Choose Order Number")) {
                 activity.customerText.setText("Choose Customer");
                 activity.customerText.setEnabled(true);
-                activity.selectionSpinner.setSelection(activity.spinnerValues.indexOf("0"));
-                activity.billingAddressText.setText("");
+                activity.taxCodeSpinner.setSelection(activity.taxCodeIds.indexOf("0"));
+                activity.secondaryAddressText.setText("");
                 activity.customerEmailText.setText("");
-                activity.shippingAddressText.setText("");
+                activity.primaryAddressText.setText("");
                 activity.customerPhoneText.setText("");
-                activity.discountText.setText("0");
-                activity.additionalAmountText.setText("0");
+                activity.discountInput.setText("0");
+                activity.chargeInput.setText("0");
                 activity.totalAmount = 0.0d;
-                androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, activity.totalAmountText);
-                if (activity.returnItems.size() > 0) {
-                    activity.returnItems.clear();
+                androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, activity.totalView);
+                if (activity.cartItems.size() > 0) {
+                    activity.cartItems.clear();
                 }
-                activity.itemsAdapter.f();
+                activity.cartAdapter.notifyDataSetChanged();
                 activity.calculateTotals();
             } else if (androidx.activity.x_2.s(activity) && androidx.activity.x_2.t(activity)) {
                 activity.runOnUiThread(new LoadOrderRunnable(activity));
             }
         }
         // "2": the dropdown lists invoice numbers
-        if (activity.selectedDrop.equals("2")) {
+        if (activity.sourceType.equals("2")) {
             // Invoice mode does the same lookup, but by invoice number, and the linked field shows
             // the order number.
             for (int i3 = 0; i3 < activity.invoiceNumbers.size(); i3++) {
-                if (activity.dropdownAdapter.getItem(i).equalsIgnoreCase(activity.invoiceNumbers.get(i3).toString())) {
+                if (activity.sourceAdapter.getItem(i).equalsIgnoreCase(activity.invoiceNumbers.get(i3).toString())) {
                     this.position[0] = i3;
                 }
             }
             System.out.println("position---" + this.position[0]);
-            activity.linkedNumberText.setText(activity.orderNumbers.get(this.position[0]));
-            activity.selectedNumberText.setText(activity.invoiceNumbers.get(this.position[0]));
+            activity.sourceNumberView.setText(activity.orderNumbers.get(this.position[0]));
+            activity.sourceChooserView.setText(activity.invoiceNumbers.get(this.position[0]));
             // str_OrderNum holds the invoice number in this mode, so the placeholder check below
             // compares an invoice number.
             activity.str_OrderNum = activity.invoiceNumbers.get(this.position[0]);
@@ -96,19 +96,19 @@ public final class OrderDropdownItemListener implements AdapterView.OnItemClickL
             if (activity.str_OrderNum.equals("Choose Order Number")) {
                 activity.customerText.setText("Choose Customer");
                 activity.customerText.setEnabled(true);
-                activity.selectionSpinner.setSelection(activity.spinnerValues.indexOf("0"));
-                activity.billingAddressText.setText("");
+                activity.taxCodeSpinner.setSelection(activity.taxCodeIds.indexOf("0"));
+                activity.secondaryAddressText.setText("");
                 activity.customerEmailText.setText("");
-                activity.shippingAddressText.setText("");
+                activity.primaryAddressText.setText("");
                 activity.customerPhoneText.setText("");
-                activity.discountText.setText("0");
-                activity.additionalAmountText.setText("0");
+                activity.discountInput.setText("0");
+                activity.chargeInput.setText("0");
                 activity.totalAmount = 0.0d;
-                androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, activity.totalAmountText);
-                if (activity.returnItems.size() > 0) {
-                    activity.returnItems.clear();
+                androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, activity.totalView);
+                if (activity.cartItems.size() > 0) {
+                    activity.cartItems.clear();
                 }
-                activity.itemsAdapter.f();
+                activity.cartAdapter.notifyDataSetChanged();
                 activity.calculateTotals();
             } else if (androidx.activity.x_2.s(activity) && androidx.activity.x_2.t(activity)) {
                 // Invoice mode loads its data through a different task from order mode.

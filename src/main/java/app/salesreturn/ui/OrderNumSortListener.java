@@ -21,16 +21,16 @@ public final class OrderNumSortListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Stored as the string "true", not a boolean, so readers of sortFlag must compare text.
-        history.sortFlag = "true";
-        history.salesReturns.sort(new SortComparator(3));
+        // Stored as the string "true", not a boolean, so readers of sortApplied must compare text.
+        history.sortApplied = "true";
+        history.salesList.sort(new SortComparator(3));
         // The list is sorted with comparator 3 and then reversed, so the final order is the
         // reverse of that comparator's order. The adapter is refreshed only after both steps
         // finish.
-        Collections.reverse(history.salesReturns);
-        history.adapter.f();
+        Collections.reverse(history.salesList);
+        history.salesAdapter.notifyDataSetChanged();
         // The sort order is recorded after the list changes and before the sheet closes.
-        history.sortOrder = "OrderNum_ASC";
+        history.sortType = "OrderNum_ASC";
         dialog.dismiss();
     }
 }

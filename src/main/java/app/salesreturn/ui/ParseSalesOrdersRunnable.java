@@ -53,9 +53,9 @@ public final class ParseSalesOrdersRunnable implements Runnable {
             // nothing.
             if (orders.length() <= 0) {
                 Toast.makeText(activity, "No sales & Invoice records were found!", 0).show();
-                activity.noReferenceRadio.setChecked(true);
-                activity.orderRadio.setChecked(false);
-                activity.invoiceRadio.setChecked(false);
+                activity.radioNone.setChecked(true);
+                activity.radioOrder.setChecked(false);
+                activity.radioInvoice.setChecked(false);
             }
             for (int i = 0; i < orders.length(); i++) {
                 JSONObject order = orders.getJSONObject(i);

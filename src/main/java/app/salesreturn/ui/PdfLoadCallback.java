@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.example.arcomdriver.salesreturn.ActivitySalesShareInvoice;
-import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 import java.io.File;
 
@@ -20,13 +20,13 @@ public final class PdfLoadCallback implements OnPdfReady {
         this.activity = activity;
     }
 
-    @Override // pdf.OnPdfReady
-    public final void onSourceError(Exception exc) {
+    @Override
+    public final void onError(Exception exc) {
         exc.printStackTrace();
     }
 
-    @Override // pdf.OnPdfReady
-    public final void onSourceReady() {
+    @Override
+    public final void onPdfReady() {
         String fileName;
         ActivitySalesShareInvoice activity = this.activity;
         // Uri.fromFile always gives a "file" scheme, so the content-resolver branch never runs
@@ -56,16 +56,14 @@ public final class PdfLoadCallback implements OnPdfReady {
             fileName = displayName;
         }
         activity.pdfFileName = fileName;
-        PDFView.a_2 configurator = activity.pdfView.q(uri);
-        configurator.e = 5;
-        configurator.c = activity;
-        configurator.f = true;
-        configurator.b = activity;
-        configurator.g = new e5.a_2(activity);
-        configurator.h = 10;
-        configurator.d = activity;
-        // The viewer settings take effect only when this call runs, so every field must be set
-        // before it.
-        configurator.a();
+        activity.pdfView.fromUri(uri)
+                .defaultPage(5)
+                .onPageChange(activity)
+                .enableAnnotationRendering(true)
+                .onLoad(activity)
+                .scrollHandle(new DefaultScrollHandle(activity))
+                .spacing(10)
+                .onPageError(activity)
+                .load();
     }
 }

@@ -5,11 +5,11 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 
 import com.example.arcomdriver.salesreturn.ActivitySalesInvoicePreview;
-import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 import java.io.File;
 
-import callback.OnPdfReady;
+import pdf.OnPdfReady;
 
 /**
  * Once the PDF file is ready, it records the file's display name and loads the file into the
@@ -54,19 +54,19 @@ public final class PdfSourceCallback implements OnPdfReady {
         }
         preview.pdfFileName = fileName;
         // Viewer options are set through the builder fields, and a() starts the load.
-        PDFView.a_2 configurator = preview.pdfView.q(uri);
-        configurator.e = 5;
-        configurator.c = preview;
-        configurator.f = true;
-        configurator.b = preview;
-        configurator.g = new e5.a_2(preview);
-        configurator.h = 10;
-        configurator.d = preview;
-        configurator.a();
+        preview.pdfView.fromUri(uri)
+                .defaultPage(5)
+                .onPageChange(preview)
+                .enableAnnotationRendering(true)
+                .onLoad(preview)
+                .scrollHandle(new DefaultScrollHandle(preview))
+                .spacing(10)
+                .onPageError(preview)
+                .load();
     }
 
     @Override
-    public void onPdfError(Exception e) {
+    public void onError(Exception e) {
         e.printStackTrace();
     }
 }

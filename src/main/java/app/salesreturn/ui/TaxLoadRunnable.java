@@ -46,13 +46,13 @@ public final class TaxLoadRunnable implements Runnable {
                         if (txid.equals(activity.taxId)) {
                             String txpercent = curs.getString(curs.getColumnIndex("cs_tax_percent"));
                             if (mode.equals("1")) {
-                                activity.taxSpinner.setSelection(activity.taxIds.indexOf(txid));
+                                activity.taxSpinner.setSelection(activity.taxIdList.indexOf(txid));
                                 // The rate is shown with a "%" suffix, and the bare formatted
                                 // value is stored for calculateTotals.
-                                activity.taxPercentText.setText(AppUtils.formatAmount(Double.parseDouble(txpercent)) + "%");
-                                activity.taxPercent = AppUtils.formatAmount(Double.parseDouble(txpercent));
+                                activity.taxPercentageView.setText(AppUtils.formatAmount(Double.parseDouble(txpercent)) + "%");
+                                activity.taxPercentage = AppUtils.formatAmount(Double.parseDouble(txpercent));
 
-                                this.activity.calculateTotals();
+                                this.activity.updateTotals();
                             }
                         }
                     } while (curs.moveToNext());

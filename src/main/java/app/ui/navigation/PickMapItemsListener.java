@@ -57,7 +57,7 @@ public final class PickMapItemsListener implements com.here.sdk.mapview.MapViewB
                 // relies on only SearchResultData being stored under that key.
                 CustomMetadataValue customValue = metadata.getCustomValue("key_search_result");
                 if (customValue != null) {
-                    SearchManager.SearchResultData data = (SearchManager.SearchResultData) customValue;
+                    SearchManager.SearchResultHolder data = (SearchManager.SearchResultHolder) customValue;
                     SearchManager.loadPlace(manager.context, data.placeId, callback);
                     return;
                 }

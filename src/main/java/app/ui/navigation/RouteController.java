@@ -96,7 +96,7 @@ public final class RouteController implements VoiceGuidance.Listener {
             // it.
             if (!dlg.isShowing()) {
                 ActivityHelper dialog = RouteController.this.progressDialog;
-                ActivityHelper.showProgress(dialog);
+                ActivityHelper.showDialog(dialog);
             }
             super.onPreExecute();
         }
@@ -104,7 +104,7 @@ public final class RouteController implements VoiceGuidance.Listener {
         @Override
         public final void onPostExecute(Void result) {
             ActivityHelper dialog = RouteController.this.progressDialog;
-            ActivityHelper.hideProgress(dialog);
+            ActivityHelper.hideDialog(dialog);
             super.onPostExecute(result);
         }
 
@@ -265,7 +265,7 @@ public final class RouteController implements VoiceGuidance.Listener {
      */
     public final void startRouting(boolean useLocation, String mode, GeoCoordinates coordinates, boolean flag) {
         ActivityHelper dialog = this.progressDialog;
-        ActivityHelper.showProgress(dialog);
+        ActivityHelper.showDialog(dialog);
 
         this.clearMarkers();
         this.clearPolylines();
@@ -363,26 +363,26 @@ public final class RouteController implements VoiceGuidance.Listener {
             // progress dialog stays up.
             switch (modeType) {
                 case 0:
-                    CarOptions carOptions = AppPreferences.instance.carOptions();
+                    CarOptions carOptions = AppPreferences.instance.loadCarOptions();
                     // A route handle is enabled so the calculated route can be refreshed later.
                     carOptions.routeOptions.enableRouteHandle = true;
                     RoutingInterface routing = (RoutingInterface) engine.routing;
                     routing.calculateRoute(waypoints, carOptions, dispatcher);
                     break;
                 case 1:
-                    PedestrianOptions pedestrianOptions = AppPreferences.instance.pedestrianOptions();
+                    PedestrianOptions pedestrianOptions = AppPreferences.instance.loadPedestrianOptions();
                     pedestrianOptions.routeOptions.enableRouteHandle = true;
                     RoutingInterface routing2 = (RoutingInterface) engine.routing;
                     routing2.calculateRoute(waypoints, pedestrianOptions, dispatcher);
                     break;
                 case 2:
-                    TruckOptions truckOptions = AppPreferences.instance.truckOptions();
+                    TruckOptions truckOptions = AppPreferences.instance.loadTruckOptions();
                     truckOptions.routeOptions.enableRouteHandle = true;
                     RoutingInterface routing3 = (RoutingInterface) engine.routing;
                     routing3.calculateRoute(waypoints, truckOptions, dispatcher);
                     break;
                 case 3:
-                    ScooterOptions scooterOptions = AppPreferences.instance.scooterOptions();
+                    ScooterOptions scooterOptions = AppPreferences.instance.loadScooterOptions();
                     scooterOptions.routeOptions.enableRouteHandle = true;
                     RoutingInterface routing4 = (RoutingInterface) engine.routing;
                     routing4.calculateRoute(waypoints, scooterOptions, dispatcher);
@@ -483,6 +483,10 @@ public final class RouteController implements VoiceGuidance.Listener {
     public GeoOrientation lastOrientation = null;
     public double lastZoom = 0.0;
     public final ActivityHelper progressDialog;
+    /** True from the moment a route is being followed until the map is cleared. */
+    public boolean navigationActive;
+    public String destinationName;
+    public boolean routeFlag;
 
     public final static GeoCoordinates defaultCoordinates = new GeoCoordinates(52.520798, 13.409408);
 }

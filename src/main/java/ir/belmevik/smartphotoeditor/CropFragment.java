@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bmobile.order.R;
 
-import callbacks.KpiResponseCallback;
+import editorhost.KpiResponseCallback;
 
 import ir.belmevik.smartphotoeditor.cropper.CropImageView;
 
@@ -27,31 +27,32 @@ import app.photoeditor.ui.EditorViewModel;
  * Crop screen that shares EditorViewModel with the fragment named by mParentTag.
  */
 public class CropFragment extends Fragment {
+    public static final int DEFAULT_FLAG = 0;
     public CropImageView cropView;
     public EditorViewModel viewModel;
     public String parentTag;
     @Nullable
     @Override
-    public final View D(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.spe_fragment_crop,container,false);
     }
 
     @Override
-    public final void N(@NonNull View view) {
-        if(x!=null){
-            parentTag=x.getString("mParentTag");
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        if(getArguments()!=null){
+            parentTag=getArguments().getString("mParentTag");
         }
         // The model is scoped to the parent found by tag. If none is found it falls back to this
         // fragment and does not share state.
-        Fragment parentFragment=o().E(parentTag);
+        Fragment parentFragment=getParentFragmentManager().findFragmentByTag(parentTag);
         if(parentFragment==null) parentFragment=this;
         ViewModelProvider viewModelProviders =new ViewModelProvider(parentFragment);
-        viewModel=viewModelProviders.a(EditorViewModel.class);
-        cropView=view.findViewById(R.ViewIds.spe_cropView);
-        AppCompatButton doneButton=view.findViewById(R.ViewIds.spe_btnDone);
-        AppCompatButton cancelButton=view.findViewById(R.ViewIds.spe_btnCancel);
-        Rect rect=viewModel.cropRect.d();
-        Bitmap bitmap=viewModel.outputBitmap.d();
+        viewModel=viewModelProviders.get(EditorViewModel.class);
+        cropView=view.findViewById(R.id.spe_cropView);
+        AppCompatButton doneButton=view.findViewById(R.id.spe_btnDone);
+        AppCompatButton cancelButton=view.findViewById(R.id.spe_btnCancel);
+        Rect rect=viewModel.cropRect.getValue();
+        Bitmap bitmap=viewModel.outputBitmap.getValue();
         // The stored crop rect is applied only after a bitmap is set.
         if(bitmap!=null){
             cropView.setImageBitmap(bitmap);
@@ -63,11 +64,11 @@ public class CropFragment extends Fragment {
         doneButton.setOnClickListener(v -> {
             // The crop rect is stored only on Done; Cancel leaves the earlier rect as it was.
             Rect cropRect=cropView.getCurrentCroppingRect();
-            viewModel.cropRect.k(cropRect);
+            viewModel.cropRect.postValue(cropRect);
             closeFragment();
         });
         if(getActivity()!=null){
-            getActivity().c().a(r(),new EditorBackCallback(this));
+            getActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(),new EditorBackCallback(this));
         }
     }
 
@@ -76,16 +77,16 @@ public class CropFragment extends Fragment {
      * Shows the editor container again, then pops the back stack.
      */
     public final void closeFragment(){
-        Fragment parentFragment=o().E(parentTag);
+        Fragment parentFragment=getParentFragmentManager().findFragmentByTag(parentTag);
         // The editor is shown again only when the parent is a PhotoEditorFragment with a holder.
         if(parentFragment instanceof PhotoEditorFragment){
-            PhotoEditorFragment.Holder photoEditorHolder =((PhotoEditorFragment) parentFragment).holder;
+            PhotoEditorFragment.Holder photoEditorHolder =((PhotoEditorFragment) parentFragment).listener;
             if(photoEditorHolder !=null){
-                ((KpiResponseCallback) photoEditorHolder).host.editorContainer.setVisibility(View.VISIBLE);
+                ((KpiResponseCallback) photoEditorHolder).activity.editorContainer.setVisibility(View.VISIBLE);
             }
         }
-        FragmentManager manager = o();
-        manager.x(manager.new n_2(-1, 0), false);
+        FragmentManager manager = getParentFragmentManager();
+        manager.popBackStack();
 
     }
 

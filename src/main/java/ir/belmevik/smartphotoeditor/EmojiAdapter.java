@@ -1,6 +1,7 @@
 package ir.belmevik.smartphotoeditor;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,21 +25,21 @@ public final class EmojiAdapter extends RecyclerView.Adapter{
     }
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder k(@NonNull RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without attaching, because RecyclerView adds the item itself.
         View itemView= v0.h(parent, R.layout.spe_item_emoji_layout, parent, false);
         return new EmojiViewHolder(itemView);
     }
 
     @Override
-    public final void i(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         EmojiViewHolder emojiViewHolder=(EmojiViewHolder) holder;
         String emoji=emojis.get(position);
         emojiViewHolder.emojiText.setText(emoji);
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return emojis.size();
     }
 

@@ -29,43 +29,35 @@ public class EmojiDialogFragment extends BottomSheetDialogFragment {
     public OnEmojiSelectedListener listener;
     @Nullable
     @Override
-    public final View D(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.spe_dialog_emoji_layout,container,false);
     }
     @Override
-    public final void N(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The listener comes from a field cast to the interface. A value of another type throws
         // ClassCastException.
-        listener=(OnEmojiSelectedListener)M;
-        emojiRecyclerView =view.findViewById(R.ViewIds.spe_emojiRecyclerView);
-        int spanCount=p().getInteger(R.integer.spe_emoji_span_count);
-        getContext();
-        emojiRecyclerView.setLayoutManager(new GridLayoutManager(spanCount));
+        listener=(OnEmojiSelectedListener)getParentFragment();
+        emojiRecyclerView =view.findViewById(R.id.spe_emojiRecyclerView);
+        int spanCount=getResources().getInteger(R.integer.spe_emoji_span_count);
+        emojiRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         // Each tap goes through the forwarder, which also closes the sheet.
         EmojiAdapter adapter=new EmojiAdapter(loadEmojis(getContext()));
         adapter.listener=new EmojiSelectionForwarder(this);
         emojiRecyclerView.setAdapter(adapter);
     }
     @Override
-    public final Dialog Y(@Nullable Bundle savedInstanceState) {
-        BottomSheetDialog dialog=(BottomSheetDialog)super.Y(savedInstanceState);
+    public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        BottomSheetDialog dialog=(BottomSheetDialog)super.onCreateDialog(savedInstanceState);
         // The behavior is created before the flag is set on it, because it can still be null at
         // this point.
-        if(dialog.w==null){
-            dialog.g();
-        }
-        dialog.w.a0=true;
+        dialog.getBehavior().setSkipCollapsed(true);
         return dialog;
     }
     @Override
-    public final void C(@Nullable Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        if (FragmentManager.K(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2132018325");
-        }
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style 0 with the emoji theme set in place of the default dialog theme.
-        q0 = 0;
-        r0 = R.style.spe_EmojiDialogTheme;
+        setStyle(STYLE_NORMAL, R.style.spe_EmojiDialogTheme);
     }
     /**
      * Each entry is a prefix of two characters followed by a hex code point. The prefix is cut off

@@ -20,16 +20,13 @@ public final class EmojiSelectionForwarder implements EmojiDialogFragment.OnEmoj
             owner.listener.onEmojiSelected(emoji);
         }
         // Touching the behavior first makes the bottom sheet create it if it does not exist.
-        Dialog shownDialog = owner.x0;
+        Dialog shownDialog = owner.getDialog();
         if (shownDialog instanceof BottomSheetDialog) {
             BottomSheetDialog dialog=(BottomSheetDialog)shownDialog;
-            if(dialog.w==null){
-                dialog.g();
-            }
-            boolean behaviorFlag = dialog.w.Z;
+            boolean behaviorFlag = dialog.getBehavior().isHideable();
         }
         // Called after the listener so the choice is delivered before the dismiss.
-        owner.X(false,false);
+        owner.dismiss();
     }
 
     @Override

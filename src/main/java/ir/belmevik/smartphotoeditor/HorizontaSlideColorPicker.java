@@ -17,7 +17,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import attrs.Styleable;
+import com.bmobile.order.R;
 
 /**
  * Horizontal pill-shaped slider filled with a gradient of the colours. Touching it samples the
@@ -53,7 +53,7 @@ public class HorizontaSlideColorPicker extends View {
         super(context, attrs);
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs,
-                Styleable.HorizontaSlideColorPicker,
+                R.styleable.HorizontaSlideColorPicker,
                 0, 0);
         try {
             // The indices follow the attribute order: 0 border colour, 1 border width, 2 colour

@@ -17,7 +17,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import attrs.Styleable;
+import com.bmobile.order.R;
 
 /**
  * Vertical form of the pill colour slider. It also reports horizontal drag position and touch
@@ -55,7 +55,7 @@ public class VerticalSlideColorPicker extends View {
         // indices.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs,
-                Styleable.HorizontaSlideColorPicker,
+                R.styleable.HorizontaSlideColorPicker,
                 0, 0);
         try {
             borderColor = typedArray.getColor(0, Color.WHITE);

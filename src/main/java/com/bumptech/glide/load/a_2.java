@@ -1,8 +1,8 @@
 package com.bumptech.glide.load;
 
-import b3.BufferedStream;
-import n3.ByteBufferUtils;
-import v2.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ public final class a_2 {
         // Parsers read from the stream, so it must support mark/reset; otherwise it is wrapped in
         // a buffered stream taken from the array pool.
         if (!inputStream.markSupported()) {
-            inputStream = new BufferedStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // Every parser may read up to 5242880 bytes (5 MiB) and still be rewound; reading past
         // that limit can make reset fail.
@@ -67,7 +67,7 @@ public final class a_2 {
             } finally {
                 // Puts the position back to zero so the next parser and the caller see the whole
                 // buffer.
-                ByteBufferUtils.rewind(byteBuffer);
+                ByteBufferUtil.rewind(byteBuffer);
             }
         }
         return ImageHeaderParser.ImageType.UNKNOWN;
@@ -81,7 +81,7 @@ public final class a_2 {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new BufferedStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // Same 5 MiB read limit as the orientation lookup.
         inputStream.mark(5242880);

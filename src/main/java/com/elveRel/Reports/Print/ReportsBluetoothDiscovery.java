@@ -32,11 +32,12 @@ import java.util.Set;
 
 import printer.drivers.SpoolingPrinter;
 import factory.PrinterFactory;
-import app.graphics.PrefixTableLock;
+import app.printing.PrintJobLock;
 import app.printing.ReceiptPrinter;
 import app.printing.TestPrinter;
 import settings.PrinterLabels;
 import settings.PrinterSettings;
+import data.Database;
 import app.ui.BluetoothListHolder;
 import app.ui.MessageHelper;
 
@@ -65,7 +66,7 @@ public class ReportsBluetoothDiscovery extends Activity implements View.OnClickL
 		setContentView(contentView);
 		
 		headerConfig = new BluetoothListHolder(this);
-		View headerView = headerConfig.view;
+		View headerView = headerConfig.rootView;
         headerConfig.saveVisibility = true;
 	    headerConfig.printVisibility = false;
 	    headerConfig.searchVisibility = false;
@@ -81,6 +82,8 @@ public class ReportsBluetoothDiscovery extends Activity implements View.OnClickL
 	    } catch(Exception ex){/* ignore */}
 	    
         printerTypes = getResources().getStringArray(R.array.reportsprinterTypes);
+        PrinterSettings.load(this);
+        Database.init(this);
         currentDeviceView = (TextView)findViewById(R.id.reportsprinter_current_device);
         printerTypeSpinner = (Spinner)findViewById(R.id.reportsprinter_type);
         printerTypeSpinner.setOnItemSelectedListener(this);
@@ -191,16 +194,16 @@ public class ReportsBluetoothDiscovery extends Activity implements View.OnClickL
 			        		// The chosen address, type and API level are passed through static
 			        		// fields on SpoolingPrinter, so they must be set before printAsync
 			        		// starts.
-			        		SpoolingPrinter.deviceAddress = deviceAddress;
+			        		SpoolingPrinter.address = deviceAddress;
 			        		SpoolingPrinter.printerType = printerTypes[selection];
-			        		SpoolingPrinter.deviceApi = deviceApi;
+			        		SpoolingPrinter.osApi = deviceApi;
 			        		TestPrinter test = new TestPrinter(this, deviceApi);
 			        		// The shared lock is created lazily and then marked as running the
 			        		// test job before printing begins.
-			        		if(PrefixTableLock.instance == null) {
-			        			PrefixTableLock.instance = new PrefixTableLock();
+			        		if(PrintJobLock.instance == null) {
+			        			PrintJobLock.instance = new PrintJobLock();
 			        		}
-			        		PrefixTableLock lock = PrefixTableLock.instance;
+			        		PrintJobLock lock = PrintJobLock.instance;
 			        		lock.jobName = "Test";
 			        		lock.currentJob = test;
 			        		test.copies = 1;
@@ -354,6 +357,7 @@ public class ReportsBluetoothDiscovery extends Activity implements View.OnClickL
 			// round-trips as an empty string.
 			PrinterSettings.printerType = printerTypeId > 0 ? printerTypes[printerTypeId] : "";
 			PrinterSettings.dumpBytes = dumpBytesCheckBox.isChecked();
+			PrinterSettings.save(this);
 		}
 		
 		return isValid;
@@ -395,6 +399,7 @@ public class ReportsBluetoothDiscovery extends Activity implements View.OnClickL
 				PrinterSettings.deviceAddress = deviceAddress;
 				PrinterSettings.printerType = selectedPrinterId > 0 ? printerTypes[selectedPrinterId] : "";
 				PrinterSettings.dumpBytes = dumpBytesCheckBox.isChecked();
+				PrinterSettings.save(this);
 				finish();
 			}
 		}

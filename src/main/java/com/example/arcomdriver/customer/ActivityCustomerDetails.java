@@ -119,8 +119,8 @@ public class ActivityCustomerDetails extends BaseActivity{
         }
 
 
-        viewPager = (ViewPager) findViewById( R.ViewIds.fragment_container);
-        tabLayout = (TabLayout) findViewById( R.ViewIds.tabs);
+        viewPager = (ViewPager) findViewById( R.id.fragment_container);
+        tabLayout = (TabLayout) findViewById( R.id.tabs);
 
         // The pager pages come from the fragments list in insertion order, so tab positions are
         // summary 0, timeline 1, notes 2. Reordering these adds changes which tab shows which
@@ -133,12 +133,12 @@ public class ActivityCustomerDetails extends BaseActivity{
         viewPager.setAdapter(tabAdapter);
         // The pager and the tab strip are linked both ways. Swiping selects the matching tab, and
         // tapping a tab moves the pager.
-        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         // This starts on the first tab, which is the summary page.
-        tabLayout.h( 0 ).a();
+        tabLayout.getTabAt(0).select();
 
-        findViewById( R.ViewIds.Od_edit_ic).setOnClickListener(
+        findViewById( R.id.Od_edit_ic).setOnClickListener(
             new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -155,7 +155,7 @@ public class ActivityCustomerDetails extends BaseActivity{
 
 
 
-        findViewById( R.ViewIds.ll_route ).setOnClickListener( new View.OnClickListener() {
+        findViewById( R.id.ll_route ).setOnClickListener( new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 startActivity(new Intent(ActivityCustomerDetails.this, Activity_CustomerHistory.class));
@@ -163,7 +163,7 @@ public class ActivityCustomerDetails extends BaseActivity{
             }
         } );
 
-        findViewById( R.ViewIds.ll_home ).setOnClickListener( new View.OnClickListener() {
+        findViewById( R.id.ll_home ).setOnClickListener( new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 startActivity(new Intent(ActivityCustomerDetails.this, Activity_ProductHistory.class));
@@ -171,7 +171,7 @@ public class ActivityCustomerDetails extends BaseActivity{
             }
         } );
 
-        findViewById( R.ViewIds.ll_order ).setOnClickListener( new View.OnClickListener() {
+        findViewById( R.id.ll_order ).setOnClickListener( new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 startActivity(new Intent(ActivityCustomerDetails.this, Activity_OrdersHistory.class));
@@ -238,12 +238,12 @@ public class ActivityCustomerDetails extends BaseActivity{
         public SummaryFragment() {}
 
         @Override
-        public final void C(Bundle savedInstanceState) {
-            super.C(savedInstanceState);
+        public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override
-        public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             View view = inflater.inflate(R.layout.cs_fragment_summary, container, false);
             return view;
@@ -251,18 +251,18 @@ public class ActivityCustomerDetails extends BaseActivity{
 
 
         @Override
-        public final void N(View view) {
+        public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-            nameText=view.findViewById(R.ViewIds.cd_name_tv);
-            statusText=view.findViewById(R.ViewIds.cd_status_tv);
-            typeText=view.findViewById(R.ViewIds.cd_type_tv);
-            industryText=view.findViewById(R.ViewIds.cd_industry_tv);
-            websiteText=view.findViewById(R.ViewIds.cd_website_tv);
-            primaryEmailText=view.findViewById(R.ViewIds.cd_primaryEmail_tv);
-            primaryContactText=view.findViewById(R.ViewIds.cd_primaryContact_tv);
-            secondaryEmailText=view.findViewById(R.ViewIds.cd_secEmail_tv);
-            addressList=view.findViewById(R.ViewIds.rc_CsAddressList);
-            contactList=view.findViewById(R.ViewIds.rc_CsContactList);
+            nameText=view.findViewById(R.id.cd_name_tv);
+            statusText=view.findViewById(R.id.cd_status_tv);
+            typeText=view.findViewById(R.id.cd_type_tv);
+            industryText=view.findViewById(R.id.cd_industry_tv);
+            websiteText=view.findViewById(R.id.cd_website_tv);
+            primaryEmailText=view.findViewById(R.id.cd_primaryEmail_tv);
+            primaryContactText=view.findViewById(R.id.cd_primaryContact_tv);
+            secondaryEmailText=view.findViewById(R.id.cd_secEmail_tv);
+            addressList=view.findViewById(R.id.rc_CsAddressList);
+            contactList=view.findViewById(R.id.rc_CsContactList);
 
 
             addressAdapter=new AddressListAdapter(this.addresses);
@@ -270,7 +270,7 @@ public class ActivityCustomerDetails extends BaseActivity{
                     new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             addressList.setLayoutManager(asLayoutManager);
             androidx.emoji2.text.m_2.s(addressList);
-            addressList.g(new ItemSpacingDecoration(getActivity()));
+            addressList.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             addressList.setAdapter(addressAdapter);
 
             contactAdapter=new ContactListAdapter(this.contacts);
@@ -278,7 +278,7 @@ public class ActivityCustomerDetails extends BaseActivity{
                     new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             contactList.setLayoutManager(ctsLayoutManager);
             androidx.emoji2.text.m_2.s(contactList);
-            contactList.g(new ItemSpacingDecoration(getActivity()));
+            contactList.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             contactList.setAdapter(contactAdapter);
 
 
@@ -316,38 +316,38 @@ public class ActivityCustomerDetails extends BaseActivity{
         public TimelineFragment() {}
 
         @Override
-        public final void C(Bundle savedInstanceState) {
-            super.C(savedInstanceState);
+        public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override
-        public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_timeline, container, false);
             return view;
         }
 
         @Override
-        public final void N(View view) {
+        public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-            timelineList=(RecyclerView) view.findViewById(R.ViewIds.rv_timelineList);
-          emptyView = (LottieAnimationView) view.findViewById(R.ViewIds.txt_no_record);
+            timelineList=(RecyclerView) view.findViewById(R.id.rv_timelineList);
+          emptyView = (LottieAnimationView) view.findViewById(R.id.txt_no_record);
             // The refresh button is stored in a static field, so other code can reach the
             // timeline's button. It points at the view of whichever timeline fragment was created
             // most recently.
-            refreshTimelineButton=view.findViewById(R.ViewIds.refreshTimeline_btn);
+            refreshTimelineButton=view.findViewById(R.id.refreshTimeline_btn);
 
             timelineAdapter=new TimelineAdapter(this.timelineItems);
             RecyclerView.LayoutManager timelineLayoutManager =
                     new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             timelineList.setLayoutManager(timelineLayoutManager);
             androidx.emoji2.text.m_2.s(timelineList);
-            timelineList.g(new ItemSpacingDecoration(getActivity()));
+            timelineList.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             timelineList.setAdapter(timelineAdapter);
 
 
             // The listener is registered on the view found from the layout, which is the same
             // widget stored in refreshTimelineButton.
-            view.findViewById(R.ViewIds.refreshTimeline_btn).setOnClickListener(new DetailsRefreshListener(this));
+            view.findViewById(R.id.refreshTimeline_btn).setOnClickListener(new DetailsRefreshListener(this));
 
             if (getActivity() != null) { loadTimeline(); }
         }
@@ -389,12 +389,12 @@ public class ActivityCustomerDetails extends BaseActivity{
         public NotesFragment() {}
 
         @Override
-        public final void C(Bundle savedInstanceState) {
-            super.C(savedInstanceState);
+        public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override
-        public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_notes, container, false);
 
             return view;
@@ -402,30 +402,37 @@ public class ActivityCustomerDetails extends BaseActivity{
 
 
         @Override
-        public final void N(View view) {
+        public final void onViewCreated(View view, Bundle savedInstanceState) {
 
             // As with the timeline, this static field is overwritten each time a notes fragment is
             // created.
-            refreshNotesButton=view.findViewById(R.ViewIds.refreshNotes_btn);
-            commentsInput=view.findViewById(R.ViewIds.et_comments);
-            commentsList=(RecyclerView) view.findViewById(R.ViewIds.rc_commentsList);
-            emptyView = (LottieAnimationView) view.findViewById(R.ViewIds.txt_no_record);
+            refreshNotesButton=view.findViewById(R.id.refreshNotes_btn);
+            commentsInput=view.findViewById(R.id.et_comments);
+            commentsList=(RecyclerView) view.findViewById(R.id.rc_commentsList);
+            emptyView = (LottieAnimationView) view.findViewById(R.id.txt_no_record);
 
             commentsAdapter=new NotesAdapter(this.comments);
             RecyclerView.LayoutManager commentsLayoutManager =
                     new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             commentsList.setLayoutManager(commentsLayoutManager);
             androidx.emoji2.text.m_2.s(commentsList);
-            commentsList.g(new ItemSpacingDecoration(getActivity()));
+            commentsList.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             commentsList.setAdapter(commentsAdapter);
 
 
-            view.findViewById(R.ViewIds.notes_btn).setOnClickListener(new NotesSaveClickListener(this));
+            view.findViewById(R.id.notes_btn).setOnClickListener(new NotesSaveClickListener(this));
             // The save button and the refresh button get separate listeners, each holding a
             // reference to this fragment.
-            view.findViewById(R.ViewIds.refreshNotes_btn).setOnClickListener(new DetailsClickListener(this));
+            view.findViewById(R.id.refreshNotes_btn).setOnClickListener(new DetailsClickListener(this));
 
             if (getActivity() != null) { loadNotes(); }
+        }
+
+        /**
+         * The refresh button's handler: loads the notes again.
+         */
+        public final void onViewClicked() {
+            loadNotes();
         }
 
         /**

@@ -145,12 +145,12 @@ public class ActivityCustomerPricing extends BaseActivity {
         runOnUiThread(() -> statusSpinner.setAdapter(spinnerAdapter));
 
         pricingAdapter = new CustomerPricingAdapter(orders);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager2);
         androidx.emoji2.text.m_2.s(recyclerView);
-        recyclerView.g(new ItemSpacingDecoration(this));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         recyclerView.setAdapter(pricingAdapter);
-        recyclerView.h(new RecyclerItemClickListener(this, recyclerView, new RowBinder() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new RowBinder() {
             @Override
             public void onItemClick(View child, int position) {
                 Bundle bundle = new Bundle();
@@ -435,7 +435,7 @@ public class ActivityCustomerPricing extends BaseActivity {
     public static void loadPricing(ActivityCustomerPricing pricingActivity, String filterParam, String startDate) {
         // The pull-to-refresh spinner is cleared before the request starts, so during a reload the
         // only progress shown is the loading dialog that every caller opens first.
-        if (pricingActivity.swipeRefresh.t) {
+        if (pricingActivity.swipeRefresh.isRefreshing()) {
             pricingActivity.swipeRefresh.setRefreshing(false);
         }
         try {

@@ -25,13 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AddCustomItemAdapter;
 import app.adapter.CustomerAdapter;
-import app.customer.callbacks.CloseCancelAction;
+import app.customer.callbacks.DismissDialogClickListener;
 import app.customer.callbacks.ContactSaveListener;
 import app.customer.callbacks.CreateTaxCodeCallback;
 import app.customer.callbacks.CustomerCreateCallback;
 import app.customer.callbacks.CustomerOptionsCallback;
 import app.customer.callbacks.CustomerTypeCallback;
-import callbacks.DismissOverrideListener;
 import app.customer.callbacks.MasterTermsCallback;
 import app.customer.callbacks.OpenHistoryDialogListener;
 import app.database.DatabaseHelper;
@@ -208,21 +207,21 @@ public class Activity_CreateMasterCustomer extends androidx.appcompat.app.AppCom
         // shows.
         addressAdapter = new CustomerAdapter(addresses);
         // vertical list
-        LinearLayoutManager addressLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager addressLayoutManager = new LinearLayoutManager(this, 1, false);
         contactRecycler.setLayoutManager(addressLayoutManager);
         androidx.emoji2.text.m_2.s(contactRecycler);
-        contactRecycler.g(new ItemSpacingDecoration(this));
+        contactRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         contactRecycler.setAdapter(addressAdapter);
-        contactRecycler.h(new RecyclerItemClickListener(this, contactRecycler, new AddressBinder(this)));
+        contactRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, contactRecycler, new AddressBinder(this)));
 
         contactAdapter = new AddCustomItemAdapter(contacts);
         // vertical list
-        LinearLayoutManager contactLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager contactLayoutManager = new LinearLayoutManager(this, 1, false);
         addressRecycler.setLayoutManager(contactLayoutManager);
         androidx.emoji2.text.m_2.s(addressRecycler);
-        addressRecycler.g(new ItemSpacingDecoration(this));
+        addressRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         addressRecycler.setAdapter(contactAdapter);
-        addressRecycler.h(new RecyclerItemClickListener(this, addressRecycler, new ContactBinder(this)));
+        addressRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, addressRecycler, new ContactBinder(this)));
 
         // When tax is off, the tax section starts hidden and the customer is saved as non-taxable.
         // The checkbox row is always shown.
@@ -539,7 +538,7 @@ public class Activity_CreateMasterCustomer extends androidx.appcompat.app.AppCom
         });
 
         try {
-            ApiRequests.getInstance().requestSsoToken("https://api.orders.example/orderapi/api/v1/order/terms/Termsdetail?PageSize=1000" + "&PageNumber=1", new MasterTermsCallback(this));
+            ApiRequests.getInstance().getWithTenant("https://api.orders.example/orderapi/api/v1/order/terms/Termsdetail?PageSize=1000" + "&PageNumber=1", new MasterTermsCallback(this));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -590,7 +589,7 @@ public class Activity_CreateMasterCustomer extends androidx.appcompat.app.AppCom
         v_add.setMessage("Are you sure you want to close this customer without saving? " + "\n" + "Note : All information will be lost");
         v_add.setCancelable(false);
         v_add.setNegativeButton("Close", new OpenHistoryDialogListener(customer));
-        v_add.setPositiveButton("Cancel", new CloseCancelAction());
+        v_add.setPositiveButton("Cancel", new DismissDialogClickListener());
         v_add.show();
     }
 
@@ -605,7 +604,7 @@ public class Activity_CreateMasterCustomer extends androidx.appcompat.app.AppCom
         builder.setTitle("Warning Message!");
         builder.setMessage("Primary contact already added. Are you sure you want to override?");
         builder.setCancelable(false);
-        builder.setNegativeButton("No", new DismissOverrideListener());
+        builder.setNegativeButton("No", new DismissDialogClickListener());
         builder.setPositiveButton("Yes", new ContactSaveListener(customer, primary, flag, firstName, lastName, position, email,
                 contactNumber, index, dialog));
         builder.show();

@@ -168,12 +168,12 @@ public final void onCreate(Bundle savedInstanceState)
     // Routes the system back gesture to the same confirmation as the Cancel button.
     OnBackPressedCallback callback = new OnBackPressedCallback(true /* enabled by default */) {
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             showCloseDialog(Activity_CreateQuickCustomer.this);
         }
     };
 
-    c().a(this, callback);
+    getOnBackPressedDispatcher().addCallback(this, callback);
     DatabaseHelper dbh = new DatabaseHelper(this);
     SQLiteDatabase db = dbh.getWritableDatabase();
     // Replaces the writable handle with a readable one; both come from the same helper closed in

@@ -28,6 +28,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.products.Activity_ProductHistory;
+import com.example.arcomdriver.reports.Activity_DeliveryItemReportsDetails;
+import com.example.arcomdriver.reports.Activity_SalesReportsDetails;
 
 import app.adapter.CustomerHistoryAdapter;
 import app.customer.callbacks.CustomerHistoryCallback;
@@ -72,6 +74,10 @@ public class Activity_CustomerHistory extends BaseActivity {
     public String sortDialogOpen = "true";
     public AlertDialog loadingDialog;
     public Spinner statusSpinner;
+    /**
+     * Read by the shared list comparators; the list keeps a single sort kind.
+     */
+    public static int sortType = 0;
 
     @SuppressLint("Range")
     @Override
@@ -147,19 +153,23 @@ public class Activity_CustomerHistory extends BaseActivity {
         findViewById(R.id.ll_route).setOnClickListener(v -> startActivity(new Intent(Activity_CustomerHistory.this, Activity_CustomerHistory.class)));
         findViewById(R.id.ll_home).setOnClickListener(v -> startActivity(new Intent(Activity_CustomerHistory.this, Activity_ProductHistory.class)));
         findViewById(R.id.ll_order).setOnClickListener(v -> startActivity(new Intent(Activity_CustomerHistory.this, Activity_OrdersHistory.class)));
+        // The customer price rules and the sales and delivery reports open from this list.
+        findViewById(R.id.btn_customerPricing).setOnClickListener(v -> startActivity(new Intent(Activity_CustomerHistory.this, ActivityCustomerPricing.class)));
+        findViewById(R.id.btn_salesReport).setOnClickListener(v -> startActivity(new Intent(Activity_CustomerHistory.this, Activity_SalesReportsDetails.class)));
+        findViewById(R.id.btn_deliveryReport).setOnClickListener(v -> startActivity(new Intent(Activity_CustomerHistory.this, Activity_DeliveryItemReportsDetails.class)));
 
 
         // The adapter starts on allCustomers; the search listener later swaps its item list, so
         // the adapter and allCustomers stop sharing one list.
         adapter = new CustomerHistoryAdapter(allCustomers);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         customerList.setLayoutManager(layoutManager);
         androidx.emoji2.text.m_2.s(customerList);
-        customerList.g(new ItemSpacingDecoration(this));
+        customerList.addItemDecoration(new ItemSpacingDecoration(this));
         customerList.setAdapter(adapter);
         // Row taps go through CustomerRowListener, which picks the filtered or full list by
         // whether filteredCustomers is empty.
-        customerList.h(new RecyclerItemClickListener(this, customerList, new CustomerRowListener(this)));
+        customerList.addOnItemTouchListener(new RecyclerItemClickListener(this, customerList, new CustomerRowListener(this)));
 
 
         SearchView.OnQueryTextListener queryTextListener = new SearchView.OnQueryTextListener() {
@@ -404,7 +414,7 @@ public class Activity_CustomerHistory extends BaseActivity {
     public static void loadCustomers(Activity_CustomerHistory customer, String type) {
         // Clears the pull-to-refresh spinner before the request, so it does not stay on while the
         // load runs.
-        if (customer.swipeRefresh.t) {
+        if (customer.swipeRefresh.isRefreshing()) {
             customer.swipeRefresh.setRefreshing(false);
         }
         try {

@@ -37,6 +37,6 @@ public final class AddHistoryEntryRunnable implements Runnable {
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void run() {
-        { if (!data.equals("")) { callback.fetchHistoryRunnable.details.timelineItems.add(new TagTriple(displayName,eventDescription,timestamp)); callback.fetchHistoryRunnable.details.timelineAdapter.f(); } }
+        { if (!data.equals("")) { callback.fetchHistoryRunnable.details.timelineItems.add(new TagTriple(displayName,eventDescription,timestamp)); callback.fetchHistoryRunnable.details.timelineAdapter.notifyDataSetChanged(); } }
     }
 }

@@ -39,20 +39,20 @@ public final class AddPricingItemRunnable implements Runnable {
     public void run() {
         // Kiểm tra thuộc tính `name` của `pricingActivity` và xử lý logic tương ứng
         if (pricingActivity.name.equals("All")) {
-            pricingActivity.activity.historyItems.add(new Customer(itemCode, itemName, itemDescription.trim(), itemCategory, itemPrice));
+            pricingActivity.activity.allCustomers.add(new Customer(itemCode, itemName, itemDescription.trim(), itemCategory, itemPrice));
         } else if (pricingActivity.name.equals(itemCategory)) {
-            pricingActivity.activity.historyItems.add(new Customer(itemCode, itemName, itemDescription.trim(), itemCategory, itemPrice));
+            pricingActivity.activity.allCustomers.add(new Customer(itemCode, itemName, itemDescription.trim(), itemCategory, itemPrice));
         }
         // Visibility is based on the whole list, not only on this item, so a skipped item does not
         // hide earlier ones.
-        int size = pricingActivity.activity.historyItems.size();
+        int size = pricingActivity.activity.allCustomers.size();
         if (size > 0) {
             // Visibility changes are posted to the UI thread, but the list itself is changed on
             // whatever thread runs this.
             pricingActivity.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    pricingActivity.activity.emptyView.setVisibility(View.GONE);
+                    pricingActivity.activity.emptyAnimation.setVisibility(View.GONE);
                 }
             });
         } else {
@@ -60,7 +60,7 @@ public final class AddPricingItemRunnable implements Runnable {
             pricingActivity.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    pricingActivity.activity.emptyView.setVisibility(View.VISIBLE);
+                    pricingActivity.activity.emptyAnimation.setVisibility(View.VISIBLE);
                 }
             });
         }

@@ -18,9 +18,9 @@ public final class AddressConfirmClickListener implements DialogInterface.OnClic
     public final AlertDialog dialog;
     public final String isPrimary;
     public final String mode;
-    public final Activity_UpdateMasterCustomer$AddressDialogRunner owner;
+    public final Activity_UpdateMasterCustomer.AddressDialogRunner owner;
 
-    public AddressConfirmClickListener(Activity_UpdateMasterCustomer$AddressDialogRunner owner, String isPrimary, String addressType, String mode, String contactId, String addressValue, String addressNote, AlertDialog dialog) {
+    public AddressConfirmClickListener(Activity_UpdateMasterCustomer.AddressDialogRunner owner, String isPrimary, String addressType, String mode, String contactId, String addressValue, String addressNote, AlertDialog dialog) {
         this.owner = owner;
         this.isPrimary = isPrimary;
         this.addressType = addressType;
@@ -37,14 +37,14 @@ public final class AddressConfirmClickListener implements DialogInterface.OnClic
         // one being edited, which is set again below.
         if (this.isPrimary.equals("true")) {
             int i2 = 0;
-            while (i2 < this.owner.customer.addresses.size()) {
+            while (i2 < this.owner.customer.addressList.size()) {
                 // Only the two exact type strings are handled; addresses of any other type never
                 // lose their primary flag.
-                if (this.addressType.equals("Billing Address") && this.owner.customer.addresses.get(i2).addressType.equals("Billing Address")) {
-                    this.owner.customer.addresses.get(i2).primary = "false";
+                if (this.addressType.equals("Billing Address") && this.owner.customer.addressList.get(i2).addressType.equals("Billing Address")) {
+                    this.owner.customer.addressList.get(i2).primary = "false";
                 }
-                if (this.addressType.equals("Delivery Address") && this.owner.customer.addresses.get(i2).addressType.equals("Delivery Address")) {
-                    this.owner.customer.addresses.get(i2).primary = "false";
+                if (this.addressType.equals("Delivery Address") && this.owner.customer.addressList.get(i2).addressType.equals("Delivery Address")) {
+                    this.owner.customer.addressList.get(i2).primary = "false";
                 }
                 i2++;
             }
@@ -52,30 +52,30 @@ public final class AddressConfirmClickListener implements DialogInterface.OnClic
         // In "New" mode the same-type flags are cleared again even when this address is not
         // primary, so a newly added address leaves no other primary of its type.
         if (this.mode.equals("New")) {
-            for (int i3 = 0; i3 < this.owner.customer.addresses.size(); i3++) {
-                if (this.addressType.equals("Billing Address") && this.owner.customer.addresses.get(i3).addressType.equals("Billing Address")) {
-                    this.owner.customer.addresses.get(i3).primary = "false";
+            for (int i3 = 0; i3 < this.owner.customer.addressList.size(); i3++) {
+                if (this.addressType.equals("Billing Address") && this.owner.customer.addressList.get(i3).addressType.equals("Billing Address")) {
+                    this.owner.customer.addressList.get(i3).primary = "false";
                 }
-                if (this.addressType.equals("Delivery Address") && this.owner.customer.addresses.get(i3).addressType.equals("Delivery Address")) {
-                    this.owner.customer.addresses.get(i3).primary = "false";
+                if (this.addressType.equals("Delivery Address") && this.owner.customer.addressList.get(i3).addressType.equals("Delivery Address")) {
+                    this.owner.customer.addressList.get(i3).primary = "false";
                 }
             }
             Activity_UpdateMasterCustomer activity_UpdateMasterCustomer = this.owner.customer;
             // Country, state and city come from the activity's current selections, not from this
             // listener.
-            activity_UpdateMasterCustomer.addresses.add(new AddressItem(this.contactId, this.isPrimary, this.addressValue, activity_UpdateMasterCustomer.selectedCountry, activity_UpdateMasterCustomer.selectedState, activity_UpdateMasterCustomer.selectedCity, this.addressNote, this.addressType));
+            activity_UpdateMasterCustomer.addressList.add(new AddressItem(this.contactId, this.isPrimary, this.addressValue, activity_UpdateMasterCustomer.selectedCountry, activity_UpdateMasterCustomer.selectedState, activity_UpdateMasterCustomer.selectedCity, this.addressNote, this.addressType));
         } else {
             // Edit mode overwrites the entry at owner.addressIndex, which must still be in range.
-            this.owner.customer.addresses.get(this.owner.addressIndex).id = this.contactId;
-            this.owner.customer.addresses.get(this.owner.addressIndex).primary = this.isPrimary;
-            this.owner.customer.addresses.get(this.owner.addressIndex).line2 = this.addressValue;
-            this.owner.customer.addresses.get(this.owner.addressIndex).country = this.owner.customer.selectedCountry;
-            this.owner.customer.addresses.get(this.owner.addressIndex).state = this.owner.customer.selectedState;
-            this.owner.customer.addresses.get(this.owner.addressIndex).city = this.owner.customer.selectedCity;
-            this.owner.customer.addresses.get(this.owner.addressIndex).postalCode = this.addressNote;
-            this.owner.customer.addresses.get(this.owner.addressIndex).addressType = this.addressType;
+            this.owner.customer.addressList.get(this.owner.addressIndex).id = this.contactId;
+            this.owner.customer.addressList.get(this.owner.addressIndex).primary = this.isPrimary;
+            this.owner.customer.addressList.get(this.owner.addressIndex).line2 = this.addressValue;
+            this.owner.customer.addressList.get(this.owner.addressIndex).country = this.owner.customer.selectedCountry;
+            this.owner.customer.addressList.get(this.owner.addressIndex).state = this.owner.customer.selectedState;
+            this.owner.customer.addressList.get(this.owner.addressIndex).city = this.owner.customer.selectedCity;
+            this.owner.customer.addressList.get(this.owner.addressIndex).postalCode = this.addressNote;
+            this.owner.customer.addressList.get(this.owner.addressIndex).addressType = this.addressType;
         }
-        this.owner.customer.addressesAdapter.f();
+        this.owner.customer.addressAdapter.notifyDataSetChanged();
         // Both dialogs are closed: the confirmation and the address editor underneath.
         dialogInterface.dismiss();
         this.dialog.dismiss();

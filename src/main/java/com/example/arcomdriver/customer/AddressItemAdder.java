@@ -35,7 +35,7 @@ public final class AddressItemAdder implements Runnable
         CustomerDetailsCallback customerDetailsCallback = this.callback;
         // The first ContactRecord field is always passed as an empty string; the remaining six
         // come straight from the constructor in order.
-        customerDetailsCallback.activity.contactRecords.add(new ContactRecord("", this.isPrimary, this.address, this.country, this.state, this.city, this.pincode));
-        customerDetailsCallback.activity.contactRecordAdapter.notifyDataSetChanged();
+        customerDetailsCallback.detailsFragment.contacts.add(new ContactRecord("", this.isPrimary, this.address, this.country, this.state, this.city, this.pincode));
+        customerDetailsCallback.detailsFragment.contactAdapter.notifyDataSetChanged();
     }
 }

@@ -18,7 +18,7 @@ public final class ClearCustomerListTask implements Runnable {
         AppUtils.getInstance().hideProgress();
         // The size checks only skip clear() on lists that are already empty. The result is the
         // same either way.
-        if (holder.detailsFragment.customerList.size() > 0) holder.detailsFragment.customerList.clear();
-        if (holder.detailsFragment.selectedCustomers.size() > 0) holder.detailsFragment.selectedCustomers.clear();
+        if (holder.detailsFragment.contacts.size() > 0) holder.detailsFragment.contacts.clear();
+        if (holder.detailsFragment.addresses.size() > 0) holder.detailsFragment.addresses.clear();
     }
 }

@@ -212,9 +212,9 @@ public final class ContactDialogRunnable implements Runnable {
                                     alertDialog.dismiss();
                                 }
                             } else if (activity.contacts.size() != 1) {
-                                Activity_CreateMasterCustomer.showOverrideWarning(activity, view, firstNameEdit.getText().toString(), lastNameEdit.getText().toString(), jobTitleEdit.getText().toString(), emailEdit.getText().toString(), contactNumberEdit.getText().toString(), alertDialog, primaryHolder[0], position, mode);
+                                Activity_CreateMasterCustomer.confirmPrimaryContactOverride(activity, view, firstNameEdit.getText().toString(), lastNameEdit.getText().toString(), jobTitleEdit.getText().toString(), emailEdit.getText().toString(), contactNumberEdit.getText().toString(), alertDialog, primaryHolder[0], position, mode);
                             } else if (mode.equals("New")) {
-                                Activity_CreateMasterCustomer.showOverrideWarning(activity, view, firstNameEdit.getText().toString(), lastNameEdit.getText().toString(), jobTitleEdit.getText().toString(), emailEdit.getText().toString(), contactNumberEdit.getText().toString(), alertDialog, primaryHolder[0], position, mode);
+                                Activity_CreateMasterCustomer.confirmPrimaryContactOverride(activity, view, firstNameEdit.getText().toString(), lastNameEdit.getText().toString(), jobTitleEdit.getText().toString(), emailEdit.getText().toString(), contactNumberEdit.getText().toString(), alertDialog, primaryHolder[0], position, mode);
                             } else {
                                     activity.contacts.get(position).id = "";
                                     activity.contacts.get(position).primary = primaryHolder[0];

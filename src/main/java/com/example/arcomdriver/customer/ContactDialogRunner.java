@@ -188,7 +188,7 @@ public final class ContactDialogRunner implements Runnable {
                             }
                             // The adapter must be told after the list changes, before the dialog
                             // closes.
-                            ContactDialogRunner.this.customer.contactsAdapter.f();
+                            ContactDialogRunner.this.customer.contactAdapter.notifyDataSetChanged();
                             dialog.dismiss();
                             return;
                         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.customer.callbacks.DeleteContactClickListener;
-import app.customer.callbacks.DismissDialogListener;
+import app.customer.callbacks.DismissDialogClickListener;
 
 import com.bmobile.order.R;
 
@@ -33,7 +33,7 @@ public final class ContactMenuItemListener implements androidx.appcompat.widget.
                 builder.setTitle("Alert Message!");
                 builder.setMessage("Are you sure you want to delete?");
                 builder.setCancelable(false);
-                builder.setNegativeButton("No", new DismissDialogListener());
+                builder.setNegativeButton("No", new DismissDialogClickListener());
                 builder.setPositiveButton("Yes", new DeleteContactClickListener(activity, primary, clickListener.position));
                 builder.show();
                 return true;

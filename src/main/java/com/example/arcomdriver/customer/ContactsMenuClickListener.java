@@ -31,7 +31,7 @@ public final class ContactsMenuClickListener implements View.OnClickListener {
 
                 // Shows only the item that changes the current state; primary must be a non-null
                 // "true" or "false" string.
-                if (binder.customer.contactList.get(position).primary.equals("false")) {
+                if (binder.customer.contacts.get(position).primary.equals("false")) {
                     z_2.u(optionsMenu.getMenu(), R.id.Non_primary_btn, false, R.id.primary_btn, true);
 
                 } else {

@@ -33,9 +33,9 @@ public final class ContactsRemoveClick implements PopupMenu.OnMenuItemClickListe
                 case R.id.delete_btn:
                     // Id and primary flag are captured before the dialog so "Yes" targets this
                     // contact even if the list changes.
-                    ContactRecord contact = ownerclass.binder.customer.contactList.get(ownerclass.position);
+                    ContactRecord contact = ownerclass.binder.customer.contacts.get(ownerclass.position);
                     String contactid = contact.id;
-                    String primary = ownerclass.binder.customer.contactList.get(ownerclass.position).primary;
+                    String primary = ownerclass.binder.customer.contacts.get(ownerclass.position).primary;
                     AlertDialog.Builder alertDialogBuilderContact = new AlertDialog.Builder(optionsButton.getContext());
                     alertDialogBuilderContact.setTitle("Alert Message!");
                     alertDialogBuilderContact.setMessage("Are you sure you want to delete?");
@@ -46,27 +46,27 @@ public final class ContactsRemoveClick implements PopupMenu.OnMenuItemClickListe
                     alertDialogBuilderContact.show();
                     return true;
                 case R.id.edit_btn:
-                    ContactRecord contactItem = ownerclass.binder.customer.contactList.get(ownerclass.position);
+                    ContactRecord contactItem = ownerclass.binder.customer.contacts.get(ownerclass.position);
                     String contactId = contactItem.id;
                     // Opens the edit dialog via the UI thread; the position is passed so the edit
                     // can be written back to the same row.
-                    ownerclass.binder.customer.runOnUiThread(new ContactDialogRunner(ownerclass.binder.customer, ownerclass.binder.customer.contactList.get(ownerclass.position).primary, "Edit",ownerclass.binder.customer.contactList.get(ownerclass.position).firstName,ownerclass.binder.customer.contactList.get(ownerclass.position).lastName
-                            ,ownerclass.binder.customer.contactList.get(ownerclass.position).jobTitle,ownerclass.binder.customer.contactList.get(ownerclass.position).email,ownerclass.binder.customer.contactList.get(ownerclass.position).contactNumber,contactId, ownerclass.position));
+                    ownerclass.binder.customer.runOnUiThread(new ContactDialogRunner(ownerclass.binder.customer, ownerclass.binder.customer.contacts.get(ownerclass.position).primary, "Edit",ownerclass.binder.customer.contacts.get(ownerclass.position).firstName,ownerclass.binder.customer.contacts.get(ownerclass.position).lastName
+                            ,ownerclass.binder.customer.contacts.get(ownerclass.position).jobTitle,ownerclass.binder.customer.contacts.get(ownerclass.position).email,ownerclass.binder.customer.contacts.get(ownerclass.position).contactNumber,contactId, ownerclass.position));
                     return true;
                 case R.id.primary_btn:
                     // Clears every contact and then sets the chosen one, so after the loop exactly
                     // one contact is primary.
-                    if (ownerclass.binder.customer.contactList.size() > 0) {
-                        for (int i = 0; i < ownerclass.binder.customer.contactList.size(); i++) {
+                    if (ownerclass.binder.customer.contacts.size() > 0) {
+                        for (int i = 0; i < ownerclass.binder.customer.contacts.size(); i++) {
 
-                            ownerclass.binder.customer.contactList.get(i).primary = "false";
-                            ownerclass.binder.customer.contactList.get(ownerclass.position).primary = "true";
+                            ownerclass.binder.customer.contacts.get(i).primary = "false";
+                            ownerclass.binder.customer.contacts.get(ownerclass.position).primary = "true";
                             ownerclass.binder.customer.contactAdapter.notifyDataSetChanged();
 
                         }
                     }
                     else{
-                        ownerclass.binder.customer.contactList.get(ownerclass.position).primary = "true";
+                        ownerclass.binder.customer.contacts.get(ownerclass.position).primary = "true";
                         ownerclass.binder.customer.contactAdapter.notifyDataSetChanged();
                     }
 
@@ -74,17 +74,17 @@ public final class ContactsRemoveClick implements PopupMenu.OnMenuItemClickListe
                     return true;
                 case R.id.Non_primary_btn:
                     // Leaves no contact primary.
-                    if (ownerclass.binder.customer.contactList.size() > 0) {
-                        for (int i = 0; i < ownerclass.binder.customer.contactList.size(); i++) {
+                    if (ownerclass.binder.customer.contacts.size() > 0) {
+                        for (int i = 0; i < ownerclass.binder.customer.contacts.size(); i++) {
 
-                            ownerclass.binder.customer.contactList.get(i).primary = "false";
-                            ownerclass.binder.customer.contactList.get(ownerclass.position).primary = "false";
+                            ownerclass.binder.customer.contacts.get(i).primary = "false";
+                            ownerclass.binder.customer.contacts.get(ownerclass.position).primary = "false";
                             ownerclass.binder.customer.contactAdapter.notifyDataSetChanged();
 
                         }
                     }
                     else{
-                        ownerclass.binder.customer.contactList.get(ownerclass.position).primary = "false";
+                        ownerclass.binder.customer.contacts.get(ownerclass.position).primary = "false";
                         ownerclass.binder.customer.contactAdapter.notifyDataSetChanged();
                     }
 

@@ -49,8 +49,8 @@ public final class CreateCustomerResultTask implements Runnable {
                 String updateDate = newDate.format(date);
                 try {
                     JSONObject jsonObjectNotes = new JSONObject();
-                    jsonObjectNotes.put("userId", createCallback.customer.userId);
-                    jsonObjectNotes.put("email", createCallback.customer.userEmail);
+                    jsonObjectNotes.put("userId", createCallback.activity.userId);
+                    jsonObjectNotes.put("email", createCallback.activity.userEmail);
                     jsonObjectNotes.put("messageType", "");
                     jsonObjectNotes.put("data", "Customer details added");
                     jsonObjectNotes.put("eventDescription", "Customer details added");
@@ -60,23 +60,23 @@ public final class CreateCustomerResultTask implements Runnable {
                     jsonObjectNotes.put("screenId", "15f0b187-ea4b-4618-bb8a-d656c352a2d5");
                     jsonObjectNotes.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
                     jsonObjectNotes.put("Timestamp", updateDate);
-                    AppUtils.getInstance().updateTimeline(createCallback.customer.authToken, jsonObjectNotes.toString());
+                    AppUtils.getInstance().updateTimeline(createCallback.activity.authToken, jsonObjectNotes.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // Posted again to the UI thread, so the dialog is shown after this task finishes.
-                createCallback.customer.runOnUiThread(new Runnable() {
+                createCallback.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The loading dialog may be null or already closed. Only one that is
                         // showing is dismissed.
-                        if (createCallback.customer.loadingDialog != null) {
-                            if (createCallback.customer.loadingDialog.isShowing()) {
-                                createCallback.customer.loadingDialog.dismiss();
+                        if (createCallback.activity.loadingDialog != null) {
+                            if (createCallback.activity.loadingDialog.isShowing()) {
+                                createCallback.activity.loadingDialog.dismiss();
                             }
                         }
-                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(createCallback.customer);
-                        LayoutInflater inflater = createCallback.customer.getLayoutInflater();
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(createCallback.activity);
+                        LayoutInflater inflater = createCallback.activity.getLayoutInflater();
                         View successalertlayout = inflater.inflate(R.layout.activity_successalert, null);
                         dialogBuilder.setView(successalertlayout);
                         AlertDialog displayDialog = dialogBuilder.create();
@@ -88,11 +88,11 @@ public final class CreateCustomerResultTask implements Runnable {
                         tittleAlertTV.setText("Customer Created Successfully");
                         // Pressing OK hands the activity and this dialog to
                         // OpenHistoryClickListener2.
-                        btnSuccessalertOk.setOnClickListener(new OpenHistoryClickListener2(createCallback.customer, displayDialog));
+                        btnSuccessalertOk.setOnClickListener(new OpenHistoryClickListener2(createCallback.activity, displayDialog));
                     }
                 });
             } else {
-                Toast.makeText(createCallback.customer, "Please try again later!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(createCallback.activity, "Please try again later!!", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -42,7 +42,7 @@ public final class CustomerItemAdder implements Runnable
         CustomerDetailsCallback customerDetailsCallback = this.callback;
         // Argument order must match the Address2 constructor: primary flag, address, country,
         // state, city, pincode, type.
-        customerDetailsCallback.activity.addressRecords.add(new Address2(this.isPrimary, this.address, this.country, this.state, this.city, this.pincode, this.addressType));
-        customerDetailsCallback.activity.addressRecordAdapter.notifyDataSetChanged();
+        customerDetailsCallback.detailsFragment.addresses.add(new Address2(this.isPrimary, this.address, this.country, this.state, this.city, this.pincode, this.addressType));
+        customerDetailsCallback.detailsFragment.addressAdapter.notifyDataSetChanged();
     }
 }

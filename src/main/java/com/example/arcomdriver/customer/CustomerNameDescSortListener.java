@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import callbacks.CustomerNameComparator;
+import app.customer.callbacks.CustomerNameComparator;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 

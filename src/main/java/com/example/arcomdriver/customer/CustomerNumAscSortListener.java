@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import callbacks.CustomerNumComparator;
+import app.customer.callbacks.CustomerNumComparator;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -70,16 +70,16 @@ public final class CustomerNumAscSortListener implements View.OnClickListener {
                 customerStatusAscButton.setChecked(false);
 
                 // Sắp xếp danh sách
-                activity.historyItems.sort(new CustomerNumComparator(0));
+                activity.allCustomers.sort(new CustomerNumComparator(0));
                 // Ascending here means the comparator's order reversed; the descending listener
                 // uses the comparator's order unchanged.
-                Collections.reverse(activity.historyItems);
+                Collections.reverse(activity.allCustomers);
 
                 // Cập nhật giao diện
-                activity.historyAdapter.f();
+                activity.adapter.notifyDataSetChanged();
 
                 // Đặt trạng thái hiển thị Sort Sheet
-                activity.sortSheetShown = "true";
+                activity.sortDialogOpen = "true";
 
                 // Đóng BottomSheet
                 sortSheet.dismiss();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import callbacks.CustomerNumComparator;
+import app.customer.callbacks.CustomerNumComparator;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -71,13 +71,13 @@ public final class CustomerNumDescSortListener implements View.OnClickListener {
                 customerStatusAscButton.setChecked(false);
 
                 // Sắp xếp dữ liệu theo tùy chọn
-                activity.historyItems.sort(new CustomerNumComparator(0));
+                activity.allCustomers.sort(new CustomerNumComparator(0));
 
                 // Cập nhật Adapter
-                activity.historyAdapter.f();
+                activity.adapter.notifyDataSetChanged();
 
                 // Đặt trạng thái Sort Sheet
-                activity.sortSheetShown = "true";
+                activity.sortDialogOpen = "true";
 
                 // Đóng BottomSheet
                 sortSheet.dismiss();

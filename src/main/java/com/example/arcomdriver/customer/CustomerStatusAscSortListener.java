@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import callbacks.CustomerStatusComparator;
+import app.customer.callbacks.CustomerStatusComparator;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -70,16 +70,16 @@ public final class CustomerStatusAscSortListener implements View.OnClickListener
                 customerStatusAscButton.setChecked(true);
 
                 // Sắp xếp danh sách dữ liệu
-                activity.historyItems.sort(new CustomerStatusComparator(0));
+                activity.allCustomers.sort(new CustomerStatusComparator(0));
                 // Ascending is the comparator's order reversed; the descending listener keeps the
                 // unreversed order.
-                Collections.reverse(activity.historyItems);
+                Collections.reverse(activity.allCustomers);
 
                 // Cập nhật Adapter
-                activity.historyAdapter.f();
+                activity.adapter.notifyDataSetChanged();
 
                 // Cập nhật trạng thái sắp xếp
-                activity.sortSheetShown = "true";
+                activity.sortDialogOpen = "true";
 
                 // Đóng BottomSheet
                 sortSheet.dismiss();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import callbacks.CustomerStatusComparator;
+import app.customer.callbacks.CustomerStatusComparator;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -71,13 +71,13 @@ public final class CustomerStatusDescSortListener implements View.OnClickListene
                 customerStatusAscButton.setChecked(false);
 
                 // Sắp xếp danh sách
-                activity.historyItems.sort(new CustomerStatusComparator(0));
+                activity.allCustomers.sort(new CustomerStatusComparator(0));
 
                 // Cập nhật RecyclerView
-                activity.historyAdapter.f();
+                activity.adapter.notifyDataSetChanged();
 
                 // Đặt trạng thái hiển thị sort sheet
-                activity.sortSheetShown = "true";
+                activity.sortDialogOpen = "true";
 
                 // Đóng BottomSheet
                 sortSheet.dismiss();

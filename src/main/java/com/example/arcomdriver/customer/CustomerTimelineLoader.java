@@ -36,7 +36,7 @@ public final class CustomerTimelineLoader implements Runnable {
         // request fails.
         if (detailsFragment.comments.size() > 0) detailsFragment.comments.clear();
         try {
-            final okhttp3.Callback callback = new okhttp3.Callback() {
+            final okhttp3.Callback callback = new NotesFragmentHolder(this) {
                 @Override
                 public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                     if (response.isSuccessful()) {

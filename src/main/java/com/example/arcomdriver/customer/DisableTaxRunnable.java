@@ -12,8 +12,8 @@ public final class DisableTaxRunnable
 
     @Override
     public void run() {
-        listener.activity.taxLayout.setVisibility(View.GONE);
+        listener.quickActivity.taxLayout.setVisibility(View.GONE);
         // "2" makes the save handler send the all-zero taxid and istaxable false.
-        listener.activity.taxMode = "2";
+        listener.quickActivity.taxMode = "2";
     }
 }

@@ -12,8 +12,8 @@ public final class EnableTaxRunnable
 
     @Override
     public void run() {
-        listener.activity.taxLayout.setVisibility(View.VISIBLE);
+        listener.quickActivity.taxLayout.setVisibility(View.VISIBLE);
         // "1" makes the save handler require a tax code and send the chosen taxid.
-        listener.activity.taxMode = "1";
+        listener.quickActivity.taxMode = "1";
     }
 }

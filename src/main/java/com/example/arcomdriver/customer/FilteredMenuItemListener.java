@@ -21,7 +21,7 @@ public final class FilteredMenuItemListener implements PopupMenu.OnMenuItemClick
             // Position was captured at bind time; if the filter changes before the tap, it can
             // point at another customer or past the end.
             String CustomerId = history_customer.filteredCustomers.get(popupListener.position).id;
-            history_customer.runOnUiThread(new AddStopGeocodeNotFoundRunnable(history_customer, CustomerId));
+            history_customer.runOnUiThread(new AddNotesDialogRunnable(history_customer, CustomerId));
             return true;
         } else if (menuItem.getItemId() == R.id.edit_customer) {
             Bundle bundle = new Bundle();

@@ -14,8 +14,8 @@ public final class HideProgressBarTask implements Runnable {
 
         @Override
         public final void run() {
-            owner.customer.progressBar.setVisibility(View.GONE);
-            owner.customer.progressState = "2";
-            owner.customer.spinner.setSelection(0);
+            owner.customer.taxLayout.setVisibility(View.GONE);
+            owner.customer.taxOption = "2";
+            owner.customer.taxCodeSpinner.setSelection(0);
         }
     }

@@ -22,7 +22,7 @@ public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
             // row tapped.
             String CustomerId = history.allCustomers.get(popupListener.position).id;
             // Posting to the UI thread keeps the note flow's dialog work on the main thread.
-            history.runOnUiThread(new AddStopGeocodeNotFoundRunnable(history, CustomerId));
+            history.runOnUiThread(new AddNotesDialogRunnable(history, CustomerId));
             return true;
         } else if (menuItem.getItemId() == R.id.edit_customer) {
             Bundle bundle = new Bundle();

@@ -34,9 +34,9 @@ public final class NotesAddedRunnable implements Runnable {
             String noteText = this.noteText;
             if (!noteText.equals("")) {
                 // The title joins date and time with a space, for example "2024-01-05 10:30".
-                this.owner.notesFragment.detailsFragment.notes.add(new NoteItem(this.date + " " + this.time, noteText, this.date));
-                this.owner.notesFragment.detailsFragment.notesAdapter.f();
-                this.owner.notesFragment.detailsFragment.progressView.setVisibility(8);
+                this.owner.notesFragment.detailsFragment.comments.add(new NoteItem(this.date + " " + this.time, noteText, this.date));
+                this.owner.notesFragment.detailsFragment.commentsAdapter.notifyDataSetChanged();
+                this.owner.notesFragment.detailsFragment.emptyView.setVisibility(8);
             }
         }
     }

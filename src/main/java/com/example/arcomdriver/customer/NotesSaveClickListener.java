@@ -19,20 +19,20 @@ import org.json.JSONObject;
  */
 public final class NotesSaveClickListener implements View.OnClickListener {
 
-    public final ActivityCustomerDetails.CustomerDetailsFragment host;
+    public final ActivityCustomerDetails.NotesFragment host;
 
-    public NotesSaveClickListener(ActivityCustomerDetails.CustomerDetailsFragment host) {
+    public NotesSaveClickListener(ActivityCustomerDetails.NotesFragment host) {
         this.host = host;
     }
 
     @Override
     public final void onClick(View v) {
-        AppUtils.getInstance().hideKeyboard(host.i());
+        AppUtils.getInstance().hideKeyboard(host.getActivity());
 
         // Both checks on the fragment's activity must pass, or the click does nothing without a
         // message.
-        if (x_2.s(host.i())) {
-            if (x_2.t(host.i())) {
+        if (x_2.s(host.getActivity())) {
+            if (x_2.t(host.getActivity())) {
                 // A blank note shows a message and nothing is sent.
                 if (AppUtils.getInstance().isEmpty(host.commentsInput))
                     app.sync.AppUtils.showMessage(v, "Enter the Notes!!");
@@ -57,7 +57,7 @@ public final class NotesSaveClickListener implements View.OnClickListener {
 
                         // The local refresh is queued before the post is sent and does not wait
                         // for the server's reply.
-                        host.Q().runOnUiThread(new RefreshLocalCacheTask(host));
+                        host.requireActivity().runOnUiThread(new RefreshLocalCacheTask(host));
 
                         try {
                             ApiRequests.getInstance()

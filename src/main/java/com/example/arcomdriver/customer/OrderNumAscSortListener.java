@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import callbacks.OrderNumComparator;
+import app.customer.callbacks.OrderNumComparator;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -68,16 +68,16 @@ public final class OrderNumAscSortListener implements View.OnClickListener {
                 customerStatusAscButton.setChecked(false);
 
                 // Sắp xếp danh sách dữ liệu
-                activity.historyItems.sort(new OrderNumComparator(0));
+                activity.allCustomers.sort(new OrderNumComparator(0));
                 // The ascending order is the comparator's order reversed. The descending listener
                 // sorts with the same comparator and no reverse, so the two must stay paired.
-                Collections.reverse(activity.historyItems);
+                Collections.reverse(activity.allCustomers);
 
                 // Cập nhật Adapter
-                activity.historyAdapter.f();
+                activity.adapter.notifyDataSetChanged();
 
                 // Cập nhật trạng thái sắp xếp
-                activity.sortSheetShown = "true";
+                activity.sortDialogOpen = "true";
 
                 // Đóng BottomSheet
                 sortSheet.dismiss();

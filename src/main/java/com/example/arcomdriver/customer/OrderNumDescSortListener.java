@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import callbacks.OrderNumComparator;
+import app.customer.callbacks.OrderNumComparator;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -61,13 +61,13 @@ public final class OrderNumDescSortListener implements View.OnClickListener {
                 customerStatusAscButton.setChecked(false);
 
                 // Sắp xếp lại danh sách dữ liệu
-                activity.historyItems.sort(new OrderNumComparator(0));
+                activity.allCustomers.sort(new OrderNumComparator(0));
 
                 // Cập nhật Adapter
-                activity.historyAdapter.f();
+                activity.adapter.notifyDataSetChanged();
 
                 // Cập nhật trạng thái sắp xếp
-                activity.sortSheetShown = "true";
+                activity.sortDialogOpen = "true";
 
                 // Đóng BottomSheet
                 sortSheet.dismiss();

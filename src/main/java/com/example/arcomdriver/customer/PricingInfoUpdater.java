@@ -13,7 +13,7 @@ import java.util.Date;
 
 import org.json.JSONArray;
 
-import app.util.ViewTextHelper;
+import util.MessageUtils;
 
 /**
  * Background task that runs on UI thread to update UI with Pricing Info
@@ -96,7 +96,7 @@ public final class PricingInfoUpdater implements Runnable {
         AppCompatTextView imgCompatTextView = holder.pricingInfoFragment.imageView;
         // The text shown is the prefix and suffix joined together, with imageUrl passed as the
         // third value.
-        ViewTextHelper.appendAndSetText(new StringBuilder().append(offValuePrefix).append(offValueSuffix), imageUrl, imgCompatTextView);
+        MessageUtils.appendAndSetText(new StringBuilder().append(offValuePrefix).append(offValueSuffix), imageUrl, imgCompatTextView);
 
         holder.pricingInfoFragment.productCountText.setText(String.valueOf(productItems.length()));
         holder.pricingInfoFragment.customerCountText.setText(String.valueOf(customerItems.length()));

@@ -2,6 +2,7 @@ package com.example.arcomdriver.customer;
 
 import app.customer.callbacks.DiscountLoadCallback;
 import app.sync.ApiRequests;
+import app.sync.AppUtils;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -9,17 +10,21 @@ import java.util.Date;
 
 /**
  * Runs after the refresh delay: reloads customers with the current status filter, then fetches
- * today's discounts.
+ * today's discounts. Made without a listener, it only closes the shared AppUtils loader.
  */
 public final class RefreshRunnable implements Runnable {
     public final RefreshListener refreshListener;
 
     @Override
     public final void run() {
+        if (refreshListener == null) {
+            AppUtils.getInstance().hideProgress();
+            return;
+        }
 
         // Stops the pull indicator, since loadCustomers may run after the gesture's spinner is
         // still visible.
-        if (refreshListener.history.swipeRefresh.t) {
+        if (refreshListener.history.swipeRefresh.isRefreshing()) {
             refreshListener.history.swipeRefresh.setRefreshing(false);
         }
         Activity_CustomerHistory history = refreshListener.history;
@@ -40,6 +45,10 @@ public final class RefreshRunnable implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    public RefreshRunnable() {
+        this.refreshListener = null;
     }
 
     public RefreshRunnable(RefreshListener refreshListener) {

@@ -3,6 +3,8 @@ package com.example.arcomdriver.customer;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 
+import app.sync.AppUtils;
+
 /**
  * Background task that runs on UI thread to reset Pricing Dialog
  */
@@ -16,10 +18,9 @@ public final class ResetPricingDialogTask implements Runnable {
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public final void run() {
-        // Hides both loaders, then dismisses the static pricing dialog only if it exists and is
+        // Hides the shared loader, then dismisses the static pricing dialog only if it exists and is
         // showing.
-        holder.owner.fragment.loadingHelper.hideLoader();
-        ActivityCustomerPricingInfo.progressHelper.hideLoader();
+        AppUtils.getInstance().hideProgress();
         Dialog pricingDialog = ActivityCustomerPricingInfo.pricingDialog;
         if (pricingDialog != null) {
             if (pricingDialog.isShowing()) {

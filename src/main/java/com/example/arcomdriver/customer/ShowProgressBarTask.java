@@ -14,7 +14,7 @@ public final class ShowProgressBarTask implements Runnable {
 
         @Override
         public final void run() {
-            owner.customer.progressBar.setVisibility(View.VISIBLE);
-            owner.customer.progressState = "1";
+            owner.customer.taxLayout.setVisibility(View.VISIBLE);
+            owner.customer.taxOption = "1";
         }
     }

@@ -15,6 +15,6 @@ public final class ShowProgressRunnable implements Runnable {
     @Override // java.lang.Runnable
     @SuppressLint({"NotifyDataSetChanged"})
     public final void run() {
-        this.owner.notesFragment.detailsFragment.progressView.setVisibility(0);
+        this.owner.notesFragment.detailsFragment.emptyView.setVisibility(0);
     }
 }

@@ -52,12 +52,12 @@ public final class UpdateAddressRemoveClick implements PopupMenu.OnMenuItemClick
                 // Edit and Clone open the same dialog with the same fields; only the mode string
                 // "Edit" or "Clone" tells them apart.
                 owner.binder.customer.openAddressDialog(owner.binder.customer.addressList.get(owner.position).id, "Edit", owner.position, owner.binder.customer.addressList.get(owner.position).primary,
-                        owner.binder.customer.addressList.get(owner.position).line1, owner.binder.customer.addressList.get(owner.position).line2,owner.binder.customer.addressList.get(owner.position).line3,
+                        owner.binder.customer.addressList.get(owner.position).line2, owner.binder.customer.addressList.get(owner.position).country,owner.binder.customer.addressList.get(owner.position).state,
                         owner.binder.customer.addressList.get(owner.position).city,owner.binder.customer.addressList.get(owner.position).postalCode ,owner.binder.customer.addressList.get(owner.position).addressType);
                 return true;
             case R.id.clone_btn:
                 owner.binder.customer.openAddressDialog(owner.binder.customer.addressList.get(owner.position).id, "Clone", owner.position, owner.binder.customer.addressList.get(owner.position).primary,
-                        owner.binder.customer.addressList.get(owner.position).line1, owner.binder.customer.addressList.get(owner.position).line2,owner.binder.customer.addressList.get(owner.position).line3,
+                        owner.binder.customer.addressList.get(owner.position).line2, owner.binder.customer.addressList.get(owner.position).country,owner.binder.customer.addressList.get(owner.position).state,
                         owner.binder.customer.addressList.get(owner.position).city,owner.binder.customer.addressList.get(owner.position).postalCode,owner.binder.customer.addressList.get(owner.position).addressType);
                 return true;
             case R.id.primary_btn:

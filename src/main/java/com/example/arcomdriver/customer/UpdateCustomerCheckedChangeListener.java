@@ -17,6 +17,6 @@ public final class UpdateCustomerCheckedChangeListener implements CompoundButton
         public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Reads the activity's checkbox, not isChecked, so it follows that box even if
             // attached to another.
-            customer.runOnUiThread(customer.checkBox.isChecked() ? new ShowProgressBarTask(this) : new HideProgressBarTask(this));
+            customer.runOnUiThread(customer.taxCheckBox.isChecked() ? new ShowProgressBarTask(this) : new HideProgressBarTask(this));
         }
     }

@@ -12,7 +12,7 @@ public final class AddEntryTask implements Runnable {
     public final String label;
     public final String unit;
     public final String value;
-    public final EntryListFetchTask.ListAdapterHolder holder;
+    public final FetchEventLogsTask.ListAdapterHolder holder;
 
     @SuppressLint({ "NotifyDataSetChanged" })
     @Override
@@ -20,12 +20,12 @@ public final class AddEntryTask implements Runnable {
         if (!this.input.equals("")) {
             // The order is unit, label, value, which differs from the constructor's argument
             // order.
-            this.holder.owner.activity.pendingNames.add(new TagTriple(this.unit, this.label, this.value));
-            this.holder.owner.activity.entryAdapter.notifyDataSetChanged();
+            this.holder.task.holder.eventEntries.add(new TagTriple(this.unit, this.label, this.value));
+            this.holder.task.holder.eventAdapter.notifyDataSetChanged();
         }
     }
 
-    public AddEntryTask(EntryListFetchTask.ListAdapterHolder holder, String input, String unit, String label, String value) {
+    public AddEntryTask(FetchEventLogsTask.ListAdapterHolder holder, String input, String unit, String label, String value) {
         this.holder = holder;
         this.input = input;
         this.label = label;

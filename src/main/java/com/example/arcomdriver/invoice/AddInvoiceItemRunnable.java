@@ -50,7 +50,7 @@ public final class AddInvoiceItemRunnable implements Runnable {
                 }
                 // The adapter is refreshed after every single row, so a long list triggers one
                 // refresh per entry.
-                holder.owner.adapter.f();
+                holder.owner.adapter.notifyDataSetChanged();
             }
             // Type "1" compares against the shipping address id instead; codes other than "1" and
             // "2" add nothing.
@@ -60,7 +60,7 @@ public final class AddInvoiceItemRunnable implements Runnable {
                 } else {
                     holder.owner.activity.addressEntries.add(new AddressEntry(invoiceId, invoiceNumber, amount, status, date, customerName, key, description, "false"));
                 }
-                holder.owner.adapter.f();
+                holder.owner.adapter.notifyDataSetChanged();
             }
         }
     }

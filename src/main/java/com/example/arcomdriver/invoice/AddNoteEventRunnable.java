@@ -36,7 +36,7 @@ public final class AddNoteEventRunnable implements Runnable {
             if (!note.equals("")) {
                 // The header joins name and formatted time, for example "Sam 05/01/2024 14:30 PM".
                 fetcher.fragment.noteList.add(new NoteItem(displayName + " " + timestamp, note, displayName));
-                fetcher.fragment.noteAdapter.f();
+                fetcher.fragment.noteAdapter.notifyDataSetChanged();
                 fetcher.fragment.emptyView.setVisibility(View.GONE);
             }
         }

@@ -129,14 +129,14 @@ public final class AddProductDialog implements Runnable {
                                 if (isInList) {
                                     // Product already exists, update the quantity
                                     invoice.itemList.get(position).quantity = String.valueOf(prodqty);
-                                    invoice.itemAdapter.f();
+                                    invoice.itemAdapter.notifyDataSetChanged();
                                 } else {
                                     // Product doesn't exist, add it to the list
                                     String prodquantity = String.valueOf(prodqty);
                                     String prodTotalprice = String.valueOf(totdbprodprice);
                                     invoice.itemList.add(new OrderItem2("null", prodname, Prdsloc, prodquantity, prodprice,
                                             prodrowid, prodtax, produpsc, proddescription, "false", "0", ""));
-                                    invoice.itemAdapter.f();
+                                    invoice.itemAdapter.notifyDataSetChanged();
                                     invoice.calculateTotals();
                                 }
 

@@ -31,7 +31,7 @@ public final class AddProductItemRunnable implements Runnable {
     public final void run() {
         Activity_CreateInvoice.CartProductsCallback callback = this.parent;
         // The unit price must parse as a double, otherwise run throws before anything is added.
-        callback.activity.cartItems.add(new CartProduct(this.itemName, AppUtils.formatAmount(Double.parseDouble(this.unitPrice)), this.quantity, this.upcCode, this.customerPriceId));
-        callback.activity.cartAdapter.f();
+        callback.activity.cartProducts.add(new CartProduct(this.itemName, AppUtils.formatAmount(Double.parseDouble(this.unitPrice)), this.quantity, this.upcCode, this.customerPriceId));
+        callback.activity.cartAdapter.notifyDataSetChanged();
     }
 }

@@ -7,7 +7,7 @@ import app.model.AddressEntry;
 // Adds a received address to the list when it matches the selected address type
 public final class AddressListUpdateRunnable implements Runnable {
 
-    public final Activity_GenerateInvoice$AddressDialog$AddressCallback owner;
+    public final Activity_GenerateInvoice.AddressDialog.AddressCallback owner;
     public final String addressType;
     public final String addressId;
     public final String line2;
@@ -30,7 +30,7 @@ public final class AddressListUpdateRunnable implements Runnable {
      * param postalCode  Postal code
      * param note        Address note or additional info
      */
-    public AddressListUpdateRunnable(Activity_GenerateInvoice$AddressDialog$AddressCallback owner,
+    public AddressListUpdateRunnable(Activity_GenerateInvoice.AddressDialog.AddressCallback owner,
                                      String addressType,
                                      String addressId,
                                      String line2,
@@ -68,7 +68,7 @@ public final class AddressListUpdateRunnable implements Runnable {
                     owner.outer.activity.addressList.add(new AddressEntry(addressId, line2, country, state, city, postalCode, addressType, note, "false"));
                 }
                 // Refreshes the whole list after each single add.
-                owner.outer.adapter.f();  // Refresh adapter after adding
+                owner.outer.adapter.notifyDataSetChanged();  // Refresh adapter after adding
             }
 
             // Check if this is a shipping address section
@@ -81,7 +81,7 @@ public final class AddressListUpdateRunnable implements Runnable {
                     // Otherwise, add as a non-default address
                     owner.outer.activity.addressList.add(new AddressEntry(addressId, line2, country, state, city, postalCode, addressType, note, "false"));
                 }
-                owner.outer.adapter.f();  // Refresh adapter after adding
+                owner.outer.adapter.notifyDataSetChanged();  // Refresh adapter after adding
             }
         }
     }

@@ -19,13 +19,13 @@ public final class ApplyListRuleRunnable implements Runnable {
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public final void run() {
-        // When customerString equals the rule's customerPriceId, the base price is used and the
+        // When the line's customer price id (cpId) equals the rule's customerPriceId, the base price is used and the
         // cart row's rule id is cleared; otherwise the rule value and its id are stored.
-        if (clickListener.customerPricingLoader.activity.filteredCustomerPrices.get(position).customerString.equals(clickListener.customerPricingLoader.activity.filteredCustomerPrices.get(position).customerPriceId)) {
+        if (clickListener.customerPricingLoader.activity.filteredCustomerPrices.get(position).cpId.equals(clickListener.customerPricingLoader.activity.filteredCustomerPrices.get(position).customerPriceId)) {
             clickListener.customerPricingLoader.activity.cartItems.get(clickListener.customerPricingLoader.index).price = clickListener.customerPricingLoader.activity.filteredCustomerPrices.get(position).price;
             clickListener.customerPricingLoader.activity.cartItems.get(clickListener.customerPricingLoader.index).customerPriceId = "";
         } else {
-            clickListener.customerPricingLoader.activity.cartItems.get(clickListener.customerPricingLoader.index).price = clickListener.customerPricingLoader.activity.filteredCustomerPrices.get(position).cpValue;
+            clickListener.customerPricingLoader.activity.cartItems.get(clickListener.customerPricingLoader.index).price = clickListener.customerPricingLoader.activity.filteredCustomerPrices.get(position).customerPrice;
             clickListener.customerPricingLoader.activity.cartItems.get(clickListener.customerPricingLoader.index).customerPriceId = clickListener.customerPricingLoader.activity.filteredCustomerPrices.get(position).customerPriceId;
         }
         clickListener.customerPricingLoader.activity.cartAdapter.notifyDataSetChanged();

@@ -19,13 +19,13 @@ public final class ApplySearchRuleRunnable implements Runnable {
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public final void run() {
-        // When customerString equals the rule's customerPriceId, the base price is used and the
-        // rule id is cleared; otherwise cpValue and its id are stored.
-        if (clickListener.customerPricingLoader.activity.customerPrices.get(position).customerString.equals(clickListener.customerPricingLoader.activity.customerPrices.get(position).customerPriceId)) {
+        // When the line's customer price id (cpId) equals the rule's customerPriceId, the base price is used and the
+        // rule id is cleared; otherwise the customer price and its id are stored.
+        if (clickListener.customerPricingLoader.activity.customerPrices.get(position).cpId.equals(clickListener.customerPricingLoader.activity.customerPrices.get(position).customerPriceId)) {
             clickListener.customerPricingLoader.activity.cartItems.get(clickListener.customerPricingLoader.index).price = clickListener.customerPricingLoader.activity.customerPrices.get(position).price;
             clickListener.customerPricingLoader.activity.cartItems.get(clickListener.customerPricingLoader.index).customerPriceId = "";
         } else {
-            clickListener.customerPricingLoader.activity.cartItems.get(clickListener.customerPricingLoader.index).price = clickListener.customerPricingLoader.activity.customerPrices.get(position).cpValue;
+            clickListener.customerPricingLoader.activity.cartItems.get(clickListener.customerPricingLoader.index).price = clickListener.customerPricingLoader.activity.customerPrices.get(position).customerPrice;
             clickListener.customerPricingLoader.activity.cartItems.get(clickListener.customerPricingLoader.index).customerPriceId = clickListener.customerPricingLoader.activity.customerPrices.get(position).customerPriceId;
         }
         clickListener.customerPricingLoader.activity.cartAdapter.notifyDataSetChanged();

@@ -168,7 +168,7 @@ public final class AvailableQuantityDialog implements Runnable {
 
                             // Amount is rate times the truncated quantity, e.g. rate "2.5" with
                             // quantity 12 gives 30.0.
-                            double orderAmt = Double.parseDouble(activity.searchProducts.get(position).rateSerial) * mQty;
+                            double orderAmt = Double.parseDouble(activity.searchProducts.get(position).owner) * mQty;
 
                             finalMAmountValueTextView2.setText(Activity_OrdersHistory.currencySymbol + orderAmt);
 
@@ -203,7 +203,7 @@ public final class AvailableQuantityDialog implements Runnable {
 
                             double mQty = Double.parseDouble(finalMQtyEditText2.getText().toString());
 
-                            double orderAmt = Double.parseDouble(activity.listProducts.get(position).rateSerial) * mQty;
+                            double orderAmt = Double.parseDouble(activity.listProducts.get(position).owner) * mQty;
 
                             finalMAmountValueTextView2.setText(Activity_OrdersHistory.currencySymbol + orderAmt);
 

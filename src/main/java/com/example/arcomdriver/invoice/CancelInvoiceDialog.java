@@ -62,7 +62,7 @@ public final class CancelInvoiceDialog implements Runnable {
         history.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                ArrayAdapter aa = new ArrayAdapter(history, R.layout.spinner_item, history.statusList);
+                ArrayAdapter aa = new ArrayAdapter(history, R.layout.spinner_item, history.statusNames);
                 aa.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
                 history.runOnUiThread(new Runnable() {
                     @Override
@@ -78,7 +78,7 @@ public final class CancelInvoiceDialog implements Runnable {
             public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Selecting an item writes the chosen text to the activity, and submit reads it
                 // from there.
-                history.selectedStatus = history.statusList.get(position);
+                history.selectedStatus = history.statusNames.get(position);
                 // Only these three statuses change the note; any other keeps the previous text.
                 if (history.selectedStatus.equals("Write off")) {
                     InvoiceLable_tv.setText("Note : Write off invoice will be completed without payment.");

@@ -45,18 +45,18 @@ public final class CartItemBinder implements RowBinder {
             return;
         }
 
-        final EditText text = (EditText) view.findViewById(R.ViewIds.cart_product_quantity_text_View);
-        final EditText text1 = (EditText)view.findViewById(R.ViewIds.ItPrice_et);
-        final AppCompatTextView rowTotal = (AppCompatTextView) view.findViewById(R.ViewIds.orderAmt_tv);
+        final EditText text = (EditText) view.findViewById(R.id.cart_product_quantity_text_View);
+        final EditText text1 = (EditText)view.findViewById(R.id.ItPrice_et);
+        final AppCompatTextView rowTotal = (AppCompatTextView) view.findViewById(R.id.orderAmt_tv);
         // A baseQuantity of the text "null" is read as 0; any other value must parse as a number,
         // and the fraction is dropped.
         int qty = Double.valueOf(invoice.cartItems.get(i).baseQuantity.equals("null") ? "0.0" : invoice.cartItems.get(i).baseQuantity).intValue();
         text.setOnFocusChangeListener(new EmptyFocusListener());
         text.addTextChangedListener(new QuantityTextWatcher(this, text, i, rowTotal,qty,view));
-        view.findViewById(R.ViewIds.tag_img).setOnClickListener(new CustomerPriceClickListener(this, text1,i));
+        view.findViewById(R.id.tag_img).setOnClickListener(new CustomerPriceClickListener(this, text1,i));
         text1.addTextChangedListener(new PriceTextWatcher(this, text1,i, rowTotal));
         //Quantity minus with 1 button
-        view.findViewById(R.ViewIds.cart_product_minus_btn).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.cart_product_minus_btn).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                 // Keeps the quantity from going below 1, so the minus button never produces zero
                 // or negative quantities.
@@ -78,7 +78,7 @@ public final class CartItemBinder implements RowBinder {
         });
 
         //Quantity plus with 1 button
-        view.findViewById(R.ViewIds.cart_product_plus_btn).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.cart_product_plus_btn).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                     // The field must hold an integer here, otherwise parseInt throws.
                     text.setText(String.valueOf(Integer.parseInt(text.getText().toString()) + 1));
@@ -91,7 +91,7 @@ public final class CartItemBinder implements RowBinder {
             }
         });
         //Delete item from cart
-        view.findViewById(R.ViewIds.cart_product_delete_btn).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.cart_product_delete_btn).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                     // The id is recorded before removal so the deleted item can still be referred
                     // to after it leaves the list.
@@ -105,7 +105,7 @@ public final class CartItemBinder implements RowBinder {
             }
         });
 
-        view.findViewById(R.ViewIds.AddchkSelected).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.AddchkSelected).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                     CheckBox isCheck = (CheckBox) v;
                     // The flag is stored as the text "true" or "false", not a boolean.

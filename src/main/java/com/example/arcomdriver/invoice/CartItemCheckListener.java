@@ -21,11 +21,11 @@ public final class CartItemCheckListener implements View.OnClickListener {
         CheckBox cb1 = (CheckBox) view;
         if (cb1.isChecked()) {
             cartItemBinder.activity.cartItems.get(index).selected = String.valueOf(true);
-            cartItemBinder.activity.cartAdapter.f();
+            cartItemBinder.activity.cartAdapter.notifyDataSetChanged();
             cartItemBinder.activity.calculateTotals();
         } else if (!cb1.isChecked()) {
             cartItemBinder.activity.cartItems.get(index).selected = String.valueOf(false);
-            cartItemBinder.activity.cartAdapter.f();
+            cartItemBinder.activity.cartAdapter.notifyDataSetChanged();
             cartItemBinder.activity.calculateTotals();
         }
     }

@@ -22,7 +22,7 @@ public final class CartItemDeleteListener implements View.OnClickListener {
         cartItemBinder.activity.deletedItemIds.add(cartItemBinder.activity.cartItems.get(index).itemId);
         cartItemBinder.activity.cartItems.remove(index);
         // Rebinds the rows so each captured position matches the list again.
-        cartItemBinder.activity.cartAdapter.f();
+        cartItemBinder.activity.cartAdapter.notifyDataSetChanged();
         cartItemBinder.activity.calculateTotals();
 
         Toast.makeText(cartItemBinder.activity, "Item has been deleted successfully!", Toast.LENGTH_SHORT).show();

@@ -65,15 +65,15 @@ public final class CustomerPricingDialogRunnable implements Runnable {
         // appear after f() is called.
         activity.adapter = new CustomerPriceAdapter(activity.customerPrices);
         RecyclerView.LayoutManager mLayoutManager;
-        mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         activity.recyclerView.setLayoutManager(mLayoutManager);
         androidx.emoji2.text.m_2.s(activity.recyclerView);
         RecyclerView.ItemDecoration itemDecoration = new ItemSpacingDecoration(activity);
-        activity.recyclerView.g(itemDecoration);
+        activity.recyclerView.addItemDecoration(itemDecoration);
         activity.recyclerView.setAdapter(activity.adapter);
         // Item clicks go to PricingRuleItemClickListener, which needs this runnable for rowIndex
         // and the dialog to dismiss it.
-        activity.recyclerView.h(new RecyclerItemClickListener(activity, activity.itemsRecyclerView, new PricingRuleItemClickListener( CustomerPricingDialogRunnable.this, dialog)));
+        activity.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity, activity.recyclerView, new PricingRuleItemClickListener( CustomerPricingDialogRunnable.this, dialog)));
 
         System.out.println("CustomerRuleProducts---" + activity.ruleProducts);
         androidx.emoji2.text.m_2.t(new StringBuilder("ProductID_---"), productId, System.out);
@@ -110,7 +110,7 @@ public final class CustomerPricingDialogRunnable implements Runnable {
                             // cpvalue must parse as a double; a non-numeric value throws
                             // NumberFormatException on the UI thread.
                             activity.customerPrices.add(new CustomerPriceItem(pricingRuleName, AppUtils.formatAmount(Double.parseDouble(customerPrice)), productName, priceCode, pricingRulePrice, discountPrice, productImage, customerId,pricingRuleId));
-                            activity.adapter.f();
+                            activity.adapter.notifyDataSetChanged();
                         }
                     }
                 });

@@ -30,7 +30,7 @@ public final class DeliveryStatusUpdater implements Runnable {
             if (!deliveryDateTime.equals("null")) {
                 this.parent.fetchTask.activity.runOnUiThread(new OrderIdVisibilityTask(orderId));
             } else {
-                ActivityInvoiceDetails.tabLayout.h(4).h.setVisibility(View.GONE);
+                ActivityInvoiceDetails.tabLayout.getTabAt(4).view.setVisibility(View.GONE);
                 // The all-zero GUID marks an invoice with no linked order, so the order link is
                 // shown.
                 if (orderId.equals("00000000-0000-0000-0000-000000000000")) {

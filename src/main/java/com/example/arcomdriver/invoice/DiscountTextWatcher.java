@@ -40,7 +40,7 @@ public final class DiscountTextWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(s)) {
             // With no positive subtotal the discount shows 0.00 but discountAmount and grandTotal
             // keep their earlier values.
-            if (!(invoice.subTotal > 0.0D)) {
+            if (!(invoice.itemsTotal > 0.0D)) {
                 AppCompatTextView discountView = invoice.discountView;
                 StringBuilder builder = new StringBuilder();
                 builder.append(Activity_OrdersHistory.currencySymbol);
@@ -52,22 +52,22 @@ public final class DiscountTextWatcher implements TextWatcher {
             invoice.runOnUiThread(new Runnable() {
                 public final void run() {
                     invoice.discountText = invoice.discountInput.getText().toString();
-                    double subTotal = invoice.subTotal;
+                    double subTotal = invoice.itemsTotal;
                     // Input is a percent, e.g. 10 on a subtotal of 250 gives a discount of 25;
                     // text that is not a number throws here.
                     double percent = Double.parseDouble(invoice.discountInput.getText().toString());
                     double percentBase = 100.0;
-                    invoice.discountAmount = subTotal * percent / percentBase;
+                    invoice.discountTotal = subTotal * percent / percentBase;
                     StringBuilder builder = new StringBuilder();
                     builder.append(Activity_OrdersHistory.currencySymbol);
-                    z_2.s(invoice.discountAmount, builder, invoice.discountView );
-                    // Grand total adds addition, surcharge and adjustment and subtracts discount
+                    z_2.s(invoice.discountTotal, builder, invoice.discountView );
+                    // Grand total adds tax, the additional amount and shipping and subtracts discount
                     // and deduction; the same formula is repeated in the empty-input branch and
                     // must stay in step.
-                    invoice.grandTotal = invoice.subTotal + invoice.additionAmount + invoice.surchargeAmount - invoice.discountAmount - invoice.deductionAmount + invoice.adjustmentAmount;
+                    invoice.grandTotal = invoice.itemsTotal + invoice.taxTotal + invoice.subtotalAmount - invoice.discountTotal - invoice.lineDiscount + invoice.chargeAmount;
                     StringBuilder totalBuilder = new StringBuilder();
                     totalBuilder.append(Activity_OrdersHistory.currencySymbol);
-                    z_2.s(invoice.grandTotal, totalBuilder, invoice.totalView );
+                    z_2.s(invoice.grandTotal, totalBuilder, invoice.grandTotalView );
                 }
             });
         } else {
@@ -76,11 +76,11 @@ public final class DiscountTextWatcher implements TextWatcher {
                 public final void run() {
                         // Clearing the field removes the discount entirely before the total is
                         // rebuilt.
-                        invoice.discountAmount =0;
-                        invoice.grandTotal = invoice.subTotal + invoice.additionAmount + invoice.surchargeAmount - invoice.discountAmount - invoice.deductionAmount + invoice.adjustmentAmount;
+                        invoice.discountTotal =0;
+                        invoice.grandTotal = invoice.itemsTotal + invoice.taxTotal + invoice.subtotalAmount - invoice.discountTotal - invoice.lineDiscount + invoice.chargeAmount;
                     StringBuilder builder = new StringBuilder();
                     builder.append(Activity_OrdersHistory.currencySymbol);
-                    z_2.s(invoice.grandTotal, builder, invoice.totalView );
+                    z_2.s(invoice.grandTotal, builder, invoice.grandTotalView );
                 }
             });
         }

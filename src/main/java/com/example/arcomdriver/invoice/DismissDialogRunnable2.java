@@ -6,14 +6,14 @@ import android.app.Dialog;
 // Handles the dialog dismissal on the UI thread
 public final class DismissDialogRunnable2 implements Runnable {
 
-    public final Activity_GenerateInvoice$AddressDialog$AddressCallback holder;
+    public final Activity_GenerateInvoice.AddressDialog.AddressCallback holder;
 
     /**
      * Constructor to initialize DismissDialogRunnable2.
      *
-     * param holder Instance of Activity_GenerateInvoice$AddressDialog$AddressCallback to access the dialog
+     * param holder Instance of Activity_GenerateInvoice.AddressDialog.AddressCallback to access the dialog
      */
-    public DismissDialogRunnable2(Activity_GenerateInvoice$AddressDialog$AddressCallback holder) {
+    public DismissDialogRunnable2(Activity_GenerateInvoice.AddressDialog.AddressCallback holder) {
         this.holder = holder;
     }
 

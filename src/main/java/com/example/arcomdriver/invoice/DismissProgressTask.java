@@ -8,12 +8,12 @@ import android.view.View;
  * showing.
  */
 public final class DismissProgressTask implements Runnable {
-    public final InvoiceDetailsFetchTask.InvoiceDetailsCallback holder;
+    public final InvoiceDetailsCallback holder;
 
     @Override
     public final void run() {
-        this.holder.owner.activity.progressView.setVisibility(View.GONE);
-        this.holder.owner.activity.contentView.setVisibility(View.VISIBLE);
+        this.holder.task.host.progressView.setVisibility(View.GONE);
+        this.holder.task.host.contentView.setVisibility(View.VISIBLE);
 
         Dialog dialog = ActivityInvoiceDetails.progressDialog;
 
@@ -26,7 +26,7 @@ public final class DismissProgressTask implements Runnable {
         }
     }
 
-    public DismissProgressTask(InvoiceDetailsFetchTask.InvoiceDetailsCallback holder) {
+    public DismissProgressTask(InvoiceDetailsCallback holder) {
         this.holder = holder;
     }
 }

@@ -24,7 +24,7 @@ public final class FetchInvoiceDetailsRunnable implements Runnable {
 
         // The progress indicator is hidden only on a successful response; on failure or an
         // unsuccessful reply it stays up.
-        AppUtils.getInstance().showProgress(fragment.i());
+        AppUtils.getInstance().showProgress(fragment.getActivity());
 
         try {
             // Uses the static order and presale ids, so they must be set before this runs.
@@ -38,7 +38,7 @@ public final class FetchInvoiceDetailsRunnable implements Runnable {
                         String responseBody = response.body().string();
 
                         // Continue on the UI thread
-                        fragment.Q().runOnUiThread(new OrderSubmitResultRunnable(FetchInvoiceDetailsRunnable.this, responseBody));
+                        fragment.requireActivity().runOnUiThread(new OrderSubmitResultRunnable(FetchInvoiceDetailsRunnable.this, responseBody));
                     }
                 }
 

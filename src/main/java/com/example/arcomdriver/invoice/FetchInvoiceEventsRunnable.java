@@ -28,14 +28,14 @@ public final class FetchInvoiceEventsRunnable implements Runnable {
             ApiRequests apiRequests =  ApiRequests.getInstance();
             // The callback runs off the UI thread, so every view change below is posted with
             // runOnUiThread.
-            apiRequests.getEventLogs(ActivityInvoiceDetails.baseUrl, ActivityInvoiceDetails.authToken, ActivityInvoiceDetails.invoiceId, new okhttp3.Callback() {
+            apiRequests.getEventLogs(ActivityInvoiceDetails.userId, ActivityInvoiceDetails.invoiceId, ActivityInvoiceDetails.authToken, new okhttp3.Callback() {
                 @Override
                 public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                     if (response.isSuccessful()) {
                         // Posts only while the fragment is still attached; after it detaches, UI
                         // updates are skipped.
-                        if (fragment.i() != null) {
-                            fragment.Q().runOnUiThread(new HideLoadingRunnable(this));
+                        if (fragment.getActivity() != null) {
+                            fragment.requireActivity().runOnUiThread(new HideLoadingRunnable(FetchInvoiceEventsRunnable.this));
                         }
                         String responseData = response.body().string();
                         try {
@@ -67,8 +67,8 @@ public final class FetchInvoiceEventsRunnable implements Runnable {
                                         // 14:30 becomes "14:30 PM".
                                         SimpleDateFormat dateFormat1 = new SimpleDateFormat("MM/dd/yyyy HH:mm a");
                                         String invoiceDate = dateFormat1.format(date);
-                                        if (fragment.i() != null) {
-                                            fragment.Q().runOnUiThread(new AddNoteEventRunnable(FetchInvoiceEventsRunnable.this, eventDescription, data, id, displayName, invoiceDate));
+                                        if (fragment.getActivity() != null) {
+                                            fragment.requireActivity().runOnUiThread(new AddNoteEventRunnable(FetchInvoiceEventsRunnable.this, eventDescription, data, id, displayName, invoiceDate));
                                         }
                                     } catch (ParseException e) {
                                         e.printStackTrace();
@@ -77,8 +77,8 @@ public final class FetchInvoiceEventsRunnable implements Runnable {
                             } else {
                                 // An empty "data" array shows the empty view instead of adding
                                 // notes.
-                                if (fragment.i() != null) {
-                                    fragment.Q().runOnUiThread(new ShowEmptyViewRunnable(FetchInvoiceEventsRunnable.this));
+                                if (fragment.getActivity() != null) {
+                                    fragment.requireActivity().runOnUiThread(new ShowEmptyViewRunnable(FetchInvoiceEventsRunnable.this));
                                 }
                             }
                         } catch (JSONException e) {

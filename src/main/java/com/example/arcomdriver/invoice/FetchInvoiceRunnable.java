@@ -6,7 +6,8 @@ import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
 /**
- * Loads the presale for the activity's payment id using its token, with a progress dialog showing.
+ * Loads the order the invoice is generated from (the presale of the activity's order id) with its
+ * token, with a progress dialog showing.
  */
 public final class FetchInvoiceRunnable implements Runnable {
 
@@ -27,7 +28,7 @@ public final class FetchInvoiceRunnable implements Runnable {
             String token = activity.token;
             String paymentId = activity.paymentId;
             FetchInvoiceCallback callback = new FetchInvoiceCallback(this);
-            instance.getPresale(token, paymentId, callback);
+            instance.getPresale(activity.orderId, token, callback);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -8,9 +8,9 @@ import android.view.View;
  * holder.
  */
 public final class ImagePickerClickListener implements Runnable {
-    public final ExpenseRecycleViewAdapter.EventsFetchCallback holder;
-    public ImagePickerClickListener(ExpenseRecycleViewAdapter.EventsFetchCallback h) { holder = h; }
+    public final PaymentSummaryCallback holder;
+    public ImagePickerClickListener(PaymentSummaryCallback h) { holder = h; }
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void run() { holder.outer.holder.progressView.setVisibility(View.GONE); }
+    public void run() { holder.owner.progressView.setVisibility(View.GONE); }
 }

@@ -29,12 +29,12 @@ import org.json.JSONObject;
  */
 public final class InvoiceDetailsLoader implements Runnable {
     public final String json;
-    public final Activity_GenerateInvoice.FetchInvoiceRunnable.FetchInvoiceCallback parent;
+    public final FetchInvoiceCallback parent;
 
     @SuppressLint({ "Range" })
     @Override
     public final void run() {
-        final Activity_GenerateInvoice.FetchInvoiceRunnable runnable = this.parent.runnable;
+        final FetchInvoiceRunnable runnable = this.parent.runnable;
         // Items are cleared first so a second load never appends duplicates of the previous
         // invoice's lines.
         int size = runnable.activity.orderItems.size();
@@ -341,7 +341,7 @@ public final class InvoiceDetailsLoader implements Runnable {
         }
     }
 
-    public InvoiceDetailsLoader(Activity_GenerateInvoice.FetchInvoiceRunnable.FetchInvoiceCallback parent, String json) {
+    public InvoiceDetailsLoader(FetchInvoiceCallback parent, String json) {
         this.parent = parent;
         this.json = json;
     }

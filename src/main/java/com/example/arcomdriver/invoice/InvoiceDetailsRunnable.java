@@ -27,13 +27,13 @@ import org.json.JSONObject;
  * sets fields and totals on the UI thread.
  */
 public final class InvoiceDetailsRunnable implements Runnable {
-    public final Activity_CreateInvoice.LoadDataRunnable.ResponseCallback parent;
+    public final LoadDataRunnable parent;
     public final String responseBody;
 
     @Override
     @SuppressLint({"Range"})
     public final void run() {
-        Activity_CreateInvoice.LoadDataRunnable loadDataRunnable = this.parent.loader;
+        LoadDataRunnable loadDataRunnable = this.parent;
         // Clearing first keeps a repeated load from appending duplicate lines.
         if (loadDataRunnable.activity.orderItems.size() > 0) {
             loadDataRunnable.activity.orderItems.clear();
@@ -163,7 +163,7 @@ public final class InvoiceDetailsRunnable implements Runnable {
                                         // One OrderItem2 is added per catalogue row whose id
                                         // equals the line's productId.
                                         orderItems.add(new OrderItem2(lineId, productName, imagePath, quantity, pricePerUnit, productId, itemIsTaxable, upcCode, description, inCartFlag, available, customerPriceId));
-                                        loadDataRunnable.activity.cartAdapter.f();
+                                        loadDataRunnable.activity.cartAdapter.notifyDataSetChanged();
                                     }
                                 } while (rawQuery.moveToNext());
                             }
@@ -195,7 +195,7 @@ public final class InvoiceDetailsRunnable implements Runnable {
                             Activity_CreateInvoice invoiceActivity = loadDataRunnable.activity;
                             // Tax is recomputed from taxPercent and subtotal only when taxPercent
                             // is not "0".
-                            invoiceActivity.taxAmount = b3.j_2.c(invoiceActivity.taxPercent, invoiceActivity.subtotal, 100.0d);
+                            invoiceActivity.taxAmount = util.NumberUtils.percentOf(invoiceActivity.taxPercent, invoiceActivity.subtotal, 100.0d);
                             androidx.activity.z_2.s(loadDataRunnable.activity.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.taxAmountView);
                             Activity_CreateInvoice totalsActivity = loadDataRunnable.activity;
                             // Grand total = items + tax + freight − discount − deposit + extra;
@@ -212,7 +212,7 @@ public final class InvoiceDetailsRunnable implements Runnable {
                             Activity_CreateInvoice invoiceActivity = loadDataRunnable.activity;
                             // A non-taxable customer gets a tax rate of "0.00", which leaves the
                             // grand total without tax.
-                            invoiceActivity.taxAmount = b3.j_2.c("0.00", invoiceActivity.subtotal, 100.0d);
+                            invoiceActivity.taxAmount = util.NumberUtils.percentOf("0.00", invoiceActivity.subtotal, 100.0d);
                             androidx.activity.z_2.s(loadDataRunnable.activity.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.taxAmountView);
                             Activity_CreateInvoice totalsActivity = loadDataRunnable.activity;
                             totalsActivity.grandTotal = totalsActivity.itemsTotal + totalsActivity.taxAmount + totalsActivity.freightTotal;
@@ -323,7 +323,7 @@ public final class InvoiceDetailsRunnable implements Runnable {
         }
     }
 
-    public InvoiceDetailsRunnable(Activity_CreateInvoice.LoadDataRunnable.ResponseCallback responseCallback, String response) {
+    public InvoiceDetailsRunnable(LoadDataRunnable responseCallback, String response) {
         this.parent = responseCallback;
         this.responseBody = response;
     }

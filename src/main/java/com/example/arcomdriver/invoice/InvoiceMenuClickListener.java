@@ -30,27 +30,27 @@ public final class InvoiceMenuClickListener
         popup.getMenuInflater()
                 .inflate(
                         R.menu.popup_invoiceetailsmenu,
-                        popup.mMenu);
+                        popup.getMenu());
 
         // Any value other than exactly "show" hides the item, including a different case; a null
         // field would throw here.
-        if (ActivityInvoiceDetails.deliverOptionState.equals("show")) {
+        if (ActivityInvoiceDetails.buttonVisibility.equals("show")) {
 
-            popup.mMenu.findItem(
+            popup.getMenu().findItem(
                             R.id.OrderDeliverinvoice)
                     .setVisible(true);
 
         } else {
 
-            popup.mMenu.findItem(
+            popup.getMenu().findItem(
                             R.id.OrderDeliverinvoice)
                     .setVisible(false);
         }
 
         // The click listener is set before show() so taps on the shown menu are handled.
-        popup.mMenuItemClickListener =
+        popup.setOnMenuItemClickListener(
                 new InvoiceMenuItemClickListener(
-                        this);
+                        this));
 
         popup.show();
     }

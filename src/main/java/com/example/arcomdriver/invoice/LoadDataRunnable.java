@@ -12,9 +12,12 @@ import java.io.IOException;
 public final class LoadDataRunnable implements Runnable {
 
     public final Activity_CreateInvoice invoice;
+    /** The same screen, under the name InvoiceDetailsRunnable reads it. */
+    public final Activity_CreateInvoice activity;
 
     public LoadDataRunnable(Activity_CreateInvoice invoice) {
         this.invoice = invoice;
+        this.activity = invoice;
     }
 
     public final void run() {

@@ -14,6 +14,6 @@ public final class LoadInvoiceRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getInstance().showProgress(details.i());
+        AppUtils.getInstance().showProgress(details.getActivity());
     }
 }

@@ -34,12 +34,12 @@ public final class NotesResultRunnable implements Runnable {
             // On success the input is cleared and both notes and timeline refreshes are triggered
             // by clicking their buttons.
             invoiceDetailsFragment.noteInput.getText().clear();
-            ActivityInvoiceDetails.notesTabs.h(0).a();
+            ActivityInvoiceDetails.notesTabs.getTabAt(0).select();
             ActivityInvoiceDetails.refreshNotesButton.performClick();
             ActivityInvoiceDetails.refreshTimelineButton.performClick();
-            toast = Toast.makeText(invoiceDetailsFragment.i(), "Notes has been added Successfully", 0);
+            toast = Toast.makeText(invoiceDetailsFragment.getActivity(), "Notes has been added Successfully", 0);
         } else {
-            toast = Toast.makeText(timelineNotesCallback.activity.i(), "Error, Please try again later!!", 0);
+            toast = Toast.makeText(timelineNotesCallback.activity.getActivity(), "Error, Please try again later!!", 0);
         }
         toast.show();
     }

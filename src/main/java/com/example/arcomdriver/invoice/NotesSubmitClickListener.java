@@ -24,10 +24,10 @@ public final class NotesSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.getInstance().hideKeyboard(detailsScreen.i());
+        AppUtils.getInstance().hideKeyboard(detailsScreen.getActivity());
         // Both checks on the host activity must pass; otherwise the click does nothing, not even a
         // message.
-        if(androidx.activity.x_2.s(detailsScreen.i()) && (androidx.activity.x_2.t(detailsScreen.i()))) {
+        if(androidx.activity.x_2.s(detailsScreen.getActivity()) && (androidx.activity.x_2.t(detailsScreen.getActivity()))) {
             // An empty notes field shows a prompt and sends nothing.
             if (AppUtils.getInstance().isEmpty(detailsScreen.notesInput)) {
                 app.sync.AppUtils.showMessage(v, "Enter the Notes!!");
@@ -51,11 +51,11 @@ public final class NotesSubmitClickListener implements View.OnClickListener {
                     System.out.println("Notes----" + jsonObject.toString());
                     // This task is posted to the UI thread before the request is made, so it runs
                     // whether or not the post later succeeds.
-                    detailsScreen.Q().runOnUiThread(new ErrorToastTask(detailsScreen));
+                    detailsScreen.requireActivity().runOnUiThread(new ErrorToastTask(detailsScreen));
 
                     try {
                         // An IOException here is only printed; the user sees no message for it.
-                        ApiRequests.getInstance().postEventLogs(jsonObject.toString(), ActivityInvoiceDetails.tenant, new DetailsCallback(detailsScreen));
+                        ApiRequests.getInstance().postEventLogs(jsonObject.toString(), ActivityInvoiceDetails.tenant, new TimelineNotesCallback(detailsScreen));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

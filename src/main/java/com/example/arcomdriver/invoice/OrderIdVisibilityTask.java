@@ -21,10 +21,10 @@ public final class OrderIdVisibilityTask implements Runnable {
                 !ActivityInvoiceDetails.invoiceStatus.equals("Void") &&
                 this.orderId.equals("00000000-0000-0000-0000-000000000000")) {
             // 0 is View.VISIBLE and 8 below is View.GONE.
-            ActivityInvoiceDetails.tabLayout.h(4).h.setVisibility(0);
+            ActivityInvoiceDetails.tabLayout.getTabAt(4).view.setVisibility(0);
             return;
         }
-        ActivityInvoiceDetails.tabLayout.h(4).h.setVisibility(8);
+        ActivityInvoiceDetails.tabLayout.getTabAt(4).view.setVisibility(8);
     }
 
     public OrderIdVisibilityTask(String orderId) {

@@ -64,9 +64,9 @@ public final class OrderSubmitResultRunnable implements Runnable {
             bundle.putString("OrderID", ActivityInvoiceDetails.orderId);
             bundle.putString("Orderdate", ActivityInvoiceDetails.orderDate);
 
-            Intent intent = new Intent(listener.fragment.i(), Activity_OrderPayments.class);
+            Intent intent = new Intent(listener.fragment.getActivity(), Activity_OrderPayments.class);
             intent.putExtras(bundle);
-            listener.fragment.W(intent);
+            listener.fragment.startActivity(intent);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -22,11 +22,11 @@ public final class PayButtonClickListener implements View.OnClickListener {
             bundle.putString("InvoiceID", ActivityInvoiceDetails.invoiceId);
             bundle.putString("TotalPaymentAmt", ActivityInvoiceDetails.totalPaymentAmount);
             bundle.putString("paymentMethod", ActivityInvoiceDetails.paymentMethod);
-            Intent intent = new Intent(this.activity.i(), Activity_InvoicePayments.class);
+            Intent intent = new Intent(this.activity.getActivity(), Activity_InvoicePayments.class);
             intent.putExtras(bundle);
-            this.activity.W(intent);
+            this.activity.startActivity(intent);
         } else {
-            this.activity.Q().runOnUiThread(new FetchInvoiceDetailsRunnable(this.activity));
+            this.activity.requireActivity().runOnUiThread(new FetchInvoiceDetailsRunnable(this.activity));
         }
     }
 }

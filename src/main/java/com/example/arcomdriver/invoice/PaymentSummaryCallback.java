@@ -31,8 +31,8 @@ public final class PaymentSummaryCallback implements okhttp3.Callback {
 
                 if (dataArray.length() > 0) {
                     // Update the view if the fragment is still attached
-                    if (owner.i() != null) {
-                        owner.Q().runOnUiThread(new HideSecondViewRunnable(this));
+                    if (owner.getActivity() != null) {
+                        owner.requireActivity().runOnUiThread(new HideSecondViewRunnable(this));
                     }
 
                     // Only the first summary entry is used; any later entries are ignored.
@@ -50,13 +50,13 @@ public final class PaymentSummaryCallback implements okhttp3.Callback {
                     ActivityInvoiceDetails.totalPaymentAmount = object.getString("payable");
 
                     // Update UI with payment details if the fragment is still attached
-                    if (owner.i() != null) {
-                        owner.Q().runOnUiThread(new OrderDetailsUpdater(this, paymentdate, paymentcollectedby, paymentmethod, payable, paid, due));
+                    if (owner.getActivity() != null) {
+                        owner.requireActivity().runOnUiThread(new OrderDetailsUpdater(this, paymentdate, paymentcollectedby, paymentmethod, payable, paid, due));
                     }
                 } else {
                     // No payment data, hide progress view
-                    if (owner.i() != null) {
-                        owner.Q().runOnUiThread(new HideProgressRunnable(this));
+                    if (owner.getActivity() != null) {
+                        owner.requireActivity().runOnUiThread(new HideProgressRunnable(this));
                     }
                 }
             } catch (JSONException e) {
@@ -68,9 +68,9 @@ public final class PaymentSummaryCallback implements okhttp3.Callback {
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
         // Update the view on failure if the fragment is still attached
-        if (owner.i() != null) {
+        if (owner.getActivity() != null) {
             // Runs on the UI thread because the network callback may arrive on another thread.
-            owner.i().runOnUiThread(new HideViewRunnable(this));
+            owner.getActivity().runOnUiThread(new HideViewRunnable(this));
         }
     }
 }

@@ -28,9 +28,12 @@ import java.util.ArrayList;
  */
 public final class ProductPickerLoader implements Runnable {
     public final Activity_CreateInvoice invoice;
+    /** The same screen, under the name the row listeners read it. */
+    public final Activity_CreateInvoice activity;
 
     public ProductPickerLoader(Activity_CreateInvoice activity) {
         this.invoice = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -40,6 +43,12 @@ public final class ProductPickerLoader implements Runnable {
         // Both lists are recreated on every run, so earlier checkbox selections are dropped.
         invoice.productList = new ArrayList<>();
         invoice.filteredProductList = new ArrayList<>();
+        // The row listeners and dialogs read the same two lists under their own names.
+        invoice.items = invoice.productList;
+        invoice.listProducts = invoice.productList;
+        invoice.selectedItems = invoice.filteredProductList;
+        invoice.filteredItems = invoice.filteredProductList;
+        invoice.searchProducts = invoice.filteredProductList;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(invoice, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View dialogView = invoice.getLayoutInflater().inflate(R.layout.activity_addmultipleitemdislog, null);
@@ -60,12 +69,12 @@ public final class ProductPickerLoader implements Runnable {
         invoice.noRecordTextView = (AppCompatTextView) dialogView.findViewById(R.id.txt_no_record2);
         invoice.productRecyclerView = (RecyclerView) dialogView.findViewById(R.id.ry_productslist);
         invoice.productAdapter = new OrderItemAdapter3(invoice.productList);
-        invoice.productRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        invoice.productRecyclerView.setLayoutManager(new LinearLayoutManager(invoice));
         androidx.emoji2.text.m_2.s(invoice.productRecyclerView);
-        invoice.productRecyclerView.g(new ItemSpacingDecoration(invoice));
+        invoice.productRecyclerView.addItemDecoration(new ItemSpacingDecoration(invoice));
         invoice.productRecyclerView.setAdapter(invoice.productAdapter);
 
-        invoice.productRecyclerView.h(new RecyclerItemClickListener(invoice, invoice.productRecyclerView, new ItemRowBinder(this)));
+        invoice.productRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(invoice, invoice.productRecyclerView, new ItemRowBinder(this)));
 
         dialogView.findViewById(R.id.toolbar).setOnClickListener(new DialogDismissListener(this, alertDialog));
         dialogView.findViewById(R.id.btn_clear).setOnClickListener(new DialogDismissAckListener(this, alertDialog));
@@ -139,7 +148,7 @@ public final class ProductPickerLoader implements Runnable {
                             // Quantity starts at "0" and the list price fills two fields; the
                             // final "true" is passed as the last constructor argument.
                             invoice.productList.add(new SerialRecord(ProductId2, ProductName2, ProductImage, "0", "0", ProductPrice2, ProductPrice2, "", Istaxable2, ProductBarcode2, ProductDesc2, OnHand, "true"));
-                            invoice.productAdapter.f();
+                            invoice.productAdapter.notifyDataSetChanged();
                         }
                         if (!productCursor.moveToNext()) {
                             break;

@@ -45,7 +45,7 @@ public final class QuantityMinusListener implements View.OnClickListener {
             if (z_2.g(quantityField) == 0)
             {
                 rowBinder.loader.activity.selectedItems.get(position).dirty=false;
-                rowBinder.loader.activity.adapter.g(position);
+                rowBinder.loader.activity.itemAdapter.refreshItem(position);
             }
         }
     }

@@ -43,7 +43,7 @@ public final class QuantityPlusListener implements View.OnClickListener {
         // without a row update.
         if (z_2.g(quantityField) == 1) {
             rowBinder.loader.activity.selectedItems.get(position).dirty = true;
-            rowBinder.loader.activity.adapter.g(position);
+            rowBinder.loader.activity.itemAdapter.refreshItem(position);
         }
     }
 }

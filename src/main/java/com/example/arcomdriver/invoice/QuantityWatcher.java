@@ -139,7 +139,7 @@ public final class QuantityWatcher implements TextWatcher {
                 cartItemBinder.activity.cartItems.get(index).quantity = "1";
                 quantityText.setText("1");
                 // The row is redrawn so it shows the corrected quantity.
-                cartItemBinder.activity.cartAdapter.g(index);
+                cartItemBinder.activity.cartAdapter.notifyItemChanged(index);
                 cartItemBinder.activity.calculateTotals();
             }
         } else {
@@ -147,7 +147,7 @@ public final class QuantityWatcher implements TextWatcher {
 
             cartItemBinder.activity.cartItems.get(index).quantity = "1";
             quantityText.setText("1");
-            cartItemBinder.activity.cartAdapter.g(index);
+            cartItemBinder.activity.cartAdapter.notifyItemChanged(index);
             cartItemBinder.activity.calculateTotals();
         }
     }

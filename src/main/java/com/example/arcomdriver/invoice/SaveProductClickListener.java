@@ -36,17 +36,17 @@ public final class SaveProductClickListener implements View.OnClickListener {
             SerialRecord catModel2 = invoice.productList.get(i);
 
             // Only checked rows are added; unchecked rows are skipped entirely.
-            if (catModel2.isIscheck) {
-                String ProductId2 = catModel2.id;
-                String ProductImage2 = catModel2.image;
-                String ProductName2 = catModel2.name;
+            if (catModel2.dirty) {
+                String ProductId2 = catModel2.name;
+                String ProductImage2 = catModel2.path;
+                String ProductName2 = catModel2.kind;
 
-                String ProductQuantity=catModel2.value1;
-                String ProductPrice = catModel2.value2;
-                String ProductWeight = catModel2.value3;
-                String ProductBonus = catModel2.value4;
-                String Istaxflag = catModel2.value5;
-                String Onhand = catModel2.value7;
+                String ProductQuantity=catModel2.mode;
+                String ProductPrice = catModel2.owner;
+                String ProductWeight = catModel2.tag;
+                String ProductBonus = catModel2.source;
+                String Istaxflag = catModel2.extraA;
+                String Onhand = catModel2.extraB;
 
                 System.out.println("customerpricingrule---"+invoice.customerPricingRule);
 
@@ -119,7 +119,7 @@ public final class SaveProductClickListener implements View.OnClickListener {
 
                 // The adapter refresh and totals update run for every checked product, duplicates
                 // included.
-                invoice.orderItemAdapter.f();
+                invoice.orderItemAdapter.notifyDataSetChanged();
                 invoice.updateTotals();
 
             }

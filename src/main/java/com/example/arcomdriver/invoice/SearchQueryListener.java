@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Live search for the product picker; filtering runs on every keystroke rather than on submit.
  */
-public final class SearchQueryListener implements SearchView.m_2 {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final ProductPickerLoader loader;
 
     public SearchQueryListener(ProductPickerLoader loader) {
@@ -43,6 +43,9 @@ public final class SearchQueryListener implements SearchView.m_2 {
         }
 
         (loader.invoice).filteredProductList=filteredModelList;
+        loader.invoice.selectedItems = filteredModelList;
+        loader.invoice.filteredItems = filteredModelList;
+        loader.invoice.searchProducts = filteredModelList;
         loader.invoice.productAdapter.setItems(loader.invoice.filteredProductList);
         // The empty-state text replaces the list whenever no product matches.
         if (loader.invoice.filteredProductList.size()>0) {

@@ -27,6 +27,6 @@ public final class SelectCheckListener implements View.OnClickListener {
             // A checkbox is either checked or not, so this branch is never reached.
             return;
         }
-        rowBinder.loader.activity.adapter.f();
+        rowBinder.loader.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -19,15 +19,15 @@ public final class SelectListedPriceRunnable implements Runnable {
     public void run() {
         // When customerId equals customerPriceId, the plain price is used and the rule id is
         // cleared.
-        if (listener.outer.activity.customerPrices.get(position).customerId.equals(listener.outer.activity.customerPrices.get(position).customerPriceId)) {
-            listener.outer.activity.invoiceItems.get(listener.outer.rowIndex).unitPrice = listener.outer.activity.customerPrices.get(position).price;
-            listener.outer.activity.invoiceItems.get(listener.outer.rowIndex).pricingRuleId = "";
-            listener.outer.activity.itemAdapter.f();
+        if (listener.outer.activity.customerPrices.get(position).cpId.equals(listener.outer.activity.customerPrices.get(position).customerPriceId)) {
+            listener.outer.activity.cartItems.get(listener.outer.rowIndex).price = listener.outer.activity.customerPrices.get(position).price;
+            listener.outer.activity.cartItems.get(listener.outer.rowIndex).customerPriceId = "";
+            listener.outer.activity.cartAdapter.notifyDataSetChanged();
         } else {
             // Otherwise the customer price is used and its id is saved as pricingRuleId.
-            listener.outer.activity.invoiceItems.get(listener.outer.rowIndex).unitPrice = listener.outer.activity.customerPrices.get(position).customerPrice;
-            listener.outer.activity.invoiceItems.get(listener.outer.rowIndex).pricingRuleId = listener.outer.activity.customerPrices.get(position).customerPriceId;
-            listener.outer.activity.itemAdapter.f();
+            listener.outer.activity.cartItems.get(listener.outer.rowIndex).price = listener.outer.activity.customerPrices.get(position).customerPrice;
+            listener.outer.activity.cartItems.get(listener.outer.rowIndex).customerPriceId = listener.outer.activity.customerPrices.get(position).customerPriceId;
+            listener.outer.activity.cartAdapter.notifyDataSetChanged();
         }
         // The dismiss runs after either branch, so one pick always closes the dialog.
         listener.dialog.dismiss();

@@ -134,7 +134,7 @@ public final class ShowAvailableQuantityDialog implements Runnable {
                         } else if (flag.equals("List")) {
                             throw new NullPointerException();
                         } else if (flag.equals("Items")) {
-                            activity.items.get(position).editFlag = "false";
+                            activity.cartItems.get(position).priceFlag = "false";
                         }
                     }
                 });
@@ -171,10 +171,10 @@ public final class ShowAvailableQuantityDialog implements Runnable {
                                     double d = 0;
                                     amount.append(String.format(java.util.Locale.getDefault(), "%.2f", d));
                                     finalOrderAmtEditText.setText(amount);
-                                    activity.items.get(position).quantity = "1";
+                                    activity.cartItems.get(position).quantity = "1";
                                     finalCartProductQtyEditText.setText("1");
-                                    activity.items.get(position).editFlag = "false";
-                                    activity.adapter.g(position);
+                                    activity.cartItems.get(position).priceFlag = "false";
+                                    activity.cartAdapter.notifyItemChanged(position);
                                 } else {
                                     // The available quantity is cut to a whole number, so "5.7"
                                     // becomes 5. The amount is quantity times unitPrice, so 5 ×
@@ -184,14 +184,14 @@ public final class ShowAvailableQuantityDialog implements Runnable {
                                     double f = Double.parseDouble(finalCartProductQtyEditText.getText().toString());
                                     // Throws NumberFormatException if unitPrice is not numeric,
                                     // and then the dialog stays open.
-                                    double w = Double.parseDouble(activity.items.get(position).unitPrice);
+                                    double w = Double.parseDouble(activity.cartItems.get(position).price);
                                     double d = f * w;
                                     StringBuilder amount = new StringBuilder();
                                     amount.append(Activity_OrdersHistory.priceLabel);
                                     amount.append(String.format(java.util.Locale.getDefault(), "%.2f", d));
                                     finalOrderAmtEditText.setText(amount);
-                                    activity.items.get(position).quantity = finalCartProductQtyEditText.getText().toString();
-                                    activity.items.get(position).editFlag = "false";
+                                    activity.cartItems.get(position).quantity = finalCartProductQtyEditText.getText().toString();
+                                    activity.cartItems.get(position).priceFlag = "false";
                                 }
                                 // The list is refreshed after either branch so the new quantity
                                 // and amount show.
@@ -203,7 +203,7 @@ public final class ShowAvailableQuantityDialog implements Runnable {
                             } else if (flag.equals("List")) {
                                 throw new NullPointerException();
                             } else if (flag.equals("Items")) {
-                                activity.items.get(position).editFlag = "false";
+                                activity.cartItems.get(position).priceFlag = "false";
                             }
                         }
                         // Reached only when no exception was thrown above.
@@ -221,7 +221,7 @@ public final class ShowAvailableQuantityDialog implements Runnable {
                         } else if (flag.equals("List")) {
                             throw new NullPointerException();
                         } else if (flag.equals("Items")) {
-                            activity.items.get(position).editFlag = "false";
+                            activity.cartItems.get(position).priceFlag = "false";
                         }
                     }
                 });
@@ -233,7 +233,7 @@ public final class ShowAvailableQuantityDialog implements Runnable {
     public final View view;
 
     /**
-     * Only the "Items" use is built here. position must be a valid index into activity.items.
+     * Only the "Items" use is built here. position must be a valid index into activity.cartItems.
      */
     public ShowAvailableQuantityDialog(Activity_GenerateInvoice activity, View view, int position, String value) {
         this.activity = activity;

@@ -7,15 +7,15 @@ import android.view.View;
  * Despite its name, it only hides the loading view.
  */
 public final class SortOrderNumOldListener implements Runnable {
-    public final EntryListFetchTask.ListAdapterHolder holder;
+    public final FetchEventLogsTask.ListAdapterHolder holder;
 
     @SuppressLint({ "NotifyDataSetChanged" })
     @Override
     public final void run() {
-        this.holder.owner.activity.loadingView.setVisibility(View.GONE);
+        this.holder.task.holder.loadingView.setVisibility(View.GONE);
     }
 
-    public SortOrderNumOldListener(EntryListFetchTask.ListAdapterHolder holder) {
+    public SortOrderNumOldListener(FetchEventLogsTask.ListAdapterHolder holder) {
         this.holder = holder;
     }
 }

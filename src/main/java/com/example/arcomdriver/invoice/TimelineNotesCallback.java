@@ -44,7 +44,7 @@ public final class TimelineNotesCallback implements okhttp3.Callback {
             AppUtils.getInstance().hideProgress();
             // The body is read on this callback thread before switching threads.
             final String responseBody = response.body().string();
-            this.activity.Q().runOnUiThread(new NotesResultRunnable(this, responseBody));
+            this.activity.requireActivity().runOnUiThread(new NotesResultRunnable(this, responseBody));
 
         }
     }
@@ -56,6 +56,6 @@ public final class TimelineNotesCallback implements okhttp3.Callback {
     @Override
     public final void onFailure(okhttp3.Call httpCall, IOException iOException) {
         // A transport failure only posts ClearCacheRunnable; no toast is shown.
-        this.activity.Q().runOnUiThread(new ClearCacheRunnable());
+        this.activity.requireActivity().runOnUiThread(new ClearCacheRunnable());
         }
 }

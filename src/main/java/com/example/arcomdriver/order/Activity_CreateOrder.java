@@ -236,7 +236,7 @@ public class Activity_CreateOrder extends BaseActivity {
         billingAddressText.setOnClickListener(v -> chooseAddress("2"));
         shippingAddressText.setOnClickListener(v -> chooseAddress("1"));
         findViewById(R.id.co_draft_btn).setOnClickListener(v -> submitOrder(v, "Draft"));
-        findViewById(R.id.co_submit_btn).setOnClickListener(v -> submitOrder(v, "New"));
+        findViewById(R.id.co_submit_btn).setOnClickListener(v -> submitOrder(v, "New Order"));
         calculateTotals();
     }
 
@@ -431,7 +431,7 @@ public class Activity_CreateOrder extends BaseActivity {
     }
 
     /**
-     * Checks the form and sends the order ("Draft" or "New"); without a connection it is stored
+     * Checks the form and sends the order ("Draft" or "New Order"); without a connection it is stored
      * as an offline order.
      */
     public final void submitOrder(View view, String status) {
@@ -662,7 +662,7 @@ public class Activity_CreateOrder extends BaseActivity {
         public void run() {
             activity.addresses.clear();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            View view = activity.getLayoutInflater().inflate(R.layout.activity_addressview, null);
+            View view = activity.getLayoutInflater().inflate(R.layout.dialog_choose_address, null);
             builder.setView(view);
             dialog = androidx.activity.z_2.i(builder, true);
             RecyclerView list = view.findViewById(R.id.address_rv);

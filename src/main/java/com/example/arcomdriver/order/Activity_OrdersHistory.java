@@ -188,6 +188,7 @@ public class Activity_OrdersHistory extends BaseActivity {
         ordersRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, ordersRecycler, new OrderRowBinder(this)));
 
         findViewById(R.id.createOrder_img).setOnClickListener(v -> startActivity(new Intent(Activity_OrdersHistory.this, Activity_CreateOrder.class)));
+        findViewById(R.id.offlineSync_img).setOnClickListener(v -> startActivity(new Intent(Activity_OrdersHistory.this, Activity_OfflineSync.class)));
         a1.setOnClickListener(v -> loadOrders(Activity_OrdersHistory.this, currentFilter));
         swipeRefresh.setOnRefreshListener(() -> {
             swipeRefresh.setRefreshing(false);
@@ -229,6 +230,15 @@ public class Activity_OrdersHistory extends BaseActivity {
         });
 
         findViewById(R.id.sort_img).setOnClickListener(v -> showSortSheet());
+        // With the warehouse management module on, the header's menu icon opens its screens.
+        if (T0.equals("true")) {
+            toolbarMenuView.setVisibility(View.VISIBLE);
+            toolbarMenuView.setOnClickListener(v -> showWarehouseMenu(v));
+        }
+        // The header's view icon opens the sales returns.
+        toolbarActionView.setVisibility(View.VISIBLE);
+        toolbarActionView.setContentDescription("Sales Returns");
+        toolbarActionView.setOnClickListener(v -> startActivity(new Intent().setClassName(this, "com.example.arcomdriver.salesreturn.ActivitySalesHistory")));
 
         loadCancelReasons();
         loadOrders(this, "All");
@@ -318,6 +328,30 @@ public class Activity_OrdersHistory extends BaseActivity {
         SharedPreferences oh = getSharedPreferences("OhPreferences", Context.MODE_PRIVATE);
         companyLogo = oh.getString("CmpLogo", "");
         M0 = oh.getString("UserSig", "");
+    }
+
+    /** The warehouse management screens, by title and class name, in the menu's order. */
+    public static final String[][] WAREHOUSE_SCREENS = {
+            {"Warehouses", "com.example.arcomdriver.InventoryWMS.Warehouses.Activity_WarehouseList"},
+            {"Purchase Orders", "com.example.arcomdriver.InventoryWMS.PurchaseOrder.Activity_PoList"},
+            {"Goods Received", "com.example.arcomdriver.InventoryWMS.GRN.Activity_GRNList"},
+            {"Pick", "com.example.arcomdriver.InventoryWMS.Pick.Activity_PickList"},
+            {"Pack", "com.example.arcomdriver.InventoryWMS.Pack.Activity_PackList"},
+            {"Ship", "com.example.arcomdriver.InventoryWMS.Ship.Activity_ShipList"},
+            {"Inventory Adjustment", "com.example.arcomdriver.InventoryWMS.InvAdjustment.Activity_InvAdjustmentList"},
+            {"Inventory Transfer", "com.example.arcomdriver.InventoryWMS.DorriVan.Activity_DorriVanList"}};
+
+    /** Opens a menu of the warehouse screens at the view; picking one starts it. */
+    public final void showWarehouseMenu(View anchor) {
+        android.widget.PopupMenu menu = new android.widget.PopupMenu(this, anchor);
+        for (int i = 0; i < WAREHOUSE_SCREENS.length; i++) {
+            menu.getMenu().add(0, i, i, WAREHOUSE_SCREENS[i][0]);
+        }
+        menu.setOnMenuItemClickListener(item -> {
+            startActivity(new Intent().setClassName(this, WAREHOUSE_SCREENS[item.getItemId()][1]));
+            return true;
+        });
+        menu.show();
     }
 
     public static void setCurrencySymbol(String symbol) {

@@ -467,7 +467,7 @@ public class Activity_UpdateOrder extends BaseActivity {
         public void run() {
             activity.addresses.clear();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            View view = activity.getLayoutInflater().inflate(R.layout.activity_addressview, null);
+            View view = activity.getLayoutInflater().inflate(R.layout.dialog_choose_address, null);
             builder.setView(view);
             dialog = androidx.activity.z_2.i(builder, true);
             RecyclerView list = view.findViewById(R.id.address_rv);

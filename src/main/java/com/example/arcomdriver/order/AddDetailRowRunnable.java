@@ -9,7 +9,7 @@ import app.model.OrderDetailItem;
  */
 public final class AddDetailRowRunnable implements Runnable {
 
-    public final DetailsTabHolder holder;
+    public final OrderDetailsLoader holder;
     public final String value1;
     public final String value2;
     public final String value3;
@@ -23,7 +23,7 @@ public final class AddDetailRowRunnable implements Runnable {
     public final String value11;
 
     // The first string argument is accepted but not stored.
-    public AddDetailRowRunnable(DetailsTabHolder outerInstance, String ignored, String value1, String value2,
+    public AddDetailRowRunnable(OrderDetailsLoader outerInstance, String ignored, String value1, String value2,
                          String value3, String value4, String value5, String value6, String value7,
                          String value8, String value9, String value10, String value11) {
         this.holder = outerInstance;
@@ -45,9 +45,9 @@ public final class AddDetailRowRunnable implements Runnable {
     public final void run() {
         // The eleven values are passed in constructor order; reordering them changes which column
         // each value fills.
-        holder.outer.detailFragment.detailItems.add(new OrderDetailItem(
+        holder.holder.productList.add(new OrderDetailItem(
                 value1, value2, value3, value4, value5, value6,
                 value7, value8, value9, value10, value11));
-        holder.outer.detailFragment.detailAdapter.f();
+        holder.holder.productAdapter.notifyDataSetChanged();
     }
 }

@@ -39,6 +39,6 @@ public final class AddItemRunnable implements Runnable {
         rowHolder.list.add(itemsModel);
         // f() follows the add so the list is never seen changed without a refresh; the suppressed
         // lint warning suggests a full data-set refresh.
-        rowHolder.adapter.f();
+        rowHolder.adapter.notifyDataSetChanged();
     }
 }

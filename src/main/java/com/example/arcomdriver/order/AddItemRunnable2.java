@@ -17,9 +17,9 @@ public final class AddItemRunnable2 implements Runnable {
     public final String shippedQuantity;
     public final String imageUrl;
     public final String extra;
-    public final PickDetailsCallback listener;
+    public final PickListLoader.PickInfoCallback listener;
 
-    public AddItemRunnable2(PickDetailsCallback listener, String itemId, String itemName, String packageNumber, String orderNumber, String orderedQuantity, String shippedQuantity, String imageUrl, String extra) {
+    public AddItemRunnable2(PickListLoader.PickInfoCallback listener, String itemId, String itemName, String packageNumber, String orderNumber, String orderedQuantity, String shippedQuantity, String imageUrl, String extra) {
         this.listener = listener;
         this.itemId = itemId;
         this.itemName = itemName;
@@ -35,6 +35,6 @@ public final class AddItemRunnable2 implements Runnable {
     @Override
     public void run() {
         listener.pickDetails.add(new PickDetail(itemId, itemName, packageNumber, orderNumber, orderedQuantity, shippedQuantity, imageUrl, extra));
-        listener.adapter.f();
+        listener.adapter.notifyDataSetChanged();
     }
 }

@@ -33,6 +33,6 @@ public final class AddItemRunnable3 implements Runnable {
     public final void run() {
         holder.items.add(new OrderItem3(value1, value2, value3, value4, value5, value6));
         // Refreshes after the add so the list shows the new row.
-        holder.adapter.f();
+        holder.adapter.notifyDataSetChanged();
     }
 }

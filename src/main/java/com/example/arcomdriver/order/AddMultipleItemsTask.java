@@ -57,8 +57,8 @@ public final class AddMultipleItemsTask implements Runnable {
         activity.allItems = specialItems;
         activity.filteredItems = new ArrayList<>();
         final AlertDialog dialog_product_list = androidx.activity.z_2.i(dialogBuilder2, false);
-        activity.searchView = dialogView2.findViewById(R.ViewIds.search_product);
-        final CheckBox chkAll = dialogView2.findViewById(R.ViewIds.chkAllSelected);
+        activity.searchView = dialogView2.findViewById(R.id.search_product);
+        final CheckBox chkAll = dialogView2.findViewById(R.id.chkAllSelected);
         chkAll.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // A non-empty filtered list means a search is showing, so select-all only touches
@@ -74,7 +74,7 @@ public final class AddMultipleItemsTask implements Runnable {
                             activity.filteredItems.get(i).mode = "1";
                             // This refresh runs once per item inside the loop; a single call after
                             // the loop would give the same final display.
-                            activity.adapter.f();
+                            activity.adapter.notifyDataSetChanged();
                         }
 
                     } else if (!((CheckBox) view).isChecked()) {
@@ -82,7 +82,7 @@ public final class AddMultipleItemsTask implements Runnable {
                         for (int i = 0; i < activity.filteredItems.size(); i++) {
                             activity.filteredItems.get(i).dirty = false;
                             activity.filteredItems.get(i).mode = "0";
-                            activity.adapter.f();
+                            activity.adapter.notifyDataSetChanged();
                         }
                     }
                 } else {
@@ -91,7 +91,7 @@ public final class AddMultipleItemsTask implements Runnable {
                         for (int i = 0; i < activity.allItems.size(); i++) {
                             activity.allItems.get(i).dirty = true;
                             activity.allItems.get(i).mode = "1";
-                            activity.adapter.f();
+                            activity.adapter.notifyDataSetChanged();
                         }
 
                     } else if (!((CheckBox) view).isChecked()) {
@@ -99,27 +99,27 @@ public final class AddMultipleItemsTask implements Runnable {
                         for (int i = 0; i < activity.allItems.size(); i++) {
                             activity.allItems.get(i).dirty = false;
                             activity.allItems.get(i).mode = "0";
-                            activity.adapter.f();
+                            activity.adapter.notifyDataSetChanged();
                         }
                     }
                 }
             }
         });
-        this.activity.noRecordText = dialogView2.findViewById(R.ViewIds.txt_no_record2);
-        this.activity.productsList = dialogView2.findViewById(R.ViewIds.ry_productslist);
+        this.activity.noRecordText = dialogView2.findViewById(R.id.txt_no_record2);
+        this.activity.productsList = dialogView2.findViewById(R.id.ry_productslist);
         // The adapter starts on allItems, which is empty here and is filled in place by the
         // product query further down.
         this.activity.adapter = new OrderItemAdapter3(this.activity.allItems);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity);
         this.activity.productsList.setLayoutManager(layoutManager);
         androidx.emoji2.text.m_2.s(this.activity.productsList);
-        this.activity.productsList.g(new ItemSpacingDecoration(this.activity));
+        this.activity.productsList.addItemDecoration(new ItemSpacingDecoration(this.activity));
         this.activity.productsList.setAdapter(this.activity.adapter);
         RecyclerView recyclerView = this.activity.productsList;
         // Each row's input handling comes from ProductRowBinder, which reads and writes through
         // this task's activity.
-        recyclerView.h(new RecyclerItemClickListener(this.activity, recyclerView, new ProductRowBinder(this)));
-        dialogView2.findViewById(R.ViewIds.toolbar).setOnClickListener(new View.OnClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.activity, recyclerView, new ProductRowBinder(this)));
+        dialogView2.findViewById(R.id.toolbar).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // The toolbar and the clear button both close without copying anything; only save
                 // touches the cart.
@@ -127,13 +127,13 @@ public final class AddMultipleItemsTask implements Runnable {
                 dialog_product_list.dismiss();
             }
         });
-        dialogView2.findViewById(R.ViewIds.btn_clear).setOnClickListener(new View.OnClickListener() {
+        dialogView2.findViewById(R.id.btn_clear).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 activity.dialogClosed = "true";
                 dialog_product_list.dismiss();
             }
         });
-        dialogView2.findViewById(R.ViewIds.btn_save).setOnClickListener(new View.OnClickListener() {
+        dialogView2.findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // Keeps the duplicate warning to a single toast per save, however many
                 // already-present products are selected.
@@ -150,7 +150,7 @@ public final class AddMultipleItemsTask implements Runnable {
                         String kind = item.kind;
                         String path = item.path;
                         String mode = item.mode;
-                        String price = item.price;
+                        String price = item.owner;
                         String tag = item.tag;
                         String source = item.source;
                         String extraA = item.extraA;
@@ -160,14 +160,14 @@ public final class AddMultipleItemsTask implements Runnable {
                         // Pricing rule "1" asks the customer price lookup to allow the lowest
                         // price.
                         boolean allowLowest = activity.customerPricingRule.equals("1");
-                        activity.filterCpProducts = Activity_UpdateOrder.filterCustomerPrices(activity.customerId, allowLowest, name);
+                        activity.filterCpProducts = Activity_CreateOrder.findCustomerPrices(activity.customerPriceList, allowLowest, name);
                         if (activity.filterCpProducts != null && activity.filterCpProducts.size() > 0) {
                             printStream.println("filterCpProdycts---" + activity.filterCpProducts.toString());
                             printStream.println("AllowLowest---" + allowLowest);
                             customerPriceId = activity.filterCpProducts.get(0).customerPriceId;
                             // The first matching customer price replaces the product's own price.
-                            price = activity.filterCpProducts.get(0).customerPrice;
-                            String customerPriceDetail = activity.filterCpProducts.get(0).customerPriceDetail;
+                            price = activity.filterCpProducts.get(0).price;
+                            String customerPriceDetail = activity.filterCpProducts.get(0).basePrice;
                             androidx.activity.z_2.w("getCustomerpriceid---", customerPriceId, printStream);
                             androidx.activity.z_2.w("getCustomerprice---", price, printStream);
                             customerPriceApplied = "true";
@@ -196,8 +196,8 @@ public final class AddMultipleItemsTask implements Runnable {
                         }
                         // The cart list and totals refresh for every selected item, including
                         // skipped duplicates.
-                        activity.cartAdapter.f();
-                        activity.refreshTotals();
+                        activity.cartAdapter.notifyDataSetChanged();
+                        activity.updateTotals();
                     }
                 }
                 activity.dialogClosed = "true";
@@ -263,7 +263,7 @@ public final class AddMultipleItemsTask implements Runnable {
                             // New rows start unselected, with quantity "0", and use the stored
                             // price for both price fields.
                             this.activity.allItems.add(new SerialRecord(productId, productName, imagePath, "0", "0", productPrice, productPrice, "", isTax, upsc, description, onHand, "true"));
-                            this.activity.adapter.f();
+                            this.activity.adapter.notifyDataSetChanged();
                         }
                     } while (queryData.moveToNext());
                 }

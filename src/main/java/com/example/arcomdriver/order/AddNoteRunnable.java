@@ -32,7 +32,7 @@ public final class AddNoteRunnable implements Runnable {
         // The message must match "Notes added" exactly, and empty notes are never added.
         if (this.message.equals("Notes added") && !this.notes.equals("")) {
             owner.outer.fragment.notesList.add(new NoteItem(this.firstName + " " + this.lastName, notes, this.firstName));
-            owner.outer.fragment.notesAdapter.f();
+            owner.outer.fragment.notesAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -22,7 +22,7 @@ public final class AddressLoader implements Runnable {
     public void run() {
         // Database reference
         ActivityOrdersDetails.DetailsViews views = owner;
-        SQLiteOpenHelper databaseHelper = new DatabaseHelper(views.i());
+        SQLiteOpenHelper databaseHelper = new DatabaseHelper(views.getActivity());
         // Opens the database writable first, so creation and upgrade have run before the read
         // handle is taken.
         databaseHelper.getWritableDatabase();

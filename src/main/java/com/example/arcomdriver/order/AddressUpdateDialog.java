@@ -86,7 +86,7 @@ public final class AddressUpdateDialog implements Runnable {
                     try{
                         // "2" sends the billing main id, and every other type sends the shipping
                         // one. This matches the label choice above.
-                        obj.put("addressmainid",addressType.equals("2")?activity.billingAddressMainId:activity.shippingAddressMainId);
+                        obj.put("addressmainid",addressType.equals("2")?activity.billingAddressId:activity.shippingAddressId);
                         // The street text is sent under "line2".
                         obj.put("customerid",activity.customerId); obj.put("line2",et_address.getText().toString());
                         obj.put("country",et_country.getText().toString()); obj.put("postalcode",et_postalzipcode.getText().toString());

@@ -38,22 +38,22 @@ public final class ApplyCustomerPriceRuleRunnable implements Runnable {
         // customer price and cpId.
         if (allItems.get(index).customerPriceId.equals(allItems.get(index).cpId)) {
             CustomerPricingRuleDialogRunnable owner = itemListener.owner;
-            owner.activity.orderItems.get(owner.index).price = itemListener.owner.activity.customerPriceItems.get(index).price;
+            owner.activity.cartItems.get(owner.index).price = itemListener.owner.activity.customerPriceItems.get(index).price;
             CustomerPricingRuleDialogRunnable owner1 = itemListener.owner;
-            target = owner1.activity.orderItems.get(owner1.index);
+            target = owner1.activity.cartItems.get(owner1.index);
             selectedId = "";
         } else {
             CustomerPricingRuleDialogRunnable owner = itemListener.owner;
-            owner.activity.orderItems.get(owner.index).price = itemListener.owner.activity.customerPriceItems.get(index).customerPrice;
+            owner.activity.cartItems.get(owner.index).price = itemListener.owner.activity.customerPriceItems.get(index).customerPrice;
             CustomerPricingRuleDialogRunnable owner1 = itemListener.owner;
-            target = owner1.activity.orderItems.get(owner1.index);
+            target = owner1.activity.cartItems.get(owner1.index);
             selectedId = itemListener.owner.activity.customerPriceItems.get(index).cpId;
         }
         // Set once after either branch so both paths update the line the same way.
         target.customerPriceId = selectedId;
         // The position must be valid for the full list; a stale position after filtering throws
         // here.
-        itemListener.owner.activity.orderItemsAdapter.notifyDataSetChanged();
+        itemListener.owner.activity.cartAdapter.notifyDataSetChanged();
         itemListener.dialog.dismiss();
     }
 }

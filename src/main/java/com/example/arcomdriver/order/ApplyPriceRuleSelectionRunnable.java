@@ -29,20 +29,20 @@ public final class ApplyPriceRuleSelectionRunnable implements Runnable {
         // is cleared.
         if (items.get(index).customerPriceId.equals(itemListener.owner.activity.filteredPriceItems.get(index).cpId)) {
             CustomerPricingRuleDialogRunnable owner = itemListener.owner;
-            owner.activity.orderItems.get(owner.index).price = itemListener.owner.activity.filteredPriceItems.get(index).price;
+            owner.activity.cartItems.get(owner.index).price = itemListener.owner.activity.filteredPriceItems.get(index).price;
             CustomerPricingRuleDialogRunnable owner1 = itemListener.owner;
-            owner1.activity.orderItems.get(owner1.index).customerPriceId = "";
+            owner1.activity.cartItems.get(owner1.index).customerPriceId = "";
             order = itemListener.owner.activity;
         } else {
             CustomerPricingRuleDialogRunnable owner = itemListener.owner;
             // Otherwise the customer price is used and cpId is recorded as the applied rule.
-            owner.activity.orderItems.get(owner.index).price = itemListener.owner.activity.filteredPriceItems.get(index).customerPrice;
+            owner.activity.cartItems.get(owner.index).price = itemListener.owner.activity.filteredPriceItems.get(index).customerPrice;
             CustomerPricingRuleDialogRunnable owner1 = itemListener.owner;
-            owner1.activity.orderItems.get(owner1.index).customerPriceId = itemListener.owner.activity.filteredPriceItems.get(index).cpId;
+            owner1.activity.cartItems.get(owner1.index).customerPriceId = itemListener.owner.activity.filteredPriceItems.get(index).cpId;
             order = itemListener.owner.activity;
         }
         // Only the adapter is refreshed; no totals recalculation happens here.
-        order.orderItemsAdapter.notifyDataSetChanged();
+        order.cartAdapter.notifyDataSetChanged();
         itemListener.dialog.dismiss();
     }
 }

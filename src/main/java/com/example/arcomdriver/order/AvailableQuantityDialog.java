@@ -119,9 +119,9 @@ public final class AvailableQuantityDialog implements Runnable {
             @Override
             public final void onClick(View view) {
                 if (AvailableQuantityDialog.this.mode.equals("Search")) {
-                    AvailableQuantityDialog.this.activity.searchProducts.get(AvailableQuantityDialog.this.position).availabilityFlag = "true";
+                    AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).extraC = "true";
                 } else if (AvailableQuantityDialog.this.mode.equals("List")) {
-                    AvailableQuantityDialog.this.activity.products.get(AvailableQuantityDialog.this.position).availabilityFlag = "true";
+                    AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).extraC = "true";
                 } else if (AvailableQuantityDialog.this.mode.equals("Items")) {
                     AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).stockAlert = "true";
                 }
@@ -137,29 +137,29 @@ public final class AvailableQuantityDialog implements Runnable {
                         // A negative available quantity clears the search row: unselected,
                         // quantity "0", amount shown as zero.
                         if (Double.parseDouble(AvailableQuantityDialog.this.quantity) < 0.0d) {
-                            AvailableQuantityDialog.this.activity.searchProducts.get(AvailableQuantityDialog.this.position).selected = false;
+                            AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).dirty = false;
                             editText2.setText("0");
                             z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
-                            AvailableQuantityDialog.this.activity.searchProducts.get(AvailableQuantityDialog.this.position).getClass();
-                            AvailableQuantityDialog.this.activity.searchProducts.get(AvailableQuantityDialog.this.position).quantity = "0";
-                            AvailableQuantityDialog.this.activity.searchProducts.get(AvailableQuantityDialog.this.position).availabilityFlag = "false";
+                            AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).getClass();
+                            AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).mode = "0";
+                            AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).extraC = "false";
                         } else {
                             // Quantity is truncated toward zero through intValue, e.g. "7.9"
                             // becomes "7", and the amount is that count times the row price
                             // string.
                             editText2.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
                             double d = Double.parseDouble(editText2.getText().toString());
-                            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d * Double.parseDouble(AvailableQuantityDialog.this.activity.searchProducts.get(AvailableQuantityDialog.this.position).price), appCompatTextView2);
-                            SerialRecord serialRecord = AvailableQuantityDialog.this.activity.searchProducts.get(AvailableQuantityDialog.this.position);
-                            String.valueOf(Double.parseDouble(AvailableQuantityDialog.this.activity.searchProducts.get(AvailableQuantityDialog.this.position).price) * d);
+                            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d * Double.parseDouble(AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).owner), appCompatTextView2);
+                            SerialRecord serialRecord = AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position);
+                            String.valueOf(Double.parseDouble(AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).owner) * d);
                             serialRecord.getClass();
-                            AvailableQuantityDialog.this.activity.searchProducts.get(AvailableQuantityDialog.this.position).quantity = editText2.getText().toString();
-                            AvailableQuantityDialog.this.activity.searchProducts.get(AvailableQuantityDialog.this.position).availabilityFlag = "false";
-                            AvailableQuantityDialog.this.activity.searchProducts.get(AvailableQuantityDialog.this.position).selected = true;
+                            AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).mode = editText2.getText().toString();
+                            AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).extraC = "false";
+                            AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).dirty = true;
                         }
                         // g(position) refreshes just this row; it runs in both the negative and
                         // the adjusted case.
-                        AvailableQuantityDialog.this.activity.productsAdapter.g(AvailableQuantityDialog.this.position);
+                        AvailableQuantityDialog.this.activity.productAdapter.notifyItemChanged(AvailableQuantityDialog.this.position);
                     } else if (!AvailableQuantityDialog.this.mode.equals("List")) {
                         if (AvailableQuantityDialog.this.mode.equals("Items")) {
                             // A negative quantity in the cart resets the line to 1, yet the amount
@@ -169,7 +169,7 @@ public final class AvailableQuantityDialog implements Runnable {
                                 AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).quantity = "1";
                                 editText2.setText("1");
                                 AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).stockAlert = "false";
-                                AvailableQuantityDialog.this.activity.cartAdapter.g(AvailableQuantityDialog.this.position);
+                                AvailableQuantityDialog.this.activity.cartAdapter.notifyItemChanged(AvailableQuantityDialog.this.position);
                             } else {
                                 editText2.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
                                 double d2 = Double.parseDouble(editText2.getText().toString());
@@ -185,37 +185,37 @@ public final class AvailableQuantityDialog implements Runnable {
                         // "List" mode mirrors the "Search" branch on the products list instead of
                         // searchProducts.
                         if (Double.parseDouble(AvailableQuantityDialog.this.quantity) < 0.0d) {
-                            AvailableQuantityDialog.this.activity.products.get(AvailableQuantityDialog.this.position).selected = false;
+                            AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).dirty = false;
                             editText2.setText("0");
                             z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
-                            AvailableQuantityDialog.this.activity.products.get(AvailableQuantityDialog.this.position).getClass();
-                            AvailableQuantityDialog.this.activity.products.get(AvailableQuantityDialog.this.position).quantity = "0";
-                            AvailableQuantityDialog.this.activity.products.get(AvailableQuantityDialog.this.position).availabilityFlag = "false";
+                            AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).getClass();
+                            AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).mode = "0";
+                            AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).extraC = "false";
                         } else {
                             editText2.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
                             double d3 = Double.parseDouble(editText2.getText().toString());
-                            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d3 * Double.parseDouble(AvailableQuantityDialog.this.activity.products.get(AvailableQuantityDialog.this.position).price), appCompatTextView2);
-                            SerialRecord serialRecord2 = AvailableQuantityDialog.this.activity.products.get(AvailableQuantityDialog.this.position);
-                            String.valueOf(Double.parseDouble(AvailableQuantityDialog.this.activity.products.get(AvailableQuantityDialog.this.position).price) * d3);
+                            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d3 * Double.parseDouble(AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).owner), appCompatTextView2);
+                            SerialRecord serialRecord2 = AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position);
+                            String.valueOf(Double.parseDouble(AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).owner) * d3);
                             serialRecord2.getClass();
-                            AvailableQuantityDialog.this.activity.products.get(AvailableQuantityDialog.this.position).quantity = editText2.getText().toString();
-                            AvailableQuantityDialog.this.activity.products.get(AvailableQuantityDialog.this.position).availabilityFlag = "false";
-                            AvailableQuantityDialog.this.activity.products.get(AvailableQuantityDialog.this.position).selected = true;
+                            AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).mode = editText2.getText().toString();
+                            AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).extraC = "false";
+                            AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).dirty = true;
                         }
-                        AvailableQuantityDialog.this.activity.productsAdapter.g(AvailableQuantityDialog.this.position);
+                        AvailableQuantityDialog.this.activity.productAdapter.notifyItemChanged(AvailableQuantityDialog.this.position);
                     }
                 } else if (AvailableQuantityDialog.this.mode.equals("Search")) {
-                    AvailableQuantityDialog.this.activity.searchProducts.get(AvailableQuantityDialog.this.position).availabilityFlag = "false";
-                    AvailableQuantityDialog.this.activity.searchProducts.get(AvailableQuantityDialog.this.position).selected = true;
-                    AvailableQuantityDialog.this.activity.productsAdapter.g(AvailableQuantityDialog.this.position);
+                    AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).extraC = "false";
+                    AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).dirty = true;
+                    AvailableQuantityDialog.this.activity.productAdapter.notifyItemChanged(AvailableQuantityDialog.this.position);
                 } else if (!AvailableQuantityDialog.this.mode.equals("List")) {
                     if (AvailableQuantityDialog.this.mode.equals("Items")) {
                         AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).stockAlert = "false";
                     }
                 } else {
-                    AvailableQuantityDialog.this.activity.products.get(AvailableQuantityDialog.this.position).availabilityFlag = "false";
-                    AvailableQuantityDialog.this.activity.products.get(AvailableQuantityDialog.this.position).selected = true;
-                    AvailableQuantityDialog.this.activity.productsAdapter.g(AvailableQuantityDialog.this.position);
+                    AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).extraC = "false";
+                    AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).dirty = true;
+                    AvailableQuantityDialog.this.activity.productAdapter.notifyItemChanged(AvailableQuantityDialog.this.position);
                 }
                 alertDialog.dismiss();
             }
@@ -225,9 +225,9 @@ public final class AvailableQuantityDialog implements Runnable {
             @Override
             public final void onClick(View view) {
                 if (AvailableQuantityDialog.this.mode.equals("Search")) {
-                    AvailableQuantityDialog.this.activity.searchProducts.get(AvailableQuantityDialog.this.position).availabilityFlag = "true";
+                    AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).extraC = "true";
                 } else if (AvailableQuantityDialog.this.mode.equals("List")) {
-                    AvailableQuantityDialog.this.activity.products.get(AvailableQuantityDialog.this.position).availabilityFlag = "true";
+                    AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).extraC = "true";
                 } else if (AvailableQuantityDialog.this.mode.equals("Items")) {
                     AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).stockAlert = "true";
                 }

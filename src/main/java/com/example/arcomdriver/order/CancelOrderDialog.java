@@ -83,7 +83,7 @@ public final class CancelOrderDialog implements Runnable {
                 // An IOException from the post is only logged. The timeline event below is still
                 // sent.
                 try{
-                    ApiRequests.getInstance().postRequest("https://api.orders.example/orderapi/api/v1/order/presale/cancelsave",
+                    ApiRequests.getInstance().postJsonWithToken("https://api.orders.example/orderapi/api/v1/order/presale/cancelsave",
                             obj.toString(),ActivityOrdersDetails.token,new CancelOrderCallback(activity));
                 }catch(IOException e){e.printStackTrace();}
             }catch(JSONException e){e.printStackTrace();}

@@ -69,7 +69,7 @@ public final class CartItemBinder implements RowBinder {
         EditText priceInput    = view.findViewById(R.id.ItPrice_et);
         AppCompatTextView amountView = view.findViewById(R.id.orderAmt_tv);
 
-        String rawQty = activity.items.get(index).availableQty;
+        String rawQty = activity.cartItems.get(index).availableQty;
         // The literal string "null" is treated as zero available quantity.
         String qtyStr = rawQty.equals("null") ? "0.0" : rawQty;
         // Fractional quantities are truncated, for example "7.9" becomes 7.

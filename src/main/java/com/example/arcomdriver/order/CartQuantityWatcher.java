@@ -54,7 +54,7 @@ public final class CartQuantityWatcher implements TextWatcher {
                 this.outer.outer.calculateTotals();
                 // With stock checking set to "None", the warning flag is cleared and no check
                 // runs.
-                boolean criteria = this.outer.outer.stockCheckMode.equals("None");
+                boolean criteria = this.outer.outer.stockCheckMode.equals("none");
                 ArrayList<OrderItem2> items = this.outer.outer.cartItems;
                 if (criteria) {
                     items.get(this.position).stockAlert = "false";

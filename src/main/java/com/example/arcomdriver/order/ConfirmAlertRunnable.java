@@ -76,7 +76,7 @@ public final class ConfirmAlertRunnable implements Runnable {
                             // The status update and the timeline post below are independent: the
                             // timeline event is sent even if building or posting this request
                             // failed.
-                            ApiRequests.getInstance().postRequest("https://api.orders.example/orderapi/api/v1/order/common/presalestatusupdate", jSONObject2, ActivityOrdersDetails.token, new ConfirmDetailsCallback(ConfirmAlertRunnable.this.detailsActivity, ConfirmAlertRunnable.this.orderId));
+                            ApiRequests.getInstance().postJsonWithToken("https://api.orders.example/orderapi/api/v1/order/common/presalestatusupdate", jSONObject2, ActivityOrdersDetails.token, new ConfirmDetailsCallback(ConfirmAlertRunnable.this.detailsActivity, ConfirmAlertRunnable.this.orderId));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

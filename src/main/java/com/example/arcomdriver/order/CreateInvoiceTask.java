@@ -72,8 +72,8 @@ public final class CreateInvoiceTask extends AsyncTask<Void, Void, Void> {
                         // updated, so the refresh may still see the old status.
                         activity.runOnUiThread(new InvoiceCreatedRunnable(this));
 
-                        AppUtils.getInstance().startSync(activity, "InvoiceOfflineRefresh", activity.companyId,
-                                activity.branchId);
+                        AppUtils.getInstance().startSync(activity, "InvoiceOfflineRefresh", activity.u0,
+                                activity.currentDate);
                         DatabaseHelper db = new DatabaseHelper(activity);
                         db.getWritableDatabase();
                         SQLiteDatabase sqldb = db.getReadableDatabase();

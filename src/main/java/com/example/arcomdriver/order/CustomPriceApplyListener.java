@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.bmobile.order.R;
 
-import tooltip.TooltipBuilder;
+import com.github.florent37.viewtooltip.ViewTooltip;
 
 // Applies the customer price for the product and shows a tooltip
 public final class CustomPriceApplyListener implements View.OnClickListener {
@@ -30,17 +30,17 @@ public final class CustomPriceApplyListener implements View.OnClickListener {
         binder.activity.runOnUiThread(new CustomerPricingRuleDialog(
                 binder.activity,
                 index,
-                binder.activity.items.get(index).customerPriceId,
-                binder.activity.items.get(index).productId));
+                binder.activity.cartItems.get(index).customerPriceId,
+                binder.activity.cartItems.get(index).productId));
 
         // The tooltip is anchored to the tapped icon and shown below it for 500 ms.
-        TooltipBuilder tooltip = TooltipBuilder.make(v);
+        ViewTooltip tooltip = ViewTooltip.on(v);
         int color = binder.activity.getResources().getColor(R.color.ColorButton);
-        TooltipBuilder.Content content = tooltip.content;
-        content.setColor(color);
-        content.setPosition(TooltipBuilder.TooltipPosition.BOTTOM);
-        content.setDuration(500L);
-        content.setText("Customer price applied for product");
+        ViewTooltip content = tooltip;
+        content.color(color);
+        content.position(ViewTooltip.Position.BOTTOM);
+        content.duration(500L);
+        content.text("Customer price applied for product");
         tooltip.show();
     }
 }

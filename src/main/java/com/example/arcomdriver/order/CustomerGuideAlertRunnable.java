@@ -109,24 +109,24 @@ public final class CustomerGuideAlertRunnable implements Runnable {
                                 boolean exists = false;
                                 // A product already on the order gets its quantity overwritten,
                                 // not added to, and totals are not recalculated on this path.
-                                for (int i = 0; i < updateOrder.orderItems.size(); i++) {
-                                    if (updateOrder.orderItems.get(i).id.equals(productId)) {
-                                        updateOrder.orderItems.get(i).quantity = String.valueOf(quantity);
-                                        updateOrder.orderItemsAdapter.notifyDataSetChanged();
+                                for (int i = 0; i < updateOrder.cartItems.size(); i++) {
+                                    if (updateOrder.cartItems.get(i).id.equals(productId)) {
+                                        updateOrder.cartItems.get(i).quantity = String.valueOf(quantity);
+                                        updateOrder.cartAdapter.notifyDataSetChanged();
                                         exists = true;
                                         break;
                                     }
                                 }
                                 
                                 if (!exists) {
-                                    ArrayList<OrderItem2> items = updateOrder.orderItems;
+                                    ArrayList<OrderItem2> items = updateOrder.cartItems;
                                     String qtyText = String.valueOf(quantity);
                                     String.valueOf(total);
                                     // New lines start with an empty discount field, "false" and
                                     // "0" for the trailing flags.
                                     items.add(new OrderItem2(productId, productName, file, qtyText, price, "", isTax, upsc, description, "false", "0", ""));
-                                    updateOrder.orderItemsAdapter.notifyDataSetChanged();
-                                    updateOrder.recalculateTotals();
+                                    updateOrder.cartAdapter.notifyDataSetChanged();
+                                    updateOrder.updateTotals();
                                 }
                             } while (cursor.moveToNext());
                         } else {

@@ -7,7 +7,7 @@ import com.bmobile.order.R;
 
 import java.io.PrintStream;
 
-import tooltip.TooltipBuilder;
+import com.github.florent37.viewtooltip.ViewTooltip;
 
 /**
  * Tapping the price tag opens the customer pricing dialog for this row and shows a short tooltip.
@@ -36,11 +36,11 @@ public final class CustomerPriceClickListener implements View.OnClickListener {
         builder.append(this.outer.outer.cartItems.get(this.position).customerPriceId);
         out.println(builder.toString());
         // The tooltip appears below the tapped view for 500 ms.
-        TooltipBuilder tooltipBuilder = TooltipBuilder.on(view);
-        tooltipBuilder.tooltipView.setColor(this.outer.outer.getResources().getColor(R.color.ColorButton));
-        tooltipBuilder.tooltipView.setPosition(TooltipBuilder.TooltipPosition.BOTTOM);
-        tooltipBuilder.tooltipView.setDuration(500L);
-        tooltipBuilder.tooltipView.setText("Customer price applied for product");
+        ViewTooltip tooltipBuilder = ViewTooltip.on(view);
+        tooltipBuilder.color(this.outer.outer.getResources().getColor(R.color.ColorButton));
+        tooltipBuilder.position(ViewTooltip.Position.BOTTOM);
+        tooltipBuilder.duration(500L);
+        tooltipBuilder.text("Customer price applied for product");
         tooltipBuilder.show();
     }
 }

@@ -68,14 +68,14 @@ public final class CustomerPricingRuleDialog implements Runnable {
         // The adapter is built over customerPriceItems itself, so rows added later only show after
         // a notify call.
         activity.customerPriceAdapter = new CustomerPriceAdapter(activity.customerPriceItems);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         activity.customerPriceRecyclerView.setLayoutManager(mLayoutManager);
         m_2.s(activity.customerPriceRecyclerView);
-        activity.customerPriceRecyclerView.g(new ItemSpacingDecoration(activity));
+        activity.customerPriceRecyclerView.addItemDecoration(new ItemSpacingDecoration(activity));
         activity.customerPriceRecyclerView.setAdapter(activity.customerPriceAdapter);
         // The click listener holds orderItemsRecyclerView rather than this dialog's list; the
         // tapped position is still used as an index into the pricing lists below.
-        activity.customerPriceRecyclerView.h(new RecyclerItemClickListener(activity, activity.orderItemsRecyclerView, new RowBinder() {
+        activity.customerPriceRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity, activity.customerPriceRecyclerView, new RowBinder() {
             public void onLongItemClick() {
             }
 
@@ -92,18 +92,18 @@ public final class CustomerPricingRuleDialog implements Runnable {
                             Activity_UpdateOrder updateOrder = CustomerPricingRuleDialog.this.activity;
                             // Undoing the applied rule restores the item's base price and clears
                             // the applied id with an empty string, not null.
-                            updateOrder.orderItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).price;
-                            CustomerPricingRuleDialog.this.activity.orderItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = "";
+                            updateOrder.cartItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).price;
+                            CustomerPricingRuleDialog.this.activity.cartItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = "";
                         } else {
                             Activity_UpdateOrder updateOrder2 = CustomerPricingRuleDialog.this.activity;
                             // Picking a different rule writes its customer price and remembers its
                             // id as the applied rule.
-                            updateOrder2.orderItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).customerPriceValue;
-                            CustomerPricingRuleDialog.this.activity.orderItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).customerPriceId;
+                            updateOrder2.cartItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).customerPriceValue;
+                            CustomerPricingRuleDialog.this.activity.cartItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).customerPriceId;
                         }
                         // Refresh the order lines before dismissing so the new price is visible at
                         // once.
-                        CustomerPricingRuleDialog.this.activity.orderItemsAdapter.f();
+                        CustomerPricingRuleDialog.this.activity.cartAdapter.notifyDataSetChanged();
 
                         alertDialog.dismiss();
 
@@ -115,14 +115,14 @@ public final class CustomerPricingRuleDialog implements Runnable {
                         // has narrowed it yet.
                         if (((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).selectedCustomerPriceId.equals(((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).customerPriceId)) {
                             Activity_UpdateOrder updateOrder = CustomerPricingRuleDialog.this.activity;
-                            updateOrder.orderItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).price;
-                            CustomerPricingRuleDialog.this.activity.orderItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = "";
+                            updateOrder.cartItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).price;
+                            CustomerPricingRuleDialog.this.activity.cartItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = "";
                         } else {
                             Activity_UpdateOrder updateOrder2 = CustomerPricingRuleDialog.this.activity;
-                            updateOrder2.orderItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).customerPriceValue;
-                            CustomerPricingRuleDialog.this.activity.orderItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).customerPriceId;
+                            updateOrder2.cartItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).customerPriceValue;
+                            CustomerPricingRuleDialog.this.activity.cartItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).customerPriceId;
                         }
-                        CustomerPricingRuleDialog.this.activity.orderItemsAdapter.f();
+                        CustomerPricingRuleDialog.this.activity.cartAdapter.notifyDataSetChanged();
 
                         alertDialog.dismiss();
 
@@ -163,7 +163,7 @@ public final class CustomerPricingRuleDialog implements Runnable {
                             // cpvalue must parse as a double; a non-numeric value throws
                             // NumberFormatException inside the posted runnable.
                             activity.customerPriceItems.add(new CustomerPriceItem(priceName, AppUtils.formatAmount(Double.parseDouble(cpValue)), productName, priceCode, price, differencePrice, productImage, customerPriceId, itemCustomerPriceId));
-                            activity.customerPriceAdapter.f();
+                            activity.customerPriceAdapter.notifyDataSetChanged();
 
                         }
                     }

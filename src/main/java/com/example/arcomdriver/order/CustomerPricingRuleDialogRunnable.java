@@ -67,14 +67,14 @@ public final class CustomerPricingRuleDialogRunnable implements Runnable {
         view.findViewById(R.id.toolbar_c).setOnClickListener(new ClosePricingDialogClickListener(create));
         
         createOrder.customerPriceAdapter = new CustomerPriceAdapter(createOrder.customerPriceItems);
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        LinearLayoutManager manager = new LinearLayoutManager(createOrder);
         createOrder.customerPriceRecycler.setLayoutManager(manager);
         androidx.emoji2.text.m_2.s(createOrder.customerPriceRecycler);
-        createOrder.customerPriceRecycler.g(new ItemSpacingDecoration(createOrder));
+        createOrder.customerPriceRecycler.addItemDecoration(new ItemSpacingDecoration(createOrder));
         createOrder.customerPriceRecycler.setAdapter(createOrder.customerPriceAdapter);
         // Taps go through PricingRuleItemClickListener, which decides whether positions refer to
         // the filtered or the full list.
-        createOrder.customerPriceRecycler.h(new RecyclerItemClickListener(createOrder, createOrder.itemClickTarget, new PricingRuleItemClickListener(this, create)));
+        createOrder.customerPriceRecycler.addOnItemTouchListener(new RecyclerItemClickListener(createOrder, createOrder.customerPriceRecycler, new PricingRuleItemClickListener(this, create)));
 
         System.out.println("CustomerRuleProducts---" + createOrder.customerRuleProducts);
         PrintStream out = System.out;

@@ -49,9 +49,9 @@ public final class CustomerSelectListener implements AdapterView.OnItemClickList
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clears the cart first, because prices can depend on the customer.
-        activity.productList.clear();
-        activity.productAdapter.notifyDataSetChanged();
-        activity.updateTotals();
+        activity.cartItems.clear();
+        activity.cartAdapter.notifyDataSetChanged();
+        activity.calculateTotals();
 
         // Maps the filtered adapter position back to an index in the full lists by name, ignoring
         // case. With duplicate names the last match wins. With no match, selectedPosition keeps
@@ -74,10 +74,10 @@ public final class CustomerSelectListener implements AdapterView.OnItemClickList
         });
 
         activity.selectedCustomerName = activity.customerNames.get(selectedPosition[0]);
-        activity.selectedCustomerId = activity.customerIds.get(selectedPosition[0]);
+        activity.customerId = activity.customerIds.get(selectedPosition[0]);
 
         System.out.println("-----pos_[0]_customerNew---" + activity.selectedCustomerName);
-        System.out.println("-------pos_[0]_customerIDNew---" + activity.selectedCustomerId);
+        System.out.println("-------pos_[0]_customerIDNew---" + activity.customerId);
 
         activity.billingAddressText.setText("No address found!");
         activity.shippingAddressText.setText("No address found!");
@@ -98,7 +98,7 @@ public final class CustomerSelectListener implements AdapterView.OnItemClickList
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss" + ".SSS" + "'Z'");
                 Date currentDate = new Date();
                 String currentDate1 = sdf.format(currentDate);
-                String customerId = activity.selectedCustomerId;
+                String customerId = activity.customerId;
                 System.out.println("currentDate1---" + currentDate1);
                 activity.progressDialog.show();
 
@@ -225,15 +225,15 @@ public final class CustomerSelectListener implements AdapterView.OnItemClickList
                                         // must run while the cursor is still on the matching row.
                                         String cs_tax_percent = cursor.getString(cursor.getColumnIndex("cs_tax_percent"));
 
-                                        activity.taxPercentText.setText(AppUtils.formatAmount(Double.parseDouble(cs_tax_percent)) + " %");
+                                        activity.taxPercentView.setText(AppUtils.formatAmount(Double.parseDouble(cs_tax_percent)) + " %");
                                         activity.taxPercent = AppUtils.formatAmount(Double.parseDouble(cs_tax_percent));
 
                                         // indexOf returns -1 if tax_id is not in taxIdList.
-                                        activity.taxSpinner.setSelection(activity.taxIdList.indexOf(tax_id));
+                                        activity.taxSpinner.setSelection(activity.taxCodeIds.indexOf(tax_id));
                                         System.out.println("str_TaxID--" + activity.taxId);
                                         System.out.println("cs_tax_id--" + tax_id);
                                         System.out.println("222cs_tax_percent--" + AppUtils.formatAmount(Double.parseDouble(cs_tax_percent)));
-                                        activity.updateTotals();
+                                        activity.calculateTotals();
                                     }
                                 });
                             }

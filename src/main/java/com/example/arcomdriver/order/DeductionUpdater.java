@@ -1,6 +1,6 @@
 package com.example.arcomdriver.order;
 
-import numbers.NumberInputs;
+import androidx.emoji2.text.m_2;
 
 /**
  * Reads the deduction as an absolute amount, subtracts it from the total, and shows it with a
@@ -15,7 +15,7 @@ public final class DeductionUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.outer.outer.deductionAmount = NumberInputs.read(this.outer.outer.deductionInput);
+        this.outer.outer.deductionAmount = m_2.l(this.outer.outer.deductionInput);
         this.outer.outer.deductionView.setText("- " + Activity_OrdersHistory.currencySymbol + this.outer.outer.deductionAmount);
         // The deduction is subtracted. Example: 200 subtotal with a 20 deduction gives 180.
         this.outer.outer.totalAmount = this.outer.outer.subtotal + this.outer.outer.taxAmount + this.outer.outer.shippingAmount - this.outer.outer.discountAmount - this.outer.outer.deductionAmount + this.outer.outer.surchargeAmount;

@@ -21,11 +21,11 @@ public final class DeleteItemListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Remember the id of the removed item
-        binder.activity.removedItemIds.add(binder.activity.items.get(index).itemId);
-        binder.activity.items.remove(index);
+        binder.activity.removedItemIds.add(binder.activity.cartItems.get(index).itemId);
+        binder.activity.cartItems.remove(index);
         // The list is refreshed right after removal so rows rebind with shifted indexes; listeners
         // hold their index from bind.
-        binder.activity.adapter.f();
+        binder.activity.cartAdapter.notifyDataSetChanged();
         binder.activity.updateTotals();
         Toast.makeText(binder.activity, "Item has been deleted successfully!", Toast.LENGTH_SHORT).show();
     }

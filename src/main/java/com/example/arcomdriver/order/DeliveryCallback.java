@@ -22,7 +22,7 @@ public final class DeliveryCallback implements okhttp3.Callback {
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         if (response.isSuccessful()) {
             // The dialog is dismissed for any successful status, before the body is parsed.
-            fragment.Q().runOnUiThread(new DialogDismisser());
+            fragment.requireActivity().runOnUiThread(new DialogDismisser());
             String responsebody = response.body().string();
 
             try {
@@ -43,12 +43,12 @@ public final class DeliveryCallback implements okhttp3.Callback {
                 // detail views are left as they are.
                 if (!ActivityOrdersDetails.customerIds.equals("null")) {
                     // Views are updated only while the fragment is still attached.
-                    if (fragment.i() != null) {
-                        fragment.Q().runOnUiThread(new ResetListVisibility(this));
+                    if (fragment.getActivity() != null) {
+                        fragment.requireActivity().runOnUiThread(new ResetListVisibility(this));
                     }
 
-                    if (fragment.i() != null) {
-                        fragment.Q().runOnUiThread(new UpdateDetailsRunnable(this, deliverednotes, deliveredusername));
+                    if (fragment.getActivity() != null) {
+                        fragment.requireActivity().runOnUiThread(new UpdateDetailsRunnable(this, deliverednotes, deliveredusername));
                     }
                 }
 
@@ -59,16 +59,16 @@ public final class DeliveryCallback implements okhttp3.Callback {
                         String name = jsonOb.getString("productimage");
                         String type = jsonOb.getString("assettypename");
 
-                        if (fragment.i() != null) {
+                        if (fragment.getActivity() != null) {
                             // One runnable is posted per image, each getting the full array so the
                             // grid column count matches the image count.
-                            fragment.Q().runOnUiThread(new ShowImageRunnable(this, type, name, deliveryimages));
+                            fragment.requireActivity().runOnUiThread(new ShowImageRunnable(this, type, name, deliveryimages));
                         }
                     }
                 } else {
                     // Without images no ShowImageRunnable runs, so the progress view must be
                     // hidden here.
-                    fragment.Q().runOnUiThread(new HideLoadingRunnable(this));
+                    fragment.requireActivity().runOnUiThread(new HideLoadingRunnable(this));
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
@@ -80,6 +80,6 @@ public final class DeliveryCallback implements okhttp3.Callback {
     public final void onFailure(okhttp3.Call call, IOException exception) {
         // On network failure this runs the details runnable; it assumes the fragment is still
         // attached.
-        fragment.i().runOnUiThread(new ShowDetailsRunnable(this));
+        fragment.getActivity().runOnUiThread(new ShowDetailsRunnable(this));
     }
 }

@@ -24,8 +24,8 @@ public final class GenerateInvoiceClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         Bundle b = LogUtil.bundleOf("In_Flag", "1");
         b.putString("In_OrderID", ActivityOrdersDetails.orderId);
-        b.putString("In_Customerid", ActivityOrdersDetails.pickStatusLabels);
+        b.putString("In_Customerid", ActivityOrdersDetails.customerId);
 
-        host.W(new Intent(host.i(), Activity_GenerateInvoice.class).putExtras(b));
+        host.startActivity(new Intent(host.getActivity(), Activity_GenerateInvoice.class).putExtras(b));
     }
 }

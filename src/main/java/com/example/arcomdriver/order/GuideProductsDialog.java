@@ -93,28 +93,28 @@ public final class GuideProductsDialog implements Runnable {
                                 double total = Double.parseDouble(price) * Double.parseDouble(String.valueOf(quantity));
                                 // an item already in the order only gets its quantity updated
                                 boolean found = false;
-                                for (int i = 0; i < activity.orderItems.size(); i++) {
+                                for (int i = 0; i < activity.cartItems.size(); i++) {
                                     // Products are matched by productId, and only the first match
                                     // is updated.
-                                    if (activity.orderItems.get(i).id.equals(productId)) {
+                                    if (activity.cartItems.get(i).id.equals(productId)) {
                                         // The guide quantity replaces the existing one and is not
                                         // added to it. An item at 3 with guide quantity 2 ends at
                                         // 2.
-                                        activity.orderItems.get(i).quantity = String.valueOf(quantity);
-                                        activity.itemsAdapter.f();
+                                        activity.cartItems.get(i).quantity = String.valueOf(quantity);
+                                        activity.cartAdapter.notifyDataSetChanged();
                                         found = true;
                                         break;
                                     }
                                 }
                                 if (!found) {
-                                    ArrayList<OrderItem2> items = activity.orderItems;
+                                    ArrayList<OrderItem2> items = activity.cartItems;
                                     String qty = String.valueOf(quantity);
                                     String.valueOf(total);
                                     // Price is passed as the raw text from the guide row.
                                     items.add(new OrderItem2(productId, productName, image, qty, price, "", isTax, upsc,
                                             description, "false", "0", ""));
-                                    activity.itemsAdapter.f();
-                                    activity.refreshTotals();
+                                    activity.cartAdapter.notifyDataSetChanged();
+                                    activity.calculateTotals();
                                 }
                             } while (cursor.moveToNext());
                         } else {

@@ -14,7 +14,7 @@ public final class HideTableRunnable implements Runnable {
     public final void run() {
         PaymentCallback paymentCallback = this.holder;
         // 8 is View.GONE and 0 is View.VISIBLE.
-        paymentCallback.target.tableLayout.setVisibility(8);
-        paymentCallback.target.detailsLayout.setVisibility(0);
+        paymentCallback.fragment.tableLayout.setVisibility(8);
+        paymentCallback.fragment.detailsLayout.setVisibility(0);
     }
 }

@@ -46,16 +46,16 @@ public final class InvoiceLoader implements Runnable {
                     // the UI thread.
                     ActivityOrdersDetails.invoiceSubmitStatus = paidObject.getString("invoicesubmitstatus");
                     System.out.println("Invoicesubmitstatus---" + ActivityOrdersDetails.invoiceSubmitStatus);
-                    if(loader.fragment.i() != null) {
-                        loader.fragment.Q().runOnUiThread(new PaymentStatusUpdater(this));
+                    if(loader.fragment.getActivity() != null) {
+                        loader.fragment.requireActivity().runOnUiThread(new PaymentStatusUpdater(this));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
 
-                if(loader.fragment.i() != null){
-                    loader.fragment.Q().runOnUiThread(new PaymentUnpaidUpdater(this));
+                if(loader.fragment.getActivity() != null){
+                    loader.fragment.requireActivity().runOnUiThread(new PaymentUnpaidUpdater(this));
                 }
 
             }

@@ -12,8 +12,8 @@ import com.bmobile.order.R;
 import java.io.File;
 import java.text.DecimalFormat;
 
-import la.DocumentManager;
-import la.HtmlDocumentSaver;
+import pdf.DocumentManager;
+import pdf.HtmlDocumentSaver;
 
 /**
  * Builds the invoice HTML from the item list and saves it as a document when the download menu
@@ -40,10 +40,10 @@ public final class InvoiceMenuClickListener implements View.OnClickListener {
                         // whole accumulated string, so the first match of each placeholder is in
                         // the new row only if earlier rows replaced theirs.
                         producttable += details.productRowTemplate;
-                        producttable = producttable.replace("prodname", details.itemList.get(i).productName + details.itemList.get(i).productDetails);
+                        producttable = producttable.replace("prodname", details.itemList.get(i).name + details.itemList.get(i).subName);
 
                         producttable = producttable.replace("price", Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.valueOf(details.itemList.get(i).amount)));
-                        producttable = producttable.replace("Qty", details.itemList.get(i).quantity);
+                        producttable = producttable.replace("Qty", details.itemList.get(i).qty);
                         // With tax setting "1" the "Thead" placeholder gets the tax label;
                         // otherwise "Tax" becomes "-".
                         if ((Activity_OrdersHistory.taxSetting.equals("1"))) {
@@ -56,7 +56,7 @@ public final class InvoiceMenuClickListener implements View.OnClickListener {
                         DecimalFormat format = new DecimalFormat("#");
                         // Quantity is rounded to a whole number, e.g. "2.0" becomes "2", before
                         // adding to the unit total.
-                        String qty = format.format(Double.parseDouble(details.itemList.get(i).quantity));
+                        String qty = format.format(Double.parseDouble(details.itemList.get(i).qty));
 
                         producttable = producttable.replace("Qty", qty);
 
@@ -70,8 +70,8 @@ public final class InvoiceMenuClickListener implements View.OnClickListener {
                     ActivityOrdersDetails.invoiceHtml = ActivityOrdersDetails.invoiceHtml.replace("$CompanyLogo$", ActivityOrdersDetails.companyLogo);
 
                     DocumentManager i=DocumentManager.getInstance();
-                    i.prepareFolder(details.getActivity());
-                    DocumentManager j=DocumentManager.getInstance();File file=j.getOutputFile(details.getActivity());
+                    i.createFolder(details.getActivity());
+                    DocumentManager j=DocumentManager.getInstance();File file=j.createPdfFile(details.getActivity());
                     String html = "<!DOCTYPE html>\n" +
                             "<html>\n" +
                             "<body>\n\n" + ActivityOrdersDetails.invoiceHtml + "</body>\n" +

@@ -38,17 +38,17 @@ public final class ItemPriceWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Only a non-empty price above zero is stored; anything else resets the unit price to "0".
         if (!TextUtils.isEmpty(s) && m_2.v(priceInput) > 0) {
-            binder.activity.items.get(index).unitPrice = priceInput.getText().toString();
+            binder.activity.cartItems.get(index).price = priceInput.getText().toString();
             // quantity must hold numeric text here; the quantity watcher stores "0" for empty
             // input so it still parses.
-            double quantity  = Double.parseDouble(binder.activity.items.get(index).quantity);
-            double unitPrice = Double.parseDouble(binder.activity.items.get(index).unitPrice);
+            double quantity  = Double.parseDouble(binder.activity.cartItems.get(index).quantity);
+            double unitPrice = Double.parseDouble(binder.activity.cartItems.get(index).price);
             // Example: quantity 4 at price 1.25 gives a line amount of 5.00.
             double lineAmount = quantity * unitPrice;
             MessageUtils.appendAndSetText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                     AppUtils.formatAmount(lineAmount), amountView);
         } else {
-            binder.activity.items.get(index).unitPrice = "0";
+            binder.activity.cartItems.get(index).price = "0";
             MessageUtils.appendAndSetText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                     "0.00", amountView);
         }

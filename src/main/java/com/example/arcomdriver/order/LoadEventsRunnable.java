@@ -19,32 +19,36 @@ import app.sync.ApiRequests;
  */
 public final class LoadEventsRunnable implements Runnable {
     public final ActivityOrdersDetails.OrderActionFragment fragment;
+    /** The timeline tab under the names its rows' runnables read. */
+    public final ActivityOrdersDetails.OrderActionFragment owner, ordersHolder;
 
     public LoadEventsRunnable(ActivityOrdersDetails.OrderActionFragment fragment) {
         this.fragment = fragment;
+        this.owner = fragment;
+        this.ordersHolder = fragment;
     }
 
     public final void run() {
         try {
-            ApiRequests.getInstance().getEventLogs(ActivityOrdersDetails.baseUrl, ActivityOrdersDetails.accessToken, ActivityOrdersDetails.orderId, new ResponseCallback() {
+            ApiRequests.getInstance().getEventLogs(ActivityOrdersDetails.userId, ActivityOrdersDetails.orderId, ActivityOrdersDetails.accessToken, new OrdersViewRef(LoadEventsRunnable.this) {
                 // Network failures are ignored, so the list keeps whatever it showed before.
                 public final void onFailure(IOException e) {
                 }
 
                 public final void onResponse(HttpResponse response) throws IOException {
                     if (response.isSuccessful()) {
-                        // fragment.i() being null means it is detached, so no UI work is posted
+                        // fragment.getActivity() being null means it is detached, so no UI work is posted
                         // then; parsing still goes on.
-                        if (fragment.i() != null) {
-                            fragment.Q().runOnUiThread(new EventLogsResponseRunnable(this));
+                        if (fragment.getActivity() != null) {
+                            fragment.requireActivity().runOnUiThread(new HideViewTask(this));
                         }
                         String body = response.body.string();
                         try {
                             JSONArray jsonArray = new JSONObject(body).getJSONArray("data");
                             // Clearing happens off the UI thread before the new rows are posted,
                             // so a repeated load replaces rather than appends.
-                            if (fragment.eventLogs.size() > 0) {
-                                fragment.eventLogs.clear();
+                            if (fragment.tagList.size() > 0) {
+                                fragment.tagList.clear();
                             }
                             if (jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -66,13 +70,16 @@ public final class LoadEventsRunnable implements Runnable {
                                         // Output pairs 24-hour HH with an AM/PM marker, so 14:05
                                         // becomes "01/31/2020 14:05 PM".
                                         String formattedDate = new SimpleDateFormat("MM/dd/yyyy HH:mm a").format(date);
-                                        if (fragment.i() != null) {
-                                            fragment.Q().runOnUiThread(new AddEventLogRunnable(this, eventDescription, data, id, displayName, formattedDate));
+                                        if (fragment.getActivity() != null) {
+                                            fragment.requireActivity().runOnUiThread(new AddItemTask(this, eventDescription, id, displayName, eventDescription, formattedDate));
                                         }
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
                                 }
+                            } else if (fragment.getActivity() != null) {
+                                // No events: the timeline shows its empty text.
+                                fragment.requireActivity().runOnUiThread(new OrdersRefreshTask(this));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

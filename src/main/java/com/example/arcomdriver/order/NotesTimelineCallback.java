@@ -53,13 +53,13 @@ public final class NotesTimelineCallback implements ResponseCallback {
             AppUtils.getInstance().hideProgress();
             // The body is read after the timeline post and handed to the UI thread for display.
             String json = response.body.string();
-            activity.Q().runOnUiThread(new NotesResultHandler(this, json));
+            activity.requireActivity().runOnUiThread(new NotesResultHandler(this, json));
         }
     }
 
     @Override
     public final void onFailure(IOException e) {
         // A network failure still triggers a notes refresh on the UI thread.
-        activity.Q().runOnUiThread(new RefreshNotesRunnable());
+        activity.requireActivity().runOnUiThread(new RefreshNotesRunnable());
     }
 }

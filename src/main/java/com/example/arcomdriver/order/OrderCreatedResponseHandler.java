@@ -11,17 +11,17 @@ import org.json.JSONObject;
  * activity, then posts a timeline event.
  */
 public final class OrderCreatedResponseHandler implements Runnable {
-    public final Activity_CreateOrder$CreateOrderCallback holder;
+    public final Activity_CreateOrder.CreateOrderCallback holder;
     public final String response;
 
-    public OrderCreatedResponseHandler(Activity_CreateOrder$CreateOrderCallback createOrderCallback, String str) {
+    public OrderCreatedResponseHandler(Activity_CreateOrder.CreateOrderCallback createOrderCallback, String str) {
         this.holder = createOrderCallback;
         this.response = str;
     }
 
     @Override
     public final void run() {
-        Activity_CreateOrder$CreateOrderCallback createOrderCallback = this.holder;
+        Activity_CreateOrder.CreateOrderCallback createOrderCallback = this.holder;
         String data;
         String orderNumber;
         String message;

@@ -17,7 +17,7 @@ public final class OrderDetailsAltQueryClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         // Read at click time, so the latest static value is used.
-        String query = ActivityOrdersDetails.altDetailsQuery;
-        detailsHolder.getActivity().runOnUiThread(new OrderDetailsAltQueryRunnable(detailsHolder, query));
+        String query = ActivityOrdersDetails.shipmentId;
+        detailsHolder.getActivity().runOnUiThread(new ShipmentDialogRunnable(detailsHolder, query));
     }
 }

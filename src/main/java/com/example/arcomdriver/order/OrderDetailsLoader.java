@@ -93,7 +93,7 @@ public final class OrderDetailsLoader implements Runnable {
                             // A detached holder has no activity, so rows are skipped instead of
                             // posted.
                             if (holder.getActivity() != null) {
-                                holder.requireActivity().runOnUiThread(new AddDetailRowRunnable(this,productid, productname, productimage, quantity, bamount, priceperunit, itemistaxable, upccode, description, pickcount, packcount, shipcount));
+                                holder.requireActivity().runOnUiThread(new AddDetailRowRunnable(OrderDetailsLoader.this,productid, productname, productimage, quantity, bamount, priceperunit, itemistaxable, upccode, description, pickcount, packcount, shipcount));
                             }
                         }
                     } catch (JSONException e) {

@@ -19,7 +19,7 @@ public final class OrderDetailsLoader2 implements Runnable {
 
     @Override
     public void run() {
-        AppUtils.getInstance().showProgress(fragment.i());
+        AppUtils.getInstance().showProgress(fragment.getActivity());
         try {
             ApiRequests.getInstance().getPresale(ActivityOrdersDetails.orderId, ActivityOrdersDetails.token, new OrderDetailsCallback(this));
         } catch (IOException e) {
@@ -43,8 +43,8 @@ public final class OrderDetailsLoader2 implements Runnable {
 
                 // The fragment can be detached by the time the reply arrives; posting to the UI
                 // thread is only done while i() is still non-null.
-                if(outer.fragment.i() != null){
-                    outer.fragment.Q().runOnUiThread(new LoadOrderDetailsRunnable(this, responseString));
+                if(outer.fragment.getActivity() != null){
+                    outer.fragment.requireActivity().runOnUiThread(new LoadOrderDetailsRunnable(this, responseString));
                 }
 
 

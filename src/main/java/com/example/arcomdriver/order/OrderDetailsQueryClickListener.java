@@ -17,7 +17,7 @@ public final class OrderDetailsQueryClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         // Read at click time, so it picks up the latest value of the static query.
-        String query = ActivityOrdersDetails.detailsQuery;
-        detailsHolder.getActivity().runOnUiThread(new OrderDetailsQueryRunnable(detailsHolder, query));
+        String query = ActivityOrdersDetails.packId;
+        detailsHolder.getActivity().runOnUiThread(new PackInfoDialogRunnable(detailsHolder, query));
     }
 }

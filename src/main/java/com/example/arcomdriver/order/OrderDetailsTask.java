@@ -81,69 +81,69 @@ public final class OrderDetailsTask implements Runnable {
             SimpleDateFormat req = new SimpleDateFormat("MM/dd/yyyy");
             // Example: "2023-04-05T10:20:30" is shown as "04/05/2023".
             String datechange = req.format(date);
-            ActivityOrdersDetails.DetailsHost.orderDateView(details.host).setText(datechange);
-            ActivityOrdersDetails.DetailsHost.orderNumberView(details.host).setText(orderNumber);
+            ActivityOrdersDetails.DetailsHost.orderDateView(details.fragment).setText(datechange);
+            ActivityOrdersDetails.DetailsHost.orderNumberView(details.fragment).setText(orderNumber);
             // An empty address shows a placeholder; a null address would throw here, since isEmpty
             // is called on it.
             if (billingAddress.isEmpty()) {
-                ActivityOrdersDetails.DetailsHost.billingAddressView(details.host).setText("No address found!");
+                ActivityOrdersDetails.DetailsHost.billingAddressView(details.fragment).setText("No address found!");
             } else {
                 // Each "<br/>" line break becomes a comma, so "1 Main St<br/>Springfield" shows as
                 // "1 Main St, Springfield".
                 String bill_add = billingAddress.replace("<br/>", ", ");
-                ActivityOrdersDetails.DetailsHost.billingAddressView(details.host).setText(bill_add);
+                ActivityOrdersDetails.DetailsHost.billingAddressView(details.fragment).setText(bill_add);
             }
             if (shippingAddress.isEmpty()) {
-                ActivityOrdersDetails.DetailsHost.shippingAddressView(details.host).setText("No address found!");
+                ActivityOrdersDetails.DetailsHost.shippingAddressView(details.fragment).setText("No address found!");
             } else {
                 String ship_add = shippingAddress.replace("<br/>", ", ");
-                ActivityOrdersDetails.DetailsHost.shippingAddressView(details.host).setText(ship_add);
+                ActivityOrdersDetails.DetailsHost.shippingAddressView(details.fragment).setText(ship_add);
             }
             // Missing values arrive as the literal text "null", not as Java null, so they are
             // compared as strings.
             if (paymentStatus.equals("null")) {
                 // A missing payment status is shown as "Sent" in red; only "Paid" is shown in
                 // green.
-                ActivityOrdersDetails.DetailsHost.paymentStatusView(details.host).setText("Sent");
-                ActivityOrdersDetails.DetailsHost.paymentStatusView(details.host).setTextColor(details.host.p().getColor(R.color.ColorRed));
+                ActivityOrdersDetails.DetailsHost.paymentStatusView(details.fragment).setText("Sent");
+                ActivityOrdersDetails.DetailsHost.paymentStatusView(details.fragment).setTextColor(details.fragment.getResources().getColor(R.color.ColorRed));
             } else if (paymentStatus.equals("Paid")) {
-                ActivityOrdersDetails.DetailsHost.paymentStatusView(details.host).setText("Paid");
-                ActivityOrdersDetails.DetailsHost.paymentStatusView(details.host).setTextColor(details.host.p().getColor(R.color.ColorGreen));
+                ActivityOrdersDetails.DetailsHost.paymentStatusView(details.fragment).setText("Paid");
+                ActivityOrdersDetails.DetailsHost.paymentStatusView(details.fragment).setTextColor(details.fragment.getResources().getColor(R.color.ColorGreen));
             } else {
-                ActivityOrdersDetails.DetailsHost.paymentStatusView(details.host).setText(paymentStatus);
-                ActivityOrdersDetails.DetailsHost.paymentStatusView(details.host).setTextColor(details.host.p().getColor(R.color.ColorRed));
+                ActivityOrdersDetails.DetailsHost.paymentStatusView(details.fragment).setText(paymentStatus);
+                ActivityOrdersDetails.DetailsHost.paymentStatusView(details.fragment).setTextColor(details.fragment.getResources().getColor(R.color.ColorRed));
             }
-            ActivityOrdersDetails.DetailsHost.salesOrderNumberView(details.host).setText(salesOrderNumber);
+            ActivityOrdersDetails.DetailsHost.salesOrderNumberView(details.fragment).setText(salesOrderNumber);
             if (paymentTerm.equals("null")) {
-                ActivityOrdersDetails.DetailsHost.paymentTermView(details.host).setText("N/A");
+                ActivityOrdersDetails.DetailsHost.paymentTermView(details.fragment).setText("N/A");
             } else {
-                ActivityOrdersDetails.DetailsHost.paymentTermView(details.host).setText(paymentTerm);
+                ActivityOrdersDetails.DetailsHost.paymentTermView(details.fragment).setText(paymentTerm);
             }
             if (salesPerson.equals("null")) {
-                ActivityOrdersDetails.DetailsHost.salesPersonView(details.host).setText("N/A");
+                ActivityOrdersDetails.DetailsHost.salesPersonView(details.fragment).setText("N/A");
             } else {
-                ActivityOrdersDetails.DetailsHost.salesPersonView(details.host).setText(salesPerson);
+                ActivityOrdersDetails.DetailsHost.salesPersonView(details.fragment).setText(salesPerson);
             }
             if (referenceNumber.equals("null")) {
-                ActivityOrdersDetails.DetailsHost.referenceNumberView(details.host).setText("N/A");
+                ActivityOrdersDetails.DetailsHost.referenceNumberView(details.fragment).setText("N/A");
             } else {
-                ActivityOrdersDetails.DetailsHost.referenceNumberView(details.host).setText(referenceNumber);
+                ActivityOrdersDetails.DetailsHost.referenceNumberView(details.fragment).setText(referenceNumber);
             }
             // The percent values are shown exactly as received, with no rounding.
-            ActivityOrdersDetails.DetailsHost.discountLabelView(details.host).setText("Discount(" + discountPercent + "%)");
-            ActivityOrdersDetails.DetailsHost.taxLabelView(details.host).setText("Customer Tax(" + taxPercent + "%)");
-            ActivityOrdersDetails.DetailsHost.invoiceNumberView(details.host).setText("IN_" + invoiceNumber);
+            ActivityOrdersDetails.DetailsHost.discountLabelView(details.fragment).setText("Discount(" + discountPercent + "%)");
+            ActivityOrdersDetails.DetailsHost.taxLabelView(details.fragment).setText("Customer Tax(" + taxPercent + "%)");
+            ActivityOrdersDetails.DetailsHost.invoiceNumberView(details.fragment).setText("IN_" + invoiceNumber);
             // Amounts must parse as doubles; a non-numeric value throws NumberFormatException,
             // which the catch below does not handle.
-            ActivityOrdersDetails.DetailsHost.totalAmountView(details.host).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(totalAmount)));
-            ActivityOrdersDetails.DetailsHost.subTotalView(details.host).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(subTotal)));
-            ActivityOrdersDetails.DetailsHost.discountAmountView(details.host).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(discountAmount)));
-            ActivityOrdersDetails.DetailsHost.shippingAmountView(details.host).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(shippingAmount)));
-            ActivityOrdersDetails.DetailsHost.taxAmountView(details.host).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(taxAmount)));
+            ActivityOrdersDetails.DetailsHost.totalAmountView(details.fragment).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(totalAmount)));
+            ActivityOrdersDetails.DetailsHost.subTotalView(details.fragment).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(subTotal)));
+            ActivityOrdersDetails.DetailsHost.discountAmountView(details.fragment).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(discountAmount)));
+            ActivityOrdersDetails.DetailsHost.shippingAmountView(details.fragment).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(shippingAmount)));
+            ActivityOrdersDetails.DetailsHost.taxAmountView(details.fragment).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(taxAmount)));
             // The grand total reuses totalAmount, so both total views always show the same figure.
-            ActivityOrdersDetails.DetailsHost.grandTotalView(details.host).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(totalAmount)));
-            ActivityOrdersDetails.DetailsHost.deductionAmountView(details.host).setText("- " + Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(deductionAmount)));
-            ActivityOrdersDetails.DetailsHost.additionalAmountView(details.host).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(additionalAmount)));
+            ActivityOrdersDetails.DetailsHost.grandTotalView(details.fragment).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(totalAmount)));
+            ActivityOrdersDetails.DetailsHost.deductionAmountView(details.fragment).setText("- " + Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(deductionAmount)));
+            ActivityOrdersDetails.DetailsHost.additionalAmountView(details.fragment).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(additionalAmount)));
             // Items are matched to locally stored products; an item with no matching local product
             // is never added to the list.
             for (int t = 0; t < orderItems.length(); t++) {
@@ -160,7 +160,7 @@ public final class OrderDetailsTask implements Runnable {
                 // The literal "null" marks an item with no image, in the same way as the other
                 // text fields.
                 String ProductImages = "null";
-                DatabaseHelper2 db = new DatabaseHelper2(details.host.i());
+                DatabaseHelper2 db = new DatabaseHelper2(details.fragment.getActivity());
                 db.openDatabase();
                 try {
                     // An empty database skips the lookup, so no items are listed at all.
@@ -171,7 +171,7 @@ public final class OrderDetailsTask implements Runnable {
                                 String id = cursor1.getString(cursor1.getColumnIndex("all_product_id"));
                                 // A second connection is opened for each product row to read its
                                 // image assets, and it is closed in the finally block.
-                                DatabaseHelper2 dte = new DatabaseHelper2(details.host.i());
+                                DatabaseHelper2 dte = new DatabaseHelper2(details.fragment.getActivity());
                                 dte.openDatabase();
                                 int ProductsImageCount = 0;
                                 try {
@@ -204,10 +204,10 @@ public final class OrderDetailsTask implements Runnable {
                                     String item_upsc = cursor1.getString(cursor1.getColumnIndex("all_upsc"));
                                     String item_description = cursor1.getString(cursor1.getColumnIndex("all_description"));
                                     String item_images = ProductImages;
-                                    ActivityOrdersDetails.DetailsHost.itemList(details.host).add(new InvoiceItem(productName,quantity,baseAmount,item_images,pricePerUnit,itemIsTaxable,upcCode,item_description));
+                                    ActivityOrdersDetails.DetailsHost.itemList(details.fragment).add(new InvoiceItem(productName,quantity,baseAmount,item_images,pricePerUnit,itemIsTaxable,upcCode,item_description));
                                     // The adapter is refreshed after each item, so the list grows
                                     // on screen one item at a time.
-                                    ActivityOrdersDetails.DetailsHost.itemAdapter(details.host).f();
+                                    ActivityOrdersDetails.DetailsHost.itemAdapter(details.fragment).notifyDataSetChanged();
                                 }
                             } while (cursor1.moveToNext());
                         }
@@ -219,24 +219,24 @@ public final class OrderDetailsTask implements Runnable {
             // Both an empty string and the text "null" count as missing here and are shown as
             // "N/A".
             if(shippingMethod.isEmpty() || shippingMethod.equals("null")){
-                ActivityOrdersDetails.DetailsHost.shippingMethodView(details.host).setText("N/A");
+                ActivityOrdersDetails.DetailsHost.shippingMethodView(details.fragment).setText("N/A");
             }else {
-                ActivityOrdersDetails.DetailsHost.shippingMethodView(details.host).setText(shippingMethod);
+                ActivityOrdersDetails.DetailsHost.shippingMethodView(details.fragment).setText(shippingMethod);
             }
             if(remarks.isEmpty() || remarks.equals("null")){
-                ActivityOrdersDetails.DetailsHost.remarksView(details.host).setText("N/A");
+                ActivityOrdersDetails.DetailsHost.remarksView(details.fragment).setText("N/A");
             }else {
-                ActivityOrdersDetails.DetailsHost.remarksView(details.host).setText(remarks);
+                ActivityOrdersDetails.DetailsHost.remarksView(details.fragment).setText(remarks);
             }
             if(termsAndConditions.isEmpty() || termsAndConditions.equals("null")){
-                ActivityOrdersDetails.DetailsHost.termsView(details.host).setText("N/A");
+                ActivityOrdersDetails.DetailsHost.termsView(details.fragment).setText("N/A");
             }else {
-                ActivityOrdersDetails.DetailsHost.termsView(details.host).setText(termsAndConditions);
+                ActivityOrdersDetails.DetailsHost.termsView(details.fragment).setText(termsAndConditions);
             }
             if(customerNotes.isEmpty() || customerNotes.equals("null")){
-                ActivityOrdersDetails.DetailsHost.customerNotesView(details.host).setText("N/A");
+                ActivityOrdersDetails.DetailsHost.customerNotesView(details.fragment).setText("N/A");
             }else {
-                ActivityOrdersDetails.DetailsHost.customerNotesView(details.host).setText(customerNotes);
+                ActivityOrdersDetails.DetailsHost.customerNotesView(details.fragment).setText(customerNotes);
             }
         } catch (ParseException | JSONException e) {
             // A parse or JSON error leaves the remaining views unset, but the template step below

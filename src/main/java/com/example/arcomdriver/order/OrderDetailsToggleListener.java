@@ -16,15 +16,15 @@ public final class OrderDetailsToggleListener implements View.OnClickListener {
     }
     public final void onClick(View view) {
         if (this.details.orderDetailsState.equals("show")) {
-            this.details.orderDetailsArrow.setBackgroundDrawable(this.details.i().getResources().getDrawable(R.drawable.down_arrow_ic));
+            this.details.orderDetailsArrow.setBackgroundDrawable(this.details.getActivity().getResources().getDrawable(R.drawable.down_arrow_ic));
             this.details.orderDetailsLayout.setVisibility(View.VISIBLE);
             this.details.orderDetailsState = "hide";
         } else if (this.details.orderDetailsState.equals("hide")) {
-            this.details.orderDetailsArrow.setBackgroundDrawable(this.details.i().getResources().getDrawable(R.drawable.ic_rightblack_arrow));
+            this.details.orderDetailsArrow.setBackgroundDrawable(this.details.getActivity().getResources().getDrawable(R.drawable.ic_rightblack_arrow));
             this.details.orderDetailsLayout.setVisibility(View.GONE);
             this.details.orderDetailsState = "show";
         } else if (String.valueOf(this.details.orderDetailsState).equals("No")) {
-            this.details.orderDetailsArrow.setBackgroundDrawable(this.details.i().getResources().getDrawable(R.drawable.ic_rightblack_arrow));
+            this.details.orderDetailsArrow.setBackgroundDrawable(this.details.getActivity().getResources().getDrawable(R.drawable.ic_rightblack_arrow));
             this.details.orderDetailsLayout.setVisibility(View.GONE);
             this.details.orderDetailsState = "No";
         }

@@ -11,7 +11,7 @@ import java.util.Date;
  */
 public final class OrderHistoryUpdater implements Runnable {
 
-    public final TableHolder holder;
+    public final PaymentCallback holder;
 
     public final String dateText;
 
@@ -25,7 +25,7 @@ public final class OrderHistoryUpdater implements Runnable {
 
     public final String status;
 
-    public OrderHistoryUpdater(TableHolder holder, String dateText, String customerName, String price, String tax, String total, String status) {
+    public OrderHistoryUpdater(PaymentCallback holder, String dateText, String customerName, String price, String tax, String total, String status) {
         this.holder = holder;
         this.dateText = dateText;
         this.customerName = customerName;
@@ -49,28 +49,28 @@ public final class OrderHistoryUpdater implements Runnable {
             SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
             String formattedDate = formatter.format(date);
 
-            holder.owner.customerNameText.setText(customerName);
+            holder.fragment.customerNameText.setText(customerName);
 
-            holder.owner.orderDateText.setText(formattedDate);
+            holder.fragment.orderDateText.setText(formattedDate);
 
             String priceFormatted = Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(price));
-            holder.owner.priceText.setText(priceFormatted);
+            holder.fragment.priceText.setText(priceFormatted);
 
             String taxFormatted = Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(tax));
-            holder.owner.taxText.setText(taxFormatted);
+            holder.fragment.taxText.setText(taxFormatted);
 
             String totalFormatted = Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(total));
-            holder.owner.totalText.setText(totalFormatted);
+            holder.fragment.totalText.setText(totalFormatted);
 
             // The amount field shows the same price value as priceText.
             String priceReFormatted = Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(price));
-            holder.owner.amountText.setText(priceReFormatted);
+            holder.fragment.amountText.setText(priceReFormatted);
 
             // The literal string "null" is treated like an empty value and shown as N/A.
             if (status.isEmpty() || status.equals("null")) {
-                holder.owner.statusText.setText("N/A");
+                holder.fragment.statusText.setText("N/A");
             } else {
-                holder.owner.statusText.setText(status);
+                holder.fragment.statusText.setText(status);
             }
 
         } catch (ParseException e) {

@@ -30,10 +30,10 @@ public final class OrderMenuClickListener
 
         popup.getMenuInflater()
                 .inflate(R.menu.popup_ordersetailsmenu,
-                        popup.mMenu);
+                        popup.getMenu());
 
         // The menu is kept in a static field; later visibility changes go through it.
-        ActivityOrdersDetails.detailsMenu = popup.mMenu;
+        ActivityOrdersDetails.detailsMenu = popup.getMenu();
 
         // ======================================================
         //               DRFOM CONDITION
@@ -249,7 +249,7 @@ public final class OrderMenuClickListener
         //                MENU CLICK LISTENER
         // ======================================================
 
-        popup.mMenuItemClickListener = new OrderMenuItemClickListener(this);
+        popup.setOnMenuItemClickListener(new OrderMenuItemClickListener(this));
 
         popup.show();
     }

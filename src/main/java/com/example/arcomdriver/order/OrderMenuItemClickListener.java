@@ -181,14 +181,14 @@ public final class OrderMenuItemClickListener
                                 .getInstance();
 
                 // The manager must be prepared before getPdfFile is asked for the target file.
-                manager.prepare(
+                manager.createFolder(
                         clickListener.details
                                 .getApplicationContext());
 
                 File pdfDir =
                         pdf.DocumentManager
                                 .getInstance()
-                                .getPdfFile(
+                                .createPdfFile(
                                         clickListener.details
                                                 .getApplicationContext());
 

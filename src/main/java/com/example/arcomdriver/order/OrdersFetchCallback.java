@@ -22,10 +22,10 @@ public final class OrdersFetchCallback implements okhttp3.Callback {
         // Unsuccessful responses are ignored, with no message or refresh.
         if (htr.isSuccessful()) {
             String htrs = htr.body().string();
-            if (ordersFragment.i() != null) {
+            if (ordersFragment.getActivity() != null) {
                 // The refresh is posted before parsing, so it runs even when the body is not valid
                 // JSON.
-                ordersFragment.Q().runOnUiThread(new RefreshTask());
+                ordersFragment.requireActivity().runOnUiThread(new RefreshTask());
             }
             try {
                 JSONObject object = new JSONObject(htrs);
@@ -33,7 +33,7 @@ public final class OrdersFetchCallback implements okhttp3.Callback {
                 JSONArray jsonArray = jsonObject.getJSONArray("orderPickInfoQueryResponses");
                 // Cleared before the rows are re-added, so repeated responses do not duplicate
                 // entries.
-                ordersFragment.pickInfoList.clear();
+                ordersFragment.pickList.clear();
                 // An empty array shows the status view in place of any rows.
                 if(jsonArray.length()>0) {
                 for (int t = 0; t < jsonArray.length(); t++) {
@@ -45,14 +45,14 @@ public final class OrdersFetchCallback implements okhttp3.Callback {
                     String statusname = jsonObject1.getString("statusname");
                     String assigneeName = jsonObject1.getString("assigneename");
                     String pickedQuantity = jsonObject1.getString("pickedqty");
-                    if (ordersFragment.i() != null){
+                    if (ordersFragment.getActivity() != null){
                         // One UI task is posted per row, and they are added in array order.
-                        ordersFragment.Q().runOnUiThread(new OrderItemAdder(this,date,number,assigneeName,statusname,pickedQuantity,id));
+                        ordersFragment.requireActivity().runOnUiThread(new OrderItemAdder(this,date,number,assigneeName,statusname,pickedQuantity,id));
                     }
                   }
                } else {
-                    if (ordersFragment.i() != null) {
-                        ordersFragment.Q().runOnUiThread(new ShowStatusTask(this));
+                    if (ordersFragment.getActivity() != null) {
+                        ordersFragment.requireActivity().runOnUiThread(new ShowStatusTask(this));
                    }
                 }
             } catch (JSONException e) {
@@ -63,9 +63,9 @@ public final class OrdersFetchCallback implements okhttp3.Callback {
 
     @Override
     public void onFailure(okhttp3.Call call, IOException ioException) {
-        if (ordersFragment.i() != null) {
+        if (ordersFragment.getActivity() != null) {
             // A network failure only refreshes the screen; no error is shown.
-            ordersFragment.Q().runOnUiThread(new OrderRefreshTask());
+            ordersFragment.requireActivity().runOnUiThread(new OrderRefreshTask());
         }
     }
 }

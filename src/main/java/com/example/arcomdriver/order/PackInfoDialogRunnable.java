@@ -62,11 +62,10 @@ public final class PackInfoDialogRunnable implements Runnable {
         view.findViewById(R.id.toolbar_c).setOnClickListener(new ClosePackInfoClickListener(create));
         
         PackDetailAdapter adapter = new PackDetailAdapter(packs);
-        fragment.getContext();
-        packList.setLayoutManager(new LinearLayoutManager(1));
+        packList.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
         packList.setItemAnimator(new DefaultItemAnimator());
         Context context = fragment.getContext();
-        packList.g(new ItemSpacingDecoration(context));
+        packList.addItemDecoration(new ItemSpacingDecoration(context));
         packList.setAdapter(adapter);
 
         try {
@@ -77,7 +76,7 @@ public final class PackInfoDialogRunnable implements Runnable {
             String packNumber = this.packageNumber;
             String token = ActivityOrdersDetails.authToken;
             
-            ResponseCallback callback = new ResponseCallback() {
+            ResponseCallback callback = new RowHolder(packs, adapter, date, packageNo, assignee, warehouse, customer) {
                 @Override
                 public final void onResponse(HttpResponse response) throws IOException {
                     PackInfoDialogRunnable runnable = PackInfoDialogRunnable.this;
@@ -95,7 +94,7 @@ public final class PackInfoDialogRunnable implements Runnable {
                             String warehouseName = jsonObject.getString("warehousename");
                             // Header views are bound on the UI thread because this callback may
                             // run off it.
-                            runnable.host.i().runOnUiThread(new DateRowBinder(this, packDate, packNo, packerName, warehouseName, customerName));
+                            runnable.host.getActivity().runOnUiThread(new DateRowBinder(this, packDate, packNo, packerName, warehouseName, customerName));
                             
                             JSONArray jsonArray = jsonObject.getJSONArray("packageproductsData");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -108,7 +107,7 @@ public final class PackInfoDialogRunnable implements Runnable {
                                     String productImage = item.getString("productimage");
                                     // Each product row is posted separately, so rows appear in
                                     // response order after the header post.
-                                    runnable.host.i().runOnUiThread(new AddItemRunnable(this, productName, orderNumber, packedQty, orderQty, productImage));
+                                    runnable.host.getActivity().runOnUiThread(new AddItemRunnable(this, productName, orderNumber, packedQty, orderQty, productImage));
                                 } catch (JSONException e) {
                                     // A malformed row aborts the rest of the list, and rows
                                     // already posted stay visible.

@@ -61,6 +61,6 @@ public final class PaymentCallback implements okhttp3.Callback {
     public void onFailure(okhttp3.Call call, IOException e) {
         // Unlike the success path, this does not check that the fragment is attached before
         // posting.
-        fragment.i().runOnUiThread(new HideTableRunnable(this));
+        fragment.getActivity().runOnUiThread(new HideTableRunnable(this));
     }
 }

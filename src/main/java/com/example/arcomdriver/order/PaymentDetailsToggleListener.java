@@ -17,15 +17,15 @@ public final class PaymentDetailsToggleListener implements View.OnClickListener 
 
     public final void onClick(View view) {
         if (this.details.paymentDetailsState.equals("show")) {
-            this.details.paymentDetailsArrow.setBackgroundDrawable(this.details.i().getResources().getDrawable(R.drawable.down_arrow_ic));
+            this.details.paymentDetailsArrow.setBackgroundDrawable(this.details.getActivity().getResources().getDrawable(R.drawable.down_arrow_ic));
             this.details.paymentDetailsLayout.setVisibility(View.VISIBLE);
             this.details.paymentDetailsState = "hide";
         } else if (this.details.paymentDetailsState.equals("hide")) {
-            this.details.paymentDetailsArrow.setBackgroundDrawable(this.details.i().getResources().getDrawable(R.drawable.ic_rightblack_arrow));
+            this.details.paymentDetailsArrow.setBackgroundDrawable(this.details.getActivity().getResources().getDrawable(R.drawable.ic_rightblack_arrow));
             this.details.paymentDetailsLayout.setVisibility(View.GONE);
             this.details.paymentDetailsState = "show";
         } else if (String.valueOf(this.details.paymentDetailsState).equals("No")) {
-            this.details.paymentDetailsArrow.setBackgroundDrawable(this.details.i().getResources().getDrawable(R.drawable.ic_rightblack_arrow));
+            this.details.paymentDetailsArrow.setBackgroundDrawable(this.details.getActivity().getResources().getDrawable(R.drawable.ic_rightblack_arrow));
             this.details.paymentDetailsLayout.setVisibility(View.GONE);
             this.details.paymentDetailsState = "No";
         }

@@ -22,18 +22,18 @@ public final class PaymentStatusUpdater implements Runnable {
             // Only "Paid" counts as paid; any other value still shows the invoice as generated but
             // the payment as unpaid.
             if (ActivityOrdersDetails.invoiceSubmitStatus.equals("Paid")) {
-                callback.loader.fragment.invoiceStatusIcon.setImageDrawable(callback.loader.fragment.i().getResources().getDrawable(R.drawable.ic_tick));
+                callback.loader.fragment.invoiceStatusIcon.setImageDrawable(callback.loader.fragment.getActivity().getResources().getDrawable(R.drawable.ic_tick));
                 callback.loader.fragment.invoiceStatusText.setText("Invoice : Generated");
-                callback.loader.fragment.paymentStatusIcon.setImageDrawable(callback.loader.fragment.i().getResources().getDrawable(R.drawable.ic_tick));
+                callback.loader.fragment.paymentStatusIcon.setImageDrawable(callback.loader.fragment.getActivity().getResources().getDrawable(R.drawable.ic_tick));
                 callback.loader.fragment.paymentStatusText.setText("Payment : Paid");
 
 
             } else {
 
-                callback.loader.fragment.paymentStatusIcon.setImageDrawable(callback.loader.fragment.i().getResources().getDrawable(R.drawable.loading_icon));
+                callback.loader.fragment.paymentStatusIcon.setImageDrawable(callback.loader.fragment.getActivity().getResources().getDrawable(R.drawable.loading_icon));
                 callback.loader.fragment.paymentStatusText.setText("Payment : Unpaid");
 
-                callback.loader.fragment.invoiceStatusIcon.setImageDrawable(callback.loader.fragment.i().getResources().getDrawable(R.drawable.ic_tick));
+                callback.loader.fragment.invoiceStatusIcon.setImageDrawable(callback.loader.fragment.getActivity().getResources().getDrawable(R.drawable.ic_tick));
                 callback.loader.fragment.invoiceStatusText.setText("Invoice : Generated");
 
             }

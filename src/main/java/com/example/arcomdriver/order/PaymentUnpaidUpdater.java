@@ -17,11 +17,11 @@ public final class PaymentUnpaidUpdater implements Runnable {
     public void run() {
         ActivityOrdersDetails.OrderDetailsFragment fragment = owner.loader.fragment;
 
-        fragment.paymentStatusIcon.setImageDrawable(fragment.i().getResources().getDrawable(R.drawable.loading_icon));
+        fragment.paymentStatusIcon.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.loading_icon));
         owner.loader.fragment.paymentStatusText.setText("Payment : Unpaid");
         ActivityOrdersDetails.OrderDetailsFragment orderDetailsFragment = owner.loader.fragment;
 
-        orderDetailsFragment.invoiceStatusIcon.setImageDrawable(orderDetailsFragment.i().getResources().getDrawable(R.drawable.loading_icon));
+        orderDetailsFragment.invoiceStatusIcon.setImageDrawable(orderDetailsFragment.getActivity().getResources().getDrawable(R.drawable.loading_icon));
         owner.loader.fragment.invoiceStatusText.setText("Invoice : Not Generated");
     }
 }

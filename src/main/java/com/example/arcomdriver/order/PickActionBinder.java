@@ -21,9 +21,9 @@ public final class PickActionBinder implements RowBinder {
         row.findViewById(R.id.pick_action).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                String itemid = holder.items.get(position).itemId;
+                String itemid = holder.pickList.get(position).id;
                 // The pick list is loaded via runOnUiThread, keyed by item id.
-                holder.Q().runOnUiThread(new PickListLoader(holder, itemid));
+                holder.requireActivity().runOnUiThread(new PickListLoader(holder, itemid));
             }
         });
     }

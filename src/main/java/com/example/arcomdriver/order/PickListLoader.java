@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PickDetailAdapter;
+import app.model.PickDetail;
 import app.sync.ApiRequests;
 import recycler.ItemSpacingDecoration;
 
@@ -42,9 +43,9 @@ public final class PickListLoader implements Runnable {
     public void run() {
         // Starts empty; the adapter is bound to this list before any rows arrive, so rows added
         // later show up in the same adapter.
-        ArrayList dataList = new ArrayList<>();
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity.i(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        LayoutInflater inflater = activity.i().getLayoutInflater();
+        ArrayList<PickDetail> dataList = new ArrayList<>();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        LayoutInflater inflater = activity.getActivity().getLayoutInflater();
         int resource = R.layout.activity_pickinfo;
         View dialogView = inflater.inflate(resource, null);
         AlertDialog.Builder p = builder;
@@ -63,21 +64,20 @@ public final class PickListLoader implements Runnable {
         DismissClickListener dismiss = new DismissClickListener(dialog);
         toolbar.setOnClickListener(dismiss);
         PickDetailAdapter adapter = new PickDetailAdapter(dataList);
-        activity.k();
-        androidx.recyclerview.widget.LinearLayoutManager linearLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL);
+        androidx.recyclerview.widget.LinearLayoutManager linearLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(activity.requireContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         androidx.recyclerview.widget.DefaultItemAnimator defaultItemAnimator = new androidx.recyclerview.widget.DefaultItemAnimator();
         recyclerView.setItemAnimator(defaultItemAnimator);
-        Context context = activity.k();
+        Context context = activity.requireContext();
         ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration(context);
-        recyclerView.g(itemSpacingDecoration);
+        recyclerView.addItemDecoration(itemSpacingDecoration);
         recyclerView.setAdapter(adapter);
         try {
             // The shared progress dialog is shown before the request and dismissed by
             // PickInfoCallback when the response arrives; if getWithToken throws, it stays shown.
             ActivityOrdersDetails.progressDialog.show();
             // orderId is appended as is, so it must already be safe to put in a query string.
-            ApiRequests.getInstance().getWithToken("https://api.orders.example/ordersapi/api/v1/order/pick/picklistinfo/?id=" + orderId, ActivityOrdersDetails.authToken, new PickInfoCallback(pickdate, picknumber, pickername, warehouse_name, pick_status));
+            ApiRequests.getInstance().getWithToken("https://api.orders.example/ordersapi/api/v1/order/pick/picklistinfo/?id=" + orderId, ActivityOrdersDetails.authToken, new PickInfoCallback(pickdate, picknumber, pickername, warehouse_name, pick_status, dataList, adapter));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -98,16 +98,22 @@ public final class PickListLoader implements Runnable {
 
         public final AppCompatTextView addressView;
 
+        public final ArrayList<PickDetail> pickDetails;
+
+        public final PickDetailAdapter adapter;
+
         /**
          * The views are stored in the order given: in run() that is pick date, pick number, picker
          * name, warehouse name and pick status.
          */
-        PickInfoCallback(AppCompatTextView dateView, AppCompatTextView nameView, AppCompatTextView phoneView, AppCompatTextView emailView, AppCompatTextView addressView) {
+        PickInfoCallback(AppCompatTextView dateView, AppCompatTextView nameView, AppCompatTextView phoneView, AppCompatTextView emailView, AppCompatTextView addressView, ArrayList<PickDetail> pickDetails, PickDetailAdapter adapter) {
             this.dateView = dateView;
             this.nameView = nameView;
             this.phoneView = phoneView;
             this.emailView = emailView;
             this.addressView = addressView;
+            this.pickDetails = pickDetails;
+            this.adapter = adapter;
         }
 
         @Override
@@ -132,7 +138,7 @@ public final class PickListLoader implements Runnable {
 
                     // Views may only be touched on the UI thread; this callback is not assumed to
                     // run there.
-                    activity.i().runOnUiThread(new OrderDateUpdater(
+                    activity.getActivity().runOnUiThread(new OrderDateUpdater(
                             this,
                             pickdate1,
                             picknumb,
@@ -157,7 +163,7 @@ public final class PickListLoader implements Runnable {
                             String pick_status = obj1.getString("pickedquantity");
                             String pickproduct_status = obj1.getString("pickproductstatus");
                             String product_image = obj1.getString("productimage");
-                            activity.i().runOnUiThread(new AddItemRunnable2(
+                            activity.getActivity().runOnUiThread(new AddItemRunnable2(
                                     this,
                                     product_name,
                                     order_number,

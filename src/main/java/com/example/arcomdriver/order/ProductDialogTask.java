@@ -13,11 +13,11 @@ import com.bmobile.order.R;
 import java.io.PrintStream;
 import java.util.ArrayList;
 
-import adapters.MultiProductAdapter;
+import app.adapter.OrderItemAdapter3;
 import app.database.DatabaseHelper2;
 import app.model.SerialRecord;
-import recycler.ItemDivider;
-import recycler.RecyclerTouchListener;
+import recycler.ItemSpacingDecoration;
+import recycler.RecyclerItemClickListener;
 
 /**
  * Builds the full-screen multi-product picker. It loads active products for the current warehouse
@@ -53,12 +53,12 @@ public final class ProductDialogTask implements Runnable {
         this.outer.productRecyclerView = dialogView.findViewById(R.id.ry_productslist);
         // The adapter shares the allProducts list, so rows added below show up after
         // notifyDataSetChanged.
-        this.outer.productAdapter = new MultiProductAdapter(this.outer.allProducts);
-        this.outer.productRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.outer.productAdapter = new OrderItemAdapter3(this.outer.allProducts);
+        this.outer.productRecyclerView.setLayoutManager(new LinearLayoutManager(this.outer));
         androidx.emoji2.text.m_2.s(this.outer.productRecyclerView);
-        this.outer.productRecyclerView.addItemDecoration(new ItemDivider(this.outer));
+        this.outer.productRecyclerView.addItemDecoration(new ItemSpacingDecoration(this.outer));
         this.outer.productRecyclerView.setAdapter(this.outer.productAdapter);
-        this.outer.productRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(this.outer, this.outer.productRecyclerView, new ProductRowBinder(this)));
+        this.outer.productRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.outer, this.outer.productRecyclerView, new ProductRowBinder(this)));
         // The toolbar, Clear and Save handlers all close the same dialog.
         dialogView.findViewById(R.id.toolbar).setOnClickListener(new ToolbarClickListener(this, dialog));
         dialogView.findViewById(R.id.btn_clear).setOnClickListener(new ClearClickListener(this, dialog));

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import inputs.TextInputs;
+import util.MessageUtils;
 
 /**
  * Plus button for search-result rows: raises the quantity by one.
@@ -26,7 +26,7 @@ public final class ProductPlusClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditText editText = this.quantityField;
-        double quantity = TextInputs.increase(editText, 1);
+        double quantity = MessageUtils.stepQuantity(editText, 1);
         // The unit price in owner must parse as a double.
         double price = Double.parseDouble(this.rowBinder.outer.outer.filteredProducts.get(this.position).owner);
         StringBuilder stringBuilder = new StringBuilder();

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import inputs.TextInputs;
+import util.MessageUtils;
 
 /**
  * Plus button in the unfiltered product list: raises the quantity by one with no upper bound.
@@ -26,7 +26,7 @@ public final class ProductPlusListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditText editText = this.quantityField;
-        double quantity = TextInputs.increase(editText, 1);
+        double quantity = MessageUtils.stepQuantity(editText, 1);
         // The amount uses the value returned by the increase, times the unit price held in owner.
         double price = Double.parseDouble(this.rowBinder.outer.outer.allProducts.get(this.position).owner);
         StringBuilder stringBuilder = new StringBuilder();

@@ -123,20 +123,20 @@ public final class ProductQuantityWatcher implements TextWatcher {
             double quantity = m_2.v(quantityInput);
             // unitPrice is stored as text, so a non-numeric price throws NumberFormatException
             // here.
-            double unitPrice = Double.parseDouble(binder.activity.items.get(index).unitPrice);
+            double unitPrice = Double.parseDouble(binder.activity.cartItems.get(index).price);
             // Example: quantity 3 at unit price 2.50 gives a line amount of 7.50.
             double lineAmount = quantity * unitPrice;
             z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineAmount, amountView);
             // The raw text is stored, not the parsed number, so the item keeps exactly what the
             // user typed.
-            binder.activity.items.get(index).quantity = quantityInput.getText().toString();
+            binder.activity.cartItems.get(index).quantity = quantityInput.getText().toString();
             binder.activity.updateTotals();
 
             // With discount type "None" the warning flag is always cleared and no limit check
             // runs.
             if (Activity_OrdersHistory.discountType.equals("None")) {
-                binder.activity.items.get(index).limitWarningShown = "false";
-            } else if (!(Double.parseDouble(binder.activity.items.get(index).availableQty)
+                binder.activity.cartItems.get(index).stockAlert = "false";
+            } else if (!(Double.parseDouble(binder.activity.cartItems.get(index).availableQty)
                     < m_2.l(quantityInput))
                     || String.valueOf(availableQty).length() == 0) {
                 // within limit — no warning
@@ -145,9 +145,9 @@ public final class ProductQuantityWatcher implements TextWatcher {
                 // availableQty string.
                 double limit = Double.parseDouble(String.valueOf(availableQty));
                 if (limit < m_2.l(quantityInput)
-                        && binder.activity.items.get(index).limitWarningShown.equals("true")) {
+                        && binder.activity.cartItems.get(index).stockAlert.equals("true")) {
                     // Reset warning flag
-                    binder.activity.items.get(index).limitWarningShown = "false";
+                    binder.activity.cartItems.get(index).stockAlert = "false";
                     // Runs only when the quantity is over the limit and the warning was already
                     // shown; the flag is cleared first.
                     binder.activity.applyItemChange(index, itemView, String.valueOf(limit), "Items");
@@ -157,7 +157,7 @@ public final class ProductQuantityWatcher implements TextWatcher {
             // Empty or non-positive input shows zero and stores "0" so the totals treat the line
             // as empty.
             z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, amountView);
-            binder.activity.items.get(index).quantity = "0";
+            binder.activity.cartItems.get(index).quantity = "0";
             binder.activity.updateTotals();
         }
     }

@@ -67,9 +67,9 @@ public final class ProductRowBinder implements RowBinder {
     }
 
     public final void onItemClickOfUpdate(final View view, final int i) {
-        final EditText qtyField = view.findViewById(R.ViewIds.MtQty_et);
-        final EditText priceField = view.findViewById(R.ViewIds.p4_tv);
-        final AppCompatTextView amountText = view.findViewById(R.ViewIds.mtAmount_tv);
+        final EditText qtyField = view.findViewById(R.id.MtQty_et);
+        final EditText priceField = view.findViewById(R.id.p4_tv);
+        final AppCompatTextView amountText = view.findViewById(R.id.mtAmount_tv);
         final Activity_UpdateOrder activity = task.activity;
 
         // While a search is active the rows belong to the filtered list
@@ -99,7 +99,7 @@ public final class ProductRowBinder implements RowBinder {
                                 if (limit < androidx.emoji2.text.m_2.l(qtyField) && activity.filteredItems.get(i).extraC.equals("true")) {
                                     activity.filteredItems.get(i).extraC = "false";
                                     String limitText = String.valueOf(limit);
-                                    activity.applyPriceChange(i, view, limitText, "Search");
+                                    activity.applyItemChange(i, view, limitText, "Search");
                                 }
                             }
                         }
@@ -114,7 +114,7 @@ public final class ProductRowBinder implements RowBinder {
                     if (editable.toString().length() > 0 && androidx.emoji2.text.m_2.l(qtyField) > 0.0) {
                         // The amount shown is quantity times the item's current price string. For
                         // example, 3 at 2.50 shows 7.50 after the currency symbol.
-                        double amount = androidx.emoji2.text.m_2.v(qtyField) * Double.parseDouble(activity.filteredItems.get(i).price);
+                        double amount = androidx.emoji2.text.m_2.v(qtyField) * Double.parseDouble(activity.filteredItems.get(i).owner);
                         androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount, amountText);
                         activity.filteredItems.get(i).mode = qtyField.getText().toString();
                         if (Activity_OrdersHistory.discountMode.equals("none")) {
@@ -127,7 +127,7 @@ public final class ProductRowBinder implements RowBinder {
                                 if (limit < androidx.emoji2.text.m_2.l(qtyField) && activity.filteredItems.get(i).extraC.equals("true")) {
                                     activity.filteredItems.get(i).extraC = "false";
                                     String limitText = String.valueOf(limit);
-                                    activity.applyPriceChange(i, view, limitText, "Search");
+                                    activity.applyItemChange(i, view, limitText, "Search");
                                     return;
                                 }
                                 return;
@@ -155,10 +155,10 @@ public final class ProductRowBinder implements RowBinder {
                     String formattedText = "0.00";
                     // An empty or non-positive price is stored as "0" and the amount shows 0.00.
                     if (TextUtils.isEmpty(s) || !(androidx.emoji2.text.m_2.v(priceField) > 0.0)) {
-                        activity.filteredItems.get(i).price = "0";
+                        activity.filteredItems.get(i).owner = "0";
                     } else {
-                        activity.filteredItems.get(i).price = priceField.getText().toString();
-                        formattedText = AppUtils.formatAmount(androidx.activity.z_2.g(qtyField) * Double.parseDouble(activity.filteredItems.get(i).price));
+                        activity.filteredItems.get(i).owner = priceField.getText().toString();
+                        formattedText = AppUtils.formatAmount(androidx.activity.z_2.g(qtyField) * Double.parseDouble(activity.filteredItems.get(i).owner));
                     }
                     StringBuilder builder = new StringBuilder();
                     builder.append(Activity_OrdersHistory.currencySymbol);
@@ -172,49 +172,49 @@ public final class ProductRowBinder implements RowBinder {
                 }
             });
 
-            view.findViewById(R.ViewIds.MtProduct_minus).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.MtProduct_minus).setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     // Minus does nothing at zero, so the quantity never goes negative. parseInt
                     // requires a whole-number quantity text.
                     if (androidx.activity.z_2.g(qtyField) != 0) {
                         qtyField.setText(String.valueOf(Integer.parseInt(qtyField.getText().toString()) - 1));
                         double quantity = (double) Integer.parseInt(qtyField.getText().toString());
-                        String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(activity.filteredItems.get(i).price) * quantity);
+                        String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(activity.filteredItems.get(i).owner) * quantity);
                         amountText.setText(amount);
                         activity.filteredItems.get(i).mode = qtyField.getText().toString();
                         // Reaching zero deselects the item so save will skip it.
                         if (androidx.activity.z_2.g(qtyField) == 0) {
                             activity.filteredItems.get(i).dirty = false;
-                            activity.adapter.g(i);
+                            activity.adapter.notifyItemChanged(i);
                         }
                     }
                 }
             });
 
-            view.findViewById(R.ViewIds.MtProduct_plus).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.MtProduct_plus).setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     double step = MessageUtils.stepQuantity(qtyField, 1);
-                    String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(activity.filteredItems.get(i).price) * step);
+                    String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(activity.filteredItems.get(i).owner) * step);
                     amountText.setText(amount);
                     activity.filteredItems.get(i).mode = qtyField.getText().toString();
                     // Only the step from 0 to 1 selects the item; higher counts leave the
                     // selection as it is.
                     if (androidx.activity.z_2.g(qtyField) == 1) {
                         activity.filteredItems.get(i).dirty = true;
-                        activity.adapter.g(i);
+                        activity.adapter.notifyItemChanged(i);
                     }
                 }
             });
 
-            view.findViewById(R.ViewIds.AddchkSelected).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.AddchkSelected).setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     if (((CheckBox) view).isChecked()) {
                         // tag holds "true" or "false" as text, not a boolean.
                         activity.filteredItems.get(i).tag = String.valueOf(true);
-                        activity.adapter.f();
+                        activity.adapter.notifyDataSetChanged();
                     } else if (!((CheckBox) view).isChecked()) {
                         activity.filteredItems.get(i).tag = String.valueOf(false);
-                        activity.adapter.f();
+                        activity.adapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -240,7 +240,7 @@ public final class ProductRowBinder implements RowBinder {
                             if (limit < androidx.emoji2.text.m_2.l(qtyField) && activity.allItems.get(i).extraC.equals("true")) {
                                 activity.allItems.get(i).extraC = "false";
                                 String limitText = String.valueOf(limit);
-                                activity.applyPriceChange(i, view, limitText, "List");
+                                activity.applyItemChange(i, view, limitText, "List");
                             }
                         }
                     }
@@ -253,7 +253,7 @@ public final class ProductRowBinder implements RowBinder {
                 // Editing the quantity keeps the item's quantity and the shown amount in step, and
                 // may apply the one-time price change.
                 if (editable.toString().length() > 0 && androidx.emoji2.text.m_2.l(qtyField) > 0.0) {
-                    double amount = androidx.emoji2.text.m_2.v(qtyField) * Double.parseDouble(activity.allItems.get(i).price);
+                    double amount = androidx.emoji2.text.m_2.v(qtyField) * Double.parseDouble(activity.allItems.get(i).owner);
                     androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount, amountText);
                     activity.allItems.get(i).mode = qtyField.getText().toString();
                     if (Activity_OrdersHistory.discountMode.equals("none")) {
@@ -266,7 +266,7 @@ public final class ProductRowBinder implements RowBinder {
                             if (limit < androidx.emoji2.text.m_2.l(qtyField) && activity.allItems.get(i).extraC.equals("true")) {
                                 activity.allItems.get(i).extraC = "false";
                                 String limitText = String.valueOf(limit);
-                                activity.applyPriceChange(i, view, limitText, "List");
+                                activity.applyItemChange(i, view, limitText, "List");
                                 return;
                             }
                             return;
@@ -293,10 +293,10 @@ public final class ProductRowBinder implements RowBinder {
                 // Price edits write straight into the item, so save copies the edited price unless
                 // a customer price replaces it.
                 if (TextUtils.isEmpty(s) || !(androidx.emoji2.text.m_2.v(priceField) > 0.0)) {
-                    activity.allItems.get(i).price = "0";
+                    activity.allItems.get(i).owner = "0";
                 } else {
-                    activity.allItems.get(i).price = priceField.getText().toString();
-                    formattedText = AppUtils.formatAmount(androidx.activity.z_2.g(qtyField) * Double.parseDouble(activity.allItems.get(i).price));
+                    activity.allItems.get(i).owner = priceField.getText().toString();
+                    formattedText = AppUtils.formatAmount(androidx.activity.z_2.g(qtyField) * Double.parseDouble(activity.allItems.get(i).owner));
                 }
                 StringBuilder builder = new StringBuilder();
                 builder.append(Activity_OrdersHistory.currencySymbol);
@@ -310,46 +310,46 @@ public final class ProductRowBinder implements RowBinder {
             }
         });
 
-        view.findViewById(R.ViewIds.MtProduct_minus).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.MtProduct_minus).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // Guarded at zero, so the quantity never drops below 0.
                 if (androidx.activity.z_2.g(qtyField) != 0) {
                     qtyField.setText(String.valueOf(Integer.parseInt(qtyField.getText().toString()) - 1));
                     double quantity = (double) Integer.parseInt(qtyField.getText().toString());
-                    String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(activity.allItems.get(i).price) * quantity);
+                    String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(activity.allItems.get(i).owner) * quantity);
                     amountText.setText(amount);
                     activity.allItems.get(i).mode = qtyField.getText().toString();
                     // Dropping to zero clears the selection and redraws only this row.
                     if (androidx.activity.z_2.g(qtyField) == 0) {
                         activity.allItems.get(i).dirty = false;
-                        activity.adapter.g(i);
+                        activity.adapter.notifyItemChanged(i);
                     }
                 }
             }
         });
 
-        view.findViewById(R.ViewIds.MtProduct_plus).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.MtProduct_plus).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 double step = MessageUtils.stepQuantity(qtyField, 1);
-                String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(activity.allItems.get(i).price) * step);
+                String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(activity.allItems.get(i).owner) * step);
                 amountText.setText(amount);
                 activity.allItems.get(i).mode = qtyField.getText().toString();
                 // Reaching 1 from 0 marks the item selected for save.
                 if (androidx.activity.z_2.g(qtyField) == 1) {
                     activity.allItems.get(i).dirty = true;
-                    activity.adapter.g(i);
+                    activity.adapter.notifyItemChanged(i);
                 }
             }
         });
 
-        view.findViewById(R.ViewIds.AddchkSelected).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.AddchkSelected).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 if (((CheckBox) view).isChecked()) {
                     activity.allItems.get(i).tag = String.valueOf(true);
-                    activity.adapter.f();
+                    activity.adapter.notifyDataSetChanged();
                 } else if (!((CheckBox) view).isChecked()) {
                     activity.allItems.get(i).tag = String.valueOf(false);
-                    activity.adapter.f();
+                    activity.adapter.notifyDataSetChanged();
                 }
             }
         });

@@ -34,13 +34,13 @@ public final class QuantityMinusListener implements View.OnClickListener {
             quantityInput.setText(String.valueOf(currentQty - 1));
 
             double quantity  = Double.parseDouble(quantityInput.getText().toString());
-            double unitPrice = Double.parseDouble(binder.activity.items.get(index).unitPrice);
+            double unitPrice = Double.parseDouble(binder.activity.cartItems.get(index).price);
             // Example: quantity going from 5 to 4 at 2.00 gives 8.00.
             double lineAmount = unitPrice * quantity;
             String formatted = z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineAmount);
             amountView.setText(formatted);
 
-            binder.activity.items.get(index).quantity = quantityInput.getText().toString();
+            binder.activity.cartItems.get(index).quantity = quantityInput.getText().toString();
             binder.activity.updateTotals();
         }
     }

@@ -32,13 +32,13 @@ public final class QuantityPlusListener implements View.OnClickListener {
         quantityInput.setText(String.valueOf(currentQty + 1));
 
         double quantity  = Double.parseDouble(quantityInput.getText().toString());
-        double unitPrice = Double.parseDouble(binder.activity.items.get(index).unitPrice);
+        double unitPrice = Double.parseDouble(binder.activity.cartItems.get(index).price);
         // Example: quantity going from 2 to 3 at 1.50 gives 4.50.
         double lineAmount = unitPrice * quantity;
         String formatted = z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineAmount);
         amountView.setText(formatted);
 
-        binder.activity.items.get(index).quantity = quantityInput.getText().toString();
+        binder.activity.cartItems.get(index).quantity = quantityInput.getText().toString();
         binder.activity.updateTotals();
     }
 }

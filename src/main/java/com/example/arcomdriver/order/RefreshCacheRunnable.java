@@ -17,6 +17,6 @@ public final class RefreshCacheRunnable implements Runnable {
     @Override
     public final void run() {
         // The id is read when the runnable runs, not when it is created.
-        AppUtils.getInstance().showProgress(holder.getOrderId());
+        AppUtils.getInstance().showProgress(holder.requireActivity());
     }
 }

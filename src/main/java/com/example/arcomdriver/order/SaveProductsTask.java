@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import model.CustomerPrice;
+import app.model.CartProduct;
 import app.model.OrderItem2;
 import app.model.SerialRecord;
 
@@ -46,15 +46,15 @@ public final class SaveProductsTask implements Runnable {
                     String imgPath = record.extraA;
                     String tag = record.extraB;
                     // Customer price mode "1" enables the customer price lookup for this product.
-                    boolean useCustomerPrice = activity.customerPriceMode.equals("1");
+                    boolean useCustomerPrice = activity.customerPricingSetup.equals("1");
                     activity.matchedPrices = Activity_CreateOrder.findCustomerPrices(activity.customerPriceList, useCustomerPrice, id);
-                    ArrayList<CustomerPrice> matchedPrices = activity.matchedPrices;
+                    ArrayList<CartProduct> matchedPrices = activity.matchedPrices;
                     // The first matching customer price replaces the list price and is marked as
                     // applied.
                     if (matchedPrices != null && matchedPrices.size() > 0) {
                         customerPriceId = activity.matchedPrices.get(0).customerPriceId;
                         price = activity.matchedPrices.get(0).price;
-                        String priceListId = activity.matchedPrices.get(0).priceListId;
+                        String priceListId = activity.matchedPrices.get(0).basePrice;
                         customerPriceApplied = "true";
                     }
 

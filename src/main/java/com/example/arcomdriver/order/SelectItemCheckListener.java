@@ -22,12 +22,12 @@ public final class SelectItemCheckListener implements View.OnClickListener {
     public final void onClick(View v) {
         CheckBox checkBox = (CheckBox) v;
         if (checkBox.isChecked()) {
-            binder.activity.items.get(index).selected = String.valueOf(true);
-            binder.activity.adapter.f();
+            binder.activity.cartItems.get(index).selected = String.valueOf(true);
+            binder.activity.cartAdapter.notifyDataSetChanged();
             binder.activity.updateTotals();
         } else if (!checkBox.isChecked()) {
-            binder.activity.items.get(index).selected = String.valueOf(false);
-            binder.activity.adapter.f();
+            binder.activity.cartItems.get(index).selected = String.valueOf(false);
+            binder.activity.cartAdapter.notifyDataSetChanged();
             binder.activity.updateTotals();
         }
     }

@@ -40,9 +40,9 @@ public final class ShipmentDialogRunnable implements Runnable {
     public void run() {
         // Locals and widgets
         final ArrayList dataList = new ArrayList<>();
-        androidx.fragment.app.FragmentActivity activity = host.i();
+        androidx.fragment.app.FragmentActivity activity = host.getActivity();
         androidx.appcompat.app.AlertDialog.Builder shipDetailDialog = new androidx.appcompat.app.AlertDialog.Builder(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        LayoutInflater inflater = host.i().getLayoutInflater();
+        LayoutInflater inflater = host.getActivity().getLayoutInflater();
         final View dialogLayout = inflater.inflate(R.layout.activity_shipinfo, null);
         shipDetailDialog.setView(dialogLayout);
         shipDetailDialog.setCancelable(false);
@@ -61,20 +61,17 @@ public final class ShipmentDialogRunnable implements Runnable {
         toolbar_close_img.setOnClickListener(new DismissOnClickListener(dialog));
         // Create an instance of the adapter
         ShipmentDetailAdapter shipmentDetailAdapter = new ShipmentDetailAdapter(dataList);
-        // Returned value is unused; the same call is repeated below to get the context.
-        host.k();
-        // 1 is RecyclerView.VERTICAL.
-        rv_shipmentlist.setLayoutManager(new LinearLayoutManager(1));
+        rv_shipmentlist.setLayoutManager(new LinearLayoutManager(host.requireContext()));
         rv_shipmentlist.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-        Context context = host.k();
-        rv_shipmentlist.g(new ItemSpacingDecoration(context));
+        Context context = host.requireContext();
+        rv_shipmentlist.addItemDecoration(new ItemSpacingDecoration(context));
         rv_shipmentlist.setAdapter(shipmentDetailAdapter);
         try {
             // Shown here and dismissed only in the success callback; the failure callback leaves
             // it open.
             ActivityOrdersDetails.progressDialog.show();
             ApiRequests apiRequests = ApiRequests.getInstance();
-            apiRequests.sendRequest("https://api.delivery-service.example/orderapi/api/v1/order/ship/" + shipmentId, ActivityOrdersDetails.accessToken, new okhttp3.Callback() {
+            ApiRequests.getWithToken("https://api.delivery-service.example/orderapi/api/v1/order/ship/" + shipmentId, ActivityOrdersDetails.accessToken, new TextViewBinding(dataList, shipmentDetailAdapter, date_tv, shipno_tv, warehouse_tv, customerName_tv, shippedFrom_tv, shipStatus_tv, trackingno_tv, trackingUrl_tv, notes_tv) {
                 @Override
                 public void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
                     // Dismissed before the success check, so an error response also hides the
@@ -96,7 +93,7 @@ public final class ShipmentDialogRunnable implements Runnable {
 
                             // Header fields are posted before the product rows. Any missing key in
                             // "data" ends up as a RuntimeException on the callback thread.
-                            host.i().runOnUiThread(new SetOrderTextRunnable(this, shipmentdate, shipmentnumber, warehouse, customername, shipmethod, shipstatus, trackingnumber, trackingurl, deliverynotes));
+                            host.getActivity().runOnUiThread(new SetOrderTextRunnable(this, shipmentdate, shipmentnumber, warehouse, customername, shipmethod, shipstatus, trackingnumber, trackingurl, deliverynotes));
 
                             JSONArray shipmentProductsData = data.getJSONArray("shipmentproductsData");
 
@@ -112,7 +109,7 @@ public final class ShipmentDialogRunnable implements Runnable {
                                     String imageurl = shipmentProductsDataObject.getString("productimage");
 
                                     // One UI post per product, so rows appear in response order.
-                                    host.i().runOnUiThread(new AddItemRunnable3(this, productName, packageNumber, orderNumber, orderedQuantity, shippedQuantity, imageurl));
+                                    host.getActivity().runOnUiThread(new AddItemRunnable3(this, productName, packageNumber, orderNumber, orderedQuantity, shippedQuantity, imageurl));
 
                                 } catch (JSONException e) {
                                     throw new RuntimeException(e);

@@ -46,11 +46,11 @@ public final class ShippingInfoCallback implements ResponseCallback {
                     String statusName = shipInfo.getString("statusname");
                     // Unlike the empty branch, this posts through i(); neither branch checks for a
                     // detached fragment.
-                    fragment.i().runOnUiThread(new ProductHistoryOptionsRunnable(this, date, number, trackingNumber, trackingUrl, shipMethod, statusName));
+                    fragment.getActivity().runOnUiThread(new ProductHistoryOptionsRunnable(this, date, number, trackingNumber, trackingUrl, shipMethod, statusName));
 
 
                 } else {
-                    fragment.Q().runOnUiThread(new ShippingEmptyUpdater(this));
+                    fragment.requireActivity().runOnUiThread(new ShippingEmptyUpdater(this));
                 }
             } catch (JSONException exception) {
                 exception.printStackTrace();

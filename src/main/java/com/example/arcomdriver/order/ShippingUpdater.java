@@ -1,6 +1,6 @@
 package com.example.arcomdriver.order;
 
-import numbers.NumberInputs;
+import androidx.emoji2.text.m_2;
 
 /**
  * Reads the shipping input as an absolute amount, not a percentage, and recomputes the total.
@@ -14,7 +14,7 @@ public final class ShippingUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.outer.outer.shippingAmount = NumberInputs.read(this.outer.outer.shippingInput);
+        this.outer.outer.shippingAmount = m_2.l(this.outer.outer.shippingInput);
         this.outer.outer.shippingView.setText(Activity_OrdersHistory.currencySymbol + this.outer.outer.shippingAmount);
         // Shipping is added to the total. Example: 200 + 10 tax + 15 shipping gives 225 before the
         // other adjustments.

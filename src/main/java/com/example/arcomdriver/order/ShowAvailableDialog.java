@@ -106,9 +106,9 @@ public final class ShowAvailableDialog implements Runnable {
         close_img.setOnClickListener(v -> {
             dialog.dismiss();
             if (mode.equals("Search")) {
-                activity.searchProducts.get(position).extraC = "false";
+                activity.filteredItems.get(position).extraC = "false";
             } else if (mode.equals("List")) {
-                activity.listProducts.get(position).extraC = "false";
+                activity.allItems.get(position).extraC = "false";
             } else if (mode.equals("Items")) {
                 activity.cartItems.get(position).stockAlert = "false";
             }
@@ -121,41 +121,41 @@ public final class ShowAvailableDialog implements Runnable {
                     // A negative available quantity zeroes the row and unmarks it instead of
                     // setting a negative quantity.
                     if (Double.parseDouble(quantity) < 0.0) {
-                        activity.searchProducts.get(position).dirty = false;
+                        activity.filteredItems.get(position).dirty = false;
                         quantityField.setText("0");
                         amountField.setText(Activity_OrdersHistory.currencySymbol + "0.0");
-                        activity.searchProducts.get(position).mode = "0";
-                        activity.searchProducts.get(position).extraC = "false";
+                        activity.filteredItems.get(position).mode = "0";
+                        activity.filteredItems.get(position).extraC = "false";
                     } else {
                         // Truncates toward zero, e.g. "7.9" becomes "7". The amount is then unit
                         // price times that value, e.g. 2.5 * 7 = 17.5.
                         quantityField.setText(String.valueOf(Integer.valueOf(Double.valueOf(quantity).intValue())));
                         double qty = Double.parseDouble(quantityField.getText().toString());
-                        double amount = Double.parseDouble(activity.searchProducts.get(position).owner) * qty;
+                        double amount = Double.parseDouble(activity.filteredItems.get(position).owner) * qty;
                         amountField.setText(Activity_OrdersHistory.currencySymbol + amount);
-                        activity.searchProducts.get(position).mode = quantityField.getText().toString();
-                        activity.searchProducts.get(position).extraC = "false";
-                        activity.searchProducts.get(position).dirty = true;
+                        activity.filteredItems.get(position).mode = quantityField.getText().toString();
+                        activity.filteredItems.get(position).extraC = "false";
+                        activity.filteredItems.get(position).dirty = true;
                     }
-                    activity.productAdapter.g(position);
+                    activity.adapter.notifyItemChanged(position);
                 } else {
                     if (mode.equals("List")) {
                         if (Double.parseDouble(quantity) < 0.0) {
-                            activity.listProducts.get(position).dirty = false;
+                            activity.allItems.get(position).dirty = false;
                             quantityField.setText("0");
                             amountField.setText(Activity_OrdersHistory.currencySymbol + "0.0");
-                            activity.listProducts.get(position).mode = "0";
-                            activity.listProducts.get(position).extraC = "false";
+                            activity.allItems.get(position).mode = "0";
+                            activity.allItems.get(position).extraC = "false";
                         } else {
                             quantityField.setText(String.valueOf(Integer.valueOf(Double.valueOf(quantity).intValue())));
                             double qty = Double.parseDouble(quantityField.getText().toString());
-                            double amount = Double.parseDouble(activity.listProducts.get(position).owner) * qty;
+                            double amount = Double.parseDouble(activity.allItems.get(position).owner) * qty;
                             amountField.setText(Activity_OrdersHistory.currencySymbol + amount);
-                            activity.listProducts.get(position).mode = quantityField.getText().toString();
-                            activity.listProducts.get(position).extraC = "false";
-                            activity.listProducts.get(position).dirty = true;
+                            activity.allItems.get(position).mode = quantityField.getText().toString();
+                            activity.allItems.get(position).extraC = "false";
+                            activity.allItems.get(position).dirty = true;
                         }
-                        activity.productAdapter.g(position);
+                        activity.adapter.notifyItemChanged(position);
                     } else if (mode.equals("Items")) {
                         // For cart items a negative available quantity resets the quantity to 1,
                         // but the amount shows 0.0.
@@ -164,7 +164,7 @@ public final class ShowAvailableDialog implements Runnable {
                             activity.cartItems.get(position).quantity = "1";
                             quantityField.setText("1");
                             activity.cartItems.get(position).stockAlert = "false";
-                            activity.cartAdapter.g(position);
+                            activity.cartAdapter.notifyItemChanged(position);
                         } else {
                             quantityField.setText(String.valueOf(Integer.valueOf(Double.valueOf(quantity).intValue())));
                             double qty = Double.parseDouble(quantityField.getText().toString());
@@ -182,13 +182,13 @@ public final class ShowAvailableDialog implements Runnable {
                 // Keeping the quantity still marks search and list rows as changed and clears
                 // their pending flag.
                 if (mode.equals("Search")) {
-                    activity.searchProducts.get(position).extraC = "false";
-                    activity.searchProducts.get(position).dirty = true;
-                    activity.productAdapter.g(position);
+                    activity.filteredItems.get(position).extraC = "false";
+                    activity.filteredItems.get(position).dirty = true;
+                    activity.adapter.notifyItemChanged(position);
                 } else if (mode.equals("List")) {
-                    activity.listProducts.get(position).extraC = "false";
-                    activity.listProducts.get(position).dirty = true;
-                    activity.productAdapter.g(position);
+                    activity.allItems.get(position).extraC = "false";
+                    activity.allItems.get(position).dirty = true;
+                    activity.adapter.notifyItemChanged(position);
                 } else if (mode.equals("Items")) {
                     activity.cartItems.get(position).stockAlert = "false";
                 }
@@ -199,9 +199,9 @@ public final class ShowAvailableDialog implements Runnable {
         cancel_btn.setOnClickListener(v -> {
             dialog.dismiss();
             if (mode.equals("Search")) {
-                activity.searchProducts.get(position).extraC = "false";
+                activity.filteredItems.get(position).extraC = "false";
             } else if (mode.equals("List")) {
-                activity.listProducts.get(position).extraC = "false";
+                activity.allItems.get(position).extraC = "false";
             } else if (mode.equals("Items")) {
                 activity.cartItems.get(position).stockAlert = "false";
             }

@@ -17,8 +17,8 @@ public final class ShowDetailsRunnable implements Runnable {
     @Override
     public final void run() {
         DeliveryCallback deliveryCallback = this.holder;
-        deliveryCallback.target.loadingLayout.setVisibility(View.GONE);
-        deliveryCallback.target.detailsLayout.setVisibility(View.VISIBLE);
+        deliveryCallback.fragment.loadingLayout.setVisibility(View.GONE);
+        deliveryCallback.fragment.detailsLayout.setVisibility(View.VISIBLE);
         // progressDialog is static on ActivityOrdersDetails, so this closes whichever instance
         // last set it.
         Dialog dialog = ActivityOrdersDetails.progressDialog;

@@ -50,7 +50,7 @@ public final class ShowImageRunnable implements Runnable {
             holder.fragment.imagePaths.add(imageName + "");
 
             // A new adapter is built on every call, showing the whole path list so far.
-            holder.fragment.galleryAdapter = new ImageGalleryAdapter(holder.fragment.i(), holder.fragment.imagePaths);
+            holder.fragment.galleryAdapter = new ImageGalleryAdapter(holder.fragment.getActivity(), holder.fragment.imagePaths);
             // The column count equals the total number of images, so all images sit in one row;
             // for 3 images, 3 columns.
             holder.fragment.imageGrid.setNumColumns(images.length());

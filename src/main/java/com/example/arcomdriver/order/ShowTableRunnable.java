@@ -14,7 +14,7 @@ public final class ShowTableRunnable implements Runnable {
     public final void run() {
         PaymentCallback paymentCallback = this.holder;
         // 8 is View.GONE and 0 is View.VISIBLE.
-        paymentCallback.target.detailsLayout.setVisibility(8);
-        paymentCallback.target.tableLayout.setVisibility(0);
+        paymentCallback.fragment.detailsLayout.setVisibility(8);
+        paymentCallback.fragment.tableLayout.setVisibility(0);
     }
 }

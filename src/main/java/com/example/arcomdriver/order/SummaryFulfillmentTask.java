@@ -74,8 +74,8 @@ public final class SummaryFulfillmentTask extends AsyncTask<Void, Void, Void> {
                         // Unlike the other tasks, close is not in a finally block, so an exception
                         // from execSQL skips it.
                         db.close();
-                        AppUtils.getInstance().startSync(activity, "OrderOfflineRefresh", activity.companyId,
-                                activity.branchId);
+                        AppUtils.getInstance().startSync(activity, "OrderOfflineRefresh", activity.u0,
+                                activity.currentDate);
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();

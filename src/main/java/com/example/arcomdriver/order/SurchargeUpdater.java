@@ -1,6 +1,6 @@
 package com.example.arcomdriver.order;
 
-import numbers.NumberInputs;
+import androidx.emoji2.text.m_2;
 
 /**
  * Reads the surcharge as an absolute amount, adds it to the total, and shows it.
@@ -14,7 +14,7 @@ public final class SurchargeUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.outer.outer.surchargeAmount = NumberInputs.read(this.outer.outer.surchargeInput);
+        this.outer.outer.surchargeAmount = m_2.l(this.outer.outer.surchargeInput);
         this.outer.outer.surchargeView.setText(Activity_OrdersHistory.currencySymbol + this.outer.outer.surchargeAmount);
         // The surcharge is added last. Example: 180 with a 5 surcharge gives 185.
         this.outer.outer.totalAmount =  this.outer.outer.subtotal + this.outer.outer.taxAmount + this.outer.outer.shippingAmount - this.outer.outer.discountAmount - this.outer.outer.deductionAmount + this.outer.outer.surchargeAmount;

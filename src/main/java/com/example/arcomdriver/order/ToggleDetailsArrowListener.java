@@ -20,11 +20,11 @@ public final class ToggleDetailsArrowListener implements View.OnClickListener {
         // and sets "show".
         String str = "show";
         if (this.holder.toggleState.equals(str)) {
-            this.holder.arrowView.setBackgroundDrawable(this.holder.i().getResources().getDrawable(R.drawable.down_arrow_ic));
+            this.holder.arrowView.setBackgroundDrawable(this.holder.getActivity().getResources().getDrawable(R.drawable.down_arrow_ic));
             this.holder.detailsLayout.setVisibility(View.VISIBLE);
             this.holder.toggleState = "hide";
         } else if (this.holder.toggleState.equals("hide") || this.holder.toggleState.equals("No")) {
-            this.holder.arrowView.setBackgroundDrawable(this.holder.i().getResources().getDrawable(R.drawable.ic_rightblack_arrow));
+            this.holder.arrowView.setBackgroundDrawable(this.holder.getActivity().getResources().getDrawable(R.drawable.ic_rightblack_arrow));
             this.holder.detailsLayout.setVisibility(View.GONE);
             if (this.holder.toggleState.equals("hide")) {
                 this.holder.toggleState = str;

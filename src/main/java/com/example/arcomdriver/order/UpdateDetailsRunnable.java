@@ -25,8 +25,8 @@ public final class UpdateDetailsRunnable implements Runnable {
     @Override
     public void run() {
         if (ActivityOrdersDetails.deliveryDate.equals("null")) {
-            if (owner.fragment.i() != null) {
-                owner.fragment.Q().runOnUiThread(new Runnable() {
+            if (owner.fragment.getActivity() != null) {
+                owner.fragment.requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (owner.fragment.deliveryItems.size() > 0) {
@@ -39,8 +39,8 @@ public final class UpdateDetailsRunnable implements Runnable {
             }
 
         } else {
-            if (owner.fragment.i() != null) {
-                owner.fragment.Q().runOnUiThread(new Runnable() {
+            if (owner.fragment.getActivity() != null) {
+                owner.fragment.requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (owner.fragment.deliveryItems.size() > 0) {

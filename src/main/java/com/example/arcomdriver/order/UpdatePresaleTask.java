@@ -92,8 +92,8 @@ public final class UpdatePresaleTask extends AsyncTask<Void, Void, Void> {
                         }
                         // Runs only after the local row is updated, so the refreshed list shows
                         // the new sync status.
-                        AppUtils.getInstance().startSync(activity, "OrderOfflineRefresh", activity.companyId,
-                                activity.branchId);
+                        AppUtils.getInstance().startSync(activity, "OrderOfflineRefresh", activity.u0,
+                                activity.currentDate);
                     }
                 } catch (JSONException | IOException e1) {
                     e1.printStackTrace();

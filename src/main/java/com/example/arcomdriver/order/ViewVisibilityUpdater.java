@@ -10,15 +10,15 @@ public final class ViewVisibilityUpdater implements Runnable {
     /**
      * Switches the table from its loading view to its content view; must run on the UI thread.
      */
-    public final TableHolder holder;
+    public final PaymentCallback holder;
 
-    public ViewVisibilityUpdater(TableHolder holder) {
+    public ViewVisibilityUpdater(PaymentCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
-        holder.owner.loadingView.setVisibility(View.GONE);
-        holder.owner.contentView.setVisibility(View.VISIBLE);
+        holder.fragment.loadingView.setVisibility(View.GONE);
+        holder.fragment.contentView.setVisibility(View.VISIBLE);
     }
 }

@@ -56,6 +56,9 @@ import org.json.JSONObject;
 public class Activity_InvoicePayments extends BaseActivity {
 
     public String UserID,InvoiceID,Token,userEmail,TotalPaymentAmt,paymeentMethod;
+    /** The same user, invoice, loading dialog and time under the names PaymentSuccessTask reads. */
+    public String userId, invoiceId, token, email, currentTimestamp;
+    public AlertDialog loadingDialog;
     public AppCompatEditText  payableAmount, receivedAmount, dueAmount;
     public AppCompatTextView paymentDate;
     /**
@@ -125,6 +128,12 @@ public class Activity_InvoicePayments extends BaseActivity {
             this.TotalPaymentAmt = extras.getString("TotalPaymentAmt");
             this.paymeentMethod = extras.getString("paymentMethod");
         }
+        userId = UserID;
+        invoiceId = InvoiceID;
+        token = Token;
+        email = userEmail;
+        currentTimestamp = timestamp;
+        loadingDialog = dialog;
         Calendar calendar = Calendar.getInstance();
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, which
         // is the form DatePickerDialog expects.

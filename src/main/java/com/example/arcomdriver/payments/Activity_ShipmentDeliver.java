@@ -366,21 +366,21 @@ public class Activity_ShipmentDeliver extends BaseActivity {
         // assigned further down, so a callback firing before then would throw.
         signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
-            public void a() {
+            public void onSigned() {
                 // Enable the clear button and mark the pad as signed
                 clearButton.setEnabled(true);
                 signatureFlag = "1";
             }
 
             @Override
-            public void b() {
+            public void onClear() {
                 // Disable the clear button and mark the pad as not signed
                 clearButton.setEnabled(false);
                 signatureFlag = "0";
             }
 
             @Override
-            public void c() {
+            public void onStartSigning() {
 
             }
         });
@@ -390,7 +390,7 @@ public class Activity_ShipmentDeliver extends BaseActivity {
             public void onClick(View v) {
                 // Clearing the pad drops any earlier signature file so a stale one is not reused.
                 signatureFile = null;
-                signaturePad.c();
+                signaturePad.clear();
                 signaturePad.setEnabled(true);
                 signatureFlag = "0";
             }

@@ -153,18 +153,18 @@ public class ActivityProductDetails extends BaseActivity {
         pagerAdapter.fragments.add(new NotesFragment());
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b(new TabLayout.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         // Set up the TabLayout with the ViewPager
-        tabLayout.a(new TabLayout.j_2(viewPager));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         // Set the default selected tab
-        tabLayout.h(0).a();
+        tabLayout.getTabAt(0).select();
         // Tab index 1 is the pricing tab, so its tab view is shown only when stock tracking is
         // enabled.
         if (stockTrackingEnabled.equals("true")) {
-            tabLayout.h(1).h.setVisibility(View.VISIBLE);
+            tabLayout.getTabAt(1).view.setVisibility(View.VISIBLE);
         } else {
-            tabLayout.h(1).h.setVisibility(View.GONE);
+            tabLayout.getTabAt(1).view.setVisibility(View.GONE);
         }
 
         ActivityProductDetails.this.findViewById(ll_route).setOnClickListener(new View.OnClickListener() {
@@ -246,8 +246,8 @@ public class ActivityProductDetails extends BaseActivity {
         }
 
         @Override
-        public final void C(Bundle savedInstanceState) {
-            super.C(savedInstanceState);
+        public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
 
         }
 
@@ -258,7 +258,7 @@ public class ActivityProductDetails extends BaseActivity {
         }
 
         @Override
-        public final void N(View view) {
+        public final void onViewCreated(View view, Bundle savedInstanceState) {
             descriptionText=view.findViewById(pds_Dec_tv);
             upsText=view.findViewById(pds_ups_tv);
             typeText=view.findViewById(pds_type);
@@ -311,8 +311,8 @@ public class ActivityProductDetails extends BaseActivity {
         }
 
         @Override
-        public final void C(Bundle savedInstanceState) {
-            super.C(savedInstanceState);
+        public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override
@@ -322,7 +322,7 @@ public class ActivityProductDetails extends BaseActivity {
         }
 
         @Override
-        public final void N(View view) {
+        public final void onViewCreated(View view, Bundle savedInstanceState) {
             onHandText=view.findViewById(pd_onhand_tv);
             committedText=view.findViewById(pd_committed_tv);
             availableText=view.findViewById(pd_available_tv);
@@ -359,7 +359,7 @@ public class ActivityProductDetails extends BaseActivity {
                     RecyclerView.VERTICAL, false);
             warehouseList.setLayoutManager(mLayoutManager1);
             androidx.emoji2.text.m_2.s(warehouseList);
-            warehouseList.g(
+            warehouseList.addItemDecoration(
                     new ItemSpacingDecoration(getActivity()));
             warehouseList.setAdapter(warehouseAdapter);
 
@@ -367,7 +367,7 @@ public class ActivityProductDetails extends BaseActivity {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             stockList.setLayoutManager(linearLayoutManager);
             androidx.emoji2.text.m_2.s(stockList);
-            stockList.g(
+            stockList.addItemDecoration(
                     new ItemSpacingDecoration(getActivity()));
             stockList.setAdapter(stockAdapter);
 
@@ -418,8 +418,8 @@ public class ActivityProductDetails extends BaseActivity {
         }
 
         @Override
-        public final void C(Bundle savedInstanceState) {
-            super.C(savedInstanceState);
+        public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
 
         }
 
@@ -430,7 +430,7 @@ public class ActivityProductDetails extends BaseActivity {
         }
 
         @Override
-        public final void N(View view) {
+        public final void onViewCreated(View view, Bundle savedInstanceState) {
             timelineList = view.findViewById(rv_timelineList);
             noRecordText = view.findViewById(txt_no_record);
             refreshTimelineButton = view.findViewById(refreshTimeline_btn);
@@ -438,7 +438,7 @@ public class ActivityProductDetails extends BaseActivity {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             timelineList.setLayoutManager(linearLayoutManager);
             androidx.emoji2.text.m_2.s(timelineList);
-            timelineList.g(
+            timelineList.addItemDecoration(
                     new ItemSpacingDecoration(getActivity()));
             timelineList.setAdapter(timelineAdapter);
 
@@ -486,8 +486,8 @@ public class ActivityProductDetails extends BaseActivity {
         }
 
         @Override
-        public final void C(Bundle savedInstanceState) {
-            super.C(savedInstanceState);
+        public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
 
         }
 
@@ -498,7 +498,7 @@ public class ActivityProductDetails extends BaseActivity {
         }
 
         @Override
-        public final void N(View view) {
+        public final void onViewCreated(View view, Bundle savedInstanceState) {
 
             refreshNotesButton = view.findViewById(refreshNotes_btn);
             commentInput = view.findViewById(et_comments);
@@ -508,7 +508,7 @@ public class ActivityProductDetails extends BaseActivity {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             notesList.setLayoutManager(linearLayoutManager);
             androidx.emoji2.text.m_2.s(notesList);
-            notesList.g(
+            notesList.addItemDecoration(
                     new ItemSpacingDecoration(getActivity()));
             notesList.setAdapter(notesAdapter);
 

@@ -87,6 +87,10 @@ public class Activity_ProductHistory extends BaseActivity {
      */
     public String sortDialogOpen = "true";
     public static final int initialValue = 0;
+    /**
+     * Read by the shared list comparators; the list keeps a single sort kind.
+     */
+    public static int sortType = 0;
 
     @SuppressLint("Range")
     @Override
@@ -197,15 +201,15 @@ public class Activity_ProductHistory extends BaseActivity {
         // list, so the two stop sharing storage.
         productAdapter = new ProductListAdapter(allProducts);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         productList.setLayoutManager(linearLayoutManager);
         androidx.emoji2.text.m_2.s(productList);
-        productList.g(new ItemSpacingDecoration(this));
+        productList.addItemDecoration(new ItemSpacingDecoration(this));
         productList.setAdapter(productAdapter);
 
         // Row taps are routed to ProductListBinder, which picks the filtered or the full list
         // depending on whether a search result exists.
-        productList.h(new RecyclerItemClickListener(this, productList, new ProductListBinder(this)));
+        productList.addOnItemTouchListener(new RecyclerItemClickListener(this, productList, new ProductListBinder(this)));
 
 
         SearchView.OnQueryTextListener queryTextListener = new SearchView.OnQueryTextListener() {
@@ -228,7 +232,7 @@ public class Activity_ProductHistory extends BaseActivity {
                 // Hand the adapter a fresh copy of the search result and redraw
                 productAdapter.items = new ArrayList<>();
                 productAdapter.items.addAll(filteredProducts);
-                productAdapter.f();
+                productAdapter.notifyDataSetChanged();
                 if (filteredProducts.size() > 0) {
                     productList.setVisibility(View.VISIBLE);
                     emptyAnimation.setVisibility(View.GONE);
@@ -395,7 +399,7 @@ public class Activity_ProductHistory extends BaseActivity {
                 radioButtonOrderDateOld.setOnClickListener(new SortByStatusAscListener(Activity_ProductHistory.this, radioButtonOrderDateOld, radioButtonOrderDateNew, radioButtonOrderNumberNew, radioButtonOrderNumberOld, radioButtonCustNameAZ, radioButtonCustNameZA, sheetDialog));
                 radioButtonCustNameZA.setOnClickListener(new SortProductNumAscListener(Activity_ProductHistory.this, radioButtonOrderDateOld, radioButtonOrderDateNew, radioButtonOrderNumberNew, radioButtonOrderNumberOld, radioButtonCustNameAZ, radioButtonCustNameZA, sheetDialog));
                 radioButtonOrderNumberNew.setOnClickListener(new SortCustomerNumDescListener(Activity_ProductHistory.this, radioButtonOrderDateOld, radioButtonOrderDateNew, radioButtonOrderNumberNew, radioButtonOrderNumberOld, radioButtonCustNameAZ, radioButtonCustNameZA, sheetDialog));
-                radioButtonOrderNumberOld.setOnClickListener(new SortCustomerNumAscListener(Activity_ProductHistory.this, radioButtonOrderDateOld, radioButtonOrderDateNew, radioButtonOrderNumberNew, radioButtonOrderNumberOld, radioButtonCustNameAZ, radioButtonCustNameZA, sheetDialog));
+                radioButtonOrderNumberOld.setOnClickListener(new CustomerNumAscSortListener(Activity_ProductHistory.this, radioButtonOrderDateOld, radioButtonOrderDateNew, radioButtonOrderNumberNew, radioButtonOrderNumberOld, radioButtonCustNameAZ, radioButtonCustNameZA, sheetDialog));
 
             }
         });
@@ -424,7 +428,7 @@ public class Activity_ProductHistory extends BaseActivity {
      * requests the first page of 500 products.
      */
     public static void loadProductsByStatus(Activity_ProductHistory activity, String status) {
-        if (activity.swipeRefresh.t) {
+        if (activity.swipeRefresh.isRefreshing()) {
             activity.swipeRefresh.setRefreshing(false);
         }
         try {

@@ -48,16 +48,16 @@ public final class AddressEditDialogTask implements Runnable {
         DecimalFormat df = new DecimalFormat("#");
         // Double.valueOf throws NumberFormatException for "null" or empty text, so cost, price and
         // list price must always be numeric.
-        activity.costText.setText(String.valueOf(df.format(Double.valueOf(cost))));
+        activity.priceField.setText(String.valueOf(df.format(Double.valueOf(cost))));
         Double priceValue = Double.valueOf(this.price);
         Double listPriceValue = Double.valueOf(this.listPrice);
         activity.priceText.setText(String.valueOf(df.format(priceValue)));
-        activity.listPriceText.setText(String.valueOf(df.format(listPriceValue)));
+        activity.costField.setText(String.valueOf(df.format(listPriceValue)));
         // Only profit is tested for "null"; margin is parsed either way and must be numeric.
         if (!profit.equals("null")) {
-            activity.marginText.setText("Margin : " + AppUtils.formatAmount(Double.valueOf(margin)) + "% | Profit : $" + AppUtils.formatAmount(Double.valueOf(profit)));
+            activity.marginProfitText.setText("Margin : " + AppUtils.formatAmount(Double.valueOf(margin)) + "% | Profit : $" + AppUtils.formatAmount(Double.valueOf(profit)));
         } else {
-            activity.marginText.setText("Margin : " + AppUtils.formatAmount(Double.valueOf(margin)) + "% | Profit : $0.00");
+            activity.marginProfitText.setText("Margin : " + AppUtils.formatAmount(Double.valueOf(margin)) + "% | Profit : $0.00");
         }
         // Quantity is shown as received, unlike the minimum quantity, which is rounded by the "#"
         // format.
@@ -76,7 +76,7 @@ public final class AddressEditDialogTask implements Runnable {
             activity.activeButton.setChecked(true);
             activity.inactiveButton.setChecked(false);
         } else {
-            activity.activeButton.setChecked(true);
+            activity.activeButton.setChecked(false);
             activity.inactiveButton.setChecked(true);
         }
         if (imagePath.equals("")) {
@@ -114,17 +114,17 @@ public final class AddressEditDialogTask implements Runnable {
         try {
             // Each request is attempted on its own, so an IOException from one does not stop the
             // next.
-            ApiRequests.getInstance().get("https://api.orders-service.example/ordersapi/api/v1/order/product/masters", activity.accessToken, new UpdateProductMastersCallback(activity));
+            ApiRequests.getInstance().getWithToken("https://api.orders-service.example/ordersapi/api/v1/order/product/masters", activity.accessToken, new UpdateProductMastersCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            ApiRequests.getInstance().get("https://api.orders-service.example/ordersapi/api/v1/order/common/optionset?logicalname=productgroup", activity.accessToken, new ProductGroupCallback(activity));
+            ApiRequests.getInstance().getWithToken("https://api.orders-service.example/ordersapi/api/v1/order/common/optionset?logicalname=productgroup", activity.accessToken, new ProductGroupCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            ApiRequests.getInstance().get("https://api.orders-service.example/ordersapi/api/v1/order/common/optionset?logicalname=pricingmethod", activity.accessToken, new OptionsLoadCallback(activity));
+            ApiRequests.getInstance().getWithToken("https://api.orders-service.example/ordersapi/api/v1/order/common/optionset?logicalname=pricingmethod", activity.accessToken, new OptionsLoadCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }

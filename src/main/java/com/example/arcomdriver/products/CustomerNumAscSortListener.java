@@ -51,7 +51,7 @@ public final class CustomerNumAscSortListener implements View.OnClickListener {
                 // Not reversed, so this is the ascending HistoryComparator(2) order; the
                 // descending listener reverses afterwards.
                 productHistory.allProducts.sort(new HistoryComparator(2));
-                productHistory.productAdapter.f();
+                productHistory.productAdapter.notifyDataSetChanged();
 
                 productHistory.sortDialogOpen = "true";
                 sortDialog.dismiss();

@@ -7,16 +7,16 @@ import android.view.View;
  * Hides the holder's progress view, so it must run on the UI thread.
  */
 public final class HideProgressTask implements Runnable {
-    public final ProductTabBinding owner;
+    public final LoadProductDetails.ProductTabBinding owner;
 
-    public HideProgressTask(ProductTabBinding owner) {
+    public HideProgressTask(LoadProductDetails.ProductTabBinding owner) {
         this.owner = owner;
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public final void run() {
-        owner.outer.holder.progressView.setVisibility(View.GONE);
+        owner.outer.fragment.noRecordText.setVisibility(View.GONE);
     }
 
 }

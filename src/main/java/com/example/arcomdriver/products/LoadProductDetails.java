@@ -23,7 +23,7 @@ public final class LoadProductDetails implements Runnable {
     public final void run() {
         try {
             ApiRequests.getInstance().getEventLogs(ActivityProductDetails.userId,
-                    ActivityProductDetails.productId, ActivityProductDetails.token, new okhttp3.Callback() {
+                    ActivityProductDetails.productId, ActivityProductDetails.token, new ProductTabBinding(this) {
                         @Override
                         public void onFailure(okhttp3.Call call, IOException e) {
                         }
@@ -79,6 +79,18 @@ public final class LoadProductDetails implements Runnable {
                     });
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The answer handler of the event log request; it keeps this loader, so the tasks it posts
+     * reach the timeline fragment through outer.fragment.
+     */
+    public abstract static class ProductTabBinding implements okhttp3.Callback {
+        public final LoadProductDetails outer;
+
+        public ProductTabBinding(LoadProductDetails outer) {
+            this.outer = outer;
         }
     }
 }

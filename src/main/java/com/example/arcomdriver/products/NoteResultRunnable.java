@@ -32,7 +32,7 @@ public final class NoteResultRunnable implements Runnable {
             // The input is cleared and both lists are refreshed only on success, so a failed save
             // keeps the typed note for a retry.
             timelineCallback.fragment.commentInput.getText().clear();
-            ActivityProductDetails.tabLayout.h(0).a();
+            ActivityProductDetails.tabLayout.getTabAt(0).select();
             ActivityProductDetails.refreshNotesButton.performClick();
             ActivityProductDetails.refreshTimelineButton.performClick();
             t1 = Toast.makeText(timelineCallback.fragment.getActivity(), "Notes has been added Successfully", Toast.LENGTH_SHORT);

@@ -53,7 +53,7 @@ public final class PostProductCreatedRunnable implements Runnable {
 
                         // Runs even if building the event JSON failed, since it sits outside that
                         // try block.
-                        AppUtils.getInstance().startSync(callback.activity, "ProductCreate", callback.activity.productPayload, callback.activity.timestamp);
+                        AppUtils.getInstance().startSync(callback.activity, "ProductCreate", callback.activity.progressDialog, callback.activity.timestamp);
                     }
                 });
             }

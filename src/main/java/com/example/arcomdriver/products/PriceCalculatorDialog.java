@@ -227,7 +227,7 @@ public final class PriceCalculatorDialog implements Runnable {
         // call to b leaves it on screen.
         priceCalculatorDialog.updateProduct.progressDialog.show();
         try {
-            okhttp3.Callback responseCallback = new PriceLoadCallback();
+            PriceLoadCallback responseCallback = new PriceLoadCallback();
             
             ApiRequests.getInstance().getCostPriceByDateRange(
                 priceCalculatorDialog.updateProduct.productId,

@@ -96,7 +96,7 @@ public final class ProductInfoUpdater implements Runnable {
         // getString never returns null, so this is always true; the text "null" still builds a
         // request, which falls back to the placeholder on error.
         if (imageUrl != null) {
-            RequestCreator build = Picasso.with(owner.activity.productImage.getContext()).load(ApiUrls.storageUrl + "files/products/" + imageUrl);
+            RequestCreator build = Picasso.with(owner.activity.productImage.getContext()).load(ApiUrls.resolve(ApiUrls.storageUrl + "files/products/" + imageUrl));
             build.placeholder(R.drawable.image_placeholder);
             build.error(R.drawable.image_placeholder);
             build.into(owner.activity.productImage);

@@ -15,7 +15,7 @@ public final class RefreshDoneRunnable implements Runnable {
     public void run() {
         // The same check is repeated inside loadProductsByStatus, so setRefreshing(false) is
         // already guarded there too.
-        if (refreshListener.history.swipeRefresh.t) {
+        if (refreshListener.history.swipeRefresh.isRefreshing()) {
             refreshListener.history.swipeRefresh.setRefreshing(false);
         }
         Activity_ProductHistory.loadProductsByStatus(refreshListener.history, refreshListener.history.statusFilter);

@@ -50,7 +50,7 @@ public final class SortByProductNumDescListener implements View.OnClickListener 
                 // Sorting happens in place on allProducts, so the adapter must be refreshed
                 // afterwards to show the new order.
                 activity.allProducts.sort(new StringOrderComparator(2));
-                activity.productAdapter.f();
+                activity.productAdapter.notifyDataSetChanged();
                 // The flag is stored as the string "true", not a boolean; readers must compare
                 // strings.
                 activity.sortDialogOpen = "true";

@@ -53,7 +53,7 @@ public final class SortByStatusAscListener implements View.OnClickListener {
                 // Reversing also flips the relative order of equal-status items, unlike a true
                 // ascending comparator.
                 Collections.reverse(SortByStatusAscListener.this.activity.allProducts);
-                SortByStatusAscListener.this.activity.productAdapter.f();
+                SortByStatusAscListener.this.activity.productAdapter.notifyDataSetChanged();
                 SortByStatusAscListener.this.activity.sortDialogOpen = "true";
                 SortByStatusAscListener.this.bottomSheet.dismiss();
             }

@@ -49,7 +49,7 @@ public final class SortByStatusDescListener implements View.OnClickListener {
                 SortByStatusDescListener.this.dateButton.setChecked(false);
                 // Sorts in place, so the adapter refresh below is needed for the list to show it.
                 SortByStatusDescListener.this.activity.allProducts.sort(new StatusComparator(3));
-                SortByStatusDescListener.this.activity.productAdapter.f();
+                SortByStatusDescListener.this.activity.productAdapter.notifyDataSetChanged();
                 // Stored as the string "true"; other sort listeners set the same value.
                 SortByStatusDescListener.this.activity.sortDialogOpen = "true";
                 SortByStatusDescListener.this.bottomSheet.dismiss();

@@ -58,7 +58,7 @@ public final class SortCustomerNumDescListener implements View.OnClickListener {
                 // Reversing the HistoryComparator(2) order gives descending; the ascending
                 // listener uses the same comparator without this step.
                 Collections.reverse(productHistory.allProducts);
-                productHistory.productAdapter.f();
+                productHistory.productAdapter.notifyDataSetChanged();
 
                 productHistory.sortDialogOpen = "true";
                 sortDialog.dismiss();

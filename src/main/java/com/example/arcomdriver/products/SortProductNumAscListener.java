@@ -59,7 +59,7 @@ public final class SortProductNumAscListener implements View.OnClickListener {
                 // The comparator result is reversed after sorting, so the order shown here is the
                 // reverse of what StringOrderComparator(2) gives on its own.
                 Collections.reverse(productHistory.allProducts);
-                productHistory.productAdapter.f();
+                productHistory.productAdapter.notifyDataSetChanged();
 
                 // The flag is a string, not a boolean; code reading it has to compare against
                 // "true".

@@ -16,15 +16,15 @@ import org.json.JSONObject;
  * to the UI thread.
  */
 public final class WarehouseStockCallback implements ResponseCallback {
-    public final ActivityProductDetails.WarehouseStockTab parent;
+    public final ActivityProductDetails.PricingFragment parent;
 
-    public WarehouseStockCallback(ActivityProductDetails.WarehouseStockTab parent) {
+    public WarehouseStockCallback(ActivityProductDetails.PricingFragment parent) {
         this.parent = parent;
     }
 
     @Override
     public final void onResponse(HttpResponse response) throws IOException {
-        ActivityProductDetails.WarehouseStockTab tab = this.parent;
+        ActivityProductDetails.PricingFragment tab = this.parent;
         if (response.isSuccessful()) {
             // The body is read once here; a second read would not give the data again.
             String responseData = response.body.string();

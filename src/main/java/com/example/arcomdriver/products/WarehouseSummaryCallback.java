@@ -16,15 +16,15 @@ import org.json.JSONObject;
  * empty-state task.
  */
 public final class WarehouseSummaryCallback implements ResponseCallback {
-    public final ActivityProductDetails.WarehouseStockTab parent;
+    public final ActivityProductDetails.PricingFragment parent;
 
-    public WarehouseSummaryCallback(ActivityProductDetails.WarehouseStockTab parent) {
+    public WarehouseSummaryCallback(ActivityProductDetails.PricingFragment parent) {
         this.parent = parent;
     }
 
     @Override
     public final void onResponse(HttpResponse response) throws IOException {
-        ActivityProductDetails.WarehouseStockTab tab = this.parent;
+        ActivityProductDetails.PricingFragment tab = this.parent;
         if (response.isSuccessful()) {
             String responseData = response.body.string();
             try {

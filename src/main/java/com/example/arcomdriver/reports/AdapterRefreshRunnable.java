@@ -13,7 +13,7 @@ public final class AdapterRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        parser.loader.activity.itemsAdapter.f();
+        parser.loader.activity.itemsAdapter.notifyDataSetChanged();
         // Many of these are posted, one per row, so the isShowing check stops a second dismiss.
         if (parser.dialog != null && parser.dialog.isShowing()) {
             parser.dialog.dismiss();

@@ -15,7 +15,7 @@ public final class ClearAdapterRunnable implements Runnable {
     @Override
     public final void run() {
         parser.loader.activity.itemsList.clear();
-        parser.loader.activity.itemsAdapter.f();
+        parser.loader.activity.itemsAdapter.notifyDataSetChanged();
         if (parser.dialog != null && parser.dialog.isShowing()) {
             parser.dialog.dismiss();
             return;

@@ -18,7 +18,7 @@ public final class DeliveryItemsEmptyNotifier implements Runnable {
         Toast.makeText(task.activity, "No records found!", Toast.LENGTH_SHORT).show();
         // Clearing before the adapter refresh drops rows left from an earlier load.
         task.activity.reportList.clear();
-        task.activity.reportAdapter.f();
+        task.activity.reportAdapter.notifyDataSetChanged();
         // 0 is View.VISIBLE.
         task.activity.noRecordsView.setVisibility(0);
         if (task.dialog != null && task.dialog.isShowing()) {

@@ -14,7 +14,7 @@ public final class DeliveryItemsRefresher implements Runnable {
 
     @Override
     public final void run() {
-        task.activity.reportAdapter.f();
+        task.activity.reportAdapter.notifyDataSetChanged();
         // 8 is View.GONE, hiding the empty-state view.
         task.activity.noRecordsView.setVisibility(8);
         // The dialog may be null or already closed, so dismiss is guarded.

@@ -53,13 +53,13 @@ public final class ReportItemsDialogLoader implements Runnable {
         // on refresh.
         activity.itemsAdapter = new ReportItemsAdapter2(activity.itemsList);
         // 1 is the vertical orientation.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
         activity.itemsRecyclerView.setLayoutManager(layoutManager);
         m_2.s(activity.itemsRecyclerView);
-        activity.itemsRecyclerView.g(new recycler.ItemSpacingDecoration(activity));
+        activity.itemsRecyclerView.addItemDecoration(new recycler.ItemSpacingDecoration(activity));
         activity.itemsRecyclerView.setAdapter(activity.itemsAdapter);
         RecyclerView recyclerView = activity.itemsRecyclerView;
-        recyclerView.h(new recycler.RecyclerItemClickListener(activity, recyclerView, new NoOpItemClickListener()));
+        recyclerView.addOnItemTouchListener(new recycler.RecyclerItemClickListener(activity, recyclerView, new NoOpItemClickListener()));
 
         closeImg.setOnClickListener(new DismissOnClickListener(dialog));
         // Parsing is posted to the UI thread, so it runs after this method returns.

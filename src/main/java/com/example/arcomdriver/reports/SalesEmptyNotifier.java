@@ -18,7 +18,7 @@ public final class SalesEmptyNotifier implements Runnable {
         Toast.makeText(task.activity, "No records found!", Toast.LENGTH_SHORT).show();
         // Clearing removes rows from an earlier load before the refresh.
         task.activity.reportList.clear();
-        task.activity.reportAdapter.f();
+        task.activity.reportAdapter.notifyDataSetChanged();
         // 0 is View.VISIBLE.
         task.activity.noRecordsView.setVisibility(0);
         if (task.dialog != null && task.dialog.isShowing()) {

@@ -38,7 +38,7 @@ public final class SalesItemAddRunnable implements Runnable {
         // Adds the labels: "SO " before the order number and "$" before subtotal, total and grand
         // total, so 12.50 shows as "$12.50". Tax, discount and shipping are shown unchanged.
         task.activity.reportList.add(new SalesOrderRecord("SO " + orderNo, customer, date, "$" + subtotal, tax, discount, shipping, paymentMethod, "$" + total, "$" + grandTotal));
-        task.activity.reportAdapter.f();
+        task.activity.reportAdapter.notifyDataSetChanged();
         // 8 is View.GONE. It hides the empty view once a row exists.
         task.activity.noRecordsView.setVisibility(8);
         // Every added row runs this, so the dialog is only closed if it is still showing.

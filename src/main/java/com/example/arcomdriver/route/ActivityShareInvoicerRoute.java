@@ -30,12 +30,12 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfDocument;
 
-import listeners.OnLoadCompleteListener;
-import listeners.OnPageErrorListener;
-import listeners.OnPdfLoadStartListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import app.signin.BaseActivity;
-import document.DocumentManager;
-import document.HtmlDocumentSaver;
+import pdf.DocumentManager;
+import pdf.HtmlDocumentSaver;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +50,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityShareInvoicerRoute extends BaseActivity implements OnLoadCompleteListener, OnPageErrorListener, OnPdfLoadStartListener {
+public class ActivityShareInvoicerRoute extends BaseActivity implements OnLoadCompleteListener, OnPageErrorListener, OnPageChangeListener {
 
     public PDFView pdfView;
     public File pdfFile;
@@ -77,6 +77,12 @@ public class ActivityShareInvoicerRoute extends BaseActivity implements OnLoadCo
     public String taxLabel;
     public String companyName, invoiceDate, subtotal, discountText, invoiceNote;
     public String customerName;
+    /**
+     * The invoice's line total, discount amount, freight, total tax, tax base and discount
+     * percentage as the server sent them, and the message text built from the invoice.
+     */
+    public String headerText = "", footerText = "", freightAmount = "", bodyText = "", noteText = "", extraText = "";
+    public String messageText;
     public static final JSONObject emptyJson = new JSONObject();
     public String shareFlag = "1";
 
@@ -461,7 +467,7 @@ public class ActivityShareInvoicerRoute extends BaseActivity implements OnLoadCo
 
 
     @Override
-    public final void onPdfLoadStart() {
+    public final void onPageChanged(int page, int pageCount) {
 
     }
 
@@ -485,7 +491,7 @@ public class ActivityShareInvoicerRoute extends BaseActivity implements OnLoadCo
     }
 
     @Override
-    public final void onLoadComplete() {
+    public final void loadComplete(int nbPages) {
         PdfDocument.Meta meta = pdfView.getDocumentMeta();
 
         logBookmarks("-", pdfView.getTableOfContents());
@@ -499,16 +505,16 @@ public class ActivityShareInvoicerRoute extends BaseActivity implements OnLoadCo
     public final void logBookmarks(String parent, List<PdfDocument.Bookmark> bookmarks) {
 
         for (PdfDocument.Bookmark b : bookmarks) {
-            Log.e("TAG", String.format("%s %s, p %d", parent, b.b, b.c));
+            Log.e("TAG", String.format("%s %s, p %d", parent, b.getTitle(), b.getPageIdx()));
 
-            if (b.a()) {
-                logBookmarks(parent + "-", b.a);
+            if (b.hasChildren()) {
+                logBookmarks(parent + "-", b.getChildren());
             }
         }
     }
 
     @Override
-    public final void onPageError(int page) {
+    public final void onPageError(int page, Throwable t) {
         Log.e("TAG", "Cannot load page " + page);
     }
 }

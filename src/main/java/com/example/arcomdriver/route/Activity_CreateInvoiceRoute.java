@@ -48,6 +48,7 @@ import app.callbacks.InvoiceRouteCallback2;
 import app.callbacks.InvoiceRouteItemClickListener;
 import app.callbacks.InvoiceTotalsUpdater;
 import app.cart.CartItem;
+import app.callbacks.ProductListParseTask;
 import app.database.DatabaseHelper;
 import app.database.DatabaseHelper2;
 import http.HttpResponse;
@@ -55,8 +56,8 @@ import http.ResponseCallback;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
-import scan.BarcodeScanner;
-import scan.ScanResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
@@ -235,7 +236,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
         for (int i = 0; i < products.size(); i++) {
             // Only items whose flag is exactly the string "true" are counted as taxable. Any other
             // value, including "True" or "1", is excluded. A null flag throws.
-            if (products.get(i).isTaxable.equals("true")) {
+            if (products.get(i).taxLabel.equals("true")) {
                 double qty = Double.parseDouble(products.get(i).quantity);
                 double taxableAmount = Double.parseDouble(products.get(i).unitPrice) * qty;
                 invoice.taxableSubTotal += taxableAmount;
@@ -555,10 +556,10 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
         findViewById(R.id.bar_rll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BarcodeScanner mbarCodeScanner = new BarcodeScanner(Activity_CreateInvoiceRoute.this);
-                mbarCodeScanner.setBeepEnabled();
-                mbarCodeScanner.setOrientationLocked();
-                mbarCodeScanner.startScan();
+                IntentIntegrator mbarCodeScanner = new IntentIntegrator(Activity_CreateInvoiceRoute.this);
+                mbarCodeScanner.setBeepEnabled(true);
+                mbarCodeScanner.setOrientationLocked(false);
+                mbarCodeScanner.initiateScan();
             }
         });
         findViewById(R.id.fab_add).setOnClickListener(new View.OnClickListener() {
@@ -1159,13 +1160,13 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         // Attempt to parse the contents of the scan result
-        ScanResult result = BarcodeScanner.parseResult(requestCode, resultCode, intent);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
         // A non-null result means the request belonged to the scanner. Null contents mean the user
         // cancelled. Any other request code goes to the superclass.
         if (result != null) {
             // If the contents were null it means that the scan was cancelled
-            if (result.contents == null) {
+            if (result.getContents() == null) {
                 Toast.makeText(this, "Cancelled", Toast.LENGTH_LONG).show();
             }
         } else {
@@ -1223,30 +1224,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
         try {
             System.out.println("Selected_routedayid:" + routedayid);
             ApiRequests api = ApiRequests.getInstance();
-            api.getRouteProducts(routedayid, token, new ResponseCallback() {
-                @Override
-                public void onResponse(HttpResponse response) throws IOException {
-                    if (response.isSuccessful()) {
-                        // The body is read on the callback thread. Only parsing and list updates
-                        // are posted to the UI thread, because they touch views.
-                        String json = response.body.string();
-                        System.out.println("GetRouteProductsList:" + json);
-                        runOnUiThread(new ProductListParseTask(this, json));
-                    } else {
-                        // An unsuccessful status dismisses the dialog without parsing, so the
-                        // product list stays empty.
-                        if (null != mprogressDialog && mprogressDialog.isShowing()) {
-                            System.out.println("progress dismissed");
-                            mprogressDialog.dismiss();
-                        }
-                    }
-                }
-
-                @Override
-                public void onFailure(IOException e) {
-                    runOnUiThread(new DismissDialogTask(this));
-                }
-            });
+            api.getRouteProducts(routedayid, token, new RequestCallback());
         } catch (IOException e) {
             e.printStackTrace();
             if (null != mprogressDialog && mprogressDialog.isShowing()) {
@@ -1256,4 +1234,34 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
         }
     }
 
+    /**
+     * Answer of the route products request: ProductListParseTask keeps the products for the add
+     * items dialog; a failed answer closes the progress dialog.
+     */
+    public final class RequestCallback implements ResponseCallback {
+        public final Activity_CreateInvoiceRoute activity = Activity_CreateInvoiceRoute.this;
+
+        @Override
+        public void onResponse(HttpResponse response) throws IOException {
+            if (response.isSuccessful()) {
+                // The body is read on the callback thread. Only parsing and list updates
+                // are posted to the UI thread, because they touch views.
+                String json = response.body.string();
+                System.out.println("GetRouteProductsList:" + json);
+                runOnUiThread(new ProductListParseTask(this, json));
+            } else {
+                // An unsuccessful status dismisses the dialog without parsing, so the
+                // product list stays empty.
+                if (null != mprogressDialog && mprogressDialog.isShowing()) {
+                    System.out.println("progress dismissed");
+                    mprogressDialog.dismiss();
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(IOException e) {
+            runOnUiThread(new DismissDialogTask(this));
+        }
+    }
 }

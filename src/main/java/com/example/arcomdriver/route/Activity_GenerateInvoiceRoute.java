@@ -47,8 +47,8 @@ import app.model.CartItem2;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
-import scan.BarcodeScanner;
-import scan.ScanResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
@@ -323,7 +323,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager();
         itemsList.setLayoutManager(linearLayoutManager);
         androidx.emoji2.text.m_2.s(itemsList);
-        itemsList.g(new ItemSpacingDecoration(this));
+        itemsList.addItemDecoration(new ItemSpacingDecoration(this));
 
         itemsList.setAdapter(itemAdapter);
         if (lineItems.size() > 0) {
@@ -333,7 +333,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
             itemsList.setVisibility(View.GONE);
             emptyRecordView.setVisibility(View.VISIBLE);
         }
-        itemsList.h(new RecyclerItemClickListener(this, itemsList, new CartRowBinder(this)));
+        itemsList.addOnItemTouchListener(new RecyclerItemClickListener(this, itemsList, new CartRowBinder(this)));
 
         taxCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -377,10 +377,10 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
         });
         findViewById(R.id.bar_rll).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                BarcodeScanner barcodeScanner=new BarcodeScanner(Activity_GenerateInvoiceRoute.this);
-                barcodeScanner.prepare();
-                barcodeScanner.configure();
-                barcodeScanner.startScan();
+                IntentIntegrator barcodeScanner=new IntentIntegrator(Activity_GenerateInvoiceRoute.this);
+                barcodeScanner.setOrientationLocked(false);
+                barcodeScanner.setBeepEnabled(true);
+                barcodeScanner.initiateScan();
             }
 
         });
@@ -1071,9 +1071,9 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ScanResult scanResult = BarcodeScanner.parseResult(requestCode, resultCode, data);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (scanResult != null) {
-            String barcode=scanResult.contents;
+            String barcode=scanResult.getContents();
             if (barcode == null) {
                 Toast.makeText(this, "Cancelled", Toast.LENGTH_LONG).show();
             }

@@ -117,19 +117,19 @@ public class Activity_Route360View extends BaseActivity {
             // The adapters wrap the same list instances that the parsing below fills, so entries
             // must be added to those lists, not to new ones.
             stopsAdapter = new RouteStopAdapter2(stops);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(Activity_Route360View.this);
 
             stopsList.setLayoutManager(layoutManager);
             androidx.emoji2.text.m_2.s(stopsList);
-            stopsList.g(new ItemSpacingDecoration(Activity_Route360View.this));
+            stopsList.addItemDecoration(new ItemSpacingDecoration(Activity_Route360View.this));
             stopsList.setAdapter(stopsAdapter);
 
             ordersAdapter = new OrdersAdapter(orders);
-            LinearLayoutManager layoutManager1 = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager layoutManager1 = new LinearLayoutManager(Activity_Route360View.this);
 
             ordersList.setLayoutManager(layoutManager1);
             androidx.emoji2.text.m_2.s(ordersList);
-            ordersList.g(new ItemSpacingDecoration(Activity_Route360View.this));
+            ordersList.addItemDecoration(new ItemSpacingDecoration(Activity_Route360View.this));
             ordersList.setAdapter(ordersAdapter);
             try {
                 JSONObject routeobj;
@@ -197,7 +197,7 @@ public class Activity_Route360View extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ordersAdapter.f();
+                                    ordersAdapter.notifyDataSetChanged();
                                 }
                             });
 

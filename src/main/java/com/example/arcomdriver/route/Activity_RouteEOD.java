@@ -158,10 +158,10 @@ public class Activity_RouteEOD extends BaseActivity {
         LinearLayoutManager SalesTracklayoutManager = new LinearLayoutManager(Activity_RouteEOD.this);
         questionList.setLayoutManager(SalesTracklayoutManager);
         androidx.emoji2.text.m_2.s(questionList);
-        questionList.g(new ItemSpacingDecoration(this));
+        questionList.addItemDecoration(new ItemSpacingDecoration(this));
         questionList.setAdapter(questionAdapter);
 
-        questionList.h(new  RecyclerItemClickListener(this, questionList, new RouteItemClickListener()));
+        questionList.addOnItemTouchListener(new  RecyclerItemClickListener(this, questionList, new RouteItemClickListener()));
 
         // The request is made on every launch while the permission is missing; the rationale
         // result is ignored, and the result handler does nothing beyond asking again for the

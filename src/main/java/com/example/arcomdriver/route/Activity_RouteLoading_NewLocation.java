@@ -25,9 +25,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.adapter.LoadOrderAdapter;
-import app.adapter.OrderListAdapter;
+import app.adapter.OrderLineAdapter;
 import app.adapter.OrderProductAdapter2;
-import app.adapter.ProductListAdapter;
+import app.adapter.OrderRowAdapter;
 import app.adapter.ProductLoadAdapter;
 import app.callbacks.RouteLoadNewLocationHolder;
 import app.database.DatabaseHelper;
@@ -58,8 +58,8 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
     public AppCompatButton previewButton;
     public LinearLayout productLayout;
     public AppCompatButton addProductButton;
-    public Spinner primarySpinner;
-    public Spinner secondarySpinner;
+    public Spinner firstSpinner;
+    public Spinner secondSpinner;
     public RecyclerView mainRecycler;
     public RecyclerView startPointRecycler;
     public RecyclerView otherPointRecycler;
@@ -72,17 +72,16 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
     public String userToken;
     public MultiSelectAdapter itemAdapter;
     public String routeID;
-    public AlertDialog loadingAlert;
     public JSONArray stopArraySequenced_ar;
     public RecyclerView orderRecycler;
     public JSONArray sequencedWarhouse1_ar;
     public RecyclerView productRecycler;
     public JSONArray sequencedstreetID_ar;
-    public ProductListAdapter productAdapter;
+    public OrderRowAdapter productAdapter;
     public JSONArray warehouseFlag_ar;
-    public OrderListAdapter orderAdapter;
-    public RecyclerView productItemRecycler;
-    public ProductLoadAdapter productLoadAdapter;
+    public OrderLineAdapter orderAdapter;
+    public RecyclerView routeRecycler;
+    public ProductLoadAdapter spareAdapter;
     public SharedPreferences prefs;
     public String stopJson;
     public LinearLayout productLoadLayout;
@@ -127,7 +126,9 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
      */
     public String warehouseChecked = "0";
     public String pendingTag = "";
-    public final ArrayList<ProductRow> spareAdapter = new ArrayList<>();
+    /** The warehouse chosen in the product dialog; "0" while none is. */
+    public String defaultRouteId = "0";
+    public final ArrayList<ProductRow> spareItems = new ArrayList<>();
     public final ArrayList<StatusRecord> warehouseItems = new ArrayList<>();
     public ArrayList<CustomerItem> filteredItems = new ArrayList<>();
     public boolean hasUnloadedWarehouse = false;
@@ -162,7 +163,7 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
         // The adapter receives the new filteredItems list itself, so later changes to
         // filteredItems show up in it.
         outerClass.itemAdapter.setItems(outerClass.filteredItems);
-        outerClass.itemAdapter.f();
+        outerClass.itemAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -204,8 +205,8 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
         dialogparams.setCancelable(false);
         @SuppressLint("WrongConstant") LayoutInflater dialoginflater = this.getLayoutInflater();
         dialogparams.setView(dialoginflater.inflate(R.layout.layout_avi, null));
-        loadingAlert = alertDialog2Builder.create();
-        loadingAlert.show();
+        loadingDialog = alertDialog2Builder.create();
+        loadingDialog.show();
 
         this.useWarehouseIds = AppUtils.isWarehouseEnabled(this);
         DatabaseHelper mDatabaseHelper = new DatabaseHelper(this);
@@ -253,25 +254,24 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
         this.otherPointRecycler = (RecyclerView) this.findViewById(R.id.recycler_otherpointItems);
 
         // Using the product adapter in first line
-        this.productAdapter = new ProductListAdapter(productItems);
-        // The argument 1 selects a vertical LinearLayoutManager.
-        RecyclerView.LayoutManager productLayoutManager = new LinearLayoutManager(1);
+        this.productAdapter = new OrderRowAdapter(productItems);
+        RecyclerView.LayoutManager productLayoutManager = new LinearLayoutManager(this);
         this.orderRecycler.setLayoutManager(productLayoutManager);
         androidx.emoji2.text.m_2.s(this.orderRecycler);
-        this.orderRecycler.g(new ItemSpacingDecoration(this));
+        this.orderRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         this.orderRecycler.setAdapter(this.productAdapter);
 
         // Recycler item click listener
-        this.orderRecycler.h(new RecyclerItemClickListener(this, this.orderRecycler, new OrderRowBinder(this)));
+        this.orderRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, this.orderRecycler, new OrderRowBinder(this)));
 
         // User for preview the orders
-        this.orderAdapter = new OrderListAdapter(this, orders);
-        RecyclerView.LayoutManager orderLayoutManager = new LinearLayoutManager(1);
+        this.orderAdapter = new OrderLineAdapter(this, orders);
+        RecyclerView.LayoutManager orderLayoutManager = new LinearLayoutManager(this);
         this.productRecycler.setLayoutManager(orderLayoutManager);
         androidx.emoji2.text.m_2.s(this.productRecycler);
-        this.productRecycler.g(new ItemSpacingDecoration(this));
+        this.productRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         this.productRecycler.setAdapter(this.orderAdapter);
-        this.productRecycler.h(
+        this.productRecycler.addOnItemTouchListener(
                 new RecyclerItemClickListener(this, this.productRecycler, new OrderRowBinder.MyAdapter1(this))
         );
         this.viaOrderButton = (AppCompatButton) this.findViewById(R.id.btn_ViaTOrder);
@@ -366,12 +366,12 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
                 // after the loop gives the same result.
                 for (int i = 0; i < this.productItems.size(); ++i) {
                     this.productItems.get(i).loaded = true;
-                    this.productAdapter.f();
+                    this.productAdapter.notifyDataSetChanged();
                 }
             } else if (!loadAll.isChecked()) {
                 for (int i = 0; i < this.productItems.size(); ++i) {
                     this.productItems.get(i).loaded = false;
-                    this.productAdapter.f();
+                    this.productAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -416,7 +416,7 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
 
                                 productItems.get(itemIndex).state = "Loaded";
                                 productItems.get(itemIndex).status = String.valueOf(loadedIds.size());
-                                productAdapter.g(itemIndex);
+                                productAdapter.notifyItemChanged(itemIndex);
                             }
                         }
                     }
@@ -426,10 +426,10 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
         });
 
         this.otherPointAdapter = new LoadOrderAdapter(currentActivity, warehouseItems);
-        LinearLayoutManager otherPointLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager otherPointLayoutManager = new LinearLayoutManager(this);
         this.otherPointRecycler.setLayoutManager(otherPointLayoutManager);
         androidx.emoji2.text.m_2.s(this.otherPointRecycler);
-        this.otherPointRecycler.g(new ItemSpacingDecoration(this));
+        this.otherPointRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         this.otherPointRecycler.setAdapter(this.otherPointAdapter);
         try {
             // The result reaches RouteLoadNewLocationHolder. An IOException is only printed, so

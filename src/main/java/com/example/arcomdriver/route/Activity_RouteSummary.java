@@ -24,11 +24,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import adapter.CustomerServicedAdapter;
+import app.adapter.CustomerServicedAdapter;
 import app.adapter.InvoicePaymentAdapter;
 import app.callbacks.RouteSummaryHandler;
 import app.database.DatabaseHelper;
-import model.CustomerServiced;
+import app.model.CustomerServiced;
 import app.model.InvoicePayment;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;

@@ -192,21 +192,21 @@ public class Activity_RouteUnLoading extends BaseActivity {
 
 
         this.productAdapter = new RouteUnloadAdapter(this.productItems);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         this.rpRecyclerView.setLayoutManager(mLayoutManager);
         androidx.emoji2.text.m_2.s( this.rpRecyclerView);
-        this.rpRecyclerView.g(new ItemSpacingDecoration(this));
+        this.rpRecyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         this.rpRecyclerView.setAdapter( this.productAdapter);
         // The route-product list is wired to ProductRowBinder so its row buttons act on
         // productItems, not orderItems.
-        this.rpRecyclerView.h(new RecyclerItemClickListener(this, this.orderRecyclerView, new ProductRowBinder(this)));
+        this.rpRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, this.orderRecyclerView, new ProductRowBinder(this)));
         this.orderAdapter = new RouteUnloadAdapter(this.orderItems);
-        RecyclerView.LayoutManager ol = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager ol = new LinearLayoutManager(this);
         this.orderRecyclerView.setLayoutManager(ol);
         androidx.emoji2.text.m_2.s(this.orderRecyclerView);
-        this.orderRecyclerView.g(new ItemSpacingDecoration(this));
+        this.orderRecyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         this.orderRecyclerView.setAdapter(this.orderAdapter);
-        orderRecyclerView.h(new RecyclerItemClickListener(this, orderRecyclerView, new OrderRowBinder(this)));
+        orderRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, orderRecyclerView, new OrderRowBinder(this)));
         this.truckUnloadButton.setOnClickListener(new View.OnClickListener() {
 
             // Bulk action: selected rows become "Loaded" and every other row becomes "NotLoaded",
@@ -234,7 +234,7 @@ public class Activity_RouteUnLoading extends BaseActivity {
                         }
                         // The adapter is refreshed once per row; with N rows that is N full
                         // refreshes.
-                        Activity_RouteUnLoading.this.orderAdapter.refreshAll();
+                        Activity_RouteUnLoading.this.orderAdapter.notifyDataSetChanged();
                         i++;
                     } else {
                         return;
@@ -264,7 +264,7 @@ public class Activity_RouteUnLoading extends BaseActivity {
                         } else {
                             Activity_RouteUnLoading.this.productItems.get(i).loadStatus = "NotLoaded";
                         }
-                        Activity_RouteUnLoading.this.productAdapter.refreshAll();
+                        Activity_RouteUnLoading.this.productAdapter.notifyDataSetChanged();
                         i++;
                     } else {
                         return;
@@ -278,12 +278,12 @@ public class Activity_RouteUnLoading extends BaseActivity {
                 if (((CheckBox) view).isChecked()) {
                     for (int i = 0; i < Activity_RouteUnLoading.this.orderItems.size(); i++) {
                         Activity_RouteUnLoading.this.orderItems.get(i).selected = true;
-                        Activity_RouteUnLoading.this.orderAdapter.refreshAll();
+                        Activity_RouteUnLoading.this.orderAdapter.notifyDataSetChanged();
                     }
                 } else if (!((CheckBox) view).isChecked()) {
                     for (int i2 = 0; i2 < Activity_RouteUnLoading.this.orderItems.size(); i2++) {
                         Activity_RouteUnLoading.this.orderItems.get(i2).selected = false;
-                        Activity_RouteUnLoading.this.orderAdapter.refreshAll();
+                        Activity_RouteUnLoading.this.orderAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -294,12 +294,12 @@ public class Activity_RouteUnLoading extends BaseActivity {
                 if (((CheckBox) view).isChecked()) {
                     for (int i = 0; i < Activity_RouteUnLoading.this.productItems.size(); i++) {
                         Activity_RouteUnLoading.this.productItems.get(i).selected = true;
-                        Activity_RouteUnLoading.this.productAdapter.refreshAll();
+                        Activity_RouteUnLoading.this.productAdapter.notifyDataSetChanged();
                     }
                 } else if (!((CheckBox) view).isChecked()) {
                     for (int i2 = 0; i2 < Activity_RouteUnLoading.this.productItems.size(); i2++) {
                         Activity_RouteUnLoading.this.productItems.get(i2).selected = false;
-                        Activity_RouteUnLoading.this.productAdapter.refreshAll();
+                        Activity_RouteUnLoading.this.productAdapter.notifyDataSetChanged();
                     }
                 }
             }

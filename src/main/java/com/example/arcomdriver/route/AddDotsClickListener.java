@@ -23,9 +23,9 @@ public final class AddDotsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The activity is the menu's context; the anchor is the whole row, not the tapped dots
         // view.
-        PopupMenu popupMenu = new PopupMenu(this.row.route, anchor);
+        PopupMenu popupMenu = new PopupMenu(this.row.activity, anchor);
         popupMenu.getMenuInflater().inflate(R.menu.add_popup_menu, popupMenu.getMenu());
         popupMenu.show();
-        System.out.println("Response adddots:" + this.row.route.routeJson);
+        System.out.println("Response adddots:" + this.row.activity.routeJson);
     }
 }

@@ -60,8 +60,8 @@ public final class AddMultipleItemsTask implements Runnable {
         dialog.setCancelable(false);
         dialog.show();
 
-        a.searchView = view.findViewById(R.ViewIds.search_product);
-        a.discountCheckBox = view.findViewById(R.ViewIds.chkAllSelected);
+        a.searchView = view.findViewById(R.id.search_product);
+        a.discountCheckBox = view.findViewById(R.id.chkAllSelected);
         // Select-all box: checking marks every loaded row dirty with quantity "1"; unchecking
         // clears every row back to "0".
         a.discountCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -84,23 +84,23 @@ public final class AddMultipleItemsTask implements Runnable {
             }
 
         });
-        a.totalLabel = view.findViewById(R.ViewIds.txt_no_record2);
-        a.productsRecycler = view.findViewById(R.ViewIds.ry_productslist);
+        a.totalLabel = view.findViewById(R.id.txt_no_record2);
+        a.productsRecycler = view.findViewById(R.id.ry_productslist);
         a.routeProductAdapter = new OrderItemAdapter3(a.routeProducts);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(a);
         a.productsRecycler.setLayoutManager(layoutManager);
         androidx.emoji2.text.m_2.s(a.productsRecycler);
-        a.productsRecycler.g(new ItemSpacingDecoration(a));
+        a.productsRecycler.addItemDecoration(new ItemSpacingDecoration(a));
         a.productsRecycler.setAdapter(a.routeProductAdapter);
-        a.productsRecycler.h(
+        a.productsRecycler.addOnItemTouchListener(
                 new RecyclerItemClickListener(a, a.productsRecycler, new ProductRowBinder(this))
         );
-        view.findViewById(R.ViewIds.toolbar).setOnClickListener(new DismissClickListener(dialog));
-        view.findViewById(R.ViewIds.btn_clear).setOnClickListener(new ClearDismissListener(dialog));
+        view.findViewById(R.id.toolbar).setOnClickListener(new DismissClickListener(dialog));
+        view.findViewById(R.id.btn_clear).setOnClickListener(new ClearDismissListener(dialog));
 
         // Save copies each dirty row into selectedProducts, then dismisses. Rows that are not
         // dirty are ignored.
-        view.findViewById(R.ViewIds.btn_save).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < route.routeProducts.size(); i++) {

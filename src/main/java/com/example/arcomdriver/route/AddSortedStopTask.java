@@ -58,6 +58,6 @@ public final class AddSortedStopTask implements Runnable {
         // The sort runs over the whole list on each add, so the new item lands in order among the
         // existing stops.
         Collections.sort(owner.activity.stopItems, new StopDateComparator());
-        owner.activity.stopListAdapter.f();
+        owner.activity.stopListAdapter.notifyDataSetChanged();
     }
 }

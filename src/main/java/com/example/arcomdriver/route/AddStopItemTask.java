@@ -44,6 +44,6 @@ public final class AddStopItemTask implements Runnable {
         // Sorting after every insert keeps stops ordered by note text, so the adapter is refreshed
         // only after sorting.
         Collections.sort(callback.activity.stops, new ItemDateComparator());
-        callback.activity.stopsAdapter.f();
+        callback.activity.stopsAdapter.notifyDataSetChanged();
     }
 }

@@ -57,6 +57,6 @@ public final class AddStopRunnable implements Runnable {
       // The sort compares the field that was passed in as the note, as strings, so "10" comes
       // before "2".
       Collections.sort(holder.planning.stopList, new SequenceComparator());
-      holder.planning.stopAdapter.f();
+      holder.planning.stopAdapter.notifyDataSetChanged();
    }
 }

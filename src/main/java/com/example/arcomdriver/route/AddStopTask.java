@@ -95,7 +95,7 @@ public final class AddStopTask implements Runnable {
         System.out.println(sb3.toString());
         String.valueOf(this.sequence);
         // The stop id is passed twice, in the last two positions.
-        tripHolder.activity.stopList.add(new ModelItem(this.stopCode,
+        tripHolder.activity.routeItems.add(new ModelItem(this.stopCode,
                 this.stopName,
                 h[0] + ":" + m[0],
                 this.stopTime,
@@ -118,7 +118,7 @@ public final class AddStopTask implements Runnable {
                 this.stopId));
 
         // The whole list is re-sorted after each add, ordered by description text.
-        Collections.sort(tripHolder.activity.stopList, new StopComparator());
+        Collections.sort(tripHolder.activity.routeItems, new StopComparator());
         // A null status throws here, after the stop has already been added.
         if (!status.equals("0")) {
             counter[0]++;

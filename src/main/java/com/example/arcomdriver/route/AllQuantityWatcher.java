@@ -40,16 +40,16 @@ public final class AllQuantityWatcher implements TextWatcher {
         // An empty price, or one that is not above zero, stores price "0" and shows the amount as
         // "0.00" after the currency symbol.
         if (!TextUtils.isEmpty(s) && androidx.emoji2.text.m_2.v(this.watchedField) > 0.0d) {
-            binder.task.route.displayItems.get(this.position).price = this.watchedField.getText().toString();
+            binder.dialogTask.route.displayItems.get(this.position).owner = this.watchedField.getText().toString();
             double quantity = androidx.activity.z_2.g(this.quantityField);
             // The line amount is the stored price times the row's quantity field. For example, a
             // price of 2.50 with quantity 4 gives 10.00.
-            double lineTotal = Double.parseDouble(binder.task.route.displayItems.get(this.position).price) * quantity;
+            double lineTotal = Double.parseDouble(binder.dialogTask.route.displayItems.get(this.position).owner) * quantity;
             builder = new StringBuilder();
             builder.append(Activity_OrdersHistory.currencySymbol);
             amount = AppUtils.formatAmount(lineTotal);
         } else {
-            binder.task.route.displayItems.get(this.position).price = "0";
+            binder.dialogTask.route.displayItems.get(this.position).owner = "0";
             builder = new StringBuilder();
             builder.append(Activity_OrdersHistory.currencySymbol);
         }

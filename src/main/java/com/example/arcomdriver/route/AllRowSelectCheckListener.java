@@ -16,11 +16,11 @@ public final class AllRowSelectCheckListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (((CheckBox) view).isChecked()) {
-            this.binder.task.route.displayItems.get(this.position).tag = "true";
-            this.binder.task.route.customerAdapter.notifyDataSetChanged();
+            this.binder.dialogTask.route.displayItems.get(this.position).tag = "true";
+            this.binder.dialogTask.route.customerAdapter.notifyDataSetChanged();
         } else if (!((CheckBox) view).isChecked()) {
-            this.binder.task.route.displayItems.get(this.position).tag = "false";
-            this.binder.task.route.customerAdapter.notifyDataSetChanged();
+            this.binder.dialogTask.route.displayItems.get(this.position).tag = "false";
+            this.binder.dialogTask.route.customerAdapter.notifyDataSetChanged();
         }
     }
 

@@ -9,6 +9,7 @@ public final class CancelSelectionListener implements View.OnClickListener {
     public final ProductSelectClickListener selectListener;
 
     public CancelSelectionListener(ProductSelectClickListener selectListener) {
+        this.owner = null;
         this.selectListener = selectListener;
     }
 
@@ -17,7 +18,25 @@ public final class CancelSelectionListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
+        if (owner != null) {
+            onClickForProductLoad(view);
+            return;
+        }
         selectListener.owner.activity.filteredItems.clear();
         selectListener.owner.activity.loadingDialog.dismiss();
+    }
+
+    // The ForProductLoad variant, merged from CancelSelectionListener.2
+    public final SelectProductClickListener owner;
+
+    private void onClickForProductLoad(View view) {
+        SelectProductClickListener listener = owner;
+        listener.owner.activity.filteredItems.clear();
+        listener.owner.activity.multiSelectDialog.dismiss();
+    }
+
+    public CancelSelectionListener(SelectProductClickListener owner) {
+        this.selectListener = null;
+        this.owner = owner;
     }
 }

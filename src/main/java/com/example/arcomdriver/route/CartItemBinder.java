@@ -11,6 +11,7 @@ import recycler.RowBinder;
 import app.sync.IntRangeInputFilter;
 
 import com.bmobile.order.R;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Binds one cart row. It sets the quantity limits and button states, then attaches a fresh set of
@@ -22,6 +23,10 @@ public final class CartItemBinder implements RowBinder {
     
     @Override
     public final void onItemClick(View view, int position) {
+      if (owner != null) {
+          onItemClickForRouteLoading(view, position);
+          return;
+      }
       EditText quantityInput = (EditText)view.findViewById(R.id.cart_product_quantity_text_View);
       AppCompatTextView amountView = (AppCompatTextView)view.findViewById(R.id.orderAmt_tv);
       EditText priceInput = (EditText)view.findViewById(R.id.ItPrice_et);
@@ -70,7 +75,44 @@ public final class CartItemBinder implements RowBinder {
     }
     
     public CartItemBinder(Activity_CreateInvoiceRoute route) {
+      this.owner = null;
       this.route = route;
     }
-  
+
+    // The ForRouteLoading variant, merged from CartItemBinder.2
+    public final ProductLoadDialogTask owner;
+
+    private void onItemClickForRouteLoading(View v, int rowPosition) {
+        ProductLoadDialogTask task = owner;
+        if (task.activity.cartItems.size() != 0) {
+            final AppCompatEditText text = v.findViewById(R.id.MtQty_et);
+            if (text.getText().toString().equals("1")) {
+                v.findViewById(R.id.MtProduct_minus).setEnabled(false);
+                v.findViewById(R.id.MtProduct_minus).setClickable(false);
+            } else {
+                v.findViewById(R.id.MtProduct_minus).setEnabled(true);
+                v.findViewById(R.id.MtProduct_minus).setClickable(true);
+            }
+            // qty is the row's maximum and must be an integer string; otherwise parseInt throws.
+            int totalQty = Integer.parseInt(task.activity.cartItems.get(rowPosition).availQty);
+            if (text.getText().toString().equals(String.valueOf(totalQty))) {
+                v.findViewById(R.id.MtProduct_plus).setEnabled(false);
+                v.findViewById(R.id.MtProduct_plus).setClickable(false);
+            } else {
+                v.findViewById(R.id.MtProduct_plus).setEnabled(true);
+                v.findViewById(R.id.MtProduct_plus).setClickable(true);
+            }
+            v.findViewById(R.id.MtProduct_minus).setOnClickListener(new QtyMinusListener(this, text, rowPosition));
+            v.findViewById(R.id.MtProduct_plus).setOnClickListener(new QtyPlusListener(this, text, rowPosition));
+            v.findViewById(R.id.deleteicon).setOnClickListener(new DeleteItemListener(this, rowPosition));
+            // A new watcher is added on every bind, so rebinding the same view stacks several
+            // watchers.
+            text.addTextChangedListener(new QtyTextWatcher(this, text, rowPosition));
+        }
+    }
+
+    public CartItemBinder(ProductLoadDialogTask owner) {
+        this.route = null;
+        this.owner = owner;
+    }
 }

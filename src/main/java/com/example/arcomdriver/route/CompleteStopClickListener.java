@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import java.io.IOException;
+import app.sync.ApiRequests;
 
 /**
  * Handles the "complete stop" row option: closes the options dialog and opens a confirmation
@@ -27,27 +29,35 @@ public final class CompleteStopClickListener implements View.OnClickListener {
     private final AlertDialog dialog;
 
     public CompleteStopClickListener(RowOptionsListener options, AlertDialog dialog) {
+        this.activity = null;
+        this.destination = false;
+        this.routeDayId = null;
+        this.stopId = null;
         this.options = options;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
+        if (activity != null) {
+            onClickForConfirm(v);
+            return;
+        }
         // The options dialog is dismissed before the confirmation dialog is built, so the two are
         // never on screen together.
         dialog.dismiss();
-        System.out.println("SSSSS" + options.rowAction.activity.stops.get(options.position).url);
+        System.out.println("SSSSS" + options.rowAction.activity.routeItems.get(options.position).url);
         // Only the literal "customer" takes this branch; any other value, including different
         // case, goes to the else branch.
-        if (options.rowAction.activity.stops.get(options.position).url.equals("customer")) {
+        if (options.rowAction.activity.routeItems.get(options.position).url.equals("customer")) {
             final Activity_Route360 act = options.rowAction.activity;
             // For a stop, extra holds the route day ID, date holds the customer ID and id holds
             // the text shown in the title.
-            final String sRouteDayID = options.rowAction.activity.stops.get(options.position).extra;
-            final String stopID = options.rowAction.activity.stops.get(options.position).date;
-            String url = options.rowAction.activity.stops.get(options.position).url;
-            boolean isVisible = options.rowAction.activity.stops.get(options.position).visible;
-            String address = options.rowAction.activity.stops.get(options.position).id;
+            final String sRouteDayID = options.rowAction.activity.routeItems.get(options.position).extra;
+            final String stopID = options.rowAction.activity.routeItems.get(options.position).date;
+            String url = options.rowAction.activity.routeItems.get(options.position).url;
+            boolean isVisible = options.rowAction.activity.routeItems.get(options.position).visible;
+            String address = options.rowAction.activity.routeItems.get(options.position).id;
             System.out.println("cUSTOMER STOP");
             androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(act);
             LayoutInflater inflater1 = act.getLayoutInflater();
@@ -120,17 +130,17 @@ public final class CompleteStopClickListener implements View.OnClickListener {
             dialogButton.setVisibility(View.VISIBLE);
             // The confirm handler gets the same route day ID, customer ID and visibility flag that
             // were read from the stop.
-            dialogButton.setOnClickListener(new CompleteStopConfirmListener(act, dialog, sRouteDayID, stopID, isVisible));
+            dialogButton.setOnClickListener(new CompleteStopClickListener(act, dialog, sRouteDayID, stopID, isVisible));
             dialogButton1.setOnClickListener(new CloseDialogClickListenerB(dialog));
 
 
         } else {
             final Activity_Route360 act = options.rowAction.activity;
-            final String sRouteDayID = options.rowAction.activity.stops.get(options.position).extra;
-            final String stopID = options.rowAction.activity.stops.get(options.position).date;
-            String url = options.rowAction.activity.stops.get(options.position).url;
-            boolean isVisible = options.rowAction.activity.stops.get(options.position).visible;
-            String address = options.rowAction.activity.stops.get(options.position).id;
+            final String sRouteDayID = options.rowAction.activity.routeItems.get(options.position).extra;
+            final String stopID = options.rowAction.activity.routeItems.get(options.position).date;
+            String url = options.rowAction.activity.routeItems.get(options.position).url;
+            boolean isVisible = options.rowAction.activity.routeItems.get(options.position).visible;
+            String address = options.rowAction.activity.routeItems.get(options.position).id;
             androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(act);
             LayoutInflater inflater1 = act.getLayoutInflater();
             final View dialogView1 = inflater1.inflate(R.layout.activity_cancelstoppopup, null);
@@ -146,9 +156,81 @@ public final class CompleteStopClickListener implements View.OnClickListener {
             final AppCompatTextView dialogTitle = (AppCompatTextView) dialogView1.findViewById(R.id.popup_title);
             dialogTitle.setText(address + " - Complete Stop Confirmation");
             // Non-customer stops get their own confirm handler and skip the open-order check.
-            dialogButton.setOnClickListener(new AddStopGeocodeParseErrorRunnable(act, dialog, sRouteDayID, stopID, isVisible));
+            dialogButton.setOnClickListener(new CompleteStopsClickListener(act, dialog, sRouteDayID, stopID, isVisible));
 
             dialogButton1.setOnClickListener(new CloseDialogClickListenerC(dialog));
+        }
+    }
+
+    // The ForConfirm variant, merged from CompleteStopClickListener.2
+    public final Activity_Route360 activity;
+    public final boolean destination;
+    public final String routeDayId;
+    public final String stopId;
+
+    public CompleteStopClickListener(Activity_Route360 activity, AlertDialog dialog, String routeDayId, String stopId, boolean destination) {
+        this.options = null;
+        this.activity = activity;
+        this.dialog = dialog;
+        this.routeDayId = routeDayId;
+        this.stopId = stopId;
+        this.destination = destination;
+    }
+
+    private void onClickForConfirm(View v) {
+        final String selectedRouteDayId = this.routeDayId;
+        final Activity_Route360 activity = this.activity;
+        // The confirmation dialog is dismissed before the request is built, so it closes even if
+        // building or sending fails.
+        this.dialog.dismiss();
+        try {
+            System.out.println("Selected_routedayid:" + selectedRouteDayId);
+            JSONObject postCompleteStopJson = new JSONObject();
+            postCompleteStopJson.put("routedayid", selectedRouteDayId);
+            postCompleteStopJson.put("stopid", this.stopId);
+            // Always sent with stop type "stop"; only the destination flag varies per listener.
+            postCompleteStopJson.put("stoptype", "stop");
+            postCompleteStopJson.put("destination", this.destination);
+            System.out.println("PostComplete:" + postCompleteStopJson);
+            // The callback runs off the UI thread, so anything touching views goes through
+            // runOnUiThread.
+            ApiRequests.getInstance().postJsonWithToken("https://api.routeplanner.example/driverapi/api/v1/order/route/completestops", postCompleteStopJson.toString(), activity.token, new DialogHolder());
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                System.out.println("progress dismissed");
+                activity.loadingDialog.dismiss();
+            }
+        } catch (JSONException e3) {
+            throw new RuntimeException(e3);
+        }
+    }
+
+    /**
+     * Answer of the stop completion: the server's message, or the loading dialog closed.
+     */
+    public final class DialogHolder implements okhttp3.Callback {
+        public final CompleteStopClickListener outer = CompleteStopClickListener.this;
+
+        @Override
+        public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+            // On this branch the body is read and handed to the UI thread, and the loading
+            // dialog is left for that task to handle.
+            if (response.isSuccessful()) {
+                String completeStopResponse = response.body().string();
+                activity.runOnUiThread(new ErrorMessageTask(this, completeStopResponse));
+                return;
+            }
+            // The loading dialog is null-checked and isShowing-checked, so it is dismissed
+            // only once and never when it was not created.
+            if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
+            }
+        }
+
+        @Override
+        public void onFailure(okhttp3.Call call, IOException e) {
+            activity.runOnUiThread(new DismissDialogRunnable(this));
         }
     }
 }

@@ -75,7 +75,7 @@ public final class ConfirmSelectClickListener implements View.OnClickListener {
 
                      }
                   }
-                  listener.task.activity.selectedProductsAdapter.f();
+                  listener.task.activity.selectedProductsAdapter.notifyDataSetChanged();
 
                }
             }

@@ -14,6 +14,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
     public final ProductSelectClickListener selectListener;
 
     public ConfirmSelectionListener(ProductSelectClickListener selectListener) {
+        this.owner = null;
         this.selectListener = selectListener;
     }
 
@@ -24,6 +25,10 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
+        if (owner != null) {
+            onClickForRouteLoading(view);
+            return;
+        }
         int i2 = 0;
 
         int selpos;
@@ -97,7 +102,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
                     }
 
                     // Refreshes the route list once per ticked product, after its rows are added.
-                    activity.spareAdapter.f();
+                    activity.spareAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -113,5 +118,92 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
 
         androidx.activity.z_2.w("overall selected:", selpos, System.out);
 
+    }
+
+    // The ForRouteLoading variant, merged from ConfirmSelectionListener.2
+    public final SelectProductClickListener owner;
+
+    private void onClickForRouteLoading(View view) {
+        SelectProductClickListener listener = owner;
+        int iscountforchecked = 0;
+
+        for (int i = 0; i < listener.owner.activity.multiSelectItems.size(); i++) {
+
+            if (listener.owner.activity.multiSelectItems.get(i).selected)
+                iscountforchecked++;
+        }
+        System.out.println("Countforchecked:" + iscountforchecked);
+        // With nothing checked the dialog stays open and the cart is unchanged.
+        if (iscountforchecked != 0) {
+            listener.owner.activity.multiSelectDialog.dismiss();
+            // The filter result is cleared so that row clicks go back to indexing
+            // multiSelectItems.
+            listener.owner.activity.filteredItems.clear();
+            android.app.Dialog dialog = listener.owner.activity.multiSelectDialog;
+            for (int i = 0; i < listener.owner.activity.multiSelectItems.size(); i++) {
+                System.out.println("Android=====================");
+                System.out.println(listener.owner.activity.multiSelectItems.get(i).productName);
+                System.out.println(listener.owner.activity.multiSelectItems.get(i).warehouseId);
+            }
+            String productname = "";
+            for (int i = 0; i < listener.owner.activity.multiSelectItems.size(); i++) {
+
+                if (listener.owner.activity.multiSelectItems.get(i).selected) {
+                    System.out.println("item_list selected:" + listener.owner.activity.multiSelectItems.get(i).productName);
+                    // productname actually holds the product id; it is matched against pending
+                    // entries.
+                    productname = listener.owner.activity.multiSelectItems.get(i).productId;
+                    String productname1 = listener.owner.activity.multiSelectItems.get(i).productName;
+                    System.out.println("CheckedProductname:" + productname1);
+                    String warehouse = listener.owner.activity.selectedWarehouseId;
+                    for (int k = 0; k < listener.owner.activity.cartItems.size(); k++) {
+                        System.out.println("=================");
+                        System.out.println(listener.owner.activity.cartItems.get(k).productCode);
+                        System.out.println(listener.owner.activity.cartItems.get(k).productName);
+                        System.out.println(listener.owner.activity.cartItems.get(k).productId);
+                        System.out.println("=================");
+                    }
+                    // Adds the pending entry itself, not a copy, so quantity edits in the cart
+                    // also change the pending entry. Products already in the cart for this
+                    // warehouse are skipped, which keeps cart entries unique.
+                    for (int j = 0; j < listener.owner.activity.pendingNames.size(); j++) {
+                        if (productname.equals(listener.owner.activity.pendingNames.get(j).productId) && warehouse.equals(listener.owner.activity.pendingNames.get(j).warehouseId)) {
+                            boolean Is_Exists = false;
+                            String Product_Id = listener.owner.activity.pendingNames.get(j).productId;
+                            for (int k = 0; k < listener.owner.activity.cartItems.size(); k++) {
+                                if (listener.owner.activity.cartItems.get(k).warehouseId.equals(warehouse) && listener.owner.activity.cartItems.get(k).productId.equals(Product_Id)) {
+                                    Is_Exists = true;
+                                    break;
+                                }
+                            }
+                            if (!Is_Exists) {
+                                listener.owner.activity.cartItems.add(listener.owner.activity.pendingNames.get(j));
+                            }
+                            listener.owner.activity.itemsRecycler.removeAllViews();
+                        }
+                    }
+
+                    listener.owner.activity.productLoadAdapter.notifyDataSetChanged();
+                }
+            }
+
+            for (int i = 0; i < listener.owner.activity.cartItems.size(); i++) {
+
+                System.out.println("Recyclerprodlist==========");
+
+                System.out.println(listener.owner.activity.cartItems.get(i).productName);
+                System.out.println(listener.owner.activity.cartItems.get(i).productCode);
+            }
+            // This dialog was already dismissed at 353, so this is a second dismiss.
+            dialog.dismiss();
+        } else {
+            android.widget.Toast.makeText(listener.owner.activity.statusLabels, "Add Items", android.widget.Toast.LENGTH_SHORT).show();
+        }
+        System.out.println("overall selected:" + iscountforchecked);
+    }
+
+    public ConfirmSelectionListener(SelectProductClickListener owner) {
+        this.selectListener = null;
+        this.owner = owner;
     }
 }

@@ -33,7 +33,7 @@ public final class DeleteItemClickListener implements View.OnClickListener {
 		// position.
 		binder.task.activity.selectedProducts.remove(position);
 		binder.task.activity.productLoadRecycler.removeAllViews();
-		binder.task.activity.selectedProductsAdapter.f();
+		binder.task.activity.selectedProductsAdapter.notifyDataSetChanged();
 		System.out.println("Size after deleted:"+ binder.task.activity.selectedProducts.size());
 		binder.task.activity.productChoiceSpinner.setSelection(0);
 		// This only sets flags to true, so the deleted item stays marked in the picker until the

@@ -42,7 +42,7 @@ public final class DeleteProductListener implements View.OnClickListener {
         // wrong until the list rebinds.
         this.rowBinder.owner.activity.spareItems.remove(this.position);
         this.rowBinder.owner.activity.routeRecycler.removeAllViews();
-        this.rowBinder.owner.activity.spareAdapter.f();
+        this.rowBinder.owner.activity.spareAdapter.notifyDataSetChanged();
         PrintStream out = System.out;
         StringBuilder label = new StringBuilder("Size after deleted:");
         LogUtil.printList(this.rowBinder.owner.activity.spareItems, label, out);

@@ -32,11 +32,11 @@ public final class DeliverStopClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        System.out.println("=====" + options.rowAction.activity.stops.get(options.position).url);
+        System.out.println("=====" + options.rowAction.activity.routeItems.get(options.position).url);
         // Only the literal "warehouse" takes the transfer path.
-        if (options.rowAction.activity.stops.get(options.position).url.equals("warehouse")) {
+        if (options.rowAction.activity.routeItems.get(options.position).url.equals("warehouse")) {
             Activity_Route360 act = options.rowAction.activity;
-            String stopID = act.stops.get(options.position).date;
+            String stopID = act.routeItems.get(options.position).date;
             String routeId = options.rowAction.activity.lastRouteName;
             System.out.println("deliverINV");
             // The activity keeps the warehouse ID and the matched transfer IDs, and a new array
@@ -93,7 +93,7 @@ public final class DeliverStopClickListener implements View.OnClickListener {
             act.startActivity(i);
         } else {
             Activity_Route360 act = options.rowAction.activity;
-            String customerID = act.stops.get(options.position).date;
+            String customerID = act.routeItems.get(options.position).date;
             String routeId = options.rowAction.activity.lastRouteName;
             // Stays empty when the route is not found
             String sRouteDayID = "";

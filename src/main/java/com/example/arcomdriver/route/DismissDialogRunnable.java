@@ -2,9 +2,9 @@ package com.example.arcomdriver.route;
 
 public final class DismissDialogRunnable implements Runnable {
 
-    public final DialogHolder dialogHolder;
+    public final CompleteStopClickListener.DialogHolder dialogHolder;
 
-    public DismissDialogRunnable(DialogHolder dialogContext) {
+    public DismissDialogRunnable(CompleteStopClickListener.DialogHolder dialogContext) {
         this.dialogHolder = dialogContext;
     }
 
@@ -12,8 +12,8 @@ public final class DismissDialogRunnable implements Runnable {
     public final void run() {
 
         // A null or already hidden dialog is left alone, so running this twice does nothing.
-        if(dialogHolder.owner.binding.dialog != null && dialogHolder.owner.binding.dialog.isShowing()) {
-            dialogHolder.owner.binding.dialog.dismiss();
+        if(dialogHolder.outer.activity.loadingDialog != null && dialogHolder.outer.activity.loadingDialog.isShowing()) {
+            dialogHolder.outer.activity.loadingDialog.dismiss();
 
         }
 

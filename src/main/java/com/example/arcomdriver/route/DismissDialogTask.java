@@ -13,11 +13,11 @@ public final class DismissDialogTask implements Runnable {
     }
 
     public void run() {
-        Dialog dialog = holder.activity.progressDialog;
+        Dialog dialog = holder.activity.mprogressDialog;
         // Skipped when no dialog was made or it is already closed, so running twice does nothing
         // more.
         if (dialog != null && dialog.isShowing()) {
-            holder.activity.progressDialog.dismiss();
+            holder.activity.mprogressDialog.dismiss();
         }
     }
 }

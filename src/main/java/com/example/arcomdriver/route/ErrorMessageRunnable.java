@@ -9,27 +9,27 @@ import org.json.JSONObject;
  * Hides the loading dialog, then shows the first server message from an error response.
  */
 public final class ErrorMessageRunnable implements Runnable {
-   public final DialogRefOwner owner;
+   public final ProductTypeSpinnerRunnable.DialogRefOwner owner;
    public final String response;
 
-   public ErrorMessageRunnable(DialogRefOwner routeHistoryResponseCallback2, java.lang.String s) {
+   public ErrorMessageRunnable(ProductTypeSpinnerRunnable.DialogRefOwner routeHistoryResponseCallback2, java.lang.String s) {
       this.owner = routeHistoryResponseCallback2;
       this.response = s;
    }
 
    @Override
    public void run() {
-      Dialog dialog = this.owner.this$0.activity.loadingDialog;
+      Dialog dialog = this.owner.owner.this$0.loadingDialog;
       if (dialog != null && dialog.isShowing()) {
          System.out.println("progress dismissed");
-         this.owner.this$0.activity.loadingDialog.dismiss();
+         this.owner.owner.this$0.loadingDialog.dismiss();
       }
       try {
          JSONObject responseJson = new JSONObject(this.response);
          // The body must have a non-empty "messages" array; otherwise the JSON exception crashes
          // the app.
          java.lang.String text = responseJson.getJSONArray("messages").getString(0);
-         Activity_Route360.showSuccessAlert(this.owner.this$0.activity, text);
+         Activity_Route360.showSuccessAlert(this.owner.owner.this$0, text);
       } catch (JSONException e) {
          throw new RuntimeException(e);
       }

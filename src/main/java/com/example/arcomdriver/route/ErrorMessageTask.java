@@ -10,16 +10,16 @@ import org.json.JSONObject;
  */
 public final class ErrorMessageTask implements Runnable {
     public final String response;
-    public final DialogHolder holder;
+    public final CompleteStopClickListener.DialogHolder holder;
 
-    public ErrorMessageTask(DialogHolder holder, String localRef) {
+    public ErrorMessageTask(CompleteStopClickListener.DialogHolder holder, String localRef) {
         this.holder = holder;
         this.response = localRef;
     }
 
     @Override
     public final void run() {
-        DialogHolder holder = this.holder;
+        CompleteStopClickListener.DialogHolder holder = this.holder;
         try {
             JSONObject c = new JSONObject(response);
             JSONArray jsonArrayRouteList = c.getJSONArray("messages");

@@ -10,20 +10,20 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
  */
 public final class FeeResetTask implements Runnable {
     
-    public final FeeTextWatcher watcher;
+    public final PriceTextWatcher watcher;
     
     @Override
     public final void run() {
-      Activity_CreateInvoiceRoute route = this.watcher.route;
+      Activity_CreateInvoiceRoute route = this.watcher.owner;
       route.taxAmount = 0.0;
       // The tax term is 0 here. Shipping and discount stay as they were.
       route.totalAmount = route.subTotal + 0.0 + route.shippingAmount - route.discountAmount;
       AppCompatTextView payableView = route.payableView;
       StringBuilder builder = new StringBuilder().append(Activity_OrdersHistory.currencySymbol);
-      z_2.s(this.watcher.route.totalAmount, builder, payableView);
+      z_2.s(this.watcher.owner.totalAmount, builder, payableView);
     }
     
-    public FeeResetTask(FeeTextWatcher watcher) {
+    public FeeResetTask(PriceTextWatcher watcher) {
       this.watcher = watcher;
     }
   

@@ -70,8 +70,8 @@ public final class GeocodeResultTask implements Runnable {
 
                     // Origin and destination are read from the activity fields, not from the
                     // coordinates just parsed.
-                    String start = route.unusedWarning;
-                    String end = route.unusedNote;
+                    String start = route.startCoords;
+                    String end = route.unusedText;
                     String orderId = holder.requestUrl;
 
                     System.out.println("FOR Dsitance:" + start + ";" + end );

@@ -29,7 +29,7 @@ public final class InitiatePaymentTask implements Runnable {
                 public void run() {
                     // The signature pad is cleared before the trip status update, only when the
                     // server reports success.
-                    activityHolder.activity.signaturePad.c();
+                    activityHolder.activity.signaturePad.clear();
                     Activity_RoutePayment.updateTripStatus(activityHolder.activity, activityHolder.activity.routeDayId);
                 }
             });

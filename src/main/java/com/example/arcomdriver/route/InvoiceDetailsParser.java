@@ -139,7 +139,7 @@ public final class InvoiceDetailsParser implements Runnable {
 
                 }
                 // The adapter is notified after each product, not once after the loop.
-                callback.activity.itemAdapter.f();
+                callback.activity.itemAdapter.notifyDataSetChanged();
             }
             // The list or the empty view is shown depending on whether any line item exists.
             if (callback.activity.lineItems.size() > 0) {
@@ -152,7 +152,7 @@ public final class InvoiceDetailsParser implements Runnable {
             WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager();
             callback.activity.itemsList.setLayoutManager(wrapContentLinearLayoutManager);
             callback.activity.itemsList.setItemAnimator(new DefaultItemAnimator());
-            callback.activity.itemsList.g(new ItemSpacingDecoration(callback.activity));
+            callback.activity.itemsList.addItemDecoration(new ItemSpacingDecoration(callback.activity));
             callback.activity.itemsList.setAdapter(callback.activity.itemAdapter);
 
 

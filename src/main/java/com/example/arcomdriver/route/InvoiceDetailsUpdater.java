@@ -161,16 +161,16 @@ public final class InvoiceDetailsUpdater implements Runnable {
                     message.append(" ");
                     message.append(InvoiceDetailsUpdater.this.owner.route.currencyCode);
                     message.append("\n\n It was great working. Looking forward to working with you again.");
-                    messageRoute.contentField = String.valueOf(message.toString());
+                    messageRoute.messageText = String.valueOf(message.toString());
                     PrintStream out = System.out;
                     StringBuilder messageLog = new StringBuilder();
                     messageLog.append("sMsg------------");
                     ActivityShareInvoicerRoute logRoute = InvoiceDetailsUpdater.this.owner.route;
-                    messageLog.append(logRoute.contentField);
+                    messageLog.append(logRoute.messageText);
                     out.println(messageLog.toString());
                     ActivityShareInvoicerRoute viewRoute = InvoiceDetailsUpdater.this.owner.route;
                     ActivityShareInvoicerRoute route = InvoiceDetailsUpdater.this.owner.route;
-                    viewRoute.messageField.setText(route.contentField);
+                    viewRoute.contentField.setText(route.messageText);
                     String amountInWords = AppUtils.amountInWords(route.currencyCode);
 
                     System.out.println("-----APIInvoiceHTML---" + route.invoiceTemplate);
@@ -276,14 +276,14 @@ public final class InvoiceDetailsUpdater implements Runnable {
                             route.footerText = "0.00";
                         }
 
-                        if (route.titleText.length() > 0) {
-                            amount = Double.parseDouble(route.titleText);
-                            route.titleText = amountFormat.format(amount);
+                        if (route.freightAmount.length() > 0) {
+                            amount = Double.parseDouble(route.freightAmount);
+                            route.freightAmount = amountFormat.format(amount);
                         }
 
-                        value = route.titleText;
+                        value = route.freightAmount;
                         if (value.equals(".00")) {
-                            route.titleText = "0.00";
+                            route.freightAmount = "0.00";
                         }
 
                         if (route.bodyText.length() > 0) {
@@ -339,7 +339,7 @@ public final class InvoiceDetailsUpdater implements Runnable {
                         route.invoiceTemplate = route.invoiceTemplate.replace("$SubTotal$", Activity_OrdersHistory.currencySymbol + route.headerText);
                         route.invoiceTemplate = route.invoiceTemplate.replace("$DiscountAmount$", Activity_OrdersHistory.currencySymbol + route.footerText);
                         route.invoiceTemplate = route.invoiceTemplate.replace("$DiscountPercentage$", "");
-                        route.invoiceTemplate = route.invoiceTemplate.replace("$ShippingAmount$", Activity_OrdersHistory.currencySymbol + route.titleText);
+                        route.invoiceTemplate = route.invoiceTemplate.replace("$ShippingAmount$", Activity_OrdersHistory.currencySymbol + route.freightAmount);
 
                         StringBuilder taxPercentage = new StringBuilder();
                         taxPercentage.append("(");
@@ -370,7 +370,7 @@ public final class InvoiceDetailsUpdater implements Runnable {
                             details.put("ShippingAddress", route.invoiceStatus);
                             details.put("SubTotal", Activity_OrdersHistory.currencySymbol + route.headerText);
                             details.put("DiscountAmount", Activity_OrdersHistory.currencySymbol + route.footerText);
-                            details.put("ShippingAmount", Activity_OrdersHistory.currencySymbol + route.titleText);
+                            details.put("ShippingAmount", Activity_OrdersHistory.currencySymbol + route.freightAmount);
                             details.put("TaxPercentage", "(" + route.noteText + "%)");
                             details.put("discountpercentage", "(" + route.extraText + "%)");
                             details.put("TaxAmount", Activity_OrdersHistory.currencySymbol + route.bodyText);

@@ -71,7 +71,7 @@ public final class LaunchRouteRunnable implements Runnable {
       Bundle b = new Bundle();
 
       b.putString("StopJSON", w1.toString());
-      b.putString("warehousestart", activityRoutePlanning.warehouseStart);
+      b.putString("warehousestart", activityRoutePlanning.routeLocationId);
       b.putBoolean("isnewlocation", activityRoutePlanning.isNewLocation);
       b.putString("GetallOrders", activityRoutePlanning.allOrders);
       // With no "WMS" key the WMS loading screen opens; if the key is present the plain loading

@@ -58,7 +58,7 @@ public final class LoadButtonClickListener implements View.OnClickListener {
 
                     // Update stop indicator
                     rowBinder.activity.productItems.get(rowIndex).status = String.valueOf(rowBinder.activity.loadedIds.size());
-                    rowBinder.activity.productAdapter.g(rowIndex);
+                    rowBinder.activity.productAdapter.notifyItemChanged(rowIndex);
                 }
             }
         } else if (rowBinder.activity.productItems.get(rowIndex).state.equals("Loaded")) {
@@ -74,7 +74,7 @@ public final class LoadButtonClickListener implements View.OnClickListener {
             // Unloading always resets the count to "0" and refreshes the row, even when no line
             // matched.
             rowBinder.activity.productItems.get(rowIndex).status = "0";
-            rowBinder.activity.productAdapter.g(rowIndex);
+            rowBinder.activity.productAdapter.notifyItemChanged(rowIndex);
         } else if (rowBinder.activity.productItems.get(rowIndex).state.equals("Partially Loaded")) {
             String customerName = rowBinder.activity.productItems.get(rowIndex).title;
             String state = rowBinder.activity.productItems.get(rowIndex).state;

@@ -88,7 +88,7 @@ public final class LoadMultiAlertTask implements Runnable {
                     // position is a string index into productList. It must parse as an int within
                     // range, or the click throws.
                     LoadMultiAlertTask.this.wmsActivity.productList.get(Integer.parseInt(LoadMultiAlertTask.this.position)).loadStatus = "NotLoaded";
-                    LoadMultiAlertTask.this.wmsActivity.productAdapter.f();
+                    LoadMultiAlertTask.this.wmsActivity.productAdapter.notifyDataSetChanged();
 
                     for (int i4 = 0; i4 < LoadMultiAlertTask.this.wmsActivity.locationList.size(); i4++) {
                         if (LoadMultiAlertTask.this.wmsActivity.locationList.get(i4).productCode.equals(LoadMultiAlertTask.this.productCode) && LoadMultiAlertTask.this.wmsActivity.locationList.get(i4).locationCode.equals(LoadMultiAlertTask.this.locationCode)) {
@@ -101,7 +101,7 @@ public final class LoadMultiAlertTask implements Runnable {
                     }
                 } else {
                     LoadMultiAlertTask.this.wmsActivity.productList.get(Integer.parseInt(LoadMultiAlertTask.this.position)).loadStatus = "Loaded";
-                    LoadMultiAlertTask.this.wmsActivity.productAdapter.f();
+                    LoadMultiAlertTask.this.wmsActivity.productAdapter.notifyDataSetChanged();
 
                     for (int i4 = 0; i4 < LoadMultiAlertTask.this.wmsActivity.locationList.size(); i4++) {
                         if (LoadMultiAlertTask.this.wmsActivity.locationList.get(i4).productCode.equals(LoadMultiAlertTask.this.productCode) && LoadMultiAlertTask.this.wmsActivity.locationList.get(i4).locationCode.equals(LoadMultiAlertTask.this.locationCode)) {

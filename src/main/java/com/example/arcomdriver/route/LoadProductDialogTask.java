@@ -67,7 +67,7 @@ public final class LoadProductDialogTask implements Runnable {
                     // index is the position in pendingOrders passed as a string; a non-numeric or
                     // out-of-range value throws here.
                     activity.pendingOrders.get(Integer.parseInt(index)).loadStatus = "NotLoaded";
-                    activity.itemAdapter.f();
+                    activity.itemAdapter.notifyDataSetChanged();
                     for (int i = 0; i < activity.routeOrders.size(); i++) {
                         if (activity.routeOrders.get(i).routeId.equals(routeId) && activity.routeOrders.get(i).stopKey.equals(stopKey)) {
                             activity.routeOrders.get(i).status = "NotLoaded";
@@ -79,7 +79,7 @@ public final class LoadProductDialogTask implements Runnable {
                     }
                 } else {
                     activity.pendingOrders.get(Integer.parseInt(index)).loadStatus = "Loaded";
-                    activity.itemAdapter.f();
+                    activity.itemAdapter.notifyDataSetChanged();
                     // Every route order matching both routeId and stopKey is flipped. With 2
                     // matches, truckItemIds grows by 2.
                     for (int i2 = 0; i2 < activity.routeOrders.size(); i2++) {

@@ -69,7 +69,7 @@ public final class LoadRowBinder implements RowBinder {
                 } else {
                     return;
                 }
-                LoadRowBinder.this.loadingActivity.pickStatusLabels.g(position);
+                LoadRowBinder.this.loadingActivity.pickStatusLabels.notifyItemChanged(position);
 
             }
         });
@@ -81,7 +81,7 @@ public final class LoadRowBinder implements RowBinder {
                 // The row is removed first, so both reconciliation loops below compare against the
                 // remaining rows.
                 LoadRowBinder.this.loadingActivity.saveButton.remove(position);
-                LoadRowBinder.this.loadingActivity.pickStatusLabels.f();
+                LoadRowBinder.this.loadingActivity.pickStatusLabels.notifyDataSetChanged();
 
                 // reset the flag of orders that no longer have a matching row
                 int i = 0;

@@ -35,7 +35,7 @@ public final class LoadTruckClickListener implements View.OnClickListener {
         final Activity_Route360 act = options.rowAction.activity;
         JSONArray jArray = act.orderList;
         // For a warehouse stop, date holds the warehouse ID that products are matched on.
-        String warehouseid = act.stops.get(options.position).date;
+        String warehouseid = act.routeItems.get(options.position).date;
         JSONArray Parray = act.jrProducts;
         System.out.println("Parray:" + Parray);
         // Products of this warehouse that are not loaded yet

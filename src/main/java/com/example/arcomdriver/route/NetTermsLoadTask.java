@@ -48,32 +48,32 @@ public final class NetTermsLoadTask implements Runnable {
             JSONArray errors = jsonObj.getJSONArray("data");
             // The three lists are parallel: index i in names, ids and due days describes the same
             // term.
-            holder.activity.pendingIdsB = new ArrayList<>();
+            holder.activity.pendingNames = new ArrayList<>();
 
             // Position 0 is a placeholder with id "0" and 0 days, so spinner positions line up
             // with list indexes.
-            holder.activity.pendingIdsB.add("Choose Net Terms");
+            holder.activity.pendingNames.add("Choose Net Terms");
 
-            holder.activity.pendingIdsA = new ArrayList<>();
+            holder.activity.pendingIds = new ArrayList<>();
 
-            holder.activity.pendingIdsA.add("0");
+            holder.activity.pendingIds.add("0");
 
-            holder.activity.pendingIdsC = new ArrayList<>();
+            holder.activity.pendingValues = new ArrayList<>();
 
-            holder.activity.pendingIdsC.add("0");
+            holder.activity.pendingValues.add("0");
 
             // A missing key in any term throws and leaves the lists partly filled with no adapter
             // set.
             for (int i = 0; i < errors.length(); i++) {
                 JSONObject prodObj = errors.getJSONObject(i);
-                holder.activity.pendingIdsB.add(prodObj.getString("termname"));
-                holder.activity.pendingIdsA.add(prodObj.getString("id"));
+                holder.activity.pendingNames.add(prodObj.getString("termname"));
+                holder.activity.pendingIds.add(prodObj.getString("id"));
 
                 String mystring = prodObj.getString("netduedays");
                 System.out.println("mystring:" + mystring);
-                holder.activity.pendingIdsC.add(mystring);
+                holder.activity.pendingValues.add(mystring);
             }
-            holder.activity.adapter = new ArrayAdapter<>(holder.activity.getApplicationContext(), R.layout.spinner_item,holder.activity.pendingIdsB);
+            holder.activity.adapter = new ArrayAdapter<>(holder.activity.getApplicationContext(), R.layout.spinner_item,holder.activity.pendingNames);
             // Specify the layout to use when the list of choices appears
 
             holder.activity.adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
@@ -83,11 +83,11 @@ public final class NetTermsLoadTask implements Runnable {
             holder.activity.netTermsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    String s = holder.activity.pendingIdsB.get(position);
+                    String s = holder.activity.pendingNames.get(position);
 
-                    holder.activity.netTermsId = holder.activity.pendingIdsA.get(position);
+                    holder.activity.netTermsId = holder.activity.pendingIds.get(position);
 
-                    String s2 = holder.activity.pendingIdsC.get(position);
+                    String s2 = holder.activity.pendingValues.get(position);
 
                     // The placeholder is detected by its label, so a real term with the same name
                     // would be treated as none chosen.

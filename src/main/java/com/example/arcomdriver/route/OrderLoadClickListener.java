@@ -44,7 +44,7 @@ public final class OrderLoadClickListener implements View.OnClickListener {
             this.statusImage.setImageDrawable( rowBinder.activity.getApplicationContext().getResources().getDrawable(R.drawable.ic_tick));
             this.countText.setText("On Truck : 0");
             rowBinder.activity.orderItems.get(this.position).onTruckCount = String.valueOf( rowBinder.activity.truckItemIds.size());
-            rowBinder.activity.orderAdapter.refreshItem(this.position);
+            rowBinder.activity.orderAdapter.notifyItemChanged(this.position);
         } else if ( rowBinder.activity.orderItems.get(this.position).loadStatus.equals("Loaded")) {
             // Going back to NotLoaded shows the row's full quantity as still on the truck, e.g.
             // "On Truck : 5".

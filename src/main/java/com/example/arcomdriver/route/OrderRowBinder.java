@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import recycler.RowBinder;
 
 import com.bmobile.order.R;
+import android.annotation.SuppressLint;
+import android.widget.CheckBox;
 
 /**
  * Binds one row of the order list: the load button, the warehouse eye and the per-row checkbox.
@@ -18,11 +20,21 @@ public final class OrderRowBinder implements RowBinder {
     public final Activity_RouteLoading_NewLocation activity;
 
     public OrderRowBinder(Activity_RouteLoading_NewLocation activity) {
+        this.loadingActivity = null;
+        this.unloadingActivity = null;
         this.activity = activity;
     }
 
     @Override
     public final void onItemClick(View view, int position) {
+        if (loadingActivity != null) {
+            onItemClickForRouteLoading(view, position);
+            return;
+        }
+        if (unloadingActivity != null) {
+            onItemClickForUnloading(view, position);
+            return;
+        }
         AppCompatImageView loadImage = (AppCompatImageView) view.findViewById(R.id.img_OrderImgStatus);
         final AppCompatButton loadButton = (AppCompatButton) view.findViewById(R.id.loadTruck_btn);
         AppCompatTextView loadTextView = (AppCompatTextView) view.findViewById(R.id.loOrderOntrk_tv);
@@ -59,5 +71,138 @@ public final class OrderRowBinder implements RowBinder {
         @Override
         public final void onLongItemClick() {
         }
+    }
+
+    // The ForUnloading variant, merged from OrderRowBinder.2
+    public final Activity_RouteUnLoading unloadingActivity;
+
+    public OrderRowBinder(Activity_RouteUnLoading unloadingActivity) {
+        this.loadingActivity = null;
+        this.activity = null;
+        this.unloadingActivity = unloadingActivity;
+    }
+
+    private void onItemClickForUnloading(View view, int position) {
+        final AppCompatImageView ic_order = (AppCompatImageView) view.findViewById(R.id.img_OrderImgStatus);
+        final AppCompatButton btn_load = (AppCompatButton) view.findViewById(R.id.loadTruck_btn);
+        final AppCompatTextView ontruck_quantity = (AppCompatTextView) view.findViewById(R.id.loOrderOntrk_tv);
+        // The listener keeps the row's views, so it updates them directly instead of rebinding the
+        // row.
+        btn_load.setOnClickListener(new OrderLoadClickListener(this, position, btn_load, ic_order, ontruck_quantity));
+        view.findViewById(R.id.addWarehouseEye_rll).setOnClickListener(new OrderNoOpClickListener());
+        view.findViewById(R.id.unload_check).setOnClickListener(new OrderCheckClickListener(this, position));
+    }
+
+    // The ForRouteLoading variant, merged from OrderRowBinder.3
+    public final Activity_RouteLoading loadingActivity;
+
+    public OrderRowBinder(Activity_RouteLoading loadingActivity) {
+        this.activity = null;
+        this.unloadingActivity = null;
+        this.loadingActivity = loadingActivity;
+    }
+
+    private void onItemClickForRouteLoading(View view, final int position) {
+        AppCompatImageView img_OrderImgStatus = (AppCompatImageView) view.findViewById(R.id.img_OrderImgStatus);
+        AppCompatButton loadTruck_btn = (AppCompatButton) view.findViewById(R.id.loadTruck_btn);
+        AppCompatTextView loOrderOntrk_tv = (AppCompatTextView) view.findViewById(R.id.loOrderOntrk_tv);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.deleterow);
+        appCompatImageView.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View v) {
+                boolean orderpresent;
+                boolean checkproductpresent;
+                // position is fixed when the row is bound, so it can point to the wrong item if
+                // the list changes before the click.
+                loadingActivity.truckItems.remove(position);
+                loadingActivity.truckItemsAdapter.notifyDataSetChanged();
+                loadingActivity.selectAllCheckBox.setChecked(false);
+                // Reset the load flag of every order that no longer has a row on the truck
+                for (int i = 0; i < loadingActivity.routeOrders.size(); i++) {
+                    int j = 0;
+                    while (true) {
+                        if (j < loadingActivity.truckItems.size()) {
+                            String pp = loadingActivity.truckItems.get(j).productId;
+                            String oo = loadingActivity.truckItems.get(j).orderId;
+                            // An entry counts as still loaded when either its product id or its
+                            // order id matches any remaining truck row.
+                            if (pp.equals(loadingActivity.routeOrders.get(i).productId) || oo.equals(loadingActivity.routeOrders.get(i).orderId)) {
+                                orderpresent = true;
+                                break;
+                            } else {
+                                j++;
+                            }
+                        } else {
+                            orderpresent = false;
+                            break;
+                        }
+                    }
+                    if (!orderpresent) {
+                        loadingActivity.routeOrders.get(i).loadStatus = "0";
+                    }
+                }
+                // Drop selections that no longer have a row on the truck
+                for (int i2 = 0; i2 < loadingActivity.selectedOrders.size(); i2++) {
+                    int j2 = 0;
+                    while (true) {
+                        if (j2 < loadingActivity.truckItems.size()) {
+                            String pro = loadingActivity.truckItems.get(j2).productId;
+                            String ord = loadingActivity.truckItems.get(j2).orderId;
+                            if (pro.equals(loadingActivity.selectedOrders.get(i2).productId) || ord.equals(loadingActivity.selectedOrders.get(i2).orderId)) {
+                                checkproductpresent = true;
+                                break;
+                            } else {
+                                j2++;
+                            }
+                        } else {
+                            checkproductpresent = false;
+                            break;
+                        }
+                    }
+                    if (!checkproductpresent) {
+                        loadingActivity.selectedOrders.remove(i2);
+                        i2--;
+                    }
+                }
+            }
+        });
+        view.findViewById(R.id.product_single_check).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            @SuppressLint({"NotifyDataSetChanged"})
+            public void onClick(View v) {
+                // Checking a row turns on select-all only when every check item is checked.
+                if (((CheckBox) v).isChecked()) {
+                    loadingActivity.checkItems.get(position).checked = true;
+                    int checkCount2 = 0;
+                    for (int j = 0; j < loadingActivity.checkItems.size(); j++) {
+                        if (loadingActivity.checkItems.get(j).checked) {
+                            checkCount2++;
+                        }
+                    }
+                    if (checkCount2 == loadingActivity.checkItems.size()) {
+                        loadingActivity.selectAllCheckBox.setChecked(true);
+                        return;
+                    }
+                    return;
+                }
+                loadingActivity.checkItems.get(position).checked = false;
+                int checkCount3 = 0;
+                for (int j2 = 0; j2 < loadingActivity.checkItems.size(); j2++) {
+                    if (!loadingActivity.checkItems.get(j2).checked) {
+                        checkCount3++;
+                    }
+                }
+                androidx.activity.z_2.w("Final CheckCount:", checkCount3, System.out);
+                // The unchecked count is compared with loadItems, not checkItems, so the two lists
+                // are expected to match in size.
+                if (checkCount3 != loadingActivity.loadItems.size()) {
+                    loadingActivity.selectAllCheckBox.setChecked(false);
+                }
+                // With a single load item that is unchecked, select-all is forced off.
+                if (loadingActivity.loadItems.size() == 1 && checkCount3 == 1) {
+                    loadingActivity.selectAllCheckBox.setChecked(false);
+                }
+            }
+        });
     }
 }

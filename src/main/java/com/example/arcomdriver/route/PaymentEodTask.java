@@ -27,7 +27,7 @@ public final class PaymentEodTask implements Runnable {
                 activityHolder.eod.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        activityHolder.eod.signaturePad.c();
+                        activityHolder.eod.signaturePad.clear();
                         Activity_RoutePaymentEOD.updateTripStatus(activityHolder.eod, activityHolder.eod.routeDayId);
                     }
                 });

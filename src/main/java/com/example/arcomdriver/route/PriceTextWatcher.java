@@ -30,6 +30,14 @@ public final class PriceTextWatcher implements TextWatcher {
     
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
+      if (rowBinder != null) {
+          onTextChangedForGeneratedInvoice(s, start, before, count);
+          return;
+      }
+      if (owner != null) {
+          onTextChangedForInvoiceTax(s, start, before, count);
+          return;
+      }
       String amountText = "0.00";
       StringBuilder builder;
       // The field must be non-empty and its value, as read by m_2.v, must be above zero. Otherwise
@@ -58,10 +66,86 @@ public final class PriceTextWatcher implements TextWatcher {
     }
     
     public PriceTextWatcher(CartItemBinder binder, EditText priceInput, int position, AppCompatTextView amountView) {
+      this.rowBinder = null;
+      this.owner = null;
       this.binder = binder;
       this.priceInput = priceInput;
       this.position = position;
       this.amountView = amountView;
     }
-  
+
+    // The ForInvoiceTax variant, merged from PriceTextWatcher.2
+    public final /* synthetic */ Activity_CreateInvoiceRoute owner;
+
+    public PriceTextWatcher(Activity_CreateInvoiceRoute activity_CreateInvoiceRoute) {
+        this.rowBinder = null;
+        this.binder = null;
+        this.priceInput = null;
+        this.position = 0;
+        this.amountView = null;
+        this.owner = activity_CreateInvoiceRoute;
+    }
+
+    private void onTextChangedForInvoiceTax(CharSequence charSequence, int n, int n2, int n3) {
+        Activity_CreateInvoiceRoute activity_CreateInvoiceRoute;
+        Runnable runnable;
+        if (!TextUtils.isEmpty(charSequence)) {
+            activity_CreateInvoiceRoute = this.owner;
+            // No taxable amount: show a zero tax value instead of recalculating
+            if (!(activity_CreateInvoiceRoute.taxableSubTotal > 0.0)) {
+                AppCompatTextView taxView = activity_CreateInvoiceRoute.taxView;
+                StringBuilder text = new StringBuilder();
+                text.append(Activity_OrdersHistory.currencySymbol);
+                text.append("0.00");
+                taxView.setText(text.toString());
+                return;
+            }
+            // Only a non-empty field with a positive taxable subtotal gets a FeeUpdateTask. An
+            // empty field sets zero tax and then runs FeeResetTask.
+            runnable = new FeeUpdateTask(this);
+        } else {
+            activity_CreateInvoiceRoute = this.owner;
+            activity_CreateInvoiceRoute.taxView.setText(Activity_OrdersHistory.currencySymbol + "0.00");
+            runnable = new FeeResetTask(this);
+        }
+        // Both tasks are posted through runOnUiThread. The early return above skips this, so no
+        // task runs when the subtotal is not positive.
+        activity_CreateInvoiceRoute.runOnUiThread(runnable);
+    }
+
+    // The ForGeneratedInvoice variant, merged from PriceTextWatcher.3
+    public final CartRowBinder rowBinder;
+
+    private final void onTextChangedForGeneratedInvoice(CharSequence charsequence, int i, int j, int k) {
+        // An empty field or a value not above zero stores price "0", so the later parses and the
+        // totals never see a blank or negative price.
+        if (!TextUtils.isEmpty(charsequence) && m_2.v(priceInput) > 0.0D) {
+            rowBinder.route.lineItems.get(position).price = priceInput.getText().toString();
+            // Quantity is stored as text and must parse as a number; a blank quantity here throws.
+            double d2 = Double.parseDouble(rowBinder.route.lineItems.get(position).quantity);
+            // Row amount is price times quantity, for example 2.5 times 4 gives 10.0.
+            double d = Double.parseDouble(rowBinder.route.lineItems.get(position).price) * d2;
+            AppCompatTextView appcompattextview = amountView;
+            StringBuilder stringbuilder = new StringBuilder();
+            stringbuilder.append(Activity_OrdersHistory.currencySymbol);
+            MessageUtils.appendAndSetText(stringbuilder, AppUtils.formatAmount(d), appcompattextview);
+        } else {
+            rowBinder.route.lineItems.get(position).price = "0";
+            AppCompatTextView appcompattextview1 = amountView;
+            StringBuilder stringbuilder1 = new StringBuilder();
+            stringbuilder1.append(Activity_OrdersHistory.currencySymbol);
+            MessageUtils.appendAndSetText(stringbuilder1, "0.00", appcompattextview1);
+        }
+        // Runs on every keystroke, in both branches, so the totals always match the stored price.
+        rowBinder.route.recalculateTotals();
+    }
+
+    public PriceTextWatcher(CartRowBinder rowBinder, EditText edittext, int i, AppCompatTextView appcompattextview) {
+        this.binder = null;
+        this.owner = null;
+        this.rowBinder = rowBinder;
+        this.priceInput = edittext;
+        this.position = i;
+        this.amountView = appcompattextview;
+    }
 }

@@ -52,13 +52,13 @@ public final class ProductListLoadTask implements Runnable
         // The adapter wraps loadedProducts itself, so clearing and refilling that list below
         // changes what the recycler shows.
         activity.productAdapter=new OrderProductAdapter2(activity.loadedProducts);
-        LinearLayoutManager linearLayoutManager= new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager= new LinearLayoutManager(activity);
         activity.orderRecycler.setLayoutManager(linearLayoutManager);
         androidx.emoji2.text.m_2.s(activity.orderRecycler);
-        activity.orderRecycler.g(new ItemSpacingDecoration(activity));
+        activity.orderRecycler.addItemDecoration(new ItemSpacingDecoration(activity));
         activity.orderRecycler.setAdapter(activity.productAdapter);
         RecyclerView recyclerView=activity.orderRecycler;
-        recyclerView.h(new RecyclerItemClickListener(activity, recyclerView, new ProductListItemCallback(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity, recyclerView, new ProductListItemCallback(this)));
         appCompatImageView.setOnClickListener(new View.OnClickListener()
         {
             @SuppressLint("NotifyDataSetChanged") @Override public void onClick(View view)
@@ -83,10 +83,10 @@ public final class ProductListLoadTask implements Runnable
                 {activity.statusRecords.get(Integer.parseInt(position)).state = "NotLoaded";
                 }
 
-                activity.statusAdapter.g(Integer.parseInt(position));
+                activity.statusAdapter.notifyItemChanged(Integer.parseInt(position));
                 // The status field stores the loaded count, for example "2".
                 activity.statusRecords.get(Integer.parseInt(position)).status= String.valueOf(activity.addedNames.size());
-                activity.statusAdapter.g(Integer.parseInt(position));
+                activity.statusAdapter.notifyItemChanged(Integer.parseInt(position));
                 System.out.println("---EyeList.size--" + activity.loadedProducts.size());
                 System.out.println("---AddedList.size--" + activity.addedNames.size());
             }
@@ -121,7 +121,7 @@ public final class ProductListLoadTask implements Runnable
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    activity.productAdapter.f();
+                    activity.productAdapter.notifyDataSetChanged();
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }

@@ -45,7 +45,7 @@ public final class ProductLoadClickListener implements View.OnClickListener {
             rowBinder.activity.productItems.get(this.position).onTruckCount = String.valueOf( rowBinder.activity.truckItemIds.size());
             // Refreshes the order adapter at this position, not the product adapter; the product
             // row's views are updated directly above.
-            rowBinder.activity.orderAdapter.refreshItem(this.position);
+            rowBinder.activity.orderAdapter.notifyItemChanged(this.position);
         } else if ( rowBinder.activity.productItems.get(this.position).loadStatus.equals("Loaded")) {
             // Going back to NotLoaded shows the full product quantity as on the truck.
             this.statusButton.setText("Unload Truck");

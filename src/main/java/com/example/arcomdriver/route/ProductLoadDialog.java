@@ -95,7 +95,7 @@ public final class ProductLoadDialog implements Runnable {
         WrapContentLinearLayoutManager verticalLayout = new WrapContentLinearLayoutManager();
         this.activity.routeRecycler.setLayoutManager(verticalLayout);
         androidx.emoji2.text.m_2.s(this.activity.routeRecycler);
-        this.activity.routeRecycler.g(new ItemSpacingDecoration(ProductLoadDialog.this.activity));
+        this.activity.routeRecycler.addItemDecoration(new ItemSpacingDecoration(ProductLoadDialog.this.activity));
         this.activity.routeRecycler.setAdapter(this.activity.spareAdapter);
         selectProduct.setOnClickListener(new ProductSelectClickListener(this, selectProduct));
         btnAdd.setOnClickListener(new View.OnClickListener() {
@@ -142,8 +142,8 @@ public final class ProductLoadDialog implements Runnable {
                     ProductLoadDialog.this.activity.otherPointRecycler.removeAllViews();
                     ProductLoadDialog.this.activity.startPointRecycler.removeAllViews();
                     ProductLoadDialog.this.activity.otherPointAdapter.notifyDataSetChanged();
-                    ProductLoadDialog.this.activity.otherPointRecycler.h(new RecyclerItemClickListener(ProductLoadDialog.this.activity, ProductLoadDialog.this.activity.otherPointRecycler, new LocationRowBinder(ProductLoadDialog.this.activity)));
-                    ProductLoadDialog.this.activity.startPointRecycler.h(new RecyclerItemClickListener(ProductLoadDialog.this.activity, ProductLoadDialog.this.activity.startPointRecycler, new StartPointRowBinder()));
+                    ProductLoadDialog.this.activity.otherPointRecycler.addOnItemTouchListener(new RecyclerItemClickListener(ProductLoadDialog.this.activity, ProductLoadDialog.this.activity.otherPointRecycler, new LocationRowBinder(ProductLoadDialog.this.activity)));
+                    ProductLoadDialog.this.activity.startPointRecycler.addOnItemTouchListener(new RecyclerItemClickListener(ProductLoadDialog.this.activity, ProductLoadDialog.this.activity.startPointRecycler, new StartPointRowBinder()));
                     // The dialog closes only when at least one product has a nonzero quantity;
                     // otherwise it stays open with a prompt.
                     if (ProductLoadDialog.this.activity.warehouseItems.size() == 0) {
@@ -235,7 +235,7 @@ public final class ProductLoadDialog implements Runnable {
 
             // Wires the quantity buttons and remove icon on each product row of this dialog's
             // recycler.
-            this.activity.routeRecycler.h(new RecyclerItemClickListener(this.activity, this.activity.routeRecycler, new ProductRowBinder(this)));
+            this.activity.routeRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this.activity, this.activity.routeRecycler, new ProductRowBinder(this)));
 
         } catch (JSONException e) {
             // A malformed order list stops the flow with an unchecked exception.

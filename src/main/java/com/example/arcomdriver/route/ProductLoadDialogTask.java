@@ -87,7 +87,7 @@ public final class ProductLoadDialogTask implements java.lang.Runnable {
 
         localActivity.itemsRecycler.setLayoutManager(layoutManager);
         localActivity.itemsRecycler.setItemAnimator(new DefaultItemAnimator());
-        localActivity.itemsRecycler.g(new ItemSpacingDecoration(localActivity));
+        localActivity.itemsRecycler.addItemDecoration(new ItemSpacingDecoration(localActivity));
         localActivity.itemsRecycler.setAdapter(localActivity.productLoadAdapter);
         addprodtxt.setOnClickListener(new SelectProductClickListener(this, addprodtxt));
         btn_aadprodload.setOnClickListener(new android.view.View.OnClickListener() {
@@ -102,16 +102,16 @@ public final class ProductLoadDialogTask implements java.lang.Runnable {
                     // ids ignoring case.
                     for (int i = 0; i < localActivity.cartItems.size(); i++) {
                         recycler_item = localActivity.itemsRecycler.getChildAt(i);
-                        String recyclerprodid = localActivity.cartItems.get(i).productid;
-                        String recyclerwareid = localActivity.cartItems.get(i).warehouseid;
+                        String recyclerprodid = localActivity.cartItems.get(i).productId;
+                        String recyclerwareid = localActivity.cartItems.get(i).warehouseId;
                         System.out.println("Recyclerprodlist============");
-                        System.out.println(localActivity.cartItems.get(i).productqty);
+                        System.out.println(localActivity.cartItems.get(i).quantity);
                         System.out.println("Recyclerprodlist============");
 
                         // Only the first matching pending entry is updated.
                         for (int j = 0; j < localActivity.pendingNames.size(); j++) {
-                            if (recyclerprodid.equals(localActivity.pendingNames.get(j).productid) && recyclerwareid.equalsIgnoreCase(localActivity.pendingNames.get(j).warehouseid)) {
-                                localActivity.pendingNames.get(j).productqty = localActivity.cartItems.get(i).productqty;
+                            if (recyclerprodid.equals(localActivity.pendingNames.get(j).productId) && recyclerwareid.equalsIgnoreCase(localActivity.pendingNames.get(j).warehouseId)) {
+                                localActivity.pendingNames.get(j).quantity = localActivity.cartItems.get(i).quantity;
                                 break;
                             }
                         }
@@ -123,26 +123,26 @@ public final class ProductLoadDialogTask implements java.lang.Runnable {
                     localActivity.endPoints.clear();
                     for (int i = 0; i < localActivity.pendingNames.size(); i++) {
 
-                        String productqty = localActivity.pendingNames.get(i).productqty;
+                        String productqty = localActivity.pendingNames.get(i).quantity;
                         // Pending entries from the home warehouse go to startPoints flagged true;
                         // all others go to endPoints flagged false.
                         if (!productqty.equals("0")) {
-                            if (localActivity.pendingNames.get(i).warehouseid.equals(localActivity.homeWarehouseId)) {
-                                localActivity.startPoints.add(new StatusRecord(productqty, localActivity.pendingNames.get(i).warehousename, localActivity.pendingNames.get(i).warehouseid, localActivity.pendingNames.get(i).productcode, localActivity.pendingNames.get(i).productname, localActivity.pendingNames.get(i).productid, true));
+                            if (localActivity.pendingNames.get(i).warehouseId.equals(localActivity.homeWarehouseId)) {
+                                localActivity.startPoints.add(new StatusRecord(productqty, localActivity.pendingNames.get(i).warehouseName, localActivity.pendingNames.get(i).warehouseId, localActivity.pendingNames.get(i).productCode, localActivity.pendingNames.get(i).productName, localActivity.pendingNames.get(i).productId, true));
                             } else {
-                                localActivity.endPoints.add(new StatusRecord(productqty, localActivity.pendingNames.get(i).warehousename, localActivity.pendingNames.get(i).warehouseid, localActivity.pendingNames.get(i).productcode, localActivity.pendingNames.get(i).productname, localActivity.pendingNames.get(i).productid, false));
+                                localActivity.endPoints.add(new StatusRecord(productqty, localActivity.pendingNames.get(i).warehouseName, localActivity.pendingNames.get(i).warehouseId, localActivity.pendingNames.get(i).productCode, localActivity.pendingNames.get(i).productName, localActivity.pendingNames.get(i).productId, false));
                             }
                         }
                     }
 
                     localActivity.orderRecycler.removeAllViews();
                     localActivity.loadRecycler.removeAllViews();
-                    localActivity.orderAdapter.f();
-                    localActivity.loadAdapter.f();
+                    localActivity.orderAdapter.notifyDataSetChanged();
+                    localActivity.loadAdapter.notifyDataSetChanged();
 
                     // A new click listener is added to each list every time Add is pressed.
-                    localActivity.orderRecycler.h(new RecyclerItemClickListener(localActivity, localActivity.orderRecycler, new OrderRowBinder(localActivity)));
-                    localActivity.loadRecycler.h(new RecyclerItemClickListener(localActivity, localActivity.loadRecycler, new LoadRowBinder(localActivity)));
+                    localActivity.orderRecycler.addOnItemTouchListener(new RecyclerItemClickListener(localActivity, localActivity.orderRecycler, new OrderRowBinder(localActivity)));
+                    localActivity.loadRecycler.addOnItemTouchListener(new RecyclerItemClickListener(localActivity, localActivity.loadRecycler, new LoadRowBinder(localActivity)));
                     // The dialog stays open when nothing has a non-zero quantity.
                     if (localActivity.endPoints.size() == 0 && localActivity.startPoints.size() == 0) {
                         Toast.makeText(localActivity, "Add products", Toast.LENGTH_SHORT).show();
@@ -212,7 +212,7 @@ public final class ProductLoadDialogTask implements java.lang.Runnable {
                 }
             });
 
-            localActivity.itemsRecycler.h(new RecyclerItemClickListener(activity, localActivity.itemsRecycler, new CartItemBinder(this)));
+            localActivity.itemsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(activity, localActivity.itemsRecycler, new CartItemBinder(this)));
 
         } catch (JSONException e) {
             throw new RuntimeException(e);

@@ -40,32 +40,7 @@ public final class ProductTypeSpinnerRunnable implements View.OnClickListener {
             ApiRequests instance = ApiRequests.getInstance();
             String jSONObject2 = jSONObject.toString();
             String str2 = activity_Route360.token;
-            ResponseCallback callback = new ResponseCallback() {
-                @Override
-                public final void onResponse(HttpResponse httpResponse) throws IOException {
-                    // On a non-success status the body is not read and only the loading dialog is
-                    // closed, so the user sees no message for a rejected removal.
-                    if (httpResponse.isSuccessful()) {
-                        String d = httpResponse.body.string();
-                        androidx.activity.z_2.w("RemoveStop:", d, System.out);
-                        // The response body is read here on the callback thread and passed as a
-                        // string, because the body can be read only once and the UI work must run
-                        // on the main thread.
-                        ProductTypeSpinnerRunnable.this.this$0.runOnUiThread(new ConnectionErrorRunnable(this, d));
-                        return;
-                    }
-                    // This runs on the callback thread, not the UI thread.
-                    Dialog dialog = ProductTypeSpinnerRunnable.this.this$0.loadingDialog;
-                    if (dialog != null && dialog.isShowing()) {
-                        ProductTypeSpinnerRunnable.this.this$0.loadingDialog.dismiss();
-                    }
-                }
-
-                @Override
-                public final void onFailure(IOException iOException) {
-                    ProductTypeSpinnerRunnable.this.this$0.runOnUiThread(new AddressEditDialogTask(this));
-                }
-            };
+            ResponseCallback callback = new DialogRefOwner();
             // The token is sent with the request; if it is null or expired, the server response
             // takes the non-success path above.
             ApiRequests.postJsonWithToken("https://api.routing.example/routeapi/api/v1/order/route/removestop", jSONObject2, str2, callback);
@@ -86,5 +61,37 @@ public final class ProductTypeSpinnerRunnable implements View.OnClickListener {
         this.dialog = alertDialog;
         this.routeDayId = str;
         this.stopId = str2;
+    }
+
+    /**
+     * Answer of the removal: the server's message, or the loading dialog closed.
+     */
+    public final class DialogRefOwner implements ResponseCallback {
+        public final ProductTypeSpinnerRunnable owner = ProductTypeSpinnerRunnable.this;
+
+        @Override
+        public final void onResponse(HttpResponse httpResponse) throws IOException {
+            // On a non-success status the body is not read and only the loading dialog is
+            // closed, so the user sees no message for a rejected removal.
+            if (httpResponse.isSuccessful()) {
+                String d = httpResponse.body.string();
+                androidx.activity.z_2.w("RemoveStop:", d, System.out);
+                // The response body is read here on the callback thread and passed as a
+                // string, because the body can be read only once and the UI work must run
+                // on the main thread.
+                ProductTypeSpinnerRunnable.this.this$0.runOnUiThread(new ErrorMessageRunnable(this, d));
+                return;
+            }
+            // This runs on the callback thread, not the UI thread.
+            Dialog dialog = ProductTypeSpinnerRunnable.this.this$0.loadingDialog;
+            if (dialog != null && dialog.isShowing()) {
+                ProductTypeSpinnerRunnable.this.this$0.loadingDialog.dismiss();
+            }
+        }
+
+        @Override
+        public final void onFailure(IOException iOException) {
+            ProductTypeSpinnerRunnable.this.this$0.runOnUiThread(new DismissDialogTask3(this));
+        }
     }
 }

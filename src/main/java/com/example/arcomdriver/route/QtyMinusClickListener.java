@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.sync.AppUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /** (-) decrement button on a row of the full product list. */
 public final class QtyMinusClickListener implements android.view.View.OnClickListener {
@@ -20,6 +21,8 @@ public final class QtyMinusClickListener implements android.view.View.OnClickLis
     public final AppCompatTextView amountView;
 
     public QtyMinusClickListener(ProductRowBinder b, int p, EditText q, AppCompatTextView amount) {
+        this.itemBinder = null;
+        this.qty = null;
         this.binder = b; this.position = p; this.qtyText = q; this.amountView = amount;
     }
 
@@ -28,6 +31,10 @@ public final class QtyMinusClickListener implements android.view.View.OnClickLis
      */
     @Override
     public void onClick(View v) {
+        if (itemBinder != null) {
+            onClickForWms(v);
+            return;
+        }
         Activity_CreateInvoiceRoute a = binder.task.route;
 
         if (a.routeProducts.get(position).dirty) {
@@ -51,7 +58,7 @@ public final class QtyMinusClickListener implements android.view.View.OnClickLis
                     // Reaching 0 deselects the row and rebinds it so its controls refresh.
                     if (Integer.parseInt(quantity.getText().toString()) == 0) {
                         a.routeProducts.get(position).dirty = false;
-                        a.routeProductAdapter.g(position);
+                        a.routeProductAdapter.notifyItemChanged(position);
                     }
                 } catch (NumberFormatException ex) {
                     System.out.println("MTQTY:" + quantity.getText().toString());
@@ -61,4 +68,28 @@ public final class QtyMinusClickListener implements android.view.View.OnClickLis
             }
         }
     }
+
+    // The ForWms variant, merged from QtyMinusClickListener.2
+	public final RouteItemBinder itemBinder;
+	public final AppCompatEditText qty;
+
+
+	private final void onClickForWms(View v) {
+		// An empty field is treated as 1, so this step yields 0.
+		if (androidx.appcompat.widget.v0.n(qty, "")) {
+			qty.setText("1");
+		}
+		qty.setText(String.valueOf((Integer.parseInt(qty.getText().toString()) - 1)));
+		itemBinder. task.activity.selectedProducts.get(position).quantity = qty.getText().toString();
+        itemBinder.task.activity.selectedProducts.get(position).quantity = qty.getText().toString();
+	}
+
+	public QtyMinusClickListener(RouteItemBinder itemBinder,AppCompatEditText qty,int position) {
+		this.binder = null;
+		this.qtyText = null;
+		this.amountView = null;
+		this.itemBinder=itemBinder;
+		this.qty=qty;
+		this.position=position;
+	}
 }

@@ -13,6 +13,8 @@ public final class QtyMinusListener implements View.OnClickListener {
     public final int position;
 
     public QtyMinusListener(ProductRowBinder rowBinder, AppCompatEditText qtyField, int position) {
+        this.owner = null;
+        this.text = null;
         this.rowBinder = rowBinder;
         this.qtyField = qtyField;
         this.position = position;
@@ -23,6 +25,10 @@ public final class QtyMinusListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
+        if (owner != null) {
+            onClickForRouteLoading(view);
+            return;
+        }
         if (androidx.appcompat.widget.v0.n(this.qtyField, "")) {
             this.qtyField.setText("1");
         }
@@ -35,5 +41,31 @@ public final class QtyMinusListener implements View.OnClickListener {
 
         this.rowBinder.owner.activity.spareItems.get(this.position).quantity = this.qtyField.getText().toString();
 
+    }
+
+    // The ForRouteLoading variant, merged from QtyMinusListener.2
+    public final CartItemBinder owner;
+    public final AppCompatEditText text;
+
+    private void onClickForRouteLoading(View view) {
+        AppCompatEditText editText = text;
+        // An empty field counts as 1, so one press gives 0.
+        if (editText.getText().toString().equals(""))
+            editText.setText("1");
+
+        // There is no lower bound here; only the disabled minus button at "1" keeps the value from
+        // dropping below 1.
+        int qty = Integer.parseInt(editText.getText().toString()) - 1;
+        editText.setText(String.valueOf(qty));
+        owner.owner.activity.cartItems.get(position).quantity = editText.getText().toString();
+        owner.owner.activity.cartItems.get(position).quantity = editText.getText().toString();
+    }
+
+    public QtyMinusListener(CartItemBinder owner, AppCompatEditText text, int position) {
+        this.rowBinder = null;
+        this.qtyField = null;
+        this.owner = owner;
+        this.text = text;
+        this.position = position;
     }
 }

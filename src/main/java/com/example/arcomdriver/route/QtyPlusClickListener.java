@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.sync.AppUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /** (+) increment button on a row of the full product list. */
 public final class QtyPlusClickListener implements android.view.View.OnClickListener {
@@ -17,6 +18,8 @@ public final class QtyPlusClickListener implements android.view.View.OnClickList
     public final AppCompatTextView amountView;
 
     public QtyPlusClickListener(ProductRowBinder b, int p, EditText q, AppCompatTextView amount) {
+        this.itemBinder = null;
+        this.qty = null;
         this.binder = b; this.position = p; this.qtyText = q; this.amountView = amount;
     }
 
@@ -25,6 +28,10 @@ public final class QtyPlusClickListener implements android.view.View.OnClickList
      */
     @Override
     public void onClick(View v) {
+        if (itemBinder != null) {
+            onClickForWms(v);
+            return;
+        }
         Activity_CreateInvoiceRoute a = binder.task.route;
 
         if (a.routeProducts.get(position).dirty) {
@@ -46,7 +53,7 @@ public final class QtyPlusClickListener implements android.view.View.OnClickList
                     a.routeProducts.get(position).mode = quantity.getText().toString();
                     if (Integer.parseInt(quantity.getText().toString()) == 1) {
                         a.routeProducts.get(position).dirty = true;
-                        a.routeProductAdapter.g(position);
+                        a.routeProductAdapter.notifyItemChanged(position);
                     }
                 } catch (NumberFormatException ex) {
                     System.out.println("MTQTY:" + quantity.getText().toString());
@@ -56,4 +63,38 @@ public final class QtyPlusClickListener implements android.view.View.OnClickList
             }
         }
     }
+
+    // The ForWms variant, merged from QtyPlusClickListener.2
+	public final RouteItemBinder itemBinder;
+	public final AppCompatEditText qty;
+
+	private final void onClickForWms(View v) {
+		if (androidx.appcompat.widget.v0.n(qty,"")) {
+			qty.setText("1");
+		}
+		int qty_from_weightbridge;
+		String productQty= itemBinder.task.activity.selectedProducts.get(position).availQty;
+
+		if (productQty.contains(".0")) {
+			qty_from_weightbridge = Integer.parseInt(productQty.replace(".0", ""));
+		} else {
+			qty_from_weightbridge = Integer.parseInt(productQty);
+		}
+		if (qty_from_weightbridge > Integer.parseInt(qty.getText().toString())) {
+			qty.setText(String.valueOf((Integer.parseInt(qty.getText().toString()) + 1)));
+			itemBinder.task.activity.selectedProducts.get(position).quantity = qty.getText().toString();
+
+		}
+		// This runs even when the limit blocked the increment, so the shown value is still stored.
+		itemBinder.task.activity.selectedProducts.get(position).quantity = qty.getText().toString();
+	}
+
+	public QtyPlusClickListener(RouteItemBinder itemBinder,AppCompatEditText qty,int position) {
+		this.binder = null;
+		this.qtyText = null;
+		this.amountView = null;
+		this.itemBinder=itemBinder;
+		this.qty=qty;
+		this.position=position;
+	}
 }

@@ -13,6 +13,8 @@ public final class QtyPlusListener implements View.OnClickListener {
     public final int position;
 
     public QtyPlusListener(ProductRowBinder rowBinder, AppCompatEditText qtyField, int position) {
+        this.owner = null;
+        this.text = null;
         this.rowBinder = rowBinder;
         this.qtyField = qtyField;
         this.position = position;
@@ -25,11 +27,15 @@ public final class QtyPlusListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
+        if (owner != null) {
+            onClickForRouteLoading(view);
+            return;
+        }
         if (androidx.appcompat.widget.v0.n(this.qtyField, "")) {
             this.qtyField.setText("1");
         }
 
-        if (Integer.parseInt(this.rowBinder.owner.activity.spareItems.get(this.position).availableQty) > Integer.parseInt(this.qtyField.getText().toString())) {
+        if (Integer.parseInt(this.rowBinder.owner.activity.spareItems.get(this.position).availQty) > Integer.parseInt(this.qtyField.getText().toString())) {
             int newQty = Integer.parseInt(this.qtyField.getText().toString()) + 1;
             this.qtyField.setText(String.valueOf(newQty));
             //Get and set qty on plus click
@@ -38,5 +44,30 @@ public final class QtyPlusListener implements View.OnClickListener {
 
         this.rowBinder.owner.activity.spareItems.get(this.position).quantity = this.qtyField.getText().toString();
 
+    }
+
+    // The ForRouteLoading variant, merged from QtyPlusListener.2
+    public final CartItemBinder owner;
+    public final AppCompatEditText text;
+
+    private void onClickForRouteLoading(View view) {
+        if (text.getText().toString().equals(""))
+            text.setText("1");
+        CartItemBinder binder = owner;
+        if (Integer.parseInt(binder.owner.activity.cartItems.get(position).availQty) > Integer.parseInt(text.getText().toString())) {
+            int qty = Integer.parseInt(text.getText().toString()) + 1;
+            text.setText(String.valueOf(qty));
+            binder.owner.activity.cartItems.get(position).quantity = text.getText().toString();
+        }
+        // productqty is stored even when the limit blocks the increase.
+        binder.owner.activity.cartItems.get(position).quantity = text.getText().toString();
+    }
+
+    public QtyPlusListener(CartItemBinder owner, AppCompatEditText text, int position) {
+        this.rowBinder = null;
+        this.qtyField = null;
+        this.owner = owner;
+        this.text = text;
+        this.position = position;
     }
 }

@@ -28,9 +28,9 @@ public final class RemoveStopClickListener implements View.OnClickListener {
         // The options dialog is closed first, so only the confirmation stays on screen.
         dialog.dismiss();
         final Activity_Route360 act = options.rowAction.activity;
-        final String sRouteDayID = options.rowAction.activity.stops.get(options.position).extra;
-        final String stopID = options.rowAction.activity.stops.get(options.position).date;
-        String address = options.rowAction.activity.stops.get(options.position).id;
+        final String sRouteDayID = options.rowAction.activity.routeItems.get(options.position).extra;
+        final String stopID = options.rowAction.activity.routeItems.get(options.position).date;
+        String address = options.rowAction.activity.routeItems.get(options.position).id;
         androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(act);
         LayoutInflater inflater1 = act.getLayoutInflater();
         final View dialogView1 = inflater1.inflate(R.layout.activity_cancelstoppopup, null);

@@ -23,13 +23,13 @@ public final class RouteConfirmPickupClickListener implements android.view.View.
 
     public final void onClick(View view) {
         this.dialog.dismiss();
-        Activity_Route360 route = this.rowOptions.rowAction.route;
+        Activity_Route360 route = this.rowOptions.rowAction.activity;
         // The routeStops fields are read under their field names: url is the row id, extra is the
         // route day, id is the customer.
-        String rowId = route.routeStops.get(this.rowOptions.position).url;
-        String selected_routedayid = this.rowOptions.rowAction.route.routeStops.get(this.rowOptions.position).extra;
-        String routedate = this.rowOptions.rowAction.route.routeStops.get(this.rowOptions.position).date;
-        String customer = this.rowOptions.rowAction.route.routeStops.get(this.rowOptions.position).id;
+        String rowId = route.routeItems.get(this.rowOptions.position).url;
+        String selected_routedayid = this.rowOptions.rowAction.activity.routeItems.get(this.rowOptions.position).extra;
+        String routedate = this.rowOptions.rowAction.activity.routeItems.get(this.rowOptions.position).date;
+        String customer = this.rowOptions.rowAction.activity.routeItems.get(this.rowOptions.position).id;
         // The loading dialog stays up until the callback ends it; it is closed here only when the
         // request cannot be sent.
         route.loadingDialog.show();

@@ -30,7 +30,7 @@ public final class RouteItemBinder implements RowBinder {
 			}
          	// maxQuantity is the upper bound for the quantity. A trailing ".0" is stripped, so
          	// "12.0" becomes 12. Other decimals such as "12.5" throw NumberFormatException.
-         	String productQty= this.task.activity.selectedProducts.get(position).maxQuantity;
+         	String productQty= this.task.activity.selectedProducts.get(position).availQty;
          	int qty_from_weightbridge;
          	if (productQty.contains(".0")) {
             	qty_from_weightbridge = Integer.parseInt(productQty.replace(".0", ""));

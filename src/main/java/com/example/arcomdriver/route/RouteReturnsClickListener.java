@@ -25,10 +25,10 @@ public final class RouteReturnsClickListener implements android.view.View.OnClic
 
     public final void onClick(View view) {
         this.dialog.dismiss();
-        Activity_Route360 route = this.rowOptions.rowAction.route;
+        Activity_Route360 route = this.rowOptions.rowAction.activity;
         // The stop's date field supplies the customer id here.
-        String customerId = route.routeStops.get(this.rowOptions.position).date;
-        String routeDayId = this.rowOptions.rowAction.route.routeStops.get(this.rowOptions.position).extra;
+        String customerId = route.routeItems.get(this.rowOptions.position).date;
+        String routeDayId = this.rowOptions.rowAction.activity.routeItems.get(this.rowOptions.position).extra;
         System.out.println("pickup");
         // The customer id is also sent as fromwarehouseid below.
         route.unusedLabel = customerId;

@@ -15,63 +15,63 @@ import org.json.JSONObject;
  * click listeners.
  */
 public final class RowActionListener implements recycler.RowBinder {
-    public final Activity_Route360 route;
+    public final Activity_Route360 activity;
 
     public RowActionListener(Activity_Route360 route) {
-        this.route = route;
+        this.activity = route;
     }
 
     @Override
     public final void onItemClick(View view, int position) {
         // The flags are reset on every bind, so they always describe the most recently bound row,
         // not one chosen by the user.
-        this.route.flagOne = true;
-        this.route.flagTwo = false;
-        this.route.flagThree = false;
+        this.activity.flagOne = true;
+        this.activity.flagTwo = false;
+        this.activity.flagThree = false;
 
         // Only warehouse stops change the flags; for other stops flagOne stays true and the others
         // false.
-        if (this.route.stopItems.get(position).url.equals("warehouse")) {
-            String warehouseId = this.route.stopItems.get(position).date;
+        if (this.activity.routeItems.get(position).url.equals("warehouse")) {
+            String warehouseId = this.activity.routeItems.get(position).date;
             androidx.activity.z_2.w("custid:", warehouseId, System.out);
             PrintStream transfersOut = System.out;
             StringBuilder transfersText = new StringBuilder();
-            transfersOut.println(transfersText.append("custid:").append(this.route.transfers.length()).toString());
+            transfersOut.println(transfersText.append("custid:").append(this.activity.transfers.length()).toString());
 
             PrintStream productsOut = System.out;
             StringBuilder productsText = new StringBuilder();
-            productsOut.println(productsText.append("custid:").append(this.route.jrProducts.length()).toString());
+            productsOut.println(productsText.append("custid:").append(this.activity.jrProducts.length()).toString());
 
             PrintStream ordersOut = System.out;
             StringBuilder ordersText = new StringBuilder();
-            ordersOut.println(ordersText.append("custid:").append(this.route.orderList.length()).toString());
+            ordersOut.println(ordersText.append("custid:").append(this.activity.orderList.length()).toString());
 
             // flagOne is cleared when there are neither products nor orders.
-            if (this.route.jrProducts.length() == 0 && this.route.orderList.length() == 0) {
-                this.route.flagOne = false;
+            if (this.activity.jrProducts.length() == 0 && this.activity.orderList.length() == 0) {
+                this.activity.flagOne = false;
             }
 
             int i = 0;
 
             // Look for a transfer to this warehouse that is already out for delivery at one of the stops
-            while (i < this.route.transfers.length()) {
+            while (i < this.activity.transfers.length()) {
                 try {
-                    JSONObject transfer = this.route.transfers.getJSONObject(i);
+                    JSONObject transfer = this.activity.transfers.getJSONObject(i);
                     String toWarehouseId = transfer.getString("towarehouseID");
                     if (warehouseId.equals(toWarehouseId)) {
                         int j = 0;
 
-                        while (j < this.route.stopsArray.length()) {
+                        while (j < this.activity.stopsArray.length()) {
                             JSONObject stop;
                             try {
-                                stop = this.route.stopsArray.getJSONObject(j);
+                                stop = this.activity.stopsArray.getJSONObject(j);
                                 if (!stop.getString("stopID").equals(toWarehouseId) ||
                                         !transfer.getString("orderStatus").equals("Out for delivery")) {
                                     ++j;
                                     continue;
                                 }
 
-                                this.route.flagTwo = true;
+                                this.activity.flagTwo = true;
                                 break;
                             }
                             catch (JSONException e) {

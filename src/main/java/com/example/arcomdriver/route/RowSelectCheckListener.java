@@ -16,11 +16,11 @@ public final class RowSelectCheckListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (((CheckBox) view).isChecked()) {
-            this.binder.task.route.selectedItems.get(this.position).tag = String.valueOf(true);
-            this.binder.task.route.customerAdapter.notifyDataSetChanged();
+            this.binder.dialogTask.route.selectedItems.get(this.position).tag = String.valueOf(true);
+            this.binder.dialogTask.route.customerAdapter.notifyDataSetChanged();
         } else if (!((CheckBox) view).isChecked()) {
-            this.binder.task.route.selectedItems.get(this.position).tag = String.valueOf(false);
-            this.binder.task.route.customerAdapter.notifyDataSetChanged();
+            this.binder.dialogTask.route.selectedItems.get(this.position).tag = String.valueOf(false);
+            this.binder.dialogTask.route.customerAdapter.notifyDataSetChanged();
         }
     }
 

@@ -17,10 +17,10 @@ public final class RowSelectClickListener implements android.view.View.OnClickLi
     public void onClick(View v) {
         if (((CheckBox) v).isChecked()) {
             binder.task.route.routeProducts.get(position).tag = "true";
-            binder.task.route.routeProductAdapter.f();
+            binder.task.route.routeProductAdapter.notifyDataSetChanged();
         } else if (!((CheckBox) v).isChecked()) {
             binder.task.route.routeProducts.get(position).tag = "false";
-            binder.task.route.routeProductAdapter.f();
+            binder.task.route.routeProductAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -43,7 +43,7 @@ public final class SearchQtyMinusListener implements android.view.View.OnClickLi
                     // A quantity of 0 deselects the row and rebinds its position in the adapter.
                     if (Integer.parseInt(quantity.getText().toString()) == 0) {
                         a.routeCustomers.get(position).dirty = false;
-                        a.routeProductAdapter.g(position);
+                        a.routeProductAdapter.notifyItemChanged(position);
                     }
                 }
             } catch (NumberFormatException e) {

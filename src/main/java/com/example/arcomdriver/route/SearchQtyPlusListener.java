@@ -45,7 +45,7 @@ public final class SearchQtyPlusListener implements android.view.View.OnClickLis
                     a.routeCustomers.get(position).mode = quantity.getText().toString();
                     if (Integer.parseInt(quantity.getText().toString()) == 1) {
                         a.routeCustomers.get(position).dirty = true;
-                        a.routeProductAdapter.g(position);
+                        a.routeProductAdapter.notifyItemChanged(position);
                     }
                 }
             } catch (NumberFormatException e) {

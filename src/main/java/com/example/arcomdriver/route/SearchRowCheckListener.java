@@ -22,7 +22,7 @@ public final class SearchRowCheckListener implements android.view.View.OnClickLi
         if (((CheckBox) v).isChecked()) {
             binder.task.route.routeCustomers.get(position).dirty = true;
             qtyText.setText("1");
-            binder.task.route.routeProductAdapter.f();
+            binder.task.route.routeProductAdapter.notifyDataSetChanged();
             // Counts the rows that are not dirty; the select-all box is cleared unless every
             // filtered row is unselected.
             int chkcount = 0;
@@ -43,7 +43,7 @@ public final class SearchRowCheckListener implements android.view.View.OnClickLi
             binder.task.route.routeCustomers.get(position).dirty = false;
             qtyText.setText("0");
             binder.task.route.routeCustomers.get(position).mode = "0";
-            binder.task.route.routeProductAdapter.f();
+            binder.task.route.routeProductAdapter.notifyDataSetChanged();
             // Counts dirty rows; select-all is checked again only when every filtered row is
             // selected.
             int chkcount = 0;

@@ -17,10 +17,10 @@ public final class SearchRowSelectListener implements android.view.View.OnClickL
     public void onClick(View v) {
         if (((CheckBox) v).isChecked()) {
             binder.task.route.routeCustomers.get(position).tag = String.valueOf(true);
-            binder.task.route.routeProductAdapter.f();
+            binder.task.route.routeProductAdapter.notifyDataSetChanged();
         } else if (!((CheckBox) v).isChecked()) {
             binder.task.route.routeCustomers.get(position).tag = String.valueOf(false);
-            binder.task.route.routeProductAdapter.f();
+            binder.task.route.routeProductAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -45,6 +45,6 @@ public final class SelectAllListener implements View.OnClickListener {
             }
         }
 
-        selectListener.owner.activity.itemAdapter.f();
+        selectListener.owner.activity.itemAdapter.notifyDataSetChanged();
     }
 }

@@ -54,29 +54,29 @@ public final class SelectProductClickListener implements android.view.View.OnCli
 
             System.out.println("addproduct warehouse selected:" + this_runnable.activity.selectedWarehouseId);
             for (int i = 0; i < this_runnable.activity.pendingNames.size(); i++) {
-                if (this_runnable.activity.selectedWarehouseId.equals(this_runnable.activity.pendingNames.get(i).warehouseid)) {
-                    System.out.println("Addmultilist selectedwarehouse:" + this_runnable.activity.pendingNames.get(i).warehouseid);
-                    this_runnable.activity.multiSelectItems.add(new CustomerItem(this_runnable.activity.pendingNames.get(i).productname, this_runnable.activity.pendingNames.get(i).productid, this_runnable.activity.pendingNames.get(i).warehouseid));
+                if (this_runnable.activity.selectedWarehouseId.equals(this_runnable.activity.pendingNames.get(i).warehouseId)) {
+                    System.out.println("Addmultilist selectedwarehouse:" + this_runnable.activity.pendingNames.get(i).warehouseId);
+                    this_runnable.activity.multiSelectItems.add(new CustomerItem(this_runnable.activity.pendingNames.get(i).productName, this_runnable.activity.pendingNames.get(i).productId, this_runnable.activity.pendingNames.get(i).warehouseId));
                 }
             }
             System.out.println("Added item list");
             for (int i = 0; i < this_runnable.activity.multiSelectItems.size(); i++) {
                 System.out.println("I:" + i);
-                System.out.println(this_runnable.activity.multiSelectItems.get(i).warehouseid);
-                System.out.println(this_runnable.activity.multiSelectItems.get(i).productname);
+                System.out.println(this_runnable.activity.multiSelectItems.get(i).warehouseId);
+                System.out.println(this_runnable.activity.multiSelectItems.get(i).productName);
             }
             // Marks items that are already in the cart, matched on product id and warehouse id, so
             // earlier picks show as checked.
             for (int i = 0; i < this_runnable.activity.multiSelectItems.size(); i++) {
                 for (int j = 0; j < this_runnable.activity.cartItems.size(); j++) {
-                    if (this_runnable.activity.multiSelectItems.get(i).productid.equals(this_runnable.activity.cartItems.get(j).productid) && this_runnable.activity.multiSelectItems.get(i).warehouseid.equals(this_runnable.activity.cartItems.get(j).warehouseid)) {
-                        this_runnable.activity.multiSelectItems.get(i).cus_select = true;
+                    if (this_runnable.activity.multiSelectItems.get(i).productId.equals(this_runnable.activity.cartItems.get(j).productId) && this_runnable.activity.multiSelectItems.get(i).warehouseId.equals(this_runnable.activity.cartItems.get(j).warehouseId)) {
+                        this_runnable.activity.multiSelectItems.get(i).selected = true;
                     }
                 }
             }
             int iscountforcheck = 0;
             for (int i = 0; i < this_runnable.activity.multiSelectItems.size(); i++) {
-                if (this_runnable.activity.multiSelectItems.get(i).cus_select) {
+                if (this_runnable.activity.multiSelectItems.get(i).selected) {
                     iscountforcheck++;
                 }
             }
@@ -94,14 +94,14 @@ public final class SelectProductClickListener implements android.view.View.OnCli
             String selectedItems = "";
             int count = 0;
             for (int i = 0; i < this_runnable.activity.multiSelectItems.size(); i++) {
-                boolean isSelected = this_runnable.activity.multiSelectItems.get(i).cus_select;
+                boolean isSelected = this_runnable.activity.multiSelectItems.get(i).selected;
 
                 if (isSelected) {
                     count++;
                     if (count == 1) {
-                        selectedItems = this_runnable.activity.multiSelectItems.get(i).productname;
+                        selectedItems = this_runnable.activity.multiSelectItems.get(i).productName;
                     } else
-                        selectedItems = selectedItems + "," + this_runnable.activity.multiSelectItems.get(i).productname;
+                        selectedItems = selectedItems + "," + this_runnable.activity.multiSelectItems.get(i).productName;
                 }
             }
 
@@ -120,12 +120,12 @@ public final class SelectProductClickListener implements android.view.View.OnCli
             this_runnable.activity.multiSelectAdapter = new MultiSelectAdapter(this_runnable.activity.multiSelectItems, nodata, itemsRecyclerviewtwo);
             itemsRecyclerviewtwo.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(LinearLayout.VERTICAL));
             itemsRecyclerviewtwo.setItemAnimator(new DefaultItemAnimator());
-            itemsRecyclerviewtwo.g(new ItemSpacingDecoration(this_runnable.activity));
+            itemsRecyclerviewtwo.addItemDecoration(new ItemSpacingDecoration(this_runnable.activity));
             itemsRecyclerviewtwo.setAdapter(this_runnable.activity.multiSelectAdapter);
             search_editTxt.addTextChangedListener(new EmptyTextWatcher());
             searchView.setOnQueryTextListener(new SearchQueryListener(this));
             selectallspinner.setOnClickListener(new SelectAllClickListener(this, selectallspinner));
-            itemsRecyclerviewtwo.h(new RecyclerItemClickListener(this_runnable.activity, itemsRecyclerviewtwo, new SelectableItemBinder(this, selectallspinner)));
+            itemsRecyclerviewtwo.addOnItemTouchListener(new RecyclerItemClickListener(this_runnable.activity, itemsRecyclerviewtwo, new SelectableItemBinder(this, selectallspinner)));
             btncancel.setOnClickListener(new CancelSelectionListener(this));
             this_runnable.activity.multiSelectDialog.show();
         }

@@ -16,12 +16,18 @@ public final class SelectableItemBinder implements RowBinder {
 	public final CheckBox box;
 
 	public SelectableItemBinder(ProductSelectClickListener listener, CheckBox selectall) {
+		this.owner = null;
+		this.selectallspinner = null;
 		this.listener=listener;
 		this.box= selectall;
 	}
 
 	@Override
 	public final void onItemClick(View row, int position) {
+		if (owner != null) {
+		    onItemClickForRouteLoading(row, position);
+		    return;
+		}
 		View cb = row.findViewById(R.id.chk_selected);
 		cb.setOnClickListener(new ItemCheckClickListener(this,position));
 	}
@@ -30,4 +36,19 @@ public final class SelectableItemBinder implements RowBinder {
 	public final void onLongItemClick() {
 
 	}
+
+    // The ForRouteLoading variant, merged from SelectableItemBinder.2
+    public final SelectProductClickListener owner;
+    public final CheckBox selectallspinner;
+
+    private void onItemClickForRouteLoading(View v, int rowPosition) {
+        v.findViewById(R.id.chk_selected).setOnClickListener(new ItemCheckClickListener(this, rowPosition));
+    }
+
+    public SelectableItemBinder(SelectProductClickListener owner, CheckBox selectallspinner) {
+        this.listener = null;
+        this.box = null;
+        this.owner = owner;
+        this.selectallspinner = selectallspinner;
+    }
 }

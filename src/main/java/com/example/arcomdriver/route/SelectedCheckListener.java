@@ -18,7 +18,7 @@ public final class SelectedCheckListener implements View.OnClickListener {
       if (checkBox.isChecked()) {
         // The flag is stored as the string "true" or "false", not as a boolean.
         this.binder.route.selectedProducts.get(this.position).selected = String.valueOf(true);
-        this.binder.route.productAdapter.refreshItems();
+        this.binder.route.productAdapter.notifyDataSetChanged();
         System.out.println("im clicked");
       } else {
         // This check always fails, because the else branch is only reached when the box is
@@ -27,7 +27,7 @@ public final class SelectedCheckListener implements View.OnClickListener {
           return;
         }
         this.binder.route.selectedProducts.get(this.position).selected = String.valueOf(false);
-        this.binder.route.productAdapter.refreshItems();
+        this.binder.route.productAdapter.notifyDataSetChanged();
       }
     
       Activity_CreateInvoiceRoute.refreshTotals(this.binder.route);

@@ -7,11 +7,11 @@ import android.widget.Toast;
  * Closes the history progress dialog and shows a fixed "500 Internal Server Error" toast.
  */
 public final class ServerErrorTask implements Runnable {
-    public final Activity_RouteHistory$SummaryCallback callback;
+    public final Activity_RouteHistory.SummaryCallback callback;
 
     @Override
     public final void run() {
-        Activity_RouteHistory$SummaryCallback summaryCallback = this.callback;
+        Activity_RouteHistory.SummaryCallback summaryCallback = this.callback;
         Dialog dialog = summaryCallback.activity.progressDialog;
         if (dialog != null && dialog.isShowing()) {
             summaryCallback.activity.progressDialog.dismiss();
@@ -20,7 +20,7 @@ public final class ServerErrorTask implements Runnable {
         Toast.makeText(summaryCallback.activity, "500 Internal Server Error", 0).show();
     }
 
-    public ServerErrorTask(Activity_RouteHistory$SummaryCallback summaryCallback) {
+    public ServerErrorTask(Activity_RouteHistory.SummaryCallback summaryCallback) {
         this.callback = summaryCallback;
     }
 }

@@ -55,29 +55,29 @@ public final class ShowAddItemsDialogTask implements Runnable {
                 if (((CheckBox) view).isChecked()) {
                     for (int i = 0; i < route.displayItems.size(); i++) {
                         route.displayItems.get(i).dirty = true;
-                        route.displayItems.get(i).quantity = "1";
+                        route.displayItems.get(i).mode = "1";
                         route.customerAdapter.notifyDataSetChanged();
                     }
                 } else if (!((CheckBox) view).isChecked()) {
                     for (int i = 0; i < route.displayItems.size(); i++) {
                         route.displayItems.get(i).dirty = false;
-                        route.displayItems.get(i).quantity = "0";
+                        route.displayItems.get(i).mode = "0";
                         route.customerAdapter.notifyDataSetChanged();
                     }
                 }
             }
         });
         route.headerTextView = view.findViewById(R.id.txt_no_record2);
-        route.pendingRecyclerView = view.findViewById(R.id.ry_productslist);
+        route.searchList = view.findViewById(R.id.ry_productslist);
         route.customerAdapter = new OrderItemAdapter3(route.displayItems);
-        RecyclerView.LayoutManager mPendingLayoutManager = new LinearLayoutManager(1);
-        route.pendingRecyclerView.setLayoutManager(mPendingLayoutManager);
-        androidx.emoji2.text.m_2.s(route.pendingRecyclerView);
-        route.pendingRecyclerView.addItemDecoration(new ItemSpacingDecoration(route));
-        route.pendingRecyclerView.setAdapter(route.customerAdapter);
+        RecyclerView.LayoutManager mPendingLayoutManager = new LinearLayoutManager(route);
+        route.searchList.setLayoutManager(mPendingLayoutManager);
+        androidx.emoji2.text.m_2.s(route.searchList);
+        route.searchList.addItemDecoration(new ItemSpacingDecoration(route));
+        route.searchList.setAdapter(route.customerAdapter);
         // The row binder attaches quantity, price and selection listeners to each row as it is
         // bound.
-        route.pendingRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(route, route.pendingRecyclerView, new ProductRowBinder(this)));
+        route.searchList.addOnItemTouchListener(new RecyclerItemClickListener(route, route.searchList, new ProductRowBinder(this)));
         view.findViewById(R.id.toolbar).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -102,13 +102,13 @@ public final class ShowAddItemsDialogTask implements Runnable {
                 while (i < route.displayItems.size()) {
                     final SerialRecord product = route.displayItems.get(i);
                     if (product.dirty) {
-                        String productId = product.productId;
-                        String code = product.code;
-                        String description = product.description;
-                        String quantity = product.quantity;
-                        String price = product.price;
+                        String productId = product.name;
+                        String code = product.kind;
+                        String description = product.path;
+                        String quantity = product.mode;
+                        String price = product.owner;
                         String tag = product.tag;
-                        String note = product.note;
+                        String note = product.source;
                         // A matching pendingItems entry overrides the product's price. If several
                         // entries match, the last one wins.
                         for (int j = 0; j < route.pendingItems.size(); j++) {
@@ -163,7 +163,7 @@ public final class ShowAddItemsDialogTask implements Runnable {
                 String lowerText = newText.toLowerCase();
                 ArrayList<SerialRecord> filtered = new ArrayList<>();
                 for (SerialRecord item : route.displayItems) {
-                    if (item.code.toLowerCase().contains(lowerText)) {
+                    if (item.kind.toLowerCase().contains(lowerText)) {
                         filtered.add(item);
                     }
                 }
@@ -172,10 +172,10 @@ public final class ShowAddItemsDialogTask implements Runnable {
                 route.selectedItems = filtered;
                 route.customerAdapter.setItems(route.selectedItems);
                 if (route.selectedItems.size() > 0) {
-                    route.pendingRecyclerView.setVisibility(View.VISIBLE);
+                    route.searchList.setVisibility(View.VISIBLE);
                     route.headerTextView.setVisibility(View.GONE);
                 } else {
-                    route.pendingRecyclerView.setVisibility(View.GONE);
+                    route.searchList.setVisibility(View.GONE);
                     route.headerTextView.setVisibility(View.VISIBLE);
                 }
                 return true;

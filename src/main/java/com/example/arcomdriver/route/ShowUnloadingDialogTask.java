@@ -51,14 +51,14 @@ public final class ShowUnloadingDialogTask implements Runnable {
         // The adapter wraps pendingOrders directly, so status changes made in
         // LoadProductDialogTask show after itemAdapter refreshes.
         activity_RouteUnLoading.itemAdapter = new OrderProductAdapter2(activity_RouteUnLoading.pendingOrders);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity_RouteUnLoading);
         activity_RouteUnLoading.productRecyclerView.setLayoutManager(linearLayoutManager);
         androidx.emoji2.text.m_2.s(activity_RouteUnLoading.productRecyclerView);
         ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration(activity_RouteUnLoading);
-        activity_RouteUnLoading.productRecyclerView.g(itemSpacingDecoration);
+        activity_RouteUnLoading.productRecyclerView.addItemDecoration(itemSpacingDecoration);
         activity_RouteUnLoading.productRecyclerView.setAdapter(activity_RouteUnLoading.itemAdapter);
         RecyclerView recyclerView = activity_RouteUnLoading.productRecyclerView;
-        recyclerView.h(new RecyclerItemClickListener(activity_RouteUnLoading, recyclerView, new ProductItemListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity_RouteUnLoading, recyclerView, new ProductItemListener(this)));
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressLint({"NotifyDataSetChanged"})
@@ -78,11 +78,11 @@ public final class ShowUnloadingDialogTask implements Runnable {
                 }
                 // The row is refreshed twice; only the second refresh also shows the updated
                 // loadedCount.
-                activity.orderAdapter.g(Integer.parseInt(index));
+                activity.orderAdapter.notifyItemChanged(Integer.parseInt(index));
                 // loadedCount is the number of loaded lines across all pending products, not a sum
                 // of quantities.
                 activity.orderItems.get(Integer.parseInt(index)).loadedCount = String.valueOf(activity.truckItemIds.size());
-                activity.orderAdapter.g(Integer.parseInt(index));
+                activity.orderAdapter.notifyItemChanged(Integer.parseInt(index));
                 PrintStream out = System.out;
                 StringBuilder builder = new StringBuilder("---EyeList.size--");
                 LogUtil.printSize(activity.pendingOrders, builder, out);

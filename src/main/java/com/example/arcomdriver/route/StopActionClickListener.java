@@ -16,20 +16,20 @@ public final class StopActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Customer stops pass url, extra and date; other stops also pass id as the address.
-        if (options.rowAction.activity.stops.get(options.position).url.equals("customer")) {
+        if (options.rowAction.activity.routeItems.get(options.position).url.equals("customer")) {
             final Activity_Route360 act = options.rowAction.activity;
-            String url = options.rowAction.activity.stops.get(options.position).url;
-            String stopCode = options.rowAction.activity.stops.get(options.position).extra;
-            String stopID = options.rowAction.activity.stops.get(options.position).date;
+            String url = options.rowAction.activity.routeItems.get(options.position).url;
+            String stopCode = options.rowAction.activity.routeItems.get(options.position).extra;
+            String stopID = options.rowAction.activity.routeItems.get(options.position).date;
             // runOnUiThread runs the runnable at once when called from the UI thread, otherwise it
             // posts it to the UI queue.
             act.runOnUiThread(new AddStopGeocodeSuccessRunnable(act, url, stopCode, stopID));
         } else {
             final Activity_Route360 act = options.rowAction.activity;
-            String url = options.rowAction.activity.stops.get(options.position).url;
-            String stopCode = options.rowAction.activity.stops.get(options.position).extra;
-            String stopID = options.rowAction.activity.stops.get(options.position).date;
-            String addresses = options.rowAction.activity.stops.get(options.position).id;
+            String url = options.rowAction.activity.routeItems.get(options.position).url;
+            String stopCode = options.rowAction.activity.routeItems.get(options.position).extra;
+            String stopID = options.rowAction.activity.routeItems.get(options.position).date;
+            String addresses = options.rowAction.activity.routeItems.get(options.position).id;
             act.runOnUiThread(new AddStopGeocodeNotFoundRunnable(act, addresses, url, stopCode, stopID));
         }
     }

@@ -94,11 +94,11 @@ public final class StopEtaUpdater implements Runnable {
                             System.out.println("CusListStop_ETA:50000000000000000");
                             ArrayList arrayList = new ArrayList();
                             arrayList.clear();
-                            for (int i = 0; i < activityHolder.activity.stops.size(); i++) {
+                            for (int i = 0; i < activityHolder.activity.routeItems.size(); i++) {
                                 // Only stops with type "0" that are not flagged are treated as
                                 // pending for the ETA step.
-                                if (activityHolder.activity.stops.get(i).type.equals("0") && !activityHolder.activity.stops.get(i).flagged) {
-                                    arrayList.add(activityHolder.activity.stops.get(i));
+                                if (activityHolder.activity.routeItems.get(i).type.equals("0") && !activityHolder.activity.routeItems.get(i).flagged) {
+                                    arrayList.add(activityHolder.activity.routeItems.get(i));
                                 }
                             }
                             for (int i2 = 0; i2 < arrayList.size(); i2++) {
@@ -151,7 +151,7 @@ public final class StopEtaUpdater implements Runnable {
                                     StringBuilder sb7 = new StringBuilder();
                                     sb7.append("Calculate ETA-1:");
                                     int i4 = parseInt - 2;
-                                    sb7.append(activityHolder.activity.stops.get(i4).description);
+                                    sb7.append(activityHolder.activity.routeItems.get(i4).description);
                                     printStream7.println(sb7.toString());
                                     PrintStream printStream8 = System.out;
                                     StringBuilder sb8 = new StringBuilder();
@@ -159,7 +159,7 @@ public final class StopEtaUpdater implements Runnable {
                                     sb8.append(((ModelItem) arrayList.get(i3)).name);
                                     printStream8.println(sb8.toString());
 
-                                    etaBase = activityHolder.activity.stops.get(i4).name;
+                                    etaBase = activityHolder.activity.routeItems.get(i4).name;
                                 }
                                 String nameStop = ((ModelItem) arrayList.get(i3)).name;
                                 String labelStop = ((ModelItem) arrayList.get(i3)).label;

@@ -36,17 +36,17 @@ public final class StopReasonTipListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        System.out.println("Selected stop sequence:" + this.row.route.stopItems.get(position).count);
+        System.out.println("Selected stop sequence:" + this.row.activity.routeItems.get(position).count);
         int id2 = R.drawable.tooltip_arrow_right;
         final String messages;
         // An empty summary leaves out the comments line; a null summary would throw here, so
         // callers must supply a string.
-        if (this.row.route.stopItems.get(position).summary.length() == 0) {
-            messages = "Stop Changed Reason: " + this.row.route.stopItems.get(position).count;
+        if (this.row.activity.routeItems.get(position).summary.length() == 0) {
+            messages = "Stop Changed Reason: " + this.row.activity.routeItems.get(position).count;
         } else {
-            messages = "Stop Changed Reason: " + this.row.route.stopItems.get(position).count + System.getProperty("line.separator") + "\nComments: " + this.row.route.stopItems.get(position).summary;
+            messages = "Stop Changed Reason: " + this.row.activity.routeItems.get(position).count + System.getProperty("line.separator") + "\nComments: " + this.row.activity.routeItems.get(position).summary;
         }
-        final Activity_Route360 activityMain = this.row.route;
+        final Activity_Route360 activityMain = this.row.activity;
         final View view3 = view;
         // A new ETASettings is created on every click, so its tips map starts out as whatever that
         // constructor gives, not tips from earlier clicks.

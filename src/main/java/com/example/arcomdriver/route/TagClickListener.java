@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bmobile.order.R;
 
-import tooltip.TooltipBuilder;
+import com.github.florent37.viewtooltip.ViewTooltip;
 
 /**
  * Shows a short tooltip under the tapped tag icon telling the user that a customer-specific price
@@ -16,12 +16,12 @@ public final class TagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TooltipBuilder tooltip = TooltipBuilder.forView(view);
-        tooltip.tooltipView.setColor(binder.route.getResources().getColor(R.color.ColorButton));
-        tooltip.tooltipView.setPosition(TooltipBuilder.TooltipPosition.BOTTOM);
+        ViewTooltip tooltip = ViewTooltip.on(view);
+        tooltip.color(binder.route.getResources().getColor(R.color.ColorButton));
+        tooltip.position(ViewTooltip.Position.BOTTOM);
         // Duration is in milliseconds, so the tooltip stays half a second.
-        tooltip.tooltipView.setDuration(500L);
-        tooltip.tooltipView.setText("Customer price applied for product");
+        tooltip.duration(500L);
+        tooltip.text("Customer price applied for product");
         tooltip.show();
     }
 

@@ -90,7 +90,7 @@ public final class WarehouseLoadDialogTask implements Runnable {
         WrapContentLinearLayoutManager llm=new WrapContentLinearLayoutManager();
         activity.productLoadRecycler.setLayoutManager(llm);
         androidx.emoji2.text.m_2.s( activity.productLoadRecycler);
-        activity.productLoadRecycler.g(new ItemSpacingDecoration(activity));
+        activity.productLoadRecycler.addItemDecoration(new ItemSpacingDecoration(activity));
         activity.productLoadRecycler.setAdapter(activity.selectedProductsAdapter);
         productSpinner.setOnClickListener(new ProductSelectClickListener(this,productSpinner));
         btn_add.setOnClickListener(new View.OnClickListener() {
@@ -141,12 +141,12 @@ public final class WarehouseLoadDialogTask implements Runnable {
                     // so they reflect the new pick list.
                     activity.startRecycler.removeAllViews();
                     activity.endRecycler.removeAllViews();
-                    activity.startAdapter.f();
-                    activity.endAdapter.f();
+                    activity.startAdapter.notifyDataSetChanged();
+                    activity.endAdapter.notifyDataSetChanged();
                     RecyclerView mRecyclerView = activity.startRecycler;
-                    mRecyclerView.h(new RecyclerItemClickListener(activity,mRecyclerView,new RouteRowBinder(activity)));
+                    mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity,mRecyclerView,new RouteRowBinder(activity)));
                     final RecyclerView endRecyclerViews = activity.endRecycler;
-                    endRecyclerViews.h(new RecyclerItemClickListener(activity,endRecyclerViews,new EndRouteRowBinder(activity)));
+                    endRecyclerViews.addOnItemTouchListener(new RecyclerItemClickListener(activity,endRecyclerViews,new EndRouteRowBinder(activity)));
                     // assigneeIdArray was cleared above and is not refilled here, so the outcome
                     // depends only on pickStatusLabels. The dialog stays open when no product has
                     // a quantity.
@@ -225,7 +225,7 @@ public final class WarehouseLoadDialogTask implements Runnable {
         activity.selectedWarehouseId=activity.warehouseIds.get(1);
         System.out.println("SELECTED WARENAME:"+activity.selectedWarehouseName);
         System.out.println("SELECTED WAREID:"+activity.selectedWarehouseId);
-        activity.productLoadRecycler.h(new RecyclerItemClickListener(activity,activity.productLoadRecycler,new RouteItemBinder(this)));
+        activity.productLoadRecycler.addOnItemTouchListener(new RecyclerItemClickListener(activity,activity.productLoadRecycler,new RouteItemBinder(this)));
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

@@ -141,7 +141,7 @@ public class ActivitySalesDetails extends BaseActivity {
 
         viewPager = findViewById(R.id.fragment_container);
         tabLayout = findViewById(R.id.tabs);
-        pagerAdapter = new SalesDetailsPagerAdapter(O());
+        pagerAdapter = new SalesDetailsPagerAdapter(getSupportFragmentManager());
 
         tabLayout.setVisibility(View.VISIBLE);
         // The order of these adds sets the tab order: position 0 is Summary, 1 is Timeline, 2 is
@@ -152,10 +152,10 @@ public class ActivitySalesDetails extends BaseActivity {
 
         viewPager.setAdapter(pagerAdapter);
         // Two-way binding: page swipes update the selected tab, and tab taps move the pager.
-        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         // Selects the first tab (Summary) at startup.
-        tabLayout.h(0).a();
+        tabLayout.getTabAt(0).select();
 
 
         /*Bottom Navigation*/
@@ -244,7 +244,7 @@ public class ActivitySalesDetails extends BaseActivity {
 
         @SuppressLint("Range")
         @Override
-        public final void N(View view) {
+        public final void onViewCreated(View view, Bundle savedInstanceState) {
             AppCompatTextView Ref_tv = view.findViewById(R.id.id_RefPo_tv);
 
             InvoiceTax_ll = view.findViewById(R.id.InvoiceTax_ll);
@@ -288,7 +288,7 @@ public class ActivitySalesDetails extends BaseActivity {
             recyclerView.setLayoutManager(layoutManager);
             m_2.s(recyclerView);
 
-            recyclerView.g(new ItemSpacingDecoration(getActivity()));
+            recyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             recyclerView.setAdapter(salesReturnAdapter);
 
             // Stops when the fragment has no context, so the task below is not posted to a missing
@@ -302,8 +302,8 @@ public class ActivitySalesDetails extends BaseActivity {
         }
 
         @Override
-        public final void C(Bundle savedInstanceState) {
-            super.C(savedInstanceState);
+        public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
     }
@@ -314,7 +314,7 @@ public class ActivitySalesDetails extends BaseActivity {
         public static final int DEFAULT_VALUE = 0;
         public LottieAnimationView no_record_data_networkErr;
         public TimelineAdapter timelineAdapter;
-        public final ArrayList<TagTriple> timeline_data = new ArrayList<>();
+        public final ArrayList<TagTriple> timelineItems = new ArrayList<>();
 
         public TimelineFragment() {
         }
@@ -326,7 +326,7 @@ public class ActivitySalesDetails extends BaseActivity {
         }
 
         @Override
-        public final void N(View view) {
+        public final void onViewCreated(View view, Bundle savedInstanceState) {
 
             timeline_lv = view.findViewById(R.id.rv_timelineList);
             no_record_data_networkErr = view.findViewById(R.id.txt_no_record);
@@ -334,12 +334,12 @@ public class ActivitySalesDetails extends BaseActivity {
             // earlier reference.
             refreshTimeline_btn = view.findViewById(R.id.refreshTimeline_btn);
 
-            timelineAdapter = new TimelineAdapter(timeline_data);
+            timelineAdapter = new TimelineAdapter(timelineItems);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                     LinearLayoutManager.VERTICAL, false);
             timeline_lv.setLayoutManager(layoutManager);
             m_2.s(timeline_lv);
-            timeline_lv.g(new ItemSpacingDecoration(getActivity()));
+            timeline_lv.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             timeline_lv.setAdapter(timelineAdapter);
 
             view.findViewById(R.id.refreshTimeline_btn).setOnClickListener(new SalesDetailsClickListener2(this));
@@ -351,8 +351,8 @@ public class ActivitySalesDetails extends BaseActivity {
         }
 
         @Override
-        public final void C(Bundle savedInstanceState) {
-            super.C(savedInstanceState);
+        public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         /**
@@ -381,11 +381,11 @@ public class ActivitySalesDetails extends BaseActivity {
     }
 
     @SuppressLint("ValidFragment")
-    public static class NotesFragment extends Fragment {
+    public static class NotesFragment extends Fragment implements SalesDetailsOwner {
         public AppCompatEditText comments;
         public static final int DEFAULT_VALUE = 0;
         public RecyclerView comments_RecyclerView;
-        public final ArrayList<NoteItem> notes_data = new ArrayList<>();
+        public final ArrayList<NoteItem> noteItems = new ArrayList<>();
         public NotesAdapter notesAdapter;
         public LottieAnimationView no_record_data_networkErr;
 
@@ -399,7 +399,7 @@ public class ActivitySalesDetails extends BaseActivity {
         }
 
         @Override
-        public final void N(View view) {
+        public final void onViewCreated(View view, Bundle savedInstanceState) {
 
             refreshNotes_btn = view.findViewById(R.id.refreshNotes_btn);
 
@@ -408,12 +408,12 @@ public class ActivitySalesDetails extends BaseActivity {
 
             no_record_data_networkErr = view.findViewById(R.id.txt_no_record);
 
-            notesAdapter = new NotesAdapter(notes_data);
+            notesAdapter = new NotesAdapter(noteItems);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                     LinearLayoutManager.VERTICAL, false);
             comments_RecyclerView.setLayoutManager(layoutManager);
             m_2.s(comments_RecyclerView);
-            comments_RecyclerView.g(new ItemSpacingDecoration(getActivity()));
+            comments_RecyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             comments_RecyclerView.setAdapter(notesAdapter);
 
             view.findViewById(R.id.notes_btn).setOnClickListener(new NotesSubmitListener(this));
@@ -426,8 +426,8 @@ public class ActivitySalesDetails extends BaseActivity {
         }
 
         @Override
-        public final void C(Bundle savedInstanceState) {
-            super.C(savedInstanceState);
+        public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         /**
@@ -452,6 +452,21 @@ public class ActivitySalesDetails extends BaseActivity {
             }
             activity.runOnUiThread(runnable);
         }
+
+        @Override
+        public final Context getOwner() {
+            return getActivity();
+        }
+    }
+
+    /**
+     * The notes tab as its refresh button and the note submit see it: it reloads its notes, and its
+     * activity is where the progress loader shows.
+     */
+    public interface SalesDetailsOwner {
+        void refreshNotes();
+
+        Context getOwner();
     }
 
 }

@@ -106,7 +106,7 @@ public final class AddAddressDialog implements Runnable {
                                         }
                                         JSONObject parent = new JSONObject();
                                         try {
-                                            parent.put("customerid", activity.customerId);
+                                            parent.put("customerid", activity.selectedCustomerId);
                                             // The single address field is sent as line2, not
                                             // line1.
                                             parent.put("line2", et_address.getText().toString());

@@ -34,9 +34,9 @@ public final class AddHistoryItemRunnable implements Runnable {
         // "All" adds every item; any other filter value is matched exactly against the reference
         // type id.
         if (historyHolder.filter.equals("All")) {
-            historyHolder.activity.historyItems.add(new SalesHistoryItem(this.id, this.number, this.customerName, this.date, this.amount, this.referenceType, this.referenceTypeId, this.warehouse, this.status));
+            historyHolder.activity.salesList.add(new SalesHistoryItem(this.id, this.number, this.customerName, this.date, this.amount, this.referenceType, this.referenceTypeId, this.warehouse, this.status));
         } else if (historyHolder.filter.equals(this.referenceTypeId)) {
-            historyHolder.activity.historyItems.add(new SalesHistoryItem(this.id, this.number, this.customerName, this.date, this.amount, this.referenceType, this.referenceTypeId, this.warehouse, this.status));
+            historyHolder.activity.salesList.add(new SalesHistoryItem(this.id, this.number, this.customerName, this.date, this.amount, this.referenceType, this.referenceTypeId, this.warehouse, this.status));
         }
     }
 }

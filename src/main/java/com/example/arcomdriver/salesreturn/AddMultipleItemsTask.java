@@ -67,13 +67,13 @@ public final class AddMultipleItemsTask implements Runnable {
                         for (int i = 0; i < 30 && i < activity.filteredProductList.size(); i++) {
                             activity.filteredProductList.get(i).dirty = true;
                             activity.filteredProductList.get(i).mode = "1";
-                            activity.productAdapter.f();
+                            activity.productAdapter.notifyDataSetChanged();
                         }
                     } else if (!button.isChecked()) {
                         for (int i = 0; i < 30 && i < activity.filteredProductList.size(); i++) {
                             activity.filteredProductList.get(i).dirty = false;
                             activity.filteredProductList.get(i).mode = "0";
-                            activity.productAdapter.f();
+                            activity.productAdapter.notifyDataSetChanged();
                         }
                     }
                 } else if (button.isChecked()) {
@@ -82,13 +82,13 @@ public final class AddMultipleItemsTask implements Runnable {
                     for (int i = 0; i < 30 && i < activity.productList.size(); i++) {
                         activity.productList.get(i).dirty = true;
                         activity.productList.get(i).mode = "1";
-                        activity.productAdapter.f();
+                        activity.productAdapter.notifyDataSetChanged();
                     }
                 } else if (!button.isChecked()) {
                     for (int i = 0; i < 30 && i < activity.productList.size(); i++) {
                         activity.productList.get(i).dirty = false;
                         activity.productList.get(i).mode = "0";
-                        activity.productAdapter.f();
+                        activity.productAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -96,13 +96,13 @@ public final class AddMultipleItemsTask implements Runnable {
         activity.noRecordText = (AppCompatTextView) view.findViewById(R.id.txt_no_record2);
         activity.productsRecyclerView = (RecyclerView) view.findViewById(R.id.ry_productslist);
         activity.productAdapter = new OrderItemAdapter3(activity.productList);
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        LinearLayoutManager manager = new LinearLayoutManager(activity);
         activity.productsRecyclerView.setLayoutManager(manager);
         androidx.emoji2.text.m_2.s(activity.productsRecyclerView);
-        activity.productsRecyclerView.g(new ItemSpacingDecoration(activity));
+        activity.productsRecyclerView.addItemDecoration(new ItemSpacingDecoration(activity));
         activity.productsRecyclerView.setAdapter(activity.productAdapter);
         RecyclerView recyclerView = activity.productsRecyclerView;
-        recyclerView.h(new RecyclerItemClickListener(activity, recyclerView, new ProductItemBinder(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity, recyclerView, new ProductItemBinder(this)));
         view.findViewById(R.id.toolbar).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -161,8 +161,8 @@ public final class AddMultipleItemsTask implements Runnable {
                         }
                         // Adapter refresh and total recalculation run once for every selected row,
                         // not once after the loop.
-                        activity.cartAdapter.f();
-                        activity.refreshCartTotals();
+                        activity.cartAdapter.notifyDataSetChanged();
+                        activity.calculateTotals();
                     }
                 }
                 dialog.dismiss();
@@ -222,7 +222,7 @@ public final class AddMultipleItemsTask implements Runnable {
                         // passed twice, once as the editable price and once as the original.
                         activity.productList.add(new SerialRecord(productId, productName, image, "0", "0", price, price,
                                 "", isTax, upsc, description, available, "true"));
-                        activity.productAdapter.f();
+                        activity.productAdapter.notifyDataSetChanged();
                     } while (cursor.moveToNext());
                 }
             }

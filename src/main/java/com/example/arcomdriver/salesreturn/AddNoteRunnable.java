@@ -6,7 +6,7 @@ import app.model.NoteItem;
 
 /** Adds a note to the notes list when the response type is "Notes added" and the note is not blank. */
 public final class AddNoteRunnable implements Runnable {
-    public final NotesFragment.NotesFragmentHolder owner;
+    public final LoadSalesDetailsTask owner;
     public final String type;
     public final String note;
     public final String author;
@@ -15,7 +15,7 @@ public final class AddNoteRunnable implements Runnable {
     /**
      * The message argument is accepted but not stored.
      */
-    public AddNoteRunnable(NotesFragment.NotesFragmentHolder owner, String type, String note, String message, String author, String time) {
+    public AddNoteRunnable(LoadSalesDetailsTask owner, String type, String note, String message, String author, String time) {
         this.owner = owner;
         this.type = type;
         this.note = note;
@@ -31,13 +31,13 @@ public final class AddNoteRunnable implements Runnable {
         if (this.type.equals("Notes added")) {
             // An empty note is dropped and the progress view is left as it is.
             if (!this.note.equals("")) {
-                NotesFragment.NotesFragmentHolder holder = this.owner;
+                LoadSalesDetailsTask holder = this.owner;
                 // The title joins author and time with one space.
-                holder.activity.host.noteItems.add(new NoteItem(this.author + " " + this.time, this.note, this.author));
-                NotesFragment activity = holder.activity;
+                holder.holder.noteItems.add(new NoteItem(this.author + " " + this.time, this.note, this.author));
+                ActivitySalesDetails.NotesFragment activity = holder.holder;
                 // The adapter is refreshed after the add so the new note appears.
-                activity.host.notesAdapter.f();
-                activity.host.progressView.setVisibility(8);
+                activity.notesAdapter.notifyDataSetChanged();
+                activity.no_record_data_networkErr.setVisibility(8);
             }
         }
     }

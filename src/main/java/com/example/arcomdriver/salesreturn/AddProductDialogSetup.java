@@ -83,13 +83,13 @@ public final class AddProductDialogSetup implements Runnable {
                         for (int j = 0; j < 30 && j < activity.filteredProducts.size(); j++) {
                             activity.filteredProducts.get(j).dirty = true;
                             activity.filteredProducts.get(j).mode = "1";
-                            activity.productsAdapter.f();
+                            activity.productsAdapter.notifyDataSetChanged();
                         }
                     } else if (!CB.isChecked()) {
                         for (int j = 0; j < 30 && j < activity.filteredProducts.size(); j++) {
                             activity.filteredProducts.get(j).dirty = false;
                             activity.filteredProducts.get(j).mode = "0";
-                            activity.productsAdapter.f();
+                            activity.productsAdapter.notifyDataSetChanged();
                         }
 
                     }
@@ -98,14 +98,14 @@ public final class AddProductDialogSetup implements Runnable {
                     for (int j = 0; j < 30 && j < activity.productList.size(); j++) {
                         activity.productList.get(j).dirty = true;
                         activity.productList.get(j).mode = "1";
-                        activity.productsAdapter.f();
+                        activity.productsAdapter.notifyDataSetChanged();
                     }
                 } else if (!CB.isChecked()) {
 
                     for (int j = 0; j < 30 && j < activity.productList.size(); j++) {
                         activity.productList.get(j).dirty = false;
                         activity.productList.get(j).mode = "0";
-                        activity.productsAdapter.f();
+                        activity.productsAdapter.notifyDataSetChanged();
                     }
 
                 }
@@ -118,14 +118,14 @@ public final class AddProductDialogSetup implements Runnable {
         activity.productsRecyclerView = view.findViewById(R.id.ry_productslist);
         activity.productsAdapter = new OrderItemAdapter3(activity.productList);
 
-        LinearLayoutManager verticalLayoutManager3 = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager verticalLayoutManager3 = new LinearLayoutManager(activity);
         activity.productsRecyclerView.setLayoutManager(verticalLayoutManager3);
         m_2.s(activity.productsRecyclerView);
-        activity.productsRecyclerView.g(new ItemSpacingDecoration(activity));
+        activity.productsRecyclerView.addItemDecoration(new ItemSpacingDecoration(activity));
 
         activity.productsRecyclerView.setAdapter(activity.productsAdapter);
 
-        activity.productsRecyclerView.h(new RecyclerItemClickListener(activity, activity.productsRecyclerView, new ProductItemBinder(this)));
+        activity.productsRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity, activity.productsRecyclerView, new ProductItemBinder(this)));
 
         view.findViewById(R.id.toolbar).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -154,8 +154,8 @@ public final class AddProductDialogSetup implements Runnable {
                 // so edits made during a search show up here.
                 for (int k = 0; k < activity.productList.size(); k++) {
                     if (activity.productList.get(k).dirty) {
-                        String pID = activity.productList.get(k).id;
-                        String product_name = activity.productList.get(k).name;
+                        String pID = activity.productList.get(k).name;
+                        String product_name = activity.productList.get(k).kind;
                         String product_file = activity.productList.get(k).path;
                         String product_qty = activity.productList.get(k).mode;
                         // The price travels in the owner field and the quantity in mode, set by
@@ -189,8 +189,8 @@ public final class AddProductDialogSetup implements Runnable {
 
                         }
                         // Cart refresh and onCartChanged run for every dirty row, added or not.
-                        activity.cartAdapter.f();
-                        activity.onCartChanged();
+                        activity.cartAdapter.notifyDataSetChanged();
+                        activity.updateTotals();
                     }
 
                 }
@@ -276,7 +276,7 @@ public final class AddProductDialogSetup implements Runnable {
                             // The price is passed twice; the save step reads it back from owner.
                             activity.productList.add(new SerialRecord(product_id, product_name, product_file, product_qty, product_subprice, product_price,product_price, "", product_tax,product_upsc, product_description,product_available, "true"));
 
-                            activity.productsAdapter.f();
+                            activity.productsAdapter.notifyDataSetChanged();
 
                         } while (c.moveToNext());
                     }

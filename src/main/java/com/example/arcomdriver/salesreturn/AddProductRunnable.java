@@ -8,13 +8,13 @@ import app.model.TagTriple;
  * Adds a found product to the tag list of the item search screen and refreshes the list.
  */
 public final class AddProductRunnable implements Runnable {
-    public final ItemSearch$Callback holder;
+    public final LoadSalesEventsTask holder;
     public final String id;
     public final String name;
     public final String price;
     public final String unit;
 
-    public AddProductRunnable(ItemSearch$Callback holder, String pr_id, String pr_name, String pr_price, String pr_unit) {
+    public AddProductRunnable(LoadSalesEventsTask holder, String pr_id, String pr_name, String pr_price, String pr_unit) {
         this.holder = holder;
         this.id = pr_id;
         this.name = pr_name;
@@ -28,8 +28,8 @@ public final class AddProductRunnable implements Runnable {
         // An empty id means no product was found, so nothing is added.
         if (!this.id.equals("")) {
             // Only name, price and unit are kept; the id is used just for the check above.
-            this.holder.this$0.holder.tagList.add(new TagTriple(this.name, this.price, this.unit));
-            this.holder.this$0.holder.tagAdapter.notifyDataSetChanged();
+            this.holder.detailsFragment.timelineItems.add(new TagTriple(this.name, this.price, this.unit));
+            this.holder.detailsFragment.timelineAdapter.notifyDataSetChanged();
         }
     }
 }

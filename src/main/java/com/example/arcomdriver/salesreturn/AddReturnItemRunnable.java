@@ -47,7 +47,7 @@ public final class AddReturnItemRunnable implements Runnable {
                 } else {
                     owner.owner.activity.addressEntries.add(new AddressEntry(itemId, itemCode, itemName, price, quantity, amount, typeCode, note, "false"));
                 }
-                owner.owner.adapter.notifyChanged();
+                owner.owner.adapter.notifyDataSetChanged();
             }
             if (owner.owner.action.equals("1")) {
                 if (itemId.equals(owner.owner.activity.shippingCode)) {
@@ -55,7 +55,7 @@ public final class AddReturnItemRunnable implements Runnable {
                 } else {
                     owner.owner.activity.addressEntries.add(new AddressEntry(itemId, itemCode, itemName, price, quantity, amount, typeCode, note, "false"));
                 }
-                owner.owner.adapter.notifyChanged();
+                owner.owner.adapter.notifyDataSetChanged();
             }
         }
     }

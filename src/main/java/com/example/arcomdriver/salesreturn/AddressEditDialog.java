@@ -119,7 +119,7 @@ public final class AddressEditDialog implements Runnable {
                                 // Type "2" sends the billing address id, and every other type
                                 // sends the shipping id, matching the titles set above.
                                 salaryobj.put("addressmainid", addressType.equals("2") ? activity.billingAddressId : activity.shippingAddressId);
-                                salaryobj.put("customerid", activity.customerId);
+                                salaryobj.put("customerid", activity.selectedCustomerId);
                                 // The address text is sent under the key "line2".
                                 salaryobj.put("line2", et_address.getText().toString());
                                 salaryobj.put("country", et_country.getText().toString());

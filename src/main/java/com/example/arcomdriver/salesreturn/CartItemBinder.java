@@ -49,4 +49,59 @@ public final class CartItemBinder implements RowBinder {
 
     @Override
     public final void onLongItemClick() { }
+
+    /** The same row wiring for the cart of the edit screen (Activity_UpdateSalesReturn). */
+    /**
+     * Binds one cart row, attaching quantity, price, tag, plus, minus, delete and select handlers that
+     * capture this row's position.
+     */
+    public static final class UpdateRow implements RowBinder {
+
+      public final Activity_UpdateSalesReturn activity;
+
+      public UpdateRow(Activity_UpdateSalesReturn activity) {
+        this.activity = activity;
+      }
+
+      /**
+       * Each listener keeps the position from bind time; every bind adds another TextWatcher to the
+       * same field, since none is removed.
+       */
+      @Override public void onItemClick(View view, int position) {
+        final EditText quantityInput = (EditText) view.findViewById(R.id.cart_product_quantity_text_View);
+        final EditText priceInput = (EditText) view.findViewById(R.id.ItPrice_et);
+        final AppCompatTextView amountView = (AppCompatTextView) view.findViewById(R.id.orderAmt_tv);
+
+        quantityInput.addTextChangedListener(
+            new QuantityTextWatcher(
+                this, quantityInput, position, amountView)
+        );
+
+        view.findViewById(R.id.tag_img).setOnClickListener(
+            new PriceAppliedClickListener(this)
+        );
+
+        priceInput.addTextChangedListener(
+            new PriceTextWatcher(this, priceInput, position, amountView)
+        );
+
+        view.findViewById(R.id.cart_product_minus_btn).setOnClickListener(
+            new MinusClickListener(this, quantityInput, position, amountView)
+        );
+
+        view.findViewById(R.id.cart_product_plus_btn).setOnClickListener(
+            new PlusClickListener(this, quantityInput, position, amountView)
+        );
+
+        view.findViewById(R.id.cart_product_delete_btn).setOnClickListener(
+            new DeleteClickListener(this, position)
+        );
+
+        view.findViewById(R.id.AddchkSelected).setOnClickListener(
+            new SelectCheckClickListener(this, position)
+        );
+      }
+
+      @Override public void onLongItemClick() { }
+    }
 }

@@ -68,7 +68,7 @@ public final class CartQuantityWatcher implements TextWatcher {
                 // Setting the text fires this watcher again; with "1" it takes the first branch,
                 // so it does not loop.
                 quantityText.setText("1");
-                activity.cartAdapter.g(position);
+                activity.cartAdapter.notifyItemChanged(position);
                 activity.calculateTotals();
             }
         } else {

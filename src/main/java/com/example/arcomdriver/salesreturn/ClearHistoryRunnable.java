@@ -11,8 +11,8 @@ public final class ClearHistoryRunnable implements Runnable {
     @Override
     public final void run() {
         // The size check only skips clear on an empty list; either way the list ends up empty.
-        if (this.owner.activity.historyItems.size() > 0) {
-            this.owner.activity.historyItems.clear();
+        if (this.owner.activity.salesList.size() > 0) {
+            this.owner.activity.salesList.clear();
         }
         // Visibility 8 is View.GONE; the content stays hidden until a later run shows it.
         this.owner.activity.contentLayout.setVisibility(8);

@@ -48,7 +48,7 @@ public final class CustomerDateDescListener implements View.OnClickListener {
         this.history.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                CustomerDateDescListener.this.history.sortOrder = "CustomerDate_DESC";
+                CustomerDateDescListener.this.history.sortType = "CustomerDate_DESC";
                 CustomerDateDescListener.this.radioOne.setChecked(false);
                 CustomerDateDescListener.this.radioTwo.setChecked(false);
                 CustomerDateDescListener.this.radioThree.setChecked(false);
@@ -64,7 +64,7 @@ public final class CustomerDateDescListener implements View.OnClickListener {
                 // Reversing in place depends on the sort having just run; without it the order is
                 // the comparator's own.
                 Collections.reverse(CustomerDateDescListener.this.history.salesList);
-                CustomerDateDescListener.this.history.salesAdapter.f();
+                CustomerDateDescListener.this.history.salesAdapter.notifyDataSetChanged();
                 // sortApplied is a string flag set to "true" after any sort option.
                 CustomerDateDescListener.this.history.sortApplied = "true";
                 CustomerDateDescListener.this.sheet.dismiss();

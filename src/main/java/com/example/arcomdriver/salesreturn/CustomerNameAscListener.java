@@ -48,7 +48,7 @@ public final class CustomerNameAscListener implements View.OnClickListener {
         this.history.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                CustomerNameAscListener.this.history.sortOrder = "CustomerName_ASC";
+                CustomerNameAscListener.this.history.sortType = "CustomerName_ASC";
                 CustomerNameAscListener.this.radioOne.setChecked(false);
                 CustomerNameAscListener.this.radioTwo.setChecked(false);
                 CustomerNameAscListener.this.radioThree.setChecked(false);
@@ -66,7 +66,7 @@ public final class CustomerNameAscListener implements View.OnClickListener {
                 // order.
                 Collections.reverse(CustomerNameAscListener.this.history.salesList);
                 // The adapter is told to refresh only after both the sort and the reverse.
-                CustomerNameAscListener.this.history.salesAdapter.f();
+                CustomerNameAscListener.this.history.salesAdapter.notifyDataSetChanged();
                 CustomerNameAscListener.this.history.sortApplied = "true";
                 CustomerNameAscListener.this.sheet.dismiss();
             }

@@ -49,7 +49,7 @@ public final class CustomerNameDescListener implements View.OnClickListener {
         this.history.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                CustomerNameDescListener.this.history.sortOrder = "CustomerName_DESC";
+                CustomerNameDescListener.this.history.sortType = "CustomerName_DESC";
                 CustomerNameDescListener.this.radioOne.setChecked(false);
                 CustomerNameDescListener.this.radioTwo.setChecked(false);
                 // Only radioThree is checked; the other seven are cleared so one sort option shows
@@ -64,7 +64,7 @@ public final class CustomerNameDescListener implements View.OnClickListener {
                 // Uses the comparator's natural order with no reverse; the ascending listener
                 // reuses this comparator and reverses the result.
                 Collections.sort(CustomerNameDescListener.this.history.salesList, new HistoryComparator(3));
-                CustomerNameDescListener.this.history.salesAdapter.f();
+                CustomerNameDescListener.this.history.salesAdapter.notifyDataSetChanged();
                 CustomerNameDescListener.this.history.sortApplied = "true";
                 // The sheet is dismissed last, after the list is already reordered and the adapter
                 // notified.

@@ -9,10 +9,10 @@ import android.widget.Toast;
  */
 public final class DeleteClickListener implements View.OnClickListener {
 
-    public final CartItemBinder binder;
+    public final CartItemBinder.UpdateRow binder;
     public final int position;
 
-    public DeleteClickListener(CartItemBinder binder, int position) {
+    public DeleteClickListener(CartItemBinder.UpdateRow binder, int position) {
         this.binder = binder;
         this.position = position;
     }
@@ -22,7 +22,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         // item.
         binder.activity.removedItemIds.add(binder.activity.cartItems.get(position).itemId);
         binder.activity.cartItems.remove(position);
-        binder.activity.cartAdapter.f();
+        binder.activity.cartAdapter.notifyDataSetChanged();
         binder.activity.updateTotals();
         Toast.makeText(binder.activity, "Item has been deleted successfully!", Toast.LENGTH_SHORT).show();
     }

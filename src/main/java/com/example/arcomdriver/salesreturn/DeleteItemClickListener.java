@@ -23,7 +23,7 @@ public final class DeleteItemClickListener implements View.OnClickListener {
         owner.activity.deletedItemIds.add(owner.activity.cartItems.get(position).itemId);
         owner.activity.cartItems.remove(position);
         // The adapter is refreshed before the totals so the list matches the shortened cart.
-        owner.activity.cartAdapter.f();
+        owner.activity.cartAdapter.notifyDataSetChanged();
         owner.activity.calculateTotals();
         Toast.makeText(owner.activity, "Item has been deleted successfully!", Toast.LENGTH_SHORT).show();
     }

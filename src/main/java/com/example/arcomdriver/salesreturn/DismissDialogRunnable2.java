@@ -4,9 +4,9 @@ package com.example.arcomdriver.salesreturn;
  * Dismisses the order loading dialog if it is still there.
  */
 public final class DismissDialogRunnable2 implements Runnable {
-    public final Activity_CreateSalesReturn$LoadOrder$FetchOrder$Callback holder;
+    public final Activity_CreateSalesReturn.LoadOrder.FetchOrder.Callback holder;
 
-    public DismissDialogRunnable2(Activity_CreateSalesReturn$LoadOrder$FetchOrder$Callback holder) {
+    public DismissDialogRunnable2(Activity_CreateSalesReturn.LoadOrder.FetchOrder.Callback holder) {
         this.holder = holder;
     }
 

@@ -4,9 +4,9 @@ import android.app.Dialog;
 
 /** Dismisses the progress dialog. */
 public final class DismissProgressDialog implements Runnable {
-    public final Activity_UpdateSalesReturn.ResponseCallback owner;
+    public final ResponseCallback owner;
 
-    public DismissProgressDialog(Activity_UpdateSalesReturn.ResponseCallback owner) {
+    public DismissProgressDialog(ResponseCallback owner) {
         this.owner = owner;
     }
 

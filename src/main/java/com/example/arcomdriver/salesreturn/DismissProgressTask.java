@@ -6,8 +6,8 @@ public final class DismissProgressTask implements Runnable {
     public final void run() {
         // Static dialog shared by the screen; the null check covers the case where it was never
         // created.
-        if (ActivitySalesDetails.loadingDialog != null && ActivitySalesDetails.loadingDialog.isShowing()) {
-            ActivitySalesDetails.loadingDialog.dismiss();
+        if (ActivitySalesDetails.mProgressDialog != null && ActivitySalesDetails.mProgressDialog.isShowing()) {
+            ActivitySalesDetails.mProgressDialog.dismiss();
         }
     }
 }

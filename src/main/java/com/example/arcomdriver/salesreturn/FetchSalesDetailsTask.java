@@ -28,7 +28,7 @@ public final class FetchSalesDetailsTask implements Runnable {
                         // The fragment may be detached by the time the response arrives; posting
                         // is skipped then.
                         if (parent.getActivity() != null)
-                            parent.requireActivity().runOnUiThread(new ShowSalesDetailsTask(this, responseBody));
+                            parent.requireActivity().runOnUiThread(new ShowSalesDetailsTask(FetchSalesDetailsTask.this, responseBody));
                     }
                 }
 

@@ -4,20 +4,20 @@ package com.example.arcomdriver.salesreturn;
  * Hides both progress indicators used by the history screen.
  */
 public final class HideLoadingRunnable implements Runnable {
-    public final HistoryHolder holder;
+    public final ActivitySalesHistory.HistoryHolder holder;
 
-    public HideLoadingRunnable(HistoryHolder history) {
+    public HideLoadingRunnable(ActivitySalesHistory.HistoryHolder history) {
         this.holder = history;
     }
 
     @Override
     public void run() {
-        holder.owner.progressView.hide();
+        holder.activity.progressView.hide();
 
         // The progress dialog may never have been created, hence the null check.
-        if (holder.owner.progressDialog != null) {
-            if (holder.owner.progressDialog.isShowing()) {
-                holder.owner.progressDialog.dismiss();
+        if (holder.activity.progressDialog != null) {
+            if (holder.activity.progressDialog.isShowing()) {
+                holder.activity.progressDialog.dismiss();
             }
         }
     }

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 
 /** Hides the notes progress view. */
 public final class HideNotesProgress implements Runnable {
-    public final NotesFragment.NotesFragmentHolder owner;
+    public final LoadSalesDetailsTask owner;
 
-    public HideNotesProgress(NotesFragment.NotesFragmentHolder owner) {
+    public HideNotesProgress(LoadSalesDetailsTask owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ public final class HideNotesProgress implements Runnable {
     @SuppressLint({"NotifyDataSetChanged"})
     public final void run() {
         // Visibility 8 is View.GONE, so the progress view also takes no layout space.
-        this.owner.activity.host.progressView.setVisibility(8);
+        this.owner.holder.no_record_data_networkErr.setVisibility(8);
     }
 }

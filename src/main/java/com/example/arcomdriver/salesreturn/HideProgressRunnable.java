@@ -6,9 +6,9 @@ import android.annotation.SuppressLint;
  * Hides the item search progress bar; meant to be posted to the UI thread.
  */
 public final class HideProgressRunnable implements Runnable {
-    public final ItemSearch$Callback holder;
+    public final LoadSalesEventsTask holder;
 
-    public HideProgressRunnable(ItemSearch$Callback holder) {
+    public HideProgressRunnable(LoadSalesEventsTask holder) {
         this.holder = holder;
     }
 
@@ -16,6 +16,6 @@ public final class HideProgressRunnable implements Runnable {
     @SuppressLint("NotifyDataSetChanged")
     public final void run() {
         // 8 is View.GONE, so the bar also stops taking layout space.
-        this.holder.this$0.holder.progressBar.setVisibility(8);
+        this.holder.detailsFragment.no_record_data_networkErr.setVisibility(8);
     }
 }

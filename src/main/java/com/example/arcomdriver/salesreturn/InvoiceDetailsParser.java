@@ -98,7 +98,7 @@ public final class InvoiceDetailsParser implements Runnable {
                     Double discount = Double.parseDouble(discountAmount);
                     Double unitprice = Double.parseDouble("0.0");
                     Double grosamt = unitprice + discount;
-                    callback.loader.activity.discountField.setText(String.valueOf(grosamt));
+                    callback.loader.activity.discountInput.setText(String.valueOf(grosamt));
 
                     PrintStream out = System.out;
                     StringBuilder builder = new StringBuilder("taxperecentage----");
@@ -108,18 +108,18 @@ public final class InvoiceDetailsParser implements Runnable {
                         // Substring match on customer id, so several customers can match and the
                         // last one stays selected.
                         if (callback.loader.activity.customerIds.get(i).contains(customerID)) {
-                            callback.loader.activity.selectedCustomerName = callback.loader.activity.customerNames.get(i);
-                            callback.loader.activity.selectedCustomerId = callback.loader.activity.customerIds.get(i);
-                            callback.loader.activity.customerNameView.setText(callback.loader.activity.selectedCustomerName);
-                            callback.loader.activity.selectCustomer(i, "0");
+                            callback.loader.activity.customerName = callback.loader.activity.customerNames.get(i);
+                            callback.loader.activity.customerId = callback.loader.activity.customerIds.get(i);
+                            callback.loader.activity.customerText.setText(callback.loader.activity.customerName);
+                            callback.loader.activity.loadCustomerData(i, "0");
 
                         }
 
                     }
                     // An unknown tax id gives index -1 to setSelection.
-                    callback.loader.activity.taxSpinner.setSelection(callback.loader.activity.taxIds.indexOf(taxId));
+                    callback.loader.activity.taxCodeSpinner.setSelection(callback.loader.activity.taxCodeIds.indexOf(taxId));
                     callback.loader.activity.taxPercentView.setText(AppUtils.formatAmount(Double.parseDouble(totalTaxBase)) + "%");
-                    callback.loader.activity.taxPercentValue = AppUtils.formatAmount(Double.parseDouble(totalTaxBase));
+                    callback.loader.activity.taxPercent = AppUtils.formatAmount(Double.parseDouble(totalTaxBase));
                     // Totals are recalculated after customer and tax are set so they use the new
                     // tax value.
                     callback.loader.activity.calculateTotals();

@@ -10,10 +10,10 @@ import http.ResponseCallback;
  * unsuccessful statuses are ignored, so nothing here dismisses the progress dialog.
  */
 public final class InvoiceFetchCallback implements ResponseCallback {
-    public final LoadSalesReturnTask task;
+    public final LoadSalesReturnTask loader;
 
     public InvoiceFetchCallback(LoadSalesReturnTask task) {
-        this.task = task;
+        this.loader = task;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class InvoiceFetchCallback implements ResponseCallback {
             // The body is read on the callback thread, before the hop to the UI thread, and the
             // parser receives a plain string.
             final String respose = httpResponse.body.string();
-            task.activity.runOnUiThread(new InvoiceDetailsParser(this, respose));
+            loader.activity.runOnUiThread(new InvoiceDetailsParser(this, respose));
         }
     }
 }

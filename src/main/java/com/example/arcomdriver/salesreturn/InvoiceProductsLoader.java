@@ -79,9 +79,9 @@ public final class InvoiceProductsLoader implements Runnable {
 
                 // Reset for every product; set false when an added product's id contains this id.
                 bool = true;
-                if (wrapper.owner.activity.addedProducts.size() > 0) {
-                    for (int g = 0; g < wrapper.owner.activity.addedProducts.size(); g++) {
-                        String ListIds = wrapper.owner.activity.addedProducts.get(g).productId;
+                if (wrapper.owner.activity.cartItems.size() > 0) {
+                    for (int g = 0; g < wrapper.owner.activity.cartItems.size(); g++) {
+                        String ListIds = wrapper.owner.activity.cartItems.get(g).productId;
                         // Substring test: an added id that includes this one as part also causes a
                         // skip.
                         if (ListIds.contains(productid)) {
@@ -142,7 +142,7 @@ public final class InvoiceProductsLoader implements Runnable {
                                                 quantity_detail, unitprice, unitprice, unitprice, orderproductid, itemistaxable,
                                                 upccode, all_description, quantity_detail, "true"));
                                     }
-                                    wrapper.owner.activity.productAdapter.notifyDataSetChanged();
+                                    wrapper.owner.activity.productsAdapter.notifyDataSetChanged();
                                 }
                             } while (mCursor5.moveToNext());
                         }

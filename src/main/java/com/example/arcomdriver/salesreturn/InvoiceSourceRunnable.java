@@ -36,7 +36,7 @@ public final class InvoiceSourceRunnable implements Runnable {
         if (activity.cartItems.size() > 0) {
             activity.cartItems.clear();
         }
-        activity.cartAdapter.f();
+        activity.cartAdapter.notifyDataSetChanged();
         activity.calculateTotals();
 
         activity.sourceTitleView.setText("Sales Invoice *");

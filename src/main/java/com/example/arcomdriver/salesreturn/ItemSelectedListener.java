@@ -18,7 +18,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
         Activity_UpdateSalesReturn activity = this.activity;
         // The position indexes termsCodes, termsNames and termsPercents together, so the three
         // lists must stay the same length and order.
-        activity.termsCodeId = activity.termsCodes.get(position);
+        activity.taxId = activity.taxIdList.get(position);
         String n = activity.termsNames.get(position);
         String p = activity.termsPercents.get(position);
         activity.runOnUiThread(new SpinnerSelectionRunnable(this, n, p));

@@ -23,7 +23,7 @@ public final class LoadOrderRunnable implements Runnable {
 
         try {
             ApiRequests apiRequests = ApiRequests.getInstance();
-            String orderId = activity.orderId;
+            String orderId = activity.str_OrderId;
             String tenantId = Activity_CreateSalesReturn.tenantId;
             OrderFetchCallback callback = new OrderFetchCallback(this);
             // getClass() here only dereferences the instance; the fetch itself is a static call.

@@ -61,7 +61,7 @@ public final class LoadSalesDetailsTask implements Runnable {
                                 // getHost() is null once the fragment is detached;
                                 // requireActivity() would throw then, so every UI post is guarded.
                                 if (holder.getHost() != null) {
-                                    holder.requireActivity().runOnUiThread(new HideNotesProgress(this));
+                                    holder.requireActivity().runOnUiThread(new HideNotesProgress(LoadSalesDetailsTask.this));
                                 }
 
                                 for (int i = 0; i < JsonArray.length(); i++) {
@@ -86,7 +86,7 @@ public final class LoadSalesDetailsTask implements Runnable {
                                         String formattedTime = sdf.format(date);
 
                                         if(holder.getHost() != null){
-                                            holder.requireActivity().runOnUiThread(new AddNoteRunnable(this, description, data, id, name, formattedTime));
+                                            holder.requireActivity().runOnUiThread(new AddNoteRunnable(LoadSalesDetailsTask.this, description, data, id, name, formattedTime));
                                         }
                                     } catch (ParseException e) {
                                         e.printStackTrace();
@@ -94,7 +94,7 @@ public final class LoadSalesDetailsTask implements Runnable {
                                 }
                             } else {
                                 if (holder.getHost() != null) {
-                                    holder.requireActivity().runOnUiThread(new ShowNotesProgress(this));
+                                    holder.requireActivity().runOnUiThread(new ShowNotesProgress(LoadSalesDetailsTask.this));
                                 }
                             }
                         } catch (JSONException e) {

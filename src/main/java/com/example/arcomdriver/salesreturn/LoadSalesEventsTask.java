@@ -38,7 +38,7 @@ public final class LoadSalesEventsTask implements Runnable {
                         // response can arrive after it is detached and requireActivity would then
                         // throw.
                         if (detailsFragment.getActivity() != null) {
-                            detailsFragment.requireActivity().runOnUiThread(new HideProgressRunnable(this));
+                            detailsFragment.requireActivity().runOnUiThread(new HideProgressRunnable(LoadSalesEventsTask.this));
                         }
                         // The body is read after the progress runnable is posted, so progress
                         // hides even if the JSON later fails to parse.
@@ -59,12 +59,12 @@ public final class LoadSalesEventsTask implements Runnable {
                                     String eventDescription = jSONObject.getString("eventDescription");
                                     String data = jSONObject.getString("data");
                                     if (detailsFragment.getActivity() != null) {
-                                        detailsFragment.requireActivity().runOnUiThread(new AddProductRunnable(this, data, displayName, eventDescription, timestamp));
+                                        detailsFragment.requireActivity().runOnUiThread(new AddProductRunnable(LoadSalesEventsTask.this, data, displayName, eventDescription, timestamp));
                                     }
                                 }
                             } else if (detailsFragment.getActivity() != null) {
                                 // An empty data array shows the no-records view.
-                                detailsFragment.requireActivity().runOnUiThread(new ShowProgressRunnable(this));
+                                detailsFragment.requireActivity().runOnUiThread(new ShowProgressRunnable(LoadSalesEventsTask.this));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -19,7 +19,7 @@ public final class LoadSalesReturnTask implements Runnable {
     public void run() {
         activity.progressDialog.show();
         try {
-            ApiRequests.getInstance().getInvoice(activity.invoiceId, Activity_CreateSalesReturn.token, new InvoiceFetchCallback(LoadSalesReturnTask.this));
+            ApiRequests.getInstance().getInvoice(activity.str_InvoiceId, Activity_CreateSalesReturn.authToken, new InvoiceFetchCallback(LoadSalesReturnTask.this));
         } catch (IOException e) {
             e.printStackTrace();
         }

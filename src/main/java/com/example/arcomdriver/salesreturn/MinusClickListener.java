@@ -18,16 +18,37 @@ public final class MinusClickListener implements View.OnClickListener {
     public final EditText quantityText;
     public final int position;
     public final AppCompatTextView totalView;
+    /** Set by the second constructor, for rows of the edit screen's cart. */
+    public final CartItemBinder.UpdateRow binder;
+    public final EditText quantityInput;
+    public final AppCompatTextView amountView;
 
     public MinusClickListener(CartItemBinder owner, EditText quantityText, int position, AppCompatTextView totalView) {
         this.owner = owner;
         this.quantityText = quantityText;
         this.position = position;
         this.totalView = totalView;
+        this.binder = null;
+        this.quantityInput = null;
+        this.amountView = null;
+    }
+
+    public MinusClickListener(CartItemBinder.UpdateRow binder, EditText quantityInput, int position, AppCompatTextView amountView) {
+        this.owner = null;
+        this.quantityText = null;
+        this.totalView = null;
+        this.binder = binder;
+        this.quantityInput = quantityInput;
+        this.position = position;
+        this.amountView = amountView;
     }
 
     @Override
     public final void onClick(View v) {
+        if (binder != null) {
+            onUpdateRowClick();
+            return;
+        }
         // A quantity of exactly 1 is not lowered, so the button never goes below 1.
         if (m_2.v(quantityText) != 1.0) {
             // Integer.parseInt throws on a decimal quantity such as "1.5".
@@ -44,6 +65,21 @@ public final class MinusClickListener implements View.OnClickListener {
             // same value.
             owner.activity.cartItems.get(position).quantity = quantityText.getText().toString();
             owner.activity.calculateTotals();
+        }
+    }
+
+    private void onUpdateRowClick() {
+        if (androidx.emoji2.text.m_2.v(quantityInput) != 1) {
+            // Integer.parseInt throws if the field holds a decimal such as "2.5".
+            quantityInput.setText("" + (Integer.parseInt(quantityInput.getText().toString()) - 1));
+            double total = Double.parseDouble(quantityInput.getText().toString()) * Double.parseDouble(binder.activity.cartItems.get(position).price);
+
+            String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total);
+            amountView.setText(amount);
+
+            // The model quantity is copied from the field after setText, so both agree.
+            binder.activity.cartItems.get(position).quantity = quantityInput.getText().toString();
+            binder.activity.updateTotals();
         }
     }
 }

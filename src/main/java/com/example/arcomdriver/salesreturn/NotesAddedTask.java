@@ -26,16 +26,16 @@ public final class NotesAddedTask implements Runnable {
             if (success) {
                 // The amount field is cleared only on success, so failed input stays for another
                 // try.
-                notesHolder.screen.amountView.getText().clear();
+                notesHolder.screen.comments.getText().clear();
                 // Select the first tab, then reload notes and timeline through their buttons;
                 // these are static views and must exist.
                 ActivitySalesDetails.tabLayout.getTabAt(0).select();
-                ActivitySalesDetails.refreshNotesButton.performClick();
-                ActivitySalesDetails.refreshTimelineButton.performClick();
-                Toast.makeText(notesHolder.screen.getHostContext(), "Notes has been added Successfully", Toast.LENGTH_SHORT).show();
+                ActivitySalesDetails.refreshNotes_btn.performClick();
+                ActivitySalesDetails.refreshTimeline_btn.performClick();
+                Toast.makeText(notesHolder.screen.getContext(), "Notes has been added Successfully", Toast.LENGTH_SHORT).show();
             } else {
 
-                Toast.makeText(notesHolder.screen.getHostContext(), "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(notesHolder.screen.getContext(), "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -57,13 +57,13 @@ public final class NotesTimelineCallback implements ResponseCallback {
 
             // The body is read only once here and handed to the UI thread as a string.
             String myResponse = result.body.string();
-            this.screen.getHostActivity().runOnUiThread(new NotesAddedTask(this, myResponse));
+            this.screen.requireActivity().runOnUiThread(new NotesAddedTask(this, myResponse));
         }
     }
 
     @Override
     public final void onFailure(IOException e) {
         // Network failure starts the sales return screen on the UI thread.
-        this.screen.getHostActivity().runOnUiThread(new SalesReturnStarter());
+        this.screen.requireActivity().runOnUiThread(new SalesReturnStarter());
     }
 }

@@ -104,9 +104,9 @@ String id1 = jsonObject2.getString("id");
                     Double discount = Double.parseDouble(discountAmount);
                     Double unitprice = Double.parseDouble("0.0");
                     Double grosamt = unitprice + discount;
-                    callback.loader.activity.discountField.setText(String.valueOf(grosamt));
+                    callback.loader.activity.discountInput.setText(String.valueOf(grosamt));
                     callback.loader.activity.taxPercentView.setText(AppUtils.formatAmount(Double.parseDouble(taxPercentage)) + "%");
-                    callback.loader.activity.taxPercentValue = AppUtils.formatAmount(Double.parseDouble(taxPercentage));
+                    callback.loader.activity.taxPercent = AppUtils.formatAmount(Double.parseDouble(taxPercentage));
                     z_2.w("et_tax6---", taxPercentage, System.out);
                     for (int i =0;i < callback.loader.activity.customerIds.size();i++)
                     {
@@ -114,21 +114,21 @@ String id1 = jsonObject2.getString("id");
                         // selects that customer, and the last match wins.
                         if( callback.loader.activity.customerIds.get(i).contains(customerID))
                         {
-                            callback.loader.activity.selectedCustomerName = callback.loader.activity.customerNames.get(i);
-                            callback.loader.activity.selectedCustomerId = callback.loader.activity.customerIds.get(i);
-                            callback.loader.activity.customerNameView.setText(callback.loader.activity.selectedCustomerName);
-                            callback.loader.activity.selectCustomer(i, "0");
+                            callback.loader.activity.customerName = callback.loader.activity.customerNames.get(i);
+                            callback.loader.activity.customerId = callback.loader.activity.customerIds.get(i);
+                            callback.loader.activity.customerText.setText(callback.loader.activity.customerName);
+                            callback.loader.activity.loadCustomerData(i, "0");
 
                         }
 
                     }
                     // indexOf returns -1 when the id is not in the list, which is passed straight
                     // to setSelection.
-                    callback.loader.activity.taxSpinner.setSelection(callback.loader.activity.taxIds.indexOf(taxId));
+                    callback.loader.activity.taxCodeSpinner.setSelection(callback.loader.activity.taxCodeIds.indexOf(taxId));
                     // Tax percent is set again after selectCustomer, overriding anything that call
                     // changed, before totals are recalculated.
                     callback.loader.activity.taxPercentView.setText(AppUtils.formatAmount(Double.parseDouble(taxPercentage)) + "%");
-                    callback.loader.activity.taxPercentValue = AppUtils.formatAmount(Double.parseDouble(taxPercentage));
+                    callback.loader.activity.taxPercent = AppUtils.formatAmount(Double.parseDouble(taxPercentage));
                     // Totals are computed after customer and tax are set, since both feed the
                     // calculation.
                     callback.loader.activity.calculateTotals();

@@ -49,9 +49,9 @@ public final class OrderNumDescListener implements View.OnClickListener {
         this.history.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                // sortOrder is set before sorting so the history screen records which option is
+                // sortType is set before sorting so the history screen records which option is
                 // active.
-                OrderNumDescListener.this.history.sortOrder = "OrderNum_DESC";
+                OrderNumDescListener.this.history.sortType = "OrderNum_DESC";
                 OrderNumDescListener.this.radioOne.setChecked(false);
                 // Exactly one of the eight radio buttons ends up checked; each listener in this
                 // group checks a different one.
@@ -66,7 +66,7 @@ public final class OrderNumDescListener implements View.OnClickListener {
                 // Sorts salesList in place, so the adapter must be notified afterwards or the list
                 // shows stale order.
                 Collections.sort(OrderNumDescListener.this.history.salesList, new SortComparator(3));
-                OrderNumDescListener.this.history.salesAdapter.f();
+                OrderNumDescListener.this.history.salesAdapter.notifyDataSetChanged();
                 // sortApplied is stored as the string "true", not a boolean.
                 OrderNumDescListener.this.history.sortApplied = "true";
                 OrderNumDescListener.this.sheet.dismiss();

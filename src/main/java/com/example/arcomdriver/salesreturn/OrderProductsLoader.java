@@ -82,10 +82,10 @@ public final class OrderProductsLoader implements Runnable {
                 // The flag resets for every product; it stays true only when no already added
                 // product id contains this product id.
                 bool = true;
-                System.out.println("list.size()---" + wrapper.owner.activity.addedProducts.size());
-                if (wrapper.owner.activity.addedProducts.size() > 0) {
-                    for (int g = 0; g < wrapper.owner.activity.addedProducts.size(); g++) {
-                        String ListIds = wrapper.owner.activity.addedProducts.get(g).productId;
+                System.out.println("list.size()---" + wrapper.owner.activity.cartItems.size());
+                if (wrapper.owner.activity.cartItems.size() > 0) {
+                    for (int g = 0; g < wrapper.owner.activity.cartItems.size(); g++) {
+                        String ListIds = wrapper.owner.activity.cartItems.get(g).productId;
                         System.out.println("AddedList---" + ListIds);
                         System.out.println("productid---" + productid);
                         // This is a substring test, not equality, so an added id that merely
@@ -153,7 +153,7 @@ public final class OrderProductsLoader implements Runnable {
                                     }
                                     // Notified for every matched row, including skipped
                                     // duplicates, so the list view refreshes as rows arrive.
-                                    wrapper.owner.activity.productAdapter.notifyDataSetChanged();
+                                    wrapper.owner.activity.productsAdapter.notifyDataSetChanged();
                                 }
                             } while (mCursor5.moveToNext());
                         }

@@ -15,10 +15,10 @@ import app.model.SerialRecord;
  * refreshes the total.
  */
 public final class ParseInvoiceProductsTask implements Runnable {
-    public final Activity_CreateSalesReturn$LoadInvoiceProductsRunnable$InvoiceProductsCallback caller;
+    public final Activity_CreateSalesReturn.LoadInvoiceProductsRunnable.InvoiceProductsCallback caller;
     public final String responseBody;
 
-    public ParseInvoiceProductsTask(Activity_CreateSalesReturn$LoadInvoiceProductsRunnable$InvoiceProductsCallback aVar, String responseBody) {
+    public ParseInvoiceProductsTask(Activity_CreateSalesReturn.LoadInvoiceProductsRunnable.InvoiceProductsCallback aVar, String responseBody) {
         this.caller = aVar;
         this.responseBody = responseBody;
     }
@@ -71,11 +71,11 @@ public final class ParseInvoiceProductsTask implements Runnable {
                         String upcCode = invoiceProduct.getString("upccode");
 
             // Products already present in the existing list are not added again
-            if(caller.this$1.this$0.existingProducts.size() > 0) {
+            if(caller.this$1.this$0.cartItems.size() > 0) {
                 // Stops at the first existing entry holding this product id, leaving match at 0.
                 // If none holds it, match ends at 1.
-                for (int g = 0; g < caller.this$1.this$0.existingProducts.size(); g++) {
-                    if (caller.this$1.this$0.existingProducts.get(g).productIds.contains(productId)) {
+                for (int g = 0; g < caller.this$1.this$0.cartItems.size(); g++) {
+                    if (caller.this$1.this$0.cartItems.get(g).productId.contains(productId)) {
                         match = 0;
                         break;
                     } else {

@@ -16,7 +16,7 @@ import app.model.SerialRecord;
  * invoice lines, keeping only products found in the local product table.
  */
 public final class ParseInvoiceResponseTask implements Runnable {
-    public final Activity_CreateSalesReturn$InvoiceHandler$LoadInvoiceRunnable$InvoiceCallback caller;
+    public final Activity_CreateSalesReturn.InvoiceHandler.LoadInvoiceRunnable.InvoiceCallback caller;
     public final String responseBody;
 
     @Override
@@ -76,11 +76,11 @@ public final class ParseInvoiceResponseTask implements Runnable {
                 String upcCode = invoiceProduct.getString("upccode");
 
             // Products already present in the existing list are not added again
-            if(caller.this$2.this$1.this$0.existingProducts.size() > 0) {
+            if(caller.this$2.this$1.this$0.cartItems.size() > 0) {
                 // The loop breaks on the first existing entry whose productIds contains this id,
                 // leaving match at 0. If no entry contains it, the last else leaves match at 1.
-                for (int g = 0; g < caller.this$2.this$1.this$0.existingProducts.size(); g++) {
-                    if (caller.this$2.this$1.this$0.existingProducts.get(g).productIds.contains(productId)) {
+                for (int g = 0; g < caller.this$2.this$1.this$0.cartItems.size(); g++) {
+                    if (caller.this$2.this$1.this$0.cartItems.get(g).productId.contains(productId)) {
                         match = 0;
                         break;
                     } else {
@@ -153,7 +153,7 @@ public final class ParseInvoiceResponseTask implements Runnable {
                         }
 
                         // Runs for every matching row, whether or not the product was added.
-                        caller.this$2.this$1.this$0.adapter.notifyDataSetChanged();
+                        caller.this$2.this$1.this$0.productAdapter.notifyDataSetChanged();
                     }
 
                 } while (cursor.moveToNext());
@@ -171,7 +171,7 @@ public final class ParseInvoiceResponseTask implements Runnable {
 
     }
 
-    public ParseInvoiceResponseTask(Activity_CreateSalesReturn$InvoiceHandler$LoadInvoiceRunnable$InvoiceCallback caller, String response) {
+    public ParseInvoiceResponseTask(Activity_CreateSalesReturn.InvoiceHandler.LoadInvoiceRunnable.InvoiceCallback caller, String response) {
         this.caller = caller;
         this.responseBody = response;
     }

@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * the added list.
  */
 public final class ParseOrderProductsRunnable implements Runnable {
-    public final Activity_CreateSalesReturn$LoadOrder$FetchOrder$Callback holder;
+    public final Activity_CreateSalesReturn.LoadOrder.FetchOrder.Callback holder;
     public final String json;
 
-    public ParseOrderProductsRunnable(Activity_CreateSalesReturn$LoadOrder$FetchOrder$Callback holder, String orderproductdata) {
+    public ParseOrderProductsRunnable(Activity_CreateSalesReturn.LoadOrder.FetchOrder.Callback holder, String orderproductdata) {
         this.holder = holder;
         this.json = orderproductdata;
     }
@@ -32,8 +32,8 @@ public final class ParseOrderProductsRunnable implements Runnable {
         }
 
         // The list is emptied first so a reload does not duplicate products.
-        if (this.holder.this$2.this$1.this$0.returnProducts.size() > 0) {
-            this.holder.this$2.this$1.this$0.returnProducts.clear();
+        if (this.holder.this$2.this$1.this$0.productList.size() > 0) {
+            this.holder.this$2.this$1.this$0.productList.clear();
         }
 
         int i;
@@ -103,12 +103,12 @@ public final class ParseOrderProductsRunnable implements Runnable {
                 bottom = getJsonArray.getString("upccode");
 
                 // A product that is already in the added list is not put into the return list
-                if (this.holder.this$2.this$1.this$0.addedProducts.size() > 0) {
+                if (this.holder.this$2.this$1.this$0.cartItems.size() > 0) {
                     availablity = true;
-                    for (int i2 = 0; i2 < this.holder.this$2.this$1.this$0.addedProducts.size(); i2++) {
+                    for (int i2 = 0; i2 < this.holder.this$2.this$1.this$0.cartItems.size(); i2++) {
                         // The match uses contains, so an added id that contains this id as a
                         // substring also keeps the product out.
-                        if (this.holder.this$2.this$1.this$0.addedProducts.get(i2).productId.contains(width)) {
+                        if (this.holder.this$2.this$1.this$0.cartItems.get(i2).productId.contains(width)) {
                             availablity = false;
                             break;
                         }
@@ -175,7 +175,7 @@ public final class ParseOrderProductsRunnable implements Runnable {
                                     String description = cursor.getString(cursor.getColumnIndex("all_description"));
 
                                     if (availablity) {
-                                        this.holder.this$2.this$1.this$0.returnProducts.add(new SerialRecord(
+                                        this.holder.this$2.this$1.this$0.productList.add(new SerialRecord(
                                                 width,
                                                 radiusId,
                                                 imgUrl,

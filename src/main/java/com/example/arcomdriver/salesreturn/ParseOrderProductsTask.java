@@ -15,7 +15,7 @@ import app.model.SerialRecord;
  * local product table, then refreshes the total.
  */
 public final class ParseOrderProductsTask implements Runnable {
-    public final Activity_CreateSalesReturn$LoadOrderRunnable$OrderCallback caller;
+    public final Activity_CreateSalesReturn.LoadOrderRunnable.OrderCallback caller;
     public final String responseBody;
 
 
@@ -69,11 +69,11 @@ public final class ParseOrderProductsTask implements Runnable {
                     String upcCode = orderProduct.getString("upccode");
                     String productistaxable = orderProduct.getString("itemistaxable");
                     // Products already present in the existing list are not added again
-                    if(caller.this$1.this$0.existingProducts.size() > 0) {
+                    if(caller.this$1.this$0.cartItems.size() > 0) {
                         // The first existing entry whose productIds contains this id sets match to
                         // 0 and stops the loop. Otherwise match ends at 1.
-                        for (int g = 0; g < caller.this$1.this$0.existingProducts.size(); g++) {
-                            if (caller.this$1.this$0.existingProducts.get(g).productIds.contains(productId)) {
+                        for (int g = 0; g < caller.this$1.this$0.cartItems.size(); g++) {
+                            if (caller.this$1.this$0.cartItems.get(g).productId.contains(productId)) {
                                 match = 0;
                                 break;
                             } else {
@@ -168,7 +168,7 @@ public final class ParseOrderProductsTask implements Runnable {
         }
 
     }
-    public ParseOrderProductsTask(Activity_CreateSalesReturn$LoadOrderRunnable$OrderCallback aVar, String responseBody) {
+    public ParseOrderProductsTask(Activity_CreateSalesReturn.LoadOrderRunnable.OrderCallback aVar, String responseBody) {
         this.caller = aVar;
         this.responseBody = responseBody;
     }

@@ -27,8 +27,8 @@ public final class ParseSalesReturnTask implements Runnable {
     @Override
     public final void run() {
         // Clear existing data if needed
-        if (parent.parent.outer.salesReturnItems.size() > 0) {
-            parent.parent.outer.salesReturnItems.clear();
+        if (parent.parent.outer.productList.size() > 0) {
+            parent.parent.outer.productList.clear();
         }
 
         try {
@@ -73,11 +73,11 @@ public final class ParseSalesReturnTask implements Runnable {
                 String upcCode = product.getString("upccode");
 
                 boolean isNewItem = true;
-                if (parent.parent.outer.items.size() > 0) {
-                    for (int j = 0; j < parent.parent.outer.items.size(); j++) {
+                if (parent.parent.outer.cartItems.size() > 0) {
+                    for (int j = 0; j < parent.parent.outer.cartItems.size(); j++) {
                         // This is a substring match: an existing id "123" also matches a productId
                         // of "12", marking that product as not new.
-                        if (parent.parent.outer.items.get(j).productId.contains(productId)) {
+                        if (parent.parent.outer.cartItems.get(j).productId.contains(productId)) {
                             isNewItem = false;
                             break;
                         }
@@ -133,7 +133,7 @@ public final class ParseSalesReturnTask implements Runnable {
                                         // The database price is used for all three price slots and
                                         // the JSON quantity for both quantity slots; the JSON
                                         // baseamount and priceperunit are not used.
-                                        parent.parent.outer.salesReturnItems.add(new SerialRecord(productId, productName, imageUrl, quantity, priceInDb, priceInDb, priceInDb, "", itemIsTaxable, upcCode, descriptionInDb, quantity, "true"));
+                                        parent.parent.outer.productList.add(new SerialRecord(productId, productName, imageUrl, quantity, priceInDb, priceInDb, priceInDb, "", itemIsTaxable, upcCode, descriptionInDb, quantity, "true"));
                                     }
                                 }
                             } while (productCursor.moveToNext());

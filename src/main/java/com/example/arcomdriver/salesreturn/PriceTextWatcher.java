@@ -19,11 +19,11 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
 public final class PriceTextWatcher implements TextWatcher {
 
     public final EditText editPrice;
-    public final CartItemBinder binder;
+    public final CartItemBinder.UpdateRow binder;
     public final int position;
     public final AppCompatTextView itemAmt;
 
-    public PriceTextWatcher(CartItemBinder binder, EditText editPrice, int position, AppCompatTextView itemAmt) {
+    public PriceTextWatcher(CartItemBinder.UpdateRow binder, EditText editPrice, int position, AppCompatTextView itemAmt) {
         this.binder = binder;
         this.editPrice = editPrice;
         this.position = position;

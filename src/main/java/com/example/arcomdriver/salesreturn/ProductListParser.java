@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 public final class ProductListParser implements Runnable {
     public final String json;
-    public final Activity_UpdateSalesReturn$LoadProducts$Callback holder;
+    public final Activity_UpdateSalesReturn.LoadProducts.Callback holder;
 
-    public ProductListParser(Activity_UpdateSalesReturn$LoadProducts$Callback host, String productData) {
+    public ProductListParser(Activity_UpdateSalesReturn.LoadProducts.Callback host, String productData) {
         this.holder = host;
         this.json = productData;
     }
@@ -27,8 +27,8 @@ public final class ProductListParser implements Runnable {
     @SuppressLint("Range")
     public final void run() {
         // The list is emptied first so a second run does not add every product twice.
-        if (this.holder.this$1.this$0.returnProducts.size() > 0) {
-            this.holder.this$1.this$0.returnProducts.clear();
+        if (this.holder.this$1.this$0.productList.size() > 0) {
+            this.holder.this$1.this$0.productList.clear();
         }
 
         boolean flag2;
@@ -83,14 +83,14 @@ public final class ProductListParser implements Runnable {
                 pr_isTaxable = productObject.getString("upccode");
 
                 // A product that is already in the added list is not put into the return list
-                if (this.holder.this$1.this$0.addedProducts.size() > 0) {
+                if (this.holder.this$1.this$0.cartItems.size() > 0) {
                     int i4 = 0;
                     flag2 = true;
 
-                    while (i4 < this.holder.this$1.this$0.addedProducts.size()) {
+                    while (i4 < this.holder.this$1.this$0.cartItems.size()) {
                         // The match uses contains, not equals, so an added id that includes this
                         // id as a substring also keeps the product out.
-                        if (this.holder.this$1.this$0.addedProducts.get(i4).productId.contains(pr_id)) {
+                        if (this.holder.this$1.this$0.cartItems.get(i4).productId.contains(pr_id)) {
                             flag2 = false;
                             break;
                         }
@@ -160,7 +160,7 @@ public final class ProductListParser implements Runnable {
                                     if (flag2) {
                                         // The unit price from the local table fills three price
                                         // fields, and the quantity is passed twice.
-                                        this.holder.this$1.this$0.returnProducts.add(new SerialRecord(
+                                        this.holder.this$1.this$0.productList.add(new SerialRecord(
                                                 pr_id,
                                                 prodName,
                                                 imgUrl,

@@ -21,9 +21,9 @@ import java.text.DecimalFormat;
  */
 public final class QuantityTextWatcher implements TextWatcher {
 
-    public final CartItemBinder cartItemBinder;
+    public final CartItemBinder.UpdateRow cartItemBinder;
 
-    public QuantityTextWatcher(CartItemBinder cartItemBinder, EditText editPrice, int position, AppCompatTextView itemAmt) {
+    public QuantityTextWatcher(CartItemBinder.UpdateRow cartItemBinder, EditText editPrice, int position, AppCompatTextView itemAmt) {
         this.cartItemBinder = cartItemBinder;
         this.editPrice = editPrice;
         this.position = position;
@@ -41,8 +41,8 @@ public final class QuantityTextWatcher implements TextWatcher {
     @Override public final void afterTextChanged(Editable s) {
 
         // Mode "0" has no returnable limit; in any other mode the quantity is checked against
-        // returnableQuantity.
-        if (cartItemBinder.activity.customerPriceMode.equals("0")) {
+        // availableQuantity.
+        if (cartItemBinder.activity.referenceType.equals("0")) {
             if (s.toString().length() > 0) {
                 if (androidx.emoji2.text.m_2.l(editPrice) > 0) {
                     double totalSum = androidx.emoji2.text.m_2.v(editPrice) * Double.parseDouble(cartItemBinder.activity.cartItems.get(position).price);
@@ -55,7 +55,7 @@ public final class QuantityTextWatcher implements TextWatcher {
                     androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0, itemAmt);
                     cartItemBinder.activity.cartItems.get(position).quantity = "1";
                     editPrice.setText("1");
-                    cartItemBinder.activity.cartAdapter.g(position);
+                    cartItemBinder.activity.cartAdapter.notifyItemChanged(position);
                     cartItemBinder.activity.updateTotals();
                 }
             } else {
@@ -64,19 +64,19 @@ public final class QuantityTextWatcher implements TextWatcher {
                 androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0, itemAmt);
                 cartItemBinder.activity.cartItems.get(position).quantity = "1";
                 editPrice.setText("1");
-                cartItemBinder.activity.cartAdapter.g(position);
+                cartItemBinder.activity.cartAdapter.notifyItemChanged(position);
                 cartItemBinder.activity.updateTotals();
                
             }
         } else {
             int holdqtyint;
-            String hold = cartItemBinder.activity.cartItems.get(position).returnableQuantity;
-            // A returnableQuantity of "null" counts as 0. The value is truncated to an int, so
+            String hold = cartItemBinder.activity.cartItems.get(position).availableQuantity;
+            // A availableQuantity of "null" counts as 0. The value is truncated to an int, so
             // "3.7" becomes 3.
-            holdqtyint = Double.valueOf((cartItemBinder.activity.cartItems.get(position).returnableQuantity.equals("null") ? "0.0" : hold)).intValue();
+            holdqtyint = Double.valueOf((cartItemBinder.activity.cartItems.get(position).availableQuantity.equals("null") ? "0.0" : hold)).intValue();
             // A warning shows only when the typed quantity is positive and above both the raw and
             // the truncated returnable quantity. The text itself is not reverted here.
-            if (editPrice.getText().toString().length() > 0 && androidx.emoji2.text.m_2.l(editPrice) > 0 && Double.parseDouble(cartItemBinder.activity.cartItems.get(position).returnableQuantity) < androidx.emoji2.text.m_2.l(editPrice) && String.valueOf(holdqtyint).length() != 0 && Double.parseDouble(String.valueOf(holdqtyint)) < androidx.emoji2.text.m_2.l(editPrice)) {
+            if (editPrice.getText().toString().length() > 0 && androidx.emoji2.text.m_2.l(editPrice) > 0 && Double.parseDouble(cartItemBinder.activity.cartItems.get(position).availableQuantity) < androidx.emoji2.text.m_2.l(editPrice) && String.valueOf(holdqtyint).length() != 0 && Double.parseDouble(String.valueOf(holdqtyint)) < androidx.emoji2.text.m_2.l(editPrice)) {
                 String str_holdqty = String.valueOf(holdqtyint);
                 Double db_qty = Double.valueOf(str_holdqty);
                 // Pattern "0.#" prints the limit without a trailing ".0", so 3.0 shows as "3".
@@ -95,7 +95,7 @@ public final class QuantityTextWatcher implements TextWatcher {
                     // The stored quantity is compared before the new text is saved. The typed
                     // value is accepted only while the previous quantity was within the returnable
                     // limit.
-                    if (Double.parseDouble(cartItemBinder.activity.cartItems.get(position).quantity) <= Double.parseDouble(cartItemBinder.activity.cartItems.get(position).returnableQuantity)) {
+                    if (Double.parseDouble(cartItemBinder.activity.cartItems.get(position).quantity) <= Double.parseDouble(cartItemBinder.activity.cartItems.get(position).availableQuantity)) {
                             double totalSum = androidx.emoji2.text.m_2.v(editPrice) * Double.parseDouble(cartItemBinder.activity.cartItems.get(position).price);
                             androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, totalSum, itemAmt);
                             cartItemBinder.activity.cartItems.get(position).quantity = editPrice.getText().toString();

@@ -37,7 +37,7 @@ public final class ResetNoneSourceRunnable implements Runnable {
         if (activity.cartItems.size() > 0) {
             activity.cartItems.clear();
         }
-        activity.cartAdapter.f();
+        activity.cartAdapter.notifyDataSetChanged();
         activity.calculateTotals();
 
         // Source type "0" lifts the quantity limits in the cart listeners.

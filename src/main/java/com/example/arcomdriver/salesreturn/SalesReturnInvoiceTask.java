@@ -68,10 +68,10 @@ public final class SalesReturnInvoiceTask implements Runnable {
         try {
             // Addresses arrive with HTML line breaks; each "<br/>" becomes ", " so the address
             // reads as one line in the template and the placeholders.
-            callback.activity.billingAddress = billingAddress.replace("<br/>", ", ");
-            callback.activity.shippingAddress = shippingAddress.replace("<br/>", ", ");
-            System.out.println("Bill_Add---" + callback.activity.billingAddress);
-            System.out.println("Ship_Add---" + callback.activity.shippingAddress);
+            callback.preview.billingAddress = billingAddress.replace("<br/>", ", ");
+            callback.preview.shippingAddress = shippingAddress.replace("<br/>", ", ");
+            System.out.println("Bill_Add---" + callback.preview.billingAddress);
+            System.out.println("Ship_Add---" + callback.preview.shippingAddress);
             // The line-item list is static and shared, so it is emptied first; without this,
             // running the task again would add the same items twice.
             if ((ActivitySalesInvoicePreview.lineItems.size()) > 0) {
@@ -95,12 +95,12 @@ public final class SalesReturnInvoiceTask implements Runnable {
                 // The second argument is always the literal text "null", never a null reference.
                 ActivitySalesInvoicePreview.lineItems.add(new InvoiceLineItem(pname, "null", qty, amount, unitPrice, tax, upccode, description));
             }
-            callback.activity.runOnUiThread(new Runnable() {
+            callback.preview.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     SalesReturnInvoiceTask task = SalesReturnInvoiceTask.this;
                     InvoicePreviewCallback callback = task.activityHolder;
-                    ActivitySalesInvoicePreview activty = callback.activity;
+                    ActivitySalesInvoicePreview activty = callback.preview;
                     // Throws NumberFormatException if the invoice number is not numeric, such as a
                     // "DRFIN" draft number or "null", before any of the template is filled.
                     Double in = Double.valueOf(activty.invoiceNumber);
@@ -174,7 +174,7 @@ public final class SalesReturnInvoiceTask implements Runnable {
                         } else {
                             activty.htmlTemplate = activty.htmlTemplate.replace("$paymentTerm$", "-");
                         }
-                        activty.htmlTemplate = activty.htmlTemplate.replace("$salesPerson$", activty.salesPerson);
+                        activty.htmlTemplate = activty.htmlTemplate.replace("$salesPerson$", activty.salesRep);
                         activty.htmlTemplate = activty.htmlTemplate.replace("$referencePo$", "0");
 
                         if (activty.billingAddress != null)
@@ -260,8 +260,8 @@ public final class SalesReturnInvoiceTask implements Runnable {
                             redText = redText.replace("Qty", quantity);
                             totalUnit1 = totalUnit1 + Integer.parseInt(quantity);
 
-                            String unitPrice = AppUtils.formatAmount(Double.parseDouble(ActivitySalesInvoicePreview.lineItems.get(i).pricePerUnit));
-                            String totalPrice1 = AppUtils.formatAmount(Double.parseDouble(ActivitySalesInvoicePreview.lineItems.get(i).baseAmount));
+                            String unitPrice = AppUtils.formatAmount(Double.parseDouble(ActivitySalesInvoicePreview.lineItems.get(i).price));
+                            String totalPrice1 = AppUtils.formatAmount(Double.parseDouble(ActivitySalesInvoicePreview.lineItems.get(i).amount));
 
                             // These token replaces are plain text swaps. Since the row is filled
                             // with the product name and description first, any "Unit", "Tax" or
@@ -282,14 +282,14 @@ public final class SalesReturnInvoiceTask implements Runnable {
                         DocumentManager.getInstance().getClass();
                         // The document manager is prepared before the PDF path is requested from
                         // it.
-                        DocumentManager.prepare(activty);
+                        DocumentManager.createFolder(activty);
                         DocumentManager.getInstance().getClass();
-                        activty.pdfPath = DocumentManager.getPdfPath(activty);
+                        activty.pdfFile = DocumentManager.createPdfFile(activty);
                         activty.htmlDocument = new StringBuilder("<!DOCTYPE html>\n<html>\n<body>\n\n").append(activty.htmlTemplate).append("</body>\n</html>").toString();
 
                         // The saved document is built the same way as htmlDocument;
                         // PdfSourceCallback receives the result of the save.
-                        HtmlDocumentSaver.save(activty, activty.pdfPath, new StringBuilder("<!DOCTYPE html>\n<html>\n<body>\n\n").append(activty.htmlTemplate).append("</body>\n</html>").toString(), new PdfSourceCallback(activty));
+                        HtmlDocumentSaver.save(activty, activty.pdfFile, new StringBuilder("<!DOCTYPE html>\n<html>\n<body>\n\n").append(activty.htmlTemplate).append("</body>\n</html>").toString(), new PdfSourceCallback(activty));
                     }
                 }
             });

@@ -29,10 +29,10 @@ import org.json.JSONObject;
 
 /** Parses a sales return JSON response; loads the returned products from the local database and fills in the form on the UI thread. */
 public final class SalesReturnJsonLoader implements Runnable {
-    public final Activity_UpdateSalesReturn.ResponseCallback owner;
+    public final ResponseCallback owner;
     public final String json;
 
-    public SalesReturnJsonLoader(Activity_UpdateSalesReturn.ResponseCallback owner, String json) {
+    public SalesReturnJsonLoader(ResponseCallback owner, String json) {
         this.owner = owner;
         this.json = json;
     }
@@ -43,7 +43,7 @@ public final class SalesReturnJsonLoader implements Runnable {
         // This runs off the UI thread; only the runOnUiThread block below touches views.
         final Activity_UpdateSalesReturn activity = this.owner.activity;
         // Cart items from an earlier load are dropped so a reload does not duplicate lines.
-        activity.customerIds.clear();
+        activity.cartItems.clear();
         try {
             // Any missing key throws JSONException, which ends the whole load: the UI block is
             // never posted and the progress dialog stays open.
@@ -116,8 +116,8 @@ public final class SalesReturnJsonLoader implements Runnable {
                 String pricePerUnit = product.getString("priceperunit");
                 String itemTaxable = product.getString("isitemtaxable");
                 String productId = product.getString("productid");
-                product.getString("returnreasonid");
-                product.getString("returnreason");
+                String reasonId = product.getString("returnreasonid");
+                String reason = product.getString("returnreason");
                 String lineId = product.getString("id");
                 // A new helper is opened per product and closed in the finally block, even on the
                 // continue below.
@@ -175,8 +175,11 @@ public final class SalesReturnJsonLoader implements Runnable {
                                 String valueOf = String.valueOf(Double.parseDouble(pricePerUnit) * Double.parseDouble(quantity));
                                 // One CartItem per matching row; quantity is the rounded string
                                 // and price is the raw per-unit string.
-                                activity.customerIds.add(new CartItem(lineId, productName, base64String, quantity, pricePerUnit, productId, itemTaxable, upsc, description, available));
-                                activity.customerNames.f();
+                                activity.cartItems.add(new CartItem(lineId, productName, base64String, quantity, pricePerUnit, productId, itemTaxable, upsc, description, available));
+                                // The line keeps the reason it was saved with.
+                                activity.cartItems.get(activity.cartItems.size() - 1).reasonId = reasonId;
+                                activity.cartItems.get(activity.cartItems.size() - 1).reason = reason;
+                                activity.cartAdapter.notifyDataSetChanged();
                             }
                         } while (productCursor.moveToNext());
                     }
@@ -232,10 +235,10 @@ public final class SalesReturnJsonLoader implements Runnable {
                                         // Total is subtotal plus tax minus the deduction field; a
                                         // non-numeric deduction text throws NumberFormatException
                                         // here.
-                                        activity.totalAmount = activity.subTotal + activity.taxAmount
-                                                - Double.parseDouble(activity.deductionAmountView.getText().toString());
-                                        AppCompatTextView totalView = activity.totalAmountView;
-                                        androidx.activity.z_2.s(activity.totalAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), totalView);
+                                        activity.grandTotal = activity.subtotal + activity.taxAmount
+                                                - Double.parseDouble(activity.discountInput.getText().toString());
+                                        AppCompatTextView totalView = activity.grandTotalView;
+                                        androidx.activity.z_2.s(activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), totalView);
                                     }
                                 } else {
                                     activity.taxableFlag = "false";
@@ -246,10 +249,10 @@ public final class SalesReturnJsonLoader implements Runnable {
                                         activity.taxAmount = LogUtil.percentOf("0.00", activity.taxableAmount, 100.0);
                                         AppCompatTextView taxView = activity.taxAmountView;
                                         androidx.activity.z_2.s(activity.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), taxView);
-                                        activity.totalAmount = activity.subTotal - activity.taxAmount
-                                                - Double.parseDouble(activity.deductionAmountView.getText().toString());
-                                        AppCompatTextView totalView = activity.totalAmountView;
-                                        androidx.activity.z_2.s(activity.totalAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), totalView);
+                                        activity.grandTotal = activity.subtotal - activity.taxAmount
+                                                - Double.parseDouble(activity.discountInput.getText().toString());
+                                        AppCompatTextView totalView = activity.grandTotalView;
+                                        androidx.activity.z_2.s(activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), totalView);
                                     }
                                 }
                                 // The tax load is queued after the totals so it runs after this
@@ -322,14 +325,14 @@ public final class SalesReturnJsonLoader implements Runnable {
                     // rest of the form and the dialog unfilled.
                     double deductionValue = Double.parseDouble(addDeductionAmount);
                     Double deduction = Double.parseDouble("0.0") + deductionValue;
-                    activity.deductionAmountView.setText(String.valueOf(deduction));
+                    activity.discountInput.setText(String.valueOf(deduction));
                     activity.additionalAmountView.setText(String.valueOf(additionalAmount));
                     activity.taxSpinner.setSelection(activity.taxIdList.indexOf(taxId));
                     TextView taxPercentageView = activity.taxPercentageView;
                     taxPercentageView.setText(AppUtils.formatAmount(Double.parseDouble(taxPercentage)) + "%");
                     // The percentage is stored formatted before calculateTotals, which reads it.
                     activity.taxPercentage = AppUtils.formatAmount(Double.parseDouble(taxPercentage));
-                    activity.calculateTotals();
+                    activity.updateTotals();
                     // The label shows the raw server percentage, not the formatted one.
                     activity.taxLabelView.setText("Customer \nTax(" + taxPercentage + "%)");
                     activity.shippingAddressView.setText(shippingAddress);

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.database.DatabaseHelper;
-import document.DocumentManager;
-import document.HtmlDocumentSaver;
+import pdf.DocumentManager;
+import pdf.HtmlDocumentSaver;
 import app.model.InvoiceLineItem;
 import app.salesreturn.ui.PdfLoadCallback;
 import app.salesreturn.ui.SalesReturnInvoiceCallback;
@@ -316,10 +316,10 @@ public final class SalesReturnShareTask implements Runnable {
                                 // earlier replacements left in place.
                                 String data = row + outer.lineItemTemplate;
 
-                                if (outer.lineItems.get(k).upc.equals("null")) {
+                                if (outer.lineItems.get(k).upcCode.equals("null")) {
                                     data = data.replace("prodname", outer.lineItems.get(k).productName);
                                 } else {
-                                    data = data.replace("prodname", outer.lineItems.get(k).productName + "\n- " + outer.lineItems.get(k).upc);
+                                    data = data.replace("prodname", outer.lineItems.get(k).productName + "\n- " + outer.lineItems.get(k).upcCode);
                                 }
 
                                 if (!(outer.lineItems.get(k).description.equals("null"))) {
@@ -334,12 +334,12 @@ public final class SalesReturnShareTask implements Runnable {
                                 data = data.replace("Qty", data2);
                                 totalunit = totalunit + Integer.parseInt(data2);
 
-                                String data3 = AppUtils.formatAmount(Double.parseDouble(outer.lineItems.get(k).pricePerUnit));
+                                String data3 = AppUtils.formatAmount(Double.parseDouble(outer.lineItems.get(k).price));
                                 // data3 now holds the whole row text with the unit price filled
                                 // in, not just the price.
                                 data3 = data.replace("Unit", "$ " + data3);
 
-                                String data4 = AppUtils.formatAmount(Double.parseDouble(outer.lineItems.get(k).totalAmount));
+                                String data4 = AppUtils.formatAmount(Double.parseDouble(outer.lineItems.get(k).amount));
                                 data3 = data3.replace("amount", "$ " + data4);
                                 row = data3;
                             }
@@ -355,11 +355,11 @@ public final class SalesReturnShareTask implements Runnable {
                             outer.invoiceHtml = outer.invoiceHtml.replace("$UserSignature$", outer.userSignature);
 
                             final DocumentManager manager = DocumentManager.getInstance();
-                            manager.init(outer);
+                            DocumentManager.createFolder(outer);
                             final DocumentManager manager1 = DocumentManager.getInstance();
                             // The manager must be initialised with the activity before it returns
                             // a file path.
-                            outer.documentPath = manager1.getFilePath(outer);
+                            outer.pdfFile = DocumentManager.createPdfFile(outer);
                             outer.htmlDocument = "<!DOCTYPE html>\n"
                                     + "<html>\n"
                                     + "<body>\n\n"
@@ -368,7 +368,7 @@ public final class SalesReturnShareTask implements Runnable {
                                     + "</html>";
                             // The saved HTML equals htmlDocument; the callback receives the
                             // activity when loading completes.
-                            HtmlDocumentSaver.save(outer, outer.documentPath, ("<!DOCTYPE html>\n"
+                            HtmlDocumentSaver.save(outer, outer.pdfFile, ("<!DOCTYPE html>\n"
                                             + "<html>\n"
                                             + "<body>\n\n"
                                             + outer.invoiceHtml

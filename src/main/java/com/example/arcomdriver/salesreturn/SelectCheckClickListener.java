@@ -8,10 +8,10 @@ import android.widget.CheckBox;
  * totals.
  */
 public final class SelectCheckClickListener implements View.OnClickListener {
-    public final CartItemBinder binder;
+    public final CartItemBinder.UpdateRow binder;
     public final int position;
 
-    public SelectCheckClickListener(CartItemBinder binder, int position) {
+    public SelectCheckClickListener(CartItemBinder.UpdateRow binder, int position) {
         this.binder = binder;
         this.position = position;
     }
@@ -25,13 +25,13 @@ public final class SelectCheckClickListener implements View.OnClickListener {
             // the text "null".
             binder.activity.cartItems.get(position).lineFlag = String.valueOf(binder.activity.cartItems.get(position).lineFlag);
             binder.activity.cartItems.get(position).lineOption = String.valueOf(binder.activity.cartItems.get(position).lineOption);
-            binder.activity.cartAdapter.f();
+            binder.activity.cartAdapter.notifyDataSetChanged();
             binder.activity.updateTotals();
         } else if (!chkRel.isChecked()) {
             binder.activity.cartItems.get(position).selected = String.valueOf(false);
             binder.activity.cartItems.get(position).lineFlag = String.valueOf(binder.activity.cartItems.get(position).lineFlag);
             binder.activity.cartItems.get(position).lineOption = String.valueOf(binder.activity.cartItems.get(position).lineOption);
-            binder.activity.cartAdapter.f();
+            binder.activity.cartAdapter.notifyDataSetChanged();
             binder.activity.updateTotals();
         }
     }

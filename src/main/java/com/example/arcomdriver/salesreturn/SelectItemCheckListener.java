@@ -24,12 +24,12 @@ public final class SelectItemCheckListener implements View.OnClickListener {
             // The selection is stored as the strings "true" or "false", not as a boolean.
             owner.activity.cartItems.get(position).selected = String.valueOf(true);
             owner.activity.cartItems.get(position).checkedValue = String.valueOf(owner.activity.cartItems.get(position).checkedValue);
-            owner.activity.cartAdapter.f();
+            owner.activity.cartAdapter.notifyDataSetChanged();
         } else {
             if (chkSelected.isChecked()) { return; }
             owner.activity.cartItems.get(position).selected = String.valueOf(false);
             owner.activity.cartItems.get(position).checkedValue = String.valueOf(owner.activity.cartItems.get(position).checkedValue);
-            owner.activity.cartAdapter.f();
+            owner.activity.cartAdapter.notifyDataSetChanged();
         }
         owner.activity.calculateTotals();
     }

@@ -17,7 +17,7 @@ public final class ShowDetailsLoadingTask implements Runnable {
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public final void run() {
-        this.detailsFragment.noRecordView.setVisibility(View.VISIBLE);
+        this.detailsFragment.no_record_data_networkErr.setVisibility(View.VISIBLE);
     }
 
 }

@@ -17,6 +17,6 @@ public final class ShowEmptyViewRunnable implements Runnable {
     @Override
     public void run() {
         // Only shows the view; nothing here hides it again when notes arrive.
-        holder.emptyView.setVisibility(View.VISIBLE);
+        holder.no_record_data_networkErr.setVisibility(View.VISIBLE);
     }
 }

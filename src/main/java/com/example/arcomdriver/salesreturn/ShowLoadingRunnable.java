@@ -6,14 +6,14 @@ import android.view.View;
  * Posted to the UI thread to show the history loading view.
  */
 public final class ShowLoadingRunnable implements Runnable {
-    public final HistoryHolder holder;
+    public final ActivitySalesHistory.HistoryHolder holder;
 
-    public ShowLoadingRunnable(HistoryHolder history) {
+    public ShowLoadingRunnable(ActivitySalesHistory.HistoryHolder history) {
         this.holder = history;
     }
 
     @Override
     public void run() {
-        holder.owner.loadingView.setVisibility(View.VISIBLE);
+        holder.activity.progressView.setVisibility(View.VISIBLE);
     }
 }

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 
 /** Shows the notes progress view. */
 public final class ShowNotesProgress implements Runnable {
-    public final NotesFragment.NotesFragmentHolder owner;
+    public final LoadSalesDetailsTask owner;
 
-    public ShowNotesProgress(NotesFragment.NotesFragmentHolder owner) {
+    public ShowNotesProgress(LoadSalesDetailsTask owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ public final class ShowNotesProgress implements Runnable {
     @SuppressLint({"NotifyDataSetChanged"})
     public final void run() {
         // Visibility 0 is View.VISIBLE; HideNotesProgress or a successful add hides it again.
-        this.owner.activity.host.progressView.setVisibility(0);
+        this.owner.holder.no_record_data_networkErr.setVisibility(0);
     }
 }

@@ -6,9 +6,9 @@ import android.annotation.SuppressLint;
  * Shows the item search progress bar; meant to be posted to the UI thread.
  */
 public final class ShowProgressRunnable implements Runnable {
-    public final ItemSearch$Callback holder;
+    public final LoadSalesEventsTask holder;
 
-    public ShowProgressRunnable(ItemSearch$Callback holder) {
+    public ShowProgressRunnable(LoadSalesEventsTask holder) {
         this.holder = holder;
     }
 
@@ -16,6 +16,6 @@ public final class ShowProgressRunnable implements Runnable {
     @SuppressLint("NotifyDataSetChanged")
     public final void run() {
         // 0 is View.VISIBLE.
-        this.holder.this$0.holder.progressBar.setVisibility(0);
+        this.holder.detailsFragment.no_record_data_networkErr.setVisibility(0);
     }
 }

@@ -44,7 +44,7 @@ public final class SortStatusAscListener implements View.OnClickListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.sortBy = "CustomerStatus_ASC";
+                activity.sortType = "CustomerStatus_ASC";
                 radioOne.setChecked(false);
                 radioTwo.setChecked(false);
                 radioThree.setChecked(false);
@@ -58,7 +58,7 @@ public final class SortStatusAscListener implements View.OnClickListener {
                 // comparator only when no two items compare as equal, because items that tie also
                 // have their relative order flipped.
                 Collections.reverse(activity.salesList);
-                activity.salesAdapter.f();
+                activity.salesAdapter.notifyDataSetChanged();
                 activity.sortApplied = "true";
                 bottomSheet.dismiss();
             }

@@ -44,7 +44,7 @@ public final class SortStatusDescListener implements View.OnClickListener {
             public void run() {
                 // The sort key string and sortApplied are kept so the activity can reapply or
                 // report the chosen sort.
-                activity.sortBy = "CustomerStatus_DESC";
+                activity.sortType = "CustomerStatus_DESC";
                 // Clears the other seven radio buttons by hand, because they are not tied together
                 // as a group.
                 radioOne.setChecked(false);
@@ -57,7 +57,7 @@ public final class SortStatusDescListener implements View.OnClickListener {
                 radioEight.setChecked(false);
                 activity.salesList.sort(new StatusComparator(4));
                 // Notifies the adapter after the in-place sort so the list is redrawn.
-                activity.salesAdapter.f();
+                activity.salesAdapter.notifyDataSetChanged();
                 activity.sortApplied = "true";
                 bottomSheet.dismiss();
             }

@@ -18,24 +18,24 @@ public final class SpinnerSelectionRunnable implements Runnable {
      * Shows the chosen terms percent, or a hint-coloured placeholder when the id is "0".
      */
     @Override public final void run() {
-        System.out.println("TermsCodeID----" + listener.activity.termsCodeId);
+        System.out.println("TermsCodeID----" + listener.activity.taxId);
         System.out.println("TermsCodeName---" + termsName);
         System.out.println("TermsCodePercent---" + termsPercent);
 
         // An id of "0" means no terms chosen; only a real id sets termsPercentValue and recomputes
         // totals.
-        if (!listener.activity.termsCodeId.equals("0")) {
+        if (!listener.activity.taxId.equals("0")) {
             // termsPercent must parse as a double here, or Double.parseDouble throws; for example
             // "2.5" is shown as the formatted money value followed by "%".
-            listener.activity.termsPercentView.setText(AppUtils.formatAmount(Double.parseDouble(termsPercent)) + "%");
-            listener.activity.termsPercentView.setTextColor(listener.activity.getResources().getColor(R.color.colorBlack));
-            listener.activity.termsPercentValue = AppUtils.formatAmount(Double.parseDouble(termsPercent));
+            listener.activity.taxPercentageView.setText(AppUtils.formatAmount(Double.parseDouble(termsPercent)) + "%");
+            listener.activity.taxPercentageView.setTextColor(listener.activity.getResources().getColor(R.color.colorBlack));
+            listener.activity.taxPercentage = AppUtils.formatAmount(Double.parseDouble(termsPercent));
             listener.activity.updateTotals();
         } else {
             // termsPercentValue is left as it was, and totals are not recomputed, when the id is
             // "0".
-            listener.activity.termsPercentView.setText("(%) 0.00");
-            listener.activity.termsPercentView.setTextColor(listener.activity.getResources().getColor(R.color.ColorHint));
+            listener.activity.taxPercentageView.setText("(%) 0.00");
+            listener.activity.taxPercentageView.setTextColor(listener.activity.getResources().getColor(R.color.ColorHint));
         }
     }
 }

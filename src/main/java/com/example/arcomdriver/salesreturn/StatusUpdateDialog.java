@@ -97,7 +97,7 @@ public final class StatusUpdateDialog implements Runnable {
                         try {
                             // The result is handled by SalesHistoryStatusCallback, which receives
                             // the activity for UI updates.
-                            ApiRequests.getInstance().postJson("https://api.service.example/coreapi/api/v1/order/salesreturn/status", parent.toString(), ActivitySalesHistory.token, new SalesHistoryStatusCallback(activity));
+                            ApiRequests.getInstance().postJsonWithToken("https://api.service.example/coreapi/api/v1/order/salesreturn/status", parent.toString(), ActivitySalesHistory.token, new SalesHistoryStatusCallback(activity));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

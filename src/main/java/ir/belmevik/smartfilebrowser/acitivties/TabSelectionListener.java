@@ -7,7 +7,7 @@ import com.bmobile.order.R;
  * Maps a bottom-navigation tab to a browser type by comparing the tab's title with the localized
  * title strings, so tab order does not matter.
  */
-public final class TabSelectionListener implements AHBottomNavigation.e {
+public final class TabSelectionListener implements AHBottomNavigation.OnTabSelectedListener {
     public final FileBrowserMainActivity activity;
 
     public TabSelectionListener(FileBrowserMainActivity activity)
@@ -16,9 +16,9 @@ public final class TabSelectionListener implements AHBottomNavigation.e {
     }
 
     @Override
-    public final boolean a(int position) {
+    public final boolean onTabSelected(int position, boolean wasSelected) {
         FileBrowserMainActivity activity = this.activity;
-        String title = activity.bottomNavigation.e(position).c(activity.getApplicationContext());
+        String title = activity.bottomNavigation.getItem(position).getTitle(activity.getApplicationContext());
         // Stays null when the title matches none of the four strings, and null is then passed on
         // to switchBrowserType.
         FileBrowserMainActivity.BrowserType type = null;

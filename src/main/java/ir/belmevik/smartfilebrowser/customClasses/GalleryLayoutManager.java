@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 public class GalleryLayoutManager extends GridLayoutManager {
 
 
-    public GalleryLayoutManager(int spanCount) {
-        super(spanCount);
+    public GalleryLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 
     public GalleryLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -22,35 +22,35 @@ public class GalleryLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final boolean J0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public final void H0(RecyclerView recyclerView, final int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, final int position) {
         FixedSpeedSmoothScroller scroller = new FixedSpeedSmoothScroller(recyclerView.getContext(), position);
-        I0(scroller);
+        startSmoothScroll(scroller);
     }
 
     /**
-     * Scroll timing ignores distance: 200 for horizontal and 800 for vertical, whatever the
-     * offset.
+     * Scroll timing ignores distance: 200 for scrolling and 800 for the final slow-down, whatever
+     * the offset.
      */
     public static final class FixedSpeedSmoothScroller extends LinearSmoothScroller {
 
         public FixedSpeedSmoothScroller(Context context,int position) {
             super(context);
             // Target position must be set before the scroller is started.
-            a= position;
+            setTargetPosition(position);
         }
 
         @Override
-        public final int i(int dx) {
+        public final int calculateTimeForScrolling(int dx) {
             return 200;
         }
 
         @Override
-        public final int j(int dy) {
+        public final int calculateTimeForDeceleration(int dx) {
             return 800;
         }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.bmobile.order.R;
 
-import helpers.DrawableHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Check box using the drawable without a tick; passing style 0 skips the default check box style.
@@ -15,6 +15,6 @@ import helpers.DrawableHelper;
 public class SFBCheckBox extends AppCompatCheckBox {
     public SFBCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        setButtonDrawable(DrawableHelper.getDrawable(context,R.drawable.sfb_check_box_drawable_without_tick,context.getTheme()));
+        setButtonDrawable(ResourcesCompat.getDrawable(context.getResources(),R.drawable.sfb_check_box_drawable_without_tick,context.getTheme()));
     }
 }

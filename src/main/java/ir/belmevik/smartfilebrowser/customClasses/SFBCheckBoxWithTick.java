@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.bmobile.order.R;
 
-import helpers.DrawableHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Check box using the drawable with a tick, keeping the default style.
@@ -15,6 +15,6 @@ import helpers.DrawableHelper;
 public class SFBCheckBoxWithTick extends AppCompatCheckBox {
     public SFBCheckBoxWithTick(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setButtonDrawable(DrawableHelper.getDrawable(context,R.drawable.sfb_check_box_drawable_with_tick,context.getTheme()));
+        setButtonDrawable(ResourcesCompat.getDrawable(context.getResources(),R.drawable.sfb_check_box_drawable_with_tick,context.getTheme()));
     }
 }

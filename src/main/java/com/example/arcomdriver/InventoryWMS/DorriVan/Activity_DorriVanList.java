@@ -62,13 +62,13 @@ import app.dorrivan.handlers.ReasonOptionsLoader;
 import app.dorrivan.handlers.ReceiveResponseCallback;
 import app.dorrivan.handlers.RequestedByListCallback;
 import app.dorrivan.handlers.SaveTransferCallback;
-import app.dorrivan.handlers.ShipMethodCallback;
+import app.dorrivan.handlers.DeliveryTypeCallback;
 import app.dorrivan.handlers.ShowDialogClickListener;
 import app.dorrivan.handlers.SubmitClickListener;
 import app.dorrivan.handlers.SubmitResponseCallback;
 import app.dorrivan.handlers.SubmitTransferClickListener;
 import app.dorrivan.handlers.WarehouseClickListener;
-import app.dorrivan.handlers.WarehouseDetailsCallback;
+import app.dorrivan.handlers.AddProductsCallback;
 import app.dorrivan.handlers.WarehouseListCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -212,6 +212,43 @@ public class Activity_DorriVanList extends BaseActivity {
     public String statusId = "";
     public String shipMethodId = "";
     public boolean routeAddinEnabled = true;
+    /** From-warehouse names, after the "Choose Warehouse" prompt (ids in warehouseNames). */
+    public ArrayList<String> warehouseLabels = new ArrayList<>();
+    /** Option lists of the create dialog's spinners, names with ids at the same index. */
+    public ArrayList<String> commentList = new ArrayList<>();
+    public ArrayList<String> memoList = new ArrayList<>();
+    public ArrayList<String> statusNames = new ArrayList<>();
+    public ArrayList<String> statusValues = new ArrayList<>();
+    public ArrayList<String> filterNames = new ArrayList<>();
+    public ArrayList<String> reasonIdList = new ArrayList<>();
+    /** Ids picked in the create dialog: reason, requested by and approver; "" while none. */
+    public String createdByFilter = "";
+    public String reasonFilter = "";
+    public String awbFilter = "";
+    /** Position of the chosen delivery type; 0 is the prompt. */
+    public int statusPosition = 0;
+
+    /** Reply handler of the transfer list request of getTransferList. */
+    public abstract static class ListHolder implements ResponseCallback {
+        public final Activity_DorriVanList activity;
+
+        public ListHolder(Activity_DorriVanList activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** The products whose name or product id contains the text, ignoring case. */
+    public final ArrayList<OrderLine> filter(ArrayList<OrderLine> products, String text) {
+        ArrayList<OrderLine> matches = new ArrayList<>();
+        String query = text.toLowerCase();
+        for (OrderLine product : products) {
+            if ((product.id != null && product.id.toLowerCase().contains(query))
+                    || (product.code != null && product.code.toLowerCase().contains(query))) {
+                matches.add(product);
+            }
+        }
+        return matches;
+    }
     @SuppressLint("SimpleDateFormat")
     public final DatePickerDialog.OnDateSetListener transferDateListener = new DatePickerDialog.OnDateSetListener() {
         @Override
@@ -247,15 +284,15 @@ public class Activity_DorriVanList extends BaseActivity {
     };
 
     /**
-     * Shows the loading dialog before the request. WarehouseDetailsCallback is expected to dismiss
+     * Shows the loading dialog before the request. AddProductsCallback is expected to dismiss
      * it. If an IOException is thrown here, the dialog stays up.
      */
     public static void fetchWarehouseDetails(Activity_DorriVanList list, String id) {
         list.loadingDialog.show();
         try {
             ApiRequests apiRequests = ApiRequests.getInstance();
-            WarehouseDetailsCallback res = new WarehouseDetailsCallback(list);
-            apiRequests.get("https://api.company.example/companyapi/api/v1/order/warehouse?id=" + id, res);
+            AddProductsCallback res = new AddProductsCallback(list);
+            apiRequests.getWithTenant("https://api.company.example/companyapi/api/v1/order/warehouse?id=" + id, res);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -271,7 +308,7 @@ public class Activity_DorriVanList extends BaseActivity {
             ApiRequests apiRequests = ApiRequests.getInstance();
             String body = payload.toString();
             SaveTransferCallback res = new SaveTransferCallback(list, mode);
-            apiRequests.post("https://api.company.example/companyapi/api/v1/order/inventorytransfer", body, token, res);
+            apiRequests.postJsonWithToken("https://api.company.example/companyapi/api/v1/order/inventorytransfer", body, token, res);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -334,7 +371,7 @@ public class Activity_DorriVanList extends BaseActivity {
     }
 
     /**
-     * Requests the history for the row's transfer id, appended to the TRANSFER_HISTORY base URL.
+     * Requests the history (event logs) for the row's transfer id, appended to the event log URL.
      */
     public static void fetchHistory(int position, Activity_DorriVanList list, boolean stus) {
         list.loadingDialog.show();
@@ -342,7 +379,7 @@ public class Activity_DorriVanList extends BaseActivity {
             ApiRequests apiRequests = ApiRequests.getInstance();
             String id = list.orderList.get(position).id;
             ReceiveResponseCallback res = new ReceiveResponseCallback(list, stus);
-            apiRequests.getWithToken(ApiUrls.TRANSFER_HISTORY + id, token, res);
+            apiRequests.getWithToken(ApiUrls.eventLogsByAggregateUrl + id, token, res);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -358,7 +395,7 @@ public class Activity_DorriVanList extends BaseActivity {
 
         try {
             ApiRequests apiRequests = ApiRequests.getInstance();
-            ResponseCallback res = new ResponseCallback() {
+            ResponseCallback res = new ListHolder(this) {
                 @Override
                 public void onResponse(HttpResponse response) throws IOException {
                     if (response.isSuccessful()) {
@@ -692,7 +729,7 @@ public class Activity_DorriVanList extends BaseActivity {
         orderAdapter = new TransferAdapter(orderList);
         final RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
         orderRecyclerView.setLayoutManager(mLayoutManager);
-        androidx.emoji2.text.EmojiRecyclerHelper.setup(orderRecyclerView);
+        androidx.emoji2.text.m_2.s(orderRecyclerView);
 
         orderRecyclerView.addItemDecoration(new ItemSpacingDecoration(Activity_DorriVanList.this));
         orderRecyclerView.setAdapter(orderAdapter);
@@ -853,7 +890,7 @@ public class Activity_DorriVanList extends BaseActivity {
         try {
             ApiRequests apiRequests = ApiRequests.getInstance();
             RequestedByListCallback res = new RequestedByListCallback(this);
-            apiRequests.getRequestedByList(token, res);
+            apiRequests.getSalesRepWithToken(token, res);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -874,9 +911,9 @@ public class Activity_DorriVanList extends BaseActivity {
     private void getShipingMethodList() {
         try {
             ApiRequests apiRequests = ApiRequests.getInstance();
-            ShipMethodCallback res = new ShipMethodCallback(this);
+            DeliveryTypeCallback res = new DeliveryTypeCallback(this);
             // "Shipmethod" option set, used for the delivery type spinner.
-            apiRequests.getOptionsWithToken("Shipmethod", token, res);
+            apiRequests.getOptionSetWithToken("Shipmethod", token, res);
         } catch (IOException e) {
             e.printStackTrace();
         }

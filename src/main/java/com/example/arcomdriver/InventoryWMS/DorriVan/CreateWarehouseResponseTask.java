@@ -104,7 +104,7 @@ public final class CreateWarehouseResponseTask implements Runnable {
                         // ends the app rather than showing a half-filled payload.
                         throw new RuntimeException(e);
                     }
-                    Activity_DorriVanList.showRejectDialog(holder.activity, jsnobject.toString());
+                    Activity_DorriVanList.showRejectConfirmation(holder.activity, jsnobject.toString());
                 }
             });
 

@@ -19,6 +19,6 @@ public final class DeleteItemClickListener implements View.OnClickListener {
       // The position is fixed when the row is bound, so after an earlier row is removed it can
       // point at a different item or fall outside the list.
       activity.selectedProducts.remove(this.position);
-      this.row.parent.productDialog.activityHolder.activity.listPager.notifyDataSetChanged();
+      this.row.parent.productDialog.activityHolder.activity.cardAdapter.notifyDataSetChanged();
    }
 }

@@ -14,7 +14,7 @@ public final class DeleteItemListener implements View.OnClickListener {
         // The index was fixed at bind time, so after an earlier removal it may point at another
         // product or past the end.
         binder.dialog.handler.context.activity.selectedProducts.remove(index);
-        binder.dialog.handler.context.activity.listPager.notifyDataSetChanged();
+        binder.dialog.handler.context.activity.cardAdapter.notifyDataSetChanged();
     }
 
     public DeleteItemListener(ProductRowBinder binder, int index) {

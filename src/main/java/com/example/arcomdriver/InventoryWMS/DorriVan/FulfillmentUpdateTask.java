@@ -11,7 +11,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.dorrivan.handlers.FulfillmentContext;
+import app.dorrivan.handlers.SaveTransferCallback;
 import app.dorrivan.handlers.ResponsePoster;
 import app.sync.ApiRequests;
 
@@ -21,14 +21,14 @@ import app.sync.ApiRequests;
  */
 public final class FulfillmentUpdateTask implements Runnable {
 
-    public final FulfillmentContext activity;
+    public final SaveTransferCallback activity;
 
     public final String message;
 
     public final String transferId;
 
     public FulfillmentUpdateTask(
-            FulfillmentContext activity,
+            SaveTransferCallback activity,
             String message,
             String transferId) {
 
@@ -40,7 +40,7 @@ public final class FulfillmentUpdateTask implements Runnable {
     @Override
     public final void run() {
 
-        FulfillmentContext activity = this.activity;
+        SaveTransferCallback activity = this.activity;
 
         {
             Toast.makeText(
@@ -86,9 +86,9 @@ public final class FulfillmentUpdateTask implements Runnable {
                             System.out.println("jsonObjectSubmit:" + jsonObjectSubmit);
 
                             try {
-                                ApiRequests.getInstance().postJson("https://api.orders.example/driverapi/api/v1/order/warehouse/fulfillmentupdate",
+                                ApiRequests.getInstance().postJsonWithToken("https://api.orders.example/driverapi/api/v1/order/warehouse/fulfillmentupdate",
                                         jsonObjectSubmit.toString(),
-                                        Activity_DorriVanList.accessToken,
+                                        Activity_DorriVanList.token,
                                         new ResponsePoster(activity.activity));
                             } catch (IOException e) {
                                 // An IOException is only logged. The user gets no failure message

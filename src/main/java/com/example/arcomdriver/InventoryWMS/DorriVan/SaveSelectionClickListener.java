@@ -64,11 +64,11 @@ public final class SaveSelectionClickListener implements View.OnClickListener {
          app.sync.AppUtils.showMessage(view, "Product required!");
       } else {
          this.dialog.dismiss();
-         this.productDialog.activityHolder.activity.listPager = new DorriVanCardAdapter(this.productDialog.activityHolder.activity.selectedProducts);
+         this.productDialog.activityHolder.activity.cardAdapter = new DorriVanCardAdapter(this.productDialog.activityHolder.activity.selectedProducts);
          this.productDialog.activityHolder.activity.productRecyclerView.setLayoutManager(new LinearLayoutManager(this.productDialog.activityHolder.activity, 1, false));
          m_2.s(this.productDialog.activityHolder.activity.productRecyclerView);
          this.productDialog.activityHolder.activity.productRecyclerView.addItemDecoration(new ItemSpacingDecoration(this.productDialog.activityHolder.activity));
-         this.productDialog.activityHolder.activity.productRecyclerView.setAdapter(this.productDialog.activityHolder.activity.listPager);
+         this.productDialog.activityHolder.activity.productRecyclerView.setAdapter(this.productDialog.activityHolder.activity.cardAdapter);
          RecyclerView recyclerView = this.productDialog.activityHolder.activity.productRecyclerView;
          RecyclerView clickTarget = this.productDialog.activityHolder.activity.productRecyclerView;
          RowBinder rowBinder = new ProductRowBinder(this);

@@ -8,16 +8,16 @@ import com.bmobile.order.R;
 
 import java.io.PrintStream;
 
-import app.dorrivan.handlers.DeliveryTypeDefaultHost;
+import app.dorrivan.handlers.DeliveryTypeCallback;
 
 /**
  * Runnable that fills the delivery-type spinner and, when routing is enabled, defaults it to "Ship
  * Via Route".
  */
 public final class SetupDeliveryTypeDefaultRunnable implements Runnable {
-  public final DeliveryTypeDefaultHost holder;
+  public final DeliveryTypeCallback holder;
   
-  public SetupDeliveryTypeDefaultRunnable(DeliveryTypeDefaultHost deliveryTypeDefaultHost) {
+  public SetupDeliveryTypeDefaultRunnable(DeliveryTypeCallback deliveryTypeDefaultHost) {
     this.holder = deliveryTypeDefaultHost;
   }
   

@@ -29,7 +29,7 @@ public final class SpinnerSetupTask implements Runnable {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
                 spinnerHolder.activity.getApplicationContext(),
                 R.layout.spinner_item,
-                spinnerHolder.activity.warehouseOptions);
+                spinnerHolder.activity.warehouseLabels);
         adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         spinnerHolder.activity.fromWarehouseSpinner.setAdapter(adapter);
         spinnerHolder.activity.fromWarehouseSpinner.setOnItemSelectedListener(
@@ -41,49 +41,49 @@ public final class SpinnerSetupTask implements Runnable {
                         // Position 0 clears the source, drops any chosen products, resets the
                         // destination and offers every warehouse as a destination again.
                         if (position == 0) {
-                            activity.fromWarehouseName = "";
-                            activity.fromWarehousePosition = 0;
+                            activity.warehouseFilter = "";
+                            activity.statusIndex = 0;
                             activity.fromWarehouseId = "";
-                            if (activity.listPager != null) {
+                            if (activity.cardAdapter != null) {
                                 // Changing the source always discards the products chosen so far,
                                 // because they belong to the previous warehouse.
                                 activity.selectedProducts.clear();
-                                activity.listPager.notifyDataSetChanged();
+                                activity.cardAdapter.notifyDataSetChanged();
                             }
                             activity.toWarehouseSpinner.setSelection(0);
                             activity.pendingTransfers.clear();
-                            activity.toWarehouseIds.clear();
-                            activity.toWarehouseIds.addAll(activity.allWarehouseIds);
-                            activity.pendingTransfers.addAll(activity.allWarehouseNames);
+                            activity.approvedTransfers.clear();
+                            activity.approvedTransfers.addAll(activity.destWarehouseNames);
+                            activity.pendingTransfers.addAll(activity.sourceWarehouseNames);
                             toAdapter = activity.dropdownAdapter;
                             if (toAdapter == null) {
                                 return;
                             }
                         } else {
-                            activity.fromWarehouseName = parentView.getSelectedItem().toString();
-                            activity.fromWarehousePosition = position;
-                            // warehouseIds is indexed in step with warehouseOptions, so position
+                            activity.warehouseFilter = parentView.getSelectedItem().toString();
+                            activity.statusIndex = position;
+                            // warehouseNames (the ids) is indexed in step with warehouseLabels, so position
                             // maps straight to an id.
-                            activity.fromWarehouseId = activity.warehouseIds.get(position);
+                            activity.fromWarehouseId = activity.warehouseNames.get(position);
                             // If the current destination matches the new source by name, the
                             // destination is reset to its first entry.
-                            if (activity.toWarehouseName.equals(activity.fromWarehouseName)) {
+                            if (activity.destWarehouseFilter.equals(activity.warehouseFilter)) {
                                 activity.toWarehouseSpinner.setSelection(0);
                             }
-                            if (activity.listPager != null) {
+                            if (activity.cardAdapter != null) {
                                 activity.selectedProducts.clear();
-                                activity.listPager.notifyDataSetChanged();
+                                activity.cardAdapter.notifyDataSetChanged();
                             }
                             activity.pendingTransfers.clear();
-                            activity.toWarehouseIds.clear();
+                            activity.approvedTransfers.clear();
                             // Offer every warehouse except the chosen source as a destination
-                            for (int i = 0; i < activity.allWarehouseNames.size(); i++) {
-                                // Names and ids are added as pairs, so toWarehouseIds stays
+                            for (int i = 0; i < activity.sourceWarehouseNames.size(); i++) {
+                                // Names and ids are added as pairs, so approvedTransfers stays
                                 // index-aligned with pendingTransfers, which the destination
                                 // adapter displays.
-                                if (!activity.allWarehouseIds.get(i).equals(activity.fromWarehouseId)) {
-                                    activity.toWarehouseIds.add(activity.allWarehouseIds.get(i));
-                                    activity.pendingTransfers.add(activity.allWarehouseNames.get(i));
+                                if (!activity.destWarehouseNames.get(i).equals(activity.fromWarehouseId)) {
+                                    activity.approvedTransfers.add(activity.destWarehouseNames.get(i));
+                                    activity.pendingTransfers.add(activity.sourceWarehouseNames.get(i));
                                 }
                             }
                             toAdapter = activity.dropdownAdapter;
@@ -114,18 +114,18 @@ public final class SpinnerSetupTask implements Runnable {
                     public void onItemSelected(AdapterView<?> parentView, View itemView, int position, long id) {
                         Activity_DorriVanList activity = spinnerHolder.activity;
                         // Position 0 clears the destination; any other position takes its id from
-                        // toWarehouseIds, which is aligned with the filtered list.
+                        // approvedTransfers, which is aligned with the filtered list.
                         if (position == 0) {
-                            activity.toWarehouseName = "";
-                            activity.toWarehousePosition = 0;
+                            activity.destWarehouseFilter = "";
+                            activity.pageIndex = 0;
                             activity.toWarehouseId = "";
                         } else {
-                            activity.toWarehouseName = parentView.getSelectedItem().toString();
-                            activity.toWarehousePosition = position;
-                            activity.toWarehouseId = activity.toWarehouseIds.get(position);
+                            activity.destWarehouseFilter = parentView.getSelectedItem().toString();
+                            activity.pageIndex = position;
+                            activity.toWarehouseId = activity.approvedTransfers.get(position);
                             // A destination whose name matches the source is rejected by resetting
                             // the selection to position 0.
-                            if (activity.toWarehouseName.equals(activity.fromWarehouseName)) {
+                            if (activity.destWarehouseFilter.equals(activity.warehouseFilter)) {
                                 activity.toWarehouseSpinner.setSelection(0);
                             }
                         }

@@ -140,15 +140,15 @@ public final class SubmitClickListener implements View.OnClickListener {
                     // 0, equal non-empty ids or index other than 0 post with mode 1.
                     if (dialog.handler.context.index == 0) {
                         if (!dialog.handler.context.activity.reasonFilter.equals(dialog.handler.context.activity.awbFilter)) {
-                            Activity_DorriVanList.postInventoryTransfer(dialog.handler.context.activity, submitobject, 0);
+                            Activity_DorriVanList.submitTransfer(dialog.handler.context.activity, submitobject, 0);
                         } else if (dialog.handler.context.activity.reasonFilter.equals("") && dialog.handler.context.activity.awbFilter.equals("")) {
-                            Activity_DorriVanList.postInventoryTransfer(dialog.handler.context.activity, submitobject, 0);
+                            Activity_DorriVanList.submitTransfer(dialog.handler.context.activity, submitobject, 0);
                         } else {
-                            Activity_DorriVanList.postInventoryTransfer(dialog.handler.context.activity, submitobject, 1);
+                            Activity_DorriVanList.submitTransfer(dialog.handler.context.activity, submitobject, 1);
                         }
 
                     } else {
-                        Activity_DorriVanList.postInventoryTransfer(dialog.handler.context.activity, submitobject, 1);
+                        Activity_DorriVanList.submitTransfer(dialog.handler.context.activity, submitobject, 1);
                     }
 
 

@@ -32,7 +32,8 @@ import org.json.JSONObject;
 import app.cart.NameValue;
 import recycler.ItemSpacingDecoration;
 import app.dorrivan.handlers.ReceiveResponseCallback;
-import app.order.adapter.TimelineAdapter;
+import app.adapter.TimelineAdapter;
+import app.model.TagTriple;
 import app.order.adapter.TransactionListAdapter;
 
 /**
@@ -88,7 +89,7 @@ public final class TimelineResponseTask implements Runnable {
                         txt_no_record.setVisibility(View.GONE);
                         dismismImage.setOnClickListener(new TimelineDismissListener(dialog));
 
-                        ArrayList<NameValue> timeline = new ArrayList<>();
+                        ArrayList<TagTriple> timeline = new ArrayList<>();
                         for (int i = 0; i < array.length(); i++) {
                             try {
                                 JSONObject obj = array.getJSONObject(i);
@@ -104,9 +105,9 @@ public final class TimelineResponseTask implements Runnable {
                                 // "03/05/2024 | 14:07 PM".
                                 SimpleDateFormat sdfo = new SimpleDateFormat("MM/dd/yyyy | HH:mm a");
                                 String dateDueO = sdfo.format(dateP);
-                                NameValue item = new NameValue(
-                                        state,
+                                TagTriple item = new TagTriple(
                                         users,
+                                        state,
                                         dateDueO
                                 );
                                 timeline.add(item);
@@ -117,9 +118,9 @@ public final class TimelineResponseTask implements Runnable {
                             }
                         }
                         TimelineAdapter adapter = new TimelineAdapter(timeline);
-                        rcCommentList.setLayoutManager(new LinearLayoutManager(holder.activity.activityContext));
+                        rcCommentList.setLayoutManager(new LinearLayoutManager(holder.activity.currentActivity));
                         rcCommentList.setItemAnimator(new DefaultItemAnimator());
-                        rcCommentList.addItemDecoration(new ItemSpacingDecoration(holder.activity.activityContext));
+                        rcCommentList.addItemDecoration(new ItemSpacingDecoration(holder.activity.currentActivity));
                         rcCommentList.setAdapter(adapter);
                     }
                 });
@@ -235,9 +236,9 @@ public final class TimelineResponseTask implements Runnable {
                                 }
                             }
                             TransactionListAdapter adapter = new TransactionListAdapter(comments);
-                            rcCommentList.setLayoutManager(new LinearLayoutManager(holder.activity.activityContext));
+                            rcCommentList.setLayoutManager(new LinearLayoutManager(holder.activity.currentActivity));
                             rcCommentList.setItemAnimator(new DefaultItemAnimator());
-                            rcCommentList.addItemDecoration(new ItemSpacingDecoration(holder.activity.activityContext));
+                            rcCommentList.addItemDecoration(new ItemSpacingDecoration(holder.activity.currentActivity));
                             rcCommentList.setAdapter(adapter);
                         } catch (JSONException e) {
                             // Any missing field or bad date crashes the app here after the dialog

@@ -76,7 +76,7 @@ public final class TransferDetailDialog implements Runnable {
         handler.context.activity.createdByText =  view.findViewById(R.id.CEcreatedBy);
 
 
-        handler.context.activity.headerText = view.findViewById(R.id.CETransfer_id);
+        handler.context.activity.infoText = view.findViewById(R.id.CETransfer_id);
         handler.context.activity.fromWarehouseSpinner = view.findViewById(R.id.CEfromWarehouse);
         handler.context.activity.toWarehouseSpinner = view.findViewById(R.id.CEtoWarehouse);
         handler.context.activity.transferDateText = view.findViewById(R.id.CETransfer_date);
@@ -122,7 +122,7 @@ public final class TransferDetailDialog implements Runnable {
         AppCompatButton revieve = view.findViewById(R.id.btn_revieve);
 
          title.setText("Update Inventory Transfer");
-        handler.context.activity.headerText.setText(handler.context.activity.toWarehouseId);
+        handler.context.activity.infoText.setText(handler.context.activity.toWarehouseId);
         handler.context.activity.commentsInput.setText(handler.context.activity.reasonId);
         handler.context.activity.memoInput.setText(handler.context.activity.awbNumber);
         // JSON nulls read through getString come back as the text "null", so those fields are
@@ -192,7 +192,7 @@ public final class TransferDetailDialog implements Runnable {
 
         handler.context.activity.productRecyclerView.setVisibility(View.VISIBLE);
 
-        handler.context.activity.listPager = new DorriVanCardAdapter( handler.context.activity.selectedProducts);
+        handler.context.activity.cardAdapter = new DorriVanCardAdapter( handler.context.activity.selectedProducts);
         LinearLayoutManager layManager = new LinearLayoutManager(handler.context.activity, 1, false);
         handler.context.activity.productRecyclerView.setLayoutManager(layManager);
         handler.context.activity.productRecyclerView.setHasFixedSize(true);
@@ -201,7 +201,7 @@ public final class TransferDetailDialog implements Runnable {
         handler.context.activity.productRecyclerView.setItemViewCacheSize(1024);
         handler.context.activity.productRecyclerView.addItemDecoration(new ItemSpacingDecoration( handler.context.activity));
 
-        handler.context.activity.productRecyclerView.setAdapter( handler.context.activity.listPager);
+        handler.context.activity.productRecyclerView.setAdapter( handler.context.activity.cardAdapter);
          handler.context.activity.productRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener( handler.context.activity, handler.context.activity.productRecyclerView, new ProductRowBinder( this)));
 
         // Load the warehouses
@@ -220,7 +220,7 @@ public final class TransferDetailDialog implements Runnable {
 
         try {
             ApiRequests apiRequests = ApiRequests.getInstance();
-            apiRequests.getApproverList(Activity_DorriVanList.accessToken, new ApproverListCallback(activity));
+            apiRequests.getSalesRepWithToken(Activity_DorriVanList.token, new ApproverListCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -228,7 +228,7 @@ public final class TransferDetailDialog implements Runnable {
         // Load the transfer reasons
         try {
             ApiRequests apiRequests = ApiRequests.getInstance();
-            apiRequests.getOptionList("inventorytransferreason", Activity_DorriVanList.accessToken, new ReasonOptionsCallback(activity));
+            apiRequests.getOptionSetWithToken("inventorytransferreason", Activity_DorriVanList.token, new ReasonOptionsCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -236,7 +236,7 @@ public final class TransferDetailDialog implements Runnable {
         // Load the delivery types
         try {
             ApiRequests apiRequests = ApiRequests.getInstance();
-            apiRequests.getOptionList("Shipmethod", Activity_DorriVanList.accessToken, new DeliveryTypeCallback(activity));
+            apiRequests.getOptionSetWithToken("Shipmethod", Activity_DorriVanList.token, new DeliveryTypeCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }

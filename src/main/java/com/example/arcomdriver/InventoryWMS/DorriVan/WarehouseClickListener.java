@@ -17,7 +17,7 @@ public final class WarehouseClickListener implements View.OnClickListener {
             app.sync.AppUtils.showMessage(v, "Please select \"From Warehouse\"");
         } else {
             // statusIndex must be a valid index into warehouseNames here, or get throws.
-            Activity_DorriVanList.loadWarehouse(
+            Activity_DorriVanList.fetchWarehouseDetails(
                     dialog.handler.context.activity,
                     dialog.handler.context.activity.warehouseNames.get(dialog.handler.context.activity.statusIndex)
             );

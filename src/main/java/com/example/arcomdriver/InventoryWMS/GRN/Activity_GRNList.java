@@ -42,7 +42,7 @@ import app.adapter.GrnItemAdapter;
 import app.adapter.GrnListAdapter;
 import app.database.DatabaseHelper;
 import app.deliver.SalesRepCallback;
-import grn.CancelGrnClickListener;
+import com.example.arcomdriver.InventoryWMS.GRN.CancelDialogClickListener;
 import app.grn.DialogDismissClickListener;
 import app.grn.FilePickerClickListener;
 import app.grn.GrnFirstActionClickListener;
@@ -123,6 +123,17 @@ public class Activity_GRNList extends BaseActivity {
      */
     public ArrayList<GrnItem> allGrns = new ArrayList<>();
     public ArrayList<GrnItem> lineItems = new ArrayList<>();
+    /** The cancellation reason chosen in the cancel dialog; "" while none. */
+    public String pendingNote = "";
+
+    /** Reply handler of the GRN list request of loadGrns. */
+    public abstract static class GrnListCallback implements okhttp3.Callback {
+        public final Activity_GRNList activity;
+
+        public GrnListCallback(Activity_GRNList activity) {
+            this.activity = activity;
+        }
+    }
     public ArrayList<String> poNumbers;
     public ArrayList<String> poIds;
     public ArrayList<String> statusOptions;
@@ -234,14 +245,14 @@ public static byte[] readFileBytes(String filePath) {
         boolean hasPermissions = true;
         if (permissions != null) {
             for (String permission : permissions) {
-                if (c0.a_2.a(this, permission) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) != 0) {
                     hasPermissions = false;
                     break;
                 }
             }
         }
         if (!hasPermissions) {
-            b0.a_2.c(this, permissions, permissionRequestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
         }
 
         //loading dialog
@@ -471,9 +482,9 @@ calendar5.add(Calendar.HOUR, -1);
                  createAttachments= new ArrayList<>();
 
 
-                cancelButton.setOnClickListener(new CancelGrnClickListener(dialog));
+                cancelButton.setOnClickListener(new CancelDialogClickListener(dialog));
                 createAttachmentAdapter = new GrnAttachmentAdapter(createAttachments);
-                LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(SPANS_ONE);
+                LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(activity, SPANS_ONE, false);
                 createAttachmentList.setLayoutManager(linearLayoutManager3);
                 androidx.emoji2.text.m_2.s(createAttachmentList);
                 createAttachmentList.addItemDecoration(new ItemSpacingDecoration(activity));
@@ -556,7 +567,7 @@ calendar5.add(Calendar.HOUR, -1);
 
 
         grnAdapter = new GrnListAdapter(grnList);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(SPANS_ONE);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, SPANS_ONE, false);
         grnRecyclerView.setLayoutManager(mLayoutManager);
         // change animator
         androidx.emoji2.text.m_2.s(grnRecyclerView);
@@ -742,13 +753,13 @@ calendar5.add(Calendar.HOUR, -1);
         try {
 
             ApiRequests apiRequests = ApiRequests.getInstance();
-            apiRequests.getWithTenant("https://api.orders.example/service/api/v1/order/grn?Pagesize=100000", new okhttp3.Callback() {
+            apiRequests.getWithTenant("https://api.orders.example/service/api/v1/order/grn?Pagesize=100000", new GrnListCallback(this) {
                 @Override
                 public final void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
                     if (response.isSuccessful()) {
                     // Runs on the UI thread; the JSON parsing that follows stays on the network
                     // thread.
-                    activity.runOnUiThread(new ResponseReceivedRunnable(this));
+                    activity.runOnUiThread(new HideLoadingDialogAltRunnable(this));
                     String body = response.body().string();
                     System.out.println("GetPlanned Orders:" + body);
                     try {
@@ -897,7 +908,7 @@ calendar5.add(Calendar.HOUR, -1);
         try {
 
             ApiRequests apiRequests = ApiRequests.getInstance();
-            apiRequests.getWithToken(ApiUrls.grnDetailsUrl + id + "&CurrentDate=" + currentdate, token, new ViewListCallback(this,mode));
+            apiRequests.getWithToken(ApiUrls.grnUrl + id + "&CurrentDate=" + currentdate, token, new ViewListCallback(this,mode));
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -968,7 +979,7 @@ calendar5.add(Calendar.HOUR, -1);
                         }
                     }
                     attachmentAdapter = new GrnAttachmentAdapter(editAttachments);
-                    LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(SPANS_ONE);
+                    LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(activity, SPANS_ONE, false);
                     attachmentGrid.setLayoutManager(linearLayoutManager1);
                     androidx.emoji2.text.m_2.s(attachmentGrid);
                     attachmentGrid.addItemDecoration(new ItemSpacingDecoration(this));

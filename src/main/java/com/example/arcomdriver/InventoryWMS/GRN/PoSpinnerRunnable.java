@@ -65,13 +65,13 @@ public final class PoSpinnerRunnable implements Runnable {
                         host.activity.receivedText.setText(host.activity.userName);
                         // PO ids are looked up in statusOptionsList by spinner position, so that
                         // list must line up with poNumbers, placeholder included.
-                        String poId = host.activity.statusOptionsList.get(host.activity.selectedPoIndex);
+                        String poId = host.activity.poIds.get(host.activity.selectedPoIndex);
                         System.out.println("getPodetails::");
                         host.activity.progressDialog.show();
                         Date date = new Date();
                         // The same timestamp goes into the request and is stored on the activity,
                         // and the Date is passed to the detail callback.
-                        String currentDate = host.activity.currentDateTime = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", date);
+                        String currentDate = host.activity.currentDateIso = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", date);
                         try {
                             ApiRequests.getInstance().getWithTenant("https://api.route-service.example/orderapi/api/v1/order/grn/poproduct?Id=" + poId
                                     + "&CurrentDate=" + currentDate, new PoDetailCallback(host.activity, date));

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.PackAdapter;
+import app.adapter.PackAdapter;
 import app.cart.OrderItem;
 import app.database.DatabaseHelper;
 import http.HttpResponse;
@@ -71,9 +71,10 @@ public class Activity_PackList extends BaseActivity {
      */
     public static String accessToken;
     /**
-     * Not read by any of the code shown here.
+     * Persistence ids of the "Order to Pack" and "Packed today" counters, set from the screen's
+     * persistence settings; the kpi answer is matched against them.
      */
-    public static String warehouse_id = "0", status_id = "0";
+    public static String selectedWarehouseId = "0", selectedStatusId = "0";
     public AlertDialog advSearchDialog;
     public AppCompatSpinner requestedBySpinner;
     public AppCompatSpinner warehouseSpinner;
@@ -530,7 +531,7 @@ public class Activity_PackList extends BaseActivity {
         try {
             String listurl = "https://api.orders.example/coreapi/api/v1/order/package?PageSize=1000000";
 
-            ApiRequests.getInstance().getWithTenant(listurl, new ResponseCallback() {
+            ApiRequests.getInstance().getWithTenant(listurl, new PackListLoadTask(this) {
                 @Override
                 public void onResponse(final HttpResponse response) throws IOException {
                     if (response.isSuccessful()) {
@@ -629,6 +630,19 @@ public class Activity_PackList extends BaseActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The answer handler of the package list request; loadPackageList writes the parsing itself.
+     * Its tasks (LoadPackagesTask, PackListRefreshTask, DismissProgressRunnable, ErrorResponseTask)
+     * reach the screen through activity.
+     */
+    public abstract static class PackListLoadTask implements ResponseCallback {
+        public final Activity_PackList activity;
+
+        public PackListLoadTask(Activity_PackList activity) {
+            this.activity = activity;
         }
     }
 }

@@ -53,7 +53,7 @@ public class AdvSearchClickListener implements View.OnClickListener {
             ApiRequests apiRequests = ApiRequests.getInstance();
             // Two requests are sent at once. The loading dialog is shown only before the second
             // one; dismissing it is up to the callbacks.
-            apiRequests.getWarehouseList(Activity_PackList.accessToken, new SalesRepCallback2(activity));
+            apiRequests.getSalesRepWithToken(Activity_PackList.accessToken, new SalesRepCallback2(activity));
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -26,7 +26,7 @@ public final class AssigneeFilterSetup implements Runnable {
 
         {
 
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(owner.activity.getApplicationContext(), R.layout.spinner_item, owner.activity.warehouseNames);
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(owner.activity.getApplicationContext(), R.layout.spinner_item, owner.activity.warehouseList);
 
             adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
             owner.activity.warehouseSpinner.setAdapter(adapter);

@@ -49,14 +49,14 @@ import app.pack.callback.PackListSaveCallback;
 import app.pack.callback.PickStatusCallback;
 import app.pack.callback.PlannedOptionsCallback;
 import app.pack.callback.SalesOrderCallback;
-import callbacks.SalesRepCallback;
+import app.pack.callback.SalesRepCallback;
 import app.pack.callback.SelectAllCheckListener;
 import app.pack.callback.SelectAllCheckListener2;
 import app.pack.callback.SelectItemsConfirmListener;
 import app.pack.callback.PackSearchListener;
 import app.pack.callback.WarehouseListCallback;
 
-import adapter.OrderItemAdapter;
+import app.adapter.OrderItemAdapter;
 import app.adapter.PackItemsAdapter;
 
 import app.database.DatabaseHelper;
@@ -132,6 +132,13 @@ public class CreatePackList extends BaseActivity {
     public String unusedText = "";
     public boolean dateChanged = false;
     public boolean multiWarehouse = false;
+    /** Lists and values the lookup callbacks fill besides the ones the screen reads. */
+    public ArrayList<String> warehouseNames, customerNames, customerIds, orderNumbers, orderIds;
+    public ArrayList<androidx.appcompat.widget.i_2> customerSpinnerItems, orderSpinnerItems;
+    public String endNumber = "";
+    /** Position of the primary warehouse among the loaded warehouses; the spinner opens on it. */
+    public int lastWarehouseIndex = 0;
+    public boolean canEdit = true;
     public final DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public final void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -164,8 +171,8 @@ public class CreatePackList extends BaseActivity {
         View contentView = inflater.inflate(R.layout.activity_createpick, null, false);
         contentLayout.addView(contentView, 0);
         toolbar.setNavigationIcon(null);
-        U(toolbar);
-        R().t(null);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(null);
         titleText.setText("Create Package");
         backButton.setVisibility(View.VISIBLE);
         AlertDialog.Builder loadingBuilder = new AlertDialog.Builder(CreatePackList.this, R.style.LoadingStyle);
@@ -227,12 +234,12 @@ public class CreatePackList extends BaseActivity {
                 finish();
             }
         });
-        packItemsAdapter = new PackItemsAdapter(packedItems);
+        orderItemAdapter = new OrderItemAdapter(packedItems);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager();
         itemsList.setLayoutManager(layoutManager);
         m_2.s(itemsList);
         itemsList.addItemDecoration(new ItemSpacingDecoration(this));
-        itemsList.setAdapter(packItemsAdapter);
+        itemsList.setAdapter(orderItemAdapter);
         itemsList.addOnItemTouchListener(new RecyclerItemClickListener(CreatePackList.this, itemsList, new RowBinder() {
             @Override
             public void onItemClick(View row, int position) {
@@ -244,7 +251,7 @@ public class CreatePackList extends BaseActivity {
                     // The row is removed by the position captured when the row was bound, and then
                     // the whole list is refreshed.
                     packedItems.remove(position);
-                    packItemsAdapter.notifyDataSetChanged();
+                    orderItemAdapter.notifyDataSetChanged();
                 });
                 statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
@@ -254,11 +261,11 @@ public class CreatePackList extends BaseActivity {
                             // status arrays. Values come from customerIdArray and labels from
                             // productIdArray at the same position. An index past their length
                             // throws.
-                            packedItems.get(position).statusValue = customerIdArray.getString(selectedIndex);
-                            packedItems.get(position).statusLabel = productIdArray.getString(selectedIndex);
+                            packedItems.get(position).extraFour = customerIdArray.getString(selectedIndex);
+                            packedItems.get(position).extraFive = productIdArray.getString(selectedIndex);
                             for(int i=0;i<packedItems.size();i++)
                             {
-                                System.out.println(i +":createList:"+packedItems.get(i).statusValue);
+                                System.out.println(i +":createList:"+packedItems.get(i).extraFour);
                             }
 
                         } catch (JSONException e) {
@@ -444,7 +451,7 @@ public class CreatePackList extends BaseActivity {
                     submitObject.put("packagestatus", packStatus);
                     // The package customer is taken from the first packed row only. This relies on
                     // all rows coming from one sales order, and the dialog builds them that way.
-                    submitObject.put("customerid", packedItems.get(0).customerId);
+                    submitObject.put("customerid", packedItems.get(0).second);
                     submitObject.put("packerid", assigneeId);
                     // This assumes warehouseIds is already filled and that the selected index is
                     // in range. Otherwise the save click throws.
@@ -456,20 +463,20 @@ public class CreatePackList extends BaseActivity {
                     JSONArray packagearray = new JSONArray();
                     for (int i = 0; i < packedItems.size(); i++) {
                         JSONObject packagejson = new JSONObject();
-                        packagejson.put("productid", packedItems.get(i).productId);
-                        packagejson.put("pickid", packedItems.get(i).pickId);
-                        packagejson.put("orderproductid", packedItems.get(i).orderProductId);
-                        packagejson.put("qtytopack", packedItems.get(i).quantityToPack);
+                        packagejson.put("productid", packedItems.get(i).name);
+                        packagejson.put("pickid", packedItems.get(i).label);
+                        packagejson.put("orderproductid", packedItems.get(i).tag);
+                        packagejson.put("qtytopack", packedItems.get(i).ninth);
                         // The packed quantity and the order quantity are both sent equal to
                         // quantityToPack, so the whole quantity to pack is reported as packed.
-                        packagejson.put("packedquantity", packedItems.get(i).quantityToPack);
+                        packagejson.put("packedquantity", packedItems.get(i).ninth);
                         packagejson.put("selected", true);
-                        packagejson.put("ordernumber", packedItems.get(i).orderNumber);
-                        packagejson.put("productname", packedItems.get(i).productName);
-                        packagejson.put("orderquantity", packedItems.get(i).quantityToPack);
-                        packagejson.put("customername", packedItems.get(i).customerName);
-                        packagejson.put("productimage", packedItems.get(i).productImage);
-                        String picklistdsplay = packedItems.get(i).picklistJson;
+                        packagejson.put("ordernumber", packedItems.get(i).fourth);
+                        packagejson.put("productname", packedItems.get(i).code);
+                        packagejson.put("orderquantity", packedItems.get(i).ninth);
+                        packagejson.put("customername", packedItems.get(i).note);
+                        packagejson.put("productimage", packedItems.get(i).hint);
+                        String picklistdsplay = packedItems.get(i).last;
                         System.out.println("pickedarray:" + picklistdsplay);
                         // picklistJson must be valid JSON array text. A malformed value throws
                         // JSONException, which becomes a RuntimeException here.
@@ -612,8 +619,8 @@ public class CreatePackList extends BaseActivity {
                         productsRecyclerView.setVisibility(View.VISIBLE);
                         noRecordText.setVisibility(View.GONE);
                     }
-                    if (orderItemAdapter != null) {
-                        orderItemAdapter.notifyDataSetChanged();
+                    if (packItemsAdapter != null) {
+                        packItemsAdapter.notifyDataSetChanged();
                     }
                     selectAllLayout.setVisibility(View.GONE);
                     productsRecyclerView.setVisibility(View.GONE);
@@ -623,7 +630,7 @@ public class CreatePackList extends BaseActivity {
                 btn_save.setOnClickListener(view3 -> {
                     int selectedItemCount = 0;
                     for (int i = 0; i < dialogItems.size(); i++) {
-                        if (dialogItems.get(i).checked)
+                        if (dialogItems.get(i).flagged)
                             selectedItemCount++;
                     }
                     System.out.println("selectedItemcount:" + selectedItemCount);
@@ -643,23 +650,23 @@ public class CreatePackList extends BaseActivity {
                         dateChanged = true;
 
                         for (int i = 0; i < dialogItems.size(); i++) {
-                            String pusedProductId = dialogItems.get(i).itemId;
-                            String pickId = dialogItems.get(i).pickId;
-                            String orderproductid = dialogItems.get(i).orderProductId;
-                            String packproductid = dialogItems.get(i).productId;
-                            String packproductname = dialogItems.get(i).productName;
-                            String packproductimage = dialogItems.get(i).productImage;
-                            String packcustomerid = dialogItems.get(i).customerId;
-                            String packcustomer = dialogItems.get(i).customer;
+                            String pusedProductId = dialogItems.get(i).id;
+                            String pickId = dialogItems.get(i).label;
+                            String orderproductid = dialogItems.get(i).tag;
+                            String packproductid = dialogItems.get(i).name;
+                            String packproductname = dialogItems.get(i).code;
+                            String packproductimage = dialogItems.get(i).hint;
+                            String packcustomerid = dialogItems.get(i).second;
+                            String packcustomer = dialogItems.get(i).third;
                             System.out.println("customer:" + packcustomer);
-                            String packordernumber = dialogItems.get(i).orderNumber;
-                            String packqtyselected = dialogItems.get(i).selectedQuantity;
-                            String packpickedquantity = dialogItems.get(i).pickedQuantity;
-                            String packremainingpickqty = dialogItems.get(i).remainingPickQuantity;
-                            String packquantitytopack = dialogItems.get(i).quantityToPack;
-                            String packquantitypacked = dialogItems.get(i).quantityPacked;
-                            boolean selected = dialogItems.get(i).selected;
-                            String picklistJson = dialogItems.get(i).picklistJson;
+                            String packordernumber = dialogItems.get(i).fourth;
+                            String packqtyselected = dialogItems.get(i).ninth;
+                            String packpickedquantity = dialogItems.get(i).tenth;
+                            String packremainingpickqty = dialogItems.get(i).eleventh;
+                            String packquantitytopack = dialogItems.get(i).ninth;
+                            String packquantitypacked = dialogItems.get(i).tenth;
+                            boolean selected = dialogItems.get(i).flagged;
+                            String picklistJson = dialogItems.get(i).last;
                             try {
                                 String customerIds = customerIdArray.toString();
                                 String productIds = productIdArray.toString();
@@ -684,7 +691,7 @@ public class CreatePackList extends BaseActivity {
                         }
                         System.out.println("JSON ARRAY:" + customerIdArray);
                         System.out.println("JSON ARRAY:" + productIdArray);
-                        packItemsAdapter.notifyDataSetChanged();
+                        orderItemAdapter.notifyDataSetChanged();
                         if (dialogItems.size() == 0) {
                             productsRecyclerView.setVisibility(View.GONE);
                             noRecordText.setVisibility(View.VISIBLE);
@@ -792,14 +799,14 @@ public class CreatePackList extends BaseActivity {
                     // requires all rows checked.
                     if (((CheckBox) view1).isChecked()) {
                         for (int i = 0; i < dialogItems.size(); i++) {
-                            dialogItems.get(i).checked = true;
-                            orderItemAdapter.notifyDataSetChanged();
+                            dialogItems.get(i).flagged = true;
+                            packItemsAdapter.notifyDataSetChanged();
                         }
                     } else if (!((CheckBox) view1).isChecked()) {
 
                         for (int i = 0; i < dialogItems.size(); i++) {
-                            dialogItems.get(i).checked = false;
-                            orderItemAdapter.notifyDataSetChanged();
+                            dialogItems.get(i).flagged = false;
+                            packItemsAdapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -1112,5 +1119,21 @@ public class CreatePackList extends BaseActivity {
             System.out.println("matchedcount:" + billiestcount);
             throw new NullPointerException();
         }
+    }
+
+    /**
+     * Filters the products of the add dialog by name (case-insensitive substring) into
+     * unusedItems and shows them; an empty result leaves the filter list empty, which the
+     * confirm and check handlers read as no filter.
+     */
+    public static void filterItems(CreatePackList list, String query) {
+        list.unusedItems.clear();
+        for (CustomerItem item : list.productItems) {
+            if (item.name.toLowerCase().trim().contains(query.toLowerCase())) {
+                list.unusedItems.add(item);
+            }
+        }
+        list.multiSelectAdapter.setItems(list.unusedItems.isEmpty() && query.length() == 0 ? list.productItems : list.unusedItems);
+        list.multiSelectAdapter.notifyDataSetChanged();
     }
 }

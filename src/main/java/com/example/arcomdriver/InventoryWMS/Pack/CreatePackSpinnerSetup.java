@@ -26,7 +26,7 @@ public final class CreatePackSpinnerSetup implements Runnable {
         WarehouseListCallback owner = this.owner;
 
         {
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(owner.activity.getApplicationContext(), R.layout.spinner_item, owner.activity.warehouseLabels);
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(owner.activity.getApplicationContext(), R.layout.spinner_item, owner.activity.warehouseNames);
 
             adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
             owner.activity.warehouseSpinner.setAdapter(adapter);
@@ -37,15 +37,15 @@ public final class CreatePackSpinnerSetup implements Runnable {
                     if (position == 0) {
 
                         owner.activity.selectedWarehouse = "";
-                        owner.activity.warehouseIndex = 0;
+                        owner.activity.selectedWarehouseIndex = 0;
 
                     } else {
                         owner.activity.selectedWarehouse = parent.getSelectedItem().toString();
-                        owner.activity.warehouseIndex =  position;
-                        owner.activity.changed = true;
+                        owner.activity.selectedWarehouseIndex =  position;
+                        owner.activity.dateChanged = true;
                         // Picking the preselected warehouse again counts as no change.
                         if (owner.activity.lastWarehouseIndex == position){
-                            owner.activity.changed = false;
+                            owner.activity.dateChanged = false;
                         }
 
                     }
@@ -61,11 +61,11 @@ public final class CreatePackSpinnerSetup implements Runnable {
             // twice moves the selection twice.
             owner.activity.lastWarehouseIndex++;
             owner.activity.warehouseSpinner.setSelection(owner.activity.lastWarehouseIndex);
-            owner.activity.selectedWarehouse = owner.activity.warehouseLabels.get(owner.activity.lastWarehouseIndex);
-            owner.activity.warehouseIndex = owner.activity.lastWarehouseIndex;
+            owner.activity.selectedWarehouse = owner.activity.warehouseNames.get(owner.activity.lastWarehouseIndex);
+            owner.activity.selectedWarehouseIndex = owner.activity.lastWarehouseIndex;
             // setSelection fires its listener later, which can set changed again. This only clears
             // the flag for now.
-            owner.activity.changed = false;
+            owner.activity.dateChanged = false;
 
             if (owner.activity.canEdit) {
                 owner.activity.warehouseSpinner.setEnabled(true);

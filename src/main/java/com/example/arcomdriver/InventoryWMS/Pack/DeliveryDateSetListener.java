@@ -21,27 +21,27 @@ public final class DeliveryDateSetListener implements Runnable {
 
     @Override
     public final void run() {
-        this.packList.adapter = new PackItemsAdapter(this.packList.packItems);
+        this.packList.packItemsAdapter = new PackItemsAdapter(this.packList.dialogItems);
         WrapContentLinearLayoutManager layoutMgr = new WrapContentLinearLayoutManager();
-        this.packList.recyclerView.setLayoutManager(layoutMgr);
-        m_2.s(this.packList.recyclerView);
-        this.packList.recyclerView.addItemDecoration(new ItemSpacingDecoration(this.packList));
-        this.packList.recyclerView.setAdapter(this.packList.adapter);
+        this.packList.productsRecyclerView.setLayoutManager(layoutMgr);
+        m_2.s(this.packList.productsRecyclerView);
+        this.packList.productsRecyclerView.addItemDecoration(new ItemSpacingDecoration(this.packList));
+        this.packList.productsRecyclerView.setAdapter(this.packList.packItemsAdapter);
         // An empty list hides both the recycler and the content layout and shows the empty text
         // instead.
-        if (this.packList.packItems.size() == 0) {
-            this.packList.recyclerView.setVisibility(View.GONE);
-            this.packList.emptyText.setVisibility(View.VISIBLE);
-            this.packList.contentLayout.setVisibility(View.GONE);
+        if (this.packList.dialogItems.size() == 0) {
+            this.packList.productsRecyclerView.setVisibility(View.GONE);
+            this.packList.noRecordText.setVisibility(View.VISIBLE);
+            this.packList.selectAllLayout.setVisibility(View.GONE);
         } else {
-            this.packList.recyclerView.setVisibility(View.VISIBLE);
-            this.packList.emptyText.setVisibility(View.GONE);
-            this.packList.contentLayout.setVisibility(View.VISIBLE);
+            this.packList.productsRecyclerView.setVisibility(View.VISIBLE);
+            this.packList.noRecordText.setVisibility(View.GONE);
+            this.packList.selectAllLayout.setVisibility(View.VISIBLE);
         }
 
         // Row clicks are bound through DeliveryTimePickerTask, which ties each row checkbox to the
         // flagged state.
-        this.packList.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.packList, this.packList.recyclerView, new DeliveryTimePickerTask(this)));
+        this.packList.productsRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.packList, this.packList.productsRecyclerView, new DeliveryTimePickerTask(this)));
     }
 
     public DeliveryDateSetListener(CreatePackList packList, CheckBox checkBox) {

@@ -26,82 +26,82 @@ public final class ImagePickerClickListener implements RowBinder {
                 CompoundButton checked = (CheckBox) v;
                 // A non-empty filtered list means a filter is active, so position indexes
                 // filteredPacks; otherwise it indexes the full packs list.
-                if (ImagePickerClickListener.this.packList.filteredPacks.size() > 0) {
+                if (ImagePickerClickListener.this.packList.unusedItems.size() > 0) {
                     boolean b = checked.isChecked();
                     if (b) {
-                        ImagePickerClickListener.this.packList.filteredPacks.get(position).selected = true;
+                        ImagePickerClickListener.this.packList.unusedItems.get(position).checked = true;
                         int count = 0;
 
-                        for (int count1 = 0; count1 < ImagePickerClickListener.this.packList.filteredPacks.size(); ++count1) {
-                            if (ImagePickerClickListener.this.packList.filteredPacks.get(count1).selected) {
+                        for (int count1 = 0; count1 < ImagePickerClickListener.this.packList.unusedItems.size(); ++count1) {
+                            if (ImagePickerClickListener.this.packList.unusedItems.get(count1).checked) {
                                 ++count;
                             }
                         }
 
                         // The select-all box is ticked only once every row in the current list is
                         // selected; e.g. 3 of 4 selected leaves it alone.
-                        if (count != ImagePickerClickListener.this.packList.filteredPacks.size()) {
+                        if (count != ImagePickerClickListener.this.packList.unusedItems.size()) {
                             return;
                         }
 
                         ImagePickerClickListener.this.checkBox.setChecked(true);
                     } else {
-                        ImagePickerClickListener.this.packList.filteredPacks.get(position).selected = false;
+                        ImagePickerClickListener.this.packList.unusedItems.get(position).checked = false;
                         int count = 0;
 
-                        for (int count1 = 0; count1 < ImagePickerClickListener.this.packList.filteredPacks.size(); ++count1) {
-                            if (!ImagePickerClickListener.this.packList.filteredPacks.get(count1).selected) {
+                        for (int count1 = 0; count1 < ImagePickerClickListener.this.packList.unusedItems.size(); ++count1) {
+                            if (!ImagePickerClickListener.this.packList.unusedItems.get(count1).checked) {
                                 ++count;
                             }
                         }
 
                         // Any selected row left over clears select-all; when all rows are now
                         // unselected this check does nothing.
-                        if (count != ImagePickerClickListener.this.packList.filteredPacks.size()) {
+                        if (count != ImagePickerClickListener.this.packList.unusedItems.size()) {
                             ImagePickerClickListener.this.checkBox.setChecked(false);
                         }
 
                         // With a one-row list, unticking that row leaves count equal to size,
                         // which the check above skips, so this clears select-all for that case.
-                        if (ImagePickerClickListener.this.packList.filteredPacks.size() == 1 && count == 1) {
+                        if (ImagePickerClickListener.this.packList.unusedItems.size() == 1 && count == 1) {
                             ImagePickerClickListener.this.checkBox.setChecked(false);
                         }
                     }
                 } else {
                     boolean b = checked.isChecked();
                     if (b) {
-                        ImagePickerClickListener.this.packList.packs.get(position).selected = true;
+                        ImagePickerClickListener.this.packList.productItems.get(position).checked = true;
                         int count = 0;
 
-                        for (int count1 = 0; count1 < ImagePickerClickListener.this.packList.packs.size(); ++count1) {
-                            if (ImagePickerClickListener.this.packList.packs.get(count1).selected) {
+                        for (int count1 = 0; count1 < ImagePickerClickListener.this.packList.productItems.size(); ++count1) {
+                            if (ImagePickerClickListener.this.packList.productItems.get(count1).checked) {
                                 ++count;
                             }
                         }
 
-                        if (count != ImagePickerClickListener.this.packList.packs.size()) {
+                        if (count != ImagePickerClickListener.this.packList.productItems.size()) {
                             return;
                         }
 
                         ImagePickerClickListener.this.checkBox.setChecked(true);
                     } else {
-                        ImagePickerClickListener.this.packList.packs.get(position).selected = false;
+                        ImagePickerClickListener.this.packList.productItems.get(position).checked = false;
                         int count = 0;
 
-                        for (int count1 = 0; count1 < ImagePickerClickListener.this.packList.packs.size(); ++count1) {
-                            if (!ImagePickerClickListener.this.packList.packs.get(count1).selected) {
+                        for (int count1 = 0; count1 < ImagePickerClickListener.this.packList.productItems.size(); ++count1) {
+                            if (!ImagePickerClickListener.this.packList.productItems.get(count1).checked) {
                                 ++count;
                             }
                         }
 
                         // Same rule as the filtered branch: select-all is cleared unless the loop
                         // found every pack unselected.
-                        if (count != ImagePickerClickListener.this.packList.packs.size()) {
+                        if (count != ImagePickerClickListener.this.packList.productItems.size()) {
                             ImagePickerClickListener.this.checkBox.setChecked(false);
                         }
 
                         // Covers the single-pack list, where the only pack just became unselected.
-                        if (ImagePickerClickListener.this.packList.packs.size() == 1 && count == 1) {
+                        if (ImagePickerClickListener.this.packList.productItems.size() == 1 && count == 1) {
                             ImagePickerClickListener.this.checkBox.setChecked(false);
                         }
                     }

@@ -27,11 +27,11 @@ public final class LoadPackagesTask implements Runnable {
         {
 
             if (owner.activity.packages.size() == 0) {
-                owner.activity.emptyAnimation.setVisibility(View.VISIBLE);
-                owner.activity.recyclerView.setVisibility(View.GONE);
+                owner.activity.img_noInvoice.setVisibility(View.VISIBLE);
+                owner.activity.rc_po.setVisibility(View.GONE);
             } else {
-                owner.activity.emptyAnimation.setVisibility(View.GONE);
-                owner.activity.recyclerView.setVisibility(View.VISIBLE);
+                owner.activity.img_noInvoice.setVisibility(View.GONE);
+                owner.activity.rc_po.setVisibility(View.VISIBLE);
             }
 
             // The list is appended, not replaced, so running this twice duplicates entries in

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bmobile.order.R;
 import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
 
-import app.adapter.PackItemsAdapter2;
+import app.adapter.PickItemAdapter;
 import recycler.ItemSpacingDecoration;
 import app.model.DetailRecord;
 import app.pack.callback.PackListCallback;
@@ -163,7 +163,7 @@ public final class PackInfoResponseTask implements Runnable {
 
                             newWarehouseRecord.add(new DetailRecord(id, packageid, orderproductid, productid, productname, productimage, customerid, customername, ordernumber, quantity, "", packedquantity, orderquantity, "", iscancelled));
                         }
-                        PackItemsAdapter2 itemsAdapter = new PackItemsAdapter2(newWarehouseRecord);
+                        PickItemAdapter itemsAdapter = new PickItemAdapter(newWarehouseRecord);
                         recyclerView1.setLayoutManager(new WrapContentLinearLayoutManager());
                         recyclerView1.setItemAnimator(new DefaultItemAnimator());
                         recyclerView1.addItemDecoration(new ItemSpacingDecoration(owner.activity));

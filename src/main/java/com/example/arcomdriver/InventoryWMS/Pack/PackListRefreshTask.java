@@ -17,7 +17,7 @@ public final class PackListRefreshTask implements Runnable {
         Activity_PackList.PackListLoadTask owner = this.owner;
 
         {
-            owner.activity.packAdapter.notifyDataSetChanged();
+            owner.activity.adapterPO.notifyDataSetChanged();
         }
 
     }

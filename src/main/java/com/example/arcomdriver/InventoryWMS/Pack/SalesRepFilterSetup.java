@@ -26,7 +26,7 @@ public final class SalesRepFilterSetup implements Runnable {
 
         {
 
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(owner.activity.getApplicationContext(), R.layout.spinner_item, owner.activity.statusNames);
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(owner.activity.getApplicationContext(), R.layout.spinner_item, owner.activity.assigneeList);
 
             adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
             owner.activity.requestedBySpinner.setAdapter(adapter);

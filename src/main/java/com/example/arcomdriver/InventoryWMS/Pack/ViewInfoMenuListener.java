@@ -27,7 +27,7 @@ public class ViewInfoMenuListener implements MenuItem.OnMenuItemClickListener {
             ApiRequests apiRequests = ApiRequests.getInstance();
             // The id comes from packages at the stored position, so a list refilled since binding
             // can point to another package.
-            apiRequests.getUrlWithToken("https://api.orders.example/coreapi/api/v1/order/package/" + parent.parent.activity.packages.get(parent.position).id, Activity_PackList.accessToken, new PackListCallback(parent.parent.activity));
+            apiRequests.getWithToken("https://api.orders.example/coreapi/api/v1/order/package/" + parent.parent.activity.packages.get(parent.position).id, Activity_PackList.accessToken, new PackListCallback(parent.parent.activity));
         } catch (IOException e) {
             e.printStackTrace();
         }

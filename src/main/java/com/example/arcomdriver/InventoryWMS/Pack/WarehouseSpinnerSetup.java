@@ -29,23 +29,23 @@ public final class WarehouseSpinnerSetup implements Runnable {
         SalesRepCallback owner = this.owner;
 
         {
-            owner.packList.salesRepSpinner.setAdapter(adapter);
-            owner.packList.salesRepSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            owner.packList.assigneeSpinner.setAdapter(adapter);
+            owner.packList.assigneeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                     // Choosing the first entry resets the index but leaves changed as it was.
                     if (position == 0) {
 
-                        owner.packList.salesRepIndex = 0;
+                        owner.packList.selectedAssigneeIndex = 0;
 
                     } else {
 
                         parent.getSelectedItem().toString();
-                        owner.packList.salesRepIndex =  position;
+                        owner.packList.selectedAssigneeIndex =  position;
                         // Any other entry marks the form changed, even when it is the one already
                         // selected.
-                        owner.packList.changed = true;
+                        owner.packList.dateChanged = true;
 
                     }
                 }

@@ -911,10 +911,10 @@ public class Activity_CreatePO extends BaseActivity
         findViewById(R.id.bar_rll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q9.a_2 barcodeScanner = new q9.a_2(Activity_CreatePO.this);
-                barcodeScanner.d();
-                barcodeScanner.c();
-                barcodeScanner.a();
+                com.google.zxing.integration.android.IntentIntegrator barcodeScanner = new com.google.zxing.integration.android.IntentIntegrator(Activity_CreatePO.this);
+                barcodeScanner.setOrientationLocked(false);
+                barcodeScanner.setBeepEnabled(true);
+                barcodeScanner.initiateScan();
             }
         });
 
@@ -1183,9 +1183,9 @@ public class Activity_CreatePO extends BaseActivity
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Scan results go to the scanner helper first; other results fall through to the base
         // class.
-        q9.b_2 result = q9.a_2.b(requestCode, resultCode, intent);
+        com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (result != null) {
-            if (result.a == null) {
+            if (result.getContents() == null) {
                 Toast.makeText(this, "Cancelled", Toast.LENGTH_LONG).show();
             }
         } else {

@@ -55,6 +55,12 @@ import app.sync.AppUtils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bmobile.order.R;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.shockwave.pdfium.PdfDocument;
+import pdf.DocumentManager;
+import pdf.HtmlDocumentSaver;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,7 +80,7 @@ import org.json.JSONObject;
  * holds the fetched rows and displayedOrders is what orderAdapter shows. Every filter in this file
  * only reads allOrders and rebuilds displayedOrders.
  */
-public class Activity_PoList extends BaseActivity implements c5.c_2, c5.b_2, c5.d_2
+public class Activity_PoList extends BaseActivity implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener
 {
     public AppCompatButton viaOrderButton, viaBillButton, ordersButton, waitingButton, postedButton, allButton, paidButton, unpaidButton;
     public LinearLayout poTab, billTab;
@@ -873,7 +879,7 @@ public class Activity_PoList extends BaseActivity implements c5.c_2, c5.b_2, c5.
     }
 
     @Override
-    public final void v()
+    public final void onPageChanged(int page, int pageCount)
     {
 
     }
@@ -995,14 +1001,14 @@ public class Activity_PoList extends BaseActivity implements c5.c_2, c5.b_2, c5.
     public PDFView pdfView;
 
     @Override
-    public final void s()
+    public final void loadComplete(int nbPages)
     {
         pdfView.getDocumentMeta();
         logPdfOutline("-", pdfView.getTableOfContents());
     }
 
     @Override
-    public final void J(int pageNumber)
+    public final void onPageError(int pageNumber, Throwable t)
     {
         Log.e("TAG", "Cannot load page " + pageNumber);
     }
@@ -1011,14 +1017,14 @@ public class Activity_PoList extends BaseActivity implements c5.c_2, c5.b_2, c5.
      * Recurses once per nesting level and adds one "-" each time. A child of a top-level entry
      * logs as "-- title, p N".
      */
-    public final void logPdfOutline(String text, List<com.shockwave.pdfium.a_2.a_3> tree)
+    public final void logPdfOutline(String text, List<PdfDocument.Bookmark> tree)
     {
-        for (com.shockwave.pdfium.a_2.a_3 item : tree)
+        for (PdfDocument.Bookmark item : tree)
         {
-            Log.e("TAG", String.format("%s %s, p %d", text, item.b, item.c));
-            if (item.a())
+            Log.e("TAG", String.format("%s %s, p %d", text, item.getTitle(), item.getPageIdx()));
+            if (item.hasChildren())
             {
-                logPdfOutline(text + "-", item.a);
+                logPdfOutline(text + "-", item.getChildren());
             }
         }
     }
@@ -1094,14 +1100,14 @@ public class Activity_PoList extends BaseActivity implements c5.c_2, c5.b_2, c5.
         activity_installation.invoiceTemplate = activity_installation.invoiceTemplate.replace("$CompanyLogo$", activity_installation.companyLogo);
         activity_installation.invoiceTemplate = activity_installation.invoiceTemplate.replace("$CompanySignature$", userLogo);
 
-        la.a_2.c().a(activity_installation);
+        DocumentManager.getInstance().createFolder(activity_installation);
 
-        activity_installation.invoiceFile = la.a_2.c().b(activity_installation);
+        activity_installation.invoiceFile = DocumentManager.getInstance().createPdfFile(activity_installation);
 
         System.out.println("-----OPEN NEW---");
         // Wraps the filled template in a minimal HTML document before rendering.
         String html = "<!DOCTYPE html>\n<html>\n<body>\n\n" + activity_installation.invoiceTemplate + "</body>\n</html>";
-        la.b_2.a(activity_installation, activity_installation.invoiceFile, html, new PdfLoadCallback(activity_installation));
+        HtmlDocumentSaver.save(activity_installation, activity_installation.invoiceFile, html, new PdfLoadCallback(activity_installation));
     }
 
     /*--------------------Creating Invoice Template End--------------------*/

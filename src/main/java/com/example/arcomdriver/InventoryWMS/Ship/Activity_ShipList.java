@@ -123,6 +123,10 @@ public class Activity_ShipList extends BaseActivity {
      */
     public final int PICK_IMAGE_MULTIPLE = 1;
     public String deliverNotes = "", pendingSignature = "";
+    /** The delivery signature being sent: its file name, extension and JPEG data as base64. */
+    public String fileName, fileExtension, fromIntent;
+    /** Customer names offered by the advanced search, after a "Choose Customer" entry. */
+    public ArrayList<String> spinnerItems;
     public ArrayList proofNames;
     public GridView proofGrid;
     public GalleryAdapter proofAdapter;
@@ -369,7 +373,7 @@ public class Activity_ShipList extends BaseActivity {
         shipRecyclerView.setLayoutManager(linearLayoutManager);
         androidx.emoji2.text.m_2.s(shipRecyclerView);
         ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(this);
-        shipRecyclerView.g(itemDecoration);
+        shipRecyclerView.addItemDecoration(itemDecoration);
         shipRecyclerView.setAdapter(shipAdapter);
         shipRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, shipRecyclerView,
                 new ItemActionsBinder(this)));
@@ -596,11 +600,11 @@ public class Activity_ShipList extends BaseActivity {
         try {
             ApiRequests.getInstance().getWithTenant(
                     "https://api.orderhub.example/serviceapi/api/v1/order/ship/getshipmentlist?PageSize=1000000",
-                    new Callback() {
+                    new ResponseHandler(this) {
 
                 @Override
                 public final void onFailure(Call httpCall, IOException e) {
-                    runOnUiThread(new RequestFailedTask(this));
+                    runOnUiThread(new DismissProgressDialogTask(this));
                 }
 
                 @Override
@@ -854,4 +858,17 @@ public class Activity_ShipList extends BaseActivity {
         }
     }
 
+
+    /**
+     * The answer handler of the shipment list request; loadShipments writes the parsing itself.
+     * Its tasks (NotesFragment, LoadShipListTask, ServerErrorTask, DismissProgressDialogTask)
+     * reach the screen through activity.
+     */
+    public abstract static class ResponseHandler implements Callback {
+        public final Activity_ShipList activity;
+
+        public ResponseHandler(Activity_ShipList activity) {
+            this.activity = activity;
+        }
+    }
 }

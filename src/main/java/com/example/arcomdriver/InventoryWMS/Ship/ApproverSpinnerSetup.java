@@ -38,8 +38,8 @@ public final class ApproverSpinnerSetup implements Runnable {
                 // delivered box and tracking layout, and forces isDelivered to false. hasChanges
                 // is left untouched.
                 if (position == 0) {
-                    host.shipList.selectedSapprover = "";
-                    host.shipList.assigneeIndex = 0;
+                    host.shipList.selectedShipMethod = "";
+                    host.shipList.shipMethodIndex = 0;
                     host.shipList.deliveredCheckBox.setVisibility(View.GONE);
                     host.shipList.isDelivered = false;
                     host.shipList.findViewById(R.id.trackingLayout).setVisibility(View.GONE);
@@ -47,12 +47,12 @@ public final class ApproverSpinnerSetup implements Runnable {
                     host.shipList.hasChanges = true;
                     // The stored approver is the item's display text, not an id. Any later check
                     // therefore depends on that text.
-                    host.shipList.selectedSapprover = parent.getSelectedItem().toString();
+                    host.shipList.selectedShipMethod = parent.getSelectedItem().toString();
                     PrintStream out = System.out;
-                    androidx.emoji2.text.m_2.t(new StringBuilder("selectedSapprover:"), host.shipList.selectedSapprover, out);
+                    androidx.emoji2.text.m_2.t(new StringBuilder("selectedSapprover:"), host.shipList.selectedShipMethod, out);
                     // Any approver whose text contains "Route" (case-sensitive) hides delivered,
                     // delivery and tracking views and clears isDelivered.
-                    if (host.shipList.selectedSapprover.contains("Route")) {
+                    if (host.shipList.selectedShipMethod.contains("Route")) {
                         host.shipList.deliveredCheckBox.setVisibility(View.GONE);
                         host.shipList.deliveryLayout.setVisibility(View.GONE);
                         host.shipList.findViewById(R.id.trackingLayout).setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public final class ApproverSpinnerSetup implements Runnable {
                     }
                     // The index is saved only for non-placeholder picks. The placeholder branch
                     // resets it to 0 itself.
-                    host.shipList.assigneeIndex = position;
+                    host.shipList.shipMethodIndex = position;
                 }
             }
 

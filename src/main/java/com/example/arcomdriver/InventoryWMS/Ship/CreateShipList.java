@@ -207,6 +207,13 @@ public  class CreateShipList extends BaseActivity {
     public String selectedCustomerId = "";
     public String deliveredDateTime = "", deliveredById = "";
     public RelativeLayout selectAllLayout;
+    /** Lists and values the lookup callbacks fill besides the ones the screen reads. */
+    public ArrayList<String> orderNumbers, orderIds;
+    public ArrayList<androidx.appcompat.widget.i_2> customerSpinnerItems, orderSpinnerItems;
+    public JSONArray pickStatusNames, pickStatusLogicalNames;
+    public String shipmentNumber = "", selectedShipMethod = "";
+    /** Position of the primary warehouse among the loaded warehouses; the spinner opens on it. */
+    public int defaultWarehouseIndex = 0;
 
     /** Fills the shipment date from the date picker **/
     public final DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
@@ -570,7 +577,7 @@ public  class CreateShipList extends BaseActivity {
             selectedTime = "";
                 // date picker dialog
                 DatePickerDialog datePickerDialog = new DatePickerDialog(activity,
-                        new DeliveredDateSetListener(CreateShipList.this, mHour, mMinute), mYear, mMonth, mDay);
+                        new DeliveryDateListener(CreateShipList.this, mHour, mMinute), mYear, mMonth, mDay);
                 datePickerDialog.show();
         });
 
@@ -773,19 +780,19 @@ public  class CreateShipList extends BaseActivity {
 
 
         // Clear is enabled only while there is a signature on the pad.
-        signaturePad.setOnSignedListener(new SignaturePad.b_2() {
+        signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
-            public void a() {
+            public void onSigned() {
                 clearButton.setEnabled(true);
             }
 
             @Override
-            public void b() {
+            public void onClear() {
                 clearButton.setEnabled(false);
             }
 
             @Override
-            public void c() {
+            public void onStartSigning() {
 
             }
         });
@@ -977,7 +984,7 @@ public  class CreateShipList extends BaseActivity {
                         submitObject.put("shipdeliver",checked);
                         // The header takes its customer from the first package. Packages from
                         // other customers are still listed per item in "packageshipment".
-                        submitObject.put("customerid",packagesToShip.get(0).customerId );
+                        submitObject.put("customerid",packagesToShip.get(0).second );
                         submitObject.put("warehouseid",  warehouseIds.get(warehouseIndex));
                         submitObject.put("shipmethod",  shipMethodIds.get(shipMethodIndex));
                         submitObject.put("trackingnumber", trackingNumberInput.getText().toString() );
@@ -1007,17 +1014,17 @@ public  class CreateShipList extends BaseActivity {
 
                         for (int i = 0; i < packagesToShip.size(); i++) {
                             JSONObject object = new JSONObject();
-                            object.put("packageid", packagesToShip.get(i).packageId);
-                            object.put("customerid", packagesToShip.get(i).customerId);
-                            object.put("customername", packagesToShip.get(i).customerName);
-                            object.put("ordernumber", packagesToShip.get(i).orderNumber);
-                            object.put("packagenumber", packagesToShip.get(i).packageNumber );
-                            object.put("warehouseid", packagesToShip.get(i).warehouseId );
-                            object.put("orderid", packagesToShip.get(i).orderId );
-                            object.put("packedquantity", packagesToShip.get(i).packedQuantity );
+                            object.put("packageid", packagesToShip.get(i).first);
+                            object.put("customerid", packagesToShip.get(i).second);
+                            object.put("customername", packagesToShip.get(i).third);
+                            object.put("ordernumber", packagesToShip.get(i).fourth);
+                            object.put("packagenumber", packagesToShip.get(i).fifth );
+                            object.put("warehouseid", packagesToShip.get(i).sixth );
+                            object.put("orderid", packagesToShip.get(i).seventh );
+                            object.put("packedquantity", packagesToShip.get(i).eighth );
                             // Written on every pass, so the header "orderid" ends up as the last
                             // package's order.
-                            submitObject.put("orderid", packagesToShip.get(i).orderId );
+                            submitObject.put("orderid", packagesToShip.get(i).seventh );
 
                             payload.put(object);
                         }
@@ -1241,7 +1248,7 @@ public  class CreateShipList extends BaseActivity {
 
                         // Only packages marked isSelected count toward the "at least one" rule.
                         for (int i = 0; i < selectedPackages.size(); i++) {
-                            if (selectedPackages.get(i).isSelected) {
+                            if (selectedPackages.get(i).flagged) {
                                 isselectedcount++;
                             }
                         }
@@ -1255,14 +1262,14 @@ public  class CreateShipList extends BaseActivity {
                             packagesToShip.clear();
                             for (int i = 0; i < selectedPackages.size(); i++) {
 
-                                String packageId =selectedPackages.get(i).packageId;
-                                String customerId = selectedPackages.get(i).customerId;
-                                String customername = selectedPackages.get(i).customerName;
-                                String ordernumber = selectedPackages.get(i).orderNumber;
-                                String packagenumber = selectedPackages.get(i).packageNumber;
-                                String warehouseId= selectedPackages.get(i).warehouseId;
-                                String orderId= selectedPackages.get(i).orderId;
-                                String packedQuantity= selectedPackages.get(i).packedQuantity;
+                                String packageId =selectedPackages.get(i).first;
+                                String customerId = selectedPackages.get(i).second;
+                                String customername = selectedPackages.get(i).third;
+                                String ordernumber = selectedPackages.get(i).fourth;
+                                String packagenumber = selectedPackages.get(i).fifth;
+                                String warehouseId= selectedPackages.get(i).sixth;
+                                String orderId= selectedPackages.get(i).seventh;
+                                String packedQuantity= selectedPackages.get(i).eighth;
 
                                 customerNameLabel.setText(customername);
                                 packageNoLabel.setText(packagenumber);
@@ -1319,7 +1326,7 @@ public  class CreateShipList extends BaseActivity {
                         CheckBox chb = (CheckBox) v;
                         if (chb.isChecked()) {
                             for (int i = 0; i < selectedPackages.size(); i++) {
-                                selectedPackages.get(i).isSelected = true;
+                                selectedPackages.get(i).flagged = true;
                                 // The adapter is notified inside the loop, so the list redraws
                                 // once for every package.
                                 packageListAdapter.notifyDataSetChanged();
@@ -1327,7 +1334,7 @@ public  class CreateShipList extends BaseActivity {
                             }
                         } else if (!chb.isChecked()) {
                             for (int i = 0; i < selectedPackages.size(); i++) {
-                                selectedPackages.get(i).isSelected = false;
+                                selectedPackages.get(i).flagged = false;
                                 packageListAdapter.notifyDataSetChanged();
                             }
 
@@ -1534,7 +1541,7 @@ public  class CreateShipList extends BaseActivity {
                         searchView.setOnQueryTextListener(new SearchQueryListener(CreateShipList.this));
                         selectAllBox.setOnClickListener(new SelectAllClickListener(CreateShipList.this, selectAllBox));
                         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(CreateShipList.this, recyclerView,
-                                new ProductItemClickListener(CreateShipList.this, selectAllBox)));
+                                new SelectAllRowBinder(CreateShipList.this, selectAllBox)));
                     }
                 });
 

@@ -22,19 +22,19 @@ public final class DetailsHolder implements Runnable {
 
     @Override
     public void run() {
-        callback.shipActivity.deliverBySpinner.setAdapter(adapter);
-        callback.shipActivity.deliverBySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        callback.activity.deliverBySpinner.setAdapter(adapter);
+        callback.activity.deliverBySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 // Position 0 clears the text and sets the index to 0; any other position stores
                 // both its text and its position.
                 if (pos == 0) {
                     // The first entry clears the selection
-                    callback.shipActivity.searchText = "";
-                    callback.shipActivity.proofIndex = 0;
+                    callback.activity.deliverByValue = "";
+                    callback.activity.proofIndex = 0;
                 } else {
-                    callback.shipActivity.searchText = parent.getSelectedItem().toString();
-                    callback.shipActivity.proofIndex = pos;
+                    callback.activity.deliverByValue = parent.getSelectedItem().toString();
+                    callback.activity.proofIndex = pos;
                 }
             }
             @Override

@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.bmobile.order.R;
 
@@ -59,15 +61,15 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                     boolean isCameraPermissionGranted;
                     // A nonzero result means the camera permission is not granted; permission is
                     // requested with code 2, and the camera does not start on this click.
-                    if (c0.a_2.a(activity, "android.permission.CAMERA") != 0) {
-                        boolean showRationale = b0.a_2.d(activity, "android.permission.CAMERA");
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+                        boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA");
                         String[] permissions = {"android.permission.CAMERA"};
                         if (showRationale) {
                             // Both branches send the same request, so showRationale does not
                             // change what happens.
-                            b0.a_2.c(activity, permissions, 2);
+                            ActivityCompat.requestPermissions(activity, permissions, 2);
                         } else {
-                            b0.a_2.c(activity, permissions, 2);
+                            ActivityCompat.requestPermissions(activity, permissions, 2);
                         }
                         isCameraPermissionGranted = false;
                     } else {
@@ -92,7 +94,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                     // five-image limit itself.
                     intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                     intent.setAction(Intent.ACTION_GET_CONTENT);
-                    activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), activity.galleryRequestCode);
+                    activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), activity.PICK_IMAGE_MULTIPLE);
                 }
             });
             dialog.show();

@@ -25,14 +25,14 @@ public final class ItemCheckListener implements View.OnClickListener {
     public void onClick(View view) {
         CheckBox chk = (CheckBox) view;
         if (chk.isChecked()) {
-            owner.initializer.binding.activity.selectedPackages.get(position).selected = true;
+            owner.initializer.binding.activity.selectedPackages.get(position).flagged = true;
             owner.initializer.binding.activity.packageListAdapter.notifyDataSetChanged();
             // With at least one row now selected, the unselected count is always below the list
             // size, so the select-all box is cleared here. For example, 3 rows with 1 still
             // unselected gives 1 ≠ 3.
             int unSelectedCnt = 0;
             for (int i = 0; i < owner.initializer.binding.activity.selectedPackages.size(); i++) {
-                if (owner.initializer.binding.activity.selectedPackages.get(i).selected == false)
+                if (owner.initializer.binding.activity.selectedPackages.get(i).flagged == false)
                     unSelectedCnt++;
             }
             if (unSelectedCnt != owner.initializer.binding.activity.selectedPackages.size())
@@ -45,14 +45,14 @@ public final class ItemCheckListener implements View.OnClickListener {
             }
         } else {
             if (chk.isChecked() == false) {
-                owner.initializer.binding.activity.selectedPackages.get(position).selected = false;
+                owner.initializer.binding.activity.selectedPackages.get(position).flagged = false;
                 owner.initializer.binding.activity.packageListAdapter.notifyDataSetChanged();
 
                 // The select-all box is ticked only when every row is selected. For example, 4 of
                 // 4 selected ticks it, while 3 of 4 leaves it as it was.
                 int selectedCnt = 0;
                 for (int i = 0; i < owner.initializer.binding.activity.selectedPackages.size(); i++) {
-                    if (owner.initializer.binding.activity.selectedPackages.get(i).selected == true)
+                    if (owner.initializer.binding.activity.selectedPackages.get(i).flagged == true)
                         selectedCnt++;
                 }
                 if (selectedCnt == owner.initializer.binding.activity.selectedPackages.size())

@@ -24,10 +24,10 @@ public final class LoadShipListTask implements Runnable {
         // visible together.
         if (handler.activity.shipments.size() == 0) {
             handler.activity.emptyAnimation.setVisibility(View.VISIBLE);
-            handler.activity.shipRecycler.setVisibility(View.GONE);
+            handler.activity.shipRecyclerView.setVisibility(View.GONE);
         } else {
             handler.activity.emptyAnimation.setVisibility(View.GONE);
-            handler.activity.shipRecycler.setVisibility(View.VISIBLE);
+            handler.activity.shipRecyclerView.setVisibility(View.VISIBLE);
         }
 
         // allShipments gains the current shipments on each run, so running this twice adds them

@@ -33,45 +33,45 @@ public final class SelectAllRowBinder implements RowBinder {
                 CheckBox chk = (CheckBox) view;
                 // pendingItems takes precedence. productItems is used only when pendingItems is
                 // empty, so both lists must match what the adapter is showing.
-                if (list.pendingItems.size() > 0) {
+                if (list.selectedProductItems.size() > 0) {
                     if (chk.isChecked()) {
-                        list.pendingItems.get(position).selected = true;
+                        list.selectedProductItems.get(position).checked = true;
                         // The select-all box is ticked only when every item is selected. For
                         // example, 5 of 5 ticks it.
                         int selectedCnt = 0;
-                        for (int i = 0; i < list.pendingItems.size(); i++) {
-                            if (list.pendingItems.get(i).selected == true)
+                        for (int i = 0; i < list.selectedProductItems.size(); i++) {
+                            if (list.selectedProductItems.get(i).checked == true)
                                 selectedCnt++;
                         }
-                        if (selectedCnt == list.pendingItems.size())
+                        if (selectedCnt == list.selectedProductItems.size())
                             box.setChecked(true);
                     } else {
-                        list.pendingItems.get(position).selected = false;
+                        list.selectedProductItems.get(position).checked = false;
                         // After an uncheck, at least one item is unselected, so the count is
                         // greater than 0.
                         int unSelectedCnt = 0;
-                        for (int i = 0; i < list.pendingItems.size(); i++) {
-                            if (list.pendingItems.get(i).selected == false)
+                        for (int i = 0; i < list.selectedProductItems.size(); i++) {
+                            if (list.selectedProductItems.get(i).checked == false)
                                 unSelectedCnt++;
                         }
                         // The box is cleared unless every item is unselected. For example, 2 of 5
                         // unselected clears it, while 5 of 5 leaves it as it was.
-                        if (unSelectedCnt != list.pendingItems.size())
+                        if (unSelectedCnt != list.selectedProductItems.size())
                             box.setChecked(false);
 
                         // Clears the box when the only item has just been unchecked, a case the
                         // check above skips because 1 equals the size.
-                        if (list.pendingItems.size() == 1 && unSelectedCnt == 1) {
+                        if (list.selectedProductItems.size() == 1 && unSelectedCnt == 1) {
                             box.setChecked(false);
                         }
 
                     }
                 } else {
                     if (chk.isChecked()) {
-                        list.productItems.get(position).selected = true;
+                        list.productItems.get(position).checked = true;
                         int selectedCnt = 0;
                         for (int i = 0; i < list.productItems.size(); i++) {
-                            if (list.productItems.get(i).selected == true)
+                            if (list.productItems.get(i).checked == true)
                                 selectedCnt++;
                         }
                         if (selectedCnt == list.productItems.size())
@@ -79,10 +79,10 @@ public final class SelectAllRowBinder implements RowBinder {
                     } else {
                         // This mirrors the pending branch for productItems, with the same counts
                         // and select-all rules.
-                        list.productItems.get(position).selected = false;
+                        list.productItems.get(position).checked = false;
                         int unSelectedCnt = 0;
                         for (int i = 0; i < list.productItems.size(); i++) {
-                            if (list.productItems.get(i).selected == false)
+                            if (list.productItems.get(i).checked == false)
                                 unSelectedCnt++;
                         }
                         if (unSelectedCnt != list.productItems.size())

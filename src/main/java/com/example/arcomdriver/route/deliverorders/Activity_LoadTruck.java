@@ -39,14 +39,14 @@ import app.model.ProductRow;
 import app.adapter.ProductLoadAdapter;
 import app.adapter.LoadOrderAdapter;
 import app.adapter.OrderProductAdapter2;
-import adapter.OrderRowAdapter;
-import adapter.OrderLineAdapter;
+import app.adapter.OrderRowAdapter;
+import app.adapter.OrderLineAdapter;
 
 import app.delivery.LoadTruckCallback;
 import app.delivery.LoadTruckItemsCallback;
 import app.delivery.LoadTruckRefreshRunnable;
 import app.delivery.LoadTruckUpdateRunnable;
-import delivery.SuccessAlertClickListener;
+import app.delivery.LoadTruckRoute360ClickListener;
 
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -740,7 +740,7 @@ public class Activity_LoadTruck extends BaseActivity {
                             // of lines loaded for that order, stored as the row status.
                             loadedNames.clear();
                             for(int k=0; k<orderLines.size(); k++) {
-                                if(orderLines.get(k).uri.equals(orderRows.get(i).title)) {
+                                if(orderLines.get(k).size.equals(orderRows.get(i).title)) {
                                     orderLines.get(k).status = "Loaded";
                                     loadedNames.add(orderLines.get(k).status);
                                     orderRows.get(i).state = "Loaded";
@@ -918,7 +918,7 @@ public class Activity_LoadTruck extends BaseActivity {
 
     public ArrayList<CustomerItem> filteredItems = new ArrayList<>();
     public final ArrayList<ProductRow> unusedItems1 = new ArrayList<>();
-    public final ArrayList<ProductRow> unusedList = new ArrayList<>();
+    public ArrayList<ProductRow> unusedList = new ArrayList<>();
     public ArrayList<ProductRow> unusedItems2 = new ArrayList<>();
     public final ArrayList<OrderProduct> unusedEntries = new ArrayList<>();
     public OrderProductAdapter2 unusedAdapter;
@@ -961,7 +961,7 @@ public class Activity_LoadTruck extends BaseActivity {
 
     /**
      * Shows the success dialog with msg as its title; the OK button is handled by
-     * SuccessAlertClickListener.
+     * LoadTruckRoute360ClickListener.
      */
     public static void showAlert(Activity_LoadTruck truck, String msg) {
 
@@ -976,7 +976,7 @@ public class Activity_LoadTruck extends BaseActivity {
         AppCompatTextView tittle_alert = alertLayout.findViewById(R.id.tittleAlert_tv);
         tittle_alert.setText(msg);
 
-        btn_ok.setOnClickListener(new SuccessAlertClickListener(truck, dialog));
+        btn_ok.setOnClickListener(new LoadTruckRoute360ClickListener(truck, dialog));
     }
 
 }

@@ -238,17 +238,17 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
             }
         });
 
-        // The pad calls a when drawing starts and b when the pad is cleared. Save stays disabled
+        // The pad calls onSigned when a signature is drawn and onClear when the pad is cleared. Save stays disabled
         // after a successful save until Clear resets signatureState.
         signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
-            public void b() {
+            public void onClear() {
                 saveButton.setEnabled(false);
                 clearButton.setEnabled(false);
             }
 
             @Override
-            public void a() {
+            public void onSigned() {
                 if(signatureState ==0) {
                     saveButton.setEnabled(true);
                 }
@@ -256,7 +256,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
             }
 
             @Override
-            public void c() {
+            public void onStartSigning() {
             }
         });
         clearButton = findViewById(R.id.clear_button);

@@ -530,11 +530,11 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
         signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
 
             @Override
-            public void c() {
+            public void onStartSigning() {
             }
 
             @Override
-            public void a() {
+            public void onSigned() {
 
                 if (signatureState == 0) {
                     saveButton.setEnabled(true);
@@ -544,7 +544,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onClear() {
                 saveButton.setEnabled(false);
                 clearButton.setEnabled(false);
             }

@@ -125,7 +125,7 @@ public final class OrderProductsDialogTask implements Runnable {
         truck.unusedRecycler.setAdapter(truck.unusedAdapter);
 
         RecyclerView recyclerView = truck.unusedRecycler;
-        recyclerView.h(
+        recyclerView.addOnItemTouchListener(
                 new RecyclerItemClickListener(
                         truck,
                         recyclerView,
@@ -194,22 +194,22 @@ public final class OrderProductsDialogTask implements Runnable {
             // Matches on orderId alone. Toggling in TruckLoadDialogTask also requires the route
             // code to match, so lines with another route code appear here but are never flipped
             // from this list.
-            if (truck.orderLines.get(i1).orderId.equals(orderId)) {
+            if (truck.orderLines.get(i1).size.equals(orderId)) {
 
                 truck.unusedEntries.add(
                         new OrderProduct(
+                                truck.orderLines.get(i1).id,
                                 truck.orderLines.get(i1).name,
-                                truck.orderLines.get(i1).quantity,
-                                truck.orderLines.get(i1).productId,
-                                truck.orderLines.get(i1).loadStatus,
-                                truck.orderLines.get(i1).warehouseLocation,
-                                truck.orderLines.get(i1).orderId,
-                                truck.orderLines.get(i1).routeCode
+                                truck.orderLines.get(i1).path,
+                                truck.orderLines.get(i1).status,
+                                truck.orderLines.get(i1).uri,
+                                truck.orderLines.get(i1).size,
+                                truck.orderLines.get(i1).owner
                         )
                 );
 
-                if (truck.orderLines.get(i1).loadStatus.equals("Loaded")) {
-                    truck.loadedNames.add(truck.orderLines.get(i1).loadStatus);
+                if (truck.orderLines.get(i1).status.equals("Loaded")) {
+                    truck.loadedNames.add(truck.orderLines.get(i1).status);
                 }
             }
 

@@ -37,7 +37,7 @@ public final class OrderToggleClick implements View.OnClickListener {
         if (truck().orderRows.get(position).state.equals("NotLoaded")) {
             truck().loadedNames.clear();
             for (int i = 0; i < truck().orderLines.size(); i++) {
-                if (truck().orderLines.get(i).uri.equals(truck().orderRows.get(position).title)) {
+                if (truck().orderLines.get(i).size.equals(truck().orderRows.get(position).title)) {
                     truck().orderLines.get(i).status = "Loaded";
                     truck().loadedNames.add(truck().orderLines.get(i).status);
                     button.setText("Loaded");
@@ -54,7 +54,7 @@ public final class OrderToggleClick implements View.OnClickListener {
             }
         } else if (truck().orderRows.get(position).state.equals("Loaded")) {
             for (int i = 0; i < truck().orderLines.size(); i++) {
-                if (truck().orderLines.get(i).uri.equals(truck().orderRows.get(position).title)) {
+                if (truck().orderLines.get(i).size.equals(truck().orderRows.get(position).title)) {
                     truck().orderLines.get(i).status = "NotLoaded";
                     button.setText("Load Truck");
                     truck().orderRows.get(position).state = "NotLoaded";

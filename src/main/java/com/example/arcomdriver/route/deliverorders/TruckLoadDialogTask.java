@@ -97,8 +97,8 @@ public final class TruckLoadDialogTask implements Runnable {
                     // every match is flipped, not only the first.
                     for (i = 0; i < truck.orderLines.size(); i++) {
 
-                        if (truck.orderLines.get(i).orderId.equals(orderId) && truck.orderLines.get(i).routeCode.equals(ordr_route_code)) {
-                            truck.orderLines.get(i).loadStatus = "NotLoaded";
+                        if (truck.orderLines.get(i).size.equals(orderId) && truck.orderLines.get(i).owner.equals(ordr_route_code)) {
+                            truck.orderLines.get(i).status = "NotLoaded";
                             // Every matching order line removes one element, always from the
                             // front. loadedNames works only as a counter, and the call throws if
                             // the list is already empty.
@@ -114,8 +114,8 @@ public final class TruckLoadDialogTask implements Runnable {
 
                     for (i = 0; i < truck.orderLines.size(); i++) {
 
-                        if (truck.orderLines.get(i).orderId.equals(orderId) && truck.orderLines.get(i).routeCode.equals(ordr_route_code)) {
-                            truck.orderLines.get(i).loadStatus = "Loaded";
+                        if (truck.orderLines.get(i).size.equals(orderId) && truck.orderLines.get(i).owner.equals(ordr_route_code)) {
+                            truck.orderLines.get(i).status = "Loaded";
                             // Adds one marker per matching line, so the count rises by the number
                             // of lines that share this order id and route code, not by one.
                             truck.loadedNames.add("Loaded");

@@ -2,6 +2,7 @@ package com.example.arcomdriver.route.navigation;
 
 import android.app.Application;
 
+import app.imaging.StorageRequests;
 import app.nav.AppPreferences;
 
 /**
@@ -13,5 +14,6 @@ public class HereMapApp extends Application {
     public void onCreate() {
         super.onCreate();
         AppPreferences appPreferences = new AppPreferences(getApplicationContext());
+        StorageRequests.install(this);
     }
 }

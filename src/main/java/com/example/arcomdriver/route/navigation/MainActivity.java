@@ -25,7 +25,30 @@ import com.here.sdk.mapview.MapView;
 import com.here.sdk.routing.Waypoint;
 import com.nabinbhandari.android.permissions.Permissions;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listener.IntCallback;
+import app.model.SearchResult;
+import app.nav.AppPreferences;
 import app.signin.BaseActivity;
+import app.ui.navigation.DownloadState;
+import app.ui.navigation.NavigationState;
+import app.ui.navigation.RouteListManager;
+import app.ui.navigation.SearchManager;
+import app.ui2.MainSearchListener;
+import app.ui3.SuggestionAdapter;
+
+import com.here.sdk.search.Place;
+import com.here.sdk.search.PlaceSerializationException;
+
+import com.example.arcomdriver.route.navigation.activity.DownloadMapsActivity;
+import com.example.arcomdriver.route.navigation.activity.GpxTracksActivity;
+import com.example.arcomdriver.route.navigation.activity.PreferencesActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import routing.AboutActivity;
 import routing.CameraController;
@@ -36,7 +59,7 @@ import routing.RouteCalcCallback;
 import routing.RouteController;
 import routing.TrackingToggleListener;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements SearchManager.SearchListener, IntCallback {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -55,6 +78,17 @@ public class MainActivity extends BaseActivity {
 
     public MapView mapView;
     public RouteController routeController;
+
+    // The map's search, offline maps and location, made once the scene has loaded (MainSceneCallback).
+    public static boolean isActive;
+    public static boolean resetLocationHidden;
+    public DownloadState downloadState;
+    public NavigationState navigationState;
+    public SearchManager searchManager;
+    public RouteListManager routeListManager;
+    public TextView resultsTitle;
+    public RecyclerView suggestionsView;
+    public final ArrayList<SearchResult> searchResults = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -116,6 +150,10 @@ public class MainActivity extends BaseActivity {
         dropoffText = findViewById(R.id.dropoff_txt);
         navigateImage = findViewById(R.id.navigate);
         messageView.setMovementMethod(new ScrollingMovementMethod());
+        resultsTitle = findViewById(R.id.results_title_txt);
+        suggestionsView = findViewById(R.id.suggestions_rv);
+        suggestionsView.setLayoutManager(new LinearLayoutManager(this));
+        ((SearchView) findViewById(R.id.searchview)).setOnQueryTextListener(new MainSearchListener(this));
         // MapView needs its lifecycle calls forwarded, starting with onCreate and the saved state.
         mapView.onCreate(savedInstanceState);
 
@@ -263,8 +301,70 @@ public class MainActivity extends BaseActivity {
             Intent intent = new Intent(this, AboutActivity.class);
             startActivity(intent);
             return true;
+        } else if (menuItemId == R.id.preferences) {
+            startActivity(new Intent(this, PreferencesActivity.class));
+            return true;
+        } else if (menuItemId == R.id.offline_maps) {
+            startActivity(new Intent(this, DownloadMapsActivity.class));
+            return true;
+        } else if (menuItemId == R.id.gpx_tracks) {
+            startActivity(new Intent(this, GpxTracksActivity.class));
+            return true;
         } else {
             return super.onOptionsItemSelected(item);
         }
+    }
+
+    /** The results list back to the recent places (AppPreferences' recent_searched_places). */
+    public static void resetResults(MainActivity activity) {
+        activity.resultsTitle.setText("Recent places");
+        List<SearchResult> recent = new ArrayList<>();
+        try {
+            recent = AppPreferences.instance.loadRecentPlaces();
+        } catch (PlaceSerializationException e) {
+            e.printStackTrace();
+        }
+        activity.showResults(recent);
+    }
+
+    public final void showResults(List<SearchResult> results) {
+        searchResults.clear();
+        for (SearchResult result : results) {
+            if (result.place != null) {
+                searchResults.add(result);
+            }
+        }
+        SuggestionAdapter adapter = new SuggestionAdapter(searchResults);
+        adapter.listener = this;
+        suggestionsView.setAdapter(adapter);
+        suggestionsView.setVisibility(searchResults.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onSearchResults(List<SearchResult> results) {
+        showResults(results);
+    }
+
+    /** A chosen result becomes the drop-off: the route's end and its label. */
+    @Override
+    public void onResult(int position) {
+        Place place = searchResults.get(position).place;
+        endWaypoint = new Waypoint(place.getGeoCoordinates());
+        endAddressText = place.getTitle();
+        dropoffText.setText(endAddressText);
+        if (searchManager != null) {
+            searchManager.saveRecentPlace(searchResults.get(position));
+        }
+    }
+
+    @Override
+    public void onSearchPlaceSelected(Place place) {
+        endWaypoint = new Waypoint(place.getGeoCoordinates());
+        endAddressText = place.getTitle();
+        dropoffText.setText(endAddressText);
+    }
+
+    @Override
+    public void onSearchPlaceDeselected(Place place) {
     }
 }

@@ -43,7 +43,7 @@ public class AvoidCountriesActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean onToolbarNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -62,7 +62,7 @@ public class AvoidCountriesActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().show();
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Arrays.asList gives a fixed-size list backed by the array, so sorting in place works but
         // adding or removing keys would throw.
         List<String> keys = Arrays.asList((String[])countryNameMap.keySet().toArray(new String[0]));

@@ -88,7 +88,7 @@ public class DownloadMapsActivity extends BaseActivity implements IntEventListen
     }
 
     @Override
-    public final boolean onToolbarNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -252,7 +252,7 @@ public class DownloadMapsActivity extends BaseActivity implements IntEventListen
                     // so the layout manager is set only once.
                     if (adapter == null) {
                         this.regionAdapter = new RegionAdapter(this, installed);
-                        this.installedRegionsList.setLayoutManager(new LinearLayoutManager(1));
+                        this.installedRegionsList.setLayoutManager(new LinearLayoutManager(this));
                         this.installedRegionsList.setHasFixedSize(true);
                         this.installedRegionsList.setAdapter(this.regionAdapter);
                     } else {

@@ -96,7 +96,7 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
     }
 
     @Override
-    public final boolean onToolbarNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -152,7 +152,7 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
         }
 
         regions.addAll(childRegions);
-        ActivityHelper.showProgress(this.helper);
+        ActivityHelper.showDialog(this.helper);
         this.closeButton.setOnClickListener((new DownloadRegionCloseListener(this)));
         this.searchView.setOnQueryTextListener((new DownloadRegionSearchListener(this)));
         this.mapView.getMapScene().loadScene(MapScheme.NORMAL_DAY, (new DownloadRegionSceneCallback(this)));

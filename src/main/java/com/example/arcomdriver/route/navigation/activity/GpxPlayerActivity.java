@@ -28,7 +28,7 @@ public class GpxPlayerActivity extends BaseActivity {
     public GpxPlayerHelper playerHelper;
 
     @Override
-    public final boolean onToolbarNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -49,7 +49,7 @@ public class GpxPlayerActivity extends BaseActivity {
         this.playerHelper = new GpxPlayerHelper(this);
         GpxPlayerHelper playerHelper = this.playerHelper;
         GpxPermissionCallback callback = new GpxPermissionCallback(this);
-        playerHelper.callback = callback;
+        playerHelper.dialog = callback;
         ArrayList<String> missingPermissions = new ArrayList();
 
         try {
@@ -86,7 +86,7 @@ public class GpxPlayerActivity extends BaseActivity {
         GpxPlayerHelper helper = this.playerHelper;
 
         // An empty grantResults means the request was interrupted, so neither callback runs.
-        if (helper.callback != null && grantResults.length != 0 && requestCode == 42) {
+        if (helper.dialog != null && grantResults.length != 0 && requestCode == 42) {
             boolean permissionGranted = true;
             for (int permissionResult : grantResults) {
                 // Playback starts only if every requested permission was granted; one denial
@@ -94,7 +94,7 @@ public class GpxPlayerActivity extends BaseActivity {
                 permissionGranted &= permissionResult == PackageManager.PERMISSION_GRANTED;
             }
 
-            GpxPermissionCallback callback = (GpxPermissionCallback) helper.callback;
+            GpxPermissionCallback callback = (GpxPermissionCallback) helper.dialog;
             if (permissionGranted) {
                 callback.onPermissionGranted();
             } else {

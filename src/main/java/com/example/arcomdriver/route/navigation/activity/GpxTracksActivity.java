@@ -29,7 +29,7 @@ public class GpxTracksActivity extends BaseActivity implements TrackItemListener
     public final ArrayList<File> tracks = new ArrayList();
 
     @Override
-    public final boolean onToolbarNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -46,7 +46,7 @@ public class GpxTracksActivity extends BaseActivity implements TrackItemListener
         this.tracksList = this.findViewById(R.id.tracksRV);
         this.emptyLabel = this.findViewById(R.id.noTracksFoundTV);
         this.helper = new ActivityHelper(this);
-        ActivityHelper.showProgress(this.helper);
+        ActivityHelper.showDialog(this.helper);
         // getExternalFilesDir may return null when external storage is unavailable, and listFiles
         // below would then throw.
         File documentsDir = this.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
@@ -55,7 +55,7 @@ public class GpxTracksActivity extends BaseActivity implements TrackItemListener
         // tracks.
         trackFiles.addAll(documentsDir.listFiles() != null ? Arrays.asList(documentsDir.listFiles()) : new ArrayList());
         if (!trackFiles.isEmpty()) {
-            this.tracksList.setLayoutManager(new LinearLayoutManager(1));
+            this.tracksList.setLayoutManager(new LinearLayoutManager(this));
             this.tracksList.setHasFixedSize(true);
             TracksAdapter adapter = new TracksAdapter(trackFiles, this);
             this.tracksList.setAdapter(adapter);
@@ -68,6 +68,6 @@ public class GpxTracksActivity extends BaseActivity implements TrackItemListener
             this.emptyLabel.setVisibility(0);
         }
 
-        ActivityHelper.hideProgress(this.helper);
+        ActivityHelper.hideDialog(this.helper);
     }
 }

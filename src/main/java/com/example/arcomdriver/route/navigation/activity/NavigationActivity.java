@@ -44,13 +44,19 @@ import app.ui2.NavigationLocationPermissionCallback;
 import app.ui2.Route360ClickListener;
 
 import app.ui.navigation.GpxRecorder;
-import navigation.NavigationController;
+import app.ui.navigation.VoiceGuidance;
 import app.ui.navigation.NavigationState;
 import app.ui.navigation.RouteController;
 
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import app.events.ResultEvent;
+import app.events.RoutesCalculatedEvent;
+import com.here.sdk.core.Color;
+import com.here.sdk.mapview.MapPolyline;
 
 import app.nav.ActivityHelper;
 import app.nav.AppPreferences;
@@ -93,6 +99,7 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
     public SensorManager mSensorManager;
     public Sensor mRotationV;
     public GeoCoordinates start;
+    public boolean routeFlag;
 
     /**
      * Does nothing until routeController exists. Markers and polylines are removed before
@@ -103,7 +110,7 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
         if (routeController != null) {
             routeController.clearMarkers();
             routeController.clearPolylines();
-            routeController.navigationController.stopNavigation();
+            routeController.locationController.stopNavigation();
             routeController.navigationActive = false;
         }
     }
@@ -116,7 +123,7 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
     public void compassClicked(View v) {
         follow = !follow;
         if (!follow) {
-            routeController.navigationController.visualNavigator.setCameraBehavior(null);
+            routeController.locationController.visualNavigator.setCameraBehavior(null);
         } else {
             routeController.resetCamera();
         }
@@ -164,15 +171,15 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
             destinationName = getIntent().getStringExtra("destinationName");
             // The saved route comes from preferences, not the intent. If no route is stored, the
             // empty-string default is what gets parsed.
-            route = (Route) jsonConverter.fromJson(AppPreferences.instance.prefs.getString("route_data", ""), Route.class);
+            route = (Route) jsonConverter.fromJson(AppPreferences.instance.preferences.getString("route_data", ""), Route.class);
             selected_option = getIntent().getStringExtra("selected_option");
-            Set<String> waypointData = AppPreferences.instance.prefs.getStringSet("waypoint_list", new HashSet<>());
+            Set<String> waypointData = AppPreferences.instance.preferences.getStringSet("waypoint_list", new HashSet<>());
             // Waypoints are read from a string set, so their order follows the set's iteration,
             // not the order they were saved in. Duplicate entries were already merged by the set.
             for (String data : new ArrayList<>(waypointData)) {
                 waypoints.add((Waypoint) new Gson().fromJson(data, Waypoint.class));
             }
-            ActivityHelper.init(new ActivityHelper(this));
+            ActivityHelper.showDialog(new ActivityHelper(this));
 
         } catch (Exception e) {
             Log.e("Exception", e.getMessage());
@@ -288,8 +295,8 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
             features.add("traffic incidents");
             mapView.getMapScene().disableFeatures(features);
         }
-        routeController.trafficEnabled = traffic;
-        routeController.new TrafficTask().execute(new ArrayList[]{new ArrayList(route.getSections())});
+        routeController.trafficColoring = traffic;
+        routeController.new RouteDrawTask().execute(new ArrayList[]{new ArrayList(route.getSections())});
     }
 
     /**
@@ -298,7 +305,7 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
      */
     public void voiceClicked(View v) {
         if (routeController != null) {
-            NavigationController navigationController = routeController.navigationController;
+            VoiceGuidance navigationController = routeController.locationController;
 
             if (navigationController.voiceEnabled) {
                 navigationController.voiceEnabled = false;
@@ -388,6 +395,33 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
         // compass.
         if (follow) {
             compass.setRotation((float) state.orientationAtTarget.bearing);
+        }
+    }
+
+    /**
+     * The route from the device to the destination: drawn, and guidance along it starts (see
+     * VoiceGuidance).
+     */
+    @Subscribe
+    public void onRoutesCalculated(RoutesCalculatedEvent event) {
+        ActivityHelper.hideDialog(routeController.progressDialog);
+        if (event.routes == null || event.routes.isEmpty()) {
+            return;
+        }
+        route = event.routes.get(0);
+        MapPolyline line = new MapPolyline(route.getGeometry(), 20, Color.valueOf(ContextCompat.getColor(this, R.color.selectedRouteColor)));
+        mapView.getMapScene().addMapPolyline(line);
+        routeController.polylines.add(line);
+        routeController.navigationActive = true;
+        routeController.locationController.startNavigation(route);
+    }
+
+    /** A route result without routes: the device is already at the destination. */
+    @Subscribe
+    public void onResult(ResultEvent event) {
+        if (event.value instanceof java.util.List) {
+            ActivityHelper.hideDialog(routeController.progressDialog);
+            messageView.setText("You are at the destination.");
         }
     }
 }

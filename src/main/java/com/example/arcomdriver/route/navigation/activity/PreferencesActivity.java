@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.ui3.PreferencesPagerAdapter;
 
-import compat.window.TabConfigStrategy;
+import app.ui3.TabConfigStrategy;
 
 import app.nav.AppPreferences;
 import app.nav.NavUtils;

@@ -59,7 +59,7 @@ public class RoadFeaturesActivity extends AppCompatActivity {
         getSupportActionBar().show();
 
         roadFeaturesList.setHasFixedSize(true);
-        roadFeaturesList.setLayoutManager(new LinearLayoutManager(1));
+        roadFeaturesList.setLayoutManager(new LinearLayoutManager(this));
 
         // Labels come from the feature-name keys. The preselected list marks which switches start
         // checked.

@@ -39,7 +39,7 @@ import app.ui2.RouteDetailsSheetCallback;
 import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import app.listener.ManeuverListener;
-import model.Maneuver2;
+import app.model.Maneuver2;
 import app.ui.navigation.RouteListManager;
 import app.nav.ActivityHelper;
 import app.nav.AppPreferences;
@@ -130,7 +130,7 @@ public class RouteDetailsActivity extends BaseActivity implements ManeuverListen
             // This is reached only if every step above succeeded. After an exception routeLoader
             // stays null.
             routeLoader = new ActivityHelper(this);
-            ActivityHelper.register(routeLoader);
+            ActivityHelper.showDialog(routeLoader);
         }
         catch (Exception e)
         {
@@ -193,11 +193,11 @@ public class RouteDetailsActivity extends BaseActivity implements ManeuverListen
             activity.maneuverAdapter = new ManeuverAdapter(activity, activity.maneuverItems);
             activity.maneuverAdapter.listener = activity;
 
-            activity.maneuverList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+            activity.maneuverList.setLayoutManager(new LinearLayoutManager(activity));
             activity.maneuverList.setAdapter(activity.maneuverAdapter);
 
             // Loading starts only after the map and list are ready.
-            ActivityHelper.load(activity.routeLoader);
+            ActivityHelper.hideDialog(activity.routeLoader);
         }
         catch (Exception e)
         {
@@ -276,12 +276,12 @@ public class RouteDetailsActivity extends BaseActivity implements ManeuverListen
 
     public void addWaypointsButtonClicked(View view)
     {
-        waypointManager.addWaypoints("car", null);
+        waypointManager.updateRoute("car", null);
     }
 
     public void clearMapButtonClicked(View view)
     {
-        waypointManager.clear();
+        waypointManager.clearRoutes();
     }
 
     public void backBtnClick(View view)

@@ -77,11 +77,11 @@ import com.google.gson.Gson;
 
 import app.listener.IntCallback;
 import app.listener.PoiListener;
-import listener.RoutingListener;
+import app.listener.RoutingListener;
 
-import model.MarkerItem;
-import model.Poi;
-import model.SearchResult;
+import app.model.MarkerItem;
+import app.model.Poi;
+import app.model.SearchResult;
 import app.model.WaypointItem;
 
 import app.nav.ActivityHelper;
@@ -89,6 +89,13 @@ import app.nav.AppPreferences;
 import app.nav.NavUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import android.content.SharedPreferences;
+
+import app.events.RoutesCalculatedEvent;
+import app.ui3.RouteSummaryAdapter;
+import com.example.arcomdriver.route.navigation.MainActivity;
 
 import androidx.core.content.ContextCompat;
 
@@ -198,7 +205,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
         progressDialog = new ActivityHelper(this);
 
         WaypointsAdapter waypointsRecyclerAdapter = new WaypointsAdapter(waypoints, this);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         waypointsRv.setLayoutManager(layoutManager);
         waypointsRv.setAdapter(waypointsRecyclerAdapter);
 
@@ -220,12 +227,12 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
 
         PoiAdapter poiAdapter = new PoiAdapter(this, categoryOptions);
         poiAdapter.listener = this;
-        poiRv.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        poiRv.setLayoutManager(new LinearLayoutManager(this));
         poiRv.setAdapter(poiAdapter);
 
         List<SearchResult> idList = null;
         try {
-            idList = AppPreferences.instance.getSavedPlaces();
+            idList = AppPreferences.instance.loadRecentPlaces();
         } catch (PlaceSerializationException e) {
             e.printStackTrace();
         }
@@ -242,7 +249,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
             }
             SuggestionAdapter suggestionAdapter = new SuggestionAdapter(searchResults);
             suggestionAdapter.listener = this;
-            placesRv.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            placesRv.setLayoutManager(new LinearLayoutManager(this));
             placesRv.setAdapter(suggestionAdapter);
         }
 
@@ -288,7 +295,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
                     break;
             }
         }
-        ActivityHelper.show(progressDialog);
+        ActivityHelper.showDialog(progressDialog);
         // Expects at least one calculated route, since it reads routes at selectedRouteIndex
         // without a size check.
         searchAlongRoute(routes.get(selectedRouteIndex));
@@ -326,7 +333,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
             mapFeatures.add("traffic incidents");
             mapView.getMapScene().disableFeatures(mapFeatures);
         }
-        ActivityHelper.show(progressDialog);
+        ActivityHelper.showDialog(progressDialog);
         // The traffic overlay is redrawn only once there is a route; the map scene feature layers
         // above are switched either way.
         if (!routes.isEmpty()) {
@@ -365,7 +372,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
             Place place = searchResults.get(pos).place;
             Metadata metadata = new Metadata();
             metadata.setCustomValue("key_search_result", new SearchManager.SearchResultHolder(place));
-            searchHelper.addMapMarker(place.getGeoCoordinates(), metadata);
+            searchHelper.addMarker(place.getGeoCoordinates(), metadata);
             onWaypointPlaceAdded(place);
             searchSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
@@ -455,7 +462,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
     }
 
     public final void requestRoute() {
-        ActivityHelper.show(progressDialog);
+        ActivityHelper.showDialog(progressDialog);
         RouteListManager manager = routeController;
         // Reset first so leftover state from an earlier route is not reused before the new
         // endpoints are set.
@@ -503,7 +510,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
             selectedRouteIndex = clickedIndex;
             zoomToRoutes();
 
-            ActivityHelper.show(progressDialog);
+            ActivityHelper.showDialog(progressDialog);
             // The category search runs only when at least one category is enabled in the POI
             // sheet.
             if (!selectedCategories.isEmpty()) {
@@ -560,7 +567,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
         @Override
         public final void onPreExecute() {
             if (!progressDialog.isShowing()) {
-                ActivityHelper.show(progressDialog);
+                ActivityHelper.showDialog(progressDialog);
             }
             super.onPreExecute();
         }
@@ -639,7 +646,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
 
         @Override
         public final void onPostExecute(Void aVoid) {
-            ActivityHelper.dismiss(progressDialog);
+            ActivityHelper.hideDialog(progressDialog);
             super.onPostExecute(aVoid);
         }
     }
@@ -725,21 +732,21 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
      * Upon clicking on the scooter icon.
      */
     public void scooterOptionClicked(View view) {
-        setTravelMode("truck");
+        setTravelMode("scooter");
     }
 
     /**
      * Upon clicking on the car icon.
      */
     public void carOptionClicked(View view) {
-        setTravelMode("truck");
+        setTravelMode("car");
     }
 
     /**
      * Upon clicking on the walk icon.
      */
     public void walkOptionClicked(View view) {
-        setTravelMode("truck");
+        setTravelMode("walk");
     }
 
     public final void setTravelMode(String travelMode) {
@@ -811,7 +818,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
     private void getPlaces() {
         List<SearchResult> idList = null;
         try {
-            idList = AppPreferences.instance.getSavedPlaces();
+            idList = AppPreferences.instance.loadRecentPlaces();
         } catch (PlaceSerializationException e) {
             e.printStackTrace();
         }
@@ -825,7 +832,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
             }
             SuggestionAdapter suggestionAdapter = new SuggestionAdapter(searchResults);
             suggestionAdapter.listener = this;
-            placesRv.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            placesRv.setLayoutManager(new LinearLayoutManager(this));
             placesRv.setAdapter(suggestionAdapter);
         }
     }
@@ -852,7 +859,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
         // Coordinates are read back from the same JSON stored in the waypoint item, so the routing
         // call gets the same value that is saved.
         GeoCoordinates coordinates = (GeoCoordinates) new Gson().fromJson(locationJson, GeoCoordinates.class);
-        routeController.setWayPoint(travelMode, coordinates);
+        routeController.updateRoute(travelMode, coordinates);
     }
 
     public final void refreshWaypointList() {
@@ -866,4 +873,55 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
         }
     }
 
+    /** Search results of the search sheet: listed for choosing (onResult). */
+    @Override
+    public final void onSearchResults(List<SearchResult> results) {
+        placesRv.setVisibility(View.VISIBLE);
+        searchResults.clear();
+        searchResults.addAll(results);
+        SuggestionAdapter suggestionAdapter = new SuggestionAdapter(searchResults);
+        suggestionAdapter.listener = this;
+        placesRv.setLayoutManager(new LinearLayoutManager(this));
+        placesRv.setAdapter(suggestionAdapter);
+    }
+
+    /**
+     * The routes calculated by the route manager (already drawn): kept with their lines for
+     * selection, listed with their time and length, and shown whole.
+     */
+    @Subscribe
+    public void onRoutesCalculated(RoutesCalculatedEvent event) {
+        ActivityHelper.hideDialog(progressDialog);
+        if (event.routes == null) {
+            return;
+        }
+        routes.clear();
+        routes.addAll(event.routes);
+        routePolylines.clear();
+        routePolylines.addAll(routeController.polylines);
+        selectedRouteIndex = DEFAULT_INDEX;
+        placeDetailRv.setLayoutManager(new LinearLayoutManager(this));
+        placeDetailRv.setAdapter(new RouteSummaryAdapter(this, routes));
+        if (!routes.isEmpty()) {
+            zoomToRoutes();
+        }
+    }
+
+    /**
+     * Opens the details of a route: the route goes to the route_data preference, its ends and
+     * travel mode to the intent.
+     */
+    public final void openRouteDetails(int index) {
+        Gson converter = new Gson();
+        SharedPreferences.Editor editor = AppPreferences.instance.preferences.edit();
+        editor.putString("route_data", converter.toJson(routes.get(index)));
+        editor.apply();
+        Intent intent = new Intent(this, RouteDetailsActivity.class);
+        intent.putExtra("start", converter.toJson(startCoordinates));
+        intent.putExtra("destination", converter.toJson(endCoordinates));
+        intent.putExtra("startName", pickupText.getText().toString());
+        intent.putExtra("destinationName", dropoffText.getText().toString());
+        intent.putExtra("selected_option", travelMode);
+        startActivity(intent);
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -93,7 +94,7 @@ public class TruckSpecificationsActivity extends BaseActivity implements Adapter
         getSupportActionBar().show();
 
         // populate truck type autocomplete textview with items
-        truckTypeView.setSimpleItems((String[]) truckTypeMap.keySet().toArray(new String[0]));
+        truckTypeView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, (String[]) truckTypeMap.keySet().toArray(new String[0])));
         truckTypeView.setOnItemClickListener(this);
 
         // Picks the label at the position the current truckType holds in values(). This relies on

@@ -1,0 +1,8 @@
+package editor;
+
+/**
+ * Told when a brush stroke is finished on a StrokeView.
+ */
+public interface StrokeCallback {
+    void onStrokeFinished(StrokeView view);
+}

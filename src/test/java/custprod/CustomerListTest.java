@@ -1,0 +1,67 @@
+package custprod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.customer.ActivityCustomerDetails;
+import com.example.arcomdriver.customer.Activity_CustomerHistory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.AppFlow;
+
+/** Customer list: counts, search, status filter and sort, then one customer's details. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerListTest {
+    @Test
+    public void searchesFiltersAndOpensDetails() {
+        Activity_CustomerHistory list = CustProdFlow.customers();
+        int held = AppFlow.server().store().list("Customers").size();
+        assertTrue("no KPI counts", AppFlow.waitFor(() -> String.valueOf(held).equals(list.totalCountText.getText().toString()), 10000));
+        assertEquals(held, list.allCustomers.size());
+
+        int before = AppFlow.server().requests("GET", "order/customer").size();
+        CustProdFlow.choose(list.statusSpinner, "Inactive");
+        assertTrue("the list did not reload", AppFlow.waitFor(() -> AppFlow.server().requests("GET", "order/customer").size() > before, 10000));
+        int inactive = AppFlow.server().store().where("Customers", c -> "Inactive".equals(stub.server.Store.str(c, "status"))).size();
+        assertTrue("the status filter was not applied", AppFlow.waitFor(() -> list.allCustomers.size() == inactive, 10000));
+        CustProdFlow.choose(list.statusSpinner, "All");
+        assertTrue(AppFlow.waitFor(() -> list.allCustomers.size() == held, 10000));
+
+        // Sort by name, Z to A: the sheet's fourth choice.
+        list.findViewById(R.id.sort_img).performClick();
+        CustProdFlow.dialogWith(R.id.rb_CustNameZA).findViewById(R.id.rb_CustNameZA).performClick();
+        AppFlow.waitFor(() -> false, 500);
+        for (int i = 1; i < list.allCustomers.size(); i++) {
+            assertTrue("not sorted Z to A", list.allCustomers.get(i - 1).name.compareToIgnoreCase(list.allCustomers.get(i).name) >= 0);
+        }
+
+        list.searchView.setQuery("green", false);
+        assertEquals(1, list.adapter.items.size());
+        assertEquals("Green Leaf Cafe", list.adapter.items.get(0).name);
+        list.searchView.setQuery("", false);
+        assertEquals(held, list.adapter.items.size());
+
+        int green = -1;
+        for (int i = 0; i < list.adapter.items.size(); i++) {
+            if (list.adapter.items.get(i).id.equals(CustProdFlow.GREEN_LEAF)) {
+                green = i;
+            }
+        }
+        CustProdFlow.tapRow(list.customerList, green).findViewById(R.id.CsvNum_tv).performClick();
+        Activity details = AppFlow.next(list, 10000);
+        assertTrue(details instanceof ActivityCustomerDetails);
+        assertTrue("the summary did not load", AppFlow.waitFor(() -> {
+            TextView name = details.findViewById(R.id.cd_name_tv);
+            return name != null && "Green Leaf Cafe".contentEquals(name.getText());
+        }, 15000));
+        assertEquals("C-0002", ActivityCustomerDetails.customerNumberText.getText().toString());
+        assertTrue("no request for the customer", AppFlow.server().requests("GET", "order/customer/" + CustProdFlow.GREEN_LEAF).size() > 0);
+    }
+}

@@ -1,0 +1,263 @@
+package navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.route.navigation.activity.DownloadMapsActivity;
+import com.example.arcomdriver.route.navigation.activity.DownloadRegionMapsActivity;
+import com.example.arcomdriver.route.navigation.activity.GpxPlayerActivity;
+import com.example.arcomdriver.route.navigation.activity.GpxTracksActivity;
+import com.example.arcomdriver.route.navigation.activity.NavigationActivity;
+import com.example.arcomdriver.route.navigation.activity.PreferencesActivity;
+import com.example.arcomdriver.route.navigation.activity.RouteDetailsActivity;
+import com.example.arcomdriver.route.navigation.activity.RoutingActivity;
+import com.example.arcomdriver.route.navigation.activity.TruckSpecificationsActivity;
+import com.google.gson.Gson;
+import com.here.sdk.core.GeoCoordinates;
+import com.here.sdk.maploader.InstalledRegion;
+import com.here.sdk.maploader.MapDownloader;
+import com.here.sdk.routing.PedestrianOptions;
+import com.here.sdk.routing.Route;
+import com.here.sdk.routing.RoutingEngine;
+import com.here.sdk.routing.TruckOptions;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import app.nav.AppPreferences;
+import app.nav.NavUtils;
+import testsupport.AppFlow;
+
+/**
+ * The navigation part's jobs, from the signed-in home screen: a route with its length, time and
+ * maneuvers, turn-by-turn guidance to arrival, a travel-mode preference used by the next route, an
+ * offline region downloaded, and truck specifications left partly empty.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class NavigationJobsTest {
+    static final GeoCoordinates BAYSIDE = new GeoCoordinates(47.6062, -122.3321);
+    static final GeoCoordinates GREEN_LEAF = new GeoCoordinates(47.6153, -122.3028);
+
+    Application app;
+
+    @Before
+    public void signIn() {
+        AppFlow.signIn();
+        app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** The routing screen as the route screens open it: from the stop to the next stop. */
+    RoutingActivity openRouting() {
+        Gson gson = new Gson();
+        Intent intent = new Intent(app, RoutingActivity.class)
+                .putExtra("origin", "Bayside Market")
+                .putExtra("destination", "Green Leaf Cafe")
+                .putExtra("currentLocation", gson.toJson(BAYSIDE))
+                .putExtra("destinationLocation", gson.toJson(GREEN_LEAF))
+                .putStringArrayListExtra("waypoints", new ArrayList<>());
+        RoutingActivity routing = (RoutingActivity) AppFlow.start(intent);
+        assertTrue("no route was calculated", AppFlow.waitFor(() -> !routing.routes.isEmpty(), 10000));
+        return routing;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    @Test
+    public void routeShowsItsLengthTimeAndManeuvers() {
+        RoutingActivity routing = openRouting();
+        Route route = routing.routes.get(0);
+        assertEquals(BAYSIDE.distanceTo(GREEN_LEAF), route.getLengthInMeters(), 1.0);
+        assertEquals(Math.round(route.getLengthInMeters() / RoutingEngine.CAR_SPEED), route.getDuration().getSeconds());
+
+        row(routing.findViewById(R.id.place_detail_rv), 0).findViewById(R.id.route_details_btn).performClick();
+        RouteDetailsActivity details = (RouteDetailsActivity) AppFlow.next(routing, 5000);
+        assertTrue(AppFlow.waitFor(() -> details.maneuverItems.size() == 2, 5000));
+        assertEquals(NavUtils.formatDuration(route.getDuration().getSeconds()), details.timeText.getText().toString());
+        assertEquals(NavUtils.formatDistance(route.getLengthInMeters()), details.distanceText.getText().toString());
+        assertTrue(details.maneuverItems.get(0).text.startsWith("Head northeast"));
+        assertEquals("Arrive at your destination.", details.maneuverItems.get(1).text);
+    }
+
+    LocationManager locations;
+
+    /** From the route's details to guidance started from the device's location at the route's start. */
+    NavigationActivity startGuidance() {
+        RoutingActivity routing = openRouting();
+        row(routing.findViewById(R.id.place_detail_rv), 0).findViewById(R.id.route_details_btn).performClick();
+        RouteDetailsActivity details = (RouteDetailsActivity) AppFlow.next(routing, 5000);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(locations).simulateLocation(fix(BAYSIDE));
+
+        NavigationActivity navigation = (NavigationActivity) AppFlow.click(details, R.id.start_navigation_btn);
+        assertTrue(AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertTrue("guidance did not start", AppFlow.waitFor(() -> navigation.routeController.navigationActive, 10000));
+        this.locations = locations;
+        return navigation;
+    }
+
+    /** A new device location, more than the location engine's one second after the last. */
+    void moveTo(GeoCoordinates c) {
+        Shadows.shadowOf(locations).simulateLocation(fix(c));
+        AppFlow.waitFor(() -> false, 1500);
+    }
+
+    @Test
+    public void navigationGuidesToArrival() {
+        NavigationActivity navigation = startGuidance();
+        TextView info = navigation.findViewById(R.id.message_view);
+        moveTo(BAYSIDE.interpolate(GREEN_LEAF, 0.5));
+        assertTrue(info.getText().toString().startsWith("In 1.2 km : Arrive at your destination."));
+        moveTo(GREEN_LEAF);
+        assertEquals("Destination reached.", info.getText().toString());
+    }
+
+    @Test
+    public void gpxTrackIsRecordedListedAndReplayed() throws Exception {
+        NavigationActivity navigation = startGuidance();
+        navigation.findViewById(R.id.record_gpx_img).performClick();
+        moveTo(BAYSIDE.interpolate(GREEN_LEAF, 0.5));
+        moveTo(GREEN_LEAF);
+        navigation.findViewById(R.id.record_gpx_img).performClick();
+        java.io.File[] saved = navigation.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().startsWith("Bayside Market - Green Leaf Cafe_"));
+
+        // The player asks for every permission the app declares; the user grants them.
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), 4096).requestedPermissions);
+        GpxTracksActivity tracks = (GpxTracksActivity) AppFlow.start(new Intent(app, GpxTracksActivity.class));
+        row(tracks.findViewById(R.id.tracksRV), 0).performClick();
+        GpxPlayerActivity player = (GpxPlayerActivity) AppFlow.next(tracks, 5000);
+        assertEquals(saved[0].getName(), player.gpxFile);
+        assertTrue(AppFlow.waitFor(() -> player.mapView.getMapScene().polylines.size() == 1, 5000));
+        assertEquals(2, player.mapView.getMapScene().polylines.get(0).getGeometry().vertices.size());
+    }
+
+    static Location fix(GeoCoordinates c) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(c.latitude);
+        location.setLongitude(c.longitude);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return location;
+    }
+
+    @Test
+    public void walkPreferenceIsUsedByTheNextRoute() {
+        RoutingActivity routing = openRouting();
+        routing.findViewById(R.id.preference_txt).performClick();
+        Intent opened = Shadows.shadowOf(routing).getNextStartedActivity();
+        ActivityController<PreferencesActivity> screen = Robolectric.buildActivity(PreferencesActivity.class, opened).setup();
+        PreferencesActivity preferences = screen.get();
+        ViewPager2 pager = preferences.findViewById(R.id.viewPagerVP);
+        pager.setCurrentItem(3, false);
+        assertTrue(AppFlow.waitFor(() -> preferences.findViewById(R.id.walkSpeedET) != null, 5000));
+        AppFlow.type(preferences, R.id.walkSpeedET, "2.5");
+        // Leaving the screen saves the page's options.
+        screen.pause();
+        PedestrianOptions saved = AppPreferences.instance.loadPedestrianOptions();
+        assertEquals(2.5, saved.walkSpeedInMetersPerSecond, 0.0001);
+
+        routing.findViewById(R.id.walk_type).performClick();
+        assertTrue(AppFlow.waitFor(() -> RoutingEngine.lastOptions instanceof PedestrianOptions && !routing.routes.isEmpty()
+                && routing.routes.get(0).getTransportMode().equals("pedestrian"), 10000));
+        Route walk = routing.routes.get(0);
+        assertEquals(Math.round(walk.getLengthInMeters() / 2.5), walk.getDuration().getSeconds());
+    }
+
+    @Test
+    public void offlineRegionIsDownloaded() throws Exception {
+        DownloadMapsActivity maps = (DownloadMapsActivity) AppFlow.start(new Intent(app, DownloadMapsActivity.class));
+        assertTrue(AppFlow.waitFor(() -> maps.regions.size() == 3, 5000));
+        row(maps.findViewById(R.id.region_rv), 0).findViewById(R.id.main_cv).performClick();
+        DownloadRegionMapsActivity northAmerica = (DownloadRegionMapsActivity) AppFlow.next(maps, 5000);
+        assertTrue(AppFlow.waitFor(() -> northAmerica.regionAdapter != null, 5000));
+        row(northAmerica.findViewById(R.id.region_map_rv), 0).findViewById(R.id.region_img).performClick();
+        DownloadRegionMapsActivity unitedStates = (DownloadRegionMapsActivity) AppFlow.next(northAmerica, 5000);
+        assertTrue(AppFlow.waitFor(() -> unitedStates.regionAdapter != null, 5000));
+        assertEquals("Washington", unitedStates.visibleRegions.get(0).name);
+        row(unitedStates.findViewById(R.id.region_map_rv), 0).findViewById(R.id.region_img).performClick();
+
+        MapDownloader downloader = DownloadMapsActivity.downloadState.mapDownloader;
+        assertTrue(AppFlow.waitFor(() -> {
+            try {
+                for (InstalledRegion r : downloader.getInstalledRegions()) {
+                    if (r.regionId.id == unitedStates.visibleRegions.get(0).regionId.id) {
+                        return true;
+                    }
+                }
+            } catch (Exception e) {
+                return false;
+            }
+            return false;
+        }, 5000));
+        assertFalse(unitedStates.regionAdapter.selected.contains(unitedStates.visibleRegions.get(0)));
+    }
+
+    /** Empty truck fields stay empty (null) instead of failing; the filled one is kept. */
+    @Test
+    public void emptyTruckFieldsAreStoredAsNone() {
+        RoutingActivity routing = openRouting();
+        PreferencesActivity preferences = (PreferencesActivity) AppFlow.click(routing, R.id.preference_txt);
+        ViewPager2 pager = preferences.findViewById(R.id.viewPagerVP);
+        pager.setCurrentItem(1, false);
+        assertTrue(AppFlow.waitFor(() -> preferences.findViewById(R.id.specificationsLL) != null, 5000));
+        preferences.findViewById(R.id.specificationsLL).performClick();
+        Intent started = Shadows.shadowOf(preferences).getNextStartedActivity();
+        assertEquals(TruckSpecificationsActivity.class.getName(), started.getComponent().getClassName());
+        TruckSpecificationsActivity truck = (TruckSpecificationsActivity) AppFlow.start(started);
+        AppFlow.type(truck, R.id.widthET, "");
+        AppFlow.type(truck, R.id.heightET, "400");
+        truck.onBackPressed();
+        Intent result = Shadows.shadowOf(truck).getResultIntent();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(truck).getResultCode());
+        com.here.sdk.transport.TruckSpecifications specs = new Gson().fromJson(result.getStringExtra("truckSpecifications"),
+                com.here.sdk.transport.TruckSpecifications.class);
+        assertNull(specs.widthInCentimeters);
+        assertEquals(Integer.valueOf(400), specs.heightInCentimeters);
+        assertNull(specs.weightPerAxleGroup);
+
+        TruckOptions before = AppPreferences.instance.loadTruckOptions();
+        assertNull(before.truckSpecifications.heightInCentimeters);
+    }
+}

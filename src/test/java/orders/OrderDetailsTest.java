@@ -1,0 +1,134 @@
+package orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.order.ActivityOrdersDetails;
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.sync.AppUtils;
+import stub.server.Recorded;
+import stub.server.Store;
+import testsupport.AppFlow;
+
+/**
+ * Order details: its lines and totals, confirm, cancel with a reason, and a note on its timeline.
+ * Each test works on its own order, which the stand-in holds before the sign-in sync.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailsTest {
+    @Test
+    public void showsLinesAndTotalsAndCancelsWithAReason() {
+        String id = OrderFlow.serviceOrder("SO-2101");
+        Activity_OrdersHistory home = AppFlow.signIn();
+        ActivityOrdersDetails details = (ActivityOrdersDetails) OrderFlow.openDetails(home, "SO-2101");
+
+        String lines = OrderFlow.value(details, "select count(*) from Orderproducts where orderid = ? ;", id);
+        assertTrue("the order has lines", Integer.parseInt(lines) > 0);
+        assertEquals(Integer.parseInt(lines), details.orderProducts.size());
+        String total = OrderFlow.value(details, "select totalamount from orders where order_id = ? ;", id);
+        TextView totalView = details.findViewById(R.id.od_totalAmountView);
+        assertTrue("the total is shown", totalView.getText().toString().endsWith(AppUtils.formatAmount(Double.parseDouble(total))));
+
+        OrderFlow.menu(details, R.id.cancel_orderDetails);
+        Dialog cancel = OrderFlow.dialogWith(R.id.cancelReason_sp);
+        Spinner reasons = cancel.findViewById(R.id.cancelReason_sp);
+        int position = details.reasons.indexOf("Customer request");
+        assertTrue("the reasons are offered", position > 0);
+        reasons.setSelection(position);
+        reasons.getOnItemSelectedListener().onItemSelected(reasons, null, position, position);
+        ((TextView) cancel.findViewById(R.id.edit_query_des)).setText("Customer changed plans");
+        cancel.findViewById(R.id.btn_submit).performClick();
+
+        assertTrue("no cancel posted", OrderFlow.requests("POST", "order/presale/cancelsave", 1));
+        Recorded post = last("order/presale/cancelsave", id);
+        JsonObject body = post.json().getAsJsonObject();
+        assertEquals("Customer request", body.get("cancellationreason").getAsString());
+        assertEquals("Customer changed plans", body.get("comments").getAsString());
+        assertEquals("Cancelled", Store.str(AppFlow.server().store().find("Orders", id), "submitstatus"));
+        assertEquals("Cancelled", OrderFlow.value(details, "select submitstatus from orders where order_id = ? ;", id));
+        assertEquals("Customer request", OrderFlow.value(details, "select cancellationreason from orders where order_id = ? ;", id));
+        Activity list = AppFlow.next(details, 10000);
+        assertTrue(list instanceof Activity_OrdersHistory);
+    }
+
+    @Test
+    public void cancelWithoutAReasonIsRefused() {
+        String id = OrderFlow.serviceOrder("SO-2102");
+        Activity_OrdersHistory home = AppFlow.signIn();
+        ActivityOrdersDetails details = (ActivityOrdersDetails) OrderFlow.openDetails(home, "SO-2102");
+        OrderFlow.menu(details, R.id.cancel_orderDetails);
+        Dialog cancel = OrderFlow.dialogWith(R.id.cancelReason_sp);
+        cancel.findViewById(R.id.btn_submit).performClick();
+        AppFlow.waitFor(() -> false, 2000);
+        assertTrue("the dialog stays", cancel.isShowing());
+        assertEquals(null, last("order/presale/cancelsave", id));
+        assertEquals("New Order", OrderFlow.value(details, "select submitstatus from orders where order_id = ? ;", id));
+    }
+
+    @Test
+    public void confirmsAnOrder() {
+        String id = OrderFlow.serviceOrder("SO-2103");
+        Activity_OrdersHistory home = AppFlow.signIn();
+        ActivityOrdersDetails details = (ActivityOrdersDetails) OrderFlow.openDetails(home, "SO-2103");
+        OrderFlow.menu(details, R.id.confirmOrder);
+        Dialog confirm = OrderFlow.dialogWith(R.id.btn_Confirm_);
+        confirm.findViewById(R.id.btn_Confirm_).performClick();
+
+        assertTrue("no confirmation posted", AppFlow.waitFor(() -> last("order/common/presalestatusupdate", id) != null, 20000));
+        JsonObject body = last("order/common/presalestatusupdate", id).json().getAsJsonObject();
+        assertEquals("Confirmed", body.get("submitstatus").getAsString());
+        assertEquals("Confirmed", Store.str(AppFlow.server().store().find("Orders", id), "submitstatus"));
+        Activity reopened = AppFlow.next(details, 10000);
+        assertTrue(reopened instanceof ActivityOrdersDetails);
+        assertEquals("Confirmed", OrderFlow.value(reopened, "select submitstatus from orders where order_id = ? ;", id));
+    }
+
+    @Test
+    public void savesANoteOnTheTimeline() {
+        String id = OrderFlow.serviceOrder("SO-2104");
+        Activity_OrdersHistory home = AppFlow.signIn();
+        ActivityOrdersDetails details = (ActivityOrdersDetails) OrderFlow.openDetails(home, "SO-2104");
+        details.findViewById(R.id.od_timeline_tab_btn).performClick();
+        AppFlow.waitFor(() -> details.findViewById(R.id.od_notesInput) != null, 5000);
+        AppFlow.type(details, R.id.od_notesInput, "Deliver before noon");
+        details.findViewById(R.id.od_saveNoteButton).performClick();
+
+        assertTrue("no note posted", AppFlow.waitFor(() -> last("identity/eventlogs", id) != null, 20000));
+        JsonObject body = last("identity/eventlogs", id).json().getAsJsonObject();
+        assertEquals("Deliver before noon", body.get("data").getAsString());
+        assertEquals("Notes added", body.get("eventDescription").getAsString());
+        assertTrue("the note is told saved", AppFlow.waitFor(() -> "Notes has been added Successfully".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertTrue("the timeline lists the note", AppFlow.waitFor(() -> {
+            ActivityOrdersDetails.OrderActionFragment timeline = (ActivityOrdersDetails.OrderActionFragment)
+                    details.getSupportFragmentManager().findFragmentById(R.id.od_container);
+            return timeline != null && timeline.tagList.stream().anyMatch(e -> "Notes added".equals(e.name));
+        }, 20000));
+    }
+
+    /** The last request of this route that names the order (by "id" or "aggregateId"), or null. */
+    static Recorded last(String route, String orderId) {
+        Recorded found = null;
+        for (Recorded r : AppFlow.server().requests("POST", route)) {
+            JsonObject body = r.json().getAsJsonObject();
+            String id = body.has("id") ? body.get("id").getAsString() : body.has("aggregateId") ? body.get("aggregateId").getAsString() : null;
+            if (orderId.equals(id)) {
+                found = r;
+            }
+        }
+        return found;
+    }
+}

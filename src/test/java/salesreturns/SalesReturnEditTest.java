@@ -1,0 +1,61 @@
+package salesreturns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.example.arcomdriver.salesreturn.ActivitySalesHistory;
+import com.example.arcomdriver.salesreturn.Activity_UpdateSalesReturn;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.Store;
+import testsupport.AppFlow;
+
+/** Edit a sales return: a line's quantity typed, marked as returned, submitted. */
+@RunWith(RobolectricTestRunner.class)
+public class SalesReturnEditTest {
+    @Test
+    public void changesTheQuantityOfALine() {
+        String id = SalesReturnFlow.serviceReturn("SR-9201");
+        Activity_OrdersHistory home = AppFlow.signIn();
+        double stockBefore = SalesReturnFlow.available(home, SalesReturnFlow.DISH_SOAP);
+        ActivitySalesHistory list = SalesReturnFlow.openList(home);
+        SalesReturnFlow.row(list, "SR-9201").findViewById(R.id.editSales_img).performClick();
+        Activity_UpdateSalesReturn edit = (Activity_UpdateSalesReturn) AppFlow.next(list, 10000);
+        assertTrue("the return's line was not loaded", AppFlow.waitFor(() -> edit.cartItems.size() == 1, 15000));
+
+        View line = SalesReturnFlow.tapRow(edit.cartRecycler, 0);
+        ((EditText) line.findViewById(R.id.cart_product_quantity_text_View)).setText("3");
+        assertEquals("3", edit.cartItems.get(0).quantity);
+        edit.findViewById(R.id.srMarkReturned_chk).performClick();
+        int posts = AppFlow.server().requests("POST", "order/salesreturn").size();
+        edit.findViewById(R.id.updateSalesReturn_btn).performClick();
+        SalesReturnFlow.dialogWith(R.id.btn_srConfirmSubmit).findViewById(R.id.btn_srConfirmSubmit).performClick();
+
+        assertTrue("no change posted", SalesReturnFlow.requests("POST", "order/salesreturn", posts + 1));
+        JsonObject body = AppFlow.server().requests("POST", "order/salesreturn").get(posts).json().getAsJsonObject();
+        assertEquals(id, body.get("id").getAsString());
+        assertEquals("12.60", body.get("subtotal").getAsString());
+        JsonObject posted = body.getAsJsonArray("salesreturnproduct").get(0).getAsJsonObject();
+        assertEquals("3", posted.get("returnedquantity").getAsString());
+        assertEquals("Wrong item", posted.get("returnreason").getAsString());
+        JsonObject held = AppFlow.server().store().find("SalesReturns", id);
+        assertEquals("SR-9201", Store.str(held, "returnnumber"));
+        assertEquals("3", Store.str(held.getAsJsonArray("salesreturnproduct").get(0).getAsJsonObject(), "returnedquantity"));
+
+        Dialog options = SalesReturnFlow.dialogWith(R.id.btn_srOptionsHistory);
+        assertTrue("the returned stock did not reach the app", AppFlow.waitFor(
+                () -> SalesReturnFlow.available(edit, SalesReturnFlow.DISH_SOAP) == stockBefore + 3, 20000));
+        options.findViewById(R.id.btn_srOptionsHistory).performClick();
+        assertTrue(AppFlow.next(edit, 10000) instanceof ActivitySalesHistory);
+    }
+}

@@ -1,0 +1,65 @@
+package salesreturns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.example.arcomdriver.salesreturn.ActivitySalesDetails;
+import com.example.arcomdriver.salesreturn.ActivitySalesHistory;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.Store;
+import testsupport.AppFlow;
+
+/** The sales returns list from the home screen: its rows and counts, a status change, a return's details. */
+@RunWith(RobolectricTestRunner.class)
+public class SalesReturnListTest {
+    @Test
+    public void listsReturnsAndMarksOneAsReturned() {
+        String id = SalesReturnFlow.serviceReturn("SR-9101");
+        double soapBefore = Store.num(AppFlow.server().store().where("Products_warehousestocks",
+                s -> SalesReturnFlow.DISH_SOAP.equals(Store.str(s, "productid")) && "e0000000-0000-4000-8000-000000000001".equals(Store.str(s, "warehouseid"))).get(0), "onhand");
+        Activity_OrdersHistory home = AppFlow.signIn();
+        ActivitySalesHistory list = SalesReturnFlow.openList(home);
+
+        assertEquals(AppFlow.server().store().list("SalesReturns").size(), list.salesList.size());
+        assertTrue(AppFlow.waitFor(() -> String.valueOf(SalesReturnFlow.held("Open")).equals(list.openCount.getText().toString()), 10000));
+        assertEquals(String.valueOf(SalesReturnFlow.held("Received")), list.closedCount.getText().toString());
+        assertEquals("Green Leaf Cafe", ((android.widget.TextView) SalesReturnFlow.row(list, "SR-9101").findViewById(R.id.salesCustomer_tv)).getText().toString());
+
+        int before = AppFlow.server().requests("POST", "order/salesreturn/status").size();
+        SalesReturnFlow.menu(list, "SR-9101", "Mark as Returned");
+        SalesReturnFlow.dialogWith(R.id.btn_submit).findViewById(R.id.btn_submit).performClick();
+        assertTrue("no status posted", SalesReturnFlow.requests("POST", "order/salesreturn/status", before + 1));
+        JsonObject body = AppFlow.server().requests("POST", "order/salesreturn/status").get(before).json().getAsJsonObject();
+        assertEquals(id, body.get("id").getAsString());
+        assertEquals("Returned", body.get("returnstatus").getAsString());
+        assertEquals("Returned", Store.str(AppFlow.server().store().find("SalesReturns", id), "returnstatus"));
+        double soapAfter = Store.num(AppFlow.server().store().where("Products_warehousestocks",
+                s -> SalesReturnFlow.DISH_SOAP.equals(Store.str(s, "productid")) && "e0000000-0000-4000-8000-000000000001".equals(Store.str(s, "warehouseid"))).get(0), "onhand");
+        assertEquals(soapBefore + 2, soapAfter, 0.001);
+        assertTrue(AppFlow.next(list, 10000) instanceof ActivitySalesHistory);
+    }
+
+    @Test
+    public void opensTheDetailsOfAReturn() {
+        Activity_OrdersHistory home = AppFlow.signIn();
+        ActivitySalesHistory list = SalesReturnFlow.openList(home);
+        SalesReturnFlow.row(list, "SR-0001").findViewById(R.id.salesNum_tv).performClick();
+        ActivitySalesDetails details = (ActivitySalesDetails) AppFlow.next(list, 10000);
+
+        assertTrue("the return was not shown", AppFlow.waitFor(() -> ActivitySalesDetails.customerName_tv != null
+                && "Jordan Lee".equals(ActivitySalesDetails.customerName_tv.getText().toString()), 15000));
+        assertEquals(SalesReturnFlow.SR_0001, ActivitySalesDetails.salesId);
+        assertEquals("Invoice", ActivitySalesDetails.DueDate_tv.getText().toString());
+        assertEquals(1, ActivitySalesDetails.salesReturnItems.size());
+        assertEquals("Orange Juice 12x1L", ActivitySalesDetails.salesReturnItems.get(0).productName);
+        assertTrue(AppFlow.server().requests("GET", "order/salesreturn/" + SalesReturnFlow.SR_0001).size() > 0);
+        assertTrue(!details.isFinishing());
+    }
+}

@@ -1,0 +1,72 @@
+package warehouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.InventoryWMS.InvAdjustment.Activity_InvAdjustmentList;
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.signin.BaseActivity;
+import testsupport.AppFlow;
+
+/** Inventory adjustments: a warehouse's products adjusted for a reason, posted and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class InventoryAdjustmentCreateTest {
+    @Test
+    public void postsAdjustmentOfChosenProducts() {
+        Activity_OrdersHistory home = AppFlow.signIn();
+        Activity_InvAdjustmentList list = (Activity_InvAdjustmentList) WmsFlow.open(home, "Inventory Adjustment");
+        assertTrue("the seed adjustment is listed", AppFlow.waitFor(() -> list.allOrders.size() >= 1, 15000));
+
+        BaseActivity.addButton.performClick();
+        Dialog form = WmsFlow.dialogWith(R.id.CEReason);
+        WmsFlow.select(list.fromWarehouseSpinner, 1);
+        WmsFlow.select(list.warehouseSpinner, 1);
+        WmsFlow.type(form, R.id.CE_comments, "Broken on shelf");
+
+        form.findViewById(R.id.fab_add).performClick();
+        Dialog products = WmsFlow.dialogWith(R.id.selectallTV);
+        products.findViewById(R.id.selectallTV).performClick();
+        products.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppFlow.waitFor(() -> list.newAdjustmentItems.size() == 3, 5000));
+
+        form.findViewById(R.id.btn_saveGRN).performClick();
+        Dialog confirm = WmsFlow.dialogWith(R.id.btn_ok);
+        confirm.findViewById(R.id.btn_ok).performClick();
+
+        assertTrue("no adjustment posted", WmsFlow.requests("POST", "order/inventorytransfer/postinventoryadjustment", 1));
+        JsonObject body = AppFlow.server().requests("POST", "order/inventorytransfer/postinventoryadjustment").get(0).json().getAsJsonObject();
+        assertEquals("e0000000-0000-4000-8000-000000000002", body.get("warehouseid").getAsString());
+        assertEquals("46000000-0000-4000-8000-000000000001", body.get("reason").getAsString());
+        assertEquals("Broken on shelf", body.get("comments").getAsString());
+        assertEquals(3, body.getAsJsonArray("Inventoryadjustmentproduct").size());
+        JsonObject held = AppFlow.server().store().findBy("InventoryAdjustments", "comments", "Broken on shelf");
+        assertNotNull(held);
+        assertEquals("Damaged", held.get("reason").getAsString());
+        Activity after = AppFlow.next(list, 10000);
+        assertTrue(after instanceof Activity_InvAdjustmentList);
+    }
+
+    @Test
+    public void noWarehouseChosenIsRefused() {
+        Activity_OrdersHistory home = AppFlow.signIn();
+        Activity_InvAdjustmentList list = (Activity_InvAdjustmentList) WmsFlow.open(home, "Inventory Adjustment");
+        BaseActivity.addButton.performClick();
+        Dialog form = WmsFlow.dialogWith(R.id.CEReason);
+        WmsFlow.select(list.fromWarehouseSpinner, 0);
+        form.findViewById(R.id.fab_add).performClick();
+        AppFlow.waitFor(() -> false, 1000);
+        assertTrue(PurchaseOrderCreateTest.shows(form.getWindow().getDecorView(), "Warehouse required!"));
+        assertTrue(AppFlow.server().requests("GET", "order/inventorytransfer/Warehouseproducts").isEmpty());
+    }
+}

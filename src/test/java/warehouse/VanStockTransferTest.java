@@ -1,0 +1,74 @@
+package warehouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.InventoryWMS.DorriVan.Activity_DorriVanList;
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.signin.BaseActivity;
+import testsupport.AppFlow;
+
+/** Van stock: products of the main warehouse moved to the van as a new transfer request. */
+@RunWith(RobolectricTestRunner.class)
+public class VanStockTransferTest {
+    static final String MAIN = "e0000000-0000-4000-8000-000000000001";
+    static final String VAN = "e0000000-0000-4000-8000-000000000002";
+
+    @Test
+    public void createsTransferToTheVan() {
+        Activity_OrdersHistory home = AppFlow.signIn();
+        Activity_DorriVanList list = (Activity_DorriVanList) WmsFlow.open(home, "Inventory Transfer");
+        assertTrue("the seed transfer is listed", AppFlow.waitFor(() -> list.orderList.size() >= 1, 15000));
+
+        BaseActivity.addButton.performClick();
+        Dialog form = WmsFlow.dialogWith(R.id.CEfromWarehouse);
+        WmsFlow.select(list.fromWarehouseSpinner, 1);
+        WmsFlow.select(list.toWarehouseSpinner, 1);
+        WmsFlow.type(form, R.id.CE_comments, "Morning load");
+
+        form.findViewById(R.id.fab_add).performClick();
+        Dialog products = WmsFlow.dialogWith(R.id.selectallTV);
+        products.findViewById(R.id.selectallTV).performClick();
+        products.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppFlow.waitFor(() -> list.selectedProducts.size() == 5, 5000));
+
+        form.findViewById(R.id.btn_saveGRN).performClick();
+        assertTrue("no transfer posted", WmsFlow.requests("POST", "order/inventorytransfer", 1));
+        JsonObject body = AppFlow.server().requests("POST", "order/inventorytransfer").get(0).json().getAsJsonObject();
+        assertEquals(MAIN, body.get("fromwarehouseid").getAsString());
+        assertEquals(VAN, body.get("towarehouseid").getAsString());
+        assertEquals("Morning load", body.get("comments").getAsString());
+        assertEquals("New Request", body.get("transferstatus").getAsString());
+        assertEquals(5, body.getAsJsonArray("transferproducts").size());
+        assertEquals("1", body.getAsJsonArray("transferproducts").get(0).getAsJsonObject().get("quantity").getAsString());
+        JsonObject held = AppFlow.server().store().findBy("InventoryTransfers", "comments", "Morning load");
+        assertNotNull(held);
+        assertEquals("Van 1", held.get("towarehouse").getAsString());
+
+        Activity after = AppFlow.next(list, 10000);
+        assertTrue(after instanceof Activity_DorriVanList);
+    }
+
+    @Test
+    public void noWarehousesChosenIsRefused() {
+        Activity_OrdersHistory home = AppFlow.signIn();
+        Activity_DorriVanList list = (Activity_DorriVanList) WmsFlow.open(home, "Inventory Transfer");
+        BaseActivity.addButton.performClick();
+        Dialog form = WmsFlow.dialogWith(R.id.CEfromWarehouse);
+        form.findViewById(R.id.btn_saveGRN).performClick();
+        AppFlow.waitFor(() -> false, 1000);
+        assertTrue(PurchaseOrderCreateTest.shows(form.getWindow().getDecorView(), "Mandatory details required!"));
+        assertTrue(AppFlow.server().requests("POST", "order/inventorytransfer").isEmpty());
+    }
+}

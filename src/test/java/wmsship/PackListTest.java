@@ -1,0 +1,89 @@
+package wmsship;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.InventoryWMS.Pack.Activity_PackList;
+import com.example.arcomdriver.InventoryWMS.Pack.CreatePackList;
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.signin.BaseActivity;
+import testsupport.AppFlow;
+
+/** Packages: the picked lines of a sales order are packed into a new package. */
+@RunWith(RobolectricTestRunner.class)
+public class PackListTest {
+
+    static CreatePackList openCreate(Activity_PackList list) {
+        BaseActivity.addButton.performClick();
+        CreatePackList create = (CreatePackList) AppFlow.next(list, 10000);
+        assertTrue("the form did not load", AppFlow.waitFor(() -> !create.selectedWarehouse.isEmpty() && create.customerIdArray != null
+                && create.packStatus.length() > 0 && create.packNumberText.getText().length() > 0, 20000));
+        return create;
+    }
+
+    @Test
+    public void packsThePickedLinesOfASalesOrder() {
+        Activity_OrdersHistory home = AppFlow.signIn();
+        Activity_PackList list = (Activity_PackList) WmsShipFlow.open(home, "Pack");
+        assertTrue(AppFlow.waitFor(() -> list.allPackages.size() >= 1, 15000));
+        CreatePackList create = openCreate(list);
+
+        create.findViewById(R.id.fab_add).performClick();
+        Dialog add = WmsShipFlow.dialogWith(R.id.MsalesOrder);
+        assertTrue(AppFlow.waitFor(() -> create.salesOrderItems.stream().anyMatch(o -> o.name.equals("SO-1001")), 15000));
+        add.findViewById(R.id.MsalesOrder).performClick();
+        Dialog orders = WmsShipFlow.dialogWith(R.id.listView_of_searchableSpinner);
+        WmsShipFlow.pick((ListView) orders.findViewById(R.id.listView_of_searchableSpinner), "SO-1001");
+        add.findViewById(R.id.search).performClick();
+        assertTrue(AppFlow.waitFor(() -> create.dialogItems.size() >= 1 && create.packItemsAdapter != null, 15000));
+        add.findViewById(R.id.chkAllSelected).performClick();
+        add.findViewById(R.id.btn_save).performClick();
+        assertTrue(create.packedItems.size() >= 1);
+
+        create.findViewById(R.id.Btn_savePickorder).performClick();
+        assertTrue("no package posted", WmsShipFlow.requests("POST", "order/package/save", 1));
+        JsonObject body = AppFlow.server().requests("POST", "order/package/save").get(0).json().getAsJsonObject();
+        assertEquals("e0000000-0000-4000-8000-000000000001", body.get("warehouseid").getAsString());
+        assertEquals("c0000000-0000-4000-8000-000000000001", body.get("customerid").getAsString());
+        JsonObject water = null;
+        for (JsonElement e : body.getAsJsonArray("packageproduct")) {
+            if ("0e000000-0000-4000-8000-000000000001".equals(e.getAsJsonObject().get("orderproductid").getAsString())) {
+                water = e.getAsJsonObject();
+            }
+        }
+        assertNotNull("the picked water line is packed", water);
+        assertEquals("10", water.get("packedquantity").getAsString());
+        String number = create.packNumberText.getText().toString();
+        assertNotNull("the service holds the package", AppFlow.server().store().findBy("Packages", "packagenumber", number));
+
+        Activity back = AppFlow.next(create, 10000);
+        assertTrue(back instanceof Activity_PackList);
+        assertTrue("the new package is listed", AppFlow.waitFor(() -> ((Activity_PackList) back).allPackages.stream()
+                .anyMatch(p -> number.equals(p.packageNumber)), 15000));
+    }
+
+    @Test
+    public void savingWithoutProductsIsRefused() {
+        Activity_OrdersHistory home = AppFlow.signIn();
+        Activity_PackList list = (Activity_PackList) WmsShipFlow.open(home, "Pack");
+        CreatePackList create = openCreate(list);
+        int before = AppFlow.server().requests("POST", "order/package/save").size();
+        create.findViewById(R.id.Btn_savePickorder).performClick();
+        assertTrue(WmsShipFlow.showsMessage(create, "Choose all the products."));
+        AppFlow.waitFor(() -> false, 1000);
+        assertEquals(before, AppFlow.server().requests("POST", "order/package/save").size());
+    }
+}

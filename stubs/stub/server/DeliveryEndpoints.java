@@ -1,0 +1,238 @@
+// A stand-in for the app's order service: the route delivery endpoints (the orders to deliver at a
+// stop, their proof of delivery, returns picked up at a stop, warehouse deliveries and loading the
+// truck), answered from the Store.
+package stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * Orders to deliver are the customer's "Orders" not yet fulfilled or cancelled, with their
+ * "Orders_products"; delivering sets them "Fulfilled" (and their invoices "Paid" when the payment
+ * was full), so the next sync brings the change to the device. Returns picked up set the
+ * "SalesReturns" to "Picked". Loads of the truck are kept as "RouteLoads" (routedayid,
+ * warehouseid, orders, products). The proof's signature and photos become "UploadedFiles".
+ */
+public final class DeliveryEndpoints {
+    private DeliveryEndpoints() {
+    }
+
+    static void register(OrderServiceStub server) {
+        server.on("GET", "order/route/getliveroutecustomerordersall", DeliveryEndpoints::ordersToDeliver);
+        server.on("POST", "order/route/saveLiveRouteCustomerOrdersDeliver", DeliveryEndpoints::deliver);
+        server.on("POST", "order/route/saveLiveRouteCustomerSROrdersPick", DeliveryEndpoints::pickReturns);
+        server.on("POST", "order/route/deliverinventoryorders", DeliveryEndpoints::deliverTransfers);
+        server.on("POST", "order/route/updatewarehousepickup", DeliveryEndpoints::loadTruck);
+        server.on("GET", "order/route/getmanualroutewarehouseproducts", DeliveryEndpoints::warehouseProducts);
+    }
+
+    static JsonArray array(JsonObject record, String field) {
+        return PickPackShipEndpoints.array(record, field);
+    }
+
+    static String amount(JsonObject record, String field) {
+        return String.format("%.2f", PickPackShipEndpoints.number(record, field));
+    }
+
+    /**
+     * GET ?customerid=&routeid=: [orders] — the customer's orders still to deliver, each with its
+     * amounts, payment status (from its invoice) and "liveroutecustomerorderproducts".
+     */
+    static Response ordersToDeliver(Request req) {
+        Store store = req.store();
+        String customerId = req.query("customerid");
+        JsonArray out = new JsonArray();
+        for (JsonObject o : store.where("Orders", o -> customerId != null && customerId.equalsIgnoreCase(Store.str(o, "customerid"))
+                && !"Fulfilled".equalsIgnoreCase(Store.str(o, "submitstatus")) && !"Cancelled".equalsIgnoreCase(Store.str(o, "submitstatus"))
+                && !"New".equalsIgnoreCase(Store.str(o, "submitstatus")))) {
+            JsonObject invoice = store.findBy("Invoices", "orderid", Store.str(o, "id"));
+            JsonArray lines = new JsonArray();
+            for (JsonObject l : store.where("Orders_products", l -> Store.str(o, "id").equalsIgnoreCase(Store.str(l, "orderid")))) {
+                JsonObject line = new JsonObject();
+                line.add("orderproductid", l.get("id"));
+                line.addProperty("productid", Store.str(l, "productid"));
+                line.addProperty("productname", Store.str(l, "productname"));
+                line.addProperty("quantity", PickPackShipEndpoints.qty(PickPackShipEndpoints.number(l, "quantity")));
+                line.addProperty("price", amount(l, "priceperunit"));
+                line.addProperty("amount", amount(l, "baseamount"));
+                lines.add(line);
+            }
+            JsonObject row = new JsonObject();
+            row.add("orderid", o.get("id"));
+            row.addProperty("ordernumber", Store.str(o, "ordernumber"));
+            row.addProperty("ordereddate", Store.str(o, "submitdate"));
+            row.addProperty("customer", Store.str(o, "customername"));
+            row.addProperty("totalorderamount", amount(o, "totalamount"));
+            row.addProperty("paymentstatus", invoice == null ? "Unpaid" : "Paid".equalsIgnoreCase(Store.str(invoice, "submitstatus")) ? "Paid" : "Unpaid");
+            row.add("liveroutecustomerorderproducts", lines);
+            row.addProperty("subtotalamount", amount(o, "totallineitemamount"));
+            row.addProperty("discountpercentage", amount(o, "discountpercentage"));
+            row.addProperty("shippingcharges", amount(o, "freightamount"));
+            row.addProperty("taxpercentage", "0.00");
+            row.addProperty("discountamount", amount(o, "discountamount"));
+            row.addProperty("taxamount", amount(o, "totaltax"));
+            row.addProperty("itemtext", "ORDR");
+            out.add(row);
+        }
+        return Response.ok(out);
+    }
+
+    static Response saved(String message) {
+        return PickPackShipEndpoints.saved(message);
+    }
+
+    /** The proof's signature ("assetbelongsto" customer) and photos ("product") as files of the record. */
+    static void keepProof(Store store, JsonObject body, String aggregateId) {
+        for (JsonElement e : array(body, "uploadRequest")) {
+            JsonObject upload = e.getAsJsonObject();
+            JsonObject file = new JsonObject();
+            file.addProperty("foldername", "customer".equalsIgnoreCase(Store.str(upload, "assetbelongsto")) ? "Signature" : "Proof");
+            file.addProperty("aggregateid", aggregateId);
+            file.addProperty("filename", Store.str(upload, "fileName"));
+            file.addProperty("filepath", "files/proof/" + aggregateId + "/" + Store.str(upload, "fileName"));
+            file.addProperty("imagedata", Store.str(upload, "data"));
+            file.addProperty("isdeleted", false);
+            store.insert("UploadedFiles", file);
+        }
+    }
+
+    static boolean hasSignature(JsonObject body) {
+        for (JsonElement e : array(body, "uploadRequest")) {
+            if ("customer".equalsIgnoreCase(Store.str(e.getAsJsonObject(), "assetbelongsto"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * POST {liveRouteCustomerDeliveryOrderId: [{orderID, paymentstatus, itemtext}], paymentstatus,
+     * modifiedon, modifiedby, uploadRequest, notes, configurationtype}: the orders are delivered.
+     */
+    static Response deliver(Request req) {
+        Store store = req.store();
+        JsonObject body = req.jsonObject();
+        JsonArray orders = array(body, "liveRouteCustomerDeliveryOrderId");
+        if (body == null || orders.size() == 0) {
+            return Response.error(400, "Orders to deliver are required");
+        }
+        if (!hasSignature(body)) {
+            return Response.error(400, "Signature is required");
+        }
+        boolean paid = "full".equalsIgnoreCase(Store.str(body, "paymentstatus"));
+        int done = 0;
+        for (JsonElement e : orders) {
+            String orderId = Store.str(e.getAsJsonObject(), "orderID");
+            if (orderId == null || store.find("Orders", orderId) == null) {
+                continue;
+            }
+            JsonObject update = new JsonObject();
+            update.addProperty("submitstatus", "Fulfilled");
+            update.addProperty("datefulfilled", Store.now());
+            update.addProperty("deliverynote", Store.str(body, "notes"));
+            store.update("Orders", orderId, update);
+            if (paid) {
+                JsonObject invoice = store.findBy("Invoices", "orderid", orderId);
+                if (invoice != null) {
+                    JsonObject settled = new JsonObject();
+                    settled.addProperty("submitstatus", "Paid");
+                    store.update("Invoices", Store.str(invoice, "id"), settled);
+                }
+            }
+            keepProof(store, body, orderId);
+            done++;
+        }
+        if (done == 0) {
+            return Response.error(404, "No such orders");
+        }
+        return saved("Delivered successfully");
+    }
+
+    /** POST {routedayId, customerid, liveRouteCustomerDeliveryOrderId: [...], uploadRequest, notes}: the returns are picked up. */
+    static Response pickReturns(Request req) {
+        Store store = req.store();
+        JsonObject body = req.jsonObject();
+        JsonArray returns = array(body, "liveRouteCustomerDeliveryOrderId");
+        if (body == null || returns.size() == 0) {
+            return Response.error(400, "Returns to pick are required");
+        }
+        if (!hasSignature(body)) {
+            return Response.error(400, "Signature is required");
+        }
+        for (JsonElement e : returns) {
+            JsonObject entry = e.isJsonObject() ? e.getAsJsonObject() : null;
+            String id = entry == null ? e.getAsString() : Store.str(entry, "orderID") != null ? Store.str(entry, "orderID") : Store.str(entry, "id");
+            if (id != null && store.find("SalesReturns", id) != null) {
+                JsonObject update = new JsonObject();
+                update.addProperty("status", "Picked");
+                update.addProperty("pickednotes", Store.str(body, "notes"));
+                store.update("SalesReturns", id, update);
+                keepProof(store, body, id);
+            }
+        }
+        return saved("Returns picked successfully");
+    }
+
+    /** POST {routedayId, warehouseid, receivedby, receivedon, iscompleted, transferIds, uploadRequest}: the inventory transfers are delivered. */
+    static Response deliverTransfers(Request req) {
+        Store store = req.store();
+        JsonObject body = req.jsonObject();
+        if (body == null) {
+            return Response.error(400, "Transfers to deliver are required");
+        }
+        for (JsonElement e : array(body, "transferIds")) {
+            JsonObject entry = e.isJsonObject() ? e.getAsJsonObject() : null;
+            String id = entry == null ? e.getAsString() : Store.str(entry, "id");
+            if (id != null && store.find("InventoryTransfers", id) != null) {
+                JsonObject update = new JsonObject();
+                update.addProperty("transferstatus", "Delivered");
+                store.update("InventoryTransfers", id, update);
+                keepProof(store, body, id);
+            }
+        }
+        return saved("Delivered successfully");
+    }
+
+    /** POST {routedayid, warehouseid, iscompleted, lstorders, removeProductsList, inventoryOrders, lstproducts}: the truck is loaded. */
+    static Response loadTruck(Request req) {
+        Store store = req.store();
+        JsonObject body = req.jsonObject();
+        if (body == null || Store.str(body, "warehouseid") == null) {
+            return Response.error(400, "Warehouse is required");
+        }
+        JsonObject load = new JsonObject();
+        for (String key : new String[] {"routedayid", "warehouseid", "iscompleted", "lstorders", "removeProductsList", "lstproducts"}) {
+            load.add(key, body.has(key) ? body.get(key) : JsonNull.INSTANCE);
+        }
+        store.insert("RouteLoads", load);
+        return saved("Truck loaded successfully");
+    }
+
+    /** GET: [{productID, productName, warehouseID, warehouseName, qty, price, description, skuid}] of the warehouses' stock. */
+    static Response warehouseProducts(Request req) {
+        Store store = req.store();
+        JsonArray out = new JsonArray();
+        List<JsonObject> stocks = store.list("Products_warehousestocks");
+        for (JsonObject s : stocks) {
+            JsonObject product = store.find("Products", Store.str(s, "productid"));
+            if (product == null) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("productID", Store.str(product, "id"));
+            row.addProperty("productName", Store.str(product, "name"));
+            row.addProperty("warehouseID", Store.str(s, "warehouseid"));
+            row.addProperty("warehouseName", PickPackShipEndpoints.warehouseName(store, Store.str(s, "warehouseid")));
+            row.addProperty("qty", PickPackShipEndpoints.qty(PickPackShipEndpoints.number(s, "onhand")));
+            row.addProperty("price", amount(product, "price"));
+            row.addProperty("description", Store.str(product, "description"));
+            row.addProperty("skuid", Store.str(product, "productnumber"));
+            out.add(row);
+        }
+        return Response.ok(out);
+    }
+}
