@@ -12,9 +12,9 @@ public final class DismissDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (holder.activity.dialogMode != null) {
-            if (holder.activity.dialogMode.isShowing()) {
-                holder.activity.dialogMode.dismiss();
+        if (holder.activity.loadingDialog != null) {
+            if (holder.activity.loadingDialog.isShowing()) {
+                holder.activity.loadingDialog.dismiss();
             }
         }
     }

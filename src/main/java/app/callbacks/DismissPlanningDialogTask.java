@@ -13,10 +13,10 @@ public final class DismissPlanningDialogTask implements Runnable {
     @Override
     public final void run() {
         RouteUnloadingCallback h = holder;
-        Dialog dialog = h.activity.dialogMode;
+        Dialog dialog = h.activity.loadingDialog;
         // The checks make a repeated or early run do nothing.
         if (dialog != null && dialog.isShowing()) {
-            h.activity.dialogMode.dismiss();
+            h.activity.loadingDialog.dismiss();
         }
     }
 }

@@ -13,9 +13,9 @@ public final class DismissProgressRunnable2 implements Runnable {
     }
 
     public void run() {
-        Dialog d1 = this.owner.loading.progressDialog;
+        Dialog d1 = this.owner.loading.loadingDialog;
         if (d1 != null && d1.isShowing()) {
-            this.owner.loading.progressDialog.dismiss();
+            this.owner.loading.loadingDialog.dismiss();
         }
     }
 }

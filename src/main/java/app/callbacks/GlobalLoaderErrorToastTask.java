@@ -9,16 +9,16 @@ import app.sync.AppUtils;
  */
 public final class GlobalLoaderErrorToastTask implements Runnable {
 
-    public final LoaderRequestCallback owner;
+    public final RoutePaymentCallback4 owner;
 
-    public GlobalLoaderErrorToastTask(LoaderRequestCallback owner) {
+    public GlobalLoaderErrorToastTask(RoutePaymentCallback4 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         AppUtils.getInstance().hideProgress();
-        Toast.makeText(owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.eod, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 
 }

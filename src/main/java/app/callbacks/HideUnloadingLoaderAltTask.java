@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Hides the unloading screen loader; same effect as HideUnloadingLoaderTask.
+ * Redraws the unloading screen's orders; same effect as HideUnloadingLoaderTask.
  */
 public final class HideUnloadingLoaderAltTask implements Runnable {
     public final RouteUnloadingCallback owner;
@@ -12,7 +12,7 @@ public final class HideUnloadingLoaderAltTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.loader.hide();
+        this.owner.activity.orderAdapter.notifyDataSetChanged();
     }
 
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-// Type: Runnable - Hide loader
+// Type: Runnable - Redraws the unloading screen's orders
 public final class HideUnloadingLoaderTask implements Runnable {
     public final RouteUnloadingCallback holder;
 
@@ -10,6 +10,6 @@ public final class HideUnloadingLoaderTask implements Runnable {
 
     @Override
     public final void run() {
-        holder.activity.loader.hide();
+        holder.activity.orderAdapter.notifyDataSetChanged();
     }
 }

@@ -40,9 +40,9 @@ public final class InvoiceRouteItemClickListener implements android.widget.Adapt
 
     // orderNumbers and orderIds must be parallel lists, so the same index picks both.
     route.orderLabel.setText(route.orderNumbers.get(positions[0]));
-    route.submitAttempted = route.orderNumbers.get(positions[0]);
+    route.title = route.orderNumbers.get(positions[0]);
     route.currentOrderId = route.orderIds.get(positions[0]);
-    System.out.println("-----pos_[0]str_OrderNum---"+route.submitAttempted);
+    System.out.println("-----pos_[0]str_OrderNum---"+route.title);
     System.out.println("-------pos_[0]str_OrderId---"+route.currentOrderId);
     dialog.dismiss();
   }

@@ -26,12 +26,12 @@ public final class InvoiceStatusUpdateTask implements Runnable {
     public final void run() {
         String response = this.response;
         CreateInvoiceResponseHandler storage = this.owner;
-        Dialog dialog = storage.route.progressDialog;
+        Dialog dialog = storage.route.mprogressDialog;
         Activity_CreateInvoiceRoute parent = storage.route;
         // The dialog is dismissed before parsing, so it closes even when the JSON is bad or the
         // call failed.
         if (dialog != null && dialog.isShowing()) {
-            parent.progressDialog.dismiss();
+            parent.mprogressDialog.dismiss();
         }
 
         try {

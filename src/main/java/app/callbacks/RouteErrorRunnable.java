@@ -16,10 +16,10 @@ public final class RouteErrorRunnable implements Runnable {
     @Override
     public final void run() {
         NewLocationLoadingCallback newLocationLoadingCallback = this.owner;
-        Dialog dialog = newLocationLoadingCallback.activity.isActive;
+        Dialog dialog = newLocationLoadingCallback.activity.loadingDialog;
         // The null check means the error toast still appears if no dialog was created.
         if (dialog != null && dialog.isShowing()) {
-            newLocationLoadingCallback.activity.isActive.dismiss();
+            newLocationLoadingCallback.activity.loadingDialog.dismiss();
         }
         Toast.makeText(newLocationLoadingCallback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }

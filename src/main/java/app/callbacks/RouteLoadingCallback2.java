@@ -81,7 +81,7 @@ public final class RouteLoadingCallback2 implements ResponseCallback {
                 e.printStackTrace();
             }
         } else {
-            activity.runOnUiThread(new RouteLoadingErrorTask(this));
+            activity.runOnUiThread(new AddStopErrorTask(this));
         }
     }
 

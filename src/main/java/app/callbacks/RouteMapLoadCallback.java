@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 import q0.PinchRotateHandler;
-import render.RoutingState;
+import q0.RoutingState;
 
 /**
  * Runs once the map scene loads: centres the camera, requests a truck route and starts location
@@ -87,8 +87,8 @@ public final class RouteMapLoadCallback implements MapScene.LoadSceneCallback {
 
             // Location is read only if fine or coarse permission is granted; otherwise no polling
             // is scheduled.
-            if(c0.a_2.a(route, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    || c0.a_2.a(route, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if(androidx.core.content.ContextCompat.checkSelfPermission(route, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || androidx.core.content.ContextCompat.checkSelfPermission(route, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // getLastKnownLocation may return null; the catch below then leaves the current
                 // coordinates unchanged.
                 Location loc = lm.getLastKnownLocation(best);

@@ -34,7 +34,7 @@ public final class RouteProductsCallback implements ResponseCallback {
 
     @Override
     public void onFailure(IOException ignored) {
-        route.runOnUiThread(new DismissRoute360EDialogTask(this));
+        route.runOnUiThread(new DismissRouteProductsDialogTask(this));
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class RouteUnloadingCallback implements okhttp3.Callback {
                     items.add(new RouteOrderItem(orderId, qty, amount, customer, customerId, wh, product, routeOrderId, productId));
                     // The hide-loader task is posted once per row. It is posted repeatedly but is
                     // harmless after the first time.
-                    unloading.runOnUiThread(new HideRouteOrdersLoaderTask(this));
+                    unloading.runOnUiThread(new HideUnloadingLoaderTask(this));
                     i++;
                 }
 

@@ -18,12 +18,12 @@ public final class SelectInspectionSetRunnable implements Runnable {
     @Override
     public final void run() {
         InspectionResponseCallback o = this.owner;
-        o.activity.inspectionSpinner.setAdapter(this.adapter);
+        o.activity.questionSpinner.setAdapter(this.adapter);
         // The loop keeps going after a match, so the last matching entry ends up selected. If
         // nothing matches, the selection does not change.
-        for (int i = 0; i < o.activity.inspectionSets.size(); i++) {
-            if (o.activity.inspectionSets.get(i).equals("Inspection Set 2")) {
-                o.activity.inspectionSpinner.setSelection(i);
+        for (int i = 0; i < o.activity.questionTitles.size(); i++) {
+            if (o.activity.questionTitles.get(i).equals("Inspection Set 2")) {
+                o.activity.questionSpinner.setSelection(i);
             }
         }
     }

@@ -8,9 +8,9 @@ import app.sync.AppUtils;
  * Dismisses the progress indicator, then shows a server error toast on the inspection activity.
  */
 public final class ServerErrorToastRunnable implements Runnable {
-    public final SaveInspectionCallback holder;
+    public final EodResponseCallback holder;
 
-    public ServerErrorToastRunnable(SaveInspectionCallback callbackHolder) {
+    public ServerErrorToastRunnable(EodResponseCallback callbackHolder) {
         holder = callbackHolder;
     }
 

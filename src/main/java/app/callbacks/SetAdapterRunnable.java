@@ -19,7 +19,7 @@ public final class SetAdapterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.activity.inspectionSpinner.setAdapter(this.adapter);
+        this.owner.activity.questionSpinner.setAdapter(this.adapter);
         // The loader is hidden only after the adapter is set.
         AppUtils.getInstance().hideProgress();
     }

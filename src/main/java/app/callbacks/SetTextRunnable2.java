@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Puts contact names into the share form.
+ * Puts the customer contact's two e-mail addresses into the share form.
  */
 public final class SetTextRunnable2 implements Runnable {
     public final ShareInvoiceCallback4 callback;
@@ -20,15 +20,15 @@ public final class SetTextRunnable2 implements Runnable {
         // The literal "null", which a JSON null turns into, and empty names both clear the field
         // rather than show text. A real null name would throw here.
         if (fn.equals("null") || fn.isEmpty()) {
-            callback.activity.firstNameView.setText("");
+            callback.activity.toEmailField.setText("");
         } else {
-            callback.activity.firstNameView.setText(fn);
+            callback.activity.toEmailField.setText(fn);
         }
         String ln = lastName;
         if (ln.equals("null") || ln.isEmpty()) {
-            callback.activity.lastNameView.setText("");
+            callback.activity.ccEmailField.setText("");
         } else {
-            callback.activity.lastNameView.setText(ln);
+            callback.activity.ccEmailField.setText(ln);
         }
     }
 }

@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.app.Dialog;
 
+import app.cart.CartAdapter;
+
 /**
  * Dismisses the activity's loading dialog when one is present and showing.
  */

@@ -164,6 +164,9 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
     public boolean submitAttempted = false;
     public String customerName = "", routeDayId = "", customerId = "";
     public boolean isProcessing = false;
+    /** Whether the chosen customer is taxable (its tax codes are then offered), and the code chosen. */
+    public boolean isSaving = false;
+    public String orderTermsText = "";
     public String aggregateId = "";
 
     public final DatePickerDialog.OnDateSetListener orderDateListener = new DatePickerDialog.OnDateSetListener() {

@@ -134,6 +134,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
     public String warehouseIdValue ="";
     public String salesRepId ="";
     public String netTermsValue ="";
+    public String salesRepName = "";
     public String netTermsId ="";
     public String invoiceOrderId ="";
 

@@ -46,6 +46,7 @@ import app.adapter.RouteStopAdapter;
 import app.callbacks.ResetStopsClickListener;
 import app.callbacks.Route360Callback;
 import app.callbacks.Route360Callback2;
+import app.callbacks.Route360LiveCallback;
 import app.callbacks.Route360ResponseCallback2;
 import app.callbacks.RouteCallback;
 import app.callbacks.RouteHistoryClickListener2;
@@ -59,8 +60,6 @@ import app.model.OrderItem;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.ApiUrls;
-import http.HttpResponse;
-import http.ResponseCallback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import recycler.ItemSpacingDecoration;
@@ -78,6 +77,7 @@ public class Activity_Route360 extends BaseActivity {
     public static final String CANCEL_ROUTE_URL = "https://api.ordersvc.example/arcomapi/api/v1/order/route/cancelroutestops";
     public static final String TRUCK_LOCATION_URL = "https://api.ordersvc.example/arcomapi/api/v1/order/route/savetrucklocation";
     public static final String STOP_ETA_URL = "https://api.ordersvc.example/arcomapi/api/v1/order/route/updatestopeta";
+    public static final String DELIVERED_PRODUCTS_URL = "https://api.fleethub.example/fleetapi/api/v1/order/route/getliveroutecustomerdeliveredproducts?customerid=";
     public static final String GEOCODE_URL = "https://geocode.search.hereapi.com/v1/geocode?q=";
     /** The map scene's load state when it failed. */
     public static int defaultStatus = 0;
@@ -110,7 +110,7 @@ public class Activity_Route360 extends BaseActivity {
     public boolean isActive = true;
     /** True once the map scene has been loaded for the route. */
     public boolean routeStarted = false;
-    public double currentLatitude, currentLongitude;
+    public Double currentLatitude = 0.0, currentLongitude = 0.0;
     public final ArrayList<GeoCoordinates> geoPoints = new ArrayList<>();
     public final ArrayList<GeoCoordinates> defaultCoordinates = new ArrayList<>();
     public final ArrayList<GeoCoordinates> routePoints = new ArrayList<>();
@@ -433,6 +433,19 @@ public class Activity_Route360 extends BaseActivity {
     }
 
     /**
+     * Loads what the route has delivered to a customer, for the customer's deliver step
+     * (Route360LiveCallback keeps it).
+     */
+    public static void loadDeliveredProducts(Activity_Route360 route, String routeDayId, String customerId) {
+        route.loadingDialog.show();
+        try {
+            ApiRequests.getWithToken(DELIVERED_PRODUCTS_URL + customerId + "&routedayid=" + routeDayId, route.token, new Route360LiveCallback(route));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * Opens the route invoice for a stop's customer.
      */
     public static void createInvoice(Activity_Route360 route, String routeDayId, String customerId, String customerName, boolean fromRoute) {
@@ -499,28 +512,5 @@ public class Activity_Route360 extends BaseActivity {
     public void onDestroy() {
         mapView.onDestroy();
         super.onDestroy();
-    }
-
-    /**
-     * Answer of the truck position and arrival time posts (EtaUpdateTask logs it).
-     */
-    public static final class ParseResponseCallback implements ResponseCallback {
-        public final Activity_Route360 activity;
-
-        public ParseResponseCallback(Activity_Route360 activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onFailure(IOException e) {
-            e.printStackTrace();
-        }
-
-        @Override
-        public void onResponse(HttpResponse response) throws IOException {
-            if (response.isSuccessful()) {
-                activity.runOnUiThread(new EtaUpdateTask(this, response.body.string()));
-            }
-        }
     }
 }

@@ -21,7 +21,7 @@ public final class AddStopSuccessTask implements Runnable {
         Toast.makeText(sub2.host.activity, "Stop Added Successfully!", Toast.LENGTH_SHORT).show();
         AppUtils utils = AppUtils.getInstance();
         AddStopCallback cb = sub2.host;
-        utils.hideProgress(cb.activity);
+        utils.hideProgress();
         // Posted so the toast and progress change are handled before the activity is replaced.
         cb.activity.runOnUiThread(new OpenRouteActivityTask(this));
     }

@@ -6,28 +6,28 @@ import org.json.JSONObject;
 import app.sync.AppUtils;
 
 public final class EtaUpdateTask implements Runnable {
-    public final Activity_Route360.ParseResponseCallback routeHolder;
+    public final ParseResponseCallback routeHolder;
     public final String responseBody;
 
-    public EtaUpdateTask(Activity_Route360.ParseResponseCallback route360Activity, String responseBody) {
+    public EtaUpdateTask(ParseResponseCallback route360Activity, String responseBody) {
         this.routeHolder = route360Activity;
         this.responseBody = responseBody;
     }
 
     @Override
     public void run() {
-        Activity_Route360.ParseResponseCallback route = routeHolder;
+        ParseResponseCallback route = routeHolder;
         try {
             // The body is parsed only to validate and log it; nothing from it reaches the screen.
             JSONObject jsonObject = new JSONObject(responseBody);
             System.out.println("ETAupdate---"+jsonObject);
-            route.activity.runOnUiThread(new NoOpRunnable());
+            route.route.runOnUiThread(new NoOpRunnable());
         } catch (JSONException e) {
             e.printStackTrace();
-            route.activity.runOnUiThread(new Runnable() {
+            route.route.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AppUtils.getInstance().closeActivity(route.activity);
+                    AppUtils.getInstance().closeActivity(route.route);
                 }
             });
         }

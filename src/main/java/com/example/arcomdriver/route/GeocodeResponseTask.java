@@ -38,7 +38,7 @@ public final class GeocodeResponseTask implements Runnable {
             double lng = position.getDouble("lng");
             // Example: lat 51.5 and lng -0.12 are stored as "51.5,-0.12".
             self.activity.unusedText = lat + "," + lng;
-            self.activity.unusedWarning = self.activity.unusedText;
+            self.activity.startCoords = self.activity.unusedText;
             System.out.println("getCoordsstarts:" + self.activity.unusedText);
             self.activity.runOnUiThread(new Runnable() {
                 @Override
@@ -62,7 +62,7 @@ public final class GeocodeResponseTask implements Runnable {
             self.activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    AppUtils.getInstance().hideProgress(listener.activity);
+                    AppUtils.getInstance().hideProgress();
                 }
             });
         }

@@ -22,10 +22,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class InvoiceDetailsParser implements Runnable {
-    public final Activity_GenerateInvoiceRoute.RouteProductsCallback routeHolder;
+    public final RouteProductsCallback routeHolder;
     public final String responseBody;
 
-    public InvoiceDetailsParser(Activity_GenerateInvoiceRoute.RouteProductsCallback callback, String responseBody) {
+    public InvoiceDetailsParser(RouteProductsCallback callback, String responseBody) {
         this.routeHolder = callback;
         this.responseBody = responseBody;
     }
@@ -33,7 +33,7 @@ public final class InvoiceDetailsParser implements Runnable {
     @SuppressLint("Range")
     @Override
     public void run() {
-        Activity_GenerateInvoiceRoute.RouteProductsCallback callback = routeHolder;
+        RouteProductsCallback callback = routeHolder;
         if (callback.activity.progressDialog != null && callback.activity.progressDialog.isShowing()) {
             callback.activity.progressDialog.dismiss();
         }
@@ -66,8 +66,8 @@ public final class InvoiceDetailsParser implements Runnable {
 
             callback.activity.billTextView.setText(str);
             callback.activity.deliveryTextView.setText(str2);
-            callback.activity.sourceOrderNumber = jsonObject.getString("ordernumber");
-            callback.activity.referenceEdit.setText("SO " + callback.activity.sourceOrderNumber);
+            callback.activity.orderReference = jsonObject.getString("ordernumber");
+            callback.activity.referenceEdit.setText("SO " + callback.activity.orderReference);
 
             String string3 = jsonObject.getString("pricingdate");
             // Server dates arrive as ISO local time without zone, for example
@@ -159,25 +159,25 @@ public final class InvoiceDetailsParser implements Runnable {
             // Fetch Sales rep name from Salesrep table
             DatabaseHelper2 invoiceDetails = new DatabaseHelper2(callback.activity);
             invoiceDetails.open();
-            callback.activity.pendingReference = invoiceDetails.getSalesRepName(callback.activity.salesRepId);
-            System.out.println("Salesrepname:" + callback.activity.pendingReference);
-            // pendingWarehouseId is filled from net terms here and again below with the same
+            callback.activity.salesRepName = invoiceDetails.getSalesRepName(callback.activity.salesRepId);
+            System.out.println("Salesrepname:" + callback.activity.salesRepName);
+            // netTermsValue is filled from net terms here and again below with the same
             // lookup.
-            callback.activity.pendingWarehouseId = invoiceDetails.getNetTermsName(callback.activity.netTermsId);
+            callback.activity.netTermsValue = invoiceDetails.getNetTermsName(callback.activity.netTermsId);
             invoiceDetails.close();
 
 
             //To Fetch NetTerms Value From Database
             DatabaseHelper2 getTerms = new DatabaseHelper2(callback.activity);
             getTerms.open();
-            callback.activity.pendingWarehouseId = getTerms.getNetTermsName(callback.activity.netTermsId);
+            callback.activity.netTermsValue = getTerms.getNetTermsName(callback.activity.netTermsId);
             getTerms.close();
             System.out.println("Terms");
-            callback.activity.salesRepNameEdit.setText(callback.activity.pendingReference);
-            callback.activity.salesRepSpinner.setPrompt(callback.activity.pendingReference);
+            callback.activity.salesRepNameEdit.setText(callback.activity.salesRepName);
+            callback.activity.salesRepSpinner.setPrompt(callback.activity.salesRepName);
 
-            callback.activity.netTermsSpinner.setPrompt(callback.activity.pendingWarehouseId);
-            callback.activity.referenceNameEdit.setText(callback.activity.pendingWarehouseId);
+            callback.activity.netTermsSpinner.setPrompt(callback.activity.netTermsValue);
+            callback.activity.referenceNameEdit.setText(callback.activity.netTermsValue);
             for (int i = 0; i < callback.activity.lineItems.size(); i++) {
                 // subTotal is overwritten per line, not accumulated; recalculateTotals runs after
                 // each line and after the loop subTotal holds only the last line's amount.

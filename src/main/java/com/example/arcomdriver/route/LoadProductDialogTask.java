@@ -69,7 +69,7 @@ public final class LoadProductDialogTask implements Runnable {
                     activity.pendingOrders.get(Integer.parseInt(index)).loadStatus = "NotLoaded";
                     activity.itemAdapter.notifyDataSetChanged();
                     for (int i = 0; i < activity.routeOrders.size(); i++) {
-                        if (activity.routeOrders.get(i).routeId.equals(routeId) && activity.routeOrders.get(i).stopKey.equals(stopKey)) {
+                        if (activity.routeOrders.get(i).size.equals(routeId) && activity.routeOrders.get(i).path.equals(stopKey)) {
                             activity.routeOrders.get(i).status = "NotLoaded";
                             // One entry of truckItemIds is removed for each matching route order,
                             // from the front, so its size keeps counting loaded lines; this throws
@@ -83,7 +83,7 @@ public final class LoadProductDialogTask implements Runnable {
                     // Every route order matching both routeId and stopKey is flipped. With 2
                     // matches, truckItemIds grows by 2.
                     for (int i2 = 0; i2 < activity.routeOrders.size(); i2++) {
-                        if (activity.routeOrders.get(i2).routeId.equals(routeId) && activity.routeOrders.get(i2).stopKey.equals(stopKey)) {
+                        if (activity.routeOrders.get(i2).size.equals(routeId) && activity.routeOrders.get(i2).path.equals(stopKey)) {
                             activity.routeOrders.get(i2).status = "Loaded";
                             activity.truckItemIds.add("Loaded");
                         }

@@ -39,7 +39,7 @@ public final class LocationRowBinder implements RowBinder {
                         // A secondary or spare item still counts as present if any warehouse row
                         // matches either its code or its description. The description is compared
                         // against the row's order number.
-                        if (!location.warehouseItems.get(j).itemCode.equals(location.secondaryItems.get(i).code) && !location.warehouseItems.get(j).orderNumber.equals(location.secondaryItems.get(i).description)) {
+                        if (!location.warehouseItems.get(j).label.equals(location.secondaryItems.get(i).code) && !location.warehouseItems.get(j).note.equals(location.secondaryItems.get(i).description)) {
                             continue;
                         } else {
                             hasItems = true;
@@ -55,7 +55,7 @@ public final class LocationRowBinder implements RowBinder {
                 for (int i = 0; i < location.spareItems.size(); i++) {
                     boolean hasItems = false;
                     for (int j = 0; j < location.warehouseItems.size(); j++) {
-                        if (!location.warehouseItems.get(j).itemCode.equals(location.spareItems.get(i).code) && !location.warehouseItems.get(j).orderNumber.equals(location.spareItems.get(i).description)) {
+                        if (!location.warehouseItems.get(j).label.equals(location.spareItems.get(i).code) && !location.warehouseItems.get(j).note.equals(location.spareItems.get(i).description)) {
                             continue;
                         } else {
                             hasItems = true;

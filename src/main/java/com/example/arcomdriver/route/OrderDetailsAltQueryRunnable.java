@@ -1,5 +1,6 @@
 package com.example.arcomdriver.route;
 
+import app.callbacks.RouteFetchCallback;
 import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

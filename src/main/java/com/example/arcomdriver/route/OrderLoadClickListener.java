@@ -35,30 +35,30 @@ public final class OrderLoadClickListener implements View.OnClickListener {
         PrintStream printStream = System.out;
         StringBuilder sb = new StringBuilder();
         sb.append("Clicked-----");
-        androidx.emoji2.text.m_2.t(sb,rowBinder.activity.orderItems.get(this.position).loadStatus,printStream);
-        if ( rowBinder.activity.orderItems.get(this.position).loadStatus.equals("NotLoaded")) {
+        androidx.emoji2.text.m_2.t(sb,rowBinder.unloadingActivity.orderItems.get(this.position).loadStatus,printStream);
+        if ( rowBinder.unloadingActivity.orderItems.get(this.position).loadStatus.equals("NotLoaded")) {
             // Clearing before the size is read means onTruckCount is always stored as "0".
-            rowBinder.activity.truckItemIds.clear();
-            rowBinder.activity.orderItems.get(this.position).loadStatus = "Loaded";
-            this.statusButton.setBackgroundDrawable( rowBinder.activity.getApplicationContext().getResources().getDrawable(R.drawable.shape_btngreen_bg));
-            this.statusImage.setImageDrawable( rowBinder.activity.getApplicationContext().getResources().getDrawable(R.drawable.ic_tick));
+            rowBinder.unloadingActivity.truckItemIds.clear();
+            rowBinder.unloadingActivity.orderItems.get(this.position).loadStatus = "Loaded";
+            this.statusButton.setBackgroundDrawable( rowBinder.unloadingActivity.getApplicationContext().getResources().getDrawable(R.drawable.shape_btngreen_bg));
+            this.statusImage.setImageDrawable( rowBinder.unloadingActivity.getApplicationContext().getResources().getDrawable(R.drawable.ic_tick));
             this.countText.setText("On Truck : 0");
-            rowBinder.activity.orderItems.get(this.position).onTruckCount = String.valueOf( rowBinder.activity.truckItemIds.size());
-            rowBinder.activity.orderAdapter.notifyItemChanged(this.position);
-        } else if ( rowBinder.activity.orderItems.get(this.position).loadStatus.equals("Loaded")) {
+            rowBinder.unloadingActivity.orderItems.get(this.position).onTruckCount = String.valueOf( rowBinder.unloadingActivity.truckItemIds.size());
+            rowBinder.unloadingActivity.orderAdapter.notifyItemChanged(this.position);
+        } else if ( rowBinder.unloadingActivity.orderItems.get(this.position).loadStatus.equals("Loaded")) {
             // Going back to NotLoaded shows the row's full quantity as still on the truck, e.g.
             // "On Truck : 5".
             this.statusButton.setText("Unload Truck");
-            rowBinder.activity.orderItems.get(this.position).loadStatus = "NotLoaded";
-            this.statusButton.setBackgroundDrawable( rowBinder.activity.getResources().getDrawable(R.drawable.shape_btngraey));
-            this.statusImage.setImageDrawable(rowBinder.activity.getApplicationContext().getResources().getDrawable(R.drawable.loading_ic_p));
-            MessageUtils.appendAndSetText(new java.lang.StringBuilder("On Truck : "), rowBinder.activity.orderItems.get(this.position).quantity, this.countText);
-        } else if ( rowBinder.activity.orderItems.get(this.position).loadStatus.equals("Partially Loaded")) {
-            String orderId = rowBinder.activity.orderItems.get(this.position).orderId;
-            final String loadStatus =  rowBinder.activity.orderItems.get(this.position).loadStatus;
+            rowBinder.unloadingActivity.orderItems.get(this.position).loadStatus = "NotLoaded";
+            this.statusButton.setBackgroundDrawable( rowBinder.unloadingActivity.getResources().getDrawable(R.drawable.shape_btngraey));
+            this.statusImage.setImageDrawable(rowBinder.unloadingActivity.getApplicationContext().getResources().getDrawable(R.drawable.loading_ic_p));
+            MessageUtils.appendAndSetText(new java.lang.StringBuilder("On Truck : "), rowBinder.unloadingActivity.orderItems.get(this.position).quantity, this.countText);
+        } else if ( rowBinder.unloadingActivity.orderItems.get(this.position).loadStatus.equals("Partially Loaded")) {
+            String orderId = rowBinder.unloadingActivity.orderItems.get(this.position).orderId;
+            final String loadStatus =  rowBinder.unloadingActivity.orderItems.get(this.position).loadStatus;
             final String s = String.valueOf(this.position);
              // The dialog gets the row position as a string.
-             rowBinder.activity.runOnUiThread(new ShowUnloadingDialogTask(rowBinder.activity,s));
+             rowBinder.unloadingActivity.runOnUiThread(new ShowUnloadingDialogTask(rowBinder.unloadingActivity,s));
         }
     }
 }

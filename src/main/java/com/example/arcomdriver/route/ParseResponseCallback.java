@@ -28,7 +28,7 @@ public final class ParseResponseCallback implements http.ResponseCallback {
                 this.route.runOnUiThread(new EtaUpdateTask(this, state));
             return;
         } else {
-                this.route.runOnUiThread(new OrderItemAdapter());
+                this.route.runOnUiThread(new NoOpRunnable());
             return;
         }
     }

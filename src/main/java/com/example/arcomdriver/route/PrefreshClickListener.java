@@ -43,7 +43,7 @@ public final class PrefreshClickListener implements View.OnClickListener
 
     private final void onClickForNewLocation(View view) {
         // The position is passed as text and becomes LoadTruckDialogTask.itemIndex.
-        this.callback.task.activity.runOnUiThread(new LoadTruckDialogTask(callback.task.activity,this.callback.task.activity.spareHolders.get(position).quantity,this.callback.task.activity.spareHolders.get(position).productName,this.callback.task.activity.spareHolders.get(position).warehouse,this.callback.task.activity.spareHolders.get(position).status,String.valueOf(position),this.callback.task.activity.spareHolders.get(position).orderId,this.callback.task.activity.spareHolders.get(position).lineId));
+        this.callback.task.activity.runOnUiThread(new LoadTruckDialogTask(callback.task.activity,this.callback.task.activity.spareHolders.get(position).quantity,this.callback.task.activity.spareHolders.get(position).productName,this.callback.task.activity.spareHolders.get(position).warehouse,this.callback.task.activity.spareHolders.get(position).loadStatus,String.valueOf(position),this.callback.task.activity.spareHolders.get(position).orderId,this.callback.task.activity.spareHolders.get(position).lineId));
 
 
     }

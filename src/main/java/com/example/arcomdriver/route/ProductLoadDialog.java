@@ -19,7 +19,6 @@ import com.bmobile.order.R;
 import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
 
 import app.adapter.ProductLoadAdapter;
-import binders.StartPointRowBinder;
 import util.LogUtil;
 import app.model.StatusRecord;
 import recycler.ItemSpacingDecoration;
@@ -143,7 +142,7 @@ public final class ProductLoadDialog implements Runnable {
                     ProductLoadDialog.this.activity.startPointRecycler.removeAllViews();
                     ProductLoadDialog.this.activity.otherPointAdapter.notifyDataSetChanged();
                     ProductLoadDialog.this.activity.otherPointRecycler.addOnItemTouchListener(new RecyclerItemClickListener(ProductLoadDialog.this.activity, ProductLoadDialog.this.activity.otherPointRecycler, new LocationRowBinder(ProductLoadDialog.this.activity)));
-                    ProductLoadDialog.this.activity.startPointRecycler.addOnItemTouchListener(new RecyclerItemClickListener(ProductLoadDialog.this.activity, ProductLoadDialog.this.activity.startPointRecycler, new StartPointRowBinder()));
+                    ProductLoadDialog.this.activity.startPointRecycler.addOnItemTouchListener(new RecyclerItemClickListener(ProductLoadDialog.this.activity, ProductLoadDialog.this.activity.startPointRecycler, new RouteItemClickListener()));
                     // The dialog closes only when at least one product has a nonzero quantity;
                     // otherwise it stays open with a prompt.
                     if (ProductLoadDialog.this.activity.warehouseItems.size() == 0) {

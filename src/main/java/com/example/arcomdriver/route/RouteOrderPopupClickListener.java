@@ -25,26 +25,26 @@ public final class RouteOrderPopupClickListener implements android.view.View.OnC
         Context wrapper = this.rowCallback.route;
         PopupMenu popupMenu = new PopupMenu(wrapper, v);
         MenuInflater menuInflater = popupMenu.getMenuInflater();
-        menuInflater.inflate(R.menu.add_popup_menu, popupMenu.mMenu);
-        MenuItem menuItem = popupMenu.mMenu.findItem(R.id.can_order);
+        menuInflater.inflate(R.menu.add_popup_menu, popupMenu.getMenu());
+        MenuItem menuItem = popupMenu.getMenu().findItem(R.id.can_order);
         // Cancel is shown first and then hidden by the status checks that follow.
         menuItem.setVisible(true);
         if (this.rowCallback.route.orderItems.get(this.position).status.equals("Delivered")) {
             // Delivered orders show share and hide cancel.
-            androidx.activity.z_2.u(popupMenu.mMenu, R.id.share_invoice, true, R.id.can_order, false);
+            androidx.activity.z_2.u(popupMenu.getMenu(), R.id.share_invoice, true, R.id.can_order, false);
         }
         // Cancelled and not-yet-picked orders cannot be cancelled again.
         if (this.rowCallback.route.orderItems.get(this.position).status.contains("Cancel") || this.rowCallback.route.orderItems.get(this.position).status.equals("Yet To Pick")) {
-            MenuItem menuItem3 = popupMenu.mMenu.findItem(R.id.can_order);
+            MenuItem menuItem3 = popupMenu.getMenu().findItem(R.id.can_order);
             menuItem3.setVisible(false);
         }
         // Generate invoice is only ever made visible here; otherwise it keeps the visibility set
         // in the menu resource.
         if (this.rowCallback.route.orderItems.get(this.position).invoiceId.equals("null") || this.rowCallback.route.orderItems.get(this.position).invoiceId.equals("")) {
-            MenuItem menuItem4 = popupMenu.mMenu.findItem(R.id.generate_invoice);
+            MenuItem menuItem4 = popupMenu.getMenu().findItem(R.id.generate_invoice);
             menuItem4.setVisible(true);
         }
-        popupMenu.mMenuItemClickListener = new RouteOrderMenuItemListener(this);
+        popupMenu.setOnMenuItemClickListener(new RouteOrderMenuItemListener(this));
         popupMenu.show();
     }
 }

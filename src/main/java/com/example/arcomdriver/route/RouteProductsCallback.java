@@ -11,7 +11,7 @@ import http.ResponseCallback;
  * parser on the UI thread.
  */
 public final class RouteProductsCallback implements ResponseCallback {
-    public final Activity_GenerateInvoiceRoute route;
+    public final Activity_GenerateInvoiceRoute activity;
 
     @Override
     public final void onResponse(HttpResponse response) throws IOException {
@@ -20,26 +20,26 @@ public final class RouteProductsCallback implements ResponseCallback {
             String body = response.body.string();
             System.out.println("GetRouteProductsList:" + body);
             // Parsing is posted to the UI thread because it updates views.
-            route.runOnUiThread(new InvoiceDetailsParser(this, body));
+            activity.runOnUiThread(new InvoiceDetailsParser(this, body));
         } else {
             PrintStream out = System.out;
             androidx.activity.z_2.w(new StringBuilder("error response:"), response.code, out);
             // On an error status the progress dialog is dismissed only if one exists and is
             // showing.
-            if (route.progressDialog != null && route.progressDialog.isShowing()) {
+            if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                 System.out.println("progress dismissed");
-                route.progressDialog.dismiss();
+                activity.progressDialog.dismiss();
             }
         }
     }
 
     public RouteProductsCallback(Activity_GenerateInvoiceRoute invoiceroute) {
-        route = invoiceroute;
+        activity = invoiceroute;
     }
 
     @Override
     public final void onFailure(IOException e) {
         // A network failure hands the dialog cleanup to the UI thread.
-        route.runOnUiThread(new DismissDialogTask2(this));
+        activity.runOnUiThread(new DismissDialogTask2(this));
     }
 }

@@ -118,7 +118,7 @@ public final class SelectProductClickListener implements android.view.View.OnCli
             // into the activity's filteredItems.
             itemsRecyclerviewtwo.removeAllViews();
             this_runnable.activity.multiSelectAdapter = new MultiSelectAdapter(this_runnable.activity.multiSelectItems, nodata, itemsRecyclerviewtwo);
-            itemsRecyclerviewtwo.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(LinearLayout.VERTICAL));
+            itemsRecyclerviewtwo.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this_runnable.activity));
             itemsRecyclerviewtwo.setItemAnimator(new DefaultItemAnimator());
             itemsRecyclerviewtwo.addItemDecoration(new ItemSpacingDecoration(this_runnable.activity));
             itemsRecyclerviewtwo.setAdapter(this_runnable.activity.multiSelectAdapter);

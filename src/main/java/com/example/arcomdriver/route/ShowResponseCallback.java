@@ -3,22 +3,22 @@ package com.example.arcomdriver.route;
 import java.io.IOException;
 
 /**
- * HTTP callback that hands the response body to GeocodeResponseTask on the UI thread; input is
+ * HTTP callback that hands the response body to GeocodeResponseTask on the UI thread; address is
  * kept for that task.
  */
 public final class ShowResponseCallback implements http.ResponseCallback {
-    public final Activity_Route360 route;
-    public final String input;
+    public final Activity_Route360 activity;
+    public final String address;
 
     public ShowResponseCallback(Activity_Route360 route, String input) {
-        this.route = route;
-        this.input = input;
+        this.activity = route;
+        this.address = input;
     }
 
     @Override
     public final void onFailure(IOException e) {
         FailureLogTask runnable = new FailureLogTask(e);
-        this.route.runOnUiThread(runnable);
+        this.activity.runOnUiThread(runnable);
     }
 
     @Override
@@ -27,10 +27,10 @@ public final class ShowResponseCallback implements http.ResponseCallback {
             // The body is read here on the callback thread, because the UI task only receives the
             // resulting string.
             String state = response.body.string();
-            this.route.runOnUiThread(new GeocodeResponseTask(this, state));
+            this.activity.runOnUiThread(new GeocodeResponseTask(this, state));
             return;
         }
 
-        this.route.runOnUiThread(new RouteFailureTask());
+        this.activity.runOnUiThread(new RouteFailureTask());
     }
 }

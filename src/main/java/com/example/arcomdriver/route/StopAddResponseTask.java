@@ -47,7 +47,7 @@ public final class StopAddResponseTask implements Runnable {
                             android.widget.Toast.makeText(sub.host.activity.activity, messag, android.widget.Toast.LENGTH_SHORT).show();
                             AppUtils ut = AppUtils.getInstance();
                             Activity_AddStopBK cbH = sub.host.activity;
-                            ut.hideProgress(cbH);
+                            ut.hideProgress();
                         } catch (org.json.JSONException e) {
                             throw new java.lang.RuntimeException(e);
                         }

@@ -29,7 +29,7 @@ public final class StopAddedNotifier implements Runnable {
         AppUtils get = AppUtils.getInstance();
         AddStopResponseCallback cbH = outer.host;
         Activity_AddStopBK activity = cbH.activity;
-        get.hideProgress(activity);
+        get.hideProgress();
         // Posted rather than run inline so the toast and progress change are handled before the
         // geocoding work starts.
         activity.runOnUiThread(new RouteCalcTask(this));

@@ -78,18 +78,18 @@ public final class StopReorderCallback extends androidx.recyclerview.widget.Item
             // The old and new positions are written into these views before the click below, which
             // reads them.
             String positionText = String.valueOf(fromPosition);
-            hostAdapter.durationText.setText(positionText);
+            hostAdapter.firstText.setText(positionText);
 
             String positionText2 = String.valueOf(toPosition);
-            hostAdapter.noteText.setText(positionText2);
+            hostAdapter.secondText.setText(positionText2);
 
 
 
             // The adapter is told of the move only after the list itself has been reordered, so
             // the views and the data agree.
-            hostAdapter.itemMover.c(fromPosition,toPosition);
+            hostAdapter.notifyItemMoved(fromPosition,toPosition);
 
-            hostAdapter.actionButton.performClick();
+            hostAdapter.button.performClick();
         }
 
         // Returning true even when the move was refused means the drag keeps going.

@@ -43,7 +43,7 @@ public final class StopsPostResponseTask implements Runnable {
                         // The same fixed message is shown for any failed reply, whatever the
                         // server sent.
                         Toast.makeText(host.activity, "500 internal Error!", Toast.LENGTH_SHORT).show();
-                        AppUtils.getInstance().hideProgress(host.activity);
+                        AppUtils.getInstance().hideProgress();
                         // The loading dialog may be absent or already closed, so it is checked
                         // before dismissing.
                         if (host.activity.loadingDialog != null && host.activity.loadingDialog.isShowing()) {

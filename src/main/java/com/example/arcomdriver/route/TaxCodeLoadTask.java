@@ -29,14 +29,14 @@ public final class TaxCodeLoadTask implements Runnable {
             org.json.JSONArray jsonArray = jsonObject.getJSONArray("data");
             // All three lists start with a placeholder at index 0 so that spinner positions match
             // list indexes; the placeholder's percent is "0".
-            self.route.pendingList = new java.util.ArrayList<>();
-            self.route.pendingList.add("Choose tax code");
+            self.route.extraNames = new java.util.ArrayList<>();
+            self.route.extraNames.add("Choose tax code");
 
-            self.route.unusedNames = new java.util.ArrayList<>();
-            self.route.unusedNames.add("0");
+            self.route.extraIds = new java.util.ArrayList<>();
+            self.route.extraIds.add("0");
 
-            self.route.unusedIds = new java.util.ArrayList<>();
-            self.route.unusedIds.add("0");
+            self.route.extraValues = new java.util.ArrayList<>();
+            self.route.extraValues.add("0");
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 org.json.JSONObject catObj = jsonArray.getJSONObject(i);
@@ -44,15 +44,15 @@ public final class TaxCodeLoadTask implements Runnable {
                 // Codes are added only while isSaving is set; otherwise the spinner shows just the
                 // placeholder.
                 if (cbH.isSaving) {
-                    self.route.pendingList.add(catObj.getString("code"));
+                    self.route.extraNames.add(catObj.getString("code"));
                     // Keep the three appends together: the selection listener reads all lists at
                     // one index.
-                    self.route.unusedNames.add(catObj.getString("id"));
-                    self.route.unusedIds.add(catObj.getString("taxpercentage"));
+                    self.route.extraIds.add(catObj.getString("id"));
+                    self.route.extraValues.add(catObj.getString("taxpercentage"));
                 }
             }
             android.widget.ArrayAdapter<String> dataAdapter = new android.widget.ArrayAdapter<>(
-                    self.route.getApplicationContext(), R.layout.spinner_view_item, self.route.pendingList);
+                    self.route.getApplicationContext(), R.layout.spinner_view_item, self.route.extraNames);
             dataAdapter.setDropDownViewResource(R.layout.sp_dropdown_item);
             self.route.termsSpinner.setAdapter(dataAdapter);
 

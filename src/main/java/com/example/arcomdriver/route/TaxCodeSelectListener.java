@@ -12,11 +12,11 @@ public final class TaxCodeSelectListener implements android.widget.AdapterView.O
 
     @Override
     public final void onItemSelected(android.widget.AdapterView<?> parent, android.view.View view, int idx, long id) {
-        // orderTermsText gets the entry from unusedNames, which holds the id; pendingList holds
+        // orderTermsText gets the entry from extraIds, which holds the id; extraNames holds
         // the code name.
-        loadTask.owner.route.orderTermsText = loadTask.owner.route.unusedNames.get(idx);
-        final String termsCodeId = loadTask.owner.route.pendingList.get(idx);
-        final String txid = loadTask.owner.route.unusedIds.get(idx);
+        loadTask.owner.route.orderTermsText = loadTask.owner.route.extraIds.get(idx);
+        final String termsCodeId = loadTask.owner.route.extraNames.get(idx);
+        final String txid = loadTask.owner.route.extraValues.get(idx);
         loadTask.owner.route.runOnUiThread(new TaxCodeUpdateTask(this, termsCodeId, txid));
     }
     @Override

@@ -146,7 +146,7 @@ public final class WarehouseLoadDialogTask implements Runnable {
                     RecyclerView mRecyclerView = activity.startRecycler;
                     mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity,mRecyclerView,new RouteRowBinder(activity)));
                     final RecyclerView endRecyclerViews = activity.endRecycler;
-                    endRecyclerViews.addOnItemTouchListener(new RecyclerItemClickListener(activity,endRecyclerViews,new EndRouteRowBinder(activity)));
+                    endRecyclerViews.addOnItemTouchListener(new RecyclerItemClickListener(activity,endRecyclerViews,new RouteRowBinder2(activity)));
                     // assigneeIdArray was cleared above and is not refilled here, so the outcome
                     // depends only on pickStatusLabels. The dialog stays open when no product has
                     // a quantity.
