@@ -127,7 +127,7 @@ public final class GeocodeEndpoints {
         return out;
     }
 
-    /** GET v1/geocode?q=: every word of q (commas and plus signs are separators) in the title or label. */
+    /** GET v1/geocode?q=: every word of q (commas and plus signs are separators) in the title, label or country code. */
     static Response geocode(Request req) {
         String q = req.query("q");
         if (q == null || q.trim().isEmpty()) {
@@ -136,7 +136,7 @@ public final class GeocodeEndpoints {
         String[] words = q.toLowerCase(Locale.ROOT).split("[\\s,+]+");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject item : items(req.store())) {
-            String text = (Store.str(item, "title") + " " + Store.str(item.getAsJsonObject("address"), "label")).toLowerCase(Locale.ROOT);
+            String text = (Store.str(item, "title") + " " + Store.str(item.getAsJsonObject("address"), "label") + " " + Store.str(item.getAsJsonObject("address"), "countryCode")).toLowerCase(Locale.ROOT);
             boolean all = true;
             for (String w : words) {
                 all &= w.isEmpty() || text.contains(w);

@@ -67,6 +67,9 @@ public final class OrderServiceStub {
         DeliveryEndpoints.register(this);
         InvoiceEndpoints.register(this);
         CustProdEndpoints.register(this);
+        RouteStopEndpoints.register(this);
+        RouteEndpoints.register(this);
+        RouteLoadingEndpoints.register(this);
     }
 
     /** Starts the server on 127.0.0.1 with the seed (port 0: any free port). */

@@ -148,4 +148,88 @@ final class InvoiceFlow {
         java.util.List<stub.server.Recorded> held = AppFlow.server().requests(method, route);
         return new org.json.JSONObject(held.get(held.size() - 1).body);
     }
+
+    /**
+     * A new invoice held by the stand-in: a copy of INV-2001 with its lines under this number,
+     * awaiting payment, not delivered and for the given order (the empty id for none), so that a
+     * test changes an invoice no other test reads; it reaches the app in the sign-in sync.
+     */
+    static String serviceInvoice(String number, String orderId) {
+        com.google.gson.JsonObject invoice = AppFlow.server().store().find("Invoices", INV_2001).deepCopy();
+        String id = java.util.UUID.randomUUID().toString();
+        invoice.addProperty("id", id);
+        invoice.addProperty("ordernumber", number);
+        invoice.addProperty("name", "Invoice " + number);
+        invoice.addProperty("orderid", orderId);
+        invoice.addProperty("submitstatus", "Payment pending");
+        invoice.addProperty("paymentid", "00000000-0000-0000-0000-000000000000");
+        invoice.add("deliverydatetime", null);
+        AppFlow.server().store().insert("Invoices", invoice);
+        for (com.google.gson.JsonObject line : AppFlow.server().store().where("Invoices_products",
+                l -> INV_2001.equals(stub.server.Store.str(l, "invoiceid")))) {
+            com.google.gson.JsonObject copy = line.deepCopy();
+            copy.addProperty("id", java.util.UUID.randomUUID().toString());
+            copy.addProperty("invoiceid", id);
+            AppFlow.server().store().insert("Invoices_products", copy);
+        }
+        return id;
+    }
+
+    /** A new order held by the stand-in, a copy of SO-1002 (Green Leaf Cafe, two lines) under this number. */
+    static String serviceOrder(String number) {
+        String so1002 = "0d000000-0000-4000-8000-000000000002";
+        com.google.gson.JsonObject order = AppFlow.server().store().find("Orders", so1002).deepCopy();
+        String id = java.util.UUID.randomUUID().toString();
+        order.addProperty("id", id);
+        order.addProperty("ordernumber", number);
+        order.addProperty("name", "Order " + number);
+        AppFlow.server().store().insert("Orders", order);
+        for (com.google.gson.JsonObject line : AppFlow.server().store().where("Orders_products",
+                l -> so1002.equals(stub.server.Store.str(l, "orderid")))) {
+            com.google.gson.JsonObject copy = line.deepCopy();
+            copy.addProperty("id", java.util.UUID.randomUUID().toString());
+            copy.addProperty("orderid", id);
+            AppFlow.server().store().insert("Orders_products", copy);
+        }
+        return id;
+    }
+
+    /** Opens the details of one invoice from its number on the invoices list. */
+    static com.example.arcomdriver.invoice.ActivityInvoiceDetails openDetails(Activity_InvoiceHistory history, String number) {
+        View row = invoiceRow(history, number);
+        row.findViewById(R.id.InvNum_tv).performClick();
+        return (com.example.arcomdriver.invoice.ActivityInvoiceDetails) AppFlow.next(history, 10000);
+    }
+
+    /** Picks the entry with this title in the popup menu shown last, as a tap on it does. */
+    static void popupPick(String title) {
+        android.widget.PopupWindow[] popup = new android.widget.PopupWindow[1];
+        assertTrue("no popup menu", AppFlow.waitFor(() -> (popup[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && popup[0].isShowing(), 5000));
+        ListView list = findList(popup[0].getContentView());
+        assertNotNull("the popup holds no list", list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -13,10 +13,10 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
 public final class LineCheckListener implements View.OnClickListener {
     private final int position;
     private final int referencePosition;
-    private final AddressEditDialogTask.LineItemViewHolder holder;
-    private final AddressEditDialogTask owner;
+    private final OrderListAdapter2.SalesRowHolder holder;
+    private final OrderListAdapter2 owner;
 
-    public LineCheckListener(AddressEditDialogTask task, int position, AddressEditDialogTask.LineItemViewHolder holder, int position2) {
+    public LineCheckListener(OrderListAdapter2 task, int position, OrderListAdapter2.SalesRowHolder holder, int position2) {
         this.owner = task;
         this.position = position;
         this.holder = holder;
@@ -31,7 +31,7 @@ public final class LineCheckListener implements View.OnClickListener {
 
         if (cb.isChecked()) {
 
-            owner.lines.get(this.position).selected = cb.isChecked();
+            owner.items.get(this.position).dirty = cb.isChecked();
 
             // The pattern needs an optional minus, at most one further character, then digits,
             // e.g. "-5" or "12"; other input takes the reference quantity.
@@ -40,29 +40,29 @@ public final class LineCheckListener implements View.OnClickListener {
                 // a zero quantity falls back to the reference line's quantity
                 if (androidx.emoji2.text.m_2.l(holder.quantityField) == 0) {
 
-                    this.owner.lines.get(this.position).quantity = this.owner.lines.get(referencePosition).quantity;
-                    this.holder.quantityField.setText((this.owner.lines.get(referencePosition).quantity));
+                    this.owner.items.get(this.position).mode = this.owner.items.get(referencePosition).mode;
+                    this.holder.quantityField.setText((this.owner.items.get(referencePosition).mode));
 
                 } else {
 
-                    this.owner.lines.get(this.position).quantity = this.holder.quantityField.getText().toString();
+                    this.owner.items.get(this.position).mode = this.holder.quantityField.getText().toString();
                     this.holder.quantityField.setText((this.holder.quantityField.getText().toString()));
                 }
 
                 Double Amount = androidx.emoji2.text.m_2.l(holder.quantityField);
                 // Total is reference price times quantity, e.g. price "2.50" and quantity 4 gives
                 // 10.0; a non-numeric price throws.
-                amount = Double.valueOf(Double.parseDouble(this.owner.lines.get(referencePosition).price) * Amount);
-                this.holder.totalText.setText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol).append(AppUtils.formatAmount(amount)).toString());
+                amount = Double.valueOf(Double.parseDouble(this.owner.items.get(referencePosition).owner) * Amount);
+                this.holder.amountText.setText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol).append(AppUtils.formatAmount(amount)).toString());
 
             } else {
 
-                this.owner.lines.get(this.position).quantity = this.owner.lines.get(referencePosition).quantity;
-                this.holder.quantityField.setText((this.owner.lines.get(referencePosition).quantity));
+                this.owner.items.get(this.position).mode = this.owner.items.get(referencePosition).mode;
+                this.holder.quantityField.setText((this.owner.items.get(referencePosition).mode));
 
                 Double TotalAmount = androidx.emoji2.text.m_2.l(holder.quantityField);
-                amount = Double.valueOf(Double.parseDouble(this.owner.lines.get(referencePosition).price) * TotalAmount);
-                this.holder.totalText.setText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol).append(AppUtils.formatAmount(amount)).toString());
+                amount = Double.valueOf(Double.parseDouble(this.owner.items.get(referencePosition).owner) * TotalAmount);
+                this.holder.amountText.setText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol).append(AppUtils.formatAmount(amount)).toString());
             }
 
         } else {
@@ -73,15 +73,15 @@ public final class LineCheckListener implements View.OnClickListener {
                 return;
             }
 
-            this.owner.lines.get(this.position).selected = cb.isChecked();
+            this.owner.items.get(this.position).dirty = cb.isChecked();
             // Unchecking resets the line's quantity to the reference line's value.
-            this.owner.lines.get(this.position).quantity = this.owner.lines.get(referencePosition).quantity;
+            this.owner.items.get(this.position).mode = this.owner.items.get(referencePosition).mode;
 
-            holder.quantityField.setText((this.owner.lines.get(referencePosition).quantity));
+            holder.quantityField.setText((this.owner.items.get(referencePosition).mode));
 
             Double FinalAmount = androidx.emoji2.text.m_2.l(holder.quantityField);
-            amount = Double.valueOf(Double.parseDouble(this.owner.lines.get(referencePosition).price) * FinalAmount);
-            this.holder.totalText.setText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol).append(AppUtils.formatAmount(amount)).toString());
+            amount = Double.valueOf(Double.parseDouble(this.owner.items.get(referencePosition).owner) * FinalAmount);
+            this.holder.amountText.setText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol).append(AppUtils.formatAmount(amount)).toString());
 
         }
     }

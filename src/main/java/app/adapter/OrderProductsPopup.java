@@ -126,7 +126,7 @@ public final class OrderProductsPopup implements Runnable {
             System.out.println("popupitems count:" + popupItems.size());
             final ProductAdapter productAdapter1 = new ProductAdapter(adapter.context, popupItems);
             // The argument 1 is LinearLayoutManager's vertical orientation.
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(adapter.context, 1, false));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.addItemDecoration(new ItemSpacingDecoration(adapter.context));
             recyclerView.setAdapter(productAdapter1);

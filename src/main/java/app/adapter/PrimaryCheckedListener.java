@@ -3,15 +3,15 @@ package app.adapter;
 import android.widget.CompoundButton;
 
 /**
- * Keeps at most one primary-address entry selected when a checkbox toggles.
+ * Keeps at most one product image entry selected when its switch toggles.
  */
 public final class PrimaryCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final PrimaryAddressScreen.PrimaryAddressHolder holder;
+    public final ProductImageAdapter.ImageViewHolder holder;
     public final int position;
-    public final PrimaryAddressScreen owner;
+    public final ProductImageAdapter owner;
 
-    public PrimaryCheckedListener(PrimaryAddressScreen owner, PrimaryAddressScreen.PrimaryAddressHolder holder, int position) {
+    public PrimaryCheckedListener(ProductImageAdapter owner, ProductImageAdapter.ImageViewHolder holder, int position) {
         this.owner = owner;
         this.holder = holder;
         this.position = position;
@@ -20,26 +20,26 @@ public final class PrimaryCheckedListener implements CompoundButton.OnCheckedCha
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int position = this.position;
-        PrimaryAddressScreen.PrimaryAddressHolder holder = this.holder;
-        PrimaryAddressScreen owner = this.owner;
+        ProductImageAdapter.ImageViewHolder holder = this.holder;
+        ProductImageAdapter owner = this.owner;
 
         if (isChecked) {
-            holder.checkBox.setChecked(true);
+            holder.statusSwitch.setChecked(true);
             // Checking one entry clears all the others, so afterwards only the given position is
             // selected.
-            for (int i = 0; i < owner.entries.size(); i++) {
+            for (int i = 0; i < owner.images.size(); i++) {
                 if (i == position) {
-                    owner.entries.get(position).selected = true;
+                    owner.images.get(position).selected = true;
                 } else {
-                    owner.entries.get(i).selected = false;
+                    owner.images.get(i).selected = false;
                 }
             }
             // Refresh happens only on check, to redraw the cleared boxes; unchecking changes a
             // single entry and needs no redraw.
             owner.notifyDataSetChanged();
         } else {
-            holder.checkBox.setChecked(false);
-            owner.entries.get(position).selected = false;
+            holder.statusSwitch.setChecked(false);
+            owner.images.get(position).selected = false;
         }
     }
 }

@@ -230,7 +230,7 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
         // A new listener is added on every bind without removing earlier ones, so a recycled
         // holder's EditText collects one watcher per bind.
         quantity.addTextChangedListener(new QuantityWatcher2(holder, qatyObject2));
-        priceEdit.setOnFocusChangeListener(new SortOrderDateOldListener(this, holder,pos));
+        priceEdit.setOnFocusChangeListener(new ProductRowFocusListener(this, holder,pos));
     }
 
 }

@@ -11,9 +11,9 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
  */
 public final class QuantityWatcher2 implements TextWatcher {
     public final int availableQuantity;
-     public final OrderItemAdapter.ViewHolder holder;
+     public final ProductRowAdapter.ViewHolder holder;
 
-   public QuantityWatcher2(OrderItemAdapter.ViewHolder holder, int availableQuantity) {
+   public QuantityWatcher2(ProductRowAdapter.ViewHolder holder, int availableQuantity) {
         this.holder = holder;
         this.availableQuantity = availableQuantity;
     }

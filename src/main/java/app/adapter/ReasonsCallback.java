@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * spinner on the UI thread.
  */
 public final class ReasonsCallback implements okhttp3.Callback {
-    public final ReasonsLoader loader;
-    public final ReasonsLoader.ReasonsHolder holder;
+    public final SalesReturnItemsAdapter loader;
+    public final SalesReturnItemsAdapter.SalesReturnViewHolder holder;
     public final int position;
 
-    public ReasonsCallback(ReasonsLoader loader, ReasonsLoader.ReasonsHolder holder, int position) {
+    public ReasonsCallback(SalesReturnItemsAdapter loader, SalesReturnItemsAdapter.SalesReturnViewHolder holder, int position) {
         this.loader = loader;
         this.holder = holder;
         this.position = position;

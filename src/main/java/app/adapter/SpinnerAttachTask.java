@@ -23,7 +23,7 @@ public final class SpinnerAttachTask implements Runnable {
         // The guard only avoids an empty list; position must still be a valid index, or get
         // throws.
         if (owner.loader.items.size() > 0) {
-            owner.holder.reasonSpinner.setSelection(owner.loader.items.indexOf(owner.loader.items.get(owner.position).key));
+            owner.holder.reasonSpinner.setSelection(owner.loader.optionIds.indexOf(owner.loader.items.get(owner.position).reasonId));
         }
 
     }

@@ -22,7 +22,7 @@ public final class AddStopHolder implements okhttp3.Callback {
         Activity_AddStopBK activity = this.activity;
         // Only a successful response is parsed; otherwise an error toast is posted.
         if (httpResponse.isSuccessful()) {
-            activity.runOnUiThread(new WarehouseModuleHolder(this));
+            activity.runOnUiThread(new DismissDialogTaskThree(this));
             String body = httpResponse.body().string();
             System.out.println("GetPlanned Orders:" + body);
             try {
@@ -51,6 +51,13 @@ public final class AddStopHolder implements okhttp3.Callback {
                     // mapped back to stopIds and stopAddresses.
                     activity.searchStopPositions.add(Integer.valueOf(i));
                 }
+                // The chooser's lists: a placeholder first, then the stops in the same order.
+                activity.stopNamesList = new ArrayList<>();
+                activity.stopAddressesList = new ArrayList<>();
+                activity.stopNamesList.add("Choose Stop");
+                activity.stopAddressesList.add("");
+                activity.stopNamesList.addAll(activity.stopNames);
+                activity.stopAddressesList.addAll(activity.stopAddresses);
                 JSONArray categories = root.getJSONArray("stopCategoryList");
                 for (int i = 0; i < categories.length(); i++) {
                     JSONObject category = categories.getJSONObject(i);

@@ -26,13 +26,13 @@ public final class AddStopPlanningCallback3 implements ResponseCallback {
 
     @Override
     public void onFailure(IOException ignored) {
-        activity.runOnUiThread(new DismissPDialogTask2(this));
+        activity.runOnUiThread(() -> { if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss(); });
     }
 
     @Override
     public void onResponse(HttpResponse response) throws IOException {
         if (response.isSuccessful()) {
-            activity.runOnUiThread(new DismissPDialogTaskB(this));
+            activity.runOnUiThread(() -> { if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss(); });
             String responseData = response.body.string();
 
             try {

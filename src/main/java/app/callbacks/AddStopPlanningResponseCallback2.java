@@ -24,7 +24,7 @@ public final class AddStopPlanningResponseCallback2 implements okhttp3.Callback 
             activity.runOnUiThread(new GeocodeResultRunnable(this, responseData));
         } else {
             // The error and failure paths post tasks that hold no reference to the activity.
-            activity.runOnUiThread(new AddStopPlanningErrorRunnable());
+            activity.runOnUiThread(new CacheFlushRunnable3());
         }
     }
 

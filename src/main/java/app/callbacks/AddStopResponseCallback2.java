@@ -30,6 +30,6 @@ public final class AddStopResponseCallback2 implements okhttp3.Callback {
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
-        activity.runOnUiThread(new CacheFlushRunnable());
+        activity.runOnUiThread(new CacheFlushRunnable4());
     }
 }

@@ -15,9 +15,9 @@ public final class DismissFDialogServerErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        if ((holder.activity.loadingDialog != null)
-                && holder.activity.loadingDialog.isShowing()) {
-            holder.activity.loadingDialog.dismiss();
+        if ((holder.activity.dialogMode != null)
+                && holder.activity.dialogMode.isShowing()) {
+            holder.activity.dialogMode.dismiss();
         }
         Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }

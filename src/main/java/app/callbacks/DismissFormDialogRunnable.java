@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Closes the form dialog only when it exists and is showing.
+ * Closes the loading dialog only when it exists and is showing.
  */
 public final class DismissFormDialogRunnable implements Runnable {
     public final RouteLoadingCallback2 holder;
@@ -12,9 +12,9 @@ public final class DismissFormDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (holder.activity.formDialog != null) {
-            if (holder.activity.formDialog.isShowing()) {
-                holder.activity.formDialog.dismiss();
+        if (holder.activity.dialogMode != null) {
+            if (holder.activity.dialogMode.isShowing()) {
+                holder.activity.dialogMode.dismiss();
             }
         }
     }

@@ -12,8 +12,8 @@ public final class ErrorToastTask implements Runnable {
 
     public final void run() {
         // The guard avoids a null dialog and a dismissal while not showing.
-        if (owner.activity.progressDialog != null && owner.activity.progressDialog.isShowing()) {
-            owner.activity.progressDialog.dismiss();
+        if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing()) {
+            owner.activity.loadingDialog.dismiss();
         }
         // The same text is shown for every unsuccessful status.
         Toast.makeText(owner.activity, "500 Internal Server Error",

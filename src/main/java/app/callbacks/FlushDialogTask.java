@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * UI task that calls f() on the activity's loadingHelper. It must run on the UI thread.
+ * UI task that refreshes the activity's order-line list. It must run on the UI thread.
  */
 public final class FlushDialogTask implements Runnable {
     public final RouteLoadingHandler holder;
@@ -12,6 +12,6 @@ public final class FlushDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        holder.activity.loadingHelper.notifyDataSetChanged();
+        holder.activity.secondaryLoader.notifyDataSetChanged();
     }
 }

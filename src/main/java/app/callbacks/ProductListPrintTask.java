@@ -13,7 +13,7 @@ public final class ProductListPrintTask implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread, after the owner has posted it.
-        System.out.println("AllListProducts:" + owner.activity.productList);
+        System.out.println("AllListProducts:" + owner.activity.productLines);
 
         // The adapter must be told about list changes, or the view keeps showing stale rows.
         owner.activity.productAdapter.notifyDataSetChanged(); // Refresh UI

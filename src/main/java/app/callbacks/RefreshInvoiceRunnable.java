@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Posted to refresh the invoice screen's loader; must run on the UI thread.
+ * Posted to refresh the order list; must run on the UI thread.
  */
 public final class RefreshInvoiceRunnable implements Runnable {
   public final RouteLoadingHandler owner;
@@ -11,6 +11,6 @@ public final class RefreshInvoiceRunnable implements Runnable {
   }
 
   public final void run() {
-    owner.activity.loader.notifyDataSetChanged();
+    owner.activity.statusAdapter.notifyDataSetChanged();
   }
 }

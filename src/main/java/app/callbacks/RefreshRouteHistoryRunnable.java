@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Refreshes the history screen's secondary loader rather than the main one.
+ * Refreshes the order-line list (secondaryLoader).
  */
 public final class RefreshRouteHistoryRunnable implements Runnable {
   public final RouteLoadingHandler owner;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.widget.Toast;
 
 /**
- * Closes the route dialog, which is the field named isActive, and shows the server error toast.
+ * Closes the loading dialog and shows the server error toast.
  */
 public final class Route360ErrorRunnable implements Runnable {
     public final RouteLoadingCallback owner;
@@ -16,10 +16,10 @@ public final class Route360ErrorRunnable implements Runnable {
     @Override
     public final void run() {
         RouteLoadingCallback routeLoadingCallback = this.owner;
-        Dialog dialog = routeLoadingCallback.activity.isActive;
+        Dialog dialog = routeLoadingCallback.activity.loadingDialog;
         // A null dialog is skipped so that the toast still shows.
         if (dialog != null && dialog.isShowing()) {
-            routeLoadingCallback.activity.isActive.dismiss();
+            routeLoadingCallback.activity.loadingDialog.dismiss();
         }
         Toast.makeText(routeLoadingCallback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the product-list response for the route loading screen and merges its rows into the
- * activity's loadlistdummy list.
+ * activity's pendingNames list.
  */
 public final class RouteLoadingCallback implements ResponseCallback {
     public final Activity_RouteLoading activity;
@@ -38,7 +38,7 @@ public final class RouteLoadingCallback implements ResponseCallback {
             System.out.println("RESORDER:" + assgnOrdr);
             try {
                 JSONArray array = new JSONArray(assgnOrdr);
-                ArrayList<ProductRow> loadlistdummy = this.activity.loadlistdummy;
+                ArrayList<ProductRow> loadlistdummy = this.activity.pendingNames;
                 // Rows are appended in server order; an empty array adds nothing and only logs the
                 // current size.
                 for (int i = 0; i < array.length(); i++) {

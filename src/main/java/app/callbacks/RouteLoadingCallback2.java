@@ -60,9 +60,9 @@ public final class RouteLoadingCallback2 implements ResponseCallback {
                     boolean productExists = false;
                     // Linear scan per item, so a response of n rows against m existing rows costs
                     // n times m comparisons.
-                    for (int j = 0; j < activity.productRows.size(); j++) {
-                        if (productId.equals(activity.productRows.get(j).productId) &&
-                                warehouseId.equals(activity.productRows.get(j).warehouseId)) {
+                    for (int j = 0; j < activity.productList.size(); j++) {
+                        if (productId.equals(activity.productList.get(j).productId) &&
+                                warehouseId.equals(activity.productList.get(j).warehouseId)) {
                             productExists = true;
                             break;
                         }
@@ -72,10 +72,10 @@ public final class RouteLoadingCallback2 implements ResponseCallback {
                     if (!productExists) {
                         ProductRow row = new ProductRow(warehouseId, productId, productName,
                                 warehouseName, moq, price);
-                        activity.productRows.add(row);
+                        activity.productList.add(row);
                     }
                 }
-                System.out.println("AddMultilist size:" + activity.productRows.size());
+                System.out.println("AddMultilist size:" + activity.productList.size());
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -37,12 +37,12 @@ public final class RouteLoadingCallback3 implements okhttp3.Callback {
             try {
                 JSONObject root = new JSONObject(body);
                 String originAddress = root.getString("originaddress");
-                activity.routeApproach = root.getString("routeapproach");
+                activity.loadMode = root.getString("routeapproach");
                 JSONObject activityType = root.getJSONObject("activitytype");
                 boolean isDelivery = activityType.getBoolean("isDelivery");
                 boolean isInventory = activityType.getBoolean("isInventory");
                 activityType.getBoolean("isSalesReturn");
-                System.out.println("RouteApproch:" + activity.routeApproach);
+                System.out.println("RouteApproch:" + activity.loadMode);
                 activity.routeLocationId = root.getString("routelocationid");
                 activity.locationName = root.getString("locationname");
                 System.out.println("fetwarehousename:" + body);
@@ -92,11 +92,11 @@ public final class RouteLoadingCallback3 implements okhttp3.Callback {
                     }
                     if (isNew) {
                         // With loadAllWarehouses every new order is kept; otherwise only orders
-                        // whose warehouse ID matches the selected one, ignoring case.
+                        // whose warehouse ID matches the route's start warehouse, ignoring case.
                         if (activity.loadAllWarehouses) {
                             StatusRecord statusRecord = new StatusRecord(orderId, orderNumber, qty, totalAmount, customerName, customerId, warehouseId, itemText);
                             loadOrders.add(statusRecord);
-                        } else if (activity.selectedWarehouseId.equalsIgnoreCase(warehouseId)) {
+                        } else if (activity.warehouseStart.equalsIgnoreCase(warehouseId)) {
                             StatusRecord statusRecord2 = new StatusRecord(orderId, orderNumber, qty, totalAmount, customerName, customerId, warehouseId, itemText);
                             loadOrders.add(statusRecord2);
                         }

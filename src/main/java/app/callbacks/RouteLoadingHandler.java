@@ -46,7 +46,7 @@ public final class RouteLoadingHandler implements Callback {
                 // originaddress is kept local and copied into every StatusEntry built below, for
                 // both order arrays.
                 String originaddress = jsonObject.getString("originaddress");
-                activity.routeApproach = jsonObject.getString("routeapproach");
+                activity.loadMode = jsonObject.getString("routeapproach");
                 activity.routeLocationId = jsonObject.getString("routelocationid");
                 activity.locationName = jsonObject.getString("locationname");
                 System.out.println("fetwarehousename:"+result);

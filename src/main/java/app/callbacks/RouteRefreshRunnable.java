@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Redraws the route view; posted to the UI thread.
+ * Redraws the order list; posted to the UI thread.
  */
 public final class RouteRefreshRunnable implements Runnable {
     public final RouteLoadingCallback3 owner;
@@ -11,6 +11,6 @@ public final class RouteRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        this.owner.activity.routeView.refresh();
+        this.owner.activity.productAdapter.notifyDataSetChanged();
     }
 }

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Runs the loader's f() and logs the current load mode.
+ * Refreshes the order list and logs the current load mode.
  */
 public final class ShowThreadStatusRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ public final class ShowThreadStatusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.activity.threadStatusLoader.notifyDataSetChanged();
+        this.owner.activity.statusAdapter.notifyDataSetChanged();
 
         androidx.emoji2.text.m_2.t(new StringBuilder("Onthread:"), this.owner.activity.loadMode, System.out);
     }

@@ -2,18 +2,17 @@ package app.callbacks;
 
 import android.app.Dialog;
 
-import app.cart.CartAdapter;
 
 /**
  * Dismisses the activity's loading dialog when one is present and showing.
  */
 public final class SortCustNameZaListener implements Runnable {
 
-    public final CartAdapter adapter;
+    public final AddStopCustomersCallback adapter;
 
     @Override
     public final void run() {
-        CartAdapter adapter = this.adapter;
+        AddStopCustomersCallback adapter = this.adapter;
         Dialog dialog = adapter.activity.loadingDialog;
         // The null and isShowing checks let the dialog be dismissed only when one is actually on
         // screen.
@@ -22,7 +21,7 @@ public final class SortCustNameZaListener implements Runnable {
         }
     }
 
-    public SortCustNameZaListener(CartAdapter cartAdapter) {
+    public SortCustNameZaListener(AddStopCustomersCallback cartAdapter) {
         this.adapter = cartAdapter;
     }
 }

@@ -19,6 +19,7 @@ import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ByteArrayOutputStream;
@@ -83,7 +84,9 @@ public class PDFView extends RelativeLayout {
 
     private void load(Configurator configurator) {
         uri = configurator.uri;
-        try (InputStream in = getContext().getContentResolver().openInputStream(configurator.uri)) {
+        try (InputStream in = "file".equals(configurator.uri.getScheme())
+                ? new FileInputStream(configurator.uri.getPath())
+                : getContext().getContentResolver().openInputStream(configurator.uri)) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int read;

@@ -1,4 +1,456 @@
 package com.example.arcomdriver.route;
 
-public class Activity_AddStopBK extends app.signin.BaseActivity {
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bmobile.order.R;
+import com.here.sdk.core.GeoCoordinates;
+import com.here.sdk.core.engine.SDKNativeEngine;
+import com.here.sdk.core.errors.InstantiationErrorException;
+import com.here.sdk.mapview.MapImageFactory;
+import com.here.sdk.mapview.MapMarker;
+import com.here.sdk.mapview.MapMeasure;
+import com.here.sdk.mapview.MapScheme;
+import com.here.sdk.mapview.MapView;
+import com.here.sdk.routing.RoutingEngine;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.callbacks.AddStopCallback;
+import app.callbacks.AddStopCallback3;
+import app.callbacks.AddStopCallback4;
+import app.callbacks.AddStopCustomersCallback;
+import app.callbacks.AddStopHolder;
+import app.callbacks.AddStopResponseCallback;
+import app.callbacks.AddStopResponseCallback2;
+import app.callbacks.MapLongPressListener;
+import app.callbacks.WarehouseListResponseHandler;
+import app.database.DatabaseHelper;
+import app.model.ItemModel;
+import app.signin.BaseActivity;
+import app.sync.ApiRequests;
+import app.sync.AppUtils;
+import recycler.ItemSpacingDecoration;
+
+/**
+ * Adds a stop to the live route (from the route's 360 view). The stop is a typed address (or a
+ * point long-pressed on the map), one of the saved stops, a customer or a warehouse; it goes after
+ * the stop chosen in "Add after". Add Stop sends it to the server, then asks the routing engine for
+ * the leg from the stop before it, puts it in the list, saves the new sequence and goes back to the
+ * route's 360 view.
+ */
+public class Activity_AddStopBK extends BaseActivity {
+    public static final String BASE = "https://api.ordersvc.example/arcomapi/api/v1/order/route/";
+    public static final String STOPS_URL = BASE + "getstopslist";
+    public static final String CUSTOMERS_URL = BASE + "getroutecustomers";
+    public static final String WAREHOUSES_URL = BASE + "getroutewarehouses";
+    public static final String ADD_STOP_URL = BASE + "addstop";
+    public static final String SAVE_SEQUENCE_URL = BASE + "savestopsequence";
+    /** The gesture code logged by the long-press listener. */
+    public static int defaultCode = 0;
+
+    public Activity activity;
+    public Context context;
+    public String token, userId;
+    public String routeDayId = "0";
+    /** 0 a typed address, 1 a saved stop, 2 a customer, 3 a warehouse. */
+    public int addressType = 0;
+    public int cameraState = 0, unusedCount = 0, unusedIndex = 0, unusedFlagIndex = 0;
+    public int selectedCategory = 0, selectedCustomer = 0, selectedStop = 0;
+    public String addressVerified = "0", biasLocation = "", nextStopId = "0";
+    public String totalDistance = "0", totalDuration = "0";
+    /** The new leg's distance, duration and arrival, and the id the server gave the new stop. */
+    public String unusedText1 = "0", unusedText2 = "0", unusedText3 = "", unusedText4 = "";
+
+    /** Saved stops and stop categories (placeholder first in the *List ones and categories). */
+    public ArrayList<String> stopNames = new ArrayList<>(), stopIds = new ArrayList<>(), stopAddresses = new ArrayList<>();
+    public ArrayList<String> stopNamesList = new ArrayList<>(), stopAddressesList = new ArrayList<>();
+    public ArrayList<String> categoryNames = new ArrayList<>(), categoryIds = new ArrayList<>();
+    public ArrayList<String> searchStopNames = new ArrayList<>();
+    public ArrayList<Integer> searchStopPositions = new ArrayList<>();
+    /** Customers or warehouses for the chooser (placeholder first). */
+    public ArrayList<String> customerNames = new ArrayList<>(), customerIds = new ArrayList<>(), customerAddresses = new ArrayList<>();
+    public ArrayList<String> customerLabels = new ArrayList<>();
+    public ArrayList<Integer> customerIdList = new ArrayList<>();
+    /** The route's stops in sequence, and the "Add after" choices (the stop's index in stops). */
+    public final ArrayList<ItemModel> stops = new ArrayList<>();
+    public ArrayList<String> stopLabels = new ArrayList<>(), stopSequences = new ArrayList<>(), routeStopAddresses = new ArrayList<>();
+    public RecyclerView.Adapter<?> stopsAdapter;
+
+    public AlertDialog loadingDialog, progressDialog;
+    public AutoCompleteTextView addressField, stopsAutocomplete;
+    public AppCompatEditText postalCodeEdit, stopNameEdit;
+    public AppCompatTextView verifyStatusView;
+    public Spinner categorySpinner, customerSpinner, stopChoiceSpinner, stopSpinner;
+    public RecyclerView stopsList;
+    public MapView mapView;
+    public MapMarker anchorMarker;
+    public RoutingEngine routingEngine;
+
+    @SuppressLint("Range")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        context = this;
+        View v = LayoutInflater.from(this).inflate(R.layout.activity_add_stop, null, false);
+        contentLayout.addView(v, 0);
+        titleText.setText("Add Stop");
+        backButton.setVisibility(View.VISIBLE);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
+        builder.setCancelable(false);
+        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
+        loadingDialog = builder.create();
+        progressDialog = loadingDialog;
+
+        DatabaseHelper db = new DatabaseHelper(this);
+        SQLiteDatabase dbRead = db.getReadableDatabase();
+        try (Cursor cursor = dbRead.rawQuery("select * from user ;", null)) {
+            if (cursor.moveToFirst()) {
+                userId = cursor.getString(cursor.getColumnIndex("user_id"));
+                token = cursor.getString(cursor.getColumnIndex("token"));
+            }
+        } finally {
+            db.close();
+        }
+        SharedPreferences preferences = getSharedPreferences("rdPreferences", Context.MODE_PRIVATE);
+        routeDayId = preferences.getString("RouteId_pref", "0");
+
+        addressField = findViewById(R.id.as_address_et);
+        stopsAutocomplete = addressField;
+        postalCodeEdit = findViewById(R.id.as_zip_et);
+        stopNameEdit = findViewById(R.id.as_stopName_et);
+        verifyStatusView = findViewById(R.id.as_verify_tv);
+        categorySpinner = findViewById(R.id.as_category_sp);
+        customerSpinner = findViewById(R.id.as_customer_sp);
+        stopChoiceSpinner = findViewById(R.id.as_stop_sp);
+        stopSpinner = findViewById(R.id.as_next_sp);
+        stopsList = findViewById(R.id.as_stops_rv);
+        stopsAdapter = new Activity_RoutePlanning.PlanningStopAdapter(stops);
+        stopsList.setLayoutManager(new LinearLayoutManager(this));
+        stopsList.addItemDecoration(new ItemSpacingDecoration(this));
+        stopsList.setAdapter(stopsAdapter);
+
+        mapView = findViewById(R.id.as_map_view);
+        mapView.onCreate(savedInstanceState);
+        try {
+            routingEngine = new RoutingEngine();
+        } catch (InstantiationErrorException e) {
+            throw new RuntimeException("Initialization of RoutingEngine failed: " + e.getMessage());
+        }
+        mapView.getGestures().setLongPressListener(new MapLongPressListener(this, mapView));
+
+        RadioGroup types = findViewById(R.id.as_type_rg);
+        types.setOnCheckedChangeListener((group, checkedId) -> setAddressType(checkedId));
+        findViewById(R.id.as_search_btn).setOnClickListener(view -> searchAddress());
+        findViewById(R.id.as_verify_btn).setOnClickListener(view -> verifyAddress());
+        findViewById(R.id.as_add_btn).setOnClickListener(view -> addStop());
+
+        loadingDialog.show();
+        try {
+            ApiRequests.getWithToken(STOPS_URL + "?routedayid=" + routeDayId, token, new AddStopHolder(this));
+            ApiRequests.getWithToken(CUSTOMERS_URL, token, new AddStopCustomersCallback(this));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        loadStops(routeDayId);
+    }
+
+    /** Shows the chooser for the kind of stop picked and loads warehouses when they are picked. */
+    public void setAddressType(int checkedId) {
+        addressVerified = "0";
+        verifyStatusView.setText("Not Verified");
+        stopChoiceSpinner.setVisibility(View.GONE);
+        customerSpinner.setVisibility(View.GONE);
+        if (checkedId == R.id.as_stop_rb) {
+            addressType = 1;
+            stopChoiceSpinner.setVisibility(View.VISIBLE);
+        } else if (checkedId == R.id.as_customer_rb) {
+            addressType = 2;
+            customerSpinner.setVisibility(View.VISIBLE);
+            try {
+                ApiRequests.getWithToken(CUSTOMERS_URL, token, new AddStopCustomersCallback(this));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else if (checkedId == R.id.as_warehouse_rb) {
+            addressType = 3;
+            customerSpinner.setVisibility(View.VISIBLE);
+            try {
+                ApiRequests.getWithToken(WAREHOUSES_URL, token, new WarehouseListResponseHandler(this));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            addressType = 0;
+        }
+    }
+
+    /** The route's stops, for the list and the "Add after" chooser. */
+    public void loadStops(String routeDayId) {
+        try {
+            ApiRequests.getDraftedRouteStops(routeDayId, token, new ExistingStopsCallback(this));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void searchAddress() {
+        String address = addressField.getText().toString().trim();
+        if (address.isEmpty()) {
+            Toast.makeText(this, "Enter the address", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        AppUtils.getInstance().showProgress(this);
+        try {
+            ApiRequests.geocode(encode(address), new AddStopCallback4(this));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void verifyAddress() {
+        String address = addressField.getText().toString().trim();
+        if (address.isEmpty()) {
+            Toast.makeText(this, "Enter the address", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        try {
+            JSONObject body = new JSONObject();
+            JSONObject addr = new JSONObject();
+            addr.put("regionCode", "US");
+            addr.put("addressLines", new JSONArray().put(address));
+            body.put("address", addr);
+            AppUtils.getInstance().showProgress(this);
+            ApiRequests.validateAddress(body.toString(), new AddStopResponseCallback2(this));
+        } catch (JSONException | IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Checks the form and sends the new stop; the rest (routing, sequence) follows the answer.
+     */
+    public void addStop() {
+        String address = addressField.getText().toString().trim();
+        String name = stopNameEdit.getText() == null ? "" : stopNameEdit.getText().toString().trim();
+        String stopId = "";
+        String type = "stop";
+        if (addressType == 1) {
+            if (selectedStop == 0) {
+                Toast.makeText(this, "Select the stop", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            name = stopNamesList.get(selectedStop);
+            stopId = stopIds.get(selectedStop - 1);
+        } else if (addressType == 2 || addressType == 3) {
+            if (selectedCustomer == 0) {
+                Toast.makeText(this, addressType == 2 ? "Select the customer" : "Select the warehouse", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            name = customerNames.get(selectedCustomer);
+            stopId = customerIds.get(selectedCustomer);
+            type = addressType == 2 ? "customer" : "warehouse";
+        }
+        if (name.isEmpty()) {
+            Toast.makeText(this, "Enter the stop name", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (address.isEmpty()) {
+            Toast.makeText(this, "Enter the address", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (stops.isEmpty()) {
+            Toast.makeText(this, "The route has no stops yet", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if ("0".equals(nextStopId) && stopSpinner.getSelectedItemPosition() == 0) {
+            Toast.makeText(this, "Select the stop to add after", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        try {
+            JSONObject body = new JSONObject();
+            body.put("routeDayID", routeDayId);
+            body.put("stopName", name);
+            body.put("address", address);
+            body.put("zipcode", postalCodeEdit.getText() == null ? "" : postalCodeEdit.getText().toString());
+            body.put("type", type);
+            body.put("stopID", stopId);
+            body.put("categoryID", selectedCategory < categoryIds.size() ? categoryIds.get(selectedCategory) : "0");
+            body.put("isAddressVerified", addressVerified);
+            body.put("createdBy", userId);
+            AppUtils.getInstance().showProgress(this);
+            ApiRequests.postJsonWithToken(ADD_STOP_URL, body.toString(), token, new AddStopResponseCallback(this, address, stopId));
+        } catch (JSONException | IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Looks up the typed address's zip code (and centres the map on it). */
+    public static void fetchZipcode(Activity_AddStopBK activity) {
+        try {
+            ApiRequests.geocode(encode(activity.addressField.getText().toString()), new AddStopCallback3(activity));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** "lat,lng" of an address (see RouteGeocoder). */
+    public static String geocodeAddress(Activity_AddStopBK activity, String address) {
+        return RouteGeocoder.coordinates(address);
+    }
+
+    /** Saves the stops' new sequence; the answer opens the route's 360 view. */
+    public static void saveStopSequence(Activity_AddStopBK activity, String json) {
+        AppUtils.getInstance().showProgress(activity);
+        try {
+            ApiRequests.postJsonWithToken(SAVE_SEQUENCE_URL, json, activity.token, new AddStopCallback(activity));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void loadMapScene(double latitude, double longitude) {
+        mapView.getMapScene().loadScene(MapScheme.NORMAL_DAY, mapError -> {
+            if (mapError == null) {
+                mapView.getCamera().lookAt(new GeoCoordinates(latitude, longitude), new MapMeasure(MapMeasure.Kind.DISTANCE, 5000));
+            }
+        });
+    }
+
+    public void showAnchorMarker(GeoCoordinates coordinates) {
+        if (anchorMarker != null) {
+            mapView.getMapScene().removeMapMarker(anchorMarker);
+        }
+        anchorMarker = new MapMarker(coordinates, MapImageFactory.fromResource(getResources(), R.drawable.green_dot));
+        mapView.getMapScene().addMapMarker(anchorMarker);
+    }
+
+    /** Releases the map SDK before leaving the screen. */
+    public void disposeSdk() {
+        SDKNativeEngine engine = SDKNativeEngine.getSharedInstance();
+        if (engine != null) {
+            engine.dispose();
+            SDKNativeEngine.setSharedInstance(null);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    static String encode(String text) {
+        try {
+            return java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return text;
+        }
+    }
+
+    /**
+     * The route's stops: each goes in the list (sorted by sequence), and those not yet done and
+     * not the destination are offered in "Add after".
+     */
+    public static final class ExistingStopsCallback implements okhttp3.Callback {
+        public final Activity_AddStopBK activity;
+
+        public ExistingStopsCallback(Activity_AddStopBK activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFailure(okhttp3.Call call, IOException e) {
+            activity.runOnUiThread(() -> AppUtils.getInstance().hideProgress());
+        }
+
+        @Override
+        public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+            if (!response.isSuccessful()) {
+                activity.runOnUiThread(new ErrorDialogTask(this));
+                return;
+            }
+            String body = response.body().string();
+            try {
+                JSONArray array = new JSONArray(body);
+                List<ItemModel> parsed = new ArrayList<>();
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject o = array.getJSONObject(i);
+                    parsed.add(new ItemModel("0", o.getString("stopName"), o.getString("address"), o.getString("stopNameID"),
+                            o.getString("sequence"), o.getString("type"), o.getString("distance"), o.getString("duration"),
+                            o.getString("expectedDeliveryOn"), o.getBoolean("isDestination"), o.getString("sequencedStopID")));
+                    if (i == 0) {
+                        activity.totalDistance = o.optString("totalDistance", "0");
+                        activity.totalDuration = o.optString("totalDuration", "0");
+                    }
+                }
+                Collections.sort(parsed, new ItemDateComparator());
+                ArrayList<String> labels = new ArrayList<>();
+                ArrayList<String> sequences = new ArrayList<>();
+                ArrayList<String> addresses = new ArrayList<>();
+                labels.add("Select the stop to add after");
+                sequences.add("0");
+                addresses.add("");
+                for (int i = 0; i < parsed.size(); i++) {
+                    ItemModel m = parsed.get(i);
+                    addresses.add(m.title);
+                    if (!m.enabled) {
+                        labels.add(m.note + ". " + m.key);
+                        sequences.add(String.valueOf(i));
+                    }
+                }
+                activity.runOnUiThread(() -> {
+                    activity.stops.clear();
+                    activity.stopLabels = labels;
+                    activity.stopSequences = sequences;
+                    activity.routeStopAddresses = addresses;
+                });
+                for (ItemModel m : parsed) {
+                    activity.runOnUiThread(new AddStopItemTask(this, m.key, m.title, m.subtitle, m.note, m.code, "", m.labelA,
+                            m.labelB, m.imageUrl, m.enabled, m.extraC));
+                }
+                activity.runOnUiThread(new SpinnerSetupTask3(this));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 }

@@ -25,10 +25,10 @@ public final class CalculateRouteRunnable implements Runnable {
         // nextStopId must parse as an integer and be a valid index into stopItems, or this throws.
         int act_int = Integer.parseInt(this.stopAddedRunnable.submitTask.owner.activity.nextStopId);
 
-        System.out.println("selected next to:"+this.stopAddedRunnable.submitTask.owner.activity.stopItems.get(act_int).name);
-        System.out.println("getSt_address:"+this.stopAddedRunnable.submitTask.owner.activity.stopItems.get(act_int).address);
-        String startTime   = this.stopAddedRunnable.submitTask.owner.activity.stopItems.get(act_int).dateTime;
-        String startPoint = Activity_AddStopPlanningBK.getCoordinatesFromAddress(this.stopAddedRunnable.submitTask.owner.activity,this.stopAddedRunnable.submitTask.owner.activity.stopItems.get(act_int).address);
+        System.out.println("selected next to:"+this.stopAddedRunnable.submitTask.owner.activity.stopItems.get(act_int).getKey());
+        System.out.println("getSt_address:"+this.stopAddedRunnable.submitTask.owner.activity.stopItems.get(act_int).getTitle());
+        String startTime   = this.stopAddedRunnable.submitTask.owner.activity.stopItems.get(act_int).getImageUrl();
+        String startPoint = Activity_AddStopPlanningBK.getCoordinatesFromAddress(this.stopAddedRunnable.submitTask.owner.activity,this.stopAddedRunnable.submitTask.owner.activity.stopItems.get(act_int).getTitle());
 
         System.out.println("startcoordinates:"+startPoint);
         // The returned text must be "lat,long"; a missing comma throws on the index below.

@@ -85,30 +85,30 @@ public final class LoadMultiAlertTask implements Runnable {
             @SuppressLint("NotifyDataSetChanged")
             public final void onClick(View v) {
                 if (LoadMultiAlertTask.this.loadStatus.equals("Loaded")) {
-                    // position is a string index into productList. It must parse as an int within
+                    // position is a string index into loadedProducts. It must parse as an int within
                     // range, or the click throws.
-                    LoadMultiAlertTask.this.wmsActivity.productList.get(Integer.parseInt(LoadMultiAlertTask.this.position)).loadStatus = "NotLoaded";
+                    LoadMultiAlertTask.this.wmsActivity.loadedProducts.get(Integer.parseInt(LoadMultiAlertTask.this.position)).loadStatus = "NotLoaded";
                     LoadMultiAlertTask.this.wmsActivity.productAdapter.notifyDataSetChanged();
 
-                    for (int i4 = 0; i4 < LoadMultiAlertTask.this.wmsActivity.locationList.size(); i4++) {
-                        if (LoadMultiAlertTask.this.wmsActivity.locationList.get(i4).productCode.equals(LoadMultiAlertTask.this.productCode) && LoadMultiAlertTask.this.wmsActivity.locationList.get(i4).locationCode.equals(LoadMultiAlertTask.this.locationCode)) {
-                            LoadMultiAlertTask.this.wmsActivity.locationList.get(i4).loadStatus = "NotLoaded";
+                    for (int i4 = 0; i4 < LoadMultiAlertTask.this.wmsActivity.orderNames.size(); i4++) {
+                        if (LoadMultiAlertTask.this.wmsActivity.orderNames.get(i4).size.equals(LoadMultiAlertTask.this.productCode) && LoadMultiAlertTask.this.wmsActivity.orderNames.get(i4).path.equals(LoadMultiAlertTask.this.locationCode)) {
+                            LoadMultiAlertTask.this.wmsActivity.orderNames.get(i4).status = "NotLoaded";
                             // For each matching location row, one entry is removed from the front
-                            // of loadedList. If the list runs out, this throws
+                            // of addedNames. If the list runs out, this throws
                             // IndexOutOfBoundsException.
-                            LoadMultiAlertTask.this.wmsActivity.loadedList.remove(0);
+                            LoadMultiAlertTask.this.wmsActivity.addedNames.remove(0);
                         }
                     }
                 } else {
-                    LoadMultiAlertTask.this.wmsActivity.productList.get(Integer.parseInt(LoadMultiAlertTask.this.position)).loadStatus = "Loaded";
+                    LoadMultiAlertTask.this.wmsActivity.loadedProducts.get(Integer.parseInt(LoadMultiAlertTask.this.position)).loadStatus = "Loaded";
                     LoadMultiAlertTask.this.wmsActivity.productAdapter.notifyDataSetChanged();
 
-                    for (int i4 = 0; i4 < LoadMultiAlertTask.this.wmsActivity.locationList.size(); i4++) {
-                        if (LoadMultiAlertTask.this.wmsActivity.locationList.get(i4).productCode.equals(LoadMultiAlertTask.this.productCode) && LoadMultiAlertTask.this.wmsActivity.locationList.get(i4).locationCode.equals(LoadMultiAlertTask.this.locationCode)) {
-                            LoadMultiAlertTask.this.wmsActivity.locationList.get(i4).loadStatus = "Loaded";
+                    for (int i4 = 0; i4 < LoadMultiAlertTask.this.wmsActivity.orderNames.size(); i4++) {
+                        if (LoadMultiAlertTask.this.wmsActivity.orderNames.get(i4).size.equals(LoadMultiAlertTask.this.productCode) && LoadMultiAlertTask.this.wmsActivity.orderNames.get(i4).path.equals(LoadMultiAlertTask.this.locationCode)) {
+                            LoadMultiAlertTask.this.wmsActivity.orderNames.get(i4).status = "Loaded";
                             // One "Loaded" marker is added per matching location row, so
-                            // loadedList's size tracks the loaded location rows.
-                            LoadMultiAlertTask.this.wmsActivity.loadedList.add("Loaded");
+                            // addedNames' size tracks the loaded location rows.
+                            LoadMultiAlertTask.this.wmsActivity.addedNames.add("Loaded");
                         }
                     }
                 }

@@ -87,7 +87,7 @@ public final class LoadRowBinder implements RowBinder {
                 int i = 0;
                 while (true) {
                     boolean found = true;
-                    if (i >= LoadRowBinder.this.loadingActivity.orderList.size()) {
+                    if (i >= LoadRowBinder.this.loadingActivity.pendingNames.size()) {
                         break;
                     }
 
@@ -99,23 +99,23 @@ public final class LoadRowBinder implements RowBinder {
                         }
                         String ident = LoadRowBinder.this.loadingActivity.saveButton.get(j).ident;
                         String extra = LoadRowBinder.this.loadingActivity.saveButton.get(j).extra;
-                        // An order matches a row if either its ident or its extra value is equal.
+                        // A product matches a row on the row's warehouse (ident) or product (extra).
                         // A match on one field is enough.
-                        if (ident.equals(LoadRowBinder.this.loadingActivity.orderList.get(i).ident) || extra.equals(LoadRowBinder.this.loadingActivity.orderList.get(i).extra)) {
+                        if (ident.equals(LoadRowBinder.this.loadingActivity.pendingNames.get(i).warehouseId) || extra.equals(LoadRowBinder.this.loadingActivity.pendingNames.get(i).productId)) {
                             break;
                         } else {
                             j++;
                         }
                     }
                     if (!found) {
-                        // Orders with no remaining row get loadFlag "0". Matched orders keep their
+                        // Products with no remaining row get flag "0". Matched products keep their
                         // current flag.
-                        LoadRowBinder.this.loadingActivity.orderList.get(i).loadFlag = "0";
+                        LoadRowBinder.this.loadingActivity.pendingNames.get(i).flag = "0";
                     }
                     i++;
                 }
                 // drop selected orders that no longer have a matching row
-                for (int i2 = 0; i2 < LoadRowBinder.this.loadingActivity.selectedOrders.size(); i2++) {
+                for (int i2 = 0; i2 < LoadRowBinder.this.loadingActivity.cartItems.size(); i2++) {
                     boolean found = false;
                     int j = 0;
                     while (true) {
@@ -124,7 +124,7 @@ public final class LoadRowBinder implements RowBinder {
                         }
                         String ident = LoadRowBinder.this.loadingActivity.saveButton.get(j).ident;
                         String extra = LoadRowBinder.this.loadingActivity.saveButton.get(j).extra;
-                        if (!ident.equals(LoadRowBinder.this.loadingActivity.selectedOrders.get(i2).ident) && !extra.equals(LoadRowBinder.this.loadingActivity.selectedOrders.get(i2).extra)) {
+                        if (!ident.equals(LoadRowBinder.this.loadingActivity.cartItems.get(i2).warehouseId) && !extra.equals(LoadRowBinder.this.loadingActivity.cartItems.get(i2).productId)) {
                             j++;
                         } else {
                             found = true;
@@ -134,7 +134,7 @@ public final class LoadRowBinder implements RowBinder {
                     if (!found) {
                         // Removing at i2 while i2 still increments skips the next entry. Two
                         // adjacent unmatched orders leave the second one in the list.
-                        LoadRowBinder.this.loadingActivity.selectedOrders.remove(i2);
+                        LoadRowBinder.this.loadingActivity.cartItems.remove(i2);
                     }
                 }
 
@@ -162,11 +162,11 @@ public final class LoadRowBinder implements RowBinder {
                         }
                     }
                     androidx.activity.z_2.w("Final CheckCount:", checkCount, System.out);
-                    if (checkCount != LoadRowBinder.this.loadingActivity.productList.size()) {
-                        LoadRowBinder.this.loadingActivity.selectAllCheck.setChecked(false);
+                    if (checkCount != LoadRowBinder.this.loadingActivity.cartItems.size()) {
+                        LoadRowBinder.this.loadingActivity.selectAllCheckBox.setChecked(false);
                     }
-                    if (LoadRowBinder.this.loadingActivity.productList.size() == 1 && checkCount == 1) {
-                        LoadRowBinder.this.loadingActivity.selectAllCheck.setChecked(false);
+                    if (LoadRowBinder.this.loadingActivity.cartItems.size() == 1 && checkCount == 1) {
+                        LoadRowBinder.this.loadingActivity.selectAllCheckBox.setChecked(false);
                     }
                 } else {
 
@@ -180,7 +180,7 @@ public final class LoadRowBinder implements RowBinder {
                     // Select-all is turned on only when every row is checked. It is never turned
                     // off in this branch.
                     if (checkCount == LoadRowBinder.this.loadingActivity.saveButton.size()) {
-                        LoadRowBinder.this.loadingActivity.selectAllCheck.setChecked(true);
+                        LoadRowBinder.this.loadingActivity.selectAllCheckBox.setChecked(true);
                     }
                 }
 

@@ -1,6 +1,5 @@
 package com.example.arcomdriver.route;
 
-import app.callbacks.RouteFetchCallback;
 import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,13 +17,13 @@ import org.json.JSONObject;
  * against the local product table.
  */
 public final class OrderDetailsAltQueryRunnable implements Runnable {
-    public final RouteFetchCallback callback;
+    public final RouteFetchTask.RouteFetchCallback callback;
     public final String response;
 
     @Override
     @SuppressLint(value={"Range"})
     public final void run() {
-        RouteFetchCallback cb = this.callback;
+        RouteFetchTask.RouteFetchCallback cb = this.callback;
         RouteFetchTask task = cb.outer;
         // Existing line items are cleared first, so the list always reflects only this reply.
         int lineCount = task.activityHolder.activity.lineItems.size();
@@ -128,7 +127,7 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
         }
     }
 
-    public OrderDetailsAltQueryRunnable(RouteFetchCallback fetchCallback, String response) {
+    public OrderDetailsAltQueryRunnable(RouteFetchTask.RouteFetchCallback fetchCallback, String response) {
         this.callback = fetchCallback;
         this.response = response;
     }

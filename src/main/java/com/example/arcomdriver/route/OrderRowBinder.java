@@ -117,16 +117,16 @@ public final class OrderRowBinder implements RowBinder {
                 loadingActivity.truckItems.remove(position);
                 loadingActivity.truckItemsAdapter.notifyDataSetChanged();
                 loadingActivity.selectAllCheckBox.setChecked(false);
-                // Reset the load flag of every order that no longer has a row on the truck
-                for (int i = 0; i < loadingActivity.routeOrders.size(); i++) {
+                // Reset the flag of every product that no longer has a row on the truck
+                for (int i = 0; i < loadingActivity.pendingNames.size(); i++) {
                     int j = 0;
                     while (true) {
                         if (j < loadingActivity.truckItems.size()) {
-                            String pp = loadingActivity.truckItems.get(j).productId;
-                            String oo = loadingActivity.truckItems.get(j).orderId;
-                            // An entry counts as still loaded when either its product id or its
-                            // order id matches any remaining truck row.
-                            if (pp.equals(loadingActivity.routeOrders.get(i).productId) || oo.equals(loadingActivity.routeOrders.get(i).orderId)) {
+                            String pp = loadingActivity.truckItems.get(j).ident;
+                            String oo = loadingActivity.truckItems.get(j).extra;
+                            // A product counts as still on the truck when either its warehouse or
+                            // its product id matches any remaining truck row.
+                            if (pp.equals(loadingActivity.pendingNames.get(i).warehouseId) || oo.equals(loadingActivity.pendingNames.get(i).productId)) {
                                 orderpresent = true;
                                 break;
                             } else {
@@ -138,17 +138,17 @@ public final class OrderRowBinder implements RowBinder {
                         }
                     }
                     if (!orderpresent) {
-                        loadingActivity.routeOrders.get(i).loadStatus = "0";
+                        loadingActivity.pendingNames.get(i).flag = "0";
                     }
                 }
                 // Drop selections that no longer have a row on the truck
-                for (int i2 = 0; i2 < loadingActivity.selectedOrders.size(); i2++) {
+                for (int i2 = 0; i2 < loadingActivity.cartItems.size(); i2++) {
                     int j2 = 0;
                     while (true) {
                         if (j2 < loadingActivity.truckItems.size()) {
-                            String pro = loadingActivity.truckItems.get(j2).productId;
-                            String ord = loadingActivity.truckItems.get(j2).orderId;
-                            if (pro.equals(loadingActivity.selectedOrders.get(i2).productId) || ord.equals(loadingActivity.selectedOrders.get(i2).orderId)) {
+                            String pro = loadingActivity.truckItems.get(j2).ident;
+                            String ord = loadingActivity.truckItems.get(j2).extra;
+                            if (pro.equals(loadingActivity.cartItems.get(i2).warehouseId) || ord.equals(loadingActivity.cartItems.get(i2).productId)) {
                                 checkproductpresent = true;
                                 break;
                             } else {
@@ -160,7 +160,7 @@ public final class OrderRowBinder implements RowBinder {
                         }
                     }
                     if (!checkproductpresent) {
-                        loadingActivity.selectedOrders.remove(i2);
+                        loadingActivity.cartItems.remove(i2);
                         i2--;
                     }
                 }
@@ -172,34 +172,34 @@ public final class OrderRowBinder implements RowBinder {
             public void onClick(View v) {
                 // Checking a row turns on select-all only when every check item is checked.
                 if (((CheckBox) v).isChecked()) {
-                    loadingActivity.checkItems.get(position).checked = true;
+                    loadingActivity.truckItems.get(position).loaded = true;
                     int checkCount2 = 0;
-                    for (int j = 0; j < loadingActivity.checkItems.size(); j++) {
-                        if (loadingActivity.checkItems.get(j).checked) {
+                    for (int j = 0; j < loadingActivity.truckItems.size(); j++) {
+                        if (loadingActivity.truckItems.get(j).loaded) {
                             checkCount2++;
                         }
                     }
-                    if (checkCount2 == loadingActivity.checkItems.size()) {
+                    if (checkCount2 == loadingActivity.truckItems.size()) {
                         loadingActivity.selectAllCheckBox.setChecked(true);
                         return;
                     }
                     return;
                 }
-                loadingActivity.checkItems.get(position).checked = false;
+                loadingActivity.truckItems.get(position).loaded = false;
                 int checkCount3 = 0;
-                for (int j2 = 0; j2 < loadingActivity.checkItems.size(); j2++) {
-                    if (!loadingActivity.checkItems.get(j2).checked) {
+                for (int j2 = 0; j2 < loadingActivity.truckItems.size(); j2++) {
+                    if (!loadingActivity.truckItems.get(j2).loaded) {
                         checkCount3++;
                     }
                 }
                 androidx.activity.z_2.w("Final CheckCount:", checkCount3, System.out);
-                // The unchecked count is compared with loadItems, not checkItems, so the two lists
+                // The unchecked count is compared with cartItems, not truckItems, so the two lists
                 // are expected to match in size.
-                if (checkCount3 != loadingActivity.loadItems.size()) {
+                if (checkCount3 != loadingActivity.cartItems.size()) {
                     loadingActivity.selectAllCheckBox.setChecked(false);
                 }
-                // With a single load item that is unchecked, select-all is forced off.
-                if (loadingActivity.loadItems.size() == 1 && checkCount3 == 1) {
+                // With a single cart item that is unchecked, select-all is forced off.
+                if (loadingActivity.cartItems.size() == 1 && checkCount3 == 1) {
                     loadingActivity.selectAllCheckBox.setChecked(false);
                 }
             }

@@ -24,12 +24,12 @@ public final class PrefreshClickListener implements View.OnClickListener
         // The position is fixed at bind time and indexes loadedProducts, so that list must not
         // shrink while the dialog is open.
         callback.task.activity.runOnUiThread(new LoadMultiAlertTask(callback.task.activity,
+                callback.task.activity.loadedProducts.get(position).quantity,
                 callback.task.activity.loadedProducts.get(position).productName,
-                callback.task.activity.loadedProducts.get(position).productID,
-                callback.task.activity.loadedProducts.get(position).uri,
-                callback.task.activity.loadedProducts.get(position).status,
+                callback.task.activity.loadedProducts.get(position).warehouse,
+                callback.task.activity.loadedProducts.get(position).loadStatus,
                 String.valueOf(position),
-                callback.task.activity.loadedProducts.get(position).bookingID,callback.task.activity.loadedProducts.get(position).path));
+                callback.task.activity.loadedProducts.get(position).orderId,callback.task.activity.loadedProducts.get(position).lineId));
     }
 
     // The ForNewLocation variant, merged from PrefreshClickListener.2

@@ -71,21 +71,21 @@ public final class ProductListLoadTask implements Runnable
                 {
                     if (activity.loadedProducts.size()==activity.addedNames.size())
                     {
-                        // position has to parse as an int and be a valid index into statusRecords,
+                        // position has to parse as an int and be a valid index into records,
                         // otherwise the click throws.
-                        activity.statusRecords.get(Integer.parseInt(position)).state = "Loaded";
+                        activity.records.get(Integer.parseInt(position)).state = "Loaded";
                     }
                     else
-                    {activity.statusRecords.get(Integer.parseInt(position)).state = "Partially Loaded";
+                    {activity.records.get(Integer.parseInt(position)).state = "Partially Loaded";
                     }
                 }
                 else
-                {activity.statusRecords.get(Integer.parseInt(position)).state = "NotLoaded";
+                {activity.records.get(Integer.parseInt(position)).state = "NotLoaded";
                 }
 
                 activity.statusAdapter.notifyItemChanged(Integer.parseInt(position));
                 // The status field stores the loaded count, for example "2".
-                activity.statusRecords.get(Integer.parseInt(position)).status= String.valueOf(activity.addedNames.size());
+                activity.records.get(Integer.parseInt(position)).status= String.valueOf(activity.addedNames.size());
                 activity.statusAdapter.notifyItemChanged(Integer.parseInt(position));
                 System.out.println("---EyeList.size--" + activity.loadedProducts.size());
                 System.out.println("---AddedList.size--" + activity.addedNames.size());
@@ -105,14 +105,14 @@ public final class ProductListLoadTask implements Runnable
         }
         // Only entries whose bookingID matches status are added, and only those whose status is
         // "Loaded" count toward addedNames.
-        for (int i = 0; i<activity.statusEntries.size(); i++)
+        for (int i = 0; i<activity.orderNames.size(); i++)
         {
-            if (activity.statusEntries.get(i).bookingID.equals(status))
+            if (activity.orderNames.get(i).size.equals(status))
             {
-                arrayList.add(new OrderProduct(activity.statusEntries.get(i).productID,activity.statusEntries.get(i).productName,activity.statusEntries.get(i).kind, activity.statusEntries.get(i).status,activity.statusEntries.get(i).uri,activity.statusEntries.get(i).bookingID,activity.statusEntries.get(i).path));
-                if (activity.statusEntries.get(i).status.equals("Loaded"))
+                arrayList.add(new OrderProduct(activity.orderNames.get(i).id,activity.orderNames.get(i).name,activity.orderNames.get(i).kind, activity.orderNames.get(i).status,activity.orderNames.get(i).uri,activity.orderNames.get(i).size,activity.orderNames.get(i).path));
+                if (activity.orderNames.get(i).status.equals("Loaded"))
                 {
-                    arrayList1.add(activity.statusEntries.get(i).status);
+                    arrayList1.add(activity.orderNames.get(i).status);
                 }
 
             }

@@ -75,8 +75,8 @@ public final class ProductLoadDialogTask implements java.lang.Runnable {
         localActivity.warehouseNames.add("Choose Warehouse");
         localActivity.warehouseIds.add("0");
         // The home warehouse always sits at index 1, ahead of any warehouse found in the stops.
-        localActivity.warehouseNames.add(localActivity.homeWarehouseName);
-        localActivity.warehouseIds.add(localActivity.homeWarehouseId);
+        localActivity.warehouseNames.add(localActivity.locationName);
+        localActivity.warehouseIds.add(localActivity.routeLocationId);
 
         localActivity.itemsRecycler.removeAllViews();
         // The cart starts empty on every opening; the adapter below is built over this same list
@@ -119,39 +119,39 @@ public final class ProductLoadDialogTask implements java.lang.Runnable {
 
                     // Both lists are rebuilt from scratch, so pending entries left at quantity "0"
                     // drop out of both.
-                    localActivity.startPoints.clear();
-                    localActivity.endPoints.clear();
+                    localActivity.saveButton.clear();
+                    localActivity.truckItems.clear();
                     for (int i = 0; i < localActivity.pendingNames.size(); i++) {
 
                         String productqty = localActivity.pendingNames.get(i).quantity;
-                        // Pending entries from the home warehouse go to startPoints flagged true;
-                        // all others go to endPoints flagged false.
+                        // Pending entries from the home warehouse go to saveButton flagged true;
+                        // all others go to truckItems flagged false.
                         if (!productqty.equals("0")) {
-                            if (localActivity.pendingNames.get(i).warehouseId.equals(localActivity.homeWarehouseId)) {
-                                localActivity.startPoints.add(new StatusRecord(productqty, localActivity.pendingNames.get(i).warehouseName, localActivity.pendingNames.get(i).warehouseId, localActivity.pendingNames.get(i).productCode, localActivity.pendingNames.get(i).productName, localActivity.pendingNames.get(i).productId, true));
+                            if (localActivity.pendingNames.get(i).warehouseId.equals(localActivity.routeLocationId)) {
+                                localActivity.saveButton.add(new StatusRecord(productqty, localActivity.pendingNames.get(i).details, localActivity.pendingNames.get(i).warehouseId, localActivity.pendingNames.get(i).productCode, localActivity.pendingNames.get(i).productName, localActivity.pendingNames.get(i).productId, true));
                             } else {
-                                localActivity.endPoints.add(new StatusRecord(productqty, localActivity.pendingNames.get(i).warehouseName, localActivity.pendingNames.get(i).warehouseId, localActivity.pendingNames.get(i).productCode, localActivity.pendingNames.get(i).productName, localActivity.pendingNames.get(i).productId, false));
+                                localActivity.truckItems.add(new StatusRecord(productqty, localActivity.pendingNames.get(i).details, localActivity.pendingNames.get(i).warehouseId, localActivity.pendingNames.get(i).productCode, localActivity.pendingNames.get(i).productName, localActivity.pendingNames.get(i).productId, false));
                             }
                         }
                     }
 
                     localActivity.orderRecycler.removeAllViews();
                     localActivity.loadRecycler.removeAllViews();
-                    localActivity.orderAdapter.notifyDataSetChanged();
-                    localActivity.loadAdapter.notifyDataSetChanged();
+                    localActivity.truckItemsAdapter.notifyDataSetChanged();
+                    localActivity.pickStatusLabels.notifyDataSetChanged();
 
                     // A new click listener is added to each list every time Add is pressed.
                     localActivity.orderRecycler.addOnItemTouchListener(new RecyclerItemClickListener(localActivity, localActivity.orderRecycler, new OrderRowBinder(localActivity)));
                     localActivity.loadRecycler.addOnItemTouchListener(new RecyclerItemClickListener(localActivity, localActivity.loadRecycler, new LoadRowBinder(localActivity)));
                     // The dialog stays open when nothing has a non-zero quantity.
-                    if (localActivity.endPoints.size() == 0 && localActivity.startPoints.size() == 0) {
+                    if (localActivity.truckItems.size() == 0 && localActivity.saveButton.size() == 0) {
                         Toast.makeText(localActivity, "Add products", Toast.LENGTH_SHORT).show();
-                    } else if (localActivity.startPoints.size() > 0 || localActivity.endPoints.size() > 0) {
+                    } else if (localActivity.saveButton.size() > 0 || localActivity.truckItems.size() > 0) {
                         prodload_dialog.dismiss();
                     }
 
-                    System.out.println("listendpointsPL====" + localActivity.endPoints);
-                    System.out.println("liststartpointsPL====" + localActivity.startPoints);
+                    System.out.println("listendpointsPL====" + localActivity.truckItems);
+                    System.out.println("liststartpointsPL====" + localActivity.saveButton);
                     localActivity.selectAllCheckBox.setChecked(false);
                 } else {
                     Toast.makeText(localActivity, "Add Items", Toast.LENGTH_SHORT).show();

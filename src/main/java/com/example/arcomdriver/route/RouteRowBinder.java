@@ -46,9 +46,9 @@ public final class RouteRowBinder implements recycler.RowBinder {
                 activity.selectAllCheck.setChecked(false);
 
 
-                // orders without a remaining row are marked with "0"
-                for (int i2 = 0; i2 < activity.orderList.size(); i2++) {
-                    // An order counts as still present when any remaining row matches on either
+                // products without a remaining row get flag "0"
+                for (int i2 = 0; i2 < activity.productList.size(); i2++) {
+                    // A product counts as still present when any remaining row matches on either
                     // ident or extra; one match is enough.
                     boolean isfound = false;
                     int j = 0;
@@ -57,7 +57,7 @@ public final class RouteRowBinder implements recycler.RowBinder {
                         String routeKey= activity.extraOrderRows.get(j).extra;
                         // equals is called on the row's values, so a row with a null ident or
                         // extra throws here.
-                        if(routeIdNo.equals(activity.orderList.get(i2).orderId) || routeKey.equals(activity.orderList.get(i2).orderKey))
+                        if(routeIdNo.equals(activity.productList.get(i2).warehouseId) || routeKey.equals(activity.productList.get(i2).productId))
                         {
                             isfound = true;
                             break;
@@ -67,20 +67,20 @@ public final class RouteRowBinder implements recycler.RowBinder {
                     }
                     if(!isfound)
                     {
-                        activity.orderList.get(i2).selected = "0";
+                        activity.productList.get(i2).flag = "0";
 
                     }
                 }
 
-                // added orders without a remaining row are dropped
-                for (int i3 = 0; i3 < activity.addedOrders.size(); i3++) {
+                // chosen products without a remaining row are dropped
+                for (int i3 = 0; i3 < activity.selectedProducts.size(); i3++) {
 
                     boolean isfound1 = false;
                     int j = 0;
                     while (j < activity.extraOrderRows.size()) {
                         String routeIdNo= activity.extraOrderRows.get(j).ident;
                         String routeKey= activity.extraOrderRows.get(j).extra;
-                        if(routeIdNo.equals(activity.addedOrders.get(i3).orderId) || routeKey.equals(activity.addedOrders.get(i3).orderKey))
+                        if(routeIdNo.equals(activity.selectedProducts.get(i3).warehouseId) || routeKey.equals(activity.selectedProducts.get(i3).productId))
                         {
                             isfound1 = true;
                             break;
@@ -92,7 +92,7 @@ public final class RouteRowBinder implements recycler.RowBinder {
                     {
                         // Removing shifts later entries down by one, so the index is stepped back
                         // to revisit the same slot.
-                        activity. addedOrders.remove(i3);
+                        activity. selectedProducts.remove(i3);
                         i3--;
 
                     }
@@ -149,16 +149,16 @@ public final class RouteRowBinder implements recycler.RowBinder {
                     androidx.activity.z_2.w("Final CheckCount:",finalCheckCount,System.out);
 
 
-                    // Compares the unloaded count with selectedOrders, not with the row count.
-                    if (finalCheckCount!=activity.selectedOrders.size())
+                    // Compares the unloaded count with selectedProducts, not with the row count.
+                    if (finalCheckCount!=activity.selectedProducts.size())
                     {
                         activity.selectAllCheck.setChecked(false);
                     }
 
 
-                    // With one selected order and one unloaded row the box is cleared even if the
+                    // With one selected product and one unloaded row the box is cleared even if the
                     // counts match.
-                    if (activity.selectedOrders.size()==1 && finalCheckCount==1)
+                    if (activity.selectedProducts.size()==1 && finalCheckCount==1)
                     {
                         activity.selectAllCheck.setChecked(false);
                     }

@@ -43,11 +43,11 @@ public final class SpinnerSetupTask implements Runnable {
         });
 
         // call location API
-        System.out.println("Current location:" + holder.activity.stopItems.get(1).address);
+        System.out.println("Current location:" + holder.activity.stopItems.get(1).title);
         System.out.println("Current location:" + holder.activity.stopLabels.get(1));
         // Needs at least two entries in stopItems and stopLabels; with fewer, the get(1) calls
         // throw before any geocode is sent.
-        String query = holder.activity.stopItems.get(1).address;
+        String query = holder.activity.stopItems.get(1).title;
         try {
             ApiRequests.getInstance().geocode(query, new AddStopPlanningGeocodeCallback(holder.activity));
         } catch (IOException e) {

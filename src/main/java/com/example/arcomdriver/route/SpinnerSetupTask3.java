@@ -43,7 +43,7 @@ public final class SpinnerSetupTask3 implements Runnable {
         });
         // Geocoding always uses the address at index 1; fewer than two addresses throws
         // IndexOutOfBoundsException.
-        String addr= callback.activity.stopAddresses.get(1);
+        String addr= (callback.activity.routeStopAddresses.size() > 1 ? callback.activity.routeStopAddresses.get(1) : "");
         String address = addr;
         try {
             // The geocode result is handled asynchronously by AddStopGeocodeCallback.

@@ -23,14 +23,14 @@ public final class StopActionClickListener implements View.OnClickListener {
             String stopID = options.rowAction.activity.routeItems.get(options.position).date;
             // runOnUiThread runs the runnable at once when called from the UI thread, otherwise it
             // posts it to the UI queue.
-            act.runOnUiThread(new AddStopGeocodeSuccessRunnable(act, url, stopCode, stopID));
+            act.runOnUiThread(new ShowCancelDialogRunnable(act, url, stopCode, stopID));
         } else {
             final Activity_Route360 act = options.rowAction.activity;
             String url = options.rowAction.activity.routeItems.get(options.position).url;
             String stopCode = options.rowAction.activity.routeItems.get(options.position).extra;
             String stopID = options.rowAction.activity.routeItems.get(options.position).date;
             String addresses = options.rowAction.activity.routeItems.get(options.position).id;
-            act.runOnUiThread(new AddStopGeocodeNotFoundRunnable(act, addresses, url, stopCode, stopID));
+            act.runOnUiThread(new CancelPickupDialog(act, addresses, url, stopCode, stopID));
         }
     }
 }

@@ -20,7 +20,7 @@ public final class StopSpinnerBindTask implements Runnable {
         WarehouseListCallback2 warehouseListCallback2 = this.holder;
         // customerNames and customerAddresses must share indexes; a shorter address list throws
         // when that item is selected.
-        ArrayAdapter arrayAdapter = new ArrayAdapter(warehouseListCallback2.activity.getApplicationContext(), R.layout.spinner_item, warehouseListCallback2.activity.customerNames);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(warehouseListCallback2.activity.getApplicationContext(), R.layout.spinner_item, warehouseListCallback2.activity.warehouseNames);
         arrayAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         warehouseListCallback2.activity.customerSpinner.setAdapter(arrayAdapter);
         warehouseListCallback2.activity.customerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -33,7 +33,7 @@ public final class StopSpinnerBindTask implements Runnable {
                     activity.selectedCustomerIndex = 0;
                 } else {
                     activity.selectedCustomerIndex = i;
-                    activity.stopAutocomplete.setText(activity.customerAddresses.get(i));
+                    activity.stopAutocomplete.setText(activity.warehouseAddresses.get(i));
                 }
             }
 

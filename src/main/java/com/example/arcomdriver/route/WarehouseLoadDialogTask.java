@@ -80,8 +80,8 @@ public final class WarehouseLoadDialogTask implements Runnable {
         activity.warehouseIds=new ArrayList<>();
         activity.warehouseNames.add("Choose Warehouse");
         activity.warehouseIds.add("0");
-        activity.warehouseNames.add(activity.defaultWarehouseName);
-        activity.warehouseIds.add(activity.defaultWarehouseId);
+        activity.warehouseNames.add(activity.locationName);
+        activity.warehouseIds.add(activity.routeLocationId);
         // Each opening starts from an empty selection, so rows left from an earlier dialog are
         // dropped.
         activity.productLoadRecycler.removeAllViews();
@@ -120,8 +120,8 @@ public final class WarehouseLoadDialogTask implements Runnable {
                     }
                     // Both lists are rebuilt from scratch on every Add, so repeated taps do not
                     // duplicate entries.
-                    activity.pickStatusLabels.clear();
-                   activity.assigneeIdArray.clear();
+                    activity.orderRows.clear();
+                   activity.extraOrderRows.clear();
 
                     for (int i = 0; i < activity.productList.size(); i++) {
                         final String ProductWeight = activity.productList.get(i).quantity;
@@ -129,9 +129,9 @@ public final class WarehouseLoadDialogTask implements Runnable {
                         // A quantity of exactly "0" marks an unselected or deleted product. Any
                         // other string, including "0.0", is kept.
                         if (!ProductWeight.equals("0")) {
-                        	 activity.pickStatusLabels.add(new StatusRecord(
+                        	 activity.orderRows.add(new StatusRecord(
                                     ProductWeight,
-                                    activity.productList.get(i).description, activity.productList.get(i).warehouseId, activity.productList.get(i).productCode,
+                                    activity.productList.get(i).details, activity.productList.get(i).warehouseId, activity.productList.get(i).productCode,
                                     activity.productList.get(i).productName, activity.productList.get(i).productId, true));
 
                         }
@@ -141,23 +141,23 @@ public final class WarehouseLoadDialogTask implements Runnable {
                     // so they reflect the new pick list.
                     activity.startRecycler.removeAllViews();
                     activity.endRecycler.removeAllViews();
-                    activity.startAdapter.notifyDataSetChanged();
-                    activity.endAdapter.notifyDataSetChanged();
+                    activity.extraOrderRowsAdapter.notifyDataSetChanged();
+                    activity.orderRowsAdapter.notifyDataSetChanged();
                     RecyclerView mRecyclerView = activity.startRecycler;
                     mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity,mRecyclerView,new RouteRowBinder(activity)));
                     final RecyclerView endRecyclerViews = activity.endRecycler;
                     endRecyclerViews.addOnItemTouchListener(new RecyclerItemClickListener(activity,endRecyclerViews,new RouteRowBinder2(activity)));
-                    // assigneeIdArray was cleared above and is not refilled here, so the outcome
-                    // depends only on pickStatusLabels. The dialog stays open when no product has
+                    // extraOrderRows was cleared above and is not refilled here, so the outcome
+                    // depends only on orderRows. The dialog stays open when no product has
                     // a quantity.
-                    if (activity.assigneeIdArray.size() == 0 && activity.pickStatusLabels.size() == 0) {
+                    if (activity.extraOrderRows.size() == 0 && activity.orderRows.size() == 0) {
                         Toast.makeText(activity, "Add products", Toast.LENGTH_SHORT).show();
-                    } else if (activity.pickStatusLabels.size() > 0 || activity.assigneeIdArray.size() > 0) {
+                    } else if (activity.orderRows.size() > 0 || activity.extraOrderRows.size() > 0) {
                         alertDialog.dismiss();
                     }
-                    LogUtil.printSize(activity.assigneeIdArray,new StringBuilder("listendpointsPL===="),System.out);
-                    LogUtil.printSize(activity.pickStatusLabels,new StringBuilder("liststartpointsPL===="),System.out);
-                    activity.routeCheckBox.setChecked(false);
+                    LogUtil.printSize(activity.extraOrderRows,new StringBuilder("listendpointsPL===="),System.out);
+                    LogUtil.printSize(activity.orderRows,new StringBuilder("liststartpointsPL===="),System.out);
+                    activity.selectAllCheck.setChecked(false);
                 } else {
                     Toast.makeText(activity, "Add Items", Toast.LENGTH_SHORT).show();
                 }

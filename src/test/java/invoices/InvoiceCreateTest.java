@@ -1,0 +1,95 @@
+package invoices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.invoice.Activity_CreateInvoice;
+import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.AppFlow;
+
+/**
+ * Creating an invoice from the invoices screen: a customer, a product with its quantity and a
+ * discount typed in; the totals the screen computes are posted, and the sync brings the new
+ * invoice into the local database. Without a customer nothing is posted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceCreateTest {
+    @Test
+    public void createsAnInvoiceWithTheTypedLinesAndDiscount() throws Exception {
+        Activity_InvoiceHistory history = InvoiceFlow.invoices();
+        Activity_CreateInvoice create = (Activity_CreateInvoice) AppFlow.click(history, R.id.createInvoice_img);
+
+        create.findViewById(R.id.tv_customerInSp).performClick();
+        Dialog customers = InvoiceFlow.dialogWith(R.id.searchBox);
+        InvoiceFlow.pick((ListView) customers.findViewById(R.id.list), "Green Leaf Cafe");
+        assertEquals(InvoiceFlow.GREEN_LEAF, create.customerId);
+
+        create.findViewById(R.id.fab_add).performClick();
+        Dialog products = InvoiceFlow.dialogWith(R.id.ry_productslist);
+        assertTrue("no products offered", AppFlow.waitFor(() -> create.productList.size() > 0, 5000));
+        int index = -1;
+        for (int i = 0; i < create.productList.size(); i++) {
+            if ("Spring Water 24x500ml".equals(create.productList.get(i).kind)) {
+                index = i;
+            }
+        }
+        assertTrue("the product is offered", index >= 0);
+        View row = InvoiceFlow.tapRow((RecyclerView) products.findViewById(R.id.ry_productslist), index);
+        row.findViewById(R.id.chkSelected).performClick();
+        ((EditText) row.findViewById(R.id.MtQty_et)).setText("2");
+        products.findViewById(R.id.btn_save).performClick();
+        assertTrue("the line is in the invoice", AppFlow.waitFor(() -> create.cartItems.size() == 1, 5000));
+
+        ((EditText) create.findViewById(R.id.et_discount)).setText("10");
+        AppFlow.waitFor(() -> false, 300);
+        // 2 x 12.50 = 25.00, less 10% (2.50), plus 6.25% tax on the taxable 25.00 (1.5625).
+        assertEquals("$24.06", ((TextView) create.findViewById(R.id.txt_payable_amount)).getText().toString());
+
+        int posted = AppFlow.server().requests("POST", "order/invoice").size();
+        create.findViewById(R.id.btn_orderComplete).performClick();
+        InvoiceFlow.pressOk();
+        assertTrue("the invoice is posted", InvoiceFlow.requests("POST", "order/invoice", posted + 1));
+        JSONObject body = InvoiceFlow.lastBody("POST", "order/invoice");
+        assertEquals(InvoiceFlow.GREEN_LEAF, body.getString("customerid"));
+        assertEquals(24.0625, Double.parseDouble(body.getString("totalamount")), 0.0001);
+        assertEquals(1.5625, Double.parseDouble(body.getString("totaltax")), 0.0001);
+        assertEquals(2.5, Double.parseDouble(body.getString("discountamount")), 0.0001);
+        assertEquals("2", body.getJSONArray("invoiceproduct").getJSONObject(0).getString("quantity"));
+
+        assertTrue("the sync brought the invoice", InvoiceFlow.waitForValue(create, "1",
+                "select count(*) from invoices where customerid = ? and ordernumber = ?", InvoiceFlow.GREEN_LEAF, create.orderNumber));
+        assertEquals("1", InvoiceFlow.value(create, "select count(*) from invoiceproduct p join invoices i on i.id = p.invoiceid where i.ordernumber = ? and p.quantity like '2%'", create.orderNumber));
+
+        Dialog done = InvoiceFlow.dialogWith(R.id.btn_AlertInvoice);
+        done.findViewById(R.id.btn_AlertInvoice).performClick();
+        Activity next = AppFlow.next(create, 10000);
+        assertTrue(next instanceof Activity_InvoiceHistory);
+    }
+
+    @Test
+    public void refusesAnInvoiceWithoutCustomer() {
+        Activity_InvoiceHistory history = InvoiceFlow.invoices();
+        Activity_CreateInvoice create = (Activity_CreateInvoice) AppFlow.click(history, R.id.createInvoice_img);
+        int posted = AppFlow.server().requests("POST", "order/invoice").size();
+        create.findViewById(R.id.btn_orderComplete).performClick();
+        assertEquals("Choose Customer!", InvoiceFlow.snackbarText(create));
+        AppFlow.waitFor(() -> false, 500);
+        assertEquals(posted, AppFlow.server().requests("POST", "order/invoice").size());
+    }
+}

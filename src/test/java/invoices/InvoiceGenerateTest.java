@@ -1,0 +1,81 @@
+package invoices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.invoice.Activity_GenerateInvoice;
+import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.example.arcomdriver.payments.ActivityShareInvoice;
+
+import java.nio.file.Files;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.AppFlow;
+
+/**
+ * Generating the invoice of an order: the order's lines and tax come from the service, the
+ * invoice is posted for the order, the sync brings it in; its success dialog shares it, which
+ * writes the invoice's PDF and mails it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceGenerateTest {
+    @Test
+    public void generatesTheInvoiceOfAnOrderAndMailsIt() throws Exception {
+        String orderId = InvoiceFlow.serviceOrder("SO-9301");
+        Activity_OrdersHistory home = AppFlow.signIn();
+        // The extras the home list's "Generate Invoice" menu entry passes (PopupMenuItemListener).
+        Bundle extras = new Bundle();
+        extras.putString("In_Flag", "1");
+        extras.putString("In_OrderID", orderId);
+        extras.putString("In_Customerid", InvoiceFlow.GREEN_LEAF);
+        Activity_GenerateInvoice generate = (Activity_GenerateInvoice) AppFlow.start(new Intent(home, Activity_GenerateInvoice.class).putExtras(extras));
+
+        assertTrue("the order's lines are loaded", AppFlow.waitFor(() -> generate.cartItems.size() == 2, 15000));
+        // 3 x 18.40 + 12 x 4.20 = 105.60, with 6.25% tax on the taxable 50.40 (3.15).
+        assertTrue(AppFlow.waitFor(() -> "$108.75".equals(((TextView) generate.findViewById(R.id.txt_payable_amount)).getText().toString()), 10000));
+
+        int posted = AppFlow.server().requests("POST", "order/invoice").size();
+        generate.findViewById(R.id.btn_orderComplete).performClick();
+        InvoiceFlow.pressOk();
+        assertTrue("the invoice is posted", InvoiceFlow.requests("POST", "order/invoice", posted + 1));
+        JSONObject body = InvoiceFlow.lastBody("POST", "order/invoice");
+        assertEquals(orderId, body.getString("orderid"));
+        assertEquals(orderId, body.getJSONArray("invoiceproduct").getJSONObject(0).getString("orderid"));
+        assertEquals(108.75, Double.parseDouble(body.getString("totalamount")), 0.0001);
+        assertTrue("the sync brought the invoice", InvoiceFlow.waitForValue(generate, "1",
+                "select count(*) from invoices where orderid = ?", orderId));
+
+        Dialog done = InvoiceFlow.dialogWith(R.id.btn_Okalrt);
+        done.findViewById(R.id.btn_Okalrt).performClick();
+        ActivityShareInvoice share = (ActivityShareInvoice) AppFlow.next(generate, 10000);
+        assertTrue("the PDF is written", AppFlow.waitFor(() -> share.pdfFile != null && share.pdfFile.length() > 0, 15000));
+        String pdf = new String(Files.readAllBytes(share.pdfFile.toPath()), "ISO-8859-1");
+        assertTrue(pdf.startsWith("%PDF"));
+        assertTrue(pdf.contains(generate.orderNumber));
+        assertTrue(pdf.contains("Dish Soap 1L"));
+        assertTrue(share.pdfView.getPageCount() >= 1);
+
+        ((EditText) share.findViewById(R.id.st_pEmail_et)).setText("buyer@greenleaf.example");
+        int mailed = AppFlow.server().requests("POST", "order/email").size();
+        share.findViewById(R.id.btn_send_).performClick();
+        assertTrue("the mail is sent", InvoiceFlow.requests("POST", "order/email", mailed + 1));
+        JSONObject mail = InvoiceFlow.lastBody("POST", "order/email");
+        assertEquals("buyer@greenleaf.example", mail.getString("toemail"));
+        assertTrue(mail.getString("attachmentHTML").contains(generate.orderNumber));
+        Activity next = AppFlow.next(share, 10000);
+        assertTrue(next instanceof Activity_InvoiceHistory);
+    }
+}

@@ -1,0 +1,807 @@
+// A stand-in for the app's order service: the route endpoints (route list, start of day with the
+// truck inspection, planning, loading answers, the live route's stops and orders, end of day).
+// Answered from the Store, seeded from seed-routes.json; orders and their lines are the Orders and
+// Orders_products of seed.json that a route day delivers (RouteOrders).
+package stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Entities: "Routes" (a route on a day, shared with RouteLoadingEndpoints, which answers the
+ * drafted orders of the loading screens: id = the routeDayID the app passes as routedayid;
+ * routename, routestatus Assigned / In-Transit / Completed / Cancelled, driver, truck, origin
+ * (routelocationid, locationtype, locationname, originaddress), totals), "RouteStops" (routedayid,
+ * stopNameID, stopName, address, type warehouse / customer / stop, sequence as text,
+ * isDestination, iscancelled, isCompleted "0"/"1", isplanned, expectedDeliveryOn, distance,
+ * duration), "RouteOrders" (routedayid, orderid, type "order", status Drafted / Loaded / Delivered /
+ * Cancelled),
+ * "TruckInspections" (a checklist: questions with Yes/No options), and what the app sends:
+ * "RouteInspectionAnswers", "RouteDaySod", "RouteDayEod", "TruckLocations". Writes answer the
+ * service's wrapper {succeeded, messages, data}; a route day that does not exist answers 404.
+ */
+public final class RouteEndpoints {
+    static final String SEED = "stub/server/seed-routes.json";
+
+    private RouteEndpoints() {
+    }
+
+    static void register(OrderServiceStub server) {
+        Store store = server.store();
+        for (Map.Entry<String, JsonElement> e : seed().entrySet()) {
+            if (e.getKey().startsWith("_")) {
+                continue;
+            }
+            for (JsonElement r : e.getValue().getAsJsonArray()) {
+                JsonObject record = r.getAsJsonObject();
+                if (store.find(e.getKey(), Store.str(record, "id")) == null) {
+                    store.insert(e.getKey(), record);
+                }
+            }
+        }
+        on(server, "GET", "order/route/getalldriverroutes", RouteEndpoints::driverRoutes);
+        on(server, "GET", "order/route/getalldriverplannedroute", RouteEndpoints::plannedRoutes);
+        on(server, "GET", "order/route/getrouteorigin", RouteEndpoints::origin);
+        on(server, "GET", "order/route/getrouteproductsummary", RouteEndpoints::productSummary);
+        on(server, "GET", "order/route/getinspectiondetails", RouteEndpoints::inspection);
+        on(server, "POST", "order/route/saveinspectiondetails", RouteEndpoints::saveInspection);
+        on(server, "GET", "order/route/getdraftedroutesodallstops", RouteEndpoints::draftedStops);
+        on(server, "POST", "order/route/saveplannedstops", RouteEndpoints::savePlannedStops);
+        on(server, "POST", "order/route/saveliveroutedeatilssod", RouteEndpoints::startOfDay);
+        on(server, "POST", "order/route/updatetripstatus", RouteEndpoints::tripStatus);
+        on(server, "POST", "order/route/saveliveroutedeatilseod", RouteEndpoints::endOfDay);
+        on(server, "POST", "order/route/savestopsequence", RouteEndpoints::saveSequence);
+        on(server, "POST", "order/route/updateroutelist", RouteEndpoints::saveSequence);
+        on(server, "POST", "order/route/cancelrouteorder", RouteEndpoints::cancelOrders);
+        on(server, "POST", "order/route/cancelroutestops", RouteEndpoints::cancelOrders);
+        on(server, "POST", "order/route/completestops", RouteEndpoints::completeStop);
+        on(server, "POST", "order/route/removestop", RouteEndpoints::removeStop);
+        on(server, "POST", "order/route/savetrucklocation", RouteEndpoints::truckLocation);
+        on(server, "POST", "order/route/updatestopeta", RouteEndpoints::stopEta);
+        on(server, "GET", "order/route/getallDeliveredOrdersEOD", RouteEndpoints::deliveredEod);
+        on(server, "GET", "order/route/getallundeliveredOrdersEOD", RouteEndpoints::undeliveredEod);
+        on(server, "GET", "order/route/getliveroutecustomerdeliveredproducts", RouteEndpoints::deliveredProducts);
+    }
+
+    /** Registers a route unless another area already answers it. */
+    static void on(OrderServiceStub server, String method, String route, Handler handler) {
+        try {
+            server.on(method, route, handler);
+        } catch (IllegalStateException alreadyAnswered) {
+            System.out.println("RouteEndpoints: " + method + " " + route + " is answered by another area");
+        }
+    }
+
+    static JsonObject seed() {
+        try (InputStream in = RouteEndpoints.class.getClassLoader().getResourceAsStream(SEED)) {
+            if (in != null) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot read " + SEED, e);
+        }
+    }
+
+    // ---- reading ----
+
+    static String s(JsonObject o, String field) {
+        String v = Store.str(o, field);
+        return v == null ? "null" : v;
+    }
+
+    static String routeDayId(Request req) {
+        for (String name : new String[]{"routedayid", "routedayidEOD", "routeDayID", "routeid"}) {
+            String v = req.query(name);
+            if (v != null && !v.isEmpty()) {
+                return v;
+            }
+        }
+        JsonElement body = req.body == null || req.body.isEmpty() ? null : req.jsonBody();
+        if (body != null && body.isJsonObject()) {
+            for (String name : new String[]{"routedayid", "routeDayID", "routeDayId"}) {
+                String v = Store.str(body.getAsJsonObject(), name);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user ids the driver may be known by: the account's id and its userid. */
+    static boolean isDriver(Store store, JsonObject day, String userId) {
+        String driver = Store.str(day, "driverid");
+        if (driver == null || userId == null) {
+            return false;
+        }
+        if (driver.equalsIgnoreCase(userId)) {
+            return true;
+        }
+        JsonObject user = store.find("Users", userId);
+        if (user == null) {
+            user = store.findBy("Users", "userid", userId);
+        }
+        return user != null && (driver.equalsIgnoreCase(Store.str(user, "id")) || driver.equalsIgnoreCase(Store.str(user, "userid")));
+    }
+
+    static List<JsonObject> stops(Store store, String routeDayId) {
+        List<JsonObject> stops = store.where("RouteStops", r -> routeDayId.equalsIgnoreCase(Store.str(r, "routedayid")));
+        stops.sort(Comparator.comparingDouble(r -> parse(Store.str(r, "sequence"))));
+        return stops;
+    }
+
+    static double parse(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    static String customerName(Store store, String customerId) {
+        JsonObject c = store.find("Customers", customerId);
+        return c == null ? "" : s(c, "customername");
+    }
+
+    static String productName(Store store, JsonObject line) {
+        String name = Store.str(line, "productname");
+        if (name == null) {
+            JsonObject p = store.find("Products", Store.str(line, "productid"));
+            name = p == null ? "" : s(p, "name");
+        }
+        return name;
+    }
+
+    static String warehouseName(Store store, String warehouseId) {
+        JsonObject w = store.find("Warehouses", warehouseId);
+        return w == null ? "" : s(w, "warehousename");
+    }
+
+    /** One row a line of each order of the route day, as the drafted-orders answers give them. */
+    static JsonArray orderLines(Store store, String routeDayId, boolean undeliveredOnly) {
+        JsonArray out = new JsonArray();
+        for (JsonObject link : store.where("RouteOrders", r -> routeDayId.equalsIgnoreCase(Store.str(r, "routedayid")))) {
+            String status = s(link, "status");
+            if (status.equals("Cancelled") || undeliveredOnly && status.equals("Delivered")) {
+                continue;
+            }
+            JsonObject order = store.find("Orders", Store.str(link, "orderid"));
+            if (order == null) {
+                continue;
+            }
+            String orderId = Store.str(order, "id");
+            for (JsonObject line : store.where("Orders_products", l -> orderId.equalsIgnoreCase(Store.str(l, "orderid")))) {
+                double qty = Store.num(line, "quantity");
+                double price = Store.num(line, "priceperunit");
+                JsonObject row = new JsonObject();
+                row.addProperty("routeorderid", s(link, "id"));
+                row.addProperty("orderID", orderId);
+                row.addProperty("orderNumber", s(order, "ordernumber"));
+                row.addProperty("customerID", s(order, "customerid"));
+                row.addProperty("customerName", customerName(store, Store.str(order, "customerid")));
+                row.addProperty("orderStatus", status);
+                row.addProperty("orderedOn", s(order, "createdon"));
+                row.addProperty("totalAmount", String.valueOf(Store.num(order, "totalamount")));
+                row.addProperty("productID", s(line, "productid"));
+                row.addProperty("productName", productName(store, line));
+                row.addProperty("qty", String.valueOf((long) qty));
+                row.addProperty("lineAmount", String.valueOf(qty * price));
+                row.addProperty("itemtext", productName(store, line) + " x " + (long) qty);
+                row.addProperty("warehouseid", Store.str(line, "warehouseid") != null ? s(line, "warehouseid") : s(order, "warehouseid"));
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    // ---- route list and start of day ----
+
+    /** GET ?userid=: the driver's route days with their order and stop counts. */
+    static Response driverRoutes(Request req) {
+        Store store = req.store();
+        String userId = req.query("userid");
+        JsonArray out = new JsonArray();
+        for (JsonObject day : store.list("Routes")) {
+            if (!isDriver(store, day, userId)) {
+                continue;
+            }
+            String id = Store.str(day, "id");
+            List<JsonObject> stops = stops(store, id);
+            int completed = 0;
+            for (JsonObject stop : stops) {
+                if (s(stop, "isCompleted").equals("1")) {
+                    completed++;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("routeid", id);
+            row.addProperty("routenumber", s(day, "routenumber"));
+            row.addProperty("route", s(day, "routename"));
+            row.addProperty("routestatus", s(day, "routestatus"));
+            row.addProperty("drivername", s(day, "drivername"));
+            row.addProperty("driverid", s(day, "driverid"));
+            row.addProperty("truckid", s(day, "truckid"));
+            row.addProperty("routedate", s(day, "routedate"));
+            row.addProperty("totalrouteorders", String.valueOf(store.where("RouteOrders", r -> id.equalsIgnoreCase(Store.str(r, "routedayid"))).size()));
+            row.addProperty("totalstops", stops.size());
+            row.addProperty("completedstops", completed);
+            out.add(row);
+        }
+        return Response.ok(out);
+    }
+
+    /** GET ?routedayid=: where the route starts. */
+    static Response origin(Request req) {
+        JsonObject day = req.store().find("Routes", routeDayId(req));
+        if (day == null) {
+            return Response.error(404, "Route not found");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("originaddress", s(day, "originaddress"));
+        out.addProperty("locationtype", s(day, "locationtype"));
+        out.addProperty("routelocationid", s(day, "routelocationid"));
+        out.addProperty("locationname", s(day, "locationname"));
+        return Response.ok(out);
+    }
+
+    /** GET ?routedayid=: per product the quantity to load, loaded and added (from the orders' lines). */
+    static Response productSummary(Request req) {
+        Store store = req.store();
+        String id = routeDayId(req);
+        if (id == null || store.find("Routes", id) == null) {
+            return Response.error(404, "Route not found");
+        }
+        JsonObject day = store.find("Routes", id);
+        boolean started = !s(day, "routestatus").equals("Assigned");
+        Map<String, JsonObject> byProduct = new LinkedHashMap<>();
+        for (JsonElement e : orderLines(store, id, false)) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject row = byProduct.computeIfAbsent(s(line, "productID"), k -> {
+                JsonObject r = new JsonObject();
+                r.addProperty("productid", k);
+                r.addProperty("productname", s(line, "productName"));
+                r.addProperty("warehousename", warehouseName(store, s(line, "warehouseid")));
+                r.addProperty("total", 0.0);
+                return r;
+            });
+            row.addProperty("total", row.get("total").getAsDouble() + parse(s(line, "qty")));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject row : byProduct.values()) {
+            long total = (long) row.get("total").getAsDouble();
+            row.remove("total");
+            row.addProperty("loadedqty", String.valueOf(started ? total : 0));
+            row.addProperty("addedqty", "0");
+            row.addProperty("pendingqty", String.valueOf(started ? 0 : total));
+            out.add(row);
+        }
+        return Response.ok(out);
+    }
+
+    /** GET: the truck inspection checklists as the four lists the app joins by id. */
+    static Response inspection(Request req) {
+        JsonArray inspections = new JsonArray(), links = new JsonArray(), questions = new JsonArray(), options = new JsonArray();
+        for (JsonObject set : req.store().list("TruckInspections")) {
+            JsonObject i = new JsonObject();
+            i.addProperty("id", s(set, "id"));
+            i.addProperty("title", s(set, "title"));
+            inspections.add(i);
+            for (JsonElement qe : set.getAsJsonArray("questions")) {
+                JsonObject q = qe.getAsJsonObject();
+                JsonObject link = new JsonObject();
+                link.addProperty("inspectionid", s(set, "id"));
+                link.addProperty("questionid", s(q, "id"));
+                links.add(link);
+                JsonObject question = new JsonObject();
+                question.addProperty("id", s(q, "id"));
+                question.addProperty("title", s(q, "title"));
+                question.addProperty("type", s(q, "type"));
+                questions.add(question);
+                for (JsonElement oe : q.getAsJsonArray("options")) {
+                    JsonObject o = oe.getAsJsonObject().deepCopy();
+                    o.addProperty("questionid", s(q, "id"));
+                    options.add(o);
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("truckInspection", inspections);
+        out.add("truckInspectionQuestion", links);
+        out.add("truckQuestion", questions);
+        out.add("truckQuestionOptions", options);
+        return Response.ok(out);
+    }
+
+    /** POST {id, answeredInspectionId, ansdQuestions: [{inspectionid, questionid, optionid, value}]}. */
+    static Response saveInspection(Request req) {
+        JsonObject body = req.jsonObject();
+        JsonArray answers = body.has("ansdQuestions") && body.get("ansdQuestions").isJsonArray() ? body.getAsJsonArray("ansdQuestions") : new JsonArray();
+        if (Store.str(body, "answeredInspectionId") == null || answers.size() == 0) {
+            return Response.error(400, "The inspection has no answers");
+        }
+        JsonObject saved = req.store().insert("RouteInspectionAnswers", body);
+        return Response.data(new com.google.gson.JsonPrimitive(Store.str(saved, "id")));
+    }
+
+    // ---- planning and loading ----
+
+    static JsonObject stopRow(JsonObject stop) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", s(stop, "id"));
+        row.addProperty("routeDayID", s(stop, "routedayid"));
+        row.addProperty("sequencedStopID", s(stop, "id"));
+        row.addProperty("stopID", s(stop, "id"));
+        row.addProperty("stopNameID", s(stop, "stopNameID"));
+        row.addProperty("stopName", s(stop, "stopName"));
+        row.addProperty("address", s(stop, "address"));
+        row.addProperty("type", s(stop, "type"));
+        row.addProperty("sequence", s(stop, "sequence"));
+        row.addProperty("stopstatus", s(stop, "stopstatus"));
+        row.addProperty("isDestination", Store.flag(stop, "isDestination"));
+        row.addProperty("iscancelled", Store.flag(stop, "iscancelled"));
+        row.addProperty("isCompleted", s(stop, "isCompleted"));
+        row.addProperty("expectedDeliveryOn", s(stop, "expectedDeliveryOn"));
+        row.addProperty("completedOn", s(stop, "completedOn"));
+        row.addProperty("distance", s(stop, "distance"));
+        row.addProperty("duration", s(stop, "duration"));
+        row.addProperty("comments", s(stop, "comments"));
+        row.addProperty("reason", s(stop, "reason"));
+        row.addProperty("sequnceChangeReason", s(stop, "reason"));
+        return row;
+    }
+
+    /** GET ?routedayid=: the route day's stops in sequence. */
+    static Response draftedStops(Request req) {
+        String id = routeDayId(req);
+        if (id == null || req.store().find("Routes", id) == null) {
+            return Response.error(404, "Route not found");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject stop : stops(req.store(), id)) {
+            out.add(stopRow(stop));
+        }
+        return Response.ok(out);
+    }
+
+    /** POST {routeDayID, stops: [{stopID, ...}]}: the ticked stops run today, the others not. */
+    static Response savePlannedStops(Request req) {
+        Store store = req.store();
+        JsonObject body = req.jsonObject();
+        String id = routeDayId(req);
+        if (id == null || store.find("Routes", id) == null) {
+            return Response.error(404, "Route not found");
+        }
+        JsonArray chosen = body.has("stops") && body.get("stops").isJsonArray() ? body.getAsJsonArray("stops") : new JsonArray();
+        if (chosen.size() == 0) {
+            return Response.error(400, "No stops chosen");
+        }
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : chosen) {
+            ids.add(s(e.getAsJsonObject(), "stopID").toLowerCase());
+        }
+        for (JsonObject stop : stops(store, id)) {
+            boolean planned = ids.contains(s(stop, "id").toLowerCase()) || ids.contains(s(stop, "stopNameID").toLowerCase());
+            JsonObject f = new JsonObject();
+            f.addProperty("isplanned", planned);
+            store.update("RouteStops", Store.str(stop, "id"), f);
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("routestatus", "Planned");
+        store.update("Routes", id, f);
+        return Response.data(new com.google.gson.JsonPrimitive(id));
+    }
+
+    /** POST {routedayid, loadedorders, loadedproducts, cashamount, ...}: the day starts. */
+    static Response startOfDay(Request req) {
+        Store store = req.store();
+        String id = routeDayId(req);
+        if (id == null || store.find("Routes", id) == null) {
+            return Response.error(404, "Route not found");
+        }
+        JsonObject sod = req.jsonObject().deepCopy();
+        sod.addProperty("routedayid", id);
+        store.insert("RouteDaySod", sod);
+        for (JsonObject link : store.where("RouteOrders", r -> id.equalsIgnoreCase(Store.str(r, "routedayid")))) {
+            JsonObject f = new JsonObject();
+            f.addProperty("status", "Loaded");
+            store.update("RouteOrders", Store.str(link, "id"), f);
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("routestatus", "In-Transit");
+        f.addProperty("routeactualstarton", Store.now());
+        store.update("Routes", id, f);
+        return Response.data(new com.google.gson.JsonPrimitive(id));
+    }
+
+    /** POST {routeDayID, routeStatus}. */
+    static Response tripStatus(Request req) {
+        Store store = req.store();
+        String id = routeDayId(req);
+        String status = Store.str(req.jsonObject(), "routeStatus");
+        if (id == null || store.find("Routes", id) == null) {
+            return Response.error(404, "Route not found");
+        }
+        if (status == null || status.isEmpty()) {
+            return Response.error(400, "No status");
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("routestatus", status);
+        store.update("Routes", id, f);
+        return Response.data(new com.google.gson.JsonPrimitive(id));
+    }
+
+    /** POST {routedayid, routestatus, liveRouteUndeliveredOrderDetails, ...}: the day ends. */
+    static Response endOfDay(Request req) {
+        Store store = req.store();
+        String id = routeDayId(req);
+        if (id == null || store.find("Routes", id) == null) {
+            return Response.error(404, "Route not found");
+        }
+        JsonObject eod = req.jsonObject().deepCopy();
+        eod.addProperty("routedayid", id);
+        store.insert("RouteDayEod", eod);
+        String status = Store.str(eod, "routestatus");
+        JsonObject f = new JsonObject();
+        f.addProperty("routestatus", status == null || status.isEmpty() ? "Completed" : status);
+        store.update("Routes", id, f);
+        return Response.data(new com.google.gson.JsonPrimitive(id));
+    }
+
+    // ---- the live route ----
+
+    /** GET ?userid=&Isliveroute=: the driver's route days in full (stops, orders, products). */
+    static Response plannedRoutes(Request req) {
+        Store store = req.store();
+        String userId = req.query("userid");
+        boolean liveOnly = "true".equalsIgnoreCase(req.query("Isliveroute"));
+        JsonArray out = new JsonArray();
+        for (JsonObject day : store.list("Routes")) {
+            if (!isDriver(store, day, userId) || liveOnly && s(day, "routestatus").equals("Assigned")) {
+                continue;
+            }
+            out.add(routeDocument(store, day));
+        }
+        return Response.ok(out);
+    }
+
+    static JsonObject routeDocument(Store store, JsonObject day) {
+        String id = Store.str(day, "id");
+        JsonObject out = new JsonObject();
+        out.addProperty("routeDayID", id);
+        out.addProperty("routeID", s(day, "routenumber"));
+        out.addProperty("routeName", s(day, "routename"));
+        out.addProperty("routeStatus", s(day, "routestatus"));
+        out.addProperty("orginaddress", s(day, "originaddress"));
+        out.addProperty("originPointName", s(day, "locationname"));
+        out.addProperty("wareHouseAddress", s(day, "originaddress"));
+        out.addProperty("totalduration", s(day, "totalduration"));
+        out.addProperty("totaldistance", s(day, "totaldistance"));
+        out.addProperty("routeApproach", s(day, "routeapproach"));
+        out.addProperty("routeactualstarton", s(day, "routeactualstarton"));
+        JsonObject destination = null;
+        JsonArray stops = new JsonArray();
+        for (JsonObject stop : stops(store, id)) {
+            if (Store.flag(stop, "isDestination")) {
+                destination = stop;
+            } else if (!stop.has("isplanned") || Store.flag(stop, "isplanned")) {
+                stops.add(stopRow(stop));
+            }
+        }
+        out.addProperty("destinationName", destination == null ? "null" : s(destination, "stopName"));
+        out.addProperty("destinationDistance", destination == null ? "null" : s(destination, "distance"));
+        out.addProperty("destinationaddress", destination == null ? "null" : s(destination, "address"));
+        out.addProperty("destinationlocationtype", destination == null ? "null" : s(destination, "type"));
+        out.addProperty("destinationDuration", destination == null ? "null" : s(destination, "duration"));
+        out.addProperty("destinationCompletedOn", destination == null ? "null" : s(destination, "completedOn"));
+        out.addProperty("destinationStopSequenceId", destination == null ? "null" : s(destination, "id"));
+        out.addProperty("destinationExpectedDeliveryon", destination == null ? "null" : s(destination, "expectedDeliveryOn"));
+        out.addProperty("destinationId", destination == null ? "null" : s(destination, "stopNameID"));
+        JsonObject truck = new JsonObject();
+        truck.addProperty("truckid", s(day, "truckid"));
+        truck.addProperty("trucknum", s(day, "trucknum"));
+        out.add("truck", truck);
+        JsonObject driver = new JsonObject();
+        driver.addProperty("driverID", s(day, "driverid"));
+        driver.addProperty("driverName", s(day, "drivername"));
+        out.add("driver", driver);
+        JsonArray orders = new JsonArray();
+        Map<String, JsonObject> products = new LinkedHashMap<>();
+        for (JsonElement e : orderLines(store, id, false)) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject order = line.deepCopy();
+            JsonObject link = store.find("RouteOrders", s(line, "routeorderid"));
+            order.addProperty("cancelledReason", link == null ? "null" : s(link, "cancelledreason"));
+            order.addProperty("invoiceID", "null");
+            orders.add(order);
+            JsonObject p = products.computeIfAbsent(s(line, "productID"), k -> {
+                JsonObject r = new JsonObject();
+                r.addProperty("productID", k);
+                r.addProperty("productName", s(line, "productName"));
+                r.addProperty("qty", "0");
+                return r;
+            });
+            p.addProperty("qty", String.valueOf((long) (parse(s(p, "qty")) + parse(s(line, "qty")))));
+        }
+        out.add("orders", orders);
+        JsonArray routeProducts = new JsonArray();
+        products.values().forEach(routeProducts::add);
+        out.add("routeProducts", routeProducts);
+        out.add("invoiceOrders", new JsonArray());
+        out.add("inventoryOrders", new JsonArray());
+        out.add("salesOrderReturnProducts", new JsonArray());
+        out.add("returnOrders", new JsonArray());
+        out.add("stops", stops);
+        return out;
+    }
+
+    /** POST {routeDayID, routelist: [{stopID, sequencedStopID, stopName, sequence, address, ...}]}. */
+    static Response saveSequence(Request req) {
+        Store store = req.store();
+        JsonObject body = req.jsonObject();
+        String id = routeDayId(req);
+        if (id == null || store.find("Routes", id) == null) {
+            return Response.error(404, "Route not found");
+        }
+        JsonArray list = body.has("routelist") && body.get("routelist").isJsonArray() ? body.getAsJsonArray("routelist") : new JsonArray();
+        if (list.size() == 0) {
+            return Response.error(400, "No stops in the route list");
+        }
+        for (JsonElement e : list) {
+            JsonObject item = e.getAsJsonObject();
+            String stopId = Store.str(item, "sequencedStopID");
+            JsonObject existing = stopId == null ? null : store.find("RouteStops", stopId);
+            JsonObject f = new JsonObject();
+            f.addProperty("sequence", s(item, "sequence"));
+            f.addProperty("distance", s(item, "distance"));
+            f.addProperty("duration", s(item, "duration"));
+            f.addProperty("expectedDeliveryOn", s(item, "expectedDeliveryOn"));
+            if (Store.str(item, "reason") != null) {
+                f.addProperty("reason", s(item, "reason"));
+            }
+            if (existing != null && id.equalsIgnoreCase(Store.str(existing, "routedayid"))) {
+                store.update("RouteStops", stopId, f);
+            } else {
+                f.addProperty("routedayid", id);
+                f.addProperty("stopNameID", s(item, "stopID"));
+                f.addProperty("stopName", s(item, "stopName"));
+                f.addProperty("address", s(item, "address"));
+                f.addProperty("type", s(item, "type"));
+                f.addProperty("stopstatus", "in-transit");
+                f.addProperty("isDestination", item.has("isDestination") && item.get("isDestination").getAsBoolean());
+                f.addProperty("iscancelled", false);
+                f.addProperty("isCompleted", "0");
+                f.addProperty("isplanned", true);
+                f.addProperty("comments", "");
+                store.insert("RouteStops", f);
+            }
+        }
+        if (Store.str(body, "totalDistance") != null) {
+            JsonObject f = new JsonObject();
+            f.addProperty("totaldistance", s(body, "totalDistance"));
+            f.addProperty("totalduration", s(body, "totalDuration"));
+            store.update("Routes", id, f);
+        }
+        return Response.data(new com.google.gson.JsonPrimitive(id));
+    }
+
+    /** POST {routedayid, orderids, stopids, cancellationreason, comments, ...}. */
+    static Response cancelOrders(Request req) {
+        Store store = req.store();
+        JsonObject body = req.jsonObject();
+        String id = routeDayId(req);
+        if (id == null || store.find("Routes", id) == null) {
+            return Response.error(404, "Route not found");
+        }
+        String reason = Store.str(body, "cancellationreason");
+        if (reason == null || reason.isEmpty()) {
+            return Response.error(400, "No cancellation reason");
+        }
+        int changed = 0;
+        for (String orderId : ids(body.get("orderids"))) {
+            for (JsonObject link : store.where("RouteOrders", r -> id.equalsIgnoreCase(Store.str(r, "routedayid")) && orderId.equalsIgnoreCase(Store.str(r, "orderid")))) {
+                JsonObject f = new JsonObject();
+                f.addProperty("status", "Cancelled");
+                f.addProperty("cancelledreason", reason);
+                store.update("RouteOrders", Store.str(link, "id"), f);
+                changed++;
+            }
+        }
+        for (String stopId : ids(body.get("stopids"))) {
+            for (JsonObject stop : stops(store, id)) {
+                if (stopId.equalsIgnoreCase(Store.str(stop, "id")) || stopId.equalsIgnoreCase(Store.str(stop, "stopNameID"))) {
+                    JsonObject f = new JsonObject();
+                    f.addProperty("iscancelled", true);
+                    f.addProperty("reason", reason);
+                    f.addProperty("comments", Store.str(body, "comments") == null ? "" : s(body, "comments"));
+                    store.update("RouteStops", Store.str(stop, "id"), f);
+                    changed++;
+                }
+            }
+        }
+        return changed == 0 ? Response.error(404, "Nothing to cancel") : Response.data(new com.google.gson.JsonPrimitive(id));
+    }
+
+    /** Ids sent as an array or as text separated by commas or "$". */
+    static List<String> ids(JsonElement e) {
+        List<String> out = new ArrayList<>();
+        if (e == null || e.isJsonNull()) {
+            return out;
+        }
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                if (x.isJsonPrimitive()) {
+                    out.add(x.getAsString());
+                }
+            }
+            return out;
+        }
+        for (String part : e.getAsString().split("[,$]")) {
+            if (!part.trim().isEmpty()) {
+                out.add(part.trim());
+            }
+        }
+        return out;
+    }
+
+    static JsonObject findStop(Store store, String routeDayId, String stopId) {
+        for (JsonObject stop : stops(store, routeDayId)) {
+            if (stopId != null && (stopId.equalsIgnoreCase(Store.str(stop, "id")) || stopId.equalsIgnoreCase(Store.str(stop, "stopNameID")))) {
+                return stop;
+            }
+        }
+        return null;
+    }
+
+    /** POST {routedayid, stopid, stoptype, destination}. */
+    static Response completeStop(Request req) {
+        Store store = req.store();
+        JsonObject body = req.jsonObject();
+        String id = routeDayId(req);
+        JsonObject stop = id == null ? null : findStop(store, id, Store.str(body, "stopid"));
+        if (stop == null) {
+            return Response.error(404, "Stop not found");
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("isCompleted", "1");
+        f.addProperty("completedOn", Store.now());
+        store.update("RouteStops", Store.str(stop, "id"), f);
+        return Response.data(new com.google.gson.JsonPrimitive(Store.str(stop, "id")));
+    }
+
+    /** POST {routedayid, stopid}. */
+    static Response removeStop(Request req) {
+        Store store = req.store();
+        String id = routeDayId(req);
+        JsonObject stop = id == null ? null : findStop(store, id, Store.str(req.jsonObject(), "stopid"));
+        if (stop == null) {
+            return Response.error(404, "Stop not found");
+        }
+        store.delete("RouteStops", Store.str(stop, "id"));
+        return Response.data(new com.google.gson.JsonPrimitive(Store.str(stop, "id")));
+    }
+
+    static Response truckLocation(Request req) {
+        JsonElement body = req.jsonBody();
+        JsonObject record = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        JsonObject saved = req.store().insert("TruckLocations", record);
+        return Response.data(new com.google.gson.JsonPrimitive(Store.str(saved, "id")));
+    }
+
+    /** POST {routedayid, stopid, expecteddeliveryon}. */
+    static Response stopEta(Request req) {
+        Store store = req.store();
+        JsonObject body = req.jsonObject();
+        String id = routeDayId(req);
+        JsonObject stop = id == null ? null : findStop(store, id, Store.str(body, "stopid"));
+        if (stop == null) {
+            return Response.error(404, "Stop not found");
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("expectedDeliveryOn", s(body, "expecteddeliveryon"));
+        store.update("RouteStops", Store.str(stop, "id"), f);
+        return Response.data(new com.google.gson.JsonPrimitive(Store.str(stop, "id")));
+    }
+
+    // ---- end of day ----
+
+    /** GET ?routedayidEOD=: the customers served and the invoices made on the route. */
+    static Response deliveredEod(Request req) {
+        Store store = req.store();
+        String id = routeDayId(req);
+        if (id == null || store.find("Routes", id) == null) {
+            return Response.error(404, "Route not found");
+        }
+        JsonArray customers = new JsonArray();
+        for (JsonObject stop : stops(store, id)) {
+            if (s(stop, "type").equals("customer") && s(stop, "isCompleted").equals("1")) {
+                JsonObject c = new JsonObject();
+                c.addProperty("customerID", s(stop, "stopNameID"));
+                c.addProperty("customerName", s(stop, "stopName"));
+                c.addProperty("deliveryAddress", s(stop, "address"));
+                customers.add(c);
+            }
+        }
+        JsonArray invoices = new JsonArray();
+        for (JsonObject invoice : store.where("Invoices", r -> id.equalsIgnoreCase(Store.str(r, "routedayid")))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("invoiceID", s(invoice, "id"));
+            row.addProperty("invoiceNumber", s(invoice, "invoicenumber"));
+            row.addProperty("customerName", customerName(store, Store.str(invoice, "customerid")));
+            String invoiceId = Store.str(invoice, "id");
+            double qty = 0;
+            for (JsonObject line : store.where("Invoices_products", l -> invoiceId.equalsIgnoreCase(Store.str(l, "invoiceid")))) {
+                qty += Store.num(line, "quantity");
+            }
+            row.addProperty("totalItemQuantity", String.valueOf((long) qty));
+            row.addProperty("totalAmount", String.valueOf(Store.num(invoice, "totalamount")));
+            row.addProperty("invoiceDate", s(invoice, "invoicedate"));
+            row.addProperty("paymentstatus", s(invoice, "paymentstatus"));
+            invoices.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("customerDetails", customers);
+        out.add("invoiceDetails", invoices);
+        out.add("additionalInvoiceDetails", new JsonArray());
+        return Response.ok(out);
+    }
+
+    /** GET ?routedayid=: the orders still on the truck (not delivered nor cancelled). */
+    static Response undeliveredEod(Request req) {
+        Store store = req.store();
+        String id = routeDayId(req);
+        if (id == null || store.find("Routes", id) == null) {
+            return Response.error(404, "Route not found");
+        }
+        JsonObject out = new JsonObject();
+        out.add("getRouteUndeliveredOrdersDetails", orderLines(store, id, true));
+        out.add("getRouteUndeliveredInventoryOrdersDetails", new JsonArray());
+        out.add("pickedSROrdersDetails", new JsonArray());
+        return Response.ok(out);
+    }
+
+    /** GET ?customerid=&routedayid=: the lines delivered to a customer on the route. */
+    static Response deliveredProducts(Request req) {
+        Store store = req.store();
+        String id = routeDayId(req);
+        String customerId = req.query("customerid");
+        JsonArray out = new JsonArray();
+        if (id == null) {
+            return Response.ok(out);
+        }
+        for (JsonObject link : store.where("RouteOrders", r -> id.equalsIgnoreCase(Store.str(r, "routedayid")) && "Delivered".equals(Store.str(r, "status")))) {
+            JsonObject order = store.find("Orders", Store.str(link, "orderid"));
+            if (order == null || customerId != null && !customerId.equalsIgnoreCase(Store.str(order, "customerid"))) {
+                continue;
+            }
+            String orderId = Store.str(order, "id");
+            for (JsonObject line : store.where("Orders_products", l -> orderId.equalsIgnoreCase(Store.str(l, "orderid")))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("orderID", orderId);
+                row.addProperty("productID", s(line, "productid"));
+                row.addProperty("productName", productName(store, line));
+                row.addProperty("qty", String.valueOf((long) Store.num(line, "quantity")));
+                row.addProperty("price", String.valueOf(Store.num(line, "priceperunit")));
+                out.add(row);
+            }
+        }
+        return Response.ok(out);
+    }
+
+    static JsonElement nullable(String v) {
+        return v == null ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(v);
+    }
+}
