@@ -407,8 +407,11 @@ public final class CustProdEndpoints {
             row.add("committed", Store.number(stockOnHand - stockAvailable));
             row.add("available", Store.number(stockAvailable));
             row.addProperty("ontruckstock", 0);
-            row.add("locationtypeid", orNull(s, "locationtypeid"));
-            row.add("warehousenumber", warehouse == null ? JsonNull.INSTANCE : warehouse.get("warehousenumber"));
+            // The edit screen matches this against the warehouse type names it lists.
+            row.add("locationtypeid", warehouseType(store, Store.str(s, "locationtypeid")));
+            // As the edit screen's warehouse spinner lists it: "number - name".
+            row.add("warehousenumber", warehouse == null ? JsonNull.INSTANCE
+                    : new com.google.gson.JsonPrimitive(Store.str(warehouse, "warehousenumber") + " - " + Store.str(warehouse, "warehousename")));
             stocks.add(row);
             onHand += stockOnHand;
             available += stockAvailable;
@@ -667,6 +670,25 @@ public final class CustProdEndpoints {
             }
         }
         return JsonNull.INSTANCE;
+    }
+
+    /** The warehouse type's name for its id or value ("1" gives "Warehouse"); the text itself when none matches. */
+    static JsonElement warehouseType(Store store, String idOrValue) {
+        if (idOrValue == null) {
+            return JsonNull.INSTANCE;
+        }
+        for (JsonObject set : store.list("Optionsets")) {
+            if (!"warehousetype".equalsIgnoreCase(Store.str(set, "logicalname"))) {
+                continue;
+            }
+            for (JsonElement o : set.getAsJsonArray("options")) {
+                JsonObject option = o.getAsJsonObject();
+                if (idOrValue.equalsIgnoreCase(Store.str(option, "id")) || idOrValue.equals(Store.str(option, "value"))) {
+                    return option.get("displayname");
+                }
+            }
+        }
+        return new com.google.gson.JsonPrimitive(idOrValue);
     }
 
     static JsonElement optionName(Store store, String logicalName, String id) {

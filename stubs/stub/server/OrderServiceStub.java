@@ -70,6 +70,7 @@ public final class OrderServiceStub {
         RouteStopEndpoints.register(this);
         RouteEndpoints.register(this);
         RouteLoadingEndpoints.register(this);
+        GrnEndpoints.register(this);
     }
 
     /** Starts the server on 127.0.0.1 with the seed (port 0: any free port). */

@@ -102,6 +102,7 @@ public final class PickPackShipEndpoints {
             case "picklist" -> new String[] {"Picklists", "picknumber", "PCK-"};
             case "package" -> new String[] {"Packages", "packagenumber", "PKG-"};
             case "shipment" -> new String[] {"Shipments", "shipmentnumber", "SH-"};
+            case "purchaseordergrn" -> new String[] {"Grns", "grnnumber", "GRN-"};
             default -> null;
         };
         if (kind == null) {

@@ -194,7 +194,7 @@ public final class RouteEndpoints {
                 row.addProperty("customerID", s(order, "customerid"));
                 row.addProperty("customerName", customerName(store, Store.str(order, "customerid")));
                 row.addProperty("orderStatus", status);
-                row.addProperty("orderedOn", s(order, "createdon"));
+                row.addProperty("orderedOn", Store.str(order, "creratedon") != null ? s(order, "creratedon") : s(order, "modifiedon"));
                 row.addProperty("totalAmount", String.valueOf(Store.num(order, "totalamount")));
                 row.addProperty("productID", s(line, "productid"));
                 row.addProperty("productName", productName(store, line));
@@ -463,14 +463,18 @@ public final class RouteEndpoints {
 
     // ---- the live route ----
 
-    /** GET ?userid=&Isliveroute=: the driver's route days in full (stops, orders, products). */
+    /**
+     * GET ?userid=&Isliveroute=: the driver's route days in full (stops, orders, products); live
+     * ones only (started: In-Transit or Completed) when Isliveroute is true.
+     */
     static Response plannedRoutes(Request req) {
         Store store = req.store();
         String userId = req.query("userid");
         boolean liveOnly = "true".equalsIgnoreCase(req.query("Isliveroute"));
         JsonArray out = new JsonArray();
         for (JsonObject day : store.list("Routes")) {
-            if (!isDriver(store, day, userId) || liveOnly && s(day, "routestatus").equals("Assigned")) {
+            String status = s(day, "routestatus");
+            if (!isDriver(store, day, userId) || liveOnly && !status.equals("In-Transit") && !status.equals("Completed")) {
                 continue;
             }
             out.add(routeDocument(store, day));

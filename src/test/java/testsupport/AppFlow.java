@@ -29,14 +29,19 @@ public final class AppFlow {
     public static final String PASSWORD = "Harbor@123";
 
     private static OrderServiceStub server;
+    private static Object serverApp;
 
     private AppFlow() {
     }
 
-    /** Starts the stand-in once per test JVM and points the app's server setting at it. */
+    /** The stand-in, started afresh from its seed for each test, with the app's server setting pointed at it. */
     public static OrderServiceStub server() {
-        if (server == null) {
+        if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
             server = OrderServiceStub.start(0);
+            serverApp = RuntimeEnvironment.getApplication();
         }
         System.setProperty("ordersvc.url", server.url());
         return server;

@@ -30,7 +30,7 @@ public final class OrderQuantityWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // Emptying the field leaves the stored description unchanged.
         if (!TextUtils.isEmpty(charSequence)) {
-            this.instance.items.get(this.item).description = this.holder.descriptionEdit.getText().toString();
+            this.instance.items.get(this.item).notes = this.holder.descriptionEdit.getText().toString();
         }
     }
 }

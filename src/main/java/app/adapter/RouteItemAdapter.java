@@ -84,29 +84,29 @@ public final class RouteItemAdapter extends RecyclerView.Adapter {
         sb.append(items.get(i).imageUrl);
         printStream.println(sb.toString());
         // Price and quantity must parse as numbers, e.g. "2" times "3" gives 6.0.
-        double total = Double.parseDouble(items.get(i).price) * Double.parseDouble(items.get(i).quantity);
+        double total = Double.parseDouble(items.get(i).quantity) * Double.parseDouble(items.get(i).unitPrice);
         AppCompatTextView amountText = routeViewHolder.amountText;
         amountText.setText(androidx.activity.z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
-        routeViewHolder.priceEdit.setText(String.valueOf(Double.valueOf(items.get(i).price)));
-        if (items.get(i).subName.equals("") || items.get(i).subName.equals("null")) {
+        routeViewHolder.priceEdit.setText(String.valueOf(Double.valueOf(items.get(i).quantity)));
+        if (items.get(i).priceTag.equals("") || items.get(i).priceTag.equals("null")) {
             text = items.get(i).name;
         } else {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(items.get(i).name);
             sb2.append(" - ");
-            sb2.append(items.get(i).subName);
+            sb2.append(items.get(i).priceTag);
             text = sb2.toString();
         }
         routeViewHolder.itemNameText.setText(text);
-        if (items.get(i).upcCode.equals("null")) {
+        if (items.get(i).code.equals("null")) {
             text = "N/A";
         } else {
-            text = items.get(i).upcCode;
+            text = items.get(i).code;
         }
         routeViewHolder.upcCodeText.setText(text);
         // Quantity is set before the filter below is applied, so the existing text is not checked
         // by it.
-        routeViewHolder.quantityEdit.setText(items.get(i).quantity);
+        routeViewHolder.quantityEdit.setText(items.get(i).unitPrice);
         if (items.get(i).selected.equals("true")) {
             routeViewHolder.selectedCheck.setChecked(true);
         } else {
@@ -132,7 +132,7 @@ public final class RouteItemAdapter extends RecyclerView.Adapter {
         // This overrides the tax flag above, so the tax layout is always hidden on this screen.
         routeViewHolder.taxLayout.setVisibility(View.GONE);
         // Quantity may only be set between 1 and the current quantity
-        routeViewHolder.quantityEdit.setFilters(new InputFilter[]{new IntRangeInputFilter(1, Integer.parseInt(items.get(i).quantity))});
+        routeViewHolder.quantityEdit.setFilters(new InputFilter[]{new IntRangeInputFilter(1, Integer.parseInt(items.get(i).unitPrice))});
     }
 
     @Override

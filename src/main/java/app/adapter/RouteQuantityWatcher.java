@@ -30,7 +30,7 @@ public final class RouteQuantityWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // Clearing the field keeps the last non-empty description.
         if (!TextUtils.isEmpty(charSequence)) {
-            this.instance.items.get(this.item).description = this.holder.descriptionEdit.getText().toString();
+            this.instance.items.get(this.item).notes = this.holder.descriptionEdit.getText().toString();
         }
     }
 }

@@ -101,8 +101,9 @@ public final class ModelItem {
     public final boolean isLoaded() { return loaded; }
 
     public final void setActive(final boolean b) { this.active = b; }
-    /**
-     * One-way: nothing in this class clears loaded again.
-     */
     public final void markLoaded() { this.loaded = true; }
+    /** The route's stop list marks the in-transit stop loaded and clears the mark on the others. */
+    public final void markLoaded(final boolean loaded) { this.loaded = loaded; }
+    /** The in-transit stop is active: its options offer no cancel. */
+    public final void updateStatus() { this.active = true; }
 }

@@ -43,7 +43,7 @@ public final class EventLogUploader extends AsyncTask<Void, Void, Void> {
                 requestBuilder.addHeader("Authorization", "Bearer " + this.authToken);
                 okhttp3.Request request = requestBuilder.build();
                 // the call is executed synchronously on this background thread
-                final okhttp3.Response httpResponse = new okhttp3.internal.connection.RealCall(client, request, false).execute();
+                final okhttp3.Response httpResponse = ((okhttp3.Call) new okhttp3.internal.connection.RealCall(client, request, false)).execute();
                 if (httpResponse.isSuccessful()) {
                     httpResponse.body().string();
                 }

@@ -33,6 +33,8 @@ public final class AddStockRowRunnable implements Runnable {
     public void run() {
         // The trailing "0" is passed to WarehouseStock for every row.
         WarehouseStock stock = new WarehouseStock(id, locationTypeId, warehouseNumber, onHand, committed, onTruck, available, "0");
+        // The row's warehouse spinner shows "number - name", which is what the service sends.
+        stock.deliveryOption = warehouseNumber;
         owner.activity.warehouseStocks.add(stock);
         // A full refresh for each added row, so a product with n warehouses triggers n refreshes.
         owner.activity.warehouseAdapter.notifyDataSetChanged();

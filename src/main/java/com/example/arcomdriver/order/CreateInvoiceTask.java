@@ -56,7 +56,7 @@ public final class CreateInvoiceTask extends AsyncTask<Void, Void, Void> {
             okhttp3.Request request = requestBuilder.build();
 
             // Synchronous call on the background thread; an IOException skips every local change.
-            okhttp3.Response response = new okhttp3.internal.connection.RealCall(client, request, false).execute();
+            okhttp3.Response response = ((okhttp3.Call) new okhttp3.internal.connection.RealCall(client, request, false)).execute();
 
             if (response.isSuccessful()) {
                 try {

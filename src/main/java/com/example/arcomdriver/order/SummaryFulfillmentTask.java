@@ -54,7 +54,7 @@ public final class SummaryFulfillmentTask extends AsyncTask<Void, Void, Void> {
             requestBuilder.addHeader("Authorization", "Bearer " + activity.accessToken);
             okhttp3.Request request = requestBuilder.build();
 
-            okhttp3.Response response = new okhttp3.internal.connection.RealCall(client, request, false).execute();
+            okhttp3.Response response = ((okhttp3.Call) new okhttp3.internal.connection.RealCall(client, request, false)).execute();
 
             // Only a successful HTTP status with "succeeded" true deletes local data; any failure
             // keeps the order for a later retry.

@@ -58,7 +58,7 @@ public final class UpdatePresaleTask extends AsyncTask<Void, Void, Void> {
 
             // Executes synchronously on the background thread; a network failure throws
             // IOException and is caught below, so the local row stays unsynced.
-            okhttp3.Response response = new okhttp3.internal.connection.RealCall(client, request, false).execute();
+            okhttp3.Response response = ((okhttp3.Call) new okhttp3.internal.connection.RealCall(client, request, false)).execute();
 
             // Only a successful HTTP status is parsed; any other status leaves the local row
             // untouched.

@@ -1,0 +1,71 @@
+package core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.driver.ActivitySignIn;
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+
+import app.database.DatabaseHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.AppFlow;
+
+/** The app's start: sign-in, the master sync into SQLite, and the home screen's order list. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    @Test
+    public void signInSyncsTheTenantAndListsItsOrders() {
+        Activity_OrdersHistory home = AppFlow.signIn();
+
+        SQLiteDatabase db = new DatabaseHelper(home).getReadableDatabase();
+        try (Cursor orders = db.rawQuery("select ordernumber from orders", null)) {
+            assertEquals(AppFlow.server().store().list("Orders").size(), orders.getCount());
+        }
+        try (Cursor user = db.rawQuery("select Email from user", null)) {
+            assertTrue(user.moveToFirst());
+            assertEquals(AppFlow.EMAIL, user.getString(0));
+        }
+        AppFlow.waitFor(() -> home.orders.size() > 0, 5000);
+        assertEquals(AppFlow.server().store().list("Orders").size(), home.orders.size());
+        assertEquals(1, AppFlow.server().requests("GET", "order/mobile/lastsynceddata").size());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndStays() {
+        Activity signIn = AppFlow.launch();
+        AppFlow.type(signIn, R.id.et_signInEmail, AppFlow.EMAIL);
+        AppFlow.type(signIn, R.id.et_signInPassword, "wrong");
+        signIn.findViewById(R.id.btn_signIn).performClick();
+
+        assertTrue(AppFlow.waitFor(() -> "Invalid email or password.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(Shadows.shadowOf(signIn).getNextStartedActivity());
+        assertFalse(signIn.isFinishing());
+    }
+
+    @Test
+    public void anEmptyEmailIsRefusedWithoutARequest() {
+        Activity signIn = AppFlow.launch();
+        int before = AppFlow.server().requests().size();
+        AppFlow.type(signIn, R.id.et_signInPassword, AppFlow.PASSWORD);
+        signIn.findViewById(R.id.btn_signIn).performClick();
+        AppFlow.waitFor(() -> false, 300);
+
+        assertEquals("Enter the Email!", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, AppFlow.server().requests().size());
+        assertTrue(signIn instanceof ActivitySignIn);
+        assertNull(Shadows.shadowOf(signIn).getNextStartedActivity());
+    }
+}

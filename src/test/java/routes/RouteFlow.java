@@ -1,0 +1,90 @@
+package routes;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.route.Activity_RouteHistory;
+import com.example.arcomdriver.route.Activity_RouteSOD;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import app.model.RouteHistoryItem;
+import stub.server.Store;
+import testsupport.AppFlow;
+
+/**
+ * Steps of the route screens' tests: the tenant with routes only (so sign-in lands on the route
+ * list), the driver of the seed's routes signed in, and a route's start of day.
+ */
+final class RouteFlow {
+    static final String DRIVER_EMAIL = "sam.okafor@harborfoods.example";
+    static final String DRIVER_PASSWORD = "Driver@123";
+    static final String SEATTLE = "Seattle Downtown";
+    static final String SEATTLE_ID = "7a000000-0000-4000-8000-000000000001";
+    static final String BELLEVUE = "Bellevue Loop";
+
+    private RouteFlow() {
+    }
+
+    /** Signs the driver in with the tenant's add-ins set to routes only: the route list opens. */
+    static Activity_RouteHistory routes() {
+        Store store = AppFlow.server().store();
+        JsonObject setting = store.findBy("Systemsettings", "settingsname", "AddinList");
+        JsonObject routesOnly = new JsonObject();
+        routesOnly.addProperty("settingsvalue", "Invoice,Route");
+        store.update("Systemsettings", Store.str(setting, "id"), routesOnly);
+        Activity signIn = AppFlow.launch();
+        AppFlow.type(signIn, R.id.et_signInEmail, DRIVER_EMAIL);
+        AppFlow.type(signIn, R.id.et_signInPassword, DRIVER_PASSWORD);
+        signIn.findViewById(R.id.btn_signIn).performClick();
+        Activity_RouteHistory history = (Activity_RouteHistory) AppFlow.next(signIn, 120000);
+        assertTrue("no routes listed", AppFlow.waitFor(() -> position(history, SEATTLE) >= 0, 20000));
+        return history;
+    }
+
+    static int position(Activity_RouteHistory history, String routeName) {
+        for (int i = 0; i < history.historyItems.size(); i++) {
+            RouteHistoryItem item = history.historyItems.get(i);
+            if (routeName.equals(item.routeName)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The row of a route, laid out. */
+    static View row(Activity_RouteHistory history, String routeName) {
+        int position = position(history, routeName);
+        assertTrue(routeName + " is not listed", position >= 0);
+        RecyclerView list = history.findViewById(R.id.rc_RouteList);
+        list.scrollToPosition(position);
+        assertTrue("row of " + routeName + " is not shown", AppFlow.waitFor(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder != null && holder.itemView.getHeight() > 0;
+        }, 10000));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Start on the route's row, Start Day on its sheet, then Continue on the not-at-origin warning. */
+    static Activity_RouteSOD startDay(Activity_RouteHistory history, String routeName) {
+        row(history, routeName).findViewById(R.id.rh_start_btn).performClick();
+        assertTrue("no start sheet", AppFlow.waitFor(() -> history.sheet != null && history.sheet.isShowing(), 5000));
+        history.sheet.findViewById(R.id.startDay_btn).performClick();
+        assertTrue("no warning", AppFlow.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.btn_submit) != null;
+        }, 20000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        Activity_RouteSOD sod = (Activity_RouteSOD) AppFlow.next(history, 10000);
+        assertNotNull(sod);
+        return sod;
+    }
+}

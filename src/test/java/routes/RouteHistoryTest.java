@@ -1,0 +1,41 @@
+package routes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.example.arcomdriver.route.Activity_Route360;
+import com.example.arcomdriver.route.Activity_RouteHistory;
+import com.bmobile.order.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.Recorded;
+import testsupport.AppFlow;
+
+/** The route list (home screen with routes on) and a started route's 360 view. */
+@RunWith(RobolectricTestRunner.class)
+public class RouteHistoryTest {
+
+    @Test
+    public void signInListsTheDriversRoutes() {
+        Activity_RouteHistory history = RouteFlow.routes();
+        assertTrue(RouteFlow.position(history, RouteFlow.BELLEVUE) >= 0);
+        assertEquals("Assigned", history.historyItems.get(RouteFlow.position(history, RouteFlow.SEATTLE)).status);
+        assertFalse(AppFlow.server().requests("GET", "order/route/getalldriverroutes").isEmpty());
+        Recorded asked = AppFlow.server().requests("GET", "order/route/getalldriverroutes").get(0);
+        assertTrue(asked.query, asked.query.contains("userid="));
+    }
+
+    @Test
+    public void viewOnAStartedRouteOpensIts360WithTheStops() {
+        Activity_RouteHistory history = RouteFlow.routes();
+        RouteFlow.row(history, RouteFlow.BELLEVUE).findViewById(R.id.rh_view_btn).performClick();
+        Activity_Route360 route = (Activity_Route360) AppFlow.next(history, 10000);
+        assertTrue("no stops shown", AppFlow.waitFor(() -> !route.routeItems.isEmpty(), 20000));
+        assertEquals("7a000000-0000-4000-8000-000000000002", route.routeId);
+        assertFalse(AppFlow.server().requests("GET", "order/route/getalldriverplannedroute").isEmpty());
+    }
+}
