@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * Orders to deliver are the customer's "Orders" not yet fulfilled or cancelled, with their
  * "Orders_products"; delivering sets them "Fulfilled" (and their invoices "Paid" when the payment
- * was full), so the next sync brings the change to the device. Returns picked up set the
+ * was full, their route day's "RouteOrders" "Delivered"), so the next sync brings the change to
+ * the device. Returns picked up set the
  * "SalesReturns" to "Picked". Loads of the truck are kept as "RouteLoads" (routedayid,
  * warehouseid, orders, products). The proof's signature and photos become "UploadedFiles".
  */
@@ -39,16 +40,29 @@ public final class DeliveryEndpoints {
     }
 
     /**
-     * GET ?customerid=&routeid=: [orders] — the customer's orders still to deliver, each with its
-     * amounts, payment status (from its invoice) and "liveroutecustomerorderproducts".
+     * GET ?customerid=&routeid=: [orders] — the customer's orders still to deliver (of a known route:
+     * those loaded on its truck), each with its amounts, payment status (from its invoice) and
+     * "liveroutecustomerorderproducts".
      */
     static Response ordersToDeliver(Request req) {
         Store store = req.store();
         String customerId = req.query("customerid");
+        String routeId = req.query("routeid");
+        // A route named by its day id or its number: only the orders loaded on that day's truck.
+        JsonObject day = routeId == null ? null : store.find("Routes", routeId) != null ? store.find("Routes", routeId)
+                : store.findBy("Routes", "routenumber", routeId);
+        java.util.Set<String> loaded = new java.util.HashSet<>();
+        if (day != null) {
+            for (JsonObject link : store.where("RouteOrders", r -> Store.str(day, "id").equalsIgnoreCase(Store.str(r, "routedayid"))
+                    && "Loaded".equalsIgnoreCase(Store.str(r, "status")))) {
+                loaded.add(Store.str(link, "orderid").toLowerCase());
+            }
+        }
         JsonArray out = new JsonArray();
         for (JsonObject o : store.where("Orders", o -> customerId != null && customerId.equalsIgnoreCase(Store.str(o, "customerid"))
                 && !"Fulfilled".equalsIgnoreCase(Store.str(o, "submitstatus")) && !"Cancelled".equalsIgnoreCase(Store.str(o, "submitstatus"))
-                && !"New".equalsIgnoreCase(Store.str(o, "submitstatus")))) {
+                && !"New".equalsIgnoreCase(Store.str(o, "submitstatus"))
+                && (day == null || loaded.contains(Store.str(o, "id").toLowerCase())))) {
             JsonObject invoice = store.findBy("Invoices", "orderid", Store.str(o, "id"));
             JsonArray lines = new JsonArray();
             for (JsonObject l : store.where("Orders_products", l -> Store.str(o, "id").equalsIgnoreCase(Store.str(l, "orderid")))) {
@@ -79,6 +93,33 @@ public final class DeliveryEndpoints {
             out.add(row);
         }
         return Response.ok(out);
+    }
+
+    /** The order's delivery address (else its customer's) as the JSON text the load screen flattens, or "null". */
+    static String deliveryAddress(Store store, JsonObject order) {
+        String id = Store.str(order, "deliveryaddressid");
+        if (id == null) {
+            JsonObject customer = store.find("Customers", Store.str(order, "customerid"));
+            id = customer == null ? null : Store.str(customer, "deliveryaddressid");
+        }
+        JsonObject a = id == null ? null : store.find("Addresses", id);
+        if (a == null) {
+            return "null";
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("line1", Store.str(a, "line1"));
+        out.addProperty("line2", Store.str(a, "line2") != null ? Store.str(a, "line2") : Store.str(a, "line1"));
+        out.addProperty("city", Store.str(a, "city"));
+        out.addProperty("state", Store.str(a, "stateorprovince"));
+        out.addProperty("postalCode", Store.str(a, "postalcode"));
+        out.addProperty("country", Store.str(a, "country"));
+        return out.toString();
+    }
+
+    /** "name, city" of a warehouse, or "null". */
+    static String warehouseAddress(Store store, String warehouseId) {
+        JsonObject w = store.find("Warehouses", warehouseId);
+        return w == null ? "null" : Store.str(w, "warehousename") + ", " + Store.str(w, "city");
     }
 
     static Response saved(String message) {
@@ -143,6 +184,13 @@ public final class DeliveryEndpoints {
                     store.update("Invoices", Store.str(invoice, "id"), settled);
                 }
             }
+            for (JsonObject link : store.where("RouteOrders", r -> orderId.equalsIgnoreCase(Store.str(r, "orderid"))
+                    && "Loaded".equalsIgnoreCase(Store.str(r, "status")))) {
+                JsonObject delivered = new JsonObject();
+                delivered.addProperty("status", "Delivered");
+                delivered.addProperty("isdelivered", true);
+                store.update("RouteOrders", Store.str(link, "id"), delivered);
+            }
             keepProof(store, body, orderId);
             done++;
         }
@@ -197,7 +245,10 @@ public final class DeliveryEndpoints {
         return saved("Delivered successfully");
     }
 
-    /** POST {routedayid, warehouseid, iscompleted, lstorders, removeProductsList, inventoryOrders, lstproducts}: the truck is loaded. */
+    /**
+     * POST {routedayid, warehouseid, iscompleted, lstorders, removeProductsList, inventoryOrders, lstproducts}: the truck is
+     * loaded (a "RouteLoads" record; the drafted orders sent become "Loaded").
+     */
     static Response loadTruck(Request req) {
         Store store = req.store();
         JsonObject body = req.jsonObject();
@@ -209,6 +260,17 @@ public final class DeliveryEndpoints {
             load.add(key, body.has(key) ? body.get(key) : JsonNull.INSTANCE);
         }
         store.insert("RouteLoads", load);
+        // The orders on the truck are loaded on their route day.
+        String day = Store.str(body, "routedayid");
+        for (JsonElement e : array(body, "lstorders")) {
+            String orderId = Store.str(e.getAsJsonObject(), "orderID");
+            for (JsonObject link : store.where("RouteOrders", r -> day != null && day.equalsIgnoreCase(Store.str(r, "routedayid"))
+                    && orderId != null && orderId.equalsIgnoreCase(Store.str(r, "orderid")) && "Drafted".equalsIgnoreCase(Store.str(r, "status")))) {
+                JsonObject loaded = new JsonObject();
+                loaded.addProperty("status", "Loaded");
+                store.update("RouteOrders", Store.str(link, "id"), loaded);
+            }
+        }
         return saved("Truck loaded successfully");
     }
 

@@ -247,8 +247,8 @@ public final class InvoiceEndpoints {
 
     /**
      * POST {id, deliverydatetime, notes, uploadRequest: [photos], uploadSign: signature}: records
-     * the invoice as delivered and keeps the signature and photos as files under
-     * Files/Delivery/(Signature/).
+     * the invoice as delivered (status "Sent", as the app marks it) and keeps the signature and
+     * photos as files under Files/Delivery/(Signature/).
      */
     static Response deliver(Request req) {
         Store store = req.store();
@@ -269,6 +269,7 @@ public final class InvoiceEndpoints {
         }
         JsonObject fields = new JsonObject();
         fields.add("deliverydatetime", body.get("deliverydatetime"));
+        fields.addProperty("submitstatus", "Sent");
         fields.add("notes", body.get("notes"));
         fields.add("modifiedby", body.get("modifiedby"));
         store.update("Invoices", id, fields);

@@ -119,6 +119,8 @@ public final class OrderEndpoints {
         JsonObject tax = store.find("Tax", Store.str(order, "taxid"));
         data.add("taxperecentage", Store.number(tax == null ? 0 : Store.num(tax, "taxpercentage")));
         data.addProperty("paymenttypeid", Store.str(order, "paymenttypeid"));
+        data.addProperty("billaddress", InvoiceEndpoints.address(store, Store.str(order, "billtoaddressid")));
+        data.addProperty("shipaddress", InvoiceEndpoints.address(store, Store.str(order, "shiptoaddressid")));
         JsonArray products = new JsonArray();
         for (JsonObject line : store.where("Orders_products", l -> id.equals(Store.str(l, "orderid")))) {
             JsonObject item = line.deepCopy();

@@ -194,6 +194,7 @@ public final class RouteEndpoints {
                 row.addProperty("customerID", s(order, "customerid"));
                 row.addProperty("customerName", customerName(store, Store.str(order, "customerid")));
                 row.addProperty("orderStatus", status);
+                row.addProperty("isLoaded", status.equals("Loaded") || status.equals("Delivered") ? "1" : "0");
                 row.addProperty("orderedOn", Store.str(order, "creratedon") != null ? s(order, "creratedon") : s(order, "modifiedon"));
                 row.addProperty("totalAmount", String.valueOf(Store.num(order, "totalamount")));
                 row.addProperty("productID", s(line, "productid"));
@@ -202,6 +203,10 @@ public final class RouteEndpoints {
                 row.addProperty("lineAmount", String.valueOf(qty * price));
                 row.addProperty("itemtext", productName(store, line) + " x " + (long) qty);
                 row.addProperty("warehouseid", Store.str(line, "warehouseid") != null ? s(line, "warehouseid") : s(order, "warehouseid"));
+                row.addProperty("orderProductID", s(line, "id"));
+                row.addProperty("shipmentid", s(order, "shipmentid"));
+                row.addProperty("warehouseaddress", DeliveryEndpoints.warehouseAddress(store, s(row, "warehouseid")));
+                row.addProperty("deliveryAddress", DeliveryEndpoints.deliveryAddress(store, order));
                 out.add(row);
             }
         }
@@ -344,7 +349,7 @@ public final class RouteEndpoints {
         row.addProperty("id", s(stop, "id"));
         row.addProperty("routeDayID", s(stop, "routedayid"));
         row.addProperty("sequencedStopID", s(stop, "id"));
-        row.addProperty("stopID", s(stop, "id"));
+        row.addProperty("stopID", s(stop, "stopNameID"));
         row.addProperty("stopNameID", s(stop, "stopNameID"));
         row.addProperty("stopName", s(stop, "stopName"));
         row.addProperty("address", s(stop, "address"));
@@ -441,7 +446,14 @@ public final class RouteEndpoints {
         JsonObject f = new JsonObject();
         f.addProperty("routestatus", status);
         store.update("Routes", id, f);
-        return Response.data(new com.google.gson.JsonPrimitive(id));
+        // The app shows the message's text before "at" followed by its own clock.
+        JsonObject out = new JsonObject();
+        out.addProperty("succeeded", true);
+        JsonArray messages = new JsonArray();
+        messages.add("Route " + s(store.find("Routes", id), "routename") + " is " + status + " at " + Store.now());
+        out.add("messages", messages);
+        out.addProperty("data", id);
+        return Response.ok(out);
     }
 
     /** POST {routedayid, routestatus, liveRouteUndeliveredOrderDetails, ...}: the day ends. */
@@ -529,16 +541,21 @@ public final class RouteEndpoints {
             JsonObject order = line.deepCopy();
             JsonObject link = store.find("RouteOrders", s(line, "routeorderid"));
             order.addProperty("cancelledReason", link == null ? "null" : s(link, "cancelledreason"));
-            order.addProperty("invoiceID", "null");
+            order.addProperty("invoiceID", link == null ? "null" : s(link, "invoiceid"));
             orders.add(order);
             JsonObject p = products.computeIfAbsent(s(line, "productID"), k -> {
                 JsonObject r = new JsonObject();
                 r.addProperty("productID", k);
                 r.addProperty("productName", s(line, "productName"));
                 r.addProperty("qty", "0");
+                r.addProperty("requiredQty", "0");
+                r.addProperty("price", s(line, "lineAmount"));
+                r.addProperty("warehouseID", s(line, "warehouseid"));
+                r.addProperty("isLoaded", s(line, "isLoaded").equals("1"));
                 return r;
             });
             p.addProperty("qty", String.valueOf((long) (parse(s(p, "qty")) + parse(s(line, "qty")))));
+            p.addProperty("requiredQty", s(p, "qty"));
         }
         out.add("orders", orders);
         JsonArray routeProducts = new JsonArray();
@@ -600,6 +617,35 @@ public final class RouteEndpoints {
             store.update("Routes", id, f);
         }
         return Response.data(new com.google.gson.JsonPrimitive(id));
+    }
+
+    /**
+     * POST order/warehouse/fulfillmentupdate {Id, invoiceid, routedayid, ...}: an invoice made on
+     * the route; the order it invoices (Id, or id when Id is the invoice itself) gets it on its
+     * route days. The warehouse area answers the other bodies of that route.
+     */
+    static Response orderInvoiced(Request req) {
+        Store store = req.store();
+        JsonObject body = req.jsonObject();
+        String invoiceId = Store.str(body, "invoiceid");
+        if (store.find("Invoices", invoiceId) == null) {
+            return Response.error(404, "Invoice not found");
+        }
+        String orderId = store.find("Orders", Store.str(body, "Id")) != null ? Store.str(body, "Id") : String.valueOf(Store.str(body, "id"));
+        String id = routeDayId(req);
+        for (JsonObject link : store.where("RouteOrders", r -> orderId.equalsIgnoreCase(Store.str(r, "orderid"))
+                && (id == null || id.equalsIgnoreCase(Store.str(r, "routedayid"))))) {
+            JsonObject f = new JsonObject();
+            f.addProperty("invoiceid", invoiceId);
+            store.update("RouteOrders", Store.str(link, "id"), f);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("succeeded", true);
+        JsonArray messages = new JsonArray();
+        messages.add("Fulfillment updated successfully");
+        out.add("messages", messages);
+        out.addProperty("data", orderId);
+        return Response.ok(out);
     }
 
     /** POST {routedayid, orderids, stopids, cancellationreason, comments, ...}. */

@@ -572,6 +572,9 @@ public final class WarehouseEndpoints {
     /** POST {inventorytransferid, status, fulfillmentstatus, ...}: marks the transfer as sent on. */
     static Response fulfillmentUpdate(Request req) {
         JsonObject body = req.jsonObject();
+        if (body != null && Store.str(body, "invoiceid") != null) {
+            return RouteEndpoints.orderInvoiced(req);
+        }
         String id = body == null ? null : Store.str(body, "inventorytransferid");
         if (id == null || req.store().find("InventoryTransfers", id) == null) {
             return Response.error(404, "Inventory transfer not found.");

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,12 +34,22 @@ public class InvoiceGenerateTest {
     public void generatesTheInvoiceOfAnOrderAndMailsIt() throws Exception {
         String orderId = InvoiceFlow.serviceOrder("SO-9301");
         Activity_OrdersHistory home = AppFlow.signIn();
-        // The extras the home list's "Generate Invoice" menu entry passes (PopupMenuItemListener).
-        Bundle extras = new Bundle();
-        extras.putString("In_Flag", "1");
-        extras.putString("In_OrderID", orderId);
-        extras.putString("In_Customerid", InvoiceFlow.GREEN_LEAF);
-        Activity_GenerateInvoice generate = (Activity_GenerateInvoice) AppFlow.start(new Intent(home, Activity_GenerateInvoice.class).putExtras(extras));
+        // The home list's row menu: "Generate Invoice" of the order found by its number.
+        assertTrue("the order is listed", AppFlow.waitFor(() -> {
+            for (app.model.OrderItem order : home.orders) {
+                if (order.orderNumber.equals("SO-9301")) {
+                    return true;
+                }
+            }
+            return false;
+        }, 15000));
+        home.searchView.setQuery("SO-9301", false);
+        assertEquals(1, home.filteredOrders.size());
+        android.view.View row = InvoiceFlow.tapRow(home.ordersRecycler, 0);
+        row.findViewById(R.id.viewImage).performClick();
+        InvoiceFlow.popupPick("Generate Invoice");
+        Activity_GenerateInvoice generate = (Activity_GenerateInvoice) AppFlow.next(home, 10000);
+        assertEquals(orderId, generate.getIntent().getStringExtra("In_OrderID"));
 
         assertTrue("the order's lines are loaded", AppFlow.waitFor(() -> generate.cartItems.size() == 2, 15000));
         // 3 x 18.40 + 12 x 4.20 = 105.60, with 6.25% tax on the taxable 50.40 (3.15).

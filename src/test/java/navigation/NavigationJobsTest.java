@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bmobile.order.R;
+import com.example.arcomdriver.route.Activity_Route360;
+import com.example.arcomdriver.route.Activity_RouteHistory;
 import com.example.arcomdriver.route.navigation.activity.DownloadMapsActivity;
 import com.example.arcomdriver.route.navigation.activity.DownloadRegionMapsActivity;
 import com.example.arcomdriver.route.navigation.activity.GpxPlayerActivity;
@@ -34,6 +36,7 @@ import com.example.arcomdriver.route.navigation.activity.RouteDetailsActivity;
 import com.example.arcomdriver.route.navigation.activity.RoutingActivity;
 import com.example.arcomdriver.route.navigation.activity.TruckSpecificationsActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.here.sdk.core.GeoCoordinates;
 import com.here.sdk.maploader.InstalledRegion;
 import com.here.sdk.maploader.MapDownloader;
@@ -57,6 +60,7 @@ import java.util.ArrayList;
 
 import app.nav.AppPreferences;
 import app.nav.NavUtils;
+import stub.server.Store;
 import testsupport.AppFlow;
 
 /**
@@ -69,6 +73,9 @@ import testsupport.AppFlow;
 public class NavigationJobsTest {
     static final GeoCoordinates BAYSIDE = new GeoCoordinates(47.6062, -122.3321);
     static final GeoCoordinates GREEN_LEAF = new GeoCoordinates(47.6153, -122.3028);
+    /** The route's start and its current stop (Jordan Lee) as the geocoder holds them. */
+    static final GeoCoordinates MAIN_WAREHOUSE = new GeoCoordinates(47.5601, -122.3395);
+    static final GeoCoordinates ALDER_LANE = new GeoCoordinates(47.6101, -122.2015);
 
     Application app;
 
@@ -101,11 +108,47 @@ public class NavigationJobsTest {
         return holder.itemView;
     }
 
+    /**
+     * The routing screen as the route's 360 view opens it: the driver signs in to the tenant with
+     * routes only, views the live route and taps its current stop (Jordan Lee), whose way from the
+     * route's start (the Main Warehouse) is shown.
+     */
+    RoutingActivity openRoutingFromRoute360() {
+        Store store = AppFlow.server().store();
+        JsonObject routesOnly = new JsonObject();
+        routesOnly.addProperty("settingsvalue", "Invoice,Route");
+        store.update("Systemsettings", Store.str(store.findBy("Systemsettings", "settingsname", "AddinList"), "id"), routesOnly);
+        Activity signIn = AppFlow.launch();
+        AppFlow.type(signIn, R.id.et_signInEmail, "sam.okafor@harborfoods.example");
+        AppFlow.type(signIn, R.id.et_signInPassword, "Driver@123");
+        signIn.findViewById(R.id.btn_signIn).performClick();
+        Activity_RouteHistory history = (Activity_RouteHistory) AppFlow.next(signIn, 120000);
+        int[] position = {-1};
+        assertTrue("the live route is not listed", AppFlow.waitFor(() -> {
+            for (int i = 0; i < history.historyItems.size(); i++) {
+                if ("Bellevue Loop".equals(history.historyItems.get(i).routeName)) {
+                    position[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 20000));
+        row(history.findViewById(R.id.rc_RouteList), position[0]).findViewById(R.id.rh_view_btn).performClick();
+        Activity_Route360 route = (Activity_Route360) AppFlow.next(history, 10000);
+        assertTrue("the current stop's way is not known", AppFlow.waitFor(() -> !route.unusedNote.isEmpty(), 20000));
+        assertEquals("Jordan Lee", route.stopNameText.getText().toString());
+        RoutingActivity routing = (RoutingActivity) AppFlow.click(route, R.id.stopInfoLayout);
+        assertTrue("no route was calculated", AppFlow.waitFor(() -> !routing.routes.isEmpty(), 10000));
+        return routing;
+    }
+
     @Test
     public void routeShowsItsLengthTimeAndManeuvers() {
-        RoutingActivity routing = openRouting();
+        RoutingActivity routing = openRoutingFromRoute360();
+        assertEquals("Main Warehouse", routing.pickupText.getText().toString());
+        assertEquals("Jordan Lee", routing.dropoffText.getText().toString());
         Route route = routing.routes.get(0);
-        assertEquals(BAYSIDE.distanceTo(GREEN_LEAF), route.getLengthInMeters(), 1.0);
+        assertEquals(MAIN_WAREHOUSE.distanceTo(ALDER_LANE), route.getLengthInMeters(), 1.0);
         assertEquals(Math.round(route.getLengthInMeters() / RoutingEngine.CAR_SPEED), route.getDuration().getSeconds());
 
         row(routing.findViewById(R.id.place_detail_rv), 0).findViewById(R.id.route_details_btn).performClick();

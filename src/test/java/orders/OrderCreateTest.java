@@ -65,9 +65,9 @@ public class OrderCreateTest {
         Activity_CreateOrder create = (Activity_CreateOrder) AppFlow.click(home, R.id.createOrder_img);
         int before = AppFlow.server().requests("POST", "order/orders/updatepresale").size();
         create.findViewById(R.id.co_submit_btn).performClick();
+        assertEquals("Choose the Customer!", OrderFlow.snackbarText(create));
         AppFlow.waitFor(() -> false, 2000);
         assertEquals(before, AppFlow.server().requests("POST", "order/orders/updatepresale").size());
-        assertEquals("Choose the Customer!", OrderFlow.snackbarText(create));
         assertTrue("the create screen stays", !create.isFinishing());
     }
 }

@@ -165,7 +165,7 @@ final class OrderFlow {
         pick((ListView) customers.findViewById(R.id.list), name);
     }
 
-    /** Puts the product with this name into the cart: its row tapped, the quantity typed, saved. */
+    /** Puts the product with this name into the cart: its row tapped, the quantity typed, the row ticked, saved. */
     static void addToCart(com.example.arcomdriver.order.Activity_CreateOrder create, String name, String quantity) {
         int lines = create.cartItems.size();
         create.findViewById(R.id.co_addproduct_btn).performClick();
@@ -180,6 +180,7 @@ final class OrderFlow {
         assertTrue("the product is offered", index >= 0);
         View row = tapRow((RecyclerView) products.findViewById(R.id.ry_productslist), index);
         ((android.widget.EditText) row.findViewById(R.id.MtQty_et)).setText(quantity);
+        row.findViewById(R.id.chkSelected).performClick();
         products.findViewById(R.id.btn_save).performClick();
         assertTrue("the product is in the cart", AppFlow.waitFor(() -> create.cartItems.size() == lines + 1, 5000));
     }

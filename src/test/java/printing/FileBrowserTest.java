@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,17 @@ import testsupport.AppFlow;
 public class FileBrowserTest {
     private Activity_GRNList grnList;
 
+    /**
+     * FileProvider keeps the folders of its paths in a static cache; each Robolectric test has its
+     * own storage folders, so the cache of an earlier test is dropped.
+     */
+    @Before
+    public void forgetEarlierStorageFolders() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** From the home screen: Goods Received, add, and the create form's attach button. */
     private FileBrowserMainActivity openBrowser(Activity_OrdersHistory home) {
         home.toolbarMenuView.performClick();
@@ -64,10 +76,21 @@ public class FileBrowserTest {
         Activity_GRNList grn = (Activity_GRNList) AppFlow.next(home, 10000);
         grnList = grn;
         BaseActivity.addButton.performClick();
-        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000);
-        Dialog form = ShadowDialog.getLatestDialog();
+        // The loading dialog is shown over the form while the GRN number and POs load.
+        AppFlow.waitFor(() -> createForm() != null, 5000);
+        Dialog form = createForm();
+        assertNotNull("the create GRN form did not open", form);
         form.findViewById(R.id.btn_floating).performClick();
         return (FileBrowserMainActivity) AppFlow.next(grn, 10000);
+    }
+
+    private static Dialog createForm() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.btn_floating) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static void tab(FileBrowserMainActivity browser, String title) {

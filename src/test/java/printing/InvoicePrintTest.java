@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -15,14 +14,10 @@ import android.widget.TextView;
 import com.bmobile.order.R;
 import com.elveRel.Reports.Print.ReportsBluetoothDiscovery;
 import com.example.arcomdriver.ShareInvoicePreviewPage;
+import com.example.arcomdriver.payments.ActivityShareInvoice;
 import com.example.arcomdriver.printer.ThermalPrint;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,38 +31,34 @@ import stub.server.Store;
 import testsupport.AppFlow;
 
 /**
- * Prints invoice INV-2001 from its preview: the printer is chosen on the printer screen, and the
- * stand-in printer gets the invoice laid out as text.
+ * Prints invoice INV-2001 from its print preview: the printer is chosen on the printer screen, and
+ * the stand-in printer gets the invoice laid out as text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class InvoicePrintTest {
 
-    /** The preview of INV-2001 as the share screen opens it after the e-mail is sent. */
+    /**
+     * The print preview of INV-2001, opened the way the app opens it: the invoice's share screen
+     * loads the invoice from the service and builds the print data, the mail is sent with its Send
+     * button, and the share screen then opens the preview. The share screen opens the preview only
+     * for "ShareFlag" "2", and no screen of the app asks for that (its callers pass "1" or "3"), so
+     * the share screen is started here with that flag, as such a caller would, after signing in.
+     */
     private static Activity openPreview() throws Exception {
         AppFlow.signIn();
         JsonObject invoice = AppFlow.server().store().findBy("Invoices", "ordernumber", "INV-2001");
-        JSONArray lines = new JSONArray();
-        for (JsonObject line : AppFlow.server().store().where("Invoices_products",
-                l -> Store.str(invoice, "id").equals(Store.str(l, "invoiceid")))) {
-            lines.put(new JSONObject(line.toString()));
-        }
-        JSONObject print = new JSONObject();
-        print.put("invoicenumber", "INV-2001");
-        print.put("invoicedate", "03/01/2024");
-        print.put("customername", "Bayside Market");
-        print.put("invoiceproduct", lines);
-        print.put("subtotal", Store.str(invoice, "totallineitemamount"));
-        print.put("discountamount", "0");
-        print.put("totaltax", "0");
-        print.put("totalamount", Store.str(invoice, "totalamount"));
-        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "INV-2001.pdf");
-        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4".getBytes(StandardCharsets.US_ASCII));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareInvoicePreviewPage.class);
-        intent.putExtra("Order_flag", "0");
-        intent.putExtra("pdfUri", Uri.fromFile(pdf).toString());
-        intent.putExtra("json_p", print.toString());
-        return AppFlow.start(intent);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityShareInvoice.class);
+        intent.putExtra("InvoiceID", Store.str(invoice, "id"));
+        intent.putExtra("ShareFlag", "2");
+        ActivityShareInvoice share = (ActivityShareInvoice) AppFlow.start(intent);
+        assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> share.attachmentHtml != null, 15000));
+        AppFlow.type(share, R.id.st_pEmail_et, "accounts@bayside.example");
+        share.findViewById(R.id.btn_send_).performClick();
+        Activity preview = AppFlow.next(share, 15000);
+        assertTrue(preview instanceof ShareInvoicePreviewPage);
+        assertEquals(1, AppFlow.server().requests("POST", "order/email").size());
+        return preview;
     }
 
     @Test
@@ -93,8 +84,13 @@ public class InvoicePrintTest {
         String paper = printer.text(PrintFlow.PRINTER_ADDRESS);
         assertEquals(1, printer.jobs());
         assertTrue(paper, paper.contains("Invoice # : INV-2001"));
-        assertTrue(paper, paper.contains("Spring Water 24x500ml"));
-        assertTrue(paper, paper.contains("Total"));
+        // The invoice has tax, so the tax column is printed and the quantity column starts at the
+        // 18th character, over the end of longer product names; the name's rest is on the next line.
+        assertTrue(paper, paper.contains(" Spring Water 24x5"));
+        assertTrue(paper, paper.replace("\r", "").contains("$12.50 7.81   $125.00\n l\n"));
+        assertTrue(paper, paper.contains("Paper Towels 6 Ro"));
+        assertTrue(paper, paper.contains("Tax            $10.25"));
+        assertTrue(paper, paper.contains("Total         $245.25"));
         PrintFlow.assertShown(print);
     }
 

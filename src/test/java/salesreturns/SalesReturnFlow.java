@@ -106,14 +106,17 @@ final class SalesReturnFlow {
         return row;
     }
 
-    /** The dialog shown last, once one with this view is showing. */
+    /** The dialog with this view, once one is showing (the newest such; a loader shown over it does not hide it). */
     static Dialog dialogWith(int viewId) {
         Dialog[] found = new Dialog[1];
         AppFlow.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing() && d.findViewById(viewId) != null) {
-                found[0] = d;
-                return true;
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Dialog d = shown.get(i);
+                if (d.isShowing() && d.findViewById(viewId) != null) {
+                    found[0] = d;
+                    return true;
+                }
             }
             return false;
         }, 15000);

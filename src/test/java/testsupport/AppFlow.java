@@ -86,10 +86,19 @@ public final class AppFlow {
         }
     }
 
-    /** Waits for the next screen `from` starts, and shows it. */
+    /** Waits for the next screen `from` starts (permission requests aside), and shows it. */
     public static Activity next(Activity from, long millis) {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null, millis);
+        waitFor(() -> {
+            Intent intent;
+            while ((intent = Shadows.shadowOf(from).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null) {
+                    started[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        }, millis);
         assertNotNull("no screen was started from " + from.getClass().getSimpleName(), started[0]);
         return start(started[0]);
     }

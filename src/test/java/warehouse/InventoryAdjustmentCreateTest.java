@@ -53,7 +53,7 @@ public class InventoryAdjustmentCreateTest {
         JsonObject held = AppFlow.server().store().findBy("InventoryAdjustments", "comments", "Broken on shelf");
         assertNotNull(held);
         assertEquals("Damaged", held.get("reason").getAsString());
-        Activity after = AppFlow.next(list, 10000);
+        Activity after = WmsFlow.next(list);
         assertTrue(after instanceof Activity_InvAdjustmentList);
     }
 
@@ -65,8 +65,7 @@ public class InventoryAdjustmentCreateTest {
         Dialog form = WmsFlow.dialogWith(R.id.CEReason);
         WmsFlow.select(list.fromWarehouseSpinner, 0);
         form.findViewById(R.id.fab_add).performClick();
-        AppFlow.waitFor(() -> false, 1000);
-        assertTrue(PurchaseOrderCreateTest.shows(form.getWindow().getDecorView(), "Warehouse required!"));
+        assertTrue(AppFlow.waitFor(() -> PurchaseOrderCreateTest.shows(form.getWindow().getDecorView(), "Warehouse required!"), 5000));
         assertTrue(AppFlow.server().requests("GET", "order/inventorytransfer/Warehouseproducts").isEmpty());
     }
 }

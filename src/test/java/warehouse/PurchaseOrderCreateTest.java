@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import app.signin.BaseActivity;
 import testsupport.AppFlow;
@@ -61,7 +60,7 @@ public class PurchaseOrderCreateTest {
         assertTrue("the service holds the order", AppFlow.server().store().where("PurchaseOrders", po -> "Sent to Vendor".equals(po.get("orderstatus").getAsString())
                 && po.has("purchaseorderproduct") && po.getAsJsonArray("purchaseorderproduct").size() == 2).size() >= 1);
 
-        Activity after = AppFlow.next(create, 10000);
+        Activity after = WmsFlow.next(create);
         assertTrue(after instanceof Activity_PoList);
     }
 
@@ -74,11 +73,10 @@ public class PurchaseOrderCreateTest {
         AppFlow.waitFor(() -> create.vendorSpinner.getAdapter() != null, 15000);
 
         create.findViewById(R.id.Btn_sendtoVendor).performClick();
-        AppFlow.waitFor(() -> false, 1000);
-        assertTrue("the message is shown", shows(create.getWindow().getDecorView(), "Vendor required!"));
+        assertTrue("the message is shown", AppFlow.waitFor(() -> shows(create.getWindow().getDecorView(), "Vendor required!"), 5000));
         assertTrue(AppFlow.server().requests("POST", "order/purchaseorder").isEmpty());
         assertFalse(create.isFinishing());
-        assertEquals(null, Shadows.shadowOf(create).getNextStartedActivity());
+        assertEquals(null, WmsFlow.startedScreen(create));
     }
 
     static boolean shows(View view, String text) {

@@ -56,7 +56,7 @@ public class VanStockTransferTest {
         assertNotNull(held);
         assertEquals("Van 1", held.get("towarehouse").getAsString());
 
-        Activity after = AppFlow.next(list, 10000);
+        Activity after = WmsFlow.next(list);
         assertTrue(after instanceof Activity_DorriVanList);
     }
 
@@ -67,8 +67,7 @@ public class VanStockTransferTest {
         BaseActivity.addButton.performClick();
         Dialog form = WmsFlow.dialogWith(R.id.CEfromWarehouse);
         form.findViewById(R.id.btn_saveGRN).performClick();
-        AppFlow.waitFor(() -> false, 1000);
-        assertTrue(PurchaseOrderCreateTest.shows(form.getWindow().getDecorView(), "Mandatory details required!"));
+        assertTrue(AppFlow.waitFor(() -> PurchaseOrderCreateTest.shows(form.getWindow().getDecorView(), "Mandatory details required!"), 5000));
         assertTrue(AppFlow.server().requests("POST", "order/inventorytransfer").isEmpty());
     }
 }

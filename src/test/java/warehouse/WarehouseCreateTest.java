@@ -53,7 +53,7 @@ public class WarehouseCreateTest {
         JsonObject held = AppFlow.server().store().findBy("Warehouses", "warehousenumber", "W09");
         assertNotNull("the service holds the warehouse", held);
 
-        Activity reopened = AppFlow.next(list, 10000);
+        Activity reopened = WmsFlow.next(list);
         assertTrue(reopened instanceof Activity_WarehouseList);
         assertTrue("the new warehouse is listed", AppFlow.waitFor(() -> ((Activity_WarehouseList) reopened).displayedWarehouses
                 .stream().anyMatch(w -> "North Depot".equals(w.warehousename)), 15000));

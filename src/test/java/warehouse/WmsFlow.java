@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
+
+import java.util.List;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -44,14 +47,20 @@ final class WmsFlow {
         throw new AssertionError("no menu entry " + title);
     }
 
-    /** The dialog shown last, once one with this view is showing. */
+    /**
+     * The newest showing dialog with this view, once there is one (a loader the screen shows on
+     * top of a form may be newer than the form).
+     */
     static Dialog dialogWith(int viewId) {
         Dialog[] found = new Dialog[1];
         AppFlow.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing() && d.findViewById(viewId) != null) {
-                found[0] = d;
-                return true;
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Dialog d = shown.get(i);
+                if (d.isShowing() && d.findViewById(viewId) != null) {
+                    found[0] = d;
+                    return true;
+                }
             }
             return false;
         }, 10000);
@@ -82,6 +91,28 @@ final class WmsFlow {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /**
+     * The next screen `from` started, or null; the system's permission requests a screen sends on
+     * start are passed over.
+     */
+    static Intent startedScreen(Activity from) {
+        Intent intent;
+        while ((intent = Shadows.shadowOf(from).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the next screen `from` starts (not a permission request), and shows it. */
+    static Activity next(Activity from) {
+        Intent[] started = new Intent[1];
+        AppFlow.waitFor(() -> (started[0] = startedScreen(from)) != null, 10000);
+        assertNotNull("no screen was started from " + from.getClass().getSimpleName(), started[0]);
+        return AppFlow.start(started[0]);
     }
 
     /** Waits for this many requests of the stand-in for that method and route. */

@@ -18,12 +18,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.example.arcomdriver.route.Activity_Route360;
+import com.example.arcomdriver.route.Activity_RouteHistory;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import stub.server.Store;
 import testsupport.AppFlow;
 
 /** Steps of the pick, pack, ship and delivery tests: menus, dialogs, lists and spinners of the screens. */
@@ -31,8 +36,20 @@ final class WmsShipFlow {
     private WmsShipFlow() {
     }
 
+    /** The user has granted what the app declares, so the screens ask for no permission. */
+    static void grantPermissions() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        try {
+            Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** From the home screen, the warehouse menu's entry with this title. */
     static Activity open(Activity_OrdersHistory home, String title) {
+        grantPermissions();
         assertTrue("the warehouse menu is shown", home.toolbarMenuView.getVisibility() == View.VISIBLE);
         home.toolbarMenuView.performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
@@ -47,14 +64,17 @@ final class WmsShipFlow {
         throw new AssertionError("no menu entry " + title);
     }
 
-    /** The dialog shown last, once one with this view is showing. */
+    /** The newest showing dialog with this view (a loading dialog may have been shown after it). */
     static Dialog dialogWith(int viewId) {
         Dialog[] found = new Dialog[1];
         AppFlow.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing() && d.findViewById(viewId) != null) {
-                found[0] = d;
-                return true;
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Dialog d = shown.get(i);
+                if (d.isShowing() && d.findViewById(viewId) != null) {
+                    found[0] = d;
+                    return true;
+                }
             }
             return false;
         }, 10000);
@@ -135,6 +155,71 @@ final class WmsShipFlow {
 
     static boolean showsMessage(Activity activity, String text) {
         return AppFlow.waitFor(() -> shows(activity.getWindow().getDecorView(), text), 5000);
+    }
+
+    static final String DRIVER_EMAIL = "sam.okafor@harborfoods.example";
+    static final String DRIVER_PASSWORD = "Driver@123";
+    static final String SEATTLE = "Seattle Downtown";
+    static final String SEATTLE_ID = "7a000000-0000-4000-8000-000000000001";
+
+    /** The Seattle route's link to SO-1001 (Bayside Market) and to SO-1002 (Green Leaf Cafe). */
+    static final String SO_1001_ON_ROUTE = "7d000000-0000-4000-8000-000000000011";
+    static final String SO_1002_ON_ROUTE = "7d000000-0000-4000-8000-000000000012";
+
+    /**
+     * The driver's Seattle route, its day started with these route orders loaded on the truck (the
+     * route screens' own jobs), held by the service before sign-in; the tenant runs routes only, so
+     * sign-in opens the route list. View on the route's row opens its 360 view.
+     */
+    static Activity_Route360 seattleRoute(String... loadedRouteOrders) {
+        Store store = AppFlow.server().store();
+        JsonObject live = new JsonObject();
+        live.addProperty("routestatus", "In-Transit");
+        store.update("Routes", SEATTLE_ID, live);
+        for (String routeOrder : loadedRouteOrders) {
+            JsonObject loaded = new JsonObject();
+            loaded.addProperty("status", "Loaded");
+            store.update("RouteOrders", routeOrder, loaded);
+        }
+        JsonObject routesOnly = new JsonObject();
+        routesOnly.addProperty("settingsvalue", "Invoice,Route");
+        store.update("Systemsettings", Store.str(store.findBy("Systemsettings", "settingsname", "AddinList"), "id"), routesOnly);
+
+        grantPermissions();
+        Activity signIn = AppFlow.launch();
+        AppFlow.type(signIn, R.id.et_signInEmail, DRIVER_EMAIL);
+        AppFlow.type(signIn, R.id.et_signInPassword, DRIVER_PASSWORD);
+        signIn.findViewById(R.id.btn_signIn).performClick();
+        Activity_RouteHistory history = (Activity_RouteHistory) AppFlow.next(signIn, 120000);
+        int[] position = {-1};
+        assertTrue("the route is not listed", AppFlow.waitFor(() -> {
+            for (int i = 0; i < history.historyItems.size(); i++) {
+                if (SEATTLE.equals(history.historyItems.get(i).routeName)) {
+                    position[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 20000));
+        row(history.findViewById(R.id.rc_RouteList), position[0]).findViewById(R.id.rh_view_btn).performClick();
+        Activity_Route360 route = (Activity_Route360) AppFlow.next(history, 10000);
+        assertTrue("no stops shown", AppFlow.waitFor(() -> !route.routeItems.isEmpty()
+                && route.routeItems.size() == route.stopsArray.length() + 1, 20000));
+        return route;
+    }
+
+    /** Taps the (first) stop of this customer or warehouse on the 360 view: its options dialog. */
+    static Dialog stopOptions(Activity_Route360 route, String stopId) {
+        int position = -1;
+        for (int i = 0; i < route.routeItems.size(); i++) {
+            if (stopId.equals(route.routeItems.get(i).date)) {
+                position = i;
+                break;
+            }
+        }
+        assertTrue("no stop " + stopId, position >= 0);
+        tap(route.findViewById(R.id.rc_CustomerLoc), position).findViewById(R.id.rowll).performClick();
+        return dialogWith(R.id.delivery);
     }
 
     /** Waits for this many requests of the stand-in for that method and route. */

@@ -60,7 +60,8 @@ public final class LocationTypeCallback implements ResponseCallback {
                         owner.locations.add(obj.getString("displayname"));
                         owner.locationTypes.add(obj.getString("id"));
                     }
-                    ArrayAdapter adapter = new ArrayAdapter(owner.context, R.layout.spinner_item, owner.locations);
+                    // A copy, as the next row's answer refills the shared lists off the main thread.
+                    ArrayAdapter adapter = new ArrayAdapter(owner.context, R.layout.spinner_item, new java.util.ArrayList<>(owner.locations));
                     adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
                     // The response arrives off the main thread, so the spinner update is posted to
                     // the UI thread.

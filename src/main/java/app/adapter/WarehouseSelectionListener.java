@@ -102,7 +102,9 @@ public final class WarehouseSelectionListener implements AdapterView.OnItemSelec
                     this.listener.owner.stockValues.add(warehouse.getString("id"));
                 }
 
-                ArrayAdapter arrayAdapter = new ArrayAdapter(this.listener.owner.activity, R.layout.spinner_item, this.listener.owner.deliveryOptions);
+                // The adapter gets its own copy: the shared lists are refilled off the main thread by
+                // the next row's answer while this row's spinner may be drawing.
+                ArrayAdapter arrayAdapter = new ArrayAdapter(this.listener.owner.activity, R.layout.spinner_item, new java.util.ArrayList<>(this.listener.owner.deliveryOptions));
                 arrayAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
                 // The adapter is built off the main thread, but it is attached on the UI thread.
                 this.listener.owner.activity.runOnUiThread(new WarehouseSpinnerUpdater(this, arrayAdapter));

@@ -42,6 +42,10 @@ public final class AddStopPlanningCallback2 implements Callback {
                 activity.existingStopNames = new ArrayList<>();
                 activity.stopIds = new ArrayList<>();
                 activity.existingAddresses = new ArrayList<>();
+                // Position 0 of the stop chooser is "none chosen", as the chooser's listener reads it.
+                activity.existingStopNames.add("Choose Stop");
+                activity.stopIds.add("0");
+                activity.existingAddresses.add("");
 
                 activity.categoryNames = new ArrayList<>();
                 activity.categoryIds = new ArrayList<>();

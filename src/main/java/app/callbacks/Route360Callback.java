@@ -196,12 +196,12 @@ public final class Route360Callback implements okhttp3.Callback {
                             int[] iArr3 = {Integer.parseInt(String.valueOf(parseDouble2).split("\\.")[0])};
                             ArrayList<ModelItem> arrayList = this.activity.routeItems;
                             String.valueOf(i8);
-                            arrayList.add(new ModelItem(string11, string13, iArr2[0] + ":" + iArr3[0], String.valueOf(i8), string14, string19, str, false, string18, string16, string15, string10, routeDayId, "", zArr[0], "", true, string12, string17, string17));
+                            this.activity.runOnUiThread(() -> arrayList.add(new ModelItem(string11, string13, iArr2[0] + ":" + iArr3[0], String.valueOf(i8), string14, string19, str, false, string18, string16, string15, string10, routeDayId, "", zArr[0], "", true, string12, string17, string17)));
                         } else {
                             ArrayList<ModelItem> arrayList2 = this.activity.routeItems;
                             String.valueOf(i8);
                             // With no duration, the time shows as "0.0" instead of the "h:m" form.
-                            arrayList2.add(new ModelItem(string11, string13, "0.0", String.valueOf(i8), string14, string19, str, false, string18, string16, string15, string10, routeDayId, "", zArr[0], "", true, string12, string17, string17));
+                            this.activity.runOnUiThread(() -> arrayList2.add(new ModelItem(string11, string13, "0.0", String.valueOf(i8), string14, string19, str, false, string18, string16, string15, string10, routeDayId, "", zArr[0], "", true, string12, string17, string17)));
                         }
                         // Route-level UI is posted after the stop tasks, so it runs after they do.
                         this.activity.runOnUiThread(new RouteInfoUpdater(this, string5, string4, string7, string3, string2, string20, string21, string9));

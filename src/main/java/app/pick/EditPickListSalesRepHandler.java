@@ -44,7 +44,7 @@ public final class EditPickListSalesRepHandler implements ResponseCallback {
             // handlers.
             JSONArray jsonResponse = new JSONArray(res);
             editPickList.assigneeNames = new ArrayList<>();
-            editPickList.assigneeIds = new ArrayList<>();
+            editPickList.userIds = editPickList.assigneeIds = new ArrayList<>();
             // With no reps both lists stay empty, with no "Unassigned" entry, and no adapter is
             // posted.
             if (jsonResponse.length() <= 0) return;

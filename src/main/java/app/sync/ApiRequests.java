@@ -24,7 +24,7 @@ public final class ApiRequests {
         // An empty string still makes a body, so the request goes out as a POST rather than a GET.
         RequestBody requestBody = RequestBody.create(mMediaType, "");
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        requestBuilder.url(ServerAddress.resolve(apiUrl));
         requestBuilder.post(requestBody);
         requestBuilder.addHeader("Authorization", "Bearer " + token);
         Request httpRequest = requestBuilder.build();
@@ -47,7 +47,7 @@ public final class ApiRequests {
     public static void getWithToken(String apiUrl, String token, Callback responseCallback) throws IOException {
         System.out.println("URL---" + apiUrl);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        requestBuilder.url(ServerAddress.resolve(apiUrl));
         requestBuilder.addHeader("Authorization", "Bearer " + token);
         Request httpRequest = requestBuilder.build();
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -71,7 +71,7 @@ public final class ApiRequests {
         RequestBody body = RequestBody.create(JSON, inputJson);
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        requestBuilder.url(ServerAddress.resolve(apiUrl));
         requestBuilder.post(body);
         // The value is read from AppUtils at call time, so it must be set before this runs.
         requestBuilder.addHeader("tenantidentifier", AppUtils.tenantIdentifier);
@@ -91,7 +91,7 @@ public final class ApiRequests {
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, inputJson);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        requestBuilder.url(ServerAddress.resolve(apiUrl));
         requestBuilder.post(body);
         requestBuilder.addHeader("Authorization", "Bearer " + token);
         Request httpRequest = requestBuilder.build();
@@ -113,7 +113,7 @@ public final class ApiRequests {
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, inputJson);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        requestBuilder.url(ServerAddress.resolve(apiUrl));
         requestBuilder.post(body);
         requestBuilder.addHeader("appidentifier", "YOUR_APP_IDENTIFIER");
         Request httpRequest = requestBuilder.build();
@@ -134,7 +134,7 @@ public final class ApiRequests {
         System.out.println("URL---" + apiUrl);
         System.out.println("getTenantIdentifier----" + AppUtils.tenantIdentifier);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        requestBuilder.url(ServerAddress.resolve(apiUrl));
         requestBuilder.addHeader("tenantidentifier", AppUtils.tenantIdentifier);
         Request httpRequest = requestBuilder.build();
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -194,7 +194,7 @@ public final class ApiRequests {
         String apiUrl = "https://geocode.search.hereapi.com/v1/geocode?q=" + location + "&apiKey=YOUR_HERE_API_KEY";
         System.out.println("GETMAP:https://geocode.search.hereapi.com/v1/geocode?q=" + location);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        requestBuilder.url(ServerAddress.resolve(apiUrl));
         Request httpRequest = requestBuilder.build();
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.connectTimeout(1L, TimeUnit.MINUTES);
@@ -215,7 +215,7 @@ public final class ApiRequests {
         String apiUrl = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + location + "&apiKey=YOUR_HERE_API_KEY";
         System.out.println("GETMAP:https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + location);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        requestBuilder.url(ServerAddress.resolve(apiUrl));
         Request httpRequest = requestBuilder.build();
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.connectTimeout(1L, TimeUnit.MINUTES);
@@ -233,7 +233,7 @@ public final class ApiRequests {
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, inputJson);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(ApiUrls.resolve(apiUrl));
+        requestBuilder.url(ServerAddress.resolve(apiUrl));
         requestBuilder.post(body);
         Request httpRequest = requestBuilder.build();
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();

@@ -2,9 +2,6 @@ package app.sync;
 
 import android.app.Activity;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 /**
  * Static URL holder; the Activity superclass is not used by the members shown.
  */
@@ -15,23 +12,11 @@ public class ApiUrls extends Activity{
     }
 
     /**
-     * The server address setting: when the system property ordersvc.url is set (for example
-     * http://127.0.0.1:8089), it takes the place of the scheme, host and port of an absolute
-     * http(s) URL, and the path and query are kept; otherwise the URL comes back unchanged.
+     * The server address setting (see ServerAddress, which the requests sent before a tenant is
+     * chosen call directly).
      */
     public static String resolve(String url) {
-        String server = System.getProperty("ordersvc.url");
-        if (server == null) {
-            return url;
-        }
-        Matcher matcher = Pattern.compile("^https?://[^/?#]*(.*)$", Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(url);
-        if (!matcher.matches()) {
-            return url;
-        }
-        if (server.endsWith("/")) {
-            server = server.substring(0, server.length() - 1);
-        }
-        return server + matcher.group(1);
+        return ServerAddress.resolve(url);
     }
 
     /**

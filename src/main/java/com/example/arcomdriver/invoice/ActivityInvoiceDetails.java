@@ -271,7 +271,7 @@ public class ActivityInvoiceDetails extends BaseActivity {
                 Cursor lines = db.rawQuery("select p.productname as productname, p.quantity as quantity, p.extendedamount as amount,"
                         + " p.priceperunit as priceperunit, p.itemistaxable as itemistaxable,"
                         + " ifnull((select a.all_upsc from all_product a where a.all_product_id = p.productid limit 1), 'null') as upc,"
-                        + " ifnull((select a.all_img from all_product a where a.all_product_id = p.productid limit 1), 'null') as img"
+                        + " ifnull((select a.all_product_img from all_product a where a.all_product_id = p.productid limit 1), 'null') as img"
                         + " from invoiceproduct p where p.invoiceid = ? ;", new String[]{invoiceId});
                 if (lines.moveToFirst()) {
                     do {

@@ -154,7 +154,7 @@ public class Activity_CreateInvoice extends BaseActivity {
     public ArrayList<SerialRecord> productList = new ArrayList<>(), filteredProductList = new ArrayList<>();
     public ArrayList<SerialRecord> items = productList, selectedItems = filteredProductList, filteredItems = filteredProductList,
             listProducts = productList, searchProducts = filteredProductList;
-    public OrderItemAdapter3 productAdapter;
+    public OrderItemAdapter3 productAdapter = new OrderItemAdapter3(productList);
     public final PickerRefresher itemAdapter = new PickerRefresher();
     public RecyclerView productRecyclerView;
     public SearchView productSearchView;
@@ -496,7 +496,10 @@ public class Activity_CreateInvoice extends BaseActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                choice.chosen(position);
+                // setSelection(-1), for an id not in the list, keeps the current choice.
+                if (position >= 0) {
+                    choice.chosen(position);
+                }
             }
 
             @Override

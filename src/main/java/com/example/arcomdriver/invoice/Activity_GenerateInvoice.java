@@ -420,7 +420,10 @@ public class Activity_GenerateInvoice extends BaseActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                choice.chosen(position);
+                // setSelection(-1), for an id not in the list, keeps the current choice.
+                if (position >= 0) {
+                    choice.chosen(position);
+                }
             }
 
             @Override

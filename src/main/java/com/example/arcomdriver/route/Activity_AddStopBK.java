@@ -305,7 +305,7 @@ public class Activity_AddStopBK extends BaseActivity {
             body.put("isAddressVerified", addressVerified);
             body.put("createdBy", userId);
             AppUtils.getInstance().showProgress(this);
-            ApiRequests.postJsonWithToken(ADD_STOP_URL, body.toString(), token, new AddStopResponseCallback(this, address, stopId));
+            ApiRequests.postJsonWithToken(ADD_STOP_URL, body.toString(), token, new AddStopResponseCallback(this, address, name));
         } catch (JSONException | IOException e) {
             e.printStackTrace();
         }

@@ -274,7 +274,7 @@ public class Activity_AddStopPlanningBK extends BaseActivity {
             body.put("createdBy", userId);
             AppUtils.getInstance().showProgress(this);
             // The callback's "customerId" is what the new stop's position is looked up by.
-            ApiRequests.postJsonWithToken(ADD_STOP_URL, body.toString(), token, new AddStopPlanningCallback(this, name, address, address));
+            ApiRequests.postJsonWithToken(ADD_STOP_URL, body.toString(), token, new AddStopPlanningCallback(this, id, address, name));
         } catch (JSONException | IOException e) {
             e.printStackTrace();
         }

@@ -24,7 +24,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
+import com.example.arcomdriver.route.navigation.activity.RoutingActivity;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
 import com.here.sdk.core.GeoCoordinates;
 import com.here.sdk.core.engine.SDKNativeEngine;
 import com.here.sdk.mapview.MapMarker;
@@ -221,6 +223,7 @@ public class Activity_Route360 extends BaseActivity {
             ordersAdapter.notifyDataSetChanged();
         });
         saveSequenceButton.setOnClickListener(v -> showSequenceDialog());
+        stopInfoLayout.setOnClickListener(v -> openRouting());
         findViewById(R.id.r360_addStop_btn).setOnClickListener(v -> startActivity(new Intent(this, Activity_AddStopBK.class)));
         findViewById(R.id.r360_eod_btn).setOnClickListener(v -> {
             Bundle bundle = new Bundle();
@@ -335,6 +338,25 @@ public class Activity_Route360 extends BaseActivity {
                 return;
             }
         }
+    }
+
+    /**
+     * The way from the truck (startCoords) to the current stop (unusedNote) on the routing map,
+     * once the stop's distance has been asked for; its guidance leads back to this screen.
+     */
+    public final void openRouting() {
+        if (startCoords.isEmpty() || unusedNote.isEmpty()) {
+            return;
+        }
+        String[] from = startCoords.split(","), to = unusedNote.split(",");
+        Gson gson = new Gson();
+        Intent intent = new Intent(this, RoutingActivity.class);
+        intent.putExtra("origin", currentLatitude != 0 || currentLongitude != 0 ? "Current location" : routeItems.get(0).id);
+        intent.putExtra("destination", stopNameText.getText().toString());
+        intent.putExtra("currentLocation", gson.toJson(new GeoCoordinates(Double.parseDouble(from[0]), Double.parseDouble(from[1]))));
+        intent.putExtra("destinationLocation", gson.toJson(new GeoCoordinates(Double.parseDouble(to[0]), Double.parseDouble(to[1]))));
+        intent.putStringArrayListExtra("waypoints", new ArrayList<>());
+        startActivity(intent);
     }
 
     /**

@@ -53,6 +53,7 @@ public final class LaunchRouteRunnable implements Runnable {
             Obj.put("distance", "0");
             Obj.put("duration", "0");
             Obj.put("expectedDeliveryOn", text);
+            Obj.put("isDestination", activityRoutePlanning.stopList.get(i).enabled);
 
          } catch (JSONException e) {
             // A JSON failure is logged and the partly filled object can still be sent if the stop

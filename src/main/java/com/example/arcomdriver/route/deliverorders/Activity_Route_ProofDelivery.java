@@ -211,8 +211,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
 
                 if(x_2.s(Activity_Route_ProofDelivery.this)&&x_2.t(Activity_Route_ProofDelivery.this)) {
                     // Checks run in this order: images, saved signature file, then
-                    // signatureSigned. Nothing in this file ever sets signatureSigned to true, so
-                    // the third message shows whenever the first two checks pass.
+                    // signatureSigned (set once the pad reports a signature).
                     if(selectedImageUris.size() == 0){
                         AppUtils.getInstance().showMessage(view, "Upload Proof");
                     } else if(signatureFile == null){
@@ -249,6 +248,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
 
             @Override
             public void onSigned() {
+                signatureSigned = true;
                 if(signatureState ==0) {
                     saveButton.setEnabled(true);
                 }

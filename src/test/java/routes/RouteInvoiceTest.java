@@ -1,0 +1,59 @@
+package routes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.route.Activity_GenerateInvoiceRoute;
+import com.example.arcomdriver.route.Activity_Route360;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import stub.server.Store;
+import testsupport.AppFlow;
+
+/**
+ * An invoice made on the route: an order of the route's 360 view, Generate Invoice from its
+ * menu, the order's lines invoiced and posted, and the route shown again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RouteInvoiceTest {
+    static final String SO_1003 = "0d000000-0000-4000-8000-000000000003";
+    static final String JORDAN_LEE = "c0000000-0000-4000-8000-000000000003";
+
+    @Test
+    public void anOrderOfTheRouteIsInvoiced() {
+        Activity_Route360 route = RouteFlow.route360(RouteFlow.routes(), RouteFlow.BELLEVUE);
+        route.findViewById(R.id.btnOrders).performClick();
+        assertTrue(AppFlow.waitFor(() -> !route.orderItems.isEmpty(), 10000));
+        assertEquals("SO-1003", route.orderItems.get(0).orderNumber);
+        RouteFlow.tapRow(route.ordersList, 0).findViewById(R.id.Add_dots).performClick();
+        RouteFlow.popupPick("Generate Invoice");
+        Activity_GenerateInvoiceRoute invoice = (Activity_GenerateInvoiceRoute) AppFlow.next(route, 10000);
+        assertTrue("the order's lines are not shown", AppFlow.waitFor(() -> invoice.lineItems.size() == 2 && invoice.grandTotal > 0, 20000));
+
+        // (the screen's permission request at start-up is not a screen of the flow)
+        Shadows.shadowOf(invoice).clearNextStartedActivities();
+        int before = AppFlow.server().store().list("Invoices").size();
+        invoice.findViewById(R.id.btn_orderComplete).performClick();
+        Activity_Route360 again = (Activity_Route360) AppFlow.next(invoice, 20000);
+        assertNotNull(again);
+        JsonObject sent = AppFlow.server().requests("POST", "order/invoice").get(0).json().getAsJsonObject();
+        assertEquals(JORDAN_LEE, sent.get("customerid").getAsString());
+        assertEquals(RouteFlow.BELLEVUE_ID, sent.get("routedayid").getAsString());
+        assertEquals(2, sent.getAsJsonArray("invoiceproduct").size());
+        assertEquals(before + 1, AppFlow.server().store().list("Invoices").size());
+        JsonObject update = AppFlow.server().requests("POST", "order/warehouse/fulfillmentupdate").get(0).json().getAsJsonObject();
+        assertEquals(SO_1003, update.get("Id").getAsString());
+        JsonObject held = AppFlow.server().store().find("Invoices", update.get("invoiceid").getAsString());
+        assertEquals(JORDAN_LEE, Store.str(held, "customerid"));
+        // The route shown again has the order with its invoice.
+        assertTrue(AppFlow.waitFor(() -> !again.orderItems.isEmpty()
+                && update.get("invoiceid").getAsString().equals(again.orderItems.get(0).invoiceId), 20000));
+    }
+}

@@ -1,0 +1,72 @@
+package warehouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.InventoryWMS.GRN.Activity_GRNList;
+import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.signin.BaseActivity;
+import stub.server.Store;
+import testsupport.AppFlow;
+
+/** Goods received: what is left to receive of a purchase order taken into its warehouse. */
+@RunWith(RobolectricTestRunner.class)
+public class GrnReceiveTest {
+    static final String PO = "f3000000-0000-4000-8000-000000000001";
+    static final String WATER_IN_MAIN = "ea000000-0000-4000-8000-000000000001";
+
+    @Test
+    public void receivesPurchaseOrderIntoStock() {
+        Activity_OrdersHistory home = AppFlow.signIn();
+        Activity_GRNList list = (Activity_GRNList) WmsFlow.open(home, "Goods Received");
+        assertTrue("the seed GRN is listed", AppFlow.waitFor(() -> list.grnList.size() >= 1, 15000));
+
+        BaseActivity.addButton.performClick();
+        Dialog form = WmsFlow.dialogWith(R.id.CreategrnPo);
+        assertTrue("the next GRN number is shown", AppFlow.waitFor(() -> list.grnNumberText.getText().length() > 0, 15000));
+        String grnNumber = list.grnNumberText.getText().toString();
+        WmsFlow.select(list.createPoSpinner, 1);
+        assertTrue("the PO's lines are shown", AppFlow.waitFor(() -> list.lineItems.size() == 1, 15000));
+        assertEquals("Main Warehouse", list.locationText.getText().toString());
+
+        form.findViewById(R.id.btn_revieve).performClick();
+        assertTrue("no GRN posted", WmsFlow.requests("POST", "order/grn/creategrn", 1));
+        JsonObject body = AppFlow.server().requests("POST", "order/grn/creategrn").get(0).json().getAsJsonObject();
+        assertEquals(PO, body.get("purchaseorderid").getAsString());
+        assertEquals(grnNumber, body.get("grnnumber").getAsString());
+        assertEquals("134753D1-98AA-4662-BE95-98B2E0D89D96", body.get("grnstatus").getAsString());
+        assertEquals(1, body.getAsJsonArray("purchaseordergrn").size());
+        assertEquals("20", body.getAsJsonArray("purchaseordergrn").get(0).getAsJsonObject().get("quantityqccleared").getAsString());
+        assertEquals("the 20 received are in stock", 260,
+                Store.num(AppFlow.server().store().find("Products_warehousestocks", WATER_IN_MAIN), "onhand"), 0.001);
+        assertEquals("Received", Store.str(AppFlow.server().store().find("PurchaseOrders", PO), "fulfillmentstatus"));
+
+        Activity reopened = WmsFlow.next(list);
+        assertTrue(reopened instanceof Activity_GRNList);
+        assertTrue("the received GRN is listed", AppFlow.waitFor(() -> ((Activity_GRNList) reopened).grnList.stream()
+                .anyMatch(g -> grnNumber.equals(g.grnNumber) && "Received".equals(g.status)), 15000));
+    }
+
+    @Test
+    public void noPurchaseOrderChosenIsRefused() {
+        Activity_OrdersHistory home = AppFlow.signIn();
+        Activity_GRNList list = (Activity_GRNList) WmsFlow.open(home, "Goods Received");
+        BaseActivity.addButton.performClick();
+        Dialog form = WmsFlow.dialogWith(R.id.CreategrnPo);
+        assertNotNull(form.findViewById(R.id.btn_revieve));
+        form.findViewById(R.id.btn_revieve).performClick();
+        assertTrue(AppFlow.waitFor(() -> PurchaseOrderCreateTest.shows(form.getWindow().getDecorView(), "PO Number required!"), 5000));
+        assertTrue(AppFlow.server().requests("POST", "order/grn/creategrn").isEmpty());
+    }
+}

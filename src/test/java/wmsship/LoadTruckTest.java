@@ -1,0 +1,79 @@
+package wmsship;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.route.Activity_Route360;
+import com.example.arcomdriver.route.deliverorders.Activity_LoadTruck;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.Store;
+import testsupport.AppFlow;
+
+/**
+ * Loading the truck at a warehouse stop of the live route: the stop's orders not yet on the truck
+ * are loaded and sent, and the route is shown again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoadTruckTest {
+    static final String MAIN_WAREHOUSE = "e0000000-0000-4000-8000-000000000001";
+
+    @Test
+    public void theOrdersOfAWarehouseStopAreLoaded() {
+        Activity_Route360 route = WmsShipFlow.seattleRoute();
+        Dialog options = WmsShipFlow.stopOptions(route, MAIN_WAREHOUSE);
+        assertEquals(View.VISIBLE, options.findViewById(R.id.loadTruck).getVisibility());
+        options.findViewById(R.id.loadTruck).performClick();
+        Activity_LoadTruck load = (Activity_LoadTruck) AppFlow.next(route, 10000);
+        assertTrue(AppFlow.waitFor(() -> load.orderRows.size() == 2, 10000));
+        Set<String> listed = new HashSet<>();
+        load.orderRows.forEach(r -> listed.add(r.subtitle));
+        assertEquals(Set.of("SO-1001", "SO-1002"), listed);
+
+        // Nothing chosen yet: nothing is loaded.
+        load.viaOrderButton.performClick();
+        load.bulkLoadOrderButton.performClick();
+        assertEquals("Select Items to Load!", ShadowToast.getTextOfLatestToast());
+        assertEquals("NotLoaded", load.orderRows.get(0).state);
+
+        load.allLoadOrderCheck.performClick();
+        load.bulkLoadOrderButton.performClick();
+        assertEquals("Loaded", load.orderRows.get(0).state);
+        assertEquals("Loaded", load.orderRows.get(1).state);
+        load.findViewById(R.id.btn_Lnext).performClick();
+
+        assertTrue("the load was not sent", WmsShipFlow.requests("POST", "order/route/updatewarehousepickup", 1));
+        JsonObject sent = AppFlow.server().requests("POST", "order/route/updatewarehousepickup").get(0).json().getAsJsonObject();
+        assertEquals(WmsShipFlow.SEATTLE_ID, sent.get("routedayid").getAsString());
+        assertEquals(MAIN_WAREHOUSE, sent.get("warehouseid").getAsString());
+        Set<String> orders = new HashSet<>();
+        for (JsonElement e : sent.getAsJsonArray("lstorders")) {
+            JsonObject line = e.getAsJsonObject();
+            orders.add(line.get("orderNumber").getAsString());
+            assertEquals(1, line.get("isLoaded").getAsInt());
+        }
+        assertEquals(Set.of("SO-1001", "SO-1002"), orders);
+        Store store = AppFlow.server().store();
+        assertEquals("Loaded", Store.str(store.find("RouteOrders", WmsShipFlow.SO_1001_ON_ROUTE), "status"));
+        assertEquals("Loaded", Store.str(store.find("RouteOrders", WmsShipFlow.SO_1002_ON_ROUTE), "status"));
+
+        // The service's message; OK goes back to the route.
+        Dialog done = WmsShipFlow.dialogWith(R.id.btn_Okalrt);
+        assertTrue(WmsShipFlow.shows(done.getWindow().getDecorView(), "Truck loaded successfully"));
+        done.findViewById(R.id.btn_Okalrt).performClick();
+        assertTrue(AppFlow.next(load, 10000) instanceof Activity_Route360);
+    }
+}
