@@ -8,15 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Customers live in "Customers" with their "Addresses" and "Contacts" (each keyed by customerid);
@@ -39,18 +33,7 @@ public final class CustProdEndpoints {
     }
 
     static void register(OrderServiceStub server) {
-        Store store = server.store();
-        for (Map.Entry<String, JsonElement> e : seed().entrySet()) {
-            if (e.getKey().startsWith("_")) {
-                continue;
-            }
-            for (JsonElement r : e.getValue().getAsJsonArray()) {
-                JsonObject record = r.getAsJsonObject();
-                if (store.find(e.getKey(), Store.str(record, "id")) == null) {
-                    store.insert(e.getKey(), record);
-                }
-            }
-        }
+        server.store().addSeed(SEED);
         server.on("GET", "order/customer", CustProdEndpoints::customers);
         server.on("GET", "order/customer/*", CustProdEndpoints::customer);
         server.on("POST", "order/customer", CustProdEndpoints::saveCustomer);
@@ -65,17 +48,6 @@ public final class CustProdEndpoints {
         server.on("GET", "order/product/masters", CustProdEndpoints::masters);
         server.on("GET", "order/product/stocklog", CustProdEndpoints::stockLog);
         server.on("GET", "order/product/getcostpricebydaterange", CustProdEndpoints::costAndPrice);
-    }
-
-    static JsonObject seed() {
-        try (InputStream in = CustProdEndpoints.class.getClassLoader().getResourceAsStream(SEED)) {
-            if (in != null) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot read " + SEED, e);
-        }
     }
 
     // ---------------------------------------------------------------- customers
@@ -173,7 +145,7 @@ public final class CustProdEndpoints {
         fields.addProperty("isactive", !"Inactive".equals(Store.str(body, "status")));
         JsonObject held;
         if (isNew) {
-            fields.addProperty("customernumber", nextNumber(store, "Customers", "customernumber", "C-"));
+            fields.addProperty("customernumber", store.nextNumber("Customers", "customernumber", "C-", 0, 4));
             fields.add("createdby", orNull(body, "createdby"));
             fields.addProperty("isonlyallowsale", false);
             fields.add("externalid", JsonNull.INSTANCE);
@@ -467,7 +439,7 @@ public final class CustProdEndpoints {
         }
         JsonObject held;
         if (isNew) {
-            fields.addProperty("productnumber", nextNumber(store, "Products", "productnumber", "P-"));
+            fields.addProperty("productnumber", store.nextNumber("Products", "productnumber", "P-", 0, 4));
             fields.addProperty("createdon", Store.now());
             held = store.insert("Products", fields);
         } else {
@@ -619,23 +591,6 @@ public final class CustProdEndpoints {
         return store.insert(entity, fields);
     }
 
-    /** The next number after the highest "prefix + digits" of the entity, e.g. C-0004 after C-0003. */
-    static String nextNumber(Store store, String entity, String field, String prefix) {
-        int highest = 0;
-        int width = 4;
-        for (JsonObject r : store.list(entity)) {
-            String number = Store.str(r, field);
-            if (number != null && number.startsWith(prefix)) {
-                try {
-                    highest = Math.max(highest, Integer.parseInt(number.substring(prefix.length())));
-                    width = number.length() - prefix.length();
-                } catch (NumberFormatException e) {
-                    // Not one of ours.
-                }
-            }
-        }
-        return prefix + String.format("%0" + width + "d", highest + 1);
-    }
 
     static JsonElement defaultImage(Store store, String productId) {
         JsonObject best = null;

@@ -16,7 +16,9 @@ import java.util.List;
  * was full, their route day's "RouteOrders" "Delivered"), so the next sync brings the change to
  * the device. Returns picked up set the
  * "SalesReturns" to "Picked". Loads of the truck are kept as "RouteLoads" (routedayid,
- * warehouseid, orders, products). The proof's signature and photos become "UploadedFiles".
+ * warehouseid, orders, products). The proof's signature and photos become "UploadedFiles". The
+ * live route's transfers and returns are the route day's "RouteOrders" of type "inventory"
+ * ("InventoryTransfers") and "salesreturn" ("SalesReturns").
  */
 public final class DeliveryEndpoints {
     private DeliveryEndpoints() {
@@ -49,8 +51,7 @@ public final class DeliveryEndpoints {
         String customerId = req.query("customerid");
         String routeId = req.query("routeid");
         // A route named by its day id or its number: only the orders loaded on that day's truck.
-        JsonObject day = routeId == null ? null : store.find("Routes", routeId) != null ? store.find("Routes", routeId)
-                : store.findBy("Routes", "routenumber", routeId);
+        JsonObject day = routeDay(store, routeId);
         java.util.Set<String> loaded = new java.util.HashSet<>();
         if (day != null) {
             for (JsonObject link : store.where("RouteOrders", r -> Store.str(day, "id").equalsIgnoreCase(Store.str(r, "routedayid"))
@@ -93,6 +94,118 @@ public final class DeliveryEndpoints {
             out.add(row);
         }
         return Response.ok(out);
+    }
+
+    /** The route day named by its id or its route number, or null. */
+    static JsonObject routeDay(Store store, String idOrNumber) {
+        if (idOrNumber == null) {
+            return null;
+        }
+        JsonObject day = store.find("Routes", idOrNumber);
+        return day != null ? day : store.findBy("Routes", "routenumber", idOrNumber);
+    }
+
+    /** A route link's status as the live route shows a transfer: on the truck it is out for delivery. */
+    static String transferStatus(String linkStatus) {
+        if ("Drafted".equalsIgnoreCase(linkStatus)) {
+            return "Yet To Pick";
+        }
+        return "Loaded".equalsIgnoreCase(linkStatus) ? "Out for delivery" : linkStatus;
+    }
+
+    /**
+     * The live route's "inventoryOrders": the "InventoryTransfers" the route day carries ("RouteOrders"
+     * of type "inventory"), each with its warehouses, status, amount and "inventoryProducts".
+     */
+    static JsonArray transfersOnRoute(Store store, String routeDayId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject link : store.where("RouteOrders", r -> routeDayId.equalsIgnoreCase(Store.str(r, "routedayid"))
+                && "inventory".equalsIgnoreCase(Store.str(r, "type")))) {
+            JsonObject transfer = store.find("InventoryTransfers", Store.str(link, "orderid"));
+            if (transfer == null) {
+                continue;
+            }
+            String status = Store.str(link, "status") == null ? "Drafted" : Store.str(link, "status");
+            JsonArray lines = new JsonArray();
+            double total = 0;
+            for (JsonElement e : array(transfer, "transferproducts")) {
+                JsonObject l = e.getAsJsonObject();
+                JsonObject product = store.find("Products", Store.str(l, "productid"));
+                JsonObject line = new JsonObject();
+                line.addProperty("productid", Store.str(l, "productid"));
+                line.addProperty("productname", product == null ? null : Store.str(product, "name"));
+                line.addProperty("quantity", PickPackShipEndpoints.qty(PickPackShipEndpoints.number(l, "quantity")));
+                line.addProperty("price", amount(l, "price"));
+                line.addProperty("amount", amount(l, "amount"));
+                lines.add(line);
+                total += PickPackShipEndpoints.number(l, "amount");
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("inventoryTransferID", Store.str(transfer, "id"));
+            row.addProperty("transferNumber", Store.str(transfer, "transferid"));
+            row.addProperty("fromwarehouseID", Store.str(transfer, "fromwarehouseid"));
+            row.addProperty("towarehouseID", Store.str(transfer, "towarehouseid"));
+            row.addProperty("towarehouseName", Store.str(transfer, "towarehouse"));
+            row.addProperty("orderStatus", transferStatus(status));
+            row.addProperty("isLoaded", "Loaded".equalsIgnoreCase(status) || "Delivered".equalsIgnoreCase(status) ? "1" : "0");
+            row.addProperty("ispaid", Store.flag(transfer, "ispaid"));
+            row.addProperty("orderedOn", Store.str(transfer, "transferdate"));
+            row.addProperty("amount", String.format("%.2f", total));
+            row.add("inventoryProducts", lines);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /**
+     * The live route's "returnOrders": the "SalesReturns" the route day picks up ("RouteOrders" of
+     * type "salesreturn") not yet picked, in the form of the orders to deliver, with the customer,
+     * the return's status and the route day's status.
+     */
+    static JsonArray returnsOnRoute(Store store, JsonObject day) {
+        String routeDayId = Store.str(day, "id");
+        JsonArray out = new JsonArray();
+        for (JsonObject link : store.where("RouteOrders", r -> routeDayId.equalsIgnoreCase(Store.str(r, "routedayid"))
+                && "salesreturn".equalsIgnoreCase(Store.str(r, "type")) && !"Cancelled".equalsIgnoreCase(Store.str(r, "status")))) {
+            JsonObject sr = store.find("SalesReturns", Store.str(link, "orderid"));
+            if (sr == null || "Picked".equalsIgnoreCase(Store.str(sr, "returnstatus"))) {
+                continue;
+            }
+            JsonArray lines = new JsonArray();
+            for (JsonElement e : array(sr, "salesreturnproduct")) {
+                JsonObject l = e.getAsJsonObject();
+                JsonObject line = new JsonObject();
+                line.addProperty("orderproductid", Store.str(l, "id"));
+                line.addProperty("productid", Store.str(l, "productid"));
+                line.addProperty("productname", Store.str(l, "productname"));
+                line.addProperty("quantity", PickPackShipEndpoints.qty(PickPackShipEndpoints.number(l, "returnedquantity")));
+                line.addProperty("price", amount(l, "priceperunit"));
+                line.addProperty("amount", amount(l, "totalamount"));
+                lines.add(line);
+            }
+            JsonObject customer = store.find("Customers", Store.str(sr, "customerid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("orderid", Store.str(sr, "id"));
+            row.addProperty("ordernumber", Store.str(sr, "returnnumber"));
+            row.addProperty("customerid", Store.str(sr, "customerid"));
+            row.addProperty("customer", customer == null ? null : Store.str(customer, "customername"));
+            row.addProperty("ordereddate", Store.str(sr, "returneddate"));
+            row.addProperty("orderstatus", Store.str(sr, "returnstatus"));
+            row.addProperty("routestatus", Store.str(day, "routestatus"));
+            // Nothing is paid at a pickup; the credit is settled with the return's invoice.
+            row.addProperty("paymentstatus", "Unpaid");
+            row.addProperty("totalorderamount", amount(sr, "totalamount"));
+            row.addProperty("subtotalamount", amount(sr, "subtotal"));
+            row.addProperty("discountpercentage", "0.00");
+            row.addProperty("shippingcharges", amount(sr, "shippingamount"));
+            row.addProperty("taxpercentage", amount(sr, "taxpercentage"));
+            row.addProperty("discountamount", amount(sr, "discountamount"));
+            row.addProperty("taxamount", amount(sr, "taxamount"));
+            row.add("liveroutecustomerorderproducts", lines);
+            row.addProperty("itemtext", "SRTN");
+            out.add(row);
+        }
+        return out;
     }
 
     /** The order's delivery address (else its customer's) as the JSON text the load screen flattens, or "null". */
@@ -216,7 +329,7 @@ public final class DeliveryEndpoints {
             String id = entry == null ? e.getAsString() : Store.str(entry, "orderID") != null ? Store.str(entry, "orderID") : Store.str(entry, "id");
             if (id != null && store.find("SalesReturns", id) != null) {
                 JsonObject update = new JsonObject();
-                update.addProperty("status", "Picked");
+                update.addProperty("returnstatus", "Picked");
                 update.addProperty("pickednotes", Store.str(body, "notes"));
                 store.update("SalesReturns", id, update);
                 keepProof(store, body, id);
@@ -225,13 +338,17 @@ public final class DeliveryEndpoints {
         return saved("Returns picked successfully");
     }
 
-    /** POST {routedayId, warehouseid, receivedby, receivedon, iscompleted, transferIds, uploadRequest}: the inventory transfers are delivered. */
+    /**
+     * POST {routedayId (the day's id or its route number), warehouseid, receivedby, receivedon, iscompleted,
+     * transferIds, uploadRequest}: the inventory transfers are delivered (and off the route day's truck).
+     */
     static Response deliverTransfers(Request req) {
         Store store = req.store();
         JsonObject body = req.jsonObject();
         if (body == null) {
             return Response.error(400, "Transfers to deliver are required");
         }
+        JsonObject day = routeDay(store, Store.str(body, "routedayId"));
         for (JsonElement e : array(body, "transferIds")) {
             JsonObject entry = e.isJsonObject() ? e.getAsJsonObject() : null;
             String id = entry == null ? e.getAsString() : Store.str(entry, "id");
@@ -240,6 +357,14 @@ public final class DeliveryEndpoints {
                 update.addProperty("transferstatus", "Delivered");
                 store.update("InventoryTransfers", id, update);
                 keepProof(store, body, id);
+                // Off the route day's truck.
+                for (JsonObject link : store.where("RouteOrders", r -> day != null && Store.str(day, "id").equalsIgnoreCase(Store.str(r, "routedayid"))
+                        && id.equalsIgnoreCase(Store.str(r, "orderid")))) {
+                    JsonObject delivered = new JsonObject();
+                    delivered.addProperty("status", "Delivered");
+                    delivered.addProperty("isdelivered", true);
+                    store.update("RouteOrders", Store.str(link, "id"), delivered);
+                }
             }
         }
         return saved("Delivered successfully");

@@ -7,13 +7,8 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -39,7 +34,7 @@ public final class GeocodeEndpoints {
     }
 
     static void register(OrderServiceStub server) {
-        JsonObject seed = seed();
+        JsonObject seed = Store.readSeed(SEED);
         if (server.store().list("Places").isEmpty()) {
             for (JsonElement place : seed.getAsJsonArray("Places")) {
                 server.store().insert("Places", place.getAsJsonObject());
@@ -48,18 +43,6 @@ public final class GeocodeEndpoints {
         server.on("GET", "v1/geocode", GeocodeEndpoints::geocode);
         server.on("GET", "v1/revgeocode", GeocodeEndpoints::reverseGeocode);
         server.on("GET", "v8/routes", GeocodeEndpoints::routes);
-    }
-
-    static JsonObject seed() {
-        try (InputStream in = GeocodeEndpoints.class.getClassLoader().getResourceAsStream(SEED)) {
-            if (in != null) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            Path file = Paths.get("stubs", SEED);
-            return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot read " + SEED, e);
-        }
     }
 
     /** Held places and addresses as HERE items (without distance). */

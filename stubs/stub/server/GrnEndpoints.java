@@ -8,15 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -36,18 +30,7 @@ public final class GrnEndpoints {
     }
 
     static void register(OrderServiceStub server) {
-        Store store = server.store();
-        for (Map.Entry<String, JsonElement> e : seed().entrySet()) {
-            if (e.getKey().startsWith("_")) {
-                continue;
-            }
-            for (JsonElement r : e.getValue().getAsJsonArray()) {
-                JsonObject record = r.getAsJsonObject();
-                if (store.find(e.getKey(), Store.str(record, "id")) == null) {
-                    store.insert(e.getKey(), record);
-                }
-            }
-        }
+        server.store().addSeed(SEED);
         server.on("GET", "order/grn", GrnEndpoints::list);
         server.on("GET", "order/grn/viewgrn", GrnEndpoints::view);
         server.on("GET", "order/grn/ponumber", GrnEndpoints::openPurchaseOrders);
@@ -56,17 +39,6 @@ public final class GrnEndpoints {
         server.on("POST", "order/grn/grnstatusupdate", GrnEndpoints::statusUpdate);
         server.on("POST", "order/grn/grnid", GrnEndpoints::markReceived);
         server.on("POST", "order/grn/deletefileattachment", GrnEndpoints::deleteAttachment);
-    }
-
-    static JsonObject seed() {
-        try (InputStream in = GrnEndpoints.class.getClassLoader().getResourceAsStream(SEED)) {
-            if (in != null) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot read " + SEED, e);
-        }
     }
 
     /** GET [?Pagesize=]: {data: {getGRNResponse: [...]}}, newest first, as loadGrns reads it. */
@@ -246,7 +218,7 @@ public final class GrnEndpoints {
         if ("Received".equals(status) && !wasReceived) {
             receive(store, saved);
         }
-        return WarehouseEndpoints.saved("GRN " + Store.str(saved, "grnnumber") + ("Received".equals(status)
+        return Response.saved("GRN " + Store.str(saved, "grnnumber") + ("Received".equals(status)
                 ? " received successfully" : " saved successfully"), id);
     }
 
@@ -267,7 +239,7 @@ public final class GrnEndpoints {
         if ("Received".equals(status) && !wasReceived) {
             receive(store, updated);
         }
-        return WarehouseEndpoints.saved("GRN " + Store.str(g, "grnnumber") + " " + status.toLowerCase() + " successfully", Store.str(g, "id"));
+        return Response.saved("GRN " + Store.str(g, "grnnumber") + " " + status.toLowerCase() + " successfully", Store.str(g, "id"));
     }
 
     /** POST {grnId, modifiedby, modifiedon}: marks a saved GRN received. */
@@ -286,7 +258,7 @@ public final class GrnEndpoints {
         fields.addProperty("status", "Received");
         fields.addProperty("modifiedby", Store.str(body, "modifiedby"));
         receive(store, store.update("Grns", Store.str(g, "id"), fields));
-        return WarehouseEndpoints.saved("GRN " + Store.str(g, "grnnumber") + " received successfully", Store.str(g, "id"));
+        return Response.saved("GRN " + Store.str(g, "grnnumber") + " received successfully", Store.str(g, "id"));
     }
 
     /** POST {assetId, deletedby, deletedon}: removes the attachment from the GRN holding it. */
@@ -307,7 +279,7 @@ public final class GrnEndpoints {
                 JsonObject fields = new JsonObject();
                 fields.add("asset", kept);
                 store.update("Grns", Store.str(g, "id"), fields);
-                return WarehouseEndpoints.saved("Attachment deleted successfully", assetId);
+                return Response.saved("Attachment deleted successfully", assetId);
             }
         }
         return Response.ok(failed("Attachment not found"));

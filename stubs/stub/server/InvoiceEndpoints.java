@@ -6,20 +6,16 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Invoices are kept under "Invoices" and "Invoices_products" with the keys the sync sends, so a
- * posted invoice comes back to the device in its next sync; a new one gets the next INV- number.
+ * posted invoice comes back to the device in its next sync; a new one gets the next number (2002 gives 2003).
  * Payments are kept under "Payments", sent mails under "SentEmails", delivery photos and
  * signatures as files with "Invoicedeliveryimages" records naming them.
  */
@@ -37,18 +33,7 @@ public final class InvoiceEndpoints {
 
     static void register(OrderServiceStub server) {
         Store store = server.store();
-        JsonObject seed = seed();
-        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
-            if (e.getKey().startsWith("_") || e.getKey().equals("Systemsettings")) {
-                continue;
-            }
-            for (JsonElement r : e.getValue().getAsJsonArray()) {
-                JsonObject record = r.getAsJsonObject();
-                if (store.find(e.getKey(), Store.str(record, "id")) == null) {
-                    store.insert(e.getKey(), record);
-                }
-            }
-        }
+        JsonObject seed = store.addSeed(SEED, "Systemsettings");
         // The tenant's invoice template, with the placeholders the app fills.
         for (JsonElement r : seed.getAsJsonArray("Systemsettings")) {
             JsonObject setting = r.getAsJsonObject();
@@ -73,17 +58,6 @@ public final class InvoiceEndpoints {
         server.on("POST", "order/ship/postorderdeliver", InvoiceEndpoints::deliverOrder);
     }
 
-    static JsonObject seed() {
-        try (InputStream in = InvoiceEndpoints.class.getClassLoader().getResourceAsStream(SEED)) {
-            if (in != null) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot read " + SEED, e);
-        }
-    }
-
     /**
      * POST: a new invoice with its "invoiceproduct" lines, for a customer with at least one line.
      * Answers {succeeded, messages: [text, number], data: id}, as the create screens read it.
@@ -99,7 +73,7 @@ public final class InvoiceEndpoints {
         if (lines.size() == 0) {
             return Response.error(400, "An invoice needs at least one product");
         }
-        String number = nextNumber(store);
+        String number = store.nextNumber("Invoices", "ordernumber", "", 2000, 1);
         JsonObject invoice = new JsonObject();
         for (String key : SyncEndpoints.FIELDS.get("Invoices")) {
             invoice.add(key, body.has(key) ? body.get(key) : null);
@@ -142,21 +116,6 @@ public final class InvoiceEndpoints {
         return Response.ok(answer);
     }
 
-    /** The next INV- number after the highest held (INV-2002 gives INV-2003). */
-    static String nextNumber(Store store) {
-        int highest = 2000;
-        for (JsonObject invoice : store.list("Invoices")) {
-            String number = Store.str(invoice, "ordernumber");
-            if (number != null && number.startsWith("INV-")) {
-                try {
-                    highest = Math.max(highest, Integer.parseInt(number.substring(4)));
-                } catch (NumberFormatException e) {
-                    // A number of another form does not count.
-                }
-            }
-        }
-        return "INV-" + (highest + 1);
-    }
 
     /**
      * GET ?invoiceid=: the invoice's details as one object: its amounts, the customer, addresses

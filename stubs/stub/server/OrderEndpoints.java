@@ -36,7 +36,7 @@ public final class OrderEndpoints {
         String id = Store.str(body, "id");
         JsonObject held = store.find("Orders", id);
         boolean insert = held == null;
-        String number = insert ? nextNumber(store) : Store.str(held, "ordernumber");
+        String number = insert ? store.nextNumber("Orders", "ordernumber", "SO-", 1000, 1) : Store.str(held, "ordernumber");
         JsonObject order = new JsonObject();
         for (String key : body.keySet()) {
             if (!key.equals("orderProducts") && !key.equals("deletedProducts") && !key.equals("isInsert")) {
@@ -89,21 +89,6 @@ public final class OrderEndpoints {
         return false;
     }
 
-    /** The next free SO- number after the highest one held. */
-    static String nextNumber(Store store) {
-        int max = 1000;
-        for (JsonObject order : store.list("Orders")) {
-            String number = Store.str(order, "ordernumber");
-            if (number != null && number.startsWith("SO-")) {
-                try {
-                    max = Math.max(max, Integer.parseInt(number.substring(3)));
-                } catch (NumberFormatException e) {
-                    // not a numbered order
-                }
-            }
-        }
-        return "SO-" + (max + 1);
-    }
 
     /** One order with its lines and fulfilment state, as the details screen reads it. */
     static Response presale(Request req) {
@@ -118,6 +103,7 @@ public final class OrderEndpoints {
         data.addProperty("orderId", id);
         JsonObject tax = store.find("Tax", Store.str(order, "taxid"));
         data.add("taxperecentage", Store.number(tax == null ? 0 : Store.num(tax, "taxpercentage")));
+        data.add("tax", order.get("totaltax"));
         data.addProperty("paymenttypeid", Store.str(order, "paymenttypeid"));
         data.addProperty("billaddress", InvoiceEndpoints.address(store, Store.str(order, "billtoaddressid")));
         data.addProperty("shipaddress", InvoiceEndpoints.address(store, Store.str(order, "shiptoaddressid")));

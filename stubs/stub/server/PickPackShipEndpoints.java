@@ -6,15 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -37,18 +31,7 @@ public final class PickPackShipEndpoints {
     }
 
     static void register(OrderServiceStub server) {
-        Store store = server.store();
-        for (Map.Entry<String, JsonElement> e : seed().entrySet()) {
-            if (e.getKey().startsWith("_")) {
-                continue;
-            }
-            for (JsonElement r : e.getValue().getAsJsonArray()) {
-                JsonObject record = r.getAsJsonObject();
-                if (store.find(e.getKey(), Store.str(record, "id")) == null) {
-                    store.insert(e.getKey(), record);
-                }
-            }
-        }
+        server.store().addSeed(SEED);
         server.on("POST", "order/common/Getlatestnumber", PickPackShipEndpoints::latestNumber);
         server.on("GET", "order/common/getallcustomer", PickPackShipEndpoints::customers);
         server.on("GET", "order/common/getstages", PickPackShipEndpoints::stages);
@@ -81,17 +64,6 @@ public final class PickPackShipEndpoints {
         server.on("POST", "order/ship/postproofofdelivery", PickPackShipEndpoints::proofOfDelivery);
     }
 
-    static JsonObject seed() {
-        try (InputStream in = PickPackShipEndpoints.class.getClassLoader().getResourceAsStream(SEED)) {
-            if (in != null) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot read " + SEED, e);
-        }
-    }
-
     // ---------------------------------------------------------------- common
 
     /** POST {entityName, maxnumber}: {endNumber} — the number the next record of that kind gets. */
@@ -109,24 +81,8 @@ public final class PickPackShipEndpoints {
             return Response.error(400, "Unknown entity " + entity);
         }
         JsonObject out = new JsonObject();
-        out.addProperty("endNumber", next(req.store(), kind[0], kind[1], kind[2]));
+        out.addProperty("endNumber", req.store().nextNumber(kind[0], kind[1], kind[2], 0, 4));
         return Response.ok(out);
-    }
-
-    /** The prefix with one more than the highest number held, e.g. PCK-0002 after PCK-0001. */
-    static String next(Store store, String entity, String field, String prefix) {
-        int max = 0;
-        for (JsonObject r : store.list(entity)) {
-            String n = Store.str(r, field);
-            if (n != null && n.startsWith(prefix)) {
-                try {
-                    max = Math.max(max, Integer.parseInt(n.substring(prefix.length())));
-                } catch (NumberFormatException ignored) {
-                    // a number of another form
-                }
-            }
-        }
-        return prefix + String.format("%04d", max + 1);
     }
 
     /** GET: {data: [{id, customername}]} of the customers. */
@@ -224,39 +180,31 @@ public final class PickPackShipEndpoints {
 
     /** Sum of the picked quantities of an order line over all pick lists but the one left out. */
     static double picked(Store store, String orderProductId, String leaveOutPick) {
-        double sum = 0;
-        for (JsonObject pick : store.list("Picklists")) {
-            if (leaveOutPick != null && leaveOutPick.equalsIgnoreCase(Store.str(pick, "id"))) {
-                continue;
-            }
-            for (JsonElement l : array(pick, "pickedproducts")) {
-                if (orderProductId.equalsIgnoreCase(Store.str(l.getAsJsonObject(), "orderproductid"))) {
-                    sum += number(l.getAsJsonObject(), "pickedqty");
-                }
-            }
-        }
-        return sum;
+        return lineSum(store, "Picklists", "pickedproducts", "pickedqty", orderProductId, leaveOutPick);
     }
 
     /** Sum of the quantity of an order line already on pick lists (picked or to pick). */
     static double onPickLists(Store store, String orderProductId) {
-        double sum = 0;
-        for (JsonObject pick : store.list("Picklists")) {
-            for (JsonElement l : array(pick, "pickedproducts")) {
-                if (orderProductId.equalsIgnoreCase(Store.str(l.getAsJsonObject(), "orderproductid"))) {
-                    sum += number(l.getAsJsonObject(), "quantitytopick");
-                }
-            }
-        }
-        return sum;
+        return lineSum(store, "Picklists", "pickedproducts", "quantitytopick", orderProductId, null);
     }
 
     static double packed(Store store, String orderProductId) {
+        return lineSum(store, "Packages", "packageproduct", "packedquantity", orderProductId, null);
+    }
+
+    /**
+     * Sum of one quantity of an order line over the lines (under linesField) of every record of an
+     * entity but the one left out (null: none).
+     */
+    static double lineSum(Store store, String entity, String linesField, String quantity, String orderProductId, String leaveOut) {
         double sum = 0;
-        for (JsonObject pack : store.list("Packages")) {
-            for (JsonElement l : array(pack, "packageproduct")) {
+        for (JsonObject record : store.list(entity)) {
+            if (leaveOut != null && leaveOut.equalsIgnoreCase(Store.str(record, "id"))) {
+                continue;
+            }
+            for (JsonElement l : array(record, linesField)) {
                 if (orderProductId.equalsIgnoreCase(Store.str(l.getAsJsonObject(), "orderproductid"))) {
-                    sum += number(l.getAsJsonObject(), "packedquantity");
+                    sum += number(l.getAsJsonObject(), quantity);
                 }
             }
         }
@@ -460,13 +408,7 @@ public final class PickPackShipEndpoints {
     }
 
     static Response saved(String message) {
-        JsonObject out = new JsonObject();
-        out.addProperty("succeeded", true);
-        JsonArray messages = new JsonArray();
-        messages.add(message);
-        out.add("messages", messages);
-        out.add("data", JsonNull.INSTANCE);
-        return Response.ok(out);
+        return Response.saved(message, null);
     }
 
     /**
@@ -485,7 +427,7 @@ public final class PickPackShipEndpoints {
         JsonObject pick = new JsonObject();
         pick.addProperty("picknumber", held != null ? Store.str(held, "picknumber")
                 : Store.str(body, "picknumber") == null || Store.str(body, "picknumber").isEmpty()
-                ? next(store, "Picklists", "picknumber", "PCK-") : Store.str(body, "picknumber"));
+                ? store.nextNumber("Picklists", "picknumber", "PCK-", 0, 4) : Store.str(body, "picknumber"));
         for (String key : new String[] {"pickdate", "pickstatus", "assignee", "warehouseid"}) {
             pick.add(key, body.has(key) ? body.get(key) : JsonNull.INSTANCE);
         }
@@ -580,20 +522,7 @@ public final class PickPackShipEndpoints {
         data.addProperty("packdate", Store.str(p, "packdate"));
         JsonArray lines = new JsonArray();
         for (JsonElement e : array(p, "packageproduct")) {
-            JsonObject l = e.getAsJsonObject();
-            JsonObject op = store.find("Orders_products", Store.str(l, "orderproductid"));
-            JsonObject row = new JsonObject();
-            row.addProperty("id", Store.str(l, "orderproductid"));
-            row.add("packageid", p.get("id"));
-            row.addProperty("orderproductid", Store.str(l, "orderproductid"));
-            row.addProperty("productid", Store.str(l, "productid"));
-            row.addProperty("productname", op == null ? null : Store.str(op, "productname"));
-            row.addProperty("productimage", productImage(store, Store.str(l, "productid")));
-            row.addProperty("customerid", Store.str(p, "customerid"));
-            row.addProperty("customername", customerName(store, Store.str(p, "customerid")));
-            row.addProperty("ordernumber", Store.str(l, "ordernumber"));
-            row.addProperty("packedquantity", qty(number(l, "packedquantity")));
-            row.addProperty("orderquantity", qty(number(op, "quantity")));
+            JsonObject row = packageLine(store, p, e.getAsJsonObject());
             row.addProperty("iscancelled", false);
             lines.add(row);
         }
@@ -668,7 +597,7 @@ public final class PickPackShipEndpoints {
         }
         JsonObject pack = new JsonObject();
         String number = Store.str(body, "packagenumber");
-        pack.addProperty("packagenumber", number == null || number.isEmpty() ? next(store, "Packages", "packagenumber", "PKG-") : number);
+        pack.addProperty("packagenumber", number == null || number.isEmpty() ? store.nextNumber("Packages", "packagenumber", "PKG-", 0, 4) : number);
         for (String key : new String[] {"packdate", "packagestatus", "customerid", "packerid", "warehouseid", "createdby"}) {
             pack.add(key, body.has(key) ? body.get(key) : JsonNull.INSTANCE);
         }
@@ -824,19 +753,7 @@ public final class PickPackShipEndpoints {
         for (JsonObject p : packagesOf(store, Store.str(s, "id"))) {
             for (JsonElement e : array(p, "packageproduct")) {
                 JsonObject l = e.getAsJsonObject();
-                JsonObject op = store.find("Orders_products", Store.str(l, "orderproductid"));
-                JsonObject row = new JsonObject();
-                row.addProperty("id", Store.str(l, "orderproductid"));
-                row.add("packageid", p.get("id"));
-                row.addProperty("orderproductid", Store.str(l, "orderproductid"));
-                row.addProperty("productid", Store.str(l, "productid"));
-                row.addProperty("productname", op == null ? null : Store.str(op, "productname"));
-                row.addProperty("productimage", productImage(store, Store.str(l, "productid")));
-                row.addProperty("customerid", Store.str(p, "customerid"));
-                row.addProperty("customername", customerName(store, Store.str(p, "customerid")));
-                row.addProperty("ordernumber", Store.str(l, "ordernumber"));
-                row.addProperty("packedquantity", qty(number(l, "packedquantity")));
-                row.addProperty("orderquantity", qty(number(op, "quantity")));
+                JsonObject row = packageLine(store, p, l);
                 row.addProperty("shippedquantity", qty(number(l, "packedquantity")));
                 row.addProperty("packagenumber", Store.str(p, "packagenumber"));
                 lines.add(row);
@@ -844,6 +761,24 @@ public final class PickPackShipEndpoints {
         }
         data.add("shipmentproductsData", lines);
         return Response.data(data);
+    }
+
+    /** A package's line as the pack and ship screens read it, with its order line's name and quantity. */
+    static JsonObject packageLine(Store store, JsonObject p, JsonObject l) {
+        JsonObject op = store.find("Orders_products", Store.str(l, "orderproductid"));
+        JsonObject row = new JsonObject();
+        row.addProperty("id", Store.str(l, "orderproductid"));
+        row.add("packageid", p.get("id"));
+        row.addProperty("orderproductid", Store.str(l, "orderproductid"));
+        row.addProperty("productid", Store.str(l, "productid"));
+        row.addProperty("productname", op == null ? null : Store.str(op, "productname"));
+        row.addProperty("productimage", productImage(store, Store.str(l, "productid")));
+        row.addProperty("customerid", Store.str(p, "customerid"));
+        row.addProperty("customername", customerName(store, Store.str(p, "customerid")));
+        row.addProperty("ordernumber", Store.str(l, "ordernumber"));
+        row.addProperty("packedquantity", qty(number(l, "packedquantity")));
+        row.addProperty("orderquantity", qty(number(op, "quantity")));
+        return row;
     }
 
     static String shipStatusName(Store store, String id) {
@@ -868,7 +803,7 @@ public final class PickPackShipEndpoints {
         }
         JsonObject ship = new JsonObject();
         String number = Store.str(body, "shipmentnumber");
-        ship.addProperty("shipmentnumber", number == null || number.isEmpty() ? next(store, "Shipments", "shipmentnumber", "SH-") : number);
+        ship.addProperty("shipmentnumber", number == null || number.isEmpty() ? store.nextNumber("Shipments", "shipmentnumber", "SH-", 0, 4) : number);
         ship.addProperty("shipstatus", shipStatusName(store, Store.str(body, "shipstatus")));
         JsonObject method = option(store, "Shipmethod", Store.str(body, "shipmethod"));
         ship.addProperty("shipmethod", method == null ? Store.str(body, "shipmethod") : Store.str(method, "displayname"));

@@ -43,6 +43,17 @@ public final class Response {
         return ok(wrapper);
     }
 
+    /** The service's answer to a save: succeeded, the message to show, and data = the record's id (null: none). */
+    public static Response saved(String message, String id) {
+        JsonObject out = new JsonObject();
+        out.addProperty("succeeded", true);
+        JsonArray messages = new JsonArray();
+        messages.add(message);
+        out.add("messages", messages);
+        out.addProperty("data", id);
+        return ok(out);
+    }
+
     /**
      * The service's error body. The app's error toasts read "exception" and "errorCode" from it.
      */

@@ -10,10 +10,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -40,40 +36,32 @@ public final class RouteEndpoints {
     }
 
     static void register(OrderServiceStub server) {
-        Store store = server.store();
-        for (Map.Entry<String, JsonElement> e : seed().entrySet()) {
-            if (e.getKey().startsWith("_")) {
-                continue;
-            }
-            for (JsonElement r : e.getValue().getAsJsonArray()) {
-                JsonObject record = r.getAsJsonObject();
-                if (store.find(e.getKey(), Store.str(record, "id")) == null) {
-                    store.insert(e.getKey(), record);
-                }
-            }
-        }
+        server.store().addSeed(SEED);
         on(server, "GET", "order/route/getalldriverroutes", RouteEndpoints::driverRoutes);
         on(server, "GET", "order/route/getalldriverplannedroute", RouteEndpoints::plannedRoutes);
         on(server, "GET", "order/route/getrouteorigin", RouteEndpoints::origin);
-        on(server, "GET", "order/route/getrouteproductsummary", RouteEndpoints::productSummary);
+        on(server, "GET", "order/route/getrouteproductsummary", heldDay(RouteEndpoints::productSummary));
         on(server, "GET", "order/route/getinspectiondetails", RouteEndpoints::inspection);
         on(server, "POST", "order/route/saveinspectiondetails", RouteEndpoints::saveInspection);
-        on(server, "GET", "order/route/getdraftedroutesodallstops", RouteEndpoints::draftedStops);
-        on(server, "POST", "order/route/saveplannedstops", RouteEndpoints::savePlannedStops);
-        on(server, "POST", "order/route/saveliveroutedeatilssod", RouteEndpoints::startOfDay);
-        on(server, "POST", "order/route/updatetripstatus", RouteEndpoints::tripStatus);
-        on(server, "POST", "order/route/saveliveroutedeatilseod", RouteEndpoints::endOfDay);
-        on(server, "POST", "order/route/savestopsequence", RouteEndpoints::saveSequence);
-        on(server, "POST", "order/route/updateroutelist", RouteEndpoints::saveSequence);
-        on(server, "POST", "order/route/cancelrouteorder", RouteEndpoints::cancelOrders);
-        on(server, "POST", "order/route/cancelroutestops", RouteEndpoints::cancelOrders);
+        on(server, "GET", "order/route/getdraftedroutesodallstops", heldDay(RouteEndpoints::draftedStops));
+        on(server, "POST", "order/route/saveplannedstops", heldDay(RouteEndpoints::savePlannedStops));
+        on(server, "POST", "order/route/saveliveroutedeatilssod", heldDay(RouteEndpoints::startOfDay));
+        on(server, "POST", "order/route/updatetripstatus", heldDay(RouteEndpoints::tripStatus));
+        on(server, "POST", "order/route/saveliveroutedeatilseod", heldDay(RouteEndpoints::endOfDay));
+        on(server, "POST", "order/route/savestopsequence", heldDay(RouteEndpoints::saveSequence));
+        on(server, "POST", "order/route/updateroutelist", heldDay(RouteEndpoints::saveSequence));
+        on(server, "POST", "order/route/cancelrouteorder", heldDay(RouteEndpoints::cancelOrders));
+        on(server, "POST", "order/route/cancelroutestops", heldDay(RouteEndpoints::cancelOrders));
         on(server, "POST", "order/route/completestops", RouteEndpoints::completeStop);
         on(server, "POST", "order/route/removestop", RouteEndpoints::removeStop);
         on(server, "POST", "order/route/savetrucklocation", RouteEndpoints::truckLocation);
         on(server, "POST", "order/route/updatestopeta", RouteEndpoints::stopEta);
-        on(server, "GET", "order/route/getallDeliveredOrdersEOD", RouteEndpoints::deliveredEod);
-        on(server, "GET", "order/route/getallundeliveredOrdersEOD", RouteEndpoints::undeliveredEod);
+        on(server, "GET", "order/route/getallDeliveredOrdersEOD", heldDay(RouteEndpoints::deliveredEod));
+        on(server, "GET", "order/route/getallundeliveredOrdersEOD", heldDay(RouteEndpoints::undeliveredEod));
         on(server, "GET", "order/route/getliveroutecustomerdeliveredproducts", RouteEndpoints::deliveredProducts);
+        on(server, "GET", "order/route/GetRouteProductsList", heldDay(RouteEndpoints::truckProducts));
+        on(server, "POST", "order/route/saverouteinvoice", heldDay(RouteEndpoints::saveRouteInvoice));
+        on(server, "POST", "order/presale/summaryfulfillment", RouteEndpoints::invoiceShipped);
     }
 
     /** Registers a route unless another area already answers it. */
@@ -85,15 +73,20 @@ public final class RouteEndpoints {
         }
     }
 
-    static JsonObject seed() {
-        try (InputStream in = RouteEndpoints.class.getClassLoader().getResourceAsStream(SEED)) {
-            if (in != null) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    /** A handler of a request about a route day the service holds. */
+    interface DayHandler {
+        Response handle(Request req, String routeDayId) throws Exception;
+    }
+
+    /** The handler, answered 404 "Route not found" first when the route day named is not held. */
+    static Handler heldDay(DayHandler handler) {
+        return req -> {
+            String id = routeDayId(req);
+            if (id == null || req.store().find("Routes", id) == null) {
+                return Response.error(404, "Route not found");
             }
-            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot read " + SEED, e);
-        }
+            return handler.handle(req, id);
+        };
     }
 
     // ---- reading ----
@@ -264,12 +257,8 @@ public final class RouteEndpoints {
     }
 
     /** GET ?routedayid=: per product the quantity to load, loaded and added (from the orders' lines). */
-    static Response productSummary(Request req) {
+    static Response productSummary(Request req, String id) {
         Store store = req.store();
-        String id = routeDayId(req);
-        if (id == null || store.find("Routes", id) == null) {
-            return Response.error(404, "Route not found");
-        }
         JsonObject day = store.find("Routes", id);
         boolean started = !s(day, "routestatus").equals("Assigned");
         Map<String, JsonObject> byProduct = new LinkedHashMap<>();
@@ -370,11 +359,7 @@ public final class RouteEndpoints {
     }
 
     /** GET ?routedayid=: the route day's stops in sequence. */
-    static Response draftedStops(Request req) {
-        String id = routeDayId(req);
-        if (id == null || req.store().find("Routes", id) == null) {
-            return Response.error(404, "Route not found");
-        }
+    static Response draftedStops(Request req, String id) {
         JsonArray out = new JsonArray();
         for (JsonObject stop : stops(req.store(), id)) {
             out.add(stopRow(stop));
@@ -383,13 +368,9 @@ public final class RouteEndpoints {
     }
 
     /** POST {routeDayID, stops: [{stopID, ...}]}: the ticked stops run today, the others not. */
-    static Response savePlannedStops(Request req) {
+    static Response savePlannedStops(Request req, String id) {
         Store store = req.store();
         JsonObject body = req.jsonObject();
-        String id = routeDayId(req);
-        if (id == null || store.find("Routes", id) == null) {
-            return Response.error(404, "Route not found");
-        }
         JsonArray chosen = body.has("stops") && body.get("stops").isJsonArray() ? body.getAsJsonArray("stops") : new JsonArray();
         if (chosen.size() == 0) {
             return Response.error(400, "No stops chosen");
@@ -411,12 +392,8 @@ public final class RouteEndpoints {
     }
 
     /** POST {routedayid, loadedorders, loadedproducts, cashamount, ...}: the day starts. */
-    static Response startOfDay(Request req) {
+    static Response startOfDay(Request req, String id) {
         Store store = req.store();
-        String id = routeDayId(req);
-        if (id == null || store.find("Routes", id) == null) {
-            return Response.error(404, "Route not found");
-        }
         JsonObject sod = req.jsonObject().deepCopy();
         sod.addProperty("routedayid", id);
         store.insert("RouteDaySod", sod);
@@ -433,13 +410,9 @@ public final class RouteEndpoints {
     }
 
     /** POST {routeDayID, routeStatus}. */
-    static Response tripStatus(Request req) {
+    static Response tripStatus(Request req, String id) {
         Store store = req.store();
-        String id = routeDayId(req);
         String status = Store.str(req.jsonObject(), "routeStatus");
-        if (id == null || store.find("Routes", id) == null) {
-            return Response.error(404, "Route not found");
-        }
         if (status == null || status.isEmpty()) {
             return Response.error(400, "No status");
         }
@@ -457,12 +430,8 @@ public final class RouteEndpoints {
     }
 
     /** POST {routedayid, routestatus, liveRouteUndeliveredOrderDetails, ...}: the day ends. */
-    static Response endOfDay(Request req) {
+    static Response endOfDay(Request req, String id) {
         Store store = req.store();
-        String id = routeDayId(req);
-        if (id == null || store.find("Routes", id) == null) {
-            return Response.error(404, "Route not found");
-        }
         JsonObject eod = req.jsonObject().deepCopy();
         eod.addProperty("routedayid", id);
         store.insert("RouteDayEod", eod);
@@ -562,21 +531,17 @@ public final class RouteEndpoints {
         products.values().forEach(routeProducts::add);
         out.add("routeProducts", routeProducts);
         out.add("invoiceOrders", new JsonArray());
-        out.add("inventoryOrders", new JsonArray());
+        out.add("inventoryOrders", DeliveryEndpoints.transfersOnRoute(store, id));
         out.add("salesOrderReturnProducts", new JsonArray());
-        out.add("returnOrders", new JsonArray());
+        out.add("returnOrders", DeliveryEndpoints.returnsOnRoute(store, day));
         out.add("stops", stops);
         return out;
     }
 
     /** POST {routeDayID, routelist: [{stopID, sequencedStopID, stopName, sequence, address, ...}]}. */
-    static Response saveSequence(Request req) {
+    static Response saveSequence(Request req, String id) {
         Store store = req.store();
         JsonObject body = req.jsonObject();
-        String id = routeDayId(req);
-        if (id == null || store.find("Routes", id) == null) {
-            return Response.error(404, "Route not found");
-        }
         JsonArray list = body.has("routelist") && body.get("routelist").isJsonArray() ? body.getAsJsonArray("routelist") : new JsonArray();
         if (list.size() == 0) {
             return Response.error(400, "No stops in the route list");
@@ -639,23 +604,13 @@ public final class RouteEndpoints {
             f.addProperty("invoiceid", invoiceId);
             store.update("RouteOrders", Store.str(link, "id"), f);
         }
-        JsonObject out = new JsonObject();
-        out.addProperty("succeeded", true);
-        JsonArray messages = new JsonArray();
-        messages.add("Fulfillment updated successfully");
-        out.add("messages", messages);
-        out.addProperty("data", orderId);
-        return Response.ok(out);
+        return Response.saved("Fulfillment updated successfully", orderId);
     }
 
     /** POST {routedayid, orderids, stopids, cancellationreason, comments, ...}. */
-    static Response cancelOrders(Request req) {
+    static Response cancelOrders(Request req, String id) {
         Store store = req.store();
         JsonObject body = req.jsonObject();
-        String id = routeDayId(req);
-        if (id == null || store.find("Routes", id) == null) {
-            return Response.error(404, "Route not found");
-        }
         String reason = Store.str(body, "cancellationreason");
         if (reason == null || reason.isEmpty()) {
             return Response.error(400, "No cancellation reason");
@@ -716,12 +671,16 @@ public final class RouteEndpoints {
         return null;
     }
 
+    /** The stop ("stopid" of the body) of the route day the request names, or null. */
+    static JsonObject requestedStop(Request req) {
+        String id = routeDayId(req);
+        return id == null ? null : findStop(req.store(), id, Store.str(req.jsonObject(), "stopid"));
+    }
+
     /** POST {routedayid, stopid, stoptype, destination}. */
     static Response completeStop(Request req) {
         Store store = req.store();
-        JsonObject body = req.jsonObject();
-        String id = routeDayId(req);
-        JsonObject stop = id == null ? null : findStop(store, id, Store.str(body, "stopid"));
+        JsonObject stop = requestedStop(req);
         if (stop == null) {
             return Response.error(404, "Stop not found");
         }
@@ -735,8 +694,7 @@ public final class RouteEndpoints {
     /** POST {routedayid, stopid}. */
     static Response removeStop(Request req) {
         Store store = req.store();
-        String id = routeDayId(req);
-        JsonObject stop = id == null ? null : findStop(store, id, Store.str(req.jsonObject(), "stopid"));
+        JsonObject stop = requestedStop(req);
         if (stop == null) {
             return Response.error(404, "Stop not found");
         }
@@ -755,8 +713,7 @@ public final class RouteEndpoints {
     static Response stopEta(Request req) {
         Store store = req.store();
         JsonObject body = req.jsonObject();
-        String id = routeDayId(req);
-        JsonObject stop = id == null ? null : findStop(store, id, Store.str(body, "stopid"));
+        JsonObject stop = requestedStop(req);
         if (stop == null) {
             return Response.error(404, "Stop not found");
         }
@@ -769,12 +726,8 @@ public final class RouteEndpoints {
     // ---- end of day ----
 
     /** GET ?routedayidEOD=: the customers served and the invoices made on the route. */
-    static Response deliveredEod(Request req) {
+    static Response deliveredEod(Request req, String id) {
         Store store = req.store();
-        String id = routeDayId(req);
-        if (id == null || store.find("Routes", id) == null) {
-            return Response.error(404, "Route not found");
-        }
         JsonArray customers = new JsonArray();
         for (JsonObject stop : stops(store, id)) {
             if (s(stop, "type").equals("customer") && s(stop, "isCompleted").equals("1")) {
@@ -810,16 +763,124 @@ public final class RouteEndpoints {
     }
 
     /** GET ?routedayid=: the orders still on the truck (not delivered nor cancelled). */
-    static Response undeliveredEod(Request req) {
+    static Response undeliveredEod(Request req, String id) {
         Store store = req.store();
-        String id = routeDayId(req);
-        if (id == null || store.find("Routes", id) == null) {
-            return Response.error(404, "Route not found");
-        }
         JsonObject out = new JsonObject();
         out.add("getRouteUndeliveredOrdersDetails", orderLines(store, id, true));
         out.add("getRouteUndeliveredInventoryOrdersDetails", new JsonArray());
         out.add("pickedSROrdersDetails", new JsonArray());
+        return Response.ok(out);
+    }
+
+    /**
+     * GET ?routedayid=: what the truck carries on the route day, one row per product (a bare array):
+     * available = the lines of its loaded orders plus the products loaded at start of day
+     * ("loadedproducts" of RouteDaySod, isloaded) less what was invoiced on the route (RouteInvoices);
+     * planneddeliveryqty = the lines of its loaded orders, which are still to be delivered.
+     */
+    static Response truckProducts(Request req, String id) {
+        Store store = req.store();
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonElement e : orderLines(store, id, false)) {
+            JsonObject line = e.getAsJsonObject();
+            if (s(line, "orderStatus").equals("Loaded")) {
+                JsonObject row = truckRow(store, rows, s(line, "productID"), s(line, "warehouseid"));
+                add(row, "available", parse(s(line, "qty")));
+                add(row, "planneddeliveryqty", parse(s(line, "qty")));
+            }
+        }
+        for (JsonObject sod : store.where("RouteDaySod", r -> id.equalsIgnoreCase(Store.str(r, "routedayid")))) {
+            if (sod.has("loadedproducts") && sod.get("loadedproducts").isJsonArray()) {
+                for (JsonElement e : sod.getAsJsonArray("loadedproducts")) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (Store.flag(p, "isloaded") && Store.str(p, "productid") != null) {
+                        add(truckRow(store, rows, s(p, "productid"), s(p, "warehouseid")), "available", parse(s(p, "available")));
+                    }
+                }
+            }
+        }
+        for (JsonObject link : store.where("RouteInvoices", r -> id.equalsIgnoreCase(Store.str(r, "routedayid")))) {
+            String invoiceId = Store.str(link, "invoiceid");
+            for (JsonObject line : store.where("Invoices_products", l -> invoiceId.equals(Store.str(l, "invoiceid")))) {
+                JsonObject row = rows.get(s(line, "productid"));
+                if (row != null) {
+                    add(row, "available", -Store.num(line, "quantity"));
+                }
+            }
+        }
+        JsonArray out = new JsonArray();
+        rows.values().forEach(out::add);
+        return Response.ok(out);
+    }
+
+    static JsonObject truckRow(Store store, Map<String, JsonObject> rows, String productId, String warehouseId) {
+        return rows.computeIfAbsent(productId, k -> {
+            JsonObject product = store.find("Products", k);
+            JsonObject r = new JsonObject();
+            r.addProperty("productid", k);
+            r.addProperty("productname", product == null ? "null" : s(product, "name"));
+            r.addProperty("price", product == null ? "0" : String.valueOf(Store.num(product, "price")));
+            r.addProperty("istaxable", String.valueOf(product != null && Store.flag(product, "istaxable")));
+            r.addProperty("upccode", product == null ? "null" : s(product, "upccode"));
+            r.addProperty("description", product == null ? "null" : s(product, "description"));
+            r.addProperty("warehouseid", warehouseId);
+            r.addProperty("available", "0");
+            r.addProperty("planneddeliveryqty", "0");
+            return r;
+        });
+    }
+
+    static void add(JsonObject row, String field, double qty) {
+        row.addProperty(field, String.valueOf((long) (parse(s(row, field)) + qty)));
+    }
+
+    /**
+     * POST an invoice made on the route for a stop's customer (InvoiceEndpoints' invoice body with
+     * routedayid): held as an invoice like any other and listed in RouteInvoices against the route
+     * day, so its lines leave the truck's stock.
+     */
+    static Response saveRouteInvoice(Request req, String id) {
+        Store store = req.store();
+        Response saved = InvoiceEndpoints.save(req);
+        if (saved.status != 200) {
+            return saved;
+        }
+        String invoiceId = Store.str(JsonParser.parseString(saved.text()).getAsJsonObject(), "data");
+        JsonObject link = new JsonObject();
+        link.addProperty("routedayid", id);
+        link.addProperty("invoiceid", invoiceId);
+        link.addProperty("customerid", Store.str(req.jsonObject(), "customerid"));
+        store.insert("RouteInvoices", link);
+        return saved;
+    }
+
+    /**
+     * POST {invoiceid, fulfillmentstatus, shipmenttypeid, ...}: the invoice's goods leave with the
+     * truck; a shipment of the invoice is held with that status.
+     */
+    static Response invoiceShipped(Request req) {
+        Store store = req.store();
+        JsonObject body = req.jsonObject();
+        String invoiceId = body == null ? null : Store.str(body, "invoiceid");
+        JsonObject invoice = invoiceId == null ? null : store.find("Invoices", invoiceId);
+        if (invoice == null) {
+            return Response.error(404, "Invoice not found");
+        }
+        JsonObject shipment = new JsonObject();
+        shipment.addProperty("invoiceid", invoiceId);
+        shipment.addProperty("orderid", Store.str(invoice, "orderid"));
+        shipment.addProperty("shipmentnumber", "SH-" + (3000 + store.list("Shipments").size() + 1));
+        shipment.addProperty("shipmentdate", Store.now());
+        shipment.addProperty("shipstatus", Store.str(body, "fulfillmentstatus"));
+        shipment.addProperty("shipmenttypeid", Store.str(body, "shipmenttypeid"));
+        shipment.addProperty("modifiedon", Store.now());
+        JsonObject held = store.insert("Shipments", shipment);
+        JsonObject out = new JsonObject();
+        out.addProperty("succeeded", true);
+        JsonArray messages = new JsonArray();
+        messages.add("Fulfillment saved successfully");
+        out.add("messages", messages);
+        out.addProperty("data", Store.str(held, "id"));
         return Response.ok(out);
     }
 

@@ -6,14 +6,8 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
-import java.util.Map;
 
 /**
  * A route (a route day) is a "Routes" record: id (the routedayid the app sends; "routeid" holds
@@ -31,30 +25,8 @@ public final class RouteLoadingEndpoints {
     }
 
     static void register(OrderServiceStub server) {
-        Store store = server.store();
-        for (Map.Entry<String, JsonElement> e : seed().entrySet()) {
-            if (e.getKey().startsWith("_")) {
-                continue;
-            }
-            for (JsonElement r : e.getValue().getAsJsonArray()) {
-                JsonObject record = r.getAsJsonObject();
-                if (store.find(e.getKey(), Store.str(record, "id")) == null) {
-                    store.insert(e.getKey(), record);
-                }
-            }
-        }
+        server.store().addSeed(SEED);
         server.on("GET", "order/route/getdraftedrouteallorderssod", RouteLoadingEndpoints::draftedOrders);
-    }
-
-    static JsonObject seed() {
-        try (InputStream in = RouteLoadingEndpoints.class.getClassLoader().getResourceAsStream(SEED)) {
-            if (in != null) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot read " + SEED, e);
-        }
     }
 
     /**

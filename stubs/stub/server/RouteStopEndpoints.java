@@ -9,18 +9,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Saved stops live in "SavedStops" ({stopname, address, zipcode, categoryid, isaddressverified,
@@ -41,34 +35,12 @@ public final class RouteStopEndpoints {
     }
 
     static void register(OrderServiceStub server) {
-        Store store = server.store();
-        for (Map.Entry<String, JsonElement> e : seed().entrySet()) {
-            if (e.getKey().startsWith("_")) {
-                continue;
-            }
-            for (JsonElement r : e.getValue().getAsJsonArray()) {
-                JsonObject record = r.getAsJsonObject();
-                if (store.find(e.getKey(), Store.str(record, "id")) == null) {
-                    store.insert(e.getKey(), record);
-                }
-            }
-        }
+        server.store().addSeed(SEED);
         server.on("GET", "order/route/getstopslist", RouteStopEndpoints::stopsList);
         server.on("GET", "order/route/getroutecustomers", RouteStopEndpoints::customers);
         server.on("GET", "order/route/getroutewarehouses", RouteStopEndpoints::warehouses);
         server.on("POST", "order/route/addstop", RouteStopEndpoints::addStop);
         server.on("POST", "v1:validateAddress", RouteStopEndpoints::validateAddress);
-    }
-
-    static JsonObject seed() {
-        try (InputStream in = RouteStopEndpoints.class.getClassLoader().getResourceAsStream(SEED)) {
-            if (in != null) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot read " + SEED, e);
-        }
     }
 
     /** GET order/route/getstopslist[?routedayid=]: {stopList: [{stopId, stopName, stopAddress}], stopCategoryList: [{categoryId, categoryName}]}. */

@@ -7,12 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
@@ -41,18 +36,7 @@ public final class SalesReturnEndpoints {
     }
 
     static void register(OrderServiceStub server) {
-        Store store = server.store();
-        for (Map.Entry<String, JsonElement> e : seed().entrySet()) {
-            if (e.getKey().startsWith("_")) {
-                continue;
-            }
-            for (JsonElement r : e.getValue().getAsJsonArray()) {
-                JsonObject record = r.getAsJsonObject();
-                if (store.find(e.getKey(), Store.str(record, "id")) == null) {
-                    store.insert(e.getKey(), record);
-                }
-            }
-        }
+        server.store().addSeed(SEED);
         server.on("GET", "order/salesreturn", SalesReturnEndpoints::list);
         server.on("GET", "order/salesreturn/*", SalesReturnEndpoints::one);
         server.on("POST", "order/salesreturn", SalesReturnEndpoints::save);
@@ -62,17 +46,6 @@ public final class SalesReturnEndpoints {
         server.on("POST", "order/salesreturn/invoice", SalesReturnEndpoints::saveInvoice);
         server.on("GET", "order/salesreturn/invoice/*", SalesReturnEndpoints::invoice);
         server.on("POST", "order/salesreturn/sendemail", SalesReturnEndpoints::sendEmail);
-    }
-
-    static JsonObject seed() {
-        try (InputStream in = SalesReturnEndpoints.class.getClassLoader().getResourceAsStream(SEED)) {
-            if (in != null) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot read " + SEED, e);
-        }
     }
 
     // ---------------------------------------------------------------- returns
@@ -142,11 +115,11 @@ public final class SalesReturnEndpoints {
             record.remove("id");
             record.addProperty("returnnumber", String.format("SR-%04d", nextNumber(store.list("SalesReturns"), "returnnumber") + 1));
             JsonObject held = store.insert("SalesReturns", record);
-            return saved("Sales return " + Store.str(held, "returnnumber") + " created successfully", Store.str(held, "id"));
+            return Response.saved("Sales return " + Store.str(held, "returnnumber") + " created successfully", Store.str(held, "id"));
         }
         record.addProperty("returnnumber", Store.str(old, "returnnumber"));
         store.update("SalesReturns", id, record);
-        return saved("Sales return " + Store.str(old, "returnnumber") + " updated successfully", id);
+        return Response.saved("Sales return " + Store.str(old, "returnnumber") + " updated successfully", id);
     }
 
     /**
@@ -222,7 +195,7 @@ public final class SalesReturnEndpoints {
             fields.add("stockreturned", returnStock(req.store(), held, returned));
         }
         req.store().update("SalesReturns", id, fields);
-        return saved("Sales return " + Store.str(held, "returnnumber") + " status updated to " + Store.str(body, "returnstatus"), id);
+        return Response.saved("Sales return " + Store.str(held, "returnnumber") + " status updated to " + Store.str(body, "returnstatus"), id);
     }
 
     /**
@@ -294,7 +267,7 @@ public final class SalesReturnEndpoints {
             fields.addProperty("invoicenumber", String.valueOf(Math.max(5000, nextNumber(store.list("SalesReturnInvoices"), "invoicenumber")) + 1));
             invoice = store.insert("SalesReturnInvoices", fields);
         }
-        return saved("Invoice of sales return " + Store.str(held, "returnnumber") + " generated", Store.str(invoice, "id"));
+        return Response.saved("Invoice of sales return " + Store.str(held, "returnnumber") + " generated", Store.str(invoice, "id"));
     }
 
     /** GET {invoiceId}: the invoice as the preview reads it (top-level object). */
@@ -357,7 +330,7 @@ public final class SalesReturnEndpoints {
             return Response.error(400, "Recipient is required");
         }
         JsonObject held = req.store().insert("SentEmails", body.deepCopy());
-        return saved("Email sent successfully", Store.str(held, "id"));
+        return Response.saved("Email sent successfully", Store.str(held, "id"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -448,13 +421,4 @@ public final class SalesReturnEndpoints {
         return max;
     }
 
-    private static Response saved(String message, String id) {
-        JsonObject body = new JsonObject();
-        body.addProperty("succeeded", true);
-        JsonArray messages = new JsonArray();
-        messages.add(message);
-        body.add("messages", messages);
-        body.addProperty("data", id);
-        return Response.ok(body);
-    }
 }

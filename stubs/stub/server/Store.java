@@ -93,6 +93,38 @@ public final class Store {
         return new Store(JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject());
     }
 
+    /** A part's seed (stub/server/seed-*.json): on the class path, else under stubs/ in the working folder. */
+    public static JsonObject readSeed(String resource) {
+        try (InputStream in = Store.class.getClassLoader().getResourceAsStream(resource)) {
+            if (in != null) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", resource)), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot read " + resource, e);
+        }
+    }
+
+    /**
+     * Adds the records of a part's seed whose ids are not held yet, but for the entities left out
+     * (and the "_" notes); returns the seed.
+     */
+    public synchronized JsonObject addSeed(String resource, String... leftOut) {
+        JsonObject seed = readSeed(resource);
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+            if (e.getKey().startsWith("_") || List.of(leftOut).contains(e.getKey())) {
+                continue;
+            }
+            for (JsonElement r : e.getValue().getAsJsonArray()) {
+                JsonObject record = r.getAsJsonObject();
+                if (find(e.getKey(), str(record, "id")) == null) {
+                    insert(e.getKey(), record);
+                }
+            }
+        }
+        return seed;
+    }
+
     public static String now() {
         return LocalDateTime.now().format(STAMP);
     }
@@ -183,6 +215,25 @@ public final class Store {
             }
         }
         return out;
+    }
+
+    /**
+     * The number after the highest of an entity's numbers (in field) with this prefix, counting from
+     * start, zero-padded to the width: "PO-5003".
+     */
+    public synchronized String nextNumber(String entity, String field, String prefix, int start, int width) {
+        int max = start;
+        for (JsonObject r : collections.getOrDefault(entity, List.of())) {
+            String n = str(r, field);
+            if (n != null && n.startsWith(prefix)) {
+                try {
+                    max = Math.max(max, Integer.parseInt(n.substring(prefix.length())));
+                } catch (NumberFormatException ignored) {
+                    // a number of another form is not counted
+                }
+            }
+        }
+        return prefix + String.format("%0" + width + "d", max + 1);
     }
 
     /** A copy of the record with this id (compared without case), or null. */

@@ -6,13 +6,7 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
@@ -30,18 +24,7 @@ public final class WarehouseEndpoints {
     }
 
     static void register(OrderServiceStub server) {
-        Store store = server.store();
-        for (Map.Entry<String, JsonElement> e : seed().entrySet()) {
-            if (e.getKey().startsWith("_")) {
-                continue;
-            }
-            for (JsonElement r : e.getValue().getAsJsonArray()) {
-                JsonObject record = r.getAsJsonObject();
-                if (store.find(e.getKey(), Store.str(record, "id")) == null) {
-                    store.insert(e.getKey(), record);
-                }
-            }
-        }
+        server.store().addSeed(SEED);
         server.on("GET", "order/warehouse", WarehouseEndpoints::warehouses);
         server.on("POST", "order/warehouse", WarehouseEndpoints::saveWarehouse);
         server.on("POST", "order/warehouse/filterkpi", WarehouseEndpoints::warehouseKpis);
@@ -62,18 +45,6 @@ public final class WarehouseEndpoints {
         server.on("GET", "order/inventorytransfer/*", WarehouseEndpoints::transfer);
         server.on("POST", "order/inventorytransfer", WarehouseEndpoints::saveTransfer);
         server.on("POST", "order/warehouse/fulfillmentupdate", WarehouseEndpoints::fulfillmentUpdate);
-    }
-
-    static JsonObject seed() {
-        try (InputStream in = WarehouseEndpoints.class.getClassLoader().getResourceAsStream(SEED)) {
-            if (in != null) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            Path file = Paths.get("stubs", SEED);
-            return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot read " + SEED, e);
-        }
     }
 
     // ---------------------------------------------------------------- warehouses
@@ -198,7 +169,7 @@ public final class WarehouseEndpoints {
             held = store.update("Warehouses", id, record);
             message = "Warehouse " + Store.str(held, "warehousenumber") + " updated successfully";
         }
-        return saved(message, Store.str(held, "id"));
+        return Response.saved(message, Store.str(held, "id"));
     }
 
     /** POST: the list's three counts, [total, active, inactive] as {name, count}. */
@@ -234,7 +205,7 @@ public final class WarehouseEndpoints {
         } else {
             held = req.store().update("Addresses", id, record);
         }
-        return saved("Address saved successfully", Store.str(held, "id"));
+        return Response.saved("Address saved successfully", Store.str(held, "id"));
     }
 
     /** GET ?optionsetid=: the options [{id, displayname, value, isdefault}] of that option set. */
@@ -359,12 +330,12 @@ public final class WarehouseEndpoints {
         JsonObject held;
         if (id == null || id.equals(EMPTY_GUID) || store.find("PurchaseOrders", id) == null) {
             record.remove("id");
-            record.addProperty("ordernumber", next(store, "PurchaseOrders", "ordernumber", "PO-", 5000, 4));
+            record.addProperty("ordernumber", store.nextNumber("PurchaseOrders", "ordernumber", "PO-", 5000, 4));
             held = store.insert("PurchaseOrders", record);
         } else {
             held = store.update("PurchaseOrders", id, record);
         }
-        return saved("Purchase order " + Store.str(held, "ordernumber") + " saved successfully", Store.str(held, "id"));
+        return Response.saved("Purchase order " + Store.str(held, "ordernumber") + " saved successfully", Store.str(held, "id"));
     }
 
     /** POST: KPI counts [{persistanceid, count}]; every purchase order counts for each asked id. */
@@ -463,7 +434,7 @@ public final class WarehouseEndpoints {
         Store store = req.store();
         JsonObject record = body.deepCopy();
         record.remove("id");
-        record.addProperty("invadjustmentnumber", next(store, "InventoryAdjustments", "invadjustmentnumber", "IA-", 0, 4));
+        record.addProperty("invadjustmentnumber", store.nextNumber("InventoryAdjustments", "invadjustmentnumber", "IA-", 0, 4));
         String warehouseId = Store.str(body, "warehouseid");
         JsonObject warehouse = store.find("Warehouses", warehouseId);
         record.addProperty("warehousename", warehouse == null ? null : Store.str(warehouse, "warehousename"));
@@ -485,7 +456,7 @@ public final class WarehouseEndpoints {
             }
         }
         JsonObject held = store.insert("InventoryAdjustments", record);
-        return saved("Inventory adjustment " + Store.str(held, "invadjustmentnumber") + " created successfully", Store.str(held, "id"));
+        return Response.saved("Inventory adjustment " + Store.str(held, "invadjustmentnumber") + " created successfully", Store.str(held, "id"));
     }
 
     private static String optionName(Store store, String optionId) {
@@ -519,20 +490,48 @@ public final class WarehouseEndpoints {
         return Response.data(data);
     }
 
-    /** GET .../inventorytransfer/{id}: {data: the transfer with "products" (names filled in)}. */
+    /**
+     * GET .../inventorytransfer/{id}: {data: the transfer (keys it was saved without as null) with
+     * "products": its lines with name, image, unit, and what the source warehouse has on hand.}
+     */
     static Response transfer(Request req) {
         JsonObject t = req.store().find("InventoryTransfers", req.wildcards.get(0));
         if (t == null) {
             return Response.error(404, "Inventory transfer not found.");
         }
         JsonObject data = t.deepCopy();
+        for (String key : new String[] {"requestedby", "approveby", "deliverytypeid", "comments", "memo", "awbnumber"}) {
+            if (!data.has(key)) {
+                data.add(key, com.google.gson.JsonNull.INSTANCE);
+            }
+        }
+        Store store = req.store();
+        String fromId = Store.str(t, "fromwarehouseid");
         JsonArray products = new JsonArray();
         JsonArray lines = t.getAsJsonArray("transferproducts");
         if (lines != null) {
             for (JsonElement l : lines) {
                 JsonObject line = l.getAsJsonObject().deepCopy();
-                JsonObject product = req.store().find("Products", Store.str(line, "productid"));
+                String productId = Store.str(line, "productid");
+                JsonObject product = store.find("Products", productId);
                 line.addProperty("productname", product == null ? null : Store.str(product, "name"));
+                line.addProperty("id", productId + "-" + Store.str(t, "id"));
+                JsonObject asset = store.findBy("Products_assets", "productid", productId);
+                line.addProperty("productimage", asset == null ? null : Store.str(asset, "filepath"));
+                if (!line.has("uomid")) {
+                    line.addProperty("uomid", "80b14ad0-9369-4f3f-9d81-f647c27c6157");
+                    line.addProperty("uomname", "Each");
+                }
+                List<JsonObject> stock = store.where("Products_warehousestocks", s -> fromId != null && fromId.equalsIgnoreCase(Store.str(s, "warehouseid"))
+                        && productId != null && productId.equalsIgnoreCase(Store.str(s, "productid")));
+                line.add("available", Store.number(stock.isEmpty() ? 0 : Store.num(stock.get(0), "onhand")));
+                if (!line.has("retainOldQty")) {
+                    line.add("retainOldQty", line.get("quantity"));
+                }
+                if (!line.has("createdby")) {
+                    line.addProperty("createdby", Store.str(t, "createdby"));
+                    line.addProperty("createdon", Store.str(t, "createdon"));
+                }
                 products.add(line);
             }
         }
@@ -560,13 +559,13 @@ public final class WarehouseEndpoints {
         JsonObject held;
         if (id == null || id.equals(EMPTY_GUID) || store.find("InventoryTransfers", id) == null) {
             record.remove("id");
-            record.addProperty("transferid", next(store, "InventoryTransfers", "transferid", "TR-", 0, 4));
-            record.addProperty("receiveid", next(store, "InventoryTransfers", "receiveid", "RC-", 0, 4));
+            record.addProperty("transferid", store.nextNumber("InventoryTransfers", "transferid", "TR-", 0, 4));
+            record.addProperty("receiveid", store.nextNumber("InventoryTransfers", "receiveid", "RC-", 0, 4));
             held = store.insert("InventoryTransfers", record);
         } else {
             held = store.update("InventoryTransfers", id, record);
         }
-        return saved("Inventory transfer " + Store.str(held, "transferid") + " saved successfully", Store.str(held, "id"));
+        return Response.saved("Inventory transfer " + Store.str(held, "transferid") + " saved successfully", Store.str(held, "id"));
     }
 
     /** POST {inventorytransferid, status, fulfillmentstatus, ...}: marks the transfer as sent on. */
@@ -582,34 +581,9 @@ public final class WarehouseEndpoints {
         JsonObject fields = new JsonObject();
         fields.addProperty("fulfillmentstatus", Store.str(body, "fulfillmentstatus"));
         req.store().update("InventoryTransfers", id, fields);
-        return saved("Fulfillment updated successfully", id);
+        return Response.saved("Fulfillment updated successfully", id);
     }
 
     // ---------------------------------------------------------------- shared
 
-    static Response saved(String message, String id) {
-        JsonObject out = new JsonObject();
-        out.addProperty("succeeded", true);
-        JsonArray messages = new JsonArray();
-        messages.add(message);
-        out.add("messages", messages);
-        out.addProperty("data", id);
-        return Response.ok(out);
-    }
-
-    /** The next number after the highest held one of that prefix, e.g. PO-5001 gives PO-5002. */
-    static String next(Store store, String entity, String field, String prefix, int start, int width) {
-        int max = start;
-        for (JsonObject r : store.list(entity)) {
-            String n = Store.str(r, field);
-            if (n != null && n.startsWith(prefix)) {
-                try {
-                    max = Math.max(max, Integer.parseInt(n.substring(prefix.length())));
-                } catch (NumberFormatException ignored) {
-                    // a number of another form is not counted
-                }
-            }
-        }
-        return prefix + String.format("%0" + width + "d", max + 1);
-    }
 }

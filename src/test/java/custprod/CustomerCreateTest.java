@@ -28,13 +28,13 @@ public class CustomerCreateTest {
     public void savesCustomerTypedIntoTheForm() {
         Activity_CustomerHistory list = CustProdFlow.customers();
         Activity_CreateMasterCustomer create = (Activity_CreateMasterCustomer) AppFlow.click(list, R.id.createOrder_img);
-        CustProdFlow.choose(create.customerTypeSpinner, "Business");
+        AppFlow.choose(create.customerTypeSpinner, "Business");
         AppFlow.type(create, R.id.et_customerName, "Pier Nine Deli");
         AppFlow.type(create, R.id.et_website, "piernine.example");
-        CustProdFlow.choose(create.statusSpinner, "Active");
+        AppFlow.choose(create.statusSpinner, "Active");
 
         create.findViewById(R.id.btn_addContacts).performClick();
-        Dialog contact = CustProdFlow.dialogWith(R.id.btn_ContactSave_);
+        Dialog contact = AppFlow.dialogWith(R.id.btn_ContactSave_);
         contact.findViewById(R.id.pr_check).performClick();
         CustProdFlow.type(contact, R.id.et_firstName, "Lena");
         CustProdFlow.type(contact, R.id.et_lastName, "Park");
@@ -62,19 +62,19 @@ public class CustomerCreateTest {
         assertEquals("Customer Created Successfully", CustProdFlow.pressAlertOk());
         Activity next = AppFlow.next(create, 10000);
         assertTrue(next instanceof Activity_CustomerHistory);
-        assertTrue("the sync did not bring the customer in", CustProdFlow.waitForValue(next, Store.str(held, "customernumber"),
+        assertTrue("the sync did not bring the customer in", AppFlow.waitForValue(next, Store.str(held, "customernumber"),
                 "select customernumber from customer where Id = ? ;", Store.str(held, "id")));
-        assertEquals("Pier Nine Deli", CustProdFlow.value(next, "select customername from customer where Id = ? ;", Store.str(held, "id")));
+        assertEquals("Pier Nine Deli", AppFlow.value(next, "select customername from customer where Id = ? ;", Store.str(held, "id")));
     }
 
     @Test
     public void customerWithoutNameIsRefused() {
         Activity_CustomerHistory list = CustProdFlow.customers();
         Activity_CreateMasterCustomer create = (Activity_CreateMasterCustomer) AppFlow.click(list, R.id.createOrder_img);
-        CustProdFlow.choose(create.customerTypeSpinner, "Business");
+        AppFlow.choose(create.customerTypeSpinner, "Business");
         int before = AppFlow.server().requests("POST", "order/customer").size();
         create.findViewById(R.id.btn_saveCustomer).performClick();
-        assertEquals("Enter the Customer Name!", CustProdFlow.snackbarText(create.findViewById(R.id.btn_saveCustomer)));
+        assertEquals("Enter the Customer Name!", AppFlow.snackbarText(create.findViewById(R.id.btn_saveCustomer)));
         AppFlow.waitFor(() -> false, 1000);
         assertEquals(before, AppFlow.server().requests("POST", "order/customer").size());
         assertTrue("the create screen stays", !create.isFinishing());
@@ -82,8 +82,8 @@ public class CustomerCreateTest {
 
     private static void addAddress(Activity_CreateMasterCustomer create, String type, String street) {
         create.findViewById(R.id.btn_addAddress).performClick();
-        Dialog address = CustProdFlow.dialogWith(R.id.btn_addressSave_);
-        CustProdFlow.choose((Spinner) address.findViewById(R.id.addresstype_sp), type);
+        Dialog address = AppFlow.dialogWith(R.id.btn_addressSave_);
+        AppFlow.choose((Spinner) address.findViewById(R.id.addresstype_sp), type);
         ((CheckBox) address.findViewById(R.id.pr_check)).performClick();
         CustProdFlow.type(address, R.id.et_DeliveryAddress, street);
         CustProdFlow.type(address, R.id.et_Country, "USA");

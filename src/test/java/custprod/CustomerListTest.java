@@ -3,7 +3,6 @@ package custprod;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.bmobile.order.R;
@@ -27,16 +26,16 @@ public class CustomerListTest {
         assertEquals(held, list.allCustomers.size());
 
         int before = AppFlow.server().requests("GET", "order/customer").size();
-        CustProdFlow.choose(list.statusSpinner, "Inactive");
+        AppFlow.choose(list.statusSpinner, "Inactive");
         assertTrue("the list did not reload", AppFlow.waitFor(() -> AppFlow.server().requests("GET", "order/customer").size() > before, 10000));
         int inactive = AppFlow.server().store().where("Customers", c -> "Inactive".equals(stub.server.Store.str(c, "status"))).size();
         assertTrue("the status filter was not applied", AppFlow.waitFor(() -> list.allCustomers.size() == inactive, 10000));
-        CustProdFlow.choose(list.statusSpinner, "All");
+        AppFlow.choose(list.statusSpinner, "All");
         assertTrue(AppFlow.waitFor(() -> list.allCustomers.size() == held, 10000));
 
         // Sort by name, Z to A: the sheet's fourth choice.
         list.findViewById(R.id.sort_img).performClick();
-        CustProdFlow.dialogWith(R.id.rb_CustNameZA).findViewById(R.id.rb_CustNameZA).performClick();
+        AppFlow.dialogWith(R.id.rb_CustNameZA).findViewById(R.id.rb_CustNameZA).performClick();
         AppFlow.waitFor(() -> false, 500);
         for (int i = 1; i < list.allCustomers.size(); i++) {
             assertTrue("not sorted Z to A", list.allCustomers.get(i - 1).name.compareToIgnoreCase(list.allCustomers.get(i).name) >= 0);
@@ -48,15 +47,7 @@ public class CustomerListTest {
         list.searchView.setQuery("", false);
         assertEquals(held, list.adapter.items.size());
 
-        int green = -1;
-        for (int i = 0; i < list.adapter.items.size(); i++) {
-            if (list.adapter.items.get(i).id.equals(CustProdFlow.GREEN_LEAF)) {
-                green = i;
-            }
-        }
-        CustProdFlow.tapRow(list.customerList, green).findViewById(R.id.CsvNum_tv).performClick();
-        Activity details = AppFlow.next(list, 10000);
-        assertTrue(details instanceof ActivityCustomerDetails);
+        ActivityCustomerDetails details = CustProdFlow.details(list, CustProdFlow.GREEN_LEAF);
         assertTrue("the summary did not load", AppFlow.waitFor(() -> {
             TextView name = details.findViewById(R.id.cd_name_tv);
             return name != null && "Green Leaf Cafe".contentEquals(name.getText());

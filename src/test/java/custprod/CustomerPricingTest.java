@@ -23,14 +23,14 @@ public class CustomerPricingTest {
     @Test
     public void filtersRulesAndShowsTheRulesPrices() {
         ActivityCustomerPricing rules = open();
-        CustProdFlow.choose(rules.statusSpinner, "Ongoing Rule");
+        AppFlow.choose(rules.statusSpinner, "Ongoing Rule");
         assertTrue("the filter was not asked for", AppFlow.waitFor(() -> AppFlow.server().requests("GET", "order/customerpricing").stream()
                 .anyMatch(r -> r.query.contains("CustomerPricingDate=ongoingDate")), 10000));
         assertTrue(AppFlow.waitFor(() -> rules.orders.size() == 1, 10000));
         assertEquals("Bayside Spring Deal", rules.orders.get(0).name);
         assertEquals("Active", rules.orders.get(0).status);
 
-        CustProdFlow.tapRow(rules.recyclerView, 0);
+        AppFlow.tapRow(rules.recyclerView, 0);
         ActivityCustomerPricingInfo info = (ActivityCustomerPricingInfo) AppFlow.next(rules, 10000);
         ActivityCustomerPricingInfo.PricingInfoFragment summary = (ActivityCustomerPricingInfo.PricingInfoFragment) info.tabAdapter.fragments.get(0);
         assertTrue("the rule did not load", AppFlow.waitFor(() -> summary.priceNameText != null

@@ -28,12 +28,12 @@ public class CustomerUpdateTest {
     public void savesChangedCustomer() {
         Activity_UpdateMasterCustomer edit = openJordan();
         AppFlow.type(edit, R.id.et_customerName, "Jordan Lee Catering");
-        CustProdFlow.choose(edit.customerTypeSpinner, "Individual");
+        AppFlow.choose(edit.customerTypeSpinner, "Individual");
         int addresses = edit.addressList.size();
 
         edit.findViewById(R.id.btn_addAddress).performClick();
-        Dialog address = CustProdFlow.dialogWith(R.id.btn_addressSave_);
-        CustProdFlow.choose((Spinner) address.findViewById(R.id.addresstype_sp), "Billing Address");
+        Dialog address = AppFlow.dialogWith(R.id.btn_addressSave_);
+        AppFlow.choose((Spinner) address.findViewById(R.id.addresstype_sp), "Billing Address");
         ((CheckBox) address.findViewById(R.id.pr_check)).performClick();
         CustProdFlow.type(address, R.id.et_DeliveryAddress, "20 Alder Lane");
         CustProdFlow.type(address, R.id.et_Country, "USA");
@@ -55,7 +55,7 @@ public class CustomerUpdateTest {
         assertEquals("Customer Updated Successfully", CustProdFlow.pressAlertOk());
         Activity next = AppFlow.next(edit, 10000);
         assertTrue(next instanceof Activity_CustomerHistory);
-        assertTrue("the sync did not bring the change in", CustProdFlow.waitForValue(next, "Jordan Lee Catering",
+        assertTrue("the sync did not bring the change in", AppFlow.waitForValue(next, "Jordan Lee Catering",
                 "select customername from customer where Id = ? ;", CustProdFlow.JORDAN));
     }
 
@@ -63,10 +63,10 @@ public class CustomerUpdateTest {
     public void customerWithoutNameIsRefused() {
         Activity_UpdateMasterCustomer edit = openJordan();
         AppFlow.type(edit, R.id.et_customerName, "   ");
-        CustProdFlow.choose(edit.customerTypeSpinner, "Individual");
+        AppFlow.choose(edit.customerTypeSpinner, "Individual");
         int before = AppFlow.server().requests("POST", "order/customer").size();
         edit.findViewById(R.id.btn_saveCustomer).performClick();
-        assertEquals("Enter the Customer Name!", CustProdFlow.snackbarText(edit.findViewById(R.id.btn_saveCustomer)));
+        assertEquals("Enter the Customer Name!", AppFlow.snackbarText(edit.findViewById(R.id.btn_saveCustomer)));
         AppFlow.waitFor(() -> false, 1000);
         assertEquals(before, AppFlow.server().requests("POST", "order/customer").size());
     }
@@ -83,7 +83,7 @@ public class CustomerUpdateTest {
                 jordan = i;
             }
         }
-        CustProdFlow.tapRow(list.customerList, jordan).findViewById(R.id.CsvNum_tv).performClick();
+        AppFlow.tapRow(list.customerList, jordan).findViewById(R.id.CsvNum_tv).performClick();
         ActivityCustomerDetails details = (ActivityCustomerDetails) AppFlow.next(list, 10000);
         Activity_UpdateMasterCustomer edit = (Activity_UpdateMasterCustomer) AppFlow.click(details, R.id.Od_edit_ic);
         Store store = AppFlow.server().store();

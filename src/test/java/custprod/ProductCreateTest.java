@@ -27,13 +27,13 @@ public class ProductCreateTest {
         AppFlow.type(create, R.id.et_productName, "Sparkling Water 12x330ml");
         AppFlow.type(create, R.id.et_productDescription, "Case of 12 cans");
         AppFlow.type(create, R.id.et_productUpc, "012345678999");
-        CustProdFlow.choose(create.locationSpinner, "Standard");
-        CustProdFlow.choose(create.typeSpinner, "Harbor Select");
-        CustProdFlow.choose(create.spinner, "Puget Springs Co.");
+        AppFlow.choose(create.locationSpinner, "Standard");
+        AppFlow.choose(create.typeSpinner, "Harbor Select");
+        AppFlow.choose(create.spinner, "Puget Springs Co.");
         AppFlow.type(create, R.id.et_vendorCost, "6");
         AppFlow.type(create, R.id.et_productPrice, "8");
         assertEquals("Margin : 25.00% | Profit : $2.00", create.marginProfitText.getText().toString());
-        CustProdFlow.choose(create.pricingSpinner, "Fixed Price");
+        AppFlow.choose(create.pricingSpinner, "Fixed Price");
 
         int before = AppFlow.server().requests("POST", "order/product").size();
         create.findViewById(R.id.btn_saveProduct).performClick();
@@ -47,7 +47,7 @@ public class ProductCreateTest {
         assertNotNull("the service holds the product", held);
 
         assertEquals("Product Added Successfully", CustProdFlow.pressAlertOk());
-        assertEquals(Store.str(held, "productnumber"), CustProdFlow.value(create, "select all_product_number from all_product where all_product_id = ? ;", Store.str(held, "id")));
+        assertEquals(Store.str(held, "productnumber"), AppFlow.value(create, "select all_product_number from all_product where all_product_id = ? ;", Store.str(held, "id")));
         Activity next = AppFlow.next(create, 10000);
         assertTrue(next instanceof Activity_ProductHistory);
     }
@@ -58,7 +58,7 @@ public class ProductCreateTest {
         AppFlow.type(create, R.id.et_productPrice, "8");
         int before = AppFlow.server().requests("POST", "order/product").size();
         create.findViewById(R.id.btn_saveProduct).performClick();
-        assertEquals("Enter the Product Name!", CustProdFlow.snackbarText(create.findViewById(R.id.btn_saveProduct)));
+        assertEquals("Enter the Product Name!", AppFlow.snackbarText(create.findViewById(R.id.btn_saveProduct)));
         AppFlow.waitFor(() -> false, 1000);
         assertEquals(before, AppFlow.server().requests("POST", "order/product").size());
     }

@@ -28,7 +28,7 @@ public class ProductListTest {
         assertEquals(1, list.productAdapter.items.size());
         assertEquals("Spring Water 24x500ml", list.productAdapter.items.get(0).productName);
 
-        CustProdFlow.tapRow(list.productList, 0).findViewById(R.id.pdr_name_tv).performClick();
+        AppFlow.tapRow(list.productList, 0).findViewById(R.id.pdr_name_tv).performClick();
         ActivityProductDetails details = (ActivityProductDetails) AppFlow.next(list, 10000);
         assertTrue("the summary did not load", AppFlow.waitFor(() ->
                 "Spring Water 24x500ml".contentEquals(ActivityProductDetails.csEmailText.getText()), 15000));

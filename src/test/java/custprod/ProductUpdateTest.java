@@ -35,7 +35,7 @@ public class ProductUpdateTest {
         assertEquals("13.25", Store.str(AppFlow.server().store().find("Products", CustProdFlow.WATER), "price"));
 
         assertEquals("Product Updated Successfully", CustProdFlow.pressAlertOk());
-        assertEquals("13.25", CustProdFlow.value(edit, "select all_product_price from all_product where all_product_id = ? ;", CustProdFlow.WATER));
+        assertEquals("13.25", AppFlow.value(edit, "select all_product_price from all_product where all_product_id = ? ;", CustProdFlow.WATER));
         Activity next = AppFlow.next(edit, 10000);
         assertTrue(next instanceof Activity_ProductHistory);
     }
@@ -46,7 +46,7 @@ public class ProductUpdateTest {
         AppFlow.type(edit, R.id.et_productPrice, "");
         int before = AppFlow.server().requests("POST", "order/product").size();
         edit.findViewById(R.id.btn_saveProduct).performClick();
-        assertEquals("Enter the Price!", CustProdFlow.snackbarText(edit.findViewById(R.id.btn_saveProduct)));
+        assertEquals("Enter the Price!", AppFlow.snackbarText(edit.findViewById(R.id.btn_saveProduct)));
         AppFlow.waitFor(() -> false, 1000);
         assertEquals(before, AppFlow.server().requests("POST", "order/product").size());
     }
@@ -55,7 +55,7 @@ public class ProductUpdateTest {
     private static Activity_UpdateProduct open() {
         Activity_ProductHistory list = CustProdFlow.products();
         list.searchView.setQuery("spring", false);
-        CustProdFlow.tapRow(list.productList, 0).findViewById(R.id.pdr_name_tv).performClick();
+        AppFlow.tapRow(list.productList, 0).findViewById(R.id.pdr_name_tv).performClick();
         ActivityProductDetails details = (ActivityProductDetails) AppFlow.next(list, 10000);
         Activity_UpdateProduct edit = (Activity_UpdateProduct) AppFlow.click(details, R.id.Od_edit_ic);
         assertTrue("the product did not fill the form", AppFlow.waitFor(() ->

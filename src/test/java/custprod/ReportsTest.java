@@ -58,7 +58,7 @@ public class ReportsTest {
         assertEquals("1 order(s) | 2 item(s) | 3.00 unit(s)", report.summaryText.getText().toString());
 
         // Tapping the order opens its items.
-        CustProdFlow.tapRow(report.reportRecycler, 0);
+        AppFlow.tapRow(report.reportRecycler, 0);
         assertTrue("the order's items did not show", AppFlow.waitFor(() -> report.itemsList.size() == 2, 5000));
         assertEquals(2, report.itemsAdapter.getItemCount());
         assertEquals("Orange Juice 12x1L", report.itemsList.get(0).key);
@@ -71,7 +71,7 @@ public class ReportsTest {
         Activity_SalesReportsDetails report = (Activity_SalesReportsDetails) AppFlow.click(customers, R.id.btn_salesReport);
         AppFlow.type(report, R.id.et_toDate, "2024-05-31");
         report.findViewById(R.id.btn_showReport).performClick();
-        assertEquals("Select From Date!", CustProdFlow.snackbarText(report.findViewById(R.id.btn_showReport)));
+        assertEquals("Select From Date!", AppFlow.snackbarText(report.findViewById(R.id.btn_showReport)));
         assertEquals(0, report.reportList.size());
     }
 }

@@ -36,12 +36,12 @@ public class InvoiceCreateTest {
         Activity_CreateInvoice create = (Activity_CreateInvoice) AppFlow.click(history, R.id.createInvoice_img);
 
         create.findViewById(R.id.tv_customerInSp).performClick();
-        Dialog customers = InvoiceFlow.dialogWith(R.id.searchBox);
-        InvoiceFlow.pick((ListView) customers.findViewById(R.id.list), "Green Leaf Cafe");
+        Dialog customers = AppFlow.dialogWith(R.id.searchBox);
+        AppFlow.pick((ListView) customers.findViewById(R.id.list), "Green Leaf Cafe");
         assertEquals(InvoiceFlow.GREEN_LEAF, create.customerId);
 
         create.findViewById(R.id.fab_add).performClick();
-        Dialog products = InvoiceFlow.dialogWith(R.id.ry_productslist);
+        Dialog products = AppFlow.dialogWith(R.id.ry_productslist);
         assertTrue("no products offered", AppFlow.waitFor(() -> create.productList.size() > 0, 5000));
         int index = -1;
         for (int i = 0; i < create.productList.size(); i++) {
@@ -50,7 +50,7 @@ public class InvoiceCreateTest {
             }
         }
         assertTrue("the product is offered", index >= 0);
-        View row = InvoiceFlow.tapRow((RecyclerView) products.findViewById(R.id.ry_productslist), index);
+        View row = AppFlow.tapRow((RecyclerView) products.findViewById(R.id.ry_productslist), index);
         row.findViewById(R.id.chkSelected).performClick();
         ((EditText) row.findViewById(R.id.MtQty_et)).setText("2");
         products.findViewById(R.id.btn_save).performClick();
@@ -63,8 +63,8 @@ public class InvoiceCreateTest {
 
         int posted = AppFlow.server().requests("POST", "order/invoice").size();
         create.findViewById(R.id.btn_orderComplete).performClick();
-        InvoiceFlow.pressOk();
-        assertTrue("the invoice is posted", InvoiceFlow.requests("POST", "order/invoice", posted + 1));
+        AppFlow.pressOk();
+        assertTrue("the invoice is posted", AppFlow.requests("POST", "order/invoice", posted + 1));
         JSONObject body = InvoiceFlow.lastBody("POST", "order/invoice");
         assertEquals(InvoiceFlow.GREEN_LEAF, body.getString("customerid"));
         assertEquals(24.0625, Double.parseDouble(body.getString("totalamount")), 0.0001);
@@ -72,11 +72,11 @@ public class InvoiceCreateTest {
         assertEquals(2.5, Double.parseDouble(body.getString("discountamount")), 0.0001);
         assertEquals("2", body.getJSONArray("invoiceproduct").getJSONObject(0).getString("quantity"));
 
-        assertTrue("the sync brought the invoice", InvoiceFlow.waitForValue(create, "1",
+        assertTrue("the sync brought the invoice", AppFlow.waitForValue(create, "1",
                 "select count(*) from invoices where customerid = ? and ordernumber = ?", InvoiceFlow.GREEN_LEAF, create.orderNumber));
-        assertEquals("1", InvoiceFlow.value(create, "select count(*) from invoiceproduct p join invoices i on i.id = p.invoiceid where i.ordernumber = ? and p.quantity like '2%'", create.orderNumber));
+        assertEquals("1", AppFlow.value(create, "select count(*) from invoiceproduct p join invoices i on i.id = p.invoiceid where i.ordernumber = ? and p.quantity like '2%'", create.orderNumber));
 
-        Dialog done = InvoiceFlow.dialogWith(R.id.btn_AlertInvoice);
+        Dialog done = AppFlow.dialogWith(R.id.btn_AlertInvoice);
         done.findViewById(R.id.btn_AlertInvoice).performClick();
         Activity next = AppFlow.next(create, 10000);
         assertTrue(next instanceof Activity_InvoiceHistory);
@@ -88,7 +88,7 @@ public class InvoiceCreateTest {
         Activity_CreateInvoice create = (Activity_CreateInvoice) AppFlow.click(history, R.id.createInvoice_img);
         int posted = AppFlow.server().requests("POST", "order/invoice").size();
         create.findViewById(R.id.btn_orderComplete).performClick();
-        assertEquals("Choose Customer!", InvoiceFlow.snackbarText(create));
+        assertEquals("Choose Customer!", AppFlow.snackbarText(create.getWindow().getDecorView()));
         AppFlow.waitFor(() -> false, 500);
         assertEquals(posted, AppFlow.server().requests("POST", "order/invoice").size());
     }

@@ -3,12 +3,8 @@ package invoices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,7 +17,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.AppFlow;
@@ -37,12 +32,12 @@ import testsupport.AppFlow;
 public class InvoiceDeliverTest {
     @Test
     public void deliversAnInvoiceWithItsSignature() throws Exception {
-        String invoiceId = InvoiceFlow.serviceInvoice("INV-9501", "00000000-0000-0000-0000-000000000000");
+        String invoiceId = InvoiceFlow.serviceInvoice("9501", "00000000-0000-0000-0000-000000000000");
         Activity_InvoiceHistory history = InvoiceFlow.invoices();
-        ActivityInvoiceDetails details = InvoiceFlow.openDetails(history, "INV-9501");
+        ActivityInvoiceDetails details = InvoiceFlow.openDetails(history, "9501");
         assertTrue("the invoice may be delivered", AppFlow.waitFor(() -> ActivityInvoiceDetails.buttonVisibility.equals("show"), 15000));
         details.toolbarMenuView.performClick();
-        InvoiceFlow.popupPick("Deliver Invoice");
+        AppFlow.popupPick("Deliver Invoice");
         Activity_InvoiceDeliver deliver = (Activity_InvoiceDeliver) AppFlow.next(details, 10000);
 
         ((EditText) deliver.findViewById(R.id.et_Notes)).setText("Left at the back door");
@@ -50,32 +45,20 @@ public class InvoiceDeliverTest {
         // A photo picked from the gallery: the camera kept it in the media store, which hands
         // out its content address.
         android.content.ContentResolver resolver = deliver.getContentResolver();
-        android.content.ContentValues values = new android.content.ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "proof.jpg");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri photo = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.OutputStream out = resolver.openOutputStream(photo)) {
-            image.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        Uri photo = AppFlow.photo(deliver, "proof.jpg");
         deliver.findViewById(R.id.gallery_img).performClick();
-        Intent picker = Shadows.shadowOf(deliver).getNextStartedActivity();
-        Shadows.shadowOf(deliver).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
+        AppFlow.pickPhoto(deliver, photo);
         assertEquals(1, deliver.selectedImageUris.size());
 
         // The signature, drawn across the pad.
         View pad = deliver.signaturePad;
-        AppFlow.waitFor(() -> pad.getWidth() > 0, 5000);
-        long time = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, pad.getWidth() / 2f, 30, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, pad.getWidth() - 10f, 20, 0));
+        AppFlow.sign(pad);
         assertEquals("1", deliver.signFlag);
 
         int posted = AppFlow.server().requests("POST", "order/invoice/invoicedelivery").size();
         deliver.findViewById(R.id.viewImage).performClick();
-        InvoiceFlow.popupPick("Deliver");
-        assertTrue("the delivery is posted", InvoiceFlow.requests("POST", "order/invoice/invoicedelivery", posted + 1));
+        AppFlow.popupPick("Deliver");
+        assertTrue("the delivery is posted", AppFlow.requests("POST", "order/invoice/invoicedelivery", posted + 1));
         JSONObject body = InvoiceFlow.lastBody("POST", "order/invoice/invoicedelivery");
         assertEquals(invoiceId, body.getString("id"));
         assertEquals("Left at the back door", body.getString("notes"));
@@ -97,7 +80,7 @@ public class InvoiceDeliverTest {
         }
         assertEquals(1, body.getJSONArray("uploadRequest").length());
         assertEquals("proof.jpg", body.getJSONArray("uploadRequest").getJSONObject(0).getString("fileName"));
-        assertTrue("the invoice is sent", InvoiceFlow.waitForValue(deliver, "Sent",
+        assertTrue("the invoice is sent", AppFlow.waitForValue(deliver, "Sent",
                 "select Insubmitstatus from invoices where id = ?", invoiceId));
     }
 

@@ -32,7 +32,7 @@ import testsupport.AppFlow;
 public class InvoiceGenerateTest {
     @Test
     public void generatesTheInvoiceOfAnOrderAndMailsIt() throws Exception {
-        String orderId = InvoiceFlow.serviceOrder("SO-9301");
+        String orderId = AppFlow.serviceOrder("SO-9301");
         Activity_OrdersHistory home = AppFlow.signIn();
         // The home list's row menu: "Generate Invoice" of the order found by its number.
         assertTrue("the order is listed", AppFlow.waitFor(() -> {
@@ -45,9 +45,9 @@ public class InvoiceGenerateTest {
         }, 15000));
         home.searchView.setQuery("SO-9301", false);
         assertEquals(1, home.filteredOrders.size());
-        android.view.View row = InvoiceFlow.tapRow(home.ordersRecycler, 0);
+        android.view.View row = AppFlow.tapRow(home.ordersRecycler, 0);
         row.findViewById(R.id.viewImage).performClick();
-        InvoiceFlow.popupPick("Generate Invoice");
+        AppFlow.popupPick("Generate Invoice");
         Activity_GenerateInvoice generate = (Activity_GenerateInvoice) AppFlow.next(home, 10000);
         assertEquals(orderId, generate.getIntent().getStringExtra("In_OrderID"));
 
@@ -57,16 +57,16 @@ public class InvoiceGenerateTest {
 
         int posted = AppFlow.server().requests("POST", "order/invoice").size();
         generate.findViewById(R.id.btn_orderComplete).performClick();
-        InvoiceFlow.pressOk();
-        assertTrue("the invoice is posted", InvoiceFlow.requests("POST", "order/invoice", posted + 1));
+        AppFlow.pressOk();
+        assertTrue("the invoice is posted", AppFlow.requests("POST", "order/invoice", posted + 1));
         JSONObject body = InvoiceFlow.lastBody("POST", "order/invoice");
         assertEquals(orderId, body.getString("orderid"));
         assertEquals(orderId, body.getJSONArray("invoiceproduct").getJSONObject(0).getString("orderid"));
         assertEquals(108.75, Double.parseDouble(body.getString("totalamount")), 0.0001);
-        assertTrue("the sync brought the invoice", InvoiceFlow.waitForValue(generate, "1",
+        assertTrue("the sync brought the invoice", AppFlow.waitForValue(generate, "1",
                 "select count(*) from invoices where orderid = ?", orderId));
 
-        Dialog done = InvoiceFlow.dialogWith(R.id.btn_Okalrt);
+        Dialog done = AppFlow.dialogWith(R.id.btn_Okalrt);
         done.findViewById(R.id.btn_Okalrt).performClick();
         ActivityShareInvoice share = (ActivityShareInvoice) AppFlow.next(generate, 10000);
         assertTrue("the PDF is written", AppFlow.waitFor(() -> share.pdfFile != null && share.pdfFile.length() > 0, 15000));
@@ -79,7 +79,7 @@ public class InvoiceGenerateTest {
         ((EditText) share.findViewById(R.id.st_pEmail_et)).setText("buyer@greenleaf.example");
         int mailed = AppFlow.server().requests("POST", "order/email").size();
         share.findViewById(R.id.btn_send_).performClick();
-        assertTrue("the mail is sent", InvoiceFlow.requests("POST", "order/email", mailed + 1));
+        assertTrue("the mail is sent", AppFlow.requests("POST", "order/email", mailed + 1));
         JSONObject mail = InvoiceFlow.lastBody("POST", "order/email");
         assertEquals("buyer@greenleaf.example", mail.getString("toemail"));
         assertTrue(mail.getString("attachmentHTML").contains(generate.orderNumber));

@@ -26,12 +26,12 @@ public class InvoiceHistoryTest {
     @Test
     public void listsSearchesFiltersAndOpensAnInvoice() {
         Activity_InvoiceHistory history = InvoiceFlow.invoices();
-        assertEquals(InvoiceFlow.value(history, "select count(*) from invoices"), String.valueOf(history.invoices.size()));
+        assertEquals(AppFlow.value(history, "select count(*) from invoices"), String.valueOf(history.invoices.size()));
         assertEquals(String.valueOf(history.invoices.size()), ((TextView) history.findViewById(R.id.kpiAllInvoices_tv)).getText().toString());
 
-        history.searchView.setQuery("inv-2002", false);
+        history.searchView.setQuery("2002", false);
         assertEquals(1, history.listAdapter.items.size());
-        assertEquals("INV-2002", history.listAdapter.items.get(0).invoiceNumber);
+        assertEquals("2002", history.listAdapter.items.get(0).invoiceNumber);
         history.searchView.setQuery("", false);
 
         history.filterSpinner.setSelection(history.filterOptions.indexOf("Paid"));
@@ -41,11 +41,11 @@ public class InvoiceHistoryTest {
             assertEquals("Paid", invoice.status);
         }
 
-        View row = InvoiceFlow.invoiceRow(history, "INV-2002");
+        View row = InvoiceFlow.invoiceRow(history, "2002");
         row.findViewById(R.id.InvNum_tv).performClick();
         Activity details = AppFlow.next(history, 10000);
         assertTrue(details instanceof ActivityInvoiceDetails);
-        assertEquals("INV-2002", ((TextView) details.findViewById(R.id.invDetailNumber_tv)).getText().toString());
+        assertEquals("2002", ((TextView) details.findViewById(R.id.invDetailNumber_tv)).getText().toString());
         assertEquals("Paid", ((TextView) details.findViewById(R.id.invDetailStatus_tv)).getText().toString());
         assertTrue(((TextView) details.findViewById(R.id.invDetailAmount_tv)).getText().toString().endsWith("48.00"));
     }

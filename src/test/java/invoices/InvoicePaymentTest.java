@@ -25,22 +25,19 @@ import testsupport.AppFlow;
 public class InvoicePaymentTest {
     @Test
     public void paysAnInvoiceFromItsDetails() throws Exception {
-        String invoiceId = InvoiceFlow.serviceInvoice("INV-9401", "00000000-0000-0000-0000-000000000000");
+        String invoiceId = InvoiceFlow.serviceInvoice("9401", "00000000-0000-0000-0000-000000000000");
         Activity_InvoiceHistory history = InvoiceFlow.invoices();
-        ActivityInvoiceDetails details = InvoiceFlow.openDetails(history, "INV-9401");
-        details.viewPager.setCurrentItem(1);
-        assertTrue("the payments tab is shown", AppFlow.waitFor(() -> details.pagerAdapter.fragments.get(1).getView() != null, 10000));
-        details.pagerAdapter.fragments.get(1).getView().findViewById(R.id.btn_pay).performClick();
-        Activity_InvoicePayments pay = (Activity_InvoicePayments) AppFlow.next(details, 10000);
+        ActivityInvoiceDetails details = InvoiceFlow.openDetails(history, "9401");
+        Activity_InvoicePayments pay = (Activity_InvoicePayments) InvoiceFlow.pay(details);
         assertEquals("245.25", ((TextView) pay.findViewById(R.id.et_payableAmt)).getText().toString());
 
         int posted = AppFlow.server().requests("POST", "order/payment").size();
         pay.findViewById(R.id.btn_proceedNxt).performClick();
-        assertTrue("the payment is posted", InvoiceFlow.requests("POST", "order/payment", posted + 1));
+        assertTrue("the payment is posted", AppFlow.requests("POST", "order/payment", posted + 1));
         JSONObject body = InvoiceFlow.lastBody("POST", "order/payment");
         assertEquals(invoiceId, body.getString("invoiceid"));
         assertEquals("245.25", body.getString("paid"));
-        assertTrue("the invoice is paid", InvoiceFlow.waitForValue(pay, "Paid",
+        assertTrue("the invoice is paid", AppFlow.waitForValue(pay, "Paid",
                 "select Insubmitstatus from invoices where id = ?", invoiceId));
         assertEquals("Paid", stub.server.Store.str(AppFlow.server().store().find("Invoices", invoiceId), "submitstatus"));
     }

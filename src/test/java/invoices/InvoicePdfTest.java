@@ -27,13 +27,13 @@ public class InvoicePdfTest {
     @Test
     public void writesAndShowsTheInvoicePdf() throws Exception {
         Activity_InvoiceHistory history = InvoiceFlow.invoices();
-        InvoiceFlow.invoiceRow(history, "INV-2001").findViewById(R.id.viewDownloadImage).performClick();
+        InvoiceFlow.invoiceRow(history, "2001").findViewById(R.id.viewDownloadImage).performClick();
         Activity shown = AppFlow.next(history, 15000);
         assertTrue(shown instanceof PDFView);
         File file = new File(Uri.parse(((PDFView) shown).pdfUri).getPath());
         String pdf = new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
         assertTrue(pdf.startsWith("%PDF"));
-        assertTrue(pdf.contains("INV-2001"));
+        assertTrue(pdf.contains("2001"));
         assertTrue(pdf.contains("Spring Water 24x500ml"));
         assertTrue(pdf.contains("$245.25"));
         assertTrue(((PDFView) shown).pdfView.getPageCount() >= 1);

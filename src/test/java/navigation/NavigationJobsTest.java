@@ -36,7 +36,6 @@ import com.example.arcomdriver.route.navigation.activity.RouteDetailsActivity;
 import com.example.arcomdriver.route.navigation.activity.RoutingActivity;
 import com.example.arcomdriver.route.navigation.activity.TruckSpecificationsActivity;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.here.sdk.core.GeoCoordinates;
 import com.here.sdk.maploader.InstalledRegion;
 import com.here.sdk.maploader.MapDownloader;
@@ -60,7 +59,7 @@ import java.util.ArrayList;
 
 import app.nav.AppPreferences;
 import app.nav.NavUtils;
-import stub.server.Store;
+import routes.RouteFlow;
 import testsupport.AppFlow;
 
 /**
@@ -114,27 +113,7 @@ public class NavigationJobsTest {
      * route's start (the Main Warehouse) is shown.
      */
     RoutingActivity openRoutingFromRoute360() {
-        Store store = AppFlow.server().store();
-        JsonObject routesOnly = new JsonObject();
-        routesOnly.addProperty("settingsvalue", "Invoice,Route");
-        store.update("Systemsettings", Store.str(store.findBy("Systemsettings", "settingsname", "AddinList"), "id"), routesOnly);
-        Activity signIn = AppFlow.launch();
-        AppFlow.type(signIn, R.id.et_signInEmail, "sam.okafor@harborfoods.example");
-        AppFlow.type(signIn, R.id.et_signInPassword, "Driver@123");
-        signIn.findViewById(R.id.btn_signIn).performClick();
-        Activity_RouteHistory history = (Activity_RouteHistory) AppFlow.next(signIn, 120000);
-        int[] position = {-1};
-        assertTrue("the live route is not listed", AppFlow.waitFor(() -> {
-            for (int i = 0; i < history.historyItems.size(); i++) {
-                if ("Bellevue Loop".equals(history.historyItems.get(i).routeName)) {
-                    position[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }, 20000));
-        row(history.findViewById(R.id.rc_RouteList), position[0]).findViewById(R.id.rh_view_btn).performClick();
-        Activity_Route360 route = (Activity_Route360) AppFlow.next(history, 10000);
+        Activity_Route360 route = RouteFlow.route360(RouteFlow.routes(), RouteFlow.BELLEVUE);
         assertTrue("the current stop's way is not known", AppFlow.waitFor(() -> !route.unusedNote.isEmpty(), 20000));
         assertEquals("Jordan Lee", route.stopNameText.getText().toString());
         RoutingActivity routing = (RoutingActivity) AppFlow.click(route, R.id.stopInfoLayout);
@@ -207,7 +186,7 @@ public class NavigationJobsTest {
         assertTrue(saved[0].getName().startsWith("Bayside Market - Green Leaf Cafe_"));
 
         // The player asks for every permission the app declares; the user grants them.
-        Shadows.shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), 4096).requestedPermissions);
+        AppFlow.grantPermissions();
         GpxTracksActivity tracks = (GpxTracksActivity) AppFlow.start(new Intent(app, GpxTracksActivity.class));
         row(tracks.findViewById(R.id.tracksRV), 0).performClick();
         GpxPlayerActivity player = (GpxPlayerActivity) AppFlow.next(tracks, 5000);

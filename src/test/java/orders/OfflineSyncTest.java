@@ -40,13 +40,13 @@ public class OfflineSyncTest {
         create.findViewById(R.id.co_submit_btn).performClick();
         AppFlow.waitFor(() -> false, 1000);
         assertEquals("nothing is sent offline", before, AppFlow.server().requests("POST", "order/orders/updatepresale").size());
-        String orderId = OrderFlow.value(create, "select order_id from orders where netStatus = ? and SyncStatus = ? ;", "Offline", "non_Sync");
+        String orderId = AppFlow.value(create, "select order_id from orders where netStatus = ? and SyncStatus = ? ;", "Offline", "non_Sync");
         assertTrue("the order is kept offline", !orderId.isEmpty());
-        String draft = OrderFlow.value(create, "select draftnumber from orders where order_id = ? ;", orderId);
+        String draft = AppFlow.value(create, "select draftnumber from orders where order_id = ? ;", orderId);
         assertTrue(draft.startsWith("DRFOM"));
-        assertEquals("4", OrderFlow.value(create, "select quantity from Orderproducts where orderid = ? ;", orderId));
+        assertEquals("4", AppFlow.value(create, "select quantity from Orderproducts where orderid = ? ;", orderId));
 
-        OrderFlow.pressOk();
+        AppFlow.pressOk();
         Activity_OrdersHistory list = (Activity_OrdersHistory) AppFlow.next(create, 10000);
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -54,14 +54,14 @@ public class OfflineSyncTest {
         assertTrue("the offline order is listed", offline.items.stream().anyMatch(i -> orderId.equals(i.id) && draft.equals(i.draftNumber)));
 
         offline.findViewById(R.id.offline_sync_btn).performClick();
-        assertTrue("the order is sent", OrderFlow.requests("POST", "order/orders/updatepresale", before + 1));
+        assertTrue("the order is sent", AppFlow.requests("POST", "order/orders/updatepresale", before + 1));
         Recorded post = AppFlow.server().requests("POST", "order/orders/updatepresale").get(before);
         JsonObject body = post.json().getAsJsonObject();
         assertEquals(orderId, body.get("id").getAsString());
         assertEquals("4", body.getAsJsonArray("orderProducts").get(0).getAsJsonObject().get("quantity").getAsString());
         assertNotNull("the service holds the order", AppFlow.server().store().find("Orders", orderId));
         assertTrue("the order is marked sent", AppFlow.waitFor(() -> "Sync".equals(
-                OrderFlow.value(offline, "select SyncStatus from orders where order_id = ? ;", orderId)), 20000));
+                AppFlow.value(offline, "select SyncStatus from orders where order_id = ? ;", orderId)), 20000));
     }
 
     @Test

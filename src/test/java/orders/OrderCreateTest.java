@@ -2,6 +2,7 @@ package orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -35,7 +36,7 @@ public class OrderCreateTest {
         int before = AppFlow.server().requests("POST", "order/orders/updatepresale").size();
         create.findViewById(R.id.co_submit_btn).performClick();
 
-        assertTrue("no order posted", OrderFlow.requests("POST", "order/orders/updatepresale", before + 1));
+        assertTrue("no order posted", AppFlow.requests("POST", "order/orders/updatepresale", before + 1));
         Recorded post = AppFlow.server().requests("POST", "order/orders/updatepresale").get(before);
         JsonObject body = post.json().getAsJsonObject();
         String orderId = body.get("id").getAsString();
@@ -52,11 +53,32 @@ public class OrderCreateTest {
         JsonObject held = AppFlow.server().store().find("Orders", orderId);
         assertNotNull("the service holds the order", held);
         String number = Store.str(held, "ordernumber");
-        OrderFlow.pressOk();
-        assertEquals(number, OrderFlow.value(create, "select ordernumber from orders where order_id = ? ;", orderId));
-        assertEquals("3", OrderFlow.value(create, "select quantity from Orderproducts where orderid = ? ;", orderId));
+        AppFlow.pressOk();
+        assertEquals(number, AppFlow.value(create, "select ordernumber from orders where order_id = ? ;", orderId));
+        assertEquals("3", AppFlow.value(create, "select quantity from Orderproducts where orderid = ? ;", orderId));
         Activity list = AppFlow.next(create, 10000);
         assertTrue(list instanceof Activity_OrdersHistory);
+    }
+
+    /** A draft is sent and kept as "Draft"; back on the list, its row menu offers no confirming. */
+    @Test
+    public void savesADraftThatCannotBeConfirmed() {
+        Activity_OrdersHistory home = AppFlow.signIn();
+        Activity_CreateOrder create = (Activity_CreateOrder) AppFlow.click(home, R.id.createOrder_img);
+        OrderFlow.chooseCustomer(create, "Bayside Market");
+        OrderFlow.addToCart(create, "Spring Water 24x500ml", "2");
+        int before = AppFlow.server().requests("POST", "order/orders/updatepresale").size();
+        create.findViewById(R.id.co_draft_btn).performClick();
+
+        assertTrue("no draft posted", AppFlow.requests("POST", "order/orders/updatepresale", before + 1));
+        String orderId = AppFlow.server().requests("POST", "order/orders/updatepresale").get(before).json().getAsJsonObject().get("id").getAsString();
+        JsonObject held = AppFlow.server().store().find("Orders", orderId);
+        assertEquals("Draft", Store.str(held, "submitstatus"));
+        AppFlow.pressOk();
+        assertEquals("Draft", AppFlow.value(create, "select submitstatus from orders where order_id = ? ;", orderId));
+        Activity_OrdersHistory list = (Activity_OrdersHistory) AppFlow.next(create, 10000);
+        OrderFlow.orderRow(list, Store.str(held, "ordernumber")).findViewById(R.id.viewImage).performClick();
+        assertEquals("no menu entry Confirm Order", assertThrows(AssertionError.class, () -> AppFlow.popupPick("Confirm Order")).getMessage());
     }
 
     @Test
@@ -65,7 +87,7 @@ public class OrderCreateTest {
         Activity_CreateOrder create = (Activity_CreateOrder) AppFlow.click(home, R.id.createOrder_img);
         int before = AppFlow.server().requests("POST", "order/orders/updatepresale").size();
         create.findViewById(R.id.co_submit_btn).performClick();
-        assertEquals("Choose the Customer!", OrderFlow.snackbarText(create));
+        assertEquals("Choose the Customer!", AppFlow.snackbarText(create.getWindow().getDecorView()));
         AppFlow.waitFor(() -> false, 2000);
         assertEquals(before, AppFlow.server().requests("POST", "order/orders/updatepresale").size());
         assertTrue("the create screen stays", !create.isFinishing());

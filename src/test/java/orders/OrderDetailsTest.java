@@ -32,19 +32,19 @@ import testsupport.AppFlow;
 public class OrderDetailsTest {
     @Test
     public void showsLinesAndTotalsAndCancelsWithAReason() {
-        String id = OrderFlow.serviceOrder("SO-2101");
+        String id = AppFlow.serviceOrder("SO-2101");
         Activity_OrdersHistory home = AppFlow.signIn();
         ActivityOrdersDetails details = (ActivityOrdersDetails) OrderFlow.openDetails(home, "SO-2101");
 
-        String lines = OrderFlow.value(details, "select count(*) from Orderproducts where orderid = ? ;", id);
+        String lines = AppFlow.value(details, "select count(*) from Orderproducts where orderid = ? ;", id);
         assertTrue("the order has lines", Integer.parseInt(lines) > 0);
         assertEquals(Integer.parseInt(lines), details.orderProducts.size());
-        String total = OrderFlow.value(details, "select totalamount from orders where order_id = ? ;", id);
+        String total = AppFlow.value(details, "select totalamount from orders where order_id = ? ;", id);
         TextView totalView = details.findViewById(R.id.od_totalAmountView);
         assertTrue("the total is shown", totalView.getText().toString().endsWith(AppUtils.formatAmount(Double.parseDouble(total))));
 
         OrderFlow.menu(details, R.id.cancel_orderDetails);
-        Dialog cancel = OrderFlow.dialogWith(R.id.cancelReason_sp);
+        Dialog cancel = AppFlow.dialogWith(R.id.cancelReason_sp);
         Spinner reasons = cancel.findViewById(R.id.cancelReason_sp);
         int position = details.reasons.indexOf("Customer request");
         assertTrue("the reasons are offered", position > 0);
@@ -53,39 +53,39 @@ public class OrderDetailsTest {
         ((TextView) cancel.findViewById(R.id.edit_query_des)).setText("Customer changed plans");
         cancel.findViewById(R.id.btn_submit).performClick();
 
-        assertTrue("no cancel posted", OrderFlow.requests("POST", "order/presale/cancelsave", 1));
+        assertTrue("no cancel posted", AppFlow.requests("POST", "order/presale/cancelsave", 1));
         Recorded post = last("order/presale/cancelsave", id);
         JsonObject body = post.json().getAsJsonObject();
         assertEquals("Customer request", body.get("cancellationreason").getAsString());
         assertEquals("Customer changed plans", body.get("comments").getAsString());
         assertEquals("Cancelled", Store.str(AppFlow.server().store().find("Orders", id), "submitstatus"));
-        assertEquals("Cancelled", OrderFlow.value(details, "select submitstatus from orders where order_id = ? ;", id));
-        assertEquals("Customer request", OrderFlow.value(details, "select cancellationreason from orders where order_id = ? ;", id));
+        assertEquals("Cancelled", AppFlow.value(details, "select submitstatus from orders where order_id = ? ;", id));
+        assertEquals("Customer request", AppFlow.value(details, "select cancellationreason from orders where order_id = ? ;", id));
         Activity list = AppFlow.next(details, 10000);
         assertTrue(list instanceof Activity_OrdersHistory);
     }
 
     @Test
     public void cancelWithoutAReasonIsRefused() {
-        String id = OrderFlow.serviceOrder("SO-2102");
+        String id = AppFlow.serviceOrder("SO-2102");
         Activity_OrdersHistory home = AppFlow.signIn();
         ActivityOrdersDetails details = (ActivityOrdersDetails) OrderFlow.openDetails(home, "SO-2102");
         OrderFlow.menu(details, R.id.cancel_orderDetails);
-        Dialog cancel = OrderFlow.dialogWith(R.id.cancelReason_sp);
+        Dialog cancel = AppFlow.dialogWith(R.id.cancelReason_sp);
         cancel.findViewById(R.id.btn_submit).performClick();
         AppFlow.waitFor(() -> false, 2000);
         assertTrue("the dialog stays", cancel.isShowing());
         assertEquals(null, last("order/presale/cancelsave", id));
-        assertEquals("New Order", OrderFlow.value(details, "select submitstatus from orders where order_id = ? ;", id));
+        assertEquals("New Order", AppFlow.value(details, "select submitstatus from orders where order_id = ? ;", id));
     }
 
     @Test
     public void confirmsAnOrder() {
-        String id = OrderFlow.serviceOrder("SO-2103");
+        String id = AppFlow.serviceOrder("SO-2103");
         Activity_OrdersHistory home = AppFlow.signIn();
         ActivityOrdersDetails details = (ActivityOrdersDetails) OrderFlow.openDetails(home, "SO-2103");
         OrderFlow.menu(details, R.id.confirmOrder);
-        Dialog confirm = OrderFlow.dialogWith(R.id.btn_Confirm_);
+        Dialog confirm = AppFlow.dialogWith(R.id.btn_Confirm_);
         confirm.findViewById(R.id.btn_Confirm_).performClick();
 
         assertTrue("no confirmation posted", AppFlow.waitFor(() -> last("order/common/presalestatusupdate", id) != null, 20000));
@@ -94,12 +94,12 @@ public class OrderDetailsTest {
         assertEquals("Confirmed", Store.str(AppFlow.server().store().find("Orders", id), "submitstatus"));
         Activity reopened = AppFlow.next(details, 10000);
         assertTrue(reopened instanceof ActivityOrdersDetails);
-        assertEquals("Confirmed", OrderFlow.value(reopened, "select submitstatus from orders where order_id = ? ;", id));
+        assertEquals("Confirmed", AppFlow.value(reopened, "select submitstatus from orders where order_id = ? ;", id));
     }
 
     @Test
     public void savesANoteOnTheTimeline() {
-        String id = OrderFlow.serviceOrder("SO-2104");
+        String id = AppFlow.serviceOrder("SO-2104");
         Activity_OrdersHistory home = AppFlow.signIn();
         ActivityOrdersDetails details = (ActivityOrdersDetails) OrderFlow.openDetails(home, "SO-2104");
         details.findViewById(R.id.od_timeline_tab_btn).performClick();

@@ -36,7 +36,7 @@ public class OrderEditTest {
         int before = AppFlow.server().requests("POST", "order/orders/updatepresale").size();
         edit.findViewById(R.id.uo_update_btn).performClick();
 
-        assertTrue("no update posted", OrderFlow.requests("POST", "order/orders/updatepresale", before + 1));
+        assertTrue("no update posted", AppFlow.requests("POST", "order/orders/updatepresale", before + 1));
         Recorded post = AppFlow.server().requests("POST", "order/orders/updatepresale").get(before);
         JsonObject body = post.json().getAsJsonObject();
         assertEquals(OrderFlow.SO_1002, body.get("id").getAsString());
@@ -48,8 +48,8 @@ public class OrderEditTest {
         assertEquals("5.00", Store.str(AppFlow.server().store().find("Orders", OrderFlow.SO_1002), "discountpercentage"));
 
         assertTrue("the synced order holds the new discount", AppFlow.waitFor(() -> "5.00".equals(
-                OrderFlow.value(edit, "select discountpercentage from orders where order_id = ? ;", OrderFlow.SO_1002)), 30000));
-        Dialog done = OrderFlow.dialogWith(R.id.btn_Okalrt);
+                AppFlow.value(edit, "select discountpercentage from orders where order_id = ? ;", OrderFlow.SO_1002)), 30000));
+        Dialog done = AppFlow.dialogWith(R.id.btn_Okalrt);
         done.findViewById(R.id.btn_Okalrt).performClick();
         Activity list = AppFlow.next(edit, 10000);
         assertTrue(list instanceof Activity_OrdersHistory);

@@ -2,12 +2,10 @@ package printing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
@@ -31,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.signin.BaseActivity;
@@ -63,34 +59,13 @@ public class FileBrowserTest {
 
     /** From the home screen: Goods Received, add, and the create form's attach button. */
     private FileBrowserMainActivity openBrowser(Activity_OrdersHistory home) {
-        home.toolbarMenuView.performClick();
-        android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        android.view.MenuItem goods = null;
-        for (int i = 0; i < popup.getMenu().size(); i++) {
-            if (popup.getMenu().getItem(i).getTitle().toString().equals("Goods Received")) {
-                goods = popup.getMenu().getItem(i);
-            }
-        }
-        assertNotNull("no Goods Received in the warehouse menu", goods);
-        Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(goods);
-        Activity_GRNList grn = (Activity_GRNList) AppFlow.next(home, 10000);
+        Activity_GRNList grn = (Activity_GRNList) AppFlow.warehouseMenu(home, "Goods Received");
         grnList = grn;
         BaseActivity.addButton.performClick();
         // The loading dialog is shown over the form while the GRN number and POs load.
-        AppFlow.waitFor(() -> createForm() != null, 5000);
-        Dialog form = createForm();
-        assertNotNull("the create GRN form did not open", form);
+        Dialog form = AppFlow.dialogWith(R.id.btn_floating);
         form.findViewById(R.id.btn_floating).performClick();
         return (FileBrowserMainActivity) AppFlow.next(grn, 10000);
-    }
-
-    private static Dialog createForm() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.btn_floating) != null) {
-                return dialog;
-            }
-        }
-        return null;
     }
 
     private static void tab(FileBrowserMainActivity browser, String title) {

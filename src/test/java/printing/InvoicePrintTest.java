@@ -31,7 +31,7 @@ import stub.server.Store;
 import testsupport.AppFlow;
 
 /**
- * Prints invoice INV-2001 from its print preview: the printer is chosen on the printer screen, and
+ * Prints invoice 2001 from its print preview: the printer is chosen on the printer screen, and
  * the stand-in printer gets the invoice laid out as text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ import testsupport.AppFlow;
 public class InvoicePrintTest {
 
     /**
-     * The print preview of INV-2001, opened the way the app opens it: the invoice's share screen
+     * The print preview of 2001, opened the way the app opens it: the invoice's share screen
      * loads the invoice from the service and builds the print data, the mail is sent with its Send
      * button, and the share screen then opens the preview. The share screen opens the preview only
      * for "ShareFlag" "2", and no screen of the app asks for that (its callers pass "1" or "3"), so
@@ -47,7 +47,7 @@ public class InvoicePrintTest {
      */
     private static Activity openPreview() throws Exception {
         AppFlow.signIn();
-        JsonObject invoice = AppFlow.server().store().findBy("Invoices", "ordernumber", "INV-2001");
+        JsonObject invoice = AppFlow.server().store().findBy("Invoices", "ordernumber", "2001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityShareInvoice.class);
         intent.putExtra("InvoiceID", Store.str(invoice, "id"));
         intent.putExtra("ShareFlag", "2");
@@ -83,7 +83,7 @@ public class InvoicePrintTest {
 
         String paper = printer.text(PrintFlow.PRINTER_ADDRESS);
         assertEquals(1, printer.jobs());
-        assertTrue(paper, paper.contains("Invoice # : INV-2001"));
+        assertTrue(paper, paper.contains("Invoice # : 2001"));
         // The invoice has tax, so the tax column is printed and the quantity column starts at the
         // 18th character, over the end of longer product names; the name's rest is on the next line.
         assertTrue(paper, paper.contains(" Spring Water 24x5"));

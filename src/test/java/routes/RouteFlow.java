@@ -4,26 +4,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.PopupWindow;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.route.Activity_Route360;
 import com.example.arcomdriver.route.Activity_RouteHistory;
+import com.example.arcomdriver.route.Activity_RoutePlanning;
 import com.example.arcomdriver.route.Activity_RouteSOD;
 import com.google.gson.JsonObject;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
+import java.util.List;
 
 import app.model.RouteHistoryItem;
+import app.model.StatusRecord;
 import stub.server.Store;
 import testsupport.AppFlow;
 
@@ -31,19 +27,19 @@ import testsupport.AppFlow;
  * Steps of the route screens' tests: the tenant with routes only (so sign-in lands on the route
  * list), the driver of the seed's routes signed in, and a route's start of day.
  */
-final class RouteFlow {
+public final class RouteFlow {
     static final String DRIVER_EMAIL = "sam.okafor@harborfoods.example";
     static final String DRIVER_PASSWORD = "Driver@123";
-    static final String SEATTLE = "Seattle Downtown";
-    static final String SEATTLE_ID = "7a000000-0000-4000-8000-000000000001";
-    static final String BELLEVUE = "Bellevue Loop";
+    public static final String SEATTLE = "Seattle Downtown";
+    public static final String SEATTLE_ID = "7a000000-0000-4000-8000-000000000001";
+    public static final String BELLEVUE = "Bellevue Loop";
     static final String BELLEVUE_ID = "7a000000-0000-4000-8000-000000000002";
 
     private RouteFlow() {
     }
 
     /** Signs the driver in with the tenant's add-ins set to routes only: the route list opens. */
-    static Activity_RouteHistory routes() {
+    public static Activity_RouteHistory routes() {
         Store store = AppFlow.server().store();
         JsonObject setting = store.findBy("Systemsettings", "settingsname", "AddinList");
         JsonObject routesOnly = new JsonObject();
@@ -86,75 +82,44 @@ final class RouteFlow {
         row(history, routeName).findViewById(R.id.rh_start_btn).performClick();
         assertTrue("no start sheet", AppFlow.waitFor(() -> history.sheet != null && history.sheet.isShowing(), 5000));
         history.sheet.findViewById(R.id.startDay_btn).performClick();
-        assertTrue("no warning", AppFlow.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.btn_submit) != null;
-        }, 20000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        AppFlow.dialogWith(R.id.btn_submit).findViewById(R.id.btn_submit).performClick();
         Activity_RouteSOD sod = (Activity_RouteSOD) AppFlow.next(history, 10000);
         assertNotNull(sod);
         return sod;
     }
 
+    /** Every stop of the plan ticked, then Next: the loading screen the plan opens. */
+    static Activity loading(Activity_RoutePlanning planning) {
+        RecyclerView stops = planning.findViewById(R.id.rp_stops_rv);
+        for (int i = 0; i < planning.stopList.size(); i++) {
+            int position = i;
+            stops.scrollToPosition(position);
+            assertTrue(AppFlow.waitFor(() -> stops.findViewHolderForAdapterPosition(position) != null, 5000));
+            ((CheckBox) stops.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ps_select_chk)).performClick();
+        }
+        return AppFlow.click(planning, R.id.rp_next_btn);
+    }
+
     /** View on a live route's row: its 360 view, once its stops are listed. */
-    static Activity_Route360 route360(Activity_RouteHistory history, String routeName) {
+    public static Activity_Route360 route360(Activity_RouteHistory history, String routeName) {
         row(history, routeName).findViewById(R.id.rh_view_btn).performClick();
         Activity_Route360 route = (Activity_Route360) AppFlow.next(history, 10000);
         assertTrue("no stops shown", AppFlow.waitFor(() -> !route.routeItems.isEmpty() && route.routeItems.size() == route.stopsArray.length() + 1, 20000));
         return route;
     }
 
-    /** A row of a list, tapped as a finger does (the lists bind a row's buttons on the tap). */
-    static View tapRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        assertTrue("row " + position + " is not shown", AppFlow.waitFor(() -> {
-            if (list.getHeight() == 0) {
-                // A list the small test screen leaves no room for is laid out on its own.
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-                list.layout(0, 0, 1080, 1920);
-            }
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            return holder != null && holder.itemView.getHeight() > 0;
-        }, 10000));
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, x, y, 0));
-        AppFlow.waitFor(() -> false, 200);
-        return row;
-    }
-
-    /** Picks the entry with this title in the popup menu shown last, as a tap on it does. */
-    static void popupPick(String title) {
-        PopupWindow[] popup = new PopupWindow[1];
-        assertTrue("no popup menu", AppFlow.waitFor(() -> (popup[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
-                && popup[0].isShowing(), 5000));
-        ListView list = findList(popup[0].getContentView());
-        assertNotNull("the popup holds no list", list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (title.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no menu entry " + title);
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView found = findList(group.getChildAt(i));
-                if (found != null) {
-                    return found;
+    /** The position of the order with this number once the loading screen lists it. */
+    static int orderRow(List<StatusRecord> orders, String orderNumber) {
+        int[] row = {-1};
+        assertTrue(orderNumber + " is not listed", AppFlow.waitFor(() -> {
+            for (int i = 0; i < orders.size(); i++) {
+                if (orderNumber.equals(orders.get(i).subtitle)) {
+                    row[0] = i;
+                    return true;
                 }
             }
-        }
-        return null;
+            return false;
+        }, 20000));
+        return row[0];
     }
 }

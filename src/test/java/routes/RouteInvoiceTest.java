@@ -32,8 +32,8 @@ public class RouteInvoiceTest {
         route.findViewById(R.id.btnOrders).performClick();
         assertTrue(AppFlow.waitFor(() -> !route.orderItems.isEmpty(), 10000));
         assertEquals("SO-1003", route.orderItems.get(0).orderNumber);
-        RouteFlow.tapRow(route.ordersList, 0).findViewById(R.id.Add_dots).performClick();
-        RouteFlow.popupPick("Generate Invoice");
+        AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.Add_dots).performClick();
+        AppFlow.popupPick("Generate Invoice");
         Activity_GenerateInvoiceRoute invoice = (Activity_GenerateInvoiceRoute) AppFlow.next(route, 10000);
         assertTrue("the order's lines are not shown", AppFlow.waitFor(() -> invoice.lineItems.size() == 2 && invoice.grandTotal > 0, 20000));
 

@@ -3,14 +3,6 @@ package routes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.CheckBox;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.bmobile.order.R;
 import com.example.arcomdriver.route.Activity_Route360;
 import com.example.arcomdriver.route.Activity_RouteLoading;
@@ -24,7 +16,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.model.StatusRecord;
 import testsupport.AppFlow;
@@ -39,26 +30,10 @@ public class RouteLoadingTest {
     @Test
     public void aLoadedOrderStartsTheDay() throws Exception {
         Activity_RoutePlanning planning = RoutePlanningTest.planning();
-        RecyclerView stops = planning.findViewById(R.id.rp_stops_rv);
-        for (int i = 0; i < planning.stopList.size(); i++) {
-            int position = i;
-            stops.scrollToPosition(position);
-            assertTrue(AppFlow.waitFor(() -> stops.findViewHolderForAdapterPosition(position) != null, 5000));
-            ((CheckBox) stops.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ps_select_chk)).performClick();
-        }
-        Activity_RouteLoading loading = (Activity_RouteLoading) AppFlow.click(planning, R.id.rp_next_btn);
-        int[] row = {-1};
-        assertTrue("SO-1001 is not listed", AppFlow.waitFor(() -> {
-            for (int i = 0; i < loading.loadOrders.size(); i++) {
-                if ("SO-1001".equals(loading.loadOrders.get(i).subtitle)) {
-                    row[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }, 20000));
-        RouteFlow.tapRow(loading.ordersList, row[0]).findViewById(R.id.loadTruck_btn).performClick();
-        StatusRecord order = loading.loadOrders.get(row[0]);
+        Activity_RouteLoading loading = (Activity_RouteLoading) RouteFlow.loading(planning);
+        int row = RouteFlow.orderRow(loading.loadOrders, "SO-1001");
+        AppFlow.tapRow(loading.ordersList, row).findViewById(R.id.loadTruck_btn).performClick();
+        StatusRecord order = loading.loadOrders.get(row);
         assertEquals("Loaded", order.state);
 
         Activity_RoutePayment payment = (Activity_RoutePayment) AppFlow.click(loading, R.id.btn_Lnext);
@@ -71,13 +46,7 @@ public class RouteLoadingTest {
 
         // The cash taken and the driver's signature, then Initiate starts the day.
         AppFlow.type(payment, R.id.et_CusAmt, "150");
-        View pad = payment.signaturePad;
-        assertTrue(AppFlow.waitFor(() -> pad.getWidth() > 0, 5000));
-        long time = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, pad.getWidth() / 2f, 30, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, pad.getWidth() - 10f, 20, 0));
-        payment.findViewById(R.id.save_button).performClick();
+        AppFlow.signAndSave(payment);
         payment.findViewById(R.id.btn_Intiate).performClick();
         assertTrue("the day was not started", AppFlow.waitFor(
                 () -> !AppFlow.server().requests("POST", "order/route/saveliveroutedeatilssod").isEmpty(), 20000));
@@ -90,11 +59,7 @@ public class RouteLoadingTest {
         assertTrue(AppFlow.waitFor(() -> "In-Transit".equals(
                 AppFlow.server().store().find("Routes", RouteFlow.SEATTLE_ID).get("routestatus").getAsString()), 10000));
         // The server's message; OK opens the route, now live.
-        assertTrue(AppFlow.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.btn_Okalrt) != null;
-        }, 10000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Okalrt).performClick();
+        AppFlow.dialogWith(R.id.btn_Okalrt).findViewById(R.id.btn_Okalrt).performClick();
         Activity_Route360 route = (Activity_Route360) AppFlow.next(payment, 10000);
         assertTrue(AppFlow.waitFor(() -> !route.routeItems.isEmpty(), 20000));
         assertEquals(RouteFlow.SEATTLE_ID, route.routeId);

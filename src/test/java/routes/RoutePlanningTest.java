@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.CheckBox;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.route.Activity_RoutePlanning;
@@ -39,14 +36,7 @@ public class RoutePlanningTest {
     @Test
     public void tickedStopsAreSavedAndLoadingOpens() {
         Activity_RoutePlanning planning = planning();
-        RecyclerView stops = planning.findViewById(R.id.rp_stops_rv);
-        for (int i = 0; i < planning.stopList.size(); i++) {
-            int position = i;
-            stops.scrollToPosition(position);
-            assertTrue(AppFlow.waitFor(() -> stops.findViewHolderForAdapterPosition(position) != null, 5000));
-            ((CheckBox) stops.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ps_select_chk)).performClick();
-        }
-        Activity loading = AppFlow.click(planning, R.id.rp_next_btn);
+        Activity loading = RouteFlow.loading(planning);
         JsonObject sent = AppFlow.server().requests("POST", "order/route/saveplannedstops").get(0).json().getAsJsonObject();
         assertEquals(RouteFlow.SEATTLE_ID, sent.get("routeDayID").getAsString());
         assertEquals(planning.stopList.size(), sent.getAsJsonArray("stops").size());

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.bmobile.order.R;
 import com.example.arcomdriver.route.Activity_Route360;
+import com.example.arcomdriver.route.Activity_RouteHistory;
 import com.example.arcomdriver.route.Activity_RoutePaymentEOD;
 import com.example.arcomdriver.route.Activity_RouteSummary;
 import com.example.arcomdriver.route.Activity_RouteUnLoading;
+
+import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,19 +22,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import app.model.RouteOrderItem;
 import testsupport.AppFlow;
 
 /**
  * End of day past the summary: the undelivered order unloaded from the truck and carried to the
- * day's cash step, which will not close the day without the driver's signature.
+ * day's cash step, which will not close the day without the driver's signature, and closes it
+ * with the signature and a proof photo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteUnloadingTest {
 
-    @Test
-    public void theUnloadedOrderGoesToTheEndOfDayCash() throws Exception {
+    /** End of day on the Bellevue route: the summary, every undelivered order unloaded, Next. */
+    static Activity_RoutePaymentEOD cash() throws Exception {
         Activity_Route360 route = RouteFlow.route360(RouteFlow.routes(), RouteFlow.BELLEVUE);
         Activity_RouteSummary summary = (Activity_RouteSummary) AppFlow.click(route, R.id.r360_eod_btn);
         Activity_RouteUnLoading unloading = (Activity_RouteUnLoading) AppFlow.click(summary, R.id.btn_next);
@@ -48,7 +60,12 @@ public class RouteUnloadingTest {
         JSONObject line = unloaded.getJSONObject(0);
         assertEquals("0d000000-0000-4000-8000-000000000003", line.getString("orderid"));
         assertTrue(cash.fromEod);
+        return cash;
+    }
 
+    @Test
+    public void theUnloadedOrderGoesToTheEndOfDayCash() throws Exception {
+        Activity_RoutePaymentEOD cash = cash();
         // Initiate before the driver signed: nothing is sent and the screen stays.
         AppFlow.waitFor(() -> false, 300);
         // (the screen's own permission request at start-up is not what is checked here)
@@ -58,5 +75,34 @@ public class RouteUnloadingTest {
         assertTrue(AppFlow.server().requests("POST", "order/route/saveliveroutedeatilseod").isEmpty());
         assertNull(Shadows.shadowOf(cash).getNextStartedActivity());
         assertFalse(cash.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDayEndsWithTheStoredSignatureAndAProofPhoto() throws Exception {
+        Activity_RoutePaymentEOD cash = cash();
+        assertTrue("the stored signature is not taken", AppFlow.waitFor(() -> cash.canSubmit && cash.signatureRequested, 20000));
+        AppFlow.type(cash, R.id.et_CusAmt, "40");
+
+        // Proof photo: the camera writes the picture to the file the screen made for it and answers
+        // (under Robolectric the public Pictures folder lies outside the provider's roots, so the
+        // camera button's content URI cannot be made; its file and answer are as on a device).
+        Activity_RoutePaymentEOD.createImageFile(cash);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(cash.photoPath));
+        cash.onActivityResult(2, Activity.RESULT_OK, null);
+        assertEquals(1, cash.imageUris.size());
+
+        cash.findViewById(R.id.btn_Intiate).performClick();
+        assertTrue("the day was not ended", AppFlow.waitFor(
+                () -> !AppFlow.server().requests("POST", "order/route/saveliveroutedeatilseod").isEmpty(), 20000));
+        JsonObject sent = AppFlow.server().requests("POST", "order/route/saveliveroutedeatilseod").get(0).json().getAsJsonObject();
+        assertEquals(RouteFlow.BELLEVUE_ID, sent.get("routedayid").getAsString());
+        assertEquals("40", sent.get("refundamount").getAsString());
+        assertEquals(new JSONArray(cash.undeliveredOrderDetails).length(), sent.getAsJsonArray("liveRouteUndeliveredOrderDetails").size());
+        assertTrue(sent.getAsJsonArray("uploadRequest").size() >= 1);
+        assertEquals(1, AppFlow.server().store().list("RouteDayEod").size());
+        // The server's message; OK opens the route list.
+        AppFlow.dialogWith(R.id.btn_Okalrt).findViewById(R.id.btn_Okalrt).performClick();
+        assertTrue(AppFlow.next(cash, 10000) instanceof Activity_RouteHistory);
     }
 }

@@ -5,11 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.Spinner;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -29,51 +24,22 @@ import testsupport.AppFlow;
 @RunWith(RobolectricTestRunner.class)
 public class SalesReturnCreateTest {
     static final String SO_1001 = "0d000000-0000-4000-8000-000000000001";
+    static final String INV_2001 = "1a000000-0000-4000-8000-000000000001";
 
     @Test
     public void returnsPartOfAnOrder() {
         Activity_OrdersHistory home = AppFlow.signIn();
         double stockBefore = SalesReturnFlow.available(home, SalesReturnFlow.SPRING_WATER);
-        ActivitySalesHistory list = SalesReturnFlow.openList(home);
-        Activity_CreateSalesReturn create = (Activity_CreateSalesReturn) AppFlow.click(list, R.id.createSales_img);
-
-        create.findViewById(R.id.srCustomer_tv).performClick();
-        SalesReturnFlow.pick(SalesReturnFlow.dialogWith(R.id.srList_lv), "Bayside Market");
+        Activity_CreateSalesReturn create = SalesReturnFlow.create(home, "Bayside Market", R.id.radioOrder, "SO-1001");
         assertEquals(SalesReturnFlow.BAYSIDE, create.customerId);
-        assertTrue("the customer's orders were not loaded", AppFlow.waitFor(() -> create.orderNumbers.contains("SO-1001"), 15000));
-
-        create.findViewById(R.id.radioOrder).performClick();
-        create.findViewById(R.id.srSourceChooser_tv).performClick();
-        SalesReturnFlow.pick(SalesReturnFlow.dialogWith(R.id.srList_lv), "SO-1001");
         assertEquals(SO_1001, create.str_OrderId);
         assertTrue("the order was not loaded", AppFlow.waitFor(() -> "6.25".equals(create.taxPercent), 15000));
 
-        create.findViewById(R.id.addItems_btn).performClick();
-        Dialog picker = SalesReturnFlow.dialogWith(R.id.ry_productslist);
-        assertTrue("the order's lines were not offered", AppFlow.waitFor(() -> create.productList.size() == 3, 15000));
-        int index = -1;
-        for (int i = 0; i < create.productList.size(); i++) {
-            if (SalesReturnFlow.SPRING_WATER.equals(create.productList.get(i).name)) {
-                index = i;
-            }
-        }
-        assertTrue("the order's line is offered", index >= 0);
-        View row = SalesReturnFlow.tapRow((RecyclerView) picker.findViewById(R.id.ry_productslist), index);
-        ((EditText) row.findViewById(R.id.MtQty_et)).setText("2");
-        row.findViewById(R.id.chkSelected).performClick();
-        picker.findViewById(R.id.btn_save).performClick();
-        assertTrue("the line is in the return", AppFlow.waitFor(() -> create.cartItems.size() == 1, 5000));
-
-        View line = SalesReturnFlow.tapRow(create.cartRecycler, 0);
-        SalesReturnFlow.select((Spinner) line.findViewById(R.id.srItemReason_sp), "Damaged");
+        SalesReturnFlow.addLine(create, SalesReturnFlow.SPRING_WATER, "2", "Damaged");
+        assertEquals("the order's lines are offered", 3, create.productList.size());
         create.findViewById(R.id.srMarkReturned_chk).performClick();
-        int posts = AppFlow.server().requests("POST", "order/salesreturn").size();
         int invoices = AppFlow.server().requests("POST", "order/salesreturn/invoice").size();
-        create.findViewById(R.id.submitSalesReturn_btn).performClick();
-        SalesReturnFlow.dialogWith(R.id.btn_srConfirmSubmit).findViewById(R.id.btn_srConfirmSubmit).performClick();
-
-        assertTrue("no sales return posted", SalesReturnFlow.requests("POST", "order/salesreturn", posts + 1));
-        JsonObject body = AppFlow.server().requests("POST", "order/salesreturn").get(posts).json().getAsJsonObject();
+        JsonObject body = SalesReturnFlow.submit(create);
         assertEquals(SalesReturnFlow.BAYSIDE, body.get("customerid").getAsString());
         assertEquals(SO_1001, body.get("orderid").getAsString());
         assertEquals("c47b8833-795c-42b6-a61b-384af8db8a6d", body.get("referencetypeid").getAsString());
@@ -85,15 +51,34 @@ public class SalesReturnCreateTest {
         assertEquals("2", posted.get("returnedquantity").getAsString());
         assertEquals("Damaged", posted.get("returnreason").getAsString());
 
-        assertTrue("no invoice asked for", SalesReturnFlow.requests("POST", "order/salesreturn/invoice", invoices + 1));
+        assertTrue("no invoice asked for", AppFlow.requests("POST", "order/salesreturn/invoice", invoices + 1));
         JsonObject held = AppFlow.server().store().find("SalesReturns", create.salesReturnId);
         assertNotNull("the service holds the return", held);
         assertEquals(SO_1001, Store.str(held, "orderid"));
         assertNotNull(AppFlow.server().store().findBy("SalesReturnInvoices", "salesreturnid", create.salesReturnId));
 
-        Dialog options = SalesReturnFlow.dialogWith(R.id.btn_srOptionsHistory);
+        Dialog options = AppFlow.dialogWith(R.id.btn_srOptionsHistory);
         assertTrue("the returned stock did not reach the app", AppFlow.waitFor(
                 () -> SalesReturnFlow.available(create, SalesReturnFlow.SPRING_WATER) == stockBefore + 2, 20000));
+        options.findViewById(R.id.btn_srOptionsHistory).performClick();
+        assertTrue(AppFlow.next(create, 10000) instanceof ActivitySalesHistory);
+    }
+
+    /** A return from an invoice: the invoice's lines are offered, and the return names the invoice. */
+    @Test
+    public void returnsPartOfAnInvoice() {
+        Activity_CreateSalesReturn create = SalesReturnFlow.create(AppFlow.signIn(), "Bayside Market", R.id.radioInvoice, "2001");
+        assertEquals(INV_2001, create.str_InvoiceId);
+        assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> "10.25".equals(create.taxPercent), 15000));
+        SalesReturnFlow.addLine(create, SalesReturnFlow.SPRING_WATER, "3", "Damaged");
+
+        JsonObject body = SalesReturnFlow.submit(create);
+        assertEquals(INV_2001, body.get("invoiceid").getAsString());
+        assertEquals(SO_1001, body.get("orderid").getAsString());
+        assertEquals("4fa2564b-5cdb-4a64-9386-94b8f5a8d9a8", body.get("referencetypeid").getAsString());
+        assertEquals("37.50", body.get("subtotal").getAsString());
+        Dialog options = AppFlow.dialogWith(R.id.btn_srOptionsHistory);
+        assertEquals(INV_2001, Store.str(AppFlow.server().store().find("SalesReturns", create.salesReturnId), "invoiceid"));
         options.findViewById(R.id.btn_srOptionsHistory).performClick();
         assertTrue(AppFlow.next(create, 10000) instanceof ActivitySalesHistory);
     }
@@ -104,7 +89,7 @@ public class SalesReturnCreateTest {
         ActivitySalesHistory list = SalesReturnFlow.openList(home);
         Activity_CreateSalesReturn create = (Activity_CreateSalesReturn) AppFlow.click(list, R.id.createSales_img);
         create.findViewById(R.id.srCustomer_tv).performClick();
-        SalesReturnFlow.pick(SalesReturnFlow.dialogWith(R.id.srList_lv), "Green Leaf Cafe");
+        SalesReturnFlow.pick(AppFlow.dialogWith(R.id.srList_lv), "Green Leaf Cafe");
         int before = AppFlow.server().requests("POST", "order/salesreturn").size();
 
         create.findViewById(R.id.submitSalesReturn_btn).performClick();

@@ -33,15 +33,15 @@ public class SalesReturnEditTest {
         Activity_UpdateSalesReturn edit = (Activity_UpdateSalesReturn) AppFlow.next(list, 10000);
         assertTrue("the return's line was not loaded", AppFlow.waitFor(() -> edit.cartItems.size() == 1, 15000));
 
-        View line = SalesReturnFlow.tapRow(edit.cartRecycler, 0);
+        View line = AppFlow.tapRow(edit.cartRecycler, 0);
         ((EditText) line.findViewById(R.id.cart_product_quantity_text_View)).setText("3");
         assertEquals("3", edit.cartItems.get(0).quantity);
         edit.findViewById(R.id.srMarkReturned_chk).performClick();
         int posts = AppFlow.server().requests("POST", "order/salesreturn").size();
         edit.findViewById(R.id.updateSalesReturn_btn).performClick();
-        SalesReturnFlow.dialogWith(R.id.btn_srConfirmSubmit).findViewById(R.id.btn_srConfirmSubmit).performClick();
+        AppFlow.dialogWith(R.id.btn_srConfirmSubmit).findViewById(R.id.btn_srConfirmSubmit).performClick();
 
-        assertTrue("no change posted", SalesReturnFlow.requests("POST", "order/salesreturn", posts + 1));
+        assertTrue("no change posted", AppFlow.requests("POST", "order/salesreturn", posts + 1));
         JsonObject body = AppFlow.server().requests("POST", "order/salesreturn").get(posts).json().getAsJsonObject();
         assertEquals(id, body.get("id").getAsString());
         assertEquals("12.60", body.get("subtotal").getAsString());
@@ -52,7 +52,7 @@ public class SalesReturnEditTest {
         assertEquals("SR-9201", Store.str(held, "returnnumber"));
         assertEquals("3", Store.str(held.getAsJsonArray("salesreturnproduct").get(0).getAsJsonObject(), "returnedquantity"));
 
-        Dialog options = SalesReturnFlow.dialogWith(R.id.btn_srOptionsHistory);
+        Dialog options = AppFlow.dialogWith(R.id.btn_srOptionsHistory);
         assertTrue("the returned stock did not reach the app", AppFlow.waitFor(
                 () -> SalesReturnFlow.available(edit, SalesReturnFlow.DISH_SOAP) == stockBefore + 3, 20000));
         options.findViewById(R.id.btn_srOptionsHistory).performClick();

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.SystemClock;
 import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 
@@ -20,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.salesreturn.ActivitySalesHistory;
+import com.example.arcomdriver.salesreturn.Activity_CreateSalesReturn;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import app.database.DatabaseHelper;
 import stub.server.Store;
 import testsupport.AppFlow;
 
@@ -89,90 +84,64 @@ final class SalesReturnFlow {
         throw new AssertionError("no menu entry " + title);
     }
 
-    /** Taps the row at this position (a down and an up on its middle) and returns its view. */
-    static View tapRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        assertTrue("row " + position + " is not shown", AppFlow.waitFor(() -> {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            return holder != null && holder.itemView.getHeight() > 0;
-        }, 10000));
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, x, y, 0));
-        AppFlow.waitFor(() -> false, 200);
-        return row;
-    }
-
-    /** The dialog with this view, once one is showing (the newest such; a loader shown over it does not hide it). */
-    static Dialog dialogWith(int viewId) {
-        Dialog[] found = new Dialog[1];
-        AppFlow.waitFor(() -> {
-            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0; i--) {
-                Dialog d = shown.get(i);
-                if (d.isShowing() && d.findViewById(viewId) != null) {
-                    found[0] = d;
-                    return true;
-                }
-            }
-            return false;
-        }, 15000);
-        assertNotNull("no dialog with that view", found[0]);
-        return found[0];
-    }
-
     /** Clicks the row of the list dialog with this text. */
     static void pick(Dialog dialog, String text) {
-        ListView list = dialog.findViewById(R.id.srList_lv);
-        assertTrue("the list was not filled", AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (String.valueOf(list.getAdapter().getItem(i)).equals(text)) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
+        AppFlow.pick(dialog.findViewById(R.id.srList_lv), text);
     }
 
     /** Waits until the spinner holds the text, then selects it as a tap does. */
     static void select(Spinner spinner, String text) {
-        int[] position = {-1};
-        assertTrue("the spinner has no " + text, AppFlow.waitFor(() -> {
-            for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
-                if (text.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
-                    position[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }, 15000));
-        spinner.setSelection(position[0]);
-        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position[0], position[0]);
+        AppFlow.choose(spinner, text);
+        int position = spinner.getSelectedItemPosition();
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
         AppFlow.waitFor(() -> false, 200);
     }
 
-    /** Waits for this many requests of the stand-in for that method and route. */
-    static boolean requests(String method, String route, int count) {
-        return AppFlow.waitFor(() -> AppFlow.server().requests(method, route).size() >= count, 20000);
+    /** The create screen, opened from the list, with this customer and, as the source (radio button), this order or invoice number picked. */
+    static Activity_CreateSalesReturn create(Activity_OrdersHistory home, String customer, int source, String number) {
+        Activity_CreateSalesReturn create = (Activity_CreateSalesReturn) AppFlow.click(openList(home), R.id.createSales_img);
+        create.findViewById(R.id.srCustomer_tv).performClick();
+        pick(AppFlow.dialogWith(R.id.srList_lv), customer);
+        assertTrue("the customer's orders were not loaded", AppFlow.waitFor(() -> create.orderNumbers.contains(number) || create.invoiceNumbers.contains(number), 15000));
+        create.findViewById(source).performClick();
+        create.findViewById(R.id.srSourceChooser_tv).performClick();
+        pick(AppFlow.dialogWith(R.id.srList_lv), number);
+        return create;
     }
 
-    /** The first value of one query of the app's database ("" when no row). */
-    static String value(Activity on, String sql, String... args) {
-        DatabaseHelper helper = new DatabaseHelper(on);
-        SQLiteDatabase db = helper.getReadableDatabase();
-        try (Cursor cursor = db.rawQuery(sql, args)) {
-            return cursor.moveToFirst() ? String.valueOf(cursor.getString(0)) : "";
-        } finally {
-            helper.close();
-        }
+    /** Puts this many of the product the picker offers into the return, its line with this reason. */
+    static void addLine(Activity_CreateSalesReturn create, String productId, String quantity, String reason) {
+        create.findViewById(R.id.addItems_btn).performClick();
+        Dialog picker = AppFlow.dialogWith(R.id.ry_productslist);
+        int[] index = {-1};
+        assertTrue("the product is not offered", AppFlow.waitFor(() -> {
+            for (int i = 0; i < create.productList.size(); i++) {
+                if (productId.equals(create.productList.get(i).name)) {
+                    index[0] = i;
+                }
+            }
+            return index[0] >= 0;
+        }, 15000));
+        View row = AppFlow.tapRow((RecyclerView) picker.findViewById(R.id.ry_productslist), index[0]);
+        ((EditText) row.findViewById(R.id.MtQty_et)).setText(quantity);
+        row.findViewById(R.id.chkSelected).performClick();
+        picker.findViewById(R.id.btn_save).performClick();
+        assertTrue("the line is in the return", AppFlow.waitFor(() -> create.cartItems.size() == 1, 5000));
+        select((Spinner) AppFlow.tapRow(create.cartRecycler, 0).findViewById(R.id.srItemReason_sp), reason);
+    }
+
+    /** Submits the return and confirms it; the body the stand-in got. */
+    static JsonObject submit(Activity_CreateSalesReturn create) {
+        int posts = AppFlow.server().requests("POST", "order/salesreturn").size();
+        create.findViewById(R.id.submitSalesReturn_btn).performClick();
+        AppFlow.dialogWith(R.id.btn_srConfirmSubmit).findViewById(R.id.btn_srConfirmSubmit).performClick();
+        assertTrue("no sales return posted", AppFlow.requests("POST", "order/salesreturn", posts + 1));
+        return AppFlow.server().requests("POST", "order/salesreturn").get(posts).json().getAsJsonObject();
     }
 
     /** The stock of a product the app holds. */
     static double available(Activity on, String productId) {
-        String value = value(on, "select all_available from all_product where all_product_id = ? ;", productId);
+        String value = AppFlow.value(on, "select all_available from all_product where all_product_id = ? ;", productId);
         return value.isEmpty() || value.equals("null") ? 0 : Double.parseDouble(value);
     }
 

@@ -35,7 +35,7 @@ public class SalesReturnInvoiceTest {
         int mails = AppFlow.server().requests("POST", "order/salesreturn/sendemail").size();
         AppFlow.type(preview, R.id.srEmail1_et, "jordan.lee@mail.example");
         preview.findViewById(R.id.srSendEmail_btn).performClick();
-        assertTrue("no e-mail sent", SalesReturnFlow.requests("POST", "order/salesreturn/sendemail", mails + 1));
+        assertTrue("no e-mail sent", AppFlow.requests("POST", "order/salesreturn/sendemail", mails + 1));
         JsonObject mail = AppFlow.server().requests("POST", "order/salesreturn/sendemail").get(mails).json().getAsJsonObject();
         assertEquals("jordan.lee@mail.example", mail.get("to").getAsString());
         assertEquals(SalesReturnFlow.SR_0001, mail.get("salesreturnid").getAsString());
@@ -55,7 +55,7 @@ public class SalesReturnInvoiceTest {
         int mails = AppFlow.server().requests("POST", "order/salesreturn/sendemail").size();
         AppFlow.type(share, R.id.srEmail1_et, "orders@greenleaf.example");
         share.findViewById(R.id.srSendEmail_btn).performClick();
-        assertTrue("no e-mail sent", SalesReturnFlow.requests("POST", "order/salesreturn/sendemail", mails + 1));
+        assertTrue("no e-mail sent", AppFlow.requests("POST", "order/salesreturn/sendemail", mails + 1));
         JsonObject mail = AppFlow.server().requests("POST", "order/salesreturn/sendemail").get(mails).json().getAsJsonObject();
         assertEquals("orders@greenleaf.example", mail.get("to").getAsString());
         assertEquals(SalesReturnFlow.SR_0002, mail.get("salesreturnid").getAsString());

@@ -34,8 +34,8 @@ public class SalesReturnListTest {
 
         int before = AppFlow.server().requests("POST", "order/salesreturn/status").size();
         SalesReturnFlow.menu(list, "SR-9101", "Mark as Returned");
-        SalesReturnFlow.dialogWith(R.id.btn_submit).findViewById(R.id.btn_submit).performClick();
-        assertTrue("no status posted", SalesReturnFlow.requests("POST", "order/salesreturn/status", before + 1));
+        AppFlow.dialogWith(R.id.btn_submit).findViewById(R.id.btn_submit).performClick();
+        assertTrue("no status posted", AppFlow.requests("POST", "order/salesreturn/status", before + 1));
         JsonObject body = AppFlow.server().requests("POST", "order/salesreturn/status").get(before).json().getAsJsonObject();
         assertEquals(id, body.get("id").getAsString());
         assertEquals("Returned", body.get("returnstatus").getAsString());

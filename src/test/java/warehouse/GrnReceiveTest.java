@@ -29,19 +29,19 @@ public class GrnReceiveTest {
     @Test
     public void receivesPurchaseOrderIntoStock() {
         Activity_OrdersHistory home = AppFlow.signIn();
-        Activity_GRNList list = (Activity_GRNList) WmsFlow.open(home, "Goods Received");
+        Activity_GRNList list = (Activity_GRNList) AppFlow.warehouseMenu(home, "Goods Received");
         assertTrue("the seed GRN is listed", AppFlow.waitFor(() -> list.grnList.size() >= 1, 15000));
 
         BaseActivity.addButton.performClick();
-        Dialog form = WmsFlow.dialogWith(R.id.CreategrnPo);
+        Dialog form = AppFlow.dialogWith(R.id.CreategrnPo);
         assertTrue("the next GRN number is shown", AppFlow.waitFor(() -> list.grnNumberText.getText().length() > 0, 15000));
         String grnNumber = list.grnNumberText.getText().toString();
-        WmsFlow.select(list.createPoSpinner, 1);
+        AppFlow.select(list.createPoSpinner, 1);
         assertTrue("the PO's lines are shown", AppFlow.waitFor(() -> list.lineItems.size() == 1, 15000));
         assertEquals("Main Warehouse", list.locationText.getText().toString());
 
         form.findViewById(R.id.btn_revieve).performClick();
-        assertTrue("no GRN posted", WmsFlow.requests("POST", "order/grn/creategrn", 1));
+        assertTrue("no GRN posted", AppFlow.requests("POST", "order/grn/creategrn", 1));
         JsonObject body = AppFlow.server().requests("POST", "order/grn/creategrn").get(0).json().getAsJsonObject();
         assertEquals(PO, body.get("purchaseorderid").getAsString());
         assertEquals(grnNumber, body.get("grnnumber").getAsString());
@@ -52,7 +52,7 @@ public class GrnReceiveTest {
                 Store.num(AppFlow.server().store().find("Products_warehousestocks", WATER_IN_MAIN), "onhand"), 0.001);
         assertEquals("Received", Store.str(AppFlow.server().store().find("PurchaseOrders", PO), "fulfillmentstatus"));
 
-        Activity reopened = WmsFlow.next(list);
+        Activity reopened = AppFlow.next(list, 10000);
         assertTrue(reopened instanceof Activity_GRNList);
         assertTrue("the received GRN is listed", AppFlow.waitFor(() -> ((Activity_GRNList) reopened).grnList.stream()
                 .anyMatch(g -> grnNumber.equals(g.grnNumber) && "Received".equals(g.status)), 15000));
@@ -61,12 +61,12 @@ public class GrnReceiveTest {
     @Test
     public void noPurchaseOrderChosenIsRefused() {
         Activity_OrdersHistory home = AppFlow.signIn();
-        Activity_GRNList list = (Activity_GRNList) WmsFlow.open(home, "Goods Received");
+        Activity_GRNList list = (Activity_GRNList) AppFlow.warehouseMenu(home, "Goods Received");
         BaseActivity.addButton.performClick();
-        Dialog form = WmsFlow.dialogWith(R.id.CreategrnPo);
+        Dialog form = AppFlow.dialogWith(R.id.CreategrnPo);
         assertNotNull(form.findViewById(R.id.btn_revieve));
         form.findViewById(R.id.btn_revieve).performClick();
-        assertTrue(AppFlow.waitFor(() -> PurchaseOrderCreateTest.shows(form.getWindow().getDecorView(), "PO Number required!"), 5000));
+        assertTrue(AppFlow.waitFor(() -> AppFlow.shows(form.getWindow().getDecorView(), "PO Number required!"), 5000));
         assertTrue(AppFlow.server().requests("POST", "order/grn/creategrn").isEmpty());
     }
 }

@@ -25,26 +25,23 @@ public class InventoryAdjustmentCreateTest {
     @Test
     public void postsAdjustmentOfChosenProducts() {
         Activity_OrdersHistory home = AppFlow.signIn();
-        Activity_InvAdjustmentList list = (Activity_InvAdjustmentList) WmsFlow.open(home, "Inventory Adjustment");
+        Activity_InvAdjustmentList list = (Activity_InvAdjustmentList) AppFlow.warehouseMenu(home, "Inventory Adjustment");
         assertTrue("the seed adjustment is listed", AppFlow.waitFor(() -> list.allOrders.size() >= 1, 15000));
 
         BaseActivity.addButton.performClick();
-        Dialog form = WmsFlow.dialogWith(R.id.CEReason);
-        WmsFlow.select(list.fromWarehouseSpinner, 1);
-        WmsFlow.select(list.warehouseSpinner, 1);
+        Dialog form = AppFlow.dialogWith(R.id.CEReason);
+        AppFlow.select(list.fromWarehouseSpinner, 1);
+        AppFlow.select(list.warehouseSpinner, 1);
         WmsFlow.type(form, R.id.CE_comments, "Broken on shelf");
 
-        form.findViewById(R.id.fab_add).performClick();
-        Dialog products = WmsFlow.dialogWith(R.id.selectallTV);
-        products.findViewById(R.id.selectallTV).performClick();
-        products.findViewById(R.id.btn_save).performClick();
+        WmsFlow.addAllProducts(form);
         assertTrue(AppFlow.waitFor(() -> list.newAdjustmentItems.size() == 3, 5000));
 
         form.findViewById(R.id.btn_saveGRN).performClick();
-        Dialog confirm = WmsFlow.dialogWith(R.id.btn_ok);
+        Dialog confirm = AppFlow.dialogWith(R.id.btn_ok);
         confirm.findViewById(R.id.btn_ok).performClick();
 
-        assertTrue("no adjustment posted", WmsFlow.requests("POST", "order/inventorytransfer/postinventoryadjustment", 1));
+        assertTrue("no adjustment posted", AppFlow.requests("POST", "order/inventorytransfer/postinventoryadjustment", 1));
         JsonObject body = AppFlow.server().requests("POST", "order/inventorytransfer/postinventoryadjustment").get(0).json().getAsJsonObject();
         assertEquals("e0000000-0000-4000-8000-000000000002", body.get("warehouseid").getAsString());
         assertEquals("46000000-0000-4000-8000-000000000001", body.get("reason").getAsString());
@@ -53,19 +50,19 @@ public class InventoryAdjustmentCreateTest {
         JsonObject held = AppFlow.server().store().findBy("InventoryAdjustments", "comments", "Broken on shelf");
         assertNotNull(held);
         assertEquals("Damaged", held.get("reason").getAsString());
-        Activity after = WmsFlow.next(list);
+        Activity after = AppFlow.next(list, 10000);
         assertTrue(after instanceof Activity_InvAdjustmentList);
     }
 
     @Test
     public void noWarehouseChosenIsRefused() {
         Activity_OrdersHistory home = AppFlow.signIn();
-        Activity_InvAdjustmentList list = (Activity_InvAdjustmentList) WmsFlow.open(home, "Inventory Adjustment");
+        Activity_InvAdjustmentList list = (Activity_InvAdjustmentList) AppFlow.warehouseMenu(home, "Inventory Adjustment");
         BaseActivity.addButton.performClick();
-        Dialog form = WmsFlow.dialogWith(R.id.CEReason);
-        WmsFlow.select(list.fromWarehouseSpinner, 0);
+        Dialog form = AppFlow.dialogWith(R.id.CEReason);
+        AppFlow.select(list.fromWarehouseSpinner, 0);
         form.findViewById(R.id.fab_add).performClick();
-        assertTrue(AppFlow.waitFor(() -> PurchaseOrderCreateTest.shows(form.getWindow().getDecorView(), "Warehouse required!"), 5000));
+        assertTrue(AppFlow.waitFor(() -> AppFlow.shows(form.getWindow().getDecorView(), "Warehouse required!"), 5000));
         assertTrue(AppFlow.server().requests("GET", "order/inventorytransfer/Warehouseproducts").isEmpty());
     }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bmobile.order.R;
@@ -30,27 +28,27 @@ public class PurchaseOrderCreateTest {
     @Test
     public void sendsNewOrderToVendor() {
         Activity_OrdersHistory home = AppFlow.signIn();
-        Activity list = WmsFlow.open(home, "Purchase Orders");
+        Activity list = AppFlow.warehouseMenu(home, "Purchase Orders");
         assertTrue(list instanceof Activity_PoList);
         BaseActivity.addButton.performClick();
         Activity_CreatePO create = (Activity_CreatePO) AppFlow.next(list, 10000);
 
-        WmsFlow.select(create.vendorSpinner, 1);
+        AppFlow.select(create.vendorSpinner, 1);
         assertTrue("the vendor's addresses are shown", AppFlow.waitFor(() -> create.billAddressText.getText().length() > 0, 15000));
         AppFlow.waitFor(() -> create.selectedWarehouseIndex > 0, 15000);
-        WmsFlow.select(create.salesRepSpinner, 1);
-        WmsFlow.select(create.approverSpinner, 1);
-        WmsFlow.select(create.netTermsSpinner, 1);
+        AppFlow.select(create.salesRepSpinner, 1);
+        AppFlow.select(create.approverSpinner, 1);
+        AppFlow.select(create.netTermsSpinner, 1);
 
         create.findViewById(R.id.fab_add).performClick();
-        Dialog products = WmsFlow.dialogWith(R.id.chkAllSelected);
+        Dialog products = AppFlow.dialogWith(R.id.chkAllSelected);
         products.findViewById(R.id.chkAllSelected).performClick();
         products.findViewById(R.id.btn_save).performClick();
         assertTrue("products were added", AppFlow.waitFor(() -> create.productLines.size() == 2, 5000));
         ((TextView) create.findViewById(R.id.et_tax)).setText("10");
 
         create.findViewById(R.id.Btn_sendtoVendor).performClick();
-        assertTrue("no purchase order posted", WmsFlow.requests("POST", "order/purchaseorder", 1));
+        assertTrue("no purchase order posted", AppFlow.requests("POST", "order/purchaseorder", 1));
         JsonObject body = AppFlow.server().requests("POST", "order/purchaseorder").get(0).json().getAsJsonObject();
         assertEquals("f6000000-0000-4000-8000-000000000001", body.get("vendorid").getAsString());
         assertEquals("Sent to Vendor", body.get("orderstatus").getAsString());
@@ -60,36 +58,22 @@ public class PurchaseOrderCreateTest {
         assertTrue("the service holds the order", AppFlow.server().store().where("PurchaseOrders", po -> "Sent to Vendor".equals(po.get("orderstatus").getAsString())
                 && po.has("purchaseorderproduct") && po.getAsJsonArray("purchaseorderproduct").size() == 2).size() >= 1);
 
-        Activity after = WmsFlow.next(create);
+        Activity after = AppFlow.next(create, 10000);
         assertTrue(after instanceof Activity_PoList);
     }
 
     @Test
     public void noVendorChosenIsRefused() {
         Activity_OrdersHistory home = AppFlow.signIn();
-        Activity list = WmsFlow.open(home, "Purchase Orders");
+        Activity list = AppFlow.warehouseMenu(home, "Purchase Orders");
         BaseActivity.addButton.performClick();
         Activity_CreatePO create = (Activity_CreatePO) AppFlow.next(list, 10000);
         AppFlow.waitFor(() -> create.vendorSpinner.getAdapter() != null, 15000);
 
         create.findViewById(R.id.Btn_sendtoVendor).performClick();
-        assertTrue("the message is shown", AppFlow.waitFor(() -> shows(create.getWindow().getDecorView(), "Vendor required!"), 5000));
+        assertTrue("the message is shown", AppFlow.showsMessage(create, "Vendor required!"));
         assertTrue(AppFlow.server().requests("POST", "order/purchaseorder").isEmpty());
         assertFalse(create.isFinishing());
-        assertEquals(null, WmsFlow.startedScreen(create));
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertEquals(null, AppFlow.startedScreen(create));
     }
 }

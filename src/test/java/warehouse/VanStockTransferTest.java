@@ -28,23 +28,20 @@ public class VanStockTransferTest {
     @Test
     public void createsTransferToTheVan() {
         Activity_OrdersHistory home = AppFlow.signIn();
-        Activity_DorriVanList list = (Activity_DorriVanList) WmsFlow.open(home, "Inventory Transfer");
+        Activity_DorriVanList list = (Activity_DorriVanList) AppFlow.warehouseMenu(home, "Inventory Transfer");
         assertTrue("the seed transfer is listed", AppFlow.waitFor(() -> list.orderList.size() >= 1, 15000));
 
         BaseActivity.addButton.performClick();
-        Dialog form = WmsFlow.dialogWith(R.id.CEfromWarehouse);
-        WmsFlow.select(list.fromWarehouseSpinner, 1);
-        WmsFlow.select(list.toWarehouseSpinner, 1);
+        Dialog form = AppFlow.dialogWith(R.id.CEfromWarehouse);
+        AppFlow.select(list.fromWarehouseSpinner, 1);
+        AppFlow.select(list.toWarehouseSpinner, 1);
         WmsFlow.type(form, R.id.CE_comments, "Morning load");
 
-        form.findViewById(R.id.fab_add).performClick();
-        Dialog products = WmsFlow.dialogWith(R.id.selectallTV);
-        products.findViewById(R.id.selectallTV).performClick();
-        products.findViewById(R.id.btn_save).performClick();
+        WmsFlow.addAllProducts(form);
         assertTrue(AppFlow.waitFor(() -> list.selectedProducts.size() == 5, 5000));
 
         form.findViewById(R.id.btn_saveGRN).performClick();
-        assertTrue("no transfer posted", WmsFlow.requests("POST", "order/inventorytransfer", 1));
+        assertTrue("no transfer posted", AppFlow.requests("POST", "order/inventorytransfer", 1));
         JsonObject body = AppFlow.server().requests("POST", "order/inventorytransfer").get(0).json().getAsJsonObject();
         assertEquals(MAIN, body.get("fromwarehouseid").getAsString());
         assertEquals(VAN, body.get("towarehouseid").getAsString());
@@ -56,18 +53,18 @@ public class VanStockTransferTest {
         assertNotNull(held);
         assertEquals("Van 1", held.get("towarehouse").getAsString());
 
-        Activity after = WmsFlow.next(list);
+        Activity after = AppFlow.next(list, 10000);
         assertTrue(after instanceof Activity_DorriVanList);
     }
 
     @Test
     public void noWarehousesChosenIsRefused() {
         Activity_OrdersHistory home = AppFlow.signIn();
-        Activity_DorriVanList list = (Activity_DorriVanList) WmsFlow.open(home, "Inventory Transfer");
+        Activity_DorriVanList list = (Activity_DorriVanList) AppFlow.warehouseMenu(home, "Inventory Transfer");
         BaseActivity.addButton.performClick();
-        Dialog form = WmsFlow.dialogWith(R.id.CEfromWarehouse);
+        Dialog form = AppFlow.dialogWith(R.id.CEfromWarehouse);
         form.findViewById(R.id.btn_saveGRN).performClick();
-        assertTrue(AppFlow.waitFor(() -> PurchaseOrderCreateTest.shows(form.getWindow().getDecorView(), "Mandatory details required!"), 5000));
+        assertTrue(AppFlow.waitFor(() -> AppFlow.shows(form.getWindow().getDecorView(), "Mandatory details required!"), 5000));
         assertTrue(AppFlow.server().requests("POST", "order/inventorytransfer").isEmpty());
     }
 }

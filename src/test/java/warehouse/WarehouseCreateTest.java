@@ -28,22 +28,22 @@ public class WarehouseCreateTest {
     @Test
     public void createsWarehouseFromTheForm() {
         Activity_OrdersHistory home = AppFlow.signIn();
-        Activity list = WmsFlow.open(home, "Warehouses");
+        Activity list = AppFlow.warehouseMenu(home, "Warehouses");
         assertTrue(list instanceof Activity_WarehouseList);
         AppFlow.waitFor(() -> ((Activity_WarehouseList) list).displayedWarehouses.size() >= 2, 15000);
 
         BaseActivity.addButton.performClick();
-        Dialog form = WmsFlow.dialogWith(R.id.et_number);
+        Dialog form = AppFlow.dialogWith(R.id.et_number);
         WmsFlow.type(form, R.id.et_number, "W09");
         WmsFlow.type(form, R.id.et_name, "North Depot");
         WmsFlow.type(form, R.id.et_email, "north@harborfoods.example");
         AppFlow.waitFor(() -> ((Activity_WarehouseList) list).pendingIds.size() > 0, 15000);
         form.findViewById(R.id.txtSearchType).performClick();
-        Dialog types = WmsFlow.dialogWith(R.id.list_view);
-        WmsFlow.pick((ListView) types.findViewById(R.id.list_view), "Van");
+        Dialog types = AppFlow.dialogWith(R.id.list_view);
+        AppFlow.pick((ListView) types.findViewById(R.id.list_view), "Van");
         form.findViewById(R.id.btn_submit).performClick();
 
-        assertTrue("no warehouse posted", WmsFlow.requests("POST", "order/warehouse", 1));
+        assertTrue("no warehouse posted", AppFlow.requests("POST", "order/warehouse", 1));
         Recorded post = AppFlow.server().requests("POST", "order/warehouse").get(0);
         JsonObject body = post.json().getAsJsonObject();
         assertEquals("North Depot", body.get("warehousename").getAsString());
@@ -53,7 +53,7 @@ public class WarehouseCreateTest {
         JsonObject held = AppFlow.server().store().findBy("Warehouses", "warehousenumber", "W09");
         assertNotNull("the service holds the warehouse", held);
 
-        Activity reopened = WmsFlow.next(list);
+        Activity reopened = AppFlow.next(list, 10000);
         assertTrue(reopened instanceof Activity_WarehouseList);
         assertTrue("the new warehouse is listed", AppFlow.waitFor(() -> ((Activity_WarehouseList) reopened).displayedWarehouses
                 .stream().anyMatch(w -> "North Depot".equals(w.warehousename)), 15000));
@@ -62,9 +62,9 @@ public class WarehouseCreateTest {
     @Test
     public void emptyNumberIsRefused() {
         Activity_OrdersHistory home = AppFlow.signIn();
-        Activity list = WmsFlow.open(home, "Warehouses");
+        Activity list = AppFlow.warehouseMenu(home, "Warehouses");
         BaseActivity.addButton.performClick();
-        Dialog form = WmsFlow.dialogWith(R.id.et_number);
+        Dialog form = AppFlow.dialogWith(R.id.et_number);
         WmsFlow.type(form, R.id.et_name, "Nameless Depot");
         int before = AppFlow.server().requests("POST", "order/warehouse").size();
         form.findViewById(R.id.btn_submit).performClick();

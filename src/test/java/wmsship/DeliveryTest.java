@@ -5,16 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.util.Base64;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,14 +21,11 @@ import com.example.arcomdriver.route.deliverorders.Activity_Route_ProofDelivery;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.OutputStream;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,7 +61,7 @@ public class DeliveryTest {
         assertEquals("SO-1001", stop.orderItems.get(0).orderNumber);
 
         RecyclerView orders = stop.findViewById(R.id.rc_deliverOrderList);
-        WmsShipFlow.tap(orders, 0).findViewById(R.id.do_chkSelected).performClick();
+        AppFlow.tapRow(orders, 0).findViewById(R.id.do_chkSelected).performClick();
         assertEquals("true", stop.orderItems.get(0).isSelected);
         Activity payment = AppFlow.click(stop, R.id.btn_next_do);
         assertTrue(payment instanceof Activity_AddPayment);
@@ -88,39 +78,21 @@ public class DeliveryTest {
 
         // No photo of the delivery yet: the proof is not sent.
         proof.findViewById(R.id.btn_shareInvoice).performClick();
-        assertTrue(WmsShipFlow.showsMessage(proof, "Upload Proof"));
+        assertTrue(AppFlow.showsMessage(proof, "Upload Proof"));
         assertEquals(0, AppFlow.server().requests("POST", "order/route/saveLiveRouteCustomerOrdersDeliver").size());
 
         // A photo picked from the gallery (the camera kept it in the media store), the customer's
         // signature drawn and saved, a note, then Submit.
         Activity_Route_ProofDelivery pod = (Activity_Route_ProofDelivery) proof;
-        ContentResolver resolver = pod.getContentResolver();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "porch.jpg");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri photo = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (OutputStream out = resolver.openOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        pod.findViewById(R.id.btn_floating).performClick();
-        WmsShipFlow.dialogWith(R.id.img_gallery).findViewById(R.id.img_gallery).performClick();
-        Intent chooser = Shadows.shadowOf(pod).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Shadows.shadowOf(pod).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
+        AppFlow.attachPhoto(pod, "porch.jpg");
         assertEquals(1, pod.selectedImageUris.size());
-
-        View pad = pod.signaturePad;
-        assertTrue(AppFlow.waitFor(() -> pad.getWidth() > 0, 5000));
-        long time = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, pad.getWidth() / 2f, 30, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, pad.getWidth() - 10f, 20, 0));
-        pod.findViewById(R.id.save_button).performClick();
+        View pad = AppFlow.signAndSave(pod);
         assertEquals("Signature saved successfully!", ShadowToast.getTextOfLatestToast());
         AppFlow.type(pod, R.id.et_Notes, "Left with the store manager");
+        assertTrue("the driver's signature on file was not read", AppFlow.waitFor(() -> pod.signatureSigned, 10000));
         pod.findViewById(R.id.btn_shareInvoice).performClick();
 
-        assertTrue("the proof was not sent", WmsShipFlow.requests("POST", "order/route/saveLiveRouteCustomerOrdersDeliver", 1));
+        assertTrue("the proof was not sent", AppFlow.requests("POST", "order/route/saveLiveRouteCustomerOrdersDeliver", 1));
         JsonObject sent = AppFlow.server().requests("POST", "order/route/saveLiveRouteCustomerOrdersDeliver").get(0).json().getAsJsonObject();
         assertEquals(SO_1001, sent.getAsJsonArray("liveRouteCustomerDeliveryOrderId").get(0).getAsJsonObject().get("orderID").getAsString());
         assertEquals("Left with the store manager", sent.get("notes").getAsString());
@@ -144,17 +116,40 @@ public class DeliveryTest {
                 && "Signature".equals(Store.str(f, "foldername"))).size());
 
         // The service's message; Continue goes back to the route.
-        Dialog done = WmsShipFlow.dialogWith(R.id.btn_AlertInvoice);
-        assertTrue(WmsShipFlow.shows(done.getWindow().getDecorView(), "Delivered successfully"));
-        done.findViewById(R.id.btn_AlertInvoice).performClick();
-        assertTrue(AppFlow.next(pod, 10000) instanceof Activity_Route360);
+        WmsShipFlow.continueToRoute(pod, "Delivered successfully");
+    }
+
+    /** Left unpaid on the payment screen: the order is delivered, its invoice stays unpaid. */
+    @Test
+    public void anUnpaidDeliveryLeavesTheInvoiceUnpaid() throws Exception {
+        Activity_DeliverOrders stop = openStop();
+        AppFlow.tapRow(stop.findViewById(R.id.rc_deliverOrderList), 0).findViewById(R.id.do_chkSelected).performClick();
+        Activity_AddPayment payment = (Activity_AddPayment) AppFlow.click(stop, R.id.btn_next_do);
+        payment.findViewById(R.id.radioPartial).performClick();
+        AppFlow.waitFor(() -> false, 200);
+        assertEquals(View.GONE, payment.paymentdetails.getVisibility());
+        AppFlow.type(payment, R.id.et_ReceivedAmt, "245.25");
+        Activity_Route_ProofDelivery proof = (Activity_Route_ProofDelivery) AppFlow.click(payment, R.id.btn_proceedNxt);
+        assertEquals("unpaid", new JSONObject(proof.paramsJson).getString("paymentstatus"));
+
+        AppFlow.attachPhoto(proof, "door.jpg");
+        AppFlow.signAndSave(proof);
+        assertTrue(AppFlow.waitFor(() -> proof.signatureSigned, 10000));
+        proof.findViewById(R.id.btn_shareInvoice).performClick();
+        assertTrue("the proof was not sent", AppFlow.requests("POST", "order/route/saveLiveRouteCustomerOrdersDeliver", 1));
+        assertEquals("unpaid", AppFlow.server().requests("POST", "order/route/saveLiveRouteCustomerOrdersDeliver").get(0)
+                .json().getAsJsonObject().get("paymentstatus").getAsString());
+        Store store = AppFlow.server().store();
+        assertTrue(AppFlow.waitFor(() -> "Fulfilled".equals(Store.str(store.find("Orders", SO_1001), "submitstatus")), 5000));
+        assertEquals("Payment pending", Store.str(store.findBy("Invoices", "orderid", SO_1001), "submitstatus"));
+        WmsShipFlow.continueToRoute(proof, "Delivered successfully");
     }
 
     @Test
     public void partOfTheAmountIsRefused() {
         Activity_DeliverOrders stop = openStop();
         RecyclerView orders = stop.findViewById(R.id.rc_deliverOrderList);
-        WmsShipFlow.tap(orders, 0).findViewById(R.id.do_chkSelected).performClick();
+        AppFlow.tapRow(orders, 0).findViewById(R.id.do_chkSelected).performClick();
         Activity payment = AppFlow.click(stop, R.id.btn_next_do);
         AppFlow.type(payment, R.id.et_ReceivedAmt, "100");
         payment.findViewById(R.id.btn_proceedNxt).performClick();
@@ -166,7 +161,7 @@ public class DeliveryTest {
     public void nothingChosenIsRefused() {
         Activity_DeliverOrders stop = openStop();
         stop.findViewById(R.id.btn_next_do).performClick();
-        assertTrue(WmsShipFlow.showsMessage(stop, "Please select atleast one order to deliver!"));
+        assertTrue(AppFlow.showsMessage(stop, "Please select atleast one order to deliver!"));
         assertTrue(org.robolectric.Shadows.shadowOf(stop).getNextStartedActivity() == null);
     }
 }

@@ -55,7 +55,7 @@ public class LoadTruckTest {
         assertEquals("Loaded", load.orderRows.get(1).state);
         load.findViewById(R.id.btn_Lnext).performClick();
 
-        assertTrue("the load was not sent", WmsShipFlow.requests("POST", "order/route/updatewarehousepickup", 1));
+        assertTrue("the load was not sent", AppFlow.requests("POST", "order/route/updatewarehousepickup", 1));
         JsonObject sent = AppFlow.server().requests("POST", "order/route/updatewarehousepickup").get(0).json().getAsJsonObject();
         assertEquals(WmsShipFlow.SEATTLE_ID, sent.get("routedayid").getAsString());
         assertEquals(MAIN_WAREHOUSE, sent.get("warehouseid").getAsString());
@@ -71,8 +71,8 @@ public class LoadTruckTest {
         assertEquals("Loaded", Store.str(store.find("RouteOrders", WmsShipFlow.SO_1002_ON_ROUTE), "status"));
 
         // The service's message; OK goes back to the route.
-        Dialog done = WmsShipFlow.dialogWith(R.id.btn_Okalrt);
-        assertTrue(WmsShipFlow.shows(done.getWindow().getDecorView(), "Truck loaded successfully"));
+        Dialog done = AppFlow.dialogWith(R.id.btn_Okalrt);
+        assertTrue(AppFlow.shows(done.getWindow().getDecorView(), "Truck loaded successfully"));
         done.findViewById(R.id.btn_Okalrt).performClick();
         assertTrue(AppFlow.next(load, 10000) instanceof Activity_Route360);
     }

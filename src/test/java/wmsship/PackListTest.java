@@ -42,11 +42,11 @@ public class PackListTest {
         CreatePackList create = openCreate(list);
 
         create.findViewById(R.id.fab_add).performClick();
-        Dialog add = WmsShipFlow.dialogWith(R.id.MsalesOrder);
+        Dialog add = AppFlow.dialogWith(R.id.MsalesOrder);
         assertTrue(AppFlow.waitFor(() -> create.salesOrderItems.stream().anyMatch(o -> o.name.equals("SO-1001")), 15000));
         add.findViewById(R.id.MsalesOrder).performClick();
-        Dialog orders = WmsShipFlow.dialogWith(R.id.listView_of_searchableSpinner);
-        WmsShipFlow.pick((ListView) orders.findViewById(R.id.listView_of_searchableSpinner), "SO-1001");
+        Dialog orders = AppFlow.dialogWith(R.id.listView_of_searchableSpinner);
+        AppFlow.pick((ListView) orders.findViewById(R.id.listView_of_searchableSpinner), "SO-1001");
         add.findViewById(R.id.search).performClick();
         assertTrue(AppFlow.waitFor(() -> create.dialogItems.size() >= 1 && create.packItemsAdapter != null, 15000));
         add.findViewById(R.id.chkAllSelected).performClick();
@@ -54,7 +54,7 @@ public class PackListTest {
         assertTrue(create.packedItems.size() >= 1);
 
         create.findViewById(R.id.Btn_savePickorder).performClick();
-        assertTrue("no package posted", WmsShipFlow.requests("POST", "order/package/save", 1));
+        assertTrue("no package posted", AppFlow.requests("POST", "order/package/save", 1));
         JsonObject body = AppFlow.server().requests("POST", "order/package/save").get(0).json().getAsJsonObject();
         assertEquals("e0000000-0000-4000-8000-000000000001", body.get("warehouseid").getAsString());
         assertEquals("c0000000-0000-4000-8000-000000000001", body.get("customerid").getAsString());
@@ -82,7 +82,7 @@ public class PackListTest {
         CreatePackList create = openCreate(list);
         int before = AppFlow.server().requests("POST", "order/package/save").size();
         create.findViewById(R.id.Btn_savePickorder).performClick();
-        assertTrue(WmsShipFlow.showsMessage(create, "Choose all the products."));
+        assertTrue(AppFlow.showsMessage(create, "Choose all the products."));
         AppFlow.waitFor(() -> false, 1000);
         assertEquals(before, AppFlow.server().requests("POST", "order/package/save").size());
     }

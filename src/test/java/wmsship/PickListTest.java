@@ -47,10 +47,10 @@ public class PickListTest {
         AppFlow.server().store().list("Picklists").forEach(p -> numbers.add(p.get("picknumber").getAsString()));
 
         create.findViewById(R.id.fab_add).performClick();
-        Dialog add = WmsShipFlow.dialogWith(R.id.MsalesOrder);
+        Dialog add = AppFlow.dialogWith(R.id.MsalesOrder);
         assertTrue(AppFlow.waitFor(() -> create.orderItems.stream().anyMatch(o -> o.name.equals("SO-1002")), 15000));
         add.findViewById(R.id.MsalesOrder).performClick();
-        Dialog orders = WmsShipFlow.dialogWith(R.id.btn_add);
+        Dialog orders = AppFlow.dialogWith(R.id.btn_add);
         int position = 0;
         while (!create.orderItems.get(position).name.equals("SO-1002")) {
             position++;
@@ -58,14 +58,14 @@ public class PickListTest {
         WmsShipFlow.row(orders.findViewById(R.id.recycler_view), position).findViewById(R.id.chk_selected).performClick();
         orders.findViewById(R.id.btn_add).performClick();
         add.findViewById(R.id.search).performClick();
-        assertTrue("the order lines were not looked up", WmsShipFlow.requests("POST", "order/pick/getpickproduct", 1));
+        assertTrue("the order lines were not looked up", AppFlow.requests("POST", "order/pick/getpickproduct", 1));
         assertTrue(AppFlow.waitFor(() -> create.selectedProducts.size() == 2 && create.productRowAdapter != null, 15000));
         add.findViewById(R.id.chkAllSelected).performClick();
         add.findViewById(R.id.btn_save).performClick();
         assertEquals(2, create.pickedProducts.size());
 
         create.findViewById(R.id.Btn_savePickorder).performClick();
-        assertTrue("no pick list posted", WmsShipFlow.requests("POST", "order/pick/postpick", 1));
+        assertTrue("no pick list posted", AppFlow.requests("POST", "order/pick/postpick", 1));
         JsonObject body = AppFlow.server().requests("POST", "order/pick/postpick").get(0).json().getAsJsonObject();
         assertEquals("e0000000-0000-4000-8000-000000000001", body.get("warehouseid").getAsString());
         assertEquals("4b000000-0000-4000-8000-000000000001", body.get("pickstatus").getAsString());
@@ -103,18 +103,18 @@ public class PickListTest {
         while (!list.pickList.get(position).pickNumber.equals("PCK-0900")) {
             position++;
         }
-        WmsShipFlow.tap(list.pickRecyclerView, position).findViewById(R.id.edit).performClick();
+        AppFlow.tapRow(list.pickRecyclerView, position).findViewById(R.id.edit).performClick();
         EditPickList edit = (EditPickList) AppFlow.next(list, 10000);
         assertTrue("the pick list did not load", AppFlow.waitFor(() -> edit.pickedProducts.size() == 1
                 && edit.statusIds != null && edit.selectedWarehouseIndex > 0, 20000));
 
         RecyclerView items = edit.findViewById(R.id.rc_ItemsList);
-        Spinner status = WmsShipFlow.tap(items, 0).findViewById(R.id.sp_status);
-        WmsShipFlow.select(status, 0);
+        Spinner status = AppFlow.tapRow(items, 0).findViewById(R.id.sp_status);
+        AppFlow.select(status, 0);
         assertEquals("0", edit.pickedProducts.get(0).tenth);
         edit.findViewById(R.id.Btn_savePickorder).performClick();
 
-        assertTrue("no pick list update posted", WmsShipFlow.requests("POST", "order/pick/updatepick", 1));
+        assertTrue("no pick list update posted", AppFlow.requests("POST", "order/pick/updatepick", 1));
         JsonObject body = AppFlow.server().requests("POST", "order/pick/updatepick").get(0).json().getAsJsonObject();
         JsonObject line = body.getAsJsonArray("pickedproducts").get(0).getAsJsonObject();
         assertEquals("0", line.get("pickedqty").getAsString());
@@ -131,7 +131,7 @@ public class PickListTest {
         CreatePickList create = openCreate(list);
         int before = AppFlow.server().requests("POST", "order/pick/postpick").size();
         create.findViewById(R.id.Btn_savePickorder).performClick();
-        assertTrue(WmsShipFlow.showsMessage(create, "Please add picklist items!"));
+        assertTrue(AppFlow.showsMessage(create, "Please add picklist items!"));
         AppFlow.waitFor(() -> false, 1000);
         assertEquals(before, AppFlow.server().requests("POST", "order/pick/postpick").size());
     }

@@ -34,7 +34,7 @@ public class ShipListTest {
         CreateShipList create = (CreateShipList) AppFlow.next(list, 10000);
         assertTrue("the form did not load", AppFlow.waitFor(() -> !create.warehouseId.isEmpty() && create.shipMethodList.size() > 1
                 && create.pickListLabel.getText().length() > 0, 20000));
-        WmsShipFlow.select(create.assigneeSpinner, 1);
+        AppFlow.select(create.assigneeSpinner, 1);
         return create;
     }
 
@@ -53,11 +53,11 @@ public class ShipListTest {
         CreateShipList create = openCreate(list);
 
         create.packageLabel.performClick();
-        Dialog add = WmsShipFlow.dialogWith(R.id.MsalesOrder);
+        Dialog add = AppFlow.dialogWith(R.id.MsalesOrder);
         assertTrue(AppFlow.waitFor(() -> create.salesOrders.stream().anyMatch(o -> o.name.equals("SO-1001")), 15000));
         add.findViewById(R.id.MsalesOrder).performClick();
-        Dialog orders = WmsShipFlow.dialogWith(R.id.listView_of_searchableSpinner);
-        WmsShipFlow.pick((ListView) orders.findViewById(R.id.listView_of_searchableSpinner), "SO-1001");
+        Dialog orders = AppFlow.dialogWith(R.id.listView_of_searchableSpinner);
+        AppFlow.pick((ListView) orders.findViewById(R.id.listView_of_searchableSpinner), "SO-1001");
         add.findViewById(R.id.search).performClick();
         assertTrue(AppFlow.waitFor(() -> create.selectedPackages.stream().anyMatch(p -> PACKAGE.equals(p.first))
                 && create.packageListAdapter != null, 15000));
@@ -66,7 +66,7 @@ public class ShipListTest {
         assertTrue(create.packagesToShip.stream().anyMatch(p -> PACKAGE.equals(p.first)));
 
         create.saveButton.performClick();
-        assertTrue("no shipment posted", WmsShipFlow.requests("POST", "order/ship/postshipmentdata", 1));
+        assertTrue("no shipment posted", AppFlow.requests("POST", "order/ship/postshipmentdata", 1));
         JsonObject body = AppFlow.server().requests("POST", "order/ship/postshipmentdata").get(0).json().getAsJsonObject();
         assertEquals("e0000000-0000-4000-8000-000000000001", body.get("warehouseid").getAsString());
         assertEquals(create.shipMethodIds.get(1), body.get("shipmethod").getAsString());

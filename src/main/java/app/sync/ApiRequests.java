@@ -23,22 +23,10 @@ public final class ApiRequests {
         MediaType mMediaType = MediaType.parse("application/json; charset=utf-8");
         // An empty string still makes a body, so the request goes out as a POST rather than a GET.
         RequestBody requestBody = RequestBody.create(mMediaType, "");
-        Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(ServerAddress.resolve(apiUrl));
-        requestBuilder.post(requestBody);
-        requestBuilder.addHeader("Authorization", "Bearer " + token);
-        Request httpRequest = requestBuilder.build();
-
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.connectTimeout(1L, TimeUnit.MINUTES);
-        clientBuilder.writeTimeout(1L, TimeUnit.MINUTES);
-        clientBuilder.readTimeout(1L, TimeUnit.MINUTES);
-        OkHttpClient client = new OkHttpClient(clientBuilder);
         // A new client is built for each call, so connections are not pooled between requests.
-        RealCall httpCall = new RealCall(client, httpRequest, false);
         // Enqueues the call and returns at once; the result and any failure reach only
         // responseCallback.
-        httpCall.enqueue(responseCallback);
+        enqueue(apiUrl, requestBody, "Authorization", "Bearer " + token, 1L, responseCallback);
     }
 
     /**
@@ -46,17 +34,7 @@ public final class ApiRequests {
      */
     public static void getWithToken(String apiUrl, String token, Callback responseCallback) throws IOException {
         System.out.println("URL---" + apiUrl);
-        Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(ServerAddress.resolve(apiUrl));
-        requestBuilder.addHeader("Authorization", "Bearer " + token);
-        Request httpRequest = requestBuilder.build();
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.connectTimeout(2L, TimeUnit.MINUTES);
-        clientBuilder.writeTimeout(2L, TimeUnit.MINUTES);
-        clientBuilder.readTimeout(2L, TimeUnit.MINUTES);
-        OkHttpClient client = new OkHttpClient(clientBuilder);
-        RealCall httpCall = new RealCall(client, httpRequest, false);
-        httpCall.enqueue(responseCallback);
+        enqueue(apiUrl, null, "Authorization", "Bearer " + token, 2L, responseCallback);
     }
 
     /**
@@ -70,38 +48,16 @@ public final class ApiRequests {
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, inputJson);
 
-        Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(ServerAddress.resolve(apiUrl));
-        requestBuilder.post(body);
         // The value is read from AppUtils at call time, so it must be set before this runs.
-        requestBuilder.addHeader("tenantidentifier", AppUtils.tenantIdentifier);
-        Request httpRequest = requestBuilder.build();
 
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.connectTimeout(1L, TimeUnit.MINUTES);
-        clientBuilder.writeTimeout(1L, TimeUnit.MINUTES);
-        clientBuilder.readTimeout(1L, TimeUnit.MINUTES);
-        OkHttpClient client = new OkHttpClient(clientBuilder);
-        RealCall httpCall = new RealCall(client, httpRequest, false);
-        httpCall.enqueue(signInCallback);
+        enqueue(apiUrl, body, "tenantidentifier", AppUtils.tenantIdentifier, 1L, signInCallback);
     }
 
     public static void postJsonWithToken(String apiUrl, String inputJson, String token, Callback responseCallback) throws IOException {
         System.out.println("URL---".concat(apiUrl));
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, inputJson);
-        Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(ServerAddress.resolve(apiUrl));
-        requestBuilder.post(body);
-        requestBuilder.addHeader("Authorization", "Bearer " + token);
-        Request httpRequest = requestBuilder.build();
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.connectTimeout(2L, TimeUnit.MINUTES);
-        clientBuilder.writeTimeout(2L, TimeUnit.MINUTES);
-        clientBuilder.readTimeout(2L, TimeUnit.MINUTES);
-        OkHttpClient client = new OkHttpClient(clientBuilder);
-        RealCall httpCall = new RealCall(client, httpRequest, false);
-        httpCall.enqueue(responseCallback);
+        enqueue(apiUrl, body, "Authorization", "Bearer " + token, 2L, responseCallback);
     }
 
     /**
@@ -112,19 +68,7 @@ public final class ApiRequests {
         System.out.println("AppBaseServer---YOUR_APP_IDENTIFIER");
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, inputJson);
-        Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(ServerAddress.resolve(apiUrl));
-        requestBuilder.post(body);
-        requestBuilder.addHeader("appidentifier", "YOUR_APP_IDENTIFIER");
-        Request httpRequest = requestBuilder.build();
-
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.connectTimeout(2L, TimeUnit.MINUTES);
-        clientBuilder.writeTimeout(2L, TimeUnit.MINUTES);
-        clientBuilder.readTimeout(2L, TimeUnit.MINUTES);
-        OkHttpClient client = new OkHttpClient(clientBuilder);
-        RealCall httpCall = new RealCall(client, httpRequest, false);
-        httpCall.enqueue(responseCallback);
+        enqueue(apiUrl, body, "appidentifier", "YOUR_APP_IDENTIFIER", 2L, responseCallback);
     }
 
     /**
@@ -133,14 +77,28 @@ public final class ApiRequests {
     public static void getWithTenant(String apiUrl, Callback responseCallback) throws IOException {
         System.out.println("URL---" + apiUrl);
         System.out.println("getTenantIdentifier----" + AppUtils.tenantIdentifier);
+        enqueue(apiUrl, null, "tenantidentifier", AppUtils.tenantIdentifier, 2L, responseCallback);
+    }
+
+    /**
+     * Sends apiUrl as a POST of body, or as a GET when body is null, with the one header when
+     * headerName is given, on a new client whose three timeouts are all timeoutMinutes.
+     */
+    private static void enqueue(String apiUrl, RequestBody body, String headerName, String headerValue,
+                                long timeoutMinutes, Callback responseCallback) {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(ServerAddress.resolve(apiUrl));
-        requestBuilder.addHeader("tenantidentifier", AppUtils.tenantIdentifier);
+        if (body != null) {
+            requestBuilder.post(body);
+        }
+        if (headerName != null) {
+            requestBuilder.addHeader(headerName, headerValue);
+        }
         Request httpRequest = requestBuilder.build();
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.connectTimeout(2L, TimeUnit.MINUTES);
-        clientBuilder.writeTimeout(2L, TimeUnit.MINUTES);
-        clientBuilder.readTimeout(2L, TimeUnit.MINUTES);
+        clientBuilder.connectTimeout(timeoutMinutes, TimeUnit.MINUTES);
+        clientBuilder.writeTimeout(timeoutMinutes, TimeUnit.MINUTES);
+        clientBuilder.readTimeout(timeoutMinutes, TimeUnit.MINUTES);
         OkHttpClient client = new OkHttpClient(clientBuilder);
         RealCall httpCall = new RealCall(client, httpRequest, false);
         httpCall.enqueue(responseCallback);
@@ -193,16 +151,7 @@ public final class ApiRequests {
         // The printed URL leaves out the apiKey parameter.
         String apiUrl = "https://geocode.search.hereapi.com/v1/geocode?q=" + location + "&apiKey=YOUR_HERE_API_KEY";
         System.out.println("GETMAP:https://geocode.search.hereapi.com/v1/geocode?q=" + location);
-        Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(ServerAddress.resolve(apiUrl));
-        Request httpRequest = requestBuilder.build();
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.connectTimeout(1L, TimeUnit.MINUTES);
-        clientBuilder.writeTimeout(1L, TimeUnit.MINUTES);
-        clientBuilder.readTimeout(1L, TimeUnit.MINUTES);
-        OkHttpClient client = new OkHttpClient(clientBuilder);
-        RealCall httpCall = new RealCall(client, httpRequest, false);
-        httpCall.enqueue(responseCallback);
+        enqueue(apiUrl, null, null, null, 1L, responseCallback);
     }
 
     /**
@@ -214,16 +163,7 @@ public final class ApiRequests {
         RequestBody body = RequestBody.create(JSON, "");
         String apiUrl = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + location + "&apiKey=YOUR_HERE_API_KEY";
         System.out.println("GETMAP:https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + location);
-        Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(ServerAddress.resolve(apiUrl));
-        Request httpRequest = requestBuilder.build();
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.connectTimeout(1L, TimeUnit.MINUTES);
-        clientBuilder.writeTimeout(1L, TimeUnit.MINUTES);
-        clientBuilder.readTimeout(1L, TimeUnit.MINUTES);
-        OkHttpClient client = new OkHttpClient(clientBuilder);
-        RealCall httpCall = new RealCall(client, httpRequest, false);
-        httpCall.enqueue(responseCallback);
+        enqueue(apiUrl, null, null, null, 1L, responseCallback);
     }
 
     public static void validateAddress(String inputJson, Callback responseCallback) throws IOException {
@@ -232,17 +172,7 @@ public final class ApiRequests {
         System.out.println("URL---https://addressvalidation.googleapis.com/v1:validateAddress");
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, inputJson);
-        Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(ServerAddress.resolve(apiUrl));
-        requestBuilder.post(body);
-        Request httpRequest = requestBuilder.build();
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.connectTimeout(1L, TimeUnit.MINUTES);
-        clientBuilder.writeTimeout(1L, TimeUnit.MINUTES);
-        clientBuilder.readTimeout(1L, TimeUnit.MINUTES);
-        OkHttpClient client = new OkHttpClient(clientBuilder);
-        RealCall httpCall = new RealCall(client, httpRequest, false);
-        httpCall.enqueue(responseCallback);
+        enqueue(apiUrl, body, null, null, 1L, responseCallback);
     }
 
 

@@ -1,102 +1,28 @@
 package app.sync;
 
-import android.database.Cursor;
-
 import app.database.DatabaseHelper2;
 
 /**
  * Writes one customer group definition from a sync into "Groupp", replacing the row with the same id.
  */
-public final class GroupSync implements Runnable {
-    public final MasterSyncTask task;
-    public final String id;
+public final class GroupSync extends AuditedRowSync {
     public final String groupName;
     public final String description;
-    public final String isActive;
-    public final String uuid;
-    public final String isDisabled;
-    public final String disabledBy;
-    public final String disabledBehalfOf;
-    public final String isDeleted;
-    public final String deletedBy;
-    public final String deletedBehalfOf;
-    public final String deletedOn;
-    public final String createdBy;
-    public final String createdBehalfOf;
-    public final String createdOn;
-    public final String modifiedBy;
-    public final String modifiedBehalfOf;
-    public final String modifiedOn;
-    public final String agent;
-    public final String dataFromTypeId;
-    public final String dataFromId;
-    public final String tenantId;
-    public final String domainEvents;
 
-    public GroupSync(MasterSyncTask task,
-            String id,
-            String groupName,
-            String description,
-            String isActive,
-            String uuid,
-            String isDisabled,
-            String disabledBy,
-            String disabledBehalfOf,
-            String isDeleted,
-            String deletedBy,
-            String deletedBehalfOf,
-            String deletedOn,
-            String createdBy,
-            String createdBehalfOf,
-            String createdOn,
-            String modifiedBy,
-            String modifiedBehalfOf,
-            String modifiedOn,
-            String agent,
-            String dataFromTypeId,
-            String dataFromId,
-            String tenantId,
-            String domainEvents) {
-        this.task = task;
-        this.id = id;
+    public GroupSync(MasterSyncTask task, String id, String groupName, String description, String isActive,
+            String uuid, String isDisabled, String disabledBy, String disabledBehalfOf, String isDeleted,
+            String deletedBy, String deletedBehalfOf, String deletedOn, String createdBy, String createdBehalfOf,
+            String createdOn, String modifiedBy, String modifiedBehalfOf, String modifiedOn, String agent,
+            String dataFromTypeId, String dataFromId, String tenantId, String domainEvents) {
+        super(task, "Groupp", id, isActive, uuid, isDisabled, disabledBy, disabledBehalfOf, isDeleted, deletedBy,
+                deletedBehalfOf, deletedOn, createdBy, createdBehalfOf, createdOn, modifiedBy, modifiedBehalfOf,
+                modifiedOn, agent, dataFromTypeId, dataFromId, tenantId, domainEvents);
         this.groupName = groupName;
         this.description = description;
-        this.isActive = isActive;
-        this.uuid = uuid;
-        this.isDisabled = isDisabled;
-        this.disabledBy = disabledBy;
-        this.disabledBehalfOf = disabledBehalfOf;
-        this.isDeleted = isDeleted;
-        this.deletedBy = deletedBy;
-        this.deletedBehalfOf = deletedBehalfOf;
-        this.deletedOn = deletedOn;
-        this.createdBy = createdBy;
-        this.createdBehalfOf = createdBehalfOf;
-        this.createdOn = createdOn;
-        this.modifiedBy = modifiedBy;
-        this.modifiedBehalfOf = modifiedBehalfOf;
-        this.modifiedOn = modifiedOn;
-        this.agent = agent;
-        this.dataFromTypeId = dataFromTypeId;
-        this.dataFromId = dataFromId;
-        this.tenantId = tenantId;
-        this.domainEvents = domainEvents;
     }
 
     @Override
-    public final void run() {
-        DatabaseHelper2 dbHelper = new DatabaseHelper2(task.activity);
-        dbHelper.open();
-        try {
-            // A row already stored under this id is replaced by the incoming one.
-            Cursor cursor = dbHelper.queryByColumn("Groupp", "id", id);
-            if (cursor.moveToFirst()) {
-                dbHelper.database.execSQL("delete from Groupp where id= ?", new Object[]{id});
-            }
-            cursor.close();
-            dbHelper.insertGroup(groupName, description, id, isActive, uuid, isDisabled, disabledBy, disabledBehalfOf, isDeleted, deletedBy, deletedBehalfOf, deletedOn, createdBy, createdBehalfOf, createdOn, modifiedBy, modifiedBehalfOf, modifiedOn, agent, dataFromTypeId, dataFromId, tenantId, domainEvents);
-        } finally {
-            dbHelper.close();
-        }
+    void insert(DatabaseHelper2 dbHelper) {
+        dbHelper.insertGroup(groupName, description, id, isActive, uuid, isDisabled, disabledBy, disabledBehalfOf, isDeleted, deletedBy, deletedBehalfOf, deletedOn, createdBy, createdBehalfOf, createdOn, modifiedBy, modifiedBehalfOf, modifiedOn, agent, dataFromTypeId, dataFromId, tenantId, domainEvents);
     }
 }

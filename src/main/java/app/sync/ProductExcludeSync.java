@@ -1,108 +1,33 @@
 package app.sync;
 
-import android.database.Cursor;
-
 import app.database.DatabaseHelper2;
 
 /**
  * Writes one product exclusion from a sync into "Productexclude", replacing the row with the same id.
  */
-public final class ProductExcludeSync implements Runnable {
-    public final MasterSyncTask task;
-    public final String id;
+public final class ProductExcludeSync extends AuditedRowSync {
     public final String productId;
     public final String customerId;
     public final String groupId;
     public final String zoneId;
-    public final String isActive;
-    public final String uuid;
-    public final String isDisabled;
-    public final String disabledBy;
-    public final String disabledBehalfOf;
-    public final String isDeleted;
-    public final String deletedBy;
-    public final String deletedBehalfOf;
-    public final String deletedOn;
-    public final String createdBy;
-    public final String createdBehalfOf;
-    public final String createdOn;
-    public final String modifiedBy;
-    public final String modifiedBehalfOf;
-    public final String modifiedOn;
-    public final String agent;
-    public final String dataFromTypeId;
-    public final String dataFromId;
-    public final String tenantId;
-    public final String domainEvents;
 
-    public ProductExcludeSync(MasterSyncTask task,
-            String id,
-            String productId,
-            String customerId,
-            String groupId,
-            String zoneId,
-            String isActive,
-            String uuid,
-            String isDisabled,
-            String disabledBy,
-            String disabledBehalfOf,
-            String isDeleted,
-            String deletedBy,
-            String deletedBehalfOf,
-            String deletedOn,
-            String createdBy,
-            String createdBehalfOf,
-            String createdOn,
-            String modifiedBy,
-            String modifiedBehalfOf,
-            String modifiedOn,
-            String agent,
-            String dataFromTypeId,
-            String dataFromId,
-            String tenantId,
+    public ProductExcludeSync(MasterSyncTask task, String id, String productId, String customerId, String groupId,
+            String zoneId, String isActive, String uuid, String isDisabled, String disabledBy,
+            String disabledBehalfOf, String isDeleted, String deletedBy, String deletedBehalfOf, String deletedOn,
+            String createdBy, String createdBehalfOf, String createdOn, String modifiedBy, String modifiedBehalfOf,
+            String modifiedOn, String agent, String dataFromTypeId, String dataFromId, String tenantId,
             String domainEvents) {
-        this.task = task;
-        this.id = id;
+        super(task, "Productexclude", id, isActive, uuid, isDisabled, disabledBy, disabledBehalfOf, isDeleted,
+                deletedBy, deletedBehalfOf, deletedOn, createdBy, createdBehalfOf, createdOn, modifiedBy,
+                modifiedBehalfOf, modifiedOn, agent, dataFromTypeId, dataFromId, tenantId, domainEvents);
         this.productId = productId;
         this.customerId = customerId;
         this.groupId = groupId;
         this.zoneId = zoneId;
-        this.isActive = isActive;
-        this.uuid = uuid;
-        this.isDisabled = isDisabled;
-        this.disabledBy = disabledBy;
-        this.disabledBehalfOf = disabledBehalfOf;
-        this.isDeleted = isDeleted;
-        this.deletedBy = deletedBy;
-        this.deletedBehalfOf = deletedBehalfOf;
-        this.deletedOn = deletedOn;
-        this.createdBy = createdBy;
-        this.createdBehalfOf = createdBehalfOf;
-        this.createdOn = createdOn;
-        this.modifiedBy = modifiedBy;
-        this.modifiedBehalfOf = modifiedBehalfOf;
-        this.modifiedOn = modifiedOn;
-        this.agent = agent;
-        this.dataFromTypeId = dataFromTypeId;
-        this.dataFromId = dataFromId;
-        this.tenantId = tenantId;
-        this.domainEvents = domainEvents;
     }
 
     @Override
-    public final void run() {
-        DatabaseHelper2 dbHelper = new DatabaseHelper2(task.activity);
-        dbHelper.open();
-        try {
-            // A row already stored under this id is replaced by the incoming one.
-            Cursor cursor = dbHelper.queryByColumn("Productexclude", "id", id);
-            if (cursor.moveToFirst()) {
-                dbHelper.database.execSQL("delete from Productexclude where id= ?", new Object[]{id});
-            }
-            cursor.close();
-            dbHelper.insertProductExclude(productId, customerId, groupId, zoneId, id, isActive, uuid, isDisabled, disabledBy, disabledBehalfOf, isDeleted, deletedBy, deletedBehalfOf, deletedOn, createdBy, createdBehalfOf, createdOn, modifiedBy, modifiedBehalfOf, modifiedOn, agent, dataFromTypeId, dataFromId, tenantId, domainEvents);
-        } finally {
-            dbHelper.close();
-        }
+    void insert(DatabaseHelper2 dbHelper) {
+        dbHelper.insertProductExclude(productId, customerId, groupId, zoneId, id, isActive, uuid, isDisabled, disabledBy, disabledBehalfOf, isDeleted, deletedBy, deletedBehalfOf, deletedOn, createdBy, createdBehalfOf, createdOn, modifiedBy, modifiedBehalfOf, modifiedOn, agent, dataFromTypeId, dataFromId, tenantId, domainEvents);
     }
 }

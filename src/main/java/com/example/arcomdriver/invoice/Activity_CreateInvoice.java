@@ -3,6 +3,7 @@ package com.example.arcomdriver.invoice;
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -49,6 +50,7 @@ import app.sync.AppUtils;
 import recycler.RecyclerItemClickListener;
 
 import com.bmobile.order.R;
+import com.example.arcomdriver.customer.Activity_CreateQuickCustomer;
 import com.example.arcomdriver.customer.Activity_CustomerHistory;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -296,6 +298,8 @@ public class Activity_CreateInvoice extends BaseActivity {
         updateTotals();
 
         customerText.setOnClickListener(v -> showChooser("Select or Search Customer", "    Enter Customer Name", customerNames, true));
+        // A customer not yet held is made on the quick customer screen; "2" brings it back here.
+        findViewById(R.id.img_newCustomer).setOnClickListener(v -> startActivity(new Intent(this, Activity_CreateQuickCustomer.class).putExtra("CusID", "2")));
         orderNumberText.setOnClickListener(v -> {
             if (customerId.equals("0")) {
                 AppUtils.showMessage(v, "Choose Customer!");
@@ -336,6 +340,14 @@ public class Activity_CreateInvoice extends BaseActivity {
         findViewById(R.id.ll_order).setOnClickListener(v -> startActivity(new Intent(Activity_CreateInvoice.this, Activity_OrdersHistory.class)));
         findViewById(R.id.ll_home).setOnClickListener(v -> startActivity(new Intent(Activity_CreateInvoice.this, Activity_CustomerHistory.class)));
         findViewById(R.id.ll_route).setOnClickListener(v -> startActivity(new Intent(Activity_CreateInvoice.this, Activity_InvoiceHistory.class)));
+
+        // A customer made on the quick customer screen comes as "In_Customerid" and is taken at once.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && extras.getString("In_Customerid") != null && customerIds.contains(extras.getString("In_Customerid"))) {
+            int index = customerIds.indexOf(extras.getString("In_Customerid"));
+            new CreateInvoiceItemClickListener(this, new ArrayAdapter<>(this, R.layout.spinner_item, customerNames), new int[1],
+                    new AlertDialog.Builder(this).create()).onItemClick(null, null, index, index);
+        }
     }
 
     /**
@@ -462,22 +474,22 @@ public class Activity_CreateInvoice extends BaseActivity {
         paymentTypeName = paymentTypeNames.get(0);
         paymentTypeId = paymentTypeList.get(0);
 
-        bind(salesRepSpinner, salesRepNames, position -> salesRepId = salesRepList.get(position));
+        bind(this, salesRepSpinner, salesRepNames, position -> salesRepId = salesRepList.get(position));
         // The signed-in user is the sales rep unless another is chosen.
         int self = salesRepList.indexOf(userId.toLowerCase(Locale.ROOT));
         salesRepSpinner.setSelection(Math.max(self, 0));
         salesRepId = salesRepList.get(Math.max(self, 0));
-        bind(paymentTypeSpinner, paymentTypeNames, position -> {
+        bind(this, paymentTypeSpinner, paymentTypeNames, position -> {
             paymentTypeName = paymentTypeNames.get(position);
             paymentTypeId = paymentTypeList.get(position);
         });
-        bind(warehouseSpinner, warehouseNames, position -> {
+        bind(this, warehouseSpinner, warehouseNames, position -> {
             if (position > 0) {
                 warehouseId = warehouseList.get(position);
             }
         });
         warehouseSpinner.setSelection(Math.max(warehouseList.indexOf(warehouseId), 0));
-        bind(netTermsSpinner, netTermsNames, position -> netTermsId = netTermsList.get(position));
+        bind(this, netTermsSpinner, netTermsNames, position -> netTermsId = netTermsList.get(position));
         netTermsSpinner.setSelection(Math.max(netTermsList.indexOf(defaultNetTerms.toLowerCase(Locale.ROOT)), 0));
         ArrayAdapter<String> taxAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, taxCodeNames);
         taxAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
@@ -489,8 +501,9 @@ public class Activity_CreateInvoice extends BaseActivity {
         void chosen(int position);
     }
 
-    private void bind(Spinner spinner, ArrayList<String> names, Choice choice) {
-        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, names);
+    /** Fills spinner with names; a position chosen goes to choice. */
+    static void bind(Context context, Spinner spinner, ArrayList<String> names, Choice choice) {
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(context, R.layout.spinner_item, names);
         spinnerAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         spinner.setAdapter(spinnerAdapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -514,8 +527,23 @@ public class Activity_CreateInvoice extends BaseActivity {
      * OrderNumberItemClickListener.
      */
     public final void showChooser(String title, String hint, ArrayList<String> entries, boolean customers) {
-        AlertDialog.Builder chooser = new AlertDialog.Builder(this);
-        View chooserView = getLayoutInflater().inflate(R.layout.activity_searchdislog, null);
+        showChooser(this, title, hint, entries, (listAdapter, selected, dialog) -> customers
+                ? new CreateInvoiceItemClickListener(this, listAdapter, selected, dialog)
+                : new OrderNumberItemClickListener(this, listAdapter, selected, dialog));
+    }
+
+    /** Makes the listener of a chooser's list. */
+    public interface ChooserClick {
+        AdapterView.OnItemClickListener listener(ArrayAdapter<String> listAdapter, int[] selected, AlertDialog dialog);
+    }
+
+    /**
+     * The searchable list of entries but the placeholder at 0: the text typed filters it, and a
+     * tap goes to the listener click makes.
+     */
+    static void showChooser(Activity activity, String title, String hint, ArrayList<String> entries, ChooserClick click) {
+        AlertDialog.Builder chooser = new AlertDialog.Builder(activity);
+        View chooserView = activity.getLayoutInflater().inflate(R.layout.activity_searchdislog, null);
         chooser.setView(chooserView);
         chooser.setCancelable(false);
         AlertDialog dialog = androidx.activity.z_2.i(chooser, false);
@@ -523,14 +551,9 @@ public class Activity_CreateInvoice extends BaseActivity {
         EditText searchBox = chooserView.findViewById(R.id.searchBox);
         ((AppCompatTextView) chooserView.findViewById(R.id.ald_tittle_tv)).setText(title);
         searchBox.setHint(hint);
-        ArrayAdapter<String> listAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, new ArrayList<>(entries.subList(1, entries.size())));
+        ArrayAdapter<String> listAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item, new ArrayList<>(entries.subList(1, entries.size())));
         list.setAdapter(listAdapter);
-        final int[] selected = new int[1];
-        if (customers) {
-            list.setOnItemClickListener(new CreateInvoiceItemClickListener(this, listAdapter, selected, dialog));
-        } else {
-            list.setOnItemClickListener(new OrderNumberItemClickListener(this, listAdapter, selected, dialog));
-        }
+        list.setOnItemClickListener(click.listener(listAdapter, new int[1], dialog));
         searchBox.addTextChangedListener(new FilterTextWatcher(listAdapter, (AppCompatTextView) chooserView.findViewById(R.id.txt_no_record)));
         chooserView.findViewById(R.id.close).setOnClickListener(v -> dialog.dismiss());
     }
@@ -576,13 +599,20 @@ public class Activity_CreateInvoice extends BaseActivity {
     }
 
     /** Loads the customer's orders that have no paid or pending invoice, newest first. */
-    @SuppressLint("Range")
     public final void loadCustomerDetails(String customer) {
+        loadOrders(this, customer, orderNumbers, orderIds);
+    }
+
+    /**
+     * The customer's orders that have no paid or pending invoice, newest first, after the
+     * placeholder: their numbers and ids.
+     */
+    static void loadOrders(Context context, String customer, ArrayList<String> orderNumbers, ArrayList<String> orderIds) {
         orderNumbers.clear();
         orderIds.clear();
         orderNumbers.add("Choose Order Number");
         orderIds.add("0");
-        DatabaseHelper dbHelper = new DatabaseHelper(this);
+        DatabaseHelper dbHelper = new DatabaseHelper(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         try {
             Cursor orders = db.rawQuery("select order_id, ordernumber from orders where customerid = ? and submitstatus <> ?"
@@ -771,6 +801,34 @@ public class Activity_CreateInvoice extends BaseActivity {
         }
     }
 
+    /**
+     * One invoice line of a cart item; withOrder adds the order and the order line it bills.
+     */
+    static JSONObject invoiceLine(OrderItem2 item, boolean withOrder, String orderId, String warehouseId, String userId,
+                                  String timestamp) throws JSONException {
+        JSONObject line = new JSONObject();
+        line.put("id", "00000000-0000-0000-0000-000000000000");
+        line.put("isactive", true);
+        if (withOrder) {
+            line.put("orderid", orderId);
+            line.put("orderpid", item.id.equals("null") ? "00000000-0000-0000-0000-000000000000" : item.id);
+        }
+        line.put("productid", item.productId);
+        line.put("name", item.name);
+        line.put("productname", item.name);
+        line.put("quantity", item.quantity);
+        line.put("priceperunit", item.price);
+        line.put("baseamount", number(item.quantity) * number(item.price));
+        line.put("uomid", "80b14ad0-9369-4f3f-9d81-f647c27c6157");
+        line.put("uomname", "Each");
+        line.put("warehouseid", warehouseId);
+        line.put("itemistaxable", item.taxable.equals("true"));
+        line.put("customerpriceid", item.customerPriceId);
+        line.put("modifiedby", userId);
+        line.put("modifiedon", timestamp);
+        return line;
+    }
+
     public final void submitInvoice() {
         postInvoice("Payment pending");
     }
@@ -788,27 +846,7 @@ public class Activity_CreateInvoice extends BaseActivity {
         JSONArray lines = new JSONArray();
         try {
             for (OrderItem2 item : cartItems) {
-                JSONObject line = new JSONObject();
-                line.put("id", "00000000-0000-0000-0000-000000000000");
-                line.put("isactive", true);
-                if (!orderId.equals("0")) {
-                    line.put("orderid", orderId);
-                    line.put("orderpid", item.id.equals("null") ? "00000000-0000-0000-0000-000000000000" : item.id);
-                }
-                line.put("productid", item.productId);
-                line.put("name", item.name);
-                line.put("productname", item.name);
-                line.put("quantity", item.quantity);
-                line.put("priceperunit", item.price);
-                line.put("baseamount", number(item.quantity) * number(item.price));
-                line.put("uomid", "80b14ad0-9369-4f3f-9d81-f647c27c6157");
-                line.put("uomname", "Each");
-                line.put("warehouseid", warehouseId);
-                line.put("itemistaxable", item.taxable.equals("true"));
-                line.put("customerpriceid", item.customerPriceId);
-                line.put("modifiedby", userId);
-                line.put("modifiedon", timestamp);
-                lines.put(line);
+                lines.put(invoiceLine(item, !orderId.equals("0"), orderId, warehouseId, userId, timestamp));
             }
             invoice.put("orderid", orderId.equals("0") ? "00000000-0000-0000-0000-000000000000" : orderId);
             invoice.put("paymenttypeid", paymentTypeId);
@@ -956,6 +994,32 @@ public class Activity_CreateInvoice extends BaseActivity {
         runOnUiThread(new AvailableQuantityDialog(this, mode, row, position, available));
     }
 
+    /** Makes the OK listener of an address chooser. */
+    public interface AddressOk {
+        View.OnClickListener listener(AlertDialog dialog);
+    }
+
+    /**
+     * Shows the bill ("2") or ship ("1") address chooser over adapter's entries and returns it: OK
+     * goes to the listener ok makes, and "Add Address" closes the chooser and runs add.
+     */
+    static AlertDialog showAddressChooser(Activity activity, String addressType, AddressAdapter adapter, AddressOk ok, Runnable add) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View view = activity.getLayoutInflater().inflate(R.layout.dialog_invoice_address, null);
+        builder.setView(view);
+        AlertDialog dialog = androidx.activity.z_2.i(builder, true);
+        ((AppCompatTextView) view.findViewById(R.id.invAddressTitle_tv)).setText(addressType.equals("2") ? "Billing Address" : "Shipping Address");
+        RecyclerView list = view.findViewById(R.id.invAddress_rv);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        view.findViewById(R.id.btn_invAddressOk).setOnClickListener(ok.listener(dialog));
+        view.findViewById(R.id.btn_invAddressAdd).setOnClickListener(v -> {
+            dialog.dismiss();
+            add.run();
+        });
+        return dialog;
+    }
+
     /**
      * Lists the customer's bill ("2") or ship ("1") addresses to choose from: the address service
      * answers to CreateInvoiceProgressCallback, which adds the entries; OK applies the chosen one
@@ -976,20 +1040,9 @@ public class Activity_CreateInvoice extends BaseActivity {
         @Override
         public void run() {
             activity.addressEntries.clear();
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            View view = activity.getLayoutInflater().inflate(R.layout.dialog_invoice_address, null);
-            builder.setView(view);
-            dialog = androidx.activity.z_2.i(builder, true);
-            ((AppCompatTextView) view.findViewById(R.id.invAddressTitle_tv)).setText(addressType.equals("2") ? "Billing Address" : "Shipping Address");
-            RecyclerView list = view.findViewById(R.id.invAddress_rv);
             adapter = new AddressAdapter(activity.addressEntries);
-            list.setLayoutManager(new LinearLayoutManager(activity));
-            list.setAdapter(adapter);
-            view.findViewById(R.id.btn_invAddressOk).setOnClickListener(new AddressSelectListener(dialog, activity, addressType));
-            view.findViewById(R.id.btn_invAddressAdd).setOnClickListener(v -> {
-                dialog.dismiss();
-                activity.runOnUiThread(new AddAddressDialog(activity, addressType));
-            });
+            dialog = showAddressChooser(activity, addressType, adapter, chooser -> new AddressSelectListener(chooser, activity, addressType),
+                    () -> activity.runOnUiThread(new AddAddressDialog(activity, addressType)));
             try {
                 JSONObject json = new JSONObject();
                 json.put("customerid", activity.customerId);

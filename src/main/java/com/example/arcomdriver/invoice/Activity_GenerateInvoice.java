@@ -8,11 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
@@ -392,44 +389,25 @@ public class Activity_GenerateInvoice extends BaseActivity {
         paymentTypeName = paymentTypeNames.get(0);
         paymentTypeId = paymentTypeIds.get(0);
 
-        bind(salesRepSpinner, salesRepNames, position -> salesRepId = salesRepIds.get(position));
+        Activity_CreateInvoice.bind(this, salesRepSpinner, salesRepNames, position -> salesRepId = salesRepIds.get(position));
         int self = salesRepIds.indexOf(userId.toLowerCase(Locale.ROOT));
         salesRepSpinner.setSelection(Math.max(self, 0));
         salesRepId = salesRepIds.get(Math.max(self, 0));
-        bind(paymentTypeSpinner, paymentTypeNames, position -> {
+        Activity_CreateInvoice.bind(this, paymentTypeSpinner, paymentTypeNames, position -> {
             paymentTypeName = paymentTypeNames.get(position);
             paymentTypeId = paymentTypeIds.get(position);
         });
-        bind(warehouseSpinner, warehouseNames, position -> {
+        Activity_CreateInvoice.bind(this, warehouseSpinner, warehouseNames, position -> {
             if (position > 0) {
                 warehouseId = warehouseIds.get(position);
             }
         });
         warehouseSpinner.setSelection(Math.max(warehouseIds.indexOf(warehouseId), 0));
-        bind(netTermsSpinner, netTermsNames, position -> netTermsId = netTermsValues.get(position));
+        Activity_CreateInvoice.bind(this, netTermsSpinner, netTermsNames, position -> netTermsId = netTermsValues.get(position));
         netTermsSpinner.setSelection(Math.max(netTermsValues.indexOf(defaultNetTerms.toLowerCase(Locale.ROOT)), 0));
         ArrayAdapter<String> taxAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, termsCodeNames);
         taxAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         taxSpinner.setAdapter(taxAdapter);
-    }
-
-    private void bind(Spinner spinner, ArrayList<String> names, Activity_CreateInvoice.Choice choice) {
-        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, names);
-        spinnerAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-        spinner.setAdapter(spinnerAdapter);
-        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // setSelection(-1), for an id not in the list, keeps the current choice.
-                if (position >= 0) {
-                    choice.chosen(position);
-                }
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-            }
-        });
     }
 
     /**
@@ -437,25 +415,9 @@ public class Activity_GenerateInvoice extends BaseActivity {
      * picks the entry through InvoiceItemClickListener or OrderItemClickListener.
      */
     public final void showChooser(String title, String hint, ArrayList<String> entries, boolean customers) {
-        AlertDialog.Builder chooser = new AlertDialog.Builder(this);
-        View chooserView = getLayoutInflater().inflate(R.layout.activity_searchdislog, null);
-        chooser.setView(chooserView);
-        chooser.setCancelable(false);
-        AlertDialog chooserDialog = androidx.activity.z_2.i(chooser, false);
-        ListView list = chooserView.findViewById(R.id.list);
-        EditText searchBox = chooserView.findViewById(R.id.searchBox);
-        ((AppCompatTextView) chooserView.findViewById(R.id.ald_tittle_tv)).setText(title);
-        searchBox.setHint(hint);
-        ArrayAdapter<String> listAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, new ArrayList<>(entries.subList(1, entries.size())));
-        list.setAdapter(listAdapter);
-        final int[] selected = new int[1];
-        if (customers) {
-            list.setOnItemClickListener(new InvoiceItemClickListener(this, listAdapter, selected, chooserDialog));
-        } else {
-            list.setOnItemClickListener(new OrderItemClickListener(this, listAdapter, selected, chooserDialog));
-        }
-        searchBox.addTextChangedListener(new FilterTextWatcher(listAdapter, (AppCompatTextView) chooserView.findViewById(R.id.txt_no_record)));
-        chooserView.findViewById(R.id.close).setOnClickListener(v -> chooserDialog.dismiss());
+        Activity_CreateInvoice.showChooser(this, title, hint, entries, (listAdapter, selected, chooserDialog) -> customers
+                ? new InvoiceItemClickListener(this, listAdapter, selected, chooserDialog)
+                : new OrderItemClickListener(this, listAdapter, selected, chooserDialog));
     }
 
     /** The customer changed: the lines and totals of the previous one are dropped. */
@@ -474,26 +436,7 @@ public class Activity_GenerateInvoice extends BaseActivity {
 
     /** Loads the customer's orders that have no paid or pending invoice, newest first. */
     public final void loadCustomerDetails(String customer) {
-        orderNumbers.clear();
-        orderIds.clear();
-        orderNumbers.add("Choose Order Number");
-        orderIds.add("0");
-        DatabaseHelper dbHelper = new DatabaseHelper(this);
-        SQLiteDatabase db = dbHelper.getReadableDatabase();
-        try {
-            Cursor orders = db.rawQuery("select order_id, ordernumber from orders where customerid = ? and submitstatus <> ?"
-                    + " and order_id not in (select orderid from invoices where Insubmitstatus in (?, ?)) order by creratedon desc ;",
-                    new String[]{customer, "Cancelled", "Paid", "Payment pending"});
-            if (orders.moveToFirst()) {
-                do {
-                    orderIds.add(orders.getString(0));
-                    orderNumbers.add(orders.getString(1));
-                } while (orders.moveToNext());
-            }
-            orders.close();
-        } finally {
-            dbHelper.close();
-        }
+        Activity_CreateInvoice.loadOrders(this, customer, orderNumbers, orderIds);
     }
 
     /** The chosen customer's bill and ship addresses and taxability. */
@@ -678,25 +621,7 @@ public class Activity_GenerateInvoice extends BaseActivity {
         JSONArray lines = new JSONArray();
         try {
             for (OrderItem2 item : cartItems) {
-                JSONObject line = new JSONObject();
-                line.put("id", "00000000-0000-0000-0000-000000000000");
-                line.put("isactive", true);
-                line.put("orderid", orderId);
-                line.put("orderpid", item.id.equals("null") ? "00000000-0000-0000-0000-000000000000" : item.id);
-                line.put("productid", item.productId);
-                line.put("name", item.name);
-                line.put("productname", item.name);
-                line.put("quantity", item.quantity);
-                line.put("priceperunit", item.price);
-                line.put("baseamount", Activity_CreateInvoice.number(item.quantity) * Activity_CreateInvoice.number(item.price));
-                line.put("uomid", "80b14ad0-9369-4f3f-9d81-f647c27c6157");
-                line.put("uomname", "Each");
-                line.put("warehouseid", warehouseId);
-                line.put("itemistaxable", item.taxable.equals("true"));
-                line.put("customerpriceid", item.customerPriceId);
-                line.put("modifiedby", userId);
-                line.put("modifiedon", timestamp);
-                lines.put(line);
+                lines.put(Activity_CreateInvoice.invoiceLine(item, true, orderId, warehouseId, userId, timestamp));
             }
             invoice.put("orderid", orderId);
             invoice.put("paymenttypeid", paymentTypeId);
@@ -808,20 +733,10 @@ public class Activity_GenerateInvoice extends BaseActivity {
         @Override
         public void run() {
             activity.addresses.clear();
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            View view = activity.getLayoutInflater().inflate(R.layout.dialog_invoice_address, null);
-            builder.setView(view);
-            dialog = androidx.activity.z_2.i(builder, true);
-            ((AppCompatTextView) view.findViewById(R.id.invAddressTitle_tv)).setText(selectedType.equals("2") ? "Billing Address" : "Shipping Address");
-            RecyclerView list = view.findViewById(R.id.invAddress_rv);
             adapter = new AddressAdapter(activity.addresses);
-            list.setLayoutManager(new LinearLayoutManager(activity));
-            list.setAdapter(adapter);
-            view.findViewById(R.id.btn_invAddressOk).setOnClickListener(new AddressSelectListener(dialog, activity, selectedType));
-            view.findViewById(R.id.btn_invAddressAdd).setOnClickListener(v -> {
-                dialog.dismiss();
-                activity.runOnUiThread(new AddAddressDialogRunnable(activity, selectedType));
-            });
+            dialog = Activity_CreateInvoice.showAddressChooser(activity, selectedType, adapter,
+                    chooser -> new AddressSelectListener(chooser, activity, selectedType),
+                    () -> activity.runOnUiThread(new AddAddressDialogRunnable(activity, selectedType)));
             try {
                 JSONObject json = new JSONObject();
                 json.put("customerid", activity.customerId);
@@ -832,36 +747,22 @@ public class Activity_GenerateInvoice extends BaseActivity {
         }
 
         /** The customer's addresses: each becomes an entry (AddressListUpdateRunnable). */
-        public static final class AddressCallback implements okhttp3.Callback {
+        public static final class AddressCallback extends AddressEntriesCallback {
             public final AddressDialog outer;
 
             public AddressCallback(AddressDialog outer) {
+                super(outer.activity);
                 this.outer = outer;
             }
 
             @Override
-            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-                if (!response.isSuccessful()) {
-                    outer.activity.runOnUiThread(new DismissDialogRunnable2(this));
-                    return;
-                }
-                try {
-                    JSONArray entries = new JSONObject(response.body().string()).getJSONArray("data");
-                    for (int i = 0; i < entries.length(); i++) {
-                        JSONObject address = entries.getJSONObject(i);
-                        outer.activity.runOnUiThread(new AddressListUpdateRunnable(this, address.getString("addresstypecode"),
-                                address.getString("id"), address.getString("line2"), address.getString("country"),
-                                address.getString("stateorprovince"), address.getString("city"), address.getString("postalcode"),
-                                address.getString("isprimaryaddress")));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            Runnable dismissTask() {
+                return new DismissDialogRunnable2(this);
             }
 
             @Override
-            public void onFailure(okhttp3.Call call, IOException e) {
-                outer.activity.runOnUiThread(new DismissDialogRunnable2(this));
+            Runnable addTask(String type, String id, String line2, String country, String state, String city, String zip, String primary) {
+                return new AddressListUpdateRunnable(this, type, id, line2, country, state, city, zip, primary);
             }
         }
     }

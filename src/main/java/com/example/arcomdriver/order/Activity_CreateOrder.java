@@ -3,6 +3,7 @@ package com.example.arcomdriver.order;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
+import com.example.arcomdriver.customer.Activity_CreateQuickCustomer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -214,6 +216,8 @@ public class Activity_CreateOrder extends BaseActivity {
         surchargeInput.addTextChangedListener(new SurchargeWatcher(this));
 
         customerNameText.setOnClickListener(v -> showCustomerDialog());
+        // A customer not yet held is made on the quick customer screen; "0" brings it back here.
+        findViewById(R.id.co_newcustomer_img).setOnClickListener(v -> startActivity(new Intent(this, Activity_CreateQuickCustomer.class).putExtra("CusID", "0")));
         findViewById(R.id.co_addproduct_btn).setOnClickListener(v -> {
             if (customerId.equals("0")) {
                 AppUtils.showMessage(v, "Choose the Customer!");
@@ -238,6 +242,14 @@ public class Activity_CreateOrder extends BaseActivity {
         findViewById(R.id.co_draft_btn).setOnClickListener(v -> submitOrder(v, "Draft"));
         findViewById(R.id.co_submit_btn).setOnClickListener(v -> submitOrder(v, "New Order"));
         calculateTotals();
+
+        // A customer made on the quick customer screen comes as "CusID" and is taken at once.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && extras.getString("CusID") != null && customerIds.contains(extras.getString("CusID"))) {
+            int index = customerIds.indexOf(extras.getString("CusID"));
+            new CustomerSelectListener(this, new ArrayAdapter<>(this, R.layout.spinner_item, customerNames), new int[1],
+                    new AlertDialog.Builder(this).create()).onItemClick(null, null, index, index);
+        }
     }
 
     /**
@@ -661,28 +673,15 @@ public class Activity_CreateOrder extends BaseActivity {
         @Override
         public void run() {
             activity.addresses.clear();
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            View view = activity.getLayoutInflater().inflate(R.layout.dialog_choose_address, null);
-            builder.setView(view);
-            dialog = androidx.activity.z_2.i(builder, true);
-            RecyclerView list = view.findViewById(R.id.address_rv);
             adapter = new AddressAdapter(activity.addresses);
-            list.setLayoutManager(new LinearLayoutManager(activity));
-            list.setAdapter(adapter);
-            view.findViewById(R.id.btn_address_ok).setOnClickListener(v -> {
-                for (AddressEntry entry : activity.addresses) {
-                    if (entry.selected.equals("true")) {
-                        String text = entry.street + ", " + entry.state + ", \n" + entry.city + ", " + entry.postalCode + ", " + entry.country;
-                        if (addressType.equals("2")) {
-                            activity.billingAddressId = entry.id;
-                            activity.billingAddressText.setText(text);
-                        } else {
-                            activity.shippingAddressId = entry.id;
-                            activity.shippingAddressText.setText(text);
-                        }
-                    }
+            dialog = showAddressChooser(activity, activity.addresses, adapter, (entry, text) -> {
+                if (addressType.equals("2")) {
+                    activity.billingAddressId = entry.id;
+                    activity.billingAddressText.setText(text);
+                } else {
+                    activity.shippingAddressId = entry.id;
+                    activity.shippingAddressText.setText(text);
                 }
-                dialog.dismiss();
             });
             try {
                 JSONObject json = new JSONObject();
@@ -692,5 +691,33 @@ public class Activity_CreateOrder extends BaseActivity {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** Takes an address chosen in the address chooser with the text shown for it. */
+    public interface AddressChoice {
+        void choose(AddressEntry entry, String text);
+    }
+
+    /**
+     * Shows the address chooser over addresses and returns it; OK hands each entry marked selected
+     * to choice, then closes the chooser.
+     */
+    static AlertDialog showAddressChooser(BaseActivity activity, ArrayList<AddressEntry> addresses, AddressAdapter adapter, AddressChoice choice) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View view = activity.getLayoutInflater().inflate(R.layout.dialog_choose_address, null);
+        builder.setView(view);
+        AlertDialog dialog = androidx.activity.z_2.i(builder, true);
+        RecyclerView list = view.findViewById(R.id.address_rv);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        view.findViewById(R.id.btn_address_ok).setOnClickListener(v -> {
+            for (AddressEntry entry : addresses) {
+                if (entry.selected.equals("true")) {
+                    choice.choose(entry, entry.street + ", " + entry.state + ", \n" + entry.city + ", " + entry.postalCode + ", " + entry.country);
+                }
+            }
+            dialog.dismiss();
+        });
+        return dialog;
     }
 }

@@ -466,28 +466,15 @@ public class Activity_UpdateOrder extends BaseActivity {
         @Override
         public void run() {
             activity.addresses.clear();
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            View view = activity.getLayoutInflater().inflate(R.layout.dialog_choose_address, null);
-            builder.setView(view);
-            dialog = androidx.activity.z_2.i(builder, true);
-            RecyclerView list = view.findViewById(R.id.address_rv);
             adapter = new AddressAdapter(activity.addresses);
-            list.setLayoutManager(new LinearLayoutManager(activity));
-            list.setAdapter(adapter);
-            view.findViewById(R.id.btn_address_ok).setOnClickListener(v -> {
-                for (AddressEntry entry : activity.addresses) {
-                    if (entry.selected.equals("true")) {
-                        String text = entry.street + ", " + entry.state + ", \n" + entry.city + ", " + entry.postalCode + ", " + entry.country;
-                        if (addressType.equals("2")) {
-                            activity.billingAddressId = entry.id;
-                            activity.billingAddressText.setText(text);
-                        } else {
-                            activity.shippingAddressId = entry.id;
-                            activity.shippingAddressText.setText(text);
-                        }
-                    }
+            dialog = Activity_CreateOrder.showAddressChooser(activity, activity.addresses, adapter, (entry, text) -> {
+                if (addressType.equals("2")) {
+                    activity.billingAddressId = entry.id;
+                    activity.billingAddressText.setText(text);
+                } else {
+                    activity.shippingAddressId = entry.id;
+                    activity.shippingAddressText.setText(text);
                 }
-                dialog.dismiss();
             });
             try {
                 JSONObject json = new JSONObject();

@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.widget.CheckBox;
 import util.MessageUtils;
 import app.sync.AppUtils;
+import app.model.SerialRecord;
 /**
  * Binds a tapped product row's controls. It chooses listeners over filteredProducts or
  * allProducts, depending on whether a search has results.
@@ -67,180 +68,51 @@ public final class ProductRowBinder implements RowBinder {
     }
 
     public final void onItemClickOfUpdate(final View view, final int i) {
+        // While a search is active the rows belong to the filtered list; the unfiltered list gets
+        // the same handling, tagged "List" instead of "Search".
+        bindUpdateRow(view, i, task.activity.filteredItems.size() > 0);
+    }
+
+    /**
+     * The row's item in the list it was drawn from, read anew each time a listener fires.
+     */
+    private SerialRecord updateItem(boolean filtered, int i) {
+        Activity_UpdateOrder activity = task.activity;
+        return filtered ? activity.filteredItems.get(i) : activity.allItems.get(i);
+    }
+
+    private void bindUpdateRow(final View view, final int i, final boolean filtered) {
         final EditText qtyField = view.findViewById(R.id.MtQty_et);
         final EditText priceField = view.findViewById(R.id.p4_tv);
         final AppCompatTextView amountText = view.findViewById(R.id.mtAmount_tv);
         final Activity_UpdateOrder activity = task.activity;
-
-        // While a search is active the rows belong to the filtered list
-        if (activity.filteredItems.size() > 0) {
-            String discountLimit = activity.filteredItems.get(i).extraB;
-            // A stored "null" is treated as a limit of 0. The fractional part is dropped, so 2.9
-            // becomes 2.
-            if (discountLimit.equals("null")) {
-                discountLimit = "0.0";
-            }
-            final int discountValue = Double.valueOf(discountLimit).intValue();
-
-            qtyField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-                public final void onFocusChange(View focusedView, boolean hasFocus) {
-                    if (hasFocus && qtyField.getText().toString().length() > 0 && androidx.emoji2.text.m_2.l(qtyField) > 0.0) {
-                        if (Activity_OrdersHistory.discountMode.equals("none")) {
-                            activity.filteredItems.get(i).extraC = "false";
-                        } else if (Double.parseDouble(activity.filteredItems.get(i).extraB) < androidx.emoji2.text.m_2.l(qtyField)) {
-                            String s = String.valueOf(discountValue);
-                            // String.valueOf of an int is never empty, so this check always
-                            // passes.
-                            if (s.length() != 0) {
-                                double limit = Double.parseDouble(String.valueOf(discountValue));
-                                // The price change runs only while extraC is "true" and is cleared
-                                // first, so it happens at most once per item until extraC is set
-                                // again. With a limit of 5 and a quantity of 6, it fires once.
-                                if (limit < androidx.emoji2.text.m_2.l(qtyField) && activity.filteredItems.get(i).extraC.equals("true")) {
-                                    activity.filteredItems.get(i).extraC = "false";
-                                    String limitText = String.valueOf(limit);
-                                    activity.applyItemChange(i, view, limitText, "Search");
-                                }
-                            }
-                        }
-                    }
-                }
-            });
-
-            // The same threshold check runs on every edit, so typing a quantity over the limit
-            // applies the price change without waiting for a focus change.
-            qtyField.addTextChangedListener(new TextWatcher() {
-                public final void afterTextChanged(Editable editable) {
-                    if (editable.toString().length() > 0 && androidx.emoji2.text.m_2.l(qtyField) > 0.0) {
-                        // The amount shown is quantity times the item's current price string. For
-                        // example, 3 at 2.50 shows 7.50 after the currency symbol.
-                        double amount = androidx.emoji2.text.m_2.v(qtyField) * Double.parseDouble(activity.filteredItems.get(i).owner);
-                        androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount, amountText);
-                        activity.filteredItems.get(i).mode = qtyField.getText().toString();
-                        if (Activity_OrdersHistory.discountMode.equals("none")) {
-                            activity.filteredItems.get(i).extraC = "false";
-                            return;
-                        } else if (Double.parseDouble(activity.filteredItems.get(i).extraB) < androidx.emoji2.text.m_2.l(qtyField)) {
-                            String s = String.valueOf(discountValue);
-                            if (s.length() != 0) {
-                                double limit = Double.parseDouble(String.valueOf(discountValue));
-                                if (limit < androidx.emoji2.text.m_2.l(qtyField) && activity.filteredItems.get(i).extraC.equals("true")) {
-                                    activity.filteredItems.get(i).extraC = "false";
-                                    String limitText = String.valueOf(limit);
-                                    activity.applyItemChange(i, view, limitText, "Search");
-                                    return;
-                                }
-                                return;
-                            }
-                            return;
-                        } else {
-                            return;
-                        }
-                    }
-                    // An empty or zero quantity resets the shown amount to 0 and stores quantity
-                    // "0".
-                    androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, amountText);
-                    activity.filteredItems.get(i).mode = "0";
-                }
-
-                public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                public final void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-            });
-
-            priceField.addTextChangedListener(new TextWatcher() {
-                public final void onTextChanged(CharSequence s, int start, int before, int count) {
-                    String formattedText = "0.00";
-                    // An empty or non-positive price is stored as "0" and the amount shows 0.00.
-                    if (TextUtils.isEmpty(s) || !(androidx.emoji2.text.m_2.v(priceField) > 0.0)) {
-                        activity.filteredItems.get(i).owner = "0";
-                    } else {
-                        activity.filteredItems.get(i).owner = priceField.getText().toString();
-                        formattedText = AppUtils.formatAmount(androidx.activity.z_2.g(qtyField) * Double.parseDouble(activity.filteredItems.get(i).owner));
-                    }
-                    StringBuilder builder = new StringBuilder();
-                    builder.append(Activity_OrdersHistory.currencySymbol);
-                    MessageUtils.appendAndSetText(builder, formattedText, amountText);
-                }
-
-                public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                public final void afterTextChanged(Editable editable) {
-                }
-            });
-
-            view.findViewById(R.id.MtProduct_minus).setOnClickListener(new View.OnClickListener() {
-                public final void onClick(View view) {
-                    // Minus does nothing at zero, so the quantity never goes negative. parseInt
-                    // requires a whole-number quantity text.
-                    if (androidx.activity.z_2.g(qtyField) != 0) {
-                        qtyField.setText(String.valueOf(Integer.parseInt(qtyField.getText().toString()) - 1));
-                        double quantity = (double) Integer.parseInt(qtyField.getText().toString());
-                        String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(activity.filteredItems.get(i).owner) * quantity);
-                        amountText.setText(amount);
-                        activity.filteredItems.get(i).mode = qtyField.getText().toString();
-                        // Reaching zero deselects the item so save will skip it.
-                        if (androidx.activity.z_2.g(qtyField) == 0) {
-                            activity.filteredItems.get(i).dirty = false;
-                            activity.adapter.notifyItemChanged(i);
-                        }
-                    }
-                }
-            });
-
-            view.findViewById(R.id.MtProduct_plus).setOnClickListener(new View.OnClickListener() {
-                public final void onClick(View view) {
-                    double step = MessageUtils.stepQuantity(qtyField, 1);
-                    String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(activity.filteredItems.get(i).owner) * step);
-                    amountText.setText(amount);
-                    activity.filteredItems.get(i).mode = qtyField.getText().toString();
-                    // Only the step from 0 to 1 selects the item; higher counts leave the
-                    // selection as it is.
-                    if (androidx.activity.z_2.g(qtyField) == 1) {
-                        activity.filteredItems.get(i).dirty = true;
-                        activity.adapter.notifyItemChanged(i);
-                    }
-                }
-            });
-
-            view.findViewById(R.id.AddchkSelected).setOnClickListener(new View.OnClickListener() {
-                public final void onClick(View view) {
-                    if (((CheckBox) view).isChecked()) {
-                        // tag holds "true" or "false" as text, not a boolean.
-                        activity.filteredItems.get(i).tag = String.valueOf(true);
-                        activity.adapter.notifyDataSetChanged();
-                    } else if (!((CheckBox) view).isChecked()) {
-                        activity.filteredItems.get(i).tag = String.valueOf(false);
-                        activity.adapter.notifyDataSetChanged();
-                    }
-                }
-            });
-            return;
+        final String source = filtered ? "Search" : "List";
+        String discountLimit = updateItem(filtered, i).extraB;
+        // A stored "null" is treated as a limit of 0. The fractional part is dropped, so 2.9
+        // becomes 2.
+        if (discountLimit.equals("null")) {
+            discountLimit = "0.0";
         }
-
-        // Same handling as the filtered branch, applied to the unfiltered list and tagged "List".
-        String discountLimit2 = activity.allItems.get(i).extraB;
-        if (discountLimit2.equals("null")) {
-            discountLimit2 = "0.0";
-        }
-        final int discountValue2 = Double.valueOf(discountLimit2).intValue();
+        final int discountValue = Double.valueOf(discountLimit).intValue();
 
         qtyField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public final void onFocusChange(View focusedView, boolean hasFocus) {
                 if (hasFocus && qtyField.getText().toString().length() > 0 && androidx.emoji2.text.m_2.l(qtyField) > 0.0) {
                     if (Activity_OrdersHistory.discountMode.equals("none")) {
-                        activity.allItems.get(i).extraC = "false";
-                    } else if (Double.parseDouble(activity.allItems.get(i).extraB) < androidx.emoji2.text.m_2.l(qtyField)) {
-                        String s = String.valueOf(discountValue2);
+                        updateItem(filtered, i).extraC = "false";
+                    } else if (Double.parseDouble(updateItem(filtered, i).extraB) < androidx.emoji2.text.m_2.l(qtyField)) {
+                        String s = String.valueOf(discountValue);
+                        // String.valueOf of an int is never empty, so this check always
+                        // passes.
                         if (s.length() != 0) {
-                            double limit = Double.parseDouble(String.valueOf(discountValue2));
-                            if (limit < androidx.emoji2.text.m_2.l(qtyField) && activity.allItems.get(i).extraC.equals("true")) {
-                                activity.allItems.get(i).extraC = "false";
+                            double limit = Double.parseDouble(String.valueOf(discountValue));
+                            // The price change runs only while extraC is "true" and is cleared
+                            // first, so it happens at most once per item until extraC is set
+                            // again. With a limit of 5 and a quantity of 6, it fires once.
+                            if (limit < androidx.emoji2.text.m_2.l(qtyField) && updateItem(filtered, i).extraC.equals("true")) {
+                                updateItem(filtered, i).extraC = "false";
                                 String limitText = String.valueOf(limit);
-                                activity.applyItemChange(i, view, limitText, "List");
+                                activity.applyItemChange(i, view, limitText, source);
                             }
                         }
                     }
@@ -248,25 +120,27 @@ public final class ProductRowBinder implements RowBinder {
             }
         });
 
+        // The same threshold check runs on every edit, so typing a quantity over the limit
+        // applies the price change without waiting for a focus change.
         qtyField.addTextChangedListener(new TextWatcher() {
             public final void afterTextChanged(Editable editable) {
-                // Editing the quantity keeps the item's quantity and the shown amount in step, and
-                // may apply the one-time price change.
                 if (editable.toString().length() > 0 && androidx.emoji2.text.m_2.l(qtyField) > 0.0) {
-                    double amount = androidx.emoji2.text.m_2.v(qtyField) * Double.parseDouble(activity.allItems.get(i).owner);
+                    // The amount shown is quantity times the item's current price string. For
+                    // example, 3 at 2.50 shows 7.50 after the currency symbol.
+                    double amount = androidx.emoji2.text.m_2.v(qtyField) * Double.parseDouble(updateItem(filtered, i).owner);
                     androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount, amountText);
-                    activity.allItems.get(i).mode = qtyField.getText().toString();
+                    updateItem(filtered, i).mode = qtyField.getText().toString();
                     if (Activity_OrdersHistory.discountMode.equals("none")) {
-                        activity.allItems.get(i).extraC = "false";
+                        updateItem(filtered, i).extraC = "false";
                         return;
-                    } else if (Double.parseDouble(activity.allItems.get(i).extraB) < androidx.emoji2.text.m_2.l(qtyField)) {
-                        String s = String.valueOf(discountValue2);
+                    } else if (Double.parseDouble(updateItem(filtered, i).extraB) < androidx.emoji2.text.m_2.l(qtyField)) {
+                        String s = String.valueOf(discountValue);
                         if (s.length() != 0) {
-                            double limit = Double.parseDouble(String.valueOf(discountValue2));
-                            if (limit < androidx.emoji2.text.m_2.l(qtyField) && activity.allItems.get(i).extraC.equals("true")) {
-                                activity.allItems.get(i).extraC = "false";
+                            double limit = Double.parseDouble(String.valueOf(discountValue));
+                            if (limit < androidx.emoji2.text.m_2.l(qtyField) && updateItem(filtered, i).extraC.equals("true")) {
+                                updateItem(filtered, i).extraC = "false";
                                 String limitText = String.valueOf(limit);
-                                activity.applyItemChange(i, view, limitText, "List");
+                                activity.applyItemChange(i, view, limitText, source);
                                 return;
                             }
                             return;
@@ -276,8 +150,10 @@ public final class ProductRowBinder implements RowBinder {
                         return;
                     }
                 }
+                // An empty or zero quantity resets the shown amount to 0 and stores quantity
+                // "0".
                 androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, amountText);
-                activity.allItems.get(i).mode = "0";
+                updateItem(filtered, i).mode = "0";
             }
 
             public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -290,13 +166,12 @@ public final class ProductRowBinder implements RowBinder {
         priceField.addTextChangedListener(new TextWatcher() {
             public final void onTextChanged(CharSequence s, int start, int before, int count) {
                 String formattedText = "0.00";
-                // Price edits write straight into the item, so save copies the edited price unless
-                // a customer price replaces it.
+                // An empty or non-positive price is stored as "0" and the amount shows 0.00.
                 if (TextUtils.isEmpty(s) || !(androidx.emoji2.text.m_2.v(priceField) > 0.0)) {
-                    activity.allItems.get(i).owner = "0";
+                    updateItem(filtered, i).owner = "0";
                 } else {
-                    activity.allItems.get(i).owner = priceField.getText().toString();
-                    formattedText = AppUtils.formatAmount(androidx.activity.z_2.g(qtyField) * Double.parseDouble(activity.allItems.get(i).owner));
+                    updateItem(filtered, i).owner = priceField.getText().toString();
+                    formattedText = AppUtils.formatAmount(androidx.activity.z_2.g(qtyField) * Double.parseDouble(updateItem(filtered, i).owner));
                 }
                 StringBuilder builder = new StringBuilder();
                 builder.append(Activity_OrdersHistory.currencySymbol);
@@ -312,16 +187,17 @@ public final class ProductRowBinder implements RowBinder {
 
         view.findViewById(R.id.MtProduct_minus).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                // Guarded at zero, so the quantity never drops below 0.
+                // Minus does nothing at zero, so the quantity never goes negative. parseInt
+                // requires a whole-number quantity text.
                 if (androidx.activity.z_2.g(qtyField) != 0) {
                     qtyField.setText(String.valueOf(Integer.parseInt(qtyField.getText().toString()) - 1));
                     double quantity = (double) Integer.parseInt(qtyField.getText().toString());
-                    String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(activity.allItems.get(i).owner) * quantity);
+                    String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(updateItem(filtered, i).owner) * quantity);
                     amountText.setText(amount);
-                    activity.allItems.get(i).mode = qtyField.getText().toString();
-                    // Dropping to zero clears the selection and redraws only this row.
+                    updateItem(filtered, i).mode = qtyField.getText().toString();
+                    // Reaching zero deselects the item so save will skip it.
                     if (androidx.activity.z_2.g(qtyField) == 0) {
-                        activity.allItems.get(i).dirty = false;
+                        updateItem(filtered, i).dirty = false;
                         activity.adapter.notifyItemChanged(i);
                     }
                 }
@@ -331,12 +207,13 @@ public final class ProductRowBinder implements RowBinder {
         view.findViewById(R.id.MtProduct_plus).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 double step = MessageUtils.stepQuantity(qtyField, 1);
-                String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(activity.allItems.get(i).owner) * step);
+                String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(updateItem(filtered, i).owner) * step);
                 amountText.setText(amount);
-                activity.allItems.get(i).mode = qtyField.getText().toString();
-                // Reaching 1 from 0 marks the item selected for save.
+                updateItem(filtered, i).mode = qtyField.getText().toString();
+                // Only the step from 0 to 1 selects the item; higher counts leave the
+                // selection as it is.
                 if (androidx.activity.z_2.g(qtyField) == 1) {
-                    activity.allItems.get(i).dirty = true;
+                    updateItem(filtered, i).dirty = true;
                     activity.adapter.notifyItemChanged(i);
                 }
             }
@@ -345,10 +222,11 @@ public final class ProductRowBinder implements RowBinder {
         view.findViewById(R.id.AddchkSelected).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 if (((CheckBox) view).isChecked()) {
-                    activity.allItems.get(i).tag = String.valueOf(true);
+                    // tag holds "true" or "false" as text, not a boolean.
+                    updateItem(filtered, i).tag = String.valueOf(true);
                     activity.adapter.notifyDataSetChanged();
                 } else if (!((CheckBox) view).isChecked()) {
-                    activity.allItems.get(i).tag = String.valueOf(false);
+                    updateItem(filtered, i).tag = String.valueOf(false);
                     activity.adapter.notifyDataSetChanged();
                 }
             }

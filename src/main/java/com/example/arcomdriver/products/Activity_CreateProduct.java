@@ -1,11 +1,8 @@
 package com.example.arcomdriver.products;
 
-import android.annotation.SuppressLint;
-import android.content.Intent;
-import android.database.Cursor;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,8 +10,6 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -22,20 +17,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
-import com.example.arcomdriver.customer.Activity_CustomerHistory;
-import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapter.WarehouseAdapter;
-import app.database.DatabaseHelper2;
 import app.model.WarehouseStock;
 import app.product.callbacks.CreateProductCallback;
 import app.product.callbacks.CreateProductHistoryListener;
@@ -53,17 +44,15 @@ import app.sync.AppUtils;
  * and pictures. Save checks the form and posts the product; the sync that follows brings it into
  * the app.
  */
-public class Activity_CreateProduct extends AppCompatActivity {
+public class Activity_CreateProduct extends ProductFormActivity {
     /**
      * The screen being shown, for the stock rows' quantity watchers and the picture chooser.
      */
     public static Activity_CreateProduct instance;
-    public String userId, email, token;
-    public String timestamp;
-    public AlertDialog progressDialog;
+    public String token;
 
     public AppCompatEditText nameInput, descriptionInput, skuInput, upcInput, vendorCostInput, priceInput;
-    public AppCompatTextView marginProfitText, stockTotalText, imageCountText;
+    public AppCompatTextView marginProfitText, imageCountText;
     public CheckBox taxableCheck;
     /**
      * The master spinners: product type, brand, class and vendor.
@@ -89,36 +78,17 @@ public class Activity_CreateProduct extends AppCompatActivity {
     public double profitAmount, marginPercent, newPriceProfit, newPriceMargin;
 
     public RecyclerView stockList;
-    public final ArrayList<WarehouseStock> warehouseStocks = new ArrayList<>();
     public WarehouseAdapter warehouseAdapter;
     /**
      * Pictures taken or picked, sent with the product as JPEG in base 64.
      */
     public final ArrayList<Bitmap> pictures = new ArrayList<>();
 
-    @SuppressLint("Range")
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_createproduct);
+        token = openForm(R.layout.activity_createproduct);
         instance = this;
-        timestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
-        DatabaseHelper2 database = new DatabaseHelper2(this);
-        database.openDatabase();
-        try {
-            Cursor user = database.getUserData();
-            if (user != null && user.moveToFirst()) {
-                userId = user.getString(user.getColumnIndex("user_id"));
-                token = user.getString(user.getColumnIndex("token"));
-                email = user.getString(user.getColumnIndex("Email"));
-            }
-        } finally {
-            database.closeDatabase();
-        }
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.setCancelable(false);
-        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
-        progressDialog = builder.create();
 
         Toolbar toolbar = findViewById(R.id.toolbar1);
         nameInput = findViewById(R.id.et_productName);
@@ -170,31 +140,7 @@ public class Activity_CreateProduct extends AppCompatActivity {
         };
         vendorCostInput.addTextChangedListener(pricing);
         priceInput.addTextChangedListener(pricing);
-
-        toolbar.setNavigationOnClickListener(view -> confirmClose());
-        findViewById(R.id.ll_route).setOnClickListener(view -> startActivity(new Intent(this, Activity_CustomerHistory.class)));
-        findViewById(R.id.ll_home).setOnClickListener(view -> startActivity(new Intent(this, Activity_ProductHistory.class)));
-        findViewById(R.id.ll_order).setOnClickListener(view -> startActivity(new Intent(this, Activity_OrdersHistory.class)));
-        findViewById(R.id.btn_priceCalculator).setOnClickListener(view -> {
-            if (AppUtils.isEmpty(vendorCostInput) || AppUtils.isEmpty(priceInput)) {
-                AppUtils.showMessage(view, "Enter the vendor cost and price!");
-            } else {
-                runOnUiThread(new ShowAveragePriceCalculator(this));
-            }
-        });
-        findViewById(R.id.btn_addStock).setOnClickListener(view -> {
-            warehouseStocks.add(new WarehouseStock("00000000-0000-0000-0000-000000000000", "", "", "0", "0", "0", "0", "0"));
-            warehouseAdapter.notifyDataSetChanged();
-        });
-        findViewById(R.id.btn_addImage).setOnClickListener(view -> {
-            CharSequence[] options = {"Take Photo", "Choose from Library", "Cancel"};
-            AlertDialog.Builder chooser = new AlertDialog.Builder(this);
-            chooser.setTitle("Add Photo!");
-            chooser.setItems(options, new PhotoSourceDialogListener(this, options));
-            chooser.show();
-        });
-        findViewById(R.id.btn_cancelProduct).setOnClickListener(view -> confirmClose());
-        findViewById(R.id.btn_saveProduct).setOnClickListener(this::save);
+        bindActions(toolbar, vendorCostInput, priceInput, warehouseAdapter);
 
         AppUtils.showProgress(this);
         try {
@@ -226,47 +172,27 @@ public class Activity_CreateProduct extends AppCompatActivity {
         marginProfitText.setText("Margin : " + AppUtils.formatAmount(marginPercent) + "% | Profit : $" + AppUtils.formatAmount(profitAmount));
     }
 
-    /**
-     * Sums the on-hand quantities of the stock rows into the total shown under them.
-     */
-    public final void refreshStock() {
-        double total = 0;
-        for (WarehouseStock stock : warehouseStocks) {
-            try {
-                total += Double.parseDouble(stock.onHand);
-            } catch (NumberFormatException e) {
-                // A row still being typed adds nothing.
-            }
-        }
-        stockTotalText.setText("Total On Hand : " + AppUtils.formatAmount(total));
+    @Override
+    Runnable priceCalculator() {
+        return new ShowAveragePriceCalculator(this);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) {
-            return;
-        }
-        Bitmap picture = null;
-        try {
-            if (requestCode == 2 && data.getExtras() != null) {
-                picture = (Bitmap) data.getExtras().get("data");
-            } else if (requestCode == 1 && data.getData() != null) {
-                picture = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        if (picture != null) {
-            pictures.add(picture);
-            imageCountText.setText(pictures.size() + " image(s)");
-        }
+    DialogInterface.OnClickListener photoSource(CharSequence[] options) {
+        return new PhotoSourceDialogListener(this, options);
+    }
+
+    @Override
+    void addPicture(Bitmap picture) {
+        pictures.add(picture);
+        imageCountText.setText(pictures.size() + " image(s)");
     }
 
     /**
      * Checks name, type, price and pricing method, then posts the product; only the first failed
      * check is shown.
      */
+    @Override
     public final void save(View view) {
         AppUtils.hideKeyboard(this);
         if (!AppUtils.isNetworkConnected(this) || !AppUtils.isInternetAvailable(this)) {
@@ -361,21 +287,13 @@ public class Activity_CreateProduct extends AppCompatActivity {
         return position >= 0 && position < values.size() ? values.get(position) : "00000000-0000-0000-0000-000000000000";
     }
 
-    /**
-     * Asks before leaving; "Close" opens the product list.
-     */
-    public final void confirmClose() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle("Warning Message");
-        builder.setMessage("Are you sure you want to close this product without saving? " + "\n" + "Note : All information will be lost");
-        builder.setCancelable(false);
-        builder.setNegativeButton("Close", new CreateProductHistoryListener(this));
-        builder.setPositiveButton("Cancel", new DismissClickListener());
-        builder.show();
+    @Override
+    DialogInterface.OnClickListener closeListener() {
+        return new CreateProductHistoryListener(this);
     }
 
     @Override
-    public final void onBackPressed() {
-        confirmClose();
+    DialogInterface.OnClickListener cancelListener() {
+        return new DismissClickListener();
     }
 }

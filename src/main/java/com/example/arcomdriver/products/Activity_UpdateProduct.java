@@ -1,19 +1,13 @@
 package com.example.arcomdriver.products;
 
-import android.annotation.SuppressLint;
-import android.app.Activity;
-import android.content.Intent;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -24,13 +18,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
-import com.example.arcomdriver.customer.Activity_CustomerHistory;
-import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,7 +29,6 @@ import org.json.JSONObject;
 
 import app.adapter.ProductImageAdapter2;
 import app.adapter.WarehouseStockAdapter;
-import app.database.DatabaseHelper2;
 import app.model.ProductAsset;
 import app.model.WarehouseStock;
 import app.product.callbacks.DismissDialogListener;
@@ -55,21 +45,19 @@ import app.sync.AppUtils;
  * save posts the whole product back with its id. The sync that follows brings the change into the
  * app.
  */
-public class Activity_UpdateProduct extends AppCompatActivity {
+public class Activity_UpdateProduct extends ProductFormActivity {
     /**
      * The screen being shown, for the stock rows' quantity watchers.
      */
     public static Activity_UpdateProduct instance;
-    public String userId, email, accessToken, productId;
-    public String timestamp;
-    public AlertDialog progressDialog;
+    public String accessToken, productId;
 
     /**
      * The product's name. The other fields as ProductLoadCallback fills them: price, vendor cost,
      * committed and on-hand / available quantities, taxable yes or no, description and SKU code.
      */
     public AppCompatEditText titleText, upcCodeText, priceField, costField, imagePathText, groupNameText;
-    public AppCompatTextView priceText, quantityText, minimumQuantityText, marginProfitText, stockTotalText;
+    public AppCompatTextView priceText, quantityText, minimumQuantityText, marginProfitText;
     public AppCompatRadioButton activeButton, inactiveButton;
     public Spinner statusSpinner;
     public final ArrayList<String> statusList = new ArrayList<>();
@@ -99,40 +87,21 @@ public class Activity_UpdateProduct extends AppCompatActivity {
     public double margin, profit, setPriceMargin, setPriceProfit, avgMargin, avgProfit;
 
     public RecyclerView stockList, imageList;
-    public final ArrayList<WarehouseStock> warehouseStocks = new ArrayList<>();
     public WarehouseStockAdapter warehouseAdapter;
     public final ArrayList<ProductAsset> productAssets = new ArrayList<>();
     public ProductImageAdapter2 assetAdapter;
     public View loadingAnimation;
     public JSONArray digitalAssets;
 
-    @SuppressLint("Range")
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_updateproduct);
+        accessToken = openForm(R.layout.activity_updateproduct);
         instance = this;
-        timestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             productId = extras.getString("ProductId");
         }
-        DatabaseHelper2 database = new DatabaseHelper2(this);
-        database.openDatabase();
-        try {
-            Cursor user = database.getUserData();
-            if (user != null && user.moveToFirst()) {
-                userId = user.getString(user.getColumnIndex("user_id"));
-                accessToken = user.getString(user.getColumnIndex("token"));
-                email = user.getString(user.getColumnIndex("Email"));
-            }
-        } finally {
-            database.closeDatabase();
-        }
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.setCancelable(false);
-        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
-        progressDialog = builder.create();
 
         Toolbar toolbar = findViewById(R.id.toolbar1);
         titleText = findViewById(R.id.et_productName);
@@ -167,31 +136,7 @@ public class Activity_UpdateProduct extends AppCompatActivity {
         assetAdapter = new ProductImageAdapter2(this, productAssets);
         imageList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         imageList.setAdapter(assetAdapter);
-
-        toolbar.setNavigationOnClickListener(view -> confirmClose());
-        findViewById(R.id.ll_route).setOnClickListener(view -> startActivity(new Intent(this, Activity_CustomerHistory.class)));
-        findViewById(R.id.ll_home).setOnClickListener(view -> startActivity(new Intent(this, Activity_ProductHistory.class)));
-        findViewById(R.id.ll_order).setOnClickListener(view -> startActivity(new Intent(this, Activity_OrdersHistory.class)));
-        findViewById(R.id.btn_priceCalculator).setOnClickListener(view -> {
-            if (AppUtils.isEmpty(costField) || AppUtils.isEmpty(priceField)) {
-                AppUtils.showMessage(view, "Enter the vendor cost and price!");
-            } else {
-                runOnUiThread(new PriceCalculatorDialog(this));
-            }
-        });
-        findViewById(R.id.btn_addStock).setOnClickListener(view -> {
-            warehouseStocks.add(new WarehouseStock("00000000-0000-0000-0000-000000000000", "", "", "0", "0", "0", "0", "0"));
-            warehouseAdapter.notifyDataSetChanged();
-        });
-        findViewById(R.id.btn_addImage).setOnClickListener(view -> {
-            CharSequence[] options = {"Take Photo", "Choose from Library", "Cancel"};
-            AlertDialog.Builder chooser = new AlertDialog.Builder(this);
-            chooser.setTitle("Add Photo!");
-            chooser.setItems(options, new PhotoSourceDialogListener2(this, options));
-            chooser.show();
-        });
-        findViewById(R.id.btn_cancelProduct).setOnClickListener(view -> confirmClose());
-        findViewById(R.id.btn_saveProduct).setOnClickListener(this::save);
+        bindActions(toolbar, costField, priceField, warehouseAdapter);
 
         AppUtils.showProgress(this);
         try {
@@ -213,48 +158,28 @@ public class Activity_UpdateProduct extends AppCompatActivity {
         return false;
     }
 
-    /**
-     * Sums the on-hand quantities of the stock rows into the total shown under them.
-     */
-    public final void refreshStock() {
-        double total = 0;
-        for (WarehouseStock stock : warehouseStocks) {
-            try {
-                total += Double.parseDouble(stock.onHand);
-            } catch (NumberFormatException e) {
-                // A row still being typed adds nothing.
-            }
-        }
-        stockTotalText.setText("Total On Hand : " + AppUtils.formatAmount(total));
+    @Override
+    Runnable priceCalculator() {
+        return new PriceCalculatorDialog(this);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK || data == null) {
-            return;
-        }
-        Bitmap picture = null;
-        try {
-            if (requestCode == 2 && data.getExtras() != null) {
-                picture = (Bitmap) data.getExtras().get("data");
-            } else if (requestCode == 1 && data.getData() != null) {
-                picture = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        if (picture != null) {
-            // A new picture has no storage path yet; "1" marks it as taken on this screen.
-            productAssets.add(new ProductAsset(null, "image" + (productAssets.size() + 1) + ".jpg", "image/jpeg", picture, productAssets.isEmpty(), "1"));
-            assetAdapter.notifyDataSetChanged();
-        }
+    DialogInterface.OnClickListener photoSource(CharSequence[] options) {
+        return new PhotoSourceDialogListener2(this, options);
+    }
+
+    @Override
+    void addPicture(Bitmap picture) {
+        // A new picture has no storage path yet; "1" marks it as taken on this screen.
+        productAssets.add(new ProductAsset(null, "image" + (productAssets.size() + 1) + ".jpg", "image/jpeg", picture, productAssets.isEmpty(), "1"));
+        assetAdapter.notifyDataSetChanged();
     }
 
     /**
      * Checks name, price and vendor cost, then posts the product with its id; only the first
      * failed check is shown.
      */
+    @Override
     public final void save(View view) {
         AppUtils.hideKeyboard(this);
         if (!AppUtils.isNetworkConnected(this) || !AppUtils.isInternetAvailable(this)) {
@@ -335,21 +260,13 @@ public class Activity_UpdateProduct extends AppCompatActivity {
         }
     }
 
-    /**
-     * Asks before leaving; "Close" opens the product list.
-     */
-    public final void confirmClose() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle("Warning Message");
-        builder.setMessage("Are you sure you want to close this product without saving? " + "\n" + "Note : All information will be lost");
-        builder.setCancelable(false);
-        builder.setNegativeButton("Close", new UpdateProductHistoryListener(this));
-        builder.setPositiveButton("Cancel", new DismissDialogListener());
-        builder.show();
+    @Override
+    DialogInterface.OnClickListener closeListener() {
+        return new UpdateProductHistoryListener(this);
     }
 
     @Override
-    public final void onBackPressed() {
-        confirmClose();
+    DialogInterface.OnClickListener cancelListener() {
+        return new DismissDialogListener();
     }
 }

@@ -1,20 +1,12 @@
 package com.example.arcomdriver.reports;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.bmobile.order.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -29,9 +21,7 @@ import app.adapter.ReportsItemAdapter;
 import app.database.DatabaseHelper;
 import app.model.KeyValue;
 import app.model.NamePair;
-import app.signin.BaseActivity;
 import app.sync.AppUtils;
-import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
 import recycler.RowBinder;
 
@@ -41,11 +31,7 @@ import recycler.RowBinder;
  * item and quantity counts; tapping an order lists its items. The summary gives the orders, items
  * and units delivered.
  */
-public class Activity_DeliveryItemReportsDetails extends BaseActivity {
-    public AppCompatEditText fromDateInput, toDateInput;
-    public AppCompatTextView summaryText;
-    public RecyclerView reportRecycler;
-    public View noRecordsView;
+public class Activity_DeliveryItemReportsDetails extends ReportActivity {
     public final ArrayList<NamePair> reportList = new ArrayList<>();
     public ReportsItemAdapter reportAdapter;
     /**
@@ -57,23 +43,13 @@ public class Activity_DeliveryItemReportsDetails extends BaseActivity {
     public RecyclerView itemsRecyclerView;
     public ReportItemsAdapter2 itemsAdapter;
 
+    public Activity_DeliveryItemReportsDetails() {
+        super("Delivery Items Report");
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentLayout.addView(inflater.inflate(R.layout.activity_salesreports, null, false), 0);
-        titleText.setText("Delivery Items Report");
-        backButton.setVisibility(View.VISIBLE);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        fromDateInput = findViewById(R.id.et_fromDate);
-        toDateInput = findViewById(R.id.et_toDate);
-        summaryText = findViewById(R.id.rp_summary_tv);
-        reportRecycler = findViewById(R.id.rc_reportList);
-        noRecordsView = findViewById(R.id.txt_no_record);
-        reportAdapter = new ReportsItemAdapter(reportList);
-        reportRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        reportRecycler.addItemDecoration(new ItemSpacingDecoration(this));
-        reportRecycler.setAdapter(reportAdapter);
         reportRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, reportRecycler, new RowBinder() {
             @Override
             public void onItemClick(View view, int position) {
@@ -84,20 +60,17 @@ public class Activity_DeliveryItemReportsDetails extends BaseActivity {
             public void onLongItemClick() {
             }
         }));
-        findViewById(R.id.btn_showReport).setOnClickListener(view -> {
-            AppUtils.hideKeyboard(this);
-            String problem = ReportDates.check(fromDateInput, toDateInput);
-            if (problem != null) {
-                AppUtils.showMessage(view, problem);
-                return;
-            }
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-            builder.setCancelable(false);
-            builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
-            AlertDialog dialog = builder.create();
-            dialog.show();
-            new DeliveryItemsLoadTask(this, dialog, fromDateInput.getText().toString().trim(), toDateInput.getText().toString().trim()).execute();
-        });
+    }
+
+    @Override
+    RecyclerView.Adapter<?> createAdapter() {
+        reportAdapter = new ReportsItemAdapter(reportList);
+        return reportAdapter;
+    }
+
+    @Override
+    void load(AlertDialog dialog, String fromDate, String toDate) {
+        new DeliveryItemsLoadTask(this, dialog, fromDate, toDate).execute();
     }
 
     /**
@@ -111,17 +84,9 @@ public class Activity_DeliveryItemReportsDetails extends BaseActivity {
      * Reads the delivered lines of the date range from the app's database into reportJson and
      * posts one row per order.
      */
-    public static final class DeliveryItemsLoadTask extends AsyncTask<Void, Void, Void> {
-        public final Activity_DeliveryItemReportsDetails activity;
-        public final AlertDialog dialog;
-        public final String fromDate;
-        public final String toDate;
-
+    public static final class DeliveryItemsLoadTask extends LoadTask<Activity_DeliveryItemReportsDetails> {
         public DeliveryItemsLoadTask(Activity_DeliveryItemReportsDetails activity, AlertDialog dialog, String fromDate, String toDate) {
-            this.activity = activity;
-            this.dialog = dialog;
-            this.fromDate = fromDate;
-            this.toDate = toDate;
+            super(activity, dialog, fromDate, toDate);
         }
 
         @Override

@@ -1,91 +1,49 @@
 package com.example.arcomdriver.reports;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.AsyncTask;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.bmobile.order.R;
 
 import java.util.ArrayList;
 
 import app.adapter.SalesReportAdapter;
 import app.database.DatabaseHelper;
 import app.model.SalesOrderRecord;
-import app.signin.BaseActivity;
 import app.sync.AppUtils;
-import recycler.ItemSpacingDecoration;
 
 /**
  * Sales report: the orders held in the app (from the last sync) that were created between the two
  * dates typed (yyyy-MM-dd, both included), one row each, with their count and the sum of their
  * totals.
  */
-public class Activity_SalesReportsDetails extends BaseActivity {
-    public AppCompatEditText fromDateInput, toDateInput;
-    public AppCompatTextView summaryText;
-    public RecyclerView reportRecycler;
-    public View noRecordsView;
+public class Activity_SalesReportsDetails extends ReportActivity {
     public final ArrayList<SalesOrderRecord> reportList = new ArrayList<>();
     public SalesReportAdapter reportAdapter;
 
+    public Activity_SalesReportsDetails() {
+        super("Sales Report");
+    }
+
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentLayout.addView(inflater.inflate(R.layout.activity_salesreports, null, false), 0);
-        titleText.setText("Sales Report");
-        backButton.setVisibility(View.VISIBLE);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        fromDateInput = findViewById(R.id.et_fromDate);
-        toDateInput = findViewById(R.id.et_toDate);
-        summaryText = findViewById(R.id.rp_summary_tv);
-        reportRecycler = findViewById(R.id.rc_reportList);
-        noRecordsView = findViewById(R.id.txt_no_record);
+    RecyclerView.Adapter<?> createAdapter() {
         reportAdapter = new SalesReportAdapter(reportList);
-        reportRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        reportRecycler.addItemDecoration(new ItemSpacingDecoration(this));
-        reportRecycler.setAdapter(reportAdapter);
-        findViewById(R.id.btn_showReport).setOnClickListener(view -> {
-            AppUtils.hideKeyboard(this);
-            String problem = ReportDates.check(fromDateInput, toDateInput);
-            if (problem != null) {
-                AppUtils.showMessage(view, problem);
-                return;
-            }
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-            builder.setCancelable(false);
-            builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
-            AlertDialog dialog = builder.create();
-            dialog.show();
-            new SalesReportsLoadTask(this, dialog, fromDateInput.getText().toString().trim(), toDateInput.getText().toString().trim()).execute();
-        });
+        return reportAdapter;
+    }
+
+    @Override
+    void load(AlertDialog dialog, String fromDate, String toDate) {
+        new SalesReportsLoadTask(this, dialog, fromDate, toDate).execute();
     }
 
     /**
      * Reads the orders of the date range from the app's database and posts one row per order;
      * the summary gives their count and total.
      */
-    public static final class SalesReportsLoadTask extends AsyncTask<Void, Void, Void> {
-        public final Activity_SalesReportsDetails activity;
-        public final AlertDialog dialog;
-        public final String fromDate;
-        public final String toDate;
-
+    public static final class SalesReportsLoadTask extends LoadTask<Activity_SalesReportsDetails> {
         public SalesReportsLoadTask(Activity_SalesReportsDetails activity, AlertDialog dialog, String fromDate, String toDate) {
-            this.activity = activity;
-            this.dialog = dialog;
-            this.fromDate = fromDate;
-            this.toDate = toDate;
+            super(activity, dialog, fromDate, toDate);
         }
 
         @Override

@@ -1154,8 +1154,10 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
         } finally {
             db2Helper.close();
         }
-        // The route products are requested last, once the token and the route day id from the
-        // intent have been read.
+        // The customer's addresses and the net terms come from the server; the route products are
+        // requested last, once the token and the route day id from the intent have been read.
+        loadCustomerInfo(this, customerId);
+        loadTermsDetail(this);
         loadRouteProducts(routeDayId);
     }
 

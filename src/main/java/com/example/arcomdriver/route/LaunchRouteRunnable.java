@@ -76,12 +76,12 @@ public final class LaunchRouteRunnable implements Runnable {
       b.putBoolean("isnewlocation", activityRoutePlanning.isNewLocation);
       b.putString("GetallOrders", activityRoutePlanning.allOrders);
       // With no "WMS" key the WMS loading screen opens; if the key is present the plain loading
-      // screen opens.
+      // screen opens, or the new-location one for a route starting at a new location.
       if (!contains) {
          intent = new Intent(activityRoutePlanning, Activity_RouteLoadingWMS.class);
       } else {
          System.out.println("ISnew Location:" + activityRoutePlanning.isNewLocation);
-         intent = new Intent(activityRoutePlanning, Activity_RouteLoading.class);
+         intent = new Intent(activityRoutePlanning, activityRoutePlanning.isNewLocation ? Activity_RouteLoading_NewLocation.class : Activity_RouteLoading.class);
       }
 
       intent.putExtras(b);

@@ -26,7 +26,6 @@ import app.database.DatabaseHelper;
 import util.LogUtil;
 
 import com.bmobile.order.R;
-import com.example.arcomdriver.payments.ActivityShareInvoice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,9 +164,8 @@ public final class RouteOrderMenuItemListener implements PopupMenu.OnMenuItemCli
                 Bundle bundle_shareinvoice = new Bundle();
                 bundle_shareinvoice.putString("InvoiceID", popupClickListener.rowCallback.route.orderItems.get(popupClickListener.position).invoiceId);
                 bundle_shareinvoice.putString("ShareFlag", "1");
-                // This opens the payments share screen, unlike the dialog option, which opens the
-                // route share screen.
-                Intent int_shareinvoice = new Intent(popupClickListener.rowCallback.route, ActivityShareInvoice.class);
+                // ShareFlag "1" brings the route screen back after the send.
+                Intent int_shareinvoice = new Intent(popupClickListener.rowCallback.route, ActivityShareInvoicerRoute.class);
                 int_shareinvoice.putExtras(bundle_shareinvoice);
                 popupClickListener.rowCallback.route.startActivity(int_shareinvoice);
                 return true;

@@ -1,6 +1,7 @@
 package com.example.arcomdriver.salesreturn;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
+import com.example.arcomdriver.customer.Activity_CreateQuickCustomer;
 import com.example.arcomdriver.customer.Activity_CustomerHistory;
 import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -192,6 +194,8 @@ public class Activity_CreateSalesReturn extends BaseActivity {
         discountInput.addTextChangedListener(new DiscountWatcher(this));
         chargeInput.addTextChangedListener(new ChargeWatcher(this));
         customerText.setOnClickListener(v -> showCustomerDialog());
+        // A customer not yet held is made on the quick customer screen; "3" brings it back here.
+        findViewById(R.id.srNewCustomer_img).setOnClickListener(v -> startActivity(new Intent(this, Activity_CreateQuickCustomer.class).putExtra("CusID", "3")));
         sourceChooserView.setOnClickListener(v -> showSourceDialog());
         secondaryAddressText.setOnClickListener(v -> editAddress("2"));
         primaryAddressText.setOnClickListener(v -> editAddress("1"));
@@ -305,25 +309,10 @@ public class Activity_CreateSalesReturn extends BaseActivity {
                 customerTaxIds.add(customers.getString(customers.getColumnIndex("taxID")));
             }
             customers.close();
-            Cursor taxes = db.rawQuery("select * from cs_tax ;", null);
-            while (taxes.moveToNext()) {
-                taxCodeIds.add(taxes.getString(taxes.getColumnIndex("cs_tax_id")));
-                taxCodeNames.add(taxes.getString(taxes.getColumnIndex("cs_tax_name")));
-                taxCodePercents.add(taxes.getString(taxes.getColumnIndex("cs_tax_percent")));
-            }
-            taxes.close();
-            Cursor reps = db.rawQuery("select * from salesrep ;", null);
-            while (reps.moveToNext()) {
-                salesRepIds.add(reps.getString(reps.getColumnIndex("salesrep_id")));
-                salesRepNames.add(reps.getString(reps.getColumnIndex("salesrep_name")));
-            }
-            reps.close();
-            Cursor warehouses = db.rawQuery("select * from warehouse ;", null);
-            while (warehouses.moveToNext()) {
-                warehouseIds.add(warehouses.getString(warehouses.getColumnIndex("warehouse_id")));
-                warehouseNames.add(warehouses.getString(warehouses.getColumnIndex("warehouse_name")));
-            }
-            warehouses.close();
+            addRows(db, "select * from cs_tax ;", new String[]{"cs_tax_id", "cs_tax_name", "cs_tax_percent"},
+                    taxCodeIds, taxCodeNames, taxCodePercents);
+            addRows(db, "select * from salesrep ;", new String[]{"salesrep_id", "salesrep_name"}, salesRepIds, salesRepNames);
+            addRows(db, "select * from warehouse ;", new String[]{"warehouse_id", "warehouse_name"}, warehouseIds, warehouseNames);
         } finally {
             dbHelper.close();
         }
@@ -504,7 +493,20 @@ public class Activity_CreateSalesReturn extends BaseActivity {
         noItemsText.setVisibility(cartItems.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    private static double number(String text) {
+    /** Adds the columns of each row the query gives to the lists, in the same order. */
+    @SuppressLint("Range")
+    @SafeVarargs
+    static void addRows(SQLiteDatabase db, String sql, String[] columns, ArrayList<String>... lists) {
+        Cursor rows = db.rawQuery(sql, null);
+        while (rows.moveToNext()) {
+            for (int i = 0; i < columns.length; i++) {
+                lists[i].add(rows.getString(rows.getColumnIndex(columns[i])));
+            }
+        }
+        rows.close();
+    }
+
+    static double number(String text) {
         try {
             return text == null || text.isEmpty() || text.equals("null") ? 0 : Double.parseDouble(text);
         } catch (NumberFormatException e) {
@@ -515,12 +517,7 @@ public class Activity_CreateSalesReturn extends BaseActivity {
     /** Checks the form and asks to confirm the post of the sales return. */
     public final void submit() {
         AppUtils.getInstance().hideKeyboard(this);
-        ArrayList<CartItem> lines = new ArrayList<>();
-        for (CartItem item : cartItems) {
-            if (item.selected.equals("true")) {
-                lines.add(item);
-            }
-        }
+        ArrayList<CartItem> lines = selectedLines(cartItems);
         String message = null;
         if (customerName.equals("Choose Customer")) {
             message = "Please choose customer name!";
@@ -531,16 +528,7 @@ public class Activity_CreateSalesReturn extends BaseActivity {
         } else if (warehouseSpinner.getSelectedItemPosition() <= 0) {
             message = "Please choose warehouse!";
         } else {
-            for (CartItem item : lines) {
-                if (number(item.quantity) <= 0) {
-                    message = "Enter the return quantity of " + item.name + "!";
-                    break;
-                }
-                if (item.reasonId.equals("0")) {
-                    message = "Choose the return reason of " + item.name + "!";
-                    break;
-                }
-            }
+            message = lineProblem(lines);
         }
         if (message != null) {
             AppUtils.showMessage(findViewById(R.id.submitSalesReturn_btn), message);
@@ -549,20 +537,54 @@ public class Activity_CreateSalesReturn extends BaseActivity {
         }
         try {
             String payload = payload(lines).toString();
-            AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View view = getLayoutInflater().inflate(R.layout.dialog_salesreturn_confirm, null);
-            builder.setView(view);
-            builder.setCancelable(false);
-            AlertDialog dialog = builder.create();
-            ((AppCompatTextView) view.findViewById(R.id.srConfirm_tv)).setText("Return " + lines.size() + " item(s) of " + customerName
-                    + " for " + totalView.getText() + "?");
-            AppCompatButton submit = view.findViewById(R.id.btn_srConfirmSubmit);
-            submit.setOnClickListener(new CreateSalesReturnSubmitListener(this, payload, dialog));
-            view.findViewById(R.id.btn_srConfirmCancel).setOnClickListener(new DialogCancelListener(dialog));
-            dialog.show();
+            confirm(this, "Return " + lines.size() + " item(s) of " + customerName + " for " + totalView.getText() + "?",
+                    dialog -> new CreateSalesReturnSubmitListener(this, payload, dialog));
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /** The items marked to return. */
+    static ArrayList<CartItem> selectedLines(ArrayList<CartItem> items) {
+        ArrayList<CartItem> lines = new ArrayList<>();
+        for (CartItem item : items) {
+            if (item.selected.equals("true")) {
+                lines.add(item);
+            }
+        }
+        return lines;
+    }
+
+    /** The message for the first line without a return quantity or reason, or null. */
+    static String lineProblem(ArrayList<CartItem> lines) {
+        for (CartItem item : lines) {
+            if (number(item.quantity) <= 0) {
+                return "Enter the return quantity of " + item.name + "!";
+            }
+            if (item.reasonId.equals("0")) {
+                return "Choose the return reason of " + item.name + "!";
+            }
+        }
+        return null;
+    }
+
+    /** Makes a listener that needs the dialog it is in. */
+    public interface DialogClick {
+        View.OnClickListener listener(AlertDialog dialog);
+    }
+
+    /** Asks to confirm the post with text; submit goes to the listener submit makes. */
+    static void confirm(Activity activity, String text, DialogClick submit) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View view = activity.getLayoutInflater().inflate(R.layout.dialog_salesreturn_confirm, null);
+        builder.setView(view);
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.create();
+        ((AppCompatTextView) view.findViewById(R.id.srConfirm_tv)).setText(text);
+        AppCompatButton submitButton = view.findViewById(R.id.btn_srConfirmSubmit);
+        submitButton.setOnClickListener(submit.listener(dialog));
+        view.findViewById(R.id.btn_srConfirmCancel).setOnClickListener(new DialogCancelListener(dialog));
+        dialog.show();
     }
 
     /** The sales return as the service takes it. */
@@ -598,21 +620,29 @@ public class Activity_CreateSalesReturn extends BaseActivity {
         body.put("createdon", createdOn);
         JSONArray products = new JSONArray();
         for (CartItem item : lines) {
-            JSONObject line = new JSONObject();
-            line.put("productid", item.productId);
-            line.put("productname", item.name);
-            line.put("returnedquantity", item.quantity);
-            line.put("priceperunit", item.price);
-            line.put("totalamount", AppUtils.formatAmount(number(item.quantity) * number(item.price)).replace(",", ""));
-            line.put("isitemtaxable", item.taxable);
-            line.put("returnreasonid", item.reasonId);
-            line.put("returnreason", cartAdapter.reasonOf(item.reasonId));
-            line.put("upccode", item.upc);
-            line.put("description", item.description);
-            products.put(line);
+            products.put(returnLine(item, null, cartAdapter.reasonOf(item.reasonId)));
         }
         body.put("salesreturnproduct", products);
         return body;
+    }
+
+    /** One line of the sales return as the service takes it; a null id is left out. */
+    static JSONObject returnLine(CartItem item, String id, String reason) throws JSONException {
+        JSONObject line = new JSONObject();
+        if (id != null) {
+            line.put("id", id);
+        }
+        line.put("productid", item.productId);
+        line.put("productname", item.name);
+        line.put("returnedquantity", item.quantity);
+        line.put("priceperunit", item.price);
+        line.put("totalamount", AppUtils.formatAmount(number(item.quantity) * number(item.price)).replace(",", ""));
+        line.put("isitemtaxable", item.taxable);
+        line.put("returnreasonid", item.reasonId);
+        line.put("returnreason", reason);
+        line.put("upccode", item.upc);
+        line.put("description", item.description);
+        return line;
     }
 
     /**
@@ -635,8 +665,27 @@ public class Activity_CreateSalesReturn extends BaseActivity {
 
     /** The return's invoice is saved: the dialog offers the list, the invoice preview and sharing. */
     public static void handleInvoiceSaved(Activity_CreateSalesReturn activity, String message, String salesId, String invoiceId) {
-        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-            activity.progressDialog.dismiss();
+        showOptions(activity, activity.progressDialog, message, dialog -> new CreateSalesReturnOptionClick(activity, salesId, invoiceId, dialog),
+                (history, previewMode) -> {
+                    activity.navigateToHistory = history;
+                    if (previewMode != null) {
+                        activity.previewMode = previewMode;
+                    }
+                });
+    }
+
+    /** What a button of the options dialog chose: the list, or else the preview mode ("0" preview, "1" share). */
+    public interface OptionChoice {
+        void chosen(boolean history, String previewMode);
+    }
+
+    /**
+     * Closes the progress and shows message with the options: the list, the invoice preview and
+     * sharing; each button tells choice, then goes to the listener options makes.
+     */
+    static void showOptions(Activity activity, AlertDialog progressDialog, String message, DialogClick options, OptionChoice choice) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_salesreturn_options, null);
@@ -644,19 +693,17 @@ public class Activity_CreateSalesReturn extends BaseActivity {
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         ((AppCompatTextView) view.findViewById(R.id.srOptionsTitle_tv)).setText(message);
-        CreateSalesReturnOptionClick click = new CreateSalesReturnOptionClick(activity, salesId, invoiceId, dialog);
+        View.OnClickListener click = options.listener(dialog);
         view.findViewById(R.id.btn_srOptionsHistory).setOnClickListener(v -> {
-            activity.navigateToHistory = true;
+            choice.chosen(true, null);
             click.onClick(v);
         });
         view.findViewById(R.id.btn_srOptionsPreview).setOnClickListener(v -> {
-            activity.navigateToHistory = false;
-            activity.previewMode = "0";
+            choice.chosen(false, "0");
             click.onClick(v);
         });
         view.findViewById(R.id.btn_srOptionsShare).setOnClickListener(v -> {
-            activity.navigateToHistory = false;
-            activity.previewMode = "1";
+            choice.chosen(false, "1");
             click.onClick(v);
         });
         dialog.show();

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatRadioButton;
@@ -45,7 +44,6 @@ import app.database.DatabaseHelper;
 import app.model.AddressEntry;
 import app.model.CartItem;
 import app.model.SerialRecord;
-import app.salesreturn.ui.DialogCancelListener;
 import app.salesreturn.ui.UpdateAddressCallback;
 import app.salesreturn.ui.UpdateInvoiceCallback;
 import app.salesreturn.ui.UpdateSalesReturnOptionClick;
@@ -293,25 +291,12 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
                 customerTaxIds.add(customers.getString(customers.getColumnIndex("taxID")));
             }
             customers.close();
-            Cursor taxes = db.rawQuery("select * from cs_tax ;", null);
-            while (taxes.moveToNext()) {
-                taxIdList.add(taxes.getString(taxes.getColumnIndex("cs_tax_id")));
-                termsNames.add(taxes.getString(taxes.getColumnIndex("cs_tax_name")));
-                termsPercents.add(taxes.getString(taxes.getColumnIndex("cs_tax_percent")));
-            }
-            taxes.close();
-            Cursor reps = db.rawQuery("select * from salesrep ;", null);
-            while (reps.moveToNext()) {
-                salesRepIds.add(reps.getString(reps.getColumnIndex("salesrep_id")));
-                salesRepNames.add(reps.getString(reps.getColumnIndex("salesrep_name")));
-            }
-            reps.close();
-            Cursor warehouses = db.rawQuery("select * from warehouse ;", null);
-            while (warehouses.moveToNext()) {
-                warehouseIds.add(warehouses.getString(warehouses.getColumnIndex("warehouse_id")));
-                warehouseNames.add(warehouses.getString(warehouses.getColumnIndex("warehouse_name")));
-            }
-            warehouses.close();
+            Activity_CreateSalesReturn.addRows(db, "select * from cs_tax ;", new String[]{"cs_tax_id", "cs_tax_name", "cs_tax_percent"},
+                    taxIdList, termsNames, termsPercents);
+            Activity_CreateSalesReturn.addRows(db, "select * from salesrep ;", new String[]{"salesrep_id", "salesrep_name"},
+                    salesRepIds, salesRepNames);
+            Activity_CreateSalesReturn.addRows(db, "select * from warehouse ;", new String[]{"warehouse_id", "warehouse_name"},
+                    warehouseIds, warehouseNames);
         } finally {
             dbHelper.close();
         }
@@ -377,36 +362,18 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
     }
 
     private static double number(String text) {
-        try {
-            return text == null || text.isEmpty() || text.equals("null") ? 0 : Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return Activity_CreateSalesReturn.number(text);
     }
 
     /** Checks the form and asks to confirm the post of the changed sales return. */
     public final void submit() {
         AppUtils.getInstance().hideKeyboard(this);
-        ArrayList<CartItem> lines = new ArrayList<>();
-        for (CartItem item : cartItems) {
-            if (item.selected.equals("true")) {
-                lines.add(item);
-            }
-        }
+        ArrayList<CartItem> lines = Activity_CreateSalesReturn.selectedLines(cartItems);
         String message = null;
         if (lines.isEmpty()) {
             message = "Please add the items to return!";
         } else {
-            for (CartItem item : lines) {
-                if (number(item.quantity) <= 0) {
-                    message = "Enter the return quantity of " + item.name + "!";
-                    break;
-                }
-                if (item.reasonId.equals("0")) {
-                    message = "Choose the return reason of " + item.name + "!";
-                    break;
-                }
-            }
+            message = Activity_CreateSalesReturn.lineProblem(lines);
         }
         if (message != null) {
             AppUtils.showMessage(findViewById(R.id.updateSalesReturn_btn), message);
@@ -415,17 +382,8 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
         }
         try {
             String payload = payload(lines).toString();
-            AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View view = getLayoutInflater().inflate(R.layout.dialog_salesreturn_confirm, null);
-            builder.setView(view);
-            builder.setCancelable(false);
-            AlertDialog dialog = builder.create();
-            ((AppCompatTextView) view.findViewById(R.id.srConfirm_tv)).setText("Update sales return " + returnNumber + " for "
-                    + grandTotalView.getText() + "?");
-            AppCompatButton submit = view.findViewById(R.id.btn_srConfirmSubmit);
-            submit.setOnClickListener(new UpdateSalesReturnSubmitListener(this, payload, dialog));
-            view.findViewById(R.id.btn_srConfirmCancel).setOnClickListener(new DialogCancelListener(dialog));
-            dialog.show();
+            Activity_CreateSalesReturn.confirm(this, "Update sales return " + returnNumber + " for " + grandTotalView.getText() + "?",
+                    dialog -> new UpdateSalesReturnSubmitListener(this, payload, dialog));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -463,19 +421,7 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
         body.put("modifiedon", modifiedOn);
         JSONArray products = new JSONArray();
         for (CartItem item : lines) {
-            JSONObject line = new JSONObject();
-            line.put("id", item.itemId);
-            line.put("productid", item.productId);
-            line.put("productname", item.name);
-            line.put("returnedquantity", item.quantity);
-            line.put("priceperunit", item.price);
-            line.put("totalamount", AppUtils.formatAmount(number(item.quantity) * number(item.price)).replace(",", ""));
-            line.put("isitemtaxable", item.taxable);
-            line.put("returnreasonid", item.reasonId);
-            line.put("returnreason", item.reason);
-            line.put("upccode", item.upc);
-            line.put("description", item.description);
-            products.put(line);
+            products.put(Activity_CreateSalesReturn.returnLine(item, item.itemId, item.reason));
         }
         body.put("salesreturnproduct", products);
         body.put("deletedproductids", new JSONArray(removedItemIds));
@@ -498,31 +444,13 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
 
     /** The invoice is saved: the dialog offers the list, the invoice preview and sharing. */
     public static void handleInvoiceSaved(Activity_UpdateSalesReturn activity, String message, String salesId, String invoiceId) {
-        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-            activity.progressDialog.dismiss();
-        }
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View view = activity.getLayoutInflater().inflate(R.layout.dialog_salesreturn_options, null);
-        builder.setView(view);
-        builder.setCancelable(false);
-        AlertDialog dialog = builder.create();
-        ((AppCompatTextView) view.findViewById(R.id.srOptionsTitle_tv)).setText(message);
-        UpdateSalesReturnOptionClick click = new UpdateSalesReturnOptionClick(activity, salesId, invoiceId, dialog);
-        view.findViewById(R.id.btn_srOptionsHistory).setOnClickListener(v -> {
-            activity.navigateToHistory = true;
-            click.onClick(v);
-        });
-        view.findViewById(R.id.btn_srOptionsPreview).setOnClickListener(v -> {
-            activity.navigateToHistory = false;
-            activity.previewMode = "0";
-            click.onClick(v);
-        });
-        view.findViewById(R.id.btn_srOptionsShare).setOnClickListener(v -> {
-            activity.navigateToHistory = false;
-            activity.previewMode = "1";
-            click.onClick(v);
-        });
-        dialog.show();
+        Activity_CreateSalesReturn.showOptions(activity, activity.progressDialog, message,
+                dialog -> new UpdateSalesReturnOptionClick(activity, salesId, invoiceId, dialog), (history, previewMode) -> {
+                    activity.navigateToHistory = history;
+                    if (previewMode != null) {
+                        activity.previewMode = previewMode;
+                    }
+                });
     }
 
     public static void saveAddress(Activity_UpdateSalesReturn activity, String json, AlertDialog dialog, boolean isDefault, String addressType,

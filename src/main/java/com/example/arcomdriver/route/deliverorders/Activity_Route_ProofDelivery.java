@@ -211,7 +211,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
 
                 if(x_2.s(Activity_Route_ProofDelivery.this)&&x_2.t(Activity_Route_ProofDelivery.this)) {
                     // Checks run in this order: images, saved signature file, then
-                    // signatureSigned (set once the pad reports a signature).
+                    // signatureSigned (set when the driver's signature on file is read, ProofImageLoader).
                     if(selectedImageUris.size() == 0){
                         AppUtils.getInstance().showMessage(view, "Upload Proof");
                     } else if(signatureFile == null){
@@ -248,7 +248,6 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
 
             @Override
             public void onSigned() {
-                signatureSigned = true;
                 if(signatureState ==0) {
                     saveButton.setEnabled(true);
                 }

@@ -1,0 +1,85 @@
+package routes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.Spinner;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.route.Activity_CreateInvoiceRoute;
+import com.example.arcomdriver.route.Activity_Route360;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.Store;
+import testsupport.AppFlow;
+
+/**
+ * An invoice made at a stop from what the truck carries beyond its orders: Create Invoice on the
+ * customer stop's options, the spare products picked, the invoice saved on the route and shipped,
+ * and the route shown again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RouteCreateInvoiceTest {
+    static final String DISH_SOAP = "d0000000-0000-4000-8000-000000000005";
+
+    @Test
+    public void spareStockIsInvoicedAtAStop() {
+        // The Bellevue truck left with 12 bottles of dish soap beyond its orders.
+        Store store = AppFlow.server().store();
+        store.insert("RouteDaySod", JsonParser.parseString("{\"routedayid\":\"" + RouteFlow.BELLEVUE_ID + "\",\"loadedproducts\":[{\"productid\":\""
+                + DISH_SOAP + "\",\"available\":\"12\",\"warehouseid\":\"e0000000-0000-4000-8000-000000000001\",\"isloaded\":true}]}").getAsJsonObject());
+        Activity_Route360 route = RouteFlow.route360(RouteFlow.routes(), RouteFlow.BELLEVUE);
+        int stop = -1;
+        for (int i = 0; i < route.routeItems.size(); i++) {
+            if ("Jordan Lee".equals(route.routeItems.get(i).id)) {
+                stop = i;
+            }
+        }
+        AppFlow.tapRow(route.stopsList, stop).findViewById(R.id.rowll).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        options.findViewById(R.id.create_invoice).performClick();
+        Activity_CreateInvoiceRoute invoice = (Activity_CreateInvoiceRoute) AppFlow.next(route, 20000);
+        assertTrue("no truck products", AppFlow.waitFor(() -> invoice.productsJson != null, 20000));
+
+        // Add items: the truck's spare stock only (the ordered lines are all taken); all ticked, saved.
+        invoice.findViewById(R.id.fab_add).performClick();
+        assertTrue(AppFlow.waitFor(() -> invoice.routeProducts != null && invoice.routeProducts.size() == 1, 5000));
+        assertEquals("12", invoice.routeProducts.get(0).extraB);
+        Dialog items = ShadowDialog.getLatestDialog();
+        items.findViewById(R.id.chkAllSelected).performClick();
+        items.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppFlow.waitFor(() -> invoice.totalAmount == 4.2, 5000));
+
+        // The driver is no sales rep: Complete before one is chosen sends nothing.
+        Shadows.shadowOf(invoice).clearNextStartedActivities();
+        invoice.findViewById(R.id.btn_orderComplete).performClick();
+        AppFlow.waitFor(() -> false, 500);
+        assertTrue(AppFlow.server().requests("POST", "order/route/saverouteinvoice").isEmpty());
+        assertNull(Shadows.shadowOf(invoice).getNextStartedActivity());
+        ((Spinner) invoice.findViewById(R.id.sp_salesRep)).setSelection(1);
+        assertTrue(AppFlow.waitFor(() -> !"Choose Sales Rep".equals(invoice.salesRepName), 5000));
+        invoice.findViewById(R.id.btn_orderComplete).performClick();
+        Activity_Route360 again = (Activity_Route360) AppFlow.next(invoice, 20000);
+        assertNotNull(again);
+        JsonObject sent = AppFlow.server().requests("POST", "order/route/saverouteinvoice").get(0).json().getAsJsonObject();
+        assertEquals(RouteFlow.BELLEVUE_ID, sent.get("routedayid").getAsString());
+        assertEquals("c0000000-0000-4000-8000-000000000003", sent.get("customerid").getAsString());
+        JsonArray lines = sent.getAsJsonArray("invoiceproduct");
+        assertEquals(1, lines.size());
+        assertEquals(DISH_SOAP, lines.get(0).getAsJsonObject().get("productid").getAsString());
+        String invoiceId = store.where("RouteInvoices", r -> RouteFlow.BELLEVUE_ID.equals(Store.str(r, "routedayid"))).get(0).get("invoiceid").getAsString();
+        assertEquals("Shipped", Store.str(store.where("Shipments", s -> invoiceId.equals(Store.str(s, "invoiceid"))).get(0), "shipstatus"));
+        assertEquals(invoiceId, AppFlow.server().requests("POST", "order/warehouse/fulfillmentupdate").get(0).json().getAsJsonObject().get("invoiceid").getAsString());
+    }
+}

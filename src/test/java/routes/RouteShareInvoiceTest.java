@@ -1,0 +1,70 @@
+package routes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.bmobile.order.R;
+import com.example.arcomdriver.route.ActivityShareInvoiceRoute;
+import com.example.arcomdriver.route.ActivityShareInvoicerRoute;
+import com.example.arcomdriver.route.Activity_Route360;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.AppFlow;
+
+/**
+ * An invoiced order of the route shared by e-mail: Share Invoice on the order's options, the
+ * invoice loaded and made into the attachment, Send, and the route shown again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RouteShareInvoiceTest {
+
+    @Test
+    public void theOrdersInvoiceIsMailed() {
+        Activity_Route360 route = invoicedOrderShown();
+        AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.options).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_invoice).performClick();
+        ActivityShareInvoiceRoute share = (ActivityShareInvoiceRoute) AppFlow.next(route, 10000);
+        assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> share.subjectEditText.getText().length() > 0, 20000));
+        assertEquals("Invoice details for Order ID: IN_0002002", share.subjectEditText.getText().toString());
+
+        AppFlow.type(share, R.id.st_pEmail_et, "jordan.lee@example.com");
+        AppFlow.type(share, R.id.st_Subject_et, "Your invoice");
+        AppFlow.type(share, R.id.st_Content_et, "Please find the invoice attached.");
+        Shadows.shadowOf(share).clearNextStartedActivities();
+        share.findViewById(R.id.btn_send_).performClick();
+        Activity_Route360 again = (Activity_Route360) AppFlow.next(share, 20000);
+        assertNotNull(again);
+        JsonObject sent = AppFlow.server().requests("POST", "order/email").get(0).json().getAsJsonObject();
+        assertEquals("jordan.lee@example.com", sent.get("toemail").getAsString());
+        assertEquals("Your invoice", sent.get("emailsubject").getAsString());
+        assertEquals(1, AppFlow.server().store().list("SentEmails").size());
+    }
+
+    @Test
+    public void theOrdersMenuOpensTheRouteShareScreen() {
+        Activity_Route360 route = invoicedOrderShown();
+        AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.Add_dots).performClick();
+        AppFlow.popupPick("Share Invoice");
+        ActivityShareInvoicerRoute share = (ActivityShareInvoicerRoute) AppFlow.next(route, 10000);
+        assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> share.subjectField.getText().length() > 0, 20000));
+        assertEquals("Invoice details for Order ID: IN_0002002", share.subjectField.getText().toString());
+    }
+
+    /** SO-1003 on the Bellevue route given its invoice (2002; shown as IN_000<number>), on the route's orders list. */
+    private static Activity_Route360 invoicedOrderShown() {
+        JsonObject invoiced = new JsonObject();
+        invoiced.addProperty("invoiceid", "1a000000-0000-4000-8000-000000000002");
+        AppFlow.server().store().update("RouteOrders", "7d000000-0000-4000-8000-000000000021", invoiced);
+        Activity_Route360 route = RouteFlow.route360(RouteFlow.routes(), RouteFlow.BELLEVUE);
+        route.findViewById(R.id.btnOrders).performClick();
+        assertTrue(AppFlow.waitFor(() -> !route.orderItems.isEmpty(), 10000));
+        return route;
+    }
+}
