@@ -107,8 +107,10 @@ public class OrderDetailsTest {
         AppFlow.type(details, R.id.od_notesInput, "Deliver before noon");
         details.findViewById(R.id.od_saveNoteButton).performClick();
 
+        // The note itself (the timeline's own "Notes added" update that follows carries no text).
         assertTrue("no note posted", AppFlow.waitFor(() -> last("identity/eventlogs", id) != null, 20000));
-        JsonObject body = last("identity/eventlogs", id).json().getAsJsonObject();
+        JsonObject body = AppFlow.server().requests("POST", "identity/eventlogs").get(0).json().getAsJsonObject();
+        assertEquals(id, body.get("aggregateId").getAsString());
         assertEquals("Deliver before noon", body.get("data").getAsString());
         assertEquals("Notes added", body.get("eventDescription").getAsString());
         assertTrue("the note is told saved", AppFlow.waitFor(() -> "Notes has been added Successfully".equals(ShadowToast.getTextOfLatestToast()), 20000));
