@@ -1,5 +1,6 @@
 package printing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -9,9 +10,18 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Spinner;
 
+import com.bmobile.order.R;
 import com.elveRel.Print.BluetoothSpoolerNew;
+import com.elveRel.Reports.Print.ReportsBluetoothDiscovery;
+import com.example.arcomdriver.ShareInvoicePreviewPage;
+import com.example.arcomdriver.payments.ActivityShareInvoice;
+import com.example.arcomdriver.printer.ThermalPrint;
+import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import stub.printer.PrinterStub;
+import stub.server.Store;
 import testsupport.AppFlow;
 
 /**
@@ -46,6 +57,42 @@ final class PrintFlow {
         PrinterStub printer = new PrinterStub().addPrinter(PRINTER_ADDRESS);
         BluetoothSpoolerNew.ports = printer;
         return printer;
+    }
+
+    /**
+     * The thermal print screen of invoice 2001, opened from its print preview the way the app opens
+     * it: the invoice's share screen loads the invoice from the service and builds the print data,
+     * the mail is sent with its Send button, the share screen then opens the preview, and the
+     * preview's print icon opens the print screen. The share screen opens the preview only for
+     * "ShareFlag" "2", and no screen of the app asks for that (its callers pass "1" or "3"), so the
+     * share screen is started here with that flag, as such a caller would, after signing in.
+     */
+    static ThermalPrint thermalPrint() {
+        AppFlow.signIn();
+        JsonObject invoice = AppFlow.server().store().findBy("Invoices", "ordernumber", "2001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityShareInvoice.class);
+        intent.putExtra("InvoiceID", Store.str(invoice, "id"));
+        intent.putExtra("ShareFlag", "2");
+        ActivityShareInvoice share = (ActivityShareInvoice) AppFlow.start(intent);
+        assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> share.attachmentHtml != null, 15000));
+        AppFlow.type(share, R.id.st_pEmail_et, "accounts@bayside.example");
+        share.findViewById(R.id.btn_send_).performClick();
+        Activity preview = AppFlow.next(share, 15000);
+        assertTrue(preview instanceof ShareInvoicePreviewPage);
+        assertEquals(1, AppFlow.server().requests("POST", "order/email").size());
+        return (ThermalPrint) AppFlow.click(preview, R.id.shareImage_);
+    }
+
+    /** Chooses the printer type on the printer screen. */
+    static void chooseType(ReportsBluetoothDiscovery printers, String type) {
+        Spinner types = printers.findViewById(R.id.reportsprinter_type);
+        types.setSelection(Arrays.asList(printers.getResources().getStringArray(R.array.reportsprinterTypes)).indexOf(type));
+    }
+
+    /** Taps the paired printer in the printer screen's list of paired devices. */
+    static void choosePairedPrinter(ReportsBluetoothDiscovery printers) {
+        ListView paired = printers.findViewById(R.id.reportspaired_devices);
+        paired.performItemClick(paired.getAdapter().getView(0, null, paired), 0, 0);
     }
 
     /** Runs the spooler for each start the drivers made, until the condition holds. */

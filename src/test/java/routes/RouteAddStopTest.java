@@ -38,7 +38,7 @@ public class RouteAddStopTest {
         assertTrue(AppFlow.waitFor(() -> "1".equals(add.nextStopId), 5000));
         add.findViewById(R.id.as_add_btn).performClick();
 
-        Activity_Route360 again = (Activity_Route360) AppFlow.next(add, 30000);
+        Activity_Route360 again = RouteFlow.listed((Activity_Route360) AppFlow.next(add, 30000));
         JsonObject sent = AppFlow.server().requests("POST", "order/route/addstop").get(0).json().getAsJsonObject();
         assertEquals("Noodle House drop", sent.get("stopName").getAsString());
         assertEquals("Bellevue Noodle House", sent.get("address").getAsString());

@@ -70,8 +70,7 @@ public class RouteCreateInvoiceTest {
         ((Spinner) invoice.findViewById(R.id.sp_salesRep)).setSelection(1);
         assertTrue(AppFlow.waitFor(() -> !"Choose Sales Rep".equals(invoice.salesRepName), 5000));
         invoice.findViewById(R.id.btn_orderComplete).performClick();
-        Activity_Route360 again = (Activity_Route360) AppFlow.next(invoice, 20000);
-        assertNotNull(again);
+        assertNotNull(RouteFlow.listed((Activity_Route360) AppFlow.next(invoice, 20000)));
         JsonObject sent = AppFlow.server().requests("POST", "order/route/saverouteinvoice").get(0).json().getAsJsonObject();
         assertEquals(RouteFlow.BELLEVUE_ID, sent.get("routedayid").getAsString());
         assertEquals("c0000000-0000-4000-8000-000000000003", sent.get("customerid").getAsString());

@@ -23,8 +23,7 @@ public class RouteEndOfDayTest {
     public void endOfDayOpensTheRouteSummary() {
         Activity_RouteHistory history = RouteFlow.routes();
         RouteFlow.row(history, RouteFlow.BELLEVUE).findViewById(R.id.rh_view_btn).performClick();
-        Activity_Route360 route = (Activity_Route360) AppFlow.next(history, 10000);
-        assertTrue(AppFlow.waitFor(() -> !route.routeItems.isEmpty(), 20000));
+        Activity_Route360 route = RouteFlow.listed((Activity_Route360) AppFlow.next(history, 10000));
         Activity_RouteSummary summary = (Activity_RouteSummary) AppFlow.click(route, R.id.r360_eod_btn);
         assertTrue(AppFlow.waitFor(() -> !AppFlow.server().requests("GET", "order/route/getallDeliveredOrdersEOD").isEmpty(), 20000));
         Recorded asked = AppFlow.server().requests("GET", "order/route/getallDeliveredOrdersEOD").get(0);

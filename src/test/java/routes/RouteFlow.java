@@ -103,7 +103,11 @@ public final class RouteFlow {
     /** View on a live route's row: its 360 view, once its stops are listed. */
     public static Activity_Route360 route360(Activity_RouteHistory history, String routeName) {
         row(history, routeName).findViewById(R.id.rh_view_btn).performClick();
-        Activity_Route360 route = (Activity_Route360) AppFlow.next(history, 10000);
+        return listed((Activity_Route360) AppFlow.next(history, 10000));
+    }
+
+    /** The route once it lists all its stops and its end point, so that none is posted into the next test. */
+    public static Activity_Route360 listed(Activity_Route360 route) {
         assertTrue("no stops shown", AppFlow.waitFor(() -> !route.routeItems.isEmpty() && route.routeItems.size() == route.stopsArray.length() + 1, 20000));
         return route;
     }

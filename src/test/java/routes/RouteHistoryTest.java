@@ -33,8 +33,7 @@ public class RouteHistoryTest {
     public void viewOnAStartedRouteOpensIts360WithTheStops() {
         Activity_RouteHistory history = RouteFlow.routes();
         RouteFlow.row(history, RouteFlow.BELLEVUE).findViewById(R.id.rh_view_btn).performClick();
-        Activity_Route360 route = (Activity_Route360) AppFlow.next(history, 10000);
-        assertTrue("no stops shown", AppFlow.waitFor(() -> !route.routeItems.isEmpty(), 20000));
+        Activity_Route360 route = RouteFlow.listed((Activity_Route360) AppFlow.next(history, 10000));
         assertEquals("7a000000-0000-4000-8000-000000000002", route.routeId);
         assertFalse(AppFlow.server().requests("GET", "order/route/getalldriverplannedroute").isEmpty());
     }

@@ -1,7 +1,6 @@
 package routes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bmobile.order.R;
@@ -41,8 +40,7 @@ public class RouteInvoiceTest {
         Shadows.shadowOf(invoice).clearNextStartedActivities();
         int before = AppFlow.server().store().list("Invoices").size();
         invoice.findViewById(R.id.btn_orderComplete).performClick();
-        Activity_Route360 again = (Activity_Route360) AppFlow.next(invoice, 20000);
-        assertNotNull(again);
+        Activity_Route360 again = RouteFlow.listed((Activity_Route360) AppFlow.next(invoice, 20000));
         JsonObject sent = AppFlow.server().requests("POST", "order/invoice").get(0).json().getAsJsonObject();
         assertEquals(JORDAN_LEE, sent.get("customerid").getAsString());
         assertEquals(RouteFlow.BELLEVUE_ID, sent.get("routedayid").getAsString());

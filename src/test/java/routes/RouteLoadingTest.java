@@ -60,8 +60,7 @@ public class RouteLoadingTest {
                 AppFlow.server().store().find("Routes", RouteFlow.SEATTLE_ID).get("routestatus").getAsString()), 10000));
         // The server's message; OK opens the route, now live.
         AppFlow.dialogWith(R.id.btn_Okalrt).findViewById(R.id.btn_Okalrt).performClick();
-        Activity_Route360 route = (Activity_Route360) AppFlow.next(payment, 10000);
-        assertTrue(AppFlow.waitFor(() -> !route.routeItems.isEmpty(), 20000));
+        Activity_Route360 route = RouteFlow.listed((Activity_Route360) AppFlow.next(payment, 10000));
         assertEquals(RouteFlow.SEATTLE_ID, route.routeId);
     }
 }

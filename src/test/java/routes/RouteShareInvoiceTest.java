@@ -39,8 +39,7 @@ public class RouteShareInvoiceTest {
         AppFlow.type(share, R.id.st_Content_et, "Please find the invoice attached.");
         Shadows.shadowOf(share).clearNextStartedActivities();
         share.findViewById(R.id.btn_send_).performClick();
-        Activity_Route360 again = (Activity_Route360) AppFlow.next(share, 20000);
-        assertNotNull(again);
+        assertNotNull(RouteFlow.listed((Activity_Route360) AppFlow.next(share, 20000)));
         JsonObject sent = AppFlow.server().requests("POST", "order/email").get(0).json().getAsJsonObject();
         assertEquals("jordan.lee@example.com", sent.get("toemail").getAsString());
         assertEquals("Your invoice", sent.get("emailsubject").getAsString());

@@ -94,7 +94,7 @@ final class WmsShipFlow {
         Dialog done = AppFlow.dialogWith(R.id.btn_AlertInvoice);
         assertTrue(AppFlow.shows(done.getWindow().getDecorView(), message));
         done.findViewById(R.id.btn_AlertInvoice).performClick();
-        return (Activity_Route360) AppFlow.next(proof, 10000);
+        return RouteFlow.listed((Activity_Route360) AppFlow.next(proof, 10000));
     }
 
     /** The Seattle route day carries this record (type "inventory" or "salesreturn") in that state. */

@@ -1,8 +1,6 @@
 package com.example.arcomdriver.invoice;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -37,8 +35,8 @@ import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
 import com.bmobile.order.R;
-import com.example.arcomdriver.customer.Activity_CustomerHistory;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.example.arcomdriver.order.ScreenParts;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.IOException;
@@ -89,16 +87,8 @@ public class ActivityInvoiceDetails extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View contentView = inflater.inflate(R.layout.activity_invoicedetails, null, false);
-        contentLayout.addView(contentView, 0);
-        BaseActivity.titleText.setText("Invoice Details");
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
-        builder.setCancelable(false);
-        progressDialog = builder.create();
+        InvoiceScreens.open(this, R.layout.activity_invoicedetails, "Invoice Details");
+        progressDialog = ScreenParts.loadingDialog(this);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -173,18 +163,22 @@ public class ActivityInvoiceDetails extends BaseActivity {
         // Whether the invoice was delivered decides the delivery tab and the order link.
         runOnUiThread(new InvoiceFetchTask(this, invoiceId));
 
-        findViewById(R.id.ll_order).setOnClickListener(v -> startActivity(new Intent(ActivityInvoiceDetails.this, Activity_OrdersHistory.class)));
-        findViewById(R.id.ll_home).setOnClickListener(v -> startActivity(new Intent(ActivityInvoiceDetails.this, Activity_CustomerHistory.class)));
-        findViewById(R.id.ll_route).setOnClickListener(v -> startActivity(new Intent(ActivityInvoiceDetails.this, Activity_InvoiceHistory.class)));
+        ScreenParts.bindBottomBar(this);
     }
 
     /** A JSON null ("null") or text that is not a number counts as zero. */
     public static double number(String value) {
-        try {
-            return Double.parseDouble(value);
-        } catch (NumberFormatException | NullPointerException e) {
-            return 0;
-        }
+        return InvoiceFormActivity.number(value);
+    }
+
+    /** Empties a tab's list and hides its empty text, shows its loading view and asks the server again. */
+    @SuppressLint("NotifyDataSetChanged")
+    static void reload(ArrayList<?> entries, RecyclerView.Adapter<?> adapter, View emptyText, Runnable showLoading, Runnable fetch) {
+        entries.clear();
+        adapter.notifyDataSetChanged();
+        emptyText.setVisibility(View.GONE);
+        showLoading.run();
+        fetch.run();
     }
 
     /** The five tabs, in the order they were added, with their titles. */
@@ -354,13 +348,8 @@ public class ActivityInvoiceDetails extends BaseActivity {
         }
 
         /** Clears the list and asks the server for the events again. */
-        @SuppressLint("NotifyDataSetChanged")
         public void handleClick() {
-            eventEntries.clear();
-            eventAdapter.notifyDataSetChanged();
-            emptyEventsView.setVisibility(View.GONE);
-            new MakeVisibleRunnable(this).run();
-            new FetchEventLogsTask(this).run();
+            reload(eventEntries, eventAdapter, emptyEventsView, new MakeVisibleRunnable(this), new FetchEventLogsTask(this));
         }
     }
 
@@ -398,13 +387,8 @@ public class ActivityInvoiceDetails extends BaseActivity {
         }
 
         /** Clears the list and asks the server for the notes again. */
-        @SuppressLint("NotifyDataSetChanged")
         public void refresh() {
-            noteList.clear();
-            noteAdapter.notifyDataSetChanged();
-            emptyView.setVisibility(View.GONE);
-            new ShowLoadingRunnable(this).run();
-            new FetchInvoiceEventsRunnable(this).run();
+            reload(noteList, noteAdapter, emptyView, new ShowLoadingRunnable(this), new FetchInvoiceEventsRunnable(this));
         }
     }
 

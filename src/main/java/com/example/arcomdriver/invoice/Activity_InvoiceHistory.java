@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatRadioButton;
@@ -32,14 +31,12 @@ import app.sync.AppUtils;
 import recycler.RecyclerItemClickListener;
 
 import com.bmobile.order.R;
-import com.example.arcomdriver.customer.Activity_CustomerHistory;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.example.arcomdriver.order.ScreenParts;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.text.DateFormat;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -117,10 +114,7 @@ public class Activity_InvoiceHistory extends BaseActivity {
         BaseActivity.titleText.setText("Invoices");
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
-        builder.setCancelable(false);
-        loadingDialog = builder.create();
+        loadingDialog = ScreenParts.loadingDialog(this);
         currentDateTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date());
 
         DatabaseHelper dbHelper = new DatabaseHelper(this);
@@ -169,24 +163,8 @@ public class Activity_InvoiceHistory extends BaseActivity {
         findViewById(R.id.createInvoice_img).setOnClickListener(v -> startActivity(new Intent(Activity_InvoiceHistory.this, Activity_CreateInvoice.class)));
         findViewById(R.id.sort_img).setOnClickListener(v -> showSortSheet());
 
-        //Bottom Navigation buttons
-        findViewById(R.id.ll_order).setOnClickListener(v -> startActivity(new Intent(Activity_InvoiceHistory.this, Activity_OrdersHistory.class)));
-        findViewById(R.id.ll_home).setOnClickListener(v -> startActivity(new Intent(Activity_InvoiceHistory.this, Activity_CustomerHistory.class)));
-        findViewById(R.id.ll_route).setOnClickListener(v -> startActivity(new Intent(Activity_InvoiceHistory.this, Activity_InvoiceHistory.class)));
-
-        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                searchInvoices(newText);
-                return true;
-            }
-
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                AppUtils.getInstance().hideKeyboard(Activity_InvoiceHistory.this);
-                return true;
-            }
-        });
+        ScreenParts.bindBottomBar(this);
+        ScreenParts.onSearch(this, searchView, this::searchInvoices);
 
         filterOptions.add("All");
         filterOptions.add("Paid");
@@ -194,9 +172,7 @@ public class Activity_InvoiceHistory extends BaseActivity {
         filterOptions.add("Write off");
         filterOptions.add("Void");
         filterOptions.add("Cancelled");
-        ArrayAdapter<String> filterAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, filterOptions);
-        filterAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-        filterSpinner.setAdapter(filterAdapter);
+        ScreenParts.fillSpinner(this, filterSpinner, filterOptions);
         filterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -452,13 +428,7 @@ public class Activity_InvoiceHistory extends BaseActivity {
             holder.invoiceNumber.setText(invoice.invoiceNumber.equals("null") || invoice.invoiceNumber.isEmpty() ? "N/A" : invoice.invoiceNumber);
             holder.customerName.setText(invoice.customerName.isEmpty() ? "N/A" : invoice.customerName);
             holder.invoiceDate.setText(formatDate(invoice.invoiceDate));
-            double amount = 0;
-            try {
-                amount = Double.parseDouble(invoice.totalAmount);
-            } catch (NumberFormatException e) {
-                // A missing amount ("null") shows as zero.
-            }
-            holder.amount.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(amount));
+            holder.amount.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Activity_OrdersHistory.OrdersAdapter.amountOf(invoice.totalAmount)));
             holder.status.setText(invoice.status);
             holder.status.setTextColor(context.getResources().getColor(invoice.status.equals("Paid") ? R.color.ColorGreen : R.color.ColorRed));
             // Only an invoice still awaiting payment can be written off, voided or cancelled.
@@ -474,15 +444,7 @@ public class Activity_InvoiceHistory extends BaseActivity {
          * "2024-03-05T14:07:09" is shown as "03/05/2024"; text that is not such a date as it is.
          */
         public static String formatDate(String date) {
-            if (date == null || date.equals("null")) {
-                return "N/A";
-            }
-            DateFormat original = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-            try {
-                return new SimpleDateFormat("MM/dd/yyyy").format(original.parse(date));
-            } catch (ParseException e) {
-                return date;
-            }
+            return Activity_OrdersHistory.OrdersAdapter.formatDate(date);
         }
     }
 }

@@ -223,13 +223,7 @@ public class ActivityOrdersDetails extends BaseActivity {
                 customerName = customer.getString(0);
             }
             customer.close();
-            Cursor reasonCursor = db.rawQuery("select cancelreason_name from cancelreason ;", null);
-            if (reasonCursor.moveToFirst()) {
-                do {
-                    reasons.add(reasonCursor.getString(0));
-                } while (reasonCursor.moveToNext());
-            }
-            reasonCursor.close();
+            ScreenParts.addRows(db, "select cancelreason_name from cancelreason ;", new String[]{"cancelreason_name"}, reasons);
         } finally {
             helper.close();
         }

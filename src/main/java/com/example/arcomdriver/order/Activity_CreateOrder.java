@@ -12,14 +12,12 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -156,10 +154,7 @@ public class Activity_CreateOrder extends BaseActivity {
         contentLayout.addView(view, 0);
         titleText.setText("Create Order");
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
-        builder.setCancelable(false);
-        progressDialog = builder.create();
+        progressDialog = ScreenParts.loadingDialog(this);
 
         currentDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date());
         createdOn = currentDate;
@@ -192,13 +187,9 @@ public class Activity_CreateOrder extends BaseActivity {
         surchargeInput = findViewById(R.id.co_surcharge_et);
         notesInput = findViewById(R.id.co_notes_et);
 
-        ArrayAdapter<String> taxAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, taxCodeNames);
-        taxAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-        taxSpinner.setAdapter(taxAdapter);
+        ScreenParts.fillSpinner(this, taxSpinner, taxCodeNames);
         taxSpinner.setOnItemSelectedListener(new TaxCodeSelectedListener(this));
-        ArrayAdapter<String> termAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, termNames);
-        termAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-        termSpinner.setAdapter(termAdapter);
+        ScreenParts.fillSpinner(this, termSpinner, termNames);
 
         cartAdapter = new OrderItemAdapter2(cartItems);
         cartRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -294,23 +285,9 @@ public class Activity_CreateOrder extends BaseActivity {
                 } while (customers.moveToNext());
             }
             customers.close();
-            Cursor taxes = db.rawQuery("select * from cs_tax ;", null);
-            if (taxes.moveToFirst()) {
-                do {
-                    taxCodeIds.add(taxes.getString(taxes.getColumnIndex("cs_tax_id")));
-                    taxCodeNames.add(taxes.getString(taxes.getColumnIndex("cs_tax_name")));
-                    taxCodePercents.add(taxes.getString(taxes.getColumnIndex("cs_tax_percent")));
-                } while (taxes.moveToNext());
-            }
-            taxes.close();
-            Cursor terms = db.rawQuery("select * from terms ;", null);
-            if (terms.moveToFirst()) {
-                do {
-                    termIdList.add(terms.getString(terms.getColumnIndex("terms_id")));
-                    termNames.add(terms.getString(terms.getColumnIndex("terms_name")));
-                } while (terms.moveToNext());
-            }
-            terms.close();
+            ScreenParts.addRows(db, "select * from cs_tax ;", new String[]{"cs_tax_id", "cs_tax_name", "cs_tax_percent"},
+                    taxCodeIds, taxCodeNames, taxCodePercents);
+            ScreenParts.addRows(db, "select * from terms ;", new String[]{"terms_id", "terms_name"}, termIdList, termNames);
             Cursor warehouses = db.rawQuery("select warehouse_id from warehouse where isprimarywarehouse = ? ;", new String[]{"true"});
             if (warehouses.moveToFirst()) {
                 warehouseId = warehouses.getString(0);
@@ -392,15 +369,9 @@ public class Activity_CreateOrder extends BaseActivity {
      * surcharge. The discount is a percentage of the subtotal.
      */
     public final void calculateTotals() {
-        subtotal = 0.0;
-        taxableSubtotal = 0.0;
-        for (OrderItem2 item : cartItems) {
-            double amount = Double.parseDouble(item.price) * Double.parseDouble(item.quantity);
-            subtotal += amount;
-            if (item.taxable.equals("true")) {
-                taxableSubtotal += amount;
-            }
-        }
+        double[] sums = cartSums(cartItems);
+        subtotal = sums[0];
+        taxableSubtotal = sums[1];
         cartRecycler.setVisibility(cartItems.size() > 0 ? View.VISIBLE : View.GONE);
         emptyCartView.setVisibility(cartItems.size() > 0 ? View.GONE : View.VISIBLE);
         taxAmount = taxable.equals("true") ? taxableSubtotal * Double.parseDouble(taxPercent) / 100 : 0.0;
@@ -413,6 +384,19 @@ public class Activity_CreateOrder extends BaseActivity {
         taxView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(taxAmount));
         discountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(discountAmount));
         totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(totalAmount));
+    }
+
+    /** Price x quantity summed over the cart: of every line, and of the lines marked taxable. */
+    static double[] cartSums(ArrayList<OrderItem2> items) {
+        double[] sums = new double[2];
+        for (OrderItem2 item : items) {
+            double amount = Double.parseDouble(item.price) * Double.parseDouble(item.quantity);
+            sums[0] += amount;
+            if (item.taxable.equals("true")) {
+                sums[1] += amount;
+            }
+        }
+        return sums;
     }
 
     /**
@@ -511,10 +495,16 @@ public class Activity_CreateOrder extends BaseActivity {
         order.put("totalamount", AppUtils.formatAmount(activity.totalAmount));
         order.put("notes", activity.notesInput.getText().toString());
         order.put("draftnumber", draftNumber);
+        order.put("orderProducts", orderLines(activity.cartItems, orderId, activity.warehouseId, false));
+        return order;
+    }
+
+    /** The cart lines as the service takes them; with keepIds a line that has an id keeps it, the others get a new one. */
+    static JSONArray orderLines(ArrayList<OrderItem2> items, String orderId, String warehouseId, boolean keepIds) throws JSONException {
         JSONArray lines = new JSONArray();
-        for (OrderItem2 item : activity.cartItems) {
+        for (OrderItem2 item : items) {
             JSONObject line = new JSONObject();
-            line.put("id", UUID.randomUUID().toString());
+            line.put("id", keepIds && !item.itemId.isEmpty() ? item.itemId : UUID.randomUUID().toString());
             line.put("orderid", orderId);
             line.put("productid", item.id);
             line.put("productname", item.name);
@@ -522,12 +512,11 @@ public class Activity_CreateOrder extends BaseActivity {
             line.put("priceperunit", item.price);
             line.put("baseamount", AppUtils.formatAmount(Double.parseDouble(item.price) * Double.parseDouble(item.quantity)));
             line.put("itemistaxable", item.taxable);
-            line.put("warehouseid", activity.warehouseId);
+            line.put("warehouseid", warehouseId);
             line.put("customerpriceid", item.customerPriceId);
             lines.put(line);
         }
-        order.put("orderProducts", lines);
-        return order;
+        return lines;
     }
 
     /**
@@ -590,13 +579,8 @@ public class Activity_CreateOrder extends BaseActivity {
      */
     public static void saveCustomerAddress(Activity_CreateOrder activity, String json, AlertDialog dialog, boolean useAddress, String addressType,
                                            String address, String country, String postalCode, String state, String city, String action) {
-        AppUtils.showProgress(activity);
-        try {
-            ApiRequests.postJsonWithToken("https://api.ordersvc.example/arcomapi/api/v1/order/customer/address", json, activity.token,
-                    new CreateOrderAddressCallback(activity, useAddress, addressType, address, country, city, state, postalCode, action, dialog));
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        ScreenParts.postAddress(activity, json, activity.token,
+                new CreateOrderAddressCallback(activity, useAddress, addressType, address, country, city, state, postalCode, action, dialog));
     }
 
     /**
@@ -683,13 +667,18 @@ public class Activity_CreateOrder extends BaseActivity {
                     activity.shippingAddressText.setText(text);
                 }
             });
-            try {
-                JSONObject json = new JSONObject();
-                json.put("customerid", activity.customerId);
-                ApiRequests.getShippingAddress(json.toString(), activity.token, new CreateOrderDialogHolder(this));
-            } catch (JSONException | IOException e) {
-                e.printStackTrace();
-            }
+            requestAddresses(activity.customerId, activity.token, new CreateOrderDialogHolder(this));
+        }
+    }
+
+    /** Asks for the customer's addresses; holder takes the answer. */
+    static void requestAddresses(String customerId, String token, ResponseCallback holder) {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("customerid", customerId);
+            ApiRequests.getShippingAddress(json.toString(), token, holder);
+        } catch (JSONException | IOException e) {
+            e.printStackTrace();
         }
     }
 

@@ -40,8 +40,6 @@ import http.ResponseCallback;
 import recycler.RecyclerItemClickListener;
 
 import com.bmobile.order.R;
-import com.example.arcomdriver.customer.Activity_CustomerHistory;
-import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
 import com.example.arcomdriver.payments.ActivityShareInvoice;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -159,10 +157,7 @@ public class Activity_OrdersHistory extends BaseActivity {
         BaseActivity.headerView.setVisibility(View.VISIBLE);
         AppUtils.initialize(this);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
-        builder.setCancelable(false);
-        loadingDialog = builder.create();
+        loadingDialog = ScreenParts.loadingDialog(this);
 
         currentDateTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date());
         timestamp = currentDateTime;
@@ -195,24 +190,8 @@ public class Activity_OrdersHistory extends BaseActivity {
             loadOrders(Activity_OrdersHistory.this, currentFilter);
         });
 
-        //Bottom Navigation buttons
-        findViewById(R.id.ll_order).setOnClickListener(v -> startActivity(new Intent(Activity_OrdersHistory.this, Activity_OrdersHistory.class)));
-        findViewById(R.id.ll_home).setOnClickListener(v -> startActivity(new Intent(Activity_OrdersHistory.this, Activity_CustomerHistory.class)));
-        findViewById(R.id.ll_route).setOnClickListener(v -> startActivity(new Intent(Activity_OrdersHistory.this, Activity_InvoiceHistory.class)));
-
-        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                searchOrders(newText);
-                return true;
-            }
-
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                AppUtils.getInstance().hideKeyboard(Activity_OrdersHistory.this);
-                return true;
-            }
-        });
+        ScreenParts.bindBottomBar(this);
+        ScreenParts.onSearch(this, searchView, this::searchOrders);
 
         loadStatusOptions();
         statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -418,13 +397,7 @@ public class Activity_OrdersHistory extends BaseActivity {
         DatabaseHelper dbHelper = new DatabaseHelper(this);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         try {
-            Cursor cursor = db.rawQuery("select cancelreason_name from cancelreason ;", null);
-            if (cursor.moveToFirst()) {
-                do {
-                    cancelReasons.add(cursor.getString(0));
-                } while (cursor.moveToNext());
-            }
-            cursor.close();
+            ScreenParts.addRows(db, "select cancelreason_name from cancelreason ;", new String[]{"cancelreason_name"}, cancelReasons);
         } finally {
             dbHelper.close();
         }
@@ -646,13 +619,7 @@ public class Activity_OrdersHistory extends BaseActivity {
             holder.orderNumber.setText(order.orderNumber.equals("null") || order.orderNumber.isEmpty() ? "N/A" : order.orderNumber);
             holder.customerName.setText(order.customerName.isEmpty() ? "N/A" : order.customerName);
             holder.orderDate.setText(formatDate(order.orderDate));
-            double amount = 0;
-            try {
-                amount = Double.parseDouble(order.price);
-            } catch (NumberFormatException e) {
-                // A missing amount ("null") shows as zero.
-            }
-            holder.amount.setText(currencySymbol + String.format(java.util.Locale.getDefault(), "%.2f", amount));
+            holder.amount.setText(currencySymbol + String.format(java.util.Locale.getDefault(), "%.2f", amountOf(order.price)));
             holder.status.setText(order.status);
             if (order.status.equals("Cancelled")) {
                 holder.status.setTextColor(context.getResources().getColor(R.color.ColorRed));
@@ -664,6 +631,15 @@ public class Activity_OrdersHistory extends BaseActivity {
         @Override
         public int getItemCount() {
             return items.size();
+        }
+
+        /** The amount text holds; a missing amount ("null") is zero. */
+        public static double amountOf(String text) {
+            try {
+                return Double.parseDouble(text);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
 
         /**

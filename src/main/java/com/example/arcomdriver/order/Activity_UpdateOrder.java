@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,7 +26,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.UUID;
 
 import app.adapter.AddressAdapter;
 import app.adapter.CustomerPriceAdapter;
@@ -126,10 +124,7 @@ public class Activity_UpdateOrder extends BaseActivity {
         contentLayout.addView(view, 0);
         titleText.setText("Edit Order");
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
-        builder.setCancelable(false);
-        progressDialog = builder.create();
+        progressDialog = ScreenParts.loadingDialog(this);
         currentDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date());
         modifiedOn = currentDate;
         createdOn = currentDate;
@@ -165,9 +160,7 @@ public class Activity_UpdateOrder extends BaseActivity {
         modifiedBy = userId;
         customerNameText.setText(customerName);
 
-        ArrayAdapter<String> taxAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, termsNames);
-        taxAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-        termsSpinner.setAdapter(taxAdapter);
+        ScreenParts.fillSpinner(this, termsSpinner, termsNames);
         termsSpinner.setSelection(Math.max(termsIds.indexOf(termsCodeId), 0));
         termsSpinner.setOnItemSelectedListener(new TermsSelectedListener(this));
 
@@ -222,15 +215,8 @@ public class Activity_UpdateOrder extends BaseActivity {
                 email = user.getString(user.getColumnIndex("Email"));
             }
             user.close();
-            Cursor taxes = db.rawQuery("select * from cs_tax ;", null);
-            if (taxes.moveToFirst()) {
-                do {
-                    termsIds.add(taxes.getString(taxes.getColumnIndex("cs_tax_id")));
-                    termsNames.add(taxes.getString(taxes.getColumnIndex("cs_tax_name")));
-                    termsPercents.add(taxes.getString(taxes.getColumnIndex("cs_tax_percent")));
-                } while (taxes.moveToNext());
-            }
-            taxes.close();
+            ScreenParts.addRows(db, "select * from cs_tax ;", new String[]{"cs_tax_id", "cs_tax_name", "cs_tax_percent"},
+                    termsIds, termsNames, termsPercents);
             Cursor settings = db.rawQuery("select invoice_value from invoiceformat where invoice_name = ? ;", new String[]{"customerpricingsetup"});
             if (settings.moveToFirst()) {
                 customerPricingRule = settings.getString(0);
@@ -305,15 +291,9 @@ public class Activity_UpdateOrder extends BaseActivity {
      * Sums the cart and recomputes tax, discount and the grand total.
      */
     public final void updateTotals() {
-        subtotal = 0.0;
-        taxableSubtotal = 0.0;
-        for (OrderItem2 item : cartItems) {
-            double amount = Double.parseDouble(item.price) * Double.parseDouble(item.quantity);
-            subtotal += amount;
-            if (item.taxable.equals("true")) {
-                taxableSubtotal += amount;
-            }
-        }
+        double[] sums = Activity_CreateOrder.cartSums(cartItems);
+        subtotal = sums[0];
+        taxableSubtotal = sums[1];
         itemsView.setVisibility(cartItems.size() > 0 ? View.VISIBLE : View.GONE);
         emptyItemsView.setVisibility(cartItems.size() > 0 ? View.GONE : View.VISIBLE);
         taxAmount = taxEnabled.equals("true") ? taxableSubtotal * Double.parseDouble(termsPercentValue) / 100 : 0.0;
@@ -375,22 +355,7 @@ public class Activity_UpdateOrder extends BaseActivity {
             order.put("totalamount", AppUtils.formatAmount(grandTotal));
             order.put("notes", notesInput.getText().toString());
             order.put("draftnumber", draftNumber);
-            JSONArray lines = new JSONArray();
-            for (OrderItem2 item : cartItems) {
-                JSONObject line = new JSONObject();
-                line.put("id", item.itemId.isEmpty() ? UUID.randomUUID().toString() : item.itemId);
-                line.put("orderid", orderId);
-                line.put("productid", item.id);
-                line.put("productname", item.name);
-                line.put("quantity", item.quantity);
-                line.put("priceperunit", item.price);
-                line.put("baseamount", AppUtils.formatAmount(Double.parseDouble(item.price) * Double.parseDouble(item.quantity)));
-                line.put("itemistaxable", item.taxable);
-                line.put("warehouseid", storeId);
-                line.put("customerpriceid", item.customerPriceId);
-                lines.put(line);
-            }
-            order.put("orderProducts", lines);
+            order.put("orderProducts", Activity_CreateOrder.orderLines(cartItems, orderId, storeId, true));
             order.put("deletedProducts", new JSONArray(removedItemIds));
             progressDialog.show();
             ApiRequests.postJsonWithToken(Activity_CreateOrder.ORDER_URL, order.toString(), token, new UpdateOrderCallback(this));
@@ -404,13 +369,8 @@ public class Activity_UpdateOrder extends BaseActivity {
      */
     public static void saveAddress(Activity_UpdateOrder activity, String json, AlertDialog dialog, boolean useAddress, String addressType,
                                    String address, String country, String postalCode, String state, String city, String action) {
-        AppUtils.showProgress(activity);
-        try {
-            ApiRequests.postJsonWithToken("https://api.ordersvc.example/arcomapi/api/v1/order/customer/address", json, activity.token,
-                    new UpdateAddressCallback(activity, useAddress, addressType, address, country, city, state, postalCode, action, dialog));
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        ScreenParts.postAddress(activity, json, activity.token,
+                new UpdateAddressCallback(activity, useAddress, addressType, address, country, city, state, postalCode, action, dialog));
     }
 
     /**
@@ -476,13 +436,7 @@ public class Activity_UpdateOrder extends BaseActivity {
                     activity.shippingAddressText.setText(text);
                 }
             });
-            try {
-                JSONObject json = new JSONObject();
-                json.put("customerid", activity.customerId);
-                ApiRequests.getShippingAddress(json.toString(), activity.token, new UpdateOrderDialogHolder(this));
-            } catch (JSONException | IOException e) {
-                e.printStackTrace();
-            }
+            Activity_CreateOrder.requestAddresses(activity.customerId, activity.token, new UpdateOrderDialogHolder(this));
         }
     }
 }

@@ -1,35 +1,21 @@
 package com.example.arcomdriver.route;
 
-import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 import com.here.sdk.core.GeoCoordinates;
-import com.here.sdk.core.engine.SDKNativeEngine;
-import com.here.sdk.core.errors.InstantiationErrorException;
-import com.here.sdk.mapview.MapImageFactory;
 import com.here.sdk.mapview.MapMarker;
-import com.here.sdk.mapview.MapMeasure;
-import com.here.sdk.mapview.MapScheme;
-import com.here.sdk.mapview.MapView;
-import com.here.sdk.routing.RoutingEngine;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,12 +35,9 @@ import app.callbacks.AddStopResponseCallback;
 import app.callbacks.AddStopResponseCallback2;
 import app.callbacks.MapLongPressListener;
 import app.callbacks.WarehouseListResponseHandler;
-import app.database.DatabaseHelper;
 import app.model.ItemModel;
-import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
-import recycler.ItemSpacingDecoration;
 
 /**
  * Adds a stop to the live route (from the route's 360 view). The stop is a typed address (or a
@@ -63,7 +46,7 @@ import recycler.ItemSpacingDecoration;
  * the leg from the stop before it, puts it in the list, saves the new sequence and goes back to the
  * route's 360 view.
  */
-public class Activity_AddStopBK extends BaseActivity {
+public class Activity_AddStopBK extends AddStopScreen {
     public static final String BASE = "https://api.ordersvc.example/arcomapi/api/v1/order/route/";
     public static final String STOPS_URL = BASE + "getstopslist";
     public static final String CUSTOMERS_URL = BASE + "getroutecustomers";
@@ -73,27 +56,21 @@ public class Activity_AddStopBK extends BaseActivity {
     /** The gesture code logged by the long-press listener. */
     public static int defaultCode = 0;
 
-    public Activity activity;
-    public Context context;
-    public String token, userId;
     public String routeDayId = "0";
     /** 0 a typed address, 1 a saved stop, 2 a customer, 3 a warehouse. */
     public int addressType = 0;
     public int cameraState = 0, unusedCount = 0, unusedIndex = 0, unusedFlagIndex = 0;
     public int selectedCategory = 0, selectedCustomer = 0, selectedStop = 0;
-    public String addressVerified = "0", biasLocation = "", nextStopId = "0";
-    public String totalDistance = "0", totalDuration = "0";
+    public String addressVerified = "0";
     /** The new leg's distance, duration and arrival, and the id the server gave the new stop. */
     public String unusedText1 = "0", unusedText2 = "0", unusedText3 = "", unusedText4 = "";
 
-    /** Saved stops and stop categories (placeholder first in the *List ones and categories). */
-    public ArrayList<String> stopNames = new ArrayList<>(), stopIds = new ArrayList<>(), stopAddresses = new ArrayList<>();
+    /** Saved stops (placeholder first in the *List ones). */
+    public ArrayList<String> stopNames = new ArrayList<>(), stopAddresses = new ArrayList<>();
     public ArrayList<String> stopNamesList = new ArrayList<>(), stopAddressesList = new ArrayList<>();
-    public ArrayList<String> categoryNames = new ArrayList<>(), categoryIds = new ArrayList<>();
     public ArrayList<String> searchStopNames = new ArrayList<>();
     public ArrayList<Integer> searchStopPositions = new ArrayList<>();
-    /** Customers or warehouses for the chooser (placeholder first). */
-    public ArrayList<String> customerNames = new ArrayList<>(), customerIds = new ArrayList<>(), customerAddresses = new ArrayList<>();
+    /** Search labels and ids of the customers or warehouses (the chooser's lists have a placeholder first). */
     public ArrayList<String> customerLabels = new ArrayList<>();
     public ArrayList<Integer> customerIdList = new ArrayList<>();
     /** The route's stops in sequence, and the "Add after" choices (the stop's index in stops). */
@@ -101,68 +78,27 @@ public class Activity_AddStopBK extends BaseActivity {
     public ArrayList<String> stopLabels = new ArrayList<>(), stopSequences = new ArrayList<>(), routeStopAddresses = new ArrayList<>();
     public RecyclerView.Adapter<?> stopsAdapter;
 
-    public AlertDialog loadingDialog, progressDialog;
     public AutoCompleteTextView addressField, stopsAutocomplete;
-    public AppCompatEditText postalCodeEdit, stopNameEdit;
+    public AppCompatEditText postalCodeEdit;
     public AppCompatTextView verifyStatusView;
-    public Spinner categorySpinner, customerSpinner, stopChoiceSpinner, stopSpinner;
-    public RecyclerView stopsList;
-    public MapView mapView;
+    public Spinner stopChoiceSpinner, stopSpinner;
     public MapMarker anchorMarker;
-    public RoutingEngine routingEngine;
 
-    @SuppressLint("Range")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = this;
-        context = this;
-        View v = LayoutInflater.from(this).inflate(R.layout.activity_add_stop, null, false);
-        contentLayout.addView(v, 0);
-        titleText.setText("Add Stop");
-        backButton.setVisibility(View.VISIBLE);
-
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.setCancelable(false);
-        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
-        loadingDialog = builder.create();
-        progressDialog = loadingDialog;
-
-        DatabaseHelper db = new DatabaseHelper(this);
-        SQLiteDatabase dbRead = db.getReadableDatabase();
-        try (Cursor cursor = dbRead.rawQuery("select * from user ;", null)) {
-            if (cursor.moveToFirst()) {
-                userId = cursor.getString(cursor.getColumnIndex("user_id"));
-                token = cursor.getString(cursor.getColumnIndex("token"));
-            }
-        } finally {
-            db.close();
-        }
         SharedPreferences preferences = getSharedPreferences("rdPreferences", Context.MODE_PRIVATE);
         routeDayId = preferences.getString("RouteId_pref", "0");
 
         addressField = findViewById(R.id.as_address_et);
         stopsAutocomplete = addressField;
         postalCodeEdit = findViewById(R.id.as_zip_et);
-        stopNameEdit = findViewById(R.id.as_stopName_et);
         verifyStatusView = findViewById(R.id.as_verify_tv);
-        categorySpinner = findViewById(R.id.as_category_sp);
-        customerSpinner = findViewById(R.id.as_customer_sp);
         stopChoiceSpinner = findViewById(R.id.as_stop_sp);
         stopSpinner = findViewById(R.id.as_next_sp);
-        stopsList = findViewById(R.id.as_stops_rv);
         stopsAdapter = new Activity_RoutePlanning.PlanningStopAdapter(stops);
-        stopsList.setLayoutManager(new LinearLayoutManager(this));
-        stopsList.addItemDecoration(new ItemSpacingDecoration(this));
-        stopsList.setAdapter(stopsAdapter);
+        setUpList(stopsList, stopsAdapter);
 
-        mapView = findViewById(R.id.as_map_view);
-        mapView.onCreate(savedInstanceState);
-        try {
-            routingEngine = new RoutingEngine();
-        } catch (InstantiationErrorException e) {
-            throw new RuntimeException("Initialization of RoutingEngine failed: " + e.getMessage());
-        }
         mapView.getGestures().setLongPressListener(new MapLongPressListener(this, mapView));
 
         RadioGroup types = findViewById(R.id.as_type_rg);
@@ -235,22 +171,7 @@ public class Activity_AddStopBK extends BaseActivity {
     }
 
     public void verifyAddress() {
-        String address = addressField.getText().toString().trim();
-        if (address.isEmpty()) {
-            Toast.makeText(this, "Enter the address", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        try {
-            JSONObject body = new JSONObject();
-            JSONObject addr = new JSONObject();
-            addr.put("regionCode", "US");
-            addr.put("addressLines", new JSONArray().put(address));
-            body.put("address", addr);
-            AppUtils.getInstance().showProgress(this);
-            ApiRequests.validateAddress(body.toString(), new AddStopResponseCallback2(this));
-        } catch (JSONException | IOException e) {
-            e.printStackTrace();
-        }
+        checkAddress(addressField, new AddStopResponseCallback2(this));
     }
 
     /**
@@ -320,11 +241,6 @@ public class Activity_AddStopBK extends BaseActivity {
         }
     }
 
-    /** "lat,lng" of an address (see RouteGeocoder). */
-    public static String geocodeAddress(Activity_AddStopBK activity, String address) {
-        return RouteGeocoder.coordinates(address);
-    }
-
     /** Saves the stops' new sequence; the answer opens the route's 360 view. */
     public static void saveStopSequence(Activity_AddStopBK activity, String json) {
         AppUtils.getInstance().showProgress(activity);
@@ -335,55 +251,8 @@ public class Activity_AddStopBK extends BaseActivity {
         }
     }
 
-    public void loadMapScene(double latitude, double longitude) {
-        mapView.getMapScene().loadScene(MapScheme.NORMAL_DAY, mapError -> {
-            if (mapError == null) {
-                mapView.getCamera().lookAt(new GeoCoordinates(latitude, longitude), new MapMeasure(MapMeasure.Kind.DISTANCE, 5000));
-            }
-        });
-    }
-
     public void showAnchorMarker(GeoCoordinates coordinates) {
-        if (anchorMarker != null) {
-            mapView.getMapScene().removeMapMarker(anchorMarker);
-        }
-        anchorMarker = new MapMarker(coordinates, MapImageFactory.fromResource(getResources(), R.drawable.green_dot));
-        mapView.getMapScene().addMapMarker(anchorMarker);
-    }
-
-    /** Releases the map SDK before leaving the screen. */
-    public void disposeSdk() {
-        SDKNativeEngine engine = SDKNativeEngine.getSharedInstance();
-        if (engine != null) {
-            engine.dispose();
-            SDKNativeEngine.setSharedInstance(null);
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mapView.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        mapView.onPause();
-        super.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        mapView.onDestroy();
-        super.onDestroy();
-    }
-
-    static String encode(String text) {
-        try {
-            return java.net.URLEncoder.encode(text, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            return text;
-        }
+        anchorMarker = moveMarker(anchorMarker, coordinates);
     }
 
     /**

@@ -1,37 +1,22 @@
 package com.example.arcomdriver.route;
 
-import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 import com.here.sdk.core.GeoCoordinates;
-import com.here.sdk.core.engine.SDKNativeEngine;
-import com.here.sdk.core.errors.InstantiationErrorException;
-import com.here.sdk.mapview.MapImageFactory;
 import com.here.sdk.mapview.MapMarker;
-import com.here.sdk.mapview.MapMeasure;
-import com.here.sdk.mapview.MapScheme;
-import com.here.sdk.mapview.MapView;
-import com.here.sdk.routing.RoutingEngine;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -47,12 +32,9 @@ import app.callbacks.AddStopPlanningResponseCallback;
 import app.callbacks.AddStopPlanningResponseCallback2;
 import app.callbacks.MapLongPressListener2;
 import app.callbacks.WarehouseListCallback;
-import app.database.DatabaseHelper;
 import app.model.ItemModel;
-import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
-import recycler.ItemSpacingDecoration;
 
 /**
  * Adds a stop to a planned route (from Route Planning): a typed address (or a long-pressed map
@@ -60,7 +42,7 @@ import recycler.ItemSpacingDecoration;
  * sends it; the answer asks the routing engine for the leg from the stop before, puts the stop in
  * the list, sends the renumbered list and goes back to Route Planning.
  */
-public class Activity_AddStopPlanningBK extends BaseActivity {
+public class Activity_AddStopPlanningBK extends AddStopScreen {
     public static final String BASE = Activity_AddStopBK.BASE;
     public static final String ADD_STOP_URL = BASE + "addstop";
     public static final String UPDATE_ROUTE_URL = BASE + "updateroutelist";
@@ -68,9 +50,6 @@ public class Activity_AddStopPlanningBK extends BaseActivity {
     /** The list position Route Planning opens at after a stop was added. */
     public static int DEFAULT_POSITION = 0;
 
-    public Activity activity;
-    public Context context;
-    public String token, userId;
     public String routeId = "0";
     public boolean initialized = false;
     /** 0 a typed address, 1 a saved stop, 2 a customer, 3 a warehouse. */
@@ -78,18 +57,15 @@ public class Activity_AddStopPlanningBK extends BaseActivity {
     public int cameraMoveState = 0, unusedCounter = 0;
     public int selectedCategoryIndex = 0, selectedCustomerIndex = 0, selectedStopIndex = 0;
     public int durationSeconds = 0, newDurationSeconds = 0, nextSequence = 0;
-    public String nextStopId = "0", biasLocation = "", verificationStatus = "0";
+    public String verificationStatus = "0";
     public String customerName = "", addedStopId = "", warehouseId = "";
     public String newDateTime = "", newDistance = "0", newDuration = "0";
-    public String totalDistance = "0", totalDuration = "0";
 
-    /** Saved stops (placeholder first) and stop categories. */
-    public ArrayList<String> existingStopNames = new ArrayList<>(), stopIds = new ArrayList<>(), existingAddresses = new ArrayList<>();
+    /** Saved stops (placeholder first). */
+    public ArrayList<String> existingStopNames = new ArrayList<>(), existingAddresses = new ArrayList<>();
     public ArrayList<String> stopSearchLabels = new ArrayList<>();
     public ArrayList<Integer> stopSearchIds = new ArrayList<>();
-    public ArrayList<String> categoryNames = new ArrayList<>(), categoryIds = new ArrayList<>();
-    /** Customers or warehouses for the chooser. */
-    public ArrayList<String> customerNames = new ArrayList<>(), customerIds = new ArrayList<>(), customerAddresses = new ArrayList<>();
+    /** Search labels and ids of the customers or warehouses, and the route's warehouses. */
     public ArrayList<String> customerSearchLabels = new ArrayList<>();
     public ArrayList<Integer> customerSearchIds = new ArrayList<>();
     public ArrayList<String> warehouseNames = new ArrayList<>(), warehouseIds = new ArrayList<>(), warehouseAddresses = new ArrayList<>();
@@ -100,68 +76,27 @@ public class Activity_AddStopPlanningBK extends BaseActivity {
     public final ArrayList<String> stopIdList = new ArrayList<>(), stopLabels = new ArrayList<>(), stopDetails = new ArrayList<>();
     public RecyclerView.Adapter<?> stopListAdapter;
 
-    public AlertDialog loadingDialog, progressDialog;
     public AutoCompleteTextView stopAutocomplete;
-    public AppCompatEditText zipcodeField, stopNameEdit;
+    public AppCompatEditText zipcodeField;
     public AppCompatTextView verifyTextView;
-    public Spinner categorySpinner, customerSpinner, stopSpinner, addNextSpinner;
-    public RecyclerView stopsList;
-    public MapView mapView;
+    public Spinner stopSpinner, addNextSpinner;
     public MapMarker marker;
-    public RoutingEngine routingEngine;
 
-    @SuppressLint("Range")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = this;
-        context = this;
-        View v = LayoutInflater.from(this).inflate(R.layout.activity_add_stop, null, false);
-        contentLayout.addView(v, 0);
-        titleText.setText("Add Stop");
-        backButton.setVisibility(View.VISIBLE);
-
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.setCancelable(false);
-        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
-        loadingDialog = builder.create();
-        progressDialog = loadingDialog;
-
-        DatabaseHelper db = new DatabaseHelper(this);
-        SQLiteDatabase dbRead = db.getReadableDatabase();
-        try (Cursor cursor = dbRead.rawQuery("select * from user ;", null)) {
-            if (cursor.moveToFirst()) {
-                userId = cursor.getString(cursor.getColumnIndex("user_id"));
-                token = cursor.getString(cursor.getColumnIndex("token"));
-            }
-        } finally {
-            db.close();
-        }
         SharedPreferences preferences = getSharedPreferences("rdPreferences", Context.MODE_PRIVATE);
         routeId = preferences.getString("RouteId_pref", "0");
 
         stopAutocomplete = findViewById(R.id.as_address_et);
         stopAutocomplete.setThreshold(1);
         zipcodeField = findViewById(R.id.as_zip_et);
-        stopNameEdit = findViewById(R.id.as_stopName_et);
         verifyTextView = findViewById(R.id.as_verify_tv);
-        categorySpinner = findViewById(R.id.as_category_sp);
-        customerSpinner = findViewById(R.id.as_customer_sp);
         stopSpinner = findViewById(R.id.as_stop_sp);
         addNextSpinner = findViewById(R.id.as_next_sp);
-        stopsList = findViewById(R.id.as_stops_rv);
         stopListAdapter = new Activity_RoutePlanning.PlanningStopAdapter(stopItems);
-        stopsList.setLayoutManager(new LinearLayoutManager(this));
-        stopsList.addItemDecoration(new ItemSpacingDecoration(this));
-        stopsList.setAdapter(stopListAdapter);
+        setUpList(stopsList, stopListAdapter);
 
-        mapView = findViewById(R.id.as_map_view);
-        mapView.onCreate(savedInstanceState);
-        try {
-            routingEngine = new RoutingEngine();
-        } catch (InstantiationErrorException e) {
-            throw new RuntimeException("Initialization of RoutingEngine failed: " + e.getMessage());
-        }
         mapView.getGestures().setLongPressListener(new MapLongPressListener2(this, mapView));
 
         RadioGroup types = findViewById(R.id.as_type_rg);
@@ -208,22 +143,7 @@ public class Activity_AddStopPlanningBK extends BaseActivity {
     }
 
     public void verifyAddress() {
-        String address = stopAutocomplete.getText().toString().trim();
-        if (address.isEmpty()) {
-            Toast.makeText(this, "Enter the address", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        try {
-            JSONObject body = new JSONObject();
-            JSONObject addr = new JSONObject();
-            addr.put("regionCode", "US");
-            addr.put("addressLines", new JSONArray().put(address));
-            body.put("address", addr);
-            AppUtils.getInstance().showProgress(this);
-            ApiRequests.validateAddress(body.toString(), new AddStopCallback2(this));
-        } catch (JSONException | IOException e) {
-            e.printStackTrace();
-        }
+        checkAddress(stopAutocomplete, new AddStopCallback2(this));
     }
 
     /** Checks the form and sends the new stop; the rest (routing, list) follows the answer. */
@@ -288,14 +208,10 @@ public class Activity_AddStopPlanningBK extends BaseActivity {
             return;
         }
         try {
-            ApiRequests.geocode(Activity_AddStopBK.encode(address), new AddStopPlanningResponseCallback2(activity));
+            ApiRequests.geocode(encode(address), new AddStopPlanningResponseCallback2(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }
-    }
-
-    public static String geocodeAddress(Activity_AddStopPlanningBK activity, String address) {
-        return RouteGeocoder.coordinates(address);
     }
 
     /** "lat,lng" of a customer's, warehouse's or saved stop's address by its id, else of the text. */
@@ -329,45 +245,7 @@ public class Activity_AddStopPlanningBK extends BaseActivity {
         }
     }
 
-    public void loadMapScene(double latitude, double longitude) {
-        mapView.getMapScene().loadScene(MapScheme.NORMAL_DAY, mapError -> {
-            if (mapError == null) {
-                mapView.getCamera().lookAt(new GeoCoordinates(latitude, longitude), new MapMeasure(MapMeasure.Kind.DISTANCE, 5000));
-            }
-        });
-    }
-
     public void showMarker(GeoCoordinates coordinates) {
-        if (marker != null) {
-            mapView.getMapScene().removeMapMarker(marker);
-        }
-        marker = new MapMarker(coordinates, MapImageFactory.fromResource(getResources(), R.drawable.green_dot));
-        mapView.getMapScene().addMapMarker(marker);
-    }
-
-    public void disposeSdk() {
-        SDKNativeEngine engine = SDKNativeEngine.getSharedInstance();
-        if (engine != null) {
-            engine.dispose();
-            SDKNativeEngine.setSharedInstance(null);
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mapView.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        mapView.onPause();
-        super.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        mapView.onDestroy();
-        super.onDestroy();
+        marker = moveMarker(marker, coordinates);
     }
 }

@@ -1,13 +1,11 @@
 package com.example.arcomdriver.route;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -20,7 +18,6 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -59,12 +56,10 @@ import app.callbacks.SaveStopSequenceClickListener;
 import app.database.DatabaseHelper;
 import app.model.ModelItem;
 import app.model.OrderItem;
-import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.ApiUrls;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
 
 /**
@@ -73,7 +68,7 @@ import recycler.RecyclerItemClickListener;
  * complete or remove it; an order's options cancel it or make and share its invoice; stops may be
  * reordered (with a reason), a stop added, and the day ended (route summary).
  */
-public class Activity_Route360 extends BaseActivity {
+public class Activity_Route360 extends RouteScreen {
     public static final String LIVE_ROUTES_URL = "https://api.fleetserver.example/driverapi/api/v1/order/route/getalldriverplannedroute?Isliveroute=true&userid=";
     public static final String CANCEL_ORDER_URL = "https://api.ordersvc.example/arcomapi/api/v1/order/route/cancelrouteorder";
     public static final String CANCEL_ROUTE_URL = "https://api.ordersvc.example/arcomapi/api/v1/order/route/cancelroutestops";
@@ -84,7 +79,7 @@ public class Activity_Route360 extends BaseActivity {
     /** The map scene's load state when it failed. */
     public static int defaultStatus = 0;
 
-    public String routeId = "0", token, userId;
+    public String routeId = "0";
     public AlertDialog loadingDialog;
     /** The planned route days as the server sent them, and the parts of this one. */
     public String routeJson = "[]";
@@ -141,31 +136,18 @@ public class Activity_Route360 extends BaseActivity {
     /** The stop whose arrival time is shown. */
     public String currentStopId = "";
 
-    @SuppressLint("Range")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_route360, null, false);
-        contentLayout.addView(contentView, 0);
-        titleText.setText("Route 360");
-        backButton.setVisibility(View.VISIBLE);
-
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.setCancelable(false);
-        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
-        loadingDialog = builder.create();
+        setScreen(R.layout.activity_route360, "Route 360");
+        loadingDialog = createLoadingDialog();
 
         SharedPreferences preferences = getSharedPreferences("rdPreferences", Context.MODE_PRIVATE);
         routeId = preferences.getString("RouteId_pref", "0");
         DatabaseHelper db = new DatabaseHelper(this);
         SQLiteDatabase database = db.getReadableDatabase();
         try {
-            Cursor cursor = database.rawQuery("select * from user ;", null);
-            if (cursor.moveToFirst()) {
-                userId = cursor.getString(cursor.getColumnIndex("user_id"));
-                token = cursor.getString(cursor.getColumnIndex("token"));
-            }
-            cursor.close();
+            readUser(database);
             Cursor reasons = database.rawQuery("select cancelreason_name from cancelreason ;", null);
             cancelReasons.add("Choose Reason");
             if (reasons.moveToFirst()) {
@@ -200,17 +182,13 @@ public class Activity_Route360 extends BaseActivity {
 
         stopsList = findViewById(R.id.rc_CustomerLoc);
         customerStopAdapter = new RouteStopAdapter(routeItems, saveSequenceButton, fromLocationText, toLocationText);
-        stopsList.setLayoutManager(new LinearLayoutManager(this));
-        stopsList.addItemDecoration(new ItemSpacingDecoration(this));
-        stopsList.setAdapter(customerStopAdapter);
+        setUpList(stopsList, customerStopAdapter);
         stopsList.addOnItemTouchListener(new RecyclerItemClickListener(this, stopsList, new RowActionListener(this)));
         new ItemTouchHelper(new StopReorderCallback(customerStopAdapter)).attachToRecyclerView(stopsList);
 
         ordersList = findViewById(R.id.ordersRV);
         ordersAdapter = new OrderListAdapter(orderItems);
-        ordersList.setLayoutManager(new LinearLayoutManager(this));
-        ordersList.addItemDecoration(new ItemSpacingDecoration(this));
-        ordersList.setAdapter(ordersAdapter);
+        setUpList(ordersList, ordersAdapter);
         ordersList.addOnItemTouchListener(new RecyclerItemClickListener(this, ordersList, new RouteOrderRowCallback(this)));
 
         findViewById(R.id.btnStops).setOnClickListener(v -> {
@@ -503,17 +481,6 @@ public class Activity_Route360 extends BaseActivity {
     public static void showPaymentAlert(Activity_Route360 route, String message) {
         AlertDialog dialog = showAlert(route, message);
         dialog.findViewById(R.id.btn_Okalrt).setOnClickListener(new RouteHistoryClickListener2(route, dialog));
-    }
-
-    private static AlertDialog showAlert(Activity_Route360 route, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(route);
-        View view = route.getLayoutInflater().inflate(R.layout.activity_successalert, null);
-        builder.setView(view);
-        builder.setCancelable(false);
-        AlertDialog dialog = builder.create();
-        dialog.show();
-        ((AppCompatTextView) view.findViewById(R.id.tittleAlert_tv)).setText(message);
-        return dialog;
     }
 
     @Override

@@ -1,25 +1,19 @@
 package com.example.arcomdriver.route;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Base64;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bmobile.order.R;
 import com.github.gcacace.signaturepad.views.SignaturePad;
@@ -38,8 +32,6 @@ import app.callbacks.RoutePaymentCallback;
 import app.callbacks.RoutePaymentCallback3;
 import app.callbacks.RoutePaymentClickListener;
 import app.callbacks.RoutePaymentResponseHandler;
-import app.database.DatabaseHelper;
-import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
@@ -49,12 +41,12 @@ import app.sync.AppUtils;
  * (RoutePaymentCallback3); on success the trip is set In-Transit (updateTripStatus) and the route
  * screen opens from the success dialog.
  */
-public class Activity_RoutePayment extends BaseActivity {
+public class Activity_RoutePayment extends RouteScreen {
     public static final String START_URL = "https://api.ordersvc.example/arcomapi/api/v1/order/route/saveliveroutedeatilssod";
     public static final String TRIP_STATUS_URL = "https://api.fleetdesk.example/driverapi/api/v1/order/route/updatetripstatus";
 
     public AlertDialog progressDialog;
-    public String token, userId, aggregateId = "";
+    public String aggregateId = "";
     public String routeDayId = "0", inspectionId = "0";
     /** The route day to open when the success dialog leads to another route. */
     public String pendingRouteId = "";
@@ -70,19 +62,11 @@ public class Activity_RoutePayment extends BaseActivity {
     public String assetName, assetType, filePath, imageData = "";
     public boolean hasImage = false;
 
-    @SuppressLint("Range")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflatedView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_route_eod_cash, null, false);
-        contentLayout.addView(inflatedView, 0);
-        titleText.setText("Cash (SOD)");
-        backButton.setVisibility(View.VISIBLE);
-
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.setCancelable(false);
-        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
-        progressDialog = builder.create();
+        setScreen(R.layout.activity_route_eod_cash, "Cash (SOD)");
+        progressDialog = createLoadingDialog();
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -96,19 +80,7 @@ public class Activity_RoutePayment extends BaseActivity {
         routeDayId = preferences.getString("RouteId_pref", "0");
         inspectionId = getSharedPreferences("rdSODPreferences", Context.MODE_PRIVATE).getString("Route_InsID", "0");
         aggregateId = AppUtils.getPreference(this, "aggregateid", "");
-
-        DatabaseHelper db = new DatabaseHelper(this);
-        SQLiteDatabase database = db.getReadableDatabase();
-        try {
-            Cursor cursor = database.rawQuery("select * from user ;", null);
-            if (cursor.moveToFirst()) {
-                userId = cursor.getString(cursor.getColumnIndex("user_id"));
-                token = cursor.getString(cursor.getColumnIndex("token"));
-            }
-            cursor.close();
-        } finally {
-            db.close();
-        }
+        readUser();
 
         cashSpinner = findViewById(R.id.sp_cash1);
         cashAmountField = findViewById(R.id.et_CusAmt);
@@ -216,14 +188,8 @@ public class Activity_RoutePayment extends BaseActivity {
      * The success dialog with the server's message; OK opens the route screen.
      */
     public static void updateMessage(Activity_RoutePayment payment, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(payment);
-        View customLayout = payment.getLayoutInflater().inflate(R.layout.activity_successalert, null);
-        builder.setView(customLayout);
-        builder.setCancelable(false);
-        AlertDialog dialog = builder.create();
-        dialog.show();
-        ((AppCompatTextView) customLayout.findViewById(R.id.tittleAlert_tv)).setText(message);
-        ((AppCompatButton) customLayout.findViewById(R.id.btn_Okalrt)).setOnClickListener(new RoutePaymentClickListener(payment, dialog));
+        AlertDialog dialog = showAlert(payment, message);
+        dialog.findViewById(R.id.btn_Okalrt).setOnClickListener(new RoutePaymentClickListener(payment, dialog));
     }
 
     /**

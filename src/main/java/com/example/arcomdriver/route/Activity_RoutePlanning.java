@@ -1,11 +1,8 @@
 package com.example.arcomdriver.route;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -33,24 +29,20 @@ import app.adapter.OrdersAdapter;
 import app.callbacks.RoutePlanningCallback2;
 import app.callbacks.RoutePlanningResponseCallback;
 import app.callbacks.RoutePlanningResponseCallback2;
-import app.database.DatabaseHelper;
 import app.model.ItemModel;
 import app.model.Order;
-import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
-import recycler.ItemSpacingDecoration;
 
 /**
  * Route planning after the start-of-day inspection: the route day's drafted orders and its stops,
  * the route's origin first. The driver ticks the stops to run today (Add Stop adds one), and Next
  * saves them and opens the loading screen.
  */
-public class Activity_RoutePlanning extends BaseActivity {
+public class Activity_RoutePlanning extends RouteScreen {
     public static final String SAVE_STOPS_URL = "https://api.ordersvc.example/arcomapi/api/v1/order/route/saveplannedstops";
 
     public AlertDialog dialogMode;
-    public String token, userId;
     public SharedPreferences preferences;
     public String routeDayId = "0";
     /** The route's start location (a warehouse or a new location) and whether it is a new one. */
@@ -68,33 +60,12 @@ public class Activity_RoutePlanning extends BaseActivity {
     public AppCompatTextView routeNameView, statusView, driverNameView, itemCountView, totalItemsView;
     public RecyclerView ordersList, stopsList;
 
-    @SuppressLint("Range")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v = inflater.inflate(R.layout.activity_route_planning, null, false);
-        contentLayout.addView(v, 0);
-        titleText.setText("Route Planning");
-        backButton.setVisibility(View.VISIBLE);
-
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.setCancelable(false);
-        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
-        dialogMode = builder.create();
-
-        DatabaseHelper db = new DatabaseHelper(this);
-        SQLiteDatabase dbRead = db.getReadableDatabase();
-        try {
-            Cursor cursor = dbRead.rawQuery("select * from user ;", null);
-            if (cursor.moveToFirst()) {
-                userId = cursor.getString(cursor.getColumnIndex("user_id"));
-                token = cursor.getString(cursor.getColumnIndex("token"));
-            }
-            cursor.close();
-        } finally {
-            db.close();
-        }
+        setScreen(R.layout.activity_route_planning, "Route Planning");
+        dialogMode = createLoadingDialog();
+        readUser();
         preferences = getSharedPreferences("rdPreferences", Context.MODE_PRIVATE);
         routeDayId = preferences.getString("RouteId_pref", "0");
 
@@ -107,13 +78,9 @@ public class Activity_RoutePlanning extends BaseActivity {
         stopsList = findViewById(R.id.rp_stops_rv);
 
         ordersAdapter = new OrdersAdapter(orders);
-        ordersList.setLayoutManager(new LinearLayoutManager(this));
-        ordersList.addItemDecoration(new ItemSpacingDecoration(this));
-        ordersList.setAdapter(ordersAdapter);
+        setUpList(ordersList, ordersAdapter);
         stopAdapter = new PlanningStopAdapter(stopList);
-        stopsList.setLayoutManager(new LinearLayoutManager(this));
-        stopsList.addItemDecoration(new ItemSpacingDecoration(this));
-        stopsList.setAdapter(stopAdapter);
+        setUpList(stopsList, stopAdapter);
 
         findViewById(R.id.btnOrders).setOnClickListener(view -> {
             ordersList.setVisibility(View.VISIBLE);

@@ -1,18 +1,11 @@
 package com.example.arcomdriver.route;
 
-import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.Spinner;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -28,12 +21,9 @@ import java.util.UUID;
 import app.adapter.QuestionnaireAdapter;
 import app.callbacks.RouteSodCallback;
 import app.callbacks.RouteSodInspectionCallback;
-import app.database.DatabaseHelper;
 import app.model.ResultEntry;
-import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
-import recycler.ItemSpacingDecoration;
 
 /**
  * Start of day: the truck inspection the driver answers before the route. The inspection sets,
@@ -41,12 +31,11 @@ import recycler.ItemSpacingDecoration;
  * questions (RouteSodItemSelectedListener), and Next posts the answers. The inspection id the
  * server returns is kept for the end of day, and route planning opens.
  */
-public class Activity_RouteSOD extends BaseActivity {
+public class Activity_RouteSOD extends RouteScreen {
     public static final String INSPECTION_URL = "https://api.fleet.example/api/v1/order/route/getinspectiondetails";
     public static final String SAVE_URL = "https://api.fleet.example/api/v1/order/route/saveinspectiondetails";
 
     public AlertDialog loadingDialog;
-    public String token, userId;
     public SharedPreferences sodPreferences;
     public Spinner inspectionSetSpinner;
     /** Titles and ids of the inspection sets, by spinner position. */
@@ -70,40 +59,17 @@ public class Activity_RouteSOD extends BaseActivity {
     public QuestionnaireAdapter resultsAdapter;
     public RecyclerView resultsList;
 
-    @SuppressLint("Range")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v = inflater.inflate(R.layout.activity_route_sod, null, false);
-        contentLayout.addView(v, 0);
-        titleText.setText("Route Planning (SOD)");
-        backButton.setVisibility(View.VISIBLE);
-
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        dialogBuilder.setCancelable(false);
-        dialogBuilder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
-        loadingDialog = dialogBuilder.create();
-
-        DatabaseHelper db = new DatabaseHelper(this);
-        SQLiteDatabase dbRead = db.getReadableDatabase();
-        try {
-            Cursor cursor = dbRead.rawQuery("select * from user ;", null);
-            if (cursor.moveToFirst()) {
-                userId = cursor.getString(cursor.getColumnIndex("user_id"));
-                token = cursor.getString(cursor.getColumnIndex("token"));
-            }
-            cursor.close();
-        } finally {
-            db.close();
-        }
+        setScreen(R.layout.activity_route_sod, "Route Planning (SOD)");
+        loadingDialog = createLoadingDialog();
+        readUser();
 
         inspectionSetSpinner = findViewById(R.id.spQuestion);
         resultsList = findViewById(R.id.rt_recycler_ques);
         resultsAdapter = new QuestionnaireAdapter(inspectionResults);
-        resultsList.setLayoutManager(new LinearLayoutManager(this));
-        resultsList.addItemDecoration(new ItemSpacingDecoration(this));
-        resultsList.setAdapter(resultsAdapter);
+        setUpList(resultsList, resultsAdapter);
 
         findViewById(R.id.btn_next).setOnClickListener(view -> submitInspection());
         findViewById(R.id.btn_back).setOnClickListener(view -> finish());

@@ -29,9 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.customer.Activity_CreateQuickCustomer;
-import com.example.arcomdriver.customer.Activity_CustomerHistory;
-import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.example.arcomdriver.order.ScreenParts;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -170,10 +169,7 @@ public class Activity_CreateSalesReturn extends BaseActivity {
         titleText.setText("Create Sales Return");
         backButton.setVisibility(View.VISIBLE);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
-        builder.setCancelable(false);
-        progressDialog = builder.create();
+        progressDialog = ScreenParts.loadingDialog(this);
 
         createdOn = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date());
         modifiedOn = createdOn;
@@ -202,9 +198,7 @@ public class Activity_CreateSalesReturn extends BaseActivity {
         findViewById(R.id.addItems_btn).setOnClickListener(v -> addItems());
         findViewById(R.id.submitSalesReturn_btn).setOnClickListener(v -> submit());
 
-        findViewById(R.id.ll_order).setOnClickListener(v -> startActivity(new Intent(this, Activity_OrdersHistory.class)));
-        findViewById(R.id.ll_home).setOnClickListener(v -> startActivity(new Intent(this, Activity_CustomerHistory.class)));
-        findViewById(R.id.ll_route).setOnClickListener(v -> startActivity(new Intent(this, Activity_InvoiceHistory.class)));
+        ScreenParts.bindBottomBar(this);
 
         try {
             ApiRequests.getOptionSetWithToken("shipmenttype", authToken, new RouteListCallback(this));
@@ -309,30 +303,24 @@ public class Activity_CreateSalesReturn extends BaseActivity {
                 customerTaxIds.add(customers.getString(customers.getColumnIndex("taxID")));
             }
             customers.close();
-            addRows(db, "select * from cs_tax ;", new String[]{"cs_tax_id", "cs_tax_name", "cs_tax_percent"},
+            ScreenParts.addRows(db, "select * from cs_tax ;", new String[]{"cs_tax_id", "cs_tax_name", "cs_tax_percent"},
                     taxCodeIds, taxCodeNames, taxCodePercents);
-            addRows(db, "select * from salesrep ;", new String[]{"salesrep_id", "salesrep_name"}, salesRepIds, salesRepNames);
-            addRows(db, "select * from warehouse ;", new String[]{"warehouse_id", "warehouse_name"}, warehouseIds, warehouseNames);
+            ScreenParts.addRows(db, "select * from salesrep ;", new String[]{"salesrep_id", "salesrep_name"}, salesRepIds, salesRepNames);
+            ScreenParts.addRows(db, "select * from warehouse ;", new String[]{"warehouse_id", "warehouse_name"}, warehouseIds, warehouseNames);
         } finally {
             dbHelper.close();
         }
         customerAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, new ArrayList<>(customerNames));
-        spinner(taxCodeSpinner, taxCodeNames);
-        spinner(salesRepSpinner, salesRepNames);
-        spinner(warehouseSpinner, warehouseNames);
-        spinner(paymentTypeSpinner, paymentTypeNames);
+        ScreenParts.fillSpinner(this, taxCodeSpinner, taxCodeNames);
+        ScreenParts.fillSpinner(this, salesRepSpinner, salesRepNames);
+        ScreenParts.fillSpinner(this, warehouseSpinner, warehouseNames);
+        ScreenParts.fillSpinner(this, paymentTypeSpinner, paymentTypeNames);
         if (salesRepIds.contains(userId)) {
             salesRepSpinner.setSelection(salesRepIds.indexOf(userId));
         }
         if (warehouseIds.size() > 1) {
             warehouseSpinner.setSelection(1);
         }
-    }
-
-    private void spinner(AppCompatSpinner spinner, ArrayList<String> names) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_item, names);
-        adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-        spinner.setAdapter(adapter);
     }
 
     /**
@@ -464,19 +452,9 @@ public class Activity_CreateSalesReturn extends BaseActivity {
      * so a positive total is shown with a minus sign.
      */
     public final void calculateTotals() {
-        double subtotal = 0, taxable = 0;
-        for (CartItem item : cartItems) {
-            if (!item.selected.equals("true")) {
-                continue;
-            }
-            double line = number(item.quantity) * number(item.price);
-            subtotal += line;
-            if (item.taxable.equals("true")) {
-                taxable += line;
-            }
-        }
-        subtotalAmount = AppUtils.round(subtotal);
-        taxAmount = customerTaxable.equals("true") ? AppUtils.round(taxable * number(taxPercent) / 100.0) : 0;
+        double[] sums = lineSums(cartItems);
+        subtotalAmount = AppUtils.round(sums[0]);
+        taxAmount = customerTaxable.equals("true") ? AppUtils.round(sums[1] * number(taxPercent) / 100.0) : 0;
         discountAmount = number(discountInput.getText().toString());
         chargeAmount = number(chargeInput.getText().toString());
         totalAmount = subtotalAmount + taxAmount - discountAmount + chargeAmount;
@@ -485,25 +463,29 @@ public class Activity_CreateSalesReturn extends BaseActivity {
         taxAmountView.setText(currency + AppUtils.formatAmount(taxAmount));
         discountView.setText(currency + AppUtils.formatAmount(discountAmount));
         chargeView.setText(currency + AppUtils.formatAmount(chargeAmount));
-        if (String.valueOf(totalAmount).startsWith("-")) {
-            totalView.setText(currency + AppUtils.formatAmount(totalAmount));
-        } else {
-            totalView.setText("-" + currency + AppUtils.formatAmount(totalAmount));
-        }
+        totalView.setText(creditText(currency, totalAmount));
         noItemsText.setVisibility(cartItems.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    /** Adds the columns of each row the query gives to the lists, in the same order. */
-    @SuppressLint("Range")
-    @SafeVarargs
-    static void addRows(SQLiteDatabase db, String sql, String[] columns, ArrayList<String>... lists) {
-        Cursor rows = db.rawQuery(sql, null);
-        while (rows.moveToNext()) {
-            for (int i = 0; i < columns.length; i++) {
-                lists[i].add(rows.getString(rows.getColumnIndex(columns[i])));
+    /** Quantity x price summed over the ticked lines: of every one, and of the taxable ones. */
+    static double[] lineSums(ArrayList<CartItem> items) {
+        double[] sums = new double[2];
+        for (CartItem item : items) {
+            if (!item.selected.equals("true")) {
+                continue;
+            }
+            double line = number(item.quantity) * number(item.price);
+            sums[0] += line;
+            if (item.taxable.equals("true")) {
+                sums[1] += line;
             }
         }
-        rows.close();
+        return sums;
+    }
+
+    /** A return credits the customer, so a positive total is shown with a minus sign. */
+    static String creditText(String currency, double total) {
+        return (String.valueOf(total).startsWith("-") ? "" : "-") + currency + AppUtils.formatAmount(total);
     }
 
     static double number(String text) {
@@ -652,12 +634,17 @@ public class Activity_CreateSalesReturn extends BaseActivity {
     public static void showMessage(Activity_CreateSalesReturn activity, String message, String salesId) {
         activity.salesReturnId = salesId;
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        postInvoice(activity.progressDialog, salesId, authToken, new CreateSalesReturnResponseCallback(activity, message, salesId));
+    }
+
+    /** Asks, behind progressDialog, for the invoice of the sales return salesId; callback takes the answer. */
+    static void postInvoice(AlertDialog progressDialog, String salesId, String token, okhttp3.Callback callback) {
         try {
             JSONObject body = new JSONObject();
             body.put("salesreturnid", salesId);
-            activity.progressDialog.show();
+            progressDialog.show();
             ApiRequests.postJsonWithToken("https://api.ordersvc.example/arcomapi/api/v1/order/salesreturn/invoice", body.toString(),
-                    authToken, new CreateSalesReturnResponseCallback(activity, message, salesId));
+                    token, callback);
         } catch (JSONException | IOException e) {
             e.printStackTrace();
         }
@@ -712,17 +699,16 @@ public class Activity_CreateSalesReturn extends BaseActivity {
     /** Posts a new or changed address of the customer; CreateAddressCallback shows it. */
     public static void saveAddress(Activity_CreateSalesReturn activity, String json, AlertDialog dialog, boolean isDefault, String addressType,
                                    String address, String country, String postalCode, String state, String city, String mode) {
-        AppUtils.getInstance().showProgress(activity);
-        try {
-            ApiRequests.postJsonWithToken("https://api.ordersvc.example/arcomapi/api/v1/order/customer/address", json, authToken,
-                    new CreateAddressCallback(activity, true, addressType, address, city, state, country, postalCode, mode, dialog));
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        ScreenParts.postAddress(activity, json, authToken,
+                new CreateAddressCallback(activity, true, addressType, address, city, state, country, postalCode, mode, dialog));
+    }
+
+    public static ArrayList<SerialRecord> filterProducts(Activity_CreateSalesReturn activity, ArrayList<SerialRecord> products, String query) {
+        return matching(products, query);
     }
 
     /** The catalogue records whose name, number or UPC holds the query (any case). */
-    public static ArrayList<SerialRecord> filterProducts(Activity_CreateSalesReturn activity, ArrayList<SerialRecord> products, String query) {
+    static ArrayList<SerialRecord> matching(ArrayList<SerialRecord> products, String query) {
         ArrayList<SerialRecord> found = new ArrayList<>();
         String text = query.toLowerCase();
         for (SerialRecord product : products) {
@@ -735,12 +721,17 @@ public class Activity_CreateSalesReturn extends BaseActivity {
 
     /** The picker holds the loaded lines: shows them, or the empty text when there are none. */
     public static void updateTotal(Activity_CreateSalesReturn activity, String requested) {
-        System.out.println("Lines requested---" + requested + " loaded---" + activity.productList.size());
-        if (activity.productAdapter != null) {
-            activity.productAdapter.notifyDataSetChanged();
+        showLoaded(requested, activity.productList, activity.productAdapter, activity.noRecordText);
+    }
+
+    /** Refreshes the picker's adapter and shows noRecordText when products is empty. */
+    static void showLoaded(String requested, ArrayList<SerialRecord> products, RecyclerView.Adapter<?> adapter, View noRecordText) {
+        System.out.println("Lines requested---" + requested + " loaded---" + products.size());
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
-        if (activity.noRecordText != null) {
-            activity.noRecordText.setVisibility(activity.productList.isEmpty() ? View.VISIBLE : View.GONE);
+        if (noRecordText != null) {
+            noRecordText.setVisibility(products.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -758,30 +749,30 @@ public class Activity_CreateSalesReturn extends BaseActivity {
 
         @Override
         public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-            if (!response.isSuccessful()) {
-                return;
-            }
-            try {
-                JSONArray options = new JSONObject(response.body().string()).getJSONArray("options");
-                activity.routeIds.clear();
-                activity.routeNames.clear();
-                for (int i = 0; i < options.length(); i++) {
-                    activity.routeIds.add(options.getJSONObject(i).getString("id"));
-                    activity.routeNames.add(options.getJSONObject(i).getString("displayname"));
-                }
+            if (readOptions(response, activity.routeIds, activity.routeNames)) {
                 activity.runOnUiThread(new RouteSpinnerTask(this));
-            } catch (JSONException e) {
-                e.printStackTrace();
             }
         }
     }
 
-    /** A loading dialog shown while the lines of the chosen order or invoice are fetched. */
-    static AlertDialog loader(Activity_CreateSalesReturn activity) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.LoadingStyle);
-        builder.setView(activity.getLayoutInflater().inflate(R.layout.layout_avi, null));
-        builder.setCancelable(false);
-        return builder.create();
+    /** Puts the ids and display names of an option set answer into ids and names; false when there is none to show. */
+    static boolean readOptions(okhttp3.Response response, ArrayList<String> ids, ArrayList<String> names) throws IOException {
+        if (!response.isSuccessful()) {
+            return false;
+        }
+        try {
+            JSONArray options = new JSONObject(response.body().string()).getJSONArray("options");
+            ids.clear();
+            names.clear();
+            for (int i = 0; i < options.length(); i++) {
+                ids.add(options.getJSONObject(i).getString("id"));
+                names.add(options.getJSONObject(i).getString("displayname"));
+            }
+            return true;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     /** The picker with the lines of the chosen sales order (at their sold price and quantity). */
@@ -795,7 +786,7 @@ public class Activity_CreateSalesReturn extends BaseActivity {
         @Override
         public void run() {
             new AddMultipleItemsTask(this$0).run();
-            AlertDialog dialog = loader(this$0);
+            AlertDialog dialog = ScreenParts.loadingDialog(this$0);
             dialog.show();
             new FetchOrder(this, dialog).run();
         }
@@ -854,7 +845,7 @@ public class Activity_CreateSalesReturn extends BaseActivity {
         @Override
         public void run() {
             new AddMultipleItemsTask(this$0).run();
-            AlertDialog dialog = loader(this$0);
+            AlertDialog dialog = ScreenParts.loadingDialog(this$0);
             dialog.show();
             new LoadInvoiceRunnable(this, dialog).run();
         }

@@ -3,13 +3,11 @@ package com.example.arcomdriver.salesreturn;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -24,9 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
-import com.example.arcomdriver.customer.Activity_CustomerHistory;
-import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.example.arcomdriver.order.ScreenParts;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -147,10 +144,7 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
         titleText.setText("Edit Sales Return");
         backButton.setVisibility(View.VISIBLE);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
-        builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
-        builder.setCancelable(false);
-        progressDialog = builder.create();
+        progressDialog = ScreenParts.loadingDialog(this);
 
         modifiedOn = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date());
         createdOn = modifiedOn;
@@ -192,9 +186,7 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
         findViewById(R.id.addItems_btn).setOnClickListener(v -> addItems());
         findViewById(R.id.updateSalesReturn_btn).setOnClickListener(v -> submit());
 
-        findViewById(R.id.ll_order).setOnClickListener(v -> startActivity(new Intent(this, Activity_OrdersHistory.class)));
-        findViewById(R.id.ll_home).setOnClickListener(v -> startActivity(new Intent(this, Activity_CustomerHistory.class)));
-        findViewById(R.id.ll_route).setOnClickListener(v -> startActivity(new Intent(this, Activity_InvoiceHistory.class)));
+        ScreenParts.bindBottomBar(this);
 
         try {
             ApiRequests.getOptionSetWithToken("shipmenttype", authToken, new SpinnerSetup(this));
@@ -291,24 +283,16 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
                 customerTaxIds.add(customers.getString(customers.getColumnIndex("taxID")));
             }
             customers.close();
-            Activity_CreateSalesReturn.addRows(db, "select * from cs_tax ;", new String[]{"cs_tax_id", "cs_tax_name", "cs_tax_percent"},
+            ScreenParts.addRows(db, "select * from cs_tax ;", new String[]{"cs_tax_id", "cs_tax_name", "cs_tax_percent"},
                     taxIdList, termsNames, termsPercents);
-            Activity_CreateSalesReturn.addRows(db, "select * from salesrep ;", new String[]{"salesrep_id", "salesrep_name"},
-                    salesRepIds, salesRepNames);
-            Activity_CreateSalesReturn.addRows(db, "select * from warehouse ;", new String[]{"warehouse_id", "warehouse_name"},
-                    warehouseIds, warehouseNames);
+            ScreenParts.addRows(db, "select * from salesrep ;", new String[]{"salesrep_id", "salesrep_name"}, salesRepIds, salesRepNames);
+            ScreenParts.addRows(db, "select * from warehouse ;", new String[]{"warehouse_id", "warehouse_name"}, warehouseIds, warehouseNames);
         } finally {
             dbHelper.close();
         }
-        spinner(taxSpinner, termsNames);
-        spinner(salesRepSpinner, salesRepNames);
-        spinner(warehouseSpinner, warehouseNames);
-    }
-
-    private void spinner(AppCompatSpinner spinner, ArrayList<String> names) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_item, names);
-        adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-        spinner.setAdapter(adapter);
+        ScreenParts.fillSpinner(this, taxSpinner, termsNames);
+        ScreenParts.fillSpinner(this, salesRepSpinner, salesRepNames);
+        ScreenParts.fillSpinner(this, warehouseSpinner, warehouseNames);
     }
 
     /** The product picker: the catalogue, or the lines of the referenced order or invoice. */
@@ -333,20 +317,10 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
      * the discount and plus the additional amount; a return's total is shown with a minus sign.
      */
     public final void updateTotals() {
-        double total = 0, taxable = 0;
-        for (CartItem item : cartItems) {
-            if (!item.selected.equals("true")) {
-                continue;
-            }
-            double line = number(item.quantity) * number(item.price);
-            total += line;
-            if (item.taxable.equals("true")) {
-                taxable += line;
-            }
-        }
-        subtotal = AppUtils.round(total);
-        taxableAmount = taxable;
-        taxAmount = taxableFlag.equals("true") ? AppUtils.round(taxable * number(taxPercentage) / 100.0) : 0;
+        double[] sums = Activity_CreateSalesReturn.lineSums(cartItems);
+        subtotal = AppUtils.round(sums[0]);
+        taxableAmount = sums[1];
+        taxAmount = taxableFlag.equals("true") ? AppUtils.round(sums[1] * number(taxPercentage) / 100.0) : 0;
         discountAmount = number(discountInput.getText().toString());
         freight = number(additionalAmountView.getText().toString());
         grandTotal = subtotal + freight - discountAmount + taxAmount;
@@ -354,11 +328,7 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
         subtotalView.setText(currency + AppUtils.formatAmount(subtotal));
         taxAmountView.setText(currency + AppUtils.formatAmount(taxAmount));
         discountAmountView.setText(currency + AppUtils.formatAmount(discountAmount));
-        if (String.valueOf(grandTotal).startsWith("-")) {
-            grandTotalView.setText(currency + AppUtils.formatAmount(grandTotal));
-        } else {
-            grandTotalView.setText("-" + currency + AppUtils.formatAmount(grandTotal));
-        }
+        grandTotalView.setText(Activity_CreateSalesReturn.creditText(currency, grandTotal));
     }
 
     private static double number(String text) {
@@ -431,15 +401,8 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
     /** The service took the change: the return's invoice is generated again. */
     public static void showMessage(Activity_UpdateSalesReturn activity, String message, String data) {
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-        try {
-            JSONObject body = new JSONObject();
-            body.put("salesreturnid", activity.salesReturnId);
-            activity.progressDialog.show();
-            ApiRequests.postJsonWithToken("https://api.ordersvc.example/arcomapi/api/v1/order/salesreturn/invoice", body.toString(),
-                    authToken, new UpdateInvoiceCallback(activity, message, activity.salesReturnId));
-        } catch (JSONException | IOException e) {
-            e.printStackTrace();
-        }
+        Activity_CreateSalesReturn.postInvoice(activity.progressDialog, activity.salesReturnId, authToken,
+                new UpdateInvoiceCallback(activity, message, activity.salesReturnId));
     }
 
     /** The invoice is saved: the dialog offers the list, the invoice preview and sharing. */
@@ -455,13 +418,8 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
 
     public static void saveAddress(Activity_UpdateSalesReturn activity, String json, AlertDialog dialog, boolean isDefault, String addressType,
                                    String address, String country, String postalCode, String state, String city, String mode) {
-        AppUtils.getInstance().showProgress(activity);
-        try {
-            ApiRequests.postJsonWithToken("https://api.ordersvc.example/arcomapi/api/v1/order/customer/address", json, authToken,
-                    new UpdateAddressCallback(activity, true, addressType, address, city, state, country, postalCode, mode, dialog));
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        ScreenParts.postAddress(activity, json, authToken,
+                new UpdateAddressCallback(activity, true, addressType, address, city, state, country, postalCode, mode, dialog));
     }
 
     public static void updateAddress(Activity_UpdateSalesReturn activity, String json, AlertDialog dialog, boolean isDefault, String addressType,
@@ -470,25 +428,12 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
     }
 
     public static ArrayList<SerialRecord> filterProducts(Activity_UpdateSalesReturn activity, ArrayList<SerialRecord> products, String query) {
-        ArrayList<SerialRecord> found = new ArrayList<>();
-        String text = query.toLowerCase();
-        for (SerialRecord product : products) {
-            if (product.kind.toLowerCase().contains(text) || (product.source != null && product.source.toLowerCase().contains(text))) {
-                found.add(product);
-            }
-        }
-        return found;
+        return Activity_CreateSalesReturn.matching(products, query);
     }
 
     /** The picker holds the loaded lines: shows them, or the empty text when there are none. */
     public static void onProductsLoaded(Activity_UpdateSalesReturn activity, String requested) {
-        System.out.println("Lines requested---" + requested + " loaded---" + activity.productList.size());
-        if (activity.productsAdapter != null) {
-            activity.productsAdapter.notifyDataSetChanged();
-        }
-        if (activity.noRecordText != null) {
-            activity.noRecordText.setVisibility(activity.productList.isEmpty() ? View.VISIBLE : View.GONE);
-        }
+        Activity_CreateSalesReturn.showLoaded(requested, activity.productList, activity.productsAdapter, activity.noRecordText);
     }
 
     public static void populateItems(Activity_UpdateSalesReturn activity, String requested) {
@@ -509,20 +454,8 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
 
         @Override
         public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-            if (!response.isSuccessful()) {
-                return;
-            }
-            try {
-                JSONArray options = new JSONObject(response.body().string()).getJSONArray("options");
-                activity.deliveryTypeIds.clear();
-                activity.deliveryTypeNames.clear();
-                for (int i = 0; i < options.length(); i++) {
-                    activity.deliveryTypeIds.add(options.getJSONObject(i).getString("id"));
-                    activity.deliveryTypeNames.add(options.getJSONObject(i).getString("displayname"));
-                }
+            if (Activity_CreateSalesReturn.readOptions(response, activity.deliveryTypeIds, activity.deliveryTypeNames)) {
                 activity.runOnUiThread(new SpinnerAdapterSetter(this));
-            } catch (JSONException e) {
-                e.printStackTrace();
             }
         }
     }
@@ -540,10 +473,7 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
         @Override
         public void run() {
             new AddProductDialogSetup(activity).run();
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.LoadingStyle);
-            builder.setView(activity.getLayoutInflater().inflate(R.layout.layout_avi, null));
-            builder.setCancelable(false);
-            AlertDialog dialog = builder.create();
+            AlertDialog dialog = ScreenParts.loadingDialog(activity);
             dialog.show();
             try {
                 if (type.equals("1")) {
