@@ -614,7 +614,7 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
             adapter = new AddressAdapter(activity.addressEntries);
             dialog = activity.showAddressChooser(addressType, adapter, chooser -> new AddressSelectListener(chooser, activity, addressType),
                     () -> activity.runOnUiThread(new AddAddressDialog(activity, addressType)));
-            activity.requestAddresses(new CreateInvoiceProgressCallback(this));
+            ScreenParts.requestAddresses(activity.customerId, activity.token, new CreateInvoiceProgressCallback(this));
         }
     }
 

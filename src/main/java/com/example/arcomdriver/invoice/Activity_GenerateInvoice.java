@@ -31,6 +31,7 @@ import app.sync.AppUtils;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.example.arcomdriver.order.AddressEntriesCallback;
 import com.example.arcomdriver.order.ScreenParts;
 
 import java.util.ArrayList;
@@ -469,7 +470,7 @@ public class Activity_GenerateInvoice extends InvoiceFormActivity {
             dialog = activity.showAddressChooser(selectedType, adapter,
                     chooser -> new AddressSelectListener(chooser, activity, selectedType),
                     () -> activity.runOnUiThread(new AddAddressDialogRunnable(activity, selectedType)));
-            activity.requestAddresses(new AddressCallback(this));
+            ScreenParts.requestAddresses(activity.customerId, activity.token, new AddressCallback(this));
         }
 
         /** The customer's addresses: each becomes an entry (AddressListUpdateRunnable). */
@@ -482,12 +483,12 @@ public class Activity_GenerateInvoice extends InvoiceFormActivity {
             }
 
             @Override
-            Runnable dismissTask() {
+            protected Runnable dismissTask() {
                 return new DismissDialogRunnable2(this);
             }
 
             @Override
-            Runnable addTask(String type, String id, String line2, String country, String state, String city, String zip, String primary) {
+            protected Runnable addTask(String type, String id, String line2, String country, String state, String city, String zip, String primary) {
                 return new AddressListUpdateRunnable(this, type, id, line2, country, state, city, zip, primary);
             }
         }

@@ -1,5 +1,7 @@
 package com.example.arcomdriver.invoice;
 
+import com.example.arcomdriver.order.AddressEntriesCallback;
+
 /**
  * The customer's addresses for the create-invoice address chooser: each becomes an entry
  * (AddInvoiceItemRunnable); a failed answer closes the chooser.
@@ -13,12 +15,12 @@ public final class CreateInvoiceProgressCallback extends AddressEntriesCallback 
     }
 
     @Override
-    Runnable dismissTask() {
+    protected Runnable dismissTask() {
         return new DismissDialogRunnable(this);
     }
 
     @Override
-    Runnable addTask(String type, String id, String line2, String country, String state, String city, String zip, String primary) {
+    protected Runnable addTask(String type, String id, String line2, String country, String state, String city, String zip, String primary) {
         return new AddInvoiceItemRunnable(this, type, id, line2, country, state, city, zip, primary);
     }
 }

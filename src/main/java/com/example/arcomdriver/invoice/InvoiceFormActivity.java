@@ -415,17 +415,6 @@ public abstract class InvoiceFormActivity extends BaseActivity {
         return dialog;
     }
 
-    /** Asks the address service for the chosen customer's addresses; callback adds them. */
-    final void requestAddresses(okhttp3.Callback callback) {
-        try {
-            JSONObject json = new JSONObject();
-            json.put("customerid", customerId);
-            ApiRequests.getShippingAddress(json.toString(), token, callback);
-        } catch (JSONException | IOException e) {
-            e.printStackTrace();
-        }
-    }
-
     /** Posts an address the user added or changed for the customer; callback shows it on the invoice. */
     final void postAddress(String json, okhttp3.Callback callback) {
         AppUtils.getInstance().showProgress(this);

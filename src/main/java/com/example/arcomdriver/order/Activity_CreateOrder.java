@@ -667,18 +667,7 @@ public class Activity_CreateOrder extends BaseActivity {
                     activity.shippingAddressText.setText(text);
                 }
             });
-            requestAddresses(activity.customerId, activity.token, new CreateOrderDialogHolder(this));
-        }
-    }
-
-    /** Asks for the customer's addresses; holder takes the answer. */
-    static void requestAddresses(String customerId, String token, ResponseCallback holder) {
-        try {
-            JSONObject json = new JSONObject();
-            json.put("customerid", customerId);
-            ApiRequests.getShippingAddress(json.toString(), token, holder);
-        } catch (JSONException | IOException e) {
-            e.printStackTrace();
+            ScreenParts.requestAddresses(activity.customerId, activity.token, new CreateOrderDialogHolder(this));
         }
     }
 

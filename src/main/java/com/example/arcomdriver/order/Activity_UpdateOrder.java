@@ -436,7 +436,7 @@ public class Activity_UpdateOrder extends BaseActivity {
                     activity.shippingAddressText.setText(text);
                 }
             });
-            Activity_CreateOrder.requestAddresses(activity.customerId, activity.token, new UpdateOrderDialogHolder(this));
+            ScreenParts.requestAddresses(activity.customerId, activity.token, new UpdateOrderDialogHolder(this));
         }
     }
 }

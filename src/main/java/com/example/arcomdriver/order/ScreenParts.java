@@ -16,6 +16,9 @@ import com.bmobile.order.R;
 import com.example.arcomdriver.customer.Activity_CustomerHistory;
 import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -70,6 +73,17 @@ public final class ScreenParts {
         try {
             ApiRequests.postJsonWithToken(ADDRESS_URL, json, token, callback);
         } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Asks the address service for the customer's addresses; callback adds them to a chooser. */
+    public static void requestAddresses(String customerId, String token, okhttp3.Callback callback) {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("customerid", customerId);
+            ApiRequests.getShippingAddress(json.toString(), token, callback);
+        } catch (JSONException | IOException e) {
             e.printStackTrace();
         }
     }

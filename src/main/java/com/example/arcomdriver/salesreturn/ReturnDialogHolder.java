@@ -13,12 +13,12 @@ public final class ReturnDialogHolder extends AddressListCallback {
     }
 
     @Override
-    Runnable dismissTask() {
+    protected Runnable dismissTask() {
         return new DismissDialogRunnable(this);
     }
 
     @Override
-    Runnable addTask(String type, String id, String line2, String country, String state, String city, String zip, String primary) {
+    protected Runnable addTask(String type, String id, String line2, String country, String state, String city, String zip, String primary) {
         return new AddReturnItemRunnable(this, type, id, line2, country, state, city, zip, primary);
     }
 }

@@ -1,4 +1,4 @@
-package com.example.arcomdriver.invoice;
+package com.example.arcomdriver.order;
 
 import android.app.Activity;
 
@@ -9,22 +9,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The customer's addresses for an invoice address chooser: each becomes an entry of the chooser;
- * a failed answer closes the chooser. The create and generate screens each give the tasks that do
- * this on their chooser.
+ * The customer's addresses for an address chooser (ScreenParts.requestAddresses): each becomes an
+ * entry of the chooser; a failed answer closes the chooser. The order, invoice and sales return
+ * screens each give the tasks that do this on their chooser.
  */
-abstract class AddressEntriesCallback implements okhttp3.Callback {
-    private final Activity activity;
+public abstract class AddressEntriesCallback implements okhttp3.Callback {
+    protected final Activity activity;
 
-    AddressEntriesCallback(Activity activity) {
+    protected AddressEntriesCallback(Activity activity) {
         this.activity = activity;
     }
 
     /** Closes the chooser. */
-    abstract Runnable dismissTask();
+    protected abstract Runnable dismissTask();
 
     /** Adds one address to the chooser. */
-    abstract Runnable addTask(String type, String id, String line2, String country, String state, String city, String zip, String primary);
+    protected abstract Runnable addTask(String type, String id, String line2, String country, String state, String city, String zip, String primary);
 
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
