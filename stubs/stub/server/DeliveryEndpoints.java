@@ -87,13 +87,18 @@ public final class DeliveryEndpoints {
             row.addProperty("subtotalamount", amount(o, "totallineitemamount"));
             row.addProperty("discountpercentage", amount(o, "discountpercentage"));
             row.addProperty("shippingcharges", amount(o, "freightamount"));
-            row.addProperty("taxpercentage", "0.00");
+            row.addProperty("taxpercentage", amount(store.find("Tax", Store.str(o, "taxid")), "taxpercentage"));
             row.addProperty("discountamount", amount(o, "discountamount"));
             row.addProperty("taxamount", amount(o, "totaltax"));
-            row.addProperty("itemtext", "ORDR");
+            row.addProperty("itemtext", itemText(lines.size()));
             out.add(row);
         }
         return Response.ok(out);
+    }
+
+    /** A record's line count as the route screens show it: "1 Item", "3 Items". */
+    static String itemText(int lines) {
+        return lines + (lines == 1 ? " Item" : " Items");
     }
 
     /** The route day named by its id or its route number, or null. */
@@ -193,16 +198,17 @@ public final class DeliveryEndpoints {
             row.addProperty("orderstatus", Store.str(sr, "returnstatus"));
             row.addProperty("routestatus", Store.str(day, "routestatus"));
             // Nothing is paid at a pickup; the credit is settled with the return's invoice.
-            row.addProperty("paymentstatus", "Unpaid");
+            row.addProperty("paymentstatus", store.findBy("SalesReturnInvoices", "salesreturnid", Store.str(sr, "id")) == null ? "Unpaid" : "Paid");
             row.addProperty("totalorderamount", amount(sr, "totalamount"));
             row.addProperty("subtotalamount", amount(sr, "subtotal"));
-            row.addProperty("discountpercentage", "0.00");
+            double subtotal = PickPackShipEndpoints.number(sr, "subtotal");
+            row.addProperty("discountpercentage", String.format("%.2f", subtotal == 0 ? 0 : PickPackShipEndpoints.number(sr, "discountamount") * 100 / subtotal));
             row.addProperty("shippingcharges", amount(sr, "shippingamount"));
             row.addProperty("taxpercentage", amount(sr, "taxpercentage"));
             row.addProperty("discountamount", amount(sr, "discountamount"));
             row.addProperty("taxamount", amount(sr, "taxamount"));
             row.add("liveroutecustomerorderproducts", lines);
-            row.addProperty("itemtext", "SRTN");
+            row.addProperty("itemtext", itemText(lines.size()));
             out.add(row);
         }
         return out;
@@ -340,7 +346,8 @@ public final class DeliveryEndpoints {
 
     /**
      * POST {routedayId (the day's id or its route number), warehouseid, receivedby, receivedon, iscompleted,
-     * transferIds, uploadRequest}: the inventory transfers are delivered (and off the route day's truck).
+     * transferIds, uploadRequest}: the inventory transfers bound for that warehouse are delivered (and
+     * off the route day's truck); 404 when none is.
      */
     static Response deliverTransfers(Request req) {
         Store store = req.store();
@@ -349,10 +356,14 @@ public final class DeliveryEndpoints {
             return Response.error(400, "Transfers to deliver are required");
         }
         JsonObject day = routeDay(store, Store.str(body, "routedayId"));
+        String warehouseId = Store.str(body, "warehouseid");
+        int done = 0;
         for (JsonElement e : array(body, "transferIds")) {
             JsonObject entry = e.isJsonObject() ? e.getAsJsonObject() : null;
             String id = entry == null ? e.getAsString() : Store.str(entry, "id");
-            if (id != null && store.find("InventoryTransfers", id) != null) {
+            JsonObject transfer = id == null ? null : store.find("InventoryTransfers", id);
+            if (transfer != null && warehouseId != null && warehouseId.equalsIgnoreCase(Store.str(transfer, "towarehouseid"))) {
+                done++;
                 JsonObject update = new JsonObject();
                 update.addProperty("transferstatus", "Delivered");
                 store.update("InventoryTransfers", id, update);
@@ -366,6 +377,9 @@ public final class DeliveryEndpoints {
                     store.update("RouteOrders", Store.str(link, "id"), delivered);
                 }
             }
+        }
+        if (done == 0) {
+            return Response.error(404, "No transfers for this warehouse");
         }
         return saved("Delivered successfully");
     }

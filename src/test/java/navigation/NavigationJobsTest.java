@@ -16,16 +16,19 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.route.Activity_Route360;
-import com.example.arcomdriver.route.Activity_RouteHistory;
+import com.example.arcomdriver.route.navigation.MainActivity;
+import com.example.arcomdriver.route.navigation.activity.AvoidCountriesActivity;
 import com.example.arcomdriver.route.navigation.activity.DownloadMapsActivity;
 import com.example.arcomdriver.route.navigation.activity.DownloadRegionMapsActivity;
 import com.example.arcomdriver.route.navigation.activity.GpxPlayerActivity;
@@ -36,9 +39,11 @@ import com.example.arcomdriver.route.navigation.activity.RouteDetailsActivity;
 import com.example.arcomdriver.route.navigation.activity.RoutingActivity;
 import com.example.arcomdriver.route.navigation.activity.TruckSpecificationsActivity;
 import com.google.gson.Gson;
+import com.here.sdk.core.CountryCode;
 import com.here.sdk.core.GeoCoordinates;
 import com.here.sdk.maploader.InstalledRegion;
 import com.here.sdk.maploader.MapDownloader;
+import com.here.sdk.routing.CarOptions;
 import com.here.sdk.routing.PedestrianOptions;
 import com.here.sdk.routing.Route;
 import com.here.sdk.routing.RoutingEngine;
@@ -55,7 +60,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.nav.AppPreferences;
 import app.nav.NavUtils;
@@ -63,40 +68,25 @@ import routes.RouteFlow;
 import testsupport.AppFlow;
 
 /**
- * The navigation part's jobs, from the signed-in home screen: a route with its length, time and
- * maneuvers, turn-by-turn guidance to arrival, a travel-mode preference used by the next route, an
- * offline region downloaded, and truck specifications left partly empty.
+ * The navigation part's jobs, from the route's 360 view of the signed-in driver: a route with its
+ * length, time and maneuvers, turn-by-turn guidance to arrival, a travel-mode preference used by
+ * the next route, truck specifications left partly empty, and the map screen with its menu's
+ * avoided countries, offline maps and GPX tracks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class NavigationJobsTest {
-    static final GeoCoordinates BAYSIDE = new GeoCoordinates(47.6062, -122.3321);
-    static final GeoCoordinates GREEN_LEAF = new GeoCoordinates(47.6153, -122.3028);
     /** The route's start and its current stop (Jordan Lee) as the geocoder holds them. */
     static final GeoCoordinates MAIN_WAREHOUSE = new GeoCoordinates(47.5601, -122.3395);
     static final GeoCoordinates ALDER_LANE = new GeoCoordinates(47.6101, -122.2015);
 
     Application app;
+    Activity_Route360 route360;
 
     @Before
-    public void signIn() {
-        AppFlow.signIn();
+    public void grantLocation() {
         app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    /** The routing screen as the route screens open it: from the stop to the next stop. */
-    RoutingActivity openRouting() {
-        Gson gson = new Gson();
-        Intent intent = new Intent(app, RoutingActivity.class)
-                .putExtra("origin", "Bayside Market")
-                .putExtra("destination", "Green Leaf Cafe")
-                .putExtra("currentLocation", gson.toJson(BAYSIDE))
-                .putExtra("destinationLocation", gson.toJson(GREEN_LEAF))
-                .putStringArrayListExtra("waypoints", new ArrayList<>());
-        RoutingActivity routing = (RoutingActivity) AppFlow.start(intent);
-        assertTrue("no route was calculated", AppFlow.waitFor(() -> !routing.routes.isEmpty(), 10000));
-        return routing;
     }
 
     static View row(RecyclerView list, int position) {
@@ -108,17 +98,43 @@ public class NavigationJobsTest {
     }
 
     /**
-     * The routing screen as the route's 360 view opens it: the driver signs in to the tenant with
-     * routes only, views the live route and taps its current stop (Jordan Lee), whose way from the
-     * route's start (the Main Warehouse) is shown.
+     * The live route's 360 view once the way to its current stop (Jordan Lee) from the route's
+     * start (the Main Warehouse) is known: the driver signs in to the tenant with routes only and
+     * views the route.
      */
+    Activity_Route360 route360() {
+        route360 = RouteFlow.route360(RouteFlow.routes(), RouteFlow.BELLEVUE);
+        assertTrue("the current stop's way is not known", AppFlow.waitFor(() -> !route360.unusedNote.isEmpty(), 20000));
+        assertEquals("Jordan Lee", route360.stopNameText.getText().toString());
+        return route360;
+    }
+
+    /** The routing screen as the route's 360 view opens it: a tap on its current stop. */
     RoutingActivity openRoutingFromRoute360() {
-        Activity_Route360 route = RouteFlow.route360(RouteFlow.routes(), RouteFlow.BELLEVUE);
-        assertTrue("the current stop's way is not known", AppFlow.waitFor(() -> !route.unusedNote.isEmpty(), 20000));
-        assertEquals("Jordan Lee", route.stopNameText.getText().toString());
-        RoutingActivity routing = (RoutingActivity) AppFlow.click(route, R.id.stopInfoLayout);
+        RoutingActivity routing = (RoutingActivity) AppFlow.click(route360(), R.id.stopInfoLayout);
         assertTrue("no route was calculated", AppFlow.waitFor(() -> !routing.routes.isEmpty(), 10000));
         return routing;
+    }
+
+    /** The map screen as the route's 360 view opens it: a tap on its map. */
+    static MainActivity openMap(Activity_Route360 route) {
+        View map = route.findViewById(R.id.map_view);
+        long time = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, 10, 10, 0));
+        MainActivity main = (MainActivity) AppFlow.next(route, 10000);
+        assertTrue("the map screen has no controller", AppFlow.waitFor(() -> main.routeController != null, 5000));
+        return main;
+    }
+
+    /** The screen an entry of the map screen's menu (in its toolbar) opens. */
+    static Intent menu(MainActivity main, int itemId) {
+        Toolbar bar = main.findViewById(R.id.toolbar);
+        assertTrue("no such menu entry", AppFlow.waitFor(() -> bar.getMenu().findItem(itemId) != null, 5000));
+        bar.getMenu().performIdentifierAction(itemId, 0);
+        Intent started = AppFlow.startedScreen(main);
+        assertNotNull("the menu entry opened nothing", started);
+        return started;
     }
 
     @Test
@@ -143,12 +159,12 @@ public class NavigationJobsTest {
 
     /** From the route's details to guidance started from the device's location at the route's start. */
     NavigationActivity startGuidance() {
-        RoutingActivity routing = openRouting();
+        RoutingActivity routing = openRoutingFromRoute360();
         row(routing.findViewById(R.id.place_detail_rv), 0).findViewById(R.id.route_details_btn).performClick();
         RouteDetailsActivity details = (RouteDetailsActivity) AppFlow.next(routing, 5000);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Shadows.shadowOf(locations).simulateLocation(fix(BAYSIDE));
+        Shadows.shadowOf(locations).simulateLocation(fix(MAIN_WAREHOUSE));
 
         NavigationActivity navigation = (NavigationActivity) AppFlow.click(details, R.id.start_navigation_btn);
         assertTrue(AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000));
@@ -168,9 +184,9 @@ public class NavigationJobsTest {
     public void navigationGuidesToArrival() {
         NavigationActivity navigation = startGuidance();
         TextView info = navigation.findViewById(R.id.message_view);
-        moveTo(BAYSIDE.interpolate(GREEN_LEAF, 0.5));
-        assertTrue(info.getText().toString().startsWith("In 1.2 km : Arrive at your destination."));
-        moveTo(GREEN_LEAF);
+        moveTo(MAIN_WAREHOUSE.interpolate(ALDER_LANE, 0.5));
+        assertTrue(info.getText().toString(), info.getText().toString().startsWith("In 5.9 km : Arrive at your destination."));
+        moveTo(ALDER_LANE);
         assertEquals("Destination reached.", info.getText().toString());
     }
 
@@ -178,16 +194,17 @@ public class NavigationJobsTest {
     public void gpxTrackIsRecordedListedAndReplayed() throws Exception {
         NavigationActivity navigation = startGuidance();
         navigation.findViewById(R.id.record_gpx_img).performClick();
-        moveTo(BAYSIDE.interpolate(GREEN_LEAF, 0.5));
-        moveTo(GREEN_LEAF);
+        moveTo(MAIN_WAREHOUSE.interpolate(ALDER_LANE, 0.5));
+        moveTo(ALDER_LANE);
         navigation.findViewById(R.id.record_gpx_img).performClick();
         java.io.File[] saved = navigation.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().startsWith("Bayside Market - Green Leaf Cafe_"));
+        assertTrue(saved[0].getName().startsWith("Main Warehouse - Jordan Lee_"));
 
         // The player asks for every permission the app declares; the user grants them.
         AppFlow.grantPermissions();
-        GpxTracksActivity tracks = (GpxTracksActivity) AppFlow.start(new Intent(app, GpxTracksActivity.class));
+        MainActivity main = openMap(route360);
+        GpxTracksActivity tracks = (GpxTracksActivity) AppFlow.start(menu(main, R.id.gpx_tracks));
         row(tracks.findViewById(R.id.tracksRV), 0).performClick();
         GpxPlayerActivity player = (GpxPlayerActivity) AppFlow.next(tracks, 5000);
         assertEquals(saved[0].getName(), player.gpxFile);
@@ -206,7 +223,7 @@ public class NavigationJobsTest {
 
     @Test
     public void walkPreferenceIsUsedByTheNextRoute() {
-        RoutingActivity routing = openRouting();
+        RoutingActivity routing = openRoutingFromRoute360();
         routing.findViewById(R.id.preference_txt).performClick();
         Intent opened = Shadows.shadowOf(routing).getNextStartedActivity();
         ActivityController<PreferencesActivity> screen = Robolectric.buildActivity(PreferencesActivity.class, opened).setup();
@@ -227,9 +244,37 @@ public class NavigationJobsTest {
         assertEquals(Math.round(walk.getLengthInMeters() / 2.5), walk.getDuration().getSeconds());
     }
 
+    /**
+     * The map screen from the 360 view, with the way from the route's start to its current stop;
+     * a country avoided in its menu's preferences goes with the route its navigate button asks for.
+     */
+    @Test
+    public void mapScreenRoutesTheStopAvoidingTheChosenCountries() {
+        MainActivity main = openMap(route360());
+        assertEquals("4500 East Marginal Way S, Seattle, WA 98134, United States", main.pickupText.getText().toString());
+        assertEquals("18 Alder Lane, Bellevue, WA 98004, United States", main.dropoffText.getText().toString());
+
+        ActivityController<PreferencesActivity> screen = Robolectric.buildActivity(PreferencesActivity.class, menu(main, R.id.preferences)).setup();
+        PreferencesActivity preferences = screen.get();
+        assertTrue(AppFlow.waitFor(() -> preferences.findViewById(R.id.avoidCountriesLL) != null, 5000));
+        preferences.findViewById(R.id.avoidCountriesLL).performClick();
+        Intent asked = AppFlow.startedScreen(preferences);
+        AvoidCountriesActivity countries = (AvoidCountriesActivity) AppFlow.start(asked);
+        AppFlow.tapRow(countries.recyclerView, countries.countryAdapter.items.indexOf("Canada")).findViewById(R.id.itemCheckCB).performClick();
+        countries.onBackPressed();
+        Shadows.shadowOf(preferences).receiveResult(asked, Shadows.shadowOf(countries).getResultCode(), Shadows.shadowOf(countries).getResultIntent());
+        // Leaving the screen saves the page's options.
+        screen.pause();
+
+        main.findViewById(R.id.navigate).performClick();
+        assertEquals(List.of(CountryCode.CAN), ((CarOptions) RoutingEngine.lastOptions).avoidanceOptions.countries);
+        assertTrue("no route was calculated", AppFlow.waitFor(() -> main.routeController.route != null, 10000));
+        assertEquals(MAIN_WAREHOUSE.distanceTo(ALDER_LANE), main.routeController.route.getLengthInMeters(), 1.0);
+    }
+
     @Test
     public void offlineRegionIsDownloaded() throws Exception {
-        DownloadMapsActivity maps = (DownloadMapsActivity) AppFlow.start(new Intent(app, DownloadMapsActivity.class));
+        DownloadMapsActivity maps = (DownloadMapsActivity) AppFlow.start(menu(openMap(route360()), R.id.offline_maps));
         assertTrue(AppFlow.waitFor(() -> maps.regions.size() == 3, 5000));
         row(maps.findViewById(R.id.region_rv), 0).findViewById(R.id.main_cv).performClick();
         DownloadRegionMapsActivity northAmerica = (DownloadRegionMapsActivity) AppFlow.next(maps, 5000);
@@ -259,7 +304,7 @@ public class NavigationJobsTest {
     /** Empty truck fields stay empty (null) instead of failing; the filled one is kept. */
     @Test
     public void emptyTruckFieldsAreStoredAsNone() {
-        RoutingActivity routing = openRouting();
+        RoutingActivity routing = openRoutingFromRoute360();
         PreferencesActivity preferences = (PreferencesActivity) AppFlow.click(routing, R.id.preference_txt);
         ViewPager2 pager = preferences.findViewById(R.id.viewPagerVP);
         pager.setCurrentItem(1, false);

@@ -24,15 +24,15 @@ import stub.server.Store;
 import testsupport.AppFlow;
 
 /**
- * Loading the truck at a warehouse stop of the live route: the stop's orders not yet on the truck
- * are loaded and sent, and the route is shown again.
+ * Loading the truck at a warehouse stop of the live route: of the stop's orders not yet on the
+ * truck, the one the driver loads is sent, and the route is shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadTruckTest {
     static final String MAIN_WAREHOUSE = "e0000000-0000-4000-8000-000000000001";
 
     @Test
-    public void theOrdersOfAWarehouseStopAreLoaded() {
+    public void theOrderLoadedAtAWarehouseStopIsSent() {
         Activity_Route360 route = WmsShipFlow.seattleRoute();
         Dialog options = WmsShipFlow.stopOptions(route, MAIN_WAREHOUSE);
         assertEquals(View.VISIBLE, options.findViewById(R.id.loadTruck).getVisibility());
@@ -49,10 +49,12 @@ public class LoadTruckTest {
         assertEquals("Select Items to Load!", ShadowToast.getTextOfLatestToast());
         assertEquals("NotLoaded", load.orderRows.get(0).state);
 
-        load.allLoadOrderCheck.performClick();
+        // Only SO-1002 is loaded: only its lines are sent and put on the truck.
+        int so1002 = "SO-1002".equals(load.orderRows.get(0).subtitle) ? 0 : 1;
+        AppFlow.tapRow(load.findViewById(R.id.rcOrderList), so1002).findViewById(R.id.product_single_check).performClick();
         load.bulkLoadOrderButton.performClick();
-        assertEquals("Loaded", load.orderRows.get(0).state);
-        assertEquals("Loaded", load.orderRows.get(1).state);
+        assertEquals("Loaded", load.orderRows.get(so1002).state);
+        assertEquals("NotLoaded", load.orderRows.get(1 - so1002).state);
         load.findViewById(R.id.btn_Lnext).performClick();
 
         assertTrue("the load was not sent", AppFlow.requests("POST", "order/route/updatewarehousepickup", 1));
@@ -65,9 +67,9 @@ public class LoadTruckTest {
             orders.add(line.get("orderNumber").getAsString());
             assertEquals(1, line.get("isLoaded").getAsInt());
         }
-        assertEquals(Set.of("SO-1001", "SO-1002"), orders);
+        assertEquals(Set.of("SO-1002"), orders);
         Store store = AppFlow.server().store();
-        assertEquals("Loaded", Store.str(store.find("RouteOrders", WmsShipFlow.SO_1001_ON_ROUTE), "status"));
+        assertEquals("Drafted", Store.str(store.find("RouteOrders", WmsShipFlow.SO_1001_ON_ROUTE), "status"));
         assertEquals("Loaded", Store.str(store.find("RouteOrders", WmsShipFlow.SO_1002_ON_ROUTE), "status"));
 
         // The service's message; OK goes back to the route.

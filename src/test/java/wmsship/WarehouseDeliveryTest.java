@@ -23,19 +23,26 @@ import testsupport.AppFlow;
 
 /**
  * An inventory transfer delivered at its warehouse stop of the live route: the stop's options
- * offer Deliver, the transfers on the truck are chosen, and the proof (the receiver's signature,
- * a photo) is sent.
+ * offer Deliver, one of the two transfers on the truck is chosen, and the proof (the receiver's
+ * signature, a photo) is sent for it alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WarehouseDeliveryTest {
     static final String VAN_1 = "e0000000-0000-4000-8000-000000000002";
     static final String TR_0001 = "f5000000-0000-4000-8000-000000000001";
+    static final String TR_0002 = "f5000000-0000-4000-8000-000000000002";
 
     @Test
-    public void aTransferIsDeliveredAtItsWarehouseStop() throws Exception {
-        // TR-0001 (Main Warehouse to Van 1) is on the Seattle route's truck; Van 1 is one of its stops.
+    public void theTickedTransferIsDeliveredAtItsWarehouseStop() throws Exception {
+        // TR-0001 and TR-0002 (Main Warehouse to Van 1) are on the Seattle route's truck; Van 1 is one of its stops.
+        Store store = AppFlow.server().store();
+        JsonObject second = store.find("InventoryTransfers", TR_0001);
+        second.addProperty("id", TR_0002);
+        second.addProperty("transferid", "TR-0002");
+        store.insert("InventoryTransfers", second);
         WmsShipFlow.onRoute("inventory", TR_0001, "Loaded");
+        WmsShipFlow.onRoute("inventory", TR_0002, "Loaded");
         JsonObject van = new JsonObject();
         van.addProperty("routedayid", WmsShipFlow.SEATTLE_ID);
         van.addProperty("stopNameID", VAN_1);
@@ -55,9 +62,9 @@ public class WarehouseDeliveryTest {
         assertEquals(View.VISIBLE, options.findViewById(R.id.delivery).getVisibility());
         options.findViewById(R.id.delivery).performClick();
         Activity_DeliverOrders deliver = (Activity_DeliverOrders) AppFlow.next(route, 10000);
-        assertTrue("the transfers did not load", AppFlow.waitFor(() -> deliver.orderItems.size() == 1, 15000));
-        assertEquals("TR-0001", deliver.orderItems.get(0).orderNumber);
-        AppFlow.tapRow(deliver.findViewById(R.id.rc_deliverOrderList), 0).findViewById(R.id.do_chkSelected).performClick();
+        assertTrue("the transfers did not load", AppFlow.waitFor(() -> deliver.orderItems.size() == 2, 15000));
+        int tr0001 = "TR-0001".equals(deliver.orderItems.get(0).orderNumber) ? 0 : 1;
+        AppFlow.tapRow(deliver.findViewById(R.id.rc_deliverOrderList), tr0001).findViewById(R.id.do_chkSelected).performClick();
         Activity_Route_ProofDelivery_Warehouse proof = (Activity_Route_ProofDelivery_Warehouse) AppFlow.click(deliver, R.id.btn_next_do);
 
         // No signature saved yet: nothing is sent.
@@ -72,13 +79,14 @@ public class WarehouseDeliveryTest {
         assertTrue("the delivery was not sent", AppFlow.requests("POST", "order/route/deliverinventoryorders", 1));
         JsonObject sent = AppFlow.server().requests("POST", "order/route/deliverinventoryorders").get(0).json().getAsJsonObject();
         assertEquals(VAN_1, sent.get("warehouseid").getAsString());
+        assertEquals(1, sent.getAsJsonArray("transferIds").size());
         assertEquals(TR_0001, sent.getAsJsonArray("transferIds").get(0).getAsJsonObject().get("id").getAsString());
         JsonArray uploads = sent.getAsJsonArray("uploadRequest");
         assertEquals(2, uploads.size());
         assertEquals("pallet.jpg", uploads.get(1).getAsJsonObject().get("fileName").getAsString());
 
-        Store store = AppFlow.server().store();
         assertEquals("Delivered", Store.str(store.find("InventoryTransfers", TR_0001), "transferstatus"));
+        assertEquals("New Request", Store.str(store.find("InventoryTransfers", TR_0002), "transferstatus"));
         assertEquals(1, store.where("RouteOrders", r -> TR_0001.equals(Store.str(r, "orderid"))
                 && "Delivered".equals(Store.str(r, "status"))).size());
         assertEquals(2, store.where("UploadedFiles", f -> TR_0001.equals(Store.str(f, "aggregateid"))).size());

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
+import com.example.arcomdriver.route.navigation.MainActivity;
 import com.example.arcomdriver.route.navigation.activity.RoutingActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
@@ -179,6 +180,7 @@ public class Activity_Route360 extends RouteScreen {
         mapView = findViewById(R.id.map_view);
         mapView.onCreate(savedInstanceState);
         mapScene = mapView.getMapScene();
+        mapView.getGestures().setTapListener(point -> openMap());
 
         stopsList = findViewById(R.id.rc_CustomerLoc);
         customerStopAdapter = new RouteStopAdapter(routeItems, saveSequenceButton, fromLocationText, toLocationText);
@@ -334,6 +336,22 @@ public class Activity_Route360 extends RouteScreen {
         intent.putExtra("currentLocation", gson.toJson(new GeoCoordinates(Double.parseDouble(from[0]), Double.parseDouble(from[1]))));
         intent.putExtra("destinationLocation", gson.toJson(new GeoCoordinates(Double.parseDouble(to[0]), Double.parseDouble(to[1]))));
         intent.putStringArrayListExtra("waypoints", new ArrayList<>());
+        startActivity(intent);
+    }
+
+    /**
+     * The same way on the map screen (pickup and drop-off, tracking, navigation), opened by a tap on
+     * the map.
+     */
+    public final void openMap() {
+        if (startCoords.isEmpty() || unusedNote.isEmpty()) {
+            return;
+        }
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("Startaddress", startCoords);
+        intent.putExtra("Endaddress", unusedNote);
+        intent.putExtra("startaddress", currentLatitude != 0 || currentLongitude != 0 ? "Current location" : routeItems.get(0).name);
+        intent.putExtra("endaddress", stopAddressText.getText().toString());
         startActivity(intent);
     }
 

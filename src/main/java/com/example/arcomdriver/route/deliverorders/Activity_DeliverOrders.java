@@ -211,6 +211,7 @@ public class Activity_DeliverOrders extends BaseActivity {
                     Bundle bundle = new Bundle();
                     Double TotalAmountDeliver = 0.0;
                     JSONArray jsonarray = new JSONArray();
+                    JSONArray transfers = new JSONArray();
                     for (int i = 0; i < orderItems.size(); i++) {
                         System.out.println("Selected item:" + orderItems.get(i).isSelected);
                         if (orderItems.get(i).isSelected.equalsIgnoreCase("true")) {
@@ -220,6 +221,11 @@ public class Activity_DeliverOrders extends BaseActivity {
                                 obj.put("paymentstatus", orderItems.get(i).paymentStatus);
                                 obj.put("itemtext", orderItems.get(i).itemText);
                                 jsonarray.put(obj);
+                                for (int k = 0; k < inventoryArray.length(); k++) {
+                                    if (inventoryArray.getJSONObject(k).getString("id").equals(orderItems.get(i).orderId)) {
+                                        transfers.put(inventoryArray.getJSONObject(k));
+                                    }
+                                }
                                 // Each selected order overwrites "modifiedby", so the bundle keeps
                                 // the value from the last selected order.
                                 bundle.putString("modifiedby", orderItems.get(i).modifiedBy);
@@ -237,13 +243,13 @@ public class Activity_DeliverOrders extends BaseActivity {
                         }
                     }
                     Intent intent = null;
-                    // The warehouse path passes inventoryArray and the route ids to proof of
+                    // The warehouse path passes the ticked transfers and the route ids to proof of
                     // delivery; the other path passes the selected orders JSON to
                     // Activity_AddPayment.
                     if (warehouseDeliver) {
                         System.out.println("invarray:" + inventoryArray.toString());
                         intent = new Intent(Activity_DeliverOrders.this, Activity_Route_ProofDelivery_Warehouse.class);
-                        bundle.putString("params", inventoryArray.toString());
+                        bundle.putString("params", transfers.toString());
                         bundle.putString("RouteID", routeId);
                         bundle.putString("fromwarehouseID", fromWarehouseId);
                         bundle.putDouble("totalAmountDeliver", TotalAmountDeliver);

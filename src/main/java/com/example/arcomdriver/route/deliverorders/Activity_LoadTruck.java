@@ -533,7 +533,7 @@ public class Activity_LoadTruck extends BaseActivity {
 
                 for (int i = 0; i < orderLines.size(); i++) {
                     if (orderLines.get(i).status.equals("Loaded")) {
-                        orderProducts.add(orderLines.get(i).status);
+                        orderProducts.add(orderLines.get(i).size + "/" + orderLines.get(i).path);
                     }
                 }
                 for (int i = 0; i < productRows.size(); i++) {
@@ -566,9 +566,8 @@ public class Activity_LoadTruck extends BaseActivity {
                         String isloaded_check = orderobj_.getString("isLoaded");
 
                         // Uses the same filter as the order rows: this stop's warehouse and
-                        // isLoaded "0", so every such order line is sent whether or not the user
-                        // loaded it.
-                        if(warehouse_id.equals(stopId)&&isloaded_check.equals("0")){
+                        // isLoaded "0", and sends only the lines the user loaded.
+                        if(warehouse_id.equals(stopId)&&isloaded_check.equals("0")&&orderProducts.contains(orderobj_.getString("orderID") + "/" + orderobj_.getString("productID"))){
 
 
                             orderobj.put("routedayid",routeId);

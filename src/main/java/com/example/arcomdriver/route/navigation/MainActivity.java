@@ -107,6 +107,7 @@ public class MainActivity extends BaseActivity implements SearchManager.SearchLi
         }
 
         setContentView(R.layout.activity_main_herenavigate);
+        setSupportActionBar(findViewById(R.id.toolbar));
 
 
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
