@@ -49,7 +49,7 @@ public final class OrderEndpoints {
             order.addProperty("netterms", Store.str(body, "termsid"));
         }
         JsonObject customer = store.find("Customers", Store.str(body, "customerid"));
-        order.addProperty("customername", customer == null ? null : Store.str(customer, "name"));
+        order.addProperty("customername", customer == null ? null : Store.str(customer, "customername"));
         order.addProperty("isactive", true);
         if (insert) {
             store.insert("Orders", order);
@@ -108,27 +108,55 @@ public final class OrderEndpoints {
         data.addProperty("billaddress", InvoiceEndpoints.address(store, Store.str(order, "billtoaddressid")));
         data.addProperty("shipaddress", InvoiceEndpoints.address(store, Store.str(order, "shiptoaddressid")));
         JsonArray products = new JsonArray();
+        int picked = 0;
+        int packed = 0;
+        List<JsonObject> shipments = store.where("Shipments", s -> id.equals(Store.str(s, "orderid")));
         for (JsonObject line : store.where("Orders_products", l -> id.equals(Store.str(l, "orderid")))) {
             JsonObject item = line.deepCopy();
             JsonObject product = store.find("Products", Store.str(line, "productid"));
             item.addProperty("upccode", product == null ? null : Store.str(product, "upccode"));
             item.addProperty("description", product == null ? null : Store.str(product, "description"));
             item.addProperty("productimage", (String) null);
-            item.addProperty("pickcount", "0");
-            item.addProperty("packcount", "0");
-            item.addProperty("shipcount", "0");
+            // What the pick lists, packages and shipped packages hold of this line.
+            String lineId = Store.str(line, "id");
+            double pick = PickPackShipEndpoints.picked(store, lineId, null);
+            double pack = PickPackShipEndpoints.packed(store, lineId);
+            double ship = 0;
+            for (JsonObject p : store.where("Packages", p -> Store.str(p, "shipmentid") != null)) {
+                for (JsonElement e : PickPackShipEndpoints.array(p, "packageproduct")) {
+                    if (lineId.equalsIgnoreCase(Store.str(e.getAsJsonObject(), "orderproductid"))) {
+                        ship += PickPackShipEndpoints.number(e.getAsJsonObject(), "packedquantity");
+                        JsonObject shipment = store.find("Shipments", Store.str(p, "shipmentid"));
+                        if (shipment != null && !shipments.contains(shipment)) {
+                            shipments.add(shipment);
+                        }
+                    }
+                }
+            }
+            double quantity = Store.num(line, "quantity");
+            picked += pick > 0 && pick >= quantity ? 1 : 0;
+            packed += pack > 0 && pack >= quantity ? 1 : 0;
+            item.addProperty("pickcount", PickPackShipEndpoints.qty(pick));
+            item.addProperty("packcount", PickPackShipEndpoints.qty(pack));
+            item.addProperty("shipcount", PickPackShipEndpoints.qty(ship));
             products.add(item);
         }
         data.add("orderProducts", products);
         List<JsonObject> invoices = store.where("Invoices", i -> id.equals(Store.str(i, "orderid")));
         data.addProperty("invoiceid", invoices.isEmpty() ? null : Store.str(invoices.get(0), "id"));
-        List<JsonObject> shipments = store.where("Shipments", s -> id.equals(Store.str(s, "orderid")));
         data.addProperty("shipmentid", shipments.isEmpty() ? null : Store.str(shipments.get(0), "id"));
         data.addProperty("shipmentdeliverdatetime", shipments.isEmpty() ? null : Store.str(shipments.get(0), "delivereddatetime"));
         data.addProperty("fulfillmentstatus", shipments.isEmpty() ? null : Store.str(shipments.get(0), "shipstatus"));
-        data.addProperty("picked", "0/" + products.size());
-        data.addProperty("packed", "0/" + products.size());
-        data.add("shipments", null);
+        data.addProperty("picked", picked + "/" + products.size());
+        data.addProperty("packed", packed + "/" + products.size());
+        JsonObject shipment = null;
+        if (!shipments.isEmpty()) {
+            shipment = new JsonObject();
+            shipment.addProperty("fulfillmentstatus", Store.str(shipments.get(0), "shipstatus"));
+            shipment.addProperty("deliveryshipmenttypeid", Store.str(shipments.get(0), "deliveryshipmenttypeid"));
+            shipment.addProperty("warehouseid", Store.str(shipments.get(0), "warehouseid"));
+        }
+        data.add("shipments", shipment);
         return Response.data(data);
     }
 

@@ -43,6 +43,25 @@ public class SignInTest {
         assertEquals(1, AppFlow.server().requests("GET", "order/mobile/lastsynceddata").size());
     }
 
+    /** The frame's logout icon asks first, then clears the user and returns to sign-in, where signing in again works. */
+    @Test
+    public void signsOutFromTheHomeScreenAndInAgain() {
+        Activity_OrdersHistory home = AppFlow.signIn();
+        assertEquals(android.view.View.VISIBLE, home.logOut_btnShow.getVisibility());
+        home.logOut_btnShow.performClick();
+        AppFlow.pressOk();
+        Activity signIn = AppFlow.next(home, 10000);
+        assertTrue(signIn instanceof ActivitySignIn);
+        assertEquals("0", AppFlow.value(signIn, "select count(*) from user"));
+
+        AppFlow.type(signIn, R.id.et_signInEmail, AppFlow.EMAIL);
+        AppFlow.type(signIn, R.id.et_signInPassword, AppFlow.PASSWORD);
+        signIn.findViewById(R.id.btn_signIn).performClick();
+        Activity_OrdersHistory again = (Activity_OrdersHistory) AppFlow.next(signIn, 120000);
+        assertEquals(AppFlow.EMAIL, AppFlow.value(again, "select Email from user"));
+        assertTrue("the orders are listed once", AppFlow.waitFor(() -> again.orders.size() == AppFlow.server().store().list("Orders").size(), 5000));
+    }
+
     @Test
     public void aWrongPasswordShowsTheServersMessageAndStays() {
         Activity signIn = AppFlow.launch();

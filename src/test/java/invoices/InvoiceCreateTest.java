@@ -72,11 +72,12 @@ public class InvoiceCreateTest {
         assertEquals(2.5, Double.parseDouble(body.getString("discountamount")), 0.0001);
         assertEquals("2", body.getJSONArray("invoiceproduct").getJSONObject(0).getString("quantity"));
 
+        // The number the service gave is the app's once its answer is read, which the done dialog follows.
+        Dialog done = AppFlow.dialogWith(R.id.btn_AlertInvoice);
         assertTrue("the sync brought the invoice", AppFlow.waitForValue(create, "1",
                 "select count(*) from invoices where customerid = ? and ordernumber = ?", InvoiceFlow.GREEN_LEAF, create.orderNumber));
-        assertEquals("1", AppFlow.value(create, "select count(*) from invoiceproduct p join invoices i on i.id = p.invoiceid where i.ordernumber = ? and p.quantity like '2%'", create.orderNumber));
+        assertTrue("the sync brought its line", AppFlow.waitForValue(create, "1", "select count(*) from invoiceproduct p join invoices i on i.id = p.invoiceid where i.ordernumber = ? and p.quantity like '2%'", create.orderNumber));
 
-        Dialog done = AppFlow.dialogWith(R.id.btn_AlertInvoice);
         done.findViewById(R.id.btn_AlertInvoice).performClick();
         Activity next = AppFlow.next(create, 10000);
         assertTrue(next instanceof Activity_InvoiceHistory);

@@ -52,6 +52,7 @@ public class OrderCreateTest {
 
         JsonObject held = AppFlow.server().store().find("Orders", orderId);
         assertNotNull("the service holds the order", held);
+        assertEquals("Bayside Market", Store.str(held, "customername"));
         String number = Store.str(held, "ordernumber");
         AppFlow.pressOk();
         assertEquals(number, AppFlow.value(create, "select ordernumber from orders where order_id = ? ;", orderId));

@@ -121,6 +121,78 @@ public class OrderDetailsTest {
         }, 20000));
     }
 
+    /** Add Note and the PDF from the menu: the note is posted for the order, the PDF holds its number and lines. */
+    @Test
+    public void addsANoteAndMakesThePdfFromTheMenu() throws Exception {
+        String id = AppFlow.serviceOrder("SO-2105");
+        Activity_OrdersHistory home = AppFlow.signIn();
+        ActivityOrdersDetails details = (ActivityOrdersDetails) OrderFlow.openDetails(home, "SO-2105");
+        OrderFlow.menu(details, R.id.Add_note);
+        Dialog note = AppFlow.dialogWith(R.id.edit_notequery_des);
+        ((TextView) note.findViewById(R.id.edit_notequery_des)).setText("Call before delivery");
+        note.findViewById(R.id.btn_Add).performClick();
+        assertTrue("no note posted", AppFlow.waitFor(() -> AppFlow.server().requests("POST", "identity/eventlogs").stream()
+                .map(r -> r.json().getAsJsonObject()).anyMatch(b -> id.equals(b.get("aggregateId").getAsString())
+                        && "Notes".equals(b.get("messageType").getAsString()) && "Call before delivery".equals(b.get("data").getAsString())), 20000));
+
+        OrderFlow.menu(details, R.id.new_pdf);
+        Activity viewer = AppFlow.next(details, 10000);
+        assertTrue(viewer instanceof com.example.arcomdriver.PDFView);
+        String pdf = new String(java.nio.file.Files.readAllBytes(new java.io.File(android.net.Uri.parse(
+                viewer.getIntent().getStringExtra("pdfUri")).getPath()).toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF"));
+        assertTrue("the PDF names the order", pdf.contains("Sales Order SO-2105"));
+        for (model.OrderProduct line : details.orderProducts) {
+            assertTrue("the PDF lists " + line.name, pdf.contains(line.name));
+        }
+    }
+
+    /** Collect Payment from the details of an order with an invoice pays that invoice's amount. */
+    @Test
+    public void collectsThePaymentOfTheOrdersInvoice() {
+        String invoiceId = "1a000000-0000-4000-8000-000000000001";
+        Activity_OrdersHistory home = AppFlow.signIn();
+        ActivityOrdersDetails details = (ActivityOrdersDetails) OrderFlow.openDetails(home, "SO-1001");
+        OrderFlow.menu(details, R.id.collectPayment);
+        com.example.arcomdriver.payments.Activity_OrderPayments pay =
+                (com.example.arcomdriver.payments.Activity_OrderPayments) AppFlow.next(details, 10000);
+        assertEquals("245.25", ((TextView) pay.findViewById(R.id.et_payableAmt)).getText().toString());
+        pay.findViewById(R.id.btn_proceedNxt).performClick();
+
+        assertTrue("the payment is posted", AppFlow.requests("POST", "order/payment", 1));
+        JsonObject body = AppFlow.server().requests("POST", "order/payment").get(0).json().getAsJsonObject();
+        assertEquals(invoiceId, body.get("invoiceid").getAsString());
+        assertEquals("245.25", body.get("paid").getAsString());
+        assertTrue("the invoice is paid", AppFlow.waitForValue(pay, "Paid", "select Insubmitstatus from invoices where id = ?", invoiceId));
+        assertEquals("Paid", Store.str(AppFlow.server().store().find("Invoices", invoiceId), "submitstatus"));
+    }
+
+    /**
+     * The tabs of a shipped order (SO-1003: its two lines packed in PKG-0001, shipped as SH-3002):
+     * the lines' counts, the tracking's packed count, and its invoice's amounts and customer.
+     */
+    @Test
+    public void showsWhatWasPackedAndShippedAndTheInvoice() {
+        Activity_OrdersHistory home = AppFlow.signIn();
+        ActivityOrdersDetails details = (ActivityOrdersDetails) OrderFlow.openDetails(home, "SO-1003");
+        ActivityOrdersDetails.DetailsViews lines = (ActivityOrdersDetails.DetailsViews) details.tabs[0];
+        assertTrue("the lines are shown", AppFlow.waitFor(() -> lines.productList.size() == 2, 15000));
+        for (app.model.OrderDetailItem line : lines.productList) {
+            String count = line.itemName.startsWith("Orange Juice") ? "1" : "2";
+            assertEquals(line.itemName, "0/" + count + "/" + count, line.pickCount + "/" + line.packCount + "/" + line.shipCount);
+        }
+
+        details.tabLayout.getTabAt(1).select();
+        ActivityOrdersDetails.OrderDetailsFragment tracking = (ActivityOrdersDetails.OrderDetailsFragment) details.tabs[1];
+        assertTrue("the packed lines are tracked", AppFlow.waitFor(() -> tracking.packedText.getText().toString().contains("(2/2)"), 15000));
+
+        details.tabLayout.getTabAt(4).select();
+        ActivityOrdersDetails.DetailsHost invoice = (ActivityOrdersDetails.DetailsHost) details.tabs[4];
+        assertTrue("the invoice is shown", AppFlow.waitFor(() -> invoice.grandTotalView.getText().toString().equals("$48.00"), 15000));
+        assertEquals("- $0.00", invoice.deductionAmountView.getText().toString());
+        assertEquals("Jordan Lee", invoice.orderNumberView.getText().toString());
+    }
+
     /** The last request of this route that names the order (by "id" or "aggregateId"), or null. */
     static Recorded last(String route, String orderId) {
         Recorded found = null;

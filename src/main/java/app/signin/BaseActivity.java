@@ -34,7 +34,7 @@ public class BaseActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     /**
      * Header icons some screens hide; like the add and back buttons, none is shown unless a screen
-     * shows it.
+     * shows it, but for the logout icon, which asks before it signs out (LogoutClickListener).
      */
     public ImageView toolbarActionView;
     public ImageView toolbarMenuView;
@@ -76,6 +76,12 @@ public class BaseActivity extends AppCompatActivity {
         toolbarOptionView = icon(header, android.R.drawable.ic_menu_sort_by_size);
         ToolBarEdit_img = icon(header, android.R.drawable.ic_menu_edit);
         logOut_btnShow = icon(header, android.R.drawable.ic_lock_power_off);
+        logOut_btnShow.setVisibility(View.VISIBLE);
+        logOut_btnShow.setOnClickListener(view -> new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setMessage("Are you sure you want to logout?")
+                .setPositiveButton("Yes", new LogoutClickListener(this))
+                .setNegativeButton("No", new DismissDialogListener())
+                .show());
         addButton = icon(header, android.R.drawable.ic_menu_add);
         toolbar.addView(header, new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -198,6 +198,10 @@ public class ActivityOrdersDetails extends BaseActivity {
                 grandTotal = totalAmount;
                 balanceDue = Activity_UpdateOrder.number(order.getString(order.getColumnIndex("deductionamount")));
                 notes = order.getString(order.getColumnIndex("notes"));
+                // The presale document of the menu's PDF: the tenant's template with this order's number and dates.
+                orderTemplateHtml = Activity_OrdersHistory.P0;
+                new OrderDateFormatRunnable(order.getString(order.getColumnIndex("creratedon")),
+                        order.getString(order.getColumnIndex("requestdeliveryby")), submitDate, orderNumber).run();
                 String taxId = order.getString(order.getColumnIndex("or_taxId"));
                 Cursor tax = db.rawQuery("select cs_tax_percent from cs_tax where cs_tax_id = ? ;", new String[]{taxId});
                 taxPercent = tax.moveToFirst() ? tax.getString(0) : "0";
@@ -215,6 +219,10 @@ public class ActivityOrdersDetails extends BaseActivity {
                         lines.getString(3), lines.getString(4), lines.getString(5), lines.getString(6)));
             }
             lines.close();
+            // What Collect Payment asks for: the amount of the order's invoice.
+            Cursor invoice = db.rawQuery("select totalamount from invoices where orderid = ? ;", new String[]{orderId});
+            totalPaymentAmount = invoice.moveToFirst() ? Activity_UpdateOrder.number(invoice.getString(0)) : "0";
+            invoice.close();
             Cursor warehouse = db.rawQuery("select warehouse_name from warehouse where warehouse_id = ? ;", new String[]{warehouseId});
             selectedWarehouse = warehouse.moveToFirst() ? warehouse.getString(0) : "null";
             warehouse.close();
