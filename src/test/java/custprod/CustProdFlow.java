@@ -59,6 +59,15 @@ final class CustProdFlow {
         ((EditText) dialog.findViewById(viewId)).setText(text);
     }
 
+    /** Fills the contact dialog with Lena Park, owner, and her email and phone. */
+    static void fillContact(Dialog contact) {
+        type(contact, R.id.et_firstName, "Lena");
+        type(contact, R.id.et_lastName, "Park");
+        type(contact, R.id.et_jobTittle, "Owner");
+        type(contact, R.id.et_pEmail_et, "lena@piernine.example");
+        type(contact, R.id.et_pContact_et, "206-555-0199");
+    }
+
     /** Clicks OK on the app's success alert (activity_successalert) once it shows its title. */
     static String pressAlertOk() {
         Dialog alert = AppFlow.dialogWith(R.id.btn_Okalrt);

@@ -36,11 +36,7 @@ public class CustomerCreateTest {
         create.findViewById(R.id.btn_addContacts).performClick();
         Dialog contact = AppFlow.dialogWith(R.id.btn_ContactSave_);
         contact.findViewById(R.id.pr_check).performClick();
-        CustProdFlow.type(contact, R.id.et_firstName, "Lena");
-        CustProdFlow.type(contact, R.id.et_lastName, "Park");
-        CustProdFlow.type(contact, R.id.et_jobTittle, "Owner");
-        CustProdFlow.type(contact, R.id.et_pEmail_et, "lena@piernine.example");
-        CustProdFlow.type(contact, R.id.et_pContact_et, "206-555-0199");
+        CustProdFlow.fillContact(contact);
         contact.findViewById(R.id.btn_ContactSave_).performClick();
         assertEquals(1, create.contacts.size());
 

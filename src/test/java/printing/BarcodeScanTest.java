@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.route.Activity_GenerateInvoiceRoute;
-import com.example.arcomdriver.route.Activity_Route360;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
 import org.junit.Test;
@@ -29,18 +28,6 @@ import testsupport.AppFlow;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeScanTest {
-    private static Activity_GenerateInvoiceRoute invoice() {
-        Activity_Route360 route = RouteFlow.route360(RouteFlow.routes(), RouteFlow.BELLEVUE);
-        route.findViewById(R.id.btnOrders).performClick();
-        assertTrue(AppFlow.waitFor(() -> !route.orderItems.isEmpty(), 10000));
-        AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.Add_dots).performClick();
-        AppFlow.popupPick("Generate Invoice");
-        Activity_GenerateInvoiceRoute invoice = (Activity_GenerateInvoiceRoute) AppFlow.next(route, 10000);
-        assertTrue("the order's lines are not shown", AppFlow.waitFor(() -> invoice.lineItems.size() == 2, 20000));
-        Shadows.shadowOf(invoice).clearNextStartedActivities();
-        return invoice;
-    }
-
     /** The scan button, and the scanner screen answering with this barcode as the library does. */
     private static void scan(Activity_GenerateInvoiceRoute invoice, String barcode) {
         invoice.findViewById(R.id.bar_rll).performClick();
@@ -53,7 +40,7 @@ public class BarcodeScanTest {
 
     @Test
     public void aScannedBarcodeInvoicesItsProduct() {
-        Activity_GenerateInvoiceRoute invoice = invoice();
+        Activity_GenerateInvoiceRoute invoice = RouteFlow.generatedInvoice();
         double before = invoice.grandTotal;
         scan(invoice, "012345678929");
         assertTrue("the product is not added", AppFlow.waitFor(() -> invoice.lineItems.size() == 3, 5000));
@@ -67,7 +54,7 @@ public class BarcodeScanTest {
 
     @Test
     public void anUnknownBarcodeAddsNothing() {
-        Activity_GenerateInvoiceRoute invoice = invoice();
+        Activity_GenerateInvoiceRoute invoice = RouteFlow.generatedInvoice();
         scan(invoice, "999999999999");
         assertEquals("Product Not found for this BarCode!", ShadowToast.getTextOfLatestToast());
         assertEquals(2, invoice.lineItems.size());

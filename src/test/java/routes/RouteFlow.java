@@ -10,11 +10,14 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
+import com.example.arcomdriver.route.Activity_GenerateInvoiceRoute;
 import com.example.arcomdriver.route.Activity_Route360;
 import com.example.arcomdriver.route.Activity_RouteHistory;
 import com.example.arcomdriver.route.Activity_RoutePlanning;
 import com.example.arcomdriver.route.Activity_RouteSOD;
 import com.google.gson.JsonObject;
+
+import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -110,6 +113,23 @@ public final class RouteFlow {
     public static Activity_Route360 listed(Activity_Route360 route) {
         assertTrue("no stops shown", AppFlow.waitFor(() -> !route.routeItems.isEmpty() && route.routeItems.size() == route.stopsArray.length() + 1, 20000));
         return route;
+    }
+
+    /**
+     * Generate Invoice on the first order of the Bellevue route's 360 view, once the order's two
+     * lines and their total are shown.
+     */
+    public static Activity_GenerateInvoiceRoute generatedInvoice() {
+        Activity_Route360 route = route360(routes(), BELLEVUE);
+        route.findViewById(R.id.btnOrders).performClick();
+        assertTrue(AppFlow.waitFor(() -> !route.orderItems.isEmpty(), 10000));
+        AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.Add_dots).performClick();
+        AppFlow.popupPick("Generate Invoice");
+        Activity_GenerateInvoiceRoute invoice = (Activity_GenerateInvoiceRoute) AppFlow.next(route, 10000);
+        assertTrue("the order's lines are not shown", AppFlow.waitFor(() -> invoice.lineItems.size() == 2 && invoice.grandTotal > 0, 20000));
+        // (the screen's permission request at start-up is not a screen of the flow)
+        Shadows.shadowOf(invoice).clearNextStartedActivities();
+        return invoice;
     }
 
     /** The position of the order with this number once the loading screen lists it. */
