@@ -77,6 +77,7 @@ public final class CommonEndpoints {
             JsonObject filters = kpi.has("filters") && kpi.get("filters").isJsonObject() ? kpi.getAsJsonObject("filters") : new JsonObject();
             int count = req.store().where(Store.str(kpi, "entity"), record -> matches(record, filters)).size();
             JsonObject row = new JsonObject();
+            row.add("id", kpi.get("id"));
             row.addProperty("persistanceid", Store.str(kpi, "persistanceid"));
             row.addProperty("type", Store.str(kpi, "type"));
             row.addProperty("name", Store.str(kpi, "name"));

@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 /**
  * Entities: "Picklists" (picknumber, pickdate, warehouseid, pickstatus, assignee and the lines in
@@ -45,14 +47,14 @@ public final class PickPackShipEndpoints {
         server.on("POST", "order/pick/postpick", PickPackShipEndpoints::savePick);
         server.on("POST", "order/pick/updatepick", PickPackShipEndpoints::savePick);
         server.on("POST", "order/pick/deletepick", PickPackShipEndpoints::deletePick);
-        server.on("POST", "order/pick/filterkpi", PickPackShipEndpoints::noKpis);
+        server.on("POST", "order/pick/filterkpi", PickPackShipEndpoints::kpis);
 
         server.on("GET", "order/package", PickPackShipEndpoints::packages);
         server.on("GET", "order/package/*", PickPackShipEndpoints::packageInfo);
         server.on("POST", "order/package/salesorder", PickPackShipEndpoints::packSalesOrders);
         server.on("POST", "order/package/save", PickPackShipEndpoints::savePackage);
         server.on("POST", "order/package/delete", PickPackShipEndpoints::deletePackage);
-        server.on("POST", "order/package/filterkpi", PickPackShipEndpoints::noKpis);
+        server.on("POST", "order/package/filterkpi", PickPackShipEndpoints::kpis);
 
         server.on("GET", "order/ship/getshipmentlist", PickPackShipEndpoints::shipments);
         server.on("GET", "order/ship/getsalesorder", PickPackShipEndpoints::shipSalesOrders);
@@ -60,7 +62,7 @@ public final class PickPackShipEndpoints {
         server.on("GET", "order/ship/*", PickPackShipEndpoints::shipmentInfo);
         server.on("POST", "order/ship/postshipmentdata", PickPackShipEndpoints::saveShipment);
         server.on("POST", "order/ship/postshipmentstatus", PickPackShipEndpoints::deliverShipment);
-        server.on("POST", "order/ship/filterkpi", PickPackShipEndpoints::noKpis);
+        server.on("POST", "order/ship/filterkpi", PickPackShipEndpoints::kpis);
         server.on("POST", "order/ship/postproofofdelivery", PickPackShipEndpoints::proofOfDelivery);
     }
 
@@ -111,8 +113,53 @@ public final class PickPackShipEndpoints {
         return Response.ok(out);
     }
 
-    static Response noKpis(Request req) {
-        return Response.ok(new JsonArray());
+    /** The day (yyyy-MM-dd) of the posted todayDate, else of now. */
+    static String day(JsonObject body) {
+        String today = body == null || Store.str(body, "todayDate") == null ? Store.now() : Store.str(body, "todayDate");
+        return today.substring(0, Math.min(10, today.length()));
+    }
+
+    /** How many records of an entity have the date field on that day and pass the test. */
+    static long onDay(Store store, String entity, String field, String day, Predicate<JsonObject> test) {
+        return store.where(entity, r -> String.valueOf(Store.str(r, field)).startsWith(day) && test.test(r)).size();
+    }
+
+    /** A filterkpi answer: [{type, persistanceid, count}] of each held KPI that the count knows by name. */
+    static Response kpiCounts(List<JsonObject> kpis, Function<String, Long> count) {
+        JsonArray out = new JsonArray();
+        for (JsonObject kpi : kpis) {
+            Long n = count.apply(String.valueOf(Store.str(kpi, "name")));
+            if (n != null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("type", Store.str(kpi, "type"));
+                row.addProperty("persistanceid", Store.str(kpi, "persistanceid"));
+                row.addProperty("count", String.valueOf(n));
+                out.add(row);
+            }
+        }
+        return Response.ok(out);
+    }
+
+    /**
+     * POST {screenid, todayDate, ...}: the counts of that screen's KPIs held in "Persistance" (the
+     * pick, pack and ship lists'), from the pick lists, packages and shipments held.
+     */
+    static Response kpis(Request req) {
+        Store store = req.store();
+        JsonObject body = req.jsonObject();
+        String screen = body == null ? null : Store.str(body, "screenid");
+        String day = day(body);
+        return kpiCounts(store.where("Persistance", k -> screen != null && screen.equalsIgnoreCase(Store.str(k, "screenid"))), name -> switch (name) {
+            case "Inprogress" -> (long) store.where("Picklists", p -> name.equals(optionName(store, "pickstatus", Store.str(p, "pickstatus")))).size();
+            case "Picked Today" -> onDay(store, "Picklists", "pickdate", day, p -> true);
+            case "Total Picklist" -> (long) store.list("Picklists").size();
+            case "Packed today" -> onDay(store, "Packages", "packdate", day, p -> true);
+            case "Order to Pack" -> (long) ordersToPack(store, null).size();
+            case "Shipped today" -> onDay(store, "Shipments", "shipmentdate", day, sh -> true);
+            case "Delivered today" -> onDay(store, "Shipments", "delivereddatetime", day, sh -> "Delivered".equals(Store.str(sh, "shipstatus")));
+            case "Total Shipment" -> (long) store.list("Shipments").size();
+            default -> null;
+        });
     }
 
     static JsonObject option(Store store, String setName, String id) {
@@ -459,14 +506,28 @@ public final class PickPackShipEndpoints {
         return saved("Picklist " + Store.str(held, "picknumber") + " updated successfully");
     }
 
-    /** POST {pickId, deletedby, deletedon}: removes the pick list. */
+    /**
+     * POST {pickId, deletedby, deletedon}: removes the pick list. The ship list sends a shipment's
+     * id here too: that shipment is removed and its packages are packed, not shipped, again.
+     */
     static Response deletePick(Request req) {
         JsonObject body = req.jsonObject();
+        Store store = req.store();
         String id = body == null ? null : Store.str(body, "pickId");
-        if (id == null || req.store().find("Picklists", id) == null) {
+        if (id != null && store.find("Shipments", id) != null) {
+            for (JsonObject p : packagesOf(store, id)) {
+                JsonObject packed = new JsonObject();
+                packed.add("shipmentid", JsonNull.INSTANCE);
+                packed.addProperty("packagestatus", "4d000000-0000-4000-8000-000000000001");
+                store.update("Packages", Store.str(p, "id"), packed);
+            }
+            store.delete("Shipments", id);
+            return saved("Shipment deleted successfully");
+        }
+        if (id == null || store.find("Picklists", id) == null) {
             return Response.error(404, "Pick list not found");
         }
-        req.store().delete("Picklists", id);
+        store.delete("Picklists", id);
         return saved("Pick list deleted successfully");
     }
 
@@ -535,9 +596,12 @@ public final class PickPackShipEndpoints {
      * packed, each with its "picklist" entries and "productlist" (orderquantity = picked, packed).
      */
     static Response packSalesOrders(Request req) {
-        Store store = req.store();
         JsonObject body = req.jsonObject();
-        String warehouseId = body == null ? null : Store.str(body, "warehouseid");
+        return Response.ok(ordersToPack(req.store(), body == null ? null : Store.str(body, "warehouseid")));
+    }
+
+    /** The sales orders of a warehouse (null: of all) with picked lines not yet fully packed. */
+    static JsonArray ordersToPack(Store store, String warehouseId) {
         JsonArray out = new JsonArray();
         for (JsonObject o : store.where("Orders", o -> warehouseId == null || warehouseId.equalsIgnoreCase(Store.str(o, "warehouseid")))) {
             JsonArray products = new JsonArray();
@@ -585,7 +649,7 @@ public final class PickPackShipEndpoints {
             row.add("productlist", products);
             out.add(row);
         }
-        return Response.ok(out);
+        return out;
     }
 
     /** POST a package {packagenumber, packdate, packagestatus, customerid, packerid, warehouseid, packageproduct[...]}. */
@@ -633,6 +697,12 @@ public final class PickPackShipEndpoints {
         return store.where("Packages", p -> shipmentId.equalsIgnoreCase(String.valueOf(Store.str(p, "shipmentid"))));
     }
 
+    /** The customer of a shipment: its own, else its order's. */
+    static String customerOf(Store store, JsonObject s) {
+        JsonObject order = Store.str(s, "orderid") == null ? null : store.find("Orders", Store.str(s, "orderid"));
+        return Store.str(s, "customerid") != null ? Store.str(s, "customerid") : order == null ? null : Store.str(order, "customerid");
+    }
+
     /** GET: {data: [shipment rows]} as the ship list reads them, newest first. */
     static Response shipments(Request req) {
         Store store = req.store();
@@ -640,8 +710,7 @@ public final class PickPackShipEndpoints {
         List<JsonObject> ships = store.list("Shipments");
         for (int i = ships.size() - 1; i >= 0; i--) {
             JsonObject s = ships.get(i);
-            JsonObject order = Store.str(s, "orderid") == null ? null : store.find("Orders", Store.str(s, "orderid"));
-            String customerId = Store.str(s, "customerid") != null ? Store.str(s, "customerid") : order == null ? null : Store.str(order, "customerid");
+            String customerId = customerOf(store, s);
             List<JsonObject> packs = packagesOf(store, Store.str(s, "id"));
             Set<String> orders = new HashSet<>();
             int products = 0;
@@ -749,6 +818,7 @@ public final class PickPackShipEndpoints {
         data.addProperty("shipstatus", Store.str(s, "shipstatus"));
         data.addProperty("deliveredby", userName(store, Store.str(s, "deliveredby")));
         data.addProperty("warehouse", warehouseName(store, Store.str(s, "warehouseid")));
+        data.addProperty("customername", customerName(store, customerOf(store, s)));
         JsonArray lines = new JsonArray();
         for (JsonObject p : packagesOf(store, Store.str(s, "id"))) {
             for (JsonElement e : array(p, "packageproduct")) {

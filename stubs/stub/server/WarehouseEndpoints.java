@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * Entities: "Warehouses" (the sync's, plus the fields the warehouse screen saves), "Vendors",
@@ -28,6 +27,8 @@ public final class WarehouseEndpoints {
         server.on("GET", "order/warehouse", WarehouseEndpoints::warehouses);
         server.on("POST", "order/warehouse", WarehouseEndpoints::saveWarehouse);
         server.on("POST", "order/warehouse/filterkpi", WarehouseEndpoints::warehouseKpis);
+        server.on("POST", "order/warehouse/markasprimarywarehouse", WarehouseEndpoints::markPrimary);
+        server.on("POST", "order/warehouse/getprimarywarehouse", WarehouseEndpoints::primary);
         server.on("POST", "order/common/addresssave", WarehouseEndpoints::saveAddress);
         server.on("GET", "order/common/options", WarehouseEndpoints::options);
         server.on("GET", "order/orders/vendorname", WarehouseEndpoints::vendors);
@@ -148,11 +149,7 @@ public final class WarehouseEndpoints {
         JsonObject record = body.deepCopy();
         record.remove("sid");
         if (Store.flag(body, "isprimarywarehouse")) {
-            for (JsonObject w : store.where("Warehouses", w -> Store.flag(w, "isprimarywarehouse"))) {
-                JsonObject off = new JsonObject();
-                off.addProperty("isprimarywarehouse", false);
-                store.update("Warehouses", Store.str(w, "id"), off);
-            }
+            noPrimary(store);
         }
         JsonObject held;
         String message;
@@ -170,6 +167,35 @@ public final class WarehouseEndpoints {
             message = "Warehouse " + Store.str(held, "warehousenumber") + " updated successfully";
         }
         return Response.saved(message, Store.str(held, "id"));
+    }
+
+    private static void noPrimary(Store store) {
+        for (JsonObject w : store.where("Warehouses", w -> Store.flag(w, "isprimarywarehouse"))) {
+            JsonObject off = new JsonObject();
+            off.addProperty("isprimarywarehouse", false);
+            store.update("Warehouses", Store.str(w, "id"), off);
+        }
+    }
+
+    /** POST {warehouseid, modifiedby, modifiedon}: that warehouse becomes the only primary one. */
+    static Response markPrimary(Request req) {
+        JsonObject body = req.jsonObject();
+        JsonObject w = body == null ? null : req.store().find("Warehouses", Store.str(body, "warehouseid"));
+        if (w == null) {
+            return Response.error(404, "Warehouse not found.");
+        }
+        noPrimary(req.store());
+        JsonObject on = new JsonObject();
+        on.addProperty("isprimarywarehouse", true);
+        on.addProperty("modifiedby", Store.str(body, "modifiedby"));
+        req.store().update("Warehouses", Store.str(w, "id"), on);
+        return Response.saved("Warehouse " + Store.str(w, "warehousenumber") + " marked as primary", Store.str(w, "id"));
+    }
+
+    /** POST: {data: the primary warehouse as the list reads it, or null when none is}. */
+    static Response primary(Request req) {
+        JsonObject w = req.store().where("Warehouses", x -> Store.flag(x, "isprimarywarehouse")).stream().findFirst().orElse(null);
+        return Response.data(w == null ? com.google.gson.JsonNull.INSTANCE : listRow(req.store(), w));
     }
 
     /** POST: the list's three counts, [total, active, inactive] as {name, count}. */
@@ -338,21 +364,22 @@ public final class WarehouseEndpoints {
         return Response.saved("Purchase order " + Store.str(held, "ordernumber") + " saved successfully", Store.str(held, "id"));
     }
 
-    /** POST: KPI counts [{persistanceid, count}]; every purchase order counts for each asked id. */
+    /**
+     * POST {todayDate, ...}: the counts of the purchase order KPIs held in "Persistance" (entity
+     * PurchaseOrders; the list asks for them under another screen id than it posts here), from the
+     * purchase orders held: a received one is fulfilled.
+     */
     static Response purchaseOrderKpis(Request req) {
-        JsonArray out = new JsonArray();
-        JsonElement body = req.jsonBody();
-        if (body != null && body.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) {
-                if (e.getValue().isJsonPrimitive()) {
-                    JsonObject k = new JsonObject();
-                    k.addProperty("persistanceid", e.getValue().getAsString());
-                    k.addProperty("count", req.store().list("PurchaseOrders").size());
-                    out.add(k);
-                }
-            }
-        }
-        return Response.ok(out);
+        Store store = req.store();
+        String day = PickPackShipEndpoints.day(req.jsonObject());
+        return PickPackShipEndpoints.kpiCounts(store.where("Persistance", k -> "PurchaseOrders".equals(Store.str(k, "entity"))), name -> switch (name) {
+            case "Total orders" -> (long) store.list("PurchaseOrders").size();
+            case "Fulfilled orders" -> (long) store.where("PurchaseOrders", po -> "Received".equals(Store.str(po, "fulfillmentstatus"))).size();
+            case "Yet to fulfill" -> (long) store.where("PurchaseOrders", po -> !"Received".equals(Store.str(po, "fulfillmentstatus"))).size();
+            case "Today's orders" -> PickPackShipEndpoints.onDay(store, "PurchaseOrders", "submitdate", day, po -> true);
+            case "Delivery today" -> PickPackShipEndpoints.onDay(store, "PurchaseOrders", "datefulfilled", day, po -> true);
+            default -> null;
+        });
     }
 
     // ---------------------------------------------------------------- inventory adjustments
@@ -541,7 +568,8 @@ public final class WarehouseEndpoints {
 
     /**
      * POST a transfer {fromwarehouseid, towarehouseid, transferdate, transferproducts[...]}: a new
-     * one (id the empty GUID) gets the next TR-/RC- numbers and the warehouses' names.
+     * one (id the empty GUID) gets the next TR-/RC- numbers (also its transfer and receive numbers)
+     * and the warehouses' names.
      */
     static Response saveTransfer(Request req) {
         JsonObject body = req.jsonObject();
@@ -561,8 +589,15 @@ public final class WarehouseEndpoints {
             record.remove("id");
             record.addProperty("transferid", store.nextNumber("InventoryTransfers", "transferid", "TR-", 0, 4));
             record.addProperty("receiveid", store.nextNumber("InventoryTransfers", "receiveid", "RC-", 0, 4));
+            record.add("transfernumber", record.get("transferid"));
+            record.add("receivenumber", record.get("receiveid"));
+            record.addProperty("isdisabled", false);
             held = store.insert("InventoryTransfers", record);
         } else {
+            if (body.getAsJsonArray("transferproducts").size() == 0) {
+                // A status change (a reject) carries no lines: the held ones stay.
+                record.remove("transferproducts");
+            }
             held = store.update("InventoryTransfers", id, record);
         }
         return Response.saved("Inventory transfer " + Store.str(held, "transferid") + " saved successfully", Store.str(held, "id"));

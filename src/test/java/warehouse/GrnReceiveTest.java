@@ -69,4 +69,34 @@ public class GrnReceiveTest {
         assertTrue(AppFlow.waitFor(() -> AppFlow.shows(form.getWindow().getDecorView(), "PO Number required!"), 5000));
         assertTrue(AppFlow.server().requests("POST", "order/grn/creategrn").isEmpty());
     }
+
+    @Test
+    public void savedGrnIsMarkedReceivedFromItsRowMenu() {
+        Activity_GRNList list = (Activity_GRNList) AppFlow.warehouseMenu(AppFlow.signIn(), "Goods Received");
+        BaseActivity.addButton.performClick();
+        Dialog form = AppFlow.dialogWith(R.id.CreategrnPo);
+        assertTrue(AppFlow.waitFor(() -> list.grnNumberText.getText().length() > 0, 15000));
+        String grnNumber = list.grnNumberText.getText().toString();
+        AppFlow.select(list.createPoSpinner, 1);
+        assertTrue(AppFlow.waitFor(() -> list.lineItems.size() == 1, 15000));
+        form.findViewById(R.id.btn_saveGRN).performClick();
+        assertTrue("no GRN posted", AppFlow.requests("POST", "order/grn/creategrn", 1));
+        JsonObject saved = AppFlow.server().store().findBy("Grns", "grnnumber", grnNumber);
+        assertEquals("Saved", Store.str(saved, "status"));
+        assertEquals("nothing is in stock yet", 240,
+                Store.num(AppFlow.server().store().find("Products_warehousestocks", WATER_IN_MAIN), "onhand"), 0.001);
+
+        Activity_GRNList reopened = (Activity_GRNList) AppFlow.next(list, 10000);
+        assertTrue(AppFlow.waitFor(() -> reopened.grnList.size() >= 1 && grnNumber.equals(reopened.grnList.get(0).grnNumber), 15000));
+        AppFlow.tapRow(reopened.grnRecyclerView, 0).findViewById(R.id.viewImage).performClick();
+        AppFlow.popupPick("Mark as Received");
+        AppFlow.dialogWith(R.id.can_subtitle).findViewById(R.id.btn_ok).performClick();
+
+        assertTrue("no receipt posted", AppFlow.requests("POST", "order/grn/grnid", 1));
+        assertEquals(Store.str(saved, "id"), AppFlow.server().requests("POST", "order/grn/grnid").get(0).json().getAsJsonObject().get("grnId").getAsString());
+        assertEquals("Received", Store.str(AppFlow.server().store().find("Grns", Store.str(saved, "id")), "status"));
+        assertEquals(260, Store.num(AppFlow.server().store().find("Products_warehousestocks", WATER_IN_MAIN), "onhand"), 0.001);
+        Activity_GRNList after = (Activity_GRNList) AppFlow.next(reopened, 10000);
+        assertTrue(AppFlow.waitFor(() -> after.grnList.stream().anyMatch(g -> grnNumber.equals(g.grnNumber) && "Received".equals(g.status)), 15000));
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.EditText;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.InventoryWMS.InvAdjustment.Activity_InvAdjustmentList;
@@ -17,13 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.signin.BaseActivity;
+import stub.server.Store;
 import testsupport.AppFlow;
 
-/** Inventory adjustments: a warehouse's products adjusted for a reason, posted and listed. */
+/** Inventory adjustments: a warehouse's products adjusted for a reason to a typed on hand, posted and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryAdjustmentCreateTest {
     @Test
-    public void postsAdjustmentOfChosenProducts() {
+    public void postsTypedOnHandOfTheMainWarehouse() {
         Activity_OrdersHistory home = AppFlow.signIn();
         Activity_InvAdjustmentList list = (Activity_InvAdjustmentList) AppFlow.warehouseMenu(home, "Inventory Adjustment");
         assertTrue("the seed adjustment is listed", AppFlow.waitFor(() -> list.allOrders.size() >= 1, 15000));
@@ -31,11 +33,14 @@ public class InventoryAdjustmentCreateTest {
         BaseActivity.addButton.performClick();
         Dialog form = AppFlow.dialogWith(R.id.CEReason);
         AppFlow.select(list.fromWarehouseSpinner, 1);
+        assertEquals("Main Warehouse", list.fromWarehouseSpinner.getSelectedItem().toString());
         AppFlow.select(list.warehouseSpinner, 1);
         WmsFlow.type(form, R.id.CE_comments, "Broken on shelf");
 
         WmsFlow.addAllProducts(form);
-        assertTrue(AppFlow.waitFor(() -> list.newAdjustmentItems.size() == 3, 5000));
+        assertTrue(AppFlow.waitFor(() -> list.newAdjustmentItems.size() == 5, 5000));
+        // The water's new on hand is typed on its line.
+        ((EditText) AppFlow.tapRow(list.productRecycler, 0).findViewById(R.id.MtQty_et)).setText("7");
 
         form.findViewById(R.id.btn_saveGRN).performClick();
         Dialog confirm = AppFlow.dialogWith(R.id.btn_ok);
@@ -43,10 +48,15 @@ public class InventoryAdjustmentCreateTest {
 
         assertTrue("no adjustment posted", AppFlow.requests("POST", "order/inventorytransfer/postinventoryadjustment", 1));
         JsonObject body = AppFlow.server().requests("POST", "order/inventorytransfer/postinventoryadjustment").get(0).json().getAsJsonObject();
-        assertEquals("e0000000-0000-4000-8000-000000000002", body.get("warehouseid").getAsString());
+        assertEquals(VanStockTransferTest.MAIN, body.get("warehouseid").getAsString());
         assertEquals("46000000-0000-4000-8000-000000000001", body.get("reason").getAsString());
         assertEquals("Broken on shelf", body.get("comments").getAsString());
-        assertEquals(3, body.getAsJsonArray("Inventoryadjustmentproduct").size());
+        assertEquals(5, body.getAsJsonArray("Inventoryadjustmentproduct").size());
+        JsonObject water = body.getAsJsonArray("Inventoryadjustmentproduct").get(0).getAsJsonObject();
+        assertEquals(GrnReceiveTest.WATER_IN_MAIN, water.get("productwarehousestockid").getAsString());
+        assertEquals(7, water.get("newonhandquantity").getAsInt());
+        assertEquals(-233, water.get("adjustedquantity").getAsInt());
+        assertEquals(7, Store.num(AppFlow.server().store().find("Products_warehousestocks", GrnReceiveTest.WATER_IN_MAIN), "onhand"), 0.001);
         JsonObject held = AppFlow.server().store().findBy("InventoryAdjustments", "comments", "Broken on shelf");
         assertNotNull(held);
         assertEquals("Damaged", held.get("reason").getAsString());

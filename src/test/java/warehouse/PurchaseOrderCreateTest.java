@@ -60,6 +60,9 @@ public class PurchaseOrderCreateTest {
 
         Activity after = AppFlow.next(create, 10000);
         assertTrue(after instanceof Activity_PoList);
+        Activity_PoList reopened = (Activity_PoList) after;
+        assertTrue("the counts are of the orders held", AppFlow.waitFor(() -> "2".contentEquals(reopened.allOrdersText.getText())
+                && "2".contentEquals(reopened.yetoText.getText()) && "0".contentEquals(reopened.fulfilledText.getText()), 15000));
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppFlow;
 
-/** Van stock: a listed transfer opened with the row's edit button, changed and saved again. */
+/** Van stock: a listed transfer opened with the row's edit button, changed and saved again; one rejected from its row's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class VanStockTransferEditTest {
     static final String TRANSFER = "f5000000-0000-4000-8000-000000000001";
@@ -50,5 +50,25 @@ public class VanStockTransferEditTest {
 
         Activity after = AppFlow.next(list, 10000);
         assertTrue(after instanceof Activity_DorriVanList);
+    }
+
+    @Test
+    public void rejectsTransferFromRowMenu() {
+        Activity_DorriVanList list = (Activity_DorriVanList) AppFlow.warehouseMenu(AppFlow.signIn(), "Inventory Transfer");
+        assertTrue(AppFlow.waitFor(() -> list.orderList.size() >= 1, 15000));
+        AppFlow.tapRow(list.orderRecyclerView, 0).findViewById(R.id.viewImage).performClick();
+        AppFlow.popupPick("Reject");
+        AppFlow.dialogWith(R.id.can_subtitle).findViewById(R.id.btn_ok).performClick();
+
+        assertTrue("no reject posted", AppFlow.requests("POST", "order/inventorytransfer", 1));
+        JsonObject body = AppFlow.server().requests("POST", "order/inventorytransfer").get(0).json().getAsJsonObject();
+        assertEquals(TRANSFER, body.get("id").getAsString());
+        assertEquals("TR-0001", body.get("transfernumber").getAsString());
+        assertEquals("Rejected", body.get("transferstatus").getAsString());
+        JsonObject held = AppFlow.server().store().find("InventoryTransfers", TRANSFER);
+        assertEquals("Rejected", held.get("transferstatus").getAsString());
+        assertEquals("the lines stay", 1, held.getAsJsonArray("transferproducts").size());
+        Activity_DorriVanList after = (Activity_DorriVanList) AppFlow.next(list, 10000);
+        assertTrue(AppFlow.waitFor(() -> after.orderList.stream().anyMatch(t -> "Rejected".equals(t.transferStatus)), 15000));
     }
 }

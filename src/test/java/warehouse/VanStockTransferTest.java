@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.signin.BaseActivity;
 import testsupport.AppFlow;
 
-/** Van stock: products of the main warehouse moved to the van as a new transfer request. */
+/** Van stock: products of the main warehouse moved to the van as a new transfer request, a line's quantity raised. */
 @RunWith(RobolectricTestRunner.class)
 public class VanStockTransferTest {
     static final String MAIN = "e0000000-0000-4000-8000-000000000001";
@@ -39,6 +39,8 @@ public class VanStockTransferTest {
 
         WmsFlow.addAllProducts(form);
         assertTrue(AppFlow.waitFor(() -> list.selectedProducts.size() == 5, 5000));
+        // One more of the first line.
+        AppFlow.tapRow(list.productRecyclerView, 0).findViewById(R.id.MtProduct_plus).performClick();
 
         form.findViewById(R.id.btn_saveGRN).performClick();
         assertTrue("no transfer posted", AppFlow.requests("POST", "order/inventorytransfer", 1));
@@ -48,7 +50,8 @@ public class VanStockTransferTest {
         assertEquals("Morning load", body.get("comments").getAsString());
         assertEquals("New Request", body.get("transferstatus").getAsString());
         assertEquals(5, body.getAsJsonArray("transferproducts").size());
-        assertEquals("1", body.getAsJsonArray("transferproducts").get(0).getAsJsonObject().get("quantity").getAsString());
+        assertEquals("2", body.getAsJsonArray("transferproducts").get(0).getAsJsonObject().get("quantity").getAsString());
+        assertEquals("1", body.getAsJsonArray("transferproducts").get(1).getAsJsonObject().get("quantity").getAsString());
         JsonObject held = AppFlow.server().store().findBy("InventoryTransfers", "comments", "Morning load");
         assertNotNull(held);
         assertEquals("Van 1", held.get("towarehouse").getAsString());

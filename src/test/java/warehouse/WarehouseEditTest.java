@@ -1,6 +1,7 @@
 package warehouse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppFlow;
 
-/** Warehouses: the list's counts, and a listed warehouse changed through its row's edit button. */
+/**
+ * Warehouses: the list's counts, a listed warehouse changed through its row's edit button, and one
+ * made the primary warehouse from its row's menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WarehouseEditTest {
     static final String VAN = "e0000000-0000-4000-8000-000000000002";
@@ -27,6 +31,15 @@ public class WarehouseEditTest {
         Activity_WarehouseList list = (Activity_WarehouseList) AppFlow.warehouseMenu(AppFlow.signIn(), "Warehouses");
         assertTrue(AppFlow.waitFor(() -> list.displayedWarehouses.size() >= 2, 15000));
         return list;
+    }
+
+    /** The van's row, tapped. */
+    static View vanRow(Activity_WarehouseList list) {
+        int index = 0;
+        while (!VAN.equals(list.displayedWarehouses.get(index).id)) {
+            index++;
+        }
+        return AppFlow.tapRow(list.recyclerView, index);
     }
 
     @Test
@@ -42,17 +55,13 @@ public class WarehouseEditTest {
     @Test
     public void updatesWarehouseFromRowEdit() {
         Activity_WarehouseList list = listed();
-        int index = 0;
-        while (!VAN.equals(list.displayedWarehouses.get(index).id)) {
-            index++;
-        }
-        View row = AppFlow.tapRow(list.recyclerView, index);
-        row.findViewById(R.id.edit).performClick();
+        vanRow(list).findViewById(R.id.edit).performClick();
         Dialog form = AppFlow.dialogWith(R.id.et_number);
         assertEquals("V01", ((android.widget.TextView) form.findViewById(R.id.et_number)).getText().toString());
+        // The van has no email nor contact number: the form shows them empty, and only the name is changed.
+        assertEquals("", ((android.widget.TextView) form.findViewById(R.id.et_email)).getText().toString());
+        assertEquals("", ((android.widget.TextView) form.findViewById(R.id.et_contactnumber)).getText().toString());
         WmsFlow.type(form, R.id.et_name, "Van One");
-        WmsFlow.type(form, R.id.et_email, "van1@harborfoods.example");
-        WmsFlow.type(form, R.id.et_contactnumber, "555-0101");
         AppFlow.waitFor(() -> list.pendingIds.size() > 0, 15000);
         form.findViewById(R.id.txtSearchType).performClick();
         AppFlow.pick((ListView) AppFlow.dialogWith(R.id.list_view).findViewById(R.id.list_view), "Van");
@@ -65,12 +74,28 @@ public class WarehouseEditTest {
         assertEquals("Van", body.get("warehousetypenew").getAsString());
         JsonObject held = AppFlow.server().store().find("Warehouses", VAN);
         assertEquals("Van One", held.get("warehousename").getAsString());
-        assertEquals("555-0101", held.get("contactnumber").getAsString());
-        assertEquals("van1@harborfoods.example", held.get("email").getAsString());
+        assertEquals("", held.get("email").getAsString());
         assertEquals(2, AppFlow.server().store().list("Warehouses").size());
 
         Activity reopened = AppFlow.next(list, 10000);
         assertTrue(AppFlow.waitFor(() -> ((Activity_WarehouseList) reopened).displayedWarehouses
                 .stream().anyMatch(w -> "Van One".equals(w.warehousename)), 15000));
+    }
+
+    @Test
+    public void setsPrimaryFromRowMenu() {
+        Activity_WarehouseList list = listed();
+        vanRow(list).findViewById(R.id.viewImage).performClick();
+        AppFlow.popupPick("Set as Primary");
+        AppFlow.dialogWith(R.id.can_subtitle).findViewById(R.id.btn_ok).performClick();
+
+        assertTrue("no primary posted", AppFlow.requests("POST", "order/warehouse/markasprimarywarehouse", 1));
+        assertEquals(VAN, AppFlow.server().requests("POST", "order/warehouse/markasprimarywarehouse").get(0).json().getAsJsonObject().get("warehouseid").getAsString());
+        assertTrue(AppFlow.server().store().find("Warehouses", VAN).get("isprimarywarehouse").getAsBoolean());
+        assertFalse(AppFlow.server().store().find("Warehouses", VanStockTransferTest.MAIN).get("isprimarywarehouse").getAsBoolean());
+        assertTrue(AppFlow.requests("POST", "order/warehouse/getprimarywarehouse", 1));
+        Activity_WarehouseList reopened = (Activity_WarehouseList) AppFlow.next(list, 10000);
+        assertTrue("the van is listed as primary", AppFlow.waitFor(() -> reopened.displayedWarehouses.stream()
+                .anyMatch(w -> VAN.equals(w.id) && w.isprimary), 15000));
     }
 }

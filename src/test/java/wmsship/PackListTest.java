@@ -2,6 +2,7 @@ package wmsship;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.signin.BaseActivity;
 import testsupport.AppFlow;
 
-/** Packages: the picked lines of a sales order are packed into a new package. */
+/** Packages: the picked lines of a sales order are packed into a new package; one deleted from its row's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PackListTest {
 
@@ -85,5 +86,23 @@ public class PackListTest {
         assertTrue(AppFlow.showsMessage(create, "Choose all the products."));
         AppFlow.waitFor(() -> false, 1000);
         assertEquals(before, AppFlow.server().requests("POST", "order/package/save").size());
+    }
+
+    @Test
+    public void deletesPackageFromRowMenu() {
+        WmsShipFlow.packedPackage();
+        Activity_PackList list = (Activity_PackList) WmsShipFlow.open(AppFlow.signIn(), "Pack");
+        assertTrue(AppFlow.waitFor(() -> list.packages.size() == 2 && "1".contentEquals(list.ordertopack.getText()), 15000));
+        assertEquals("0", list.todaypack.getText().toString());
+        assertEquals("PKG-0900", list.packages.get(0).packageNumber);
+        AppFlow.tapRow(list.rc_po, 0).findViewById(R.id.viewImage).performClick();
+        AppFlow.popupPick("Delete");
+        AppFlow.dialogWith(R.id.can_subtitle).findViewById(R.id.btn_ok).performClick();
+
+        assertTrue("no delete posted", AppFlow.requests("POST", "order/package/delete", 1));
+        assertEquals(WmsShipFlow.PACKAGE, AppFlow.server().requests("POST", "order/package/delete").get(0).json().getAsJsonObject().get("id").getAsString());
+        assertNull(AppFlow.server().store().find("Packages", WmsShipFlow.PACKAGE));
+        Activity_PackList after = (Activity_PackList) AppFlow.next(list, 10000);
+        assertTrue(AppFlow.waitFor(() -> after.packages.size() == 1, 15000));
     }
 }

@@ -2,6 +2,7 @@ package wmsship;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,9 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import app.signin.BaseActivity;
 import testsupport.AppFlow;
 
-/** Pick lists: created from a sales order's lines, and a picked quantity edited. */
+/** Pick lists: created from a sales order's lines, a picked quantity edited, and one deleted from its row's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PickListTest {
+
+    /** PCK-0001, the seed's pick list of SO-1001's water. */
+    static final String SEED_PICK = "5c000000-0000-4000-8000-000000000001";
 
     static CreatePickList openCreate(Activity_PickList list) {
         BaseActivity.addButton.performClick();
@@ -134,5 +138,21 @@ public class PickListTest {
         assertTrue(AppFlow.showsMessage(create, "Please add picklist items!"));
         AppFlow.waitFor(() -> false, 1000);
         assertEquals(before, AppFlow.server().requests("POST", "order/pick/postpick").size());
+    }
+
+    @Test
+    public void deletesPickListFromRowMenu() {
+        Activity_PickList list = (Activity_PickList) WmsShipFlow.open(AppFlow.signIn(), "Pick");
+        assertTrue(AppFlow.waitFor(() -> list.pickList.size() == 1 && "1".contentEquals(list.totalPickText.getText()), 15000));
+        assertEquals("0", list.pickedTodayText.getText().toString());
+        AppFlow.tapRow(list.pickRecyclerView, 0).findViewById(R.id.viewImage).performClick();
+        AppFlow.popupPick("Delete");
+        AppFlow.dialogWith(R.id.can_subtitle).findViewById(R.id.btn_ok).performClick();
+
+        assertTrue("no delete posted", AppFlow.requests("POST", "order/pick/deletepick", 1));
+        assertEquals(SEED_PICK, AppFlow.server().requests("POST", "order/pick/deletepick").get(0).json().getAsJsonObject().get("pickId").getAsString());
+        assertNull(AppFlow.server().store().find("Picklists", SEED_PICK));
+        Activity_PickList after = (Activity_PickList) AppFlow.next(list, 10000);
+        assertTrue("the count is of the pick lists left", AppFlow.waitFor(() -> "0".contentEquals(after.totalPickText.getText()), 15000));
     }
 }

@@ -13,6 +13,7 @@ import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.route.Activity_Route360;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import routes.RouteFlow;
 import stub.server.Store;
@@ -105,5 +106,19 @@ final class WmsShipFlow {
         link.addProperty("type", type);
         link.addProperty("status", status);
         AppFlow.server().store().insert("RouteOrders", link);
+    }
+
+    /** A package of SO-1001's orange juice, packed and not shipped. */
+    static final String PACKAGE = "5e000000-0000-4000-8000-0000000000f1";
+
+    /** The package held by the service before the screen opens. */
+    static void packedPackage() {
+        if (AppFlow.server().store().find("Packages", PACKAGE) == null) {
+            AppFlow.server().store().insert("Packages", JsonParser.parseString("{\"id\":\"" + PACKAGE + "\",\"packagenumber\":\"PKG-0900\","
+                    + "\"packdate\":\"2024-05-04T00:00:00.000Z\",\"packagestatus\":\"4d000000-0000-4000-8000-000000000001\","
+                    + "\"customerid\":\"c0000000-0000-4000-8000-000000000001\",\"packerid\":\"0a000000-0000-4000-8000-000000000001\","
+                    + "\"warehouseid\":\"e0000000-0000-4000-8000-000000000001\",\"packageproduct\":[{\"productid\":\"d0000000-0000-4000-8000-000000000002\","
+                    + "\"orderproductid\":\"0e000000-0000-4000-8000-000000000003\",\"packedquantity\":2,\"ordernumber\":\"SO-1001\"}]}").getAsJsonObject());
+        }
     }
 }

@@ -36,6 +36,9 @@ public final class PlannedOrdersCallback implements ResponseCallback {
                 // Both lists are replaced together so their indexes stay aligned.
                 activity.selectedWarehouses = new ArrayList<>();
                 activity.selectedStatuses = new ArrayList<>();
+                // Position 0 is the prompt, which the spinner treats as nothing chosen.
+                activity.selectedWarehouses.add("Select Warehouse");
+                activity.selectedStatuses.add("");
 
                 for (int i = 0; i < array.length(); i++) {
                     final JSONObject item = array.getJSONObject(i);
@@ -48,7 +51,7 @@ public final class PlannedOrdersCallback implements ResponseCallback {
                     // kept.
                     if (item.getBoolean("isprimarywarehouse")) {
                         System.out.println("isprimarywarehouse:" + displayName);
-                        activity.warehouseSpinnerPosition = i;
+                        activity.warehouseSpinnerPosition = i + 1;
                     }
                 }
                 // Posted after the loop so the spinner sees the full lists.

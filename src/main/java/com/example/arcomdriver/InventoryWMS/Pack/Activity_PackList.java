@@ -573,6 +573,7 @@ public class Activity_PackList extends BaseActivity {
                                     }
                                 });
                             }
+                            runOnUiThread(new LoadPackagesTask(this));
                             //dismiss progress
                             runOnUiThread(new Runnable() {
                                 @Override

@@ -768,8 +768,8 @@ public class Activity_WarehouseList extends BaseActivity {
                                 if (modifiedondate.equals("null")) {
                                     modifiedondate = objectdata.getString("creratedon");
                                 }
-                                String email = objectdata.getString("email");
-                                String contactnumber = objectdata.getString("contactnumber");
+                                String email = objectdata.isNull("email") ? "" : objectdata.getString("email");
+                                String contactnumber = objectdata.isNull("contactnumber") ? "" : objectdata.getString("contactnumber");
                                 String description = objectdata.getString("description");
                                 boolean isprimary = objectdata.getBoolean("isprimarywarehouse");
                                 String billtoaddressid = objectdata.getString("billtoaddressid");
