@@ -21,7 +21,7 @@ import java.util.function.Predicate;
  * packedquantity) and the sync's "Shipments" (shipmentnumber, shipmentdate, shipstatus text,
  * shipmethod, warehouseid, orderid, customerid, delivery fields). Order lines come from
  * "Orders_products"; what is picked of a line is the sum of its picked quantities, what is packed
- * the sum of its packed quantities.
+ * the sum of its packed quantities. The lists' KPIs are "Persistance" records of their screens.
  */
 public final class PickPackShipEndpoints {
     static final String SEED = "stub/server/seed-wmsship.json";

@@ -13,7 +13,8 @@ import java.util.List;
  * Entities: "Warehouses" (the sync's, plus the fields the warehouse screen saves), "Vendors",
  * "VendorProducts" (vendorid, productid, price, vendorsku, minquantity, classname, brandname),
  * "PurchaseOrders", "InventoryAdjustments", "InventoryTransfers" and "Addresses". Numbers of new
- * records continue the highest held one (PO-5002, IA-0002, TR-0002).
+ * records continue the highest held one (PO-5002, IA-0002, TR-0002). The purchase order list's
+ * KPIs are the "Persistance" records of entity PurchaseOrders.
  */
 public final class WarehouseEndpoints {
     static final String SEED = "stub/server/seed-warehouse.json";
