@@ -141,7 +141,7 @@ public final class InvoiceEndpoints {
         JsonObject customer = store.find("Customers", Store.str(invoice, "customerid"));
         JsonObject customers = new JsonObject();
         customers.addProperty("customerid", Store.str(invoice, "customerid"));
-        customers.addProperty("customername", customer == null ? null : Store.str(customer, "name"));
+        customers.addProperty("customername", customer == null ? null : Store.str(customer, "customername"));
         out.add("customers", customers);
         out.addProperty("billaddress", address(store, Store.str(invoice, "billtoaddressid")));
         out.addProperty("shipaddress", address(store, Store.str(invoice, "shiptoaddressid")));

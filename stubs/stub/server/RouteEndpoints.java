@@ -256,34 +256,51 @@ public final class RouteEndpoints {
         return Response.ok(out);
     }
 
-    /** GET ?routedayid=: per product the quantity to load, loaded and added (from the orders' lines). */
+    /**
+     * GET ?routedayid=: per product the quantity of the route's orders, how much of it is loaded
+     * (lines of orders Loaded or Delivered) and still to load, and what was added at start of day
+     * beyond the orders (the loaded products of RouteDaySod).
+     */
     static Response productSummary(Request req, String id) {
         Store store = req.store();
-        JsonObject day = store.find("Routes", id);
-        boolean started = !s(day, "routestatus").equals("Assigned");
         Map<String, JsonObject> byProduct = new LinkedHashMap<>();
         for (JsonElement e : orderLines(store, id, false)) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject row = byProduct.computeIfAbsent(s(line, "productID"), k -> {
-                JsonObject r = new JsonObject();
-                r.addProperty("productid", k);
-                r.addProperty("productname", s(line, "productName"));
-                r.addProperty("warehousename", warehouseName(store, s(line, "warehouseid")));
-                r.addProperty("total", 0.0);
-                return r;
-            });
-            row.addProperty("total", row.get("total").getAsDouble() + parse(s(line, "qty")));
+            JsonObject row = truckRow(store, byProduct, s(line, "productID"), s(line, "warehouseid"));
+            add(row, "pendingqty", parse(s(line, "qty")));
+            if (s(line, "isLoaded").equals("1")) {
+                add(row, "loadedqty", parse(s(line, "qty")));
+                add(row, "pendingqty", -parse(s(line, "qty")));
+            }
+        }
+        for (JsonObject p : loadedProducts(store, id)) {
+            add(truckRow(store, byProduct, s(p, "productid"), s(p, "warehouseid")), "addedqty", parse(s(p, "available")));
         }
         JsonArray out = new JsonArray();
         for (JsonObject row : byProduct.values()) {
-            long total = (long) row.get("total").getAsDouble();
-            row.remove("total");
-            row.addProperty("loadedqty", String.valueOf(started ? total : 0));
-            row.addProperty("addedqty", "0");
-            row.addProperty("pendingqty", String.valueOf(started ? 0 : total));
+            row.addProperty("warehousename", warehouseName(store, s(row, "warehouseid")));
+            for (String field : new String[]{"loadedqty", "addedqty", "pendingqty"}) {
+                add(row, field, 0);
+            }
             out.add(row);
         }
         return Response.ok(out);
+    }
+
+    /** The products loaded at start of day beyond the orders ("loadedproducts" of RouteDaySod, isloaded). */
+    static List<JsonObject> loadedProducts(Store store, String routeDayId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject sod : store.where("RouteDaySod", r -> routeDayId.equalsIgnoreCase(Store.str(r, "routedayid")))) {
+            if (sod.has("loadedproducts") && sod.get("loadedproducts").isJsonArray()) {
+                for (JsonElement e : sod.getAsJsonArray("loadedproducts")) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (Store.flag(p, "isloaded") && Store.str(p, "productid") != null) {
+                        out.add(p);
+                    }
+                }
+            }
+        }
+        return out;
     }
 
     /** GET: the truck inspection checklists as the four lists the app joins by id. */
@@ -391,13 +408,21 @@ public final class RouteEndpoints {
         return Response.data(new com.google.gson.JsonPrimitive(id));
     }
 
-    /** POST {routedayid, loadedorders, loadedproducts, cashamount, ...}: the day starts. */
+    /**
+     * POST {routedayid, loadedorders: [{orderid, ...}], loadedproducts, cashamount, ...}: the day
+     * starts with the orders loaded on the truck.
+     */
     static Response startOfDay(Request req, String id) {
         Store store = req.store();
         JsonObject sod = req.jsonObject().deepCopy();
         sod.addProperty("routedayid", id);
         store.insert("RouteDaySod", sod);
-        for (JsonObject link : store.where("RouteOrders", r -> id.equalsIgnoreCase(Store.str(r, "routedayid")))) {
+        List<String> loaded = new ArrayList<>();
+        for (JsonElement e : sod.has("loadedorders") && sod.get("loadedorders").isJsonArray() ? sod.getAsJsonArray("loadedorders") : new JsonArray()) {
+            loaded.add(s(e.getAsJsonObject(), "orderid").toLowerCase());
+        }
+        for (JsonObject link : store.where("RouteOrders", r -> id.equalsIgnoreCase(Store.str(r, "routedayid"))
+                && loaded.contains(s(r, "orderid").toLowerCase()))) {
             JsonObject f = new JsonObject();
             f.addProperty("status", "Loaded");
             store.update("RouteOrders", Store.str(link, "id"), f);
@@ -530,11 +555,73 @@ public final class RouteEndpoints {
         JsonArray routeProducts = new JsonArray();
         products.values().forEach(routeProducts::add);
         out.add("routeProducts", routeProducts);
-        out.add("invoiceOrders", new JsonArray());
+        out.add("invoiceOrders", invoiceOrders(store, id));
         out.add("inventoryOrders", DeliveryEndpoints.transfersOnRoute(store, id));
-        out.add("salesOrderReturnProducts", new JsonArray());
+        out.add("salesOrderReturnProducts", returnProducts(store, id));
         out.add("returnOrders", DeliveryEndpoints.returnsOnRoute(store, day));
         out.add("stops", stops);
+        return out;
+    }
+
+    /**
+     * The invoices made on the route day (RouteInvoices) with their customer and the status of
+     * their shipment (the invoice's status while none was shipped).
+     */
+    static JsonArray invoiceOrders(Store store, String routeDayId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject link : store.where("RouteInvoices", r -> routeDayId.equalsIgnoreCase(Store.str(r, "routedayid")))) {
+            String invoiceId = s(link, "invoiceid");
+            JsonObject invoice = store.find("Invoices", invoiceId);
+            if (invoice == null) {
+                continue;
+            }
+            String status = s(invoice, "submitstatus");
+            for (JsonObject shipment : store.where("Shipments", r -> invoiceId.equals(Store.str(r, "invoiceid")))) {
+                status = s(shipment, "shipstatus");
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("invoiceID", invoiceId);
+            row.addProperty("invoiceNumber", s(invoice, "invoicenumber"));
+            row.addProperty("customerID", s(invoice, "customerid"));
+            row.addProperty("customerName", customerName(store, Store.str(invoice, "customerid")));
+            row.addProperty("orderStatus", status);
+            row.addProperty("totalAmount", String.valueOf(Store.num(invoice, "totalamount")));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** The lines of the sales returns the route day picks up (RouteOrders of type "salesreturn"). */
+    static JsonArray returnProducts(Store store, String routeDayId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject sr : salesReturns(store, routeDayId)) {
+            for (JsonElement e : DeliveryEndpoints.array(sr, "salesreturnproduct")) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("salesReturnID", s(sr, "id"));
+                row.addProperty("returnNumber", s(sr, "returnnumber"));
+                row.addProperty("customerID", s(sr, "customerid"));
+                row.addProperty("returnStatus", s(sr, "returnstatus"));
+                row.addProperty("productID", s(line, "productid"));
+                row.addProperty("productName", s(line, "productname"));
+                row.addProperty("qty", PickPackShipEndpoints.qty(PickPackShipEndpoints.number(line, "returnedquantity")));
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    static List<JsonObject> salesReturns(Store store, String routeDayId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject link : store.where("RouteOrders", r -> routeDayId.equalsIgnoreCase(Store.str(r, "routedayid"))
+                && "salesreturn".equalsIgnoreCase(Store.str(r, "type")) && !"Cancelled".equalsIgnoreCase(Store.str(r, "status")))) {
+            JsonObject sr = store.find("SalesReturns", s(link, "orderid"));
+            if (sr != null) {
+                sr = sr.deepCopy();
+                sr.addProperty("routeorderid", s(link, "id"));
+                out.add(sr);
+            }
+        }
         return out;
     }
 
@@ -637,7 +724,7 @@ public final class RouteEndpoints {
                 }
             }
         }
-        return changed == 0 ? Response.error(404, "Nothing to cancel") : Response.data(new com.google.gson.JsonPrimitive(id));
+        return changed == 0 ? Response.error(404, "Nothing to cancel") : Response.saved("Cancelled successfully", id);
     }
 
     /** Ids sent as an array or as text separated by commas or "$". */
@@ -688,7 +775,7 @@ public final class RouteEndpoints {
         f.addProperty("isCompleted", "1");
         f.addProperty("completedOn", Store.now());
         store.update("RouteStops", Store.str(stop, "id"), f);
-        return Response.data(new com.google.gson.JsonPrimitive(Store.str(stop, "id")));
+        return Response.saved(s(stop, "stopName") + " completed successfully", Store.str(stop, "id"));
     }
 
     /** POST {routedayid, stopid}. */
@@ -699,7 +786,7 @@ public final class RouteEndpoints {
             return Response.error(404, "Stop not found");
         }
         store.delete("RouteStops", Store.str(stop, "id"));
-        return Response.data(new com.google.gson.JsonPrimitive(Store.str(stop, "id")));
+        return Response.saved(s(stop, "stopName") + " removed successfully", Store.str(stop, "id"));
     }
 
     static Response truckLocation(Request req) {
@@ -740,35 +827,91 @@ public final class RouteEndpoints {
         }
         JsonArray invoices = new JsonArray();
         for (JsonObject invoice : store.where("Invoices", r -> id.equalsIgnoreCase(Store.str(r, "routedayid")))) {
-            JsonObject row = new JsonObject();
-            row.addProperty("invoiceID", s(invoice, "id"));
-            row.addProperty("invoiceNumber", s(invoice, "invoicenumber"));
-            row.addProperty("customerName", customerName(store, Store.str(invoice, "customerid")));
-            String invoiceId = Store.str(invoice, "id");
-            double qty = 0;
-            for (JsonObject line : store.where("Invoices_products", l -> invoiceId.equalsIgnoreCase(Store.str(l, "invoiceid")))) {
-                qty += Store.num(line, "quantity");
-            }
-            row.addProperty("totalItemQuantity", String.valueOf((long) qty));
-            row.addProperty("totalAmount", String.valueOf(Store.num(invoice, "totalamount")));
-            row.addProperty("invoiceDate", s(invoice, "invoicedate"));
-            row.addProperty("paymentstatus", s(invoice, "paymentstatus"));
-            invoices.add(row);
+            invoices.add(invoiceRow(store, invoice));
+        }
+        // The invoices of the route's orders and those made at its stops that were not made on
+        // the route day itself.
+        JsonArray additional = new JsonArray();
+        List<String> linked = new ArrayList<>();
+        for (JsonObject link : store.where("RouteOrders", r -> id.equalsIgnoreCase(Store.str(r, "routedayid")))) {
+            linked.add(s(link, "invoiceid"));
+        }
+        for (JsonObject link : store.where("RouteInvoices", r -> id.equalsIgnoreCase(Store.str(r, "routedayid")))) {
+            linked.add(s(link, "invoiceid"));
+        }
+        for (JsonObject invoice : store.where("Invoices", r -> linked.contains(Store.str(r, "id")) && !id.equalsIgnoreCase(Store.str(r, "routedayid")))) {
+            additional.add(invoiceRow(store, invoice));
         }
         JsonObject out = new JsonObject();
         out.add("customerDetails", customers);
         out.add("invoiceDetails", invoices);
-        out.add("additionalInvoiceDetails", new JsonArray());
+        out.add("additionalInvoiceDetails", additional);
         return Response.ok(out);
     }
 
-    /** GET ?routedayid=: the orders still on the truck (not delivered nor cancelled). */
+    static JsonObject invoiceRow(Store store, JsonObject invoice) {
+        JsonObject row = new JsonObject();
+        row.addProperty("invoiceID", s(invoice, "id"));
+        row.addProperty("invoiceNumber", s(invoice, "invoicenumber"));
+        row.addProperty("customerName", customerName(store, Store.str(invoice, "customerid")));
+        String invoiceId = Store.str(invoice, "id");
+        double qty = 0;
+        for (JsonObject line : store.where("Invoices_products", l -> invoiceId.equalsIgnoreCase(Store.str(l, "invoiceid")))) {
+            qty += Store.num(line, "quantity");
+        }
+        row.addProperty("totalItemQuantity", String.valueOf((long) qty));
+        row.addProperty("totalAmount", String.valueOf(Store.num(invoice, "totalamount")));
+        row.addProperty("invoiceDate", s(invoice, "invoicedate"));
+        row.addProperty("paymentstatus", s(invoice, "paymentstatus"));
+        return row;
+    }
+
+    /**
+     * GET ?routedayid=: what is still on the truck: the lines of the orders and inventory transfers
+     * neither delivered nor cancelled, and of the sales returns picked up.
+     */
     static Response undeliveredEod(Request req, String id) {
         Store store = req.store();
+        JsonArray transfers = new JsonArray();
+        for (JsonObject link : store.where("RouteOrders", r -> id.equalsIgnoreCase(Store.str(r, "routedayid"))
+                && "inventory".equalsIgnoreCase(Store.str(r, "type")) && !s(r, "status").equals("Delivered") && !s(r, "status").equals("Cancelled"))) {
+            JsonObject transfer = store.find("InventoryTransfers", s(link, "orderid"));
+            if (transfer != null) {
+                JsonArray lines = new JsonArray();
+                RouteLoadingEndpoints.addTransferLines(store, transfer, lines);
+                for (JsonElement e : lines) {
+                    e.getAsJsonObject().addProperty("routeorderid", s(link, "id"));
+                    transfers.add(e);
+                }
+            }
+        }
+        JsonArray picked = new JsonArray();
+        for (JsonObject sr : salesReturns(store, id)) {
+            if (!s(sr, "returnstatus").equals("Picked")) {
+                continue;
+            }
+            JsonArray lines = DeliveryEndpoints.array(sr, "salesreturnproduct");
+            for (JsonElement e : lines) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("orderID", s(sr, "id"));
+                row.addProperty("orderNumber", s(sr, "returnnumber"));
+                row.addProperty("customerID", s(sr, "customerid"));
+                row.addProperty("customerName", customerName(store, Store.str(sr, "customerid")));
+                row.addProperty("totalAmount", s(sr, "totalamount"));
+                row.addProperty("qty", PickPackShipEndpoints.qty(PickPackShipEndpoints.number(line, "returnedquantity")));
+                row.addProperty("productID", s(line, "productid"));
+                row.addProperty("productName", s(line, "productname"));
+                row.addProperty("warehouseid", s(sr, "warehouseid"));
+                row.addProperty("routeorderid", s(sr, "routeorderid"));
+                row.addProperty("itemtext", lines.size() + (lines.size() == 1 ? " Item" : " Items"));
+                picked.add(row);
+            }
+        }
         JsonObject out = new JsonObject();
         out.add("getRouteUndeliveredOrdersDetails", orderLines(store, id, true));
-        out.add("getRouteUndeliveredInventoryOrdersDetails", new JsonArray());
-        out.add("pickedSROrdersDetails", new JsonArray());
+        out.add("getRouteUndeliveredInventoryOrdersDetails", transfers);
+        out.add("pickedSROrdersDetails", picked);
         return Response.ok(out);
     }
 
@@ -789,15 +932,8 @@ public final class RouteEndpoints {
                 add(row, "planneddeliveryqty", parse(s(line, "qty")));
             }
         }
-        for (JsonObject sod : store.where("RouteDaySod", r -> id.equalsIgnoreCase(Store.str(r, "routedayid")))) {
-            if (sod.has("loadedproducts") && sod.get("loadedproducts").isJsonArray()) {
-                for (JsonElement e : sod.getAsJsonArray("loadedproducts")) {
-                    JsonObject p = e.getAsJsonObject();
-                    if (Store.flag(p, "isloaded") && Store.str(p, "productid") != null) {
-                        add(truckRow(store, rows, s(p, "productid"), s(p, "warehouseid")), "available", parse(s(p, "available")));
-                    }
-                }
-            }
+        for (JsonObject p : loadedProducts(store, id)) {
+            add(truckRow(store, rows, s(p, "productid"), s(p, "warehouseid")), "available", parse(s(p, "available")));
         }
         for (JsonObject link : store.where("RouteInvoices", r -> id.equalsIgnoreCase(Store.str(r, "routedayid")))) {
             String invoiceId = Store.str(link, "invoiceid");

@@ -26,8 +26,8 @@ import testsupport.AppFlow;
 
 /**
  * An invoice made at a stop from what the truck carries beyond its orders: Create Invoice on the
- * customer stop's options, the spare products picked, the invoice saved on the route and shipped,
- * and the route shown again.
+ * customer stop's options, the spare products picked, a line's quantity raised, the invoice saved
+ * on the route and shipped, and the route shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteCreateInvoiceTest {
@@ -60,6 +60,9 @@ public class RouteCreateInvoiceTest {
         items.findViewById(R.id.chkAllSelected).performClick();
         items.findViewById(R.id.btn_save).performClick();
         assertTrue(AppFlow.waitFor(() -> invoice.totalAmount == 4.2, 5000));
+        // The line's + makes it two bottles.
+        AppFlow.tapRow(invoice.itemsRecycler, 0).findViewById(R.id.cart_product_plus_btn).performClick();
+        assertTrue(AppFlow.waitFor(() -> Math.abs(invoice.totalAmount - 8.4) < 0.001, 5000));
 
         // The driver is no sales rep: Complete before one is chosen sends nothing.
         Shadows.shadowOf(invoice).clearNextStartedActivities();
@@ -77,6 +80,7 @@ public class RouteCreateInvoiceTest {
         JsonArray lines = sent.getAsJsonArray("invoiceproduct");
         assertEquals(1, lines.size());
         assertEquals(DISH_SOAP, lines.get(0).getAsJsonObject().get("productid").getAsString());
+        assertEquals("2", lines.get(0).getAsJsonObject().get("quantity").getAsString());
         String invoiceId = store.where("RouteInvoices", r -> RouteFlow.BELLEVUE_ID.equals(Store.str(r, "routedayid"))).get(0).get("invoiceid").getAsString();
         assertEquals("Shipped", Store.str(store.where("Shipments", s -> invoiceId.equals(Store.str(s, "invoiceid"))).get(0), "shipstatus"));
         assertEquals(invoiceId, AppFlow.server().requests("POST", "order/warehouse/fulfillmentupdate").get(0).json().getAsJsonObject().get("invoiceid").getAsString());

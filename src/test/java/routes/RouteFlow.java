@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import app.model.ModelItem;
 import app.model.RouteHistoryItem;
 import app.model.StatusRecord;
 import stub.server.Store;
@@ -34,6 +35,8 @@ public final class RouteFlow {
     public static final String SEATTLE_ID = "7a000000-0000-4000-8000-000000000001";
     public static final String BELLEVUE = "Bellevue Loop";
     static final String BELLEVUE_ID = "7a000000-0000-4000-8000-000000000002";
+    /** A route that starts at a new location (not a warehouse) and loads at the Main Warehouse on its way. */
+    static final String PIKE_STREET = "Pike Street Pickup";
 
     private RouteFlow() {
     }
@@ -110,6 +113,17 @@ public final class RouteFlow {
     public static Activity_Route360 listed(Activity_Route360 route) {
         assertTrue("no stops shown", AppFlow.waitFor(() -> !route.routeItems.isEmpty() && route.routeItems.size() == route.stopsArray.length() + 1, 20000));
         return route;
+    }
+
+    /** The position of the stop with this name in the route's stop list, or -1. */
+    static int stopRow(Activity_Route360 route, String name) {
+        for (int i = 0; i < route.routeItems.size(); i++) {
+            ModelItem stop = route.routeItems.get(i);
+            if (name.equals(stop.id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The position of the order with this number once the loading screen lists it. */

@@ -12,10 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.model.RouteHistoryItem;
 import stub.server.Recorded;
 import testsupport.AppFlow;
 
-/** The route list (home screen with routes on) and a started route's 360 view. */
+/** The route list (home screen with routes on), its filter, and a started route's 360 view. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteHistoryTest {
 
@@ -36,5 +37,17 @@ public class RouteHistoryTest {
         Activity_Route360 route = RouteFlow.listed((Activity_Route360) AppFlow.next(history, 10000));
         assertEquals("7a000000-0000-4000-8000-000000000002", route.routeId);
         assertFalse(AppFlow.server().requests("GET", "order/route/getalldriverplannedroute").isEmpty());
+    }
+
+    @Test
+    public void theAssignedFilterListsOnlyTheRoutesNotStarted() {
+        Activity_RouteHistory history = RouteFlow.routes();
+        AppFlow.select(history.filterSpinner, history.filters.indexOf("Assigned"));
+        assertTrue("the routes were not listed again", AppFlow.waitFor(() -> RouteFlow.position(history, RouteFlow.PIKE_STREET) >= 0
+                && RouteFlow.position(history, RouteFlow.SEATTLE) >= 0, 20000));
+        assertEquals(-1, RouteFlow.position(history, RouteFlow.BELLEVUE));
+        for (RouteHistoryItem route : history.historyItems) {
+            assertEquals(route.routeName, "Assigned", route.status);
+        }
     }
 }

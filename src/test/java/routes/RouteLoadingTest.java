@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import com.bmobile.order.R;
 import com.example.arcomdriver.route.Activity_Route360;
 import com.example.arcomdriver.route.Activity_RouteLoading;
+import com.example.arcomdriver.route.Activity_RouteLoading_NewLocation;
 import com.example.arcomdriver.route.Activity_RoutePayment;
 import com.example.arcomdriver.route.Activity_RoutePlanning;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import android.app.Dialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,7 +25,8 @@ import testsupport.AppFlow;
 
 /**
  * Loading the truck at the start of day: an order of the route loaded on the loading screen, its
- * lines carried to the cash step, and the day started with them.
+ * lines carried to the cash step, and the day started with them; a route that starts at a new
+ * location goes on to the cash step with the warehouse on its way left to load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteLoadingTest {
@@ -62,5 +66,22 @@ public class RouteLoadingTest {
         AppFlow.dialogWith(R.id.btn_Okalrt).findViewById(R.id.btn_Okalrt).performClick();
         Activity_Route360 route = RouteFlow.listed((Activity_Route360) AppFlow.next(payment, 10000));
         assertEquals(RouteFlow.SEATTLE_ID, route.routeId);
+    }
+
+    @Test
+    public void aNewLocationLeavesItsWarehouseStopToLoadOnTheWay() {
+        Activity_RoutePlanning planning = RoutePlanningTest.planning(RouteFlow.PIKE_STREET, 4);
+        Activity_RouteLoading_NewLocation loading = (Activity_RouteLoading_NewLocation) RouteFlow.loading(planning);
+        assertTrue("the route was not loaded", AppFlow.waitFor(() -> loading.loadMode.equals("order"), 20000));
+        assertTrue(loading.isNewLocation);
+
+        loading.findViewById(R.id.btn_Lnext).performClick();
+        Dialog ask = AppFlow.dialogWith(R.id.btn_Okalrt);
+        assertTrue(AppFlow.shows(ask.getWindow().getDecorView(), "You have not loaded any items from the warehouses \"Main Warehouse\","
+                + "during the loading stage. Are you sure want to remove those from stop list."));
+        ask.findViewById(R.id.btn_Okalrt).performClick();
+        Activity_RoutePayment payment = (Activity_RoutePayment) AppFlow.next(loading, 10000);
+        assertEquals("[\"Main Warehouse\"]", payment.inactiveWarehouses);
+        assertEquals("[\"e0000000-0000-4000-8000-000000000001\"]", payment.inactiveWarehouseIds);
     }
 }

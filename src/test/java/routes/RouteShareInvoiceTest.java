@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.bmobile.order.R;
 import com.example.arcomdriver.route.ActivityShareInvoiceRoute;
 import com.example.arcomdriver.route.ActivityShareInvoicerRoute;
@@ -19,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testsupport.AppFlow;
 
 /**
- * An invoiced order of the route shared by e-mail: Share Invoice on the order's options, the
+ * An invoiced order of the route shared by e-mail, from the order's options or its menu: the
  * invoice loaded and made into the attachment, Send, and the route shown again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,26 +36,35 @@ public class RouteShareInvoiceTest {
         assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> share.subjectEditText.getText().length() > 0, 20000));
         assertEquals("Invoice details for Order ID: IN_0002002", share.subjectEditText.getText().toString());
 
-        AppFlow.type(share, R.id.st_pEmail_et, "jordan.lee@example.com");
         AppFlow.type(share, R.id.st_Subject_et, "Your invoice");
-        AppFlow.type(share, R.id.st_Content_et, "Please find the invoice attached.");
-        Shadows.shadowOf(share).clearNextStartedActivities();
-        share.findViewById(R.id.btn_send_).performClick();
-        assertNotNull(RouteFlow.listed((Activity_Route360) AppFlow.next(share, 20000)));
-        JsonObject sent = AppFlow.server().requests("POST", "order/email").get(0).json().getAsJsonObject();
-        assertEquals("jordan.lee@example.com", sent.get("toemail").getAsString());
+        JsonObject sent = send(share);
         assertEquals("Your invoice", sent.get("emailsubject").getAsString());
         assertEquals(1, AppFlow.server().store().list("SentEmails").size());
     }
 
     @Test
-    public void theOrdersMenuOpensTheRouteShareScreen() {
+    public void theOrdersMenuSharesTheInvoiceGreetingItsCustomer() {
         Activity_Route360 route = invoicedOrderShown();
         AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.Add_dots).performClick();
         AppFlow.popupPick("Share Invoice");
         ActivityShareInvoicerRoute share = (ActivityShareInvoicerRoute) AppFlow.next(route, 10000);
         assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> share.subjectField.getText().length() > 0, 20000));
         assertEquals("Invoice details for Order ID: IN_0002002", share.subjectField.getText().toString());
+
+        JsonObject sent = send(share);
+        assertTrue(sent.get("emailbody").getAsString(), sent.get("emailbody").getAsString().startsWith("<p>Dear Jordan Lee,</p>"));
+    }
+
+    /** The recipient and content typed, Send: the route shown again; returns the mail sent. */
+    private static JsonObject send(Activity share) {
+        AppFlow.type(share, R.id.st_pEmail_et, "jordan.lee@example.com");
+        AppFlow.type(share, R.id.st_Content_et, "Please find the invoice attached.");
+        Shadows.shadowOf(share).clearNextStartedActivities();
+        share.findViewById(R.id.btn_send_).performClick();
+        assertNotNull(RouteFlow.listed((Activity_Route360) AppFlow.next(share, 20000)));
+        JsonObject sent = AppFlow.server().requests("POST", "order/email").get(0).json().getAsJsonObject();
+        assertEquals("jordan.lee@example.com", sent.get("toemail").getAsString());
+        return sent;
     }
 
     /** SO-1003 on the Bellevue route given its invoice (2002; shown as IN_000<number>), on the route's orders list. */

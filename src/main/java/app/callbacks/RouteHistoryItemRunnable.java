@@ -51,7 +51,7 @@ public final class RouteHistoryItemRunnable implements Runnable {
                 boolean z = activity_RouteHistory.lastItem;
                 RouteHistoryItem routeHistoryItem = new RouteHistoryItem(this.routeId, this.routeName, this.status, this.driverName, this.startTime, this.endTime, this.distance, this.duration, z);
                 arrayList.add(routeHistoryItem);
-            } else if (this.holder.routeId.equals("Assigned")) {
+            } else if (this.holder.routeId.equals("Assigned") && this.status.equals("Assigned")) {
                 Activity_RouteHistory activity_RouteHistory2 = this.holder.history;
                 RouteHistoryItem routeHistoryItem2 = new RouteHistoryItem(this.routeId, this.routeName, this.status, this.driverName, this.startTime, this.endTime, this.distance, this.duration, activity_RouteHistory2.lastItem);
                 activity_RouteHistory2.historyItems.add(routeHistoryItem2);

@@ -303,7 +303,7 @@ public class Activity_AddStopBK extends AddStopScreen {
                     addresses.add(m.title);
                     if (!m.enabled) {
                         labels.add(m.note + ". " + m.key);
-                        sequences.add(String.valueOf(i));
+                        sequences.add(String.valueOf(i + 1));
                     }
                 }
                 activity.runOnUiThread(() -> {

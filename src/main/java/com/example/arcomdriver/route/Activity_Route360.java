@@ -207,7 +207,6 @@ public class Activity_Route360 extends RouteScreen {
             Bundle bundle = new Bundle();
             bundle.putString("from", "EOD");
             bundle.putString("routename", routeNameText.getText().toString());
-            getSharedPreferences("rdPreferences", Context.MODE_PRIVATE).edit().putString("RouteDayID_pref", routeId).apply();
             Intent intent = new Intent(this, Activity_RouteSummary.class);
             intent.putExtras(bundle);
             startActivity(intent);

@@ -164,8 +164,8 @@ public class Activity_RoutePaymentEOD extends BaseActivity {
                 : "0";
 
         sharedPreferences = getSharedPreferences("rdPreferences", Context.MODE_PRIVATE);
-        routeDayId = sharedPreferences.contains("RouteDayID_pref")
-                ? sharedPreferences.getString("RouteDayID_pref", null)
+        routeDayId = sharedPreferences.contains("RouteId_pref")
+                ? sharedPreferences.getString("RouteId_pref", null)
                 : "0";
 
 

@@ -50,7 +50,7 @@ public final class ConfirmCancelClickListener implements android.view.View.OnCli
                      SharedPreferences.Editor editor = ConfirmCancelClickListener.this.runnable.listener.history.sharedPreferences.edit();
                      // The end-of-day screen has to find the route day under this preference key;
                      // it is written before the activity starts.
-                     editor.putString("RouteDayID_pref", routeDayId);
+                     editor.putString("RouteId_pref", routeDayId);
                      editor.apply();
 
                      Bundle bundle = new Bundle();
