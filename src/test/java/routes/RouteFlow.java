@@ -21,6 +21,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
+import app.model.ModelItem;
 import app.model.RouteHistoryItem;
 import app.model.StatusRecord;
 import stub.server.Store;
@@ -37,6 +38,8 @@ public final class RouteFlow {
     public static final String SEATTLE_ID = "7a000000-0000-4000-8000-000000000001";
     public static final String BELLEVUE = "Bellevue Loop";
     static final String BELLEVUE_ID = "7a000000-0000-4000-8000-000000000002";
+    /** A route that starts at a new location (not a warehouse) and loads at the Main Warehouse on its way. */
+    static final String PIKE_STREET = "Pike Street Pickup";
 
     private RouteFlow() {
     }
@@ -130,6 +133,17 @@ public final class RouteFlow {
         // (the screen's permission request at start-up is not a screen of the flow)
         Shadows.shadowOf(invoice).clearNextStartedActivities();
         return invoice;
+    }
+
+    /** The position of the stop with this name in the route's stop list, or -1. */
+    static int stopRow(Activity_Route360 route, String name) {
+        for (int i = 0; i < route.routeItems.size(); i++) {
+            ModelItem stop = route.routeItems.get(i);
+            if (name.equals(stop.id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The position of the order with this number once the loading screen lists it. */
