@@ -20,11 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.Store;
 import testsupport.AppFlow;
 
-/** Create a sales return from a sales order: its lines picked, quantity and reason typed, submitted. */
+/** Create a sales return from a sales order, an invoice or no reference: its lines picked, quantity and reason typed, submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesReturnCreateTest {
     static final String SO_1001 = "0d000000-0000-4000-8000-000000000001";
     static final String INV_2001 = "1a000000-0000-4000-8000-000000000001";
+    static final String SO_1003 = "0d000000-0000-4000-8000-000000000003";
 
     @Test
     public void returnsPartOfAnOrder() {
@@ -77,19 +78,39 @@ public class SalesReturnCreateTest {
         assertEquals(SO_1001, body.get("orderid").getAsString());
         assertEquals("4fa2564b-5cdb-4a64-9386-94b8f5a8d9a8", body.get("referencetypeid").getAsString());
         assertEquals("37.50", body.get("subtotal").getAsString());
-        Dialog options = AppFlow.dialogWith(R.id.btn_srOptionsHistory);
-        assertEquals(INV_2001, Store.str(AppFlow.server().store().find("SalesReturns", create.salesReturnId), "invoiceid"));
-        options.findViewById(R.id.btn_srOptionsHistory).performClick();
-        assertTrue(AppFlow.next(create, 10000) instanceof ActivitySalesHistory);
+        assertEquals(INV_2001, Store.str(SalesReturnFlow.toList(create), "invoiceid"));
+    }
+
+    /** A return from an order without a tax code (Jordan Lee's SO-1003): no tax is charged. */
+    @Test
+    public void returnsPartOfAnUntaxedOrder() {
+        Activity_CreateSalesReturn create = SalesReturnFlow.create(AppFlow.signIn(), "Jordan Lee", R.id.radioOrder, "SO-1003");
+        assertTrue("the order was not loaded", AppFlow.waitFor(() -> "0.00".equals(create.taxPercent), 15000));
+        SalesReturnFlow.addLine(create, SalesReturnFlow.SPRING_WATER, "1", "Damaged");
+
+        JsonObject body = SalesReturnFlow.submit(create);
+        assertEquals(SO_1003, body.get("orderid").getAsString());
+        assertEquals("12.50", body.get("subtotal").getAsString());
+        assertEquals("0.00", body.get("taxamount").getAsString());
+        assertEquals(SO_1003, Store.str(SalesReturnFlow.toList(create), "orderid"));
+    }
+
+    /** A return with no reference (the screen's default): any product is offered, and the return names no order or invoice. */
+    @Test
+    public void returnsWithoutReference() {
+        Activity_CreateSalesReturn create = SalesReturnFlow.create(AppFlow.signIn(), "Green Leaf Cafe");
+        SalesReturnFlow.addLine(create, SalesReturnFlow.DISH_SOAP, "2", "Wrong item");
+
+        JsonObject body = SalesReturnFlow.submit(create);
+        assertEquals("eb636df2-1489-4084-89a7-6c0d7adbff24", body.get("referencetypeid").getAsString());
+        assertEquals("c0000000-0000-4000-8000-000000000002", body.get("customerid").getAsString());
+        JsonObject held = SalesReturnFlow.toList(create);
+        assertEquals("2", Store.str(held.getAsJsonArray("salesreturnproduct").get(0).getAsJsonObject(), "returnedquantity"));
     }
 
     @Test
     public void returnWithoutItemsIsRefused() {
-        Activity_OrdersHistory home = AppFlow.signIn();
-        ActivitySalesHistory list = SalesReturnFlow.openList(home);
-        Activity_CreateSalesReturn create = (Activity_CreateSalesReturn) AppFlow.click(list, R.id.createSales_img);
-        create.findViewById(R.id.srCustomer_tv).performClick();
-        SalesReturnFlow.pick(AppFlow.dialogWith(R.id.srList_lv), "Green Leaf Cafe");
+        Activity_CreateSalesReturn create = SalesReturnFlow.create(AppFlow.signIn(), "Green Leaf Cafe");
         int before = AppFlow.server().requests("POST", "order/salesreturn").size();
 
         create.findViewById(R.id.submitSalesReturn_btn).performClick();

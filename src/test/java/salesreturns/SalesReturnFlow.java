@@ -1,5 +1,6 @@
 package salesreturns;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -84,6 +85,18 @@ final class SalesReturnFlow {
         throw new AssertionError("no menu entry " + title);
     }
 
+    /** The row menu's "Mark as" entry of this status, confirmed: the status is posted for the return's id and the stand-in holds it. */
+    static void markAs(ActivitySalesHistory list, String number, String id, String status) {
+        int before = AppFlow.server().requests("POST", "order/salesreturn/status").size();
+        menu(list, number, "Mark as " + status);
+        AppFlow.dialogWith(R.id.btn_submit).findViewById(R.id.btn_submit).performClick();
+        assertTrue("no status posted", AppFlow.requests("POST", "order/salesreturn/status", before + 1));
+        JsonObject body = AppFlow.server().requests("POST", "order/salesreturn/status").get(before).json().getAsJsonObject();
+        assertEquals(id, body.get("id").getAsString());
+        assertEquals(status, body.get("returnstatus").getAsString());
+        assertEquals(status, Store.str(AppFlow.server().store().find("SalesReturns", id), "returnstatus"));
+    }
+
     /** Clicks the row of the list dialog with this text. */
     static void pick(Dialog dialog, String text) {
         AppFlow.pick(dialog.findViewById(R.id.srList_lv), text);
@@ -97,11 +110,17 @@ final class SalesReturnFlow {
         AppFlow.waitFor(() -> false, 200);
     }
 
-    /** The create screen, opened from the list, with this customer and, as the source (radio button), this order or invoice number picked. */
-    static Activity_CreateSalesReturn create(Activity_OrdersHistory home, String customer, int source, String number) {
+    /** The create screen, opened from the list, with this customer picked (no reference is the screen's default source). */
+    static Activity_CreateSalesReturn create(Activity_OrdersHistory home, String customer) {
         Activity_CreateSalesReturn create = (Activity_CreateSalesReturn) AppFlow.click(openList(home), R.id.createSales_img);
         create.findViewById(R.id.srCustomer_tv).performClick();
         pick(AppFlow.dialogWith(R.id.srList_lv), customer);
+        return create;
+    }
+
+    /** The create screen, opened from the list, with this customer and, as the source (radio button), this order or invoice number picked. */
+    static Activity_CreateSalesReturn create(Activity_OrdersHistory home, String customer, int source, String number) {
+        Activity_CreateSalesReturn create = create(home, customer);
         assertTrue("the customer's orders were not loaded", AppFlow.waitFor(() -> create.orderNumbers.contains(number) || create.invoiceNumbers.contains(number), 15000));
         create.findViewById(source).performClick();
         create.findViewById(R.id.srSourceChooser_tv).performClick();
@@ -137,6 +156,16 @@ final class SalesReturnFlow {
         AppFlow.dialogWith(R.id.btn_srConfirmSubmit).findViewById(R.id.btn_srConfirmSubmit).performClick();
         assertTrue("no sales return posted", AppFlow.requests("POST", "order/salesreturn", posts + 1));
         return AppFlow.server().requests("POST", "order/salesreturn").get(posts).json().getAsJsonObject();
+    }
+
+    /** After a submit: the return the stand-in holds, once the options dialog shows; its history button opens the list. */
+    static JsonObject toList(Activity_CreateSalesReturn create) {
+        Dialog options = AppFlow.dialogWith(R.id.btn_srOptionsHistory);
+        JsonObject held = AppFlow.server().store().find("SalesReturns", create.salesReturnId);
+        assertNotNull("the service holds the return", held);
+        options.findViewById(R.id.btn_srOptionsHistory).performClick();
+        assertTrue(AppFlow.next(create, 10000) instanceof ActivitySalesHistory);
+        return held;
     }
 
     /** The stock of a product the app holds. */

@@ -7,7 +7,6 @@ import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.salesreturn.ActivitySalesDetails;
 import com.example.arcomdriver.salesreturn.ActivitySalesHistory;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.server.Store;
 import testsupport.AppFlow;
 
-/** The sales returns list from the home screen: its rows and counts, a status change, a return's details. */
+/** The sales returns list from the home screen: its rows and counts, the reference filter, status changes, a return's details. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesReturnListTest {
     @Test
@@ -32,18 +31,25 @@ public class SalesReturnListTest {
         assertEquals(String.valueOf(SalesReturnFlow.held("Received")), list.closedCount.getText().toString());
         assertEquals("Green Leaf Cafe", ((android.widget.TextView) SalesReturnFlow.row(list, "SR-9101").findViewById(R.id.salesCustomer_tv)).getText().toString());
 
-        int before = AppFlow.server().requests("POST", "order/salesreturn/status").size();
-        SalesReturnFlow.menu(list, "SR-9101", "Mark as Returned");
-        AppFlow.dialogWith(R.id.btn_submit).findViewById(R.id.btn_submit).performClick();
-        assertTrue("no status posted", AppFlow.requests("POST", "order/salesreturn/status", before + 1));
-        JsonObject body = AppFlow.server().requests("POST", "order/salesreturn/status").get(before).json().getAsJsonObject();
-        assertEquals(id, body.get("id").getAsString());
-        assertEquals("Returned", body.get("returnstatus").getAsString());
-        assertEquals("Returned", Store.str(AppFlow.server().store().find("SalesReturns", id), "returnstatus"));
+        SalesReturnFlow.markAs(list, "SR-9101", id, "Returned");
         double soapAfter = Store.num(AppFlow.server().store().where("Products_warehousestocks",
                 s -> SalesReturnFlow.DISH_SOAP.equals(Store.str(s, "productid")) && "e0000000-0000-4000-8000-000000000001".equals(Store.str(s, "warehouseid"))).get(0), "onhand");
         assertEquals(soapBefore + 2, soapAfter, 0.001);
         assertTrue(AppFlow.next(list, 10000) instanceof ActivitySalesHistory);
+    }
+
+    /** The reference filter keeps the returns of that reference type; Mark as Received posts the status, which the service holds. */
+    @Test
+    public void filtersByReferenceAndMarksOneAsReceived() {
+        String id = SalesReturnFlow.serviceReturn("SR-9102");
+        ActivitySalesHistory list = SalesReturnFlow.openList(AppFlow.signIn());
+        String noReference = ActivitySalesHistory.REFERENCE_TYPE_IDS[1];
+        int held = AppFlow.server().store().where("SalesReturns", r -> noReference.equals(Store.str(r, "referencetypeid"))).size();
+        AppFlow.choose(list.filterSpinner, "No Reference");
+        assertTrue("the filter was not applied", AppFlow.waitFor(() -> list.salesList.size() == held
+                && list.salesList.stream().allMatch(r -> noReference.equals(r.referenceTypeId)), 15000));
+
+        SalesReturnFlow.markAs(list, "SR-9102", id, "Received");
     }
 
     @Test
