@@ -2,8 +2,12 @@ package custprod;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bmobile.order.R;
@@ -45,14 +49,42 @@ final class CustProdFlow {
 
     /** Opens the details of the customer with this id from its row's number on the customer list. */
     static ActivityCustomerDetails details(Activity_CustomerHistory list, String customerId) {
+        row(list, customerId).findViewById(R.id.CsvNum_tv).performClick();
+        return (ActivityCustomerDetails) AppFlow.next(list, 10000);
+    }
+
+    /** The customer list's row of the customer with this id, tapped. */
+    static View row(Activity_CustomerHistory list, String customerId) {
         int row = -1;
         for (int i = 0; i < list.adapter.items.size(); i++) {
             if (list.adapter.items.get(i).id.equals(customerId)) {
                 row = i;
             }
         }
-        AppFlow.tapRow(list.customerList, row).findViewById(R.id.CsvNum_tv).performClick();
-        return (ActivityCustomerDetails) AppFlow.next(list, 10000);
+        return AppFlow.tapRow(list.customerList, row);
+    }
+
+    /** Opens the row menu of the customer with this id on the customer list and picks the entry with this title. */
+    static void rowMenu(Activity_CustomerHistory list, String customerId, String title) {
+        row(list, customerId).findViewById(R.id.CsviewImage).performClick();
+        AppFlow.popupPick(title);
+    }
+
+    /** Adds an address of this type (primary or not) with the screen's Add Address button, in Seattle, WA. */
+    static void addAddress(Activity screen, String type, boolean primary, String street) {
+        screen.findViewById(R.id.btn_addAddress).performClick();
+        Dialog address = AppFlow.dialogWith(R.id.btn_addressSave_);
+        AppFlow.choose((Spinner) address.findViewById(R.id.addresstype_sp), type);
+        if (primary) {
+            ((CheckBox) address.findViewById(R.id.pr_check)).performClick();
+        }
+        type(address, R.id.et_DeliveryAddress, street);
+        type(address, R.id.et_Country, "USA");
+        type(address, R.id.et_State, "WA");
+        type(address, R.id.et_City, "Seattle");
+        type(address, R.id.et_DeliveryPincode, "98121");
+        address.findViewById(R.id.btn_addressSave_).performClick();
+        AppFlow.waitFor(() -> !address.isShowing(), 5000);
     }
 
     static void type(Dialog dialog, int viewId, String text) {

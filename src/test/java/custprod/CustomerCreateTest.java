@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.CheckBox;
-import android.widget.Spinner;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.customer.Activity_CreateMasterCustomer;
@@ -44,8 +42,8 @@ public class CustomerCreateTest {
         contact.findViewById(R.id.btn_ContactSave_).performClick();
         assertEquals(1, create.contacts.size());
 
-        addAddress(create, "Billing Address", "9 Pier Road");
-        addAddress(create, "Delivery Address", "11 Dock Street");
+        CustProdFlow.addAddress(create, "Billing Address", true, "9 Pier Road");
+        CustProdFlow.addAddress(create, "Delivery Address", true, "11 Dock Street");
         assertEquals(2, create.addresses.size());
 
         int before = AppFlow.server().requests("POST", "order/customer").size();
@@ -78,19 +76,5 @@ public class CustomerCreateTest {
         AppFlow.waitFor(() -> false, 1000);
         assertEquals(before, AppFlow.server().requests("POST", "order/customer").size());
         assertTrue("the create screen stays", !create.isFinishing());
-    }
-
-    private static void addAddress(Activity_CreateMasterCustomer create, String type, String street) {
-        create.findViewById(R.id.btn_addAddress).performClick();
-        Dialog address = AppFlow.dialogWith(R.id.btn_addressSave_);
-        AppFlow.choose((Spinner) address.findViewById(R.id.addresstype_sp), type);
-        ((CheckBox) address.findViewById(R.id.pr_check)).performClick();
-        CustProdFlow.type(address, R.id.et_DeliveryAddress, street);
-        CustProdFlow.type(address, R.id.et_Country, "USA");
-        CustProdFlow.type(address, R.id.et_State, "WA");
-        CustProdFlow.type(address, R.id.et_City, "Seattle");
-        CustProdFlow.type(address, R.id.et_DeliveryPincode, "98121");
-        address.findViewById(R.id.btn_addressSave_).performClick();
-        AppFlow.waitFor(() -> !address.isShowing(), 5000);
     }
 }

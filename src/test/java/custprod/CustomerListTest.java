@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppFlow;
 
-/** Customer list: counts, search, status filter and sort, then one customer's details. */
+/** Customer list: counts, search by name and by email, status filter and sort, then one customer's details. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerListTest {
     @Test
@@ -44,6 +44,9 @@ public class CustomerListTest {
         list.searchView.setQuery("green", false);
         assertEquals(1, list.adapter.items.size());
         assertEquals("Green Leaf Cafe", list.adapter.items.get(0).name);
+        list.searchView.setQuery("orders@jordanlee.example", false);
+        assertEquals(1, list.adapter.items.size());
+        assertEquals("Jordan Lee", list.adapter.items.get(0).name);
         list.searchView.setQuery("", false);
         assertEquals(held, list.adapter.items.size());
 

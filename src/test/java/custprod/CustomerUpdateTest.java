@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.widget.CheckBox;
-import android.widget.Spinner;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.customer.ActivityCustomerDetails;
@@ -31,16 +28,7 @@ public class CustomerUpdateTest {
         AppFlow.choose(edit.customerTypeSpinner, "Individual");
         int addresses = edit.addressList.size();
 
-        edit.findViewById(R.id.btn_addAddress).performClick();
-        Dialog address = AppFlow.dialogWith(R.id.btn_addressSave_);
-        AppFlow.choose((Spinner) address.findViewById(R.id.addresstype_sp), "Billing Address");
-        ((CheckBox) address.findViewById(R.id.pr_check)).performClick();
-        CustProdFlow.type(address, R.id.et_DeliveryAddress, "20 Alder Lane");
-        CustProdFlow.type(address, R.id.et_Country, "USA");
-        CustProdFlow.type(address, R.id.et_State, "WA");
-        CustProdFlow.type(address, R.id.et_City, "Seattle");
-        CustProdFlow.type(address, R.id.et_DeliveryPincode, "98101");
-        address.findViewById(R.id.btn_addressSave_).performClick();
+        CustProdFlow.addAddress(edit, "Billing Address", true, "20 Alder Lane");
         assertEquals(addresses + 1, edit.addressList.size());
 
         int before = AppFlow.server().requests("POST", "order/customer").size();

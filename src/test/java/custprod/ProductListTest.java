@@ -36,6 +36,8 @@ public class ProductListTest {
         ActivityProductDetails.PricingFragment stock = (ActivityProductDetails.PricingFragment) details.pagerAdapter.fragments.get(1);
         assertTrue("the stock did not load", AppFlow.waitFor(() -> stock.warehouseItems.size() == 2, 15000));
         assertEquals("264", stock.onHandText.getText().toString());
+        // SO-1003, loaded on a route day's truck and not delivered, carries 2 of the water.
+        assertEquals("2", stock.truckText.getText().toString());
         assertTrue("no stock log request", AppFlow.server().requests("GET", "order/product/stocklog").size() > 0);
     }
 

@@ -18,12 +18,21 @@ import org.robolectric.RobolectricTestRunner;
 import stub.server.Store;
 import testsupport.AppFlow;
 
-/** Edit product: opened from the product's details, given a new price and description, saved. */
+/** Edit product: opened from the product list's row menu and given a new price and description, saved; opened from the details, refused without a price. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductUpdateTest {
     @Test
     public void savesChangedProduct() {
-        Activity_UpdateProduct edit = open();
+        Activity_ProductHistory list = CustProdFlow.products();
+        int row = -1;
+        for (int i = 0; i < list.allProducts.size(); i++) {
+            if (CustProdFlow.WATER.equals(list.allProducts.get(i).productId)) {
+                row = i;
+            }
+        }
+        AppFlow.tapRow(list.productList, row).findViewById(R.id.productMenu_img).performClick();
+        AppFlow.popupPick("Edit");
+        Activity_UpdateProduct edit = filled((Activity_UpdateProduct) AppFlow.next(list, 10000));
         AppFlow.type(edit, R.id.et_productPrice, "13.25");
         AppFlow.type(edit, R.id.et_productDescription, "Case of 24 bottles, new price");
         int before = AppFlow.server().requests("POST", "order/product").size();
@@ -51,13 +60,17 @@ public class ProductUpdateTest {
         assertEquals(before, AppFlow.server().requests("POST", "order/product").size());
     }
 
-    /** The product list, the water's row, its details, then the edit button; waits for the product to fill the form. */
+    /** The product list, the water's row, its details, then the edit button. */
     private static Activity_UpdateProduct open() {
         Activity_ProductHistory list = CustProdFlow.products();
         list.searchView.setQuery("spring", false);
         AppFlow.tapRow(list.productList, 0).findViewById(R.id.pdr_name_tv).performClick();
         ActivityProductDetails details = (ActivityProductDetails) AppFlow.next(list, 10000);
-        Activity_UpdateProduct edit = (Activity_UpdateProduct) AppFlow.click(details, R.id.Od_edit_ic);
+        return filled((Activity_UpdateProduct) AppFlow.click(details, R.id.Od_edit_ic));
+    }
+
+    /** Waits for the water to fill the form. */
+    private static Activity_UpdateProduct filled(Activity_UpdateProduct edit) {
         assertTrue("the product did not fill the form", AppFlow.waitFor(() ->
                 "Spring Water 24x500ml".contentEquals(edit.titleText.getText()) && edit.warehouseStocks.size() == 2, 20000));
         return edit;

@@ -2,7 +2,8 @@ package app.model;
 
 /**
  * One customer in the customer list: id, customer number, name (business name, else customer
- * name), status and industry. The list endpoint sends no email or date, so those stay empty.
+ * name), status, industry and email (the list's search matches it). The list endpoint sends no
+ * date, so that stays empty.
  */
 public final class Customer {
     public final String id;

@@ -59,7 +59,9 @@ public final class CustomerHistoryCallback implements okhttp3.Callback {
                             customerName = dataObj.getString("businessname");
                         }
 
-                        final Runnable runnable = new AddPricingItemRunnable(this,  id,  customerNumber,  customerName,  status,  industry);
+                        final AddPricingItemRunnable runnable = new AddPricingItemRunnable(this,  id,  customerNumber,  customerName,  status,  industry);
+                        // The list's search matches a typed email against each row's.
+                        runnable.email = dataObj.getString("email");
                         activity.runOnUiThread(runnable);
                     }
                 } else {

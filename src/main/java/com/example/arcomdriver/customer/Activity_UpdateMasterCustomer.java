@@ -521,6 +521,13 @@ public class Activity_UpdateMasterCustomer extends androidx.appcompat.app.AppCom
                     confirm.setNegativeButton("No", new DismissDialogClickListener());
                     confirm.setPositiveButton("Yes", save);
                     confirm.show();
+                } else if (saveMode.equals("New")) {
+                    // Without a clash a new address is only added: the confirmation's handler would
+                    // also take the primary flag off the others of its type.
+                    customer.addressList.add(new AddressItem(saveId, primaryValue[0], addressEdit.getText().toString(), customer.selectedCountry,
+                            customer.selectedState, customer.selectedCity, pincodeEdit.getText().toString(), typeValue[0]));
+                    customer.addressAdapter.notifyDataSetChanged();
+                    dialog.dismiss();
                 } else {
                     save.onClick(dialog, 0);
                 }

@@ -22,6 +22,8 @@ public final class AddPricingItemRunnable implements Runnable {
     public final String itemDescription;
     public final String itemCategory;
     public final String itemPrice;
+    /** The customer's email, kept on the row for the list's search. */
+    public String email = "";
 
     /**
      * The values come from one pricing record; the description is trimmed before it is stored.
@@ -35,13 +37,20 @@ public final class AddPricingItemRunnable implements Runnable {
         this.itemPrice = itemPrice;
     }
 
+    /** The row's customer with its email. */
+    private Customer customer() {
+        Customer customer = new Customer(itemCode, itemName, itemDescription.trim(), itemCategory, itemPrice);
+        customer.email = email;
+        return customer;
+    }
+
     @Override
     public void run() {
         // Kiểm tra thuộc tính `name` của `pricingActivity` và xử lý logic tương ứng
         if (pricingActivity.name.equals("All")) {
-            pricingActivity.activity.allCustomers.add(new Customer(itemCode, itemName, itemDescription.trim(), itemCategory, itemPrice));
+            pricingActivity.activity.allCustomers.add(customer());
         } else if (pricingActivity.name.equals(itemCategory)) {
-            pricingActivity.activity.allCustomers.add(new Customer(itemCode, itemName, itemDescription.trim(), itemCategory, itemPrice));
+            pricingActivity.activity.allCustomers.add(customer());
         }
         // Visibility is based on the whole list, not only on this item, so a skipped item does not
         // hide earlier ones.
