@@ -378,7 +378,7 @@ public final class CustProdEndpoints {
             row.add("onhand", Store.number(stockOnHand));
             row.add("committed", Store.number(stockOnHand - stockAvailable));
             row.add("available", Store.number(stockAvailable));
-            row.addProperty("ontruckstock", 0);
+            row.add("ontruckstock", Store.number(onTruck(store, id, Store.str(s, "warehouseid"))));
             // The edit screen matches this against the warehouse type names it lists.
             row.add("locationtypeid", warehouseType(store, Store.str(s, "locationtypeid")));
             // As the edit screen's warehouse spinner lists it: "number - name".
@@ -392,7 +392,7 @@ public final class CustProdEndpoints {
         data.add("quantityonhand", Store.number(onHand));
         data.add("available", Store.number(available));
         data.add("committed", Store.number(committed));
-        data.addProperty("ontruckstock", 0);
+        data.add("ontruckstock", Store.number(onTruck(store, id, null)));
         data.add("warehouseproductstock", stocks);
         JsonArray assets = new JsonArray();
         for (JsonObject a : store.where("Products_assets", r -> same(Store.str(r, "productid"), id))) {
@@ -510,20 +510,64 @@ public final class CustProdEndpoints {
         return Response.data(data);
     }
 
-    /** GET ?productid=: {data: [{warehousename, description, stockcalculated}]}, one row per warehouse holding it. */
+    /**
+     * GET ?productid=&PageSize=: {data: [{warehousename, description, stockcalculated, createdon}]},
+     * the product's stock movements the service holds, newest first: the lines of received GRNs
+     * and of returns marked as returned (what they put on hand) and of inventory adjustments (the
+     * quantity adjusted).
+     */
     static Response stockLog(Request req) {
         Store store = req.store();
         String productId = req.query("productid");
+        List<JsonObject> moves = new java.util.ArrayList<>();
+        for (JsonObject g : store.where("Grns", r -> "Received".equals(Store.str(r, "status")))) {
+            addMoves(store, moves, productId, g, "purchaseordergrn", "quantityqccleared", "GRN " + Store.str(g, "grnnumber") + " received", "grndate");
+        }
+        for (JsonObject r : store.where("SalesReturns", r -> Store.flag(r, "markasreturned"))) {
+            addMoves(store, moves, productId, r, "salesreturnproduct", "returnedquantity", "Sales return " + Store.str(r, "returnnumber"), "returneddate");
+        }
+        for (JsonObject a : store.list("InventoryAdjustments")) {
+            addMoves(store, moves, productId, a, "Inventoryadjustmentproduct", "adjustedquantity",
+                    "Inventory adjustment " + Store.str(a, "invadjustmentnumber") + " (" + Store.str(a, "reason") + ")", "adjustmentdate");
+        }
+        moves.sort((a, b) -> String.valueOf(Store.str(b, "createdon")).compareTo(String.valueOf(Store.str(a, "createdon"))));
         JsonArray out = new JsonArray();
-        for (JsonObject s : store.where("Products_warehousestocks", r -> same(Store.str(r, "productid"), productId))) {
-            JsonObject warehouse = store.find("Warehouses", Store.str(s, "warehouseid"));
+        moves.forEach(out::add);
+        return SignInEndpoints.page(req, out);
+    }
+
+    /** One stock log row for each of the record's lines of this product, in the record's warehouse, dated by its date field. */
+    static void addMoves(Store store, List<JsonObject> moves, String productId, JsonObject record, String lines, String quantity, String description, String dateField) {
+        JsonObject warehouse = store.find("Warehouses", Store.str(record, "warehouseid"));
+        for (JsonElement e : array(record, lines)) {
+            if (!same(Store.str(e.getAsJsonObject(), "productid"), productId)) {
+                continue;
+            }
             JsonObject row = new JsonObject();
             row.add("warehousename", warehouse == null ? JsonNull.INSTANCE : warehouse.get("warehousename"));
-            row.addProperty("description", "On hand");
-            row.add("stockcalculated", Store.number(Store.num(s, "onhand")));
-            out.add(row);
+            row.addProperty("description", description);
+            row.add("stockcalculated", Store.number(Store.num(e.getAsJsonObject(), quantity)));
+            row.addProperty("createdon", Store.str(record, dateField) != null ? Store.str(record, dateField) : Store.str(record, "createdon"));
+            moves.add(row);
         }
-        return SignInEndpoints.page(req, out);
+    }
+
+    /**
+     * What of the product is on the route days' trucks: the lines of the orders loaded on a route
+     * day and not delivered yet, from this warehouse (any when null).
+     */
+    static double onTruck(Store store, String productId, String warehouseId) {
+        double total = 0;
+        for (JsonObject day : store.list("Routes")) {
+            for (JsonElement e : RouteEndpoints.orderLines(store, Store.str(day, "id"), true)) {
+                JsonObject line = e.getAsJsonObject();
+                if ("Loaded".equals(Store.str(line, "orderStatus")) && same(Store.str(line, "productID"), productId)
+                        && (warehouseId == null || same(Store.str(line, "warehouseid"), warehouseId))) {
+                    total += Store.num(line, "qty");
+                }
+            }
+        }
+        return total;
     }
 
     /**

@@ -220,12 +220,7 @@ public final class InvoiceEndpoints {
         if (signature == null || Store.str(signature, "data") == null) {
             return Response.error(400, "Signature is required");
         }
-        keepImage(store, id, "Files/Delivery/Signature/", signature, "Deliverysignature");
-        if (body.has("uploadRequest") && body.get("uploadRequest").isJsonArray()) {
-            for (JsonElement photo : body.getAsJsonArray("uploadRequest")) {
-                keepImage(store, id, "Files/Delivery/", photo.getAsJsonObject(), "Delivery");
-            }
-        }
+        keepProof(store, id, body, signature);
         JsonObject fields = new JsonObject();
         fields.add("deliverydatetime", body.get("deliverydatetime"));
         fields.addProperty("submitstatus", "Sent");
@@ -233,6 +228,16 @@ public final class InvoiceEndpoints {
         fields.add("modifiedby", body.get("modifiedby"));
         store.update("Invoices", id, fields);
         return Response.data(new JsonPrimitive(id));
+    }
+
+    /** Keeps the signature and each photo of the body's uploadRequest for the invoice or order. */
+    static void keepProof(Store store, String id, JsonObject body, JsonObject signature) {
+        keepImage(store, id, "Files/Delivery/Signature/", signature, "Deliverysignature");
+        if (body.has("uploadRequest") && body.get("uploadRequest").isJsonArray()) {
+            for (JsonElement photo : body.getAsJsonArray("uploadRequest")) {
+                keepImage(store, id, "Files/Delivery/", photo.getAsJsonObject(), "Delivery");
+            }
+        }
     }
 
     /** Decodes an uploaded "data:...;base64," image, keeps it as a file and names it for the invoice. */
@@ -309,7 +314,7 @@ public final class InvoiceEndpoints {
     /**
      * POST {orderid, deliveredby, delivereddatetime, deliverynotes, uploadRequest, uploadSign}: the
      * order's shipment is delivered (status "Delivered" with who, when and the notes), and the
-     * signature is kept.
+     * signature and photos are kept.
      */
     static Response deliverOrder(Request req) {
         Store store = req.store();
@@ -322,7 +327,7 @@ public final class InvoiceEndpoints {
         if (signature == null || Store.str(signature, "data") == null) {
             return Response.error(400, "Signature is required");
         }
-        keepImage(store, orderId, "Files/Delivery/Signature/", signature, "Deliverysignature");
+        keepProof(store, orderId, body, signature);
         JsonObject fields = new JsonObject();
         fields.addProperty("shipstatus", "Delivered");
         fields.add("deliveredby", body.get("deliveredby"));

@@ -62,6 +62,8 @@ public class ShipmentDeliverTest {
         JsonObject shipment = AppFlow.server().store().findBy("Shipments", "orderid", "0d000000-0000-4000-8000-000000000001");
         assertEquals("Delivered", Store.str(shipment, "shipstatus"));
         assertEquals("Signed by the receiver", Store.str(shipment, "deliverynotes"));
+        assertEquals("the proof photo is kept", 1, AppFlow.server().store().where("Invoicedeliveryimages", i -> "Delivery".equals(Store.str(i, "assettypename"))
+                && "0d000000-0000-4000-8000-000000000001".equals(Store.str(i, "invoiceid"))).size());
         assertTrue("the sync brought the delivery", AppFlow.waitForValue(deliver, "Delivered",
                 "select shipstatus from shipment where orderid = ?", "0d000000-0000-4000-8000-000000000001"));
 
