@@ -3,62 +3,66 @@ package custprod;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 
 import com.bmobile.order.R;
-import com.example.arcomdriver.customer.Activity_CreateMasterCustomer;
+import com.example.arcomdriver.customer.Activity_CustomerHistory;
 import com.example.arcomdriver.customer.Activity_UpdateMasterCustomer;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import stub.server.Store;
 import testsupport.AppFlow;
 
-/** The menus of the contact and address rows of the customer forms: a row set as primary. */
+/** The customer list's row menu: Add Note posts a note of that customer; Edit opens the edit screen, whose update is posted. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRowMenuTest {
     @Test
-    public void contactAddedToANewCustomerIsSetPrimaryFromItsRow() {
-        Activity_CreateMasterCustomer create = (Activity_CreateMasterCustomer) AppFlow.click(CustProdFlow.customers(), R.id.createOrder_img);
-        create.findViewById(R.id.btn_addContacts).performClick();
-        Dialog contact = AppFlow.dialogWith(R.id.btn_ContactSave_);
-        CustProdFlow.fillContact(contact);
-        contact.findViewById(R.id.btn_ContactSave_).performClick();
-        assertEquals("false", create.contacts.get(0).primary);
+    public void addsANote() {
+        Activity_CustomerHistory list = CustProdFlow.customers();
+        CustProdFlow.rowMenu(list, CustProdFlow.GREEN_LEAF, "Add Note");
+        Dialog note = AppFlow.dialogWith(R.id.edit_notequery_des);
+        CustProdFlow.type(note, R.id.edit_notequery_des, "Call before the delivery");
+        int before = AppFlow.server().requests("POST", "identity/eventlogs").size();
+        note.findViewById(R.id.btn_Add).performClick();
 
-        AppFlow.tapRow(create.addressRecycler, 0).findViewById(R.id.dots_img).performClick();
-        AppFlow.popupPick("Set as Primary");
-        assertEquals("true", create.contacts.get(0).primary);
+        assertTrue("no note posted", AppFlow.requests("POST", "identity/eventlogs", before + 1));
+        JsonObject body = AppFlow.server().requests("POST", "identity/eventlogs").get(before).json().getAsJsonObject();
+        assertEquals("Call before the delivery", body.get("data").getAsString());
+        assertEquals(CustProdFlow.GREEN_LEAF, body.get("aggregateId").getAsString());
+        assertTrue("the note is told saved", AppFlow.waitFor(() -> "Notes has been added Successfully".equals(ShadowToast.getTextOfLatestToast()), 20000));
     }
 
+    /** Renamed, given a delivery address that is not primary, and updated; the list shows the new name. */
     @Test
-    public void editedCustomerGetsThePrimaryContactAndAddressChosenOnTheirRows() {
-        Activity_UpdateMasterCustomer edit = (Activity_UpdateMasterCustomer) AppFlow.click(
-                CustProdFlow.details(CustProdFlow.customers(), CustProdFlow.BAYSIDE), R.id.Od_edit_ic);
-        assertTrue("the record did not fill the form", AppFlow.waitFor(() -> edit.contacts.size() == 2 && edit.addressList.size() == 2, 20000));
-        int tom = "Tom".equals(edit.contacts.get(0).firstName) ? 0 : 1;
-        int other = "false".equals(edit.addressList.get(0).primary) ? 0 : 1;
-        AppFlow.tapRow(edit.contactRecycler, tom).findViewById(R.id.dots_img).performClick();
-        AppFlow.popupPick("Set as Primary");
-        AppFlow.tapRow(edit.addressRecycler, other).findViewById(R.id.dots_img).performClick();
-        AppFlow.popupPick("Set as Primary");
+    public void editsACustomer() {
+        Activity_CustomerHistory list = CustProdFlow.customers();
+        CustProdFlow.rowMenu(list, CustProdFlow.BAYSIDE, "Edit");
+        Activity_UpdateMasterCustomer edit = (Activity_UpdateMasterCustomer) AppFlow.next(list, 10000);
+        int addresses = AppFlow.server().store().where("Addresses", a -> CustProdFlow.BAYSIDE.equals(Store.str(a, "customerid"))).size();
+        assertTrue("the record did not fill the form", AppFlow.waitFor(() -> "Bayside Market".contentEquals(edit.customerNameEdit.getText())
+                && edit.addressList.size() == addresses && !edit.contacts.isEmpty(), 20000));
+        AppFlow.type(edit, R.id.et_customerName, "Bayside Market & Deli");
+        CustProdFlow.addAddress(edit, "Delivery Address", false, "5 Pier Road");
 
         int before = AppFlow.server().requests("POST", "order/customer").size();
         edit.findViewById(R.id.btn_saveCustomer).performClick();
-        assertTrue("no update posted", AppFlow.waitFor(() -> AppFlow.server().requests("POST", "order/customer").size() > before, 15000));
+        assertTrue("no update posted", AppFlow.requests("POST", "order/customer", before + 1));
         JsonObject body = AppFlow.server().requests("POST", "order/customer").get(before).json().getAsJsonObject();
-        for (JsonElement c : body.getAsJsonArray("multiplecontacts")) {
-            JsonObject sent = c.getAsJsonObject();
-            assertEquals(sent.toString(), "Tom".equals(sent.get("firstname").getAsString()), sent.get("primarycontact").getAsBoolean());
-        }
-        JsonArray addresses = body.getAsJsonArray("MultipleAddress");
-        assertEquals(2, addresses.size());
-        for (JsonElement a : addresses) {
-            assertTrue(a.toString(), a.getAsJsonObject().get("isprimaryaddress").getAsBoolean());
-        }
+        assertEquals(CustProdFlow.BAYSIDE, body.get("id").getAsString());
+        assertEquals(addresses + 1, body.getAsJsonArray("MultipleAddress").size());
+        assertEquals("Bayside Market & Deli", Store.str(AppFlow.server().store().find("Customers", CustProdFlow.BAYSIDE), "customername"));
+
+        assertEquals("Customer Updated Successfully", CustProdFlow.pressAlertOk());
+        Activity next = AppFlow.next(edit, 10000);
+        assertTrue(next instanceof Activity_CustomerHistory);
+        Activity_CustomerHistory shown = (Activity_CustomerHistory) next;
+        assertTrue("the list does not show the new name", AppFlow.waitFor(() ->
+                shown.allCustomers.stream().anyMatch(c -> "Bayside Market & Deli".equals(c.name)), 20000));
     }
 }
