@@ -52,6 +52,27 @@ public class SalesReturnListTest {
         SalesReturnFlow.markAs(list, "SR-9102", id, "Received");
     }
 
+    /** The sort sheet's Return date (oldest first) orders the returns by date; its close icon orders them by number again (highest first). */
+    @Test
+    public void sortsByDateOldestFirstThenClosesToNumberOrder() {
+        ActivitySalesHistory list = SalesReturnFlow.openList(AppFlow.signIn());
+        list.findViewById(R.id.sortSales_img).performClick();
+        AppFlow.dialogWith(R.id.sortDateAsc_rb).findViewById(R.id.sortDateAsc_rb).performClick();
+        assertEquals("CustomerDate_ASC", ActivitySalesHistory.sortType);
+        for (int i = 1; i < list.salesList.size(); i++) {
+            assertTrue(list.salesList.get(i - 1).date.compareTo(list.salesList.get(i).date) <= 0);
+        }
+        assertEquals("SR-0001", list.salesList.get(0).number);
+
+        list.findViewById(R.id.sortSales_img).performClick();
+        android.app.Dialog sheet = AppFlow.dialogWith(R.id.close_img);
+        sheet.findViewById(R.id.close_img).performClick();
+        assertTrue(!sheet.isShowing() && "OrderNum_ASC".equals(ActivitySalesHistory.sortType));
+        for (int i = 1; i < list.salesList.size(); i++) {
+            assertTrue(list.salesList.get(i - 1).number.compareTo(list.salesList.get(i).number) > 0);
+        }
+    }
+
     @Test
     public void opensTheDetailsOfAReturn() {
         Activity_OrdersHistory home = AppFlow.signIn();

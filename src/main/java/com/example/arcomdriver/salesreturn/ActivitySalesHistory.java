@@ -33,6 +33,7 @@ import org.json.JSONObject;
 
 import app.database.DatabaseHelper2;
 import app.model.SalesHistoryItem;
+import app.salesreturn.ui.OrderNumSortListener;
 import app.salesreturn.ui.SalesHistoryResponseCallback;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
@@ -159,7 +160,7 @@ public class ActivitySalesHistory extends BaseActivity {
         }
     }
 
-    /** The bottom sheet of sort options, each applied by its own listener. */
+    /** The bottom sheet of sort options, each applied by its own listener; the close icon sorts by number. */
     public final void showSortSheet() {
         if (!sortApplied.equals("true")) {
             return;
@@ -168,6 +169,7 @@ public class ActivitySalesHistory extends BaseActivity {
         BottomSheetDialog sheet = new BottomSheetDialog(this);
         View view = getLayoutInflater().inflate(R.layout.sheet_salessort, null);
         sheet.setContentView(view);
+        sheet.setCancelable(false);
         AppCompatRadioButton r1 = view.findViewById(R.id.sortOrderNumAsc_rb);
         AppCompatRadioButton r2 = view.findViewById(R.id.sortOrderNumDesc_rb);
         AppCompatRadioButton r3 = view.findViewById(R.id.sortNameDesc_rb);
@@ -182,14 +184,15 @@ public class ActivitySalesHistory extends BaseActivity {
         for (int i = 0; i < radios.length; i++) {
             radios[i].setChecked(options[i].equals(sortType));
         }
+        view.findViewById(R.id.close_img).setOnClickListener(new OrderNumSortListener(this, sheet));
         r1.setOnClickListener(new SortOrderNumListener(this, r1, r2, r3, r4, r5, r6, r7, r8, sheet));
         r2.setOnClickListener(new OrderNumDescListener(this, r1, r2, r3, r4, r5, r6, r7, r8, sheet));
         r3.setOnClickListener(new CustomerNameDescListener(this, r1, r2, r3, r4, r5, r6, r7, r8, sheet));
         r4.setOnClickListener(new CustomerNameAscListener(this, r1, r2, r3, r4, r5, r6, r7, r8, sheet));
         r5.setOnClickListener(new CustomerDateDescListener(this, r1, r2, r3, r4, r5, r6, r7, r8, sheet));
+        r6.setOnClickListener(new CustomerDateAscListener(this, r1, r2, r3, r4, r5, r6, r7, r8, sheet));
         r7.setOnClickListener(new SortStatusDescListener(this, r1, r2, r3, r4, r5, r6, r7, r8, sheet));
         r8.setOnClickListener(new SortStatusAscListener(this, r1, r2, r3, r4, r5, r6, r7, r8, sheet));
-        sheet.setOnDismissListener(dialog -> sortApplied = "true");
         sheet.show();
     }
 

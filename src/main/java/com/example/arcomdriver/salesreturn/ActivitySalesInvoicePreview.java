@@ -10,6 +10,7 @@ import org.json.JSONObject;
 import app.model.InvoiceLineItem;
 import app.salesreturn.ui.InvoiceEmailCallback;
 import app.salesreturn.ui.InvoicePreviewCallback;
+import app.salesreturn.ui.InvoicePreviewRefreshRunnable;
 import app.sync.ApiRequests;
 
 /**
@@ -36,5 +37,10 @@ public class ActivitySalesInvoicePreview extends SalesReturnDocumentActivity {
     @Override
     okhttp3.Callback emailCallback() {
         return new InvoiceEmailCallback(this);
+    }
+
+    @Override
+    Runnable emailProgress() {
+        return new InvoicePreviewRefreshRunnable(this);
     }
 }

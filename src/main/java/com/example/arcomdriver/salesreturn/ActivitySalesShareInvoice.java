@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 import app.model.InvoiceLineItem;
 import app.salesreturn.ui.EmailSendCallback;
+import app.salesreturn.ui.InvoiceSyncRunnable;
 import app.salesreturn.ui.SalesReturnInvoiceCallback;
 import app.sync.ApiRequests;
 
@@ -36,5 +37,10 @@ public class ActivitySalesShareInvoice extends SalesReturnDocumentActivity {
     @Override
     okhttp3.Callback emailCallback() {
         return new EmailSendCallback(this);
+    }
+
+    @Override
+    Runnable emailProgress() {
+        return new InvoiceSyncRunnable(this);
     }
 }

@@ -54,6 +54,7 @@ import app.salesreturn.ui.CreateSalesReturnOptionClick;
 import app.salesreturn.ui.CreateSalesReturnSubmitListener;
 import app.salesreturn.ui.CustomerSelectListener;
 import app.salesreturn.ui.DialogCancelListener;
+import app.salesreturn.ui.DismissCreateDialogRunnable;
 import app.salesreturn.ui.OrderDropdownItemListener;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
@@ -652,7 +653,8 @@ public class Activity_CreateSalesReturn extends BaseActivity {
 
     /** The return's invoice is saved: the dialog offers the list, the invoice preview and sharing. */
     public static void handleInvoiceSaved(Activity_CreateSalesReturn activity, String message, String salesId, String invoiceId) {
-        showOptions(activity, activity.progressDialog, message, dialog -> new CreateSalesReturnOptionClick(activity, salesId, invoiceId, dialog),
+        activity.runOnUiThread(new DismissCreateDialogRunnable(activity));
+        showOptions(activity, message, dialog -> new CreateSalesReturnOptionClick(activity, salesId, invoiceId, dialog),
                 (history, previewMode) -> {
                     activity.navigateToHistory = history;
                     if (previewMode != null) {
@@ -667,13 +669,10 @@ public class Activity_CreateSalesReturn extends BaseActivity {
     }
 
     /**
-     * Closes the progress and shows message with the options: the list, the invoice preview and
-     * sharing; each button tells choice, then goes to the listener options makes.
+     * Shows message with the options: the list, the invoice preview and sharing; each button
+     * tells choice, then goes to the listener options makes.
      */
-    static void showOptions(Activity activity, AlertDialog progressDialog, String message, DialogClick options, OptionChoice choice) {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+    static void showOptions(Activity activity, String message, DialogClick options, OptionChoice choice) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_salesreturn_options, null);
         builder.setView(view);

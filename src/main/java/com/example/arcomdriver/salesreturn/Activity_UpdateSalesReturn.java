@@ -41,6 +41,7 @@ import app.database.DatabaseHelper;
 import app.model.AddressEntry;
 import app.model.CartItem;
 import app.model.SerialRecord;
+import app.salesreturn.ui.DismissUpdateDialogRunnable;
 import app.salesreturn.ui.UpdateAddressCallback;
 import app.salesreturn.ui.UpdateInvoiceCallback;
 import app.salesreturn.ui.UpdateSalesReturnOptionClick;
@@ -407,7 +408,8 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
 
     /** The invoice is saved: the dialog offers the list, the invoice preview and sharing. */
     public static void handleInvoiceSaved(Activity_UpdateSalesReturn activity, String message, String salesId, String invoiceId) {
-        Activity_CreateSalesReturn.showOptions(activity, activity.progressDialog, message,
+        activity.runOnUiThread(new DismissUpdateDialogRunnable(activity));
+        Activity_CreateSalesReturn.showOptions(activity, message,
                 dialog -> new UpdateSalesReturnOptionClick(activity, salesId, invoiceId, dialog), (history, previewMode) -> {
                     activity.navigateToHistory = history;
                     if (previewMode != null) {

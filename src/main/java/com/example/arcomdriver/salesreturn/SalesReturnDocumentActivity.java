@@ -156,6 +156,9 @@ public abstract class SalesReturnDocumentActivity extends BaseActivity implement
     /** The callback that answers the e-mail request. */
     abstract okhttp3.Callback emailCallback();
 
+    /** Shows the shared progress while the e-mail is sent. */
+    abstract Runnable emailProgress();
+
     /** Sends the PDF with the e-mail text to the addresses shown. */
     public final void sendEmail() {
         String to = String.valueOf(email1Text.getText()).trim();
@@ -171,7 +174,7 @@ public abstract class SalesReturnDocumentActivity extends BaseActivity implement
             mail.put("body", String.valueOf(emailBodyView.getText()));
             mail.put("salesreturnid", salesId);
             mail.put("filename", pdfFileName);
-            AppUtils.getInstance().showProgress(this);
+            runOnUiThread(emailProgress());
             ApiRequests.postJsonWithToken("https://api.ordersvc.example/arcomapi/api/v1/order/salesreturn/sendemail", mail.toString(), token,
                     emailCallback());
         } catch (JSONException | IOException e) {
