@@ -26,7 +26,8 @@ import testsupport.AppFlow;
 /**
  * Creating an invoice from the invoices screen: a customer, a product with its quantity and a
  * discount typed in; the totals the screen computes are posted, and the sync brings the new
- * invoice into the local database. Without a customer nothing is posted.
+ * invoice into the local database. Without a customer nothing is posted. The customer guide copies
+ * the customer's saved products into the lines.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceCreateTest {
@@ -92,5 +93,19 @@ public class InvoiceCreateTest {
         assertEquals("Choose Customer!", AppFlow.snackbarText(create.getWindow().getDecorView()));
         AppFlow.waitFor(() -> false, 500);
         assertEquals(posted, AppFlow.server().requests("POST", "order/invoice").size());
+    }
+
+    @Test
+    public void copiesTheCustomerGuideIntoTheLines() {
+        Activity_InvoiceHistory history = InvoiceFlow.invoices();
+        Activity_CreateInvoice create = (Activity_CreateInvoice) AppFlow.click(history, R.id.createInvoice_img);
+        create.findViewById(R.id.tv_customerInSp).performClick();
+        AppFlow.pick((ListView) AppFlow.dialogWith(R.id.searchBox).findViewById(R.id.list), "Bayside Market");
+        create.findViewById(R.id.img_customerGuide).performClick();
+        AppFlow.dialogWith(R.id.btn_submit).findViewById(R.id.btn_submit).performClick();
+        assertTrue("the guide's product is a line", AppFlow.waitFor(() -> create.cartItems.size() == 1, 5000));
+        assertEquals("Spring Water 24x500ml", create.cartItems.get(0).name);
+        assertEquals("10", create.cartItems.get(0).quantity);
+        assertEquals("$125.00", ((TextView) create.findViewById(R.id.txt_sub_total)).getText().toString());
     }
 }

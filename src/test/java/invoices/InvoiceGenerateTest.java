@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.bmobile.order.R;
 import com.example.arcomdriver.invoice.Activity_GenerateInvoice;
 import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
-import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.payments.ActivityShareInvoice;
 
 import java.nio.file.Files;
@@ -26,29 +25,14 @@ import testsupport.AppFlow;
 /**
  * Generating the invoice of an order: the order's lines and tax come from the service, the
  * invoice is posted for the order, the sync brings it in; its success dialog shares it, which
- * writes the invoice's PDF and mails it.
+ * writes the invoice's PDF and mails it. The ship address's pencil updates that address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceGenerateTest {
     @Test
     public void generatesTheInvoiceOfAnOrderAndMailsIt() throws Exception {
         String orderId = AppFlow.serviceOrder("SO-9301");
-        Activity_OrdersHistory home = AppFlow.signIn();
-        // The home list's row menu: "Generate Invoice" of the order found by its number.
-        assertTrue("the order is listed", AppFlow.waitFor(() -> {
-            for (app.model.OrderItem order : home.orders) {
-                if (order.orderNumber.equals("SO-9301")) {
-                    return true;
-                }
-            }
-            return false;
-        }, 15000));
-        home.searchView.setQuery("SO-9301", false);
-        assertEquals(1, home.filteredOrders.size());
-        android.view.View row = AppFlow.tapRow(home.ordersRecycler, 0);
-        row.findViewById(R.id.viewImage).performClick();
-        AppFlow.popupPick("Generate Invoice");
-        Activity_GenerateInvoice generate = (Activity_GenerateInvoice) AppFlow.next(home, 10000);
+        Activity_GenerateInvoice generate = InvoiceFlow.generate("SO-9301");
         assertEquals(orderId, generate.getIntent().getStringExtra("In_OrderID"));
 
         assertTrue("the order's lines are loaded", AppFlow.waitFor(() -> generate.cartItems.size() == 2, 15000));
@@ -85,5 +69,27 @@ public class InvoiceGenerateTest {
         assertTrue(mail.getString("attachmentHTML").contains(generate.orderNumber));
         Activity next = AppFlow.next(share, 10000);
         assertTrue(next instanceof Activity_InvoiceHistory);
+    }
+
+    @Test
+    public void updatesTheShipAddressFromItsPencil() throws Exception {
+        AppFlow.serviceOrder("SO-9302");
+        Activity_GenerateInvoice generate = InvoiceFlow.generate("SO-9302");
+        generate.findViewById(R.id.img_editShipping).performClick();
+        Dialog form = AppFlow.dialogWith(R.id.btn_BillingSave);
+        int[] fields = {R.id.et_address, R.id.et_country, R.id.et_state, R.id.et_city, R.id.et_postalzipcode};
+        String[] typed = {"15 Harbor Way", "USA", "WA", "Tacoma", "98402"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) form.findViewById(fields[i])).setText(typed[i]);
+        }
+        int posted = AppFlow.server().requests("POST", "order/customer/address").size();
+        form.findViewById(R.id.btn_BillingSave).performClick();
+        assertTrue("the address is posted", AppFlow.requests("POST", "order/customer/address", posted + 1));
+        JSONObject body = InvoiceFlow.lastBody("POST", "order/customer/address");
+        assertEquals("Update", body.getString("httpstatus"));
+        assertEquals(generate.shippingAddressId, body.getString("addressmainid"));
+        TextView shipTo = generate.findViewById(R.id.del_tv);
+        assertTrue(AppFlow.waitFor(() -> "15 Harbor Way, Tacoma, \nWA, 98402, USA".equals(shipTo.getText().toString()), 10000));
+        assertEquals("Tacoma", stub.server.Store.str(AppFlow.server().store().find("Addresses", generate.shippingAddressId), "city"));
     }
 }

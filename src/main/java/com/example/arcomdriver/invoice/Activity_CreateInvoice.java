@@ -29,6 +29,7 @@ import app.invoice.GoToHistoryClickListener;
 import app.invoice.HistoryButtonClickListener;
 import app.invoice.InvoiceStatusClickListener;
 import app.invoice.OrderNumberItemClickListener;
+import app.invoice.ShowDialogTask;
 import app.adapter.AddressAdapter;
 import app.model.AddressEntry;
 import app.model.CustomerPriceItem;
@@ -244,6 +245,8 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
             showDialog(2);
         });
         findViewById(R.id.fab_add).setOnClickListener(v -> withCustomer(v, () -> runOnUiThread(new ProductPickerLoader(Activity_CreateInvoice.this))));
+        // The customer guide: AddProductDialog offers to copy the customer's saved products into the lines.
+        findViewById(R.id.img_customerGuide).setOnClickListener(v -> withCustomer(v, () -> runOnUiThread(new AddProductDialog(Activity_CreateInvoice.this))));
         billingAddressView.setOnClickListener(v -> chooseAddress(v, "2"));
         shippingAddressView.setOnClickListener(v -> chooseAddress(v, "1"));
         taxCheckBox.setOnClickListener(v -> {
@@ -516,7 +519,7 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
             invoice.put("termsconditions", termsField.getText().toString());
             invoice.put("memo", memoField.getText().toString());
             invoice.put("referenceorder", selectedOrderNumber);
-        }, progressDialog, new CreateInvoiceCallback(this));
+        }, progressDialog, new ShowDialogTask(this), new CreateInvoiceCallback(this));
     }
 
     /** The service made the invoice (CreateInvoiceCallback): the sync and success dialog of showInvoiceDone. */
@@ -648,7 +651,7 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
         }
     }
 
-    /** The picker's rows show again after a change to one or all of them. */
+    /** The picker's rows show again after a change to one or all of them; the lines, after AddProductDialog changed them. */
     public final class PickerRefresher {
         @SuppressLint("NotifyDataSetChanged")
         public void refresh() {
@@ -664,7 +667,7 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
         }
 
         public void notifyDataSetChanged() {
-            refresh();
+            cartAdapter.notifyDataSetChanged();
         }
     }
 

@@ -24,6 +24,7 @@ import app.invoice.InvoiceItemClickListener;
 import app.invoice.OpenHistoryAndDismissListener;
 import app.invoice.OpenInvoiceHistoryListener;
 import app.invoice.OrderItemClickListener;
+import app.invoice.ShowDialogRunnable;
 import app.model.AddressEntry;
 import app.model.CustomerPriceItem;
 import app.model.SerialRecord;
@@ -187,6 +188,11 @@ public class Activity_GenerateInvoice extends InvoiceFormActivity {
         bindChoosers();
         billingAddressText.setOnClickListener(v -> chooseAddress(v, "2"));
         shippingAddressText.setOnClickListener(v -> chooseAddress(v, "1"));
+        // The pencils update the chosen bill or ship address (UpdateAddressDialogRunnable).
+        findViewById(R.id.img_editBilling).setOnClickListener(v -> withCustomer(v, () -> runOnUiThread(new UpdateAddressDialogRunnable(this, "2",
+                billingStreet, billingCountry, billingState, billingCity, billingZipCode))));
+        findViewById(R.id.img_editShipping).setOnClickListener(v -> withCustomer(v, () -> runOnUiThread(new UpdateAddressDialogRunnable(this, "1",
+                shippingStreet, shippingCountry, shippingState, shippingCity, shippingZipCode))));
         taxableCheckBox.setOnClickListener(v -> {
             customerTaxable = String.valueOf(taxableCheckBox.isChecked());
             calculateTotals();
@@ -428,7 +434,7 @@ public class Activity_GenerateInvoice extends InvoiceFormActivity {
             invoice.put("termsconditions", termsInput.getText().toString());
             invoice.put("memo", memoInput.getText().toString());
             invoice.put("referenceorder", orderNumber);
-        }, dialog, new InvoiceFetchCallback(this));
+        }, dialog, new ShowDialogRunnable(this), new InvoiceFetchCallback(this));
     }
 
     /** The service made the invoice (InvoiceFetchCallback): the sync and success dialog of showInvoiceDone. */
@@ -442,8 +448,8 @@ public class Activity_GenerateInvoice extends InvoiceFormActivity {
      * invoice's bill or ship address.
      */
     public static void saveAddress(Activity_GenerateInvoice activity, String json, AlertDialog dialog, boolean isDefault,
-                                   String addressType, String line1, String country, String state, String city,
-                                   String postcode, String mode) {
+                                   String addressType, String line1, String country, String postcode, String state,
+                                   String city, String mode) {
         activity.postAddress(json, new AddressRequestCallback(activity, isDefault, addressType, line1, city, state, postcode, country, mode, dialog));
     }
 

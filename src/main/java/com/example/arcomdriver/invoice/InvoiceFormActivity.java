@@ -491,9 +491,9 @@ public abstract class InvoiceFormActivity extends BaseActivity {
     /**
      * Posts the invoice: the order (orderValue), payment type, customer and addresses, the
      * screen's fields, the stamps and the lines (withOrder: each naming the order line it bills).
-     * progress shows until callback answers.
+     * progress shows (showProgress) until callback answers.
      */
-    final void sendInvoice(String orderValue, boolean withOrder, InvoiceFields fields, AlertDialog progress, okhttp3.Callback callback) {
+    final void sendInvoice(String orderValue, boolean withOrder, InvoiceFields fields, AlertDialog progress, Runnable showProgress, okhttp3.Callback callback) {
         JSONObject invoice = new JSONObject();
         JSONArray lines = new JSONArray();
         try {
@@ -520,7 +520,7 @@ public abstract class InvoiceFormActivity extends BaseActivity {
             e.printStackTrace();
             return;
         }
-        progress.show();
+        runOnUiThread(showProgress);
         try {
             ApiRequests.postJsonWithToken("https://api.ordersvc.example/arcomapi/api/v1/order/invoice", invoice.toString(), authToken, callback);
         } catch (IOException e) {
