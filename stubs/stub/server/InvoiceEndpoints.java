@@ -291,12 +291,15 @@ public final class InvoiceEndpoints {
         return Response.data(new JsonPrimitive(Store.str(held, "id")));
     }
 
-    /** GET ?invoiceid=: the invoice's payments, as an array (payable, paid, due, date, method, collected by). */
+    /** GET ?invoiceid=: the invoice's payments, as an array (payable, paid, due, date, method, collected by, the invoice's number). */
     static Response payments(Request req) {
         String invoiceId = req.query("invoiceid");
+        JsonObject invoice = invoiceId == null ? null : req.store().find("Invoices", invoiceId);
         JsonArray out = new JsonArray();
         for (JsonObject payment : req.store().where("Payments", p -> invoiceId != null && invoiceId.equalsIgnoreCase(Store.str(p, "invoiceid")))) {
-            out.add(payment);
+            JsonObject row = payment.deepCopy();
+            row.addProperty("ordernumber", Store.str(invoice, "ordernumber"));
+            out.add(row);
         }
         return Response.ok(out);
     }

@@ -110,7 +110,7 @@ public final class OrderEndpoints {
         JsonArray products = new JsonArray();
         int picked = 0;
         int packed = 0;
-        List<JsonObject> shipments = store.where("Shipments", s -> id.equals(Store.str(s, "orderid")));
+        List<JsonObject> shipments = PickPackShipEndpoints.orderShipments(store, id);
         for (JsonObject line : store.where("Orders_products", l -> id.equals(Store.str(l, "orderid")))) {
             JsonObject item = line.deepCopy();
             JsonObject product = store.find("Products", Store.str(line, "productid"));
@@ -126,10 +126,6 @@ public final class OrderEndpoints {
                 for (JsonElement e : PickPackShipEndpoints.array(p, "packageproduct")) {
                     if (lineId.equalsIgnoreCase(Store.str(e.getAsJsonObject(), "orderproductid"))) {
                         ship += PickPackShipEndpoints.number(e.getAsJsonObject(), "packedquantity");
-                        JsonObject shipment = store.find("Shipments", Store.str(p, "shipmentid"));
-                        if (shipment != null && !shipments.contains(shipment)) {
-                            shipments.add(shipment);
-                        }
                     }
                 }
             }
@@ -157,6 +153,15 @@ public final class OrderEndpoints {
             shipment.addProperty("warehouseid", Store.str(shipments.get(0), "warehouseid"));
         }
         data.add("shipments", shipment);
+        // The delivery of its shipment: who delivered it, the notes, and the proof kept when it was delivered.
+        JsonObject delivered = shipments.isEmpty() ? null : shipments.get(0);
+        data.addProperty("deliveredusername", PickPackShipEndpoints.userName(store, Store.str(delivered, "deliveredby")));
+        data.addProperty("deliverednotes", Store.str(delivered, "deliverynotes"));
+        JsonArray images = new JsonArray();
+        for (JsonObject image : store.where("Invoicedeliveryimages", i -> id.equals(Store.str(i, "invoiceid")))) {
+            images.add(image);
+        }
+        data.add("deliveryimg", images);
         return Response.data(data);
     }
 

@@ -40,6 +40,8 @@ public final class PickPackShipEndpoints {
 
         server.on("GET", "order/pick/getallpicklist", PickPackShipEndpoints::pickLists);
         server.on("GET", "order/pick/picklistinfo", PickPackShipEndpoints::pickInfo);
+        server.on("GET", "order/pick/orderpickinfo/*", req -> holdersOf(req, "Picklists", "orderPickInfoQueryResponses",
+                "pickedproducts", "pickedqty", "picknumber", "pickdate", "pickstatus", "assignee", "pickedqty"));
         server.on("GET", "order/pick/editpicklist", PickPackShipEndpoints::pickForEdit);
         server.on("GET", "order/pick/getwarehouseorder", PickPackShipEndpoints::warehouseOrders);
         server.on("GET", "order/pick/getwarehouseproduct", PickPackShipEndpoints::warehouseProducts);
@@ -51,6 +53,8 @@ public final class PickPackShipEndpoints {
 
         server.on("GET", "order/package", PickPackShipEndpoints::packages);
         server.on("GET", "order/package/*", PickPackShipEndpoints::packageInfo);
+        server.on("GET", "order/package/orderpackinfo/*", req -> holdersOf(req, "Packages", "orderPackInfoQueryResponses",
+                "packageproduct", "packedquantity", "packagenumber", "packdate", "packagestatus", "packerid", "packedqty"));
         server.on("POST", "order/package/salesorder", PickPackShipEndpoints::packSalesOrders);
         server.on("POST", "order/package/save", PickPackShipEndpoints::savePackage);
         server.on("POST", "order/package/delete", PickPackShipEndpoints::deletePackage);
@@ -60,6 +64,7 @@ public final class PickPackShipEndpoints {
         server.on("GET", "order/ship/getsalesorder", PickPackShipEndpoints::shipSalesOrders);
         server.on("GET", "order/ship/getpackageorderbyid", PickPackShipEndpoints::orderPackages);
         server.on("GET", "order/ship/*", PickPackShipEndpoints::shipmentInfo);
+        server.on("GET", "order/ship/ordershipinfo/*", PickPackShipEndpoints::orderShipInfo);
         server.on("POST", "order/ship/postshipmentdata", PickPackShipEndpoints::saveShipment);
         server.on("POST", "order/ship/postshipmentstatus", PickPackShipEndpoints::deliverShipment);
         server.on("POST", "order/ship/filterkpi", PickPackShipEndpoints::kpis);
@@ -953,5 +958,91 @@ public final class PickPackShipEndpoints {
         notes.addProperty("deliverynote", Store.str(body, "notes"));
         store.update("Orders", orderId, notes);
         return saved("Proof of delivery saved");
+    }
+
+    // ---------------------------------------------------------------- an order's pick lists, packages and shipments
+
+    /** The ids (lower case) of an order's lines. */
+    static Set<String> orderLines(Store store, String orderId) {
+        Set<String> out = new HashSet<>();
+        for (JsonObject l : store.where("Orders_products", l -> orderId.equalsIgnoreCase(Store.str(l, "orderid")))) {
+            out.add(Store.str(l, "id").toLowerCase());
+        }
+        return out;
+    }
+
+    /** Sum of one quantity over the lines (under linesField) of a record that are the order's lines; -1 when it holds none. */
+    static double orderQuantity(JsonObject record, String linesField, String quantity, Set<String> lines) {
+        double sum = -1;
+        for (JsonElement e : array(record, linesField)) {
+            if (lines.contains(String.valueOf(Store.str(e.getAsJsonObject(), "orderproductid")).toLowerCase())) {
+                sum = Math.max(sum, 0) + number(e.getAsJsonObject(), quantity);
+            }
+        }
+        return sum;
+    }
+
+    /** The shipments of an order: its own and those holding its packages. */
+    static List<JsonObject> orderShipments(Store store, String orderId) {
+        List<JsonObject> out = store.where("Shipments", s -> orderId.equalsIgnoreCase(Store.str(s, "orderid")));
+        Set<String> lines = orderLines(store, orderId);
+        for (JsonObject p : store.where("Packages", p -> Store.str(p, "shipmentid") != null)) {
+            JsonObject shipment = store.find("Shipments", Store.str(p, "shipmentid"));
+            if (shipment != null && !out.contains(shipment) && orderQuantity(p, "packageproduct", "packedquantity", lines) >= 0) {
+                out.add(shipment);
+            }
+        }
+        return out;
+    }
+
+    /** One row of an order's info list: {id, number, date, statusname}. */
+    static JsonObject infoRow(JsonObject record, String numberField, String dateField, String statusName) {
+        JsonObject row = new JsonObject();
+        row.add("id", record.get("id"));
+        row.addProperty("number", Store.str(record, numberField));
+        row.addProperty("date", Store.str(record, dateField));
+        row.addProperty("statusname", statusName);
+        return row;
+    }
+
+    static Response infoAnswer(String key, JsonArray rows) {
+        JsonObject data = new JsonObject();
+        data.add(key, rows);
+        return Response.data(data);
+    }
+
+    /**
+     * GET order/pick/orderpickinfo/{orderId} and order/package/orderpackinfo/{orderId}: the pick
+     * lists or packages holding the order's lines, each {id, number, date, statusname (the option of
+     * its status set), assigneename, and what it holds of the order's lines under quantityKey}.
+     */
+    static Response holdersOf(Request req, String entity, String answerKey, String linesField, String quantity, String numberField,
+                              String dateField, String statusField, String assigneeField, String quantityKey) {
+        Store store = req.store();
+        Set<String> lines = orderLines(store, req.wildcards.get(0));
+        JsonArray rows = new JsonArray();
+        for (JsonObject record : store.list(entity)) {
+            double held = orderQuantity(record, linesField, quantity, lines);
+            if (held >= 0) {
+                JsonObject row = infoRow(record, numberField, dateField, optionName(store, statusField, Store.str(record, statusField)));
+                row.addProperty("assigneename", userName(store, Store.str(record, assigneeField)));
+                row.addProperty(quantityKey, qty(held));
+                rows.add(row);
+            }
+        }
+        return infoAnswer(answerKey, rows);
+    }
+
+    /** GET order/ship/ordershipinfo/{orderId}: the order's shipments with their method and tracking. */
+    static Response orderShipInfo(Request req) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject s : orderShipments(req.store(), req.wildcards.get(0))) {
+            JsonObject row = infoRow(s, "shipmentnumber", "shipmentdate", Store.str(s, "shipstatus"));
+            for (String key : new String[] {"shipmethod", "trackingnumber", "trackingurl"}) {
+                row.addProperty(key, Store.str(s, key));
+            }
+            rows.add(row);
+        }
+        return infoAnswer("orderShipInfoQueryResponses", rows);
     }
 }

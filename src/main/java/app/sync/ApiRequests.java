@@ -221,6 +221,16 @@ public final class ApiRequests {
         postWithToken(apiUrl, token, responseCallback);
     }
 
+    /**
+     * An order's list under its area, by the order's id: "pick/orderpickinfo" its pick lists
+     * (orderPickInfoQueryResponses), "package/orderpackinfo" its packages
+     * (orderPackInfoQueryResponses), "ship/ordershipinfo" its shipments (orderShipInfoQueryResponses).
+     */
+    public static void getOrderInfo(String infoPath, String orderId, String token, Callback responseCallback) throws IOException {
+        String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/" + infoPath + "/" + orderId;
+        getWithToken(apiUrl, token, responseCallback);
+    }
+
     public static void getCustomer(String customerId, String token, Callback responseCallback) throws IOException {
         String apiUrl = "https://api.ordersvc.example/arcomapi/api/v1/order/customer/" + customerId;
         getWithToken(apiUrl, token, responseCallback);

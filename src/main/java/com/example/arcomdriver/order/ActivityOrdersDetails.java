@@ -38,7 +38,7 @@ import app.sync.ApiRequests;
 import java.io.IOException;
 import app.adapter.NotesAdapter;
 import app.adapter.OrderSummaryAdapter;
-import app.adapter.PickDetailAdapter;
+import app.adapter.PicklistAdapter;
 import app.adapter.TimelineAdapter;
 import app.model.TagTriple;
 import app.database.DatabaseHelper;
@@ -46,9 +46,10 @@ import app.database.DatabaseHelper2;
 import app.model.NoteItem;
 import app.model.OrderDetailItem;
 import model.OrderProduct;
-import app.model.PickDetail;
 import app.model.PickListItem;
 import app.signin.BaseActivity;
+import app.sync.AppUtils;
+import recycler.RecyclerItemClickListener;
 
 /**
  * The details of one order ("OrderId" in the extras), in tabs: details with lines and totals,
@@ -68,7 +69,7 @@ public class ActivityOrdersDetails extends BaseActivity {
     public static String cancelReason = "Select Reason";
     public static String invoiceId = "null", invoiceDate = "", invoiceHtml = "", invoiceTemplate = "", invoiceSubmitStatus = "null", invoiceAvailability = "false";
     public static String shipmentId = "null", shipmentStatus = "null", shipmentDeliverDateTime = "null", deliveryStatus = "null";
-    public static String deliveryDate = "null", deliveryDateTime = "null", deliveryShipmentTypeId = "null", deliveryTotalAmount = "0", deliveryWarehouseId = "null", customerIds = "null";
+    public static String deliveryDate = "null", deliveryShipmentTypeId = "null", deliveryTotalAmount = "0", deliveryWarehouseId = "null", customerIds = "null";
     public static String packId = "", availabilityStatus = "none", orderTemplateHtml = "", companyLogo = "";
     public static Dialog progressDialog;
     public static Menu detailsMenu;
@@ -98,6 +99,7 @@ public class ActivityOrdersDetails extends BaseActivity {
             customerName = extras.getString("CustomerName", "");
         }
         aggregateId = orderId;
+        progressDialog = ScreenParts.loadingDialog(this);
         loadOrder();
 
         tabLayout = view.findViewById(R.id.od_tabs);
@@ -219,9 +221,11 @@ public class ActivityOrdersDetails extends BaseActivity {
                         lines.getString(3), lines.getString(4), lines.getString(5), lines.getString(6)));
             }
             lines.close();
-            // What Collect Payment asks for: the amount of the order's invoice.
-            Cursor invoice = db.rawQuery("select totalamount from invoices where orderid = ? ;", new String[]{orderId});
-            totalPaymentAmount = invoice.moveToFirst() ? Activity_UpdateOrder.number(invoice.getString(0)) : "0";
+            // What Collect Payment asks for: the amount of the order's invoice; its id, "null" when it has none.
+            Cursor invoice = db.rawQuery("select totalamount, id from invoices where orderid = ? ;", new String[]{orderId});
+            boolean invoiced = invoice.moveToFirst();
+            totalPaymentAmount = invoiced ? Activity_UpdateOrder.number(invoice.getString(0)) : "0";
+            invoiceId = invoiced ? invoice.getString(1) : "null";
             invoice.close();
             Cursor warehouse = db.rawQuery("select warehouse_name from warehouse where warehouse_id = ? ;", new String[]{warehouseId});
             selectedWarehouse = warehouse.moveToFirst() ? warehouse.getString(0) : "null";
@@ -326,7 +330,6 @@ public class ActivityOrdersDetails extends BaseActivity {
         public String orderDetailsState = "false", paymentDetailsState = "false", toggleState = "false";
         public String dataAvailable = "", hasPackInfo = "", shipInfoAvailable = "";
         public final ArrayList<PickListItem> pickList = new ArrayList<>();
-        public final ArrayList<PickDetail> items = new ArrayList<>();
         public final ArrayList<PickListItem> itemList = pickList;
         public LinearLayout summaryView;
         public RecyclerView.Adapter pickListAdapter;
@@ -360,14 +363,23 @@ public class ActivityOrdersDetails extends BaseActivity {
             noShipInfoView = v.findViewById(R.id.od_noShipInfoView);
             loadingView = v.findViewById(R.id.od_loadingView);
             RecyclerView pickListView = v.findViewById(R.id.od_pickListView);
-            pickListAdapter = new PickDetailAdapter(items);
+            pickListAdapter = new PicklistAdapter(pickList);
             pickListView.setLayoutManager(new LinearLayoutManager(getActivity()));
             pickListView.setAdapter(pickListAdapter);
+            pickListView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), pickListView, new PickActionBinder(this)));
             orderDetailsArrow.setOnClickListener(new OrderDetailsToggleListener(this));
             paymentDetailsArrow.setOnClickListener(new PaymentDetailsToggleListener(this));
             arrowView.setOnClickListener(new ToggleDetailsArrowListener(this));
             packInfoLayout.setOnClickListener(new OrderDetailsQueryClickListener(this));
             shipInfoLayout.setOnClickListener(new OrderDetailsAltQueryClickListener(this));
+            AppUtils.getInstance().showProgress(getActivity());
+            try {
+                ApiRequests.getOrderInfo("pick/orderpickinfo", orderId, token, new OrdersFetchCallback(this));
+                ApiRequests.getOrderInfo("package/orderpackinfo", orderId, token, new OrderPackInfoCallback(this));
+                ApiRequests.getOrderInfo("ship/ordershipinfo", orderId, token, new ShippingInfoCallback(this));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return v;
         }
     }
@@ -396,6 +408,12 @@ public class ActivityOrdersDetails extends BaseActivity {
             imageGrid = v.findViewById(R.id.od_imageGrid);
             pictureView = v.findViewById(R.id.od_pictureView);
             progressView = v.findViewById(R.id.od_progressView);
+            new OrderIdFetchRunnable((ActivityOrdersDetails) requireActivity(), orderId).run();
+            try {
+                ApiRequests.getPresale(orderId, token, new DeliveryCallback(this));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return v;
         }
     }
@@ -442,12 +460,18 @@ public class ActivityOrdersDetails extends BaseActivity {
             itemAdapter = new InvoiceListAdapter(itemList);
             items.setLayoutManager(new LinearLayoutManager(getActivity()));
             items.setAdapter(itemAdapter);
+            View generate = v.findViewById(R.id.od_generateInvoiceButton);
+            generate.setOnClickListener(new GenerateInvoiceClickListener(this));
             if (!invoiceId.equals("null")) {
                 try {
                     ApiRequests.getInvoice(invoiceId, token, new InvoiceDetailsCallback(this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            } else {
+                // No invoice yet: the order offers to generate one.
+                loadingView.setVisibility(View.GONE);
+                generate.setVisibility(View.VISIBLE);
             }
             return v;
         }
@@ -579,6 +603,11 @@ public class ActivityOrdersDetails extends BaseActivity {
             totalText = v.findViewById(R.id.od_totalText);
             statusText = v.findViewById(R.id.od_statusText);
             amountText = v.findViewById(R.id.od_amountText);
+            try {
+                ApiRequests.getWithToken(baseUrl + "order/payment?invoiceid=" + invoiceId, token, new PaymentCallback(this));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return v;
         }
     }

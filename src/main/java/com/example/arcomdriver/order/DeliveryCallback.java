@@ -30,7 +30,7 @@ public final class DeliveryCallback implements okhttp3.Callback {
                 // fields and the images.
                 JSONObject jsonObject = new JSONObject(responsebody).getJSONObject("data");
                 System.out.println("jsonObjectDelivery---" + jsonObject.toString());
-                ActivityOrdersDetails.deliveryDateTime = jsonObject.getString("shipmentdeliverdatetime");
+                ActivityOrdersDetails.deliveryDate = jsonObject.getString("shipmentdeliverdatetime");
                 String deliveredusername = jsonObject.getString("deliveredusername");
                 String deliverednotes = jsonObject.getString("deliverednotes");
                 ActivityOrdersDetails.customerIds = jsonObject.getString("shipmentid");

@@ -17,7 +17,7 @@ public final class PickActionBinder implements RowBinder {
     @Override
     public void onItemClick(android.view.View row, final int position) {
         // The position is captured at bind time. On click it reads whatever item sits at that
-        // index in holder.items at that moment.
+        // index in holder.pickList at that moment.
         row.findViewById(R.id.pick_action).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
