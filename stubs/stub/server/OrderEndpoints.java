@@ -90,7 +90,7 @@ public final class OrderEndpoints {
     }
 
 
-    /** One order with its lines and fulfilment state, as the details screen reads it. */
+    /** One order with its lines, fulfilment state and delivery, as the details screen reads it. */
     static Response presale(Request req) {
         String id = req.wildcards.get(0);
         Store store = req.store();

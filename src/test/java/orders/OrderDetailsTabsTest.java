@@ -66,7 +66,7 @@ public class OrderDetailsTabsTest {
         assertEquals("$48.00", payment.priceText.getText().toString());
     }
 
-    /** SO-1002, new: each tab tells it holds nothing yet, and the Invoice tab generates its invoice. */
+    /** SO-1002, new: each tab tells it holds nothing yet (picks, packs, shipments, delivery, payments, notes), and the Invoice tab generates its invoice. */
     @Test
     public void showsNoDataForANewOrderAndGeneratesItsInvoice() {
         ActivityOrdersDetails details = (ActivityOrdersDetails) OrderFlow.openDetails(AppFlow.signIn(), "SO-1002");
@@ -83,6 +83,10 @@ public class OrderDetailsTabsTest {
         ActivityOrdersDetails.PaymentFragment payment = (ActivityOrdersDetails.PaymentFragment) tab(details, 5);
         assertTrue("no payments", AppFlow.waitFor(() -> payment.noPaymentView.isShown(), 15000));
         assertEquals("No payments yet", payment.noPaymentView.getText().toString());
+
+        ActivityOrdersDetails.OrderNotesFragment notes = (ActivityOrdersDetails.OrderNotesFragment) tab(details, 6);
+        assertTrue("no notes", AppFlow.waitFor(() -> notes.noNotesView.isShown(), 15000));
+        assertEquals("No notes yet", notes.noNotesView.getText().toString());
 
         ActivityOrdersDetails.DetailsHost invoice = (ActivityOrdersDetails.DetailsHost) tab(details, 4);
         View generateButton = invoice.getView().findViewById(R.id.od_generateInvoiceButton);

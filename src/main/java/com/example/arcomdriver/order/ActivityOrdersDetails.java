@@ -410,6 +410,8 @@ public class ActivityOrdersDetails extends BaseActivity {
             progressView = v.findViewById(R.id.od_progressView);
             new OrderIdFetchRunnable((ActivityOrdersDetails) requireActivity(), orderId).run();
             try {
+                // Dismissed by the answer (DialogDismisser) or the failure (ShowDetailsRunnable).
+                progressDialog.show();
                 ApiRequests.getPresale(orderId, token, new DeliveryCallback(this));
             } catch (IOException e) {
                 e.printStackTrace();
