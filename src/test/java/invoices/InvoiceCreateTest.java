@@ -27,7 +27,7 @@ import testsupport.AppFlow;
  * Creating an invoice from the invoices screen: a customer, a product with its quantity and a
  * discount typed in; the totals the screen computes are posted, and the sync brings the new
  * invoice into the local database. Without a customer nothing is posted. The customer guide copies
- * the customer's saved products into the lines.
+ * the customer's saved products into the lines. The billing address's pencil edits that address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceCreateTest {
@@ -107,5 +107,19 @@ public class InvoiceCreateTest {
         assertEquals("Spring Water 24x500ml", create.cartItems.get(0).name);
         assertEquals("10", create.cartItems.get(0).quantity);
         assertEquals("$125.00", ((TextView) create.findViewById(R.id.txt_sub_total)).getText().toString());
+    }
+
+    @Test
+    public void editsTheBillingAddressFromItsPencil() throws Exception {
+        Activity_InvoiceHistory history = InvoiceFlow.invoices();
+        Activity_CreateInvoice create = (Activity_CreateInvoice) AppFlow.click(history, R.id.createInvoice_img);
+        create.findViewById(R.id.tv_customerInSp).performClick();
+        AppFlow.pick((ListView) AppFlow.dialogWith(R.id.searchBox).findViewById(R.id.list), "Green Leaf Cafe");
+        create.findViewById(R.id.img_editBilling).performClick();
+        JSONObject body = InvoiceFlow.saveAddress("8 Pier Road", "USA", "OR", "Astoria", "97103");
+        assertEquals(create.billingAddressId, body.getString("addressmainid"));
+        assertEquals("Astoria OR 97103", body.getString("city") + " " + body.getString("state") + " " + body.getString("postalcode"));
+        TextView billTo = create.findViewById(R.id.bill_tv);
+        assertTrue(AppFlow.waitFor(() -> "8 Pier Road, USA, \nAstoria, OR, 97103".equals(billTo.getText().toString()), 10000));
     }
 }

@@ -111,4 +111,17 @@ final class InvoiceFlow {
         AppFlow.popupPick("Generate Invoice");
         return (com.example.arcomdriver.invoice.Activity_GenerateInvoice) AppFlow.next(home, 10000);
     }
+
+    /** Types street, country, state, city and postal code into the open address form and saves it; the body it posts. */
+    static org.json.JSONObject saveAddress(String... typed) throws org.json.JSONException {
+        android.app.Dialog form = AppFlow.dialogWith(R.id.btn_BillingSave);
+        int[] fields = {R.id.et_address, R.id.et_country, R.id.et_state, R.id.et_city, R.id.et_postalzipcode};
+        for (int i = 0; i < fields.length; i++) {
+            ((android.widget.EditText) form.findViewById(fields[i])).setText(typed[i]);
+        }
+        int posted = AppFlow.server().requests("POST", "order/customer/address").size();
+        form.findViewById(R.id.btn_BillingSave).performClick();
+        assertTrue("the address is posted", AppFlow.requests("POST", "order/customer/address", posted + 1));
+        return lastBody("POST", "order/customer/address");
+    }
 }

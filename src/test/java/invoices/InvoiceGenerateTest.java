@@ -76,16 +76,7 @@ public class InvoiceGenerateTest {
         AppFlow.serviceOrder("SO-9302");
         Activity_GenerateInvoice generate = InvoiceFlow.generate("SO-9302");
         generate.findViewById(R.id.img_editShipping).performClick();
-        Dialog form = AppFlow.dialogWith(R.id.btn_BillingSave);
-        int[] fields = {R.id.et_address, R.id.et_country, R.id.et_state, R.id.et_city, R.id.et_postalzipcode};
-        String[] typed = {"15 Harbor Way", "USA", "WA", "Tacoma", "98402"};
-        for (int i = 0; i < fields.length; i++) {
-            ((EditText) form.findViewById(fields[i])).setText(typed[i]);
-        }
-        int posted = AppFlow.server().requests("POST", "order/customer/address").size();
-        form.findViewById(R.id.btn_BillingSave).performClick();
-        assertTrue("the address is posted", AppFlow.requests("POST", "order/customer/address", posted + 1));
-        JSONObject body = InvoiceFlow.lastBody("POST", "order/customer/address");
+        JSONObject body = InvoiceFlow.saveAddress("15 Harbor Way", "USA", "WA", "Tacoma", "98402");
         assertEquals("Update", body.getString("httpstatus"));
         assertEquals(generate.shippingAddressId, body.getString("addressmainid"));
         TextView shipTo = generate.findViewById(R.id.del_tv);

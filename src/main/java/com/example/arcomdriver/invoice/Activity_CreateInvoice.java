@@ -186,8 +186,9 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
         orderNumberField = findViewById(R.id.tv_orderNumber);
         billingAddressView = findViewById(R.id.bill_tv);
         shippingAddressView = findViewById(R.id.del_tv);
-        billToAddressText = billingAddressView;
-        shipToAddressText = shippingAddressView;
+        // AddressResponseRunnable shows a billing ("2") answer in shipToAddressText and a shipping one in billToAddressText.
+        billToAddressText = shippingAddressView;
+        shipToAddressText = billingAddressView;
         invoiceDateView = findViewById(R.id.et_orderDate);
         pricingDateView = findViewById(R.id.et_deliveryDate);
         submitDateField = invoiceDateView;
@@ -249,6 +250,11 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
         findViewById(R.id.img_customerGuide).setOnClickListener(v -> withCustomer(v, () -> runOnUiThread(new AddProductDialog(Activity_CreateInvoice.this))));
         billingAddressView.setOnClickListener(v -> chooseAddress(v, "2"));
         shippingAddressView.setOnClickListener(v -> chooseAddress(v, "1"));
+        // The pencils edit the chosen bill or ship address (AddressEditDialog), filled with the parts the chooser keeps.
+        findViewById(R.id.img_editBilling).setOnClickListener(v -> withCustomer(v, () -> runOnUiThread(new AddressEditDialog(this, "2",
+                billingStreet, "", "", billingCity, billingPostalCode))));
+        findViewById(R.id.img_editShipping).setOnClickListener(v -> withCustomer(v, () -> runOnUiThread(new AddressEditDialog(this, "1",
+                shippingStreet, "", "", shippingCity, shippingPostalCode))));
         taxCheckBox.setOnClickListener(v -> {
             taxableFlag = String.valueOf(taxCheckBox.isChecked());
             updateTotals();
@@ -533,16 +539,16 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
      * bill or ship address.
      */
     public static void saveAddress(Activity_CreateInvoice activity, String json, AlertDialog dialog, boolean isDefault,
-                                   String addressType, String line1, String country, String state, String city,
-                                   String postalCode, String action) {
-        activity.postAddress(json, new AddressCallback(activity, true, addressType, line1, city + ", " + state, country, state, postalCode, action, dialog));
+                                   String addressType, String line1, String country, String postalCode, String state,
+                                   String city, String action) {
+        activity.postAddress(json, new AddressCallback(activity, true, addressType, line1, country, city, state, postalCode, action, dialog));
     }
 
     /** Saves a change to one of the customer's addresses, answered like saveAddress. */
     public static void updateAddress(Activity_CreateInvoice activity, String json, AlertDialog dialog, boolean isDefault,
-                                     String addressType, String line1, String country, String state, String city,
-                                     String postalCode, String action) {
-        saveAddress(activity, json, dialog, isDefault, addressType, line1, country, state, city, postalCode, action);
+                                     String addressType, String line1, String country, String postalCode, String state,
+                                     String city, String action) {
+        saveAddress(activity, json, dialog, isDefault, addressType, line1, country, postalCode, state, city, action);
     }
 
     /**
