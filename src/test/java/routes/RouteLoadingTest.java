@@ -1,6 +1,7 @@
 package routes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bmobile.order.R;
@@ -26,7 +27,8 @@ import testsupport.AppFlow;
 /**
  * Loading the truck at the start of day: an order of the route loaded on the loading screen, its
  * lines carried to the cash step, and the day started with them; a route that starts at a new
- * location goes on to the cash step with the warehouse on its way left to load.
+ * location goes on to the cash step, where the day's start removes the warehouse stop nothing was
+ * loaded from, as the loading screen asked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteLoadingTest {
@@ -69,7 +71,7 @@ public class RouteLoadingTest {
     }
 
     @Test
-    public void aNewLocationLeavesItsWarehouseStopToLoadOnTheWay() {
+    public void aNewLocationRemovesTheWarehouseStopNothingWasLoadedFrom() {
         Activity_RoutePlanning planning = RoutePlanningTest.planning(RouteFlow.PIKE_STREET, 4);
         Activity_RouteLoading_NewLocation loading = (Activity_RouteLoading_NewLocation) RouteFlow.loading(planning);
         assertTrue("the route was not loaded", AppFlow.waitFor(() -> loading.loadMode.equals("order"), 20000));
@@ -83,5 +85,13 @@ public class RouteLoadingTest {
         Activity_RoutePayment payment = (Activity_RoutePayment) AppFlow.next(loading, 10000);
         assertEquals("[\"Main Warehouse\"]", payment.inactiveWarehouses);
         assertEquals("[\"e0000000-0000-4000-8000-000000000001\"]", payment.inactiveWarehouseIds);
+
+        AppFlow.type(payment, R.id.et_CusAmt, "80");
+        AppFlow.signAndSave(payment);
+        payment.findViewById(R.id.btn_Intiate).performClick();
+        assertTrue("no stop removed", AppFlow.requests("POST", "order/route/removestop", 1));
+        // The warehouse on the way is off the route; the same warehouse as its destination stays.
+        assertTrue(AppFlow.waitFor(() -> AppFlow.server().store().find("RouteStops", "7b000000-0000-4000-8000-000000000031") == null, 10000));
+        assertNotNull(AppFlow.server().store().find("RouteStops", "7b000000-0000-4000-8000-000000000033"));
     }
 }

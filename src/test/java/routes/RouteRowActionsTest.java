@@ -31,6 +31,10 @@ public class RouteRowActionsTest {
         JsonObject sent = AppFlow.server().requests("POST", "order/route/saveliveroutedeatilseod").get(0).json().getAsJsonObject();
         assertEquals(RouteFlow.SEATTLE_ID, sent.get("routedayid").getAsString());
         assertEquals("Cancel", sent.get("routestatus").getAsString());
+        // The answer's alert; OK opens the route list again.
+        AppFlow.dialogWith(R.id.btn_Okalrt).findViewById(R.id.btn_Okalrt).performClick();
+        assertTrue(AppFlow.next(history, 10000) instanceof Activity_RouteHistory);
+        assertTrue(history.isFinishing());
     }
 
     @Test

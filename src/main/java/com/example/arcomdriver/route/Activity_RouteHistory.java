@@ -15,7 +15,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -38,6 +37,7 @@ import java.util.ArrayList;
 
 import app.adapter.RouteListAdapter;
 import app.callbacks.RouteHistoryCallback2;
+import app.callbacks.RouteHistoryClickListener;
 import app.callbacks.RouteHistoryResponseCallback2;
 import app.database.DatabaseHelper;
 import app.model.RouteHistoryItem;
@@ -167,11 +167,11 @@ public class Activity_RouteHistory extends BaseActivity {
     }
 
     /**
-     * After a trip status change: reports it and reloads the list.
+     * After a trip status change: reports it; OK opens the route list again.
      */
     public static void onRouteStatusUpdated(Activity_RouteHistory history) {
-        Toast.makeText(history, "Route status updated", Toast.LENGTH_SHORT).show();
-        history.loadRoutes(history.currentFilter);
+        AlertDialog dialog = RouteScreen.showAlert(history, "Route status updated");
+        dialog.findViewById(R.id.btn_Okalrt).setOnClickListener(new RouteHistoryClickListener(history, dialog));
     }
 
     /**

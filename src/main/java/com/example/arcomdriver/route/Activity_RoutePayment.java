@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.callbacks.RoutePaymentCallback;
+import app.callbacks.RoutePaymentCallback2;
 import app.callbacks.RoutePaymentCallback3;
 import app.callbacks.RoutePaymentClickListener;
 import app.callbacks.RoutePaymentResponseHandler;
@@ -44,6 +45,7 @@ import app.sync.AppUtils;
 public class Activity_RoutePayment extends RouteScreen {
     public static final String START_URL = "https://api.ordersvc.example/arcomapi/api/v1/order/route/saveliveroutedeatilssod";
     public static final String TRIP_STATUS_URL = "https://api.fleetdesk.example/driverapi/api/v1/order/route/updatetripstatus";
+    public static final String REMOVE_STOP_URL = "https://api.routing.example/routeapi/api/v1/order/route/removestop";
 
     public AlertDialog progressDialog;
     public String aggregateId = "";
@@ -132,7 +134,9 @@ public class Activity_RoutePayment extends RouteScreen {
 
     /**
      * Posts the start of the route: the cash taken, the signature, the loaded orders and products
-     * and the stops. A cash amount and a signature are needed.
+     * and the stops. A cash amount and a signature are needed. The stops of the warehouses nothing
+     * was loaded from, which the loading screen asked to remove, are removed first
+     * (RoutePaymentCallback2).
      */
     public final void initiate() {
         String cash = cashAmountField.getText().toString().trim();
@@ -155,9 +159,13 @@ public class Activity_RoutePayment extends RouteScreen {
             body.put("stops", new JSONArray(stopJson));
             body.put("loadedorders", new JSONArray(truckJson));
             body.put("loadedproducts", new JSONArray(viaProductJson));
-            body.put("inactivewarehouseids", new JSONArray(inactiveWarehouseIds));
             body.put("createdby", userId);
             body.put("createdon", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date()));
+            JSONArray removed = new JSONArray(inactiveWarehouseIds);
+            for (int i = 0; i < removed.length(); i++) {
+                JSONObject stop = new JSONObject().put("routedayid", routeDayId).put("stopid", removed.getString(i));
+                ApiRequests.postJsonWithToken(REMOVE_STOP_URL, stop.toString(), token, new RoutePaymentCallback2(this));
+            }
             AppUtils.getInstance().showProgress(this);
             ApiRequests.postJsonWithToken(START_URL, body.toString(), token, new RoutePaymentCallback3(this));
         } catch (JSONException | IOException e) {
