@@ -27,7 +27,8 @@ import testsupport.AppFlow;
  * Creating an invoice from the invoices screen: a customer, a product with its quantity and a
  * discount typed in; the totals the screen computes are posted, and the sync brings the new
  * invoice into the local database. Without a customer nothing is posted. The customer guide copies
- * the customer's saved products into the lines. The billing address's pencil edits that address.
+ * the customer's saved products into the lines. The billing address's pencil edits that address;
+ * one added from its chooser becomes the invoice's billing address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceCreateTest {
@@ -121,5 +122,20 @@ public class InvoiceCreateTest {
         assertEquals("Astoria OR 97103", body.getString("city") + " " + body.getString("state") + " " + body.getString("postalcode"));
         TextView billTo = create.findViewById(R.id.bill_tv);
         assertTrue(AppFlow.waitFor(() -> "8 Pier Road, USA, \nAstoria, OR, 97103".equals(billTo.getText().toString()), 10000));
+    }
+
+    @Test
+    public void addsABillingAddressThatTheInvoiceTakes() throws Exception {
+        Activity_InvoiceHistory history = InvoiceFlow.invoices();
+        Activity_CreateInvoice create = (Activity_CreateInvoice) AppFlow.click(history, R.id.createInvoice_img);
+        create.findViewById(R.id.tv_customerInSp).performClick();
+        AppFlow.pick((ListView) AppFlow.dialogWith(R.id.searchBox).findViewById(R.id.list), "Green Leaf Cafe");
+        create.findViewById(R.id.bill_tv).performClick();
+        AppFlow.dialogWith(R.id.btn_invAddressAdd).findViewById(R.id.btn_invAddressAdd).performClick();
+        InvoiceFlow.saveAddress("3 Dock Lane", "USA", "OR", "Seaside", "97138");
+        String added = stub.server.Store.str(AppFlow.server().store().where("Addresses", a -> "Seaside".equals(stub.server.Store.str(a, "city"))).get(0), "id");
+        TextView billTo = create.findViewById(R.id.bill_tv);
+        assertTrue(AppFlow.waitFor(() -> billTo.getText().toString().endsWith("Seaside, OR, 97138"), 10000));
+        assertEquals(added, create.billingAddressId);
     }
 }

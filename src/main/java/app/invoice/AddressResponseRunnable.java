@@ -31,11 +31,11 @@ public final class AddressResponseRunnable implements Runnable {
 
             if (succeeded) {
                 if (this.callback.updateView) {
-                    // Type "2" updates the ship-to address; any other type updates the bill-to
-                    // address. The returned data becomes the address id.
-                    if (this.callback.addressType.equals("2")) {
+                    // Type "1" updates the ship-to address; any other type (billing, "2") updates
+                    // the bill-to address. The returned data becomes the address id.
+                    if (this.callback.addressType.equals("1")) {
 
-                        this.callback.activity.shipToAddressId = data;
+                        this.callback.activity.shippingAddressId = data;
                         this.callback.activity.shipToAddressText.setText(this.callback.line1 + ", " + this.callback.line2 + ", \n" + this.callback.city + ", " + this.callback.state + ", " + this.callback.postalCode);
                         this.callback.activity.shipToLine1 = this.callback.line1;
                         this.callback.activity.shipToLine2 = this.callback.line2;
@@ -45,7 +45,7 @@ public final class AddressResponseRunnable implements Runnable {
 
                     } else {
 
-                        this.callback.activity.billToAddressId = data;
+                        this.callback.activity.billingAddressId = data;
                         this.callback.activity.billToAddressText.setText(this.callback.line1 + ", " + this.callback.line2 + ", \n" + this.callback.city + ", " + this.callback.state + ", " + this.callback.postalCode);
                         this.callback.activity.billToLine1 = this.callback.line1;
                         this.callback.activity.billToLine2 = this.callback.line2;

@@ -81,9 +81,8 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
 
     /**
      * Bill and ship addresses: the parts of each, and the views they show in. An address added on
-     * this screen is kept under the billTo and shipTo names.
+     * this screen is shown under the billTo and shipTo names, its id as the billing or shipping one.
      */
-    public String billToAddressId = "", shipToAddressId = "";
     public String billingContactName = "", billingStreet = "", billingCity = "", billingPostalCode = "", billingPhone = "";
     public String shippingContactName = "", shippingStreet = "", shippingCity = "", shippingPostalCode = "", shippingPhone = "";
     public String billToLine1 = "", billToLine2 = "", billToCity = "", billToState = "", billToPostalCode = "";
@@ -186,9 +185,8 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
         orderNumberField = findViewById(R.id.tv_orderNumber);
         billingAddressView = findViewById(R.id.bill_tv);
         shippingAddressView = findViewById(R.id.del_tv);
-        // AddressResponseRunnable shows a billing ("2") answer in shipToAddressText and a shipping one in billToAddressText.
-        billToAddressText = shippingAddressView;
-        shipToAddressText = billingAddressView;
+        billToAddressText = billingAddressView;
+        shipToAddressText = shippingAddressView;
         invoiceDateView = findViewById(R.id.et_orderDate);
         pricingDateView = findViewById(R.id.et_deliveryDate);
         submitDateField = invoiceDateView;
