@@ -98,10 +98,7 @@ public class InvoiceCreateTest {
 
     @Test
     public void copiesTheCustomerGuideIntoTheLines() {
-        Activity_InvoiceHistory history = InvoiceFlow.invoices();
-        Activity_CreateInvoice create = (Activity_CreateInvoice) AppFlow.click(history, R.id.createInvoice_img);
-        create.findViewById(R.id.tv_customerInSp).performClick();
-        AppFlow.pick((ListView) AppFlow.dialogWith(R.id.searchBox).findViewById(R.id.list), "Bayside Market");
+        Activity_CreateInvoice create = create("Bayside Market");
         create.findViewById(R.id.img_customerGuide).performClick();
         AppFlow.dialogWith(R.id.btn_submit).findViewById(R.id.btn_submit).performClick();
         assertTrue("the guide's product is a line", AppFlow.waitFor(() -> create.cartItems.size() == 1, 5000));
@@ -112,10 +109,7 @@ public class InvoiceCreateTest {
 
     @Test
     public void editsTheBillingAddressFromItsPencil() throws Exception {
-        Activity_InvoiceHistory history = InvoiceFlow.invoices();
-        Activity_CreateInvoice create = (Activity_CreateInvoice) AppFlow.click(history, R.id.createInvoice_img);
-        create.findViewById(R.id.tv_customerInSp).performClick();
-        AppFlow.pick((ListView) AppFlow.dialogWith(R.id.searchBox).findViewById(R.id.list), "Green Leaf Cafe");
+        Activity_CreateInvoice create = create("Green Leaf Cafe");
         create.findViewById(R.id.img_editBilling).performClick();
         JSONObject body = InvoiceFlow.saveAddress("8 Pier Road", "USA", "OR", "Astoria", "97103");
         assertEquals(create.billingAddressId, body.getString("addressmainid"));
@@ -126,10 +120,7 @@ public class InvoiceCreateTest {
 
     @Test
     public void addsABillingAddressThatTheInvoiceTakes() throws Exception {
-        Activity_InvoiceHistory history = InvoiceFlow.invoices();
-        Activity_CreateInvoice create = (Activity_CreateInvoice) AppFlow.click(history, R.id.createInvoice_img);
-        create.findViewById(R.id.tv_customerInSp).performClick();
-        AppFlow.pick((ListView) AppFlow.dialogWith(R.id.searchBox).findViewById(R.id.list), "Green Leaf Cafe");
+        Activity_CreateInvoice create = create("Green Leaf Cafe");
         create.findViewById(R.id.bill_tv).performClick();
         AppFlow.dialogWith(R.id.btn_invAddressAdd).findViewById(R.id.btn_invAddressAdd).performClick();
         InvoiceFlow.saveAddress("3 Dock Lane", "USA", "OR", "Seaside", "97138");
@@ -137,5 +128,13 @@ public class InvoiceCreateTest {
         TextView billTo = create.findViewById(R.id.bill_tv);
         assertTrue(AppFlow.waitFor(() -> billTo.getText().toString().endsWith("Seaside, OR, 97138"), 10000));
         assertEquals(added, create.billingAddressId);
+    }
+
+    /** The create screen, opened from the invoices screen, with this customer chosen. */
+    static Activity_CreateInvoice create(String customer) {
+        Activity_CreateInvoice create = (Activity_CreateInvoice) AppFlow.click(InvoiceFlow.invoices(), R.id.createInvoice_img);
+        create.findViewById(R.id.tv_customerInSp).performClick();
+        AppFlow.pick((ListView) AppFlow.dialogWith(R.id.searchBox).findViewById(R.id.list), customer);
+        return create;
     }
 }
