@@ -97,16 +97,7 @@ final class InvoiceFlow {
     /** Signs in and opens "Generate Invoice" of the order with this number from its row menu on the home list. */
     static com.example.arcomdriver.invoice.Activity_GenerateInvoice generate(String number) {
         Activity_OrdersHistory home = AppFlow.signIn();
-        assertTrue("the order is listed", AppFlow.waitFor(() -> {
-            for (app.model.OrderItem order : home.orders) {
-                if (order.orderNumber.equals(number)) {
-                    return true;
-                }
-            }
-            return false;
-        }, 15000));
-        home.searchView.setQuery(number, false);
-        View row = AppFlow.tapRow(home.ordersRecycler, 0);
+        View row = orders.OrderFlow.orderRow(home, number);
         row.findViewById(R.id.viewImage).performClick();
         AppFlow.popupPick("Generate Invoice");
         return (com.example.arcomdriver.invoice.Activity_GenerateInvoice) AppFlow.next(home, 10000);

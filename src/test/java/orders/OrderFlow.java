@@ -27,7 +27,7 @@ public final class OrderFlow {
     }
 
     /** The home list's row of this order number, tapped. */
-    static View orderRow(Activity_OrdersHistory home, String orderNumber) {
+    public static View orderRow(Activity_OrdersHistory home, String orderNumber) {
         int[] position = {-1};
         assertTrue("order " + orderNumber + " is not listed", AppFlow.waitFor(() -> {
             for (int i = 0; i < home.orders.size(); i++) {
