@@ -21,9 +21,9 @@ public final class SetupSpinnersRunnable implements Runnable {
   
   @Override
   public final void run() {
-    // sourceWarehouseNames is the list behind the source spinner, so the chosen label text becomes
-    // the filter.
-    ArrayAdapter<String> arrayAdapter = new ArrayAdapter(this.holder.activity.getApplicationContext(), R.layout.spinner_item, this.holder.activity.sourceWarehouseNames);
+    // warehouseLabels (filled by SourceListCallback) is the list behind the source spinner, so the
+    // chosen label text becomes the filter.
+    ArrayAdapter<String> arrayAdapter = new ArrayAdapter(this.holder.activity.getApplicationContext(), R.layout.spinner_item, this.holder.activity.warehouseLabels);
     arrayAdapter.setDropDownViewResource(androidx.appcompat.R.layout.support_simple_spinner_dropdown_item);
     this.holder.activity.sourceWarehouseSpinner.setAdapter(arrayAdapter);
     this.holder.activity.sourceWarehouseSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
