@@ -77,14 +77,20 @@ public class SignInTest {
     @Test
     public void anEmptyEmailIsRefusedWithoutARequest() {
         Activity signIn = AppFlow.launch();
-        int before = AppFlow.server().requests().size();
+        // Only sign-in's own requests count: another test's late background calls may still arrive.
+        long before = signInRequests();
         AppFlow.type(signIn, R.id.et_signInPassword, AppFlow.PASSWORD);
         signIn.findViewById(R.id.btn_signIn).performClick();
         AppFlow.waitFor(() -> false, 300);
 
         assertEquals("Enter the Email!", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, AppFlow.server().requests().size());
+        assertEquals(before, signInRequests());
         assertTrue(signIn instanceof ActivitySignIn);
         assertNull(Shadows.shadowOf(signIn).getNextStartedActivity());
+    }
+
+    /** The tenant lookup and the token requests that signing in sends. */
+    private static long signInRequests() {
+        return AppFlow.server().requests().stream().filter(r -> r.route.startsWith("timeentry") || r.route.startsWith("identity")).count();
     }
 }
