@@ -61,11 +61,10 @@ public final class GrnItemAdapter extends RecyclerView.Adapter<GrnItemAdapter.Gr
     public void onBindViewHolder(@NotNull GrnItemViewHolder holder, int position) {
         System.out.println("getOrderQty:"+items.get(position).deliveredQty);
         holder.productName.setText(items.get(position).productName);
-        // replace removes every ".0", not only a trailing one, so "10.05" becomes "105" and "2.0"
-        // becomes "2".
-        holder.deliveredQty.setText(items.get(position).deliveredQty.replace(".0",""));
-        holder.balanceQty.setText(items.get(position).balanceQty.replace(".0",""));
-        holder.receivedQty.setText(items.get(position).receivedQty.replace(".0",""));
+        // Only a trailing ".0" is removed, so "2.0" becomes "2" and "10.05" stays as it is.
+        holder.deliveredQty.setText(items.get(position).deliveredQty.replaceAll("\\.0$",""));
+        holder.balanceQty.setText(items.get(position).balanceQty.replaceAll("\\.0$",""));
+        holder.receivedQty.setText(items.get(position).receivedQty.replaceAll("\\.0$",""));
         System.out.println("ImageURL:"+ApiUrls.storageUrl+items.get(position).imageUrl);
         // Only null skips the remote load; the URL is still logged above even when the path is
         // null.
