@@ -35,7 +35,7 @@ public final class LineCheckListener implements View.OnClickListener {
 
             // The pattern needs an optional minus, at most one further character, then digits,
             // e.g. "-5" or "12"; other input takes the reference quantity.
-            if (holder.quantityField.getText().toString().matches("-.?\\d+")) {
+            if (holder.quantityField.getText().toString().matches("-?.?\\d+")) {
 
                 // a zero quantity falls back to the reference line's quantity
                 if (androidx.emoji2.text.m_2.l(holder.quantityField) == 0) {
