@@ -74,7 +74,8 @@ public final class OrderItemAdapter extends RecyclerView.Adapter
                 // The joined URL is decoded first so that the URI constructor below can re-encode
                 // each part once; a hint that arrives already percent-encoded would otherwise end
                 // up encoded twice.
-                encodedUrl = URLDecoder.decode(encodedUrl,"UTF-8");
+                encodedUrl = URLDecoder.decode(encodedUrl.replace("+", "%2B")
+                        .replaceAll("%(?![0-9a-fA-F]{2})", "%25"),"UTF-8");
 
                 URL url=new URL(encodedUrl);
                 // The multi-argument URI constructor quotes illegal characters per component and
