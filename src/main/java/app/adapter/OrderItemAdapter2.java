@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -47,6 +48,7 @@ public final class OrderItemAdapter2 extends RecyclerView.Adapter {
         public final LinearLayout exceedsQtyLayout;
         public final CardView cardView;
         public final LinearLayout taxLayout;
+        private TextWatcher quantityWatcher;
 
         public OrderItemViewHolder(View view) {
             super(view);
@@ -116,6 +118,7 @@ public final class OrderItemAdapter2 extends RecyclerView.Adapter {
             text = items.get(i).upcCode;
         }
         orderItemViewHolder.upcCodeText.setText(text);
+        orderItemViewHolder.quantityEdit.removeTextChangedListener(orderItemViewHolder.quantityWatcher);
         orderItemViewHolder.quantityEdit.setText(items.get(i).quantity);
         PrintStream printStream = System.out;
         StringBuilder sb2 = new StringBuilder();
@@ -179,10 +182,13 @@ public final class OrderItemAdapter2 extends RecyclerView.Adapter {
             } else {
                 orderItemViewHolder.exceedsQtyLayout.setVisibility(View.VISIBLE);
             }
+        } else {
+            orderItemViewHolder.exceedsQtyLayout.setVisibility(View.GONE);
         }
-        // A new watcher is added on every bind. Watchers from earlier binds of a reused holder
-        // stay attached.
-        orderItemViewHolder.quantityEdit.addTextChangedListener(new QuantityWatcher(orderItemViewHolder, intValue));
+        // A new watcher is added on every bind. The watcher from an earlier bind of a reused holder
+        // is removed before the quantity text is set.
+        orderItemViewHolder.quantityWatcher = new QuantityWatcher(orderItemViewHolder, intValue);
+        orderItemViewHolder.quantityEdit.addTextChangedListener(orderItemViewHolder.quantityWatcher);
         orderItemViewHolder.priceEdit.setOnFocusChangeListener(new FocusClearListener(this, orderItemViewHolder, i));
     }
 
