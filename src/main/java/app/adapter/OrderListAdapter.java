@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -42,6 +43,9 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
         public final AppCompatImageView addDots;
         public final AppCompatTextView cancelled;
         public final LinearLayout cancelLayout;
+        private final ColorStateList defaultStatusColors;
+        private final int defaultDotsVisibility;
+        private final int defaultCancelLayoutVisibility;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -53,14 +57,17 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
             addDots = itemView.findViewById(R.id.Add_dots);
             cancelled = itemView.findViewById(R.id.cancelled);
             cancelLayout = itemView.findViewById(R.id.CancelLayout);
+            defaultStatusColors = status.getTextColors();
+            defaultDotsVisibility = addDots.getVisibility();
+            defaultCancelLayoutVisibility = cancelLayout.getVisibility();
             LinearLayout rowLayout = itemView.findViewById(R.id.row_layout);
         }
     }
 
     /**
      * Every position gets its own view type, so RecyclerView never recycles a holder across
-     * positions. This is why the bind code below can set visibility and colours one way only and
-     * never reset them.
+     * positions. A holder can still be rebound at its position with different data, so the bind
+     * code below restores the layout's default visibility and colours where they do not apply.
      */
     @Override
     public int getItemViewType(int position) {
@@ -134,6 +141,11 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
         } else if (orders.get(pos).status.contains("Cancel")) {
             holder.status.setTextColor(context.getResources().getColor(R.color.ColorRed));
             holder.addDots.setVisibility(View.GONE);
+        } else {
+            holder.status.setTextColor(holder.defaultStatusColors);
+        }
+        if (!orders.get(pos).status.contains("Cancel")) {
+            holder.addDots.setVisibility(holder.defaultDotsVisibility);
         }
         // "Yet To Pick" is displayed as "Not Loaded" in green. This runs after the colour branch
         // above, so it decides the final colour.
@@ -141,10 +153,12 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
             holder.status.setText("Not Loaded");
             holder.status.setTextColor(context.getResources().getColor(R.color.ColorGreen));
         }
-        // The cancel layout is only ever made visible here. Rows that are not cancelled rely on
-        // the layout's default visibility.
+        // The cancel layout is only ever made visible here. Rows that are not cancelled get
+        // the layout's default visibility back.
         if (orders.get(pos).status.contains("Cancel")) {
             holder.cancelLayout.setVisibility(View.VISIBLE);
+        } else {
+            holder.cancelLayout.setVisibility(holder.defaultCancelLayoutVisibility);
         }
     }
 
