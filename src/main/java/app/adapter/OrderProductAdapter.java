@@ -68,8 +68,8 @@ public final class OrderProductAdapter extends RecyclerView.Adapter {
         orderTextView.setText(oDelivered);
 
         // Whole quantities are shown without the trailing ".0"
-        if (orderTextView.getText().toString().contains(".0")) {
-            orderTextView.setText(orders.get(pos).delivered.replace(".0", ""));
+        if (orderTextView.getText().toString().endsWith(".0")) {
+            orderTextView.setText(oDelivered.substring(0, oDelivered.length() - 2));
         }
         String orderreq = orders.get(pos).required;
         holder.required.setText(orderreq);
