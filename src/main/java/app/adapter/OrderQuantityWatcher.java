@@ -28,9 +28,11 @@ public final class OrderQuantityWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // Emptying the field leaves the stored description unchanged.
+        // Emptying the field clears the stored description.
         if (!TextUtils.isEmpty(charSequence)) {
             this.instance.items.get(this.item).notes = this.holder.descriptionEdit.getText().toString();
+        } else {
+            this.instance.items.get(this.item).notes = "";
         }
     }
 }
