@@ -114,8 +114,10 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummary
         holder.shipCount.setText(items.get(position).shipCount);
 
         // The placeholder is set as a background here, while the load branch sets the image
-        // itself, so a recycled holder can show both.
+        // itself, so any pending load and old image are cleared first.
         if(items.get(position).imagePath.equals("null")){
+            Picasso.with(context).cancelRequest(holder.productImageView);
+            holder.productImageView.setImageDrawable(null);
             holder.productImageView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.image_placeholder));
         } else {
             RequestCreator request = Picasso.with(context)
