@@ -52,7 +52,7 @@ public final class PickItemsAdapter extends RecyclerView.Adapter {
             try {
                 // Decoding first, then re-encoding below, gives one consistent encoding whether or
                 // not the hint arrived encoded.
-                String decodedURLAsString = URLDecoder.decode(ApiUrls.productFilesUrl + "/" + items.get(position).hint, "UTF-8");
+                String decodedURLAsString = URLDecoder.decode((ApiUrls.productFilesUrl + "/" + items.get(position).hint).replace("+", "%2B").replaceAll("%(?![0-9A-Fa-f]{2})", "%25"), "UTF-8");
 
                 URL url = new URL(decodedURLAsString);
                 // This URI constructor quotes illegal characters, and toASCIIString also encodes
