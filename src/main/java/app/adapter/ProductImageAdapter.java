@@ -45,8 +45,9 @@ public final class ProductImageAdapter extends RecyclerView.Adapter<ProductImage
         // The bitmap comes straight from the entry, so a null thumbnail gives an empty image.
         imageViewHolder.image.setImageBitmap(images.get(i).thumbnail);
         boolean selected = images.get(i).selected;
-        // The checked state is set before the listener is replaced. This stops the recycled
+        // The old listener is cleared before the checked state is set. This stops the recycled
         // holder's old listener from firing for this row.
+        imageViewHolder.statusSwitch.setOnCheckedChangeListener(null);
         imageViewHolder.statusSwitch.setChecked(selected);
         // The bound position is captured here. If rows move without a rebind, the listener can act
         // on the wrong entry.
