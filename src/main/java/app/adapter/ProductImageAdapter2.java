@@ -69,11 +69,13 @@ public final class ProductImageAdapter2 extends RecyclerView.Adapter
         }
         else
         {
+            Picasso.with(holderObject.productImage.getContext()).cancelRequest(holderObject.productImage);
             holderObject.productImage.setImageBitmap(this.images.get(position).bitmap);
         }
 
-        // The switch is set before the listener is attached; otherwise the old listener from a
-        // recycled holder would fire with its stale position.
+        // The old listener is detached and the switch set before the new listener is attached;
+        // otherwise the old listener from a recycled holder would fire with its stale position.
+        holderObject.statusSwitch.setOnCheckedChangeListener(null);
         holderObject.statusSwitch.setChecked(this.images.get(position).selected);
 
         // A new listener per bind ties the switch to this row's position.
