@@ -43,9 +43,9 @@ public final class ProductLoadAdapter extends RecyclerView.Adapter<ProductLoadAd
     public final void onBindViewHolder(@NonNull ProductViewHolder productViewHolder, @SuppressLint("RecyclerView") int i) {
         productViewHolder.availQty.setText(((ProductRow) this.items.get(i)).availQty);
         productViewHolder.productName.setText(((ProductRow) this.items.get(i)).productName);
-        // Dropping ".0" lets a value like "12.0" parse as 12. Any other decimal, such as "12.5",
-        // or an empty string makes parseInt throw.
-        int availQtyValue = Integer.parseInt(items.get(i).availQty.contains(".0") ? ((ProductRow) items.get(i)).availQty.replace(".0", "") : ((ProductRow) items.get(i)).availQty);
+        // The value is parsed as a decimal and truncated, so "12.0" and "12.5" both give 12.
+        // An empty string makes the parse throw.
+        int availQtyValue = (int) Double.parseDouble(((ProductRow) items.get(i)).availQty);
 
         // The filter limits typed quantities to the range 1 through the available quantity. With
         // an available quantity of 0 that range is empty.
