@@ -51,6 +51,7 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
         public final LinearLayout exceedsQtyLayout;
         public final AppCompatImageView tagImage;
         public final  CardView cardView;
+        public QuantityWatcher2 quantityWatcher;
         public ViewHolder(final View itemView) {
             super(itemView);
             productImage = itemView.findViewById(R.id.product_image_view);
@@ -139,6 +140,9 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
 
         AppCompatEditText quantity = holder.quantityEdit;
         String qty = products.get(pos).quantity;
+        if (holder.quantityWatcher != null) {
+            quantity.removeTextChangedListener(holder.quantityWatcher);
+        }
         quantity.setText(qty);
 
         System.out.println("getPriceTag----------" + products.get(pos).priceTag);
@@ -204,6 +208,7 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
 
         double OnTRuckTv = z_2.h(quantity);
         int qatyObject2 = (int) QatyObject;
+        holder.exceedsQtyLayout.setVisibility(View.GONE);
         // Warn when the entered quantity is above the available quantity
         if (OnTRuckTv > 0) {
 
@@ -227,9 +232,10 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
             }
         }
 
-        // A new listener is added on every bind without removing earlier ones, so a recycled
-        // holder's EditText collects one watcher per bind.
-        quantity.addTextChangedListener(new QuantityWatcher2(holder, qatyObject2));
+        // The holder keeps its current watcher, and it is removed before the next bind, so a
+        // recycled holder's EditText carries only one watcher.
+        holder.quantityWatcher = new QuantityWatcher2(holder, qatyObject2);
+        quantity.addTextChangedListener(holder.quantityWatcher);
         priceEdit.setOnFocusChangeListener(new ProductRowFocusListener(this, holder,pos));
     }
 
