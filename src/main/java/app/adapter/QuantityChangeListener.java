@@ -32,7 +32,7 @@ public final class QuantityChangeListener
     }
 
     /**
-     * Three branches handle a checked box: a quantity matching "-.?\\d+" that parses as 0 becomes
+     * Three branches handle a checked box: a quantity matching "-.?\\d+" that parses as 0 or less becomes
      * 1, any other positive quantity is kept, and anything else becomes 1. Unchecking stores mode
      * "0". The amount is quantity times the price in owner, e.g. 3 × 2.5 = 7.5.
      */
@@ -47,7 +47,7 @@ public final class QuantityChangeListener
             adapter.items.get(rowIndex).dirty = eachInvoice.isChecked();
             dname = holder.qtyEdit.getText().toString();
             if (dname.matches("-.?\\d+")) {
-                if (androidx.emoji2.text.m_2.l(holder.qtyEdit) == 0.0D) {
+                if (androidx.emoji2.text.m_2.l(holder.qtyEdit) <= 0.0D) {
                     adapter.items.get(rowIndex).mode = "1";
                     holder.qtyEdit.setText("1");
                     System.out.println("One-------------");
