@@ -27,11 +27,17 @@ public final class QuantityWatcher implements TextWatcher
 
     public void afterTextChanged(Editable editable)
     {
-        // Empty text is skipped because parseDouble("") would throw; text such as "." still
-        // throws.
+        // Empty text is skipped because parseDouble("") would throw; text such as "." is
+        // ignored until it parses.
         if (editable.toString().length() > 0)
         {
-            if (Double.parseDouble(holder.quantityEdit.getText().toString().trim())>0)
+            double entered;
+            try {
+                entered = Double.parseDouble(holder.quantityEdit.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            if (entered>0)
             {
 
                 // Example: position 3 and entered 5 shows the warning, but only while
