@@ -21,9 +21,15 @@ public final class QuantityWatcher2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (editable.toString().length() > 0) {
-            // Text that does not parse as a number, such as ".", throws NumberFormatException
-            // here. Zero or negative values leave the warning as it was.
-            if (Double.parseDouble(this.holder.quantityEdit.getText().toString().trim()) > 0.0d) {
+            // Text that does not parse as a number, such as ".", leaves the warning as it was,
+            // as do zero or negative values.
+            double quantity;
+            try {
+                quantity = Double.parseDouble(this.holder.quantityEdit.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            if (quantity > 0.0d) {
                 if (Double.parseDouble(String.valueOf(this.availableQuantity)) < Double.parseDouble(this.holder.quantityEdit.getText().toString().trim()) && Activity_OrdersHistory.quantityLimitCheck.equals("true")) {
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     this.holder.exceedsQtyLayout.setVisibility(0);
