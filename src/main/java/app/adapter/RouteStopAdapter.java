@@ -71,6 +71,7 @@ public final class RouteStopAdapter extends RecyclerView.Adapter<RouteStopAdapte
     public final void onBindViewHolder(StopViewHolder stopViewHolder, int position) {
         // The stop number shown is one-based: position 0 shows "1".
         stopViewHolder.stopCountText.setText((position + 1) + "");
+        stopViewHolder.statusImage.setVisibility(View.VISIBLE);
         stopViewHolder.stopNameText.setText(this.stops.get(position).getId());
         stopViewHolder.stopAddressText.setText(this.stops.get(position).getName());
         stopViewHolder.stopDurationText.setText(this.stops.get(position).getTitle());
@@ -115,7 +116,7 @@ public final class RouteStopAdapter extends RecyclerView.Adapter<RouteStopAdapte
                 try {
                     // Timestamps are expected as "yyyy-MM-dd'T'HH:mm:ss", for example
                     // "2020-01-01T10:30:00". Any other shape raises ParseException, which is
-                    // rethrown unchecked.
+                    // logged and the duration is skipped.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                     printStream.println("getActualstarton:" + this.stops.get(position).getTag());
                     Date date;
@@ -184,7 +185,7 @@ public final class RouteStopAdapter extends RecyclerView.Adapter<RouteStopAdapte
                         }
                     }
                 } catch (ParseException e) {
-                    throw new RuntimeException(e);
+                    System.out.println("ParseException: " + e.getMessage());
                 }
             } catch (NumberFormatException e) {
                 System.out.println("NumberFormatException: " + e.getMessage());
@@ -299,7 +300,7 @@ public final class RouteStopAdapter extends RecyclerView.Adapter<RouteStopAdapte
                     stopViewHolder.stopDurationText.setText(String.format("%02d:%02d", Long.valueOf(elapsedSeconds / 3600), Long.valueOf((elapsedSeconds % 3600) / 60)));
                     System.out.println("actualcompleted:" + this.stops.get(position).getSource());
                     System.out.println("expected:" + this.stops.get(position).getAuthor());
-                    if (!this.stops.get(position).getSource().equals("null")) {
+                    if (!this.stops.get(position).getSource().equals("null") && !this.stops.get(position).getAuthor().equals("null")) {
                         // Timestamp.valueOf needs "yyyy-mm-dd hh:mm:ss", so the 'T' separator is
                         // replaced first. Completing after the expected delivery time means
                         // "Delayed". This overrides the duration-based status just computed.
@@ -326,7 +327,7 @@ public final class RouteStopAdapter extends RecyclerView.Adapter<RouteStopAdapte
                     }
                     stopViewHolder.addDotsIcon.setVisibility(View.GONE);
                 } catch (ParseException e) {
-                    throw new RuntimeException(e);
+                    System.out.println("ParseException: " + e.getMessage());
                 }
             }
         }
