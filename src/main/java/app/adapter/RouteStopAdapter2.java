@@ -73,10 +73,10 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter implements Row
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder tagViewHolder, int i) {
         RouteStopViewHolder routeStopViewHolder = (RouteStopViewHolder) tagViewHolder;
-        // A blank or whitespace-only key leaves the badge empty. A key of one non-space character
-        // still reaches substring(0, 2), which throws StringIndexOutOfBoundsException.
+        // A blank or whitespace-only key leaves the badge empty. A shorter key shows what it has,
+        // up to two characters.
         if (this.routeStops.get(i).key.trim().length() != 0) {
-            routeStopViewHolder.countText.setText(this.routeStops.get(i).key.substring(0, 2).toUpperCase(Locale.ROOT));
+            routeStopViewHolder.countText.setText(this.routeStops.get(i).key.substring(0, Math.min(2, this.routeStops.get(i).key.length())).toUpperCase(Locale.ROOT));
         } else {
             routeStopViewHolder.countText.setText("");
         }
@@ -98,8 +98,8 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter implements Row
         System.out.println("getActualstarton:"+this.routeStops.get(i).imageUrl);
 
         try {
-           // Row 0 has no timeline. Every other row must carry a time like 2024-05-01T08:30:00 in
-           // imageUrl, or the ParseException below is rethrown and ends the bind.
+           // Row 0 has no timeline. Every other row should carry a time like 2024-05-01T08:30:00 in
+           // imageUrl; otherwise the ParseException below is logged and the timeline is left as is.
            if(i!=0) {
                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
@@ -135,7 +135,7 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter implements Row
         } catch (NumberFormatException e) {
             System.out.println("NumberFormatException: " + e.getMessage());
         } catch (ParseException e) {
-            throw new RuntimeException(e);
+            System.out.println("ParseException: " + e.getMessage());
         }
 
     }
