@@ -73,8 +73,8 @@ public final class RouteUnloadAdapter extends RecyclerView.Adapter implements Vi
         AppCompatButton button = holder.loadButton;
 
 
-        // This label is built from requiredQty, and the load status below may overwrite it.
-        String orderOntruck = "On Truck : " + orders.get(pos).requiredQty;
+        // This label is built from onTruckQty, and the load status below may overwrite it.
+        String orderOntruck = "On Truck : " + orders.get(pos).onTruckQty;
         AppCompatTextView orderTextView = holder.onTruckText;
         orderTextView.setText(orderOntruck);
 
