@@ -18,8 +18,8 @@ public final class SpinnerAdapterTask implements Runnable {
         owner.spinnerHolder.reasonSpinner.setAdapter(adapter);
         // Skipped on an empty list so that items.get(position) cannot throw.
         if (owner.owner.items.size() > 0) {
-            // indexOf returns -1 when the reason is not found in the list.
-            owner.spinnerHolder.reasonSpinner.setSelection(owner.owner.items.indexOf(owner.owner.items.get(owner.position).reason));
+            // getPosition returns -1 when the reason is not found in the adapter.
+            owner.spinnerHolder.reasonSpinner.setSelection(adapter.getPosition(owner.owner.items.get(owner.position).reason));
         }
     }
 }
