@@ -52,12 +52,12 @@ public final class TransferItemAdapter extends RecyclerView.Adapter {
         h.name.setText(AA);
         String BB = items.get(position).packaging;
         h.packageText.setText(BB);
-        // Strips every ".0" occurrence, so "5.0" becomes "5" but "10.05" becomes "105"; a null
+        // Strips only trailing decimal zeros, so "5.0" becomes "5" while "10.05" stays; a null
         // quantity throws.
-        String CC = items.get(position).quantity.replace(".0", "");
+        String CC = items.get(position).quantity.replaceAll("\\.0+$", "");
         h.quantity.setText(CC);
-        // Turns ".0" into ".00", so "12.0" becomes "$12.00" while "12.5" stays "$12.5".
-        String EE = "$" + items.get(position).price.replace(".0", ".00");
+        // Pads a single decimal to two places, so "12.0" becomes "$12.00" and "12.5" becomes "$12.50".
+        String EE = "$" + items.get(position).price.replaceAll("(?<=\\.\\d)$", "0");
         h.price.setText(EE);
 
         // Here an empty path means no image, and null throws; other adapters test for null
