@@ -52,7 +52,7 @@ public final class WarehouseSelectionListener implements AdapterView.OnItemSelec
             this.owner.stockValues.clear();
             this.owner.deliveryOptions.add("Select Location");
             this.owner.stockValues.add("00000000-0000-0000-0000-000000000000");
-            ArrayAdapter arrayAdapter = new ArrayAdapter(this.owner.activity, R.layout.spinner_item, this.owner.deliveryOptions);
+            ArrayAdapter arrayAdapter = new ArrayAdapter(this.owner.activity, R.layout.spinner_item, new java.util.ArrayList<>(this.owner.deliveryOptions));
             arrayAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
             // Spinner changes must run on the UI thread.
             this.owner.activity.runOnUiThread(new Runnable() {
