@@ -10,6 +10,8 @@ import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -48,8 +50,8 @@ public final class WarehouseSelectionListener2 implements AdapterView.OnItemSele
         if (!warehouseNumber.equals("0")) {
             try {
 
-                // The callback runs off the UI thread, so list changes here race with the spinner
-                // that reads types and codes.
+                // The callback runs off the UI thread, so list changes are posted to the UI thread,
+                // where the spinner reads types and codes.
                 ApiRequests.getInstance().getWithToken("https://api.fleetroute.example/fleetapi/api/v1/order/warehouse?warehousetype=" + warehouseId + "&status=0&PageSize=1000000000&PAGE_NUMBER=1", Activity_OrdersHistory.authToken, new SpinnerLoadCallback(this) {
 
                     @Override
@@ -70,48 +72,68 @@ public final class WarehouseSelectionListener2 implements AdapterView.OnItemSele
                                 JSONObject jsonObject = new JSONObject(responseString);
                                 JSONArray dataArray = jsonObject.getJSONArray("data");
 
-                                Runnable spinnerUpdateTask;
-                                int typeCount = owner.types.size();
-
-                                if (typeCount > 0){
-                                    owner.types.clear();
-                                }
-
-                                int codesCount = owner.codes.size();
-
-                                if (codesCount > 0){
-                                    owner.codes.clear();
-                                }
+                                final List<String> newTypes = new ArrayList<>();
+                                final List<String> newCodes = new ArrayList<>();
+                                String primaryId = null;
 
                                 // Index 0 is always the "Select Location" entry with code "0",
                                 // keeping types and codes the same length.
-                                owner.types.add("Select Location");
-                                owner.codes.add("0");
+                                newTypes.add("Select Location");
+                                newCodes.add("0");
 
-                                // With no warehouses returned, the lists hold only the placeholder
-                                // but the spinner is not rebuilt.
-                                if (dataArray.length() > 0) {
+                                for (int i = 0; i < dataArray.length(); i++) {
 
-                                    for (int i = 0; i < dataArray.length(); i++) {
+                                    JSONObject orderObject = dataArray.getJSONObject(i);
 
-                                        JSONObject orderObject = dataArray.getJSONObject(i);
+                                    newTypes.add(orderObject.getString("warehousenumber") + " - " + orderObject.getString("warehousename"));
+                                    newCodes.add(orderObject.getString("id"));
 
-                                        owner.types.add(orderObject.getString("warehousenumber") + " - " + orderObject.getString("warehousename"));
-                                        owner.codes.add(orderObject.getString("id"));
+                                    String primary = orderObject.getString("isprimarywarehouse");
 
-                                        String primary = orderObject.getString("isprimarywarehouse");
+                                    // If several are marked primary, the last one in the
+                                    // response wins.
+                                    if (primary.equals("true")) {
 
-                                        // If several are marked primary, the last one in the
-                                        // response wins.
-                                        if (primary.equals("true")) {
+                                        primaryId = orderObject.getString("id");
+                                    }
+                                }
 
-                                            owner.selectedLocation = orderObject.getString("id");
+                                final String primaryLocation = primaryId;
+                                final boolean rebuild = dataArray.length() > 0;
+                                final SpinnerLoadCallback loadCallback = this;
+
+                                owner.activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+
+                                        Runnable spinnerUpdateTask;
+                                        int typeCount = owner.types.size();
+
+                                        if (typeCount > 0){
+                                            owner.types.clear();
+                                        }
+
+                                        int codesCount = owner.codes.size();
+
+                                        if (codesCount > 0){
+                                            owner.codes.clear();
+                                        }
+
+                                        owner.types.addAll(newTypes);
+                                        owner.codes.addAll(newCodes);
+
+                                        if (primaryLocation != null) {
+                                            owner.selectedLocation = primaryLocation;
+                                        }
+
+                                        // With no warehouses returned, the lists hold only the placeholder
+                                        // but the spinner is not rebuilt.
+                                        if (rebuild) {
+                                            spinnerUpdateTask = new SpinnerSetupTask(loadCallback);
+                                            spinnerUpdateTask.run();
                                         }
                                     }
-
-                                    spinnerUpdateTask = new SpinnerSetupTask(this);
-                                    owner.activity.runOnUiThread(spinnerUpdateTask);
-                                }
+                                });
 
                             } catch (JSONException ex) {
 
