@@ -35,9 +35,8 @@ public final class CreateInvoiceRunnable implements Runnable {
             String data = obj.getString("data");
             if (success) {
                 JSONArray messages = obj.getJSONArray("messages");
-                // Needs at least two messages; fewer throws JSONException and no status update is
-                // sent.
-                String toastText = messages.get(0) + "," + messages.get(1);
+                // Shows the first two messages when present, otherwise whatever message there is.
+                String toastText = messages.length() > 1 ? messages.get(0) + "," + messages.get(1) : messages.optString(0);
                 Toast.makeText(a.getApplicationContext(), toastText, Toast.LENGTH_LONG).show();
                 JSONObject jsonStatusRequest = new JSONObject();
                 try {
