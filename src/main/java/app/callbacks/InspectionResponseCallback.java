@@ -44,9 +44,7 @@ public final class InspectionResponseCallback implements okhttp3.Callback {
                 JSONArray truckQuestion = object.getJSONArray("truckQuestion");
                 activity.inspectionQuestions = object.getJSONArray("truckQuestionOptions");
 
-                // Only four lists are cleared before refilling. answerIds, answerValues, remarks,
-                // photoPaths, comments, notes and signatures keep growing on every successful
-                // response.
+                // All lists are cleared before refilling.
                 if (activity.questionTitles.size() > 0) {
                     activity.questionTitles.clear();
                 }
@@ -59,6 +57,13 @@ public final class InspectionResponseCallback implements okhttp3.Callback {
                 if (activity.optionTitles.size() > 0) {
                     activity.optionTitles.clear();
                 }
+                activity.answerIds.clear();
+                activity.answerValues.clear();
+                activity.remarks.clear();
+                activity.photoPaths.clear();
+                activity.comments.clear();
+                activity.notes.clear();
+                activity.signatures.clear();
 
                 // With no inspections, nothing after this point runs. The option and question
                 // lists stay empty and no adapter is set.
