@@ -41,15 +41,17 @@ public final class InvoiceStatusUpdateTask implements Runnable {
             System.out.println("CreatedInvoice:" + response);
 
             final boolean isSuccess = jsonObject.getBoolean("succeeded");
-            // "data" is read before the success check. A response without it throws and skips the
-            // early return.
-            createdInvoiceId = jsonObject.getString("data");
 
 
-            // A failed creation returns silently, with no toast and no fulfillment call.
+            // A failed creation shows the first server message, if any, and skips fulfillment.
             if (!isSuccess) {
+                JSONArray errors = jsonObject.optJSONArray("messages");
+                String text = (errors != null && errors.length() > 0) ? errors.optString(0) : "Invoice creation failed";
+                Toast.makeText(parent.getApplicationContext(), text, Toast.LENGTH_LONG).show();
                 return;
             }
+            // "data" is read only after the success check.
+            createdInvoiceId = jsonObject.getString("data");
 
             final JSONArray message = jsonObject.getJSONArray("messages");
             // Only the first server message is shown. An empty array throws JSONException here.
