@@ -18,11 +18,11 @@ public final class MessagesParseRunnable implements Runnable {
             final JSONObject jsonObject = new JSONObject(responseblock);
             final JSONArray getMessages = jsonObject.getJSONArray("messages");
             // Only the first message is read, and its value is not used; an empty array or a bad
-            // body rethrows as RuntimeException.
+            // body is logged and ignored.
             final String messageValue = getMessages.getString(0);
         } catch (JSONException e) {
             System.out.println("ERROR catch:"+e.getMessage());
-            throw new RuntimeException(e);
+            return;
         }
     }
 }
