@@ -70,9 +70,9 @@ public final class ProductListParseTask implements Runnable {
 
                 // Normalize float string "43.0" → "43"
                 if (plannedQtyStr.contains(".0")) {
-                    // Every ".0" is removed, so "43.0" becomes "43"; any other decimal makes
-                    // parseInt throw NumberFormatException.
-                    plannedQtyStr = plannedQtyStr.replace(".0", "");
+                    // Trailing zero decimals are removed, so "43.0" or "43.00" becomes "43"; any
+                    // other decimal makes parseInt throw NumberFormatException.
+                    plannedQtyStr = plannedQtyStr.replaceAll("\\.0+$", "");
                 }
 
                 // Available minus planned, e.g. 50 - 43 = 7; a result of 0 or below means no stock
@@ -112,8 +112,8 @@ public final class ProductListParseTask implements Runnable {
             }
 
         } catch (JSONException e) {
-            // Malformed JSON is rethrown unchecked on the UI thread, which crashes the app.
-            throw new RuntimeException(e);
+            // Malformed JSON is logged and the product list is left as it is.
+            e.printStackTrace();
         }
     }
 
@@ -125,7 +125,8 @@ public final class ProductListParseTask implements Runnable {
         try {
             activity.productsJson = new JSONArray(json);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            // Malformed JSON is logged and the kept products are left as they are.
+            e.printStackTrace();
         }
     }
 }
