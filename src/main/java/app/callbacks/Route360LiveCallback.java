@@ -43,9 +43,9 @@ public final class Route360LiveCallback implements ResponseCallback {
                     System.out.println("progress dismissed");
                     this.route.loadingDialog.dismiss();
                 }
-                // Rethrowing as unchecked ends the callback with an exception after the dialog has
+                // The parse error is logged and the callback ends normally after the dialog has
                 // been closed.
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
         } else {
             // A failed status closes the dialog without any message.
