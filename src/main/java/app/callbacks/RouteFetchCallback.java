@@ -48,7 +48,7 @@ public final class RouteFetchCallback implements ResponseCallback {
                     System.out.println("progress dismissed");
                     this.route.loadingDialog.dismiss();
                 }
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
         } else {
             // A non-success status only closes the dialog; no message is shown.
