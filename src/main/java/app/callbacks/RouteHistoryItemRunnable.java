@@ -5,10 +5,10 @@ import app.model.RouteHistoryItem;
 import com.example.arcomdriver.route.Activity_RouteHistory;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
- * Adds one history row if it passes the chosen filter, then updates the empty state and redraws.
+ * Adds one history row at the top if it passes the chosen filter, so the rows end in reverse
+ * order of the response, then updates the empty state and redraws.
  */
 public final class RouteHistoryItemRunnable implements Runnable {
     public final String driverName;
@@ -50,15 +50,15 @@ public final class RouteHistoryItemRunnable implements Runnable {
                 ArrayList<RouteHistoryItem> arrayList = activity_RouteHistory.historyItems;
                 boolean z = activity_RouteHistory.lastItem;
                 RouteHistoryItem routeHistoryItem = new RouteHistoryItem(this.routeId, this.routeName, this.status, this.driverName, this.startTime, this.endTime, this.distance, this.duration, z);
-                arrayList.add(routeHistoryItem);
+                arrayList.add(0, routeHistoryItem);
             } else if (this.holder.routeId.equals("Assigned") && this.status.equals("Assigned")) {
                 Activity_RouteHistory activity_RouteHistory2 = this.holder.history;
                 RouteHistoryItem routeHistoryItem2 = new RouteHistoryItem(this.routeId, this.routeName, this.status, this.driverName, this.startTime, this.endTime, this.distance, this.duration, activity_RouteHistory2.lastItem);
-                activity_RouteHistory2.historyItems.add(routeHistoryItem2);
+                activity_RouteHistory2.historyItems.add(0, routeHistoryItem2);
             } else if (this.holder.routeId.equals("Un-Assigned") && this.status.equals("unAssigned")) {
                 Activity_RouteHistory activity_RouteHistory3 = this.holder.history;
                 RouteHistoryItem routeHistoryItem3 = new RouteHistoryItem(this.routeId, this.routeName, this.status, this.driverName, this.startTime, this.endTime, this.distance, this.duration, activity_RouteHistory3.lastItem);
-                activity_RouteHistory3.historyItems.add(routeHistoryItem3);
+                activity_RouteHistory3.historyItems.add(0, routeHistoryItem3);
             }
         }
         if (this.holder.history.historyItems.size() > 0) {
@@ -70,8 +70,5 @@ public final class RouteHistoryItemRunnable implements Runnable {
             this.holder.history.emptyMessage.setVisibility(0);
         }
         this.holder.history.historyAdapter.notifyDataSetChanged();
-        // The list is reversed on each run after notifyDataSetChanged, so order flips with every
-        // added row and the redraw does not yet show the reversed order.
-        Collections.reverse(this.holder.history.historyItems);
     }
 }
