@@ -129,9 +129,9 @@ public final class RouteInfoUpdater implements Runnable {
 
         System.out.println(activity.lastUpdateTime);
 
-        // The distance label is built from this constant, not from distanceMeters. HALF_UP at
-        // scale 1 gives 1.2.
-        BigDecimal bigDecimal = new BigDecimal(1.19365405599);
+        // The distance label is built from distanceMeters converted to miles. HALF_UP at scale 1
+        // rounds it to one decimal place.
+        BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(distanceMeters) * 0.00062137119);
         BigDecimal scaledValue = bigDecimal.setScale(1, RoundingMode.HALF_UP);
         double convertedvalue = scaledValue.doubleValue();
 
@@ -180,7 +180,8 @@ public final class RouteInfoUpdater implements Runnable {
 
         activity.customerStopAdapter.notifyDataSetChanged();
 
-        // Throws if stops is empty, because index -1 is out of range.
+        // Geocoding of the last stop is skipped when there are no stops.
+        if (!activity.routeItems.isEmpty()) {
         String stopName = activity.routeItems.get(activity.routeItems.size() - 1).name;
 
         final Context context = activity.getApplicationContext();
@@ -250,6 +251,7 @@ public final class RouteInfoUpdater implements Runnable {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        }
         }
 
         // Permission checks and stop list setup run only while the loading dialog is still
