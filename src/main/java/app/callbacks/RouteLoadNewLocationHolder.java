@@ -63,11 +63,10 @@ public final class RouteLoadNewLocationHolder implements okhttp3.Callback {
                     if (productItems.size() > 0) {
                         for (int j = 0; j < productItems.size(); j++) {
                             if (productItems.get(j).title.equals(orderId)) {
-                                // Quantities of repeated order IDs are summed as integers; a
-                                // non-integer quantity throws NumberFormatException, which the
-                                // JSON catch does not handle.
-                                int total = Integer.parseInt(productItems.get(j).author) + Integer.parseInt(qty);
-                                productItems.get(j).author = String.valueOf(total);
+                                // Quantities of repeated order IDs are summed as decimals and
+                                // stored without a fraction, as for inventory below.
+                                double total = Double.parseDouble(productItems.get(j).author) + Double.parseDouble(qty);
+                                productItems.get(j).author = new DecimalFormat("#").format(total);
                                 j = productItems.size();
                                 isNew = false;
                             } else {
