@@ -75,11 +75,11 @@ public final class RouteLoadingCallback3 implements okhttp3.Callback {
                         for (int j = 0; j < loadOrders.size(); j++) {
                             // Entries are matched by order ID only; a repeated ID adds its
                             // quantity to the first matching entry, e.g. "3" plus "2" gives "5".
-                            // Both quantities must parse as integers or parsing throws
-                            // NumberFormatException, which the JSON catch does not handle.
+                            // Both quantities are parsed as decimals and the sum is formatted
+                            // with the "#" pattern, so the fraction is dropped.
                             if (loadOrders.get(j).title.equals(orderId)) {
-                                int total = Integer.parseInt(loadOrders.get(j).author) + Integer.parseInt(qty);
-                                loadOrders.get(j).author = String.valueOf(total);
+                                String total = new DecimalFormat("#").format(Double.parseDouble(loadOrders.get(j).author) + Double.parseDouble(qty));
+                                loadOrders.get(j).author = total;
                                 // Setting j to the size ends the scan after the first match.
                                 j = loadOrders.size();
                                 isNew = false;
