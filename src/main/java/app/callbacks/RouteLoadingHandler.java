@@ -78,12 +78,12 @@ public final class RouteLoadingHandler implements Callback {
                     if (activity.records.size() > 0) {
                         for (int k = 0; k < activity.records.size(); k++) {
                             if (activity.records.get(k).title.equals(orderID)) {
-                                // author holds a running integer quantity as text; a non-integer
-                                // qty here throws NumberFormatException, which the JSONException
-                                // catch does not handle.
-                                int nsum = Integer.parseInt(activity.records.get(k).author);
-                                nsum += Integer.parseInt(qty);
-                                activity.records.get(k).author = String.valueOf(nsum);
+                                // author holds a running quantity as text; decimal quantities are
+                                // summed and formatted to a whole number, as for inventory lines
+                                // below.
+                                double nsum = Double.parseDouble(activity.records.get(k).author);
+                                nsum += Double.parseDouble(qty);
+                                activity.records.get(k).author = new DecimalFormat("#").format(nsum);
                                 check = false;
                                 // Setting k to size ends the search, so check stays false after a
                                 // match.
