@@ -83,10 +83,12 @@ public final class RoutePlanningResponseHandler implements ResponseCallback {
     }
 
     /**
-     * A network failure is ignored here, and the dialog stays open.
+     * A network failure is reported the same way as an unsuccessful response.
      */
     @Override
     public final void onFailure(IOException e) {
+        e.printStackTrace();
+        this.planning.runOnUiThread(new RoutePlanningErrorTask(this));
     }
 
 }
