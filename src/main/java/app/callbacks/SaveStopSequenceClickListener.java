@@ -38,7 +38,6 @@ public final class SaveStopSequenceClickListener implements View.OnClickListener
         String message;
         AppUtils.getInstance().getClass();
         Activity_Route360 route360 = this.activity;
-        AppUtils.showProgress(route360);
         AlertDialog alertDialog = this.dialog;
         int index = 0;
         // A reason is required; when it is empty the dialog stays open and a toast asks for one.
@@ -50,10 +49,11 @@ public final class SaveStopSequenceClickListener implements View.OnClickListener
                 AppCompatEditText appCompatEditText = this.commentText;
                 System.out.println("Fromlocation:" + route360.fromLocationText.getText().toString());
                 System.out.println("tolocation:" + route360.toLocationText.getText().toString());
-                // Parsed as integers; a blank or non-numeric field throws NumberFormatException
-                // here, while the progress started above is still showing.
+                // Parsed as integers; the stop drag writes both positions before it opens this
+                // dialog. The progress is shown only after them.
                 int fromloc = Integer.parseInt(route360.fromLocationText.getText().toString());
                 int toloc = Integer.parseInt(route360.toLocationText.getText().toString());
+                AppUtils.showProgress(route360);
                 JSONObject Jsonobject = new JSONObject();
                 JSONArray arrList = new JSONArray();
                 try {
