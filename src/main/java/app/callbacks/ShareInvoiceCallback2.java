@@ -6,8 +6,8 @@ import com.example.arcomdriver.route.ActivityShareInvoiceRoute;
 import java.io.IOException;
 
 /**
- * HTTP callback for invoice sharing. Progress is hidden only on success. An unsuccessful response
- * does nothing, so the progress indicator stays visible.
+ * HTTP callback for invoice sharing. Progress is hidden on success and on an unsuccessful response,
+ * which is then handled the same way as a failure.
  */
 public final class ShareInvoiceCallback2 implements okhttp3.Callback {
     public final ActivityShareInvoiceRoute activity;
@@ -23,6 +23,8 @@ public final class ShareInvoiceCallback2 implements okhttp3.Callback {
             AppUtils.getInstance().hideProgress();
             String body = response.body().string();
             activity.runOnUiThread(new EmailSentRunnable(this, body));
+        } else {
+            activity.runOnUiThread(new FlushLogOnErrorRunnable());
         }
     }
 
