@@ -18,12 +18,12 @@ public final class ShareInvoiceResponseCallback implements okhttp3.Callback {
 
     @Override
     public final void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
-        // Any non-success response is ignored, with no UI task posted and no message shown.
+        // Any non-success response closes the dialog the same way as a failed call.
         if (response.isSuccessful()) {
             String responseBody = response.body().string();
             System.out.println("invoice response:" + responseBody);
             // A missing key makes getString throw, which stops the rest of the parse, so the UI
-            // update and the dialog dismissal further down never run.
+            // update further down never runs and the catch closes the dialog instead.
             try {
                 JSONObject json = new JSONObject(responseBody);
 
@@ -39,8 +39,8 @@ public final class ShareInvoiceResponseCallback implements okhttp3.Callback {
 
                 // Format the total amount if not empty using DecimalFormat
                 if (route.currencyCode.length() > 0) {
-                    // A non-numeric value throws NumberFormatException, which the JSONException
-                    // catch does not handle.
+                    // A non-numeric value throws NumberFormatException, which the catch below
+                    // handles along with JSONException.
                     double totalAmount = Double.parseDouble(route.currencyCode);
                     DecimalFormat formatter = new DecimalFormat("##.00");
                     route.currencyCode = formatter.format(totalAmount);
@@ -100,9 +100,12 @@ public final class ShareInvoiceResponseCallback implements okhttp3.Callback {
                 // details are queued.
                 route.runOnUiThread(new DismissNorthDialogRunnable(this));
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
+                route.runOnUiThread(new DismissNorthDialogRunnable2(this));
             }
+        } else {
+            route.runOnUiThread(new DismissNorthDialogRunnable2(this));
         }
     }
 
