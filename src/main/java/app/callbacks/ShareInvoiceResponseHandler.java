@@ -39,7 +39,7 @@ public final class ShareInvoiceResponseHandler implements ResponseCallback {
                 JSONObject jsonObject1 = new JSONObject(invoiceResponse);
 
                 // getString throws JSONException when a key is absent, which skips every later
-                // field and both UI tasks.
+                // field and the invoice view; the catch closes the dialog.
                 r.invoiceNumber = jsonObject1.getString("ordernumber");
                 r.invoiceField1 = jsonObject1.getString("orderid");
                 System.out.println("shareinvoice order id:"+ r.invoiceField1);
@@ -49,7 +49,7 @@ public final class ShareInvoiceResponseHandler implements ResponseCallback {
                 r.netAmount = jsonObject1.getString("totalamount");
 
                 // An empty total is kept as is, because parseDouble would throw on an empty
-                // string.
+                // string. Other non-numeric text throws NumberFormatException, caught below.
                 if(r.netAmount.length() > 0)
                 {
                     double netAmount1 = Double.parseDouble(r.netAmount);
@@ -111,10 +111,13 @@ public final class ShareInvoiceResponseHandler implements ResponseCallback {
                 // view is filled.
                 r.runOnUiThread(new DismissOrderDialogRetryTask(this));
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
+                r.runOnUiThread(new DismissOrderDialogTask(this));
             }
 
+        } else {
+            r.runOnUiThread(new DismissOrderDialogTask(this));
         }
     }
 
