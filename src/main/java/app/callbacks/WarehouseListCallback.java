@@ -60,6 +60,7 @@ public final class WarehouseListCallback implements Callback {
                 this.activity.runOnUiThread(new com.example.arcomdriver.route.StopSpinnerInitTask(this));
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.activity.runOnUiThread(new DialogDismissErrorRunnable(this));
             }
         } else {
             this.activity.runOnUiThread(new DialogDismissErrorRunnable(this));
