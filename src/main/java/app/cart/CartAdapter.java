@@ -60,6 +60,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
         public final CardView cardView;
         public final AppCompatTextView skuView;
         public final AppCompatTextView minQtyErrorView;
+        public QuantityWatcher quantityWatcher;
 
         public ItemHolder(View view) {
             super(view);
@@ -97,7 +98,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 // The path is decoded first, then rebuilt through the multi-argument URI
                 // constructor, which re-quotes illegal characters. toASCIIString also escapes
                 // non-ASCII. Example: "a%20b.png" decodes to "a b.png" and is sent as "a%20b.png".
-                String decodedUrl = URLDecoder.decode(ApiUrls.storageUrl + "/" + arrayList.get(position).imageUrl, "UTF-8");
+                String decodedUrl = URLDecoder.decode((ApiUrls.storageUrl + "/" + arrayList.get(position).imageUrl).replace("+", "%2B"), "UTF-8");
                 URL url = new URL(decodedUrl);
                 String asciiUrl = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef()).toASCIIString();
                 System.out.println("decodedURLAsString:" + asciiUrl);
@@ -106,13 +107,14 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 request.error(R.drawable.image_placeholder);
                 request.into(itemHolder.productImage);
             } catch (URISyntaxException e) {
-                // A malformed or undecodable URL is rethrown unchecked, so binding that row fails
-                // instead of falling back to the placeholder.
-                throw new RuntimeException(e);
+                // A malformed or undecodable URL falls back to the placeholder.
+                z_2.t(this.context, R.drawable.image_placeholder, itemHolder.productImage);
             } catch (MalformedURLException e) {
-                throw new RuntimeException(e);
+                z_2.t(this.context, R.drawable.image_placeholder, itemHolder.productImage);
             } catch (UnsupportedEncodingException e) {
-                throw new RuntimeException(e);
+                z_2.t(this.context, R.drawable.image_placeholder, itemHolder.productImage);
+            } catch (IllegalArgumentException e) {
+                z_2.t(this.context, R.drawable.image_placeholder, itemHolder.productImage);
             }
         }
         // A null or non-numeric quantity throws NumberFormatException here.
@@ -137,6 +139,9 @@ public final class CartAdapter extends RecyclerView.Adapter {
         itemHolder.upcView.setText(taxText);
         String unitPrice = arrayList.get(position).getUnitPrice();
         TextView textView = itemHolder.quantityEdit;
+        if (itemHolder.quantityWatcher != null) {
+            textView.removeTextChangedListener(itemHolder.quantityWatcher);
+        }
         textView.setText(unitPrice);
         PrintStream out = System.out;
         m_2.t(new StringBuilder("getPriceTag----------"), arrayList.get(position).priceTag, out);
@@ -180,7 +185,8 @@ public final class CartAdapter extends RecyclerView.Adapter {
         // The warning starts hidden on each bind. Only the watcher's positive-value branch touches
         // it afterwards.
         itemHolder.exceedsQtyLayout.setVisibility(8);
-        textView.addTextChangedListener(new QuantityWatcher(itemHolder, minQtyValue));
+        itemHolder.quantityWatcher = new QuantityWatcher(itemHolder, minQtyValue);
+        textView.addTextChangedListener(itemHolder.quantityWatcher);
         appCompatEditText.setOnFocusChangeListener(new PriceFocusListener(this, itemHolder, position));
     }
 
