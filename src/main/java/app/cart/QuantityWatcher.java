@@ -19,12 +19,18 @@ public final class QuantityWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // Empty text is skipped because Double.parseDouble("") throws NumberFormatException.
-        // Partial input such as "." or "-" still reaches the parse and throws.
+        // Partial input such as "." or "-" is ignored until it forms a number.
         if (editable.toString().length() > 0) {
             CartAdapter.ItemHolder itemHolder = this.holder;
             // Only values above zero hide the warning. Zero or negative input leaves its
             // visibility unchanged.
-            if (Double.parseDouble(itemHolder.quantityEdit.getText().toString().trim()) > 0.0d) {
+            double parsedValue;
+            try {
+                parsedValue = Double.parseDouble(itemHolder.quantityEdit.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            if (parsedValue > 0.0d) {
                 double minValue = Double.parseDouble(String.valueOf(this.minQty));
                 double enteredValue = Double.parseDouble(itemHolder.quantityEdit.getText().toString().trim());
                 // The comparison result is not used; the warning layout is always hidden
