@@ -52,7 +52,7 @@ public final class AddressSaveListener implements DialogInterface.OnClickListene
         // "New" appends; any other mode edits the existing entry at customerForm.index, which must
         // be a valid position in the list.
         if (this.mode.equals("New")) {
-            for (int index = 0; index < this.customerForm.activity.addresses.size(); index++) {
+            for (int index = 0; s.equals("true") && index < this.customerForm.activity.addresses.size(); index++) {
                 if (this.addressType.equals("Billing Address") && (this.customerForm.activity.addresses.get(index).addressType.equals("Billing Address"))) {
                     this.customerForm.activity.addresses.get(index).primary = "false";
                 }
