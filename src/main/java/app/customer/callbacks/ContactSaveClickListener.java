@@ -48,11 +48,12 @@ public final class ContactSaveClickListener implements DialogInterface.OnClickLi
                 customer.contacts.get(i).primary = ("false");
             }
         }
-        // For a new contact, every existing flag is cleared even when primary is "false", so the
-        // list can end up with no primary.
+        // For a new contact, existing flags are cleared only when the new contact is primary.
         if(mode.equals("New")){
-            for (int i = 0; i < customer.contacts.size(); i++) {
-                customer.contacts.get(i).primary = ("false");
+            if(primary.equals("true")){
+                for (int i = 0; i < customer.contacts.size(); i++) {
+                    customer.contacts.get(i).primary = ("false");
+                }
             }
             customer.contacts.add(new ContactRecord(name,primary,title,phone,email,mobile,notes));
         }else {
