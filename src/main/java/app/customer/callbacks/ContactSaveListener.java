@@ -51,10 +51,10 @@ public final class ContactSaveListener implements DialogInterface.OnClickListene
             }
         }
 
-        // The "New" branch clears every existing contact's primary flag before appending, whatever
-        // the new contact's flag is.
+        // The "New" branch clears every existing contact's primary flag before appending only when
+        // the new contact is primary.
         if (this.mode.equals("New")) {
-            for (int index = 0; index < this.customer.contacts.size(); index++) {
+            for (int index = 0; s.equals("true") && index < this.customer.contacts.size(); index++) {
                 this.customer.contacts.get(index).primary = "false";
             }
 
