@@ -75,6 +75,7 @@ public final class CustomerHistoryCallback implements okhttp3.Callback {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.runOnUiThread(new HideLoadingRunnable2(this));
             }
         }
     }
