@@ -30,6 +30,9 @@ public final class CustomerHistoryCallback2 implements okhttp3.Callback {
             String body = response.body().string();
             Runnable notesToastTask = new NotesResultToastTask(this, body);
             this.activity.runOnUiThread(notesToastTask);
+        } else {
+            Runnable task = new DismissLoadingTask();
+            this.activity.runOnUiThread(task);
         }
     }
 }
