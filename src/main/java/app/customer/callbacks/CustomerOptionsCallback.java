@@ -41,6 +41,7 @@ public final class CustomerOptionsCallback implements ResponseCallback
             successful = true;
         } else {
             successful = false;
+            AppUtils.getInstance().hideProgress();
         }
 
         if(successful)
