@@ -7,7 +7,7 @@ import java.io.IOException;
 import app.sync.AppUtils;
 
 /**
- * Update callback. Only successful responses are handled.
+ * Update callback. Failed or non-success responses dismiss the loading dialog.
  */
 public final class CustomerUpdateCallback implements okhttp3.Callback {
 
@@ -19,18 +19,32 @@ public final class CustomerUpdateCallback implements okhttp3.Callback {
 
     @Override
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        // Non-success responses and IO failures (b) do nothing, so the loading dialog is not
-        // dismissed by this callback.
+        // Non-success responses and IO failures dismiss the loading dialog.
         if (response.isSuccessful()) {
 
             AppUtils.getInstance().startSync(activity, "CustomerUpdate", activity.loadingDialog,activity.timestamp);
             String json = response.body().string();
             final Runnable runnable = new UpdateResultRunnable(this, json);
             activity.runOnUiThread(runnable);
+        } else {
+            response.close();
+            dismissLoading();
         }
     }
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException ex) {
+        dismissLoading();
+    }
+
+    private void dismissLoading() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.dismiss();
+                }
+            }
+        });
     }
 }
