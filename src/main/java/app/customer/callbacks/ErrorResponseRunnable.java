@@ -19,31 +19,38 @@ public final class ErrorResponseRunnable implements Runnable {
 
     public final QuickCustomerCallback listener;
     public final okhttp3.Response response;
+    public final String body;
 
     public ErrorResponseRunnable(QuickCustomerCallback listener, okhttp3.Response response) {
         this.listener = listener;
         this.response = response;
+        // Made on the callback's thread, so the body is read there and not on the UI thread.
+        String read = null;
+        try {
+            read = response.body().string();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        this.body = read;
     }
 
     @Override
     public final void run() {
         AppUtils.getInstance().hideProgress();
         try {
-            // Reading the body can throw IOException. A body that isn't JSON, or lacks
-            // "exception", is only logged, and the loading dialog stays up.
-            String body = response.body().string();
-            JSONObject obj = new JSONObject(body);
-            String ex = obj.getString("exception");
-            // Read only so that a missing "errorCode" also lands in the catch before any toast
-            // appears.
-            obj.getString("errorCode");
-            Toast.makeText(listener.activity, ex, Toast.LENGTH_SHORT).show();
-            Activity_CreateQuickCustomer act = listener.activity;
-            if (act.loadingDialog != null && act.loadingDialog.isShowing()) {
-                act.loadingDialog.dismiss();
+            // A body that could not be read, isn't JSON, or lacks "exception" is only logged; the
+            // loading dialog is still dismissed.
+            if (body != null) {
+                JSONObject obj = new JSONObject(body);
+                String ex = obj.getString("exception");
+                Toast.makeText(listener.activity, ex, Toast.LENGTH_SHORT).show();
             }
-        } catch (IOException | JSONException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
+        }
+        Activity_CreateQuickCustomer act = listener.activity;
+        if (act.loadingDialog != null && act.loadingDialog.isShowing()) {
+            act.loadingDialog.dismiss();
         }
     }
 }
