@@ -6,6 +6,7 @@ import com.example.arcomdriver.customer.ActivityCustomerPricing;
 import com.example.arcomdriver.order.Activity_UpdateOrder;
 
 import java.util.Comparator;
+import java.util.Objects;
 
 /**
  * Kind 0 compares CustomerPricing by price; every other kind compares CartProduct values.
@@ -39,7 +40,7 @@ public final class ItemComparator implements Comparator {
 
                 int sortType = Activity_UpdateOrder.sortType;
 
-                if(product1.price == product2.price) {
+                if(Objects.equals(product1.price, product2.price)) {
                     // Ties are ordered by name in descending order.
                     return product2.name.compareTo(product1.name);
                 } else {
