@@ -35,7 +35,7 @@ public final class QuickCustomerOptionsCallback implements ResponseCallback {
         if (httpResponse.isSuccessful()) {
             String responseStr = httpResponse.body.string();
             // The dialog is dismissed before parsing, so a JSONException still leaves it closed. A
-            // non-successful response skips this line, and the dialog stays open.
+            // non-successful response skips this line and is closed in the else branch below.
             AppUtils.getInstance().hideProgress();
             try {
                 // The options come from the "options" key, not from "data".
@@ -64,6 +64,8 @@ public final class QuickCustomerOptionsCallback implements ResponseCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            owner.runOnUiThread(new ProgressDismissRunnable());
         }
     }
 
