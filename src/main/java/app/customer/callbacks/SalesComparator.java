@@ -40,7 +40,7 @@ public final class SalesComparator implements Comparator {
                 CartProduct product2 = (CartProduct)objNext;
 
                 int invoiceSortType = Activity_CreateInvoice.sortType;
-                if(product1.price == product2.price)
+                if(Double.compare(Double.parseDouble(product2.price), Double.parseDouble(product1.price)) == 0)
                     return product2.name.compareTo(product1.name);
                 else
                     return Double.compare(Double.parseDouble(product2.price), Double.parseDouble(product1.price));
