@@ -6,6 +6,8 @@ import app.sync.AppUtils;
 
 import java.io.IOException;
 
+import android.util.Log;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,10 +17,18 @@ import org.json.JSONObject;
 public final class ShowErrorTask implements Runnable {
     public final CustomerCreateCallback callback;
     public final okhttp3.Response response;
+    private final String body;
 
     public ShowErrorTask(CustomerCreateCallback owner, okhttp3.Response response) {
         this.callback = owner;
         this.response = response;
+        String text = null;
+        try {
+            text = response.body().string();
+        } catch (IOException e) {
+            Log.e("ShowErrorTask", "Failed to read error body", e);
+        }
+        this.body = text;
     }
 
     @Override
@@ -26,20 +36,18 @@ public final class ShowErrorTask implements Runnable {
         CustomerCreateCallback customerCreateCallback = this.callback;
         AppUtils.getInstance().hideProgress();
         try {
-            // Reads the body here, on the UI thread; a read or parse failure leaves the dialog up
-            // and saving disabled.
-            String body = this.response.body().string();
-            JSONObject jSONObject = new JSONObject(body);
+            // The body is read when the task is created; a parse failure skips only the toast.
+            JSONObject jSONObject = new JSONObject(body != null ? body : "");
             String exception = jSONObject.getString("exception");
-            // Parsed but unused; a missing "errorCode" still aborts before the toast.
-            jSONObject.getString("errorCode");
+            // Parsed but unused; a missing "errorCode" does not block the toast.
+            jSONObject.optString("errorCode");
             Toast.makeText(customerCreateCallback.activity, exception, 0).show();
-            if (customerCreateCallback.activity.loadingDialog != null && customerCreateCallback.activity.loadingDialog.isShowing()) {
-                customerCreateCallback.activity.loadingDialog.dismiss();
-            }
-            customerCreateCallback.activity.saveEnabled = "true";
-        } catch (IOException | JSONException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
+        if (customerCreateCallback.activity.loadingDialog != null && customerCreateCallback.activity.loadingDialog.isShowing()) {
+            customerCreateCallback.activity.loadingDialog.dismiss();
+        }
+        customerCreateCallback.activity.saveEnabled = "true";
     }
 }
