@@ -77,7 +77,5 @@ public final class PaymentSuccessTask implements Runnable {
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        // The alert is shown a second time here, after the loading dialog is dismissed.
-        Activity_InvoicePayments.showPaymentSuccessAlert(activity);
     }
 }
