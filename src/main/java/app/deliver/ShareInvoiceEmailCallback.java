@@ -21,6 +21,9 @@ public final class ShareInvoiceEmailCallback implements okhttp3.Callback {
             String body = response.body().string();
             ShareInvoiceResultHandler task = new ShareInvoiceResultHandler(this, body);
             activity.runOnUiThread(task);
+        } else {
+            ProgressDismissTask task = new ProgressDismissTask();
+            activity.runOnUiThread(task);
         }
     }
 
