@@ -17,13 +17,17 @@ public final class DeliverCallback implements okhttp3.Callback {
 
     /**
      * Only a response for which c() is true posts parsing to the UI thread. Other responses are
-     * dropped here.
+     * closed here and post the dialog cleanup to the UI thread.
      */
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         if (response.isSuccessful()) {
             String json = response.body().string();
             DeliverSaveResultTask deliverSaveResultTask = new DeliverSaveResultTask(this, json);
             this.activity.runOnUiThread(deliverSaveResultTask);
+        } else {
+            response.close();
+            ReturnsDismissDialogRunnable returnsRunnable = new ReturnsDismissDialogRunnable(this);
+            this.activity.runOnUiThread(returnsRunnable);
         }
     }
 
