@@ -23,12 +23,15 @@ public final class ProofDeliveryReturnsCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         boolean responseVar = response.isSuccessful();
-        // When c() is false, the response is ignored and no loader is hidden.
+        // When c() is false, the response is closed and handled as a failure.
         if (responseVar) {
             System.out.println("SuccessAA---");
             String responseString = response.body().string();
             ProofDeliveryImageLoader proofDeliveryImageLoader = new ProofDeliveryImageLoader(this, responseString);
             this.activity.runOnUiThread(proofDeliveryImageLoader);
+        } else {
+            response.close();
+            onFailure(call, new IOException("Unexpected code " + response.code()));
         }
 
     }
