@@ -22,11 +22,14 @@ public final class ProofDeliverySaveCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         boolean responseJsonPresent = response.isSuccessful();
-        // When c() is false, there is no dismissal or message, and the loader remains open.
+        // When c() is false, the loader is dismissed as on failure.
         if (responseJsonPresent) {
             String responseJson = response.body().string();
             ProofDeliverySaveResultRunnable resultRunnable = new ProofDeliverySaveResultRunnable(this, responseJson);
             this.activity.runOnUiThread(resultRunnable);
+        } else {
+            ProofDeliveryDismissDialogRunnable dismissDialog = new ProofDeliveryDismissDialogRunnable(this);
+            this.activity.runOnUiThread(dismissDialog);
         }
 
     }
