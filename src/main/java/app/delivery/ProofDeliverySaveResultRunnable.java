@@ -1,6 +1,7 @@
 package app.delivery;
 
 import android.app.Dialog;
+import android.widget.Toast;
 
 import com.example.arcomdriver.route.deliverorders.Activity_Route_ProofDelivery;
 
@@ -29,7 +30,7 @@ public final class ProofDeliverySaveResultRunnable implements Runnable {
         try {
             JSONObject jsonObject = new JSONObject(responseString);
             boolean success = jsonObject.getBoolean("succeeded");
-            // When "succeeded" is false, nothing happens and the loader keeps showing.
+            // When "succeeded" is false, the loader is closed and a failure message is shown.
             if (success) {
                 System.out.println("savedeliver success:" + responseString);
                 Dialog loader = callback.activity.loadingDialog;
@@ -43,6 +44,14 @@ public final class ProofDeliverySaveResultRunnable implements Runnable {
                     // An empty "messages" array throws here, and the exception is only printed.
                     Activity_Route_ProofDelivery.showSuccessAlert(callback.activity, messages.getString(0));
                 }
+            } else {
+                Dialog loader = callback.activity.loadingDialog;
+                if (loader != null && loader.isShowing()) {
+                    loader.dismiss();
+                }
+                JSONArray messages = jsonObject.optJSONArray("messages");
+                String message = (messages != null && messages.length() > 0) ? messages.optString(0) : "Save failed";
+                Toast.makeText(callback.activity, message, Toast.LENGTH_LONG).show();
             }
 
 
