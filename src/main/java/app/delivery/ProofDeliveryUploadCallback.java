@@ -22,13 +22,19 @@ public final class ProofDeliveryUploadCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         boolean responseVar = response.isSuccessful();
-        // When c() is false, nothing is posted, so the loader started for the upload stays
-        // visible.
+        // When c() is false, the response is closed and the failure runnable is posted so the
+        // loader started for the upload is dismissed.
         if (responseVar) {
             System.out.println("SuccessAA---");
             String imgName = response.body().string();
             ProofImageLoader proofImageLoader = new ProofImageLoader(this,imgName);
             activity.runOnUiThread(proofImageLoader);
+        } else {
+            int code = response.code();
+            response.close();
+            ProofDeliveryFailureRunnable failureRunnable =
+                    new ProofDeliveryFailureRunnable(new IOException("Image upload failed: HTTP " + code));
+            activity.runOnUiThread(failureRunnable);
         }
 
     }
