@@ -22,11 +22,15 @@ public final class WarehouseCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         boolean bResponse = response.isSuccessful();
-        // When c() is false, nothing is posted, so the loading dialog is left showing.
+        // When c() is false, only the loading dialog is closed.
         if (bResponse) {
             String responseString = response.body().string();
             WarehouseDeliverResponseRunnable responseRunnable = new WarehouseDeliverResponseRunnable(this, responseString);
             activity.runOnUiThread(responseRunnable);
+        } else {
+            response.close();
+            DismissDialogRunnable dismissDialog = new DismissDialogRunnable(this);
+            activity.runOnUiThread(dismissDialog);
         }
 
     }
