@@ -52,11 +52,10 @@ public final class ApproverListCallback implements okhttp3.Callback {
                     activity_DorriVanList.deliveryTypes.add(jSONObject.getString("salesrep"));
                     activity_DorriVanList.deliveryTypeLabels.add(jSONObject.getString("id"));
                 }
-                // A JSON error below is rethrown rather than logged, unlike the warehouse
-                // callbacks.
+                // A JSON error below is logged rather than rethrown.
                 activity_DorriVanList.runOnUiThread(new SetupApproverSpinnersWithSelectionRunnable(this));
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
         }
     }
