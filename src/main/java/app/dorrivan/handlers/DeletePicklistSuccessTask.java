@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.example.arcomdriver.InventoryWMS.DorriVan.Activity_DorriVanList;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,9 +29,11 @@ public final class DeletePicklistSuccessTask implements Runnable {
             deletePicklistCallback.activity.loadingDialog.dismiss();
         }
         try {
-            // Throws if "messages" is missing or empty; the exception is rethrown unchecked on the
-            // UI thread.
-            Toast.makeText(deletePicklistCallback.activity, this.response.getJSONArray("messages").getString(0), 0).show();
+            // Skips the toast if "messages" is missing or empty.
+            JSONArray messages = this.response.optJSONArray("messages");
+            if (messages != null && messages.length() > 0) {
+                Toast.makeText(deletePicklistCallback.activity, messages.getString(0), 0).show();
+            }
             Intent intent = new Intent(deletePicklistCallback.activity, Activity_DorriVanList.class);
             // new task, clear task and clear top: restart the list screen on a fresh back stack
             intent.addFlags(335577088);
