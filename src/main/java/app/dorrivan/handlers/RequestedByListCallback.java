@@ -55,9 +55,8 @@ public final class RequestedByListCallback implements okhttp3.Callback {
                 }
                 activity_DorriVanList.runOnUiThread(new SetupApproverSpinnersRunnable(this));
             } catch (JSONException e) {
-                // A malformed body is rethrown on the network callback thread rather than only
-                // logged.
-                throw new RuntimeException(e);
+                // A malformed body is only logged, off the network callback thread's crash path.
+                e.printStackTrace();
             }
         }
     }
