@@ -24,10 +24,9 @@ public final class ServerErrorRunnable implements Runnable {
         }
         try {
             System.out.println("response:" + response.body().string());
-        } catch (IOException e) {
-            // Reading the body can fail here; it is rethrown unchecked because Runnable.run cannot
-            // throw IOException.
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            // Reading the body can fail here; it is only logged, so the toast still shows.
+            e.printStackTrace();
         }
         Toast.makeText(owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
