@@ -24,11 +24,11 @@ public final class ShowDeletePicklistServerError implements Runnable {
             deletePicklistCallback.activity.loadingDialog.dismiss();
         }
         try {
-            // Logs the error body; an IOException while reading it is rethrown and no toast is
-            // shown.
+            // Logs the error body; a failure while reading it is only printed, and the toast is
+            // still shown.
             System.out.println("response:" + this.response.body().string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(deletePicklistCallback.activity, "500 Internal Server Error", 0).show();
     }
