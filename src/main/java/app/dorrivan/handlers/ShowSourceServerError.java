@@ -24,10 +24,10 @@ public final class ShowSourceServerError implements Runnable {
             sourceListCallback.activity.loadingDialog.dismiss();
         }
         try {
-            // If reading the body fails, the exception is rethrown and the toast is skipped.
+            // If reading the body fails, only the log line is skipped.
             System.out.println("response:" + this.response.body().string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(sourceListCallback.activity, "500 Internal Server Error", 0).show();
     }
