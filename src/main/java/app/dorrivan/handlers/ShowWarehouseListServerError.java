@@ -24,11 +24,10 @@ public final class ShowWarehouseListServerError implements Runnable {
             warehouseListCallback.activity.loadingDialog.dismiss();
         }
         try {
-            // The body is read here only for logging; a read failure is rethrown before the toast
-            // appears.
+            // The body is read here only for logging; a read failure is only printed.
             System.out.println("response:" + this.response.body().string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(warehouseListCallback.activity, "500 Internal Server Error", 0).show();
     }
