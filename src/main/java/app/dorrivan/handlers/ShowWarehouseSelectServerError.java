@@ -24,10 +24,10 @@ public final class ShowWarehouseSelectServerError implements Runnable {
             warehouseSelectCallback.activity.loadingDialog.dismiss();
         }
         try {
-            // Reading the body can throw; a failure is rethrown unchecked and skips the toast.
+            // Reading the body can throw; a failure is only logged.
             System.out.println("response:" + this.response.body().string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(warehouseSelectCallback.activity, "500 Internal Server Error", 0).show();
     }
