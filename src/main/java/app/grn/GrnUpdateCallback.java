@@ -19,11 +19,13 @@ public final class GrnUpdateCallback implements okhttp3.Callback {
 
     @Override
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        // A non-success response is dropped here without hiding the loader.
+        // A non-success response only hides the loader.
         if (response.isSuccessful()) {
             // The body is read on the calling thread, before posting, so the UI task gets a plain
             // string.
             this.grnList.runOnUiThread(new GrnUpdateResultTask(this, response.body().string()));
+        } else {
+            this.grnList.runOnUiThread(new HideLoaderTask());
         }
     }
 }
