@@ -24,13 +24,12 @@ public final class PrimaryWarehouseErrorTask implements Runnable {
         }
         try {
             PrintStream printStream = System.out;
-            // Reading the body can throw IOException, which is rethrown unchecked on the UI
-            // thread.
+            // Reading the body can throw; a failure is only logged.
             printStream.println("response:" + this.response.body().string());
-            // The same message is shown for every non-success status, not only 500.
-            Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
+        // The same message is shown for every non-success status, not only 500.
+        Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
     }
 }
