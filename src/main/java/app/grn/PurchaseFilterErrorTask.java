@@ -23,12 +23,12 @@ public final class PurchaseFilterErrorTask implements Runnable {
         }
         try {
             PrintStream printStream = System.out;
-            // IOException while reading the body is rethrown unchecked on the UI thread.
+            // A failure while reading the body is only logged.
             printStream.println("response:" + this.response.body().string());
-            // The fixed message is shown for any non-success status.
-            Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
+        // The fixed message is shown for any non-success status.
+        Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
     }
 }
