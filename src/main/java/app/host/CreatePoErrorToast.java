@@ -16,13 +16,12 @@ public final class CreatePoErrorToast implements Runnable {
         if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing()) {
             owner.activity.loadingDialog.dismiss();
         }
-        // The body is read on the UI thread only for logging, and an I/O failure here is rethrown
-        // unchecked.
+        // The body is read on the UI thread only for logging, and a failure here is only logged.
         String s = null;
         try {
             s = response.body().string();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         System.out.println("response:"+s);
         // Every non-success status produces this same fixed message.
