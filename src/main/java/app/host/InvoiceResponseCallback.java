@@ -86,8 +86,9 @@ public final class InvoiceResponseCallback implements ResponseCallback {
                 // dialog is dismissed.
                 activity.runOnUiThread(new InvoiceHtmlBuilder(this,dateFulfilled,billAddress,shippingAddress,items,termsconditions));
                 activity.runOnUiThread(new DismissDialogRunnable3(this));
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
+                activity.runOnUiThread(new DismissDialogRunnable(this));
             }
         } else {
             activity.runOnUiThread(new ShowInvoiceNotFoundRunnable(this));
