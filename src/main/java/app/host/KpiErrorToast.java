@@ -17,10 +17,10 @@ public final class KpiErrorToast implements Runnable {
         }
         String s = null;
         try {
-            // The body is read only to be logged, and an I/O failure crashes the UI thread.
+            // The body is read only to be logged, so a failure is only printed.
             s = response.body().string();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         System.out.println("response:"+s);
         Toast.makeText(owner.activity,"500 Internal Server Error",Toast.LENGTH_SHORT).show();
