@@ -42,7 +42,7 @@ public final class PoInvoiceCallback implements ResponseCallback {
             z_2.w("invoice response:",jsonString, System.out);
             try {
                 // getString throws if a key is absent, so one missing field skips everything after
-                // it, including the dismiss task.
+                // it; the catch below still hides the dialog.
                 JSONObject jsonObject = new JSONObject(jsonString);
                 activity.sortKeyword = jsonObject.getString("ordernumber");
                 activity.userId = jsonObject.getString("orderid");
@@ -98,8 +98,10 @@ public final class PoInvoiceCallback implements ResponseCallback {
                 activity.runOnUiThread(task2);
 
             } catch (JSONException e) {
-                // A parse error is only printed; no UI task is posted on this path.
+                // A parse error is printed and the loading dialog is hidden.
                 e.printStackTrace();
+                HideLoadingDialogTask hideTask = new HideLoadingDialogTask(this);
+                activity.runOnUiThread(hideTask);
 
             }
 
