@@ -16,13 +16,12 @@ public final class PoListErrorToast implements Runnable {
         if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing()) {
             owner.activity.loadingDialog.dismiss();
         }
-        // Reading the body throws on an I/O failure, which crashes the UI thread instead of
-        // showing the toast.
+        // A failure reading the body is only logged, so the toast still shows.
         String s = null;
         try {
             s = response.body().string();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         System.out.println("response:"+s);
         // The same fixed message is shown for every non-success status, not only 500.
