@@ -24,11 +24,11 @@ public final class PoStatusErrorToastRunnable implements Runnable {
             holder.activity.loadingDialog.dismiss();
         }
         try {
-            // Reading the body on the UI thread can throw. The rethrow crashes the app before the
-            // toast appears.
+            // Reading the body on the UI thread can throw. A failure is only logged so the
+            // toast still appears.
             System.out.println("response:" + response.body.string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
