@@ -23,7 +23,10 @@ public final class SaveCompanyLogoRunnable implements Runnable {
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray fileProperties = jsonObject.getJSONArray("fileproperties");
-            // There is no length check. An empty array throws, and that is rethrown as a crash.
+            // An empty array means there is no logo to store.
+            if (fileProperties.length() == 0) {
+                return;
+            }
             JSONObject fileProperty = fileProperties.getJSONObject(0);
             String imageData = fileProperty.getString("imagedata");
             System.out.println("jvb:" + imageData);
