@@ -30,9 +30,9 @@ public final class ShowServerErrorRunnable implements Runnable {
         try {
             String mainrespnse = response.body.string();
             System.out.println("response:" + mainrespnse);
-        } catch (IOException e) {
-            // A read failure is rethrown unchecked, so the toast is not shown.
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            // A read failure is only logged, so the toast is still shown.
+            e.printStackTrace();
         }
         Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
