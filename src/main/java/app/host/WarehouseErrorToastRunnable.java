@@ -24,10 +24,10 @@ public final class WarehouseErrorToastRunnable implements Runnable {
             holder.activity.loadingDialog.dismiss();
         }
         try {
-            // An IOException here is rethrown, and the toast is skipped.
+            // A read failure here is logged, and the toast is still shown.
             System.out.println("response:" + response.body.string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
