@@ -27,9 +27,9 @@ public final class DeleteFailureTask implements Runnable
         if (holder.activity.loadingDialog != null && holder.activity.loadingDialog.isShowing()) { holder.activity.loadingDialog.dismiss(); }
 
         try {
-            // Requires a non-empty "messages" array; otherwise it throws an unchecked exception.
+            // Requires a non-empty "messages" array; otherwise no message is shown.
             final JSONArray jsonArray = json.getJSONArray("messages");
             Toast.makeText(holder.activity, jsonArray.getString(0), Toast.LENGTH_SHORT).show();
-        } catch (JSONException e) { throw new RuntimeException(e); }
+        } catch (JSONException e) { e.printStackTrace(); }
     }
 }
