@@ -42,12 +42,15 @@ public final class AddressCallback implements ResponseCallback {
     @Override
     public final void onResponse(HttpResponse response) throws IOException {
 
-        // On a non-successful response nothing is posted, so the loading indicator stays visible
-        // and the dialog stays open.
+        // On a non-successful response only the loading indicator is hidden; the dialog stays open.
         if (response.isSuccessful()) {
             String res = response.body.string();
             AddressResponseRunnable runnable = new AddressResponseRunnable(this, res);
             this.activity.runOnUiThread(runnable);
+        } else {
+            response.body.close();
+            HideLoadingRunnable hideLoadingRunnable = new HideLoadingRunnable();
+            this.activity.runOnUiThread(hideLoadingRunnable);
         }
     }
 
