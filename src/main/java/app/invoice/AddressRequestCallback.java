@@ -41,10 +41,13 @@ public final class AddressRequestCallback implements ResponseCallback {
 
     @Override
     public final void onResponse(HttpResponse response) throws IOException {
-        // A non-2xx response posts nothing, so the loading indicator and the dialog both stay up.
+        // A non-2xx response only clears the loading indicator; the dialog stays open.
         if (response.isSuccessful()) {
             String body = response.body.string();
             AddressResponseRunnable2 runnable = new AddressResponseRunnable2(this, body);
+            this.activity.runOnUiThread(runnable);
+        } else {
+            HideProgressRunnable runnable = new HideProgressRunnable();
             this.activity.runOnUiThread(runnable);
         }
     }
