@@ -38,10 +38,9 @@ public final class CreateInvoiceResponseRunnable implements Runnable {
             }
             JSONArray messages = responseObj.getJSONArray("messages");
             InvoiceFetchCallback callback = this.owner;
-            // The check is length() > 0, but index 1 is read, so the array needs at least two
-            // entries; with one, getString(1) throws, and the catch below skips the timeline
-            // entries and the opening of the invoice.
-            if (messages.length() > 0) {
+            // Index 1 is read, so the array needs at least two entries; with fewer, the order
+            // number is left as it is and the timeline entries and opening still run.
+            if (messages.length() > 1) {
                 System.out.println("jr----" + messages.getString(0));
                 callback.activity.orderNumber = messages.getString(1);
                 System.out.println("orderNumber----" + callback.activity.orderNumber);
