@@ -48,9 +48,9 @@ public final class ParseCreateResponseTask implements Runnable {
       }
 
       try {
-         // One message is enough to pass this check, but index 1 is read, so a single-element
-         // array throws and skips everything below, including onInvoiceCreated.
-         if (messages.length() > 0) {
+         // Index 1 is read, so the order number is taken only when at least two messages are
+         // present; otherwise the timeline posts and onInvoiceCreated still run.
+         if (messages.length() > 1) {
             System.out.println("jr----" + messages.getString(0));
             callback.activity.orderNumber = messages.getString(1);
             System.out.println("orderNumber----" + callback.activity.orderNumber);
