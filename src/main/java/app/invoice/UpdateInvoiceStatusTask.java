@@ -32,7 +32,7 @@ public final class UpdateInvoiceStatusTask implements Runnable {
 
       try {
          JSONObject json = new JSONObject(this.responseJson);
-         // On failure nothing happens, and the progress dialog stays open.
+         // On failure the progress dialog is hidden and the user is told the update failed.
          if (json.getBoolean("succeeded")) {
             AppUtils.getInstance().hideProgress();
             Toast.makeText(callback.history, "Invoice status updated successfully", Toast.LENGTH_SHORT).show();
@@ -57,8 +57,13 @@ public final class UpdateInvoiceStatusTask implements Runnable {
                Intent intent = new Intent(callback.history, Activity_InvoiceHistory.class);
                callback.history.startActivity(intent);
             }
+         } else {
+            AppUtils.getInstance().hideProgress();
+            Toast.makeText(callback.history, "Invoice status update failed", Toast.LENGTH_SHORT).show();
          }
       } catch (JSONException e) {
+         AppUtils.getInstance().hideProgress();
+         Toast.makeText(callback.history, "Invoice status update failed", Toast.LENGTH_SHORT).show();
          e.printStackTrace();
       }
 
