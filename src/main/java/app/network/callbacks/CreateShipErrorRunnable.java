@@ -28,12 +28,11 @@ public final class CreateShipErrorRunnable implements Runnable {
         try {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("response:");
-            // An IOException while reading the body is rethrown as RuntimeException, so the toast
-            // below is then never shown.
+            // A failure while reading the body is only printed, so the toast below is still shown.
             stringBuilder.append(this.response.body().string());
             System.out.println(stringBuilder.toString());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(this.callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
