@@ -26,10 +26,9 @@ public final class CreateShipFailureRunnable implements Runnable {
         }
         try {
             System.out.println("response:" + response.body().string());
-        } catch (IOException e) {
-            // An IOException while reading the body is rethrown here, so the toast below is then
-            // never shown.
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            // A failure while reading the body is only printed, so the toast below is still shown.
+            e.printStackTrace();
         }
         Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
