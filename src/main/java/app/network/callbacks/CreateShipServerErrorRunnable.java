@@ -27,14 +27,13 @@ public final class CreateShipServerErrorRunnable implements java.lang.Runnable {
                 holder.shipList.progressDialog.isShowing()) {
             holder.shipList.progressDialog.dismiss();
         }
-        // If the body cannot be read, the rethrow ends the run here, after dismissal but before
-        // the toast.
+        // If the body cannot be read, the failure is logged and the toast is still shown.
         try {
             PrintStream out = System.out;
             out.println(
                     "response:" + response.body().string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(
                 holder.shipList,
