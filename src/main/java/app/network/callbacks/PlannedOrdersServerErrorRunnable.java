@@ -30,12 +30,11 @@ public final class PlannedOrdersServerErrorRunnable implements Runnable {
         }
         try {
             PrintStream out = System.out;
-            // Reading the body can throw only IOException. That is rethrown unchecked, and then no
-            // toast is shown.
+            // A failure while reading the body is only printed, and the toast is still shown.
             out.println(
                     "response:" + response.body().string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(
                 holder.shipList,
