@@ -17,16 +17,14 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override
     public final boolean onQueryTextChange(String str) {
-        // The filter runs first; control never returns normally from either method.
+        // The filter runs first; both methods then leave the default SearchView handling in place.
         CreateShipList.filterItemsByText(this.activity, str);
-        // Reaching this point throws a NullPointerException.
-        throw null;
+        return false;
     }
 
     @Override
     public final boolean onQueryTextSubmit(String str) {
         CreateShipList.filterItemsByText(this.activity, str);
-        // Reaching this point throws a NullPointerException.
-        throw null;
+        return false;
     }
 }
