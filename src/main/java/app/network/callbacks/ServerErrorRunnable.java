@@ -26,11 +26,10 @@ public final class ServerErrorRunnable implements Runnable {
 
         try {
             PrintStream p = System.out;
-            // Reading the body can throw IOException, which is rethrown unchecked and ends this
-            // UI-thread task before the toast.
+            // Reading the body can throw; the failure is printed and the toast is still shown.
             p.println("response:" + response.body().string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(this.callback.shipActivity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
