@@ -6,8 +6,8 @@ import java.io.IOException;
 import java.io.PrintStream;
 
 /**
- * Closes the progress dialog, logs the body and shows a fixed server-error toast. An IOException
- * while reading the body is rethrown before the toast is shown.
+ * Closes the progress dialog, logs the body and shows a fixed server-error toast. A failure while
+ * reading the body is printed and the toast is still shown.
  */
 public final class ServerErrorRunnable2 implements Runnable {
     public final PlannedOrdersCallback22 callback;
@@ -27,8 +27,8 @@ public final class ServerErrorRunnable2 implements Runnable {
         try {
             PrintStream p = System.out;
             p.println("response:" + response.body().string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
