@@ -23,12 +23,11 @@ public final class ServerErrorToastRunnable implements Runnable {
         }
         try {
             System.out.println("response:" + this.response.body().string());
-            // The toast always says 500 whatever the real status code is.
-            Toast.makeText(this.callback.shipActivity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            // Reading the body can throw IOException, which is rethrown unchecked on the UI
-            // thread.
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            // Reading the body can fail on the UI thread; the error is still reported.
+            e.printStackTrace();
         }
+        // The toast always says 500 whatever the real status code is.
+        Toast.makeText(this.callback.shipActivity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }
