@@ -22,11 +22,11 @@ public final class ShipErrorToastRunnable implements Runnable {
             this.callback.shipActivity.loadingDialog.dismiss();
         }
         try {
-            // Reading the body consumes it, and an IOException is rethrown as unchecked.
+            // Reading the body consumes it, and a failed read is only logged.
             System.out.println("response:" + this.response.body().string());
-            Toast.makeText(this.callback.shipActivity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
+        Toast.makeText(this.callback.shipActivity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }
