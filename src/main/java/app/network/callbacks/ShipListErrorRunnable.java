@@ -28,12 +28,12 @@ public final class ShipListErrorRunnable implements Runnable {
         try {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("response:");
-            // Reading the body can throw IOException, which is rethrown unchecked here on the UI
-            // thread.
+            // A failure while reading the body is only printed here, so the toast below is still
+            // shown.
             stringBuilder.append(this.response.body().string());
             System.out.println(stringBuilder.toString());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         // The toast text is fixed, whatever status the server actually returned.
         Toast.makeText(this.callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
