@@ -23,10 +23,10 @@ public final class ShipListErrorRunnable2 implements Runnable {
         }
         try {
             System.out.println("response:" + this.response.body().string());
-            // The message text is fixed and does not depend on the actual status.
-            Toast.makeText(this.callback.shipActivity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
+        // The message text is fixed and does not depend on the actual status.
+        Toast.makeText(this.callback.shipActivity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }
