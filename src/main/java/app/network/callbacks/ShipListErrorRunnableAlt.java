@@ -27,9 +27,9 @@ public final class ShipListErrorRunnableAlt implements Runnable {
         }
         try {
             System.out.println("response:" + response.body().string());
-        } catch (IOException e) {
-            // A failed read of the body is rethrown unchecked here.
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            // A failed read of the body is only printed here.
+            e.printStackTrace();
         }
         Toast.makeText(holder.shipListActivity, "500 Internal Server Error", Toast.LENGTH_SHORT)
                 .show();
