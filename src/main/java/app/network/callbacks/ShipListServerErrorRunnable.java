@@ -31,10 +31,10 @@ public final class ShipListServerErrorRunnable implements Runnable {
         }
         try {
             PrintStream out = System.out;
-            // A body read failure is rethrown unchecked, and the toast is then skipped.
+            // A body read failure is logged, and the toast is still shown.
             out.println("response:" + this.response.body().string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         // The value 0 is Toast.LENGTH_SHORT.
         Toast.makeText(holder.shipActivity, "500 Internal Server Error", 0).show();
