@@ -149,9 +149,15 @@ public final class DorriVanAdapter extends RecyclerView.Adapter {
         String market = items.get(position).supplier;
         String status = items.get(position).status;
         // Region is parsed and printed back as a double, so "5" shows as "5.0" after the currency
-        // symbol; "null" or empty text throws.
-        String priceval = String.valueOf(Double.valueOf(items.get(position).region));
-        priceval = Activity_OrdersHistory.currencySymbol + priceval;
+        // symbol; "null" or empty text shows "N/A".
+        String region = items.get(position).region;
+        String priceval;
+        if (region.equals("null") || region.isEmpty()) {
+            priceval = "N/A";
+        } else {
+            priceval = String.valueOf(Double.valueOf(region));
+            priceval = Activity_OrdersHistory.currencySymbol + priceval;
+        }
         holder.priceEdit.setText(priceval);
         holder.nameText.setText(name);
         // Only market is mapped from "null" to "N/A"; cost, discount and status appear verbatim,
