@@ -120,10 +120,14 @@ public final class DorriVanCardAdapter extends RecyclerView.Adapter {
         if(items.get(position).version.equals("")){
             holder.quantityEdit.setText("1");
         }
-        // Region must be numeric; "null" or empty text throws NumberFormatException here.
-        double PricePerUnit = Double.parseDouble(items.get(position).region);
+        // A missing ("null") or empty region is shown as a zero price.
+        String regionVal = items.get(position).region;
+        if (regionVal.equals("null") || regionVal.trim().isEmpty()) {
+            regionVal = "0.0";
+        }
+        double PricePerUnit = Double.parseDouble(regionVal);
 
-        String priceval = String.valueOf(Double.valueOf(items.get(position).region));
+        String priceval = String.valueOf(Double.valueOf(regionVal));
         holder.priceEdit.setText(priceval);
 
         // The amount shown is the unit price alone, with no quantity applied.
