@@ -73,7 +73,7 @@ public final class InvAdjustmentAdapter extends RecyclerView.Adapter {
     @Override
     public InvAdjustmentHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.cardview_row_invadj, null);
+                .inflate(R.layout.cardview_row_invadj, viewGroup, false);
         // Context is overwritten by each created holder and used later when binding the
         // placeholder image.
         context = viewGroup.getContext();
