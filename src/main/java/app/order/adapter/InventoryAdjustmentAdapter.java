@@ -33,18 +33,17 @@ public final class InventoryAdjustmentAdapter extends RecyclerView.Adapter {
         String currentItem= this.items.get(position).code;
         adjustmentViewHolder.productNameText.setText(currentItem);
 
-        // replace removes every ".0" in the string and not only a trailing one: "10.05" becomes
-        // "105".
-        String on_hand = this.items.get(position).beta.replace(".0", "");
+        // Only a trailing ".0" is removed: "10.0" becomes "10" and "10.05" stays as it is.
+        String on_hand = this.items.get(position).beta.replaceAll("\\.0$", "");
      adjustmentViewHolder.onHandText.setText(on_hand);
 
         // The on-hand count shows beta and the new on-hand count shows alpha.
-        String new_On_Hand = this.items.get(position).alpha.replace(".0", "");
+        String new_On_Hand = this.items.get(position).alpha.replaceAll("\\.0$", "");
         adjustmentViewHolder.newOnHandText.setText(new_On_Hand);
 
 
         // gamma goes through the same ".0" stripping; a null field throws here.
-        String adjusted_On_Hand= this.items.get(position).gamma.replace(".0","");
+        String adjusted_On_Hand= this.items.get(position).gamma.replaceAll("\\.0$","");
        adjustmentViewHolder.adjustedOnHandText.setText(adjusted_On_Hand);
 
     }
