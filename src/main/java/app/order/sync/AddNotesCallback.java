@@ -31,14 +31,17 @@ public final class AddNotesCallback implements okhttp3.Callback {
      */
     @Override
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        // The loader is hidden here off the UI thread, and only for a successful response. A
-        // response that is not successful leaves it showing.
+        // The loader is hidden here off the UI thread for a successful response. A response
+        // that is not successful is closed and the loader is hidden on the UI thread.
         if (response.isSuccessful()) {
             AppUtils.getInstance().hideProgress();
 
             final String json = response.body().string();
             AddNotesResultTask task = new AddNotesResultTask(this, json);
             details.runOnUiThread(task);
+        } else {
+            response.close();
+            details.runOnUiThread(new AddNotesFailureHideLoaderTask());
         }
     }
 
