@@ -40,11 +40,14 @@ public final class CancelHistoryCallback
      */
     @Override
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        // A response that is not successful is dropped without hiding the loader.
+        // A response that is not successful is closed and only hides the loader.
         if (response.isSuccessful()) {
             final String json = response.body().string();
             CancelHistoryResultTask task = new CancelHistoryResultTask(this, json);
             history.runOnUiThread(task);
+        } else {
+            response.close();
+            history.runOnUiThread(new CancelHistoryFailureHideLoaderTask());
         }
     }
 
