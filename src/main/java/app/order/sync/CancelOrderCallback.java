@@ -27,13 +27,16 @@ public final class CancelOrderCallback implements okhttp3.Callback {
      */
     @Override
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        // A response that is not successful is ignored, so the loader stays visible on that path.
+        // A response that is not successful is closed and only hides the loader.
         if (response.isSuccessful()) {
             // The body is read here on the callback thread. Only the UI work is posted to the main
             // thread.
             final String json = response.body().string();
             CancelOrderResultTask task = new CancelOrderResultTask(this, json);
             details.runOnUiThread(task);
+        } else {
+            response.close();
+            details.runOnUiThread(new CancelFailureHideLoaderTask());
         }
     }
 
