@@ -31,11 +31,14 @@ public final class ConfirmDetailsCallback implements okhttp3.Callback {
      */
     @Override
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        // A response that is not successful is dropped.
+        // A response that is not successful is closed and only hides the loader.
         if (response.isSuccessful()) {
             final String json = response.body().string();
             ConfirmDetailsResultTask task = new ConfirmDetailsResultTask(this, json);
             details.runOnUiThread(task);
+        } else {
+            response.close();
+            details.runOnUiThread(new ConfirmDetailsFailureHideLoaderTask());
         }
     }
 
