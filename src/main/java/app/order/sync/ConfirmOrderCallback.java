@@ -31,11 +31,15 @@ public final class ConfirmOrderCallback implements okhttp3.Callback {
      */
     @Override
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        // A response that is not successful is ignored, and the loader is not hidden on that path.
+        // A response that is not successful is closed and only hides the loader, as on a network
+        // failure.
         if (response.isSuccessful()) {
             final String json = response.body().string();
             ConfirmOrderResultTask task = new ConfirmOrderResultTask(this, json);
             history.runOnUiThread(task);
+        } else {
+            response.close();
+            history.runOnUiThread(new ConfirmFailureHideLoaderTask());
         }
     }
 
