@@ -37,11 +37,15 @@ public final class CreateOrderAddressCallback implements okhttp3.Callback {
 
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response http) throws IOException {
-        // A response where c() is false is dropped, and no UI work is posted for it.
+        // A response where c() is false is closed, and the same UI work as a network failure is posted for it.
         if (http.isSuccessful()) {
             String resp = http.body().string();
             AddressSaveResultHandler r = new AddressSaveResultHandler(this, resp);
             // Parsing and view updates happen on the UI thread because they touch activity views.
+            activity.runOnUiThread(r);
+        } else {
+            http.close();
+            ProgressHiderB r = new ProgressHiderB();
             activity.runOnUiThread(r);
         }
     }
