@@ -17,6 +17,7 @@ import app.model.CheckableItem;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -25,6 +26,9 @@ import java.util.Date;
 public final class OfflineInvoiceLoadTask extends AsyncTask<Void, Void, Void> {
 
     public final Activity_OfflineSync activity;
+
+    private final ArrayList<CheckableItem> loadedItems = new ArrayList<>();
+    private boolean replaceItems = false;
 
     public OfflineInvoiceLoadTask(Activity_OfflineSync activity) { this.activity = activity; }
 
@@ -49,7 +53,7 @@ public final class OfflineInvoiceLoadTask extends AsyncTask<Void, Void, Void> {
             // With no user rows, m0 is not cleared and keeps its previous items.
             if(count > 0)
             {
-                if(activity.items.size() > 0) activity.items.clear();
+                replaceItems = true;
 
                 Cursor cursor;
                 Date date = new Date();
@@ -66,7 +70,7 @@ public final class OfflineInvoiceLoadTask extends AsyncTask<Void, Void, Void> {
 
                     do {
                         String orderno = cursor.getString(cursor.getColumnIndex("ordernumber"));
-                        // The "id" column is passed as the customer name.
+                        // The invoice's "id" column is the item id; sync and delete find the invoice by it.
                         String customername = cursor.getString(cursor.getColumnIndex("id"));
                         String netstatus = cursor.getString(cursor.getColumnIndex("netStatus"));
                         String syncstatus = cursor.getString(cursor.getColumnIndex("SyncStatus"));
@@ -92,11 +96,11 @@ public final class OfflineInvoiceLoadTask extends AsyncTask<Void, Void, Void> {
                             // "non_Sync" rows get status "0", and every other status gets "1".
                             if(syncstatus.equals("non_Sync")) {
                                 CheckableItem item = new CheckableItem(customername, orderno, lastsyncon, "0", draftnumber, "Invoice", "");
-                                activity.items.add(item);
+                                loadedItems.add(item);
                             }
                             else {
                                 CheckableItem item = new CheckableItem(customername, orderno, lastsyncon, "1", draftnumber, "Invoice", "");
-                                activity.items.add(item);
+                                loadedItems.add(item);
                             }
                         }
                     }while (cursor.moveToNext());
@@ -112,6 +116,10 @@ public final class OfflineInvoiceLoadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public void onPostExecute(Void result) {
+        if (replaceItems) {
+            activity.items.clear();
+            activity.items.addAll(loadedItems);
+        }
         activity.adapter.notifyDataSetChanged();
         // The v0 view is shown only when the list is empty.
         if (activity.items.size() > 0) activity.v0.setVisibility(View.GONE);
