@@ -45,14 +45,15 @@ public final class OrderItemsLoader implements Runnable {
 		if ((localSyncCursor == null) || (!localSyncCursor.moveToFirst())) {
 			return;
 		}
-		// This is set before the loop and never reset, so once one product matches the customer
-		// price list, every later item is also marked "true".
+		// This is reset for each item, so only items that match the customer price list are
+		// marked "true".
 		String ispresent = "false";
 		ArrayList<OrderItem2> orderItems = order.cartItems;
 		if (orderItems.size() > 0) {
 			orderItems.clear();
 		}
 		do {
+			ispresent = "false";
 			productId = localSyncCursor.getString(localSyncCursor.getColumnIndex("productid"));
 			pid = localSyncCursor.getString(localSyncCursor.getColumnIndex("pid"));
 			quantity = localSyncCursor.getString(localSyncCursor.getColumnIndex("quantity"));
@@ -145,13 +146,13 @@ public final class OrderItemsLoader implements Runnable {
 					}
 					order.subtotalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(order.subtotal));
 					// With "Percentage", a value of 10 on a subtotal of 200 gives 20. Otherwise
-					// the amount is the subtotal minus the value, so 200 and 15 give 185.
+					// the amount is the value itself, so 200 and 15 give 15.
 					if (order.discountType.equals("Percentage")) {
 						order.discountAmount =
 						(order.subtotal * (Double.parseDouble(order.discountValue))) / 100;
 					} else {
 						order.discountAmount =
-						order.subtotal - (Double.parseDouble(order.discountValue));
+						(Double.parseDouble(order.discountValue));
 					}
 					order.discountView.setText("-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(order.discountAmount));
 					order.chargeAmount = Double.parseDouble(order.shippingValue);
@@ -165,8 +166,7 @@ public final class OrderItemsLoader implements Runnable {
 					} else {
 						order.taxAmount = 0.0;
 					}
-					// The discount is subtracted in the percentage branch but added in the other
-					// branch.
+					// The discount is subtracted in both branches.
 					if (order.discountType.equals("Percentage")) {
 						order.grandTotal = order.subtotal;
 						order.grandTotal = (order.grandTotal + order.taxAmount);
@@ -175,7 +175,7 @@ public final class OrderItemsLoader implements Runnable {
 					} else {
 						order.grandTotal = order.subtotal;
 						order.grandTotal =
-						(order.grandTotal + order.taxAmount) + order.chargeAmount + order.discountAmount - order.deductionAmount + order.additionAmount;
+						(order.grandTotal + order.taxAmount) + order.chargeAmount - order.discountAmount - order.deductionAmount + order.additionAmount;
 					}
 					order.totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(order.grandTotal));
 				}
