@@ -33,9 +33,9 @@ public final class ProductPriceCallback implements okhttp3.Callback {
                 activity.customerRuleProducts = resO.getJSONArray("data");
             } catch (JSONException e) { e.printStackTrace(); return; }
 
-            // Clearing happens on this background thread, while the adds below run on the UI
+            // Clearing is posted to the UI thread ahead of the adds below, which also run on the UI
             // thread.
-            if(activity.customerPriceList.size() > 0) activity.customerPriceList.clear();
+            activity.runOnUiThread(() -> { if(activity.customerPriceList.size() > 0) activity.customerPriceList.clear(); });
             try {
                 if(activity.customerRuleProducts.length() > 0) {
                     // If one object lacks a key, the loop stops, and only the rows already posted
