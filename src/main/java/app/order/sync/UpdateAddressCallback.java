@@ -37,10 +37,14 @@ public final class UpdateAddressCallback implements okhttp3.Callback {
 
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response http) throws IOException {
-        // A response where c() is false is dropped, and no UI work is posted.
+        // A response where c() is false is closed and handled like a network failure.
         if (http.isSuccessful()) {
             String resp = http.body().string();
             UpdateAddressResultHandler r = new UpdateAddressResultHandler(this, resp);
+            activity.runOnUiThread(r);
+        } else {
+            http.close();
+            ProgressHiderB r = new ProgressHiderB();
             activity.runOnUiThread(r);
         }
     }
