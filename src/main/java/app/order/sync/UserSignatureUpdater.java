@@ -43,7 +43,7 @@ public final class UserSignatureUpdater implements Runnable {
 
             }
 
-        }catch (JSONException e) { throw new RuntimeException(e); }
+        }catch (JSONException e) { e.printStackTrace(); }
 
     }
 }
