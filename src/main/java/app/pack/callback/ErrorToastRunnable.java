@@ -26,11 +26,10 @@ public final class ErrorToastRunnable implements Runnable {
             owner.activity.loadingDialog.dismiss();
         }
         try {
-            // Reading the body on the UI thread can block; an IOException crashes the app through
-            // the RuntimeException.
+            // The body is read on the UI thread; a failed read is only printed.
             System.out.println("response:" + response.body.string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         // The same text is shown for every unsuccessful status code, not only 500.
         Toast.makeText(owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
