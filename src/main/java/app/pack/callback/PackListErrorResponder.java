@@ -26,10 +26,10 @@ public final class PackListErrorResponder implements Runnable {
             dialog.dismiss();
         }
         try {
-            // An IOException while reading here is rethrown unchecked on the UI thread.
+            // A failure while reading here is logged and the toast is still shown.
             System.out.println("response:" + response.body.string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         // The same fixed text is shown whatever the actual status code is.
         Toast.makeText(callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
