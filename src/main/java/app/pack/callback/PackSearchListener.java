@@ -16,14 +16,14 @@ public final class PackSearchListener implements SearchView.OnQueryTextListener 
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        // Filtering runs before the throw, so the list updates first.
+        // Filtering runs before the return, so the list updates first.
         CreatePackList.filterItems(activity, query);
-        throw null;
+        return false;
     }
 
     @Override
     public boolean onQueryTextChange(String newText) {
         CreatePackList.filterItems(activity, newText);
-        throw null;
+        return false;
     }
 }
