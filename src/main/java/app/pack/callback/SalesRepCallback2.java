@@ -46,8 +46,8 @@ public final class SalesRepCallback2 implements ResponseCallback {
 
             activity.runOnUiThread(new SalesRepFilterSetup(this));
         } catch (JSONException e) {
-            // Bad JSON is rethrown on the callback thread instead of being logged.
-            throw new RuntimeException(e);
+            // Bad JSON is logged and the filter setup is skipped.
+            e.printStackTrace();
         }
     }
 
