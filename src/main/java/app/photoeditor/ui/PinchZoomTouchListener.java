@@ -45,14 +45,14 @@ public final class PinchZoomTouchListener implements View.OnTouchListener {
                 zoomView.dragging = true;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Before dragging starts, a move smaller than 15 px on either axis is consumed, so
+                // Before dragging starts, a move smaller than 15 px on both axes is consumed, so
                 // taps do not shift the content.
                 if (!zoomView.dragging) {
                     // There's a small movement here, ignore!
                     float deltaX = Math.abs(zoomView.focusX - event.getX());
                     float deltaY = Math.abs(zoomView.focusY - event.getY());
 
-                    if (deltaX < 15F || deltaY < 15F) {
+                    if (deltaX < 15F && deltaY < 15F) {
                         return true;
                     }
                 }
