@@ -26,10 +26,9 @@ public final class CreatePickErrorRunnable implements Runnable {
 
         try {
             System.out.println("response:" + response.body().string());
-        } catch (IOException e) {
-            // Reading the body again can fail. The failure is rethrown unchecked, so the toast is
-            // then never shown.
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            // Reading the body can fail. The failure is only printed, so the toast is still shown.
+            e.printStackTrace();
         }
 
         Toast.makeText(callback.pickList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
