@@ -26,9 +26,9 @@ public final class PickListErrorRunnable implements Runnable {
 
         try {
             System.out.println("response:" + response.body().string());
-        } catch (IOException e) {
-            // A failed body read aborts the runnable before the toast appears.
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            // A failed body read is only printed; the toast still appears.
+            e.printStackTrace();
         }
 
         Toast.makeText(callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
