@@ -52,7 +52,7 @@ public final class PackItemsAdapter extends RecyclerView.Adapter {
             try {
                 // The hint is appended to the product files base URL and the result decoded, so an
                 // already percent-encoded hint is not encoded twice below.
-                String decodedURLAsString = URLDecoder.decode(ApiUrls.productFilesUrl + "/" + items.get(position).hint, "UTF-8");
+                String decodedURLAsString = URLDecoder.decode((ApiUrls.productFilesUrl + "/" + items.get(position).hint).replace("+", "%2B").replaceAll("%(?![0-9A-Fa-f]{2})", "%25"), "UTF-8");
 
                 URL url = new URL(decodedURLAsString);
                 // Rebuilding through the multi-argument URI constructor percent-encodes characters
