@@ -55,7 +55,7 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<PackageItemAd
                 // Images come from the product files host, not the storage host the pick list
                 // uses; the joined URL is decoded first so that URI does not escape existing
                 // escapes a second time.
-                String decodedURL = URLDecoder.decode(ApiUrls.productFilesUrl+"/"+items.get(position).hint, "UTF-8");
+                String decodedURL = URLDecoder.decode((ApiUrls.productFilesUrl+"/"+items.get(position).hint).replace("+", "%2B").replaceAll("%(?![0-9A-Fa-f]{2})", "%25"), "UTF-8");
                 URL url = new URL(decodedURL);
                 // rebuild through URI so the parts are escaped into a plain ASCII URL
                 URI uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(),
