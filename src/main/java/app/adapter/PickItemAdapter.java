@@ -55,7 +55,7 @@ public final class PickItemAdapter extends RecyclerView.Adapter<PickItemAdapter.
                 // The hint is percent-decoded together with the base URL, so an already-escaped
                 // path like "a%20b.png" becomes "a b.png" before URI escapes it again, which keeps
                 // it from being double-escaped.
-                String decodedURL = URLDecoder.decode(ApiUrls.storageUrl + "/" + items.get(position).hint, "UTF-8");
+                String decodedURL = URLDecoder.decode((ApiUrls.storageUrl + "/" + items.get(position).hint).replace("+", "%2B").replaceAll("%(?![0-9A-Fa-f]{2})", "%25"), "UTF-8");
                 URL url = new URL(decodedURL);
                 // rebuild through URI so the parts are escaped into a plain ASCII URL
                 URI uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(),
