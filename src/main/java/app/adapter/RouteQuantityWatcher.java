@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 /**
- * Keeps the item's description in step with the holder's text field. Empty text is skipped.
+ * Keeps the item's description in step with the holder's text field.
  */
 public final class RouteQuantityWatcher implements TextWatcher {
     public final QuestionnaireAdapter.QuestionViewHolder holder;
@@ -28,9 +28,11 @@ public final class RouteQuantityWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // Clearing the field keeps the last non-empty description.
+        // Clearing the field clears the stored description.
         if (!TextUtils.isEmpty(charSequence)) {
             this.instance.items.get(this.item).notes = this.holder.descriptionEdit.getText().toString();
+        } else {
+            this.instance.items.get(this.item).notes = "";
         }
     }
 }
