@@ -91,6 +91,8 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
         summaryViewHolder.quantityText.setText(this.summaryItems.get(i).quantity);
         // context is set in onCreateViewHolder, which always runs before a holder is bound.
         if (this.summaryItems.get(i).imageUrl.equals("null")) {
+            Picasso.with(this.context).cancelRequest(summaryViewHolder.productImageView);
+            summaryViewHolder.productImageView.setImageDrawable(null);
             summaryViewHolder.productImageView.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.image_placeholder));
         }
         else {
