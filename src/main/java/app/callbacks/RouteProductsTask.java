@@ -47,8 +47,8 @@ public final class RouteProductsTask implements Runnable{
                 );
             }
         } catch (JSONException e) {
-            // Malformed JSON is rethrown unchecked and so ends the UI thread with a crash.
-            throw new RuntimeException(e);
+            // Malformed JSON is logged and no invoice is started.
+            e.printStackTrace();
         }
     }
 
