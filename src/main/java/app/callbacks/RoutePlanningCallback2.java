@@ -69,9 +69,9 @@ public final class RoutePlanningCallback2 implements Callback {
                         while (j < this.activity.orders.size()) {
                             if (this.activity.orders.get(j).orderId.equals(orderid)) {
                                 Activity_RoutePlanning activity_RoutePlanning = this.activity;
-                                // Integer.parseInt throws NumberFormatException on a non-integer
-                                // qty, which the JSONException catch does not handle.
-                                activity_RoutePlanning.orders.get(j).quantity = String.valueOf(Integer.parseInt(activity_RoutePlanning.orders.get(j).quantity) + Integer.parseInt(quantity2));
+                                // Decimal quantities are summed and formatted to a whole number,
+                                // as for inventory rows below.
+                                activity_RoutePlanning.orders.get(j).quantity = new DecimalFormat("#").format(Double.parseDouble(activity_RoutePlanning.orders.get(j).quantity) + Double.parseDouble(quantity2));
                                 opresult = 0;
                                 j = this.activity.orders.size();
                             } else {
