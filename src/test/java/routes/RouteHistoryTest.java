@@ -40,6 +40,14 @@ public class RouteHistoryTest {
     }
 
     @Test
+    public void a360ShowsTheRoutesDistanceInMiles() {
+        Activity_Route360 route = RouteFlow.route360(RouteFlow.routes(), RouteFlow.BELLEVUE);
+        // The stand-in's Bellevue Loop is 38500 m long.
+        assertTrue("the route's distance is not shown in miles",
+                AppFlow.waitFor(() -> "23.9 mi".contentEquals(route.totalDistanceText.getText()), 10000));
+    }
+
+    @Test
     public void theAssignedFilterListsOnlyTheRoutesNotStarted() {
         Activity_RouteHistory history = RouteFlow.routes();
         AppFlow.select(history.filterSpinner, history.filters.indexOf("Assigned"));
