@@ -13,17 +13,26 @@ import org.json.JSONObject;
 public final class ShowExceptionRunnable implements Runnable {
     public final InvoiceHistoryCallback2 callback;
     public final HttpResponse response;
+    public final String body;
 
     public ShowExceptionRunnable(InvoiceHistoryCallback2 callback, HttpResponse response) {
         this.callback = callback;
         this.response = response;
+        // Made on the callback's thread, so the body is read there and not on the UI thread.
+        // An unread body is left empty, which the parse below only logs.
+        String read = "";
+        try {
+            read = response.body.string();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        this.body = read;
     }
 
     @Override
     public final void run() {
         AppUtils.getInstance().hideProgress();
         try {
-            String body = this.response.body.string();
             JSONObject obj = new JSONObject(body);
             String exception3 = obj.getString("exception");
             obj.getString("errorCode");
@@ -31,7 +40,7 @@ public final class ShowExceptionRunnable implements Runnable {
             // Shows the server's "exception" text as a toast; if either key is missing, only the
             // stack trace is printed.
             Toast.makeText(callback.history, exception3, Toast.LENGTH_SHORT).show();
-        } catch (IOException | JSONException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
