@@ -18,7 +18,7 @@ public final class WarehouseResponseCallback implements okhttp3.Callback {
 
     /**
      * A response for which c() is true has its body handed to WarehouseImageLoader on the UI
-     * thread. Others are ignored.
+     * thread. Others are closed and handled as a failure.
      */
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         if (response.isSuccessful()) {
@@ -26,6 +26,9 @@ public final class WarehouseResponseCallback implements okhttp3.Callback {
             String json = response.body().string();
             WarehouseImageLoader warehouseImageLoader = new WarehouseImageLoader(this, json);
             this.activity.runOnUiThread(warehouseImageLoader);
+        } else {
+            response.close();
+            onFailure(call, new IOException("Unexpected code " + response.code()));
         }
     }
 
