@@ -23,7 +23,11 @@ public final class InvoiceDetailsCallback implements okhttp3.Callback {
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         ActivityShareInvoice invoice = activity;
-        if (!response.isSuccessful()) return;
+        if (!response.isSuccessful()) {
+            response.close();
+            activity.runOnUiThread(new ShareInvoiceDismissDialog(this));
+            return;
+        }
         String bodyStr = response.body().string();
         try {
             // getString throws JSONException for any missing key, so one absent field aborts the
