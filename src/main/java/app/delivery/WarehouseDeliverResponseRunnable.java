@@ -1,6 +1,7 @@
 package app.delivery;
 
 import android.app.Dialog;
+import android.widget.Toast;
 
 import com.example.arcomdriver.route.deliverorders.Activity_Route_ProofDelivery_Warehouse;
 
@@ -45,6 +46,13 @@ public final class WarehouseDeliverResponseRunnable implements Runnable {
                     // exist.
                     Activity_Route_ProofDelivery_Warehouse.showSuccessAlert(callback.activity, messages.getString(0));
                 }
+            } else {
+                // A save the server refused closes the loader and shows why.
+                Dialog dialog = callback.activity.loadingDialog;
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                Toast.makeText(callback.activity, jsonObject.getJSONArray("messages").optString(0, "Save failed"), Toast.LENGTH_LONG).show();
             }
 
         } catch (JSONException ex) {
