@@ -1,5 +1,7 @@
 package app.delivery;
 
+import android.widget.Toast;
+
 import com.example.arcomdriver.route.deliverorders.Activity_Route_ProofDelivery_Returns;
 
 import org.json.JSONArray;
@@ -29,7 +31,7 @@ public final class DeliverSaveResultTask implements Runnable {
         try {
             JSONObject jsonObj = new JSONObject(json);
             // getBoolean throws if "succeeded" is missing, which lands in the catch. A false value
-            // leaves the dialog as it is.
+            // closes the dialog and shows the server's message.
             boolean completed = jsonObj.getBoolean("succeeded");
             if (completed) {
                 System.out.println("savedeliver success:" + json);
@@ -43,6 +45,11 @@ public final class DeliverSaveResultTask implements Runnable {
                     Activity_Route_ProofDelivery_Returns.showSuccessAlert(callback.activity, msgs.getString(0));
 
                 }
+            } else {
+                if (callback.activity.progressDialog != null && callback.activity.progressDialog.isShowing()) {
+                    callback.activity.progressDialog.dismiss();
+                }
+                Toast.makeText(callback.activity, jsonObj.getJSONArray("messages").optString(0, "Save failed"), Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             System.out.println("error of delivery:" + e.getMessage());
