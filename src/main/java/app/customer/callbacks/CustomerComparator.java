@@ -38,7 +38,7 @@ public final class CustomerComparator implements Comparator {
                 CartProduct product2 = (CartProduct)objNext;
 
                 int orderSortType = Activity_CreateOrder.sortType;
-                if(product1.price == product2.price)
+                if(product1.price.equals(product2.price))
                     return product2.name.compareTo(product1.name);
                 else
                     return Double.compare(Double.parseDouble(product2.price), Double.parseDouble(product1.price));
