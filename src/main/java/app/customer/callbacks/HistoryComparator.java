@@ -39,7 +39,7 @@ public final class HistoryComparator implements Comparator {
                 CartProduct product1 = (CartProduct)first;
                 CartProduct product2 = (CartProduct)second;
                 int invoiceSortType = Activity_GenerateInvoice.sortType;
-                if(product1.price == product2.price)
+                if(product1.price.equals(product2.price))
                     return product2.name.compareTo(product1.name);
                 else
                     return Double.compare(Double.parseDouble(product2.price), Double.parseDouble(product1.price));
