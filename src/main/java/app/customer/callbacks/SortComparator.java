@@ -42,7 +42,7 @@ public final class SortComparator implements Comparator {
                 CartProduct invoiceProduct2 = (CartProduct) second;
                 int invoiceSortType = Activity_CreateInvoice.sortType;
 
-                if(invoiceProduct1.price == invoiceProduct2.price)
+                if(invoiceProduct1.price.equals(invoiceProduct2.price))
                     return invoiceProduct2.name.compareTo(invoiceProduct1.name);
                 else {
                     double price1 = Double.parseDouble(invoiceProduct1.price);
@@ -55,7 +55,7 @@ public final class SortComparator implements Comparator {
                 CartProduct orderProduct1 = (CartProduct) first;
                 CartProduct orderProduct2 = (CartProduct) second;
                 int orderSortType = Activity_UpdateOrder.sortType;
-                if(orderProduct1.price == orderProduct2.price)
+                if(orderProduct1.price.equals(orderProduct2.price))
                     return orderProduct2.name.compareTo(orderProduct1.name);
                 else
                     return Double.compare(Double.parseDouble(orderProduct2.price), Double.parseDouble(orderProduct1.price));
