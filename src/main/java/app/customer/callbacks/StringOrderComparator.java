@@ -39,7 +39,7 @@ public final class StringOrderComparator implements Comparator {
                 CartProduct product2 = (CartProduct)second;
 
                 final int orderSortType = Activity_CreateOrder.sortType;
-                if(product1.price == product2.price)
+                if(product1.price.equals(product2.price))
                     return product2.name.compareTo(product1.name);
                 else
                     return Double.compare(Double.parseDouble(product1.price), Double.parseDouble(product2.price));
