@@ -3,6 +3,7 @@ package invoices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.bmobile.order.R;
@@ -14,6 +15,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.AppFlow;
 
@@ -40,5 +42,27 @@ public class InvoicePaymentTest {
         assertTrue("the invoice is paid", AppFlow.waitForValue(pay, "Paid",
                 "select Insubmitstatus from invoices where id = ?", invoiceId));
         assertEquals("Paid", stub.server.Store.str(AppFlow.server().store().find("Invoices", invoiceId), "submitstatus"));
+    }
+
+    @Test
+    public void thePaymentIsConfirmedOnce() throws Exception {
+        InvoiceFlow.serviceInvoice("9402", "00000000-0000-0000-0000-000000000000");
+        ActivityInvoiceDetails details = InvoiceFlow.openDetails(InvoiceFlow.invoices(), "9402");
+        Activity_InvoicePayments pay = (Activity_InvoicePayments) InvoiceFlow.pay(details);
+        pay.findViewById(R.id.btn_proceedNxt).performClick();
+        assertTrue("no success alert", AppFlow.waitFor(() -> successAlerts() > 0, 15000));
+        assertEquals(1, successAlerts());
+    }
+
+    /** The "Payment Captured Successfully" alerts showing. */
+    private static int successAlerts() {
+        int count = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView title = dialog.isShowing() ? dialog.findViewById(R.id.tittleAlert_tv) : null;
+            if (title != null && "Payment Captured Successfully".contentEquals(title.getText())) {
+                count++;
+            }
+        }
+        return count;
     }
 }
