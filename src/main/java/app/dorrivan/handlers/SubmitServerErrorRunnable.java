@@ -5,8 +5,7 @@ import android.widget.Toast;
 import java.io.IOException;
 
 /**
- * Shows the same toast for every non-success status; body reading failure becomes a
- * RuntimeException.
+ * Shows the same toast for every non-success status; body reading failure is logged.
  */
 public final class SubmitServerErrorRunnable implements Runnable {
     public final okhttp3.Response response;
@@ -24,8 +23,8 @@ public final class SubmitServerErrorRunnable implements Runnable {
         }
         try {
             System.out.println("response:" + response.body().string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
