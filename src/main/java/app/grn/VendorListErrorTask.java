@@ -22,14 +22,14 @@ public final class VendorListErrorTask implements Runnable {
             this.owner.grnList.progressDialog.dismiss();
         }
         try {
-            // IOException here is rethrown unchecked on the UI thread.
+            // A read failure here is only logged.
             String string = this.response.body().string();
             PrintStream printStream = System.out;
             printStream.println("response:" + string);
-            // The same message is shown for every non-success status.
-            Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
+        // The same message is shown for every non-success status.
+        Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
     }
 }
