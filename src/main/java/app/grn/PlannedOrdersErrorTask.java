@@ -22,14 +22,14 @@ public final class PlannedOrdersErrorTask implements Runnable {
             this.owner.grnList.progressDialog.dismiss();
         }
         try {
-            // Reading the body can throw IOException, rethrown unchecked.
+            // Reading the body can throw; a failure is only logged.
             String string = this.response.body().string();
             PrintStream printStream = System.out;
             printStream.println("response:" + string);
-            // The same text is shown for any non-success status.
-            Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
+        // The same text is shown for any non-success status.
+        Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
     }
 }
