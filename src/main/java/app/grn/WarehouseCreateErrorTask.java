@@ -22,11 +22,11 @@ public final class WarehouseCreateErrorTask implements Runnable {
         }
         try {
             PrintStream printStream = System.out;
-            // A failure to read the body is rethrown unchecked on the UI thread.
+            // A failure to read the body is only logged.
             printStream.println("response:" + this.response.body().string());
-            Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
+        Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
     }
 }
