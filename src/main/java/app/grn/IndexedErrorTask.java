@@ -24,9 +24,9 @@ public final class IndexedErrorTask implements Runnable {
             String string = this.response.body().string();
             PrintStream printStream = System.out;
             printStream.println("response:" + string);
-            Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
+        Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
     }
 }
