@@ -30,10 +30,10 @@ public final class GrnListErrorResponseRunnable implements Runnable {
 
         try {
             // Reading the body consumes it, so it can be read only once; a read failure is
-            // rethrown on the UI thread.
+            // only logged.
             System.out.println("response:" + this.response.body.string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
 
         // The same text is shown for every unsuccessful status code; 0 is Toast.LENGTH_SHORT.
