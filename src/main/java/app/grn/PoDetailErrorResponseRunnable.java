@@ -29,10 +29,10 @@ public final class PoDetailErrorResponseRunnable implements Runnable {
         }
 
         try {
-            // Reading the body consumes it; a read failure is rethrown on the UI thread.
+            // Reading the body consumes it; a read failure is logged and the message is still shown.
             System.out.println("response:" + this.response.body.string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
 
         // The same text is shown for any unsuccessful status code.
