@@ -24,11 +24,10 @@ public final class InvoiceErrorToastRunnable implements Runnable {
             parent.activity.loadingDialog.dismiss();
         }
         try {
-            // Reading the body can fail with IOException, which is rethrown unchecked. In that
-            // case the toast is never shown.
+            // Reading the body can fail; the failure is only logged and the toast is still shown.
             System.out.println("response:" + response.body.string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         // The text is fixed whatever the actual status code was.
         Toast.makeText(parent.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
