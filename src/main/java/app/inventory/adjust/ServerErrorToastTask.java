@@ -26,13 +26,12 @@ public final class ServerErrorToastTask implements Runnable
     {
         if (holder.activity.loadingDialog != null && holder.activity.loadingDialog.isShowing()) { holder.activity.loadingDialog.dismiss(); }
         try {
-            // Reading the body runs on the UI thread here, and a read failure crashes with an
-            // unchecked exception.
+            // Reading the body runs on the UI thread here, and a read failure is only logged.
             System.out.println("response:" + response.body.string());
         }
-        catch (IOException e)
+        catch (IOException | RuntimeException e)
         {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
         // The same text is shown for every non-success status.
         Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
