@@ -26,13 +26,12 @@ public final class ManagerErrorToastTask implements Runnable
     {
         if (holder.activity.loadingDialog != null && holder.activity.loadingDialog.isShowing()) { holder.activity.loadingDialog.dismiss(); }
         try {
-            // The body read happens on the UI thread; a read failure becomes an unchecked
-            // exception.
+            // The body read happens on the UI thread; a read failure is only logged.
             System.out.println("response:" + response.body.string());
         }
-        catch (IOException e)
+        catch (IOException | RuntimeException e)
         {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
         // The same text is shown for every non-success status.
         Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
