@@ -25,11 +25,11 @@ public final class ServerErrorHandler implements Runnable {
             state.activity.loadingDialog.dismiss();
         }
         try {
-            // Reading the body can throw; the IOException is rethrown unchecked, so the toast
-            // below is skipped when that happens.
+            // Reading the body can throw; a failure is only logged, so the toast below still
+            // shows.
             System.out.println("response:" + response.body.string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(state.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
