@@ -36,9 +36,8 @@ public final class PoListManagerCallback implements okhttp3.Callback {
                 }
                 activity.runOnUiThread(new SalesRepSpinnerSetup(this));
             } catch (JSONException e) {
-                // Malformed JSON here is rethrown unchecked on the callback thread, unlike the
-                // logged errors elsewhere.
-                throw new RuntimeException(e);
+                // Malformed JSON here is only logged.
+                e.printStackTrace();
             }
         }
     }
