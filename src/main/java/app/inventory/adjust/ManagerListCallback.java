@@ -47,7 +47,7 @@ public final class ManagerListCallback implements ResponseCallback {
                 }
                 activity.runOnUiThread(new SetupSalesRepSpinnerRunnable(this));
 
-            } catch (JSONException e) { throw new RuntimeException(e); }
+            } catch (JSONException e) { e.printStackTrace(); }
         }
     }
     @Override
