@@ -25,11 +25,10 @@ public final class ShowDeletePicklistMessage implements Runnable {
             deletePicklistCallback.activity.loadingDialog.dismiss();
         }
         try {
-            // Needs a non-empty "messages" array; otherwise the JSON exception is rethrown
-            // unchecked on the UI thread.
+            // Needs a non-empty "messages" array; otherwise no message is shown.
             Toast.makeText(deletePicklistCallback.activity, this.response.getJSONArray("messages").getString(0), 0).show();
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 }
