@@ -28,12 +28,11 @@ public final class DeletePickListMessageRunnable implements Runnable {
         }
 
         try {
-            // Expects a non-empty "messages" array; if it is missing or empty the JSON error is
-            // rethrown on the UI thread.
+            // Expects a non-empty "messages" array; if it is missing or empty no message is shown.
             JSONArray messageArray = this.messages.getJSONArray("messages");
             Toast.makeText(callback.activity, messageArray.getString(0), 0).show();
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 }
