@@ -29,10 +29,11 @@ public final class DeleteSuccessTask implements Runnable
     {
         if (holder.activity.loadingDialog != null && holder.activity.loadingDialog.isShowing()) { holder.activity.loadingDialog.dismiss(); }
         try {
-            // Requires a non-empty "messages" array; a missing one crashes with an unchecked
-            // exception.
-            JSONArray jsonArray = json.getJSONArray("messages");
-            Toast.makeText(holder.activity, jsonArray.getString(0), Toast.LENGTH_SHORT).show();
+            // Skips the toast if "messages" is missing or empty.
+            JSONArray jsonArray = json.optJSONArray("messages");
+            if (jsonArray != null && jsonArray.length() > 0) {
+                Toast.makeText(holder.activity, jsonArray.getString(0), Toast.LENGTH_SHORT).show();
+            }
             Intent intent = new Intent(holder.activity, Activity_InvAdjustmentList.class);
             //清除所有之前的Intent
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
