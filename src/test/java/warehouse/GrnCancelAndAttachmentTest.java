@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import app.signin.BaseActivity;
@@ -67,6 +68,22 @@ public class GrnCancelAndAttachmentTest {
         assertEquals("Cancelled", Store.str(AppFlow.server().store().find("Grns", GRN), "status"));
         Activity_GRNList reopened = (Activity_GRNList) AppFlow.next(list, 10000);
         assertTrue(AppFlow.waitFor(() -> reopened.grnList.stream().anyMatch(g -> GRN.equals(g.id) && "Cancelled".equals(g.status)), 15000));
+    }
+
+    @Test
+    public void cancelOfGrnGoneFromServerHidesLoader() {
+        Activity_GRNList list = listed(AppFlow.signIn());
+        AppFlow.server().store().delete("Grns", GRN);
+        View row = AppFlow.tapRow(list.grnRecyclerView, 0);
+        row.findViewById(R.id.viewImage).performClick();
+        AppFlow.popupPick("Cancel GRN");
+        Dialog confirm = AppFlow.dialogWith(R.id.cancelReason_sp);
+        AppFlow.select((Spinner) confirm.findViewById(R.id.cancelReason_sp), 1);
+        confirm.findViewById(R.id.btn_submit).performClick();
+        Dialog loader = ShadowDialog.getLatestDialog();
+
+        assertTrue("no status update posted", AppFlow.requests("POST", "order/grn/grnstatusupdate", 1));
+        assertTrue("the loader stays after the 404", AppFlow.waitFor(() -> !loader.isShowing(), 5000));
     }
 
     @Test
