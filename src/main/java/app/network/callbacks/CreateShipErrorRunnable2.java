@@ -25,9 +25,9 @@ public final class CreateShipErrorRunnable2 implements Runnable {
         try {
             // The body is read here, which consumes it, so it cannot be read again later.
             System.out.println("response:" + this.response.body().string());
-            Toast.makeText(this.callback.shipList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
+        Toast.makeText(this.callback.shipList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }
