@@ -25,11 +25,10 @@ public final class CustomerFilterErrorToastRunnable implements Runnable {
             owner.activity.loadingDialog.dismiss();
         }
         try {
-            // An IOException while reading the body ends up as an uncaught RuntimeException on the
-            // UI thread.
+            // A failure while reading the body on the UI thread is only printed.
             System.out.println("response:" + response.body.string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         // The same text is shown for every unsuccessful status code.
         Toast.makeText(owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
