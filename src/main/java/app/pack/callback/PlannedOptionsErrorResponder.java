@@ -26,11 +26,11 @@ public final class PlannedOptionsErrorResponder implements Runnable {
             dialog.dismiss();
         }
         try {
-            // Reading the body here happens on the UI thread; a read failure becomes a
-            // RuntimeException.
+            // Reading the body here happens on the UI thread; a read failure is only
+            // logged.
             System.out.println("response:" + response.body.string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
