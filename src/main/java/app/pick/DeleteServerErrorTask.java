@@ -22,10 +22,10 @@ public final class DeleteServerErrorTask implements Runnable {
             callback.activity.loadingDialog.dismiss();
         }
         try {
-            // The body is read on the UI thread and an IOException becomes an unchecked exception.
+            // The body is read on the UI thread and a failed read is only printed.
             System.out.println("response:" + this.response.body.string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         // Shown for every non-success status.
         Toast.makeText(callback.activity, "500 Internal Server Error", 0).show();
