@@ -26,9 +26,9 @@ public final class EditPickErrorRunnable implements Runnable {
 
         try {
             System.out.println("response:" + response.body.string());
-        } catch (IOException e) {
-            // An unreadable body is rethrown and skips the toast.
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            // An unreadable body is only printed and does not skip the toast.
+            e.printStackTrace();
         }
 
         Toast.makeText(callback.pickList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
