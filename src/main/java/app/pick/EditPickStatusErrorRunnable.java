@@ -26,9 +26,9 @@ public final class EditPickStatusErrorRunnable implements Runnable {
 
         try {
             System.out.println("response:" + response.body().string());
-        } catch (IOException e) {
-            // An unchecked rethrow here skips the toast if the body cannot be read.
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            // If the body cannot be read, the failure is only printed and the toast still shows.
+            e.printStackTrace();
         }
 
         Toast.makeText(callback.pickList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
