@@ -26,9 +26,9 @@ public final class PickListFilterErrorRunnable implements Runnable {
 
         try {
             System.out.println("response:" + response.body().string());
-        } catch (IOException e) {
-            // A body read failure is rethrown unchecked and skips the toast.
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            // A body read failure is only printed and does not skip the toast.
+            e.printStackTrace();
         }
 
         Toast.makeText(callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
