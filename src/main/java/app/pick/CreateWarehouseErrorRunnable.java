@@ -26,9 +26,9 @@ public final class CreateWarehouseErrorRunnable implements Runnable {
 
         try {
             System.out.println("response:" + response.body().string());
-        } catch (IOException e) {
-            // An unreadable body is rethrown unchecked, so the toast is skipped.
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            // An unreadable body is only printed, so the toast still shows.
+            e.printStackTrace();
         }
 
         Toast.makeText(callback.pickList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
