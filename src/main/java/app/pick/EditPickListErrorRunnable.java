@@ -21,9 +21,9 @@ public final class EditPickListErrorRunnable implements Runnable {
         }
         try {
             System.out.println("response:" + response.body().string());
-        } catch (IOException e) {
-            // Rethrown unchecked on the UI thread, so the toast is then never shown.
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            // Only printed, so the toast below is still shown.
+            e.printStackTrace();
         }
         // The same message is shown whatever the actual failure status.
         Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
