@@ -24,8 +24,8 @@ public final class CreateServerErrorTask implements Runnable {
         try {
             // The body is read here, on the UI thread.
             System.out.println("response:" + this.response.body.string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         // The same message appears for any non-success code, not only 500.
         Toast.makeText(callback.activity, "500 Internal Server Error", 0).show();
