@@ -29,10 +29,10 @@ public final class PickListFailureRunnable implements Runnable {
             StringBuilder a = new StringBuilder("response:");
             String response1 = failedResponse.body.string();
             System.out.println(a + response1);
-            // The same "500" text appears for every failing status.
-            Toast.makeText(handler.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
+        // The same "500" text appears for every failing status.
+        Toast.makeText(handler.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }
