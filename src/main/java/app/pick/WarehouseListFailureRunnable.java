@@ -28,10 +28,10 @@ public final class WarehouseListFailureRunnable implements Runnable {
             StringBuilder a = new StringBuilder("response:");
             String response1 = failedResponse.body.string();
             System.out.println(a + response1);
-            Toast.makeText(handler.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            // An unreadable body is rethrown and crashes the UI thread.
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            // An unreadable body is only printed.
+            e.printStackTrace();
         }
+        Toast.makeText(handler.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }
