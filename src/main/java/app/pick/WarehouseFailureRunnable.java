@@ -31,9 +31,9 @@ public final class WarehouseFailureRunnable implements Runnable {
             // The body is read here on the UI thread, not in the network callback.
             String response1 = failedResponse.body.string();
             System.out.println(a + response1);
-            Toast.makeText(handler.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
+        Toast.makeText(handler.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }
