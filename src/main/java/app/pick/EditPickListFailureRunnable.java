@@ -31,10 +31,10 @@ public final class EditPickListFailureRunnable implements Runnable {
             // response.
             String response1 = failedResponse.body.string();
             System.out.println(a + response1);
-            Toast.makeText(handler.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            // An unreadable body crashes the UI thread after the dialog is already closed.
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            // An unreadable body is only printed after the dialog is already closed.
+            e.printStackTrace();
         }
+        Toast.makeText(handler.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }
