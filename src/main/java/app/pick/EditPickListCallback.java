@@ -119,7 +119,7 @@ public final class EditPickListCallback implements ResponseCallback {
                 // The date is passed separately because the refresher sets orderDate itself.
                 pickList.runOnUiThread(new EditPickListRefresher(this, pickDate));
             } catch (JSONException e2) {
-                throw new RuntimeException(e2);
+                e2.printStackTrace();
             }
         }
     }
