@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.SearchView;
+
 import com.bmobile.order.R;
 import com.example.arcomdriver.InventoryWMS.Pack.Activity_PackList;
 import com.example.arcomdriver.InventoryWMS.Pack.CreatePackList;
@@ -74,6 +76,17 @@ public class PackListTest {
         assertTrue(back instanceof Activity_PackList);
         assertTrue("the new package is listed", AppFlow.waitFor(() -> ((Activity_PackList) back).allPackages.stream()
                 .anyMatch(p -> number.equals(p.packageNumber)), 15000));
+    }
+
+    @Test
+    public void typingInTheProductSearchKeepsTheDialog() {
+        Activity_PackList list = (Activity_PackList) WmsShipFlow.open(AppFlow.signIn(), "Pack");
+        CreatePackList create = openCreate(list);
+        create.findViewById(R.id.fab_add).performClick();
+        AppFlow.dialogWith(R.id.Mproduct).findViewById(R.id.Mproduct).performClick();
+        Dialog products = AppFlow.dialogWith(R.id.search_product);
+        ((SearchView) products.findViewById(R.id.search_product)).setQuery("water", true);
+        assertTrue(products.isShowing());
     }
 
     @Test
