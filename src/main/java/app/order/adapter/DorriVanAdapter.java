@@ -88,7 +88,7 @@ public final class DorriVanAdapter extends RecyclerView.Adapter {
     @Override
     public DorriVanHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.activity_dorrivan_row, null);
+                .inflate(R.layout.activity_dorrivan_row, viewGroup, false);
         // Context is overwritten by each created holder and read again in onBindViewHolder for the
         // placeholder image.
         context = viewGroup.getContext();
