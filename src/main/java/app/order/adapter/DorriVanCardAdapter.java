@@ -76,7 +76,7 @@ public final class DorriVanCardAdapter extends RecyclerView.Adapter {
     @Override
     public DorriVanCardHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.cardview_row_dorrivan, null);
+                .inflate(R.layout.cardview_row_dorrivan, viewGroup, false);
         // Context is overwritten by each created holder and used later when binding the
         // placeholder image.
         context = viewGroup.getContext();
