@@ -81,7 +81,7 @@ public final class CardViewAdapter extends RecyclerView.Adapter {
     @Override
     public CardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.cardview_row, null);
+                .inflate(R.layout.cardview_row, viewGroup, false);
         // Context is overwritten by each created holder and used later when binding the
         // placeholder image.
         context = viewGroup.getContext();
