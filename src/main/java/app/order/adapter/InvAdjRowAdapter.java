@@ -87,9 +87,8 @@ public final class InvAdjRowAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // A null parent means layout params from the row root are dropped and the row uses
-        // RecyclerView defaults.
-        View productView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_invadj_row, null);
+        // Inflated against the parent, so the row root keeps its layout params.
+        View productView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_invadj_row, parent, false);
         // The result is thrown away, so this call has no effect.
         parent.getContext();
 
