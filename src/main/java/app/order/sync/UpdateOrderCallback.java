@@ -17,11 +17,14 @@ public final class UpdateOrderCallback implements okhttp3.Callback {
 
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response http) throws IOException {
-        // A response where c() is false is dropped.
+        // A response where c() is false is closed and only hides the loader.
         if (http.isSuccessful()) {
             String resp = http.body().string();
             UpdateOrderTimelineRunnable r = new UpdateOrderTimelineRunnable(this, resp);
             activity.runOnUiThread(r);
+        } else {
+            http.close();
+            activity.runOnUiThread(activity.progressDialog::dismiss);
         }
     }
 
