@@ -62,6 +62,10 @@ public final class ProductPriceCallback implements okhttp3.Callback {
 
 
             } catch (JSONException e) { e.printStackTrace(); }
+         } else {
+            http.close();
+            DismissPendingDialogRunnable r = new DismissPendingDialogRunnable(this);
+            activity.runOnUiThread(r);
          }
     }
 
