@@ -18,13 +18,15 @@ public final class KpiCallback implements okhttp3.Callback {
     /** On kpi success. */
     @Override
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        // A response that is not successful is ignored.
+        // A response that is not successful is only closed.
         if (response.isSuccessful()) {
             final String json = response.body().string();
             System.out.println("res---" + json);
             // Parsing and the TextView updates run on the UI thread.
             KpiParseTask task = new KpiParseTask(this, json);
             history.runOnUiThread(task);
+        } else {
+            response.close();
         }
     }
 
