@@ -17,12 +17,14 @@ public final class UserSignatureCallback implements okhttp3.Callback {
 
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response http) throws IOException {
-        // A response where c() is false is dropped without any UI work.
+        // A response where c() is false is closed without any UI work.
         if (http.isSuccessful()) {
             String resp = http.body().string();
             System.out.println("UserSignature res " + resp);
             UserSignatureUpdater r = new UserSignatureUpdater(this, resp);
             activity.runOnUiThread(r);
+        } else {
+            http.close();
         }
     }
 
