@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.sync.AppUtils;
@@ -95,6 +96,21 @@ public class OrderDetailsTest {
         Activity reopened = AppFlow.next(details, 10000);
         assertTrue(reopened instanceof ActivityOrdersDetails);
         assertEquals("Confirmed", AppFlow.value(reopened, "select submitstatus from orders where order_id = ? ;", id));
+    }
+
+    /** An order the service no longer holds: its confirmation is refused, and the loader goes away. */
+    @Test
+    public void aRefusedConfirmationHidesTheLoader() {
+        String id = AppFlow.serviceOrder("SO-2106");
+        Activity_OrdersHistory home = AppFlow.signIn();
+        ActivityOrdersDetails details = (ActivityOrdersDetails) OrderFlow.openDetails(home, "SO-2106");
+        AppFlow.server().store().delete("Orders", id);
+        OrderFlow.menu(details, R.id.confirmOrder);
+        AppFlow.dialogWith(R.id.btn_Confirm_).findViewById(R.id.btn_Confirm_).performClick();
+
+        assertTrue("no confirmation posted", AppFlow.waitFor(() -> last("order/common/presalestatusupdate", id) != null, 20000));
+        Dialog loader = ShadowDialog.getLatestDialog();
+        assertTrue("the loader stays", AppFlow.waitFor(() -> !loader.isShowing(), 10000));
     }
 
     @Test
