@@ -238,8 +238,7 @@ public  class CreateShipList extends BaseActivity {
 
     /**
      * Fills filteredCustomers with the customers whose trimmed, lower-cased name contains the
-     * text, ignoring case. Every path through this method ends by throwing NullPointerException,
-     * so callers only get the side effect on filteredCustomers.
+     * text, ignoring case. Callers only get the side effect on filteredCustomers.
      */
     public static void filterItemsByText(CreateShipList activity, String text) {
         activity.filteredCustomers = new ArrayList<>();
@@ -252,13 +251,11 @@ public  class CreateShipList extends BaseActivity {
             }
         }
         System.out.println("filteredlist:" + activity.filteredCustomers.size());
-        // No search adapter is attached here, so both paths end in a NullPointerException.
+        // No search adapter is attached here, so the filtered list is only kept.
         if (activity.filteredCustomers.isEmpty()) {
             activity.filteredCustomers.clear();
-            throw new NullPointerException();
         }
         System.out.println("matchedcount:" + matchedcount);
-        throw new NullPointerException();
     }
 
     @Override
