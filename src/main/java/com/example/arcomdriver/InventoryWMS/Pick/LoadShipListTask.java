@@ -25,15 +25,14 @@ public final class LoadShipListTask implements Runnable {
         }
 
         try {
-            // Reading the body can throw IOException, which is rethrown unchecked, so the toast is
-            // never shown in that case.
+            // A body that cannot be read is only printed, so the toast is still shown.
             String body = this.response.body.string();
             PrintStream out = System.out;
             StringBuilder message = new StringBuilder();
             message.append("response:").append(body);
             out.println(message.toString());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
 
         Toast.makeText(this.holder.activity, "500 Internal Server Error", 0).show();
