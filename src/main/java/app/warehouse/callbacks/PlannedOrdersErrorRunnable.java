@@ -32,11 +32,11 @@ public final class PlannedOrdersErrorRunnable implements Runnable {
         }
 
         try {
-            // The body is read only once; a read error is rethrown and the toast is skipped.
+            // The body is read only once; a read error is only printed and the toast still shows.
             String body = response.body.string();
             System.out.println("response:" + body);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
 
         // The text does not depend on the real status code.
