@@ -33,12 +33,12 @@ public final class ServerErrorRunnable implements Runnable {
         }
 
         try {
-            // Reads the single-use body; a read error is rethrown unchecked, so the toast never
+            // Reads the single-use body; a read error is only printed, so the toast still
             // appears.
             String body = response.body.string();
             System.out.println("response:" + body);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
 
         Toast.makeText(act, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
