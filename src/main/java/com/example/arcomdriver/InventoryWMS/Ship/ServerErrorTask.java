@@ -25,11 +25,11 @@ public final class ServerErrorTask implements Runnable {
             handler.activity.loadingDialog.dismiss();
         }
         try {
-            // Reading the body can throw IOException, which is rethrown and stops the toast from
+            // Reading the body can fail; that is only printed and does not stop the toast from
             // showing.
             System.out.println("response:" + response.body().string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(handler.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
