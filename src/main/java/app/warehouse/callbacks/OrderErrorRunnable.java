@@ -32,11 +32,11 @@ public final class OrderErrorRunnable implements Runnable {
         }
 
         try {
-            // Single read of the body; an IOException becomes unchecked and skips the toast.
+            // Single read of the body; a read error is only printed and does not skip the toast.
             String raw = response.body.string();
             System.out.println("response:" + raw);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
 
         // Same toast for every failing status code.
