@@ -21,11 +21,10 @@ public final class UpdateErrorToast implements Runnable {
             callback.list.progressDialog.dismiss();
         }
         try {
-            // Reading the body can throw IOException; it is rethrown unchecked because run()
-            // cannot declare it.
+            // A body that cannot be read is only printed, so the toast still shows.
             System.out.println("response:" + response.body().string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(callback.list, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
