@@ -30,12 +30,11 @@ public final class InvAdjustmentServerErrorRunnable implements Runnable {
         }
 
         try {
-            // An IOException while reading the body is rethrown unchecked, so no toast appears in
-            // that case.
+            // A failure while reading the body is only printed, so the toast still appears.
             String bodyText = response.body.string();
             System.out.println("response:" + bodyText);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
 
         Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
