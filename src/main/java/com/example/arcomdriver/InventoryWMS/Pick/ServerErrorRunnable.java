@@ -21,12 +21,11 @@ public final class ServerErrorRunnable implements Runnable {
         if (dialog != null && dialog.isShowing()) {
             createPickResponseCallback.pickList.loadingDialog.dismiss();
         }
-        // A failed body read is rethrown unchecked, so the toast is skipped and the exception
-        // reaches the thread running this.
+        // A failed body read is only printed, so the toast is still shown.
         try {
             System.out.println("response:" + response.body.string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(createPickResponseCallback.pickList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
