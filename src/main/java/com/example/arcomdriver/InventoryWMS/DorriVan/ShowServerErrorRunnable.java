@@ -29,10 +29,9 @@ public final class ShowServerErrorRunnable implements Runnable {
       this.owner.activity.loadingDialog.dismiss(); 
     try {
       System.out.println("response:" + this.response.body.string());
-    } catch (IOException e) {
-      // A failure to read the body becomes an unchecked exception, so the toast below is not
-      // shown.
-      throw new RuntimeException(e);
+    } catch (IOException | RuntimeException e) {
+      // A failure to read the body is only printed, so the toast below is still shown.
+      e.printStackTrace();
     } 
     // Duration 0 is Toast.LENGTH_SHORT.
     Toast.makeText(this.owner.activity, "500 Internal Server Error", 0).show();
