@@ -30,12 +30,11 @@ public final class ServerErrorRunnable implements Runnable {
         }
 
         try {
-            // Reading the body can throw IOException, which is rethrown unchecked before the toast
-            // is shown.
+            // A body that cannot be read is only printed; the toast is still shown.
             String bodyText = response.body.string();
             System.out.println("response:" + bodyText);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
 
         Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
