@@ -8,8 +8,8 @@ import java.io.PrintStream;
 import okhttp3.Response;
 
 /**
- * Runs on the main thread after a failed PO list request. Reading the body consumes it, and an
- * IOException stops the toast from showing.
+ * Runs on the main thread after a failed PO list request. Reading the body consumes it; a read
+ * failure is only printed and the toast still shows.
  */
 public final class ServerErrorPoListRunnable implements Runnable {
     public final ListLoadCallback holder;
@@ -28,8 +28,8 @@ public final class ServerErrorPoListRunnable implements Runnable {
         try {
             PrintStream printStream = System.out;
             printStream.println("response:" + response.body().string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
