@@ -25,11 +25,11 @@ public final class ErrorResponseRunnable implements Runnable {
             owner.activity.progressDialog.dismiss();
         }
 		try {
-		// The response body can be read only once; a read failure is rethrown, and then no toast
-		// appears.
+		// The response body can be read only once; a read failure is only printed, and the toast
+		// still appears.
 		System.out.println("response:" + response.body().string());
-		} catch (IOException e) {
-			throw new RuntimeException(e);
+		} catch (IOException | RuntimeException e) {
+			e.printStackTrace();
 		}
 		Toast.makeText(owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
 	}
