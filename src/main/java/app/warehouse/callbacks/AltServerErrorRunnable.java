@@ -33,12 +33,12 @@ public final class AltServerErrorRunnable implements Runnable {
         }
 
         try {
-            // The body can be read only once; an IOException here is rethrown unchecked and stops
+            // The body can be read only once; a read error here is only printed and does not stop
             // the toast from showing.
             String responseJson = response.body.string();
             System.out.println("response:" + responseJson);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
 
         // The same text is shown for any non-successful status, not only 500.
