@@ -22,11 +22,10 @@ public final class PlannedOrdersErrorToast implements Runnable {
             callback.list.progressDialog.dismiss();
         }
         try {
-            // Reading the body can throw IOException; it is rethrown unchecked because run()
-            // cannot declare it.
+            // A body that cannot be read is only printed, so the toast still shows.
             System.out.println("response:" + response.body().string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         // The same fixed text is shown whatever status code the server actually returned.
         Toast.makeText(callback.list, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
