@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+
 import com.bmobile.order.R;
 import com.example.arcomdriver.InventoryWMS.Ship.Activity_ShipList;
 import com.example.arcomdriver.InventoryWMS.Ship.CreateShipList;
@@ -84,6 +86,17 @@ public class ShipListTest {
         assertTrue(back instanceof Activity_ShipList);
         assertTrue("the new shipment is listed", AppFlow.waitFor(() -> ((Activity_ShipList) back).allShipments.stream()
                 .anyMatch(s -> number.equals(s.shipmentNumber)), 15000));
+    }
+
+    @Test
+    public void typingInTheProductSearchKeepsTheDialog() {
+        Activity_ShipList list = (Activity_ShipList) WmsShipFlow.open(AppFlow.signIn(), "Ship");
+        CreateShipList create = openCreate(list);
+        create.packageLabel.performClick();
+        AppFlow.dialogWith(R.id.Mproduct).findViewById(R.id.Mproduct).performClick();
+        Dialog products = AppFlow.dialogWith(R.id.search_product);
+        ((SearchView) products.findViewById(R.id.search_product)).setQuery("water", true);
+        assertTrue(products.isShowing());
     }
 
     @Test
