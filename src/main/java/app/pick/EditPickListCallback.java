@@ -61,13 +61,12 @@ public final class EditPickListCallback implements ResponseCallback {
                     String quantityToPick = jObj3.getString("quantitytopick");
                     String pickListProductId2 = jObj3.getString("picklistproductid");
                     System.out.println("api quantitytopick:" + quantityToPick);
-                    // Strips ".0" from quantities: "5.0" becomes "5". replace affects every
-                    // occurrence, so "10.05" becomes "105".
+                    // Strips a trailing ".0" from quantities: "5.0" becomes "5", "10.05" stays.
                     if (quantityToPick.contains(".0")) {
-                        quantityToPick = quantityToPick.replace(".0", "");
+                        quantityToPick = quantityToPick.replaceAll("\\.0$", "");
                     }
                     if (orderedQuantity2.contains(".0")) {
-                        orderedQuantity2 = orderedQuantity2.replace(".0", "");
+                        orderedQuantity2 = orderedQuantity2.replaceAll("\\.0$", "");
                     }
                     boolean isCancelled = jObj3.getBoolean("iscancelled");
                     boolean isPacked = jObj3.getBoolean("ispacked");
