@@ -306,10 +306,10 @@ public final class InvoiceDetailsUpdater implements Runnable {
                             route.currencyCode = "0.00";
                         }
                         value = route.noteText;
-                        // The tax percentage gets no number formatting. Every ".0" is stripped
-                        // instead, so "8.0" becomes "8", while "10.05" also becomes "105".
+                        // The tax percentage gets no number formatting. A trailing ".0" is
+                        // stripped instead, so "8.0" becomes "8", while "10.05" stays.
                         if (value.contains(".0")) {
-                            value = route.noteText.replace(".0", "");
+                            value = route.noteText.replaceAll("\\.0$", "");
                             route.noteText = value;
                         }
 
