@@ -418,9 +418,9 @@ public class ActivityShareInvoicerRoute extends BaseActivity implements OnLoadCo
             double rateValue = Double.parseDouble(activityShareInvoicerRoute.productRows.get(i).amount);
             localRowhtml = localRowhtml.replace("Qty", Activity_OrdersHistory.currencySymbol + String.format("%.2f", rateValue));
 
-            // Every ".0" in the price text is removed, so "5.0" is shown as "5".
+            // A trailing ".0" in the price text is removed, so "5.0" is shown as "5".
             if(activityShareInvoicerRoute.productRows.get(i).price.contains(".0")) {
-                localRowhtml = localRowhtml.replace("price", activityShareInvoicerRoute.productRows.get(i).price.replace(".0", ""));
+                localRowhtml = localRowhtml.replace("price", activityShareInvoicerRoute.productRows.get(i).price.replaceAll("\\.0$", ""));
             }
             else 	{
                 localRowhtml = localRowhtml.replace("price", activityShareInvoicerRoute.productRows.get(i).price);
