@@ -215,7 +215,7 @@ public final class InvoiceShareTask implements Runnable
                         // For the tax percentage, ".0" is removed instead of being formatted, so
                         // "5.0" becomes "5".
                         if (handler.route.spareText5.contains(".0")) {
-                            handler.route.spareText5 = handler.route.spareText5.replace(".0", "");
+                            handler.route.spareText5 = handler.route.spareText5.replaceAll("\\.0$", "");
                         }
                         if (handler.route.spareText5.equals(".00")) {
                             handler.route.spareText5 = "0.00";
