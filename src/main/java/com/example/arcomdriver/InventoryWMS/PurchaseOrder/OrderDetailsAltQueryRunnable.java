@@ -234,7 +234,7 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                     // "8".
                     if (orderDetailsAltQueryRunnable.activity.activity.filterRequester.contains(".0")) {
                         Activity_PoList taxPercentTarget = orderDetailsAltQueryRunnable.activity.activity;
-                        taxPercentTarget.filterRequester = taxPercentTarget.filterRequester.replace(".0", "");
+                        taxPercentTarget.filterRequester = taxPercentTarget.filterRequester.replaceAll("\\.0$", "");
                     }
                     if (orderDetailsAltQueryRunnable.activity.activity.filterRequester.equals(".00")) {
                         orderDetailsAltQueryRunnable.activity.activity.filterRequester = "0.00";
