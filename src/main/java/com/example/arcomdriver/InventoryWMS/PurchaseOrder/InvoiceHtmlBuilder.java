@@ -203,10 +203,10 @@ public final class InvoiceHtmlBuilder implements Runnable {
                         if (holder1.activity.cancelReasonNames.equals(".00")) {
                             holder1.activity.cancelReasonNames = "0.00";
                         }
-                        // Tax percentage is not reformatted; only the first ".0" text is removed,
-                        // so "8.0" becomes "8" and "8.05" becomes "85".
+                        // Tax percentage is not reformatted; only a trailing ".0" is removed, so
+                        // "8.0" becomes "8" and "8.05" stays.
                         if (holder1.activity.filterRequester.contains(".0")) {
-                            holder1.activity.filterRequester = holder1.activity.filterRequester.replace(".0", "");
+                            holder1.activity.filterRequester = holder1.activity.filterRequester.replaceAll("\\.0$", "");
                         }
                         if (holder1.activity.filterRequester.equals(".00")) {
                             holder1.activity.filterRequester = "0.00";
