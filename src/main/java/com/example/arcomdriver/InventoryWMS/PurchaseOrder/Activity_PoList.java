@@ -1076,7 +1076,7 @@ public class Activity_PoList extends BaseActivity implements OnPageChangeListene
             // For example, "2.0" becomes "2".
             if (lineItems.get(i).quantity.contains(".0"))
             {
-                qty = lineItems.get(i).quantity.replace(".0", "");
+                qty = lineItems.get(i).quantity.replaceAll("\\.0$", "");
             }
             else
             {
