@@ -194,9 +194,8 @@ public final class TimelineResponseTask implements Runnable {
                             int productslist = products.length();
                             productskpi.setText("" + productslist);
                             String transfers = sum + "";
-                            // Meant to drop a trailing ".0" from whole sums (5.0 becomes 5), but
-                            // it replaces every ".0", so 10.05 becomes 105.
-                            transfers = transfers.contains(".0") ? transfers.replace(".0", "") : transfers;
+                            // Drops a trailing ".0" from whole sums: 5.0 becomes 5, 10.05 stays.
+                            transfers = transfers.contains(".0") ? transfers.replaceAll("\\.0$", "") : transfers;
                             transferkpi.setText(transfers + "");
                             String createdon1 = datao.getString("createdon");
                             // Unlike transferdate, createdon must include milliseconds or parse
