@@ -36,7 +36,7 @@ public final class OrderDetailsLoader2 implements Runnable {
 
         @Override
         public void onResponse(HttpResponse httpResponse) throws IOException {
-            // An unsuccessful reply does nothing here, so the progress indicator stays up.
+            // An unsuccessful reply is closed and only hides the progress indicator.
             if (httpResponse.isSuccessful()) {
                 AppUtils.getInstance().hideProgress();
                 String responseString = httpResponse.body.string();
@@ -48,6 +48,11 @@ public final class OrderDetailsLoader2 implements Runnable {
                 }
 
 
+            } else {
+                httpResponse.body.close();
+                if(outer.fragment.getActivity() != null){
+                    outer.fragment.requireActivity().runOnUiThread(new RefreshTask());
+                }
             }
         }
 
