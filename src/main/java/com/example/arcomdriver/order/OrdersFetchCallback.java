@@ -19,7 +19,7 @@ public final class OrdersFetchCallback implements okhttp3.Callback {
 
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response htr) throws IOException {
-        // Unsuccessful responses are ignored, with no message or refresh.
+        // Unsuccessful responses are closed and only refresh the screen, with no message.
         if (htr.isSuccessful()) {
             String htrs = htr.body().string();
             if (ordersFragment.getActivity() != null) {
@@ -57,6 +57,11 @@ public final class OrdersFetchCallback implements okhttp3.Callback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+            }
+        } else {
+            htr.close();
+            if (ordersFragment.getActivity() != null) {
+                ordersFragment.requireActivity().runOnUiThread(new OrderRefreshTask());
             }
         }
     }
