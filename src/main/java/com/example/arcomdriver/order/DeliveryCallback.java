@@ -73,6 +73,9 @@ public final class DeliveryCallback implements okhttp3.Callback {
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
+        } else {
+            response.close();
+            fragment.getActivity().runOnUiThread(new ShowDetailsRunnable(this));
         }
     }
 
