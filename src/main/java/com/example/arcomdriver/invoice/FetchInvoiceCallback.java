@@ -17,8 +17,8 @@ public final class FetchInvoiceCallback implements okhttp3.Callback {
 
     @Override
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        // The progress dialog is dismissed only on this branch; an unsuccessful response or a
-        // failure leaves it visible.
+        // The progress dialog is dismissed on this branch and, for an unsuccessful response, on
+        // the UI thread below; a failure leaves it visible.
         if (response.isSuccessful()) {
             AppUtils.getInstance().hideProgress();
             String responseBody = response.body().string();
@@ -26,6 +26,9 @@ public final class FetchInvoiceCallback implements okhttp3.Callback {
             Activity_GenerateInvoice activity = runnable.activity;
             // Views may be touched only on the UI thread, so the body is parsed there.
             activity.runOnUiThread(new InvoiceDetailsLoader(this, responseBody));
+        } else {
+            response.close();
+            runnable.activity.runOnUiThread(new ClearCacheRunnable());
         }
     }
 
