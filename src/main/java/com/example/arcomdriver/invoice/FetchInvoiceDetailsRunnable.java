@@ -22,8 +22,8 @@ public final class FetchInvoiceDetailsRunnable implements Runnable {
     @Override
     public void run() {
 
-        // The progress indicator is hidden only on a successful response; on failure or an
-        // unsuccessful reply it stays up.
+        // The progress indicator is hidden on a successful or an unsuccessful response; on
+        // failure it stays up.
         AppUtils.getInstance().showProgress(fragment.getActivity());
 
         try {
@@ -39,6 +39,9 @@ public final class FetchInvoiceDetailsRunnable implements Runnable {
 
                         // Continue on the UI thread
                         fragment.requireActivity().runOnUiThread(new OrderSubmitResultRunnable(FetchInvoiceDetailsRunnable.this, responseBody));
+                    } else {
+                        response.close();
+                        fragment.requireActivity().runOnUiThread(new ClearCacheRunnable());
                     }
                 }
 
