@@ -29,13 +29,16 @@ public final class LoadDataRunnable implements Runnable {
                 }
 
                 public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-                    // Only a successful response hides the progress indicator; failures leave it
-                    // showing.
+                    // A successful or an unsuccessful response hides the progress indicator;
+                    // failures leave it showing.
                     if (response.isSuccessful()) {
                         AppUtils.getInstance().hideProgress();
                         String sellInvoiceDetails = response.body().string();
                         Runnable r_invs = new InvoiceDetailsRunnable(LoadDataRunnable.this, sellInvoiceDetails);
                         ac.runOnUiThread(r_invs);
+                    } else {
+                        response.close();
+                        ac.runOnUiThread(new ClearCacheRunnable());
                     }
                 }
             });
