@@ -20,7 +20,7 @@ public final class TimelineNotesCallback implements okhttp3.Callback {
 
     @Override
     public final void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
-        // A response that fails this check does nothing, so the progress dialog stays shown.
+        // A response that fails this check is closed and only hides the progress dialog.
         if (response.isSuccessful()) {
             try {
                 // Current time formatted with a literal Z; the formatter uses the device time
@@ -46,6 +46,9 @@ public final class TimelineNotesCallback implements okhttp3.Callback {
             final String responseBody = response.body().string();
             this.activity.requireActivity().runOnUiThread(new NotesResultRunnable(this, responseBody));
 
+        } else {
+            response.close();
+            this.activity.requireActivity().runOnUiThread(new ClearCacheRunnable());
         }
     }
 
