@@ -22,11 +22,14 @@ public final class InvoiceDetailsCallback implements okhttp3.Callback {
 
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        // A non-success reply does nothing, so the progress dialog stays open.
+        // A non-success reply is closed and only hides the progress, as a failure does.
         if (response.isSuccessful()) {
             String responseBody = response.body().string();
             // requireActivity throws if the fragment was detached before the reply arrived.
             task.host.requireActivity().runOnUiThread(new ParseInvoiceDetails(this, responseBody));
+        } else {
+            response.close();
+            task.host.requireActivity().runOnUiThread(new DismissProgressTask(this));
         }
     }
 
