@@ -22,7 +22,7 @@ public final class AddNotesCallback implements okhttp3.Callback {
 
     @Override
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        // A non-success response does nothing, so the loader stays shown.
+        // A non-success response is closed and only hides the loader.
         if (response.isSuccessful()) {
             try {
                 // Update timeline
@@ -51,6 +51,9 @@ public final class AddNotesCallback implements okhttp3.Callback {
             String responseBody = response.body().string();
             // requireActivity() throws if the fragment has already detached.
             fragment.requireActivity().runOnUiThread(new NotesResultTask(this, responseBody));
+        } else {
+            response.close();
+            fragment.requireActivity().runOnUiThread(new HideProgressTask());
         }
     }
 
