@@ -23,7 +23,8 @@ public final class TimelineCallback implements okhttp3.Callback {
 
     @Override
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        // Non-success responses are dropped silently; no toast and no timeline event follow.
+        // Non-success responses are closed and only hide the loader; no toast and no timeline
+        // event follow.
         if (response.isSuccessful()) {
             try {
                 Date date = new Date();
@@ -56,6 +57,9 @@ public final class TimelineCallback implements okhttp3.Callback {
             if (this.fragment.getActivity() != null) {
                 this.fragment.requireActivity().runOnUiThread(new NoteResultRunnable(this, notesString));
             }
+        } else {
+            response.close();
+            this.fragment.requireActivity().runOnUiThread(new RefreshRunnable());
         }
     }
 
