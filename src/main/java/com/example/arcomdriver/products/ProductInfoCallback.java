@@ -59,6 +59,11 @@ public final class ProductInfoCallback implements ResponseCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            response.body.close();
+            if (this.activity.getActivity() != null) {
+                this.activity.requireActivity().runOnUiThread(new RefreshSessionOnFailureTask());
+            }
         }
     }
 
