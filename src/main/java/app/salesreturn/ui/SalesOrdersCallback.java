@@ -22,9 +22,12 @@ public final class SalesOrdersCallback implements okhttp3.Callback {
 
     @Override // okhttp3.Callback
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        // A response that is not successful is ignored, so the progress dialog stays open.
+        // A response that is not successful is closed and only closes the progress dialog.
         if (response.isSuccessful()) {
             this.activity.runOnUiThread(new ParseSalesOrdersRunnable(this, response.body().string()));
+        } else {
+            response.close();
+            this.activity.runOnUiThread(new DismissProgressRunnable(this));
         }
     }
 }
