@@ -41,12 +41,15 @@ public final class CreateAddressCallback implements okhttp3.Callback {
 
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        // A non-success status is ignored, leaving progress shown and the dialog open.
+        // A non-success status is closed and only hides progress, leaving the dialog open.
         if (response.isSuccessful()) {
             // The body is read here, off the UI thread.
             final String resobj = response.body().string();
 
             activity.runOnUiThread(new CreateAddressResultRunnable(this, resobj));
+        } else {
+            response.close();
+            activity.runOnUiThread(new ProgressHideTaskTwo());
         }
     }
 
