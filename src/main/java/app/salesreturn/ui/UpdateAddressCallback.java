@@ -41,12 +41,15 @@ public final class UpdateAddressCallback implements okhttp3.Callback {
 
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        // A non-success status does nothing, so progress stays visible and the dialog stays open.
+        // A non-success status is closed and only hides progress; the dialog stays open.
         if (response.isSuccessful()) {
             // The body is read off the UI thread, then passed as a string.
             String resobj = response.body().string();
 
             activity.runOnUiThread(new UpdateAddressResultRunnable(this, resobj));
+        } else {
+            response.close();
+            activity.runOnUiThread(new ProgressHideTask());
         }
     }
 
