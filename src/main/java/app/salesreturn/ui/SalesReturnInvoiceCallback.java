@@ -29,7 +29,7 @@ public final class SalesReturnInvoiceCallback implements okhttp3.Callback {
     @Override // okhttp3.Callback
     public final void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
         ActivitySalesShareInvoice activity = this.activity;
-        // A response that is not successful is dropped silently, so the preview dialog stays open.
+        // A response that is not successful is closed and only closes the preview dialog.
         if (response.isSuccessful()) {
             String body = response.body().string();
             try {
@@ -75,6 +75,9 @@ public final class SalesReturnInvoiceCallback implements okhttp3.Callback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            response.close();
+            activity.runOnUiThread(new DismissPreviewDialogRunnable(this));
         }
     }
 }
