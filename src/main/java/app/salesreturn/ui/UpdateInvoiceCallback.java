@@ -22,10 +22,14 @@ public final class UpdateInvoiceCallback implements okhttp3.Callback {
 
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        // The body is handled only when response.isSuccessful() holds; otherwise nothing happens.
+        // The body is handled only when response.isSuccessful() holds; otherwise the progress
+        // dialog is only closed.
         if (response.isSuccessful()) {
             String getResponseData = response.body().string();
             activity.runOnUiThread(new UpdateInvoiceResponseRunnable(this, getResponseData));
+        } else {
+            response.close();
+            activity.runOnUiThread(new DismissUpdateDialogRunnable(activity));
         }
     }
 
