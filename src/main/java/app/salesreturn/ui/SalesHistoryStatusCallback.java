@@ -18,6 +18,9 @@ public final class SalesHistoryStatusCallback implements okhttp3.Callback {
         if (response.isSuccessful()) {
             String getResponseData = response.body().string();
             history.runOnUiThread(new SalesReturnStatusRunnable(this, getResponseData));
+        } else {
+            response.close();
+            history.runOnUiThread(new SyncRefreshRunnable());
         }
     }
 
