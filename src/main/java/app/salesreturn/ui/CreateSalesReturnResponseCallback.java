@@ -6,7 +6,8 @@ import java.io.IOException;
 
 /**
  * Network callback for creating a sales return. Hands a successful response body to the activity's
- * UI thread. A non-success status is dropped, and a transport failure posts an empty runnable.
+ * UI thread. A non-success status only closes the progress dialog, and a transport failure posts
+ * an empty runnable.
  */
 public final class CreateSalesReturnResponseCallback implements okhttp3.Callback {
     public final Activity_CreateSalesReturn activity;
@@ -26,6 +27,9 @@ public final class CreateSalesReturnResponseCallback implements okhttp3.Callback
             // string.
             final String resobj = response.body().string();
             activity.runOnUiThread(new CreateInvoiceResponseRunnable(this, resobj));
+        } else {
+            response.close();
+            activity.runOnUiThread(new DismissCreateDialogRunnable(activity));
         }
     }
 
