@@ -30,6 +30,9 @@ public final class EmailSendCallback implements okhttp3.Callback {
             // is posted.
             AppUtils.getInstance().hideProgress();
             activity.runOnUiThread(new EmailSentRunnable(this, response.body().string()));
+        } else {
+            response.close();
+            activity.runOnUiThread(new ReloadRunnable());
         }
     }
 }
