@@ -25,6 +25,9 @@ public final class InvoiceEmailCallback implements okhttp3.Callback {
             final String resobj = response.body().string();
 
             preview.runOnUiThread(new EmailSentResultRunnable(this, resobj));
+        } else {
+            response.close();
+            preview.runOnUiThread(new ProgressHideRunnable());
         }
     }
 
