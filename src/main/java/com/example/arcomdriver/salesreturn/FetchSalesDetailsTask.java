@@ -21,7 +21,7 @@ public final class FetchSalesDetailsTask implements Runnable {
             ApiRequests.getInstance().getSalesReturn(ActivitySalesDetails.salesId, ActivitySalesDetails.token, new ResponseCallback() {
                 @Override
                 public final void onResponse(HttpResponse response) throws IOException {
-                    // An unsuccessful response neither shows details nor dismisses the progress
+                    // An unsuccessful response is closed and only dismisses the progress
                     // indicator.
                     if (response.isSuccessful()) {
                         String responseBody = response.body.string();
@@ -29,6 +29,10 @@ public final class FetchSalesDetailsTask implements Runnable {
                         // is skipped then.
                         if (parent.getActivity() != null)
                             parent.requireActivity().runOnUiThread(new ShowSalesDetailsTask(FetchSalesDetailsTask.this, responseBody));
+                    } else {
+                        response.body.close();
+                        if (parent.getActivity() != null)
+                            parent.getActivity().runOnUiThread(new DismissProgressTask());
                     }
                 }
 
