@@ -15,11 +15,14 @@ public final class ResponseCallback implements okhttp3.Callback {
   }
 
   @Override public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-    // Non-success responses do nothing, so the progress dialog is dismissed only on an
-    // IOException.
+    // Non-success responses are closed and only dismiss the progress dialog, as an IOException
+    // does.
     if (response.isSuccessful()) {
         final String rawJson = response.body().string();
       activity.runOnUiThread(new SalesReturnJsonLoader(this, rawJson));
+    } else {
+      response.close();
+      activity.runOnUiThread(new DismissProgressDialog(this));
     }
   }
 
