@@ -2,6 +2,7 @@ package com.example.arcomdriver.salesreturn;
 
 import java.io.IOException;
 
+import app.salesreturn.ui.DismissCreateDialogRunnable;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -22,13 +23,16 @@ public final class OrderFetchCallback implements ResponseCallback {
 
     @Override
     public final void onResponse(HttpResponse response) throws IOException {
-        // Non-success responses are dropped without parsing, and the dialog also stays showing.
+        // Non-success responses are closed without parsing and only dismiss the dialog.
         if (response.isSuccessful()) {
             // The body is read here, on the callback thread, before posting, so the UI thread only
             // parses text.
             String responseBody = response.body.string();
             Runnable detailsParser = new OrderDetailsParser(this, responseBody);
             loader.activity.runOnUiThread(detailsParser);
+        } else {
+            response.body.close();
+            loader.activity.runOnUiThread(new DismissCreateDialogRunnable(loader.activity));
         }
     }
 }
