@@ -17,8 +17,8 @@ public final class LoadOrderRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The dialog is shown before the request starts and is dismissed only by the response
-        // parser on success.
+        // The dialog is shown before the request starts and is dismissed by the response parser
+        // on success, or by OrderFetchCallback on an error status.
         this.activity.progressDialog.show();
 
         try {
