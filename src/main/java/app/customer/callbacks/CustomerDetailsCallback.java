@@ -30,7 +30,7 @@ public final class CustomerDetailsCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         Activity_UpdateMasterCustomer customer = this.activity;
-        // Non-success responses are dropped without any UI change.
+        // Non-success responses are closed and only hide the loader.
         if (response.isSuccessful()) {
             String json = response.body().string();
             JSONObject jsonObject;
@@ -102,6 +102,9 @@ public final class CustomerDetailsCallback implements Callback {
                 // A parse failure is only logged, and any UI tasks already posted still run.
                 e.printStackTrace();
             }
+        } else {
+            response.close();
+            this.activity.runOnUiThread(new ReloadListTask());
         }
     }
 
