@@ -115,6 +115,11 @@ public final class CustomerDetailsCallback implements Callback {
                     e.printStackTrace();
                 }
 
+        } else {
+            response.close();
+            if (detailsFragment.getActivity() != null) {
+                detailsFragment.getActivity().runOnUiThread(new HideOverlayTask());
+            }
         }
     }
 }
