@@ -129,6 +129,9 @@ public final class ProductLoadCallback implements ResponseCallback {
                 e.printStackTrace();
 
             }
+        } else {
+            response.body.close();
+            activity.runOnUiThread(new CacheFlushTaskRunnable());
         }
     }
 
