@@ -58,4 +58,16 @@ public class SalesReturnEditTest {
         options.findViewById(R.id.btn_srOptionsHistory).performClick();
         assertTrue(AppFlow.next(edit, 10000) instanceof ActivitySalesHistory);
     }
+
+    @Test
+    public void editOfReturnGoneFromServerHidesLoader() {
+        String id = SalesReturnFlow.serviceReturn("SR-9202");
+        ActivitySalesHistory list = SalesReturnFlow.openList(AppFlow.signIn());
+        View row = SalesReturnFlow.row(list, "SR-9202");
+        AppFlow.server().store().delete("SalesReturns", id);
+        row.findViewById(R.id.editSales_img).performClick();
+        Activity_UpdateSalesReturn edit = (Activity_UpdateSalesReturn) AppFlow.next(list, 10000);
+
+        assertTrue("the loader stays after the 404", AppFlow.waitFor(() -> !edit.progressDialog.isShowing(), 5000));
+    }
 }
