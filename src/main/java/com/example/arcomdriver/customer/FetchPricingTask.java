@@ -35,7 +35,8 @@ public final class FetchPricingTask implements Runnable {
                 public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                     if (response.isSuccessful()) {
                         // The loader is hidden as soon as any successful response arrives, before
-                        // parsing. A failed or unsuccessful response leaves it showing.
+                        // parsing. An unsuccessful response hides it too; a failed one leaves it
+                        // showing.
                         AppUtils.getInstance().hideProgress();
                         final String dataString = response.body().string();
                         try {
@@ -90,6 +91,9 @@ public final class FetchPricingTask implements Runnable {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        response.close();
+                        AppUtils.getInstance().hideProgress();
                     }
                 }
 
