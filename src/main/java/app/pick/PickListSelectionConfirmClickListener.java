@@ -27,8 +27,7 @@ public final class PickListSelectionConfirmClickListener implements View.OnClick
         String stringArrayName = "";
         // Rebuilt on every click, so it holds only the ids checked at this moment.
         pickList.selectedProductIds = new JSONArray();
-        // With no active filter the whole product list is read. Otherwise only the filtered items
-        // are read.
+        // The whole product list is read, with or without an active filter.
         if (pickList.filteredProducts.size() == 0) {
             int countfor = 0;
 
@@ -70,14 +69,14 @@ public final class PickListSelectionConfirmClickListener implements View.OnClick
             System.out.println("overall selected:" + countfor);
         }
         else {
-            // Only filtered items are counted and sent. A checked product hidden by the current
-            // filter is not included.
+            // All checked items are counted and sent, including a checked product hidden by the
+            // current filter.
             int countfor = 0;
 
-            for (int i = 0; i < pickList.filteredProducts.size(); i++) {
-                if (pickList.filteredProducts.get(i).selected) {
+            for (int i = 0; i < pickList.productItems.size(); i++) {
+                if (pickList.productItems.get(i).selected) {
                     countfor++;
-                    pickList.selectedProductIds.put(pickList.filteredProducts.get(i).id);
+                    pickList.selectedProductIds.put(pickList.productItems.get(i).id);
                 }
 
             }
@@ -93,12 +92,12 @@ public final class PickListSelectionConfirmClickListener implements View.OnClick
             }
 
             if (countfor < 3) {
-                for (int i = 0; i < pickList.filteredProducts.size(); i++) {
-                    if (pickList.filteredProducts.get(i).selected) {
+                for (int i = 0; i < pickList.productItems.size(); i++) {
+                    if (pickList.productItems.get(i).selected) {
                         if (stringArrayName.length() == 0) {
-                            stringArrayName = pickList.filteredProducts.get(i).name;
+                            stringArrayName = pickList.productItems.get(i).name;
                         } else {
-                            stringArrayName = stringArrayName + "," + pickList.filteredProducts.get(i).name;
+                            stringArrayName = stringArrayName + "," + pickList.productItems.get(i).name;
                         }
                     }
                 }
