@@ -176,6 +176,7 @@ public abstract class ReceiptPrinter {
             this.device.optionEnabled = true;
         }
         this.device.open();
+        try {
         this.device.initialize();
         // Line width in printer units, used by placeText() and the column alignment offsets.
         this.charWidth = 4;
@@ -194,6 +195,7 @@ public abstract class ReceiptPrinter {
         Thread.sleep(1000L);
         printFooter();
         feedLines(1);
+        } finally {
         // A close failure is reported by broadcast rather than thrown, so the caller still returns
         // normally.
         try {
@@ -205,6 +207,7 @@ public abstract class ReceiptPrinter {
             intent.putExtra("ERROR", true);
             intent.putExtra("MESSAGE", ex.getLocalizedMessage());
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+        }
         }
     }
 
