@@ -50,9 +50,9 @@ public final class PrinterTask extends AsyncTask {
                         intent.putExtra("ERRORMESAGE", i.getStringExtra("MESSAGE"));
                         intent.putExtra("PRINTERROR", true);
                     }
-                    // This checks "ERROR" on the new outgoing intent, which is never set here, so
-                    // only copies decides whether another copy prints.
-                    if (!intent.getBooleanExtra("ERROR", false) && PrinterTask.this.copies > 1) {
+                    // An error on the incoming broadcast ends the job instead of printing another
+                    // copy.
+                    if (!i.getBooleanExtra("ERROR", false) && PrinterTask.this.copies > 1) {
                         // printedCount is incremented before publishing, so after the first copy
                         // the bar shows 1 of the original copies total.
                         PrinterTask.publish(PrinterTask.this, new Integer[] { ++PrinterTask.this.printedCount });
@@ -61,10 +61,13 @@ public final class PrinterTask extends AsyncTask {
                             PrinterTask.this.printer.connect(PrinterTask.this.printer.device, PrinterTask.this.printer.paperWidth);
                             // Returning here keeps the receiver registered and the dialog open for
                             // the next copy's finish broadcast. If connect throws, control falls
-                            // through and the job finishes as if no copies were left.
+                            // through and the job finishes with an error.
                             return;
                         }
-                        catch (Exception ex) {}
+                        catch (Exception ex) {
+                            intent.putExtra("ERRORMESAGE", ex.getMessage());
+                            intent.putExtra("PRINTERROR", true);
+                        }
                     }
                     // dismissDialog sets copies to 0, so any broadcast arriving later cannot start
                     // another copy.
