@@ -118,10 +118,15 @@ public final class CreateProductMastersCallback implements ResponseCallback {
                     // Queued after the four spinner runnables, so it runs on the UI thread after
                     // them.
                     this.activity.runOnUiThread(new CacheFlushTask());
+                } else {
+                    this.activity.runOnUiThread(new CacheFlushTask());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.activity.runOnUiThread(new CacheFlushRunnable());
             }
+        } else {
+            this.activity.runOnUiThread(new CacheFlushRunnable());
         }
     }
 }
