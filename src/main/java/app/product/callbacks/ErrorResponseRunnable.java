@@ -16,10 +16,19 @@ import http.HttpResponse;
 public final class ErrorResponseRunnable implements Runnable {
     public final CreateProductCallback callback;
     public final HttpResponse response;
+    public final String responseBody;
 
     public ErrorResponseRunnable(CreateProductCallback callback, HttpResponse response) {
         this.callback = callback;
         this.response = response;
+        String responseBody = "";
+        try {
+            // Read here, on the network thread, since run() is on the UI thread.
+            responseBody = response.body.string();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        this.responseBody = responseBody;
     }
 
     @Override
@@ -30,23 +39,16 @@ public final class ErrorResponseRunnable implements Runnable {
                 callback.activity.progressDialog.dismiss();
             }
         }
+        System.out.println("res---" + responseBody.toString());
+        JSONObject response1 = null;
         try {
-            String responseBody = "";
-            // Reads the body on the UI thread, since this task runs there.
-            responseBody = response.body.string();
-            System.out.println("res---" + responseBody.toString());
-            JSONObject response1 = null;
-            try {
-                response1 = new JSONObject(responseBody);
-                // Both "exception" and "errorCode" must be present; if either is missing no toast
-                // is shown.
-                String exception = response1.getString("exception");
-                String errorCode = response1.getString("errorCode");
-                Toast.makeText(callback.activity, exception, Toast.LENGTH_SHORT).show();
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        } catch (IOException e) {
+            response1 = new JSONObject(responseBody);
+            // Both "exception" and "errorCode" must be present; if either is missing no toast
+            // is shown.
+            String exception = response1.getString("exception");
+            String errorCode = response1.getString("errorCode");
+            Toast.makeText(callback.activity, exception, Toast.LENGTH_SHORT).show();
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
