@@ -40,8 +40,8 @@ public final class KpiParseRunnable implements Runnable {
                 }
             }
         } catch (JSONException e) {
-            // A parse error is rethrown unchecked on the UI thread, where it is not caught here.
-            throw new RuntimeException(e);
+            // A parse error is logged and the remaining entries are skipped.
+            e.printStackTrace();
         }
     }
 }
