@@ -120,9 +120,8 @@ public final class ProductLoadCallback implements ResponseCallback {
                         }
                     }
                 } catch (JSONException e) {
-                    // A missing asset field is rethrown unchecked rather than logged, unlike the
-                    // outer catch.
-                    throw new RuntimeException(e);
+                    // A missing asset field is logged, like the outer catch.
+                    e.printStackTrace();
                 }
             } catch (JSONException e) {
                 // Any missing field stops parsing; UI tasks already posted still run.
