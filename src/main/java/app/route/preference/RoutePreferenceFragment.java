@@ -435,14 +435,14 @@ public class RoutePreferenceFragment
                     new ArrayList<>(unitSystems.values()).indexOf(pedestrianOptions.textOptions.unitSystem)).toString(), false);
                 languageCodeInput.setText(languageCodeInput.getAdapter().getItem(
                     new ArrayList<>(languageCodes.values()).indexOf(pedestrianOptions.textOptions.language)).toString(), false);
-                // The walk speed is filled in here, but walkLayout stays hidden in this branch.
+                // The walk speed is filled in here and shown in walkLayout.
                 walkSpeedInput.setText(String.valueOf(pedestrianOptions.walkSpeedInMetersPerSecond));
                 // Pedestrian hides the avoidance section, so road features and countries are
                 // neither loaded nor saved for this mode.
                 avoidLayout.setVisibility(View.GONE);
                 truckLayout.setVisibility(View.GONE);
-                walkLayout.setVisibility(View.GONE);
-                highwayLayout.setVisibility(View.VISIBLE);
+                walkLayout.setVisibility(View.VISIBLE);
+                highwayLayout.setVisibility(View.GONE);
                 break;
         }
     }
@@ -515,10 +515,10 @@ public class RoutePreferenceFragment
     public final void onPause() {
         switch (preferenceType) {
             case 0:
-                // An empty or non-numeric alternatives field makes parseInt throw. The "1"
-                // fallback covers only a null Editable.
+                // A non-numeric alternatives field makes parseInt throw. The "1" fallback covers
+                // a null Editable or an empty field.
                 int carAlternatives = Integer.parseInt(
-                    alternativesInput.getText() != null ? alternativesInput.getText().toString() : "1"
+                    alternativesInput.getText() != null && alternativesInput.getText().length() > 0 ? alternativesInput.getText().toString() : "1"
                 );
                 CarOptions carOptions = new CarOptions();
                 carOptions.routeOptions = new RouteOptions(
@@ -551,7 +551,7 @@ public class RoutePreferenceFragment
                 break;
             case 1:
                 int truckAlternatives = Integer.parseInt(
-                    alternativesInput.getText() != null ? alternativesInput.getText().toString() : "1"
+                    alternativesInput.getText() != null && alternativesInput.getText().length() > 0 ? alternativesInput.getText().toString() : "1"
                 );
                 TruckOptions truckOptions = new TruckOptions();
                 truckOptions.routeOptions = new RouteOptions(
@@ -591,7 +591,7 @@ public class RoutePreferenceFragment
                 break;
             case 2:
                 int scooterAlternatives = Integer.parseInt(
-                    alternativesInput.getText() != null ? alternativesInput.getText().toString() : "1"
+                    alternativesInput.getText() != null && alternativesInput.getText().length() > 0 ? alternativesInput.getText().toString() : "1"
                 );
                 ScooterOptions scooterOptions = new ScooterOptions();
                 scooterOptions.routeOptions = new RouteOptions(
@@ -622,12 +622,12 @@ public class RoutePreferenceFragment
                 break;
             default:
                 int walkAlternatives = Integer.parseInt(
-                    alternativesInput.getText() != null ? alternativesInput.getText().toString() : "1"
+                    alternativesInput.getText() != null && alternativesInput.getText().length() > 0 ? alternativesInput.getText().toString() : "1"
                 );
                 // As with alternatives, text that is not a number makes parseDouble throw. The
-                // "1.0" fallback applies only when getText() returns null.
+                // "1.0" fallback covers a null Editable or an empty field.
                 double walkSpeed = Double.parseDouble(
-                    walkSpeedInput.getText() != null ? walkSpeedInput.getText().toString() : "1.0"
+                    walkSpeedInput.getText() != null && walkSpeedInput.getText().length() > 0 ? walkSpeedInput.getText().toString() : "1.0"
                 );
                 PedestrianOptions walkOptions = new PedestrianOptions();
                 walkOptions.walkSpeedInMetersPerSecond = walkSpeed;
