@@ -24,11 +24,12 @@ public final class EmailSentRunnable implements Runnable {
     public final void run() {
         EmailSendCallback callback = this.callback;
         try {
-            // The "succeeded" value is read but never checked. Only a missing key, which throws,
-            // stops the navigation and the toast.
-            new JSONObject(this.responseBody).getBoolean("succeeded");
-            callback.activity.startActivity(new Intent(callback.activity, ActivitySalesHistory.class));
-            Toast.makeText(callback.activity, "Email sent successfully", 0).show();
+            // The navigation and the toast run only when "succeeded" is true. A missing key throws
+            // and stops them as well.
+            if (new JSONObject(this.responseBody).getBoolean("succeeded")) {
+                callback.activity.startActivity(new Intent(callback.activity, ActivitySalesHistory.class));
+                Toast.makeText(callback.activity, "Email sent successfully", 0).show();
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
