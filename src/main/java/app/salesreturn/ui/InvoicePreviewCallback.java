@@ -91,6 +91,9 @@ public final class InvoicePreviewCallback implements okhttp3.Callback {
                 // on this path.
                 e.printStackTrace();
             }
+        } else {
+            response.close();
+            preview.runOnUiThread(new HideProgressRunnable(this));
         }
     }
 
