@@ -48,8 +48,8 @@ public final class KpiUpdateRunnable implements Runnable {
                 }
             }
         } catch (JSONException e) {
-            // Any missing key or malformed JSON becomes an unchecked exception on the UI thread.
-            throw new RuntimeException(e);
+            // Any missing key or malformed JSON ends the update; counters not yet set keep their values.
+            e.printStackTrace();
         }
     }
 }
