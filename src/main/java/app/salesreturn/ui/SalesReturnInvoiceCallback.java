@@ -34,7 +34,7 @@ public final class SalesReturnInvoiceCallback implements okhttp3.Callback {
             String body = response.body().string();
             try {
                 // Any key missing here throws JSONException, which skips everything below,
-                // including the customer lookup and the dialog dismissal.
+                // including the customer lookup; the dialog is then closed in the catch.
                 JSONObject data = new JSONObject(body).getJSONObject("data");
                 activity.returnNumber = data.getString("returnnumber");
                 String returnedDate = data.getString("returneddate");
@@ -74,6 +74,7 @@ public final class SalesReturnInvoiceCallback implements okhttp3.Callback {
                 activity.runOnUiThread(new DismissPreviewDialogTask(this));
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.runOnUiThread(new DismissPreviewDialogRunnable(this));
             }
         } else {
             response.close();
