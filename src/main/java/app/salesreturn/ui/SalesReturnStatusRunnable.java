@@ -26,8 +26,8 @@ public final class SalesReturnStatusRunnable implements Runnable {
             JSONObject jsonObjectGet = new JSONObject(body);
             // If "succeeded" is missing, a JSONException is thrown and only a trace is printed.
             boolean mSuccess = jsonObjectGet.getBoolean("succeeded");
-            // When the update did not succeed, nothing happens: no refresh, no toast and no
-            // navigation.
+            // When the update did not succeed, the loader is hidden and a toast is shown; there is
+            // no navigation.
             if (mSuccess) {
                 AppUtils.getInstance().hideProgress();
                 Toast.makeText(callback.history,
@@ -36,6 +36,10 @@ public final class SalesReturnStatusRunnable implements Runnable {
                 // not finished here.
                 Intent intent = new Intent(callback.history, ActivitySalesHistory.class);
                 callback.history.startActivity(intent);
+            } else {
+                AppUtils.getInstance().hideProgress();
+                Toast.makeText(callback.history,
+                        "Sales return status update failed", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
