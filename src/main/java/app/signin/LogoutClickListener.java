@@ -39,8 +39,10 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
     } finally {
       databaseHelper.close();
       // Sign-in is started from the finally block, so navigation happens even when a delete
-      // throws. This activity is not finished here.
-      context.startActivity(new Intent(context, ActivitySignIn.class));
+      // throws. The task is cleared so earlier screens are not kept behind sign-in.
+      Intent intent = new Intent(context, ActivitySignIn.class);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+      context.startActivity(intent);
     } 
   }
 }
