@@ -68,10 +68,11 @@ public final class SyncWorker implements okhttp3.Callback {
     }
 
     /**
-     * A transport failure is ignored. No dialog is dismissed and no completion runnable is posted.
+     * A transport failure dismisses the dialog and posts the failure runnable.
      */
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
+        activity.runOnUiThread(new androidx.activity.k_2(2, this));
     }
 
     /**
@@ -950,15 +951,16 @@ public final class SyncWorker implements okhttp3.Callback {
                 interrupted = true;
             } catch (JSONException e) {
                 // Wrapping turns a bad or incomplete body into an unchecked exception. It is
-                // caught by the outer handler, which posts its runnable and then rethrows on the
+                // caught by the outer handler, which posts its runnable and logs it on the
                 // worker thread.
                 throw new RuntimeException(e);
             }
         } catch (Throwable t) {
-            // Posted before the rethrow, so the UI hears of the failure even though the thread
-            // then ends with the exception. Control never reaches the branch below in this case.
+            // Posted before the log and return, so the UI hears of the failure and the thread
+            // ends without the exception. Control never reaches the branch below in this case.
             signInActivity.runOnUiThread(new androidx.activity.k_2(2, this));
-            throw t;
+            Log.e("MasterAllTable", "Sync failed", t);
+            return;
         }
         // Reached only when no exception escaped. An interrupt posts one runnable and a full run
         // posts another, so exactly one of the two is posted after the finish runnable from the
