@@ -75,9 +75,13 @@ public final class TenantListCallback implements ResponseCallback {
                 } else {
                     Runnable dismissRunnable = new DismissTenantDialogOnEmptyRunnable(this);
                     activity.runOnUiThread(dismissRunnable);
-                    // This toast is built here in the response callback, not inside the posted
-                    // runnable.
-                    Toast.makeText(activity.context, "No tenantNames found!", Toast.LENGTH_SHORT).show();
+                    // This toast is posted to the UI thread as well.
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity.context, "No tenantNames found!", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
