@@ -171,8 +171,6 @@ public final class RouteController implements VoiceGuidance.Listener {
                             }
                             colorVal = context.getResources().getColor(selectedRouteColor);
                             newColor = Color.valueOf(colorVal);
-                            // together with the loop increment this also skips the next span
-                            i++;
                             currentColor = newColor;
                             continue;
                         }
@@ -194,8 +192,13 @@ public final class RouteController implements VoiceGuidance.Listener {
                         currentColor = newColor;
                     }
 
-                    // Vertices still in routeVerts when the spans run out are not flushed, so a
-                    // section's last coloured run is dropped.
+                    // Vertices still in routeVerts when the spans run out are flushed as the
+                    // section's last coloured run.
+                    if (!routeVerts.isEmpty()) {
+                        ColoredSegment segment = new ColoredSegment(new ArrayList<>(routeVerts), currentColor);
+                        coloredVerts.add(segment);
+                        routeVerts.clear();
+                    }
                     segments.addAll(coloredVerts);
                 }
 
@@ -282,6 +285,7 @@ public final class RouteController implements VoiceGuidance.Listener {
             AlertDialog.Builder alertController = builder;
             alertController.setTitle("Error");
             alertController.setMessage("No location found.");
+            ActivityHelper.hideDialog(dialog);
             builder.show();
             canProceed = false;
         } else {
