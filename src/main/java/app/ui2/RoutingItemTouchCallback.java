@@ -35,7 +35,6 @@ public final class RoutingItemTouchCallback extends ItemTouchHelper.SimpleCallba
         // results; skipping one would mismatch waypoints across them.
         Collections.swap(routingActivity.waypoints, d, d2);
         recyclerView.getAdapter().notifyItemMoved(d, d2);
-        recyclerView.getAdapter().notifyDataSetChanged();
         RouteListManager routeListManager = routingActivity.routeController;
         String str = routingActivity.travelMode;
         Collections.swap(routeListManager.waypoints, d, d2);
