@@ -38,8 +38,12 @@ public final class RoutingQueryListener implements SearchView.OnQueryTextListene
     public final boolean onQueryTextSubmit(String str) {
         RoutingActivity routingActivity = this.activity;
         routingActivity.placesRv.setVisibility(8);
-        // Unlike text changes, submit does not check searchHelper for null.
-        routingActivity.searchHelper.search(str, true);
+        SearchManager searchManager = routingActivity.searchHelper;
+        // Like text changes, submit checks searchHelper for null.
+        if (searchManager == null) {
+            return false;
+        }
+        searchManager.search(str, true);
         return false;
     }
 }
