@@ -17,9 +17,12 @@ public final class DeleteTrackListener implements View.OnClickListener {
     public final void onClick(View view) {
         TracksAdapter tracksAdapter = this.adapter;
         // The callback must be a GpxTracksActivity; the position is the one captured at bind time.
-        File file = ((GpxTracksActivity) tracksAdapter.callback).tracks.get(this.position);
+        GpxTracksActivity activity = (GpxTracksActivity) tracksAdapter.callback;
+        File file = activity.tracks.get(this.position);
         if (file != null) {
             file.delete();
+            activity.tracks.remove(this.position);
+            tracksAdapter.notifyDataSetChanged();
         }
     }
 
