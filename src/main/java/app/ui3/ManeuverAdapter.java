@@ -86,13 +86,15 @@ public final class ManeuverAdapter extends RecyclerView.Adapter<ManeuverAdapter.
         holder.text.setText(txt);
 
         int res = maneuver.action;
-        // Zero means no icon exists for this action, and the icon view is left untouched, so a
-        // recycled row can show the previous maneuver's icon.
+        // Zero means no icon exists for this action, and the icon view is cleared so a
+        // recycled row does not show the previous maneuver's icon.
         if (NavUtils.getManeuverIcon(res) != 0) {
 
             // getManeuverIcon is called a second time here instead of reusing the first result.
             Drawable icon = context.getResources().getDrawable(NavUtils.getManeuverIcon(res));
             holder.icon.setImageDrawable(icon);
+        } else {
+            holder.icon.setImageDrawable(null);
         }
 
     }
