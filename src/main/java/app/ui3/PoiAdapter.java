@@ -78,8 +78,9 @@ public final class PoiAdapter extends RecyclerView.Adapter<PoiAdapter.PoiViewHol
         holder.text.setText(txt);
         boolean enabled = place.enabled;
 
-        // Checking the switch before the new listener is set can fire the previous bind's
-        // listener, which then writes this state into the previously bound Poi.
+        // The previous bind's listener is cleared first, so checking the switch cannot
+        // write this state into the previously bound Poi.
+        holder.toggle.setOnCheckedChangeListener(null);
         holder.toggle.setChecked(enabled);
 
         // iconRes must be a valid drawable id, or getDrawable throws.
