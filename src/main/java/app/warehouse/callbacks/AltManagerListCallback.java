@@ -56,8 +56,8 @@ public final class AltManagerListCallback implements ResponseCallback {
                 Runnable runnable = new WarehouseModuleHolder(this);
                 activity.runOnUiThread(runnable);
             } catch (JSONException json) {
-                // A parse error is rethrown unchecked; the spinner binder is not posted.
-                throw new RuntimeException(json);
+                // A parse error is logged and dropped; the spinner binder is not posted.
+                json.printStackTrace();
             }
         }
     }
