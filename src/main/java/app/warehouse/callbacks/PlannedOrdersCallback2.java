@@ -49,9 +49,9 @@ public final class PlannedOrdersCallback2 implements ResponseCallback {
                 // pendingIds[i].
                 act.typeFilterItems.add("Choose Warehouse Type");
 
-                // pendingIds is recreated on each reply, but emptyGuidList is not cleared here and
-                // grows on every reply.
+                // pendingIds is recreated and emptyGuidList is cleared on each reply.
                 act.pendingIds = new ArrayList<>();
+                act.emptyGuidList.clear();
 
                 for (int i = 0; i < options.length(); i++) {
                     JSONObject opt = options.getJSONObject(i);
