@@ -29,9 +29,14 @@ public final class UpdateCallback implements okhttp3.Callback {
                 if (Boolean.valueOf(jsonobj.getBoolean("succeeded"))) {
                     list.runOnUiThread(new UpdateSuccessRunnable(this, jsonobj));
                 } else {
-                    // Unlike the other branches this is not posted with runOnUiThread, although
+                    // Like the other branches this is posted with runOnUiThread, because
                     // the callback runs off the UI thread.
-                    FancyToast.makeFancyToast(list, "Unable to Update", 3).show();
+                    list.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            FancyToast.makeFancyToast(list, "Unable to Update", 3).show();
+                        }
+                    });
                 }
 
             } catch (JSONException e) {
