@@ -413,7 +413,10 @@ public class Activity_DorriVanList extends BaseActivity {
 
                             // Cleared only after a successful parse of the outer array. A failed
                             // request keeps the old rows.
-                            orderList.clear();
+                            runOnUiThread(() -> {
+                                orderList.clear();
+                                orderAdapter.notifyDataSetChanged();
+                            });
                             for (int i = 0; i < outerJsonArray.length(); i++) {
                                 JSONObject outerJsonObject = outerJsonArray.getJSONObject(i);
                                 // Extracting transfer information from the JSON
@@ -430,7 +433,11 @@ public class Activity_DorriVanList extends BaseActivity {
                                 String reason = outerJsonObject.getString("reason");
                                 String reasonid = outerJsonObject.getString("reasonid");
 
-                                orderList.add(new OrderItem(id, transferid, receiveid, transferstatus, fromwarehouse, towarehouse, transferdate, reason));
+                                final OrderItem item = new OrderItem(id, transferid, receiveid, transferstatus, fromwarehouse, towarehouse, transferdate, reason);
+                                runOnUiThread(() -> {
+                                    orderList.add(item);
+                                    orderAdapter.notifyDataSetChanged();
+                                });
                                 // Posted once per row. Each post re-dismisses the dialog and
                                 // refreshes the list.
                                 runOnUiThread(new RefreshAfterDismissRunnable(this));
@@ -611,12 +618,12 @@ public class Activity_DorriVanList extends BaseActivity {
         emptyText = findViewById(R.id.txt_no_record);
         advSearchImage.setOnClickListener(new AdvSearchClickListener(this));
 
-        // Reloads only when online with GPS on. Otherwise the loading dialog stays up. The spinner
+        // Reloads only when online with GPS on. Otherwise nothing is loaded. The spinner
         // is cleared after a fixed 5 s, whether or not the request has finished.
         refreshLayout.setOnRefreshListener(() -> {
-            loadingDialog.show();
             if (AppUtils.isNetworkConnected(Activity_DorriVanList.this)
                     && AppUtils.isInternetAvailable(Activity_DorriVanList.this)) {
+                loadingDialog.show();
                 final Date cal12 = new Date();
                 final SimpleDateFormat dateF12 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 dateF12.format(cal12);
@@ -803,12 +810,13 @@ public class Activity_DorriVanList extends BaseActivity {
                                 allOrders.get(i).fromWarehouse.toLowerCase().contains(query.toLowerCase()) ||
                                 allOrders.get(i).toWarehouse.toLowerCase().contains(query.toLowerCase())) {
 
-                            // Skips a row whose transfer id or receive id is already in the
-                            // results, so each id appears once.
+                            // Skips a row whose transfer id or non-empty receive id is already in
+                            // the results, so each id appears once.
                             boolean isWordavailable = false;
                             for (int y = 0; y < filteredModelList2.size(); y++) {
                                 if (filteredModelList2.get(y).transferId.equals(allOrders.get(i).transferId)
-                                        || filteredModelList2.get(y).receiveId.equals(allOrders.get(i).receiveId)
+                                        || (!allOrders.get(i).receiveId.isEmpty()
+                                        && filteredModelList2.get(y).receiveId.equals(allOrders.get(i).receiveId))
                                 ) {
                                     isWordavailable = true;
                                 }
