@@ -108,6 +108,13 @@ public final class DorriVanProductDialog implements Runnable {
                     DorriVanProductDialog.this.activityHolder.activity.productItems.clear();
                     DorriVanProductDialog.this.activityHolder.activity.productItems.addAll(DorriVanProductDialog.this.activityHolder.activity.selectedItems);
                     DorriVanProductDialog.this.activityHolder.activity.presaleAdapter.notifyDataSetChanged();
+                    if (DorriVanProductDialog.this.activityHolder.activity.productItems.size() > 0) {
+                        productList.setVisibility(View.VISIBLE);
+                        emptyText.setVisibility(View.GONE);
+                    } else {
+                        productList.setVisibility(View.GONE);
+                        emptyText.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     Activity_DorriVanList activity_DorriVanList = DorriVanProductDialog.this.activityHolder.activity;
                     // A non-empty query replaces productItems with a new list filtered from the
