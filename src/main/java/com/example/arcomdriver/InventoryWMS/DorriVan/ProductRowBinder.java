@@ -1,5 +1,6 @@
 package com.example.arcomdriver.InventoryWMS.DorriVan;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -45,9 +46,9 @@ public final class ProductRowBinder implements RowBinder {
          view.findViewById(R.id.MtProduct_minus).setClickable(true);
       }
 
-      // A new watcher is added on every bind and earlier ones are never removed, so a reused row
-      // view can end up running several watchers.
-      quantityField.addTextChangedListener(new QuantityTextWatcher(this, quantityField, errorText, view, i, amountText));
+      // The watcher from an earlier bind is removed before the new one is added, so a reused row
+      // view runs only the watcher for its current position.
+      replaceQuantityWatcher(quantityField, new QuantityTextWatcher(this, quantityField, errorText, view, i, amountText));
       priceText.addTextChangedListener(new EmptyTextWatcher());
       view.findViewById(R.id.MtProduct_minus).setOnClickListener(new QuantityMinusClickListener(i, quantityField, amountText, this));
       view.findViewById(R.id.MtProduct_plus).setOnClickListener(new QuantityPlusClickListener(i, quantityField, amountText, this));
@@ -55,6 +56,15 @@ public final class ProductRowBinder implements RowBinder {
    }
 
    public void onLongItemClick() {
+   }
+
+   private static void replaceQuantityWatcher(EditText field, TextWatcher watcher) {
+      Object old = field.getTag(R.id.MtQty_et);
+      if (old instanceof TextWatcher) {
+         field.removeTextChangedListener((TextWatcher) old);
+      }
+      field.addTextChangedListener(watcher);
+      field.setTag(R.id.MtQty_et, watcher);
    }
 
     public void onTransferItemClick(View row, int position) {
@@ -70,9 +80,9 @@ public final class ProductRowBinder implements RowBinder {
             row.findViewById(R.id.MtProduct_minus).setEnabled(true);
         }
 
-        // A new watcher is added each time the row is bound and none is removed, so a rebound
-        // field carries several watchers.
-        quantity_et.addTextChangedListener(new QuantityTextWatcher(this, position, quantity_et, row, amount_tv));
+        // The watcher from an earlier bind is removed before a new one is added, so a rebound
+        // field carries only one watcher.
+        replaceQuantityWatcher(quantity_et, new QuantityTextWatcher(this, position, quantity_et, row, amount_tv));
 
         price_et.addTextChangedListener(new EmptyTextWatcher());
 
