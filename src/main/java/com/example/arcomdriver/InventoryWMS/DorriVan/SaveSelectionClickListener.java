@@ -74,7 +74,12 @@ public final class SaveSelectionClickListener implements View.OnClickListener {
          RowBinder rowBinder = new ProductRowBinder(this);
          // The row binder attaches per-row quantity, price and delete handlers through the item
          // click listener.
-         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.productDialog.activityHolder.activity, clickTarget, rowBinder));
+         RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(this.productDialog.activityHolder.activity, clickTarget, rowBinder);
+         if (recyclerView.getTag() instanceof RecyclerItemClickListener) {
+            recyclerView.removeOnItemTouchListener((RecyclerItemClickListener) recyclerView.getTag());
+         }
+         recyclerView.setTag(itemClickListener);
+         recyclerView.addOnItemTouchListener(itemClickListener);
       }
 
    }
