@@ -92,6 +92,12 @@ public final class SpinnerSetupTask implements Runnable {
                             }
                         }
                         toAdapter.notifyDataSetChanged();
+                        if (position != 0 && !activity.destWarehouseFilter.equals(activity.warehouseFilter)) {
+                            // Keep the chosen destination selected at its new index in the rebuilt list
+                            int keep = activity.toWarehouseId.isEmpty()
+                                    ? 0 : activity.approvedTransfers.indexOf(activity.toWarehouseId);
+                            activity.toWarehouseSpinner.setSelection(keep < 0 ? 0 : keep);
+                        }
                     }
 
                     @Override
