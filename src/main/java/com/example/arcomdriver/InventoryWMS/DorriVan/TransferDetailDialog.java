@@ -95,6 +95,10 @@ public final class TransferDetailDialog implements Runnable {
          // needs; a value like "null" throws ParseException.
          DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
+         // Today's date is shown only in a date field that the response did not fill.
+        String currentDate = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
+        handler.context.activity.transferDateText.setText(currentDate);
+        handler.context.activity.createdDateText.setText(currentDate);
          // Parse dynamic date string
         try {
             // Format for display
@@ -243,11 +247,6 @@ public final class TransferDetailDialog implements Runnable {
 
         close_img.setOnClickListener(new DialogCloseListener(dialog));
         handler.context.activity.transferDateText.setOnClickListener(new DatePickerClickListener( this));
-        // This overwrites the dates just parsed from the response, so both date fields end up
-        // showing today's date.
-        String currentDate = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
-        handler.context.activity.transferDateText.setText(currentDate);
-        handler.context.activity.createdDateText.setText(currentDate);
         add_fab.setOnClickListener(new WarehouseClickListener( this));
 
     }
