@@ -73,9 +73,9 @@ public final class ViewTransferDetailTask implements Runnable {
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.setCancelable(false);
                         final AppCompatImageView dismismImage = popupView.findViewById(R.id.close_img);
-                        // Called without a null check, unlike the guarded dismiss above, so
-                        // loadingDialog must be non-null on this path.
-                        holder.activity.loadingDialog.dismiss();
+                        // Guarded like the dismiss above, since loadingDialog may be null here.
+                        if (holder.activity.loadingDialog != null)
+                            holder.activity.loadingDialog.dismiss();
                         ((AppCompatTextView)popupView.findViewById(R.id.labeltitle)).setText("Info");
                         final TextView transferid = (AppCompatTextView) popupView.findViewById(R.id.transferid);
                         final TextView date = (AppCompatTextView) popupView.findViewById(R.id.date);
@@ -185,8 +185,8 @@ public final class ViewTransferDetailTask implements Runnable {
                             deliverType.setText(data.getString("deliverytypeinfo"));
                             if (deliverType.getText().toString().equals("null") || deliverType.getText().toString().equals(""))
                                 deliverType.setText("N/A");
-                            // Throws if "products" is missing, which the catch below turns into a
-                            // crash after the dialog is already visible.
+                            // Throws if "products" is missing; the catch below logs it and the
+                            // list stays empty.
                             JSONArray array = data.getJSONArray("products");
                             ArrayList<OrderItem> orderItems = new ArrayList<>();
                             for (int i = 0; i < array.length(); i++) {
@@ -212,11 +212,11 @@ public final class ViewTransferDetailTask implements Runnable {
                             rcOrdersList.addItemDecoration(new ItemSpacingDecoration(holder.activity));
                             rcOrdersList.setAdapter(adapter);
                         } catch (JSONException e) {
-                            // Rethrown unchecked because Runnable.run cannot throw JSONException.
-                            throw new RuntimeException(e);
+                            // Logged because Runnable.run cannot throw JSONException.
+                            e.printStackTrace();
                         }
-                        // Set after the parsing block, so if parsing throws, the close button is
-                        // never wired.
+                        // Set after the parsing block; a parse failure is caught above, so the
+                        // close button is still wired.
                         dismismImage.setOnClickListener(new TransferDetailDismissListener(dialog));
                     }
                 });
