@@ -223,8 +223,7 @@ public static byte[] readFileBytes(String filePath) {
             };
     @Override
     public final void onBackPressed() {
-        Intent i = new Intent(this, Activity_GRNList.class);
-        startActivity(i);
+        super.onBackPressed();
     }
 
     //onCreate
@@ -409,11 +408,10 @@ calendar5.add(Calendar.HOUR, -1);
                                 Date todayDate = new Date();
                                 SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                                 String strDate1 = sdf1.format(todayDate);
-                                // Both lists are replaced with new objects before reloading.
-                                // grnAdapter was built with the old grnList, so later additions
-                                // into the new list do not reach the adapter.
-                                allGrns = new ArrayList<>();
-                                grnList = new ArrayList<>();
+                                // Both lists are emptied in place before reloading.
+                                allGrns.clear();
+                                grnList.clear();
+                                grnAdapter.notifyDataSetChanged();
                                 loadGrns();
                             }
                         }
@@ -744,7 +742,7 @@ calendar5.add(Calendar.HOUR, -1);
 
 
     /**
-     * Fetches up to 100000 GRNs in one page. Rows are appended to grnList on the network thread,
+     * Fetches up to 100000 GRNs in one page. Rows are appended to grnList on the UI thread,
      * and allGrns is not filled here.
      */
     public final void loadGrns() {
@@ -784,7 +782,7 @@ calendar5.add(Calendar.HOUR, -1);
                             String vendorid = grnObject.getString("vendorid");
 
                             GrnItem grnItem = new GrnItem(id, grnNo, poNumber, vendorName, status, warehouseName, grnreceiveddate);
-                            grnList.add(grnItem);
+                            activity.runOnUiThread(() -> grnList.add(grnItem));
                             // Posted once for each row, not once per response.
                             activity.runOnUiThread(new HideLoadingThenRefreshRunnable(this));
                         }
@@ -921,8 +919,8 @@ calendar5.add(Calendar.HOUR, -1);
         super.onActivityResult(requestCode, resultCode, intent);
         System.out.println("before attachmentarray.size:" + createAttachments.size());
         // Code 10 is the create dialog's file picker. Files are accepted only when the text after
-        // the first dot is an allowed extension in all-lowercase or all-uppercase. A name with no
-        // dot throws an array-index exception, and a null name throws a NullPointerException.
+        // the last dot is an allowed extension in all-lowercase or all-uppercase. A null name
+        // throws a NullPointerException.
         if (requestCode == 10) {
             if (intent != null) {
                 Bundle param = intent.getExtras();
@@ -939,7 +937,7 @@ calendar5.add(Calendar.HOUR, -1);
                     for (int i = 0; i < uris.length; i++) {
                         String filepath = getFileName(uris[i]);
                         String parsed_sort[] = filepath.split("\\.");
-                        String extensionRemoved = parsed_sort[1];
+                        String extensionRemoved = filepath.substring(filepath.lastIndexOf('.') + 1);
                        System.out.println("extensionRemoved:"+extensionRemoved);
                         if ((extensionRemoved.equals("PDF")) || (extensionRemoved.equals("XLSX")) || (extensionRemoved.equals("XLS")) || (extensionRemoved.equals("CSV"))|| (extensionRemoved.equals("JPG"))|| (extensionRemoved.equals("JPEG"))|| (extensionRemoved.equals("PNG"))
                                 || (extensionRemoved.equals("pdf")) || (extensionRemoved.equals("xlsx")) || (extensionRemoved.equals("xls")) || (extensionRemoved.equals("csv"))|| (extensionRemoved.equals("jpg"))|| (extensionRemoved.equals("jpeg"))|| (extensionRemoved.equals("png"))) {
@@ -952,8 +950,8 @@ calendar5.add(Calendar.HOUR, -1);
                 }
             }
         }
-        // Code 11 adds the files to the create lists, but the list shown is editAttachments, and a
-        // new adapter and decoration are attached on every call.
+        // Code 11 adds the files to editAttachments; a new adapter is attached on every call, and
+        // the spacing decoration only once.
         if (requestCode == 11) {
             if (intent != null) {
                 Bundle param = intent.getExtras();
@@ -975,14 +973,15 @@ calendar5.add(Calendar.HOUR, -1);
                         if ((extensionRemoved.equals("PDF")) || (extensionRemoved.equals("XLSX")) || (extensionRemoved.equals("XLS")) || (extensionRemoved.equals("CSV"))|| (extensionRemoved.equals("JPG"))|| (extensionRemoved.equals("JPEG"))|| (extensionRemoved.equals("PNG"))
                                 || (extensionRemoved.equals("pdf")) || (extensionRemoved.equals("xlsx")) || (extensionRemoved.equals("xls")) || (extensionRemoved.equals("csv"))|| (extensionRemoved.equals("jpg"))|| (extensionRemoved.equals("jpeg"))|| (extensionRemoved.equals("png"))) {
                             attachmentUris.add(uris[i]);
-                            createAttachments.add(new GrnItem(getFileName(uris[i]), true, false, "", ""));
+                            editAttachments.add(new GrnItem(getFileName(uris[i]), true, false, "", ""));
                         }
                     }
                     attachmentAdapter = new GrnAttachmentAdapter(editAttachments);
                     LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(activity, SPANS_ONE, false);
                     attachmentGrid.setLayoutManager(linearLayoutManager1);
                     androidx.emoji2.text.m_2.s(attachmentGrid);
-                    attachmentGrid.addItemDecoration(new ItemSpacingDecoration(this));
+                    if (attachmentGrid.getItemDecorationCount() == 0)
+                        attachmentGrid.addItemDecoration(new ItemSpacingDecoration(this));
                     attachmentGrid.setAdapter(attachmentAdapter);
                 }
             }
@@ -1101,10 +1100,10 @@ public static void createGrn(Activity_GRNList activity, String mode, View view, 
                 System.out.println("mArray----" + mUri);
                 String name = activity.getFileName(mUri);
 
-                // Uses the text after the first dot, so "a.b.pdf" gives "b". The image MIME type
+                // Uses the text after the last dot. The image MIME type
                 // is detected only for lowercase extensions.
                 String parsed_sort[] = name.split("\\.");
-                String extensionRemoved = parsed_sort[1];
+                String extensionRemoved = name.substring(name.lastIndexOf('.') + 1);
                 String mineType = null;
                 try {
                     File compressedImage_front = SalesRepCallback.getFileFromUri(activity, mUri);
