@@ -37,10 +37,21 @@ import org.json.JSONObject;
 public final class CancellationReasonLoader implements Runnable {
     public final IndexedCallback holder;
     public final Response response;
+    private final String body;
+    private final IOException readError;
 
     public CancellationReasonLoader(IndexedCallback holder, Response response) {
         this.holder = holder;
         this.response = response;
+        String text = null;
+        IOException error = null;
+        try {
+            text = response.body().string();
+        } catch (IOException e) {
+            error = e;
+        }
+        this.body = text;
+        this.readError = error;
     }
 
     @Override
@@ -55,7 +66,10 @@ public final class CancellationReasonLoader implements Runnable {
         try {
             final IndexedCallback holder = callback;
             Response response = this.response;
-            String respons = response.body().string();
+            if (readError != null) {
+                throw readError;
+            }
+            String respons = this.body;
             System.out.println("GetCancellationReason:" + respons);
             JSONArray jsonArray = new JSONArray(respons);
 
@@ -162,7 +176,7 @@ public final class CancellationReasonLoader implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 }
