@@ -332,13 +332,15 @@ public class Activity_InvAdjustmentList extends BaseActivity {
             @Override
             public void onRefresh() {
                 loadingDialog.show();
-                // The list is reloaded only when both checks on the activity pass; otherwise only
-                // the loading dialog is shown.
+                // The list is reloaded only when both checks on the activity pass; otherwise the
+                // loading dialog is dismissed again.
                 if (x_2.s(Activity_InvAdjustmentList.this) && x_2.t(Activity_InvAdjustmentList.this)) {
                     Date dateforwards = new Date();
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                     String Now_time = dateFormat.format(dateforwards);
                     loadAdjustments();
+                } else {
+                    loadingDialog.dismiss();
                 }
                 // Stops the refresh spinner after 5 seconds whether or not the reload finished.
                 new Handler().postDelayed(new Runnable() {
@@ -572,11 +574,11 @@ public class Activity_InvAdjustmentList extends BaseActivity {
     }
 
     /**
-     * Back restarts this screen instead of leaving it.
+     * Back leaves this screen.
      */
     @Override
     public void onBackPressed() {
-        this.startActivity(new Intent(Activity_InvAdjustmentList.this, Activity_InvAdjustmentList.class));
+        super.onBackPressed();
     }
 
     /**
@@ -600,9 +602,9 @@ public class Activity_InvAdjustmentList extends BaseActivity {
                             JSONObject jsnonObjre = new JSONObject(res);
                             JSONObject picklistdata = jsnonObjre.getJSONObject("data");
                             JSONArray data = picklistdata.getJSONArray("getInventoryAdjustmentResponses");
-                            // Runs on the HTTP callback thread while the adapter is bound to this
-                            // list; the list is cleared before rows are added.
-                            displayedOrders.clear();
+                            // Rows are collected on the HTTP callback thread and copied into the
+                            // bound list on the UI thread.
+                            final ArrayList<OrderItem> rows = new ArrayList<>();
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject requestObj = data.getJSONObject(i);
                                 String id = requestObj.getString("id");
@@ -619,10 +621,18 @@ public class Activity_InvAdjustmentList extends BaseActivity {
                                 String modifiedon = requestObj.getString("modifiedon");
                                 // Only these five fields are kept; the other parsed values are
                                 // dropped.
-                                displayedOrders.add(new OrderItem(id, adjustmentNumber, reason, adjustmentDate, createdby));
+                                rows.add(new OrderItem(id, adjustmentNumber, reason, adjustmentDate, createdby));
                                 runOnUiThread(new DismissLoadingAndRefreshRunnable(this));
 
                             }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    displayedOrders.clear();
+                                    displayedOrders.addAll(rows);
+                                    orderAdapter.notifyDataSetChanged();
+                                }
+                            });
                             runOnUiThread(new UpdateEmptyViewRunnable(this));
 
                         } catch (JSONException e) {
