@@ -110,11 +110,12 @@ public final class AddProductDialogRunnable implements Runnable {
                 public boolean onQueryTextChange(String search) {
                     if (search.length() == 0) {
 
-                        // An empty query refills productItems in place from displayedItems; if a
-                        // search already replaced productItems, the adapter still holds its own
-                        // filtered copy here.
+                        // An empty query refills productItems in place from displayedItems and
+                        // gives the adapter a fresh copy of the full list.
                         holder.activity.productItems.clear();
                         holder.activity.productItems.addAll(holder.activity.displayedItems);
+                        holder.activity.inventoryAdapter.items = new ArrayList<>();
+                        holder.activity.inventoryAdapter.items.addAll(holder.activity.productItems);
                         holder.activity.inventoryAdapter.notifyDataSetChanged();
 
                     } else {
@@ -215,9 +216,10 @@ public final class AddProductDialogRunnable implements Runnable {
                 /*Setting Layout Manager*/
                 runnable.holder.activity.productRecycler.setLayoutManager(new LinearLayoutManager(runnable.holder.activity, LinearLayoutManager.VERTICAL, false));
                 androidx.emoji2.text.m_2.s(runnable.holder.activity.productRecycler);
-                runnable.holder.activity.productRecycler.addItemDecoration(new ItemSpacingDecoration(runnable.holder.activity));
+                boolean firstSetup = runnable.holder.activity.productRecycler.getItemDecorationCount() == 0;
+                if (firstSetup) runnable.holder.activity.productRecycler.addItemDecoration(new ItemSpacingDecoration(runnable.holder.activity));
                 runnable.holder.activity.productRecycler.setAdapter(runnable.holder.activity.adapter);
-                runnable.holder.activity.productRecycler.addOnItemTouchListener(
+                if (firstSetup) runnable.holder.activity.productRecycler.addOnItemTouchListener(
                         new RecyclerItemClickListener(runnable.holder.activity, runnable.holder.activity.productRecycler, new RowBinder() {
                             @Override
                             public void onItemClick(View rowView, final int pos) {
@@ -247,11 +249,10 @@ public final class AddProductDialogRunnable implements Runnable {
                                             if (androidx.appcompat.widget.v0.n(Mquantity, "0")) {
                                                 Mquantity.setText("1");
                                             }
-                                            // The parsed quantity is stored on both lists at pos,
-                                            // keeping productItems and newAdjustmentItems in step
-                                            // while typing.
+                                            // The parsed quantity is stored on the adjustment line
+                                            // at pos while typing.
                                             quantity = z_2.g(Mquantity);
-                                            runnable.holder.activity.productItems.get(pos).counter = quantity;
+                                            runnable.holder.activity.newAdjustmentItems.get(pos).counter = quantity;
                                             final double value = androidx.emoji2.text.m_2.v(Mquantity);
                                             // Minus becomes unclickable at exactly 1 and clickable
                                             // again above 1, matching the rule set when the row is
