@@ -145,12 +145,11 @@ public class Activity_PackList extends BaseActivity {
     };
 
     /**
-     * Starts a new instance of this screen rather than finishing it.
+     * Leaves this screen and returns to the previous one.
      */
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent(Activity_PackList.this, Activity_PackList.class);
-        startActivity(intent);
+        super.onBackPressed();
     }
 
     @SuppressLint("Range")
@@ -282,9 +281,8 @@ public class Activity_PackList extends BaseActivity {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The dialog is shown even when the checks below skip the reload. In that case
-                // nothing dismisses it.
-                loadingDialog.show();
+                // loadPackageList shows the loading dialog itself, so it is only shown when the
+                // checks below allow the reload.
                 // Reload only when location services and the network are both available.
                 LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
                 if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -540,16 +538,15 @@ public class Activity_PackList extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(responseData);
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
-                            // packages is cleared and refilled off the UI thread while the adapter
-                            // still holds it. The adapter is only notified later, in the posted
-                            // runnable.
-                            packages.clear();
+                            // The records are collected off the UI thread and copied into packages
+                            // in a posted runnable, where the adapter is notified.
+                            final ArrayList<OrderItem> loadedPackages = new ArrayList<OrderItem>();
 
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject responseObject = jsonArray.getJSONObject(i);
                                 // getString, getBoolean and getInt throw on a missing key. One bad
-                                // record aborts the whole parse and leaves the list partly filled
-                                // with the loading dialog still shown.
+                                // record aborts the whole parse and the list keeps its previous
+                                // content.
                                 String id = responseObject.getString("id");
                                 String packagenumber = responseObject.getString("packagenumber");
                                 String packdate = responseObject.getString("packdate");
@@ -565,7 +562,7 @@ public class Activity_PackList extends BaseActivity {
                                 OrderItem packageItem = new OrderItem(id, packagenumber, packdate, warehousename,
                                         packstatus, packername, customername, isShipment,
                                         packageordercount, packageproductcount);
-                                packages.add(packageItem);
+                                loadedPackages.add(packageItem);
 
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -573,6 +570,14 @@ public class Activity_PackList extends BaseActivity {
                                     }
                                 });
                             }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    packages.clear();
+                                    packages.addAll(loadedPackages);
+                                    adapterPO.notifyDataSetChanged();
+                                }
+                            });
                             runOnUiThread(new LoadPackagesTask(this));
                             //dismiss progress
                             runOnUiThread(new Runnable() {
@@ -592,6 +597,13 @@ public class Activity_PackList extends BaseActivity {
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadingDialog.dismiss();
+                                    swipeRefreshLayout.setRefreshing(false);
+                                }
+                            });
                         }
                     } else {
 
@@ -600,14 +612,16 @@ public class Activity_PackList extends BaseActivity {
                             public void run() {
                                 try {
                                     // Reading the error body on the UI thread. A body that is not
-                                    // JSON only logs the error and leaves the loading dialog up.
+                                    // JSON only logs the error; the loading dialog is dismissed
+                                    // either way.
                                     JSONObject jsonObject = new JSONObject(response.body.string());
                                     Toast.makeText(Activity_PackList.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
-                                    loadingDialog.dismiss();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    loadingDialog.dismiss();
                                 }
                             }
                         });
