@@ -67,6 +67,7 @@ public class AdvSearchClickListener implements View.OnClickListener {
             apiRequests.getWithTenant("https://api.orders.example/coreapi/api/v1/order/common/getallcustomer", new PlannedOrdersCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
+            activity.loadingDialog.dismiss();
         }
 
         // Starts the date picker on today's date.
