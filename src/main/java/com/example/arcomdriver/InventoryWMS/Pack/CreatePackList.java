@@ -1110,14 +1110,14 @@ public class CreatePackList extends BaseActivity {
             }
         }
         System.out.println("filteredlist:" + list.filteredCustomers);
-        // always ends with a NullPointerException
+        // the filtered result is left in filteredCustomers
         if (list.filteredCustomers.isEmpty()) {
 
             list.filteredCustomers.clear();
-            throw new NullPointerException();
+            return;
         } else {
             System.out.println("matchedcount:" + billiestcount);
-            throw new NullPointerException();
+            return;
         }
     }
 
