@@ -39,11 +39,11 @@ public final class ErrorResponseTask implements Runnable {
         }
         {
             try {
-                // Reading the body can throw IOException. That is rethrown unchecked, so the toast
-                // never shows.
+                // Reading the body can throw IOException. That is logged, and the toast still
+                // shows.
                 System.out.println("response:" + response.body().string());
-            } catch (IOException e) {
-                throw new RuntimeException(e);
+            } catch (IOException | RuntimeException e) {
+                e.printStackTrace();
             }
         }
         {
