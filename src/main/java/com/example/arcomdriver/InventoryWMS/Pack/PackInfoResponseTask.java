@@ -140,8 +140,8 @@ public final class PackInfoResponseTask implements Runnable {
                             }
                         }
 
-                        // A missing field in any product throws JSONException. That is rethrown
-                        // unchecked on the UI thread, which crashes the app.
+                        // A missing field in any product throws JSONException. That is caught and
+                        // logged, and the dialog stays open with what was filled in.
                         JSONArray array = data.getJSONArray("packageproductsData");
                         ArrayList<DetailRecord> newWarehouseRecord = new ArrayList<>();
                         for (int k = 0; k < array.length(); k++) {
@@ -170,7 +170,7 @@ public final class PackInfoResponseTask implements Runnable {
                         recyclerView1.setAdapter(itemsAdapter);
 
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
 
                     // The close icon is the only way out, because outside touches and back are
