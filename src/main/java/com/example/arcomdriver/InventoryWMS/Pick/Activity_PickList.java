@@ -304,12 +304,14 @@ public class Activity_PickList extends BaseActivity {
             public void onRefresh() {
                 loadingDialog.show();
                 // Fetches only when both checks on this activity pass; otherwise the loading
-                // dialog shown above stays up until something else hides it.
+                // dialog shown above is hidden again.
                 if (androidx.activity.x_2.s(Activity_PickList.this) && androidx.activity.x_2.t(Activity_PickList.this)) {
                     Date currentTime = new Date();
                     SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                     String strDate = sdf1.format(currentTime);
                       fetchPickList();
+                } else {
+                    loadingDialog.dismiss();
                 }
 
                 // The refresh spinner is stopped after a fixed 5 seconds, whether or not the fetch
@@ -454,10 +456,8 @@ public class Activity_PickList extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back starts another copy of this screen instead of finishing it, so each press adds one
-        // more instance to the stack.
-        Intent intent = new Intent(Activity_PickList.this, Activity_PickList.class);
-        startActivity(intent);
+        // Back closes this screen.
+        super.onBackPressed();
 
     }
     // Filters the pick list by warehouse, status, assignee or pick number
@@ -512,10 +512,15 @@ public class Activity_PickList extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(stringResponse);
                             JSONObject dataObject = jsonObject.getJSONObject("data");
                             JSONArray presaleArray = dataObject.getJSONArray("picklistQueryResponses");
-                            // Both lists are cleared and refilled here on the network callback
-                            // thread, while the UI may read them at the same time.
-                            pickList.clear();
-                            allPicks.clear();
+                            // Both lists are cleared and refilled on the UI thread, in order with
+                            // the other posted runnables.
+                            pickListActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    pickList.clear();
+                                    allPicks.clear();
+                                }
+                            });
                             for (int i = 0; i < presaleArray.length(); i++) {
                                 JSONObject allPicklistObject = (JSONObject) presaleArray.getJSONObject(i);
                                  String pickid= allPicklistObject.getString("pickid");
@@ -531,8 +536,14 @@ public class Activity_PickList extends BaseActivity {
                                 // Items are added only to pickList; allPicks stays empty here
                                 // unless one of the runnables fills it, and both search filters
                                 // read allPicks.
-                                pickList.add(new OrderItem(pickid, picknumber, pickdate,
-                                       warehousename,  pickstatusname, assigneename));
+                                final OrderItem pickItem = new OrderItem(pickid, picknumber, pickdate,
+                                       warehousename,  pickstatusname, assigneename);
+                                pickListActivity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        pickList.add(pickItem);
+                                    }
+                                });
                                 // One runnable is posted for every parsed row.
                                 pickListActivity.runOnUiThread(new EmptyTask(this));
 
