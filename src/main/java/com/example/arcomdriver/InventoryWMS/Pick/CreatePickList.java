@@ -1144,6 +1144,7 @@ public class CreatePickList extends BaseActivity {
                         AppCompatTextView selectAllText = (AppCompatTextView) selectDialog.findViewById(R.id.selectallTV);
                         AppCompatTextView clearText = (AppCompatTextView) selectDialog.findViewById(R.id.clearTV);
                         System.out.println("Item pick customerlist:" + customerItems.size());
+                        filteredCustomers.clear();
                         AppCompatButton addBtn = (AppCompatButton) selectDialog.findViewById(R.id.btn_add);
                         SearchView searchView = (SearchView) selectDialog.findViewById(R.id.search_product);
                         AppCompatEditText searchText = (AppCompatEditText) selectDialog.findViewById(R.id.searchtext);
@@ -1320,11 +1321,10 @@ public class CreatePickList extends BaseActivity {
                                                 }
                                                 filteredCustomers.size();
                                                 filteredCustomers.size();
-                                                // Unchecking clears, in the full list, every
-                                                // customer still checked in the filter, not only the
-                                                // one unchecked.
+                                                // Unchecking clears, in the full list, each
+                                                // customer unchecked in the filter.
                                                 for (int i = 0; i < filteredCustomers.size(); i++) {
-                                                    if (filteredCustomers.get(i).selected) {
+                                                    if (!filteredCustomers.get(i).selected) {
                                                         for (int j = 0; j < customerItems.size(); j++) {
                                                             if (filteredCustomers.get(i).id.equals(customerItems.get(j).id)) {
                                                                 customerItems.get(j).selected = false;
