@@ -73,9 +73,11 @@ public final class ShipDetailTask implements Runnable {
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setCancelable(false);
                     AppCompatImageView imgShipClose = view.findViewById(R.id.close_img);
-                    // This second dismiss has no null check, unlike the one above, so
-                    // loadingDialog must not be null at this point.
-                    ShipDetailTask.this.owner.activity.loadingDialog.dismiss();
+                    // Like the one above, this second dismiss checks loadingDialog for null
+                    // first.
+                    if (ShipDetailTask.this.owner.activity.loadingDialog != null) {
+                        ShipDetailTask.this.owner.activity.loadingDialog.dismiss();
+                    }
                     AppCompatTextView pickNumber = view.findViewById(R.id.picklistnumber);
                     AppCompatTextView pickDate = view.findViewById(R.id.date);
                     AppCompatTextView pickAssignee = view.findViewById(R.id.assignee);
