@@ -985,9 +985,9 @@ public class Activity_CreatePO extends BaseActivity
                 tittle.setText("Select or Search Order");
                 searchBox.setHint("    Enter Order Number");
                 AppCompatTextView alertTextView = (AppCompatTextView) convertView.findViewById(R.id.txt_no_record);
-                // The adapter starts with a null list, so the search list is empty until the
+                // The adapter starts with an empty list, so the search list is empty until the
                 // watcher fills it.
-                final ArrayAdapter<OrderLine> adapter = new ArrayAdapter<>(Activity_CreatePO.this.getApplicationContext(), R.layout.spinner_item, (List<OrderLine>) null);
+                final ArrayAdapter<OrderLine> adapter = new ArrayAdapter<>(Activity_CreatePO.this.getApplicationContext(), R.layout.spinner_item, (List<OrderLine>) new ArrayList<OrderLine>());
                 adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
                 lv_order.setAdapter(adapter);
                 final int[] count = new int[1];
