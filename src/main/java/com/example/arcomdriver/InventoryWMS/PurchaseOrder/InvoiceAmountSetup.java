@@ -46,11 +46,15 @@ public final class InvoiceAmountSetup implements Runnable {
                     if (TextUtils.isEmpty(InvoiceAmountSetup.this.holder.task.quantityEdit.getText().toString())) {
                         return;
                     }
-                    // Non-numeric text in either field throws NumberFormatException. For quantity
+                    // Non-numeric text in either field leaves noteEdit as it is. For quantity
                     // 100 and price 80 the difference is 20.
-                    if (Double.parseDouble(InvoiceAmountSetup.this.holder.task.quantityEdit.getText().toString()) != Double.parseDouble(InvoiceAmountSetup.this.holder.task.priceEdit.getText().toString())) {
-                        double difference = Math.abs(Double.parseDouble(InvoiceAmountSetup.this.holder.task.quantityEdit.getText().toString()) - Double.parseDouble(InvoiceAmountSetup.this.holder.task.priceEdit.getText().toString()));
-                        InvoiceAmountSetup.this.holder.task.noteEdit.setText(AppUtils.formatAmount(difference));
+                    try {
+                        if (Double.parseDouble(InvoiceAmountSetup.this.holder.task.quantityEdit.getText().toString()) != Double.parseDouble(InvoiceAmountSetup.this.holder.task.priceEdit.getText().toString())) {
+                            double difference = Math.abs(Double.parseDouble(InvoiceAmountSetup.this.holder.task.quantityEdit.getText().toString()) - Double.parseDouble(InvoiceAmountSetup.this.holder.task.priceEdit.getText().toString()));
+                            InvoiceAmountSetup.this.holder.task.noteEdit.setText(AppUtils.formatAmount(difference));
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
                         return;
                     }
                 }
