@@ -87,9 +87,9 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                 public final void run() {
                     OrderDetailsAltQueryRunnable orderDetailsAltQueryRunnable = OrderDetailsAltQueryRunnable.this;
                     System.out.println("list size:" + Activity_PoList.lineItems.size());
-                    // Double.valueOf throws NumberFormatException for a non-numeric sortKeyword
-                    // such as one starting "DRFIN", and nothing in this block catches it.
-                    Double orderNumber = Double.valueOf(orderDetailsAltQueryRunnable.activity.activity.sortKeyword);
+                    // A non-numeric sortKeyword, such as one starting "DRFIN", is shown as it
+                    // stands.
+                    String orderNumber = orderDetailsAltQueryRunnable.activity.activity.sortKeyword;
                     SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:sss");
                     try {
                         inputFormat.parse(orderDetailsAltQueryRunnable.dateString);
@@ -104,7 +104,7 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                     // "0.#" drops a trailing .0, so 12345.0 prints as "12345" and the number reads
                     // "IN_12345".
                     DecimalFormat orderNumberFormat = new DecimalFormat("0.#");
-                    orderDetailsAltQueryRunnable.activity.activity.cachedNote = "Hi " + orderDetailsAltQueryRunnable.activity.activity.tempText + "\n\nThe Invoice  IN_" + orderNumberFormat.format(orderNumber) + " is attached with this email for your reference. You can choose the way out and pay online.\n\n Invoice Overview\n\n Invoice Number :  IN_" + orderNumberFormat.format(orderNumber) + "\n\n Invoice Date : " + orderDetailsAltQueryRunnable.activity.activity.emailField + "\n\n Total Amount : " + orderDetailsAltQueryRunnable.activity.activity.currencySymbol + " " + orderDetailsAltQueryRunnable.activity.activity.cancelReasonNames + "\n\n It was great working. Looking forward to working with you again.";
+                    orderDetailsAltQueryRunnable.activity.activity.cachedNote = "Hi " + orderDetailsAltQueryRunnable.activity.activity.tempText + "\n\nThe Invoice  IN_" + formatOrderNumber(orderNumberFormat, orderNumber) + " is attached with this email for your reference. You can choose the way out and pay online.\n\n Invoice Overview\n\n Invoice Number :  IN_" + formatOrderNumber(orderNumberFormat, orderNumber) + "\n\n Invoice Date : " + orderDetailsAltQueryRunnable.activity.activity.emailField + "\n\n Total Amount : " + orderDetailsAltQueryRunnable.activity.activity.currencySymbol + " " + orderDetailsAltQueryRunnable.activity.activity.cancelReasonNames + "\n\n It was great working. Looking forward to working with you again.";
                     System.out.println("sMsg------------" + orderDetailsAltQueryRunnable.activity.activity.cachedNote);
                     String amountInWords = AppUtils.amountInWords(orderDetailsAltQueryRunnable.activity.activity.cancelReasonNames);
                     System.out.println("-----APIInvoiceHTML---" + orderDetailsAltQueryRunnable.activity.activity.invoiceTemplate);
@@ -124,11 +124,10 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                         Activity_PoList draftPresaleTarget = orderDetailsAltQueryRunnable.activity.activity;
                         draftPresaleTarget.invoiceTemplate = draftPresaleTarget.invoiceTemplate.replace("$presaleNumber$", "-");
                     } else {
-                        // This parse happens before the "null" check below, so a sortKeyword of
-                        // "null" throws here before that check is reached.
-                        Double invoiceNumber = Double.valueOf(orderDetailsAltQueryRunnable.activity.activity.sortKeyword);
+                        // The number is parsed only after the "null" check below.
                         DecimalFormat invoiceNumberFormat = new DecimalFormat("0.#");
                         if (!orderDetailsAltQueryRunnable.activity.activity.sortKeyword.equals("null")) {
+                            Double invoiceNumber = Double.valueOf(orderDetailsAltQueryRunnable.activity.activity.sortKeyword);
                             Activity_PoList invoiceNumberTarget = orderDetailsAltQueryRunnable.activity.activity;
                             invoiceNumberTarget.invoiceTemplate = invoiceNumberTarget.invoiceTemplate.replace("$InvoiceOrderNumber$", "IN_" + invoiceNumberFormat.format(invoiceNumber));
                         } else {
@@ -301,6 +300,14 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
             });
         } catch (ParseException | JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    private static String formatOrderNumber(DecimalFormat format, String number) {
+        try {
+            return format.format(Double.valueOf(number));
+        } catch (NumberFormatException e) {
+            return number;
         }
     }
 }
