@@ -22,12 +22,14 @@ public final class OrderFetchCallback implements ResponseCallback {
 
     @Override
     public void onFailure(IOException e) {
+        e.printStackTrace();
+        task.activity.runOnUiThread(new InvoiceNotFoundToast(this));
     }
 
     @Override
     public void onResponse(HttpResponse response) throws IOException {
         // Non-success answers are logged and shown as an invoice-not-found toast; onFailure
-        // ignores transport errors silently.
+        // logs transport errors and shows the same toast.
         if (response.isSuccessful()) {
             String body = response.body.string();
             androidx.activity.z_2.w("RES:", body, System.out);
