@@ -28,17 +28,18 @@ import java.io.IOException;
 import java.util.Calendar;
 
 /**
- * Handles the row popup menu. Each action reads the order id from displayedOrders using the
- * position captured when the row was tapped. If the list changed since then, the index can point
- * at another order or be out of range.
+ * Handles the row popup menu. The order id is read from displayedOrders when the menu is set up
+ * for the tapped row, so each action targets that order even if the list changes afterwards.
  */
 public final class PopupMenuItemClick implements PopupMenu.OnMenuItemClickListener {
     public final ViewImageClick viewImageClick;
     public final PopupMenu popupMenu;
+    private final String orderId;
 
     public PopupMenuItemClick(ViewImageClick viewImageClick, PopupMenu popupMenu) {
         this.viewImageClick = viewImageClick;
         this.popupMenu = popupMenu;
+        this.orderId = viewImageClick.binder.activity.displayedOrders.get(viewImageClick.position).id;
     }
 
     @Override
@@ -48,7 +49,7 @@ public final class PopupMenuItemClick implements PopupMenu.OnMenuItemClickListen
                 popupMenu.dismiss();
 
                 final Activity_PoList activity = viewImageClick.binder.activity;
-                final String aggregateId = activity.displayedOrders.get(viewImageClick.position).id;
+                final String aggregateId = orderId;
 
                 AlertDialog.Builder commonDialog = new AlertDialog.Builder(activity, R.style.DialogTheme);
                 final View timeline = activity.getLayoutInflater().inflate(R.layout.activity_po_timeline, null);
@@ -86,7 +87,7 @@ public final class PopupMenuItemClick implements PopupMenu.OnMenuItemClickListen
                 popupMenu.dismiss();
 
                 final Activity_PoList activity1 = viewImageClick.binder.activity;
-                Activity_PoList.showNotesDialog(activity1, activity1.displayedOrders.get(viewImageClick.position).id);
+                Activity_PoList.showNotesDialog(activity1, orderId);
                 return true;
 
             case R.id.collectpayment:
@@ -94,7 +95,7 @@ public final class PopupMenuItemClick implements PopupMenu.OnMenuItemClickListen
                 popupMenu.dismiss();
 
                 final Activity_PoList pList = viewImageClick.binder.activity;
-                final String aggregateid = pList.displayedOrders.get(viewImageClick.position).id;
+                final String aggregateid = orderId;
                 System.out.println("Get aggregateid:" + aggregateid);
 
                 AlertDialog.Builder commonDialogpayment = new AlertDialog.Builder(pList, R.style.DialogTheme);
@@ -152,7 +153,7 @@ public final class PopupMenuItemClick implements PopupMenu.OnMenuItemClickListen
                 popupMenu.dismiss();
 
                 final Activity_PoList downloadInvoiceAct = viewImageClick.binder.activity;
-                final String aggregteId = downloadInvoiceAct.displayedOrders.get(viewImageClick.position).id;
+                final String aggregteId = orderId;
                 try {
                     // Requests the invoice for this order id using the static token from the user
                     // table.
