@@ -1,5 +1,6 @@
 package com.example.arcomdriver.InventoryWMS.PurchaseOrder;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -46,17 +47,31 @@ public final class ProductRowBinder implements RowBinder
             removeButton.setClickable(true);
             removeButton.setEnabled(true);
         }
-        // Plus is only ever disabled here, never re-enabled, so a reused row can keep a disabled
-        // plus button.
+        // The plus button is off while the box shows exactly the maximum.
         if (quantityText.getText().toString().trim().equals(maxQtyStr)) {
             addButton.setClickable(false);
             addButton.setEnabled(false);
+        } else {
+            addButton.setClickable(true);
+            addButton.setEnabled(true);
         }
         itemView.findViewById(R.id.cart_product_plus_btn).setOnClickListener(new PlusClickListener(this,quantityText,position,costText,amountText));
 
-        // Listeners are added on every bind, so a row bound again collects extra watchers.
-        quantityText.addTextChangedListener(new QuantityWatcher(this,quantityText,minOrderQty,removeButton,position,errorView));
-        costText.addTextChangedListener(new PriceWatcher(this,costText,position,amountText));
+        // Watchers from an earlier bind of this row are removed before the new ones are added.
+        Object oldQtyWatcher = quantityText.getTag(R.id.cart_product_quantity_text_View);
+        if (oldQtyWatcher instanceof TextWatcher) {
+            quantityText.removeTextChangedListener((TextWatcher) oldQtyWatcher);
+        }
+        Object oldPriceWatcher = costText.getTag(R.id.ItPrice_et);
+        if (oldPriceWatcher instanceof TextWatcher) {
+            costText.removeTextChangedListener((TextWatcher) oldPriceWatcher);
+        }
+        QuantityWatcher qtyWatcher = new QuantityWatcher(this,quantityText,minOrderQty,removeButton,position,errorView);
+        PriceWatcher priceWatcher = new PriceWatcher(this,costText,position,amountText);
+        quantityText.addTextChangedListener(qtyWatcher);
+        costText.addTextChangedListener(priceWatcher);
+        quantityText.setTag(R.id.cart_product_quantity_text_View, qtyWatcher);
+        costText.setTag(R.id.ItPrice_et, priceWatcher);
 
         itemView.findViewById(R.id.cart_product_minus_btn).setOnClickListener(new MinusClickListener(this,quantityText,position,amountText));
         itemView.findViewById(R.id.cart_product_delete_btn).setOnClickListener(new DeleteClickListener(this,position));
