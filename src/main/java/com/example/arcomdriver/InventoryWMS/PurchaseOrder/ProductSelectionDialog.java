@@ -126,12 +126,12 @@ public final class ProductSelectionDialog implements Runnable {
                 int i = 0;
                 // Every checked product needs a quantity before it can be added
                 while (true) {
-                    if (i < ProductSelectionDialog.this.holder.activity.selectedItems.size()) {
+                    if (i < ProductSelectionDialog.this.holder.activity.filteredItems.size()) {
                         // A quantity of "0" or empty on an enabled row blocks save; the first such
                         // row's minimum is shown in the message.
-                        if (ProductSelectionDialog.this.holder.activity.selectedItems.get(i).enabled && (ProductSelectionDialog.this.holder.activity.selectedItems.get(i).version.equals("0") || ProductSelectionDialog.this.holder.activity.selectedItems.get(i).version.equals(""))) {
+                        if (ProductSelectionDialog.this.holder.activity.filteredItems.get(i).enabled && (ProductSelectionDialog.this.holder.activity.filteredItems.get(i).version.equals("0") || ProductSelectionDialog.this.holder.activity.filteredItems.get(i).version.equals(""))) {
                             bCanContinue = false;
-                            message = MessageUtils.concat(new StringBuilder("Min quantity for ").append(ProductSelectionDialog.this.holder.activity.selectedItems.get(i).id).append(" is "), ProductSelectionDialog.this.holder.activity.selectedItems.get(i).comment, " !");
+                            message = MessageUtils.concat(new StringBuilder("Min quantity for ").append(ProductSelectionDialog.this.holder.activity.filteredItems.get(i).id).append(" is "), ProductSelectionDialog.this.holder.activity.filteredItems.get(i).comment, " !");
                             break;
                         }
                         i++;
@@ -141,8 +141,8 @@ public final class ProductSelectionDialog implements Runnable {
                 }
                 if (bCanContinue) {
                     ArrayList<CartItem> tempTempCarts = new ArrayList<>();
-                    for (int i2 = 0; i2 < ProductSelectionDialog.this.holder.activity.selectedItems.size(); i2++) {
-                        OrderLine singleRow = ProductSelectionDialog.this.holder.activity.selectedItems.get(i2);
+                    for (int i2 = 0; i2 < ProductSelectionDialog.this.holder.activity.filteredItems.size(); i2++) {
+                        OrderLine singleRow = ProductSelectionDialog.this.holder.activity.filteredItems.get(i2);
                         if (singleRow.enabled) {
                             String id = singleRow.code;
                             String productId = singleRow.id;
