@@ -29,9 +29,14 @@ public final class RefreshPoListRunnable implements Runnable {
         holder.activity.allOrders.clear();
 
         //CREATE NEW LIST WITH UNIQUE ITEMS ONLY
+        // The set only detects repeated codes; newList keeps the orders in their loaded order.
         TreeSet<PoItem> treeSet = new TreeSet<>(new PoItemComparator());
-        treeSet.addAll(holder.activity.displayedOrders);
-        ArrayList<PoItem> newList = new ArrayList<>(treeSet);
+        ArrayList<PoItem> newList = new ArrayList<>();
+        for (PoItem item : holder.activity.displayedOrders) {
+            if (treeSet.add(item)) {
+                newList.add(item);
+            }
+        }
         LogUtil.printSize(newList, new StringBuilder("newList size:"), System.out);
 
         holder.activity.displayedOrders.clear();
@@ -71,10 +76,8 @@ public final class RefreshPoListRunnable implements Runnable {
 
         @Override
         public int compare(Object obj, Object obj2) {
-            // Returns 0 for equal codes and 1 otherwise, so the ordering is neither symmetric nor
-            // consistent. Equal codes that are not compared directly during insertion can both
-            // remain.
-            return (((PoItem) obj).code.equals(((PoItem) obj2).code)) ? 0 : 1;
+            // Compares items by code, so items with equal codes compare as 0 and only one remains.
+            return String.valueOf(((PoItem) obj).code).compareTo(String.valueOf(((PoItem) obj2).code));
         }
     }
 }
