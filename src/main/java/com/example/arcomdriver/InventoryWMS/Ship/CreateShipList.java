@@ -1037,9 +1037,10 @@ public  class CreateShipList extends BaseActivity {
                                 Uri uri = imageUris.get(i);
                                 System.out.println("mArray----" + uri);
                                 String fileName = getFileNameFromUri(CreateShipList.this, uri);
-                                // Same first-dot rule as the signature name. A proof file name
-                                // without a dot aborts the save with an exception.
-                                String extension = fileName.split("\\.")[1];
+                                // Takes the text after the last dot. A proof file name without a
+                                // dot gets an empty extension.
+                                int dotIndex = fileName.lastIndexOf('.');
+                                String extension = dotIndex >= 0 ? fileName.substring(dotIndex + 1) : "";
                                 try {
                                     File finalFile = SalesRepCallback.getFileFromUri(CreateShipList.this, uri);
                                     File file1 = new File(finalFile.getAbsolutePath());
@@ -1254,10 +1255,13 @@ public  class CreateShipList extends BaseActivity {
                         } else {
                             Createkit.dismiss();
                             hasChanges = true;
-                            // Save copies every entry in selectedPackages, not just the checked
-                            // ones. The summary labels end up showing the last package copied.
+                            // Save copies only the checked entries in selectedPackages. The
+                            // summary labels end up showing the last package copied.
                             packagesToShip.clear();
                             for (int i = 0; i < selectedPackages.size(); i++) {
+                                if (!selectedPackages.get(i).flagged) {
+                                    continue;
+                                }
 
                                 String packageId =selectedPackages.get(i).first;
                                 String customerId = selectedPackages.get(i).second;
