@@ -29,7 +29,7 @@ public final class DeliveryTimeListener implements TimePickerDialog.OnTimeSetLis
         // first.
         runnable.listener.list.selectedTime = runnable.listener.list.selectedTime + " " + time;
 
-        String myFormat = "MM/dd/yyyy HH:MM";
+        String myFormat = "MM/dd/yyyy HH:mm";
         // The value parsed next is read back from deliveryDateLabel rather than from selectedTime,
         // so the label's text must be in a form sdformat can parse.
         DateFormat sdformat = MessageUtils.setDateText(runnable.listener.list.deliveryDateLabel, runnable.listener.list.selectedTime, myFormat);
