@@ -31,7 +31,7 @@ public final class DeliveryTimeSetListener implements TimePickerDialog.OnTimeSet
         timePickerTask.dateListener.activity.pendingSignature = timePickerTask.dateListener.activity.pendingSignature + " " + deliveredDateandTimestring;
         //Format the delivery date and time
 
-        DateFormat sourceFormat = MessageUtils.setDateText(timePickerTask.dateListener.activity.deliverDateText, timePickerTask.dateListener.activity.pendingSignature, "MM/dd/yyyy HH:MM");
+        DateFormat sourceFormat = MessageUtils.setDateText(timePickerTask.dateListener.activity.deliverDateText, timePickerTask.dateListener.activity.pendingSignature, "MM/dd/yyyy HH:mm");
         // Parsing the date
         Date parsedDate = null;
         try {
