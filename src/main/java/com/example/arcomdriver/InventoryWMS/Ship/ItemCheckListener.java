@@ -27,16 +27,15 @@ public final class ItemCheckListener implements View.OnClickListener {
         if (chk.isChecked()) {
             owner.initializer.binding.activity.selectedPackages.get(position).flagged = true;
             owner.initializer.binding.activity.packageListAdapter.notifyDataSetChanged();
-            // With at least one row now selected, the unselected count is always below the list
-            // size, so the select-all box is cleared here. For example, 3 rows with 1 still
-            // unselected gives 1 ≠ 3.
+            // The select-all box is ticked once no row is left unselected. For example, 3 rows
+            // with 0 still unselected ticks it.
             int unSelectedCnt = 0;
             for (int i = 0; i < owner.initializer.binding.activity.selectedPackages.size(); i++) {
                 if (owner.initializer.binding.activity.selectedPackages.get(i).flagged == false)
                     unSelectedCnt++;
             }
-            if (unSelectedCnt != owner.initializer.binding.activity.selectedPackages.size())
-                owner.initializer.binding.checkBox.setChecked(false);
+            if (unSelectedCnt == 0)
+                owner.initializer.binding.checkBox.setChecked(true);
 
             // The loop runs before this check, so a single-row list has unSelectedCnt 0 here. That
             // makes this branch unreachable in that case.
@@ -48,15 +47,15 @@ public final class ItemCheckListener implements View.OnClickListener {
                 owner.initializer.binding.activity.selectedPackages.get(position).flagged = false;
                 owner.initializer.binding.activity.packageListAdapter.notifyDataSetChanged();
 
-                // The select-all box is ticked only when every row is selected. For example, 4 of
-                // 4 selected ticks it, while 3 of 4 leaves it as it was.
+                // The select-all box is cleared when not every row is selected. For example, 3 of
+                // 4 selected clears it.
                 int selectedCnt = 0;
                 for (int i = 0; i < owner.initializer.binding.activity.selectedPackages.size(); i++) {
                     if (owner.initializer.binding.activity.selectedPackages.get(i).flagged == true)
                         selectedCnt++;
                 }
-                if (selectedCnt == owner.initializer.binding.activity.selectedPackages.size())
-                    owner.initializer.binding.checkBox.setChecked(true);
+                if (selectedCnt != owner.initializer.binding.activity.selectedPackages.size())
+                    owner.initializer.binding.checkBox.setChecked(false);
             }
         }
     }
