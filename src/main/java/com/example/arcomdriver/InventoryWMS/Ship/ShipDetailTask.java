@@ -80,7 +80,9 @@ public final class ShipDetailTask implements Runnable {
                     dialog.setCancelable(false);
 
                     ImageView closeClick = (AppCompatImageView) alertview.findViewById(R.id.close_img);
-                    callback.shipActivity.loadingDialog.dismiss();
+                    if (callback.shipActivity.loadingDialog != null) {
+                        callback.shipActivity.loadingDialog.dismiss();
+                    }
                     TextView pickListNumber = (AppCompatTextView) alertview.findViewById(R.id.picklistnumber);
                     TextView date = (AppCompatTextView) alertview.findViewById(R.id.date);
                     TextView pickStatus = (AppCompatTextView) alertview.findViewById(R.id.pickstatus);
@@ -144,8 +146,8 @@ public final class ShipDetailTask implements Runnable {
                             }
                         }
 
-                        // Every product field is required; one missing key throws below and breaks
-                        // the UI thread instead of being skipped.
+                        // Every product field is required; one missing key stops the list from being
+                        // filled and the error is only printed below.
                         JSONArray shipProductsArray = data.getJSONArray("shipmentproductsData");
                         ArrayList<DetailRecord> departmentModels = new ArrayList<>();
                         // An empty products array still sets up the list, which then has no rows.
@@ -174,11 +176,11 @@ public final class ShipDetailTask implements Runnable {
                         itemsList.addItemDecoration(new ItemSpacingDecoration(callback.shipActivity));
                         itemsList.setAdapter(shipItemAdapter);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
 
-                    // The listener is attached last, so a JSONException thrown above leaves the
-                    // dialog open with no working close button.
+                    // The listener is attached last; a JSONException thrown above is only printed,
+                    // so the close button still works.
                     closeClick.setOnClickListener(new ShipDetailDismissListener(dialog));
                 }});
         } catch (JSONException e) {
