@@ -465,6 +465,8 @@ public class Activity_WarehouseList extends BaseActivity {
                 SimpleDateFormat todaydate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 String todateval = todaydate.format(todate);
                 loadWarehouses();
+            } else {
+                progressDialog.dismiss();
             }
 
             new Handler().postDelayed(() -> {
@@ -733,8 +735,8 @@ public class Activity_WarehouseList extends BaseActivity {
     }
 
     /**
-     * Fetches all warehouses and appends each one to displayedWarehouses on the network callback's
-     * thread, without clearing the list first. A reload therefore adds to the existing rows.
+     * Fetches all warehouses and replaces the rows of displayedWarehouses with them on the UI
+     * thread, so a reload does not add to the existing rows.
      */
     public final void loadWarehouses() {
 
@@ -755,6 +757,10 @@ public class Activity_WarehouseList extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody);
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
+                            runOnUiThread(() -> {
+                                displayedWarehouses.clear();
+                                warehouseAdapter.notifyDataSetChanged();
+                            });
 
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject objectdata = jsonArray.getJSONObject(i);
@@ -803,9 +809,13 @@ public class Activity_WarehouseList extends BaseActivity {
                                 String warehousetype = objectdata.getString("warehousetype");
                                 String managerId = objectdata.getString("managerid");
 
-                                displayedWarehouses.add(new Warehouse(id, warehousename, warehousenumber, status, modifiedondate, billtoaddress,
+                                Warehouse warehouse = new Warehouse(id, warehousename, warehousenumber, status, modifiedondate, billtoaddress,
                                         managername, warehousetype, baddressjson, deliveryadddressjson, email,
-                                        contactnumber, description, managerId, isprimary));
+                                        contactnumber, description, managerId, isprimary);
+                                runOnUiThread(() -> {
+                                    displayedWarehouses.add(warehouse);
+                                    warehouseAdapter.notifyDataSetChanged();
+                                });
                                 runOnUiThread(new DismissDialogRefreshTask(this));
                             }
                             runOnUiThread(new FetchWarehouseKpiTask(this));
@@ -828,11 +838,10 @@ public class Activity_WarehouseList extends BaseActivity {
     }
 
     /**
-     * Back does not close this screen; it starts a new copy of it.
+     * Back closes this screen.
      */
     @Override
     public final void onBackPressed() {
-        Intent imgIntent = new Intent(Activity_WarehouseList.this, Activity_WarehouseList.class);
-        startActivity(imgIntent);
+        super.onBackPressed();
     }
 }
