@@ -15,7 +15,10 @@ public final class ResultDisplayTask implements Runnable {
 
     @Override
     public final void run() {
-        // Assumes at least one detection; only the first one is shown.
+        if (detections.size() == 0) {
+            return;
+        }
+        // Only the first detection is shown.
         Barcode.Email details = ((Barcode) detections.valueAt(0)).email;
         if (details != null) {
             // Null removes every pending callback and message on the text view.
