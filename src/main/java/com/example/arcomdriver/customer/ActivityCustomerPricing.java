@@ -154,8 +154,8 @@ public class ActivityCustomerPricing extends BaseActivity {
             @Override
             public void onItemClick(View child, int position) {
                 Bundle bundle = new Bundle();
-                // The clicked position is used as an index into orders.
-                bundle.putString("PriceID", orders.get(position).priceId);
+                // The clicked position is used as an index into the list the adapter shows.
+                bundle.putString("PriceID", pricingAdapter.items.get(position).priceId);
                 Intent intent = new Intent(ActivityCustomerPricing.this, ActivityCustomerPricingInfo.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
