@@ -115,7 +115,7 @@ public class Activity_CreateMasterCustomer extends androidx.appcompat.app.AppCom
     public final ArrayList<ContactRecord> contacts = new ArrayList<>();
     /**
      * Kept as the string "true" and set to "false" on the first save that gets through validation,
-     * so a second tap cannot send a duplicate POST. Nothing in this file sets it back.
+     * so a second tap cannot send a duplicate POST. It is set back only when the request cannot start.
      */
     public String saveEnabled = "true";
 
@@ -320,9 +320,9 @@ public class Activity_CreateMasterCustomer extends androidx.appcompat.app.AppCom
                     } else {
                         String taxValidate = "";
                         if (taxOption.equals("1")) {
-                            // Throws if taxable is ticked before the tax-code spinner has ever
-                            // fired, because taxCodeName is still null.
-                            if (taxCodeName.equals("Select Tax Code")) {
+                            // If taxable is ticked before the tax-code spinner has ever fired,
+                            // taxCodeName is still null and a tax code is asked for.
+                            if (taxCodeName == null || taxCodeName.equals("Select Tax Code")) {
                                 taxValidate = "false";
                                 app.sync.AppUtils.showMessage(view, "Select Tax Code!");
                             } else {
@@ -459,6 +459,8 @@ public class Activity_CreateMasterCustomer extends androidx.appcompat.app.AppCom
                                                                     ApiRequests.getInstance().postJsonWithToken("https://api.orders.example/orderapi/api/v1/order/customer", jsonObject.toString(), authToken, new CustomerCreateCallback(Activity_CreateMasterCustomer.this, str_CreatedTime));
                                                                 } catch (IOException e) {
                                                                     e.printStackTrace();
+                                                                    loadingDialog.dismiss();
+                                                                    saveEnabled = "true";
                                                                 }
                                                             }
                                                         } catch (JSONException e) {
