@@ -84,7 +84,7 @@ public class Activity_CreateQuickCustomer
     public Spinner industrySpinner,netTermsSpinner,taxCodeSpinner,customerTypeSpinner;
     /**
      * netTerms and taxCode stay null until their spinners report a selection; the save handler
-     * calls equals on them, so saving before the lists load throws.
+     * treats a null one as unselected.
      */
     public String netTerms,netTermsId,taxCode;
     public String industry = "Not Assigned";
@@ -357,7 +357,7 @@ public final void onCreate(Bundle savedInstanceState)
                         AppUtils.getInstance().showMessage(v, "Select Customer Type!");
                     } else if (AppUtils.isEmpty(customerNameEt)) {
                         AppUtils.getInstance().showMessage(v, "Enter the Customer Name!");
-                    } else if (netTerms.equals("Select Net Terms")) {
+                    } else if (netTerms == null || netTerms.equals("Select Net Terms")) {
                         AppUtils.getInstance().showMessage(v, "Select Net Terms!");
                     } else if (AppUtils.isEmpty(firstNameEt)) {
                         AppUtils.getInstance().showMessage(v, "Enter First Name!");
@@ -393,7 +393,7 @@ public final void onCreate(Bundle savedInstanceState)
                         AppUtils.getInstance().showMessage(v, "Select City!");
                     } else if (AppUtils.isEmpty(billPincodeEt)) {
                         AppUtils.getInstance().showMessage(v, "Enter Postal Zip Code !");
-                    } else if (taxMode.equals("1") && taxCode.equals("Select Tax Code")) {
+                    } else if (taxMode.equals("1") && (taxCode == null || taxCode.equals("Select Tax Code"))) {
                         AppUtils.getInstance().showMessage(v, "Select Tax Code!");
                     } else if (taxMode.equals("1") || taxMode.equals("2")) {
                     String jsonTax = taxMode;
@@ -488,14 +488,16 @@ public final void onCreate(Bundle savedInstanceState)
                         customerJson.put("MultipleAddress", MultipleAddress);
                         System.out.println("Customer post---" + customerJson.toString());
                         System.out.println("currentDate---" + currentDate);
-                        // Shown before posting; if post throws IOException the dialog is never
-                        // dismissed.
+                        // Shown before posting; if post throws IOException the dialog is
+                        // dismissed here.
                         loadingDialog.show();
                         try {
                             ApiRequests.getInstance().postJsonWithToken("https://api.routing.example/serviceapi/api/v1/order/customer",
                                     customerJson.toString(), token, new QuickCustomerCallback(Activity_CreateQuickCustomer.this,currentDate));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            loadingDialog.dismiss();
+                            AppUtils.getInstance().showMessage(v, "Unable to save customer. Please try again.");
                         }
 
                      } catch (JSONException e) {
