@@ -49,10 +49,10 @@ public final class AddressConfirmClickListener implements DialogInterface.OnClic
                 i2++;
             }
         }
-        // In "New" mode the same-type flags are cleared again even when this address is not
-        // primary, so a newly added address leaves no other primary of its type.
+        // In "New" mode the same-type flags are cleared again only when this address is
+        // primary, so a newly added primary address leaves no other primary of its type.
         if (this.mode.equals("New")) {
-            for (int i3 = 0; i3 < this.owner.customer.addressList.size(); i3++) {
+            for (int i3 = 0; this.isPrimary.equals("true") && i3 < this.owner.customer.addressList.size(); i3++) {
                 if (this.addressType.equals("Billing Address") && this.owner.customer.addressList.get(i3).addressType.equals("Billing Address")) {
                     this.owner.customer.addressList.get(i3).primary = "false";
                 }
