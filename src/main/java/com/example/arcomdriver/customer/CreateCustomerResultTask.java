@@ -36,10 +36,9 @@ public final class CreateCustomerResultTask implements Runnable {
             // Runs on the UI thread, so the event-log post below is issued from the UI thread.
             JSONObject responseObject = new JSONObject(responseBody);
             final boolean isValid = responseObject.getBoolean("succeeded");
-            // "data" is read before checking success, so a failed response without "data" throws
-            // and shows no toast.
-            final String sCode = responseObject.getString("data");
+            // "data" is read only once success is confirmed.
             if (isValid) {
+                final String sCode = responseObject.getString("data");
                 // Update timeline
 
                 Date date = new Date();
@@ -92,10 +91,20 @@ public final class CreateCustomerResultTask implements Runnable {
                     }
                 });
             } else {
+                dismissLoading();
                 Toast.makeText(createCallback.activity, "Please try again later!!", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            dismissLoading();
+            Toast.makeText(createCallback.activity, "Please try again later!!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void dismissLoading() {
+        createCallback.activity.saveEnabled = "true";
+        if (createCallback.activity.loadingDialog != null && createCallback.activity.loadingDialog.isShowing()) {
+            createCallback.activity.loadingDialog.dismiss();
         }
     }
 }
