@@ -45,10 +45,14 @@ public final class FetchHistoryRunnable implements Runnable {
                     // unchanged.
                     JSONArray jsonArray = new JSONObject(responseBody).getJSONArray("data");
                     // Xóa dữ liệu cũ nếu đã tồn tại
-                    if (details.timelineItems.size() > 0) {
-                        // The list is cleared on this thread, while entries are added later
-                        // through UI-thread posts.
-                        details.timelineItems.clear();
+                    if (details.getActivity() != null) {
+                        // The list is cleared on the UI thread, before the entries that are
+                        // added later through UI-thread posts.
+                        details.requireActivity().runOnUiThread(() -> {
+                            if (details.timelineItems.size() > 0) {
+                                details.timelineItems.clear();
+                            }
+                        });
                     }
 
                     // An empty data array shows the empty view, and no entries are added.
