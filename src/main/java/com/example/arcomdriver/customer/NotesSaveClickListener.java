@@ -64,8 +64,9 @@ public final class NotesSaveClickListener implements View.OnClickListener {
                                     .postEventLogs(objNotes.toString(), ActivityCustomerDetails.token,
                                             new AddNotesCallback(host));
                         } catch (IOException e) {
-                            // A failed send is only printed; the user sees no message here.
+                            // A failed send is printed and the user is told the note was not saved.
                             e.printStackTrace();
+                            app.sync.AppUtils.showMessage(v, "Unable to save the note. Please try again.");
                         }
 
                     } catch (JSONException e) {
