@@ -130,6 +130,7 @@ public final class AddProductDialog implements Runnable {
                                     // Product already exists, update the quantity
                                     invoice.itemList.get(position).quantity = String.valueOf(prodqty);
                                     invoice.itemAdapter.notifyDataSetChanged();
+                                    invoice.calculateTotals();
                                 } else {
                                     // Product doesn't exist, add it to the list
                                     String prodquantity = String.valueOf(prodqty);
