@@ -85,8 +85,8 @@ public final class AvailableQuantityDialog implements Runnable {
         mAllowSame_rb.setText("Maintain same quantity(" + finalMQtyEditText2.getText().toString() + ")");
         mAdjusted_rb.setText("Adjust to available quantity(" + formatted + ")");
 
-        // With the "error" status only the adjust option is offered, but selectedFlag still starts
-        // at "0", so OK without touching the radio group keeps the typed quantity.
+        // With the "error" status only the adjust option is offered, so selectedFlag starts at "1"
+        // and OK without touching the radio group adjusts the quantity.
         if (Activity_OrdersHistory.quantityCheckStatus.equals("error")) {
             mAllowSame_rb.setVisibility(View.GONE);
         } else {
@@ -95,7 +95,7 @@ public final class AvailableQuantityDialog implements Runnable {
 
         // A one-element array, so the listeners below can change the selection; "0" keeps the
         // quantity and "1" adjusts it.
-        final String[] selectedFlag = {"0"};
+        final String[] selectedFlag = {Activity_OrdersHistory.quantityCheckStatus.equals("error") ? "1" : "0"};
 
         mRadio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
