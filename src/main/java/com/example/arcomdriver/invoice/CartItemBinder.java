@@ -52,15 +52,15 @@ public final class CartItemBinder implements RowBinder {
         // and the fraction is dropped.
         int qty = Double.valueOf(invoice.cartItems.get(i).baseQuantity.equals("null") ? "0.0" : invoice.cartItems.get(i).baseQuantity).intValue();
         text.setOnFocusChangeListener(new EmptyFocusListener());
-        text.addTextChangedListener(new QuantityTextWatcher(this, text, i, rowTotal,qty,view));
+        replaceWatcher(text, R.id.cart_product_quantity_text_View, new QuantityTextWatcher(this, text, i, rowTotal,qty,view));
         view.findViewById(R.id.tag_img).setOnClickListener(new CustomerPriceClickListener(this, text1,i));
-        text1.addTextChangedListener(new PriceTextWatcher(this, text1,i, rowTotal));
+        replaceWatcher(text1, R.id.ItPrice_et, new PriceTextWatcher(this, text1,i, rowTotal));
         //Quantity minus with 1 button
         view.findViewById(R.id.cart_product_minus_btn).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                 // Keeps the quantity from going below 1, so the minus button never produces zero
                 // or negative quantities.
-                if (z_2.g(text) != 1) {
+                if (Integer.parseInt(text.getText().toString()) > 1) {
                     text.setText(String.valueOf(Integer.parseInt(text.getText().toString()) - 1));
                     double itemqty = Double.parseDouble(text.getText().toString());
                     ArrayList<OrderItem2> items = invoice.cartItems;
@@ -126,6 +126,15 @@ public final class CartItemBinder implements RowBinder {
     public final void onLongItemClick() {
     }
 
+    private static void replaceWatcher(EditText field, int key, TextWatcher watcher) {
+        Object old = field.getTag(key);
+        if (old instanceof TextWatcher) {
+            field.removeTextChangedListener((TextWatcher) old);
+        }
+        field.setTag(key, watcher);
+        field.addTextChangedListener(watcher);
+    }
+
     /**
      * Wires a generate-invoice cart row's quantity, price and buttons to the cart item at its
      * position.
@@ -151,15 +160,15 @@ public final class CartItemBinder implements RowBinder {
         quantityEditText.setOnFocusChangeListener(new QuantityFocusListener(this, quantityEditText, position, availableQty, priceFlag, view));
 
         TextWatcher quantityWatcher = new QuantityWatcher(this, quantityEditText, position, total);
-        // Text watchers are added, not replaced, so a row bound again collects one more watcher
-        // each time.
-        quantityEditText.addTextChangedListener(quantityWatcher);
+        // Text watchers replace the ones from the previous bind, so a row bound again keeps
+        // a single watcher.
+        replaceWatcher(quantityEditText, R.id.cart_product_quantity_text_View, quantityWatcher);
 
         View tooltip = view.findViewById(R.id.tag_img);
         tooltip.setOnClickListener(new CustomerPriceClickListener(this, priceEditText, position));
 
         TextWatcher priceWatcher = new PriceWatcher(this, priceEditText, position, total);
-        priceEditText.addTextChangedListener(priceWatcher);
+        replaceWatcher(priceEditText, R.id.ItPrice_et, priceWatcher);
 
         View minusButton = view.findViewById(R.id.cart_product_minus_btn);
         minusButton.setOnClickListener(new QuantityDecrementListener(this, quantityEditText, position, total));
