@@ -73,8 +73,8 @@ public final class FetchEventLogsTask implements Runnable {
                                 holder.requireActivity().runOnUiThread(new AddEntryTask(this, Id, IdentityDisplayName, eventDesc, Timestamp));
                             }
                         }
-                    } else {
-                        // Unlike the loop, this call has no attachment check and throws if the
+                    } else if (holder.getActivity() != null) {
+                        // Like the loop, this call is skipped if the
                         // fragment is gone.
                         holder.requireActivity().runOnUiThread(new ShowEmptyEventsView(this));
                     }
