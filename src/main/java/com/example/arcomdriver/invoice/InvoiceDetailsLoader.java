@@ -153,6 +153,7 @@ public final class InvoiceDetailsLoader implements Runnable {
                                     // The count is read before the finally block closes the assets
                                     // database.
                                     count = assetsCursor.getCount();
+                                    assetsCursor.close();
                                 } finally {
                                     assetsDb.closeDatabase();
                                 }
