@@ -256,14 +256,14 @@ public final class InvoiceDetailsRunnable implements Runnable {
                         Activity_CreateInvoice termsActivity = loadDataRunnable.activity;
                         termsActivity.netTermsSpinner.setSelection(termsActivity.netTermsList.indexOf(netTerms));
                     }
-                    // Both dates must parse; if either fails, the fields from here to the end of
-                    // the try block stay unset.
+                    // The submit date must parse; if it fails, the fields from here to the end of
+                    // the try block stay unset. An absent fulfilment date keeps the field's date.
                     SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                     try {
                         Date submitted = isoFormat.parse(submitDate);
-                        Date fulfilled = isoFormat.parse(fulfilledDate);
+                        Date fulfilled = fulfilledDate.equals("null") ? null : isoFormat.parse(fulfilledDate);
                         String submitText = new SimpleDateFormat("MM/dd/yyyy").format(submitted);
-                        String fulfilledText = new SimpleDateFormat("MM/dd/yyyy").format(fulfilled);
+                        String fulfilledText = fulfilled == null ? loadDataRunnable.activity.fulfilledDateField.getText().toString() : new SimpleDateFormat("MM/dd/yyyy").format(fulfilled);
                         loadDataRunnable.activity.submitDateField.setText(submitText);
                         loadDataRunnable.activity.fulfilledDateField.setText(fulfilledText);
                         loadDataRunnable.activity.freightField.setText(freightAmount);
