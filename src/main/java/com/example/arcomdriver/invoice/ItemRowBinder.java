@@ -1,5 +1,6 @@
 package com.example.arcomdriver.invoice;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,8 +27,8 @@ public final class ItemRowBinder implements RowBinder {
     }
 
     /**
-     * Each call adds new text watchers to the same fields and never removes the old ones, so a
-     * reused row view fires every watcher added to it.
+     * Each call replaces the text watchers previously added to the same fields, so a reused row
+     * view fires only the watchers of its current binding.
      */
     @Override
     public void onItemClick(View itemView, int listPosition) {
@@ -51,10 +52,10 @@ public final class ItemRowBinder implements RowBinder {
             quantityField.setOnFocusChangeListener(
                     new QuantityFocusListener(this, quantityField,
                             listPosition, maxQuantity, itemView));
-            quantityField.addTextChangedListener(
+            replaceWatcher(quantityField, R.id.MtQty_et,
                     new SelectedQuantityWatcher(this, quantityField,
                             listPosition, amountView, maxQuantity, itemView));
-            priceField.addTextChangedListener(
+            replaceWatcher(priceField, R.id.p4_tv,
                     new SelectedPriceWatcher(this, priceField,
                             listPosition, quantityField, amountView));
             itemView.findViewById(R.id.MtProduct_minus).setOnClickListener(
@@ -73,10 +74,10 @@ public final class ItemRowBinder implements RowBinder {
             quantityField.setOnFocusChangeListener(
                     new QuantityFocusListener2(this, quantityField,
                             listPosition, maxQuantity, itemView));
-            quantityField.addTextChangedListener(
+            replaceWatcher(quantityField, R.id.MtQty_et,
                     new QuantityWatcher(this, quantityField,
                             listPosition, amountView, maxQuantity, itemView));
-            priceField.addTextChangedListener(
+            replaceWatcher(priceField, R.id.p4_tv,
                     new PriceWatcher(this, priceField, listPosition, quantityField, amountView));
             itemView.findViewById(R.id.MtProduct_minus).setOnClickListener(
                     new DecrementQuantityListener(this, quantityField,
@@ -87,5 +88,14 @@ public final class ItemRowBinder implements RowBinder {
             itemView.findViewById(R.id.AddchkSelected).setOnClickListener(
                     new ItemCheckListener(this, listPosition));
         }
+    }
+
+    private static void replaceWatcher(EditText field, int key, TextWatcher watcher) {
+        Object old = field.getTag(key);
+        if (old instanceof TextWatcher) {
+            field.removeTextChangedListener((TextWatcher) old);
+        }
+        field.setTag(key, watcher);
+        field.addTextChangedListener(watcher);
     }
 }
