@@ -147,7 +147,9 @@ import org.json.JSONObject;
                 }
                 // Skipped if a required JSON key is missing, because the JSONException jumps past
                 // it and the progress dialog stays open.
-                callback.task.host.requireActivity().runOnUiThread(new DismissProgressDialog());
+                if (callback.task.host.getActivity() != null) {
+                    callback.task.host.requireActivity().runOnUiThread(new DismissProgressDialog());
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
