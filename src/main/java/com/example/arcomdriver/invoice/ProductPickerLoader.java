@@ -91,7 +91,7 @@ public final class ProductPickerLoader implements Runnable {
                 String queryFilter = activity.productQueryFilter;
                 Cursor productCursor = databaseHelper.getProducts(activity.warehouseId, Activity_OrdersHistory.productQueryScope, queryFilter);
                 if (productCursor != null && productCursor.moveToFirst()) {
-                    // On-hand quantity and image keep the previous product's value when no row is found
+                    // The image keeps the previous product's value when no default asset is found
                     String OnHand = "";
                     String ProductImage = "null";
                     // The cursor is already on its first row, so each pass reads a row before
@@ -104,6 +104,8 @@ public final class ProductPickerLoader implements Runnable {
                         String ProductBarcode2 = productCursor.getString(productCursor.getColumnIndex("all_upsc"));
                         String ProductDesc2 = productCursor.getString(productCursor.getColumnIndex("all_description"));
                         String Productstutus = productCursor.getString(productCursor.getColumnIndex("all_product_status"));
+                        // "null" shows as N/A; an empty text would not parse as a number.
+                        OnHand = "null";
                         // A separate helper is opened and closed for each product, so n products
                         // cost two extra database opens each.
                         DatabaseHelper2 databaseHelper3 = new DatabaseHelper2(invoice);
