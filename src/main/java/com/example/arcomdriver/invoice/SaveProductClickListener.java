@@ -25,7 +25,7 @@ public final class SaveProductClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Customer price flag and id carry over from one selected product to the next
+        // Customer price flag and id are set afresh for each selected product
         String Default = "false";
         String Customerice = "";
         boolean IsSelecetd = false;
@@ -37,6 +37,8 @@ public final class SaveProductClickListener implements View.OnClickListener {
 
             // Only checked rows are added; unchecked rows are skipped entirely.
             if (catModel2.dirty) {
+                Default = "false";
+                Customerice = "";
                 String ProductId2 = catModel2.name;
                 String ProductImage2 = catModel2.path;
                 String ProductName2 = catModel2.kind;
