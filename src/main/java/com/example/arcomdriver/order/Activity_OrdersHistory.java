@@ -344,7 +344,7 @@ public class Activity_OrdersHistory extends BaseActivity {
      * Each reader compares its own spelling: "none"/"error" or "None"/"Error".
      */
     public static void setStockValidation(String value) {
-        String lower = value == null || value.equals("null") ? "none" : value.toLowerCase();
+        String lower = value == null || value.equals("null") || value.isEmpty() ? "none" : value.toLowerCase();
         String capital = Character.toUpperCase(lower.charAt(0)) + lower.substring(1);
         quantityLimitMode = lower;
         discountMode = lower;
