@@ -138,14 +138,16 @@ public final class AddMultipleItemsTask implements Runnable {
                 // Keeps the duplicate warning to a single toast per save, however many
                 // already-present products are selected.
                 boolean toastShown = false;
-                // These two values are declared outside the loop, so once one item gets a customer
-                // price, later items without one still carry that price id and "true".
+                // These two values are declared outside the loop and are reset for each selected
+                // item, so an item without a customer price does not carry an earlier one.
                 String customerPriceId = "";
                 String customerPriceApplied = "false";
                 // Copy every selected product into the order, using a matching customer price when there is one
                 for (int i = 0; i < activity.allItems.size(); i++) {
                     SerialRecord item = activity.allItems.get(i);
                     if (item.dirty) {
+                        customerPriceId = "";
+                        customerPriceApplied = "false";
                         String name = item.name;
                         String kind = item.kind;
                         String path = item.path;
@@ -213,10 +215,11 @@ public final class AddMultipleItemsTask implements Runnable {
                 Cursor queryData = databaseHelper.getProducts(this.activity.storeId, Activity_OrdersHistory.productQuery, this.activity.orderFilter);
                 if (queryData != null && queryData.moveToFirst()) {
                     String onHand = "";
-                    // Both values are declared outside the row loop, so a product with stock rows
-                    // but no new on-hand value keeps the previous product's quantity.
+                    // Both values are declared outside the row loop; the on-hand value is reset
+                    // for each product.
                     String imagePath = "null";
                     do {
+                        onHand = "";
                         String productName = queryData.getString(queryData.getColumnIndex("all_product_name"));
                         String productId = queryData.getString(queryData.getColumnIndex("all_product_id"));
                         String productPrice = queryData.getString(queryData.getColumnIndex("all_product_price"));
@@ -234,6 +237,7 @@ public final class AddMultipleItemsTask implements Runnable {
                                     onHand = stocklist.getString(stocklist.getColumnIndex("wh_onhand"));
                                 } while (stocklist.moveToNext());
                             }
+                            stocklist.close();
                         } finally {
                             databaseHelper2.close();
                         }
@@ -255,6 +259,7 @@ public final class AddMultipleItemsTask implements Runnable {
                             if (assetList.getCount() == 0) {
                                 imagePath = "null";
                             }
+                            assetList.close();
                         } finally {
                             databaseHelper3.close();
                         }
