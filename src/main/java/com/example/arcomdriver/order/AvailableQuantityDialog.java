@@ -89,8 +89,8 @@ public final class AvailableQuantityDialog implements Runnable {
             appCompatRadioButton.setVisibility(0);
         }
         // One-element array so the listeners can change the choice; "0" keeps the quantity, "1"
-        // adjusts to availability, and "0" is also the default if nothing is picked.
-        final String[] strArr = new String[]{"0"};
+        // adjusts to availability; the default if nothing is picked is "0", or "1" when keep is hidden.
+        final String[] strArr = new String[]{this.activity.availabilityStatus.equals("error") ? "1" : "0"};
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int i) {
