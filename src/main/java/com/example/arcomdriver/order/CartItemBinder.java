@@ -1,6 +1,7 @@
 package com.example.arcomdriver.order;
 
 import android.annotation.SuppressLint;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -40,11 +41,10 @@ public final class CartItemBinder implements RowBinder {
         // on as the limit for the stock warning.
         int minimum = Double.valueOf(onHand).intValue();
         quantityField.setOnFocusChangeListener(new CartFocusListener());
-        // Listeners are added each time the row is tapped, so repeated taps attach more watchers
-        // to the same fields.
-        quantityField.addTextChangedListener(new CartQuantityWatcher(this, quantityField, position, amountView, minimum, viewsd));
+        // Each tap replaces the watcher added by the previous tap, so a field keeps one watcher.
+        replaceWatcher(quantityField, R.id.cart_product_quantity_text_View, new CartQuantityWatcher(this, quantityField, position, amountView, minimum, viewsd));
         viewsd.findViewById(R.id.tag_img).setOnClickListener(new CustomerPriceClickListener(this, priceField, position));
-        priceField.addTextChangedListener(new CartPriceWatcher(this, priceField, position, amountView));
+        replaceWatcher(priceField, R.id.ItPrice_et, new CartPriceWatcher(this, priceField, position, amountView));
         viewsd.findViewById(R.id.cart_product_minus_btn).setOnClickListener(new CartQuantityMinusListener(this, quantityField, position, amountView));
         viewsd.findViewById(R.id.cart_product_plus_btn).setOnClickListener(new CartQuantityPlusListener(this, quantityField, position, amountView));
         viewsd.findViewById(R.id.cart_product_delete_btn).setOnClickListener(new CartDeleteListener(this, position));
@@ -77,15 +77,14 @@ public final class CartItemBinder implements RowBinder {
 
         quantityInput.setOnFocusChangeListener(new EmptyFocusChangeListener());
 
-        // The watcher is added without removing any earlier one, so a view that is bound again
-        // carries several watchers.
-        quantityInput.addTextChangedListener(
+        // The watcher replaces any earlier one, so a view that is bound again carries one watcher.
+        replaceWatcher(quantityInput, R.id.cart_product_quantity_text_View,
                 new ProductQuantityWatcher(this, quantityInput, index, amountView, availableQty, view));
 
         view.findViewById(R.id.tag_img)
                 .setOnClickListener(new CustomPriceApplyListener(this, priceInput, index));
 
-        priceInput.addTextChangedListener(
+        replaceWatcher(priceInput, R.id.ItPrice_et,
                 new ItemPriceWatcher(this, priceInput, index, amountView));
 
         view.findViewById(R.id.cart_product_minus_btn)
@@ -99,5 +98,14 @@ public final class CartItemBinder implements RowBinder {
 
         view.findViewById(R.id.AddchkSelected)
                 .setOnClickListener(new SelectItemCheckListener(this, index));
+    }
+
+    private static void replaceWatcher(EditText field, int key, TextWatcher watcher) {
+        Object previous = field.getTag(key);
+        if (previous instanceof TextWatcher) {
+            field.removeTextChangedListener((TextWatcher) previous);
+        }
+        field.addTextChangedListener(watcher);
+        field.setTag(key, watcher);
     }
 }
