@@ -28,7 +28,8 @@ public final class CartQuantityPlusListener implements View.OnClickListener {
         StringBuilder stringBuilder;
         // The quantity text must be an integer; a decimal such as "1.5" makes Integer.parseInt
         // throw.
-        editText.setText(String.valueOf(Integer.parseInt(editText.getText().toString()) + 1));
+        String currentText = editText.getText().toString();
+        editText.setText(String.valueOf((currentText.isEmpty() ? 0 : Integer.parseInt(currentText)) + 1));
         double quantity = Double.parseDouble(editText.getText().toString());
         double price = Double.parseDouble(this.outer.outer.cartItems.get(this.position).price);
         stringBuilder = new StringBuilder();
