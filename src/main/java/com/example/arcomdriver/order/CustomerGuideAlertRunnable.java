@@ -108,11 +108,12 @@ public final class CustomerGuideAlertRunnable implements Runnable {
                                 double total = Double.parseDouble(price) * Double.parseDouble(String.valueOf(quantity));
                                 boolean exists = false;
                                 // A product already on the order gets its quantity overwritten,
-                                // not added to, and totals are not recalculated on this path.
+                                // not added to, and totals are then recalculated.
                                 for (int i = 0; i < updateOrder.cartItems.size(); i++) {
                                     if (updateOrder.cartItems.get(i).id.equals(productId)) {
                                         updateOrder.cartItems.get(i).quantity = String.valueOf(quantity);
                                         updateOrder.cartAdapter.notifyDataSetChanged();
+                                        updateOrder.updateTotals();
                                         exists = true;
                                         break;
                                     }
