@@ -106,6 +106,7 @@ public final class CustomerSelectListener implements AdapterView.OnItemClickList
                     ApiRequests.getInstance().getCustomerPricing(customerId, currentDate1, activity.authToken, new ProductPriceCallback(activity));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    activity.progressDialog.dismiss();
                 }
 
             }
