@@ -15,7 +15,13 @@ public final class DiscountUpdater implements Runnable {
         this.outer.outer.discountText = this.outer.outer.discountInput.getText().toString();
         DiscountWatcher watcher = this.outer;
         // The discount input is a percentage of the subtotal
-        watcher.outer.discountAmount = watcher.outer.subtotal * Double.parseDouble(this.outer.outer.discountInput.getText().toString()) / 100;
+        double percent;
+        try {
+            percent = Double.parseDouble(this.outer.outer.discountInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        watcher.outer.discountAmount = watcher.outer.subtotal * percent / 100;
         this.outer.outer.discountView.setText(Activity_OrdersHistory.currencySymbol + this.outer.outer.discountAmount);
         // Total = subtotal + tax + shipping - discount - deduction + surcharge; every updater
         // repeats this formula, so a change has to be made in all of them.
