@@ -102,6 +102,7 @@ public final class GuideProductsDialog implements Runnable {
                                         // 2.
                                         activity.cartItems.get(i).quantity = String.valueOf(quantity);
                                         activity.cartAdapter.notifyDataSetChanged();
+                                        activity.calculateTotals();
                                         found = true;
                                         break;
                                     }
