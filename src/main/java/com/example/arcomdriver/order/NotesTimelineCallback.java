@@ -1,5 +1,8 @@
 package com.example.arcomdriver.order;
 
+import android.view.View;
+import android.widget.Toast;
+
 import http.HttpResponse;
 import http.ResponseCallback;
 import app.sync.AppUtils;
@@ -54,12 +57,21 @@ public final class NotesTimelineCallback implements ResponseCallback {
             // The body is read after the timeline post and handed to the UI thread for display.
             String json = response.body.string();
             activity.requireActivity().runOnUiThread(new NotesResultHandler(this, json));
+        } else {
+            activity.requireActivity().runOnUiThread(() -> {
+                activity.progressView.setVisibility(View.GONE);
+                Toast.makeText(activity.getActivity(), "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
+            });
         }
     }
 
     @Override
     public final void onFailure(IOException e) {
-        // A network failure still triggers a notes refresh on the UI thread.
+        // A network failure closes the loaders on the UI thread and tells the user.
         activity.requireActivity().runOnUiThread(new RefreshNotesRunnable());
+        activity.requireActivity().runOnUiThread(() -> {
+            activity.progressView.setVisibility(View.GONE);
+            Toast.makeText(activity.getActivity(), "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
+        });
     }
 }
