@@ -22,5 +22,5 @@ public final class OpenPdfCallback implements OnPdfReady{public final File file;
     /**
      * If the fragment is detached, i() is null, and both the intent and startActivity would fail.
      */
-    @Override public final void onPdfReady(){File pdfFile2=file;Uri path=Uri.fromFile(pdfFile2);Bundle b= LogUtil.bundleOf("Order_flag","0");b.putString("pdfUri",String.valueOf(path));Fragment fragment=this.fragment;Intent pdfIntent=new Intent(fragment.getActivity(),PDFView.class);pdfIntent.putExtras(b);fragment.startActivity(pdfIntent);}
+    @Override public final void onPdfReady(){File pdfFile2=file;Uri path=Uri.fromFile(pdfFile2);Bundle b= LogUtil.bundleOf("Order_flag","0");b.putString("pdfUri",String.valueOf(path));Fragment fragment=this.fragment;if(fragment.getActivity()==null||!fragment.isAdded())return;Intent pdfIntent=new Intent(fragment.getActivity(),PDFView.class);pdfIntent.putExtras(b);fragment.startActivity(pdfIntent);}
 }
