@@ -37,8 +37,9 @@ public final class OrderCreatedResponseHandler implements Runnable {
                 System.out.println("jr----" + jSONArray.getString(0));
                 // Order number is the third space-separated word of the first message with its
                 // first character dropped, e.g. "Order created #SO123 ok" gives "SO123"; a shorter
-                // message throws an uncaught exception.
-                orderNumber = jSONArray.getString(0).split(" ")[2].substring(1);
+                // message gives an empty order number.
+                String[] words = jSONArray.getString(0).split(" ");
+                orderNumber = words.length > 2 && !words[2].isEmpty() ? words[2].substring(1) : "";
                 System.out.println("orderNumber----" + orderNumber);
                 message = jSONArray.getString(0);
             } else {
