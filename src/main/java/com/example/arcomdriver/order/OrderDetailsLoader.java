@@ -45,6 +45,8 @@ public final class OrderDetailsLoader implements Runnable {
 
                         // An empty string and the literal text "null" both show as zero; any other
                         // value must parse as a double.
+                        if (holder.getActivity() != null) {
+                        holder.requireActivity().runOnUiThread(new Runnable() { @Override public void run() {
                         if (deductionamount.equals("") && deductionamount.isEmpty()) {
                             holder.deductionAmountView.setText(Activity_OrdersHistory.currencySymbol + "0.00");
                         } else if (!deductionamount.equals("null")) {
@@ -61,6 +63,8 @@ public final class OrderDetailsLoader implements Runnable {
                             holder.additionalAmountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.valueOf(additionalamount)));
                         }else{
                             holder.additionalAmountView.setText(Activity_OrdersHistory.currencySymbol + "0.00");
+                        }
+                        }});
                         }
 
                         // Any missing key throws JSONException, which stops processing of the
