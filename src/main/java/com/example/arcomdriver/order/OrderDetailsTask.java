@@ -133,17 +133,17 @@ public final class OrderDetailsTask implements Runnable {
             ActivityOrdersDetails.DetailsHost.discountLabelView(details.fragment).setText("Discount(" + discountPercent + "%)");
             ActivityOrdersDetails.DetailsHost.taxLabelView(details.fragment).setText("Customer Tax(" + taxPercent + "%)");
             ActivityOrdersDetails.DetailsHost.invoiceNumberView(details.fragment).setText("IN_" + invoiceNumber);
-            // Amounts must parse as doubles; a non-numeric value throws NumberFormatException,
-            // which the catch below does not handle.
-            ActivityOrdersDetails.DetailsHost.totalAmountView(details.fragment).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(totalAmount)));
-            ActivityOrdersDetails.DetailsHost.subTotalView(details.fragment).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(subTotal)));
-            ActivityOrdersDetails.DetailsHost.discountAmountView(details.fragment).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(discountAmount)));
-            ActivityOrdersDetails.DetailsHost.shippingAmountView(details.fragment).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(shippingAmount)));
-            ActivityOrdersDetails.DetailsHost.taxAmountView(details.fragment).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(taxAmount)));
+            // Amounts other than the text "null" must parse as doubles; a non-numeric value throws
+            // NumberFormatException, which the catch below does not handle.
+            ActivityOrdersDetails.DetailsHost.totalAmountView(details.fragment).setText(amountText(totalAmount));
+            ActivityOrdersDetails.DetailsHost.subTotalView(details.fragment).setText(amountText(subTotal));
+            ActivityOrdersDetails.DetailsHost.discountAmountView(details.fragment).setText(amountText(discountAmount));
+            ActivityOrdersDetails.DetailsHost.shippingAmountView(details.fragment).setText(amountText(shippingAmount));
+            ActivityOrdersDetails.DetailsHost.taxAmountView(details.fragment).setText(amountText(taxAmount));
             // The grand total reuses totalAmount, so both total views always show the same figure.
-            ActivityOrdersDetails.DetailsHost.grandTotalView(details.fragment).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(totalAmount)));
-            ActivityOrdersDetails.DetailsHost.deductionAmountView(details.fragment).setText("- " + Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(deductionAmount)));
-            ActivityOrdersDetails.DetailsHost.additionalAmountView(details.fragment).setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(additionalAmount)));
+            ActivityOrdersDetails.DetailsHost.grandTotalView(details.fragment).setText(amountText(totalAmount));
+            ActivityOrdersDetails.DetailsHost.deductionAmountView(details.fragment).setText(deductionAmount.equals("null") ? "N/A" : "- " + amountText(deductionAmount));
+            ActivityOrdersDetails.DetailsHost.additionalAmountView(details.fragment).setText(amountText(additionalAmount));
             // Items are matched to locally stored products; an item with no matching local product
             // is never added to the list.
             for (int t = 0; t < orderItems.length(); t++) {
@@ -286,5 +286,10 @@ public final class OrderDetailsTask implements Runnable {
             // Customer notes are not used; the template always shows a fixed thank-you line.
             ActivityOrdersDetails.invoiceTemplate = ActivityOrdersDetails.invoiceTemplate.replace("$customerNotes$", "Thank you for your business");
             }
+    }
+
+    private static String amountText(String amount) {
+        // A missing amount arrives as the text "null" and is shown as "N/A".
+        return amount.equals("null") ? "N/A" : Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(amount));
     }
 }
