@@ -104,13 +104,12 @@ public final class OrderMenuItemClickListener
                                         + orderItems.get(i).description;
                     }
 
-                    // replace() runs over the whole accumulated string, but earlier rows have
-                    // already lost their tokens, so in practice only the newly appended row
-                    // changes.
+                    // replace() runs only over the newly appended row template, so earlier rows
+                    // keep their text.
                     productListHtml =
-                            (productListHtml
+                            productListHtml
                                     + clickListener.details
-                                    .productRowTemplate)
+                                    .productRowTemplate
                                     .replace(
                                             "prodname",
                                             productName)
