@@ -69,8 +69,8 @@ public final class OrderPopupMenuListener implements View.OnClickListener {
                         , R.id.generate_orders, false, R.id.cancel_order, false);
             }
 
-            // The invoice check can re-enable generate even for cancelled or fulfilled orders,
-            // because it runs after the status rule.
+            // The invoice check never re-enables generate for cancelled or fulfilled orders,
+            // even though it runs after the status rule.
             DatabaseHelper2 myDB = new DatabaseHelper2(activity);
 
             myDB.open();
@@ -87,7 +87,9 @@ public final class OrderPopupMenuListener implements View.OnClickListener {
 
                     // An order with no row in invoices can be invoiced; one with any row cannot,
                     // so an order is never invoiced twice from here.
-                    if (rs.getCount() == 0) {
+                    if (rs.getCount() == 0
+                            && !activity.filteredOrders.get(position).status.equals("Cancelled")
+                            && !activity.filteredOrders.get(position).status.equals("Fulfilled")) {
 
                         menu.findItem(R.id.generate_orders).setVisible(true);
 
