@@ -69,8 +69,7 @@ public final class PackInfoDialogRunnable implements Runnable {
         packList.setAdapter(adapter);
 
         try {
-            // The shared progress dialog is dismissed in onResponse only; onFailure leaves it
-            // showing.
+            // The shared progress dialog is dismissed in both onResponse and onFailure.
             ActivityOrdersDetails.progressDialog.show();
             ApiRequests apiRequests = ApiRequests.getInstance();
             String packNumber = this.packageNumber;
@@ -111,17 +110,19 @@ public final class PackInfoDialogRunnable implements Runnable {
                                 } catch (JSONException e) {
                                     // A malformed row aborts the rest of the list, and rows
                                     // already posted stay visible.
-                                    throw new RuntimeException(e);
+                                    throw e;
                                 }
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                     }
                 }
 
                 @Override
                 public final void onFailure(IOException e) {
+                    ActivityOrdersDetails.progressDialog.dismiss();
+                    e.printStackTrace();
                 }
             };
             apiRequests.getClass();
