@@ -59,8 +59,9 @@ public final class PaymentCallback implements okhttp3.Callback {
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        // Unlike the success path, this does not check that the fragment is attached before
-        // posting.
-        fragment.getActivity().runOnUiThread(new HideTableRunnable(this));
+        // Like the success path, this posts only while the fragment is still attached.
+        if (fragment.getActivity() != null) {
+            fragment.requireActivity().runOnUiThread(new HideTableRunnable(this));
+        }
     }
 }
