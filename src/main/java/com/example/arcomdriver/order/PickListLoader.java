@@ -126,8 +126,8 @@ public final class PickListLoader implements Runnable {
                 try {
                     // Parse the JSON response
                     JSONObject jsonObject = new JSONObject(json);
-                    // Every getString here throws if its key is absent, and that is rethrown as a
-                    // RuntimeException, so one missing field fails the whole response.
+                    // Every getString here throws if its key is absent, so one missing field fails
+                    // the whole response.
                     JSONObject obj = jsonObject.getJSONObject("data");
 
                     String picknumb = obj.getString("picknumber");
@@ -177,12 +177,12 @@ public final class PickListLoader implements Runnable {
                         } catch (JSONException e) {
                             // A bad entry stops the loop; entries before it have already been
                             // posted.
-                            throw new RuntimeException(e);
+                            throw e;
                         }
                     }
 
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }
