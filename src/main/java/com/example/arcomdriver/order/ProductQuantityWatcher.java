@@ -65,8 +65,9 @@ public final class ProductQuantityWatcher implements TextWatcher {
                     return;
                 }
 
-                // The comparison needs extraB to parse as a number.
-                if (Double.parseDouble(this.outer.outer.outer.filteredProducts.get(this.position).extraB) < androidx.emoji2.text.m_2.l(editText)) {
+                // A stock of "null" counts as zero, as in the binder; any other extraB must parse
+                // as a number.
+                if (Double.parseDouble(this.outer.outer.outer.filteredProducts.get(this.position).extraB.equals("null") ? "0.0" : this.outer.outer.outer.filteredProducts.get(this.position).extraB) < androidx.emoji2.text.m_2.l(editText)) {
                     if (String.valueOf(this.minimum).length() != 0) {
                         double limit = Double.parseDouble(String.valueOf(this.minimum));
                         if (limit < androidx.emoji2.text.m_2.l(editText) && this.outer.outer.outer.filteredProducts.get(this.position).extraC.equals("true")) {
