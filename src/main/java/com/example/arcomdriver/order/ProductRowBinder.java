@@ -41,8 +41,8 @@ public final class ProductRowBinder implements RowBinder {
             // is truncated, so "5.8" becomes 5.
             int minimum = this.outer.outer.filteredProducts.get(position).extraB.equals("null") ? ((int)Double.valueOf("0.0").doubleValue()) : ((int)Double.valueOf(this.outer.outer.filteredProducts.get(position).extraB).doubleValue());
             quantityField.setOnFocusChangeListener(new ProductFocusListener(this, quantityField, position, minimum, viewsd));
-            quantityField.addTextChangedListener(new ProductQuantityWatcher(this, quantityField, position, amountView, minimum, viewsd));
-            priceField.addTextChangedListener(new ProductPriceWatcher(this, priceField, position, quantityField, amountView));
+            replaceWatcher(quantityField, R.id.MtQty_et, new ProductQuantityWatcher(this, quantityField, position, amountView, minimum, viewsd));
+            replaceWatcher(priceField, R.id.p4_tv, new ProductPriceWatcher(this, priceField, position, quantityField, amountView));
             viewsd.findViewById(R.id.MtProduct_minus).setOnClickListener(new ProductMinusClickListener(position, quantityField, amountView, this));
             viewsd.findViewById(R.id.MtProduct_plus).setOnClickListener(new ProductPlusClickListener(position, quantityField, amountView, this));
             viewsd.findViewById(R.id.AddchkSelected).setOnClickListener(new ProductCheckListener(this, position));
@@ -51,8 +51,8 @@ public final class ProductRowBinder implements RowBinder {
         // Same stock rule, applied to the full list.
         int minimum1 = this.outer.outer.allProducts.get(position).extraB.equals("null") ? ((int)Double.valueOf("0.0").doubleValue()) : ((int)Double.valueOf(this.outer.outer.allProducts.get(position).extraB).doubleValue());
         quantityField.setOnFocusChangeListener(new ProductListFocusListener(this, quantityField, position, minimum1, viewsd));
-        quantityField.addTextChangedListener(new ProductListQuantityWatcher(this, quantityField, position, amountView, minimum1, viewsd));
-        priceField.addTextChangedListener(new ProductListPriceWatcher(this, priceField, position, quantityField, amountView));
+        replaceWatcher(quantityField, R.id.MtQty_et, new ProductListQuantityWatcher(this, quantityField, position, amountView, minimum1, viewsd));
+        replaceWatcher(priceField, R.id.p4_tv, new ProductListPriceWatcher(this, priceField, position, quantityField, amountView));
         viewsd.findViewById(R.id.MtProduct_minus).setOnClickListener(new ProductMinusListener(position, quantityField, amountView, this));
         viewsd.findViewById(R.id.MtProduct_plus).setOnClickListener(new ProductPlusListener(position, quantityField, amountView, this));
         viewsd.findViewById(R.id.AddchkSelected).setOnClickListener(new ProductSelectListener(this, position));
@@ -81,6 +81,15 @@ public final class ProductRowBinder implements RowBinder {
         return filtered ? activity.filteredItems.get(i) : activity.allItems.get(i);
     }
 
+    private static void replaceWatcher(EditText field, int key, TextWatcher watcher) {
+        Object previous = field.getTag(key);
+        if (previous instanceof TextWatcher) {
+            field.removeTextChangedListener((TextWatcher) previous);
+        }
+        field.setTag(key, watcher);
+        field.addTextChangedListener(watcher);
+    }
+
     private void bindUpdateRow(final View view, final int i, final boolean filtered) {
         final EditText qtyField = view.findViewById(R.id.MtQty_et);
         final EditText priceField = view.findViewById(R.id.p4_tv);
@@ -100,7 +109,7 @@ public final class ProductRowBinder implements RowBinder {
                 if (hasFocus && qtyField.getText().toString().length() > 0 && androidx.emoji2.text.m_2.l(qtyField) > 0.0) {
                     if (Activity_OrdersHistory.discountMode.equals("none")) {
                         updateItem(filtered, i).extraC = "false";
-                    } else if (Double.parseDouble(updateItem(filtered, i).extraB) < androidx.emoji2.text.m_2.l(qtyField)) {
+                    } else if (Double.parseDouble(updateItem(filtered, i).extraB.equals("null") ? "0.0" : updateItem(filtered, i).extraB) < androidx.emoji2.text.m_2.l(qtyField)) {
                         String s = String.valueOf(discountValue);
                         // String.valueOf of an int is never empty, so this check always
                         // passes.
@@ -122,7 +131,7 @@ public final class ProductRowBinder implements RowBinder {
 
         // The same threshold check runs on every edit, so typing a quantity over the limit
         // applies the price change without waiting for a focus change.
-        qtyField.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(qtyField, R.id.MtQty_et, new TextWatcher() {
             public final void afterTextChanged(Editable editable) {
                 if (editable.toString().length() > 0 && androidx.emoji2.text.m_2.l(qtyField) > 0.0) {
                     // The amount shown is quantity times the item's current price string. For
@@ -133,7 +142,7 @@ public final class ProductRowBinder implements RowBinder {
                     if (Activity_OrdersHistory.discountMode.equals("none")) {
                         updateItem(filtered, i).extraC = "false";
                         return;
-                    } else if (Double.parseDouble(updateItem(filtered, i).extraB) < androidx.emoji2.text.m_2.l(qtyField)) {
+                    } else if (Double.parseDouble(updateItem(filtered, i).extraB.equals("null") ? "0.0" : updateItem(filtered, i).extraB) < androidx.emoji2.text.m_2.l(qtyField)) {
                         String s = String.valueOf(discountValue);
                         if (s.length() != 0) {
                             double limit = Double.parseDouble(String.valueOf(discountValue));
@@ -163,7 +172,7 @@ public final class ProductRowBinder implements RowBinder {
             }
         });
 
-        priceField.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(priceField, R.id.p4_tv, new TextWatcher() {
             public final void onTextChanged(CharSequence s, int start, int before, int count) {
                 String formattedText = "0.00";
                 // An empty or non-positive price is stored as "0" and the amount shows 0.00.
