@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -67,8 +68,7 @@ public final class ShipmentDialogRunnable implements Runnable {
         rv_shipmentlist.addItemDecoration(new ItemSpacingDecoration(context));
         rv_shipmentlist.setAdapter(shipmentDetailAdapter);
         try {
-            // Shown here and dismissed only in the success callback; the failure callback leaves
-            // it open.
+            // Shown here and dismissed in both the response and the failure callbacks.
             ActivityOrdersDetails.progressDialog.show();
             ApiRequests apiRequests = ApiRequests.getInstance();
             ApiRequests.getWithToken("https://api.delivery-service.example/orderapi/api/v1/order/ship/" + shipmentId, ActivityOrdersDetails.accessToken, new TextViewBinding(dataList, shipmentDetailAdapter, date_tv, shipno_tv, warehouse_tv, customerName_tv, shippedFrom_tv, shipStatus_tv, trackingno_tv, trackingUrl_tv, notes_tv) {
@@ -92,7 +92,7 @@ public final class ShipmentDialogRunnable implements Runnable {
                             String deliverynotes = data.getString("deliverynotes");
 
                             // Header fields are posted before the product rows. Any missing key in
-                            // "data" ends up as a RuntimeException on the callback thread.
+                            // "data" is logged and stops the parsing.
                             host.getActivity().runOnUiThread(new SetOrderTextRunnable(this, shipmentdate, shipmentnumber, warehouse, customername, shipmethod, shipstatus, trackingnumber, trackingurl, deliverynotes));
 
                             JSONArray shipmentProductsData = data.getJSONArray("shipmentproductsData");
@@ -112,19 +112,28 @@ public final class ShipmentDialogRunnable implements Runnable {
                                     host.getActivity().runOnUiThread(new AddItemRunnable3(this, productName, packageNumber, orderNumber, orderedQuantity, shippedQuantity, imageurl));
 
                                 } catch (JSONException e) {
-                                    throw new RuntimeException(e);
+                                    e.printStackTrace();
                                 }
                             }
 
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(okhttp3.Call httpCall, IOException e) {
-
+                    ActivityOrdersDetails.progressDialog.dismiss();
+                    final android.app.Activity failed = host.getActivity();
+                    if (failed != null) {
+                        failed.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(failed, "Unable to load shipment", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
                 }
             });
         } catch (IOException e) {
