@@ -2,6 +2,8 @@ package com.example.arcomdriver.order;
 
 import java.io.IOException;
 
+import android.app.Activity;
+
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -44,12 +46,14 @@ public final class ShippingInfoCallback implements ResponseCallback {
                     String trackingNumber = shipInfo.getString("trackingnumber");
                     String trackingUrl = shipInfo.getString("trackingurl");
                     String statusName = shipInfo.getString("statusname");
-                    // Unlike the empty branch, this posts through i(); neither branch checks for a
-                    // detached fragment.
-                    fragment.getActivity().runOnUiThread(new ProductHistoryOptionsRunnable(this, date, number, trackingNumber, trackingUrl, shipMethod, statusName));
+                    // Both branches post only while the fragment is still attached.
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new ProductHistoryOptionsRunnable(this, date, number, trackingNumber, trackingUrl, shipMethod, statusName));
+                    }
 
 
-                } else {
+                } else if (fragment.getActivity() != null) {
                     fragment.requireActivity().runOnUiThread(new ShippingEmptyUpdater(this));
                 }
             } catch (JSONException exception) {
