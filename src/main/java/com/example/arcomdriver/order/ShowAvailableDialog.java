@@ -85,7 +85,7 @@ public final class ShowAvailableDialog implements Runnable {
                 new DecimalFormat("#").format(Double.parseDouble(quantity)) + ")");
 
         // When the stock check reported an error, keeping the same quantity is not offered. The
-        // default choice is still "0", so OK without picking an option takes the keep branch.
+        // default choice is then "1", so OK without picking an option adjusts to available.
         if (Activity_OrdersHistory.stockCheck.equals("error")) {
             rb_qty.setVisibility(View.GONE);
         } else {
@@ -94,7 +94,7 @@ public final class ShowAvailableDialog implements Runnable {
 
         // One-element array so the lambdas can change the choice; "0" means keep, "1" means adjust
         // to available.
-        final String[] selectedFlag = {"0"};
+        final String[] selectedFlag = {Activity_OrdersHistory.stockCheck.equals("error") ? "1" : "0"};
         radioG.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.rb_as) {
                 activity.runOnUiThread(() -> selectedFlag[0] = "0");
