@@ -39,8 +39,8 @@ public final class TaxCodeUpdater implements Runnable {
         percentBuilder.append("TermsCodePercent---");
         percentBuilder.append(this.termsPercent);
         percentOut.println(percentBuilder.toString());
-        // "Choose tax code" is the placeholder entry; choosing it greys the field and leaves the
-        // stored tax percentage and totals as they were.
+        // "Choose tax code" is the placeholder entry; choosing it greys the field, clears the
+        // stored tax percentage and recomputes the totals.
         if(!this.termsName.equals("Choose tax code")) {
             // The percentage text must parse as a double, or this throws NumberFormatException
             // before any field changes.
@@ -55,5 +55,7 @@ public final class TaxCodeUpdater implements Runnable {
         // Placeholder state: a hint-coloured "(%) 0.00" shows that no tax code is applied.
         this.outer.outer.taxPercentView.setText("(%) 0.00");
         this.outer.outer.taxPercentView.setTextColor(this.outer.outer.getResources().getColor(R.color.ColorHint));
+        this.outer.outer.taxPercent = AppUtils.formatAmount(0.0);
+        this.outer.outer.calculateTotals();
     }
 }
