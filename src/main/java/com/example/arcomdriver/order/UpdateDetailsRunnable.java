@@ -51,9 +51,9 @@ public final class UpdateDetailsRunnable implements Runnable {
                     }
                 });
             }
-            // "hh" is the 12-hour field, so an hour of 13 to 23 in the source parses leniently by
-            // default. A parse failure leaves the previous date text.
-            @SuppressLint("SimpleDateFormat") SimpleDateFormat timeFormatter = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+            // "HH" is the 24-hour field, matching the hour in the source.
+            // A parse failure leaves the previous date text.
+            @SuppressLint("SimpleDateFormat") SimpleDateFormat timeFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             try {
                 Date date = timeFormatter.parse(ActivityOrdersDetails.deliveryDate);
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm aa");
