@@ -98,7 +98,7 @@ public final class TimelineResponseTask implements Runnable {
                                 String time = obj.getString("timestamp");
 
                                 // Timeline stamps must include milliseconds; a stamp without them
-                                // makes parse throw and crashes via the RuntimeException below.
+                                // makes parse throw and the event is logged and skipped below.
                                 DateFormat dfs = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
                                 Date dateP = dfs.parse(time);
                                 // Shows the 24-hour hour with an AM/PM marker, e.g. 14:07 shows as
@@ -112,9 +112,9 @@ public final class TimelineResponseTask implements Runnable {
                                 );
                                 timeline.add(item);
                             } catch (JSONException e) {
-                                throw new RuntimeException(e);
+                                e.printStackTrace();
                             } catch (ParseException e) {
-                                throw new RuntimeException(e);
+                                e.printStackTrace();
                             }
                         }
                         TimelineAdapter adapter = new TimelineAdapter(timeline);
@@ -158,8 +158,8 @@ public final class TimelineResponseTask implements Runnable {
                         dismismImage.setOnClickListener(new TransactionListDismissListener(dialog));
                         try {
                             // Relies on deliveryTypeId still holding the detail response saved by
-                            // ViewTransferDetailTask; an empty or stale value makes this throw and
-                            // crash.
+                            // ViewTransferDetailTask; an empty or stale value makes this throw,
+                            // which is logged below.
                             JSONObject jsonObjectno = new JSONObject(holder.activity.deliveryTypeId);
                             final JSONObject datao = jsonObjectno.getJSONObject("data");
 
@@ -229,9 +229,9 @@ public final class TimelineResponseTask implements Runnable {
                                             warersName);
                                     comments.add(inv);
                                 } catch (JSONException e) {
-                                    throw new RuntimeException(e);
+                                    e.printStackTrace();
                                 } catch (ParseException e) {
-                                    throw new RuntimeException(e);
+                                    e.printStackTrace();
                                 }
                             }
                             TransactionListAdapter adapter = new TransactionListAdapter(comments);
@@ -240,11 +240,11 @@ public final class TimelineResponseTask implements Runnable {
                             rcCommentList.addItemDecoration(new ItemSpacingDecoration(holder.activity.currentActivity));
                             rcCommentList.setAdapter(adapter);
                         } catch (JSONException e) {
-                            // Any missing field or bad date crashes the app here after the dialog
+                            // Any missing field or bad date is logged here after the dialog
                             // is already showing.
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         } catch (ParseException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                     }
                 });
