@@ -61,7 +61,7 @@ public final class ShowAdjustmentDetailRunnable implements Runnable {
             JSONObject jsonObjectResponse = new JSONObject(body);
             final JSONObject data = jsonObjectResponse.getJSONObject("data");
             // Only the "data" object is carried into the UI runnable; any JSONException from here
-            // on is thrown there instead of printed.
+            // on is printed there.
             callback.activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
@@ -154,7 +154,7 @@ public final class ShowAdjustmentDetailRunnable implements Runnable {
                         activity_orderitems.addItemDecoration(new ItemSpacingDecoration(holder.activity));
                         activity_orderitems.setAdapter(adapter);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
 
                     dismiss_popup.setOnClickListener(new DismissAdjustmentDetailListener(dialog2));
