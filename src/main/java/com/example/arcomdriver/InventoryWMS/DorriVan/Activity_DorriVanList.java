@@ -873,9 +873,8 @@ public class Activity_DorriVanList extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        // Back opens a new copy of this screen instead of leaving, so repeated presses stack
-        // activities.
-        startActivity(new Intent(Activity_DorriVanList.this, Activity_DorriVanList.class));
+        // Back closes this screen.
+        super.onBackPressed();
     }
 
     /**
