@@ -401,7 +401,8 @@ calendar5.add(Calendar.HOUR, -1);
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        progressDialog.show();
+                        // loadGrns shows the progress dialog itself, so it is only shown when
+                        // the checks below allow the reload.
                         if (androidx.activity.x_2.s(activity)) {
                             if (androidx.activity.x_2.t(activity)) {
 
@@ -967,7 +968,7 @@ calendar5.add(Calendar.HOUR, -1);
                     for (int i = 0; i < uris.length; i++) {
                         String filepath = getFileName(uris[i]);
                         String parsed_sort[] = filepath.split("\\.");
-                        String extensionRemoved = parsed_sort[1];
+                        String extensionRemoved = filepath.substring(filepath.lastIndexOf('.') + 1);
                         System.out.println("extensionRemoved:"+extensionRemoved);
                         System.out.println("uris:" + getFileName(uris[i]));
                         if ((extensionRemoved.equals("PDF")) || (extensionRemoved.equals("XLSX")) || (extensionRemoved.equals("XLS")) || (extensionRemoved.equals("CSV"))|| (extensionRemoved.equals("JPG"))|| (extensionRemoved.equals("JPEG"))|| (extensionRemoved.equals("PNG"))
