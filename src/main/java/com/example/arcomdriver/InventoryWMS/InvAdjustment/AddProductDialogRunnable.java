@@ -148,13 +148,13 @@ public final class AddProductDialogRunnable implements Runnable {
                         adapter.items = new ArrayList<>();
                         adapter.items.addAll(holder.activity.productItems);
                         adapter.notifyDataSetChanged();
-                        if (holder.activity.productItems.size() > 0) {
-                            productsList.setVisibility(View.VISIBLE);
-                            no_products.setVisibility(View.GONE);
-                        } else {
-                            productsList.setVisibility(View.GONE);
-                            no_products.setVisibility(View.VISIBLE);
-                        }
+                    }
+                    if (holder.activity.productItems.size() > 0) {
+                        productsList.setVisibility(View.VISIBLE);
+                        no_products.setVisibility(View.GONE);
+                    } else {
+                        productsList.setVisibility(View.GONE);
+                        no_products.setVisibility(View.VISIBLE);
                     }
                     return true;
                 }
@@ -236,8 +236,13 @@ public final class AddProductDialogRunnable implements Runnable {
                                 }
 
                                 /*TextWatch when Edit Text Filed Qty changes*/
-
-                                Mquantity.addTextChangedListener(new TextWatcher() {
+                                // The watcher of an earlier tap is removed first, so a reused row
+                                // runs only the watcher for its current position.
+                                Object oldWatcher = Mquantity.getTag(R.id.MtQty_et);
+                                if (oldWatcher instanceof TextWatcher) {
+                                    Mquantity.removeTextChangedListener((TextWatcher) oldWatcher);
+                                }
+                                TextWatcher quantityWatcher = new TextWatcher() {
 
                                     @Override
                                     public void afterTextChanged(Editable s) {
@@ -283,7 +288,9 @@ public final class AddProductDialogRunnable implements Runnable {
                                     public void onTextChanged(CharSequence s, int start,
                                                               int before, int count) {
                                     }
-                                });
+                                };
+                                Mquantity.addTextChangedListener(quantityWatcher);
+                                Mquantity.setTag(R.id.MtQty_et, quantityWatcher);
 
                                 Mproduct.addTextChangedListener(new TextWatcher() {
 
@@ -306,11 +313,11 @@ public final class AddProductDialogRunnable implements Runnable {
                                     // The quantity text is saved in version before it changes, so
                                     // the line keeps its value from before this step.
                                     runnable.holder.activity.newAdjustmentItems.get(pos).version = Mquantity.getText().toString();
-                                    // Minus lowers the field by one and writes the result only to
-                                    // productItems; plus below writes only to newAdjustmentItems.
+                                    // Minus lowers the field by one and, like plus below, writes
+                                    // the result to the adjustment line at pos.
                                     int quantity=(int) MessageUtils.stepQuantity(Mquantity,-1);
                                     androidx.activity.z_2.w("TotalAmt:", quantity, System.out);
-                                    runnable.holder.activity.productItems.get(pos).counter = quantity;
+                                    runnable.holder.activity.newAdjustmentItems.get(pos).counter = quantity;
 
 
                                 });
