@@ -71,4 +71,15 @@ public class VanStockTransferEditTest {
         Activity_DorriVanList after = (Activity_DorriVanList) AppFlow.next(list, 10000);
         assertTrue(AppFlow.waitFor(() -> after.orderList.stream().anyMatch(t -> "Rejected".equals(t.transferStatus)), 15000));
     }
+
+    @Test
+    public void editFormShowsTheTransferDate() {
+        Activity_DorriVanList list = (Activity_DorriVanList) AppFlow.warehouseMenu(AppFlow.signIn(), "Inventory Transfer");
+        assertTrue(AppFlow.waitFor(() -> list.orderList.size() >= 1, 15000));
+        AppFlow.tapRow(list.orderRecyclerView, 0).findViewById(R.id.edit).performClick();
+        AppFlow.dialogWith(R.id.CEfromWarehouse);
+        assertTrue(AppFlow.waitFor(() -> list.selectedProducts.size() == 1, 15000));
+        assertEquals("05/04/2024", list.transferDateText.getText().toString());
+        assertEquals("05/04/2024", list.createdDateText.getText().toString());
+    }
 }
