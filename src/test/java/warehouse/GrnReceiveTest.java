@@ -2,6 +2,7 @@ package warehouse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -98,5 +99,13 @@ public class GrnReceiveTest {
         assertEquals(260, Store.num(AppFlow.server().store().find("Products_warehousestocks", WATER_IN_MAIN), "onhand"), 0.001);
         Activity_GRNList after = (Activity_GRNList) AppFlow.next(reopened, 10000);
         assertTrue(AppFlow.waitFor(() -> after.grnList.stream().anyMatch(g -> grnNumber.equals(g.grnNumber) && "Received".equals(g.status)), 15000));
+    }
+
+    @Test
+    public void backLeavesTheList() {
+        Activity_GRNList list = (Activity_GRNList) AppFlow.warehouseMenu(AppFlow.signIn(), "Goods Received");
+        list.onBackPressed();
+        assertTrue(list.isFinishing());
+        assertNull("the list is started again", AppFlow.startedScreen(list));
     }
 }
