@@ -75,4 +75,12 @@ public class InventoryAdjustmentCreateTest {
         assertTrue(AppFlow.waitFor(() -> AppFlow.shows(form.getWindow().getDecorView(), "Warehouse required!"), 5000));
         assertTrue(AppFlow.server().requests("GET", "order/inventorytransfer/Warehouseproducts").isEmpty());
     }
+
+    @Test
+    public void backLeavesTheList() {
+        Activity_InvAdjustmentList list = (Activity_InvAdjustmentList) AppFlow.warehouseMenu(AppFlow.signIn(), "Inventory Adjustment");
+        assertTrue("the seed adjustment is listed", AppFlow.waitFor(() -> list.allOrders.size() >= 1, 15000));
+        list.onBackPressed();
+        assertTrue("the list stays open", list.isFinishing() && AppFlow.startedScreen(list) == null);
+    }
 }
