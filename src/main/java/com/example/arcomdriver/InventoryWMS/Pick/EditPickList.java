@@ -1062,6 +1062,7 @@ public class EditPickList extends BaseActivity {
                             AppCompatTextView selectAll = (AppCompatTextView) dialog.findViewById(R.id.selectallTV);
                             AppCompatTextView clear = (AppCompatTextView) dialog.findViewById(R.id.clearTV);
                             System.out.println("Item pick customerlist:"+popupItems.size());
+                            customerItems.clear();
                             AppCompatButton btn_add = (AppCompatButton) dialog.findViewById(R.id.btn_add);
                             SearchView searchProduct = (SearchView) dialog.findViewById(R.id.search_product);
                             AppCompatEditText searchText = (AppCompatEditText) dialog.findViewById(R.id.searchtext);
