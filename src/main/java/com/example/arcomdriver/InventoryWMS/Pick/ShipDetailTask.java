@@ -116,7 +116,7 @@ public final class ShipDetailTask implements Runnable {
                         ArrayList<DetailRecord> informationsLists = new ArrayList<>();
 
                         // Every field of each product is required; a missing key throws a
-                        // JSONException, which is rethrown and ends the UI callback.
+                        // JSONException, which is only printed below.
                         for (int i = 0; i < orderProducts.length(); ++i) {
                             JSONObject product = orderProducts.getJSONObject(i);
                             String id = product.getString("id");
@@ -145,7 +145,7 @@ public final class ShipDetailTask implements Runnable {
                         itemsList.addItemDecoration(new ItemSpacingDecoration(ShipDetailTask.this.owner.activity));
                         itemsList.setAdapter(itemAdapter);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
 
                     imgShipClose.setOnClickListener(new ShipDetailDismissListener(dialog));
