@@ -27,11 +27,11 @@ public final class ServerErrorRunnable2 implements Runnable {
         }
         try {
             PrintStream printStream = System.out;
-            // Reading the body consumes it. An IOException here is rethrown unchecked, so the
-            // toast below is not shown.
+            // Reading the body consumes it. A failure here is only printed, so the toast below
+            // still shows.
             printStream.println("response:" + response.body.string());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
         Toast.makeText(holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
