@@ -319,13 +319,15 @@ public class Activity_ShipList extends BaseActivity {
             @Override
             public void onRefresh() {
                 loadingDialog.show();
-                // A reload only happens when both checks pass; otherwise only the spinner timeout
-                // below runs.
+                // A reload only happens when both checks pass; otherwise the loading dialog is
+                // hidden again.
                 if (androidx.activity.x_2.s(Activity_ShipList.this) && androidx.activity.x_2.t(Activity_ShipList.this)) {
                     Date c = new Date();
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                     String formattedDate = df.format(c);
                     loadShipments();
+                } else {
+                    loadingDialog.dismiss();
                 }
                 // Stops the pull-to-refresh spinner after 5000 ms, whether or not the load has
                 // finished.
@@ -536,8 +538,8 @@ public class Activity_ShipList extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        // Back opens a new instance of this same screen on top instead of finishing this one.
-        startActivity(new Intent(this, Activity_ShipList.class));
+        // Back closes this screen.
+        super.onBackPressed();
     }
 
     @Override
@@ -619,9 +621,14 @@ public class Activity_ShipList extends BaseActivity {
                         try {
                             JSONObject json = new JSONObject(resp);
                             data = json.getJSONArray("data");
-                            // The list is filled from the network callback, and rows only reach
-                            // the screen through the tasks posted with runOnUiThread.
-                            shipments.clear();
+                            // The list is cleared and filled on the UI thread, in order with the
+                            // other posted tasks.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    shipments.clear();
+                                }
+                            });
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject resBody = data.getJSONObject(i);
                                 String Id = resBody.getString("id");
@@ -646,7 +653,13 @@ public class Activity_ShipList extends BaseActivity {
                                 // below then drops every row after the bad one.
                                 int shipordercount = resBody.getInt("shipordercount");
                                 int shipproductcount = resBody.getInt("shipproductcount");
-                                shipments.add(new OrderItem(Id, shipmentNumber, shipmentDatetime, shipStatusText, customer, shipmenttype, warehouse, shipordercount, shipproductcount));
+                                final OrderItem shipment = new OrderItem(Id, shipmentNumber, shipmentDatetime, shipStatusText, customer, shipmenttype, warehouse, shipordercount, shipproductcount);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        shipments.add(shipment);
+                                    }
+                                });
 
                                 runOnUiThread(new NotesFragment(this));
                             }
