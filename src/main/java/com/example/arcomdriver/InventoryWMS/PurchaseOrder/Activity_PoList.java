@@ -625,7 +625,7 @@ public class Activity_PoList extends BaseActivity implements OnPageChangeListene
             public void onRefresh()
             {
                 // The loading dialog is shown before the connectivity checks. A fetch starts only
-                // when both checks pass.
+                // when both checks pass; otherwise the dialog is hidden again.
                 loadingDialog.show();
                 if (AppUtils.getInstance().isNetworkConnected(Activity_PoList.this))
                 {
@@ -634,6 +634,14 @@ public class Activity_PoList extends BaseActivity implements OnPageChangeListene
                         // Get Order List
                         fetchPurchaseOrders();
                     }
+                    else
+                    {
+                        loadingDialog.dismiss();
+                    }
+                }
+                else
+                {
+                    loadingDialog.dismiss();
                 }
 
                 // The refresh spinner is cleared after 5000 ms whether or not the fetch has
@@ -887,9 +895,8 @@ public class Activity_PoList extends BaseActivity implements OnPageChangeListene
     @Override
     public final void onBackPressed()
     {
-        // Back starts a new instance of this list instead of leaving the screen.
-        Intent intent = new Intent(Activity_PoList.this, Activity_PoList.class);
-        startActivity(intent);
+        // Back closes this screen.
+        super.onBackPressed();
     }
 
     /**
