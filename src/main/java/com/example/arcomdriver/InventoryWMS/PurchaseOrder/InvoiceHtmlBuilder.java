@@ -93,9 +93,9 @@ public final class InvoiceHtmlBuilder implements Runnable {
                     InvoiceResponseCallback holder = activityHolder;
                     InvoiceResponseCallback holder1 = activityHolder;
                     Double invoiceNumber, amount;
-                    // sortKeyword must be numeric here; a "DRFIN…" or "null" value throws
-                    // NumberFormatException before the template branch below is reached.
-                    invoiceNumber = Double.valueOf(holder.activity.sortKeyword);
+                    // A non-numeric sortKeyword, such as a "DRFIN…" or "null" value, is shown as
+                    // it stands.
+                    String orderNumber = holder.activity.sortKeyword;
                     // "0.#" drops a trailing ".0", so 1052.0 formats as "1052" and the number
                     // reads "IN_1052".
                     DecimalFormat decimalFormat = new DecimalFormat("0.#");
@@ -109,7 +109,7 @@ public final class InvoiceHtmlBuilder implements Runnable {
                     } catch (ParseException p) {
                         p.printStackTrace();
                     }
-                    holder1.activity.cachedNote = "Hi " + holder1.activity.tempText + "\n\n" + "The Invoice " + " IN_" + decimalFormat.format(invoiceNumber) + " is attached with this email for your reference. You can choose the way out and pay online.\n\n Invoice Overview\n\n Invoice Number : " + " IN_" + decimalFormat.format(invoiceNumber) + "\n\n Invoice Date : " + holder1.activity.emailField + "\n\n Total Amount : " + holder1.activity.currencySymbol + " " + holder1.activity.cancelReasonNames + "\n\n It was great working. Looking forward to working with you again.";
+                    holder1.activity.cachedNote = "Hi " + holder1.activity.tempText + "\n\n" + "The Invoice " + " IN_" + formatOrderNumber(decimalFormat, orderNumber) + " is attached with this email for your reference. You can choose the way out and pay online.\n\n Invoice Overview\n\n Invoice Number : " + " IN_" + formatOrderNumber(decimalFormat, orderNumber) + "\n\n Invoice Date : " + holder1.activity.emailField + "\n\n Total Amount : " + holder1.activity.currencySymbol + " " + holder1.activity.cancelReasonNames + "\n\n It was great working. Looking forward to working with you again.";
                     System.out.println("sMsg------------" + holder1.activity.cachedNote);
                     String s = AppUtils.amountInWords(holder1.activity.cancelReasonNames);
                     System.out.println("-----APIInvoiceHTML---" + holder1.activity.invoiceTemplate);
@@ -123,9 +123,9 @@ public final class InvoiceHtmlBuilder implements Runnable {
                             holder1.activity.invoiceTemplate = holder1.activity.invoiceTemplate.replace("$InvoiceOrderNumber$", holder1.activity.sortKeyword);
                             holder1.activity.invoiceTemplate = holder1.activity.invoiceTemplate.replace("$presaleNumber$", "-");
                         } else {
-                            invoiceNumber = Double.valueOf(holder1.activity.sortKeyword);
                             decimalFormat = new DecimalFormat("0.#");
                             if (!holder1.activity.sortKeyword.equals("null")) {
+                                invoiceNumber = Double.valueOf(holder1.activity.sortKeyword);
                                 holder1.activity.invoiceTemplate = holder1.activity.invoiceTemplate.replace("$InvoiceOrderNumber$", "IN_" + decimalFormat.format(invoiceNumber));
                             } else {
                                 holder1.activity.invoiceTemplate = holder1.activity.invoiceTemplate.replace("$InvoiceOrderNumber$", "IN_-");
@@ -262,6 +262,14 @@ public final class InvoiceHtmlBuilder implements Runnable {
             });
         } catch (ParseException | JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    private static String formatOrderNumber(DecimalFormat format, String number) {
+        try {
+            return format.format(Double.valueOf(number));
+        } catch (NumberFormatException e) {
+            return number;
         }
     }
 }
