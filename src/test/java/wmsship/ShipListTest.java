@@ -89,6 +89,30 @@ public class ShipListTest {
     }
 
     @Test
+    public void shipsOnlyTheTickedPackage() {
+        WmsShipFlow.packedPackage();
+        String other = "5e000000-0000-4000-8000-0000000000f2";
+        JsonObject second = AppFlow.server().store().find("Packages", WmsShipFlow.PACKAGE).deepCopy();
+        second.addProperty("id", other);
+        second.addProperty("packagenumber", "PKG-0901");
+        AppFlow.server().store().insert("Packages", second);
+        Activity_ShipList list = (Activity_ShipList) WmsShipFlow.open(AppFlow.signIn(), "Ship");
+        CreateShipList create = openCreate(list);
+        create.packageLabel.performClick();
+        Dialog add = AppFlow.dialogWith(R.id.MsalesOrder);
+        assertTrue(AppFlow.waitFor(() -> create.salesOrders.stream().anyMatch(o -> o.name.equals("SO-1001")), 15000));
+        add.findViewById(R.id.MsalesOrder).performClick();
+        AppFlow.pick((ListView) AppFlow.dialogWith(R.id.listView_of_searchableSpinner).findViewById(R.id.listView_of_searchableSpinner), "SO-1001");
+        add.findViewById(R.id.search).performClick();
+        assertTrue(AppFlow.waitFor(() -> create.selectedPackages.size() == 2 && create.packageListAdapter != null, 15000));
+        int position = WmsShipFlow.PACKAGE.equals(create.selectedPackages.get(0).first) ? 0 : 1;
+        AppFlow.tapRow(create.productsList, position).findViewById(R.id.chkSelected).performClick();
+        add.findViewById(R.id.btn_save).performClick();
+        assertEquals(1, create.packagesToShip.size());
+        assertEquals(WmsShipFlow.PACKAGE, create.packagesToShip.get(0).first);
+    }
+
+    @Test
     public void typingInTheProductSearchKeepsTheDialog() {
         Activity_ShipList list = (Activity_ShipList) WmsShipFlow.open(AppFlow.signIn(), "Ship");
         CreateShipList create = openCreate(list);
