@@ -29,8 +29,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
         // Rebuilt on every click so unchecked items drop out.
         pickList.selectedProductIds = new JSONArray();
         int i = 0;
-        // With no filter active the full product list is read; otherwise only the filtered detail
-        // items are read.
+        // The full product list is read, with or without an active filter.
         if (pickList.filteredProducts.size() == 0) {
             int count = 0;
             int i1 = 0;
@@ -76,11 +75,12 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
             return;
         }
 
+        // All checked items are counted, including one hidden by the current filter.
         int count2 = 0;
-        for (int i3 = 0; i3 < pickList.filteredProducts.size(); i3++) {
-            if (pickList.filteredProducts.get(i3).checked) {
+        for (int i3 = 0; i3 < pickList.unusedItems2.size(); i3++) {
+            if (pickList.unusedItems2.get(i3).checked) {
                 count2++;
-                pickList.selectedProductIds.put(pickList.filteredProducts.get(i3).id);
+                pickList.selectedProductIds.put(pickList.unusedItems2.get(i3).id);
             }
         }
         androidx.activity.z_2.w("Countforchecked:", count2, System.out);
@@ -90,18 +90,18 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
             this.dialog.dismiss();
         }
 
-        // Same summary rule for the filtered items; with none checked the text becomes empty.
+        // Same summary rule; with none checked the text becomes empty.
         if (count2 < 3) {
 
             String empty2 = "";
             while (true) {
-                ArrayList<CustomerItem> filteredProducts = pickList.filteredProducts;
-                if (i >= filteredProducts.size()) {
+                ArrayList<CustomerItem> productItems = pickList.unusedItems2;
+                if (i >= productItems.size()) {
                     this.summaryView.setText(empty2);
                     break;
                 } else {
-                    if (filteredProducts.get(i).checked) {
-                        empty2 = empty2.length() == 0 ? pickList.filteredProducts.get(i).name : z_2.r(empty2, ",").append(pickList.filteredProducts.get(i).name).toString();
+                    if (productItems.get(i).checked) {
+                        empty2 = empty2.length() == 0 ? productItems.get(i).name : z_2.r(empty2, ",").append(productItems.get(i).name).toString();
                     }
                     i++;
                 }
