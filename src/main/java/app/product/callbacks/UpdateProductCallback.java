@@ -32,7 +32,7 @@ public final class UpdateProductCallback implements ResponseCallback {
             activity.runOnUiThread(new ProductUpdateRunnable(this, httpResponse.body.string()));
             return;
         }
-        // The body stays unread so UpdateProductErrorRunnable can read it on the UI thread.
+        // The body is left to UpdateProductErrorRunnable, which reads it when made here.
         activity.runOnUiThread(new UpdateProductErrorRunnable(this, httpResponse));
     }
 }

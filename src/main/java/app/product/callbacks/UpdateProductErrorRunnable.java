@@ -16,10 +16,20 @@ import http.HttpResponse;
 public final class UpdateProductErrorRunnable implements Runnable {
     public final UpdateProductCallback owner;
     public final HttpResponse response;
+    public final String res;
 
     public UpdateProductErrorRunnable(UpdateProductCallback owner, HttpResponse response) {
         this.owner = owner;
         this.response = response;
+        String res = "";
+        try {
+            // The body can be read only once, so this runnable is its sole consumer for the error
+            // path. It is read here, on the network thread, since run() is on the UI thread.
+            res = response.body.string();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        this.res = res;
     }
 
     @Override
@@ -29,9 +39,6 @@ public final class UpdateProductErrorRunnable implements Runnable {
         }
 
         try {
-            // The body can be read only once, so this runnable is its sole consumer for the error
-            // path.
-            String res = response.body.string();
             System.out.println("res---"+res.toString());
             JSONObject jObj = new JSONObject(res);
             String exception = jObj.getString("exception");
@@ -39,7 +46,7 @@ public final class UpdateProductErrorRunnable implements Runnable {
             Toast.makeText(owner.activity, exception, Toast.LENGTH_SHORT).show();
 
 
-        } catch (IOException | JSONException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
