@@ -31,7 +31,7 @@ public final class UpdateProductMastersCallback implements ResponseCallback {
         Activity_UpdateProduct activity = this.activity;
         if (httpResponse.isSuccessful()) {
             // The body can be read only once, so it is kept as text before parsing; a parse
-            // failure is only logged and leaves the lists as they were cleared.
+            // failure is logged, closes the loader and leaves the lists as they were cleared.
             String respText = httpResponse.body.string();
 
             try {
@@ -155,10 +155,15 @@ public final class UpdateProductMastersCallback implements ResponseCallback {
                     // Posted last so it runs after the four adapter runnables on the UI thread
                     // queue.
                     activity.runOnUiThread(new CacheFlushTaskRunnable());
+                } else {
+                    activity.runOnUiThread(new CacheFlushTaskRunnable());
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
+                activity.runOnUiThread(new CacheFlushTaskRunnable());
             }
+        } else {
+            activity.runOnUiThread(new CacheFlushTaskRunnable());
         }
     }
 
