@@ -244,6 +244,19 @@ public class NavigationJobsTest {
         assertEquals(Math.round(walk.getLengthInMeters() / 2.5), walk.getDuration().getSeconds());
     }
 
+    /** An emptied alternatives field is saved as one route when the screen is left, instead of failing. */
+    @Test
+    public void emptyAlternativesAreStoredAsOne() {
+        RoutingActivity routing = openRoutingFromRoute360();
+        routing.findViewById(R.id.preference_txt).performClick();
+        ActivityController<PreferencesActivity> screen = Robolectric.buildActivity(PreferencesActivity.class,
+                Shadows.shadowOf(routing).getNextStartedActivity()).setup();
+        assertTrue(AppFlow.waitFor(() -> screen.get().findViewById(R.id.routeAlternativesET) != null, 5000));
+        AppFlow.type(screen.get(), R.id.routeAlternativesET, "");
+        screen.pause();
+        assertEquals(1, AppPreferences.instance.loadCarOptions().routeOptions.alternatives);
+    }
+
     /**
      * The map screen from the 360 view, with the way from the route's start to its current stop;
      * a country avoided in its menu's preferences goes with the route its navigate button asks for.
