@@ -28,8 +28,8 @@ public final class QuantityDecrementListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // At 1 the click does nothing; a zero or negative value still decrements.
-        if (z_2.g(quantityText) != 1) {
+        // At 1 or below the click does nothing.
+        if (z_2.g(quantityText) > 1) {
             // Quantity text that is not an integer, such as "2.5", throws here.
             int val = Integer.parseInt(quantityText.getText().toString());
             quantityText.setText(String.valueOf(val - 1));
