@@ -27,8 +27,8 @@ public final class ShowAvailableQuantityDialog implements Runnable {
     public void run() {
         // Holds the chosen option, "0" to keep the typed quantity and "1" to adjust. It is a
         // one-element array so the listeners can change it. It starts at "0", so Submit without a
-        // choice keeps the quantity.
-        String[] selectedFlag = {"0"};
+        // choice keeps the quantity, or at "1" when only the adjust option is offered.
+        String[] selectedFlag = {Activity_OrdersHistory.resultStatus.equals("Error") ? "1" : "0"};
         // Declare EditText variables at an appropriate scope
         EditText mtQtyEditText = null;
         EditText cartProductQtyEditText = null;
@@ -83,7 +83,7 @@ public final class ShowAvailableQuantityDialog implements Runnable {
         radioButton2.setText("Adjust to available quantity(" + value + ")");
 
         // When the order status is "Error", keeping the same quantity is hidden. That leaves only
-        // the adjust option, but selectedFlag stays "0" until the user actually checks it.
+        // the adjust option, which selectedFlag already holds.
         if (Activity_OrdersHistory.resultStatus.equals("Error")) {
             radioButton1.setVisibility(View.GONE);
         } else {
