@@ -274,13 +274,14 @@ public final class InvoiceDetailsLoader implements Runnable {
                     }
 
                     // The submit and fulfilled dates arrive as "yyyy-MM-dd'T'HH:mm:ss"; if either
-                    // fails to parse, none of the inputs below are filled.
+                    // fails to parse, none of the inputs below are filled. An absent fulfilled
+                    // date keeps the field's date.
                     DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                     try {
                         Date submitted = format.parse(submitDate);
-                        Date fulfilled = format.parse(fulfilledDate);
+                        Date fulfilled = fulfilledDate.equals("null") ? null : format.parse(fulfilledDate);
                         String submitText = new SimpleDateFormat("MM/dd/yyyy").format(submitted);
-                        String fulfilledText = new SimpleDateFormat("MM/dd/yyyy").format(fulfilled);
+                        String fulfilledText = fulfilled == null ? runnable.activity.fulfilledDateView.getText().toString() : new SimpleDateFormat("MM/dd/yyyy").format(fulfilled);
                         runnable.activity.submitDateView.setText(submitText);
                         runnable.activity.fulfilledDateView.setText(fulfilledText);
                         runnable.activity.freightInput.setText(freightAmount);
