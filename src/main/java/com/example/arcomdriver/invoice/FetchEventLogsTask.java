@@ -56,8 +56,12 @@ public final class FetchEventLogsTask implements Runnable {
                     JSONArray dataArray = jsonResponse.getJSONArray("data");
                     // Old entries are cleared before new ones are added, so a reload does not
                     // duplicate them.
-                    if (holder.eventEntries.size() > 0) {
-                        holder.eventEntries.clear();
+                    if (holder.getActivity() != null) {
+                        holder.requireActivity().runOnUiThread(() -> {
+                            if (holder.eventEntries.size() > 0) {
+                                holder.eventEntries.clear();
+                            }
+                        });
                     }
                     if (dataArray.length() > 0) {
                         for (int i = 0; i < dataArray.length(); i++) {
