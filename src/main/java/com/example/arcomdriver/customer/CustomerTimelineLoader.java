@@ -46,8 +46,12 @@ public final class CustomerTimelineLoader implements Runnable {
                             JSONArray array = object.getJSONArray("data");
                             // Cleared again because entries may have been added between the
                             // request and this response.
-                            if (detailsFragment.comments.size() > 0) {
-                                detailsFragment.comments.clear();
+                            if (detailsFragment.getActivity() != null) {
+                                detailsFragment.requireActivity().runOnUiThread(() -> {
+                                    if (detailsFragment.comments.size() > 0) {
+                                        detailsFragment.comments.clear();
+                                    }
+                                });
                             }
                             if (array.length() > 0) {
                                 // A detached fragment has no context, and requireActivity() would
