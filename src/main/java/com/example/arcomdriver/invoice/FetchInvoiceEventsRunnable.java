@@ -43,8 +43,12 @@ public final class FetchInvoiceEventsRunnable implements Runnable {
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             // The old notes are cleared before new ones are added, so a repeat
                             // fetch does not duplicate entries.
-                            if (fragment.noteList.size() > 0) {
-                                fragment.noteList.clear();
+                            if (fragment.getActivity() != null) {
+                                fragment.requireActivity().runOnUiThread(() -> {
+                                    if (fragment.noteList.size() > 0) {
+                                        fragment.noteList.clear();
+                                    }
+                                });
                             }
                             if (jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
