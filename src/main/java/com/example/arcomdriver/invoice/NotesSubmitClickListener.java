@@ -54,10 +54,11 @@ public final class NotesSubmitClickListener implements View.OnClickListener {
                     detailsScreen.requireActivity().runOnUiThread(new ErrorToastTask(detailsScreen));
 
                     try {
-                        // An IOException here is only printed; the user sees no message for it.
+                        // An IOException here is printed and the user is told the note was not saved.
                         ApiRequests.getInstance().postEventLogs(jsonObject.toString(), ActivityInvoiceDetails.tenant, new TimelineNotesCallback(detailsScreen));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        app.sync.AppUtils.showMessage(v, "Unable to save the note. Please try again.");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
