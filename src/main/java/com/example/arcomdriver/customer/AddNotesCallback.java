@@ -49,17 +49,23 @@ public final class AddNotesCallback implements okhttp3.Callback {
             // The loader is hidden even if building the event log threw.
             AppUtils.getInstance().hideProgress();
             String responseBody = response.body().string();
-            // requireActivity() throws if the fragment has already detached.
-            fragment.requireActivity().runOnUiThread(new NotesResultTask(this, responseBody));
+            // Nothing is posted if the fragment has already detached.
+            if (fragment.getActivity() != null) {
+                fragment.requireActivity().runOnUiThread(new NotesResultTask(this, responseBody));
+            }
         } else {
             response.close();
-            fragment.requireActivity().runOnUiThread(new HideProgressTask());
+            if (fragment.getActivity() != null) {
+                fragment.requireActivity().runOnUiThread(new HideProgressTask());
+            }
         }
     }
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
         // A network failure only hides the loader. No error is shown.
-        fragment.requireActivity().runOnUiThread(new HideProgressTask());
+        if (fragment.getActivity() != null) {
+            fragment.requireActivity().runOnUiThread(new HideProgressTask());
+        }
     }
 }
