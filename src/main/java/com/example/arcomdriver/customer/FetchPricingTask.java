@@ -99,7 +99,7 @@ public final class FetchPricingTask implements Runnable {
 
                 @Override
                 public void onFailure(okhttp3.Call call, IOException e) {
-                    //Do nothing
+                    AppUtils.getInstance().hideProgress();
                 }
             };
             ApiRequests eventWorker = ApiRequests.getInstance();
