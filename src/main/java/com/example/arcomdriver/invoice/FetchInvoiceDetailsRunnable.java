@@ -38,10 +38,14 @@ public final class FetchInvoiceDetailsRunnable implements Runnable {
                         String responseBody = response.body().string();
 
                         // Continue on the UI thread
-                        fragment.requireActivity().runOnUiThread(new OrderSubmitResultRunnable(FetchInvoiceDetailsRunnable.this, responseBody));
+                        if (fragment.getActivity() != null) {
+                            fragment.requireActivity().runOnUiThread(new OrderSubmitResultRunnable(FetchInvoiceDetailsRunnable.this, responseBody));
+                        }
                     } else {
                         response.close();
-                        fragment.requireActivity().runOnUiThread(new ClearCacheRunnable());
+                        if (fragment.getActivity() != null) {
+                            fragment.requireActivity().runOnUiThread(new ClearCacheRunnable());
+                        }
                     }
                 }
 
