@@ -25,11 +25,17 @@ public final class InvoiceDetailsCallback implements okhttp3.Callback {
         // A non-success reply is closed and only hides the progress, as a failure does.
         if (response.isSuccessful()) {
             String responseBody = response.body().string();
-            // requireActivity throws if the fragment was detached before the reply arrived.
-            task.host.requireActivity().runOnUiThread(new ParseInvoiceDetails(this, responseBody));
+            // Skipped when the fragment was detached before the reply arrived.
+            Activity activity = task.host.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new ParseInvoiceDetails(this, responseBody));
+            }
         } else {
             response.close();
-            task.host.requireActivity().runOnUiThread(new DismissProgressTask(this));
+            Activity activity = task.host.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new DismissProgressTask(this));
+            }
         }
     }
 
