@@ -44,11 +44,15 @@ public final class TimelineNotesCallback implements okhttp3.Callback {
             AppUtils.getInstance().hideProgress();
             // The body is read on this callback thread before switching threads.
             final String responseBody = response.body().string();
-            this.activity.requireActivity().runOnUiThread(new NotesResultRunnable(this, responseBody));
+            if (this.activity.getActivity() != null) {
+                this.activity.requireActivity().runOnUiThread(new NotesResultRunnable(this, responseBody));
+            }
 
         } else {
             response.close();
-            this.activity.requireActivity().runOnUiThread(new ClearCacheRunnable());
+            if (this.activity.getActivity() != null) {
+                this.activity.requireActivity().runOnUiThread(new ClearCacheRunnable());
+            }
         }
     }
 
@@ -59,6 +63,8 @@ public final class TimelineNotesCallback implements okhttp3.Callback {
     @Override
     public final void onFailure(okhttp3.Call httpCall, IOException iOException) {
         // A transport failure only posts ClearCacheRunnable; no toast is shown.
-        this.activity.requireActivity().runOnUiThread(new ClearCacheRunnable());
+        if (this.activity.getActivity() != null) {
+            this.activity.requireActivity().runOnUiThread(new ClearCacheRunnable());
+        }
         }
 }
