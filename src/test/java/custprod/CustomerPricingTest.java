@@ -56,6 +56,16 @@ public class CustomerPricingTest {
         assertEquals(1, rules.pricingAdapter.items.size());
     }
 
+    @Test
+    public void searchedRowOpensItsOwnRule() {
+        ActivityCustomerPricing rules = open();
+        rules.searchView.setQuery("cafe", false);
+        String cafeRule = rules.pricingAdapter.items.get(0).priceId;
+        AppFlow.tapRow(rules.recyclerView, 0);
+        ActivityCustomerPricingInfo info = (ActivityCustomerPricingInfo) AppFlow.next(rules, 10000);
+        assertEquals(cafeRule, info.getIntent().getStringExtra("PriceID"));
+    }
+
     private static ActivityCustomerPricing open() {
         Activity_CustomerHistory customers = CustProdFlow.customers();
         ActivityCustomerPricing rules = (ActivityCustomerPricing) AppFlow.click(customers, R.id.btn_customerPricing);
