@@ -75,14 +75,18 @@ public final class DeliveryCallback implements okhttp3.Callback {
             }
         } else {
             response.close();
-            fragment.getActivity().runOnUiThread(new ShowDetailsRunnable(this));
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().runOnUiThread(new ShowDetailsRunnable(this));
+            }
         }
     }
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException exception) {
-        // On network failure this runs the details runnable; it assumes the fragment is still
+        // On network failure this runs the details runnable while the fragment is still
         // attached.
-        fragment.getActivity().runOnUiThread(new ShowDetailsRunnable(this));
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new ShowDetailsRunnable(this));
+        }
     }
 }
