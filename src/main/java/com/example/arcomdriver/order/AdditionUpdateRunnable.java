@@ -14,7 +14,11 @@ public final class AdditionUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        watcher.activity.additionAmount = androidx.emoji2.text.m_2.l(watcher.activity.additionInput);
+        try {
+            watcher.activity.additionAmount = androidx.emoji2.text.m_2.l(watcher.activity.additionInput);
+        } catch (NumberFormatException e) {
+            return;
+        }
         z_2.s(watcher.activity.additionAmount,
                 new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                 watcher.activity.additionView);
