@@ -14,7 +14,11 @@ public final class ChargeUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        watcher.activity.chargeAmount = androidx.emoji2.text.m_2.l(watcher.activity.chargeInput);
+        try {
+            watcher.activity.chargeAmount = androidx.emoji2.text.m_2.l(watcher.activity.chargeInput);
+        } catch (NumberFormatException e) {
+            return;
+        }
         z_2.s(watcher.activity.chargeAmount,
                 new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                 watcher.activity.chargeView);
