@@ -14,7 +14,11 @@ public final class DeductionUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        watcher.activity.deductionAmount = androidx.emoji2.text.m_2.l(watcher.activity.deductionInput);
+        try {
+            watcher.activity.deductionAmount = androidx.emoji2.text.m_2.l(watcher.activity.deductionInput);
+        } catch (NumberFormatException e) {
+            return;
+        }
         // The deduction is shown with a leading "- " because the total subtracts it.
         z_2.s(watcher.activity.deductionAmount,
                 new StringBuilder("- ").append(Activity_OrdersHistory.currencySymbol),
