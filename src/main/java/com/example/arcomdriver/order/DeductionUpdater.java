@@ -15,7 +15,11 @@ public final class DeductionUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.outer.outer.deductionAmount = m_2.l(this.outer.outer.deductionInput);
+        try {
+            this.outer.outer.deductionAmount = m_2.l(this.outer.outer.deductionInput);
+        } catch (NumberFormatException e) {
+            return;
+        }
         this.outer.outer.deductionView.setText("- " + Activity_OrdersHistory.currencySymbol + this.outer.outer.deductionAmount);
         // The deduction is subtracted. Example: 200 subtotal with a 20 deduction gives 180.
         this.outer.outer.totalAmount = this.outer.outer.subtotal + this.outer.outer.taxAmount + this.outer.outer.shippingAmount - this.outer.outer.discountAmount - this.outer.outer.deductionAmount + this.outer.outer.surchargeAmount;
