@@ -14,9 +14,14 @@ public final class DiscountPercentUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         watcher.activity.discountPercentText = watcher.activity.discountPercentInput.getText().toString();
-        // Example: subtotal 200 at 5 percent gives a discount of 10.00; non-numeric text throws.
-        watcher.activity.discountAmount = (watcher.activity.subtotal
-                * Double.parseDouble(watcher.activity.discountPercentInput.getText().toString())) / 100.0;
+        // Example: subtotal 200 at 5 percent gives a discount of 10.00; non-numeric text such as
+        // "." leaves the amounts as they are.
+        try {
+            watcher.activity.discountAmount = (watcher.activity.subtotal
+                    * Double.parseDouble(watcher.activity.discountPercentInput.getText().toString())) / 100.0;
+        } catch (NumberFormatException e) {
+            return;
+        }
         z_2.s(watcher.activity.discountAmount,
                 new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                 watcher.activity.discountView);
