@@ -95,6 +95,7 @@ public final class CustomerGuideAlertRunnable implements Runnable {
                                         } while (assetCursor.moveToNext());
                                     }
                                     assetCount = assetCursor.getCount();
+                                    assetCursor.close();
                                 } catch (Throwable e) {
                                     assetHelper.closeDatabase();
                                     throw e;
