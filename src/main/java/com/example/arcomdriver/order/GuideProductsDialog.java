@@ -87,6 +87,7 @@ public final class GuideProductsDialog implements Runnable {
                                     if (assets.getCount() == 0) {
                                         image = "null";
                                     }
+                                    assets.close();
                                 } finally {
                                     assetsDb.close();
                                 }
