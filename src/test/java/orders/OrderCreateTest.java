@@ -61,6 +61,19 @@ public class OrderCreateTest {
         assertTrue(list instanceof Activity_OrdersHistory);
     }
 
+    /** A lone decimal point typed as the discount leaves the total as it was; the number typed next applies. */
+    @Test
+    public void aLoneDecimalPointInTheDiscountKeepsTheTotal() {
+        Activity_CreateOrder create = (Activity_CreateOrder) AppFlow.click(AppFlow.signIn(), R.id.createOrder_img);
+        OrderFlow.chooseCustomer(create, "Bayside Market");
+        OrderFlow.addToCart(create, "Spring Water 24x500ml", "3");
+        String total = create.totalView.getText().toString();
+        AppFlow.type(create, R.id.co_discount_et, ".");
+        assertEquals(total, create.totalView.getText().toString());
+        AppFlow.type(create, R.id.co_discount_et, "10");
+        assertEquals(3.75, create.discountAmount, 0.001);
+    }
+
     /** A draft is sent and kept as "Draft"; back on the list, its row menu offers no confirming. */
     @Test
     public void savesADraftThatCannotBeConfirmed() {
