@@ -46,6 +46,20 @@ public class OrderListTest {
         assertEquals(sorted, names);
     }
 
+    /** A stock validation setting synced empty opens the home screen with the stock check off. */
+    @Test
+    public void anEmptyStockValidationSettingOpensTheHomeScreen() {
+        JsonObject setting = new JsonObject();
+        setting.addProperty("id", "5e000000-0000-4000-8000-0000000000ff");
+        setting.addProperty("settingsname", "stockvalidation");
+        setting.addProperty("settingsvalue", "");
+        setting.addProperty("modifiedon", "2024-05-01T08:00:00.000Z");
+        AppFlow.server().store().insert("Systemsettings", setting);
+        Activity_OrdersHistory home = AppFlow.signIn();
+        assertEquals("none", Activity_OrdersHistory.quantityLimitMode);
+        assertTrue(home.findViewById(R.id.createOrder_img).isShown());
+    }
+
     /**
      * Confirm Order and Cancel Order from the rows' menu; the sync after the cancel refreshes the
      * list, which then shows an order the service got meanwhile.
