@@ -23,6 +23,7 @@ public final class OrderDetailsLoader2 implements Runnable {
         try {
             ApiRequests.getInstance().getPresale(ActivityOrdersDetails.orderId, ActivityOrdersDetails.token, new OrderDetailsCallback(this));
         } catch (IOException e) {
+            AppUtils.getInstance().hideProgress();
             e.printStackTrace();
         }
     }
@@ -58,7 +59,10 @@ public final class OrderDetailsLoader2 implements Runnable {
 
         @Override
         public void onFailure(IOException e) {
-
+            e.printStackTrace();
+            if(outer.fragment.getActivity() != null){
+                outer.fragment.requireActivity().runOnUiThread(new RefreshTask());
+            }
         }
     }
 }
