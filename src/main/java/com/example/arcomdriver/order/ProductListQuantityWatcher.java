@@ -54,7 +54,7 @@ public final class ProductListQuantityWatcher implements TextWatcher {
                 }
 
                 // extraB holds the stock on hand and must parse as a double.
-                if (Double.parseDouble(this.outer.outer.outer.allProducts.get(this.position).extraB) < androidx.emoji2.text.m_2.l(editText)) {
+                if (Double.parseDouble(this.outer.outer.outer.allProducts.get(this.position).extraB.equals("null") ? "0.0" : this.outer.outer.outer.allProducts.get(this.position).extraB) < androidx.emoji2.text.m_2.l(editText)) {
                     if (String.valueOf(this.minimum).length() != 0) {
                         double limit = Double.parseDouble(String.valueOf(this.minimum));
                         if (limit < androidx.emoji2.text.m_2.l(editText)) {
