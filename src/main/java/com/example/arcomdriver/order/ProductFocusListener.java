@@ -30,7 +30,7 @@ public final class ProductFocusListener implements View.OnFocusChangeListener {
                 // Stock mode "none" turns the warning off for this item.
                 if (this.outer.outer.outer.stockCheckMode.equals("none")) {
                     this.outer.outer.outer.filteredProducts.get(this.position).extraC = "false";
-                } else if (Double.parseDouble(this.outer.outer.outer.filteredProducts.get(this.position).extraB) < androidx.emoji2.text.m_2.l(editText)) {
+                } else if (Double.parseDouble(this.outer.outer.outer.filteredProducts.get(this.position).extraB.equals("null") ? "0.0" : this.outer.outer.outer.filteredProducts.get(this.position).extraB) < androidx.emoji2.text.m_2.l(editText)) {
                     if (String.valueOf(this.minimum).length() != 0) {
                         double limit = Double.parseDouble(String.valueOf(this.minimum));
                         // extraC "true" means no warning has been shown yet; clearing it first
