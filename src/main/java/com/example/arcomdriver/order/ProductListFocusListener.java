@@ -30,7 +30,7 @@ public final class ProductListFocusListener implements View.OnFocusChangeListene
                 // Stock mode "none" turns the warning off for this item.
                 if (this.outer.outer.outer.stockCheckMode.equals("none")) {
                     this.outer.outer.outer.allProducts.get(this.position).extraC = "false";
-                } else if (Double.parseDouble(this.outer.outer.outer.allProducts.get(this.position).extraB) < androidx.emoji2.text.m_2.l(editText)) {
+                } else if (Double.parseDouble(this.outer.outer.outer.allProducts.get(this.position).extraB.equals("null") ? "0.0" : this.outer.outer.outer.allProducts.get(this.position).extraB) < androidx.emoji2.text.m_2.l(editText)) {
                     if (String.valueOf(this.minimum).length() != 0) {
                         double limit = Double.parseDouble(String.valueOf(this.minimum));
                         // extraC is set to "false" before the dialog so the warning appears only
