@@ -138,7 +138,7 @@ public final class PickListLoader implements Runnable {
 
                     // Views may only be touched on the UI thread; this callback is not assumed to
                     // run there.
-                    activity.getActivity().runOnUiThread(new OrderDateUpdater(
+                    if (activity.getActivity() != null) activity.requireActivity().runOnUiThread(new OrderDateUpdater(
                             this,
                             pickdate1,
                             picknumb,
@@ -163,7 +163,7 @@ public final class PickListLoader implements Runnable {
                             String pick_status = obj1.getString("pickedquantity");
                             String pickproduct_status = obj1.getString("pickproductstatus");
                             String product_image = obj1.getString("productimage");
-                            activity.getActivity().runOnUiThread(new AddItemRunnable2(
+                            if (activity.getActivity() != null) activity.requireActivity().runOnUiThread(new AddItemRunnable2(
                                     this,
                                     product_name,
                                     order_number,
@@ -189,7 +189,8 @@ public final class PickListLoader implements Runnable {
 
         @Override
         public void onFailure(okhttp3.Call call, IOException ex) {
-
+            ActivityOrdersDetails.progressDialog.dismiss();
+            ex.printStackTrace();
         }
     }
 }
