@@ -93,7 +93,7 @@ public final class PackInfoDialogRunnable implements Runnable {
                             String warehouseName = jsonObject.getString("warehousename");
                             // Header views are bound on the UI thread because this callback may
                             // run off it.
-                            runnable.host.getActivity().runOnUiThread(new DateRowBinder(this, packDate, packNo, packerName, warehouseName, customerName));
+                            if (runnable.host.getActivity() != null) runnable.host.requireActivity().runOnUiThread(new DateRowBinder(this, packDate, packNo, packerName, warehouseName, customerName));
                             
                             JSONArray jsonArray = jsonObject.getJSONArray("packageproductsData");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -106,7 +106,7 @@ public final class PackInfoDialogRunnable implements Runnable {
                                     String productImage = item.getString("productimage");
                                     // Each product row is posted separately, so rows appear in
                                     // response order after the header post.
-                                    runnable.host.getActivity().runOnUiThread(new AddItemRunnable(this, productName, orderNumber, packedQty, orderQty, productImage));
+                                    if (runnable.host.getActivity() != null) runnable.host.requireActivity().runOnUiThread(new AddItemRunnable(this, productName, orderNumber, packedQty, orderQty, productImage));
                                 } catch (JSONException e) {
                                     // A malformed row aborts the rest of the list, and rows
                                     // already posted stay visible.
