@@ -93,7 +93,7 @@ public final class ShipmentDialogRunnable implements Runnable {
 
                             // Header fields are posted before the product rows. Any missing key in
                             // "data" is logged and stops the parsing.
-                            host.getActivity().runOnUiThread(new SetOrderTextRunnable(this, shipmentdate, shipmentnumber, warehouse, customername, shipmethod, shipstatus, trackingnumber, trackingurl, deliverynotes));
+                            if (host.getActivity() != null) host.requireActivity().runOnUiThread(new SetOrderTextRunnable(this, shipmentdate, shipmentnumber, warehouse, customername, shipmethod, shipstatus, trackingnumber, trackingurl, deliverynotes));
 
                             JSONArray shipmentProductsData = data.getJSONArray("shipmentproductsData");
 
@@ -109,7 +109,7 @@ public final class ShipmentDialogRunnable implements Runnable {
                                     String imageurl = shipmentProductsDataObject.getString("productimage");
 
                                     // One UI post per product, so rows appear in response order.
-                                    host.getActivity().runOnUiThread(new AddItemRunnable3(this, productName, packageNumber, orderNumber, orderedQuantity, shippedQuantity, imageurl));
+                                    if (host.getActivity() != null) host.requireActivity().runOnUiThread(new AddItemRunnable3(this, productName, packageNumber, orderNumber, orderedQuantity, shippedQuantity, imageurl));
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
