@@ -10,6 +10,8 @@ import com.bmobile.order.R;
 import com.example.arcomdriver.invoice.Activity_GenerateInvoice;
 import com.example.arcomdriver.order.ActivityOrdersDetails;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -94,6 +96,18 @@ public class OrderDetailsTabsTest {
         generateButton.performClick();
         Activity_GenerateInvoice generate = (Activity_GenerateInvoice) AppFlow.next(details, 10000);
         assertEquals(OrderFlow.SO_1002, generate.getIntent().getStringExtra("In_OrderID"));
+    }
+
+    /** SO-1001's invoice holds no shipping amount: the Invoice tab still shows it, with the shipping as N/A. */
+    @Test
+    public void showsAnInvoiceWithoutAShippingAmount() {
+        JsonObject noFreight = new JsonObject();
+        noFreight.add("freightamount", JsonNull.INSTANCE);
+        AppFlow.server().store().update("Invoices", "1a000000-0000-4000-8000-000000000001", noFreight);
+        ActivityOrdersDetails details = (ActivityOrdersDetails) OrderFlow.openDetails(AppFlow.signIn(), "SO-1001");
+        ActivityOrdersDetails.DetailsHost invoice = (ActivityOrdersDetails.DetailsHost) tab(details, 4);
+        assertTrue("the invoice is shown", AppFlow.waitFor(() -> "$245.25".equals(invoice.grandTotalView.getText().toString()), 15000));
+        assertEquals("N/A", invoice.shippingAmountView.getText().toString());
     }
 
     /** The tab at this position, selected as a tap on it does. */
