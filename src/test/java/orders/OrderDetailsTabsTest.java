@@ -110,6 +110,19 @@ public class OrderDetailsTabsTest {
         assertEquals("N/A", invoice.shippingAmountView.getText().toString());
     }
 
+    /** SO-1003 delivered at ten past noon: the Delivery tab shows 12:10 PM. */
+    @Test
+    public void showsADeliveryAtNoonAsPm() {
+        JsonObject noon = new JsonObject();
+        noon.addProperty("delivereddatetime", "2024-04-29T12:10:00.000Z");
+        AppFlow.server().store().update("Shipments", "5a000000-0000-4000-8000-000000000002", noon);
+        ActivityOrdersDetails details = (ActivityOrdersDetails) OrderFlow.openDetails(AppFlow.signIn(), "SO-1003");
+        ActivityOrdersDetails.DetailsFragment delivery = (ActivityOrdersDetails.DetailsFragment) tab(details, 3);
+        assertTrue("the delivery is shown", AppFlow.waitFor(() -> delivery.deliveryLayout.isShown()
+                && "Left with store manager".equals(delivery.notesView.getText().toString()), 15000));
+        assertEquals("04/29/2024 12:10 PM", delivery.deliveryDateView.getText().toString());
+    }
+
     /** The tab at this position, selected as a tap on it does. */
     static androidx.fragment.app.Fragment tab(ActivityOrdersDetails details, int position) {
         details.tabLayout.getTabAt(position).select();
