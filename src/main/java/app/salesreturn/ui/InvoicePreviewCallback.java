@@ -87,9 +87,9 @@ public final class InvoicePreviewCallback implements okhttp3.Callback {
                                 totalTax, termsConditions, freightAmount, discountPercentage));
                 preview.runOnUiThread(new HideProgressRunnableAlt(this));
             } catch (JSONException e) {
-                // Any missing key aborts the whole parse. The progress dialog is then never hidden
-                // on this path.
+                // Any missing key aborts the whole parse; the progress dialog is then hidden here.
                 e.printStackTrace();
+                preview.runOnUiThread(new HideProgressRunnable(this));
             }
         } else {
             response.close();
