@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the email-send response on the UI thread. It opens sales history whether or not the send
+ * Handles the email-send response on the UI thread. It opens sales history when the send
  * succeeded.
  */
 public final class EmailSentResultRunnable implements Runnable {
@@ -26,11 +26,9 @@ public final class EmailSentResultRunnable implements Runnable {
         try {
             JSONObject obj = new JSONObject(this.responseBody);
             boolean succeeded = obj.getBoolean("succeeded");
-            // History opens before the success check, so a failed send still navigates away, just
-            // without a toast.
-            owner.preview.startActivity(new Intent(owner.preview, ActivitySalesHistory.class));
-
+            // History opens only after a successful send, together with the toast.
             if (succeeded) {
+                owner.preview.startActivity(new Intent(owner.preview, ActivitySalesHistory.class));
                 Toast.makeText(owner.preview, "Email sent successfully", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
