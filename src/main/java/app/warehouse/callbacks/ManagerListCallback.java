@@ -56,8 +56,8 @@ public final class ManagerListCallback implements ResponseCallback {
                 Runnable runnable = new ProductHistoryOptionsRunnable(this);
                 activity.runOnUiThread(runnable);
             } catch (JSONException json) {
-                // Bad JSON or a missing key throws an unchecked exception on the callback thread.
-                throw new RuntimeException(json);
+                // Bad JSON or a missing key is logged and dropped; the spinner binder is not posted.
+                json.printStackTrace();
             }
         }
     }
