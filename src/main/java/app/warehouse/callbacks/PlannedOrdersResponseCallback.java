@@ -48,12 +48,12 @@ public final class PlannedOrdersResponseCallback implements ResponseCallback {
                 // Prompt at index 0 shifts each option one place from its index in pendingIds.
                 activity.typeFilterItems.add("Choose Warehouse Type");
 
-                // Replaced on every reply; emptyGuidList is only appended to and keeps ids from
-                // earlier replies.
+                // Replaced on every reply; emptyGuidList is cleared on every reply too.
                 activity.pendingIds = new ArrayList<>();
+                activity.emptyGuidList.clear();
 
-                // For example, three options give four filter items, three pending names, and
-                // three more ids.
+                // For example, three options give four filter items, three pending names and
+                // three ids.
                 for (int i = 0; i < optionsArray.length(); i++) 
                 {
                     JSONObject option = optionsArray.getJSONObject(i);
