@@ -30,12 +30,15 @@ public final class UpdateSalesReturnResponseRunnable implements Runnable {
                 System.out.println("jr----" + jsonArray.getString(0));
             }
             // On success, the first message is read without checking its length. An empty
-            // "messages" array throws and only a trace is printed.
+            // "messages" array throws; the trace is printed and the progress dialog closed.
             if (mSuccess == true) {
                 Activity_UpdateSalesReturn.showMessage(callback.activity, jsonArray.getString(0), mData);
+            } else {
+                callback.activity.progressDialog.dismiss();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.activity.progressDialog.dismiss();
         }
     }
 }
