@@ -29,7 +29,8 @@ public final class CreateInvoiceResponseRunnable implements Runnable {
             System.out.println("CreateInvoice--" + mObj.toString());
             boolean mSuccess = mObj.getBoolean("succeeded");
             String mData = mObj.getString("data");
-            // Everything below runs only when "succeeded" is true.
+            // Everything below runs only when "succeeded" is true; a false value only closes the
+            // progress dialog.
             if (mSuccess) {
                 AppUtils.getInstance().startSync(parent.activity, "ProductRefresh",
                         parent.activity.progressDialog, parent.activity.refreshView);
@@ -65,9 +66,12 @@ public final class CreateInvoiceResponseRunnable implements Runnable {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                parent.activity.progressDialog.dismiss();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            parent.activity.progressDialog.dismiss();
         }
 
     }
