@@ -29,7 +29,8 @@ public final class UpdateInvoiceResponseRunnable implements Runnable {
             System.out.println("CreateInvoice--" + mObj.toString());
             boolean mSuccess = mObj.getBoolean("succeeded");
             String mData = mObj.getString("data");
-            // Everything below runs only when "succeeded" is true; a false value ends silently.
+            // Everything below runs only when "succeeded" is true; a false value only closes the
+            // progress dialog.
             if (mSuccess) {
                 // Starts the product refresh with the activity's progress dialog and refresh view
                 // before the invoice result is handled.
@@ -67,9 +68,12 @@ public final class UpdateInvoiceResponseRunnable implements Runnable {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                parent.activity.progressDialog.dismiss();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            parent.activity.progressDialog.dismiss();
         }
 
     }
