@@ -902,7 +902,7 @@ public class CreatePickList extends BaseActivity {
                       selectedOrderIds = new JSONArray();
                       selectedProductIds=new JSONArray();
 
-                        // Selected ids come from the filtered list when a search is active, otherwise from the full list
+                        // Selected ids come from the full lists, so a checked item hidden by a search is kept
                         if (filteredCustomers.size() == 0) {
                             for (int i = 0; i < customerItems.size(); i++) {
                                 if (customerItems.get(i).selected) {
@@ -910,9 +910,9 @@ public class CreatePickList extends BaseActivity {
                                 }
                             }
                         } else {
-                            for (int i = 0; i < filteredCustomers.size(); i++) {
-                                if (filteredCustomers.get(i).selected) {
-                                    selectedCustomerIds.put(filteredCustomers.get(i).id);
+                            for (int i = 0; i < customerItems.size(); i++) {
+                                if (customerItems.get(i).selected) {
+                                    selectedCustomerIds.put(customerItems.get(i).id);
                                 }
                             }
                         }
@@ -924,9 +924,9 @@ public class CreatePickList extends BaseActivity {
                                 }
                             }
                         } else {
-                            for (int i = 0; i < filteredOrders.size(); i++) {
-                                if (filteredOrders.get(i).selected) {
-                                    selectedOrderIds.put(filteredOrders.get(i).id);
+                            for (int i = 0; i < orderItems.size(); i++) {
+                                if (orderItems.get(i).selected) {
+                                    selectedOrderIds.put(orderItems.get(i).id);
                                 }
                             }
                         }
@@ -938,9 +938,9 @@ public class CreatePickList extends BaseActivity {
                                 }
                             }
                         } else {
-                            for (int i = 0; i < filteredProducts.size(); i++) {
-                                if (filteredProducts.get(i).selected) {
-                                    selectedProductIds.put(filteredProducts.get(i).id);
+                            for (int i = 0; i < productItems.size(); i++) {
+                                if (productItems.get(i).selected) {
+                                    selectedProductIds.put(productItems.get(i).id);
                                 }
                             }
                         }
