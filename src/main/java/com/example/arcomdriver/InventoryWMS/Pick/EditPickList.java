@@ -751,9 +751,9 @@ public class EditPickList extends BaseActivity {
                             selectedCustomerIds = new JSONArray();
                             selectedOrderIds = new JSONArray();
                             selectedProductIds = new JSONArray();
-                            // Each of the three filters reads the filtered list when one exists
-                            // and the master list otherwise. Because they share the same item
-                            // objects, checks made in either view are counted.
+                            // Each of the three filters reads the master list, which shares its
+                            // item objects with the filtered list, so checks made in either view
+                            // are counted.
                             if (customerItems.size() == 0) {
                                 for (int i = 0; i < popupItems.size(); i++) {
                                     if (popupItems.get(i).checked) {
@@ -761,9 +761,9 @@ public class EditPickList extends BaseActivity {
                                     }
                                 }
                             } else {
-                                for (int i = 0; i < customerItems.size(); i++) {
-                                    if (customerItems.get(i).checked) {
-                                        selectedCustomerIds.put(customerItems.get(i).id);
+                                for (int i = 0; i < popupItems.size(); i++) {
+                                    if (popupItems.get(i).checked) {
+                                        selectedCustomerIds.put(popupItems.get(i).id);
                                     }
                                 }
                             }
@@ -774,9 +774,9 @@ public class EditPickList extends BaseActivity {
                                     }
                                 }
                             } else {
-                                for (int i = 0; i < filteredOrdersList.size(); i++) {
-                                    if (filteredOrdersList.get(i).checked) {
-                                        selectedOrderIds.put(filteredOrdersList.get(i).id);
+                                for (int i = 0; i < orderItems.size(); i++) {
+                                    if (orderItems.get(i).checked) {
+                                        selectedOrderIds.put(orderItems.get(i).id);
                                     }
                                 }
                             }
@@ -787,9 +787,9 @@ public class EditPickList extends BaseActivity {
                                     }
                                 }
                             } else {
-                                for (int i = 0; i < filteredProducts.size(); i++) {
-                                    if (filteredProducts.get(i).checked) {
-                                        selectedProductIds.put(filteredProducts.get(i).id);
+                                for (int i = 0; i < unusedItems2.size(); i++) {
+                                    if (unusedItems2.get(i).checked) {
+                                        selectedProductIds.put(unusedItems2.get(i).id);
                                     }
                                 }
                             }
