@@ -67,7 +67,8 @@ public final class FallbackPopupMenuListener implements View.OnClickListener {
                         , R.id.generate_orders, false, R.id.cancel_order, false);
             }
 
-            // The invoice lookup runs last, so it can override the status rules for generate.
+            // The invoice lookup runs last, but never re-enables generate for cancelled or
+            // fulfilled orders.
             DatabaseHelper2 myDB = new DatabaseHelper2(activity);
 
             myDB.open();
@@ -81,7 +82,9 @@ public final class FallbackPopupMenuListener implements View.OnClickListener {
                     Cursor rs = myDB.query(tableName, "orderid", activity.orders.get(position).orderId);
 
                     // No invoice row for this order id means generate is shown.
-                    if (rs.getCount() == 0) {
+                    if (rs.getCount() == 0
+                            && !activity.orders.get(position).status.equals("Cancelled")
+                            && !activity.orders.get(position).status.equals("Fulfilled")) {
 
                         menu.findItem(R.id.generate_orders).setVisible(true);
 
