@@ -14,7 +14,11 @@ public final class ShippingUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.outer.outer.shippingAmount = m_2.l(this.outer.outer.shippingInput);
+        try {
+            this.outer.outer.shippingAmount = m_2.l(this.outer.outer.shippingInput);
+        } catch (NumberFormatException e) {
+            return;
+        }
         this.outer.outer.shippingView.setText(Activity_OrdersHistory.currencySymbol + this.outer.outer.shippingAmount);
         // Shipping is added to the total. Example: 200 + 10 tax + 15 shipping gives 225 before the
         // other adjustments.
