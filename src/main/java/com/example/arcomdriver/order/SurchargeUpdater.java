@@ -14,7 +14,11 @@ public final class SurchargeUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.outer.outer.surchargeAmount = m_2.l(this.outer.outer.surchargeInput);
+        try {
+            this.outer.outer.surchargeAmount = m_2.l(this.outer.outer.surchargeInput);
+        } catch (NumberFormatException e) {
+            return;
+        }
         this.outer.outer.surchargeView.setText(Activity_OrdersHistory.currencySymbol + this.outer.outer.surchargeAmount);
         // The surcharge is added last. Example: 180 with a 5 surcharge gives 185.
         this.outer.outer.totalAmount =  this.outer.outer.subtotal + this.outer.outer.taxAmount + this.outer.outer.shippingAmount - this.outer.outer.discountAmount - this.outer.outer.deductionAmount + this.outer.outer.surchargeAmount;
