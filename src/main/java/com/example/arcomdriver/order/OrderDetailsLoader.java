@@ -71,10 +71,13 @@ public final class OrderDetailsLoader implements Runnable {
                         // remaining products.
                         JSONArray array = data.getJSONArray("orderProducts");
                         final int old = holder.productList.size();
-                        // The old rows are cleared before new ones are posted, so a reload does
-                        // not duplicate rows.
-                        if (old > 0) {
-                            holder.productList.clear();
+                        // The old rows are cleared on the UI thread before new ones are posted, so a
+                        // reload does not duplicate rows and no layout binds a row already gone.
+                        if (old > 0 && holder.getActivity() != null) {
+                            holder.requireActivity().runOnUiThread(() -> {
+                                holder.productList.clear();
+                                holder.productAdapter.notifyDataSetChanged();
+                            });
                         }
 
                         for (int i = 0; i < array.length(); i++) {
