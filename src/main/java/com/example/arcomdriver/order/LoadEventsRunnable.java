@@ -45,10 +45,13 @@ public final class LoadEventsRunnable implements Runnable {
                         String body = response.body.string();
                         try {
                             JSONArray jsonArray = new JSONObject(body).getJSONArray("data");
-                            // Clearing happens off the UI thread before the new rows are posted,
-                            // so a repeated load replaces rather than appends.
-                            if (fragment.tagList.size() > 0) {
-                                fragment.tagList.clear();
+                            // Clearing is posted to the UI thread before the new rows are, so a
+                            // repeated load replaces rather than appends.
+                            if (fragment.getActivity() != null) {
+                                fragment.requireActivity().runOnUiThread(() -> {
+                                    fragment.tagList.clear();
+                                    fragment.tagAdapter.notifyDataSetChanged();
+                                });
                             }
                             if (jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
