@@ -31,9 +31,14 @@ public final class OrdersFetchCallback implements okhttp3.Callback {
                 JSONObject object = new JSONObject(htrs);
                 JSONObject jsonObject = object.getJSONObject("data");
                 JSONArray jsonArray = jsonObject.getJSONArray("orderPickInfoQueryResponses");
-                // Cleared before the rows are re-added, so repeated responses do not duplicate
-                // entries.
-                ordersFragment.pickList.clear();
+                // Cleared on the UI thread before the rows are re-added, so repeated responses do
+                // not duplicate entries.
+                if (ordersFragment.getActivity() != null) {
+                    ordersFragment.requireActivity().runOnUiThread(() -> {
+                        ordersFragment.pickList.clear();
+                        ordersFragment.pickListAdapter.notifyDataSetChanged();
+                    });
+                }
                 // An empty array shows the status view in place of any rows.
                 if(jsonArray.length()>0) {
                 for (int t = 0; t < jsonArray.length(); t++) {
