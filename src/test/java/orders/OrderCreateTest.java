@@ -61,7 +61,7 @@ public class OrderCreateTest {
         assertTrue(list instanceof Activity_OrdersHistory);
     }
 
-    /** A lone decimal point typed as the discount leaves the total as it was; the number typed next applies. */
+    /** A lone decimal point typed as the discount leaves the total as it was, and a cart change counts no discount; the number typed next applies. */
     @Test
     public void aLoneDecimalPointInTheDiscountKeepsTheTotal() {
         Activity_CreateOrder create = (Activity_CreateOrder) AppFlow.click(AppFlow.signIn(), R.id.createOrder_img);
@@ -70,8 +70,11 @@ public class OrderCreateTest {
         String total = create.totalView.getText().toString();
         AppFlow.type(create, R.id.co_discount_et, ".");
         assertEquals(total, create.totalView.getText().toString());
+        // A cart change while the "." stands counts no discount.
+        AppFlow.tapRow(create.cartRecycler, 0).findViewById(R.id.cart_product_plus_btn).performClick();
+        assertEquals(0.0, create.discountAmount, 0.001);
         AppFlow.type(create, R.id.co_discount_et, "10");
-        assertEquals(3.75, create.discountAmount, 0.001);
+        assertEquals(5.0, create.discountAmount, 0.001);
     }
 
     /** A draft is sent and kept as "Draft"; back on the list, its row menu offers no confirming. */

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -375,15 +376,24 @@ public class Activity_CreateOrder extends BaseActivity {
         cartRecycler.setVisibility(cartItems.size() > 0 ? View.VISIBLE : View.GONE);
         emptyCartView.setVisibility(cartItems.size() > 0 ? View.GONE : View.VISIBLE);
         taxAmount = taxable.equals("true") ? taxableSubtotal * Double.parseDouble(taxPercent) / 100 : 0.0;
-        discountAmount = AppUtils.isEmpty(discountInput) ? 0.0 : subtotal * Double.parseDouble(discountInput.getText().toString()) / 100;
-        shippingAmount = AppUtils.isEmpty(shippingInput) ? 0.0 : Double.parseDouble(shippingInput.getText().toString());
-        deductionAmount = AppUtils.isEmpty(deductionInput) ? 0.0 : Double.parseDouble(deductionInput.getText().toString());
-        surchargeAmount = AppUtils.isEmpty(surchargeInput) ? 0.0 : Double.parseDouble(surchargeInput.getText().toString());
+        discountAmount = subtotal * amount(discountInput) / 100;
+        shippingAmount = amount(shippingInput);
+        deductionAmount = amount(deductionInput);
+        surchargeAmount = amount(surchargeInput);
         totalAmount = subtotal + taxAmount + shippingAmount - discountAmount - deductionAmount + surchargeAmount;
         subtotalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(subtotal));
         taxView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(taxAmount));
         discountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(discountAmount));
         totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(totalAmount));
+    }
+
+    /** The amount typed in a field: 0 while it is empty or holds no number yet, as a lone ".". */
+    static double amount(TextView field) {
+        try {
+            return AppUtils.isEmpty(field) ? 0.0 : Double.parseDouble(field.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
     }
 
     /** Price x quantity summed over the cart: of every line, and of the lines marked taxable. */
@@ -485,7 +495,7 @@ public class Activity_CreateOrder extends BaseActivity {
         order.put("customeristaxable", activity.taxable);
         order.put("taxid", activity.taxCodeId);
         order.put("termsid", activity.termIdList.get(Math.max(activity.termSpinner.getSelectedItemPosition(), 0)));
-        order.put("discountpercentage", AppUtils.formatAmount(AppUtils.isEmpty(activity.discountInput) ? 0.0 : Double.parseDouble(activity.discountInput.getText().toString())));
+        order.put("discountpercentage", AppUtils.formatAmount(amount(activity.discountInput)));
         order.put("discountamount", AppUtils.formatAmount(activity.discountAmount));
         order.put("freightamount", AppUtils.formatAmount(activity.shippingAmount));
         order.put("deductionamount", AppUtils.formatAmount(activity.deductionAmount));
