@@ -297,10 +297,10 @@ public class Activity_UpdateOrder extends BaseActivity {
         itemsView.setVisibility(cartItems.size() > 0 ? View.VISIBLE : View.GONE);
         emptyItemsView.setVisibility(cartItems.size() > 0 ? View.GONE : View.VISIBLE);
         taxAmount = taxEnabled.equals("true") ? taxableSubtotal * Double.parseDouble(termsPercentValue) / 100 : 0.0;
-        discountAmount = AppUtils.isEmpty(discountPercentInput) ? 0.0 : subtotal * Double.parseDouble(discountPercentInput.getText().toString()) / 100;
-        chargeAmount = AppUtils.isEmpty(chargeInput) ? 0.0 : Double.parseDouble(chargeInput.getText().toString());
-        deductionAmount = AppUtils.isEmpty(deductionInput) ? 0.0 : Double.parseDouble(deductionInput.getText().toString());
-        additionAmount = AppUtils.isEmpty(additionInput) ? 0.0 : Double.parseDouble(additionInput.getText().toString());
+        discountAmount = subtotal * Activity_CreateOrder.amount(discountPercentInput) / 100;
+        chargeAmount = Activity_CreateOrder.amount(chargeInput);
+        deductionAmount = Activity_CreateOrder.amount(deductionInput);
+        additionAmount = Activity_CreateOrder.amount(additionInput);
         grandTotal = subtotal + taxAmount + chargeAmount - discountAmount - deductionAmount + additionAmount;
         subtotalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(subtotal));
         taxView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(taxAmount));
@@ -345,7 +345,7 @@ public class Activity_UpdateOrder extends BaseActivity {
             order.put("customeristaxable", taxEnabled);
             order.put("taxid", termsCodeId);
             order.put("termsid", paymentTermsId);
-            order.put("discountpercentage", AppUtils.formatAmount(AppUtils.isEmpty(discountPercentInput) ? 0.0 : Double.parseDouble(discountPercentInput.getText().toString())));
+            order.put("discountpercentage", AppUtils.formatAmount(Activity_CreateOrder.amount(discountPercentInput)));
             order.put("discountamount", AppUtils.formatAmount(discountAmount));
             order.put("freightamount", AppUtils.formatAmount(chargeAmount));
             order.put("deductionamount", AppUtils.formatAmount(deductionAmount));
