@@ -215,11 +215,12 @@ public final class AddMultipleItemsTask implements Runnable {
                 Cursor queryData = databaseHelper.getProducts(this.activity.storeId, Activity_OrdersHistory.productQuery, this.activity.orderFilter);
                 if (queryData != null && queryData.moveToFirst()) {
                     String onHand = "";
-                    // Both values are declared outside the row loop; the on-hand value is reset
-                    // for each product.
+                    // Both values are declared outside the row loop, and both are reset for each
+                    // product.
                     String imagePath = "null";
                     do {
                         onHand = "";
+                        imagePath = "null";
                         String productName = queryData.getString(queryData.getColumnIndex("all_product_name"));
                         String productId = queryData.getString(queryData.getColumnIndex("all_product_id"));
                         String productPrice = queryData.getString(queryData.getColumnIndex("all_product_price"));
