@@ -181,11 +181,11 @@ public final class AddMultipleItemsTask implements Runnable {
                 Cursor cursor = readableDatabase.rawQuery("select * from all_product ORDER BY all_product_name ASC ;",
                         null);
                 if (cursor != null && cursor.moveToFirst()) {
-                    // image is declared outside the loop, so a product whose asset rows have no
-                    // default entry keeps the image of the product before it; only a product with
-                    // no asset rows at all is reset to "null".
+                    // image is declared outside the loop and reset for each product, so a product
+                    // whose asset rows have no default entry shows no image.
                     String image = "null";
                     do {
+                        image = "null";
                         String productName = cursor.getString(cursor.getColumnIndex("all_product_name"));
                         String productId = cursor.getString(cursor.getColumnIndex("all_product_id"));
                         String price = cursor.getString(cursor.getColumnIndex("all_product_price"));
