@@ -127,10 +127,11 @@ public final class InvoiceDetailsLoader implements Runnable {
                     if (db.compileStatement("SELECT COUNT(*) FROM all_product").simpleQueryForLong() > 0L) {
                         Cursor cursor = db.rawQuery("select * from all_product ORDER BY all_product_name ASC ;", null);
                         if (cursor != null && cursor.moveToFirst()) {
-                            // imagePath carries over between rows and is reset only when a row has
-                            // no assets at all.
+                            // imagePath is reset for each row, so a row with no default asset
+                            // shows no image.
                             String imagePath = "null";
                             do {
+                                imagePath = "null";
                                 String rowProductId = cursor.getString(cursor.getColumnIndex("all_product_id"));
                                 DatabaseHelper2 assetsDb = new DatabaseHelper2(runnable.activity);
                                 assetsDb.openDatabase();
