@@ -121,11 +121,11 @@ public final class InvoiceDetailsRunnable implements Runnable {
                         Cursor rawQuery = readableDatabase.rawQuery("select * from all_product ORDER BY all_product_name ASC ;", null);
                         if (rawQuery != null) {
                             if (rawQuery.moveToFirst()) {
-                                // Declared outside the row loop, so a row whose default-asset
-                                // search finds nothing keeps the previous row's path unless that
-                                // row has no assets at all.
+                                // Declared outside the row loop and reset for each row, so a row
+                                // whose default-asset search finds nothing shows no image.
                                 String imagePath = "null";
                                 do {
+                                    imagePath = "null";
                                     String allProductId = rawQuery.getString(rawQuery.getColumnIndex("all_product_id"));
                                     DatabaseHelper2 assetsDatabase = new DatabaseHelper2(loadDataRunnable.activity);
                                     assetsDatabase.openDatabase();
