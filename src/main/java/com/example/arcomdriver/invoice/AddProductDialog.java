@@ -58,6 +58,7 @@ public final class AddProductDialog implements Runnable {
                             // product with no images.
                             String Prdsloc = "null";
                             do {
+                                Prdsloc = "null";
 
                                 String prodname = cursor.getString(cursor.getColumnIndex("all_product_name"));
 
