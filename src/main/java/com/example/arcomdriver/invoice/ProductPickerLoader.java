@@ -91,12 +91,13 @@ public final class ProductPickerLoader implements Runnable {
                 String queryFilter = activity.productQueryFilter;
                 Cursor productCursor = databaseHelper.getProducts(activity.warehouseId, Activity_OrdersHistory.productQueryScope, queryFilter);
                 if (productCursor != null && productCursor.moveToFirst()) {
-                    // The image keeps the previous product's value when no default asset is found
+                    // The image is reset for each product, so no default asset means no image
                     String OnHand = "";
                     String ProductImage = "null";
                     // The cursor is already on its first row, so each pass reads a row before
                     // advancing. The loop ends when moveToNext fails.
                     while (true) {
+                        ProductImage = "null";
                         String ProductName2 = productCursor.getString(productCursor.getColumnIndex("all_product_name"));
                         String ProductId2 = productCursor.getString(productCursor.getColumnIndex("all_product_id"));
                         String ProductPrice2 = productCursor.getString(productCursor.getColumnIndex("all_product_price"));
@@ -130,15 +131,14 @@ public final class ProductPickerLoader implements Runnable {
                                 do {
                                     String Default = assetCursor.getString(assetCursor.getColumnIndex("Products_assets_default"));
                                     // If several assets are flagged default, the last one wins. If
-                                    // none are flagged but assets exist, the previous product's
-                                    // image carries over.
+                                    // none are flagged but assets exist, the image stays "null".
                                     if (Default.equals("true")) {
                                         ProductImage = assetCursor.getString(assetCursor.getColumnIndex("Products_assets_file"));
                                     }
                                 } while (assetCursor.moveToNext());
                             }
 
-                            // Resets the image only when the product has no asset rows at all.
+                            // Also resets the image when the product has no asset rows at all.
                             if (assetCursor.getCount() == 0) {
                                 ProductImage = "null";
                             }
