@@ -68,11 +68,11 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                     if (hasData) {
                         Cursor cursor = readable.rawQuery("select * from all_product ORDER BY all_product_name ASC ;", null);
                         if (cursor != null && cursor.moveToFirst()) {
-                            // imageFile is set once before the cursor loop, so a product with
-                            // assets but no default one keeps the image found for an earlier
-                            // product.
+                            // imageFile is reset for each row, so a product with assets but no
+                            // default one shows no image.
                             String imageFile = "null";
                             do {
+                                imageFile = "null";
                                 String prodId = cursor.getString(cursor.getColumnIndex("all_product_id"));
                                 Activity_GenerateInvoiceRoute activity2 = task.activityHolder.activity;
                                 DatabaseHelper2 db3 = new DatabaseHelper2(activity2);
