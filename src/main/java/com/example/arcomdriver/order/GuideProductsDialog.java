@@ -55,6 +55,7 @@ public final class GuideProductsDialog implements Runnable {
                         if (cursor != null && cursor.moveToFirst()) {
                             String image = "null";
                             do {
+                                image = "null";
                                 String productName = cursor.getString(cursor.getColumnIndex("all_product_name"));
                                 String productId = cursor.getString(cursor.getColumnIndex("productid"));
                                 // Quantity is stored as decimal text and truncated toward zero, so
