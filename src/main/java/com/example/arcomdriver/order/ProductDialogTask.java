@@ -82,12 +82,13 @@ public final class ProductDialogTask implements Runnable {
                 // filter.
                 Cursor productCursor = dbHelper.getWarehouseProducts(this.outer.warehouseId, Activity_OrdersHistory.warehouseTracking, this.outer.productFilter);
                 if(productCursor != null && productCursor.moveToFirst()) {
-                    // onHand and imagePath are declared outside the loop; onHand is reset to "0"
-                    // for each product, so a product with no stock row shows "0".
+                    // onHand and imagePath are declared outside the loop and reset for each
+                    // product, so a product with no stock row shows "0".
                     String onHand = "0";
                     String imagePath = "null";
                     do {
                         onHand = "0";
+                        imagePath = "null";
                         String productName = productCursor.getString(productCursor.getColumnIndex("all_product_name"));
                         String productId = productCursor.getString(productCursor.getColumnIndex("all_product_id"));
                         String price = productCursor.getString(productCursor.getColumnIndex("all_product_price"));
