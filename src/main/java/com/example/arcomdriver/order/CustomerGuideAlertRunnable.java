@@ -61,11 +61,11 @@ public final class CustomerGuideAlertRunnable implements Runnable {
                     if (dbHelper.getRowCount() > 0) {
                         Cursor cursor = dbHelper.getCustomerGuideProducts(updateOrder.customerId);
                         if (cursor != null && cursor.moveToFirst()) {
-                            // Starts as the text "null" and is carried across rows, so a product
-                            // without a default asset can inherit the previous product's file
-                            // unless the asset count is zero.
+                            // Starts as the text "null" and is reset for each row, so a product
+                            // without a default asset gets no file.
                             String file = "null";
                             do {
+                                file = "null";
                                 String productName = cursor.getString(cursor.getColumnIndex("all_product_name"));
                                 String productId = cursor.getString(cursor.getColumnIndex("productid"));
                                 // Quantity is stored as decimal text and truncated toward zero,
