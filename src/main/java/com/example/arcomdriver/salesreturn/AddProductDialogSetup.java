@@ -218,9 +218,8 @@ public final class AddProductDialogSetup implements Runnable {
                 c = db_rdb.rawQuery("select * from all_product ORDER BY all_product_name ASC ;", null);
 
                 String product_name;
-                // product_file is declared outside the row loop, so a product without a default
-                // asset keeps the previous product's file. It is reset to "null" only when the
-                // product has no asset rows.
+                // product_file is declared outside the row loop and reset to "null" for each
+                // product, so a product without a default asset gets no file.
                 String product_file = "null";
                 // Every product starts at quantity "0", so nothing is selected until the user
                 // picks it.
@@ -235,6 +234,7 @@ public final class AddProductDialogSetup implements Runnable {
                 if (c != null) {
                     if (c.moveToFirst()) {
                         do {
+                            product_file = "null";
                             product_name = c.getString(c.getColumnIndex("all_product_name"));
                             product_id = c.getString(c.getColumnIndex("all_product_id"));
                             product_price = c.getString(c.getColumnIndex("all_product_price"));
