@@ -58,6 +58,7 @@ public final class AddProductDialog implements Runnable {
                             // product with no images.
                             String Prdsloc = "null";
                             do {
+                                Prdsloc = "null";
 
                                 String prodname = cursor.getString(cursor.getColumnIndex("all_product_name"));
 
@@ -130,6 +131,7 @@ public final class AddProductDialog implements Runnable {
                                     // Product already exists, update the quantity
                                     invoice.itemList.get(position).quantity = String.valueOf(prodqty);
                                     invoice.itemAdapter.notifyDataSetChanged();
+                                    invoice.calculateTotals();
                                 } else {
                                     // Product doesn't exist, add it to the list
                                     String prodquantity = String.valueOf(prodqty);

@@ -56,8 +56,12 @@ public final class FetchEventLogsTask implements Runnable {
                     JSONArray dataArray = jsonResponse.getJSONArray("data");
                     // Old entries are cleared before new ones are added, so a reload does not
                     // duplicate them.
-                    if (holder.eventEntries.size() > 0) {
-                        holder.eventEntries.clear();
+                    if (holder.getActivity() != null) {
+                        holder.requireActivity().runOnUiThread(() -> {
+                            if (holder.eventEntries.size() > 0) {
+                                holder.eventEntries.clear();
+                            }
+                        });
                     }
                     if (dataArray.length() > 0) {
                         for (int i = 0; i < dataArray.length(); i++) {
@@ -73,8 +77,8 @@ public final class FetchEventLogsTask implements Runnable {
                                 holder.requireActivity().runOnUiThread(new AddEntryTask(this, Id, IdentityDisplayName, eventDesc, Timestamp));
                             }
                         }
-                    } else {
-                        // Unlike the loop, this call has no attachment check and throws if the
+                    } else if (holder.getActivity() != null) {
+                        // Like the loop, this call is skipped if the
                         // fragment is gone.
                         holder.requireActivity().runOnUiThread(new ShowEmptyEventsView(this));
                     }

@@ -127,10 +127,11 @@ public final class InvoiceDetailsLoader implements Runnable {
                     if (db.compileStatement("SELECT COUNT(*) FROM all_product").simpleQueryForLong() > 0L) {
                         Cursor cursor = db.rawQuery("select * from all_product ORDER BY all_product_name ASC ;", null);
                         if (cursor != null && cursor.moveToFirst()) {
-                            // imagePath carries over between rows and is reset only when a row has
-                            // no assets at all.
+                            // imagePath is reset for each row, so a row with no default asset
+                            // shows no image.
                             String imagePath = "null";
                             do {
+                                imagePath = "null";
                                 String rowProductId = cursor.getString(cursor.getColumnIndex("all_product_id"));
                                 DatabaseHelper2 assetsDb = new DatabaseHelper2(runnable.activity);
                                 assetsDb.openDatabase();
@@ -153,6 +154,7 @@ public final class InvoiceDetailsLoader implements Runnable {
                                     // The count is read before the finally block closes the assets
                                     // database.
                                     count = assetsCursor.getCount();
+                                    assetsCursor.close();
                                 } finally {
                                     assetsDb.closeDatabase();
                                 }
@@ -273,13 +275,14 @@ public final class InvoiceDetailsLoader implements Runnable {
                     }
 
                     // The submit and fulfilled dates arrive as "yyyy-MM-dd'T'HH:mm:ss"; if either
-                    // fails to parse, none of the inputs below are filled.
+                    // fails to parse, none of the inputs below are filled. An absent fulfilled
+                    // date keeps the field's date.
                     DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                     try {
                         Date submitted = format.parse(submitDate);
-                        Date fulfilled = format.parse(fulfilledDate);
+                        Date fulfilled = fulfilledDate.equals("null") ? null : format.parse(fulfilledDate);
                         String submitText = new SimpleDateFormat("MM/dd/yyyy").format(submitted);
-                        String fulfilledText = new SimpleDateFormat("MM/dd/yyyy").format(fulfilled);
+                        String fulfilledText = fulfilled == null ? runnable.activity.fulfilledDateView.getText().toString() : new SimpleDateFormat("MM/dd/yyyy").format(fulfilled);
                         runnable.activity.submitDateView.setText(submitText);
                         runnable.activity.fulfilledDateView.setText(fulfilledText);
                         runnable.activity.freightInput.setText(freightAmount);

@@ -121,11 +121,11 @@ public final class InvoiceDetailsRunnable implements Runnable {
                         Cursor rawQuery = readableDatabase.rawQuery("select * from all_product ORDER BY all_product_name ASC ;", null);
                         if (rawQuery != null) {
                             if (rawQuery.moveToFirst()) {
-                                // Declared outside the row loop, so a row whose default-asset
-                                // search finds nothing keeps the previous row's path unless that
-                                // row has no assets at all.
+                                // Declared outside the row loop and reset for each row, so a row
+                                // whose default-asset search finds nothing shows no image.
                                 String imagePath = "null";
                                 do {
+                                    imagePath = "null";
                                     String allProductId = rawQuery.getString(rawQuery.getColumnIndex("all_product_id"));
                                     DatabaseHelper2 assetsDatabase = new DatabaseHelper2(loadDataRunnable.activity);
                                     assetsDatabase.openDatabase();
@@ -256,14 +256,14 @@ public final class InvoiceDetailsRunnable implements Runnable {
                         Activity_CreateInvoice termsActivity = loadDataRunnable.activity;
                         termsActivity.netTermsSpinner.setSelection(termsActivity.netTermsList.indexOf(netTerms));
                     }
-                    // Both dates must parse; if either fails, the fields from here to the end of
-                    // the try block stay unset.
+                    // The submit date must parse; if it fails, the fields from here to the end of
+                    // the try block stay unset. An absent fulfilment date keeps the field's date.
                     SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                     try {
                         Date submitted = isoFormat.parse(submitDate);
-                        Date fulfilled = isoFormat.parse(fulfilledDate);
+                        Date fulfilled = fulfilledDate.equals("null") ? null : isoFormat.parse(fulfilledDate);
                         String submitText = new SimpleDateFormat("MM/dd/yyyy").format(submitted);
-                        String fulfilledText = new SimpleDateFormat("MM/dd/yyyy").format(fulfilled);
+                        String fulfilledText = fulfilled == null ? loadDataRunnable.activity.fulfilledDateField.getText().toString() : new SimpleDateFormat("MM/dd/yyyy").format(fulfilled);
                         loadDataRunnable.activity.submitDateField.setText(submitText);
                         loadDataRunnable.activity.fulfilledDateField.setText(fulfilledText);
                         loadDataRunnable.activity.freightField.setText(freightAmount);

@@ -61,11 +61,11 @@ public final class CustomerGuideAlertRunnable implements Runnable {
                     if (dbHelper.getRowCount() > 0) {
                         Cursor cursor = dbHelper.getCustomerGuideProducts(updateOrder.customerId);
                         if (cursor != null && cursor.moveToFirst()) {
-                            // Starts as the text "null" and is carried across rows, so a product
-                            // without a default asset can inherit the previous product's file
-                            // unless the asset count is zero.
+                            // Starts as the text "null" and is reset for each row, so a product
+                            // without a default asset gets no file.
                             String file = "null";
                             do {
+                                file = "null";
                                 String productName = cursor.getString(cursor.getColumnIndex("all_product_name"));
                                 String productId = cursor.getString(cursor.getColumnIndex("productid"));
                                 // Quantity is stored as decimal text and truncated toward zero,
@@ -95,6 +95,7 @@ public final class CustomerGuideAlertRunnable implements Runnable {
                                         } while (assetCursor.moveToNext());
                                     }
                                     assetCount = assetCursor.getCount();
+                                    assetCursor.close();
                                 } catch (Throwable e) {
                                     assetHelper.closeDatabase();
                                     throw e;
@@ -108,11 +109,12 @@ public final class CustomerGuideAlertRunnable implements Runnable {
                                 double total = Double.parseDouble(price) * Double.parseDouble(String.valueOf(quantity));
                                 boolean exists = false;
                                 // A product already on the order gets its quantity overwritten,
-                                // not added to, and totals are not recalculated on this path.
+                                // not added to, and totals are then recalculated.
                                 for (int i = 0; i < updateOrder.cartItems.size(); i++) {
                                     if (updateOrder.cartItems.get(i).id.equals(productId)) {
                                         updateOrder.cartItems.get(i).quantity = String.valueOf(quantity);
                                         updateOrder.cartAdapter.notifyDataSetChanged();
+                                        updateOrder.updateTotals();
                                         exists = true;
                                         break;
                                     }

@@ -55,6 +55,7 @@ public final class GuideProductsDialog implements Runnable {
                         if (cursor != null && cursor.moveToFirst()) {
                             String image = "null";
                             do {
+                                image = "null";
                                 String productName = cursor.getString(cursor.getColumnIndex("all_product_name"));
                                 String productId = cursor.getString(cursor.getColumnIndex("productid"));
                                 // Quantity is stored as decimal text and truncated toward zero, so
@@ -87,6 +88,7 @@ public final class GuideProductsDialog implements Runnable {
                                     if (assets.getCount() == 0) {
                                         image = "null";
                                     }
+                                    assets.close();
                                 } finally {
                                     assetsDb.close();
                                 }
@@ -102,6 +104,7 @@ public final class GuideProductsDialog implements Runnable {
                                         // 2.
                                         activity.cartItems.get(i).quantity = String.valueOf(quantity);
                                         activity.cartAdapter.notifyDataSetChanged();
+                                        activity.calculateTotals();
                                         found = true;
                                         break;
                                     }

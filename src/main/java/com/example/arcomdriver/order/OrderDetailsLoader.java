@@ -45,6 +45,8 @@ public final class OrderDetailsLoader implements Runnable {
 
                         // An empty string and the literal text "null" both show as zero; any other
                         // value must parse as a double.
+                        if (holder.getActivity() != null) {
+                        holder.requireActivity().runOnUiThread(new Runnable() { @Override public void run() {
                         if (deductionamount.equals("") && deductionamount.isEmpty()) {
                             holder.deductionAmountView.setText(Activity_OrdersHistory.currencySymbol + "0.00");
                         } else if (!deductionamount.equals("null")) {
@@ -62,15 +64,20 @@ public final class OrderDetailsLoader implements Runnable {
                         }else{
                             holder.additionalAmountView.setText(Activity_OrdersHistory.currencySymbol + "0.00");
                         }
+                        }});
+                        }
 
                         // Any missing key throws JSONException, which stops processing of the
                         // remaining products.
                         JSONArray array = data.getJSONArray("orderProducts");
                         final int old = holder.productList.size();
-                        // The old rows are cleared before new ones are posted, so a reload does
-                        // not duplicate rows.
-                        if (old > 0) {
-                            holder.productList.clear();
+                        // The old rows are cleared on the UI thread before new ones are posted, so a
+                        // reload does not duplicate rows and no layout binds a row already gone.
+                        if (old > 0 && holder.getActivity() != null) {
+                            holder.requireActivity().runOnUiThread(() -> {
+                                holder.productList.clear();
+                                holder.productAdapter.notifyDataSetChanged();
+                            });
                         }
 
                         for (int i = 0; i < array.length(); i++) {

@@ -69,8 +69,7 @@ public final class PackInfoDialogRunnable implements Runnable {
         packList.setAdapter(adapter);
 
         try {
-            // The shared progress dialog is dismissed in onResponse only; onFailure leaves it
-            // showing.
+            // The shared progress dialog is dismissed in both onResponse and onFailure.
             ActivityOrdersDetails.progressDialog.show();
             ApiRequests apiRequests = ApiRequests.getInstance();
             String packNumber = this.packageNumber;
@@ -94,7 +93,7 @@ public final class PackInfoDialogRunnable implements Runnable {
                             String warehouseName = jsonObject.getString("warehousename");
                             // Header views are bound on the UI thread because this callback may
                             // run off it.
-                            runnable.host.getActivity().runOnUiThread(new DateRowBinder(this, packDate, packNo, packerName, warehouseName, customerName));
+                            if (runnable.host.getActivity() != null) runnable.host.requireActivity().runOnUiThread(new DateRowBinder(this, packDate, packNo, packerName, warehouseName, customerName));
                             
                             JSONArray jsonArray = jsonObject.getJSONArray("packageproductsData");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -107,21 +106,23 @@ public final class PackInfoDialogRunnable implements Runnable {
                                     String productImage = item.getString("productimage");
                                     // Each product row is posted separately, so rows appear in
                                     // response order after the header post.
-                                    runnable.host.getActivity().runOnUiThread(new AddItemRunnable(this, productName, orderNumber, packedQty, orderQty, productImage));
+                                    if (runnable.host.getActivity() != null) runnable.host.requireActivity().runOnUiThread(new AddItemRunnable(this, productName, orderNumber, packedQty, orderQty, productImage));
                                 } catch (JSONException e) {
                                     // A malformed row aborts the rest of the list, and rows
                                     // already posted stay visible.
-                                    throw new RuntimeException(e);
+                                    throw e;
                                 }
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                     }
                 }
 
                 @Override
                 public final void onFailure(IOException e) {
+                    ActivityOrdersDetails.progressDialog.dismiss();
+                    e.printStackTrace();
                 }
             };
             apiRequests.getClass();

@@ -126,8 +126,8 @@ public final class PickListLoader implements Runnable {
                 try {
                     // Parse the JSON response
                     JSONObject jsonObject = new JSONObject(json);
-                    // Every getString here throws if its key is absent, and that is rethrown as a
-                    // RuntimeException, so one missing field fails the whole response.
+                    // Every getString here throws if its key is absent, so one missing field fails
+                    // the whole response.
                     JSONObject obj = jsonObject.getJSONObject("data");
 
                     String picknumb = obj.getString("picknumber");
@@ -138,7 +138,7 @@ public final class PickListLoader implements Runnable {
 
                     // Views may only be touched on the UI thread; this callback is not assumed to
                     // run there.
-                    activity.getActivity().runOnUiThread(new OrderDateUpdater(
+                    if (activity.getActivity() != null) activity.requireActivity().runOnUiThread(new OrderDateUpdater(
                             this,
                             pickdate1,
                             picknumb,
@@ -163,7 +163,7 @@ public final class PickListLoader implements Runnable {
                             String pick_status = obj1.getString("pickedquantity");
                             String pickproduct_status = obj1.getString("pickproductstatus");
                             String product_image = obj1.getString("productimage");
-                            activity.getActivity().runOnUiThread(new AddItemRunnable2(
+                            if (activity.getActivity() != null) activity.requireActivity().runOnUiThread(new AddItemRunnable2(
                                     this,
                                     product_name,
                                     order_number,
@@ -177,19 +177,20 @@ public final class PickListLoader implements Runnable {
                         } catch (JSONException e) {
                             // A bad entry stops the loop; entries before it have already been
                             // posted.
-                            throw new RuntimeException(e);
+                            throw e;
                         }
                     }
 
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }
 
         @Override
         public void onFailure(okhttp3.Call call, IOException ex) {
-
+            ActivityOrdersDetails.progressDialog.dismiss();
+            ex.printStackTrace();
         }
     }
 }

@@ -110,11 +110,12 @@ public final class AddProductDialogRunnable implements Runnable {
                 public boolean onQueryTextChange(String search) {
                     if (search.length() == 0) {
 
-                        // An empty query refills productItems in place from displayedItems; if a
-                        // search already replaced productItems, the adapter still holds its own
-                        // filtered copy here.
+                        // An empty query refills productItems in place from displayedItems and
+                        // gives the adapter a fresh copy of the full list.
                         holder.activity.productItems.clear();
                         holder.activity.productItems.addAll(holder.activity.displayedItems);
+                        holder.activity.inventoryAdapter.items = new ArrayList<>();
+                        holder.activity.inventoryAdapter.items.addAll(holder.activity.productItems);
                         holder.activity.inventoryAdapter.notifyDataSetChanged();
 
                     } else {
@@ -147,13 +148,13 @@ public final class AddProductDialogRunnable implements Runnable {
                         adapter.items = new ArrayList<>();
                         adapter.items.addAll(holder.activity.productItems);
                         adapter.notifyDataSetChanged();
-                        if (holder.activity.productItems.size() > 0) {
-                            productsList.setVisibility(View.VISIBLE);
-                            no_products.setVisibility(View.GONE);
-                        } else {
-                            productsList.setVisibility(View.GONE);
-                            no_products.setVisibility(View.VISIBLE);
-                        }
+                    }
+                    if (holder.activity.productItems.size() > 0) {
+                        productsList.setVisibility(View.VISIBLE);
+                        no_products.setVisibility(View.GONE);
+                    } else {
+                        productsList.setVisibility(View.GONE);
+                        no_products.setVisibility(View.VISIBLE);
                     }
                     return true;
                 }
@@ -215,9 +216,10 @@ public final class AddProductDialogRunnable implements Runnable {
                 /*Setting Layout Manager*/
                 runnable.holder.activity.productRecycler.setLayoutManager(new LinearLayoutManager(runnable.holder.activity, LinearLayoutManager.VERTICAL, false));
                 androidx.emoji2.text.m_2.s(runnable.holder.activity.productRecycler);
-                runnable.holder.activity.productRecycler.addItemDecoration(new ItemSpacingDecoration(runnable.holder.activity));
+                boolean firstSetup = runnable.holder.activity.productRecycler.getItemDecorationCount() == 0;
+                if (firstSetup) runnable.holder.activity.productRecycler.addItemDecoration(new ItemSpacingDecoration(runnable.holder.activity));
                 runnable.holder.activity.productRecycler.setAdapter(runnable.holder.activity.adapter);
-                runnable.holder.activity.productRecycler.addOnItemTouchListener(
+                if (firstSetup) runnable.holder.activity.productRecycler.addOnItemTouchListener(
                         new RecyclerItemClickListener(runnable.holder.activity, runnable.holder.activity.productRecycler, new RowBinder() {
                             @Override
                             public void onItemClick(View rowView, final int pos) {
@@ -234,8 +236,13 @@ public final class AddProductDialogRunnable implements Runnable {
                                 }
 
                                 /*TextWatch when Edit Text Filed Qty changes*/
-
-                                Mquantity.addTextChangedListener(new TextWatcher() {
+                                // The watcher of an earlier tap is removed first, so a reused row
+                                // runs only the watcher for its current position.
+                                Object oldWatcher = Mquantity.getTag(R.id.MtQty_et);
+                                if (oldWatcher instanceof TextWatcher) {
+                                    Mquantity.removeTextChangedListener((TextWatcher) oldWatcher);
+                                }
+                                TextWatcher quantityWatcher = new TextWatcher() {
 
                                     @Override
                                     public void afterTextChanged(Editable s) {
@@ -247,11 +254,10 @@ public final class AddProductDialogRunnable implements Runnable {
                                             if (androidx.appcompat.widget.v0.n(Mquantity, "0")) {
                                                 Mquantity.setText("1");
                                             }
-                                            // The parsed quantity is stored on both lists at pos,
-                                            // keeping productItems and newAdjustmentItems in step
-                                            // while typing.
+                                            // The parsed quantity is stored on the adjustment line
+                                            // at pos while typing.
                                             quantity = z_2.g(Mquantity);
-                                            runnable.holder.activity.productItems.get(pos).counter = quantity;
+                                            runnable.holder.activity.newAdjustmentItems.get(pos).counter = quantity;
                                             final double value = androidx.emoji2.text.m_2.v(Mquantity);
                                             // Minus becomes unclickable at exactly 1 and clickable
                                             // again above 1, matching the rule set when the row is
@@ -282,7 +288,9 @@ public final class AddProductDialogRunnable implements Runnable {
                                     public void onTextChanged(CharSequence s, int start,
                                                               int before, int count) {
                                     }
-                                });
+                                };
+                                Mquantity.addTextChangedListener(quantityWatcher);
+                                Mquantity.setTag(R.id.MtQty_et, quantityWatcher);
 
                                 Mproduct.addTextChangedListener(new TextWatcher() {
 
@@ -305,11 +313,11 @@ public final class AddProductDialogRunnable implements Runnable {
                                     // The quantity text is saved in version before it changes, so
                                     // the line keeps its value from before this step.
                                     runnable.holder.activity.newAdjustmentItems.get(pos).version = Mquantity.getText().toString();
-                                    // Minus lowers the field by one and writes the result only to
-                                    // productItems; plus below writes only to newAdjustmentItems.
+                                    // Minus lowers the field by one and, like plus below, writes
+                                    // the result to the adjustment line at pos.
                                     int quantity=(int) MessageUtils.stepQuantity(Mquantity,-1);
                                     androidx.activity.z_2.w("TotalAmt:", quantity, System.out);
-                                    runnable.holder.activity.productItems.get(pos).counter = quantity;
+                                    runnable.holder.activity.newAdjustmentItems.get(pos).counter = quantity;
 
 
                                 });

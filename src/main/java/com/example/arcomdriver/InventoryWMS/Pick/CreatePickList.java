@@ -902,7 +902,7 @@ public class CreatePickList extends BaseActivity {
                       selectedOrderIds = new JSONArray();
                       selectedProductIds=new JSONArray();
 
-                        // Selected ids come from the filtered list when a search is active, otherwise from the full list
+                        // Selected ids come from the full lists, so a checked item hidden by a search is kept
                         if (filteredCustomers.size() == 0) {
                             for (int i = 0; i < customerItems.size(); i++) {
                                 if (customerItems.get(i).selected) {
@@ -910,9 +910,9 @@ public class CreatePickList extends BaseActivity {
                                 }
                             }
                         } else {
-                            for (int i = 0; i < filteredCustomers.size(); i++) {
-                                if (filteredCustomers.get(i).selected) {
-                                    selectedCustomerIds.put(filteredCustomers.get(i).id);
+                            for (int i = 0; i < customerItems.size(); i++) {
+                                if (customerItems.get(i).selected) {
+                                    selectedCustomerIds.put(customerItems.get(i).id);
                                 }
                             }
                         }
@@ -924,9 +924,9 @@ public class CreatePickList extends BaseActivity {
                                 }
                             }
                         } else {
-                            for (int i = 0; i < filteredOrders.size(); i++) {
-                                if (filteredOrders.get(i).selected) {
-                                    selectedOrderIds.put(filteredOrders.get(i).id);
+                            for (int i = 0; i < orderItems.size(); i++) {
+                                if (orderItems.get(i).selected) {
+                                    selectedOrderIds.put(orderItems.get(i).id);
                                 }
                             }
                         }
@@ -938,9 +938,9 @@ public class CreatePickList extends BaseActivity {
                                 }
                             }
                         } else {
-                            for (int i = 0; i < filteredProducts.size(); i++) {
-                                if (filteredProducts.get(i).selected) {
-                                    selectedProductIds.put(filteredProducts.get(i).id);
+                            for (int i = 0; i < productItems.size(); i++) {
+                                if (productItems.get(i).selected) {
+                                    selectedProductIds.put(productItems.get(i).id);
                                 }
                             }
                         }
@@ -1144,6 +1144,7 @@ public class CreatePickList extends BaseActivity {
                         AppCompatTextView selectAllText = (AppCompatTextView) selectDialog.findViewById(R.id.selectallTV);
                         AppCompatTextView clearText = (AppCompatTextView) selectDialog.findViewById(R.id.clearTV);
                         System.out.println("Item pick customerlist:" + customerItems.size());
+                        filteredCustomers.clear();
                         AppCompatButton addBtn = (AppCompatButton) selectDialog.findViewById(R.id.btn_add);
                         SearchView searchView = (SearchView) selectDialog.findViewById(R.id.search_product);
                         AppCompatEditText searchText = (AppCompatEditText) selectDialog.findViewById(R.id.searchtext);
@@ -1320,11 +1321,10 @@ public class CreatePickList extends BaseActivity {
                                                 }
                                                 filteredCustomers.size();
                                                 filteredCustomers.size();
-                                                // Unchecking clears, in the full list, every
-                                                // customer still checked in the filter, not only the
-                                                // one unchecked.
+                                                // Unchecking clears, in the full list, each
+                                                // customer unchecked in the filter.
                                                 for (int i = 0; i < filteredCustomers.size(); i++) {
-                                                    if (filteredCustomers.get(i).selected) {
+                                                    if (!filteredCustomers.get(i).selected) {
                                                         for (int j = 0; j < customerItems.size(); j++) {
                                                             if (filteredCustomers.get(i).id.equals(customerItems.get(j).id)) {
                                                                 customerItems.get(j).selected = false;

@@ -73,9 +73,11 @@ public final class ShipDetailTask implements Runnable {
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setCancelable(false);
                     AppCompatImageView imgShipClose = view.findViewById(R.id.close_img);
-                    // This second dismiss has no null check, unlike the one above, so
-                    // loadingDialog must not be null at this point.
-                    ShipDetailTask.this.owner.activity.loadingDialog.dismiss();
+                    // Like the one above, this second dismiss checks loadingDialog for null
+                    // first.
+                    if (ShipDetailTask.this.owner.activity.loadingDialog != null) {
+                        ShipDetailTask.this.owner.activity.loadingDialog.dismiss();
+                    }
                     AppCompatTextView pickNumber = view.findViewById(R.id.picklistnumber);
                     AppCompatTextView pickDate = view.findViewById(R.id.date);
                     AppCompatTextView pickAssignee = view.findViewById(R.id.assignee);
@@ -114,7 +116,7 @@ public final class ShipDetailTask implements Runnable {
                         ArrayList<DetailRecord> informationsLists = new ArrayList<>();
 
                         // Every field of each product is required; a missing key throws a
-                        // JSONException, which is rethrown and ends the UI callback.
+                        // JSONException, which is only printed below.
                         for (int i = 0; i < orderProducts.length(); ++i) {
                             JSONObject product = orderProducts.getJSONObject(i);
                             String id = product.getString("id");
@@ -143,7 +145,7 @@ public final class ShipDetailTask implements Runnable {
                         itemsList.addItemDecoration(new ItemSpacingDecoration(ShipDetailTask.this.owner.activity));
                         itemsList.setAdapter(itemAdapter);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
 
                     imgShipClose.setOnClickListener(new ShipDetailDismissListener(dialog));
