@@ -9,10 +9,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -161,6 +163,19 @@ public final class AppUtils {
      */
     public static boolean isEmpty(TextView field) {
         return field.getText().toString().trim().length() == 0;
+    }
+
+    /**
+     * Puts the watcher on the field in place of the one kept under key, so a reused row runs only
+     * the watcher of its current position.
+     */
+    public static void replaceWatcher(EditText field, int key, TextWatcher watcher) {
+        Object previous = field.getTag(key);
+        if (previous instanceof TextWatcher) {
+            field.removeTextChangedListener((TextWatcher) previous);
+        }
+        field.addTextChangedListener(watcher);
+        field.setTag(key, watcher);
     }
 
     public static boolean isValidEmail(String email) {

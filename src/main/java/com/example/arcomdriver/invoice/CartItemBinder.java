@@ -52,9 +52,9 @@ public final class CartItemBinder implements RowBinder {
         // and the fraction is dropped.
         int qty = Double.valueOf(invoice.cartItems.get(i).baseQuantity.equals("null") ? "0.0" : invoice.cartItems.get(i).baseQuantity).intValue();
         text.setOnFocusChangeListener(new EmptyFocusListener());
-        replaceWatcher(text, R.id.cart_product_quantity_text_View, new QuantityTextWatcher(this, text, i, rowTotal,qty,view));
+        app.sync.AppUtils.replaceWatcher(text, R.id.cart_product_quantity_text_View, new QuantityTextWatcher(this, text, i, rowTotal,qty,view));
         view.findViewById(R.id.tag_img).setOnClickListener(new CustomerPriceClickListener(this, text1,i));
-        replaceWatcher(text1, R.id.ItPrice_et, new PriceTextWatcher(this, text1,i, rowTotal));
+        app.sync.AppUtils.replaceWatcher(text1, R.id.ItPrice_et, new PriceTextWatcher(this, text1,i, rowTotal));
         //Quantity minus with 1 button
         view.findViewById(R.id.cart_product_minus_btn).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
@@ -126,15 +126,6 @@ public final class CartItemBinder implements RowBinder {
     public final void onLongItemClick() {
     }
 
-    private static void replaceWatcher(EditText field, int key, TextWatcher watcher) {
-        Object old = field.getTag(key);
-        if (old instanceof TextWatcher) {
-            field.removeTextChangedListener((TextWatcher) old);
-        }
-        field.setTag(key, watcher);
-        field.addTextChangedListener(watcher);
-    }
-
     /**
      * Wires a generate-invoice cart row's quantity, price and buttons to the cart item at its
      * position.
@@ -162,13 +153,13 @@ public final class CartItemBinder implements RowBinder {
         TextWatcher quantityWatcher = new QuantityWatcher(this, quantityEditText, position, total);
         // Text watchers replace the ones from the previous bind, so a row bound again keeps
         // a single watcher.
-        replaceWatcher(quantityEditText, R.id.cart_product_quantity_text_View, quantityWatcher);
+        app.sync.AppUtils.replaceWatcher(quantityEditText, R.id.cart_product_quantity_text_View, quantityWatcher);
 
         View tooltip = view.findViewById(R.id.tag_img);
         tooltip.setOnClickListener(new CustomerPriceClickListener(this, priceEditText, position));
 
         TextWatcher priceWatcher = new PriceWatcher(this, priceEditText, position, total);
-        replaceWatcher(priceEditText, R.id.ItPrice_et, priceWatcher);
+        app.sync.AppUtils.replaceWatcher(priceEditText, R.id.ItPrice_et, priceWatcher);
 
         View minusButton = view.findViewById(R.id.cart_product_minus_btn);
         minusButton.setOnClickListener(new QuantityDecrementListener(this, quantityEditText, position, total));

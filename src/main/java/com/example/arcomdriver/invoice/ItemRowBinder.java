@@ -1,6 +1,5 @@
 package com.example.arcomdriver.invoice;
 
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -52,10 +51,10 @@ public final class ItemRowBinder implements RowBinder {
             quantityField.setOnFocusChangeListener(
                     new QuantityFocusListener(this, quantityField,
                             listPosition, maxQuantity, itemView));
-            replaceWatcher(quantityField, R.id.MtQty_et,
+            app.sync.AppUtils.replaceWatcher(quantityField, R.id.MtQty_et,
                     new SelectedQuantityWatcher(this, quantityField,
                             listPosition, amountView, maxQuantity, itemView));
-            replaceWatcher(priceField, R.id.p4_tv,
+            app.sync.AppUtils.replaceWatcher(priceField, R.id.p4_tv,
                     new SelectedPriceWatcher(this, priceField,
                             listPosition, quantityField, amountView));
             itemView.findViewById(R.id.MtProduct_minus).setOnClickListener(
@@ -74,10 +73,10 @@ public final class ItemRowBinder implements RowBinder {
             quantityField.setOnFocusChangeListener(
                     new QuantityFocusListener2(this, quantityField,
                             listPosition, maxQuantity, itemView));
-            replaceWatcher(quantityField, R.id.MtQty_et,
+            app.sync.AppUtils.replaceWatcher(quantityField, R.id.MtQty_et,
                     new QuantityWatcher(this, quantityField,
                             listPosition, amountView, maxQuantity, itemView));
-            replaceWatcher(priceField, R.id.p4_tv,
+            app.sync.AppUtils.replaceWatcher(priceField, R.id.p4_tv,
                     new PriceWatcher(this, priceField, listPosition, quantityField, amountView));
             itemView.findViewById(R.id.MtProduct_minus).setOnClickListener(
                     new DecrementQuantityListener(this, quantityField,
@@ -88,14 +87,5 @@ public final class ItemRowBinder implements RowBinder {
             itemView.findViewById(R.id.AddchkSelected).setOnClickListener(
                     new ItemCheckListener(this, listPosition));
         }
-    }
-
-    private static void replaceWatcher(EditText field, int key, TextWatcher watcher) {
-        Object old = field.getTag(key);
-        if (old instanceof TextWatcher) {
-            field.removeTextChangedListener((TextWatcher) old);
-        }
-        field.setTag(key, watcher);
-        field.addTextChangedListener(watcher);
     }
 }

@@ -1,7 +1,6 @@
 package com.example.arcomdriver.order;
 
 import android.annotation.SuppressLint;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -42,9 +41,9 @@ public final class CartItemBinder implements RowBinder {
         int minimum = Double.valueOf(onHand).intValue();
         quantityField.setOnFocusChangeListener(new CartFocusListener());
         // Each tap replaces the watcher added by the previous tap, so a field keeps one watcher.
-        replaceWatcher(quantityField, R.id.cart_product_quantity_text_View, new CartQuantityWatcher(this, quantityField, position, amountView, minimum, viewsd));
+        app.sync.AppUtils.replaceWatcher(quantityField, R.id.cart_product_quantity_text_View, new CartQuantityWatcher(this, quantityField, position, amountView, minimum, viewsd));
         viewsd.findViewById(R.id.tag_img).setOnClickListener(new CustomerPriceClickListener(this, priceField, position));
-        replaceWatcher(priceField, R.id.ItPrice_et, new CartPriceWatcher(this, priceField, position, amountView));
+        app.sync.AppUtils.replaceWatcher(priceField, R.id.ItPrice_et, new CartPriceWatcher(this, priceField, position, amountView));
         viewsd.findViewById(R.id.cart_product_minus_btn).setOnClickListener(new CartQuantityMinusListener(this, quantityField, position, amountView));
         viewsd.findViewById(R.id.cart_product_plus_btn).setOnClickListener(new CartQuantityPlusListener(this, quantityField, position, amountView));
         viewsd.findViewById(R.id.cart_product_delete_btn).setOnClickListener(new CartDeleteListener(this, position));
@@ -78,13 +77,13 @@ public final class CartItemBinder implements RowBinder {
         quantityInput.setOnFocusChangeListener(new EmptyFocusChangeListener());
 
         // The watcher replaces any earlier one, so a view that is bound again carries one watcher.
-        replaceWatcher(quantityInput, R.id.cart_product_quantity_text_View,
+        app.sync.AppUtils.replaceWatcher(quantityInput, R.id.cart_product_quantity_text_View,
                 new ProductQuantityWatcher(this, quantityInput, index, amountView, availableQty, view));
 
         view.findViewById(R.id.tag_img)
                 .setOnClickListener(new CustomPriceApplyListener(this, priceInput, index));
 
-        replaceWatcher(priceInput, R.id.ItPrice_et,
+        app.sync.AppUtils.replaceWatcher(priceInput, R.id.ItPrice_et,
                 new ItemPriceWatcher(this, priceInput, index, amountView));
 
         view.findViewById(R.id.cart_product_minus_btn)
@@ -98,14 +97,5 @@ public final class CartItemBinder implements RowBinder {
 
         view.findViewById(R.id.AddchkSelected)
                 .setOnClickListener(new SelectItemCheckListener(this, index));
-    }
-
-    private static void replaceWatcher(EditText field, int key, TextWatcher watcher) {
-        Object previous = field.getTag(key);
-        if (previous instanceof TextWatcher) {
-            field.removeTextChangedListener((TextWatcher) previous);
-        }
-        field.addTextChangedListener(watcher);
-        field.setTag(key, watcher);
     }
 }

@@ -41,8 +41,8 @@ public final class ProductRowBinder implements RowBinder {
             // is truncated, so "5.8" becomes 5.
             int minimum = this.outer.outer.filteredProducts.get(position).extraB.equals("null") ? ((int)Double.valueOf("0.0").doubleValue()) : ((int)Double.valueOf(this.outer.outer.filteredProducts.get(position).extraB).doubleValue());
             quantityField.setOnFocusChangeListener(new ProductFocusListener(this, quantityField, position, minimum, viewsd));
-            replaceWatcher(quantityField, R.id.MtQty_et, new ProductQuantityWatcher(this, quantityField, position, amountView, minimum, viewsd));
-            replaceWatcher(priceField, R.id.p4_tv, new ProductPriceWatcher(this, priceField, position, quantityField, amountView));
+            AppUtils.replaceWatcher(quantityField, R.id.MtQty_et, new ProductQuantityWatcher(this, quantityField, position, amountView, minimum, viewsd));
+            AppUtils.replaceWatcher(priceField, R.id.p4_tv, new ProductPriceWatcher(this, priceField, position, quantityField, amountView));
             viewsd.findViewById(R.id.MtProduct_minus).setOnClickListener(new ProductMinusClickListener(position, quantityField, amountView, this));
             viewsd.findViewById(R.id.MtProduct_plus).setOnClickListener(new ProductPlusClickListener(position, quantityField, amountView, this));
             viewsd.findViewById(R.id.AddchkSelected).setOnClickListener(new ProductCheckListener(this, position));
@@ -51,8 +51,8 @@ public final class ProductRowBinder implements RowBinder {
         // Same stock rule, applied to the full list.
         int minimum1 = this.outer.outer.allProducts.get(position).extraB.equals("null") ? ((int)Double.valueOf("0.0").doubleValue()) : ((int)Double.valueOf(this.outer.outer.allProducts.get(position).extraB).doubleValue());
         quantityField.setOnFocusChangeListener(new ProductListFocusListener(this, quantityField, position, minimum1, viewsd));
-        replaceWatcher(quantityField, R.id.MtQty_et, new ProductListQuantityWatcher(this, quantityField, position, amountView, minimum1, viewsd));
-        replaceWatcher(priceField, R.id.p4_tv, new ProductListPriceWatcher(this, priceField, position, quantityField, amountView));
+        AppUtils.replaceWatcher(quantityField, R.id.MtQty_et, new ProductListQuantityWatcher(this, quantityField, position, amountView, minimum1, viewsd));
+        AppUtils.replaceWatcher(priceField, R.id.p4_tv, new ProductListPriceWatcher(this, priceField, position, quantityField, amountView));
         viewsd.findViewById(R.id.MtProduct_minus).setOnClickListener(new ProductMinusListener(position, quantityField, amountView, this));
         viewsd.findViewById(R.id.MtProduct_plus).setOnClickListener(new ProductPlusListener(position, quantityField, amountView, this));
         viewsd.findViewById(R.id.AddchkSelected).setOnClickListener(new ProductSelectListener(this, position));
@@ -79,15 +79,6 @@ public final class ProductRowBinder implements RowBinder {
     private SerialRecord updateItem(boolean filtered, int i) {
         Activity_UpdateOrder activity = task.activity;
         return filtered ? activity.filteredItems.get(i) : activity.allItems.get(i);
-    }
-
-    private static void replaceWatcher(EditText field, int key, TextWatcher watcher) {
-        Object previous = field.getTag(key);
-        if (previous instanceof TextWatcher) {
-            field.removeTextChangedListener((TextWatcher) previous);
-        }
-        field.setTag(key, watcher);
-        field.addTextChangedListener(watcher);
     }
 
     private void bindUpdateRow(final View view, final int i, final boolean filtered) {
@@ -131,7 +122,7 @@ public final class ProductRowBinder implements RowBinder {
 
         // The same threshold check runs on every edit, so typing a quantity over the limit
         // applies the price change without waiting for a focus change.
-        replaceWatcher(qtyField, R.id.MtQty_et, new TextWatcher() {
+        AppUtils.replaceWatcher(qtyField, R.id.MtQty_et, new TextWatcher() {
             public final void afterTextChanged(Editable editable) {
                 if (editable.toString().length() > 0 && androidx.emoji2.text.m_2.l(qtyField) > 0.0) {
                     // The amount shown is quantity times the item's current price string. For
@@ -172,7 +163,7 @@ public final class ProductRowBinder implements RowBinder {
             }
         });
 
-        replaceWatcher(priceField, R.id.p4_tv, new TextWatcher() {
+        AppUtils.replaceWatcher(priceField, R.id.p4_tv, new TextWatcher() {
             public final void onTextChanged(CharSequence s, int start, int before, int count) {
                 String formattedText = "0.00";
                 // An empty or non-positive price is stored as "0" and the amount shows 0.00.

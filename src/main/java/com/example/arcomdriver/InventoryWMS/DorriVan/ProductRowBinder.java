@@ -48,7 +48,7 @@ public final class ProductRowBinder implements RowBinder {
 
       // The watcher from an earlier bind is removed before the new one is added, so a reused row
       // view runs only the watcher for its current position.
-      replaceQuantityWatcher(quantityField, new QuantityTextWatcher(this, quantityField, errorText, view, i, amountText));
+      app.sync.AppUtils.replaceWatcher(quantityField, R.id.MtQty_et, new QuantityTextWatcher(this, quantityField, errorText, view, i, amountText));
       priceText.addTextChangedListener(new EmptyTextWatcher());
       view.findViewById(R.id.MtProduct_minus).setOnClickListener(new QuantityMinusClickListener(i, quantityField, amountText, this));
       view.findViewById(R.id.MtProduct_plus).setOnClickListener(new QuantityPlusClickListener(i, quantityField, amountText, this));
@@ -56,15 +56,6 @@ public final class ProductRowBinder implements RowBinder {
    }
 
    public void onLongItemClick() {
-   }
-
-   private static void replaceQuantityWatcher(EditText field, TextWatcher watcher) {
-      Object old = field.getTag(R.id.MtQty_et);
-      if (old instanceof TextWatcher) {
-         field.removeTextChangedListener((TextWatcher) old);
-      }
-      field.addTextChangedListener(watcher);
-      field.setTag(R.id.MtQty_et, watcher);
    }
 
     public void onTransferItemClick(View row, int position) {
@@ -82,7 +73,7 @@ public final class ProductRowBinder implements RowBinder {
 
         // The watcher from an earlier bind is removed before a new one is added, so a rebound
         // field carries only one watcher.
-        replaceQuantityWatcher(quantity_et, new QuantityTextWatcher(this, position, quantity_et, row, amount_tv));
+        app.sync.AppUtils.replaceWatcher(quantity_et, R.id.MtQty_et, new QuantityTextWatcher(this, position, quantity_et, row, amount_tv));
 
         price_et.addTextChangedListener(new EmptyTextWatcher());
 

@@ -238,11 +238,7 @@ public final class AddProductDialogRunnable implements Runnable {
                                 /*TextWatch when Edit Text Filed Qty changes*/
                                 // The watcher of an earlier tap is removed first, so a reused row
                                 // runs only the watcher for its current position.
-                                Object oldWatcher = Mquantity.getTag(R.id.MtQty_et);
-                                if (oldWatcher instanceof TextWatcher) {
-                                    Mquantity.removeTextChangedListener((TextWatcher) oldWatcher);
-                                }
-                                TextWatcher quantityWatcher = new TextWatcher() {
+                                app.sync.AppUtils.replaceWatcher(Mquantity, R.id.MtQty_et, new TextWatcher() {
 
                                     @Override
                                     public void afterTextChanged(Editable s) {
@@ -288,9 +284,7 @@ public final class AddProductDialogRunnable implements Runnable {
                                     public void onTextChanged(CharSequence s, int start,
                                                               int before, int count) {
                                     }
-                                };
-                                Mquantity.addTextChangedListener(quantityWatcher);
-                                Mquantity.setTag(R.id.MtQty_et, quantityWatcher);
+                                });
 
                                 Mproduct.addTextChangedListener(new TextWatcher() {
 

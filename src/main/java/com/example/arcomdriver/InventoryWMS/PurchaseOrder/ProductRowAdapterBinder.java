@@ -43,22 +43,10 @@ public final class ProductRowAdapterBinder implements RowBinder {
         }
         // New listeners are added on every bind; the TextWatchers from the previous bind are
         // removed from the same EditText first.
-        Object oldQtyWatcher = MtQty_et.getTag(R.id.MtQty_et);
-        if (oldQtyWatcher instanceof QuantityTextWatcher) {
-            MtQty_et.removeTextChangedListener((QuantityTextWatcher) oldQtyWatcher);
-        }
-        final QuantityTextWatcher quantityTextWatcher = new QuantityTextWatcher(this, position, errorText, MtQty_et, mtAmount_tv);
-        MtQty_et.addTextChangedListener(quantityTextWatcher);
-        MtQty_et.setTag(R.id.MtQty_et, quantityTextWatcher);
+        app.sync.AppUtils.replaceWatcher(MtQty_et, R.id.MtQty_et, new QuantityTextWatcher(this, position, errorText, MtQty_et, mtAmount_tv));
         final SelectCheckListener selectCheckListener = new SelectCheckListener(position, MtQty_et, mtAmount_tv, this);
         chkSelected.setOnClickListener(selectCheckListener);
-        Object oldPriceWatcher = p4_tv.getTag(R.id.p4_tv);
-        if (oldPriceWatcher instanceof PriceTextWatcher) {
-            p4_tv.removeTextChangedListener((PriceTextWatcher) oldPriceWatcher);
-        }
-        final PriceTextWatcher priceTextWatcher = new PriceTextWatcher(this, MtQty_et, p4_tv, position, mtAmount_tv);
-        p4_tv.addTextChangedListener(priceTextWatcher);
-        p4_tv.setTag(R.id.p4_tv, priceTextWatcher);
+        app.sync.AppUtils.replaceWatcher(p4_tv, R.id.p4_tv, new PriceTextWatcher(this, MtQty_et, p4_tv, position, mtAmount_tv));
         final MinusClickListener minusClickListener = new MinusClickListener(position, MtQty_et, mtAmount_tv, this);
         view.findViewById(R.id.MtProduct_minus).setOnClickListener(minusClickListener);
         final PlusClickListener plusClickListener = new PlusClickListener(position, MtQty_et, mtAmount_tv, this);

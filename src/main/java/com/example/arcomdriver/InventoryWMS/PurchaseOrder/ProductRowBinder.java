@@ -1,6 +1,5 @@
 package com.example.arcomdriver.InventoryWMS.PurchaseOrder;
 
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -58,20 +57,8 @@ public final class ProductRowBinder implements RowBinder
         itemView.findViewById(R.id.cart_product_plus_btn).setOnClickListener(new PlusClickListener(this,quantityText,position,costText,amountText));
 
         // Watchers from an earlier bind of this row are removed before the new ones are added.
-        Object oldQtyWatcher = quantityText.getTag(R.id.cart_product_quantity_text_View);
-        if (oldQtyWatcher instanceof TextWatcher) {
-            quantityText.removeTextChangedListener((TextWatcher) oldQtyWatcher);
-        }
-        Object oldPriceWatcher = costText.getTag(R.id.ItPrice_et);
-        if (oldPriceWatcher instanceof TextWatcher) {
-            costText.removeTextChangedListener((TextWatcher) oldPriceWatcher);
-        }
-        QuantityWatcher qtyWatcher = new QuantityWatcher(this,quantityText,minOrderQty,removeButton,position,errorView);
-        PriceWatcher priceWatcher = new PriceWatcher(this,costText,position,amountText);
-        quantityText.addTextChangedListener(qtyWatcher);
-        costText.addTextChangedListener(priceWatcher);
-        quantityText.setTag(R.id.cart_product_quantity_text_View, qtyWatcher);
-        costText.setTag(R.id.ItPrice_et, priceWatcher);
+        app.sync.AppUtils.replaceWatcher(quantityText, R.id.cart_product_quantity_text_View, new QuantityWatcher(this,quantityText,minOrderQty,removeButton,position,errorView));
+        app.sync.AppUtils.replaceWatcher(costText, R.id.ItPrice_et, new PriceWatcher(this,costText,position,amountText));
 
         itemView.findViewById(R.id.cart_product_minus_btn).setOnClickListener(new MinusClickListener(this,quantityText,position,amountText));
         itemView.findViewById(R.id.cart_product_delete_btn).setOnClickListener(new DeleteClickListener(this,position));
