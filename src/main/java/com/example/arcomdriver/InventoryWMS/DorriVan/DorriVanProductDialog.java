@@ -108,13 +108,6 @@ public final class DorriVanProductDialog implements Runnable {
                     DorriVanProductDialog.this.activityHolder.activity.productItems.clear();
                     DorriVanProductDialog.this.activityHolder.activity.productItems.addAll(DorriVanProductDialog.this.activityHolder.activity.selectedItems);
                     DorriVanProductDialog.this.activityHolder.activity.presaleAdapter.notifyDataSetChanged();
-                    if (DorriVanProductDialog.this.activityHolder.activity.productItems.size() > 0) {
-                        productList.setVisibility(View.VISIBLE);
-                        emptyText.setVisibility(View.GONE);
-                    } else {
-                        productList.setVisibility(View.GONE);
-                        emptyText.setVisibility(View.VISIBLE);
-                    }
                 } else {
                     Activity_DorriVanList activity_DorriVanList = DorriVanProductDialog.this.activityHolder.activity;
                     // A non-empty query replaces productItems with a new list filtered from the
@@ -123,13 +116,13 @@ public final class DorriVanProductDialog implements Runnable {
                     activity_DorriVanList.productItems = activity_DorriVanList.filter(activity_DorriVanList.selectedItems, str);
                     Activity_DorriVanList activity_DorriVanList2 = DorriVanProductDialog.this.activityHolder.activity;
                     activity_DorriVanList2.presaleAdapter.filterList(activity_DorriVanList2.productItems);
-                    if (DorriVanProductDialog.this.activityHolder.activity.productItems.size() > 0) {
-                        productList.setVisibility(View.VISIBLE);
-                        emptyText.setVisibility(View.GONE);
-                    } else {
-                        productList.setVisibility(View.GONE);
-                        emptyText.setVisibility(View.VISIBLE);
-                    }
+                }
+                if (DorriVanProductDialog.this.activityHolder.activity.productItems.size() > 0) {
+                    productList.setVisibility(View.VISIBLE);
+                    emptyText.setVisibility(View.GONE);
+                } else {
+                    productList.setVisibility(View.GONE);
+                    emptyText.setVisibility(View.VISIBLE);
                 }
                 return true;
             }
