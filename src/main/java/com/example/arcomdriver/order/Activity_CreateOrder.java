@@ -388,7 +388,7 @@ public class Activity_CreateOrder extends BaseActivity {
     }
 
     /** The amount typed in a field: 0 while it is empty or holds no number yet, as a lone ".". */
-    static double amount(TextView field) {
+    public static double amount(TextView field) {
         try {
             return AppUtils.isEmpty(field) ? 0.0 : Double.parseDouble(field.getText().toString());
         } catch (NumberFormatException e) {
