@@ -175,12 +175,16 @@ public class Activity_InvoiceDeliver extends BaseActivity {
 
 
                     Cursor cursor = Activity_InvoiceDeliver.this.getContentResolver().query(mImageUri, columns, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(columns[0]);
-                    String path = cursor.getString(columnIndex);
+                    String path = null;
+                    if (cursor != null) {
+                        int columnIndex = cursor.getColumnIndex(columns[0]);
+                        if (cursor.moveToFirst() && columnIndex != -1) {
+                            path = cursor.getString(columnIndex);
+                        }
+                        cursor.close();
+                    }
                     //if image has selectd two times dont allow to add duplicate
                     System.out.println("mImageUri--" + mImageUri);
-                    cursor.close();
                     for (int i = 0; i < selectedImageUris.size(); i++) {
                         String pl = selectedImageUris.get(i).toString();
                         if (mImageUri.toString().equals(pl)) {
@@ -207,10 +211,9 @@ public class Activity_InvoiceDeliver extends BaseActivity {
 
 
                 } else {
-                    // Only the number in this one pick is checked against 5, so images already in
-                    // the list plus a new batch can go past five.
+                    // Images already in the list plus the number in this pick are checked against 5.
                     if (intent.getClipData() != null) {
-                        if (intent.getClipData().getItemCount() > 5) {
+                        if (selectedImageUris.size() + intent.getClipData().getItemCount() > 5) {
                             Toast.makeText(this, "Maximum of 5 images can be uploaded!!!", Toast.LENGTH_LONG).show();
                         } else {
                             ClipData mClipData = intent.getClipData();
@@ -234,14 +237,18 @@ public class Activity_InvoiceDeliver extends BaseActivity {
 
 
                                 Cursor cursor = Activity_InvoiceDeliver.this.getContentResolver().query(uri, columns, null, null, null);
-                                cursor.moveToFirst();
-                                int columnIndex = cursor.getColumnIndex(columns[0]);
-                                String path = cursor.getString(columnIndex);
+                                String path = null;
+                                if (cursor != null) {
+                                    int columnIndex = cursor.getColumnIndex(columns[0]);
+                                    if (cursor.moveToFirst() && columnIndex != -1) {
+                                        path = cursor.getString(columnIndex);
+                                    }
+                                    cursor.close();
+                                }
 
                                 // Paths are collected here but nothing in this class reads them
                                 // back.
                                 selectedFilePaths.add(path);
-                                cursor.close();
                                 imageAdapter = new GalleryAdapter(getApplicationContext(), selectedImageUris, itemCountTextView);
                                 imageGridView.setNumColumns(selectedImageUris.size());
                                 imageGridView.setAdapter(imageAdapter);
@@ -550,8 +557,8 @@ public class Activity_InvoiceDeliver extends BaseActivity {
 
 
 
-                // The loading dialog is shown before encoding and is not dismissed in this method.
-                // An IOException while resolving an image is rethrown and leaves it showing.
+                // The loading dialog is shown before encoding and is not dismissed here on success.
+                // An IOException while resolving an image dismisses it and reports the error.
                 deliver.loadingDialog.show();
 
                 JSONObject jo = new JSONObject();
@@ -564,9 +571,10 @@ public class Activity_InvoiceDeliver extends BaseActivity {
                     Uri imageUri1 = deliver.selectedImageUris.get(z);
                     System.out.println("mArray----" + imageUri1);
                          filename = getFileName(deliver, imageUri1);
-                                 // Same rule as for the signature: the second dot-separated piece
-                                 // of the display name, so a name with no dot throws here.
-                                 FileExtension = filename.split("\\.")[1];
+                                 // The part after the last dot of the display name, empty when
+                                 // the name has no dot.
+                                 int dotIndex = filename.lastIndexOf('.');
+                                 FileExtension = dotIndex != -1 ? filename.substring(dotIndex + 1) : "";
                         try {
                             File imageFile = SalesRepCallback.getFileFromUri(deliver, imageUri1);
                          File file = new File(imageFile.getAbsolutePath());
@@ -601,7 +609,10 @@ public class Activity_InvoiceDeliver extends BaseActivity {
 
                             upload_req.put(item);
                         } catch (IOException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
+                            deliver.loadingDialog.dismiss();
+                            AppUtils.getInstance().showMessage(deliver.coordinatorLayout, "Unable to read a selected image. Please remove it and try again.");
+                            return;
                         }
 
                     }
