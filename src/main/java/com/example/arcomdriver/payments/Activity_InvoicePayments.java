@@ -341,8 +341,8 @@ public class Activity_InvoicePayments extends BaseActivity {
                                     jsonObject.put("modifiedby", Activity_InvoicePayments.this.UserID);
                                     System.out.println("CollectPayment--+" + jsonObject);
                                     // The loading dialog is shown before the request starts.
-                                    // Nothing in this class dismisses it, so an IOException
-                                    // returns with the dialog still open.
+                                    // An IOException dismisses it and shows a message before
+                                    // returning.
                                     Activity_InvoicePayments.this.dialog.show();
                                     String json = jsonObject.toString().trim();
                                     try {
@@ -358,6 +358,8 @@ public class Activity_InvoicePayments extends BaseActivity {
                                         return;
                                     } catch (IOException e3) {
                                         e3.printStackTrace();
+                                        Activity_InvoicePayments.this.dialog.dismiss();
+                                        Toast.makeText(Activity_InvoicePayments.this, "Unable to submit payment. Please try again.", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
                                 } catch (JSONException e4) {
