@@ -18,6 +18,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.x_2;
@@ -38,6 +39,7 @@ import app.deliver.OrderPaymentRequestCallback;
 import com.bmobile.order.R;
 import com.example.arcomdriver.customer.Activity_CustomerHistory;
 import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
+import com.example.arcomdriver.order.Activity_CreateOrder;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import java.io.IOException;
@@ -173,7 +175,7 @@ public class Activity_OrderPayments extends BaseActivity {
                     }
                     // Amounts are compared as doubles with ==. For example, payable 10.50 and
                     // received 10.5 count as equal, and due becomes "0.00".
-                    if (androidx.emoji2.text.m_2.l(payableAmountInput) == androidx.emoji2.text.m_2.l(receivedAmountInput)) {
+                    if (Activity_CreateOrder.amount(payableAmountInput) == Activity_CreateOrder.amount(receivedAmountInput)) {
 
                         dueAmountInput.setText("0.00");
                     } else {
@@ -182,7 +184,7 @@ public class Activity_OrderPayments extends BaseActivity {
                         // The due amount is the absolute difference. For example, payable 100 with
                         // received 80 gives 20, and received 120 also gives 20. So an overpayment
                         // and an underpayment look the same here.
-                        double diffamt = Math.abs(androidx.emoji2.text.m_2.l(payableAmountInput) - Double.parseDouble(receivedAmountInput.getText().toString()));
+                        double diffamt = Math.abs(Activity_CreateOrder.amount(payableAmountInput) - Activity_CreateOrder.amount(receivedAmountInput));
 
                         dueAmountInput.setText(AppUtils.formatAmount(diffamt));
                     }
@@ -306,12 +308,11 @@ public class Activity_OrderPayments extends BaseActivity {
                                     // Submit is allowed only when the received amount equals the
                                     // payable amount. So the due amount sent is always the "0.00"
                                     // that the watcher set.
-                                    if (androidx.emoji2.text.m_2.l(payableAmountInput) == androidx.emoji2.text.m_2.l(receivedAmountInput)) {
+                                    if (Activity_CreateOrder.amount(payableAmountInput) == Activity_CreateOrder.amount(receivedAmountInput)) {
                                         DateFormat startDate = new SimpleDateFormat("MM/dd/yyyy");
                                         Date date = null;
-                                        // If parsing fails, paymentDateIso keeps its earlier
-                                        // value, which is null on the first try. That value is
-                                        // still put into the request.
+                                        // If parsing fails, the driver is asked to choose a
+                                        // payment date and no request is sent.
                                         try {
                                             date = startDate.parse(paymentDateView.getText().toString());
                                             // The formatter uses the device time zone, but the
@@ -321,6 +322,8 @@ public class Activity_OrderPayments extends BaseActivity {
                                             paymentDateIso = Deliverdates.format(date);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
+                                            AppUtils.showMessage(v, "Choose Payment Date!");
+                                            return;
                                         }
                                         try {
                                             JSONObject collectPayObject = new JSONObject();
@@ -411,10 +414,9 @@ public class Activity_OrderPayments extends BaseActivity {
 
         Date mydate = null;
         try {
-            // orderDate must be in MM/dd/yyyy form. If it is null, parse throws a
-            // NullPointerException, which this catch does not handle. If it is in any other
-            // format, the lower bound falls back to now.
-            mydate = simpleDateFormat.parse(orderDate);
+            // orderDate must be in MM/dd/yyyy form. If it is null or in any other format, the
+            // lower bound falls back to now.
+            mydate = orderDate != null ? simpleDateFormat.parse(orderDate) : new Date();
         } catch (ParseException e) {
             mydate = new Date();
             e.printStackTrace();
