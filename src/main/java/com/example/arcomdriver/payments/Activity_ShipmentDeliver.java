@@ -185,12 +185,15 @@ public class Activity_ShipmentDeliver extends BaseActivity {
                     // Get the cursor
                     Cursor cursor = getContentResolver().query(mImageUri,
                             filePathColumn, null, null, null);
-                    // Move to first row
-                    cursor.moveToFirst();
-                    // Queried only for the log line below; the value is unused.
-                    String imageEncoded = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                    if (cursor != null) {
+                        // Move to first row
+                        if (cursor.moveToFirst() && cursor.getColumnIndex(filePathColumn[0]) != -1) {
+                            // Queried only for the log line below; the value is unused.
+                            String imageEncoded = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                        }
+                        cursor.close();
+                    }
                     System.out.println("mImageUri--" + mImageUri);
-                    cursor.close();
                     boolean isAlreadySelected = false;
                     for (int i = 0; i < selectedImageUris.size(); i++) {
                         String entryUri = selectedImageUris.get(i).toString();
@@ -537,8 +540,9 @@ public class Activity_ShipmentDeliver extends BaseActivity {
                 System.out.println("mArray----" + mArray);
 
                 String fileName1 = getFileName(activity, mArray);
-                // Same first-dot rule as for the signature name.
-                String extension1 = fileName1.split("\\.")[1];
+                // Text after the last dot, or empty when the name has no dot.
+                int dot1 = fileName1.lastIndexOf('.');
+                String extension1 = dot1 >= 0 ? fileName1.substring(dot1 + 1) : "";
 
                 try {
                     File file = SalesRepCallback.getFileFromUri(activity, mArray);
