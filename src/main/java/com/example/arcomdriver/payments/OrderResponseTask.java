@@ -90,13 +90,16 @@ public final class OrderResponseTask implements Runnable {
 
                 orderFetchTaskInstance.activity.items.add(orderItem);
             }
-            // Only reached when every read succeeds; on a JSONException the loading dialog stays
-            // showing.
+            // Only reached when every read succeeds; on a JSONException the loading dialog is
+            // dismissed in the catch block.
             if (orderFetchTaskInstance.activity.loadingDialog != null && orderFetchTaskInstance.activity.loadingDialog.isShowing()) {
                 orderFetchTaskInstance.activity.loadingDialog.dismiss();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (orderFetchTaskInstance.activity.loadingDialog != null && orderFetchTaskInstance.activity.loadingDialog.isShowing()) {
+                orderFetchTaskInstance.activity.loadingDialog.dismiss();
+            }
         }
     }
 }
