@@ -223,8 +223,8 @@ public final class PriceCalculatorDialog implements Runnable {
 
     public final void loadPriceData() {
         PriceCalculatorDialog priceCalculatorDialog = this;
-        // The progress dialog is dismissed only in PriceLoadCallback.a; an IOException here or a
-        // call to b leaves it on screen.
+        // The progress dialog is dismissed only in PriceLoadCallback; an IOException here leaves
+        // it on screen.
         priceCalculatorDialog.updateProduct.progressDialog.show();
         try {
             PriceLoadCallback responseCallback = new PriceLoadCallback();
@@ -249,6 +249,12 @@ public final class PriceCalculatorDialog implements Runnable {
 
         @Override
         public final void onFailure(okhttp3.Call httpCall, IOException iOException) {
+            dialog.updateProduct.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dialog.updateProduct.progressDialog.dismiss();
+                }
+            });
         }
 
         @Override
