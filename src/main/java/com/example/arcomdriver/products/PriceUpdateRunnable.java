@@ -2,6 +2,8 @@ package com.example.arcomdriver.products;
 
 import app.sync.AppUtils;
 
+import java.util.Locale;
+
 public final class PriceUpdateRunnable implements Runnable {
 
     public final PriceCalculatorDialog.PriceLoadCallback owner;
@@ -21,11 +23,11 @@ public final class PriceUpdateRunnable implements Runnable {
         owner.dialog.updateProduct.avgProfit = 0.0d;
         owner.dialog.updateProduct.avgMargin = 0.0d;
         // Rounded to two decimals before the maths, so profit and margin match the amounts shown.
-        // String.format uses the default locale, and a comma decimal separator would make
-        // parseDouble throw.
-        String cost = String.format("%.2f", this.cost);
+        // String.format uses Locale.US, so the decimal separator is always a dot for
+        // parseDouble.
+        String cost = String.format(Locale.US, "%.2f", this.cost);
         owner.dialog.avgCostView.setText("$" + cost);
-        String price = String.format("%.2f", this.price);
+        String price = String.format(Locale.US, "%.2f", this.price);
         owner.dialog.avgPriceView.setText("$" + price);
 
         // Both must be positive; a zero price would otherwise divide by zero below.
