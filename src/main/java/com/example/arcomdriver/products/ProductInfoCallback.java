@@ -53,9 +53,11 @@ public final class ProductInfoCallback implements ResponseCallback {
                     JSONObject priceObject = priceArray.getJSONObject(0);
                     vendorCost = priceObject.getString("vendorcost");
                 }
-                // No null check here, unlike above, so a detached fragment throws
-                // NullPointerException.
-                this.activity.getActivity().runOnUiThread(new ProductInfoUpdater(this, status, productNumber, productName, upcCode, className, vendorName, typeName, description, brandName, vendorCost, price, imagePath));
+                // The fragment may have detached while parsing, so the host is checked again.
+                Activity host = this.activity.getActivity();
+                if (host != null) {
+                    host.runOnUiThread(new ProductInfoUpdater(this, status, productNumber, productName, upcCode, className, vendorName, typeName, description, brandName, vendorCost, price, imagePath));
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -70,6 +72,9 @@ public final class ProductInfoCallback implements ResponseCallback {
     @Override
     public final void onFailure(IOException e) {
         // getActivity can be null here if the fragment has detached.
-        this.activity.getActivity().runOnUiThread(new RefreshSessionOnFailureTask());
+        Activity activity = this.activity.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new RefreshSessionOnFailureTask());
+        }
     }
 }
