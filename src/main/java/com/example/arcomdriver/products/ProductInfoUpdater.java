@@ -89,10 +89,10 @@ public final class ProductInfoUpdater implements Runnable {
         } else {
             owner.activity.brandText.setText(brandName);
         }
-        // parseDouble throws if vendor cost or price is "null"; vendor cost defaults to "0" only
+        // A vendor cost or price of "null" shows as "N/A"; vendor cost defaults to "0" only
         // when the price array is empty.
-        owner.activity.vendorCostText.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(vendorCost)));
-        owner.activity.sellingCostText.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(price)));
+        owner.activity.vendorCostText.setText(vendorCost.equals("null") ? "N/A" : Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(vendorCost)));
+        owner.activity.sellingCostText.setText(price.equals("null") ? "N/A" : Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(price)));
         // getString never returns null, so this is always true; the text "null" still builds a
         // request, which falls back to the placeholder on error.
         if (imageUrl != null) {
