@@ -91,9 +91,9 @@ public final class ShowAveragePriceCalculator implements Runnable {
         // other types just get the date pickers and close buttons.
         if (this.activity.productType.equals("Standard")) {
             vendorCost.setText(Activity_OrdersHistory.currencySymbol + (
-                    AppUtils.formatAmount(Double.valueOf(this.activity.vendorCostInput.getText().toString()))));
+                    AppUtils.formatAmount(parseOrZero(this.activity.vendorCostInput.getText().toString()))));
             price.setText(Activity_OrdersHistory.currencySymbol + (
-                    AppUtils.formatAmount(Double.valueOf(this.activity.priceInput.getText().toString()))));
+                    AppUtils.formatAmount(parseOrZero(this.activity.priceInput.getText().toString()))));
             profit.setText(Activity_OrdersHistory.currencySymbol + (
                     AppUtils.formatAmount(Double.valueOf(this.activity.profitAmount))));
             margin.setText((
@@ -130,7 +130,7 @@ public final class ShowAveragePriceCalculator implements Runnable {
                         if (androidx.emoji2.text.m_2.l(edt) > 0) {
                             // Profit is new price minus vendor cost and margin is profit over new
                             // price, e.g. price 20, cost 15 gives profit 5 and margin 25%.
-                            ShowAveragePriceCalculator.this.activity.newPriceProfit = androidx.emoji2.text.m_2.l(edt) - Double.parseDouble(ShowAveragePriceCalculator.this.activity.vendorCostInput.getText().toString());
+                            ShowAveragePriceCalculator.this.activity.newPriceProfit = androidx.emoji2.text.m_2.l(edt) - parseOrZero(ShowAveragePriceCalculator.this.activity.vendorCostInput.getText().toString());
                             double value = ShowAveragePriceCalculator.this.activity.newPriceProfit / Double.parseDouble(edt.getText().toString());
                             ShowAveragePriceCalculator.this.activity.newPriceMargin = value * 100;
                             mvcP.setText("Margin : " + (
@@ -162,7 +162,7 @@ public final class ShowAveragePriceCalculator implements Runnable {
                         else if (!MessageUtils.isInvalid(newPrice)) {
                             // A zero or negative vendor cost or new price writes a zero summary
                             // but leaves the stored price unchanged.
-                            if (androidx.emoji2.text.m_2.l(activity.vendorCostInput) > 0) {
+                            if (parseOrZero(activity.vendorCostInput.getText().toString()) > 0) {
                                 if (androidx.emoji2.text.m_2.l(newPrice) > 0) {
                                     activity.profitAmount = androidx.emoji2.text.m_2.l(newPrice)
                                             - Double.parseDouble(activity.vendorCostInput.getText().toString());
@@ -199,5 +199,16 @@ public final class ShowAveragePriceCalculator implements Runnable {
         int day = cal.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog dialog = new DatePickerDialog(activity, new SimpleDatePickerListener(endDate), year, month, day);
         dialog.show();
+    }
+
+    /**
+     * Parses an amount, treating empty or non-numeric text as zero.
+     */
+    static double parseOrZero(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0.0D;
+        }
     }
 }
