@@ -59,13 +59,17 @@ public final class TimelineCallback implements okhttp3.Callback {
             }
         } else {
             response.close();
-            this.fragment.requireActivity().runOnUiThread(new RefreshRunnable());
+            if (this.fragment.getActivity() != null) {
+                this.fragment.requireActivity().runOnUiThread(new RefreshRunnable());
+            }
         }
     }
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException iOException) {
-        // Failures post a RefreshRunnable without checking the fragment, unlike the success path.
-        this.fragment.requireActivity().runOnUiThread(new RefreshRunnable());
+        // Failures post a RefreshRunnable only when the fragment still has an activity, like the success path.
+        if (this.fragment.getActivity() != null) {
+            this.fragment.requireActivity().runOnUiThread(new RefreshRunnable());
+        }
     }
 }
