@@ -53,6 +53,7 @@ public final class OrderItemsJsonParser implements Runnable {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            loader.activity.runOnUiThread(new AdapterRefreshRunnable(this));
         }
     }
 }
