@@ -442,7 +442,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                     // Warehouse selection is required only when the warehouse flag is not "false".
                     // warehouseName is set only by the spinner listener, so it is null until the
                     // spinner reports a selection.
-                    if( Activity_OrdersHistory.warehouseFlag.equals("false") || !warehouseName.equals("Choose Warehouse") ) {
+                    if( Activity_OrdersHistory.warehouseFlag.equals("false") || !"Choose Warehouse".equals(warehouseName) ) {
                         canSubmit = true;
                     } else {
                         app.sync.AppUtils.showMessage(v, "Choose Warehouse!");
@@ -514,7 +514,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                                     invoiceObject.put("paymentmethod", paymentMethod);
                                     invoiceObject.put("name", "");
                                     invoiceObject.put("customerid", customerId);
-                                    invoiceObject.put("customername", customerId);
+                                    invoiceObject.put("customername", customerName);
                                     invoiceObject.put("routedayid", routeDayId);
                                     invoiceObject.put("billtoaddressid", billToAddressId);
                                     invoiceObject.put("vendorid", "00000000-0000-0000-0000-000000000000");
