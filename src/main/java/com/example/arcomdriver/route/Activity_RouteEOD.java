@@ -191,9 +191,8 @@ public class Activity_RouteEOD extends BaseActivity {
 
                     }
 
-                    // valArry reflects only the last question: an "Empty" answer at the end blocks
-                    // submission even if earlier ones were answered, and an earlier "Empty" is
-                    // skipped without blocking if the last is answered.
+                    // valArry is true only when every question is answered: any "Empty" answer
+                    // stops the loop and blocks submission.
                     for (int i = 0; i < questions.size(); i++) {
 
                         ResultEntry poli=questions.get(i);
@@ -237,6 +236,7 @@ public class Activity_RouteEOD extends BaseActivity {
                             valArry = true;
                         } else {
                             valArry = false;
+                            break;
                         }
                     }
 
