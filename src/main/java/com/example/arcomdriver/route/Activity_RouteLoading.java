@@ -116,8 +116,10 @@ public class Activity_RouteLoading extends RouteLoadingScreen {
         this.loadAllWarehouses = allWarehouses;
         this.loadingDialog = loadingDialog;
         this.selectAllCheckBox = findViewById(R.id.all_check_viaProduct);
-        this.orderRecycler = findViewById(R.id.recycler_startpointitems);
-        this.loadRecycler = findViewById(R.id.recycler_otherpointItems);
+        // ProductLoadDialogTask's row listeners act on saveButton in loadRecycler and on
+        // truckItems in orderRecycler, so saveButton's list is the start-point one.
+        this.orderRecycler = findViewById(R.id.recycler_otherpointItems);
+        this.loadRecycler = findViewById(R.id.recycler_startpointitems);
         this.viaOrderButton = findViewById(R.id.btn_ViaTOrder);
         this.viaPreviewButton = findViewById(R.id.btn_ViaTPreview);
         this.viaProductsButton = findViewById(R.id.btn_ViaProducts);
