@@ -108,8 +108,10 @@ public class Activity_RouteLoadingWMS extends RouteLoadingScreen {
         this.allWarehouses = allWarehouses;
         this.dialogMode = loadingDialog;
         this.selectAllCheck = findViewById(R.id.all_check_viaProduct);
-        this.startRecycler = findViewById(R.id.recycler_startpointitems);
-        this.endRecycler = findViewById(R.id.recycler_otherpointItems);
+        // WarehouseLoadDialogTask's row listeners act on extraOrderRows in startRecycler and on
+        // orderRows in endRecycler, so orderRows' list is the start-point one.
+        this.startRecycler = findViewById(R.id.recycler_otherpointItems);
+        this.endRecycler = findViewById(R.id.recycler_startpointitems);
         this.saveButton = findViewById(R.id.btn_ViaTOrder);
         this.reloadButton = findViewById(R.id.btn_ViaTPreview);
         this.productButton = findViewById(R.id.btn_ViaProducts);
