@@ -432,11 +432,12 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
         this.otherPointRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         this.otherPointRecycler.setAdapter(this.otherPointAdapter);
         try {
-            // The result reaches RouteLoadNewLocationHolder. An IOException is only printed, so
-            // the loading dialog stays on screen.
+            // The result reaches RouteLoadNewLocationHolder. An IOException is printed and the
+            // loading dialog is dismissed.
             ApiRequests.getInstance().getDraftedRouteOrdersSod(this.routeID, userToken, new RouteLoadNewLocationHolder(this));
         } catch (IOException e) {
             e.printStackTrace();
+            loadingDialog.dismiss();
         }
     }
 
