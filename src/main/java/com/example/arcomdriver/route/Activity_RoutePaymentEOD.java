@@ -518,7 +518,7 @@ public class Activity_RoutePaymentEOD extends BaseActivity {
                         // Move to first row
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String imageEncoded  = cursor.getString(columnIndex);
+                        String imageEncoded  = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 
                         System.out.println("mImageUri--"+mImageUri);
                         cursor.close();
@@ -587,7 +587,7 @@ public class Activity_RoutePaymentEOD extends BaseActivity {
                                     cursor.moveToFirst();
 
                                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                    String imageEncoded = cursor.getString(columnIndex);
+                                    String imageEncoded = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                                     // Only multi-select picks record file paths here; a single
                                     // pick does not.
                                     selectedFileNames.add(imageEncoded);
