@@ -97,8 +97,8 @@ public class Activity_RouteSummary extends BaseActivity {
         builder.setCancelable(false);
         builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
         loadingDialog = builder.create();
-        // The dialog is not cancelable, so it stays up until something outside onCreate dismisses
-        // it.
+        // The dialog is not cancelable, so it stays up until the request callback dismisses it, or
+        // until the request below fails to send.
         loadingDialog.show();
 
         // Both database handles come from the same helper and are released by the close in
@@ -230,6 +230,7 @@ public class Activity_RouteSummary extends BaseActivity {
             ApiRequests.getInstance().getWithToken("https://api.deliveryhub.example/driverapi/api/v1/order/route/getallDeliveredOrdersEOD?routedayidEOD=" + finalRouteId, authToken, new RouteSummaryHandler(Activity_RouteSummary.this));
         } catch (IOException e) {
             e.printStackTrace();
+            loadingDialog.dismiss();
         }
     }
 
