@@ -164,7 +164,7 @@ public class Activity_RouteUnLoading extends BaseActivity {
         builder.setCancelable(false);
         builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
         this.loadingDialog = builder.create();
-        // The dialog is shown before any data arrives and is not dismissed in this class.
+        // The dialog is shown before any data arrives; this class dismisses it only when the request fails to send.
         this.loadingDialog.show();
         this.noRecordText = (AppCompatTextView)findViewById(R.id.txt_no_record);
         this.isOnline = AppUtils.isNetworkConnected(this);
@@ -416,6 +416,7 @@ public class Activity_RouteUnLoading extends BaseActivity {
             ApiRequests.getWithToken("https://api.routes.example/orderapi/api/v1/order/route/getallundeliveredOrdersEOD?routedayid=" + str2, str, callback);
         } catch (IOException e) {
             e.printStackTrace();
+            this.loadingDialog.dismiss();
         }
     }
 
