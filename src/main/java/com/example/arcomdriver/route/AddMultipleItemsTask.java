@@ -199,6 +199,9 @@ public final class AddMultipleItemsTask implements Runnable {
                         productimage = "null";
                     }
                 } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     db.closeDatabase();
                 }
                 String deliverqty = obj.getString("planneddeliveryqty");
