@@ -75,10 +75,9 @@ public final class AddStopTask implements Runnable {
 
 
         String distance = this.distance;
-        // The ".00" test is already covered by ".0". Only distances containing ".0" add their
-        // integer part to the running total. For example, "12.0" adds 12, while "12.5" or "12"
-        // adds nothing.
-        if (distance.contains(".00") || distance.contains(".0")) {
+        // Each non-empty distance adds its integer part to the running total. For example,
+        // "12.0", "12.5" and "12" each add 12.
+        if (!distance.isEmpty()) {
             String[] actualdistance = distance.split("\\.");
             String a = actualdistance[0];
             long distance2 = Long.parseLong(a);
