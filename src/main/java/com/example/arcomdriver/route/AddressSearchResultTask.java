@@ -27,9 +27,9 @@ public final class AddressSearchResultTask implements Runnable {
             System.out.println("Success---"+jsonObject);
 
             JSONArray itemArray = jsonObject.getJSONArray("items");
-            // With exactly one item the first is used, otherwise the second; an empty "items"
-            // array throws JSONException from getJSONObject(1) and closes the activity.
-            JSONObject itemObject = itemArray.length() == 1 ? itemArray.getJSONObject(0) : itemArray.getJSONObject(1);
+            // The first (top) item is used; an empty "items"
+            // array throws JSONException from getJSONObject(0) and closes the activity.
+            JSONObject itemObject = itemArray.getJSONObject(0);
             // address and position are read only so that a missing key fails the parse; their
             // values are not used.
             JSONObject address = itemObject.getJSONObject("address");
