@@ -170,9 +170,8 @@ public final class CancelDialogRunnable implements Runnable {
                   for (int l = 0; l < cusorder.size(); l++) {
                      System.out.println("CUsorder:" + cusorder.get(l));
                      // Entries were built as "number,name"; a comma in either value shifts the
-                     // fields, and an empty customer name leaves no second field, so the index 1
-                     // read throws.
-                     String[] result = cusorder.get(l).split(",");
+                     // fields, and an empty customer name is kept as an empty second field.
+                     String[] result = cusorder.get(l).split(",", -1);
 
                      String mystring0 = result[0];
                      String mystring1 = result[1];
