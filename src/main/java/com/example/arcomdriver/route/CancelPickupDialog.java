@@ -201,9 +201,9 @@ public final class CancelPickupDialog implements Runnable {
                 String[] cancelCustomerSelected = new String[selectedItems.size()];
                 for (int j = 0; j < selectedItems.size(); j++) {
                     printStream.println("CUsorder:" + ((String) selectedItems.get(j)));
-                    // Each entry was built as "number,name", so a comma inside the order number or
-                    // customer name shifts the split parts.
-                    String[] single = ((String) selectedItems.get(j)).split(",");
+                    // Each entry was built as "number,name", so a comma inside the order number
+                    // shifts the split parts.
+                    String[] single = ((String) selectedItems.get(j)).split(",", 2);
                     String finalname = "Order Number " + single[0] + " (" + single[1] + ")";
                     cancelCustomerSelected[j] = finalname;
                     printStream.println("finalstring:" + j + ":" + finalname);
