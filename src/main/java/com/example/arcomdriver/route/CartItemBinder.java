@@ -1,6 +1,7 @@
 package com.example.arcomdriver.route;
 
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +14,9 @@ import app.sync.IntRangeInputFilter;
 import com.bmobile.order.R;
 import androidx.appcompat.widget.AppCompatEditText;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Binds one cart row. It sets the quantity limits and button states, then attaches a fresh set of
  * listeners for this position.
@@ -20,6 +24,16 @@ import androidx.appcompat.widget.AppCompatEditText;
 public final class CartItemBinder implements RowBinder {
     
     public final Activity_CreateInvoiceRoute route;
+
+    private final Map<EditText, TextWatcher> watchers = new WeakHashMap<>();
+
+    private void replaceWatcher(EditText input, TextWatcher watcher) {
+      TextWatcher old = watchers.put(input, watcher);
+      if (old != null) {
+        input.removeTextChangedListener(old);
+      }
+      input.addTextChangedListener(watcher);
+    }
     
     @Override
     public final void onItemClick(View view, int position) {
@@ -53,13 +67,13 @@ public final class CartItemBinder implements RowBinder {
         plusButton.setEnabled(false);
       }
     
-      // Listeners are rebuilt on every bind. TextWatchers are added rather than replaced, so a
-      // rebound view gathers more watchers each time.
+      // Listeners are rebuilt on every bind. TextWatchers replace the ones set by the previous
+      // bind of the same view.
       view.findViewById(R.id.cart_product_plus_btn).setOnClickListener(new PlusButtonListener(this, quantityInput, maxQuantity, position, priceInput, amountView));
       // quantity watcher
-      quantityInput.addTextChangedListener(new QuantityTextWatcher(quantityInput, maxQuantity, plusButton, minusButton));
+      replaceWatcher(quantityInput, new QuantityTextWatcher(quantityInput, maxQuantity, plusButton, minusButton));
       // price watcher
-      priceInput.addTextChangedListener(new PriceTextWatcher(this, priceInput, position, amountView));
+      replaceWatcher(priceInput, new PriceTextWatcher(this, priceInput, position, amountView));
       // minus button listener
       view.findViewById(R.id.cart_product_minus_btn).setOnClickListener(new MinusButtonListener(this, quantityInput, position, amountView));
     
@@ -105,9 +119,9 @@ public final class CartItemBinder implements RowBinder {
             v.findViewById(R.id.MtProduct_minus).setOnClickListener(new QtyMinusListener(this, text, rowPosition));
             v.findViewById(R.id.MtProduct_plus).setOnClickListener(new QtyPlusListener(this, text, rowPosition));
             v.findViewById(R.id.deleteicon).setOnClickListener(new DeleteItemListener(this, rowPosition));
-            // A new watcher is added on every bind, so rebinding the same view stacks several
-            // watchers.
-            text.addTextChangedListener(new QtyTextWatcher(this, text, rowPosition));
+            // A new watcher is set on every bind, replacing the one from the previous bind of
+            // the same view.
+            replaceWatcher(text, new QtyTextWatcher(this, text, rowPosition));
         }
     }
 
