@@ -1,5 +1,6 @@
 package com.example.arcomdriver.route;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,9 +27,15 @@ public final class CartRowBinder implements RowBinder {
         AppCompatTextView txtAmtVal = view.findViewById(R.id.orderAmt_tv);
         EditText priceET = view.findViewById(R.id.ItPrice_et);
         view.findViewById(R.id.tag_img).setOnClickListener(new TagClickListener(this));
-        // A watcher is added on each bind and never removed, so a recycled row view can carry
-        // several watchers writing to different positions.
-        priceET.addTextChangedListener(new PriceTextWatcher(this, priceET, position, txtAmtVal));
+        // The watcher from an earlier bind is removed first, so a recycled row view carries only
+        // the watcher for its current position.
+        Object oldPriceWatcher = priceET.getTag(R.id.ItPrice_et);
+        if (oldPriceWatcher instanceof TextWatcher) {
+            priceET.removeTextChangedListener((TextWatcher) oldPriceWatcher);
+        }
+        PriceTextWatcher priceWatcher = new PriceTextWatcher(this, priceET, position, txtAmtVal);
+        priceET.addTextChangedListener(priceWatcher);
+        priceET.setTag(R.id.ItPrice_et, priceWatcher);
         view.findViewById(R.id.cart_product_minus_btn).setOnClickListener(new QuantityMinusListener(this, editTextQty, position, txtAmtVal));
         view.findViewById(R.id.cart_product_plus_btn).setOnClickListener(new QuantityPlusListener(this, editTextQty, position, txtAmtVal));
         // Positions are captured at bind time and stay correct only while the list is refreshed
