@@ -125,9 +125,6 @@ public final class CompleteStopClickListener implements View.OnClickListener {
                 dialogTV1.setVisibility(View.VISIBLE);
                 dialogTV.setVisibility(View.GONE);
             }
-            // This line makes the confirm button visible in both cases, so the hiding above never
-            // takes effect.
-            dialogButton.setVisibility(View.VISIBLE);
             // The confirm handler gets the same route day ID, customer ID and visibility flag that
             // were read from the stop.
             dialogButton.setOnClickListener(new CompleteStopClickListener(act, dialog, sRouteDayID, stopID, isVisible));
