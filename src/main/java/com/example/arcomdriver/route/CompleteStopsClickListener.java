@@ -52,11 +52,9 @@ public final class CompleteStopsClickListener implements View.OnClickListener {
                         CompleteStopsClickListener.this.route.runOnUiThread(new ShowErrorMessageTask(CompleteStopsClickListener.this, d));
                         return;
                     }
-                    // This runs off the UI thread.
-                    Dialog dialog = CompleteStopsClickListener.this.route.loadingDialog;
-                    if (dialog != null && dialog.isShowing()) {
-                        CompleteStopsClickListener.this.route.loadingDialog.dismiss();
-                    }
+                    // An error status also shows the server's message on the UI thread.
+                    String e = httpResponse.body.string();
+                    CompleteStopsClickListener.this.route.runOnUiThread(new ShowErrorMessageTask(CompleteStopsClickListener.this, e));
                 }
 
                 @Override
