@@ -40,7 +40,7 @@ public final class DeleteProductListener implements View.OnClickListener {
 
         // Removes by position; later rows shift down one, so listeners bound to old positions stay
         // wrong until the list rebinds.
-        this.rowBinder.owner.activity.spareItems.remove(this.position);
+        ProductRow removedRow = (ProductRow)this.rowBinder.owner.activity.spareItems.remove(this.position);
         this.rowBinder.owner.activity.routeRecycler.removeAllViews();
         this.rowBinder.owner.activity.spareAdapter.notifyDataSetChanged();
         PrintStream out = System.out;
@@ -49,9 +49,11 @@ public final class DeleteProductListener implements View.OnClickListener {
 
         this.rowBinder.owner.activity.secondSpinner.setSelection(0);
 
-        // Re-ticks in allItems only the products still on the route. The deleted product's tick is
-        // not cleared here.
+        // Clears the deleted product's tick in allItems, then re-ticks the products still on the route.
         for(i = 0; i < this.rowBinder.owner.activity.allItems.size(); ++i) {
+            if (((CustomerItem)this.rowBinder.owner.activity.allItems.get(i)).productId.equals(removedRow.productId) && ((CustomerItem)this.rowBinder.owner.activity.allItems.get(i)).warehouseId.equals(removedRow.warehouseId)) {
+                ((CustomerItem)this.rowBinder.owner.activity.allItems.get(i)).selected = false;
+            }
             for(int j = 0; j < this.rowBinder.owner.activity.spareItems.size(); ++j) {
                 if (((CustomerItem)this.rowBinder.owner.activity.allItems.get(i)).productId.equals(((ProductRow)this.rowBinder.owner.activity.spareItems.get(j)).productId) && ((CustomerItem)this.rowBinder.owner.activity.allItems.get(i)).warehouseId.equals(((ProductRow)this.rowBinder.owner.activity.spareItems.get(j)).warehouseId)) {
                     ((CustomerItem)this.rowBinder.owner.activity.allItems.get(i)).selected = true;
