@@ -26,12 +26,12 @@ public final class ErrorMessageRunnable implements Runnable {
       }
       try {
          JSONObject responseJson = new JSONObject(this.response);
-         // The body must have a non-empty "messages" array; otherwise the JSON exception crashes
-         // the app.
+         // The body must have a non-empty "messages" array; otherwise the JSON exception is
+         // logged and no message is shown.
          java.lang.String text = responseJson.getJSONArray("messages").getString(0);
          Activity_Route360.showSuccessAlert(this.owner.owner.this$0, text);
       } catch (JSONException e) {
-         throw new RuntimeException(e);
+         e.printStackTrace();
       }
    }
 }
