@@ -23,12 +23,12 @@ public final class ErrorMessageTask implements Runnable {
         try {
             JSONObject c = new JSONObject(response);
             JSONArray jsonArrayRouteList = c.getJSONArray("messages");
-            // Throws if "messages" is missing or empty; the exception is rethrown, so the dialog
-            // below is then never dismissed.
+            // Throws if "messages" is missing or empty; the exception is caught, so the dialog
+            // below is still dismissed.
             String error = jsonArrayRouteList.getString(0);
             Activity_Route360.showMessage(holder.outer.activity, error);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
         // The null and isShowing checks make it safe to reach here when no dialog was ever shown.
         if (holder.outer.activity.loadingDialog != null &&
