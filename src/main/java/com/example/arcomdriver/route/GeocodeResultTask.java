@@ -9,6 +9,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.callbacks.Route360ResponseCallback;
 import app.sync.AppUtils;
@@ -32,6 +34,8 @@ public final class GeocodeResultTask implements Runnable {
     public final String response;
 
     public final Route360ResponseCallback holder;
+
+    private static final ExecutorService ROUTE_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public GeocodeResultTask(Route360ResponseCallback holder, String response) {
         this.holder = holder;
@@ -58,20 +62,20 @@ public final class GeocodeResultTask implements Runnable {
             holder.route.unusedText = latitude + "," + longitude;
             System.out.println("getCoordsstarts:" + holder.route.unusedText);
             Activity_Route360 activity = holder.route;
+            // Origin and destination are read from the activity fields, not from the
+            // coordinates just parsed, before the next reply overwrites them.
+            final String start = activity.startCoords;
+            final String end = activity.unusedText;
 
-            // The routing call below runs inside this UI-thread runnable, so the network request
-            // executes on the main thread.
-            activity.runOnUiThread(new Runnable() {
+            // The routing call below runs on a background thread, one request at a time; UI
+            // updates are posted back to the main thread.
+            ROUTE_EXECUTOR.execute(new Runnable() {
                 @Override
                 public  final void run() {
 
                     Route360ResponseCallback holder = GeocodeResultTask.this.holder;
                     Activity_Route360 route = holder.route;
 
-                    // Origin and destination are read from the activity fields, not from the
-                    // coordinates just parsed.
-                    String start = route.startCoords;
-                    String end = route.unusedText;
                     String orderId = holder.requestUrl;
 
                     System.out.println("FOR Dsitance:" + start + ";" + end );
@@ -146,26 +150,37 @@ public final class GeocodeResultTask implements Runnable {
                                         }
                                     }
 
-                                    activity.updateStopEta(route.unusedTitle ,orderId);
+                                    final String eta = route.unusedTitle;
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public final void run() {
+                                            activity.updateStopEta(eta ,orderId);
+                                        }
+                                    });
 
                                 }
                             } else {
                                 // A success response with no routes only shows a toast; the ETA is
                                 // left as it was.
-                                Toast.makeText(route, "Route calculation failed: Couldn't find a route.", Toast.LENGTH_SHORT).show();
+                                route.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public final void run() {
+                                        Toast.makeText(route, "Route calculation failed: Couldn't find a route.", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
 
                         }
 
-                    } catch (IOException e) {
-                        // Network and JSON failures in the routing step are rethrown unchecked on
-                        // the UI thread.
-                        throw new RuntimeException(e);
+                    } catch (IOException | RuntimeException e) {
+                        // Network and JSON failures in the routing step are logged and the ETA is
+                        // left as it was.
+                        e.printStackTrace();
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     } catch (ParseException e) {
                         System.out.println("Parse expection:"+e);
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
 
                     }
                 }
