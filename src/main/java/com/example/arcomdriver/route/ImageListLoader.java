@@ -63,9 +63,12 @@ public final class ImageListLoader implements Runnable {
                 request.into(activity.imageView);
 
                 // The decoded bitmap is discarded; malformed Base64 throws
-                // IllegalArgumentException, which is not caught here.
-                byte[] decoded = Base64.decode(activity.imageData, 0);
-                BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
+                // IllegalArgumentException, which is caught and ignored here.
+                try {
+                    byte[] decoded = Base64.decode(activity.imageData, 0);
+                    BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
+                } catch (IllegalArgumentException ignored) {
+                }
                 // Clicks the action view once for each non-deleted entry.
                 activity.actionView.performClick();
             }
