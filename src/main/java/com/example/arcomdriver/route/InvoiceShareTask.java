@@ -91,11 +91,12 @@ public final class InvoiceShareTask implements Runnable
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // invoiceNumber must be numeric, or this throws. Format "0.#" drops a trailing
+                    // Draft and "null" numbers are not parsed as numbers. Format "0.#" drops a trailing
                     // ".0", so "42.0" becomes "IN_00042".
-                    Double result = Double.valueOf(handler.route.invoiceNumber);
+                    Double result = handler.route.invoiceNumber.startsWith("DRFIN") || handler.route.invoiceNumber.equals("null") ? null : Double.valueOf(handler.route.invoiceNumber);
                     DecimalFormat format = new DecimalFormat("0.#");
-                    handler.route.subjectEditText.setText("Invoice details for Order ID: IN_000" + format.format(result));
+                    String invoiceLabel = result != null ? "IN_000" + format.format(result) : handler.route.invoiceNumber.equals("null") ? "IN_000-" : handler.route.invoiceNumber;
+                    handler.route.subjectEditText.setText("Invoice details for Order ID: " + invoiceLabel);
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:sss");
                     try {
                         Date parse = simpleDateFormat1.parse(orderDate);
@@ -107,10 +108,10 @@ public final class InvoiceShareTask implements Runnable
                     StringBuilder stringBuilder=new StringBuilder();
                     stringBuilder.append("Hi ");
                     stringBuilder.append(handler.route.customerName);
-                    stringBuilder.append("\n\nThe Invoice  IN_000" + format.format(result) + " is attached with this email for your reference. You can choose the way out and pay online.");
+                    stringBuilder.append("\n\nThe Invoice  " + invoiceLabel + " is attached with this email for your reference. You can choose the way out and pay online.");
                     stringBuilder.append("\n\n Invoice Overview\n\n");
                     stringBuilder.append(" Invoice Number : ");
-                    stringBuilder.append(" IN_000" + format.format(result));
+                    stringBuilder.append(" " + invoiceLabel);
                     stringBuilder.append("\n\n Invoice Date : ");
                     stringBuilder.append(handler.route.invoiceDate);
                     stringBuilder.append("\n\n Total Amount : ");
@@ -132,9 +133,9 @@ public final class InvoiceShareTask implements Runnable
                         {
                             handler.route.invoiceHtml = handler.route.invoiceHtml.replace("$InvoiceOrderNumber$", handler.route.invoiceNumber);
                             handler.route.invoiceHtml = handler.route.invoiceHtml.replace("$presaleNumber$", "-");                        }else {
-                            Double.valueOf(handler.route.invoiceNumber);
                             Format format2 = new DecimalFormat("0.#");
                             if (!handler.route.invoiceNumber.equals("null")) {
+                                Double.valueOf(handler.route.invoiceNumber);
                                 handler.route.invoiceHtml = handler.route.invoiceHtml.replace("$InvoiceOrderNumber$", "IN_000" + format2.format(result));
                             } else {
                                 handler.route.invoiceHtml = handler.route.invoiceHtml.replace("$InvoiceOrderNumber$", "IN_000-");
