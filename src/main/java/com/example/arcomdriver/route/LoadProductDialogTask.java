@@ -48,16 +48,17 @@ public final class LoadProductDialogTask implements Runnable {
         TextView textView = (AppCompatTextView) inflate.findViewById(R.id.tv_qty);
         AppCompatTextView appCompatTextView4 = (AppCompatTextView) inflate.findViewById(R.id.warehouse_tv);
         appCompatTextView2.setText("Requested quantity : " + qty);
-        // Both labels show qty, so the loaded quantity always equals the requested quantity.
-        appCompatTextView3.setText("Loaded quantity : " + qty);
         textView.setText(qty);
         appCompatTextView.setText(productName);
         MessageUtils.appendAndSetText(new StringBuilder("Warehouse Location : "), warehouse, appCompatTextView4);
-        // The result is discarded, but the call still throws on a null status.
-        status.equals("Loaded");
-        // The label reads "UnLoad Truck" in both states, although the click below also handles
-        // loading.
-        appCompatButton.setText("UnLoad Truck");
+        // The loaded quantity and the button label follow the current status; a null status throws.
+        if (status.equals("Loaded")) {
+            appCompatTextView3.setText("Loaded quantity : " + qty);
+            appCompatButton.setText("UnLoad Truck");
+        } else {
+            appCompatTextView3.setText("Loaded quantity : 0");
+            appCompatButton.setText("Load Truck");
+        }
         closeImage.setOnClickListener(new DismissOnClickListener(alertDialog));
         appCompatButton.setOnClickListener(new View.OnClickListener() {
             @Override
