@@ -132,9 +132,10 @@ public final class LoadRowBinder implements RowBinder {
                         }
                     }
                     if (!found) {
-                        // Removing at i2 while i2 still increments skips the next entry. Two
-                        // adjacent unmatched orders leave the second one in the list.
+                        // i2 steps back after removing at i2, so the entry shifted into its place
+                        // is checked next.
                         LoadRowBinder.this.loadingActivity.cartItems.remove(i2);
+                        i2--;
                     }
                 }
 
