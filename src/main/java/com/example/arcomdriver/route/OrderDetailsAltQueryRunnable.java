@@ -93,6 +93,7 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                                     if (assets.getCount() == 0) {
                                         imageFile = "null";
                                     }
+                                    assets.close();
                                 } finally {
                                     db3.close();
                                 }
@@ -115,6 +116,7 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                                 }
                             } while (cursor.moveToNext());
                         }
+                        cursor.close();
                     }
                 } finally {
                     db2.close();
