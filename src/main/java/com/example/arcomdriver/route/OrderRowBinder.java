@@ -124,9 +124,9 @@ public final class OrderRowBinder implements RowBinder {
                         if (j < loadingActivity.truckItems.size()) {
                             String pp = loadingActivity.truckItems.get(j).ident;
                             String oo = loadingActivity.truckItems.get(j).extra;
-                            // A product counts as still on the truck when either its warehouse or
-                            // its product id matches any remaining truck row.
-                            if (pp.equals(loadingActivity.pendingNames.get(i).warehouseId) || oo.equals(loadingActivity.pendingNames.get(i).productId)) {
+                            // A product counts as still on the truck when both its warehouse and
+                            // its product id match a remaining truck row.
+                            if (pp.equals(loadingActivity.pendingNames.get(i).warehouseId) && oo.equals(loadingActivity.pendingNames.get(i).productId)) {
                                 orderpresent = true;
                                 break;
                             } else {
@@ -148,7 +148,7 @@ public final class OrderRowBinder implements RowBinder {
                         if (j2 < loadingActivity.truckItems.size()) {
                             String pro = loadingActivity.truckItems.get(j2).ident;
                             String ord = loadingActivity.truckItems.get(j2).extra;
-                            if (pro.equals(loadingActivity.cartItems.get(i2).warehouseId) || ord.equals(loadingActivity.cartItems.get(i2).productId)) {
+                            if (pro.equals(loadingActivity.cartItems.get(i2).warehouseId) && ord.equals(loadingActivity.cartItems.get(i2).productId)) {
                                 checkproductpresent = true;
                                 break;
                             } else {
