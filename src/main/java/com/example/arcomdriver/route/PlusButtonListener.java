@@ -48,9 +48,8 @@ public final class PlusButtonListener implements View.OnClickListener {
           priceText.replace(".0", "");
         }
         
-        // Compares the Editable itself with a String, so this condition is true whenever the field
-        // is non-empty.
-        if (!this.quantityInput.getText().equals(String.valueOf(maxQuantity)) && this.quantityInput.getText().toString().trim().length() > 0) {
+        // Increments only while the field is non-empty and does not already hold the cap.
+        if (!this.quantityInput.getText().toString().equals(String.valueOf(maxQuantity)) && this.quantityInput.getText().toString().trim().length() > 0) {
           try {
             System.out.println("QQQQQQQQQQ" + this.quantityInput.getText().toString());
             if (this.quantityInput.getText().equals("")) {
