@@ -118,9 +118,10 @@ public final class PostPaymentsRunnable implements Runnable {
                 jsonArray.put(imageObj);
 
             } catch (IOException e) {
-                // A compression failure aborts the whole submit with an unchecked exception, so no
+                // A compression failure aborts the whole submit, so no
                 // partial upload is sent.
-                throw new RuntimeException(e);
+                e.printStackTrace();
+                return;
             }
 
         }
