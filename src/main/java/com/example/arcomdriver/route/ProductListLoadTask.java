@@ -128,6 +128,10 @@ public final class ProductListLoadTask implements Runnable
                 }
             });
         }
+        if (activity.orderNames.isEmpty())
+        {
+            loadingDialog.dismiss();
+        }
     }
 
 
