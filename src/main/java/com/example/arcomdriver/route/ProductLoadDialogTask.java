@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ProductLoadAdapter;
 import app.model.StatusRecord;
@@ -140,9 +141,9 @@ public final class ProductLoadDialogTask implements java.lang.Runnable {
                     localActivity.truckItemsAdapter.notifyDataSetChanged();
                     localActivity.pickStatusLabels.notifyDataSetChanged();
 
-                    // A new click listener is added to each list every time Add is pressed.
-                    localActivity.orderRecycler.addOnItemTouchListener(new RecyclerItemClickListener(localActivity, localActivity.orderRecycler, new OrderRowBinder(localActivity)));
-                    localActivity.loadRecycler.addOnItemTouchListener(new RecyclerItemClickListener(localActivity, localActivity.loadRecycler, new LoadRowBinder(localActivity)));
+                    // Each press of Add replaces the click listener on each list.
+                    replaceTouchListener(localActivity.orderRecycler, new RecyclerItemClickListener(localActivity, localActivity.orderRecycler, new OrderRowBinder(localActivity)));
+                    replaceTouchListener(localActivity.loadRecycler, new RecyclerItemClickListener(localActivity, localActivity.loadRecycler, new LoadRowBinder(localActivity)));
                     // The dialog stays open when nothing has a non-zero quantity.
                     if (localActivity.truckItems.size() == 0 && localActivity.saveButton.size() == 0) {
                         Toast.makeText(localActivity, "Add products", Toast.LENGTH_SHORT).show();
@@ -238,5 +239,14 @@ public final class ProductLoadDialogTask implements java.lang.Runnable {
 
     public ProductLoadDialogTask(Activity_RouteLoading activity) {
         this.activity = activity;
+    }
+
+    private static void replaceTouchListener(RecyclerView recycler, RecyclerItemClickListener listener) {
+        Object previous = recycler.getTag(R.id.btn_add);
+        if (previous instanceof RecyclerItemClickListener) {
+            recycler.removeOnItemTouchListener((RecyclerItemClickListener) previous);
+        }
+        recycler.setTag(R.id.btn_add, listener);
+        recycler.addOnItemTouchListener(listener);
     }
 }
