@@ -10,6 +10,7 @@ import recycler.RowBinder;
 
 import com.bmobile.order.R;
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import app.sync.IntRangeInputFilter;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -65,7 +66,7 @@ public final class ProductRowBinder implements RowBinder {
 
     /**
      * Attaches new watchers and listeners every time a row is bound; text watchers from earlier
-     * binds are not removed here.
+     * binds are replaced.
      */
     private void onItemClickForInvoice(View view, int position) {
 
@@ -97,9 +98,9 @@ public final class ProductRowBinder implements RowBinder {
                 androidx.emoji2.text.m_2.r(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
             }
 
-            quantity.addTextChangedListener(new MinusPlusStateWatcher(quantity, view, max));
+            replaceWatcher(quantity, R.id.MtQty_et, new MinusPlusStateWatcher(quantity, view, max));
 
-            price.addTextChangedListener(new SearchAmountWatcher(position, price, quantity, amount, this));
+            replaceWatcher(price, R.id.p4_tv, new SearchAmountWatcher(position, price, quantity, amount, this));
 
             view.findViewById(R.id.MtProduct_minus).setOnClickListener(new SearchQtyMinusListener(this, position, quantity, amount));
 
@@ -125,11 +126,11 @@ public final class ProductRowBinder implements RowBinder {
 
             // The quantity text watcher is added before the click listeners, so button state
             // follows later text changes.
-            quantity.addTextChangedListener(new QtyStateWatcher(quantity, view, maxValue));
+            replaceWatcher(quantity, R.id.MtQty_et, new QtyStateWatcher(quantity, view, maxValue));
 
             view.findViewById(R.id.chkSelected).setOnClickListener(new RowCheckListener(this, position, quantity, amount));
 
-            price.addTextChangedListener(new RowAmountWatcher(position, quantity, price, amount, this));
+            replaceWatcher(price, R.id.p4_tv, new RowAmountWatcher(position, quantity, price, amount, this));
 
             view.findViewById(R.id.MtProduct_minus).setOnClickListener(new QtyMinusClickListener(this, position, quantity, amount));
 
@@ -175,8 +176,8 @@ public final class ProductRowBinder implements RowBinder {
             view.findViewById(R.id.MtProduct_plus).setOnClickListener(new QtyPlusListener(this, qtyField, position));
             view.findViewById(R.id.deleteicon).setOnClickListener(new DeleteProductListener(this, position));
 
-            // A new text watcher is added on every bind.
-            qtyField.addTextChangedListener(new QtyTextWatcher(this, qtyField, position));
+            // A new text watcher replaces the previous one on every bind.
+            replaceWatcher(qtyField, R.id.MtQty_et, new QtyTextWatcher(this, qtyField, position));
         }
     }
 
@@ -194,14 +195,14 @@ public final class ProductRowBinder implements RowBinder {
         AppCompatTextView amountText = (AppCompatTextView) view.findViewById(R.id.mtAmount_tv);
 
         if (this.dialogTask.route.selectedItems.size() > 0) {
-            // Listeners are added on every bind and never removed, so a rebound row view can carry
-            // several text watchers at once.
-            price.addTextChangedListener(new QuantityWatcher(this, price, position, quantity, amountText));
+            // Listeners are set on every bind; the previous text watcher is removed first, so a
+            // rebound row view carries one text watcher at a time.
+            replaceWatcher(price, R.id.p4_tv, new QuantityWatcher(this, price, position, quantity, amountText));
             view.findViewById(R.id.MtProduct_minus).setOnClickListener(new QuantityMinusClickListener(this, quantity, position, amountText));
             view.findViewById(R.id.MtProduct_plus).setOnClickListener(new QuantityPlusClickListener(this, quantity, position, amountText));
             view.findViewById(R.id.AddchkSelected).setOnClickListener(new RowSelectCheckListener(this, position));
         } else {
-            price.addTextChangedListener(new AllQuantityWatcher(this, price, position, quantity, amountText));
+            replaceWatcher(price, R.id.p4_tv, new AllQuantityWatcher(this, price, position, quantity, amountText));
             view.findViewById(R.id.MtProduct_minus).setOnClickListener(new AllQuantityMinusClickListener(this, quantity, position, amountText));
             view.findViewById(R.id.MtProduct_plus).setOnClickListener(new AllQuantityPlusClickListener(this, quantity, position, amountText));
             view.findViewById(R.id.AddchkSelected).setOnClickListener(new AllRowSelectCheckListener(this, position));
@@ -209,4 +210,13 @@ public final class ProductRowBinder implements RowBinder {
     }
 
     public final ShowAddItemsDialogTask dialogTask;
+
+    private static void replaceWatcher(EditText field, int key, TextWatcher watcher) {
+        Object old = field.getTag(key);
+        if (old instanceof TextWatcher) {
+            field.removeTextChangedListener((TextWatcher) old);
+        }
+        field.setTag(key, watcher);
+        field.addTextChangedListener(watcher);
+    }
 }
