@@ -79,6 +79,9 @@ public final class QtyMinusClickListener implements android.view.View.OnClickLis
 		if (androidx.appcompat.widget.v0.n(qty, "")) {
 			qty.setText("1");
 		}
+		if (Integer.parseInt(qty.getText().toString()) <= 0) {
+			return;
+		}
 		qty.setText(String.valueOf((Integer.parseInt(qty.getText().toString()) - 1)));
 		itemBinder. task.activity.selectedProducts.get(position).quantity = qty.getText().toString();
         itemBinder.task.activity.selectedProducts.get(position).quantity = qty.getText().toString();
