@@ -248,9 +248,12 @@ public final class RouteCalculatedCallback implements CalculateRouteCallback {
 
 
          } catch (ParseException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
+            AppUtils.getInstance().hideProgress();
         }
 
+        } else {
+            AppUtils.getInstance().hideProgress();
         }
     }
 
