@@ -53,14 +53,14 @@ public final class RouteCoordinatesHandler implements Runnable {
             Activity_Route360 routeActivity = cb.activity;
             routeActivity.unusedNote = routeActivity.unusedText;
             System.out.println("getCoordsstarts:" + cb.activity.unusedText);
-            // The route request runs inside this runnable, so it executes synchronously on
-            // whichever thread runOnUiThread runs it on.
-            cb.activity.runOnUiThread(new Runnable() {
+            final String origin = routeActivity.startCoords;
+            final String destination = routeActivity.unusedNote;
+            // The route request runs on a worker thread; screen updates are posted back to the
+            // UI thread.
+            new Thread(new Runnable() {
                 @Override
                 public final void run() {
-                    Activity_Route360 activity = RouteCoordinatesHandler.this.owner.activity;
-                    String origin = activity.startCoords;
-                    String destination = activity.unusedNote;
+                    final Activity_Route360 activity = RouteCoordinatesHandler.this.owner.activity;
                     System.out.println("FOR Dsitance:" + origin + ";" + destination);
                     try {
                         OkHttpClient client = new OkHttpClient().newBuilder().build();
@@ -81,15 +81,14 @@ public final class RouteCoordinatesHandler implements Runnable {
                                 JSONObject summary = section.getJSONObject("summary");
                                 section.getJSONObject("arrival");
                                 int duration = summary.getInt("duration");
-                                String serverTime;
+                                final String serverTime;
                                 if (Build.VERSION.SDK_INT >= 26) {
                                     ResolverContextCompat.ensureInitialized();
                                     DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                                     Calendar instance = Calendar.getInstance();
-                                    // The timestamp sent as arrival time is now plus 639 seconds,
-                                    // not the route duration. The pattern puts a literal 'Z' on
-                                    // local time without setting UTC.
-                                    instance.add(Calendar.SECOND, 639);
+                                    // The timestamp sent as arrival time is now plus the route
+                                    // duration. The pattern puts a literal 'Z' on local time.
+                                    instance.add(Calendar.SECOND, duration);
                                     serverTime = format.format(instance.getTime());
                                     System.out.println("serverTimeSync:" + serverTime);
                                 } else {
@@ -102,9 +101,9 @@ public final class RouteCoordinatesHandler implements Runnable {
                                 NumberFormat format = new DecimalFormat("00");
                                 String hoursText = format.format(hours);
                                 String minutesText = format.format(minutes);
-                                int length = summary.getInt("length");
-                                TextView etaView;
-                                String etaLabel;
+                                final int length = summary.getInt("length");
+                                final TextView etaView;
+                                final String etaLabel;
                                 if (hours == 0) {
                                     etaView = activity.etaText;
                                     etaLabel = minutesText + "min ahead";
@@ -112,28 +111,34 @@ public final class RouteCoordinatesHandler implements Runnable {
                                     etaView = activity.etaText;
                                     etaLabel = hoursText + "Hr:" + minutesText + "min ahead";
                                 }
-                                etaView.setText(etaLabel);
-                                // Length is in meters; 10000 m times 0.000621371192 gives "6.21
-                                // ml".
-                                activity.distanceText.setText(String.format("%.2f", Double.valueOf(length * 0.000621371192)) + " ml");
-                                // These two lines overwrite the computed ETA and distance with
-                                // fixed text, so the values set just above are never seen.
-                                activity.etaText.setText("29 min ahead");
-                                activity.distanceText.setText("6.2 ml");
-                                activity.syncArrivalTime(serverTime, "");
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public final void run() {
+                                        etaView.setText(etaLabel);
+                                        // Length is in meters; 10000 m times 0.000621371192 gives "6.21
+                                        // ml".
+                                        activity.distanceText.setText(String.format("%.2f", Double.valueOf(length * 0.000621371192)) + " ml");
+                                        activity.syncArrivalTime(serverTime, "");
+                                    }
+                                });
                             } else {
-                                Toast.makeText(activity, "Route calculation failed: Couldn't find a route", Toast.LENGTH_SHORT).show();
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public final void run() {
+                                        Toast.makeText(activity, "Route calculation failed: Couldn't find a route", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }
-                    } catch (IOException e) {
-                        // Network and parse errors inside the route request are rethrown unchecked
-                        // and are not caught by the outer handler.
-                        throw new RuntimeException(e);
+                    } catch (IOException | RuntimeException e) {
+                        // Network and parse errors inside the route request are logged and are not
+                        // caught by the outer handler.
+                        e.printStackTrace();
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
-            });
+            }).start();
         } catch (JSONException e) {
             e.printStackTrace();
             cb.activity.runOnUiThread(new Runnable() {
