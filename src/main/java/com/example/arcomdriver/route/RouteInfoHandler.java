@@ -71,8 +71,9 @@ public final class RouteInfoHandler implements Runnable {
                 // the API key is kept out of the log
                 System.out.println("getdistanceandduration:" + routeUrl);
 
-                // This block runs inside runOnUiThread and calls execute(), which blocks the
-                // current thread until the route request completes.
+                // This block runs on a background thread and calls execute(), which blocks that
+                // thread until the route request completes.
+                new Thread(() -> {
                 try {
                     OkHttpClient client = new OkHttpClient().newBuilder().build();
                     MediaType mediaType = MediaType.parse("text/plain");
@@ -82,10 +83,12 @@ public final class RouteInfoHandler implements Runnable {
 
                     Call call = new RealCall(client, request, false);
                     Response response = call.execute();
+                    String data1 = response.isSuccessful() ? response.body().string() : null;
 
-                    if (response.isSuccessful()) {
+                    cb.history.runOnUiThread(() -> {
+                    try {
+                    if (data1 != null) {
                         cb.history.progressDialog.dismiss();
-                        String data1 = response.body().string();
                         System.out.println("getdistanceandduration:" + data1);
                         JSONObject jsonObject1 = new JSONObject(data1);
                         JSONArray routes = jsonObject1.getJSONArray("routes");
@@ -127,11 +130,15 @@ public final class RouteInfoHandler implements Runnable {
                     } else {
                         cb.history.progressDialog.dismiss();
                     }
-                } catch (IOException e) {
-                    throw new RuntimeException(e);
-                } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    } catch (JSONException e) {
+                        throw new RuntimeException(e);
+                    }
+                    });
+                } catch (IOException | RuntimeException e) {
+                    e.printStackTrace();
+                    cb.history.runOnUiThread(() -> cb.history.progressDialog.dismiss());
                 }
+                }).start();
             });
         } catch (JSONException e) {
             e.printStackTrace();
