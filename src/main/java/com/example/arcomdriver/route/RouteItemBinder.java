@@ -1,5 +1,6 @@
 package com.example.arcomdriver.route;
 
+import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -29,13 +30,13 @@ public final class RouteItemBinder implements RowBinder {
 				androidx.emoji2.text.m_2.r(row, R.id.MtProduct_minus, true, R.id.MtProduct_minus, true);
 			}
          	// maxQuantity is the upper bound for the quantity. A trailing ".0" is stripped, so
-         	// "12.0" becomes 12. Other decimals such as "12.5" throw NumberFormatException.
+         	// "12.0" becomes 12. Other decimals are truncated, so "12.5" becomes 12.
          	String productQty= this.task.activity.selectedProducts.get(position).availQty;
          	int qty_from_weightbridge;
          	if (productQty.contains(".0")) {
             	qty_from_weightbridge = Integer.parseInt(productQty.replace(".0", ""));
          	}else {
-            	qty_from_weightbridge = Integer.parseInt(productQty);
+            	qty_from_weightbridge = (int) Double.parseDouble(productQty);
          	}
 			if (qty.getText().toString().equals(String.valueOf(qty_from_weightbridge))) {
 				androidx.emoji2.text.m_2.r(row, R.id.MtProduct_plus, false, R.id.MtProduct_plus, false);
@@ -45,8 +46,14 @@ public final class RouteItemBinder implements RowBinder {
 			row.findViewById(R.id.MtProduct_minus).setOnClickListener(new QtyMinusClickListener(this,qty,position));
 			row.findViewById(R.id.MtProduct_plus).setOnClickListener(new QtyPlusClickListener(this,qty,position));
 			row.findViewById(R.id.deleteicon).setOnClickListener(new DeleteItemClickListener(this,position));
-			// A new watcher is added on every bind without removing old ones.
-			qty.addTextChangedListener(new QtyTextWatcher(this,qty,position));
+			// The previous watcher is removed before a new one is added on each bind.
+			Object oldWatcher = qty.getTag(R.id.MtQty_et);
+			if (oldWatcher instanceof TextWatcher) {
+				qty.removeTextChangedListener((TextWatcher) oldWatcher);
+			}
+			QtyTextWatcher watcher = new QtyTextWatcher(this,qty,position);
+			qty.setTag(R.id.MtQty_et, watcher);
+			qty.addTextChangedListener(watcher);
 		}
 
 	}
