@@ -25,8 +25,8 @@ public final class RouteResultCallback implements com.here.sdk.routing.Calculate
 
     @Override
     public final void onRouteCalculated(com.here.sdk.routing.RoutingError error, java.util.List<com.here.sdk.routing.Route> routes) {
-        // On any routing error nothing happens, so the stop is never inserted and progress is
-        // never dismissed here.
+        // On any routing error the stop is not inserted, and progress is dismissed in the else
+        // branch.
         if (error == null) {
             com.here.sdk.routing.Route route = routes.get(0);
             long estimatedTravelTimeInSeconds = route.getDuration().getSeconds();
@@ -39,8 +39,8 @@ public final class RouteResultCallback implements com.here.sdk.routing.Calculate
             StopAddedNotifier notifier = sub.notifier;
             Activity_AddStopBK aA = notifier.task.host.activity;
             notifier.task.host.activity.unusedText1 = String.valueOf((double) lengthInMeters);
-            // The stored "duration" is the traffic delay, not the travel time.
-            notifier.task.host.activity.unusedText2 = String.valueOf((double) estimatedTrafficDelayInSeconds);
+            // The stored "duration" is the travel time.
+            notifier.task.host.activity.unusedText2 = String.valueOf((double) estimatedTravelTimeInSeconds);
 
             System.out.println("new_distance:" + aA.unusedText1);
             System.out.println("new_duration:" + aA.unusedText2);
@@ -153,6 +153,9 @@ public final class RouteResultCallback implements com.here.sdk.routing.Calculate
             } catch (java.text.ParseException e) {
                 throw new java.lang.RuntimeException(e);
             }
+        } else {
+            System.out.println("Route calculation error:" + error);
+            AppUtils.getInstance().hideProgress();
         }
     }
 }
