@@ -20,6 +20,14 @@ public final class RowCheckListener implements android.view.View.OnClickListener
         this.binder = b; this.position = p; this.qtyText = q; this.amountView = amount;
     }
 
+    private static double parseQty(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * Checking selects the row, and a quantity of 0 becomes 1. Unchecking resets both the text and
      * mode to "0".
@@ -32,9 +40,8 @@ public final class RowCheckListener implements android.view.View.OnClickListener
 
 
             if (!quantity.getText().toString().trim().equals("")) {
-                // Double.valueOf throws NumberFormatException on non-numeric text; nothing here
-                // catches it.
-                if (Double.valueOf(quantity.getText().toString()) == 0) {
+                // Non-numeric text, such as a lone sign or decimal point, counts as 0.
+                if (parseQty(quantity.getText().toString()) == 0) {
                     a.routeProducts.get(position).mode = "1";
                     quantity.setText("1");
                 } else {
