@@ -456,9 +456,8 @@ public final class RowOptionsListener implements View.OnClickListener {
             Activity_Route360.loadDeliveredProducts(activity_route3603, this.rowAction.activity.routeId, this.rowAction.activity.routeItems.get(this.position).getDate());
         }
         int z = 0;
-        // The loop bound is jrProducts while the index reads pendingJson, so the two arrays must
-        // be the same length or getJSONObject throws and the click aborts.
-        while (z < this.rowAction.activity.jrProducts.length()) {
+        // The loop walks pendingJson by its own length, so getJSONObject stays within the array.
+        while (z < this.rowAction.activity.pendingJson.length()) {
             try {
                 JSONObject obj3 = this.rowAction.activity.pendingJson.getJSONObject(z);
                 z++;
@@ -475,7 +474,7 @@ public final class RowOptionsListener implements View.OnClickListener {
         boolean isNotLoaded = false;
         int a = 0;
         while (true) {
-            if (a >= this.rowAction.activity.jrProducts.length()) {
+            if (a >= this.rowAction.activity.pendingJson.length()) {
                 break;
             }
             try {
@@ -536,13 +535,15 @@ public final class RowOptionsListener implements View.OnClickListener {
                 throw new RuntimeException(e15);
             }
         }
+        this.rowAction.activity.flagThree = false;
+        linear_pickup.setVisibility(View.GONE);
         if (this.rowAction.activity.routeItems.get(this.position).getUrl().equals("customer")) {
             for (int i9 = 0; i9 < this.rowAction.activity.completedStops.length(); i9++) {
                 try {
                     JSONObject obj5 = this.rowAction.activity.completedStops.getJSONObject(i9);
                     System.out.println("returnOrdersgetSt_type:" + obj5.getString("customerid"));
                     // A customer with an "In-Transit" completed-stop entry sets flagThree on the
-                    // activity, which persists and shows pickup on later clicks too.
+                    // activity, which is cleared above on each click and shows pickup for this row.
                     if (this.rowAction.activity.routeItems.get(this.position).getDate().equals(obj5.getString("customerid")) && obj5.getString("routestatus").equals("In-Transit")) {
                         this.rowAction.activity.flagThree = true;
                         break;
