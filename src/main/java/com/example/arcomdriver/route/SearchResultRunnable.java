@@ -27,9 +27,9 @@ public final class SearchResultRunnable implements Runnable {
             JSONObject responseObj = new JSONObject(this.response);
             System.out.println("Success---" + responseObj);
             JSONArray jsonArray = responseObj.getJSONArray("items");
-            // With one item the first is used; otherwise the second is used. An empty array throws
+            // The first item (the top match) is used. An empty array throws
             // into the catch path.
-            JSONObject restuls = jsonArray.length() == 1 ? jsonArray.getJSONObject(0) : jsonArray.getJSONObject(1);
+            JSONObject restuls = jsonArray.getJSONObject(0);
             restuls.getJSONObject("address");
             restuls.getJSONObject("position");
             final String title = restuls.getString("title");
