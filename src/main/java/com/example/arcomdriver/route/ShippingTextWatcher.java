@@ -28,15 +28,20 @@ public final class ShippingTextWatcher implements TextWatcher {
             // without changing shippingCharge.
             if (activity.selectedTotal > 0.0) {
                 // parseDouble throws NumberFormatException for input such as "." or "-".
-                activity.shippingCharge = Double.parseDouble(activity.shippingChargeEdit.getText().toString());
+                try {
+                    activity.shippingCharge = Double.parseDouble(activity.shippingChargeEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    // A lone "." or "-" counts as 0.
+                    activity.shippingCharge = 0;
+                }
                 System.out.println("Shipping is not validating");
                 parser.routeHolder.activity.shippingChargeView.setText(Activity_OrdersHistory.currencySymbol + parser.routeHolder.activity.shippingCharge);
                 Activity_GenerateInvoiceRoute activity2 = parser.routeHolder.activity;
-                // For example selectedTotal 100.0 and shipping 5.0 give grandTotal 105.0, while
-                // the payable view still shows selectedTotal.
+                // For example selectedTotal 100.0 and shipping 5.0 give grandTotal 105.0, which
+                // the payable view shows.
                 double tot = activity2.selectedTotal + activity2.shippingCharge;
                 activity2.grandTotal = tot;
-                activity2.payableAmountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(parser.routeHolder.activity.selectedTotal));
+                activity2.payableAmountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(parser.routeHolder.activity.grandTotal));
             } else {
                 activity.shippingChargeView.setText(Activity_OrdersHistory.currencySymbol + "0.00");
             }
