@@ -18,12 +18,12 @@ public final class ShowErrorMessageTask implements Runnable {
     public final void run() {
         CompleteStopsClickListener clickListener = this.listener;
         try {
-            // Throws when "messages" is missing or empty; the RuntimeException then skips the
-            // dialog dismissal below.
+            // Throws when "messages" is missing or empty; the exception is logged and the
+            // dialog dismissal below still runs.
             String string = new JSONObject(json).getJSONArray("messages").getString(0);
             Activity_Route360.showMessage(clickListener.route, string);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
         Dialog dialog = clickListener.route.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
