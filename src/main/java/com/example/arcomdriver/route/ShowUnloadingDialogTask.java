@@ -39,7 +39,7 @@ public final class ShowUnloadingDialogTask implements Runnable {
         listParams.setView(view);
         listParams.setCancelable(false);
         final AlertDialog alertDialog = androidx.activity.z_2.i(builder, false);
-        // A second, loading-style dialog is shown, and it is never dismissed here.
+        // A second, loading-style dialog is shown while the product list is set up.
         AlertDialog.Builder builder2 = new AlertDialog.Builder(activity_RouteUnLoading, R.style.LoadingStyle);
         AlertDialog.Builder alertParams = builder2;
         alertParams.setCancelable(false);
@@ -59,6 +59,7 @@ public final class ShowUnloadingDialogTask implements Runnable {
         activity_RouteUnLoading.productRecyclerView.setAdapter(activity_RouteUnLoading.itemAdapter);
         RecyclerView recyclerView = activity_RouteUnLoading.productRecyclerView;
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity_RouteUnLoading, recyclerView, new ProductItemListener(this)));
+        a3.dismiss();
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressLint({"NotifyDataSetChanged"})
