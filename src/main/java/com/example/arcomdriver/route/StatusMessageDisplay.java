@@ -15,9 +15,9 @@ public final class StatusMessageDisplay implements Runnable {
     public final void run() {
         RouteStatusUpdate update = this.outer;
         try {
-            // split("at") cuts at the first "at" anywhere, including inside words; "Updated at
+            // Splitting on the whole word "at" keeps the text before it; "Updated at
             // 5pm" gives "Updated ". An empty messages array throws and is rethrown unchecked.
-            String firstMessage = update.response.getJSONArray("messages").getString(0).split("at")[0];
+            String firstMessage = update.response.getJSONArray("messages").getString(0).split("\\bat\\b")[0];
             System.out.println("secondmessage:" + firstMessage);
 
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy h:mm a");
