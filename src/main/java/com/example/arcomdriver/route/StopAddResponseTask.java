@@ -25,13 +25,13 @@ public final class StopAddResponseTask implements Runnable {
             System.out.println("SuccessStop---" + json);
             // The same "data" string is kept twice: once for the success notifier and once stored
             // on the activity, where it later becomes the new stop's key.
-            String dataVal = json.getString("data");
-            String findStr1 = json.getString("data");
+            String dataVal = json.optString("data");
+            String findStr1 = json.optString("data");
             self.activity.unusedText4 = findStr1;
             java.lang.Runnable r;
-            // A missing "succeeded" or "data" field throws JSONException, which is only printed,
-            // so neither branch runs and the progress indicator stays up.
-            if (json.getBoolean("succeeded")) {
+            // A missing "succeeded" field is treated as a failure, so the failure branch runs
+            // and the progress indicator is hidden.
+            if (json.optBoolean("succeeded")) {
                 r = new StopAddedNotifier(this, dataVal);
                 self.activity.runOnUiThread(r);
             } else {
@@ -41,15 +41,15 @@ public final class StopAddResponseTask implements Runnable {
                         StopAddResponseTask sub = StopAddResponseTask.this;
                         try {
                             AppUtils.getInstance().hideProgress();
-                            // Shows only the first server message; an empty "messages" array
-                            // throws here and is rethrown unchecked on the UI thread.
+                            // Shows only the first server message; a missing or empty
+                            // "messages" array skips the toast.
                             String messag = json.getJSONArray("messages").getString(0);
                             android.widget.Toast.makeText(sub.host.activity.activity, messag, android.widget.Toast.LENGTH_SHORT).show();
                             AppUtils ut = AppUtils.getInstance();
                             Activity_AddStopBK cbH = sub.host.activity;
                             ut.hideProgress();
                         } catch (org.json.JSONException e) {
-                            throw new java.lang.RuntimeException(e);
+                            e.printStackTrace();
                         }
                     }
                 };
