@@ -50,10 +50,9 @@ public final class StopEtaUpdater implements Runnable {
                 this.activityHolder.activity.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        // Only a strictly positive latitude and longitude count as a known
-                        // location. Zero, and any value west or south of zero, skips everything,
-                        // including the ETA requests.
-                        if (activityHolder.activity.currentLatitude > 0.0 && activityHolder.activity.currentLongitude > 0.0) {
+                        // A latitude and longitude that are both zero count as an unknown
+                        // location, which skips everything, including the ETA requests.
+                        if (activityHolder.activity.currentLatitude != 0.0 || activityHolder.activity.currentLongitude != 0.0) {
                             GeoCoordinates geoCoordinates = new GeoCoordinates(activityHolder.activity.currentLatitude.doubleValue(), activityHolder.activity.currentLongitude.doubleValue());
 
                             // replace the existing markers with a truck marker at the given position
