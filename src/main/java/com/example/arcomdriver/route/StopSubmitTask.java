@@ -38,12 +38,13 @@ public final class StopSubmitTask implements Runnable {
                         try {
                             AppUtils.getInstance().hideProgress();
                             // Only the first server message is shown; a missing or empty
-                            // "messages" array ends in a RuntimeException on the UI thread.
+                            // "messages" array skips the toast.
                             String message = jsonObject.getJSONArray("messages").getString(0);
                             Toast.makeText(task.owner.activity.context, message, Toast.LENGTH_SHORT).show();
                             AppUtils.getInstance().hideKeyboard(task.owner.activity);
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
+                            AppUtils.getInstance().hideKeyboard(task.owner.activity);
                         }
                     }
                 });
