@@ -18,7 +18,14 @@ public final class TaxUpdater implements Runnable {
         if (watcher.route.customerTaxable.equals("true")) {
             // Tax is based on the selected items' total, not the subtotal: 8 percent of 50 gives
             // 4.
-            watcher.route.taxAmount = Double.parseDouble(watcher.route.taxEdit.getText().toString()) * watcher.route.selectedTotal / 100D;
+            double taxPercent;
+            try {
+                taxPercent = Double.parseDouble(watcher.route.taxEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                // A lone "." or "-" counts as 0.
+                taxPercent = 0;
+            }
+            watcher.route.taxAmount = taxPercent * watcher.route.selectedTotal / 100D;
             AppCompatTextView appcompattextview = watcher.route.taxView;
             StringBuilder stringbuilder = new StringBuilder();
             stringbuilder.append(Activity_OrdersHistory.currencySymbol);
