@@ -137,16 +137,16 @@ public final class WarehouseLoadDialogTask implements Runnable {
                         }
 
                     }
-                    // The start and end route lists are redrawn and get fresh item-click listeners
-                    // so they reflect the new pick list.
+                    // The start and end route lists are redrawn and their item-click listeners are
+                    // replaced so they reflect the new pick list.
                     activity.startRecycler.removeAllViews();
                     activity.endRecycler.removeAllViews();
                     activity.extraOrderRowsAdapter.notifyDataSetChanged();
                     activity.orderRowsAdapter.notifyDataSetChanged();
                     RecyclerView mRecyclerView = activity.startRecycler;
-                    mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity,mRecyclerView,new RouteRowBinder(activity)));
+                    replaceItemClickListener(mRecyclerView, new RecyclerItemClickListener(activity,mRecyclerView,new RouteRowBinder(activity)));
                     final RecyclerView endRecyclerViews = activity.endRecycler;
-                    endRecyclerViews.addOnItemTouchListener(new RecyclerItemClickListener(activity,endRecyclerViews,new RouteRowBinder2(activity)));
+                    replaceItemClickListener(endRecyclerViews, new RecyclerItemClickListener(activity,endRecyclerViews,new RouteRowBinder2(activity)));
                     // extraOrderRows was cleared above and is not refilled here, so the outcome
                     // depends only on orderRows. The dialog stays open when no product has
                     // a quantity.
@@ -249,6 +249,15 @@ public final class WarehouseLoadDialogTask implements Runnable {
 
     public WarehouseLoadDialogTask(Activity_RouteLoadingWMS activity1) {
         this.activity = activity1;
+    }
+
+    private static void replaceItemClickListener(RecyclerView recycler, RecyclerView.OnItemTouchListener listener) {
+        Object previous = recycler.getTag(R.id.pl_itemslist);
+        if (previous instanceof RecyclerView.OnItemTouchListener) {
+            recycler.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) previous);
+        }
+        recycler.setTag(R.id.pl_itemslist, listener);
+        recycler.addOnItemTouchListener(listener);
     }
 
 }
