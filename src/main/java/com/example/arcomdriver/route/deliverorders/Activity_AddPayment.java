@@ -37,6 +37,7 @@ import app.signin.BaseActivity;
 import com.bmobile.order.R;
 import com.example.arcomdriver.customer.Activity_CustomerHistory;
 import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
+import com.example.arcomdriver.order.Activity_CreateOrder;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import java.text.DateFormat;
@@ -214,12 +215,11 @@ public class Activity_AddPayment extends BaseActivity {
                     etDueAmt.setText("0.00");
                 } else if (TextUtils.isEmpty(etPayableAmt.getText().toString())) {
                     return;
-                } else if (androidx.emoji2.text.m_2.l(etPayableAmt) != androidx.emoji2.text.m_2.l(etReceivedAmt)) {
+                } else if (Activity_CreateOrder.amount(etPayableAmt) != Activity_CreateOrder.amount(etReceivedAmt)) {
 
-                    // Throws NumberFormatException if the field holds text that is not a number,
-                    // such as a lone ".".
-                    double l2 = Double.parseDouble(etReceivedAmt.getText().toString());
-                    double out = Math.abs(androidx.emoji2.text.m_2.l(etPayableAmt) - l2);
+                    // A field that holds no number yet, such as a lone ".", counts as 0.
+                    double l2 = Activity_CreateOrder.amount(etReceivedAmt);
+                    double out = Math.abs(Activity_CreateOrder.amount(etPayableAmt) - l2);
                     etDueAmt.setText(AppUtils.formatAmount(out));
                 } else {
                     etDueAmt.setText("0.00");
@@ -263,7 +263,7 @@ public class Activity_AddPayment extends BaseActivity {
                 } else {
                     // Only an exact double match proceeds; any difference, even a tiny rounding
                     // gap, shows the toast instead.
-                    if (androidx.emoji2.text.m_2.l(etPayableAmt) == androidx.emoji2.text.m_2.l(etReceivedAmt)) {
+                    if (Activity_CreateOrder.amount(etPayableAmt) == Activity_CreateOrder.amount(etReceivedAmt)) {
 
                         DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
                         Date date = null;
