@@ -106,7 +106,7 @@ public class Activity_DeliverOrders extends BaseActivity {
         builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
         loadingDialog = builder.create();
         // The dialog cannot be cancelled, so it stays up until code elsewhere dismisses it after
-        // the orders arrive.
+        // the orders arrive, or until the request fails to start.
         loadingDialog.show();
 
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
@@ -182,10 +182,11 @@ public class Activity_DeliverOrders extends BaseActivity {
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new DeliverOrdersRowListener(this)));
         try {
             // The query string is built by plain concatenation, so the ids must not need URL
-            // escaping. An IOException is only printed, which leaves the loading dialog showing.
+            // escaping. An IOException is printed and the loading dialog is dismissed.
             ApiRequests.getInstance().getWithToken("https://api.orders.example/api/v1/order/route/getliveroutecustomerordersall?customerid=" + customerId + "&routeid=" + routeId, authToken, new OrdersResponseCallback(this));
         } catch (IOException e) {
             e.printStackTrace();
+            loadingDialog.dismiss();
         }
 
         findViewById(R.id.btn_next_do).setOnClickListener(new View.OnClickListener() {
