@@ -257,6 +257,7 @@ public class Activity_LoadTruck extends BaseActivity {
                     ApiRequests.getInstance().getWithToken(ApiUrls.manualRouteWarehouseProductsUrl, token,new LoadTruckItemsCallback(truckActivity));
                      } catch (IOException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
                 }
             }
         });
