@@ -105,6 +105,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
      */
     public final int cameraRequestCode = 110;
     public final int galleryRequestCode = 1;
+    private File cameraPhotoFile = null;
 
 
     public Activity_Route_ProofDelivery() {
@@ -368,6 +369,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
                                 // photoFile, so the result comes back without a data Intent.
                                 Uri photoURI = FileProvider.getUriForFile(this, "com.example.arcroute.provider", photoFile);
                                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
+                                cameraPhotoFile = photoFile;
                                 startActivityForResult(cameraIntent, 2);
                             }
                         }
@@ -424,6 +426,10 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled capture leaves no output file for a later capture without one.
+        if (requestCode == 2 && resultCode != RESULT_OK) {
+            cameraPhotoFile = null;
+        }
 
         if (resultCode == RESULT_OK) {
             // 2 is the camera capture request code
@@ -432,7 +438,9 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
                     Uri  imageUri1 = null;
                     // A plain capture Intent returns only a thumbnail in the "data" extra. It is
                     // inserted into MediaStore to obtain a URI.
-                    if (data.getData() == null) {
+                    if (cameraPhotoFile != null) {
+                        imageUri1 = Uri.fromFile(cameraPhotoFile);
+                    } else if (data.getData() == null) {
                         Bitmap photo = (Bitmap) data.getExtras().get("data");
 
                         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -445,7 +453,8 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
 
 
 
-                    File file =SalesRepCallback.getFileFromUri(this, imageUri1);
+                    File file = cameraPhotoFile != null ? cameraPhotoFile : SalesRepCallback.getFileFromUri(this, imageUri1);
+                    cameraPhotoFile = null;
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri contentUri = Uri.fromFile(file);
                     selectedImageUris.add(contentUri);
@@ -639,9 +648,10 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
                 Uri jj= (order.selectedImageUris.get(j));
                 System.out.println("mArray----"+jj);
                 String fileNameImg= getFileName(order,jj);
-                // Same rule as for the signature: the text after the first dot. For "IMG_1.2.jpg"
-                // that gives "2".
-                String extension= fileNameImg.split("\\.")[1];
+                // The text after the last dot. For "IMG_1.2.jpg" that gives "jpg"; a name with
+                // no dot gives "jpg", matching the re-encoded data.
+                int dotIndex = fileNameImg.lastIndexOf('.');
+                String extension= dotIndex >= 0 ? fileNameImg.substring(dotIndex + 1) : "jpg";
                 try {
                     // Each image is compressed, decoded and re-encoded as JPEG at quality 100
                     // before base64. The whole payload is built in memory.
