@@ -101,6 +101,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
      */
     public int signatureState = 0;
     public String stopConfiguration = "";
+    private String currentPhotoPath;
 
     /**
      * Builds and posts the pickup payload. The signature entry always goes first in uploadRequest,
@@ -239,7 +240,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
         String imageFileName = MessageUtils.concat("JPEG_", timeStamp, "_");
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File image = File.createTempFile(imageFileName, ".jpg", storageDir);
-        String currentPhotoPath = image.getAbsolutePath();
+        currentPhotoPath = image.getAbsolutePath();
         return image;
     }
 
@@ -253,15 +254,19 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
             if (i == 2) {
                 try {
                     Uri imageUri;
-                    // When the camera returns no URI, only a thumbnail bitmap comes back in the
-                    // "data" extra. It is inserted into MediaStore so it gets a URI that can be
-                    // compressed.
-                    if (intent.getData() == null) {
+                    // When the camera returns no URI, either the photo was written to the output
+                    // file, or only a thumbnail bitmap comes back in the "data" extra. A thumbnail
+                    // is inserted into MediaStore so it gets a URI that can be compressed.
+                    if (intent == null || intent.getData() == null) {
+                        if (intent == null || intent.getExtras() == null || intent.getExtras().get("data") == null) {
+                            imageUri = Uri.fromFile(new File(currentPhotoPath));
+                        } else {
                         Bitmap bm = (Bitmap) intent.getExtras().get("data");
                         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                         bm.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                         String path = MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), bm, "Title", null);
                         imageUri = Uri.parse(path);
+                        }
                     } else {
                         imageUri = intent.getData();
                     }
@@ -675,7 +680,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
                                         "com.example.arcroute.provider", photoFile);
                                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                                 // When EXTRA_OUTPUT is set, the result usually carries no "data"
-                                // thumbnail, so onActivityResult relies on getData in that case.
+                                // thumbnail, so onActivityResult reads the written file in that case.
                                 startActivityForResult(takePictureIntent, 2);
                             }
                         }
