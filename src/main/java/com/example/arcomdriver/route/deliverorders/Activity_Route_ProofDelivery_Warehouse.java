@@ -93,6 +93,7 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
     public Button clearButton;
     public Button saveButton;
     public File signatureFile = null;
+    private String mCurrentPhotoPath;
 
     public final String paymentParams = "";
     public String aggregateId = "" ;
@@ -482,7 +483,7 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-        String mCurrentPhotoPath = image.getAbsolutePath();
+        mCurrentPhotoPath = image.getAbsolutePath();
         return image;
     }
 
@@ -497,10 +498,15 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
                 // display the image from the file
                 try {
                     Uri returnUri = null;
-                    // A camera result with no data URI carries only a thumbnail bitmap in the
+                    File compressedImage_front = null;
+                    // A capture launched with an output file may return no intent, or one with
+                    // neither a data URI nor a thumbnail; the photo is then read from that file.
+                    // A camera result with no data URI may carry a thumbnail bitmap in the
                     // "data" extra. That bitmap is saved to the media store so every image ends up
                     // with a URI.
-                    if (imageUri.getData() == null) {
+                    if (imageUri == null || (imageUri.getData() == null && (imageUri.getExtras() == null || imageUri.getExtras().get("data") == null))) {
+                        compressedImage_front = new File(mCurrentPhotoPath);
+                    } else if (imageUri.getData() == null) {
                         Context inContext = getApplicationContext();
                         Bitmap photo = (Bitmap) imageUri.getExtras().get("data");
                         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -514,7 +520,9 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
                     }
 
 
-                    File compressedImage_front = SalesRepCallback.getFileFromUri(this, returnUri);
+                    if (compressedImage_front == null) {
+                        compressedImage_front = SalesRepCallback.getFileFromUri(this, returnUri);
+                    }
                         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         Uri contentUri = Uri.fromFile(compressedImage_front);
                         // This path does not check whether the image is already in the list, and
