@@ -164,7 +164,7 @@ public class Activity_Route_Returns extends BaseActivity {
             runOnUiThread(new ReturnsShowContentRunnable(this));
             // Every key below is read with getString or getJSONArray, so one missing key throws
             // JSONException. Items parsed before the failure stay in the list, and the
-            // progress-hide step is skipped.
+            // progress is still hidden.
             JSONArray jsonArray = new JSONArray(returnOrdersJson);
             System.out.println("jr orders---" + jsonArray);
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -191,6 +191,7 @@ public class Activity_Route_Returns extends BaseActivity {
             runOnUiThread(new ReturnsHideProgressRunnable(this));
         } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(new ReturnsHideProgressRunnable(this));
         }
 
         findViewById(R.id.btn_next_do).setOnClickListener(new View.OnClickListener() {
@@ -223,9 +224,10 @@ public class Activity_Route_Returns extends BaseActivity {
                                 // Each selected order overwrites "modifiedby", so the value from
                                 // the last selected one is kept.
                                 bundle.putString("modifiedby", returnItems.get(i).modifiedBy);
-                                // Unlike the deliver screen, a text "null" amount is not replaced
-                                // with 0, so parseDouble throws NumberFormatException on it.
-                                TotalAmountDeliver += Double.parseDouble(returnItems.get(i).totalAmount);
+                                // As on the deliver screen, a text "null" amount is replaced
+                                // with 0 before parsing.
+                                String amount = returnItems.get(i).totalAmount;
+                                TotalAmountDeliver += Double.parseDouble("null".equals(amount) ? "0" : amount);
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }
