@@ -25,15 +25,20 @@ public final class DeleteClickListener implements View.OnClickListener {
         }
         // position was captured at bind time; the list shifts after removal, so listeners bound to
         // later rows point one index off until the rows are rebound.
+        String removedWarehouseId = binder.outer.holder.activity.unusedList.get(position).warehouseId;
+        String removedProductId = binder.outer.holder.activity.unusedList.get(position).productId;
         binder.outer.holder.activity.unusedList.remove(position);
         binder.outer.holder.activity.hiddenRecycler.removeAllViews();
         binder.outer.holder.activity.spareAdapter.notifyDataSetChanged();
         System.out.println("Size after deleted:" + binder.outer.holder.activity.unusedList.size());
         binder.productSpinner.setSelection(0);
 
-        // Marks allItems entries that still have a pending row as checked. Entries are never
-        // unchecked here.
+        // Marks allItems entries that still have a pending row as checked. Only the entry of the
+        // removed row is unchecked here.
         for (int i = 0; i < binder.outer.holder.activity.allItems.size(); i++) {
+            if (removedProductId.equals(binder.outer.holder.activity.allItems.get(i).productId) && removedWarehouseId.equals(binder.outer.holder.activity.allItems.get(i).warehouseId)) {
+                binder.outer.holder.activity.allItems.get(i).checked = false;
+            }
             for (int j = 0; j < binder.outer.holder.activity.unusedList.size(); j++) {
                 if (binder.outer.holder.activity.allItems.get(i).productId.equals(binder.outer.holder.activity.unusedList.get(j).productId) && binder.outer.holder.activity.allItems.get(i).warehouseId.equals(binder.outer.holder.activity.unusedList.get(j).warehouseId)) {
                     binder.outer.holder.activity.allItems.get(i).checked = true;
