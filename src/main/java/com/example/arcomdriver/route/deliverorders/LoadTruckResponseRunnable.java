@@ -37,9 +37,10 @@ public final class LoadTruckResponseRunnable implements Runnable {
                     public void run() {
                         try {
                             JSONArray messages = resobj.getJSONArray("messages");
-                            // An empty "messages" array makes getString(0) throw, and the error is
-                            // rethrown as RuntimeException on the UI thread.
-                            Activity_LoadTruck.showAlert(owner.activity, messages.getString(0));
+                            // An empty "messages" array shows no alert.
+                            if (messages.length() > 0) {
+                                Activity_LoadTruck.showAlert(owner.activity, messages.getString(0));
+                            }
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
                         }
