@@ -16,13 +16,16 @@ public final class MinusClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        // An empty field is treated as 1 first, so it drops to 0 instead of failing to parse.
+        // An empty field is treated as 1 first, so it parses instead of failing.
         if (v0.n(quantityText, "")) {
             quantityText.setText("1");
         }
-        // There is no lower bound here; the binder only disables minus when the field reads "1" at
-        // bind time.
-        quantityText.setText(String.valueOf(Integer.parseInt(quantityText.getText().toString()) - 1));
+        // The quantity does not go below 1, matching the binder, which disables minus when the field
+        // reads "1" at bind time.
+        int current = Integer.parseInt(quantityText.getText().toString());
+        if (current > 1) {
+            quantityText.setText(String.valueOf(current - 1));
+        }
         binder.outer.holder.activity.unusedList.get(position).quantity = quantityText.getText().toString();
         binder.outer.holder.activity.unusedList.get(position).quantity = quantityText.getText().toString();
 
