@@ -221,12 +221,14 @@ public final class OrderProductsDialogTask implements Runnable {
 
                     truck.unusedAdapter.notifyDataSetChanged();
 
-                    // If orderLines is empty, no runnable is posted and the loading dialog stays
-                    // open.
+                    // If orderLines is empty, no runnable is posted and the loading dialog is
+                    // closed after the loop instead.
                     if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
                 }
             });
         }
+
+        if (yeah3 == 0 && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 
 }
