@@ -53,9 +53,8 @@ public final class ProductRowBinder implements RowBinder {
                 view.findViewById(R.id.MtProduct_minus).setOnClickListener(new MinusClickListener(ProductRowBinder.this, liPl_ProductQty, position));
                 view.findViewById(R.id.MtProduct_plus).setOnClickListener(new PlusClickListener(ProductRowBinder.this, liPl_ProductQty, position));
                 view.findViewById(R.id.deleteicon).setOnClickListener(new DeleteClickListener(ProductRowBinder.this, position));
-                // A new watcher is added on every bind, and earlier watchers are not removed from
-                // a reused view.
-                liPl_ProductQty.addTextChangedListener(new QuantityTextWatcher(ProductRowBinder.this, liPl_ProductQty, position));
+                // The watcher from an earlier bind of this view is removed before a new one is added.
+                app.sync.AppUtils.replaceWatcher(liPl_ProductQty, R.id.MtQty_et, new QuantityTextWatcher(ProductRowBinder.this, liPl_ProductQty, position));
             }
     }
 
