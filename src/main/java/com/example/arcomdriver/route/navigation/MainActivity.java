@@ -123,26 +123,29 @@ public class MainActivity extends BaseActivity implements SearchManager.SearchLi
             endAddressText = bundle.getString("endaddress");
         }
 
-        // If the extras were missing or a key was absent, the coordinates can be null here, and
-        // Log.v and split would throw.
-        Log.v("Start coords:",startCoords);
-        Log.v("End coords:",endCoords);
+        // If the extras were missing or a key was absent, the coordinates can be null here.
+        Log.v("Start coords:", String.valueOf(startCoords));
+        Log.v("End coords:", String.valueOf(endCoords));
 
         // Coordinates are expected as "lat,lng", for example "12.97,77.59" gives latitude 12.97
-        // and longitude 77.59. A value without a comma throws ArrayIndexOutOfBoundsException.
-        String arr[] = startCoords.split(",");
-        double lat = Double.parseDouble(arr[0]);
-        double lng = Double.parseDouble(arr[1]);
+        // and longitude 77.59. A missing or malformed value leaves the waypoints unset.
+        try {
+            String arr[] = startCoords.split(",");
+            double lat = Double.parseDouble(arr[0]);
+            double lng = Double.parseDouble(arr[1]);
 
-        String arr1[] = endCoords.split(",");
-        double lat1 = Double.parseDouble(arr1[0]);
-        double lng1 = Double.parseDouble(arr1[1]);
+            String arr1[] = endCoords.split(",");
+            double lat1 = Double.parseDouble(arr1[0]);
+            double lng1 = Double.parseDouble(arr1[1]);
 
-        final GeoCoordinates startGeoCoordinates = new GeoCoordinates(lat, lng);
-        startWaypoint = new Waypoint(startGeoCoordinates);
+            final GeoCoordinates startGeoCoordinates = new GeoCoordinates(lat, lng);
+            startWaypoint = new Waypoint(startGeoCoordinates);
 
-        final GeoCoordinates endGeoCoordinates = new GeoCoordinates(lat1, lng1);
-        endWaypoint = new Waypoint(endGeoCoordinates);
+            final GeoCoordinates endGeoCoordinates = new GeoCoordinates(lat1, lng1);
+            endWaypoint = new Waypoint(endGeoCoordinates);
+        } catch (NullPointerException | IndexOutOfBoundsException | NumberFormatException e) {
+            Log.e("MainActivity", "Invalid coordinates in intent extras", e);
+        }
         mapView = findViewById(R.id.map_view);
         messageView = findViewById(R.id.message_view);
 
@@ -172,7 +175,7 @@ public class MainActivity extends BaseActivity implements SearchManager.SearchLi
         // Navigation always uses the waypoints parsed from the intent, not routeController.start
         // and routeController.end.
         navigateImage.setOnClickListener(view -> {
-            if (routeController != null) {
+            if (routeController != null && startWaypoint != null && endWaypoint != null) {
                 Waypoint waypoint = startWaypoint;
                 Waypoint endPoint = endWaypoint;
                 routeController.clearMap();
