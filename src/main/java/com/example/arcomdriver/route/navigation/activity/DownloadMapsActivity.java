@@ -183,6 +183,16 @@ public class DownloadMapsActivity extends BaseActivity implements IntEventListen
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2
+                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            this.mapView.getMapScene().loadScene(MapScheme.NORMAL_DAY, (new MapCallbackDispatcher(0, this)));
+        }
+    }
+
+    @Override
     public final void onUpdated(int position) {
         Region region = this.regions.get(position);
         String json = new Gson().toJson(region);
