@@ -33,7 +33,9 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows the child regions of one region passed in as JSON, and downloads, deletes or drills into
@@ -70,6 +72,8 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
      */
     public final ArrayList<Region> visibleRegions = new ArrayList();
     public final ArrayList<Region> allRegions = new ArrayList();
+
+    private final Map<String, MapDownloaderTask> regionTasks = new HashMap<>();
 
     public void onDownloadMapClicked(View view) {
     }
@@ -172,11 +176,13 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
     @Override
     public final void onSelected(int position) {
         ArrayList tasks = this.downloadState.downloadTasks;
-        // The position is treated as an index into downloadTasks, and positions past its end are
-        // ignored.
-        if (position < tasks.size()) {
-            ((MapDownloaderTask) tasks.get(position)).cancel();
-            tasks.remove(position);
+        // The position is the region's index in the adapter's selected list (pending downloads),
+        // and the task started for that region is cancelled.
+        Region region = this.regionAdapter.selected.get(position);
+        MapDownloaderTask task = this.regionTasks.remove(region.name);
+        if (task != null) {
+            task.cancel();
+            tasks.remove(task);
         }
     }
 
@@ -228,6 +234,7 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
                 MapDownloaderTask task = state.mapDownloader.downloadRegions(regionIds, new RegionDownloadCallback(state, region, adapter, position));
                 // The task is kept so that onSelected or onDestroy can cancel it.
                 state.downloadTasks.add(task);
+                this.regionTasks.put(region.name, task);
             } else {
                 String message = "Error: The " + region.name + " region was not found. Click 'Regions' first.";
                 snackbar.setText(message);
