@@ -47,13 +47,13 @@ public class GpxTracksActivity extends BaseActivity implements TrackItemListener
         this.emptyLabel = this.findViewById(R.id.noTracksFoundTV);
         this.helper = new ActivityHelper(this);
         ActivityHelper.showDialog(this.helper);
-        // getExternalFilesDir may return null when external storage is unavailable, and listFiles
-        // below would then throw.
+        // getExternalFilesDir may return null when external storage is unavailable, and that case
+        // is also treated as no tracks.
         File documentsDir = this.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
         ArrayList<File> trackFiles = this.tracks;
         // listFiles returns null if the directory cannot be read, and that case is treated as no
         // tracks.
-        trackFiles.addAll(documentsDir.listFiles() != null ? Arrays.asList(documentsDir.listFiles()) : new ArrayList());
+        trackFiles.addAll(documentsDir != null && documentsDir.listFiles() != null ? Arrays.asList(documentsDir.listFiles()) : new ArrayList());
         if (!trackFiles.isEmpty()) {
             this.tracksList.setLayoutManager(new LinearLayoutManager(this));
             this.tracksList.setHasFixedSize(true);
