@@ -295,8 +295,11 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
             features.add("traffic incidents");
             mapView.getMapScene().disableFeatures(features);
         }
-        routeController.trafficColoring = traffic;
-        routeController.new RouteDrawTask().execute(new ArrayList[]{new ArrayList(route.getSections())});
+        if (routeController != null) {
+            routeController.trafficColoring = traffic;
+            if (route != null)
+                routeController.new RouteDrawTask().execute(new ArrayList[]{new ArrayList(route.getSections())});
+        }
     }
 
     /**
