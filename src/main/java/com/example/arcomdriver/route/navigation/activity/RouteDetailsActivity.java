@@ -319,6 +319,5 @@ public class RouteDetailsActivity extends BaseActivity implements ManeuverListen
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        throw null;
     }
 }
