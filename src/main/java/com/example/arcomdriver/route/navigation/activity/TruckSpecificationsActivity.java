@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -99,7 +100,11 @@ public class TruckSpecificationsActivity extends BaseActivity implements Adapter
 
         // Picks the label at the position the current truckType holds in values(). This relies on
         // keySet() and values() of the same unchanged HashMap iterating in matching order.
-        truckTypeView.setText(truckTypeView.getAdapter().getItem(new ArrayList<TruckType>(truckTypeMap.values()).indexOf(truckSpecs.truckType)).toString(), false);
+        int typeIndex = new ArrayList<TruckType>(truckTypeMap.values()).indexOf(truckSpecs.truckType);
+        if (typeIndex >= 0)
+        {
+            truckTypeView.setText(truckTypeView.getAdapter().getItem(typeIndex).toString(), false);
+        }
         // Null fields show as empty inputs. Each empty input is turned back into null on save.
         widthInput.setText((truckSpecs.widthInCentimeters != null) ? String.valueOf(truckSpecs.widthInCentimeters) : "");
         heightInput.setText((truckSpecs.heightInCentimeters != null) ? String.valueOf(truckSpecs.heightInCentimeters) : "");
@@ -142,6 +147,8 @@ public class TruckSpecificationsActivity extends BaseActivity implements Adapter
         truckSpecs.truckType = (TruckType)truckTypeMap.get(truckTypeView.getText().toString());
         // An empty field is stored as null, and anything else is parsed as an int. For example,
         // "250" becomes 250 cm.
+        try
+        {
         truckSpecs.widthInCentimeters = (widthInput.getText().toString().isEmpty()) ? null : Integer.parseInt(widthInput.getText().toString());
         truckSpecs.heightInCentimeters = (heightInput.getText().toString().isEmpty()) ? null : Integer.parseInt(heightInput.getText().toString());
         truckSpecs.lengthInCentimeters = (lengthInput.getText().toString().isEmpty()) ? null : Integer.parseInt(lengthInput.getText().toString());
@@ -175,6 +182,11 @@ public class TruckSpecificationsActivity extends BaseActivity implements Adapter
         setResult(RESULT_OK, intent);
 
         finish();
+        }
+        catch (NumberFormatException e)
+        {
+            Toast.makeText(this, "Please enter whole numbers only", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
