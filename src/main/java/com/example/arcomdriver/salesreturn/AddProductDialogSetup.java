@@ -269,6 +269,7 @@ public final class AddProductDialogSetup implements Runnable {
                                 if (cc2.getCount() == 0) {
                                     product_file = "null";
                                 }
+                                cc2.close();
                             }finally {
                                 db2.closeDatabase();
                             }
