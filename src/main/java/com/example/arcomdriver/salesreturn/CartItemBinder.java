@@ -1,5 +1,6 @@
 package com.example.arcomdriver.salesreturn;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,12 +30,12 @@ public final class CartItemBinder implements RowBinder {
 
         // The position is captured when the row is bound, so each listener edits the cart item
         // that was at this position at bind time.
-        cart_qty.addTextChangedListener(new CartQuantityWatcher(this, cart_qty, position, order_amt));
+        replaceWatcher(cart_qty, new CartQuantityWatcher(this, cart_qty, position, order_amt));
 
         // Only shows a tooltip; it changes no cart data.
         holder.findViewById(R.id.tag_img).setOnClickListener(new PriceAppliedClickListener(this));
 
-        otherItemPrice.addTextChangedListener(new CartPriceWatcher(this, otherItemPrice, position, order_amt));
+        replaceWatcher(otherItemPrice, new CartPriceWatcher(this, otherItemPrice, position, order_amt));
 
         holder.findViewById(R.id.cart_product_minus_btn).setOnClickListener(new MinusClickListener(this, cart_qty, position, order_amt));
 
@@ -50,6 +51,14 @@ public final class CartItemBinder implements RowBinder {
     @Override
     public final void onLongItemClick() { }
 
+    /** Removes the watcher added to this field at an earlier bind, then adds the new one. */
+    private static void replaceWatcher(EditText field, TextWatcher watcher) {
+        Object old = field.getTag(field.getId());
+        if (old instanceof TextWatcher) field.removeTextChangedListener((TextWatcher) old);
+        field.addTextChangedListener(watcher);
+        field.setTag(field.getId(), watcher);
+    }
+
     /** The same row wiring for the cart of the edit screen (Activity_UpdateSalesReturn). */
     /**
      * Binds one cart row, attaching quantity, price, tag, plus, minus, delete and select handlers that
@@ -64,15 +73,15 @@ public final class CartItemBinder implements RowBinder {
       }
 
       /**
-       * Each listener keeps the position from bind time; every bind adds another TextWatcher to the
-       * same field, since none is removed.
+       * Each listener keeps the position from bind time; the TextWatcher from an earlier bind of the
+       * same field is removed before the new one is added.
        */
       @Override public void onItemClick(View view, int position) {
         final EditText quantityInput = (EditText) view.findViewById(R.id.cart_product_quantity_text_View);
         final EditText priceInput = (EditText) view.findViewById(R.id.ItPrice_et);
         final AppCompatTextView amountView = (AppCompatTextView) view.findViewById(R.id.orderAmt_tv);
 
-        quantityInput.addTextChangedListener(
+        replaceWatcher(quantityInput,
             new QuantityTextWatcher(
                 this, quantityInput, position, amountView)
         );
@@ -81,7 +90,7 @@ public final class CartItemBinder implements RowBinder {
             new PriceAppliedClickListener(this)
         );
 
-        priceInput.addTextChangedListener(
+        replaceWatcher(priceInput,
             new PriceTextWatcher(this, priceInput, position, amountView)
         );
 
