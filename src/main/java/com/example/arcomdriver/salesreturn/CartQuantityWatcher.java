@@ -82,7 +82,7 @@ public final class CartQuantityWatcher implements TextWatcher {
             androidx.activity.z_2.w("added_number---", added_number, System.out);
             System.out.println("cart_qty.getText().toString()---" + quantityText.getText().toString());
             if (quantityText.getText().toString().length() > 0 && m_2.l(quantityText) > 0) {
-                if (Double.parseDouble(activity.cartItems.get(position).availableQuantity) < m_2.l(quantityText)) {
+                if (Double.parseDouble(available_qty) < m_2.l(quantityText)) {
                     // The warning only informs; the quantity is not corrected here but in the
                     // check that follows.
                     if (String.valueOf(added_number).length() != 0 && Double.parseDouble(String.valueOf(added_number)) < m_2.l(quantityText)) {
@@ -98,14 +98,18 @@ public final class CartQuantityWatcher implements TextWatcher {
                     }
                 }
                 if (s.toString().length() > 0 && m_2.l(quantityText) > 0) {
-                    // Compares the quantity stored in the item, not the text just typed, with the
+                    // Compares the text just typed, not the quantity stored in the item, with the
                     // available quantity.
-                    if (Double.parseDouble(activity.cartItems.get(position).quantity) > Double.parseDouble(activity.cartItems.get(position).availableQuantity)) {
+                    if (m_2.v(quantityText) > Double.parseDouble(available_qty)) {
                         // When over the limit the row is reset to quantity 1, so the line amount
                         // becomes one unit's price.
                         totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(activity.cartItems.get(position).price)));
                         activity.cartItems.get(position).quantity = "1";
-                        quantityText.setText("1");
+                        // With less than 1 available, "1" is itself over the limit; setting it again
+                        // would fire this watcher without end.
+                        if (!quantityText.getText().toString().equals("1")) {
+                            quantityText.setText("1");
+                        }
                     } else {
                         double qty = m_2.v(quantityText);
                         double itemPrice = Double.parseDouble(activity.cartItems.get(position).price);
