@@ -11,6 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.activity.z_2;
+import app.salesreturn.ui.DismissCreateDialogRunnable;
 import app.sync.AppUtils;
 
 /**
@@ -38,7 +39,7 @@ public final class OrderDetailsParser implements Runnable {
 
         try {
             // Any missing key or non-string value below throws JSONException, which skips the
-            // whole UI update, including dismissing the progress dialog.
+            // whole UI update; the progress dialog is still dismissed.
             JSONObject jsonObject = new JSONObject(this.responseBody);
             System.out.println("jsonObject--" + jsonObject.toString());
             JSONObject jsonObject1 = jsonObject.getJSONObject("data");
@@ -189,8 +190,8 @@ Date date2 = inputFormat.parse(dateFulfilled);
 
 
 
-                    // The progress dialog is dismissed only on this path; a failed request or a
-                    // JSON error leaves it showing.
+                    // The progress dialog is dismissed here, on a JSON error or by
+                    // OrderFetchCallback when the request fails.
                     if ( callback.loader.activity.progressDialog !=null &&  callback.loader.activity.progressDialog.isShowing())
                          callback.loader.activity.progressDialog.dismiss();
 
@@ -199,6 +200,7 @@ Date date2 = inputFormat.parse(dateFulfilled);
 
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.loader.activity.runOnUiThread(new DismissCreateDialogRunnable(callback.loader.activity));
         }
     }
 }
