@@ -34,6 +34,7 @@ public final class ParseOrderProductsRunnable implements Runnable {
         // The list is emptied first so a reload does not duplicate products.
         if (this.holder.this$2.this$1.this$0.productList.size() > 0) {
             this.holder.this$2.this$1.this$0.productList.clear();
+            this.holder.this$2.this$1.this$0.productAdapter.notifyDataSetChanged();
         }
 
         int i;
