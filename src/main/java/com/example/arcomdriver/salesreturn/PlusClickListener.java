@@ -61,10 +61,9 @@ public final class PlusClickListener implements View.OnClickListener {
         } else {
             double itemQty = Double.parseDouble(owner.activity.cartItems.get(position).quantity);
             double avaQty = Double.parseDouble(owner.activity.cartItems.get(position).availableQuantity);
-            // Increments stop only after the stored quantity already exceeds the available
-            // quantity, so it can reach one more than available; for example with 5 available the
-            // quantity can still go from 5 to 6.
-            if (itemQty > avaQty) {
+            // Increments stop once the stored quantity reaches the available quantity; for
+            // example with 5 available the quantity cannot go from 5 to 6.
+            if (itemQty >= avaQty) {
                 return;
             }
             // Integer.parseInt throws on a decimal quantity such as "2.5".
@@ -90,8 +89,8 @@ public final class PlusClickListener implements View.OnClickListener {
         } else {
 
             // The comparison uses the quantity before the increment. With returnable 3 and
-            // quantity 3, the step still runs and gives 4.
-            if (Double.parseDouble(binder.activity.cartItems.get(position).quantity) <= Double.parseDouble(binder.activity.cartItems.get(position).availableQuantity)) {
+            // quantity 3, the step does not run.
+            if (Double.parseDouble(binder.activity.cartItems.get(position).quantity) < Double.parseDouble(binder.activity.cartItems.get(position).availableQuantity)) {
 
                 quantityInput.setText("" + (Integer.parseInt(quantityInput.getText().toString()) + 1));
                 double total = Double.parseDouble(quantityInput.getText().toString()) * Double.parseDouble(binder.activity.cartItems.get(position).price);
