@@ -54,7 +54,7 @@ public final class ProductItemBinder implements RowBinder {
         // While a search has results, rows are bound to the filtered list
         if (setup.activity.filteredProducts.size() > 0) {
 
-            MtQty_et.addTextChangedListener(new TextWatcher() {
+            replaceWatcher(MtQty_et, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -82,12 +82,13 @@ public final class ProductItemBinder implements RowBinder {
                         z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, subTotal, mtAmount_tv);
                         // The raw field text becomes the quantity that save later parses.
                         setup.activity.filteredProducts.get(position).mode = MtQty_et.getText().toString();
+                        setup.activity.filteredProducts.get(position).dirty = true;
 
                     }
                 }
             });
 
-            p4_tv.addTextChangedListener(new TextWatcher() {
+            replaceWatcher(p4_tv, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -149,8 +150,8 @@ public final class ProductItemBinder implements RowBinder {
                     mtAmount_tv.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
                     setup.activity.filteredProducts.get(position).mode = MtQty_et.getText().toString();
 
-                    // Dirty is set only when the quantity is exactly 1 after the step. A quantity
-                    // typed straight into the field never marks the row.
+                    // Plus sets dirty when the quantity is exactly 1 after the step. A quantity
+                    // typed straight into the field marks the row through the quantity watcher.
                     if (z_2.g(MtQty_et) == 1) {
                         setup.activity.filteredProducts.get(position).dirty = true;
                         setup.activity.productsAdapter.notifyItemChanged(position);
@@ -181,7 +182,7 @@ public final class ProductItemBinder implements RowBinder {
         } else {
             // Same handlers as above, working on the full product list while no search results
             // exist.
-            MtQty_et.addTextChangedListener(new TextWatcher() {
+            replaceWatcher(MtQty_et, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -204,12 +205,13 @@ public final class ProductItemBinder implements RowBinder {
                         double subTotal = total_amount * Double.parseDouble(setup.activity.productList.get(position).owner);
                         z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, subTotal, mtAmount_tv);
                         setup.activity.productList.get(position).mode = MtQty_et.getText().toString();
+                        setup.activity.productList.get(position).dirty = true;
 
                     }
                 }
             });
 
-            p4_tv.addTextChangedListener(new TextWatcher() {
+            replaceWatcher(p4_tv, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -295,6 +297,15 @@ public final class ProductItemBinder implements RowBinder {
         }
     }
 
+    private static void replaceWatcher(EditText field, TextWatcher watcher) {
+        Object previous = field.getTag(R.id.MtQty_et);
+        if (previous instanceof TextWatcher) {
+            field.removeTextChangedListener((TextWatcher) previous);
+        }
+        field.setTag(R.id.MtQty_et, watcher);
+        field.addTextChangedListener(watcher);
+    }
+
     /**
      * The row's product in the list it was drawn from, read anew each time a listener fires.
      */
@@ -309,9 +320,9 @@ public final class ProductItemBinder implements RowBinder {
         // The same handlers serve filteredProductList while a search has results and productList
         // otherwise.
         final boolean filtered = task.activity.filteredProductList.size() > 0;
-        // Listeners are added on every bind and never removed, so a recycled row keeps earlier
-        // watchers that still write into the positions they captured.
-        quantityText.addTextChangedListener(new TextWatcher() {
+        // Text watchers replace the ones added at the previous bind of this row, so a recycled
+        // row keeps no watchers for positions it no longer shows.
+        replaceWatcher(quantityText, new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // An empty or zero quantity stores "0" in mode and shows a zero amount. The
@@ -323,6 +334,7 @@ public final class ProductItemBinder implements RowBinder {
                     androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount,
                             amountText);
                     taskItem(filtered, position).mode = quantityText.getText().toString();
+                    taskItem(filtered, position).dirty = true;
                 } else {
                     androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0,
                             amountText);
@@ -338,7 +350,7 @@ public final class ProductItemBinder implements RowBinder {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
-        priceText.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(priceText, new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
             }
@@ -407,8 +419,8 @@ public final class ProductItemBinder implements RowBinder {
                         Activity_OrdersHistory.currencySymbol, amount);
                 amountText.setText(amountLabel);
                 taskItem(filtered, position).mode = quantityText.getText().toString();
-                // Reaching quantity 1 from 0 marks the row selected. Typing a quantity
-                // directly only updates mode and leaves dirty as it was.
+                // Reaching quantity 1 from 0 marks the row selected. Typing a positive quantity
+                // directly marks it selected as well, through the quantity watcher.
                 if (androidx.activity.z_2.g(quantityText) == 1) {
                     taskItem(filtered, position).dirty = true;
                     task.activity.productAdapter.notifyItemChanged(position);
