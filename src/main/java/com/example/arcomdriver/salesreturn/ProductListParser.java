@@ -142,6 +142,7 @@ public final class ProductListParser implements Runnable {
                                     if (count == 0) {
                                         imgUrl = "null";
                                     }
+                                    productAssetsCursor.close();
                                 } finally {
                                     // Closed in finally so the asset database is released even
                                     // when a column lookup throws.
@@ -178,6 +179,9 @@ public final class ProductListParser implements Runnable {
                                     }
                                 }
                             } while (cursor.moveToNext());
+                        }
+                        if (cursor != null) {
+                            cursor.close();
                         }
                     }
                 } finally {
