@@ -74,9 +74,10 @@ public final class QuantityTextWatcher implements TextWatcher {
             // A availableQuantity of "null" counts as 0. The value is truncated to an int, so
             // "3.7" becomes 3.
             holdqtyint = Double.valueOf((cartItemBinder.activity.cartItems.get(position).availableQuantity.equals("null") ? "0.0" : hold)).intValue();
+            double holdqty = Double.parseDouble(hold.equals("null") ? "0.0" : hold);
             // A warning shows only when the typed quantity is positive and above both the raw and
             // the truncated returnable quantity. The text itself is not reverted here.
-            if (editPrice.getText().toString().length() > 0 && androidx.emoji2.text.m_2.l(editPrice) > 0 && Double.parseDouble(cartItemBinder.activity.cartItems.get(position).availableQuantity) < androidx.emoji2.text.m_2.l(editPrice) && String.valueOf(holdqtyint).length() != 0 && Double.parseDouble(String.valueOf(holdqtyint)) < androidx.emoji2.text.m_2.l(editPrice)) {
+            if (editPrice.getText().toString().length() > 0 && androidx.emoji2.text.m_2.l(editPrice) > 0 && holdqty < androidx.emoji2.text.m_2.l(editPrice) && String.valueOf(holdqtyint).length() != 0 && Double.parseDouble(String.valueOf(holdqtyint)) < androidx.emoji2.text.m_2.l(editPrice)) {
                 String str_holdqty = String.valueOf(holdqtyint);
                 Double db_qty = Double.valueOf(str_holdqty);
                 // Pattern "0.#" prints the limit without a trailing ".0", so 3.0 shows as "3".
@@ -92,10 +93,10 @@ public final class QuantityTextWatcher implements TextWatcher {
             }
             if (s.toString().length() > 0) {
                 if (androidx.emoji2.text.m_2.l(editPrice) > 0) {
-                    // The stored quantity is compared before the new text is saved. The typed
-                    // value is accepted only while the previous quantity was within the returnable
+                    // The typed quantity is compared before the new text is saved. The typed
+                    // value is accepted only while it is within the returnable
                     // limit.
-                    if (Double.parseDouble(cartItemBinder.activity.cartItems.get(position).quantity) <= Double.parseDouble(cartItemBinder.activity.cartItems.get(position).availableQuantity)) {
+                    if (androidx.emoji2.text.m_2.l(editPrice) <= holdqty) {
                             double totalSum = androidx.emoji2.text.m_2.v(editPrice) * Double.parseDouble(cartItemBinder.activity.cartItems.get(position).price);
                             androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, totalSum, itemAmt);
                             cartItemBinder.activity.cartItems.get(position).quantity = editPrice.getText().toString();
@@ -104,7 +105,9 @@ public final class QuantityTextWatcher implements TextWatcher {
                         // price of one unit.
                         itemAmt.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(cartItemBinder.activity.cartItems.get(position).price)));
                         cartItemBinder.activity.cartItems.get(position).quantity = "1";
-                        editPrice.setText("1");
+                        if (!editPrice.getText().toString().equals("1")) {
+                            editPrice.setText("1");
+                        }
 
                     }
                     cartItemBinder.activity.updateTotals();
