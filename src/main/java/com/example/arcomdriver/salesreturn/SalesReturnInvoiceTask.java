@@ -101,12 +101,12 @@ public final class SalesReturnInvoiceTask implements Runnable {
                     SalesReturnInvoiceTask task = SalesReturnInvoiceTask.this;
                     InvoicePreviewCallback callback = task.activityHolder;
                     ActivitySalesInvoicePreview activty = callback.preview;
-                    // Throws NumberFormatException if the invoice number is not numeric, such as a
-                    // "DRFIN" draft number or "null", before any of the template is filled.
-                    Double in = Double.valueOf(activty.invoiceNumber);
                     // "0.#" drops a trailing ".0", so 1234.0 prints as "1234" and 12.5 stays
                     // "12.5".
                     Format formatter = new DecimalFormat("0.#");
+                    // A "DRFIN" draft number is shown as it is and "null" as "IN_-"; only other
+                    // invoice numbers are parsed.
+                    String invoiceLabel = activty.invoiceNumber.startsWith("DRFIN") ? activty.invoiceNumber : activty.invoiceNumber.equals("null") ? "IN_-" : "IN_" + formatter.format(Double.valueOf(activty.invoiceNumber));
                     activty.titleView.setText("Sales Return Of " + activty.invoiceNumber);
                     // If parsing fails, invoiceDateText keeps whatever value it had before and the
                     // stack trace is only printed.
@@ -120,7 +120,7 @@ public final class SalesReturnInvoiceTask implements Runnable {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    activty.emailBody = new StringBuilder("Hi ").append(activty.customerName).append("\n\nThe Invoice  IN_" + formatter.format(in) + " is attached with this email for your reference. You can choose the way out and pay online.").append("\n\n Invoice Overview\n\n Invoice Number : ").append(" IN_" + formatter.format(in)).append("\n\n Invoice Date : ").append(activty.invoiceDateText).append("\n\n Total Amount : ").append(Activity_OrdersHistory.currencySymbol + " " + activty.totalAmount).append("\n\n It was great working. Looking forward to working with you again.").toString();
+                    activty.emailBody = new StringBuilder("Hi ").append(activty.customerName).append("\n\nThe Invoice  " + invoiceLabel + " is attached with this email for your reference. You can choose the way out and pay online.").append("\n\n Invoice Overview\n\n Invoice Number : ").append(" " + invoiceLabel).append("\n\n Invoice Date : ").append(activty.invoiceDateText).append("\n\n Total Amount : ").append(Activity_OrdersHistory.currencySymbol + " " + activty.totalAmount).append("\n\n It was great working. Looking forward to working with you again.").toString();
                     activty.emailBodyView.setText(activty.emailBody);
 
                     String convertString = AppUtils.amountInWords(activty.totalAmount);
@@ -148,12 +148,10 @@ public final class SalesReturnInvoiceTask implements Runnable {
                             activty.htmlTemplate = activty.htmlTemplate.replace("$InvoiceOrderNumber$", activty.invoiceNumber);
                             activty.htmlTemplate = activty.htmlTemplate.replace("$presaleNumber$", "-");
                         } else {
-                            Double in1 = Double.valueOf(activty.invoiceNumber);
+                            Double in1 = activty.invoiceNumber.equals("null") ? null : Double.valueOf(activty.invoiceNumber);
 
                             Format formatter1 = new DecimalFormat("0.#");
-                            // This check comes after Double.valueOf on the same string, so the
-                            // "IN_-" branch is only reached if that conversion has not already
-                            // thrown.
+                            // A "null" invoice number is not parsed and is shown as "IN_-".
                             if (!activty.invoiceNumber.equals("null")) {
                                 activty.htmlTemplate = activty.htmlTemplate.replace("$InvoiceOrderNumber$", "IN_" + formatter1.format(in1));
                             } else {
@@ -243,34 +241,34 @@ public final class SalesReturnInvoiceTask implements Runnable {
                         // A running total of the rounded quantities, shown in "$totalUnit$".
                         int totalUnit1 = 0;
                         for (int i = 0; i < ActivitySalesInvoicePreview.lineItems.size(); i++) {
-                            // The row template is appended first and its tokens filled afterwards;
-                            // because replace only works on the newest, still unfilled copy, each
-                            // item must be filled before the next row is appended.
-                            redText = new StringBuilder().append(redText).append(activty.rowTemplate).toString();
-                            // When a UPC code is present, it is placed on a new line under the
-                            // product name.
-                            redText = (ActivitySalesInvoicePreview.lineItems.get(i).upcCode.equals("null")) ? redText.replace("prodname", ActivitySalesInvoicePreview.lineItems.get(i).productName) : redText.replace("prodname", new StringBuilder().append(ActivitySalesInvoicePreview.lineItems.get(i).productName).append("\n- ").append(ActivitySalesInvoicePreview.lineItems.get(i).upcCode).toString());
-                            String description = ActivitySalesInvoicePreview.lineItems.get(i).description.equals("null") ? "N/A" : ActivitySalesInvoicePreview.lineItems.get(i).description;
-                            redText = redText.replace("Desc", description);
+                            // Each row is filled on its own copy of the row template and then
+                            // appended, so rows already appended are never filled again.
+                            String row = activty.rowTemplate;
                             // Pattern "#" rounds to a whole number (HALF_EVEN), so "2.5" becomes
                             // "2", which keeps the Integer.parseInt below from failing on
                             // fractions.
                             DecimalFormat df = new DecimalFormat("#");
                             String quantity = String.valueOf(df.format(Double.parseDouble(ActivitySalesInvoicePreview.lineItems.get(i).quantity)));
-                            redText = redText.replace("Qty", quantity);
+                            row = row.replace("Qty", quantity);
                             totalUnit1 = totalUnit1 + Integer.parseInt(quantity);
 
                             String unitPrice = AppUtils.formatAmount(Double.parseDouble(ActivitySalesInvoicePreview.lineItems.get(i).price));
                             String totalPrice1 = AppUtils.formatAmount(Double.parseDouble(ActivitySalesInvoicePreview.lineItems.get(i).amount));
 
-                            // These token replaces are plain text swaps. Since the row is filled
-                            // with the product name and description first, any "Unit", "Tax" or
-                            // "amount" text inside them gets replaced too.
-                            redText = redText.replace("Unit", "$ " + unitPrice);
+                            // These token replaces are plain text swaps. They run before the
+                            // product name and description are filled, so text inside those is
+                            // left as it is.
+                            row = row.replace("Unit", "$ " + unitPrice);
                             // Every row is labelled non-taxable, whatever the item's taxable flag
                             // says.
-                            redText = redText.replace("Tax", "Non-Taxable");
-                            redText = redText.replace("amount", "$ " + totalPrice1);
+                            row = row.replace("Tax", "Non-Taxable");
+                            row = row.replace("amount", "$ " + totalPrice1);
+                            String description = ActivitySalesInvoicePreview.lineItems.get(i).description.equals("null") ? "N/A" : ActivitySalesInvoicePreview.lineItems.get(i).description;
+                            row = row.replace("Desc", description);
+                            // When a UPC code is present, it is placed on a new line under the
+                            // product name.
+                            row = (ActivitySalesInvoicePreview.lineItems.get(i).upcCode.equals("null")) ? row.replace("prodname", ActivitySalesInvoicePreview.lineItems.get(i).productName) : row.replace("prodname", new StringBuilder().append(ActivitySalesInvoicePreview.lineItems.get(i).productName).append("\n- ").append(ActivitySalesInvoicePreview.lineItems.get(i).upcCode).toString());
+                            redText = new StringBuilder().append(redText).append(row).toString();
                         }
                         activty.htmlTemplate = activty.htmlTemplate.replace("$totalUnit$", String.valueOf(totalUnit1));
                         activty.htmlTemplate = activty.htmlTemplate.replace("InvoiceProduct", redText);
