@@ -21,7 +21,9 @@ import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,11 +44,11 @@ public final class SalesReturnJsonLoader implements Runnable {
     public final void run() {
         // This runs off the UI thread; only the runOnUiThread block below touches views.
         final Activity_UpdateSalesReturn activity = this.owner.activity;
-        // Cart items from an earlier load are dropped so a reload does not duplicate lines.
-        activity.cartItems.clear();
+        // Cart lines are collected here and handed to the adapter on the UI thread.
+        final List<CartItem> loadedItems = new ArrayList<>();
         try {
             // Any missing key throws JSONException, which ends the whole load: the UI block is
-            // never posted and the progress dialog stays open.
+            // never posted and only the progress dialog is closed.
             JSONObject data = new JSONObject(this.json).getJSONObject("data");
             String returnNumber = data.getString("returnnumber");
             String refTypeId = data.getString("referencetypeid");
@@ -175,11 +177,11 @@ public final class SalesReturnJsonLoader implements Runnable {
                                 String valueOf = String.valueOf(Double.parseDouble(pricePerUnit) * Double.parseDouble(quantity));
                                 // One CartItem per matching row; quantity is the rounded string
                                 // and price is the raw per-unit string.
-                                activity.cartItems.add(new CartItem(lineId, productName, base64String, quantity, pricePerUnit, productId, itemTaxable, upsc, description, available));
+                                CartItem loadedItem = new CartItem(lineId, productName, base64String, quantity, pricePerUnit, productId, itemTaxable, upsc, description, available);
                                 // The line keeps the reason it was saved with.
-                                activity.cartItems.get(activity.cartItems.size() - 1).reasonId = reasonId;
-                                activity.cartItems.get(activity.cartItems.size() - 1).reason = reason;
-                                activity.cartAdapter.notifyDataSetChanged();
+                                loadedItem.reasonId = reasonId;
+                                loadedItem.reason = reason;
+                                loadedItems.add(loadedItem);
                             }
                         } while (productCursor.moveToNext());
                     }
@@ -192,6 +194,10 @@ public final class SalesReturnJsonLoader implements Runnable {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // Cart items from an earlier load are dropped so a reload does not duplicate lines.
+                    activity.cartItems.clear();
+                    activity.cartItems.addAll(loadedItems);
+                    activity.cartAdapter.notifyDataSetChanged();
                     // The server's name and id are shown first and stand if no local customer
                     // matches.
                     activity.selectedCustomerName = customerName;
@@ -321,9 +327,13 @@ public final class SalesReturnJsonLoader implements Runnable {
                     } else {
                         activity.markAsReturnedCheckBox.setChecked(false);
                     }
-                    // A deduction that is not a number throws NumberFormatException and leaves the
-                    // rest of the form and the dialog unfilled.
-                    double deductionValue = Double.parseDouble(addDeductionAmount);
+                    // A deduction that is not a number is shown as zero.
+                    double deductionValue;
+                    try {
+                        deductionValue = Double.parseDouble(addDeductionAmount);
+                    } catch (NumberFormatException e) {
+                        deductionValue = 0.0;
+                    }
                     Double deduction = Double.parseDouble("0.0") + deductionValue;
                     activity.discountInput.setText(String.valueOf(deduction));
                     activity.additionalAmountView.setText(String.valueOf(additionalAmount));
@@ -369,6 +379,15 @@ public final class SalesReturnJsonLoader implements Runnable {
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Dialog dialog = activity.progressDialog;
+                    if (dialog != null && dialog.isShowing()) {
+                        activity.progressDialog.dismiss();
+                    }
+                }
+            });
         }
     }
 }
