@@ -105,6 +105,7 @@ public class HorizontaSlideColorPicker extends View {
         LinearGradient shader = new LinearGradient(bounds.left, 0f, bounds.right, 0f, colors,
                 null, Shader.TileMode.CLAMP);
         fillPaint.setShader(shader);
+        bitmapDirty = true;
         // The stored colour is pushed again after a resize so the owner matches what is shown.
         if(listener!=null){
             ((HorizontalColorListener) listener).owner.applyColor(color);
@@ -151,7 +152,8 @@ public class HorizontaSlideColorPicker extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The path is added to on every draw and never reset.
+        // The path is rebuilt from empty on every draw.
+        path.reset();
         path.addCircle(borderWidth + radius, centerY, radius, Path.Direction.CW);
         path.addRect(bounds, Path.Direction.CW);
         path.addCircle(width - (borderWidth + radius), centerY, radius, Path.Direction.CW);
@@ -176,10 +178,15 @@ public class HorizontaSlideColorPicker extends View {
     }
 
     /**
-     * Marks the sample bitmap stale. The shader is rebuilt only on the next size change.
+     * Marks the sample bitmap stale. The shader is rebuilt now if the view is laid out, otherwise
+     * on the next size change.
      */
     public void setColors(int[] colors) {
         this.colors = colors;
+        if (bounds != null) {
+            fillPaint.setShader(new LinearGradient(bounds.left, 0f, bounds.right, 0f, colors,
+                    null, Shader.TileMode.CLAMP));
+        }
         bitmapDirty=true;
         invalidate();
     }
