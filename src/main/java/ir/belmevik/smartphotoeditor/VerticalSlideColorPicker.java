@@ -174,19 +174,33 @@ public class VerticalSlideColorPicker extends View {
 
     public void setBorderColor(int borderColor) {
         this.borderColor = borderColor;
+        borderPaint.setColor(borderColor);
         invalidate();
     }
 
     public void setBorderWidth(float borderWidth) {
         this.borderWidth = borderWidth;
+        borderPaint.setStrokeWidth(borderWidth);
+        if (bounds != null) {
+            radius = (width / 2f) - borderWidth;
+            bounds = new RectF(centerX-radius,borderWidth + radius,
+                    centerX+radius, height -(radius+borderWidth));
+            fillPaint.setShader(new LinearGradient(0f,bounds.top,  0f,bounds.bottom, colors,
+                    null, Shader.TileMode.CLAMP));
+        }
+        bitmapDirty=true;
         invalidate();
     }
 
     /**
-     * Marks the sample bitmap stale. The shader is rebuilt only on the next size change.
+     * Marks the sample bitmap stale. The shader is rebuilt at once if the view has been laid out.
      */
     public void setColors(int[] colors) {
         this.colors = colors;
+        if (bounds != null) {
+            fillPaint.setShader(new LinearGradient(0f,bounds.top,  0f,bounds.bottom, colors,
+                    null, Shader.TileMode.CLAMP));
+        }
         bitmapDirty=true;
         invalidate();
     }
