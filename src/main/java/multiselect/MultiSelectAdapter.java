@@ -36,6 +36,7 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter<MultiSelectAd
     public void setItems(ArrayList<CustomerItem> items) {
         this.items = items;
         showEmpty();
+        notifyDataSetChanged();
     }
 
     public void updateList(ArrayList<CustomerItem> items) {
