@@ -8,7 +8,7 @@ import android.graphics.ImageDecoder;
 public final class ImageDecoderCompat {
 
     public static void useDefaultMemoryPolicy(ImageDecoder imageDecoder) {
-        // The decoder may use a smaller pixel format or other means to save memory.
-        imageDecoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
+        // The decoder uses the most natural pixel format for the internal data.
+        imageDecoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_DEFAULT);
     }
 }
