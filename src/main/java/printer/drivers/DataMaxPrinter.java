@@ -150,7 +150,7 @@ public final class DataMaxPrinter extends SpoolingPrinter {
         }
         int i5 = width2 + offset;
         int i6 = 8 - (i5 % 8);
-        int padded = i6 == 8 ? i5 : i6 + i5;
+        int padded = Math.min(i6 == 8 ? i5 : i6 + i5, 832);
         for (int i7 = 0; i7 < height2; i7++) {
             // Each row is a fixed 108-byte record: a 4-byte header and up to 104 bytes of dots, so
             // padded width must stay within 832.
@@ -275,7 +275,7 @@ public final class DataMaxPrinter extends SpoolingPrinter {
         if (printLine.compressed) {
             appendBytes(COMPRESSED_ON);
         }
-        this.column = printLine.column;
+        this.column += append.length();
         appendText(append);
         if (printLine.compressed) {
             appendBytes(COMPRESSED_OFF);
