@@ -203,7 +203,7 @@ public final class PrintekPrinter extends SpoolingPrinter {
             sb.append(" ");
         }
         StringBuilder append = sb.append(printLine.text);
-        this.currentColumn = printLine.column;
+        this.currentColumn += append.length();
         appendText(append);
     }
 
