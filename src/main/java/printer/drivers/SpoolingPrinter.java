@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import java.nio.charset.Charset;
+
 import com.elveRel.Print.BluetoothSpoolerNew;
 
 import settings.PrinterSettings;
@@ -79,7 +81,7 @@ public abstract class SpoolingPrinter extends PrinterCore {
                 } else {
                     sb = this.textBuffer;
                 }
-                bArr = sb.toString().getBytes();
+                bArr = sb.toString().getBytes(Charset.forName("ISO-8859-1"));
             } else {
                 bArr = this.byteBuffer;
             }
@@ -126,7 +128,7 @@ public abstract class SpoolingPrinter extends PrinterCore {
         if (printLine.compressed) {
             setCompressed(true);
         }
-        this.column = printLine.column;
+        this.column += append.length();
         appendText(append);
         if (printLine.compressed) {
             setCompressed(false);
