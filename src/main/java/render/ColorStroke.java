@@ -82,7 +82,7 @@ public final class ColorStroke extends BaseStroke {
 
             this.colorFilterAnimation = new ValueCallbackKeyframeAnimation(callback, null);
             this.colorFilterAnimation.addUpdateListener(this);
-            this.baseLayer.addAnimation(this.colorAnimation);
+            this.baseLayer.addAnimation(this.colorFilterAnimation);
         }
     }
 
