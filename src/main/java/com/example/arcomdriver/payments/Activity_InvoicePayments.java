@@ -41,6 +41,7 @@ import app.sync.AppUtils;
 import com.bmobile.order.R;
 import com.example.arcomdriver.customer.Activity_CustomerHistory;
 import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
+import com.example.arcomdriver.order.Activity_CreateOrder;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import java.io.IOException;
@@ -176,11 +177,11 @@ public class Activity_InvoicePayments extends BaseActivity {
                 // non-empty text, so the mismatch branch runs next unless payable is also 0.
                 if (!TextUtils.isEmpty(charSequence)) {
                     if (!TextUtils.isEmpty(String.valueOf(Activity_InvoicePayments.this.payableAmount.getText().toString()))) {
-                        if (androidx.emoji2.text.m_2.l(Activity_InvoicePayments.this.payableAmount) == androidx.emoji2.text.m_2.l(Activity_InvoicePayments.this.receivedAmount)) {
+                        if (Activity_CreateOrder.amount(Activity_InvoicePayments.this.payableAmount) == Activity_CreateOrder.amount(Activity_InvoicePayments.this.receivedAmount)) {
                             Activity_InvoicePayments.this.dueAmount.setText("0.00");
                         } else {
                             Toast.makeText(Activity_InvoicePayments.this, "Amount paid should be equal to payable amount.", Toast.LENGTH_SHORT).show();
-                            Activity_InvoicePayments.this.dueAmount.setText(AppUtils.formatAmount(Math.abs(androidx.emoji2.text.m_2.l(Activity_InvoicePayments.this.payableAmount) - Double.parseDouble(Activity_InvoicePayments.this.receivedAmount.getText().toString()))));
+                            Activity_InvoicePayments.this.dueAmount.setText(AppUtils.formatAmount(Math.abs(Activity_CreateOrder.amount(Activity_InvoicePayments.this.payableAmount) - Activity_CreateOrder.amount(Activity_InvoicePayments.this.receivedAmount))));
                         }
                     }
                 } else {
@@ -303,7 +304,7 @@ public class Activity_InvoicePayments extends BaseActivity {
                             appUtils3.getClass();
                             if (AppUtils.isEmpty(dueAmount)) {
                                 str = "Enter the Due Amount!";
-                            } else if (androidx.emoji2.text.m_2.l(Activity_InvoicePayments.this.payableAmount) == androidx.emoji2.text.m_2.l(Activity_InvoicePayments.this.receivedAmount)) {
+                            } else if (Activity_CreateOrder.amount(Activity_InvoicePayments.this.payableAmount) == Activity_CreateOrder.amount(Activity_InvoicePayments.this.receivedAmount)) {
                                 SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
                                 try {
                                     // The date is formatted in local time, with 'Z' written as a
