@@ -112,9 +112,9 @@ public final class PriceCalculatorDialog implements Runnable {
         // types get just Cancel and back.
         if (this.updateProduct.productType.equals("Standard")) {
             this.vendorCostView.setText(Activity_OrdersHistory.currencySymbol + 
-                    AppUtils.formatAmount(Double.valueOf(this.updateProduct.costField.getText().toString()).doubleValue()));
+                    AppUtils.formatAmount(ShowAveragePriceCalculator.parseOrZero(this.updateProduct.costField.getText().toString())));
             this.priceView.setText(Activity_OrdersHistory.currencySymbol + 
-                    AppUtils.formatAmount(Double.valueOf(this.updateProduct.priceField.getText().toString()).doubleValue()));
+                    AppUtils.formatAmount(ShowAveragePriceCalculator.parseOrZero(this.updateProduct.priceField.getText().toString())));
             this.profitView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.valueOf(this.updateProduct.profit).doubleValue()));
             this.marginView.setText(AppUtils.formatAmount(Double.valueOf(this.updateProduct.margin).doubleValue()) + " " + "%");
             
@@ -144,7 +144,7 @@ public final class PriceCalculatorDialog implements Runnable {
                             if (androidx.emoji2.text.m_2.l(priceInput) > 0.0d) {
                                 // Profit is price minus cost and margin is profit over price, for
                                 // example price 50, cost 40 gives profit 10 and margin 20%.
-                                updateProduct.setPriceProfit = androidx.emoji2.text.m_2.l(priceInput) - Double.parseDouble(updateProduct.costField.getText().toString());
+                                updateProduct.setPriceProfit = androidx.emoji2.text.m_2.l(priceInput) - ShowAveragePriceCalculator.parseOrZero(updateProduct.costField.getText().toString());
                                 // The price is above zero here, so the division cannot be by zero.
                                 double d = updateProduct.setPriceProfit / Double.parseDouble(priceInput.getText().toString());
                                 updateProduct.setPriceMargin = d * 100.0d;
@@ -176,7 +176,7 @@ public final class PriceCalculatorDialog implements Runnable {
                         } else if (!MessageUtils.isInvalid(priceInput)) {
                             // Both cost and price must be positive, so a zero cost never produces
                             // a margin.
-                            if (androidx.emoji2.text.m_2.l(updateProduct.costField) > 0.0d && androidx.emoji2.text.m_2.l(priceInput) > 0.0d) {
+                            if (ShowAveragePriceCalculator.parseOrZero(updateProduct.costField.getText().toString()) > 0.0d && androidx.emoji2.text.m_2.l(priceInput) > 0.0d) {
                                 updateProduct.profit = androidx.emoji2.text.m_2.l(priceInput) - Double.parseDouble(updateProduct.costField.getText().toString());
                                 double d = updateProduct.profit / Double.parseDouble(priceInput.getText().toString());
                                 updateProduct.margin = d * 100.0d;
