@@ -198,8 +198,8 @@ public class Activity_UpdateProduct extends ProductFormActivity {
             AppUtils.showMessage(view, "Enter the Price!");
             return;
         }
-        double cost = Double.parseDouble(costField.getText().toString());
-        double price = Double.parseDouble(priceField.getText().toString());
+        double cost = ShowAveragePriceCalculator.parseOrZero(costField.getText().toString());
+        double price = ShowAveragePriceCalculator.parseOrZero(priceField.getText().toString());
         profit = price - cost;
         margin = price > 0 ? profit / price * 100 : 0;
         try {
