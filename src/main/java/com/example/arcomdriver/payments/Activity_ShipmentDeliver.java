@@ -219,10 +219,8 @@ public class Activity_ShipmentDeliver extends BaseActivity {
                 }
                 else {
                     if (data.getClipData() != null) {
-                        // Rejects the whole batch above five, but only looks at the batch size.
-                        // Four new picks added to three existing ones still gives seven, because
-                        // ImagePickerClickListener blocks only at exactly five.
-                        if (data.getClipData().getItemCount() > 5) {
+                        // Rejects a batch that would take the images already picked past five.
+                        if (selectedImageUris.size() + data.getClipData().getItemCount() > 5) {
                             //error toast if it exceeds 5 images
                             Toast.makeText(this, "Maximum of 5 images can be uploaded!!!",
                                     Toast.LENGTH_LONG).show();
@@ -245,13 +243,17 @@ public class Activity_ShipmentDeliver extends BaseActivity {
                                 // Get the cursor
                                 Cursor cursor = getContentResolver().query(uri,
                                         filePathColumn, null, null, null);
-                                // Move to first row
-                                cursor.moveToFirst();
-                                String imageEncoded = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                                String imageEncoded = null;
+                                if (cursor != null) {
+                                    // Move to first row
+                                    if (cursor.moveToFirst() && cursor.getColumnIndex(filePathColumn[0]) != -1) {
+                                        imageEncoded = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                                    }
+                                    cursor.close();
+                                }
                                 // fileNames only collects paths from multi-select; nothing else in
                                 // this class reads it.
                                 fileNames.add(imageEncoded);
-                                cursor.close();
                                 // The adapter is rebuilt on every loop pass so the grid tracks the
                                 // growing list. Building it once after the loop would give the
                                 // same end result.
@@ -572,7 +574,10 @@ public class Activity_ShipmentDeliver extends BaseActivity {
 
                     imagearray.put(obj);
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
+                    activity.loadingDialog.dismiss();
+                    AppUtils.getInstance().showMessage(activity.coordinatorLayout, "Unable to read a selected image. Please remove it and try again.");
+                    return;
                 }
             }
 
