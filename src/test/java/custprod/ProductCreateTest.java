@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.products.Activity_CreateProduct;
@@ -61,6 +62,17 @@ public class ProductCreateTest {
         assertEquals("Enter the Product Name!", AppFlow.snackbarText(create.findViewById(R.id.btn_saveProduct)));
         AppFlow.waitFor(() -> false, 1000);
         assertEquals(before, AppFlow.server().requests("POST", "order/product").size());
+    }
+
+    @Test
+    public void calculatorOpensWithAPartlyTypedCost() {
+        Activity_CreateProduct create = open();
+        AppFlow.choose(create.locationSpinner, "Standard");
+        AppFlow.type(create, R.id.et_vendorCost, ".");
+        AppFlow.type(create, R.id.et_productPrice, "8");
+        create.findViewById(R.id.btn_priceCalculator).performClick();
+        TextView cost = AppFlow.dialogWith(R.id.vendorcost).findViewById(R.id.vendorcost);
+        assertTrue(cost.getText().toString().endsWith("0.00"));
     }
 
     private static Activity_CreateProduct open() {
