@@ -56,4 +56,15 @@ public class OrderPaymentTest {
         Activity next = AppFlow.next(pay, 10000);
         assertTrue(next instanceof Activity_OrdersHistory);
     }
+
+    @Test
+    public void partlyTypedReceivedAmountCountsAsZero() {
+        String invoiceId = InvoiceFlow.serviceInvoice("9412", "0d000000-0000-4000-8000-000000000001");
+        JsonObject paid = new JsonObject();
+        paid.addProperty("paymentid", "9a000000-0000-4000-8000-000000000002");
+        AppFlow.server().store().update("Invoices", invoiceId, paid);
+        Activity_OrderPayments pay = (Activity_OrderPayments) InvoiceFlow.pay(InvoiceFlow.openDetails(InvoiceFlow.invoices(), "9412"));
+        AppFlow.type(pay, R.id.et_ReceivedAmt, ".");
+        assertEquals("245.25", ((TextView) pay.findViewById(R.id.et_dueAmt)).getText().toString());
+    }
 }
