@@ -361,6 +361,8 @@ public class Activity_OrderPayments extends BaseActivity {
                                                 ApiRequests.postJsonWithToken("https://api.deliveryroute.example/driverapi/api/v1/order/payment", requestBody, str6, paymentRequestCallback);
                                             } catch (IOException e2) {
                                                 e2.printStackTrace();
+                                                loadingDialog.dismiss();
+                                                Toast.makeText(Activity_OrderPayments.this, "Unable to submit payment. Please try again.", Toast.LENGTH_SHORT).show();
                                             }
                                         } catch (JSONException e3) {
                                             e3.printStackTrace();
