@@ -651,6 +651,8 @@ public class Activity_InvoiceDeliver extends BaseActivity {
                         ApiRequests.getInstance().postJsonWithToken("https://api.delivery-service.example/deliveryapi/api/v1/order/invoice/invoicedelivery", jsonRequest, deliver.token, new DeliverRequestCallback(deliver));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        deliver.loadingDialog.dismiss();
+                        AppUtils.getInstance().showMessage(deliver.coordinatorLayout, "Unable to submit the delivery. Please try again.");
                     }
 
 
