@@ -614,6 +614,8 @@ public class Activity_ShipmentDeliver extends BaseActivity {
                             String.valueOf(jsonObject), activity.token, new DeliverUploadCallback(activity));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    activity.loadingDialog.dismiss();
+                    AppUtils.getInstance().showMessage(activity.coordinatorLayout, "Unable to submit the delivery. Please try again.");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
