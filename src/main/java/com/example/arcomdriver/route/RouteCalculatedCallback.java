@@ -52,9 +52,8 @@ public final class RouteCalculatedCallback implements CalculateRouteCallback {
             this.calculateRunnable.stopAddedRunnable.submitTask.owner.activity.durationSeconds = (int) (route.getDuration().getSeconds());
             this.calculateRunnable.stopAddedRunnable.submitTask.owner.activity.newDistance = String.valueOf((double) lengthInMeters);
 
-            // newDuration holds the traffic delay, not the travel time, while newDistance holds
-            // the route length.
-            this.calculateRunnable.stopAddedRunnable.submitTask.owner.activity.newDuration = String.valueOf((double) estimatedTrafficDelayInSeconds);
+            // newDuration holds the travel time, while newDistance holds the route length.
+            this.calculateRunnable.stopAddedRunnable.submitTask.owner.activity.newDuration = String.valueOf((double) estimatedTravelTimeInSeconds);
 
             System.out.println("new_distance:"+this.calculateRunnable.stopAddedRunnable.submitTask.owner.activity.newDistance);
             System.out.println("new_duration:"+this.calculateRunnable.stopAddedRunnable.submitTask.owner.activity.newDuration);
@@ -283,9 +282,9 @@ public final class RouteCalculatedCallback implements CalculateRouteCallback {
             int lengthInMeters = route.getLengthInMeters();
             outer.outer.outer.holder.activity.newDurationSeconds = (int) route.getDuration().getSeconds();
             outer.outer.outer.holder.activity.newDistance = String.valueOf((double) lengthInMeters);
-            // newDuration holds the traffic delay, not the travel time, and is stored as a double
-            // string, e.g. 120 seconds gives "120.0".
-            outer.outer.outer.holder.activity.newDuration = String.valueOf((double) estimatedTrafficDelayInSeconds);
+            // newDuration holds the travel time, and is stored as a double string, e.g. 120
+            // seconds gives "120.0".
+            outer.outer.outer.holder.activity.newDuration = String.valueOf((double) estimatedTravelTimeInSeconds);
             System.out.println("new_distance:"+outer.outer.outer.holder.activity.newDistance);
             System.out.println("new_duration:"+outer.outer.outer.holder.activity.newDuration);
             // Minutes within the hour, e.g. 5430 s gives 90 minutes, so hours 1 and minutes 30.
