@@ -182,9 +182,9 @@ public final class Route360Callback implements okhttp3.Callback {
                             double parseDouble = Double.parseDouble(string15) / 3600.0d;
                             double parseDouble2 = (Double.parseDouble(string15) % 3600.0d) / 60.0d;
                             Double.parseDouble(string15);
-                            // Only distances written with a decimal point are added, and only
-                            // their integer part, e.g. "12.0" adds 12 to lastUpdateTime.
-                            if (string12.contains(".00") || string12.contains(".0")) {
+                            // Each non-empty distance adds its integer part, e.g. "12.0",
+                            // "12.5" and "12" each add 12 to lastUpdateTime.
+                            if (!string12.isEmpty()) {
                                 long parseLong = Long.parseLong(string12.split("\\.")[0]);
                                 Activity_Route360 activity9 = this.activity;
                                 activity9.lastUpdateTime += parseLong;
