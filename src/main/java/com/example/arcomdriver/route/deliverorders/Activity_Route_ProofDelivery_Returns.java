@@ -155,9 +155,10 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
             if (fileName.length() < 3) {
                 fileName = "0000".concat(fileName);
             }
-            // This assumes the name has a dot. A name like "a.b.jpg" yields "b", and a name with
-            // no dot throws ArrayIndexOutOfBoundsException.
-            String extension = fileName.split("\\.")[1];
+            // The text after the last dot. For "a.b.jpg" that gives "jpg"; a name with no dot
+            // gives "jpg", matching the re-encoded data.
+            int dotIndex = fileName.lastIndexOf('.');
+            String extension = dotIndex >= 0 ? fileName.substring(dotIndex + 1) : "jpg";
             System.out.println("fileName----".concat(fileName));
 
             System.out.println("fileName----" + imageUri.getPath());
