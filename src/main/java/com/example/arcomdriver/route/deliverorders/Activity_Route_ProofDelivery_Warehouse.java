@@ -400,9 +400,10 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
             Uri returnUri = deliverOrderssigning.imageUris.get(i);
             System.out.println("mArray----"+returnUri);
             String returnUriStr = deliverOrderssigning.getDisplayFileName(deliverOrderssigning, returnUri);
-            // The extension is the piece after the first dot of the display name. A name without a
-            // dot throws ArrayIndexOutOfBoundsException and stops the submit.
-            String ext = returnUriStr.split("\\.")[1];
+            // The extension is the piece after the last dot of the display name; a name without a
+            // dot gives "jpg", matching the re-encoded data.
+            int dotIndex = returnUriStr.lastIndexOf('.');
+            String ext = dotIndex >= 0 ? returnUriStr.substring(dotIndex + 1) : "jpg";
             try {
                 File compressedImage_front = SalesRepCallback.getFileFromUri(deliverOrderssigning, returnUri);
                 File file1 = new File(compressedImage_front.getAbsolutePath());
