@@ -664,6 +664,7 @@ public class Activity_LoadTruck extends BaseActivity {
                         ApiRequests.getInstance().postJsonWithToken(url, payload_d, token,new LoadTruckCallback(truckActivity));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        AppUtils.getInstance().hideProgress();
                     }
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
