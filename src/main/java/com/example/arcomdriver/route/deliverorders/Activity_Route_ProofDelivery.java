@@ -335,6 +335,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
             ApiRequests.getInstance().getUploadedSignatures(aggregateId, authToken, new ProofDeliveryUploadCallback(this));
         } catch (IOException e) {
             e.printStackTrace();
+            AppUtils.getInstance().hideProgress();
         }
     }
 
@@ -695,6 +696,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
                         new ProofDeliverySaveCallback(order));
             } catch (IOException e) {
                 e.printStackTrace();
+                order.loadingDialog.dismiss();
             }
 
     }
