@@ -208,6 +208,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
             ApiRequests.getInstance().postJsonWithToken("https://api.routes.example/routeapi/api/v1/order/route/saveLiveRouteCustomerSROrdersPick", finalJObj, activity.token, new DeliverCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
+            activity.progressDialog.dismiss();
         }
     }
 
@@ -650,6 +651,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
             ApiRequests.getInstance().getUploadedSignatures(aggregateId, token, new ProofDeliveryReturnsCallback(Activity_Route_ProofDelivery_Returns.this));
         } catch (IOException e) {
             e.printStackTrace();
+            AppUtils.getInstance().hideProgress();
         }
 
     }
