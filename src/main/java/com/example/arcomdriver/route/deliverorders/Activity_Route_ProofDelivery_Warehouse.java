@@ -361,6 +361,7 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
             ApiRequests.getInstance().getUploadedSignatures(this.aggregateId, this.authToken,  new WarehouseResponseCallback(Activity_Route_ProofDelivery_Warehouse.this));
         } catch (IOException e) {
             e.printStackTrace();
+            AppUtils.getInstance().hideProgress();
         }
 
     }
@@ -441,6 +442,7 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
             ApiRequests.getInstance().postJsonWithToken("https://api.delivery-service.example/deliveryapi/api/v1/order/route/deliverinventoryorders", postDataBuilder,  deliverOrderssigning.authToken, new WarehouseCallback(deliverOrderssigning));
         } catch (IOException e) {
             e.printStackTrace();
+            deliverOrderssigning.loadingDialog.dismiss();
         }
     }
 
