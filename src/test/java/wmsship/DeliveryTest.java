@@ -157,6 +157,18 @@ public class DeliveryTest {
         assertTrue(org.robolectric.Shadows.shadowOf(payment).getNextStartedActivity() == null);
     }
 
+    /** A received amount begun with "." counts as nothing received yet: the whole amount is due. */
+    @Test
+    public void aLoneDecimalPointCountsAsNothingReceived() {
+        Activity_DeliverOrders stop = openStop();
+        AppFlow.tapRow(stop.findViewById(R.id.rc_deliverOrderList), 0).findViewById(R.id.do_chkSelected).performClick();
+        Activity_AddPayment payment = (Activity_AddPayment) AppFlow.click(stop, R.id.btn_next_do);
+        AppFlow.type(payment, R.id.et_ReceivedAmt, ".");
+        assertEquals("245.25", payment.etDueAmt.getText().toString());
+        payment.findViewById(R.id.btn_proceedNxt).performClick();
+        assertEquals("Amount paid should be equal to payable amount.", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void nothingChosenIsRefused() {
         Activity_DeliverOrders stop = openStop();
