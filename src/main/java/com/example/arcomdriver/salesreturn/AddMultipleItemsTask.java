@@ -54,15 +54,15 @@ public final class AddMultipleItemsTask implements Runnable {
         params.setCancelable(false);
         final AlertDialog dialog = androidx.activity.z_2.i(builder, false);
         activity.searchView = (SearchView) view.findViewById(R.id.search_product);
-        // Select-all acts on filteredProductList when a search has left any rows, otherwise on
-        // productList, and in either case touches only the first 30 entries.
+        // Select-all acts on filteredProductList when a search is active or has left any rows,
+        // otherwise on productList, and in either case touches only the first 30 entries.
         View selectAllView = (CheckBox) view.findViewById(R.id.chkAllSelected);
         selectAllView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 CompoundButton button = (CheckBox) v;
                 // Select-all toggles at most the first 30 rows
-                if (activity.filteredProductList.size() > 0) {
+                if (activity.filteredProductList.size() > 0 || activity.searchView.getQuery().length() > 0) {
                     if (button.isChecked()) {
                         for (int i = 0; i < 30 && i < activity.filteredProductList.size(); i++) {
                             activity.filteredProductList.get(i).dirty = true;
@@ -77,8 +77,8 @@ public final class AddMultipleItemsTask implements Runnable {
                         }
                     }
                 } else if (button.isChecked()) {
-                    // An empty filtered list means no search is active or nothing matched, so the
-                    // full list is used; with no match this toggles rows that are not on screen.
+                    // An empty filtered list with an empty query means no search is active, so the
+                    // full list is used.
                     for (int i = 0; i < 30 && i < activity.productList.size(); i++) {
                         activity.productList.get(i).dirty = true;
                         activity.productList.get(i).mode = "1";
