@@ -18,7 +18,8 @@ public final class LoadOrderRunnable implements Runnable {
     @Override
     public final void run() {
         // The dialog is shown before the request starts and is dismissed by the response parser
-        // on success, or by OrderFetchCallback on an error status.
+        // on success, by OrderFetchCallback on an error status or failure, or below if the request
+        // fails to start.
         this.activity.progressDialog.show();
 
         try {
@@ -31,6 +32,7 @@ public final class LoadOrderRunnable implements Runnable {
             ApiRequests.getPresale(orderId, tenantId, callback);
         } catch (IOException e) {
             e.printStackTrace();
+            this.activity.progressDialog.dismiss();
         }
     }
 }
