@@ -19,6 +19,7 @@ public final class OrderFetchCallback implements ResponseCallback {
 
     @Override
     public final void onFailure(IOException e) {
+        loader.activity.runOnUiThread(new DismissCreateDialogRunnable(loader.activity));
     }
 
     @Override
