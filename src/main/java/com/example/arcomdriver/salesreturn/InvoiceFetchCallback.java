@@ -2,12 +2,13 @@ package com.example.arcomdriver.salesreturn;
 
 import java.io.IOException;
 
+import app.salesreturn.ui.DismissCreateDialogRunnable;
 import http.HttpResponse;
 import http.ResponseCallback;
 
 /**
  * Parses the invoice body on the UI thread only when the response is successful. Failures and
- * unsuccessful statuses are ignored, so nothing here dismisses the progress dialog.
+ * unsuccessful statuses only dismiss the progress dialog.
  */
 public final class InvoiceFetchCallback implements ResponseCallback {
     public final LoadSalesReturnTask loader;
@@ -18,6 +19,7 @@ public final class InvoiceFetchCallback implements ResponseCallback {
 
     @Override
     public void onFailure(IOException exception) {
+        loader.activity.runOnUiThread(new DismissCreateDialogRunnable(loader.activity));
     }
 
     @Override
@@ -27,6 +29,9 @@ public final class InvoiceFetchCallback implements ResponseCallback {
             // parser receives a plain string.
             final String respose = httpResponse.body.string();
             loader.activity.runOnUiThread(new InvoiceDetailsParser(this, respose));
+        } else {
+            httpResponse.body.close();
+            loader.activity.runOnUiThread(new DismissCreateDialogRunnable(loader.activity));
         }
     }
 }
