@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 import androidx.activity.z_2;
 import androidx.emoji2.text.m_2;
+import app.salesreturn.ui.DismissCreateDialogRunnable;
 import app.sync.AppUtils;
 
 /**
@@ -134,8 +135,7 @@ public final class InvoiceDetailsParser implements Runnable {
                     callback.loader.activity.memoField.setText(memo1);
 
 
-                    // Only a fully successful parse reaches this dismiss; JSON errors leave the
-                    // dialog open.
+                    // A fully successful parse dismisses the dialog here, a JSON error below.
                     if (callback.loader.activity.progressDialog != null && callback.loader.activity.progressDialog.isShowing())
                         callback.loader.activity.progressDialog.dismiss();
 
@@ -145,6 +145,7 @@ public final class InvoiceDetailsParser implements Runnable {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.loader.activity.runOnUiThread(new DismissCreateDialogRunnable(callback.loader.activity));
         }
     }
 }
