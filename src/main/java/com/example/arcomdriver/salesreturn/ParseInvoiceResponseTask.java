@@ -35,6 +35,7 @@ public final class ParseInvoiceResponseTask implements Runnable {
         if(caller.this$2.this$1.this$0.productList.size()>0)
         {
             caller.this$2.this$1.this$0.productList.clear();
+            caller.this$2.this$1.this$0.productAdapter.notifyDataSetChanged();
         }
         try {
             // Any missing key throws JSONException from getString or getJSONArray, which ends the
