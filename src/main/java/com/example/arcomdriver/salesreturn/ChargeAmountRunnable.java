@@ -20,28 +20,23 @@ public final class ChargeAmountRunnable implements Runnable {
     public final void run() {
         Activity_CreateSalesReturn activity = owner.activity;
 
-        // Input containing "." is rejected: the charge becomes 0 and the field is cleared.
-        if (!LogUtil.containsText(activity.chargeInput, ".")) {
-            activity.chargeAmount = androidx.emoji2.text.m_2.l(activity.chargeInput);
+        // A lone "." counts as 0; a decimal charge such as "2.5" is kept.
+        activity.chargeAmount = androidx.appcompat.widget.v0.n(activity.chargeInput, ".") ? 0 : androidx.emoji2.text.m_2.l(activity.chargeInput);
 
-            StringBuilder sb = new StringBuilder();
-            if (activity.chargeAmount > 0) {
-                // A charge above zero is shown with a leading "- ".
-                sb.append("- ");
-            }
-            z_2.s(activity.chargeAmount, sb.append(Activity_OrdersHistory.currencySymbol), activity.chargeView);
+        StringBuilder sb = new StringBuilder();
+        if (activity.chargeAmount > 0) {
+            // A charge above zero is shown with a leading "- ".
+            sb.append("- ");
+        }
+        z_2.s(activity.chargeAmount, sb.append(Activity_OrdersHistory.currencySymbol), activity.chargeView);
 
-            // Uses the same formula as the discount path; for example 100 + 10 - 5 + 2 gives 107.
-            activity.totalAmount = activity.subtotalAmount + activity.taxAmount - activity.discountAmount + activity.chargeAmount;
-            String total = String.valueOf(activity.totalAmount);
-            if (total.startsWith("-")) {
-                activity.totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(activity.totalAmount));
-            } else {
-                activity.totalView.setText("-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(activity.totalAmount));
-            }
+        // Uses the same formula as the discount path; for example 100 + 10 - 5 + 2 gives 107.
+        activity.totalAmount = activity.subtotalAmount + activity.taxAmount - activity.discountAmount + activity.chargeAmount;
+        String total = String.valueOf(activity.totalAmount);
+        if (total.startsWith("-")) {
+            activity.totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(activity.totalAmount));
         } else {
-            activity.chargeAmount = 0;
-            activity.chargeInput.setText("");
+            activity.totalView.setText("-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(activity.totalAmount));
         }
     }
 }
