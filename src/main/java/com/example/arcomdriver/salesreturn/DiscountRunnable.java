@@ -20,27 +20,21 @@ public final class DiscountRunnable implements Runnable {
     public final void run() {
         Activity_CreateSalesReturn activity = owner.activity;
 
-        // Input containing "." is rejected: the discount becomes 0 and the field is cleared.
-        if (!LogUtil.containsText(activity.discountInput, ".")) {
-            activity.discountAmount = androidx.emoji2.text.m_2.l(activity.discountInput);
+        // A lone "." counts as 0; a decimal discount such as "2.5" is kept.
+        activity.discountAmount = androidx.appcompat.widget.v0.n(activity.discountInput, ".") ? 0 : androidx.emoji2.text.m_2.l(activity.discountInput);
 
-            StringBuilder sb = new StringBuilder();
-            z_2.s(activity.discountAmount, sb.append(Activity_OrdersHistory.currencySymbol), activity.discountView);
+        StringBuilder sb = new StringBuilder();
+        z_2.s(activity.discountAmount, sb.append(Activity_OrdersHistory.currencySymbol), activity.discountView);
 
-            // Total = subtotal + tax - discount + charge; for example 100 + 10 - 5 + 2 gives 107.
-            activity.totalAmount = activity.subtotalAmount + activity.taxAmount - activity.discountAmount + activity.chargeAmount;
-            String total = String.valueOf(activity.totalAmount);
-            // A non-negative total is shown with a leading "-", and a negative one with its own
-            // sign.
-            if (total.startsWith("-")) {
-                activity.totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(activity.totalAmount));
-            } else {
-                activity.totalView.setText("-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(activity.totalAmount));
-            }
+        // Total = subtotal + tax - discount + charge; for example 100 + 10 - 5 + 2 gives 107.
+        activity.totalAmount = activity.subtotalAmount + activity.taxAmount - activity.discountAmount + activity.chargeAmount;
+        String total = String.valueOf(activity.totalAmount);
+        // A non-negative total is shown with a leading "-", and a negative one with its own
+        // sign.
+        if (total.startsWith("-")) {
+            activity.totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(activity.totalAmount));
         } else {
-            activity.discountAmount = 0;
-            // Clearing the field fires the watcher's empty branch again.
-            activity.discountInput.setText("");
+            activity.totalView.setText("-" + Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(activity.totalAmount));
         }
     }
 }
