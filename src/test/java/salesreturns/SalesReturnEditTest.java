@@ -11,6 +11,7 @@ import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.salesreturn.ActivitySalesHistory;
 import com.example.arcomdriver.salesreturn.Activity_UpdateSalesReturn;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -57,6 +58,22 @@ public class SalesReturnEditTest {
                 () -> SalesReturnFlow.available(edit, SalesReturnFlow.DISH_SOAP) == stockBefore + 3, 20000));
         options.findViewById(R.id.btn_srOptionsHistory).performClick();
         assertTrue(AppFlow.next(edit, 10000) instanceof ActivitySalesHistory);
+    }
+
+    /** A return the service holds without a deduction (null) opens with its line and a zero deduction. */
+    @Test
+    public void editOfReturnWithoutDeductionLoads() {
+        String id = SalesReturnFlow.serviceReturn("SR-9203");
+        JsonObject noDeduction = new JsonObject();
+        noDeduction.add("adddeductionamount", JsonNull.INSTANCE);
+        AppFlow.server().store().update("SalesReturns", id, noDeduction);
+        ActivitySalesHistory list = SalesReturnFlow.openList(AppFlow.signIn());
+        SalesReturnFlow.row(list, "SR-9203").findViewById(R.id.editSales_img).performClick();
+        Activity_UpdateSalesReturn edit = (Activity_UpdateSalesReturn) AppFlow.next(list, 10000);
+
+        assertTrue("the return's line was not loaded", AppFlow.waitFor(() -> edit.cartItems.size() == 1, 15000));
+        assertTrue("the loader stays", AppFlow.waitFor(() -> !edit.progressDialog.isShowing(), 5000));
+        assertEquals("0.0", edit.discountInput.getText().toString());
     }
 
     @Test
