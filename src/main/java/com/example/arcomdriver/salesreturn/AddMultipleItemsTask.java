@@ -212,6 +212,7 @@ public final class AddMultipleItemsTask implements Runnable {
                                 } while (assetCursor.moveToNext());
                             }
                             count = assetCursor.getCount();
+                            assetCursor.close();
                         } finally {
                             assetsDatabase.closeDatabase();
                         }
