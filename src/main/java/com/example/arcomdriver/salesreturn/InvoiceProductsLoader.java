@@ -122,6 +122,7 @@ public final class InvoiceProductsLoader implements Runnable {
                                     if (cursor.getCount() == 0) {
                                         defaultImages = "null";
                                     }
+                                    cursor.close();
                                 } finally {
                                     database2.close();
                                 }
@@ -146,6 +147,7 @@ public final class InvoiceProductsLoader implements Runnable {
                                 }
                             } while (mCursor5.moveToNext());
                         }
+                        if (mCursor5 != null) mCursor5.close();
                     }
                 } finally {
                     DH.close();
