@@ -132,6 +132,7 @@ public final class OrderProductsLoader implements Runnable {
                                     if (cursor.getCount() == 0) {
                                         defaultImages = "null";
                                     }
+                                    cursor.close();
                                 } finally {
                                     database2.close();
                                 }
@@ -157,6 +158,7 @@ public final class OrderProductsLoader implements Runnable {
                                 }
                             } while (mCursor5.moveToNext());
                         }
+                        if (mCursor5 != null) mCursor5.close();
                     }
                 } finally {
                     DH.close();
