@@ -134,6 +134,7 @@ public final class ParseInvoiceResponseTask implements Runnable {
                     if (cursor1.getCount() == 0) {
                         image = "null"; // Handle no images case
                     }
+                    cursor1.close();
                     } finally {
                     db1.close();
                     }
@@ -159,6 +160,7 @@ public final class ParseInvoiceResponseTask implements Runnable {
 
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) cursor.close();
             }
             } finally {
             db.close();
