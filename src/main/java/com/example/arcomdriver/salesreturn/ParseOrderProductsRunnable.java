@@ -158,6 +158,7 @@ public final class ParseOrderProductsRunnable implements Runnable {
                                     }
 
                                     count = cursor2.getCount();
+                                    cursor2.close();
                                     if (count == 0) {
                                         imgUrl = "null";
                                     }
@@ -200,6 +201,7 @@ public final class ParseOrderProductsRunnable implements Runnable {
 
                             } while (cursor.moveToNext());
                         }
+                        if (cursor != null) cursor.close();
                     }
 
                 } finally {
