@@ -116,6 +116,7 @@ public final class ParseSalesReturnTask implements Runnable {
                                     if (imageCursor.getCount() == 0) {
                                         imageUrl = "null";
                                     }
+                                    imageCursor.close();
                                 } finally {
                                     imageDatabase.close();
                                 }
@@ -138,6 +139,7 @@ public final class ParseSalesReturnTask implements Runnable {
                                 }
                             } while (productCursor.moveToNext());
                         }
+                        if (productCursor != null) productCursor.close();
                     }
                 } finally {
                     database2.close();
