@@ -155,6 +155,7 @@ public final class SalesReturnJsonLoader implements Runnable {
                                     } while (assetCursor.moveToNext());
                                 }
                                 assetCount = assetCursor.getCount();
+                                assetCursor.close();
                             } catch (Throwable e) {
                                 // The assets helper is closed before rethrowing so a failed read
                                 // does not leave it open.
@@ -184,6 +185,7 @@ public final class SalesReturnJsonLoader implements Runnable {
                                 loadedItems.add(loadedItem);
                             }
                         } while (productCursor.moveToNext());
+                        productCursor.close();
                     }
                 } finally {
                     productsHelper.close();
