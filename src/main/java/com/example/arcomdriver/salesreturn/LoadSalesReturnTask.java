@@ -6,7 +6,7 @@ import app.sync.ApiRequests;
 
 /**
  * Shows the progress dialog, then requests the invoice for activity.invoiceId. Hiding the dialog
- * is left to the response path.
+ * is left to the response path, unless the request fails to start.
  */
 public final class LoadSalesReturnTask implements Runnable {
     public final Activity_CreateSalesReturn activity;
@@ -22,6 +22,7 @@ public final class LoadSalesReturnTask implements Runnable {
             ApiRequests.getInstance().getInvoice(activity.str_InvoiceId, Activity_CreateSalesReturn.authToken, new InvoiceFetchCallback(LoadSalesReturnTask.this));
         } catch (IOException e) {
             e.printStackTrace();
+            activity.progressDialog.dismiss();
         }
     }
 }
