@@ -67,13 +67,26 @@ public class SalesReturnEditTest {
         JsonObject noDeduction = new JsonObject();
         noDeduction.add("adddeductionamount", JsonNull.INSTANCE);
         AppFlow.server().store().update("SalesReturns", id, noDeduction);
-        ActivitySalesHistory list = SalesReturnFlow.openList(AppFlow.signIn());
-        SalesReturnFlow.row(list, "SR-9203").findViewById(R.id.editSales_img).performClick();
-        Activity_UpdateSalesReturn edit = (Activity_UpdateSalesReturn) AppFlow.next(list, 10000);
+        Activity_UpdateSalesReturn edit = SalesReturnFlow.edit("SR-9203");
 
-        assertTrue("the return's line was not loaded", AppFlow.waitFor(() -> edit.cartItems.size() == 1, 15000));
         assertTrue("the loader stays", AppFlow.waitFor(() -> !edit.progressDialog.isShowing(), 5000));
         assertEquals("0.0", edit.discountInput.getText().toString());
+    }
+
+    /** A return from an order whose product is out of stock: a typed quantity falls back to 1. */
+    @Test
+    public void quantityAboveStockFallsBackToOne() {
+        String id = SalesReturnFlow.serviceReturn("SR-9204");
+        JsonObject fromOrder = new JsonObject();
+        fromOrder.addProperty("referencetypeid", "c47b8833-795c-42b6-a61b-384af8db8a6d");
+        AppFlow.server().store().update("SalesReturns", id, fromOrder);
+        JsonObject noStock = new JsonObject();
+        noStock.addProperty("onhand", 0);
+        AppFlow.server().store().update("Products_warehousestocks", "ea000000-0000-4000-8000-000000000005", noStock);
+        AppFlow.server().store().update("Products_warehousestocks", "ea000000-0000-4000-8000-000000000008", noStock);
+        Activity_UpdateSalesReturn edit = SalesReturnFlow.edit("SR-9204");
+        ((EditText) AppFlow.tapRow(edit.cartRecycler, 0).findViewById(R.id.cart_product_quantity_text_View)).setText("3");
+        assertEquals("1", edit.cartItems.get(0).quantity);
     }
 
     @Test

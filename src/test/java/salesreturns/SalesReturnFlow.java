@@ -18,6 +18,7 @@ import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.salesreturn.ActivitySalesHistory;
 import com.example.arcomdriver.salesreturn.Activity_CreateSalesReturn;
+import com.example.arcomdriver.salesreturn.Activity_UpdateSalesReturn;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Shadows;
@@ -95,6 +96,15 @@ final class SalesReturnFlow {
         assertEquals(id, body.get("id").getAsString());
         assertEquals(status, body.get("returnstatus").getAsString());
         assertEquals(status, Store.str(AppFlow.server().store().find("SalesReturns", id), "returnstatus"));
+    }
+
+    /** Signs in and opens the edit screen of this return from its list row, once its one line is loaded. */
+    static Activity_UpdateSalesReturn edit(String number) {
+        ActivitySalesHistory list = openList(AppFlow.signIn());
+        row(list, number).findViewById(R.id.editSales_img).performClick();
+        Activity_UpdateSalesReturn edit = (Activity_UpdateSalesReturn) AppFlow.next(list, 10000);
+        assertTrue("the return's line was not loaded", AppFlow.waitFor(() -> edit.cartItems.size() == 1, 15000));
+        return edit;
     }
 
     /** Clicks the row of the list dialog with this text. */
