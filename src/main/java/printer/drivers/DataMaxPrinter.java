@@ -218,7 +218,7 @@ public final class DataMaxPrinter extends SpoolingPrinter {
         }
         int i5 = width + i;
         int i6 = 8 - (i5 % 8);
-        int padded = i6 == 8 ? i5 : i6 + i5;
+        int padded = Math.min(i6 == 8 ? i5 : i6 + i5, 832);
         for (int i7 = 0; i7 < height; i7++) {
             byte[] bArr3 = new byte[108];
             Arrays.fill(bArr3, (byte) 0);
