@@ -237,8 +237,6 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
             String[] permissions,
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Always ends in a NullPointerException.
-        throw null;
     }
 
     /**
