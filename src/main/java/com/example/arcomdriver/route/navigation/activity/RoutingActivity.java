@@ -696,7 +696,6 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        throw null;
     }
 
     public void closeBtn(View view) {
