@@ -258,7 +258,10 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
                 gpxRecorder.recording = false;
                 Context context = gpxRecorder.context;
                 // Saved under the app-specific Documents directory, which needs no storage
-                // permission.
+                // permission; it is null when external storage is unavailable, and nothing is saved.
+                if (context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) == null) {
+                    return;
+                }
                 String path = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath() + "/" + trackName + ".gpx";
                 GPXTrack track = gpxRecorder.trackWriter.getTrack();
                 track.setName(trackName);
