@@ -99,6 +99,7 @@ public class VerticalSlideColorPicker extends View {
         LinearGradient shader = new LinearGradient(0f,bounds.top,  0f,bounds.bottom, colors,
                 null, Shader.TileMode.CLAMP);
         fillPaint.setShader(shader);
+        bitmapDirty = true;
         // The stored colour is pushed again after a resize so the listener matches what is shown.
         if(listener!=null){
             listener.onColorChanged(color);
@@ -113,7 +114,8 @@ public class VerticalSlideColorPicker extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The path is added to on every draw and never reset.
+        // The path is rebuilt from empty on every draw.
+        path.reset();
         path.addCircle(centerX, borderWidth + radius, radius, Path.Direction.CW);
         path.addRect(bounds, Path.Direction.CW);
         path.addCircle(centerX, height - (borderWidth + radius), radius, Path.Direction.CW);
