@@ -174,6 +174,15 @@ public class HorizontaSlideColorPicker extends View {
 
     public void setBorderWidth(float borderWidth) {
         this.borderWidth = borderWidth;
+        borderPaint.setStrokeWidth(borderWidth);
+        if (bounds != null) {
+            radius = (height / 2f) - borderWidth;
+            bounds = new RectF(borderWidth + radius, centerY - radius,
+                    width - (borderWidth + radius), centerY + radius);
+            fillPaint.setShader(new LinearGradient(bounds.left, 0f, bounds.right, 0f, colors,
+                    null, Shader.TileMode.CLAMP));
+        }
+        bitmapDirty=true;
         invalidate();
     }
 
