@@ -59,6 +59,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -212,6 +213,19 @@ public class NavigationJobsTest {
         assertEquals(2, player.mapView.getMapScene().polylines.get(0).getGeometry().vertices.size());
     }
 
+    /** With location denied the navigation screen has no guidance; its traffic button still toggles. */
+    @Test
+    public void trafficToggleWithLocationDeniedKeepsTheScreen() {
+        RoutingActivity routing = openRoutingFromRoute360();
+        row(routing.findViewById(R.id.place_detail_rv), 0).findViewById(R.id.route_details_btn).performClick();
+        RouteDetailsActivity details = (RouteDetailsActivity) AppFlow.next(routing, 5000);
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        NavigationActivity navigation = (NavigationActivity) AppFlow.click(details, R.id.start_navigation_btn);
+        navigation.findViewById(R.id.traffic_img).performClick();
+        assertFalse(navigation.traffic);
+        assertNull(navigation.routeController);
+    }
+
     static Location fix(GeoCoordinates c) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(c.latitude);
@@ -339,5 +353,20 @@ public class NavigationJobsTest {
 
         TruckOptions before = AppPreferences.instance.loadTruckOptions();
         assertNull(before.truckSpecifications.heightInCentimeters);
+    }
+
+    /** A decimal width asks for whole numbers and keeps the screen, whose edits stay. */
+    @Test
+    public void decimalTruckWidthKeepsTheScreen() {
+        PreferencesActivity preferences = (PreferencesActivity) AppFlow.click(openRoutingFromRoute360(), R.id.preference_txt);
+        ((ViewPager2) preferences.findViewById(R.id.viewPagerVP)).setCurrentItem(1, false);
+        assertTrue(AppFlow.waitFor(() -> preferences.findViewById(R.id.specificationsLL) != null, 5000));
+        preferences.findViewById(R.id.specificationsLL).performClick();
+        TruckSpecificationsActivity truck = (TruckSpecificationsActivity) AppFlow.start(AppFlow.startedScreen(preferences));
+        AppFlow.type(truck, R.id.widthET, "2.5");
+        truck.onBackPressed();
+        assertFalse(truck.isFinishing());
+        assertEquals("Please enter whole numbers only", ShadowToast.getTextOfLatestToast());
+        assertEquals("2.5", ((TextView) truck.findViewById(R.id.widthET)).getText().toString());
     }
 }
