@@ -216,6 +216,7 @@ public abstract class RouteLoadingScreen extends RouteScreen {
             ApiRequests.getDraftedRouteOrdersSod(this.routeID, this.token, draftedOrdersCallback());
         } catch (IOException e) {
             e.printStackTrace();
+            loadingDialog.dismiss();
         }
     }
 
