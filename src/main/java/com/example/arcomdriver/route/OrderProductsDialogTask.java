@@ -147,6 +147,10 @@ public final class OrderProductsDialogTask implements Runnable {
                 }
             });
         }
+        // With no order entries nothing is posted above, so the overlay is dismissed here.
+        if (activity.orders.isEmpty()) {
+            dialog2.dismiss();
+        }
 
 
 
