@@ -136,13 +136,17 @@ public final class ProductLoadDialog implements Runnable {
                         }
                     }
 
-                    // The other-point and start-point lists are cleared and get new click
-                    // listeners after the product list changes.
+                    // The other-point and start-point lists are cleared after the product list
+                    // changes; their click listeners are added on the first Add only, as later
+                    // ones would pile up on the activity's lists.
                     ProductLoadDialog.this.activity.otherPointRecycler.removeAllViews();
                     ProductLoadDialog.this.activity.startPointRecycler.removeAllViews();
                     ProductLoadDialog.this.activity.otherPointAdapter.notifyDataSetChanged();
-                    ProductLoadDialog.this.activity.otherPointRecycler.addOnItemTouchListener(new RecyclerItemClickListener(ProductLoadDialog.this.activity, ProductLoadDialog.this.activity.otherPointRecycler, new LocationRowBinder(ProductLoadDialog.this.activity)));
-                    ProductLoadDialog.this.activity.startPointRecycler.addOnItemTouchListener(new RecyclerItemClickListener(ProductLoadDialog.this.activity, ProductLoadDialog.this.activity.startPointRecycler, new RouteItemClickListener()));
+                    if (ProductLoadDialog.this.activity.otherPointRecycler.getTag(R.id.btn_add) == null) {
+                        ProductLoadDialog.this.activity.otherPointRecycler.setTag(R.id.btn_add, Boolean.TRUE);
+                        ProductLoadDialog.this.activity.otherPointRecycler.addOnItemTouchListener(new RecyclerItemClickListener(ProductLoadDialog.this.activity, ProductLoadDialog.this.activity.otherPointRecycler, new LocationRowBinder(ProductLoadDialog.this.activity)));
+                        ProductLoadDialog.this.activity.startPointRecycler.addOnItemTouchListener(new RecyclerItemClickListener(ProductLoadDialog.this.activity, ProductLoadDialog.this.activity.startPointRecycler, new RouteItemClickListener()));
+                    }
                     // The dialog closes only when at least one product has a nonzero quantity;
                     // otherwise it stays open with a prompt.
                     if (ProductLoadDialog.this.activity.warehouseItems.size() == 0) {
