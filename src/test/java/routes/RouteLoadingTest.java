@@ -2,6 +2,7 @@ package routes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.bmobile.order.R;
@@ -14,6 +15,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import android.app.Dialog;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,7 +30,8 @@ import testsupport.AppFlow;
 
 /**
  * Loading the truck at the start of day: an order of the route loaded on the loading screen, its
- * lines carried to the cash step, and the day started with them; a route that starts at a new
+ * lines carried to the cash step, and the day started with them; a product of the start warehouse
+ * added via products and loaded from the start-point list; a route that starts at a new
  * location goes on to the cash step, where the day's start removes the warehouse stop nothing was
  * loaded from, as the loading screen asked.
  */
@@ -68,6 +73,29 @@ public class RouteLoadingTest {
         AppFlow.dialogWith(R.id.btn_Okalrt).findViewById(R.id.btn_Okalrt).performClick();
         Activity_Route360 route = RouteFlow.listed((Activity_Route360) AppFlow.next(payment, 10000));
         assertEquals(RouteFlow.SEATTLE_ID, route.routeId);
+    }
+
+    @Test
+    public void aStartWarehouseProductIsLoadedFromTheStartPointList() {
+        Activity_RouteLoading loading = (Activity_RouteLoading) RouteFlow.loading(RoutePlanningTest.planning());
+        assertTrue("no warehouse products", AppFlow.waitFor(() -> !loading.pendingNames.isEmpty(), 20000));
+        loading.findViewById(R.id.btn_ViaProducts).performClick();
+        loading.findViewById(R.id.add_product).performClick();
+        Dialog products = AppFlow.dialogWith(R.id.spWarehouse);
+        // The route's start, the Main Warehouse: all of its products picked, then Add.
+        AppFlow.select((Spinner) products.findViewById(R.id.spWarehouse), 1);
+        products.findViewById(R.id.selectProduct).performClick();
+        Dialog picker = AppFlow.dialogWith(R.id.chk_select_all_spinnermulti);
+        picker.findViewById(R.id.chk_select_all_spinnermulti).performClick();
+        picker.findViewById(R.id.btn_add).performClick();
+        // (Add counts the cart's laid-out rows)
+        AppFlow.tapRow(products.findViewById(R.id.pl_itemslist), 0);
+        products.findViewById(R.id.btn_add).performClick();
+
+        RecyclerView start = loading.findViewById(R.id.recycler_startpointitems);
+        assertSame(loading.pickStatusLabels, start.getAdapter());
+        AppFlow.tapRow(start, 0).findViewById(R.id.loadTruck_btn).performClick();
+        assertEquals("Loaded", loading.saveButton.get(0).state);
     }
 
     @Test
