@@ -44,10 +44,10 @@ public final class RouteSubmitResponseTask implements Runnable
                         try {
                             JSONArray jsonArray=response.getJSONArray("messages");
                             // Only the first entry of "messages" is shown; an empty or missing
-                            // array throws from inside the posted runnable.
+                            // array is logged and no alert is shown.
                             Activity_Route360.showPaymentAlert(host.activity,jsonArray.getString(0));
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
 
                     }
