@@ -33,7 +33,7 @@ public final class RouteStatusUpdateHandler implements Runnable {
                     owner.activity.signaturePad.clear();
                     try {
                         // Only the first message is shown; an empty or missing messages array
-                        // throws and is rethrown on the UI thread.
+                        // is logged and no alert is shown.
                         String message = responseJson.getJSONArray("messages").getString(0);
                         // When the screen was not opened from EOD, "completed" is replaced with
                         // "cancelled"; e.g. "Route completed" becomes "Route cancelled".
@@ -41,7 +41,7 @@ public final class RouteStatusUpdateHandler implements Runnable {
                                 ? message.replace("completed", "cancelled") : message;
                         Activity_RoutePaymentEOD.showSuccessAlert(owner.activity, text);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 });
             }
