@@ -14,12 +14,12 @@ public final class MessagesDisplayTask implements Runnable {
         try {
             JSONArray jSONArray = this.this$0.object.getJSONArray("messages");
             Activity_RouteHistory activity_RouteHistory = this.this$0.this$0.callback.activity;
-            // The value is discarded, but the call still throws when "messages" is empty, which
-            // turns into a RuntimeException.
+            // The value is discarded, but the call still throws when "messages" is empty; the
+            // exception is logged.
             jSONArray.getString(0);
             Activity_RouteHistory.onRouteStatusUpdated(activity_RouteHistory);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
