@@ -56,6 +56,7 @@ import app.sync.AppUtils;
 import com.bmobile.order.R;
 import com.example.arcomdriver.customer.Activity_CustomerHistory;
 import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
+import com.example.arcomdriver.order.Activity_CreateOrder;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
 
@@ -345,7 +346,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                     if (!TextUtils.isEmpty(taxEdit.getText().toString())) {
                         // Applies the tax rate to the taxable subtotal only, in the same way as
                         // recalculateTotals. For example, 8% of 10.00 gives 0.80.
-                        taxAmount = Double.valueOf(taxEdit.getText().toString()) * selectedTotal / 100;
+                        taxAmount = Activity_CreateOrder.amount(taxEdit) * selectedTotal / 100;
                         taxView.setText( Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(taxAmount));
                         grandTotal = subTotal + taxAmount + shippingCharge - discountAmount;
                         payableAmountView.setText( Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(grandTotal));
@@ -1003,7 +1004,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
             // The discount is a percentage of the whole subtotal. A 10 entry on subTotal 13.00
             // gives discountAmount 1.30.
             if (!app.sync.AppUtils.isEmpty(discountEdit)) {
-                discountAmount = subTotal * Double.valueOf(discountEdit.getText().toString()) / 100;
+                discountAmount = subTotal * Activity_CreateOrder.amount(discountEdit) / 100;
                 discountView.setText( Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(discountAmount));
             } else {
                 discountAmount = 0;
@@ -1011,7 +1012,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
             // The shipping charge is an absolute amount, not a percentage. An empty field resets
             // it to 0.
             if (!app.sync.AppUtils.isEmpty(shippingChargeEdit)) {
-                shippingCharge = Double.valueOf(shippingChargeEdit.getText().toString());
+                shippingCharge = Activity_CreateOrder.amount(shippingChargeEdit);
                 shippingChargeView.setText( Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(shippingCharge));
             } else {
                 shippingCharge = 0;
@@ -1021,7 +1022,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
             // percentage of selectedTotal: 8 on 10.00 gives 0.80.
             if (customerTaxable.equals("true")) {
                 if (!app.sync.AppUtils.isEmpty(taxEdit)) {
-                    taxAmount = Double.valueOf(taxEdit.getText().toString()) * selectedTotal / 100;
+                    taxAmount = Activity_CreateOrder.amount(taxEdit) * selectedTotal / 100;
                     taxView.setText( Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(taxAmount));
                 } else {
                     taxAmount = 0.00;
