@@ -3,6 +3,7 @@ package com.example.arcomdriver.route;
 import androidx.activity.z_2;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.example.arcomdriver.order.Activity_CreateOrder;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 
@@ -15,7 +16,7 @@ public final class ChargeUpdater implements Runnable {
     @Override
     public final void run() {
         // The charge is an absolute amount, not a percentage like the discount and tax.
-        watcher.route.shippingCharge = androidx.emoji2.text.m_2.l(watcher.route.shippingChargeEdit);
+        watcher.route.shippingCharge = Activity_CreateOrder.amount(watcher.route.shippingChargeEdit);
         AppCompatTextView appcompattextview = watcher.route.shippingChargeView;
         StringBuilder stringbuilder = new StringBuilder();
         stringbuilder.append(Activity_OrdersHistory.currencySymbol);
