@@ -3,6 +3,7 @@ package com.example.arcomdriver.route;
 import androidx.activity.z_2;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.example.arcomdriver.order.Activity_CreateOrder;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 /**
@@ -13,9 +14,9 @@ public final class DiscountUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // Field text must parse as a number; for example 10 on a subtotal of 200 gives a discount
+        // A lone "." or "-" counts as 0; for example 10 on a subtotal of 200 gives a discount
         // of 20.
-        watcher.route.discountAmount = watcher.route.subTotal * Double.parseDouble(watcher.route.discountEdit.getText().toString()) / 100D;
+        watcher.route.discountAmount = watcher.route.subTotal * Activity_CreateOrder.amount(watcher.route.discountEdit) / 100D;
         AppCompatTextView appcompattextview = watcher.route.discountView;
         StringBuilder stringbuilder = new StringBuilder();
         stringbuilder.append(Activity_OrdersHistory.currencySymbol);
