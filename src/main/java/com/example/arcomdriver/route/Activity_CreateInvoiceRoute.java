@@ -675,7 +675,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                                         }
                                     }
                                     jsonObject.put("productid", selectedProducts.get(i).getStatus().trim());
-                                    jsonObject.put("customername", customerId);
+                                    jsonObject.put("customername", customerName);
                                     jsonObject.put("name", selectedProducts.get(i).getName().trim());
                                     jsonObject.put("vendorid", "00000000-0000-0000-0000-000000000000");
                                     jsonObject.put("quantityonhand", "0");
@@ -715,7 +715,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                                 jsonObject.put("paymentmethod", paymentTypeName);
                                 jsonObject.put("name", "");
                                 jsonObject.put("customerid", customerId);
-                                jsonObject.put("customername", customerId);
+                                jsonObject.put("customername", customerName);
                                 jsonObject.put("routedayid", routeDayId);
                                 jsonObject.put("billtoaddressid", billToAddressId);
                                 jsonObject.put("vendorid", "00000000-0000-0000-0000-000000000000");
