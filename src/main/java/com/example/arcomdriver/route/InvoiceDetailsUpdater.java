@@ -117,17 +117,18 @@ public final class InvoiceDetailsUpdater implements Runnable {
             callback.route.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    // invoiceNumber must parse as a number here; a value such as one starting with
-                    // "DRFIN" makes Double.valueOf throw on the UI thread before the DRFIN branch
-                    // below is reached.
-                    Double invoiceNumber = Double.valueOf(InvoiceDetailsUpdater.this.owner.route.invoiceNumber);
+                    // Draft ("DRFIN...") and "null" numbers are not parsed as numbers; they are
+                    // shown as the template below shows them.
+                    String number = InvoiceDetailsUpdater.this.owner.route.invoiceNumber;
+                    Double invoiceNumber = number.startsWith("DRFIN") || number.equals("null") ? null : Double.valueOf(number);
                     // Pattern "0.#" drops a trailing ".0", so 42.0 prints as "42" and the subject
                     // reads "IN_00042".
                     Format numberFormat = new DecimalFormat("0.#");
+                    String invoiceLabel = invoiceNumber != null ? "IN_000" + numberFormat.format(invoiceNumber.doubleValue()) : number.equals("null") ? "IN_000-" : number;
                     TextView subjectView = InvoiceDetailsUpdater.this.owner.route.subjectField;
                     StringBuilder subject = new StringBuilder();
-                    subject.append("Invoice details for Order ID: IN_000");
-                    subject.append(numberFormat.format(invoiceNumber.doubleValue()));
+                    subject.append("Invoice details for Order ID: ");
+                    subject.append(invoiceLabel);
                     subjectView.setText(subject.toString());
                     // The date is parsed again on the UI thread so the invoiceDate field is
                     // written from that thread; a failure only logs and leaves the earlier value.
@@ -147,10 +148,10 @@ public final class InvoiceDetailsUpdater implements Runnable {
                     message.append("Hi ");
                     message.append(InvoiceDetailsUpdater.this.owner.route.customerName);
                     message.append("\n\n");
-                    message.append("The Invoice  IN_000");
-                    message.append(numberFormat.format(invoiceNumber.doubleValue()));
-                    message.append(" is attached with this email for your reference. You can choose the way out and pay online.\n\n Invoice Overview\n\n Invoice Number :  IN_000");
-                    message.append(numberFormat.format(invoiceNumber.doubleValue()));
+                    message.append("The Invoice  ");
+                    message.append(invoiceLabel);
+                    message.append(" is attached with this email for your reference. You can choose the way out and pay online.\n\n Invoice Overview\n\n Invoice Number :  ");
+                    message.append(invoiceLabel);
                     message.append("\n\n Invoice Date : ");
                     ActivityShareInvoicerRoute dateSource = InvoiceDetailsUpdater.this.owner.route;
                     // This reads the date stored just above, so it must stay after the parse
@@ -185,9 +186,6 @@ public final class InvoiceDetailsUpdater implements Runnable {
                             route.invoiceTemplate = route.invoiceTemplate.replace("$InvoiceOrderNumber$", route.invoiceNumber);
                             route.invoiceTemplate = route.invoiceTemplate.replace("$presaleNumber$", "-");
                         } else {
-                            // Double.valueOf runs before the "null" check on the next line, so a
-                            // "null" number throws here and the "IN_000-" branch is never reached.
-                            invoiceNumber = Double.valueOf(route.invoiceNumber);
                             DecimalFormat orderNumberFormat = new DecimalFormat("0.#");
                             if (!route.invoiceNumber.equals("null")) {
                                 StringBuilder orderNumber = new StringBuilder();
