@@ -54,4 +54,19 @@ public class RouteInvoiceTest {
         assertTrue(AppFlow.waitFor(() -> !again.orderItems.isEmpty()
                 && update.get("invoiceid").getAsString().equals(again.orderItems.get(0).invoiceId), 20000));
     }
+
+    @Test
+    public void aLoneDecimalPointInTaxOrShippingCountsAsZero() {
+        // SO-1003's juice line taxable, for a taxable customer.
+        JsonObject taxable = new JsonObject();
+        taxable.addProperty("itemistaxable", true);
+        AppFlow.server().store().update("Orders_products", "0e000000-0000-4000-8000-000000000006", taxable);
+        Activity_GenerateInvoiceRoute invoice = RouteFlow.generatedInvoice();
+        assertEquals(28.0, invoice.selectedTotal, 0.001);
+        invoice.findViewById(R.id.CS_chkSelected).performClick();
+        AppFlow.type(invoice, R.id.et_tax, ".");
+        AppFlow.type(invoice, R.id.et_shippingCharge, ".");
+        assertEquals(0.0, invoice.taxAmount, 0.001);
+        assertEquals(0.0, invoice.shippingCharge, 0.001);
+    }
 }
