@@ -10,6 +10,7 @@ import com.bmobile.order.R;
 import com.example.arcomdriver.route.ActivityShareInvoiceRoute;
 import com.example.arcomdriver.route.ActivityShareInvoicerRoute;
 import com.example.arcomdriver.route.Activity_Route360;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -29,17 +30,22 @@ public class RouteShareInvoiceTest {
 
     @Test
     public void theOrdersInvoiceIsMailed() {
-        Activity_Route360 route = invoicedOrderShown();
-        AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.options).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_invoice).performClick();
-        ActivityShareInvoiceRoute share = (ActivityShareInvoiceRoute) AppFlow.next(route, 10000);
-        assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> share.subjectEditText.getText().length() > 0, 20000));
+        ActivityShareInvoiceRoute share = sharedFromOptions(invoicedOrderShown());
         assertEquals("Invoice details for Order ID: IN_0002002", share.subjectEditText.getText().toString());
 
         AppFlow.type(share, R.id.st_Subject_et, "Your invoice");
         JsonObject sent = send(share);
         assertEquals("Your invoice", sent.get("emailsubject").getAsString());
         assertEquals(1, AppFlow.server().store().list("SentEmails").size());
+    }
+
+    @Test
+    public void anInvoiceNotNumberedYetIsShared() {
+        JsonObject unnumbered = new JsonObject();
+        unnumbered.add("ordernumber", JsonNull.INSTANCE);
+        AppFlow.server().store().update("Invoices", "1a000000-0000-4000-8000-000000000002", unnumbered);
+        ActivityShareInvoiceRoute share = sharedFromOptions(invoicedOrderShown());
+        assertEquals("Invoice details for Order ID: IN_000-", share.subjectEditText.getText().toString());
     }
 
     @Test
@@ -65,6 +71,15 @@ public class RouteShareInvoiceTest {
         JsonObject sent = AppFlow.server().requests("POST", "order/email").get(0).json().getAsJsonObject();
         assertEquals("jordan.lee@example.com", sent.get("toemail").getAsString());
         return sent;
+    }
+
+    /** Share Invoice from the order's options: the share screen once the invoice is loaded. */
+    private static ActivityShareInvoiceRoute sharedFromOptions(Activity_Route360 route) {
+        AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.options).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_invoice).performClick();
+        ActivityShareInvoiceRoute share = (ActivityShareInvoiceRoute) AppFlow.next(route, 10000);
+        assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> share.subjectEditText.getText().length() > 0, 20000));
+        return share;
     }
 
     /** SO-1003 on the Bellevue route given its invoice (2002; shown as IN_000<number>), on the route's orders list. */
