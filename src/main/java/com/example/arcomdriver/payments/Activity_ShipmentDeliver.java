@@ -185,12 +185,15 @@ public class Activity_ShipmentDeliver extends BaseActivity {
                     // Get the cursor
                     Cursor cursor = getContentResolver().query(mImageUri,
                             filePathColumn, null, null, null);
-                    // Move to first row
-                    cursor.moveToFirst();
-                    // Queried only for the log line below; the value is unused.
-                    String imageEncoded = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                    if (cursor != null) {
+                        // Move to first row
+                        if (cursor.moveToFirst() && cursor.getColumnIndex(filePathColumn[0]) != -1) {
+                            // Queried only for the log line below; the value is unused.
+                            String imageEncoded = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                        }
+                        cursor.close();
+                    }
                     System.out.println("mImageUri--" + mImageUri);
-                    cursor.close();
                     boolean isAlreadySelected = false;
                     for (int i = 0; i < selectedImageUris.size(); i++) {
                         String entryUri = selectedImageUris.get(i).toString();
@@ -216,10 +219,8 @@ public class Activity_ShipmentDeliver extends BaseActivity {
                 }
                 else {
                     if (data.getClipData() != null) {
-                        // Rejects the whole batch above five, but only looks at the batch size.
-                        // Four new picks added to three existing ones still gives seven, because
-                        // ImagePickerClickListener blocks only at exactly five.
-                        if (data.getClipData().getItemCount() > 5) {
+                        // Rejects a batch that would take the images already picked past five.
+                        if (selectedImageUris.size() + data.getClipData().getItemCount() > 5) {
                             //error toast if it exceeds 5 images
                             Toast.makeText(this, "Maximum of 5 images can be uploaded!!!",
                                     Toast.LENGTH_LONG).show();
@@ -242,13 +243,17 @@ public class Activity_ShipmentDeliver extends BaseActivity {
                                 // Get the cursor
                                 Cursor cursor = getContentResolver().query(uri,
                                         filePathColumn, null, null, null);
-                                // Move to first row
-                                cursor.moveToFirst();
-                                String imageEncoded = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                                String imageEncoded = null;
+                                if (cursor != null) {
+                                    // Move to first row
+                                    if (cursor.moveToFirst() && cursor.getColumnIndex(filePathColumn[0]) != -1) {
+                                        imageEncoded = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                                    }
+                                    cursor.close();
+                                }
                                 // fileNames only collects paths from multi-select; nothing else in
                                 // this class reads it.
                                 fileNames.add(imageEncoded);
-                                cursor.close();
                                 // The adapter is rebuilt on every loop pass so the grid tracks the
                                 // growing list. Building it once after the loop would give the
                                 // same end result.
@@ -537,8 +542,9 @@ public class Activity_ShipmentDeliver extends BaseActivity {
                 System.out.println("mArray----" + mArray);
 
                 String fileName1 = getFileName(activity, mArray);
-                // Same first-dot rule as for the signature name.
-                String extension1 = fileName1.split("\\.")[1];
+                // Text after the last dot, or empty when the name has no dot.
+                int dot1 = fileName1.lastIndexOf('.');
+                String extension1 = dot1 >= 0 ? fileName1.substring(dot1 + 1) : "";
 
                 try {
                     File file = SalesRepCallback.getFileFromUri(activity, mArray);
@@ -568,7 +574,10 @@ public class Activity_ShipmentDeliver extends BaseActivity {
 
                     imagearray.put(obj);
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
+                    activity.loadingDialog.dismiss();
+                    AppUtils.getInstance().showMessage(activity.coordinatorLayout, "Unable to read a selected image. Please remove it and try again.");
+                    return;
                 }
             }
 
@@ -605,6 +614,8 @@ public class Activity_ShipmentDeliver extends BaseActivity {
                             String.valueOf(jsonObject), activity.token, new DeliverUploadCallback(activity));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    activity.loadingDialog.dismiss();
+                    AppUtils.getInstance().showMessage(activity.coordinatorLayout, "Unable to submit the delivery. Please try again.");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

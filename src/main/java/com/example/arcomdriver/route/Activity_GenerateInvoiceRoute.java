@@ -56,6 +56,7 @@ import app.sync.AppUtils;
 import com.bmobile.order.R;
 import com.example.arcomdriver.customer.Activity_CustomerHistory;
 import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
+import com.example.arcomdriver.order.Activity_CreateOrder;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
 
@@ -345,7 +346,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                     if (!TextUtils.isEmpty(taxEdit.getText().toString())) {
                         // Applies the tax rate to the taxable subtotal only, in the same way as
                         // recalculateTotals. For example, 8% of 10.00 gives 0.80.
-                        taxAmount = Double.valueOf(taxEdit.getText().toString()) * selectedTotal / 100;
+                        taxAmount = Activity_CreateOrder.amount(taxEdit) * selectedTotal / 100;
                         taxView.setText( Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(taxAmount));
                         grandTotal = subTotal + taxAmount + shippingCharge - discountAmount;
                         payableAmountView.setText( Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(grandTotal));
@@ -442,7 +443,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                     // Warehouse selection is required only when the warehouse flag is not "false".
                     // warehouseName is set only by the spinner listener, so it is null until the
                     // spinner reports a selection.
-                    if( Activity_OrdersHistory.warehouseFlag.equals("false") || !warehouseName.equals("Choose Warehouse") ) {
+                    if( Activity_OrdersHistory.warehouseFlag.equals("false") || !"Choose Warehouse".equals(warehouseName) ) {
                         canSubmit = true;
                     } else {
                         app.sync.AppUtils.showMessage(v, "Choose Warehouse!");
@@ -514,7 +515,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                                     invoiceObject.put("paymentmethod", paymentMethod);
                                     invoiceObject.put("name", "");
                                     invoiceObject.put("customerid", customerId);
-                                    invoiceObject.put("customername", customerId);
+                                    invoiceObject.put("customername", customerName);
                                     invoiceObject.put("routedayid", routeDayId);
                                     invoiceObject.put("billtoaddressid", billToAddressId);
                                     invoiceObject.put("vendorid", "00000000-0000-0000-0000-000000000000");
@@ -1003,7 +1004,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
             // The discount is a percentage of the whole subtotal. A 10 entry on subTotal 13.00
             // gives discountAmount 1.30.
             if (!app.sync.AppUtils.isEmpty(discountEdit)) {
-                discountAmount = subTotal * Double.valueOf(discountEdit.getText().toString()) / 100;
+                discountAmount = subTotal * Activity_CreateOrder.amount(discountEdit) / 100;
                 discountView.setText( Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(discountAmount));
             } else {
                 discountAmount = 0;
@@ -1011,7 +1012,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
             // The shipping charge is an absolute amount, not a percentage. An empty field resets
             // it to 0.
             if (!app.sync.AppUtils.isEmpty(shippingChargeEdit)) {
-                shippingCharge = Double.valueOf(shippingChargeEdit.getText().toString());
+                shippingCharge = Activity_CreateOrder.amount(shippingChargeEdit);
                 shippingChargeView.setText( Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(shippingCharge));
             } else {
                 shippingCharge = 0;
@@ -1021,7 +1022,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
             // percentage of selectedTotal: 8 on 10.00 gives 0.80.
             if (customerTaxable.equals("true")) {
                 if (!app.sync.AppUtils.isEmpty(taxEdit)) {
-                    taxAmount = Double.valueOf(taxEdit.getText().toString()) * selectedTotal / 100;
+                    taxAmount = Activity_CreateOrder.amount(taxEdit) * selectedTotal / 100;
                     taxView.setText( Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(taxAmount));
                 } else {
                     taxAmount = 0.00;

@@ -35,6 +35,7 @@ public final class ParseInvoiceResponseTask implements Runnable {
         if(caller.this$2.this$1.this$0.productList.size()>0)
         {
             caller.this$2.this$1.this$0.productList.clear();
+            caller.this$2.this$1.this$0.productAdapter.notifyDataSetChanged();
         }
         try {
             // Any missing key throws JSONException from getString or getJSONArray, which ends the
@@ -133,6 +134,7 @@ public final class ParseInvoiceResponseTask implements Runnable {
                     if (cursor1.getCount() == 0) {
                         image = "null"; // Handle no images case
                     }
+                    cursor1.close();
                     } finally {
                     db1.close();
                     }
@@ -158,6 +160,7 @@ public final class ParseInvoiceResponseTask implements Runnable {
 
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) cursor.close();
             }
             } finally {
             db.close();

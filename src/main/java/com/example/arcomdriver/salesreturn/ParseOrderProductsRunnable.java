@@ -34,6 +34,7 @@ public final class ParseOrderProductsRunnable implements Runnable {
         // The list is emptied first so a reload does not duplicate products.
         if (this.holder.this$2.this$1.this$0.productList.size() > 0) {
             this.holder.this$2.this$1.this$0.productList.clear();
+            this.holder.this$2.this$1.this$0.productAdapter.notifyDataSetChanged();
         }
 
         int i;
@@ -157,6 +158,7 @@ public final class ParseOrderProductsRunnable implements Runnable {
                                     }
 
                                     count = cursor2.getCount();
+                                    cursor2.close();
                                     if (count == 0) {
                                         imgUrl = "null";
                                     }
@@ -199,6 +201,7 @@ public final class ParseOrderProductsRunnable implements Runnable {
 
                             } while (cursor.moveToNext());
                         }
+                        if (cursor != null) cursor.close();
                     }
 
                 } finally {

@@ -257,6 +257,7 @@ public class Activity_LoadTruck extends BaseActivity {
                     ApiRequests.getInstance().getWithToken(ApiUrls.manualRouteWarehouseProductsUrl, token,new LoadTruckItemsCallback(truckActivity));
                      } catch (IOException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
                 }
             }
         });
@@ -663,6 +664,7 @@ public class Activity_LoadTruck extends BaseActivity {
                         ApiRequests.getInstance().postJsonWithToken(url, payload_d, token,new LoadTruckCallback(truckActivity));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        AppUtils.getInstance().hideProgress();
                     }
                 } catch (JSONException e) {
                     throw new RuntimeException(e);

@@ -93,6 +93,7 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
     public Button clearButton;
     public Button saveButton;
     public File signatureFile = null;
+    private String mCurrentPhotoPath;
 
     public final String paymentParams = "";
     public String aggregateId = "" ;
@@ -360,6 +361,7 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
             ApiRequests.getInstance().getUploadedSignatures(this.aggregateId, this.authToken,  new WarehouseResponseCallback(Activity_Route_ProofDelivery_Warehouse.this));
         } catch (IOException e) {
             e.printStackTrace();
+            AppUtils.getInstance().hideProgress();
         }
 
     }
@@ -399,9 +401,10 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
             Uri returnUri = deliverOrderssigning.imageUris.get(i);
             System.out.println("mArray----"+returnUri);
             String returnUriStr = deliverOrderssigning.getDisplayFileName(deliverOrderssigning, returnUri);
-            // The extension is the piece after the first dot of the display name. A name without a
-            // dot throws ArrayIndexOutOfBoundsException and stops the submit.
-            String ext = returnUriStr.split("\\.")[1];
+            // The extension is the piece after the last dot of the display name; a name without a
+            // dot gives "jpg", matching the re-encoded data.
+            int dotIndex = returnUriStr.lastIndexOf('.');
+            String ext = dotIndex >= 0 ? returnUriStr.substring(dotIndex + 1) : "jpg";
             try {
                 File compressedImage_front = SalesRepCallback.getFileFromUri(deliverOrderssigning, returnUri);
                 File file1 = new File(compressedImage_front.getAbsolutePath());
@@ -439,6 +442,7 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
             ApiRequests.getInstance().postJsonWithToken("https://api.delivery-service.example/deliveryapi/api/v1/order/route/deliverinventoryorders", postDataBuilder,  deliverOrderssigning.authToken, new WarehouseCallback(deliverOrderssigning));
         } catch (IOException e) {
             e.printStackTrace();
+            deliverOrderssigning.loadingDialog.dismiss();
         }
     }
 
@@ -482,7 +486,7 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-        String mCurrentPhotoPath = image.getAbsolutePath();
+        mCurrentPhotoPath = image.getAbsolutePath();
         return image;
     }
 
@@ -497,10 +501,15 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
                 // display the image from the file
                 try {
                     Uri returnUri = null;
-                    // A camera result with no data URI carries only a thumbnail bitmap in the
+                    File compressedImage_front = null;
+                    // A capture launched with an output file may return no intent, or one with
+                    // neither a data URI nor a thumbnail; the photo is then read from that file.
+                    // A camera result with no data URI may carry a thumbnail bitmap in the
                     // "data" extra. That bitmap is saved to the media store so every image ends up
                     // with a URI.
-                    if (imageUri.getData() == null) {
+                    if (imageUri == null || (imageUri.getData() == null && (imageUri.getExtras() == null || imageUri.getExtras().get("data") == null))) {
+                        compressedImage_front = new File(mCurrentPhotoPath);
+                    } else if (imageUri.getData() == null) {
                         Context inContext = getApplicationContext();
                         Bitmap photo = (Bitmap) imageUri.getExtras().get("data");
                         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -514,7 +523,9 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
                     }
 
 
-                    File compressedImage_front = SalesRepCallback.getFileFromUri(this, returnUri);
+                    if (compressedImage_front == null) {
+                        compressedImage_front = SalesRepCallback.getFileFromUri(this, returnUri);
+                    }
                         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         Uri contentUri = Uri.fromFile(compressedImage_front);
                         // This path does not check whether the image is already in the list, and

@@ -237,8 +237,6 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
             String[] permissions,
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Always ends in a NullPointerException.
-        throw null;
     }
 
     /**
@@ -260,7 +258,10 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
                 gpxRecorder.recording = false;
                 Context context = gpxRecorder.context;
                 // Saved under the app-specific Documents directory, which needs no storage
-                // permission.
+                // permission; it is null when external storage is unavailable, and nothing is saved.
+                if (context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) == null) {
+                    return;
+                }
                 String path = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath() + "/" + trackName + ".gpx";
                 GPXTrack track = gpxRecorder.trackWriter.getTrack();
                 track.setName(trackName);
@@ -295,8 +296,11 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
             features.add("traffic incidents");
             mapView.getMapScene().disableFeatures(features);
         }
-        routeController.trafficColoring = traffic;
-        routeController.new RouteDrawTask().execute(new ArrayList[]{new ArrayList(route.getSections())});
+        if (routeController != null) {
+            routeController.trafficColoring = traffic;
+            if (route != null)
+                routeController.new RouteDrawTask().execute(new ArrayList[]{new ArrayList(route.getSections())});
+        }
     }
 
     /**
