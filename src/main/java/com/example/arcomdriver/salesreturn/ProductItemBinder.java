@@ -54,7 +54,7 @@ public final class ProductItemBinder implements RowBinder {
         // While a search has results, rows are bound to the filtered list
         if (setup.activity.filteredProducts.size() > 0) {
 
-            replaceWatcher(MtQty_et, new TextWatcher() {
+            AppUtils.replaceWatcher(MtQty_et, R.id.MtQty_et, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -88,7 +88,7 @@ public final class ProductItemBinder implements RowBinder {
                 }
             });
 
-            replaceWatcher(p4_tv, new TextWatcher() {
+            AppUtils.replaceWatcher(p4_tv, R.id.MtQty_et, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -182,7 +182,7 @@ public final class ProductItemBinder implements RowBinder {
         } else {
             // Same handlers as above, working on the full product list while no search results
             // exist.
-            replaceWatcher(MtQty_et, new TextWatcher() {
+            AppUtils.replaceWatcher(MtQty_et, R.id.MtQty_et, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -211,7 +211,7 @@ public final class ProductItemBinder implements RowBinder {
                 }
             });
 
-            replaceWatcher(p4_tv, new TextWatcher() {
+            AppUtils.replaceWatcher(p4_tv, R.id.MtQty_et, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -297,15 +297,6 @@ public final class ProductItemBinder implements RowBinder {
         }
     }
 
-    private static void replaceWatcher(EditText field, TextWatcher watcher) {
-        Object previous = field.getTag(R.id.MtQty_et);
-        if (previous instanceof TextWatcher) {
-            field.removeTextChangedListener((TextWatcher) previous);
-        }
-        field.setTag(R.id.MtQty_et, watcher);
-        field.addTextChangedListener(watcher);
-    }
-
     /**
      * The row's product in the list it was drawn from, read anew each time a listener fires.
      */
@@ -322,7 +313,7 @@ public final class ProductItemBinder implements RowBinder {
         final boolean filtered = task.activity.filteredProductList.size() > 0;
         // Text watchers replace the ones added at the previous bind of this row, so a recycled
         // row keeps no watchers for positions it no longer shows.
-        replaceWatcher(quantityText, new TextWatcher() {
+        AppUtils.replaceWatcher(quantityText, R.id.MtQty_et, new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // An empty or zero quantity stores "0" in mode and shows a zero amount. The
@@ -350,7 +341,7 @@ public final class ProductItemBinder implements RowBinder {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
-        replaceWatcher(priceText, new TextWatcher() {
+        AppUtils.replaceWatcher(priceText, R.id.MtQty_et, new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
             }
