@@ -132,7 +132,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     .scaleY(0F)
                     .scaleX(0F)
                     .setDuration(60)
-                    .withEndAction(new androidx.activity.d_2(8, editor.textButton))
+                    .withEndAction(new androidx.activity.HideTextButtonBackgroundRunnable(8, editor.textButton))
                     .start();
 
             editor.hintView.setVisibility(View.GONE);

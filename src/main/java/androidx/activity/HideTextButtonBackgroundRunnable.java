@@ -8,11 +8,11 @@ import ir.belmevik.smartphotoeditor.TextButton;
  * End action of the text button's shrink animation: the background stays hidden, as when the
  * button is created.
  */
-public final class d_2 implements Runnable {
+public final class HideTextButtonBackgroundRunnable implements Runnable {
     public final int id;
     public final TextButton button;
 
-    public d_2(int id, TextButton button) {
+    public HideTextButtonBackgroundRunnable(int id, TextButton button) {
         this.id = id;
         this.button = button;
     }
