@@ -72,7 +72,7 @@ public final class SyncWorker implements okhttp3.Callback {
      */
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
-        activity.runOnUiThread(new androidx.activity.k_2(2, this));
+        activity.runOnUiThread(new androidx.activity.DismissSyncProgressRunnable(2, this));
     }
 
     /**
@@ -958,7 +958,7 @@ public final class SyncWorker implements okhttp3.Callback {
         } catch (Throwable t) {
             // Posted before the log and return, so the UI hears of the failure and the thread
             // ends without the exception. Control never reaches the branch below in this case.
-            signInActivity.runOnUiThread(new androidx.activity.k_2(2, this));
+            signInActivity.runOnUiThread(new androidx.activity.DismissSyncProgressRunnable(2, this));
             Log.e("MasterAllTable", "Sync failed", t);
             return;
         }

@@ -5,11 +5,11 @@ import app.signin.SyncWorker;
 /**
  * Posted when the master data sync of the sign-in screen fails: closes its progress dialog.
  */
-public final class k_2 implements Runnable {
+public final class DismissSyncProgressRunnable implements Runnable {
     public final int id;
     public final SyncWorker worker;
 
-    public k_2(int id, SyncWorker worker) {
+    public DismissSyncProgressRunnable(int id, SyncWorker worker) {
         this.id = id;
         this.worker = worker;
     }
