@@ -966,7 +966,7 @@ public final class SyncWorker implements okhttp3.Callback {
         // posts another, so exactly one of the two is posted after the finish runnable from the
         // finally block.
         if (interrupted) {
-            signInActivity.runOnUiThread(new androidx.activity.j_2(2, this));
+            signInActivity.runOnUiThread(new androidx.activity.ShowKeyboardOrDismissProgressRunnable(2, this));
         } else {
             signInActivity.runOnUiThread(new e1_2(3, this));
         }

@@ -83,7 +83,7 @@ public final class SoftInputCompat {
             // Only a view whose window has focus gets the posted task, so a call on an unfocused
             // window does nothing.
             if (view != null && view.hasWindowFocus()) {
-                view.post(new androidx.activity.j_2(1, view));
+                view.post(new androidx.activity.ShowKeyboardOrDismissProgressRunnable(1, view));
             }
         }
     }

@@ -10,11 +10,11 @@ import app.signin.SyncWorker;
  * Posted task whose work is picked by id: 1 opens the soft keyboard for the view it holds, 2 closes
  * the sign-in progress dialog after the master data sync was interrupted.
  */
-public final class j_2 implements Runnable {
+public final class ShowKeyboardOrDismissProgressRunnable implements Runnable {
     public final int id;
     public final Object target;
 
-    public j_2(int id, Object target) {
+    public ShowKeyboardOrDismissProgressRunnable(int id, Object target) {
         this.id = id;
         this.target = target;
     }
