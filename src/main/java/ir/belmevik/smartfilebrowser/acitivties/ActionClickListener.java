@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.V();
                 if(activity.Q.getVisibility() == View.VISIBLE) {
                     // The delayed step only runs when Q is visible, 900 ms after this click.
-                    new Handler().postDelayed(new androidx.activity.m_2(6, activity), 900);
+                    new Handler().postDelayed(new androidx.activity.HideVideoControlsRunnable(6, activity), 900);
                     return;
                 }
                 return;

@@ -12,7 +12,7 @@ import ir.belmevik.smartfilebrowser.customClasses.MyVideoView;
 
 /**
  * Plays a video picked in the browser's gallery. T is the play button over the video, R the pause
- * button and Q the bar holding it; after play is tapped the bar hides itself (androidx.activity.m_2).
+ * button and Q the bar holding it; after play is tapped the bar hides itself (androidx.activity.HideVideoControlsRunnable).
  */
 public class VideoViewActivity extends AppCompatActivity {
     public static final String EXTRA_VIDEO_PATH = "sfb_video_path";

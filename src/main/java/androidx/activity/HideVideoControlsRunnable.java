@@ -7,11 +7,11 @@ import ir.belmevik.smartfilebrowser.acitivties.VideoViewActivity;
 /**
  * Posted with a delay after a tap on the video screen: hides the playback controls again.
  */
-public final class m_2 implements Runnable {
+public final class HideVideoControlsRunnable implements Runnable {
     public final int id;
     public final VideoViewActivity activity;
 
-    public m_2(int id, VideoViewActivity activity) {
+    public HideVideoControlsRunnable(int id, VideoViewActivity activity) {
         this.id = id;
         this.activity = activity;
     }
