@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -56,8 +56,8 @@ public final class CancelSubmitClickListener implements View.OnClickListener {
             // form.
             dialog.dismiss();
             // Both connectivity checks must pass before the request is built.
-            if (x_2.s(route)
-                    && x_2.t(route)) {
+            if (DeviceChecks.isNetworkConnected(route)
+                    && DeviceChecks.isInternetAvailable(route)) {
                 try {
                     boolean cancelTransactions;
                     // Computed but never read below.

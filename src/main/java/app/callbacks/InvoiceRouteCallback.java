@@ -51,7 +51,7 @@ public final class InvoiceRouteCallback implements okhttp3.Callback {
                     }
                     // Both checks must pass to take the RouteFetchTask path; if either fails,
                     // items come from the local database.
-                    if (androidx.activity.x_2.s(activity) && androidx.activity.x_2.t(activity)) {
+                    if (androidx.activity.DeviceChecks.isNetworkConnected(activity) && androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
                         activity.runOnUiThread(new RouteFetchTask(this));
                     } else {
                         DatabaseHelper2 databaseHelper2 = new DatabaseHelper2(activity);

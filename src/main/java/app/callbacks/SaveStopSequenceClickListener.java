@@ -45,7 +45,7 @@ public final class SaveStopSequenceClickListener implements View.OnClickListener
             message = "Please Select Reason for change";
         } else {
             alertDialog.dismiss();
-            if (androidx.activity.x_2.s(route360) && androidx.activity.x_2.t(route360)) {
+            if (androidx.activity.DeviceChecks.isNetworkConnected(route360) && androidx.activity.DeviceChecks.isInternetAvailable(route360)) {
                 AppCompatEditText appCompatEditText = this.commentText;
                 System.out.println("Fromlocation:" + route360.fromLocationText.getText().toString());
                 System.out.println("tolocation:" + route360.toLocationText.getText().toString());

@@ -9,7 +9,7 @@ import android.view.View;
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OfflineSync;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 
 import app.database.DatabaseHelper;
 import app.model.CheckableItem;
@@ -128,8 +128,8 @@ public final class OfflineInvoiceLoadTask extends AsyncTask<Void, Void, Void> {
         activity.e0.setFocusable(true);
         activity.e0.setClickable(true);
         activity.e0.setFocusableInTouchMode(true);
-        // Both x_2 checks must pass for the button to show "Sync"; otherwise it shows "Offline".
-        if(x_2.s(activity) && x_2.t(activity)) { activity.e0.setBackgroundResource(R.drawable.shape_btngreen_bg); activity.g0.setText("Sync"); }
+        // Both network checks must pass for the button to show "Sync"; otherwise it shows "Offline".
+        if(DeviceChecks.isNetworkConnected(activity) && DeviceChecks.isInternetAvailable(activity)) { activity.e0.setBackgroundResource(R.drawable.shape_btngreen_bg); activity.g0.setText("Sync"); }
         else { activity.e0.setBackgroundResource(R.drawable.shape_redbg); activity.g0.setText("Offline"); }
 
         if(activity.u0 != null && activity.u0.isShowing()) activity.u0.dismiss();

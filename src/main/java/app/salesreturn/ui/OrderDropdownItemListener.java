@@ -72,7 +72,7 @@ public final class OrderDropdownItemListener implements AdapterView.OnItemClickL
                 }
                 activity.cartAdapter.notifyDataSetChanged();
                 activity.calculateTotals();
-            } else if (androidx.activity.x_2.s(activity) && androidx.activity.x_2.t(activity)) {
+            } else if (androidx.activity.DeviceChecks.isNetworkConnected(activity) && androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
                 activity.runOnUiThread(new LoadOrderRunnable(activity));
             }
         }
@@ -110,7 +110,7 @@ public final class OrderDropdownItemListener implements AdapterView.OnItemClickL
                 }
                 activity.cartAdapter.notifyDataSetChanged();
                 activity.calculateTotals();
-            } else if (androidx.activity.x_2.s(activity) && androidx.activity.x_2.t(activity)) {
+            } else if (androidx.activity.DeviceChecks.isNetworkConnected(activity) && androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
                 // Invoice mode loads its data through a different task from order mode.
                 activity.runOnUiThread(new LoadSalesReturnTask(activity));
             }

@@ -353,11 +353,11 @@ public class ActivityCustomerDetails extends BaseActivity{
         }
 
         /**
-         * Both branches post their work to the UI thread. When both x_2 checks pass, the history
+         * Both branches post their work to the UI thread. When both network checks pass, the history
          * fetch runs. Otherwise a different runnable is posted.
          */
         public final void loadTimeline() {
-            if (androidx.activity.x_2.s(getActivity()) && androidx.activity.x_2.t(getActivity())) {
+            if (androidx.activity.DeviceChecks.isNetworkConnected(getActivity()) && androidx.activity.DeviceChecks.isInternetAvailable(getActivity())) {
                 // i() is checked again before Q() is called, so a fragment that has been detached
                 // returns early instead of posting work.
                 if (getActivity() == null) {
@@ -436,11 +436,11 @@ public class ActivityCustomerDetails extends BaseActivity{
         }
 
         /**
-         * This follows the same pattern as loadTimeline. The loader is posted only when both x_2
+         * This follows the same pattern as loadTimeline. The loader is posted only when both DeviceChecks
          * checks pass, and the fallback task is posted otherwise.
          */
         public final void loadNotes() {
-            if (androidx.activity.x_2.s(getActivity()) && androidx.activity.x_2.t(getActivity())) {
+            if (androidx.activity.DeviceChecks.isNetworkConnected(getActivity()) && androidx.activity.DeviceChecks.isInternetAvailable(getActivity())) {
                 if (getActivity() == null) {
                     return;
                 }

@@ -299,8 +299,8 @@ public class Activity_CreateMasterCustomer extends androidx.appcompat.app.AppCom
             AppUtils.getInstance().hideKeyboard(this);
             // Two separate connectivity checks; failing either one shows the same no-network
             // message and nothing is sent.
-            if (androidx.activity.x_2.s(this)) {
-                if (androidx.activity.x_2.t(this)) {
+            if (androidx.activity.DeviceChecks.isNetworkConnected(this)) {
+                if (androidx.activity.DeviceChecks.isInternetAvailable(this)) {
                     // Timestamp in UTC ISO-8601 form with milliseconds, for example
                     // 2024-01-05T09:30:00.000Z. It is used for both the created and modified
                     // fields.

@@ -343,7 +343,7 @@ public final void onCreate(Bundle savedInstanceState)
                 AppUtils.getInstance().hideKeyboard(Activity_CreateQuickCustomer.this);
                 // Both connectivity checks must pass; otherwise only the no-network message is
                 // shown.
-                if (androidx.activity.x_2.s(Activity_CreateQuickCustomer.this) && androidx.activity.x_2.t(Activity_CreateQuickCustomer.this)) {
+                if (androidx.activity.DeviceChecks.isNetworkConnected(Activity_CreateQuickCustomer.this) && androidx.activity.DeviceChecks.isInternetAvailable(Activity_CreateQuickCustomer.this)) {
                     // Free-text country, state and city replace the "Select ..." defaults before
                     // validation and sending.
                     billCountry=billCountryEt.getText().toString();

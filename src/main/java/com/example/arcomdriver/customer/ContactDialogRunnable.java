@@ -120,7 +120,7 @@ public final class ContactDialogRunnable implements Runnable {
                 AppUtils.getInstance().hideKeyboard(activity);
                 // The save step only runs when both checks on the activity pass; otherwise a
                 // no-network message is shown.
-                if (androidx.activity.x_2.s(activity) && androidx.activity.x_2.t(activity)) {
+                if (androidx.activity.DeviceChecks.isNetworkConnected(activity) && androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
                     // Fields are checked in form order, and only the first failure is reported, so
                     // the user fixes one field at a time.
                     if (AppUtils.getInstance().isEmpty(firstNameEdit)) {

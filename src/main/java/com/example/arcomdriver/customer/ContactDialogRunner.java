@@ -118,7 +118,7 @@ public final class ContactDialogRunner implements Runnable {
                 String str;
                 // Both connectivity checks must pass before any field is validated; otherwise only
                 // the no-network message is shown.
-                if (androidx.activity.x_2.s(ContactDialogRunner.this.customer) && androidx.activity.x_2.t(ContactDialogRunner.this.customer)) {
+                if (androidx.activity.DeviceChecks.isNetworkConnected(ContactDialogRunner.this.customer) && androidx.activity.DeviceChecks.isInternetAvailable(ContactDialogRunner.this.customer)) {
                     // Checks run in order and stop at the first failure, so only one message is
                     // shown per tap.
                     if (AppUtils.getInstance().isEmpty(etFirstName)) {

@@ -2,7 +2,7 @@ package com.example.arcomdriver.customer;
 
 import android.view.View;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 
 import app.sync.ApiRequests;
@@ -31,8 +31,8 @@ public final class NotesSaveClickListener implements View.OnClickListener {
 
         // Both checks on the fragment's activity must pass, or the click does nothing without a
         // message.
-        if (x_2.s(host.getActivity())) {
-            if (x_2.t(host.getActivity())) {
+        if (DeviceChecks.isNetworkConnected(host.getActivity())) {
+            if (DeviceChecks.isInternetAvailable(host.getActivity())) {
                 // A blank note shows a message and nothing is sent.
                 if (AppUtils.getInstance().isEmpty(host.commentsInput))
                     app.sync.AppUtils.showMessage(v, "Enter the Notes!!");

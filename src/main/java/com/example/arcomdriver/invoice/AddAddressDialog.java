@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -77,8 +77,8 @@ public final class AddAddressDialog implements Runnable {
         btnBillingSave.setOnClickListener(v -> {
             AppUtils.getInstance().hideKeyboard(activity);
             // both checks must pass before the address is validated and saved
-            if (x_2.s(activity)) {
-                if (x_2.t(activity)) {
+            if (DeviceChecks.isNetworkConnected(activity)) {
+                if (DeviceChecks.isInternetAvailable(activity)) {
                     if (AppUtils.getInstance().isEmpty(tilAddressName)) {
                         AppUtils.getInstance().showMessage(layout, "Enter the Address!");
                     } else if (AppUtils.getInstance().isEmpty(tilAddressCountry)) {

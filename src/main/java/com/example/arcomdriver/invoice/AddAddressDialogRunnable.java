@@ -79,7 +79,7 @@ public final class AddAddressDialogRunnable implements Runnable {
             public void onClick(View v) {
                 AppUtils.getInstance().hideKeyboard(activity);
                 // Nothing happens, not even a message, when either of these activity checks fails.
-                if (androidx.activity.x_2.s(activity) && androidx.activity.x_2.t(activity)) {
+                if (androidx.activity.DeviceChecks.isNetworkConnected(activity) && androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
                     // Fields are checked in order and only the first empty one is reported, so the
                     // user fixes one field per tap.
                     if (!AppUtils.getInstance().isEmpty(etAddress)) {

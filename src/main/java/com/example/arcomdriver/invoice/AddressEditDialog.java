@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -93,7 +93,7 @@ public final class AddressEditDialog implements Runnable {
 
                 // Nothing happens on save unless both checks on the activity pass; no message is
                 // shown when they fail.
-                if (x_2.s(invoice) && x_2.t(invoice)) {
+                if (DeviceChecks.isNetworkConnected(invoice) && DeviceChecks.isInternetAvailable(invoice)) {
                     String dialogvalues = null;
                     // Fields are checked in form order and only the first empty one is reported,
                     // so the user fixes them one at a time.

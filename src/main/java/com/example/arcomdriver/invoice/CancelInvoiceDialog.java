@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -114,7 +114,7 @@ public final class CancelInvoiceDialog implements Runnable {
                     // The dialog closes before the network check, so a failed check leaves only a
                     // toast.
                     dialog.dismiss();
-                    if (x_2.s(history) && x_2.t(history)) {
+                    if (DeviceChecks.isNetworkConnected(history) && DeviceChecks.isInternetAvailable(history)) {
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("invoiceid", invoiceId);

@@ -17,8 +17,8 @@ public final class HistoryUiRefreshRunnable implements Runnable {
 
         // Views are updated only when both checks on the activity pass; otherwise the texts keep
         // their old values.
-        if (androidx.activity.x_2.s(history)
-                && androidx.activity.x_2.t(history)) {
+        if (androidx.activity.DeviceChecks.isNetworkConnected(history)
+                && androidx.activity.DeviceChecks.isInternetAvailable(history)) {
 
             history.firstCountView.setText(
                     String.valueOf(history.firstCount)

@@ -27,7 +27,7 @@ public final class NotesSubmitClickListener implements View.OnClickListener {
         AppUtils.getInstance().hideKeyboard(detailsScreen.getActivity());
         // Both checks on the host activity must pass; otherwise the click does nothing, not even a
         // message.
-        if(androidx.activity.x_2.s(detailsScreen.getActivity()) && (androidx.activity.x_2.t(detailsScreen.getActivity()))) {
+        if(androidx.activity.DeviceChecks.isNetworkConnected(detailsScreen.getActivity()) && (androidx.activity.DeviceChecks.isInternetAvailable(detailsScreen.getActivity()))) {
             // An empty notes field shows a prompt and sends nothing.
             if (AppUtils.getInstance().isEmpty(detailsScreen.notesInput)) {
                 app.sync.AppUtils.showMessage(v, "Enter the Notes!!");

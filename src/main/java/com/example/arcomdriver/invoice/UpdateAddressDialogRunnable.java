@@ -86,7 +86,7 @@ public final class UpdateAddressDialogRunnable implements Runnable {
             @Override
             public void onClick(View v) {
                 AppUtils.getInstance().hideKeyboard(activity);
-                if (androidx.activity.x_2.s(activity) && androidx.activity.x_2.t(activity)) {
+                if (androidx.activity.DeviceChecks.isNetworkConnected(activity) && androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
                     if (!AppUtils.getInstance().isEmpty(etAddress)) {
                         if (!AppUtils.getInstance().isEmpty(etCountry)) {
                             if (!AppUtils.getInstance().isEmpty(etState)) {

@@ -461,7 +461,7 @@ public class Activity_CreateOrder extends BaseActivity {
         String draftNumber = "DRFOM" + new SimpleDateFormat("ddMMyyHHmmss").format(new Date());
         try {
             JSONObject order = orderJson(this, orderId, status, draftNumber);
-            if (androidx.activity.x_2.s(this) && androidx.activity.x_2.t(this)) {
+            if (androidx.activity.DeviceChecks.isNetworkConnected(this) && androidx.activity.DeviceChecks.isInternetAvailable(this)) {
                 progressDialog.show();
                 ApiRequests.postJsonWithToken(ORDER_URL, order.toString(), token, new CreateOrderCallback(this, status));
             } else {

@@ -147,7 +147,7 @@ public class Activity_OfflineSync extends BaseActivity {
         }
         adapter.notifyDataSetChanged();
         v0.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-        boolean online = androidx.activity.x_2.s(this) && androidx.activity.x_2.t(this);
+        boolean online = androidx.activity.DeviceChecks.isNetworkConnected(this) && androidx.activity.DeviceChecks.isInternetAvailable(this);
         e0.setBackgroundResource(online ? R.drawable.shape_btngreen_bg : R.drawable.shape_redbg);
         g0.setText(online ? "Sync" : "Offline");
     }
@@ -156,7 +156,7 @@ public class Activity_OfflineSync extends BaseActivity {
      * Sends every chosen row that is not sent yet: orders as presales, invoices as invoices.
      */
     public final void syncSelected(View view) {
-        if (!androidx.activity.x_2.s(this) || !androidx.activity.x_2.t(this)) {
+        if (!androidx.activity.DeviceChecks.isNetworkConnected(this) || !androidx.activity.DeviceChecks.isInternetAvailable(this)) {
             Toast.makeText(this, "No Network Connection! Please check internet Connection and try again later.", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -324,7 +324,7 @@ public class Activity_UpdateOrder extends BaseActivity {
             AppUtils.showMessage(view, "Add at least one product!");
             return;
         }
-        if (!androidx.activity.x_2.s(this) || !androidx.activity.x_2.t(this)) {
+        if (!androidx.activity.DeviceChecks.isNetworkConnected(this) || !androidx.activity.DeviceChecks.isInternetAvailable(this)) {
             AppUtils.showMessage(view, "No Network Connection! Please check internet Connection and try again later.");
             return;
         }

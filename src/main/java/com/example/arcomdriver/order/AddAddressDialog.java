@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -79,7 +79,7 @@ public final class AddAddressDialog implements Runnable {
                 AppUtils.getInstance();
                 AppUtils.hideKeyboard(activity);
                 // Nothing is validated or sent unless both activity checks pass.
-                if (x_2.s(activity) && x_2.t(activity)) {
+                if (DeviceChecks.isNetworkConnected(activity) && DeviceChecks.isInternetAvailable(activity)) {
                     AppUtils.getInstance();
                     // Fields are checked in the on-screen order, and only the first empty one is
                     // reported.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -68,7 +68,7 @@ public final class AddAddressDialog2 implements Runnable {
                 AppUtils.getInstance().hideKeyboard(activity);
                 // Both checks on the activity must pass, otherwise the click does nothing and
                 // shows no message.
-                if (x_2.s(activity) && x_2.t(activity)) {
+                if (DeviceChecks.isNetworkConnected(activity) && DeviceChecks.isInternetAvailable(activity)) {
                     // Fields are validated in on-screen order and only the first empty one is
                     // reported, so the user fixes them one at a time.
                     if (AppUtils.getInstance().isEmpty(et_address)) {

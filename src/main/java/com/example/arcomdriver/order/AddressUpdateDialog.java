@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -67,9 +67,9 @@ public final class AddressUpdateDialog implements Runnable {
         et_state.setText(state);     et_city.setText(city);     et_postalzipcode.setText(postalCode);
         btn_BillingSave.setOnClickListener(new View.OnClickListener(){ public void onClick(View v) {
             AppUtils.getInstance().hideKeyboard(activity);
-            // If either x_2 check fails, the click does nothing and shows no message.
-            if(x_2.s(activity)){
-                if(!x_2.t(activity)) return;
+            // If either network check fails, the click does nothing and shows no message.
+            if(DeviceChecks.isNetworkConnected(activity)){
+                if(!DeviceChecks.isInternetAvailable(activity)) return;
                 // Fields are checked in on-screen order, and only the first empty one is reported,
                 // so the user fixes one field per tap.
                 if(AppUtils.getInstance().isEmpty(et_address))        AppUtils.getInstance().showMessage(dialogView,"Enter the Address!");

@@ -104,7 +104,7 @@ public final class BillingAddressDialogRunnable implements Runnable {
                 Activity_CreateOrder activity = order;
                 AppUtils.getInstance().hideKeyboard(activity);
                 // both network checks must pass, otherwise nothing happens
-                if (!androidx.activity.x_2.s(activity) || !androidx.activity.x_2.t(activity)) {
+                if (!androidx.activity.DeviceChecks.isNetworkConnected(activity) || !androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
                     return;
                 }
                 AppUtils instance = AppUtils.getInstance();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -62,10 +62,10 @@ public final class CancelOrderDialog implements Runnable {
         }});
     }
     /**
-     * The cancel request and the timeline event are sent only when both x_2 checks pass.
+     * The cancel request and the timeline event are sent only when both network checks pass.
      */
     private void cancelorderwebservice(String cancelid,AppCompatEditText edit_query_des){
-        if(x_2.s(activity) && x_2.t(activity)){
+        if(DeviceChecks.isNetworkConnected(activity) && DeviceChecks.isInternetAvailable(activity)){
             try{
                 // The 'Z' is a literal character, and the time is formatted in the device's
                 // default time zone, so 14:30 local time is written as ...T14:30:00.000Z.

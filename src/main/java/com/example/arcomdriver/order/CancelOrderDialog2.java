@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -78,7 +78,7 @@ public final class CancelOrderDialog2 implements Runnable {
                     // The dialog closes before the connectivity check, so with no network the user
                     // sees only the toast and must reopen it.
                     dialog.dismiss();
-                    if (x_2.s(history) && x_2.t(history)) {
+                    if (DeviceChecks.isNetworkConnected(history) && DeviceChecks.isInternetAvailable(history)) {
                         try {
                             // The cancel body sends submitstatus "Cancelled" with the reason,
                             // comments and the activity's modifiedOn and userId.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -55,10 +55,10 @@ public final class ConfirmAlertRunnable implements Runnable {
                 // The dialog is dismissed before the connectivity check, so on failure the user
                 // sees only the toast and must reopen the dialog to retry.
                 alertDialog.dismiss();
-                boolean connected = x_2.s(ConfirmAlertRunnable.this.detailsActivity);
-                // Both x_2 checks must pass; otherwise nothing is sent and only the toast is
+                boolean connected = DeviceChecks.isNetworkConnected(ConfirmAlertRunnable.this.detailsActivity);
+                // Both network checks must pass; otherwise nothing is sent and only the toast is
                 // shown.
-                if (connected && x_2.t(ConfirmAlertRunnable.this.detailsActivity)) {
+                if (connected && DeviceChecks.isInternetAvailable(ConfirmAlertRunnable.this.detailsActivity)) {
                     try {
                         JSONObject jSONObject = new JSONObject();
                         jSONObject.put("id", ConfirmAlertRunnable.this.orderId);

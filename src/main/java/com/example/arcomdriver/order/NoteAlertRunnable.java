@@ -69,7 +69,7 @@ public final class NoteAlertRunnable implements Runnable {
                 dialog.dismiss();
                 ActivityOrdersDetails context = details;
                 // both network checks must pass before posting
-                if (androidx.activity.x_2.s(context) && androidx.activity.x_2.t(context)) {
+                if (androidx.activity.DeviceChecks.isNetworkConnected(context) && androidx.activity.DeviceChecks.isInternetAvailable(context)) {
                     // UTC-style ISO timestamp with milliseconds, e.g. 2000-01-01T12:00:00.000Z.
                     String timestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
                     try {

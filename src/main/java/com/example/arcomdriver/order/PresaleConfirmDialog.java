@@ -49,7 +49,7 @@ public final class PresaleConfirmDialog implements Runnable {
                 dialog.dismiss();
                 // Both checks must pass before any request is sent; otherwise only the offline
                 // toast is shown.
-                if (androidx.activity.x_2.s(host) && androidx.activity.x_2.t(host)) {
+                if (androidx.activity.DeviceChecks.isNetworkConnected(host) && androidx.activity.DeviceChecks.isInternetAvailable(host)) {
                     try {
                         JSONObject jsonbody = new JSONObject();
                         jsonbody.put("id", orderId);

@@ -21,7 +21,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -497,14 +497,14 @@ public class Activity_InvoiceDeliver extends BaseActivity {
 
 
     /**
-     * Checks are in order: network, then x_2.t, then notes, then at least one proof image, then a
+     * Checks are in order: network, then DeviceChecks.isInternetAvailable, then notes, then at least one proof image, then a
      * signature. Each failure shows a message and sends nothing.
      */
     public static void submitDelivery(Activity_InvoiceDeliver deliver) {
         AppUtils.getInstance().hideKeyboard(deliver);
-        if (!x_2.s(deliver)) {
+        if (!DeviceChecks.isNetworkConnected(deliver)) {
             AppUtils.getInstance().showMessage(deliver.coordinatorLayout, "No Network Connection! Please check internet Connection and try again later.");
-        } else if (x_2.t(deliver)) {
+        } else if (DeviceChecks.isInternetAvailable(deliver)) {
             if (AppUtils.getInstance().isEmpty(deliver.notesEditText)) {
                 AppUtils.getInstance().showMessage(deliver.coordinatorLayout, "Enter the Notes!");
                 return;

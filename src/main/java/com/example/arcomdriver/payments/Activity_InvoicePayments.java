@@ -20,7 +20,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -280,7 +280,7 @@ public class Activity_InvoicePayments extends BaseActivity {
                 // The checks run in a fixed order, and each failing check stores its message in
                 // str. Only the first failure is shown, by the call at the end. The network
                 // failure and the amount mismatch return early with their own message.
-                if (!x_2.s(Activity_InvoicePayments.this) || !x_2.t(Activity_InvoicePayments.this)) {
+                if (!DeviceChecks.isNetworkConnected(Activity_InvoicePayments.this) || !DeviceChecks.isInternetAvailable(Activity_InvoicePayments.this)) {
                     AppUtils.getInstance().getClass();
                     AppUtils.showMessage(view, "No Network Connection! Please check internet Connection and try again later.");
                     return;

@@ -21,7 +21,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -280,7 +280,7 @@ public class Activity_OrderPayments extends BaseActivity {
                 String str = "";
                 // Both connectivity checks must pass before any validation is done. Otherwise the
                 // offline message is shown.
-                if (x_2.s(Activity_OrderPayments.this) && x_2.t(Activity_OrderPayments.this)) {
+                if (DeviceChecks.isNetworkConnected(Activity_OrderPayments.this) && DeviceChecks.isInternetAvailable(Activity_OrderPayments.this)) {
                     boolean isActive = true;
                     // "MM/DD/YYYY" is checked as the empty-date placeholder. A view that shows the
                     // order date passes this check.

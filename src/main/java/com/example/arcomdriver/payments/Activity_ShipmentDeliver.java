@@ -22,7 +22,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -462,7 +462,7 @@ public class Activity_ShipmentDeliver extends BaseActivity {
     public static void submitDelivery(Activity_ShipmentDeliver activity) {
         AppUtils.getInstance().hideKeyboard(activity);
 
-        if (!x_2.s(activity) || !x_2.t(activity)) {
+        if (!DeviceChecks.isNetworkConnected(activity) || !DeviceChecks.isInternetAvailable(activity)) {
             AppUtils.getInstance().showMessage(activity.coordinatorLayout,
                     "No Network Connection! Please check internet Connection and try again later.");
             return;

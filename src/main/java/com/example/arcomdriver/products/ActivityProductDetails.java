@@ -451,7 +451,7 @@ public class ActivityProductDetails extends BaseActivity {
         public final void loadTimeline(){
             // Both checks on the host must pass before loading; otherwise the fallback runnable
             // runs instead of a fetch.
-            if (androidx.activity.x_2.s(getActivity()) && androidx.activity.x_2.t(getActivity())) {
+            if (androidx.activity.DeviceChecks.isNetworkConnected(getActivity()) && androidx.activity.DeviceChecks.isInternetAvailable(getActivity())) {
                 // The host is checked again here because Q() would throw if the fragment has
                 // already been detached.
                 if (getActivity()==null){
@@ -520,7 +520,7 @@ public class ActivityProductDetails extends BaseActivity {
             loadNotes();
         }
         public final void loadNotes(){
-            if (androidx.activity.x_2.s(getActivity()) && androidx.activity.x_2.t(getActivity())) {
+            if (androidx.activity.DeviceChecks.isNetworkConnected(getActivity()) && androidx.activity.DeviceChecks.isInternetAvailable(getActivity())) {
                 if (getActivity()==null){
                     return;
                 }

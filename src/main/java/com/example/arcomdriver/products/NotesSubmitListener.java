@@ -27,10 +27,10 @@ public final class NotesSubmitListener implements View.OnClickListener {
         AppUtils.getInstance().hideKeyboard(owner.getActivity());
         // Nothing is sent unless the host passes both checks; the keyboard is hidden first either
         // way.
-        if (!androidx.activity.x_2.s(owner.getActivity())) {
+        if (!androidx.activity.DeviceChecks.isNetworkConnected(owner.getActivity())) {
             return;
         }
-        if (!androidx.activity.x_2.t(owner.getActivity())) {
+        if (!androidx.activity.DeviceChecks.isInternetAvailable(owner.getActivity())) {
             return;
         }
 

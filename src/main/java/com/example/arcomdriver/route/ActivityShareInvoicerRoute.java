@@ -230,7 +230,7 @@ public class ActivityShareInvoicerRoute extends BaseActivity implements OnLoadCo
                 AppUtils.hideKeyboard(ActivityShareInvoicerRoute.this);
                 // Sending goes ahead only when both checks pass. Otherwise the no-network message
                 // is shown.
-                if (androidx.activity.x_2.s(ActivityShareInvoicerRoute.this) && androidx.activity.x_2.t(ActivityShareInvoicerRoute.this))
+                if (androidx.activity.DeviceChecks.isNetworkConnected(ActivityShareInvoicerRoute.this) && androidx.activity.DeviceChecks.isInternetAvailable(ActivityShareInvoicerRoute.this))
                 {
                     AppUtils.getInstance();
                     // The checks run in a fixed order (recipient, subject, content, then email

@@ -634,7 +634,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                     AppUtils.getInstance().hideKeyboard(Activity_CreateInvoiceRoute.this);
                     if (submitAttempted) {
                         // Online: send the invoice to the server
-                        if (androidx.activity.x_2.s(Activity_CreateInvoiceRoute.this) && androidx.activity.x_2.t(Activity_CreateInvoiceRoute.this)) {
+                        if (androidx.activity.DeviceChecks.isNetworkConnected(Activity_CreateInvoiceRoute.this) && androidx.activity.DeviceChecks.isInternetAvailable(Activity_CreateInvoiceRoute.this)) {
                             new JSONObject();
                             JSONArray jsonArray = new JSONArray();
                             // One JSON line is built per selected cart item, in cart order. A JSON

@@ -453,7 +453,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                     AppUtils.getInstance().hideKeyboard(Activity_GenerateInvoiceRoute.this);
                     if (canSubmit) {
                         // Both checks pass: post the invoice to the server
-                        if (androidx.activity.x_2.s(Activity_GenerateInvoiceRoute.this) && androidx.activity.x_2.t(Activity_GenerateInvoiceRoute.this)) {
+                        if (androidx.activity.DeviceChecks.isNetworkConnected(Activity_GenerateInvoiceRoute.this) && androidx.activity.DeviceChecks.isInternetAvailable(Activity_GenerateInvoiceRoute.this)) {
 
                             JSONObject jsonObject = new JSONObject();
                             JSONArray jsonArray = new JSONArray();

@@ -225,7 +225,7 @@ public final class ShowCancelDialogRunnable implements Runnable {
                 dialog.dismiss();
                 // Both connectivity checks must pass; the dialog is already dismissed at this
                 // point, so a failure here means reopening it.
-                if (!androidx.activity.x_2.s(ShowCancelDialogRunnable.this.activity) || !androidx.activity.x_2.t(ShowCancelDialogRunnable.this.activity)) {
+                if (!androidx.activity.DeviceChecks.isNetworkConnected(ShowCancelDialogRunnable.this.activity) || !androidx.activity.DeviceChecks.isInternetAvailable(ShowCancelDialogRunnable.this.activity)) {
                     Toast.makeText(ShowCancelDialogRunnable.this.activity, "No Network Connection! Please check internet Connection and try again later.", 0).show();
                     return;
                 }

@@ -81,9 +81,9 @@ public final class StopReasonTipListener implements View.OnClickListener {
             relativeLayout.setTextAppearance(R.style.TooltipDefaultStyle);
 
             // 0 above, 1 below, 3 left of, 4 right of the anchor
-            int id = androidx.activity.x_2.v() ? 3 : 4;
+            int id = androidx.activity.DeviceChecks.isRtlLocale() ? 3 : 4;
 
-            // Picks the arrow drawable from the side the tip sits on. With side 4 and x_2.v()
+            // Picks the arrow drawable from the side the tip sits on. With side 4 and DeviceChecks.isRtlLocale()
             // false, the left arrow points back at the anchor on the tip's left.
             switch (id) {
                 case 0:
@@ -93,14 +93,14 @@ public final class StopReasonTipListener implements View.OnClickListener {
                     TipBackground.apply(relativeLayout, R.drawable.tooltip_arrow_up, color);
                     break;
                 case 3:
-                    if (androidx.activity.x_2.v()) {
+                    if (androidx.activity.DeviceChecks.isRtlLocale()) {
                         TipBackground.apply(relativeLayout, R.drawable.tooltip_arrow_left, color);
                     } else {
                         TipBackground.apply(relativeLayout, R.drawable.tooltip_arrow_right, color);
                     }
                     break;
                 case 4:
-                    if (!androidx.activity.x_2.v()) {
+                    if (!androidx.activity.DeviceChecks.isRtlLocale()) {
                         id2 = R.drawable.tooltip_arrow_left;
                     }
                     TipBackground.apply(relativeLayout, id2, color);
@@ -176,7 +176,7 @@ public final class StopReasonTipListener implements View.OnClickListener {
                 }
             }
 
-            androidx.activity.x_2.v();
+            androidx.activity.DeviceChecks.isRtlLocale();
             point.x += 0;
             point.y += 0;
             // The point is in the root's coordinates, but children are laid out inside its
@@ -195,8 +195,8 @@ public final class StopReasonTipListener implements View.OnClickListener {
             int dx = point.x - screenX;
             int dy = point.y - screenY;
 
-            // When x_2.v() is true the horizontal offset is mirrored.
-            if (androidx.activity.x_2.v()) {
+            // When DeviceChecks.isRtlLocale() is true the horizontal offset is mirrored.
+            if (androidx.activity.DeviceChecks.isRtlLocale()) {
                 dx = -dx;
             }
 

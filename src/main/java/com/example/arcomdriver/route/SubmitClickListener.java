@@ -28,8 +28,8 @@ public final class SubmitClickListener implements View.OnClickListener {
         AppUtils.getInstance().hideKeyboard(activity);
 
         // Check network availability and signature requirements
-        if (androidx.activity.x_2.s(activity)
-                && androidx.activity.x_2.t(activity)) {
+        if (androidx.activity.DeviceChecks.isNetworkConnected(activity)
+                && androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
             // Checks run in order: signature, then images, then canSubmit; the last message is
             // shown whenever canSubmit is false.
             if (activity.signatureFile == null && !activity.signatureRequested) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -362,7 +362,7 @@ public class ActivitySalesDetails extends BaseActivity {
         public final void refreshTimeline() {
             Activity activity;
             Runnable runnable;
-            if (!x_2.s(getActivity()) || !x_2.t(getActivity())) {
+            if (!DeviceChecks.isNetworkConnected(getActivity()) || !DeviceChecks.isInternetAvailable(getActivity())) {
                 if (getActivity() == null) {
                     return;
                 }
@@ -437,7 +437,7 @@ public class ActivitySalesDetails extends BaseActivity {
         public final void refreshNotes() {
             Activity activity;
             Runnable runnable;
-            if (!x_2.s(getActivity()) || !x_2.t(getActivity())) {
+            if (!DeviceChecks.isNetworkConnected(getActivity()) || !DeviceChecks.isInternetAvailable(getActivity())) {
                 if (getActivity() == null) {
                     return;
                 }

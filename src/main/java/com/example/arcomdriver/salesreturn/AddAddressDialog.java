@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -80,7 +80,7 @@ public final class AddAddressDialog implements Runnable {
             public void onClick(View v) {
                 AppUtils.getInstance().hideKeyboard(activity);
                 // proceed only when the network is available
-                if (x_2.s(activity) && x_2.t(activity)) {
+                if (DeviceChecks.isNetworkConnected(activity) && DeviceChecks.isInternetAvailable(activity)) {
                     // Fields are checked in a fixed order and only the first empty one is
                     // reported, so the user fixes them one at a time.
                     if (AppUtils.getInstance().isEmpty(et_address)) {

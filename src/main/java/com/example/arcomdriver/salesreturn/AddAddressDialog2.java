@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -82,7 +82,7 @@ public final class AddAddressDialog2 implements Runnable {
                 AppUtils.getInstance().hideKeyboard(activity);
                 // Both activity checks must pass before the fields are validated; otherwise the
                 // tap does nothing.
-                if (x_2.s(activity) && x_2.t(activity)) {
+                if (DeviceChecks.isNetworkConnected(activity) && DeviceChecks.isInternetAvailable(activity)) {
                 // Fields are checked in on-screen order and only the first empty one is reported.
                 if (AppUtils.getInstance().isEmpty(et_address)) {
                     AppUtils.getInstance().showMessage(dialogView, "Enter the Address!");

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -96,10 +96,10 @@ public final class AddressEditDialog implements Runnable {
             @Override
             public void onClick(View v) {
                 AppUtils.getInstance().hideKeyboard(activity);
-                // Nothing happens unless both x_2 checks pass, and no message is shown when either
+                // Nothing happens unless both network checks pass, and no message is shown when either
                 // fails.
-                if (x_2.s(activity)) {
-                    if (x_2.t(activity)) {
+                if (DeviceChecks.isNetworkConnected(activity)) {
+                    if (DeviceChecks.isInternetAvailable(activity)) {
                         // Fields are checked in on-screen order and only the first empty one is
                         // reported, so one message shows per tap.
                         if (AppUtils.getInstance().isEmpty(et_address)) {

@@ -2,7 +2,7 @@ package com.example.arcomdriver.salesreturn;
 
 import android.view.View;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ public final class NotesSubmitListener implements View.OnClickListener {
         AppUtils.getInstance().hideKeyboard(fragment.getActivity());
         // Runs only when both connectivity checks pass. With no connection the click does nothing
         // beyond hiding the keyboard.
-        if (x_2.s(fragment.getActivity()) && x_2.t(fragment.getActivity()))
+        if (DeviceChecks.isNetworkConnected(fragment.getActivity()) && DeviceChecks.isInternetAvailable(fragment.getActivity()))
         {
             if (AppUtils.getInstance().isEmpty(fragment.comments)) {
                 app.sync.AppUtils.showMessage(v, "Enter the Notes!!");

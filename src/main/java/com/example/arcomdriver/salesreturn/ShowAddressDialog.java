@@ -103,7 +103,7 @@ public final class ShowAddressDialog implements Runnable {
                 Activity_CreateSalesReturn validateActivity = ShowAddressDialog.this.activity;
                 // Validation and saving run only when both activity checks pass; otherwise the tap
                 // does nothing beyond hiding the keyboard.
-                if (androidx.activity.x_2.s(validateActivity) && androidx.activity.x_2.t(validateActivity)) {
+                if (androidx.activity.DeviceChecks.isNetworkConnected(validateActivity) && androidx.activity.DeviceChecks.isInternetAvailable(validateActivity)) {
                     String message = null;
                     AppUtils utilsInstance = AppUtils.getInstance();
                     // Fields are checked in order and only the first empty one is reported, so the

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -81,7 +81,7 @@ public final class StatusUpdateDialog implements Runnable {
                 // the toast and must reopen it.
                 dialogBuilder.dismiss();
                 // proceed only when the network is available
-                if (x_2.s(activity) && x_2.t(activity)) {
+                if (DeviceChecks.isNetworkConnected(activity) && DeviceChecks.isInternetAvailable(activity)) {
                     try {
                         JSONObject parent = new JSONObject();
                         parent.put("returnstatus", returnStatus);

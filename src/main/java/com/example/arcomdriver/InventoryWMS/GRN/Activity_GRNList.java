@@ -403,8 +403,8 @@ calendar5.add(Calendar.HOUR, -1);
                     public void onRefresh() {
                         // loadGrns shows the progress dialog itself, so it is only shown when
                         // the checks below allow the reload.
-                        if (androidx.activity.x_2.s(activity)) {
-                            if (androidx.activity.x_2.t(activity)) {
+                        if (androidx.activity.DeviceChecks.isNetworkConnected(activity)) {
+                            if (androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
 
                                 Date todayDate = new Date();
                                 SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");

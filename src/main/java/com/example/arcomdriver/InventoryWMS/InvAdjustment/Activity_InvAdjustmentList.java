@@ -23,7 +23,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -334,7 +334,7 @@ public class Activity_InvAdjustmentList extends BaseActivity {
                 loadingDialog.show();
                 // The list is reloaded only when both checks on the activity pass; otherwise the
                 // loading dialog is dismissed again.
-                if (x_2.s(Activity_InvAdjustmentList.this) && x_2.t(Activity_InvAdjustmentList.this)) {
+                if (DeviceChecks.isNetworkConnected(Activity_InvAdjustmentList.this) && DeviceChecks.isInternetAvailable(Activity_InvAdjustmentList.this)) {
                     Date dateforwards = new Date();
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                     String Now_time = dateFormat.format(dateforwards);

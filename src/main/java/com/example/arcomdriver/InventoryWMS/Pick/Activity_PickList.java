@@ -305,7 +305,7 @@ public class Activity_PickList extends BaseActivity {
                 loadingDialog.show();
                 // Fetches only when both checks on this activity pass; otherwise the loading
                 // dialog shown above is hidden again.
-                if (androidx.activity.x_2.s(Activity_PickList.this) && androidx.activity.x_2.t(Activity_PickList.this)) {
+                if (androidx.activity.DeviceChecks.isNetworkConnected(Activity_PickList.this) && androidx.activity.DeviceChecks.isInternetAvailable(Activity_PickList.this)) {
                     Date currentTime = new Date();
                     SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                     String strDate = sdf1.format(currentTime);

@@ -33,7 +33,7 @@ public final class NotesSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         AppUtils.getInstance().hideKeyboard(activity);
         // Both network checks must pass; otherwise only a snackbar is shown and nothing is sent.
-        if (androidx.activity.x_2.s(activity) && androidx.activity.x_2.t(activity)) {
+        if (androidx.activity.DeviceChecks.isNetworkConnected(activity) && androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
             if (!AppUtils.getInstance().isEmpty(noteEdit)) {
                 // The pattern writes a literal 'Z', so the text claims UTC whatever zone the
                 // formatter itself uses.
@@ -51,7 +51,7 @@ public final class NotesSubmitListener implements View.OnClickListener {
                     System.out.println("Notes----" + payload.toString());
                     // The network check is repeated just before sending, so a connection lost
                     // while building the payload stops the post.
-                    if (androidx.activity.x_2.s(activity) && androidx.activity.x_2.t(activity)) {
+                    if (androidx.activity.DeviceChecks.isNetworkConnected(activity) && androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
                         // The post is only started from the UI thread here; its response still
                         // arrives in NotesPostCallback.
                         activity.runOnUiThread(() -> {

@@ -321,7 +321,7 @@ public class Activity_ShipList extends BaseActivity {
                 loadingDialog.show();
                 // A reload only happens when both checks pass; otherwise the loading dialog is
                 // hidden again.
-                if (androidx.activity.x_2.s(Activity_ShipList.this) && androidx.activity.x_2.t(Activity_ShipList.this)) {
+                if (androidx.activity.DeviceChecks.isNetworkConnected(Activity_ShipList.this) && androidx.activity.DeviceChecks.isInternetAvailable(Activity_ShipList.this)) {
                     Date c = new Date();
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                     String formattedDate = df.format(c);

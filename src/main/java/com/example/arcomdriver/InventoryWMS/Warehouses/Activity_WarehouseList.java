@@ -19,7 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -454,12 +454,12 @@ public class Activity_WarehouseList extends BaseActivity {
 
         advSearchButton.setOnClickListener(new AdvSearchClickListener(this));
 
-        // A refresh reloads only when both x_2 checks pass. The spinner is stopped after 5 seconds
+        // A refresh reloads only when both network checks pass. The spinner is stopped after 5 seconds
         // whether or not the reload finished.
         swipeRefresh.setOnRefreshListener(() -> {
             progressDialog.show();
 
-            if (x_2.s(Activity_WarehouseList.this) && x_2.t(Activity_WarehouseList.this)) {
+            if (DeviceChecks.isNetworkConnected(Activity_WarehouseList.this) && DeviceChecks.isInternetAvailable(Activity_WarehouseList.this)) {
 
                 Date todate = new Date();
                 SimpleDateFormat todaydate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");

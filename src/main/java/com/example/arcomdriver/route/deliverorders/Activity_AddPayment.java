@@ -19,7 +19,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -245,7 +245,7 @@ public class Activity_AddPayment extends BaseActivity {
                 AppUtils.getInstance().hideKeyboard(Activity_AddPayment.this);
                 String p = null;
                 // Both network checks must pass before any field is validated.
-                if (x_2.s(Activity_AddPayment.this) == false || x_2.t(Activity_AddPayment.this) == false) {
+                if (DeviceChecks.isNetworkConnected(Activity_AddPayment.this) == false || DeviceChecks.isInternetAvailable(Activity_AddPayment.this) == false) {
                     p = "No Network Connection! Please check internet Connection and try again later.";
                     AppUtils.getInstance().showMessage(v, p);
                 } else if (v0.o(paymentDateView, "MM/DD/YYYY")) {

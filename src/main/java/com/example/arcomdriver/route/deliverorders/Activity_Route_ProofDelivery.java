@@ -26,7 +26,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -210,7 +210,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
                 AppUtils appUtils = AppUtils.getInstance();
                 appUtils.hideKeyboard(Activity_Route_ProofDelivery.this);
 
-                if(x_2.s(Activity_Route_ProofDelivery.this)&&x_2.t(Activity_Route_ProofDelivery.this)) {
+                if(DeviceChecks.isNetworkConnected(Activity_Route_ProofDelivery.this)&&DeviceChecks.isInternetAvailable(Activity_Route_ProofDelivery.this)) {
                     // Checks run in this order: images, saved signature file, then
                     // signatureSigned (set when the driver's signature on file is read, ProofImageLoader).
                     if(selectedImageUris.size() == 0){

@@ -25,7 +25,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -505,8 +505,8 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
                 AppUtils.getInstance().hideKeyboard(Activity_Route_ProofDelivery_Returns.this);
                 String msg = "";
                 // Both connectivity checks must pass before any validation runs.
-                boolean tempInternet = x_2.s(Activity_Route_ProofDelivery_Returns.this) &&
-                        x_2.t(Activity_Route_ProofDelivery_Returns.this);
+                boolean tempInternet = DeviceChecks.isNetworkConnected(Activity_Route_ProofDelivery_Returns.this) &&
+                        DeviceChecks.isInternetAvailable(Activity_Route_ProofDelivery_Returns.this);
                 if (!tempInternet) {
                     msg = "No Network Connection! Please check internet Connection and try again later.";
                 } else {

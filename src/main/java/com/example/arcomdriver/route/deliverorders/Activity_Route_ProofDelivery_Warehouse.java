@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.activity.z_2;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -216,9 +216,9 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
                     @Override
                     public void onClick(View v) {
                         AppUtils.getInstance().hideKeyboard(Activity_Route_ProofDelivery_Warehouse.this);
-                        // Both x_2 checks must pass before submitting. When either fails, the
+                        // Both network checks must pass before submitting. When either fails, the
                         // driver sees the no-network snackbar.
-                        if (x_2.s(Activity_Route_ProofDelivery_Warehouse.this) && x_2.t(Activity_Route_ProofDelivery_Warehouse.this)) {
+                        if (DeviceChecks.isNetworkConnected(Activity_Route_ProofDelivery_Warehouse.this) && DeviceChecks.isInternetAvailable(Activity_Route_ProofDelivery_Warehouse.this)) {
 
                             // signatureFile is non-null only after a successful save. Clearing the
                             // pad resets it to null, so a cleared signature must be saved again

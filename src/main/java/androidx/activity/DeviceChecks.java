@@ -11,28 +11,28 @@ import java.util.Locale;
 /**
  * Checks made before a request is sent, and the layout direction used to place tooltips.
  */
-public final class x_2 {
-    private x_2() {
+public final class DeviceChecks {
+    private DeviceChecks() {
     }
 
     /**
      * True when the device has an active network; see AppUtils.isNetworkConnected.
      */
-    public static boolean s(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         return AppUtils.isNetworkConnected(context);
     }
 
     /**
      * True when the active network is connected; see AppUtils.isInternetAvailable.
      */
-    public static boolean t(Context context) {
+    public static boolean isInternetAvailable(Context context) {
         return AppUtils.isInternetAvailable(context);
     }
 
     /**
      * True when the current locale is written right to left.
      */
-    public static boolean v() {
+    public static boolean isRtlLocale() {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
     }
 }
