@@ -97,7 +97,7 @@ public final class CustomerPriceAdapter extends RecyclerView.Adapter
         }
         else
         {
-            androidx.activity.z_2.t(this.context, R.drawable.image_placeholder,
+            androidx.activity.ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder,
                     holderObject.customImage);
         }
 

@@ -55,14 +55,14 @@ public final class GenerateItemsAdapter extends RecyclerView.Adapter<RecyclerVie
             Picasso imageLoader = Picasso.with(generateItemViewHolder.productImage.getContext());
             androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), arrayList.get(position).imageUrl, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(generateItemViewHolder.productImage);
         } else {
-            androidx.activity.z_2.t(this.context, R.drawable.image_placeholder, generateItemViewHolder.productImage);
+            androidx.activity.ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, generateItemViewHolder.productImage);
         }
         System.out.println("ImageURL:" + this.items2.get(position).imageUrl);
         double parseDouble = Double.parseDouble(this.items2.get(position).price);
         // Amount is quantity times price, e.g. quantity "3" and price "2.5" give 7.5. Both strings
         // must parse, or binding throws.
         double amount = Double.parseDouble(this.items2.get(position).quantity) * parseDouble;
-        generateItemViewHolder.amountText.setText(androidx.activity.z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount));
+        generateItemViewHolder.amountText.setText(androidx.activity.ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount));
         // Round-tripping through Double normalises the text, e.g. "5" is shown as "5.0".
         generateItemViewHolder.priceEdit.setText(String.valueOf(Double.valueOf(this.items2.get(position).price)));
         generateItemViewHolder.nameText.setText(this.items2.get(position).name);

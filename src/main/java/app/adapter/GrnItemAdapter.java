@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.v0;
@@ -75,7 +75,7 @@ public final class GrnItemAdapter extends RecyclerView.Adapter<GrnItemAdapter.Gr
                     .error(R.drawable.image_placeholder)
                     .into(holder.productImage);
         } else {
-            z_2.t(context, R.drawable.image_placeholder, holder.productImage);
+            ScreenUtils.loadDrawable(context, R.drawable.image_placeholder, holder.productImage);
         }
     }
 

@@ -58,16 +58,16 @@ public final class InventoryItemAdapter extends RecyclerView.Adapter {
         // Unlike vendor cost and vendor price, selling and customer prices have no "null" guard,
         // so both must always hold numeric text.
         double retail = Double.parseDouble(items.get(position).sellingPrice);
-        h.selling.setText(androidx.activity.z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, retail));
+        h.selling.setText(androidx.activity.ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, retail));
 
         double distri = 0.0;
         if (!items.get(position).vendorPrice.equals("null")) {
             distri = Double.parseDouble(items.get(position).vendorPrice);
         }
-        h.vendor.setText(androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, distri));
+        h.vendor.setText(androidx.activity.ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, distri));
 
         double spnn = Double.parseDouble(items.get(position).customerPrice);
-        h.customer.setText(androidx.activity.z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, spnn));
+        h.customer.setText(androidx.activity.ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, spnn));
 
         // Worked example: selling 20 and customer 15 give a difference of 5 and a margin of (5 /
         // 20) * 100 = 25%. A selling price of 0 divides by zero and yields Infinity or NaN rather
@@ -83,7 +83,7 @@ public final class InventoryItemAdapter extends RecyclerView.Adapter {
             StringBuilder builder = new StringBuilder();
             androidx.emoji2.text.m_2.n(builder, ((InventoryItem2) MessageUtils.appendAndGet(builder, ApiUrls.storageUrl, "files/products/", items, position)).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(h.image);
         } else {
-            androidx.activity.z_2.t(context, R.drawable.image_placeholder, h.image);
+            androidx.activity.ScreenUtils.loadDrawable(context, R.drawable.image_placeholder, h.image);
         }
     }
 

@@ -92,13 +92,13 @@ public final class OrderItemAdapter2 extends RecyclerView.Adapter {
             androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), items.get(i).imageUrl, imageLoader,
                     R.drawable.image_placeholder, R.drawable.image_placeholder).into(orderItemViewHolder.productImage);
         } else {
-            androidx.activity.z_2.t(this.context, R.drawable.image_placeholder, orderItemViewHolder.productImage);
+            androidx.activity.ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, orderItemViewHolder.productImage);
         }
         // Both strings must parse as numbers or this throws. For example, price "2.5" and quantity
         // "4" give 10.0.
         double total = Double.parseDouble(items.get(i).price) * Double.parseDouble(items.get(i).quantity);
         AppCompatTextView amountText = orderItemViewHolder.amountText;
-        amountText.setText(androidx.activity.z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
+        amountText.setText(androidx.activity.ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
         // Parsing first gives a normalised number, so "3" is shown as "3.0".
         orderItemViewHolder.priceEdit.setText(String.valueOf(Double.valueOf(items.get(i).price)));
         // The name and sub-name are joined as "Name - Sub" only when a sub-name is present.
@@ -176,7 +176,7 @@ public final class OrderItemAdapter2 extends RecyclerView.Adapter {
         String stock = items.get(i).stockQty.equals("null") ? "0.0" : items.get(i).stockQty;
         int intValue = Double.valueOf(stock).intValue();
         // Warn when the entered quantity is above the stock quantity
-        if (androidx.activity.z_2.h(orderItemViewHolder.quantityEdit) > 0 && Double.parseDouble(orderItemViewHolder.quantityEdit.getText().toString().trim()) > 0.0d && Double.parseDouble(String.valueOf(intValue)) < Double.parseDouble(orderItemViewHolder.quantityEdit.getText().toString().trim()) && String.valueOf(intValue).length() != 0) {
+        if (androidx.activity.ScreenUtils.textLength(orderItemViewHolder.quantityEdit) > 0 && Double.parseDouble(orderItemViewHolder.quantityEdit.getText().toString().trim()) > 0.0d && Double.parseDouble(String.valueOf(intValue)) < Double.parseDouble(orderItemViewHolder.quantityEdit.getText().toString().trim()) && String.valueOf(intValue).length() != 0) {
             if (Double.parseDouble(String.valueOf(intValue)) >= Double.parseDouble(orderItemViewHolder.quantityEdit.getText().toString().trim()) || !Activity_OrdersHistory.stockWarningEnabled.equals("true")) {
                 orderItemViewHolder.exceedsQtyLayout.setVisibility(View.GONE);
             } else {

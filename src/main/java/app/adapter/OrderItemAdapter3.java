@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -108,7 +108,7 @@ public final class OrderItemAdapter3
             m_2.n(ContactTypeMapper.builderOf(fullUrl), items.get(position).path, loader, R.drawable.image_placeholder,
                     R.drawable.image_placeholder).into(holder.imageView);
         } else {
-            z_2.t(context, R.drawable.image_placeholder, holder.imageView);
+            ScreenUtils.loadDrawable(context, R.drawable.image_placeholder, holder.imageView);
         }
         double amount;
         // Both mode and owner must parse as doubles, or the bind throws. The amount is price times
@@ -117,7 +117,7 @@ public final class OrderItemAdapter3
         amount = Double.parseDouble(items.get(position).owner) * quantity2;
         String price = String.valueOf(Double.valueOf(items.get(position).owner));
         holder.priceEdit.setText(price);
-        String amountReadable = z_2.o(new StringBuilder(), Activity_OrdersHistory.Q0, amount);
+        String amountReadable = ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.Q0, amount);
         holder.amountView.setText(amountReadable);
         String itemNumber = items.get(position).kind;
         // The title is kind, followed by " - " and extraA only when extraA is neither empty nor

@@ -121,7 +121,7 @@ public final class OrderListAdapter2 extends RecyclerView.Adapter {
                     R.drawable.image_placeholder, R.drawable.image_placeholder)
                     .into(imageView);
         } else {
-            androidx.activity.z_2.t(this.context, R.drawable.image_placeholder, imageView);
+            androidx.activity.ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, imageView);
         }
 
         // Quantity comes from mode and unit price from owner; both must be numeric text or
@@ -135,7 +135,7 @@ public final class OrderListAdapter2 extends RecyclerView.Adapter {
         // The amount text starts with a minus sign, followed by the currency symbol and the line
         // total.
         StringBuilder sb = new StringBuilder("-");
-        holder.amountText.setText(androidx.activity.z_2.o(sb, Activity_OrdersHistory.currencySymbol, parseDouble2));
+        holder.amountText.setText(androidx.activity.ScreenUtils.rawAmountText(sb, Activity_OrdersHistory.currencySymbol, parseDouble2));
 
         // Appends extraA to kind only when it holds a real value; empty or the text "null" shows
         // kind alone.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
@@ -74,7 +74,7 @@ public final class PackDetailAdapter extends RecyclerView.Adapter {
             Picasso imageLoader =  Picasso.with(holder.productImage.getContext());
             m_2.n(new StringBuilder().append(ApiUrls.storageUrl), packs.get(pos).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(holder.productImage);
         } else {
-            z_2.t(context, R.drawable.image_placeholder, holder.productImage);
+            ScreenUtils.loadDrawable(context, R.drawable.image_placeholder, holder.productImage);
         }
 
         String name = packs.get(pos).productName;

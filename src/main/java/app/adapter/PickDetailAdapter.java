@@ -49,7 +49,7 @@ public final class PickDetailAdapter extends RecyclerView.Adapter {
             Picasso imageLoader = Picasso.with(h.productImage.getContext());
             androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), items.get(position).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(h.productImage);
         } else {
-            androidx.activity.z_2.t(context, R.drawable.image_placeholder, h.productImage);
+            androidx.activity.ScreenUtils.loadDrawable(context, R.drawable.image_placeholder, h.productImage);
         }
 
         String productName = items.get(position).productName;

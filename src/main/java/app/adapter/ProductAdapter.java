@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.v0;
 import androidx.emoji2.text.m_2;
@@ -85,7 +85,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         // the loader, built from the storage URL plus "files/products/".
         if (this.products.get(i).imagePath != null) {
             Picasso imageLoader = Picasso.with(productViewHolder.productImageView.getContext());
-            m_2.n(z_2.r(storageUrl, "files/products/"), this.products.get(i).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(productViewHolder.productImageView);
+            m_2.n(ScreenUtils.builderOf(storageUrl, "files/products/"), this.products.get(i).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(productViewHolder.productImageView);
             // Returning here keeps the placeholder assignment below from overwriting the loaded
             // image.
             return;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -96,7 +96,7 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
             Picasso imageLoader =  Picasso.with(holder.productImage.getContext());
             m_2.n(new StringBuilder().append(ApiUrls.storageUrl), products.get(pos).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(holder.productImage);
         } else {
-            z_2.t(context, R.drawable.image_placeholder, holder.productImage);
+            ScreenUtils.loadDrawable(context, R.drawable.image_placeholder, holder.productImage);
         }
 
         // Both fields are parsed with Double.parseDouble, so an empty or "null" value throws
@@ -106,7 +106,7 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
         double q = Double.parseDouble(products.get(pos).quantity);
         double m = p * q;
 
-        String price = z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, m);
+        String price = ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, m);
 
         holder.amount.setText(price);
 
@@ -206,7 +206,7 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
 
         double QatyObject = Double.valueOf(qatyObjectStr);
 
-        double OnTRuckTv = z_2.h(quantity);
+        double OnTRuckTv = ScreenUtils.textLength(quantity);
         int qatyObject2 = (int) QatyObject;
         holder.exceedsQtyLayout.setVisibility(View.GONE);
         // Warn when the entered quantity is above the available quantity

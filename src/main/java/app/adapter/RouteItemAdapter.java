@@ -76,7 +76,7 @@ public final class RouteItemAdapter extends RecyclerView.Adapter {
             androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), items.get(i).imageUrl, imageLoader,
                     R.drawable.image_placeholder, R.drawable.image_placeholder).into(routeViewHolder.productImage);
         } else {
-            androidx.activity.z_2.t(this.context, R.drawable.image_placeholder, routeViewHolder.productImage);
+            androidx.activity.ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, routeViewHolder.productImage);
         }
         PrintStream printStream = System.out;
         StringBuilder sb = new StringBuilder();
@@ -86,7 +86,7 @@ public final class RouteItemAdapter extends RecyclerView.Adapter {
         // Price and quantity must parse as numbers, e.g. "2" times "3" gives 6.0.
         double total = Double.parseDouble(items.get(i).quantity) * Double.parseDouble(items.get(i).unitPrice);
         AppCompatTextView amountText = routeViewHolder.amountText;
-        amountText.setText(androidx.activity.z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
+        amountText.setText(androidx.activity.ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
         routeViewHolder.priceEdit.setText(String.valueOf(Double.valueOf(items.get(i).quantity)));
         if (items.get(i).priceTag.equals("") || items.get(i).priceTag.equals("null")) {
             text = items.get(i).name;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +75,7 @@ public final class ShipmentDetailAdapter extends RecyclerView.Adapter<ShipmentDe
         } else {
             // Uses the context captured at creation time rather than the holder's own view
             // context.
-            z_2.t(context, R.drawable.image_placeholder, holder.productImage);
+            ScreenUtils.loadDrawable(context, R.drawable.image_placeholder, holder.productImage);
         }
 
         holder.productName.setText(items.get(position).productName);

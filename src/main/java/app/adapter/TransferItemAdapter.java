@@ -69,7 +69,7 @@ public final class TransferItemAdapter extends RecyclerView.Adapter {
             // folder added in between.
             androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), items.get(position).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(h.image);
         } else {
-            androidx.activity.z_2.t(context, R.drawable.image_placeholder, h.image);
+            androidx.activity.ScreenUtils.loadDrawable(context, R.drawable.image_placeholder, h.image);
         }
 
     }

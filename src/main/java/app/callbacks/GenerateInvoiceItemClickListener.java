@@ -55,7 +55,7 @@ public final class GenerateInvoiceItemClickListener implements AdapterView.OnIte
         if (!route.pricingMode.equals("0")) {
             String customerId = route.customerId;
             // The timestamp is formatted with a literal 'Z' suffix.
-            String formatDate = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+            String formatDate = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
             try {
                 ApiRequests.getInstance().getCustomerPricing(customerId, formatDate, route.userToken, new InvoiceRouteCallback(route));
             } catch (IOException ioException) {

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.route.Activity_CreateInvoiceRoute;
@@ -26,7 +26,7 @@ public final class InvoiceTotalsUpdater implements Runnable {
             activity_CreateInvoiceRoute.discountAmount = (Double.parseDouble(activity_CreateInvoiceRoute.discountInput.getText().toString()) * activity_CreateInvoiceRoute.subTotal) / 100.0d;
             StringBuilder sb = new StringBuilder();
             sb.append(Activity_OrdersHistory.currencySymbol);
-            z_2.s(activity_CreateInvoiceRoute.discountAmount, sb, activity_CreateInvoiceRoute.discountView);
+            ScreenUtils.setAmountText(activity_CreateInvoiceRoute.discountAmount, sb, activity_CreateInvoiceRoute.discountView);
         } else {
             activity_CreateInvoiceRoute.discountAmount = 0.0d;
         }
@@ -34,7 +34,7 @@ public final class InvoiceTotalsUpdater implements Runnable {
             activity_CreateInvoiceRoute.shippingAmount = androidx.emoji2.text.m_2.l(activity_CreateInvoiceRoute.shippingInput);
             StringBuilder sb2 = new StringBuilder();
             sb2.append(Activity_OrdersHistory.currencySymbol);
-            z_2.s(activity_CreateInvoiceRoute.shippingAmount, sb2, activity_CreateInvoiceRoute.shippingView);
+            ScreenUtils.setAmountText(activity_CreateInvoiceRoute.shippingAmount, sb2, activity_CreateInvoiceRoute.shippingView);
         } else {
             activity_CreateInvoiceRoute.shippingAmount = 0.0d;
         }
@@ -47,7 +47,7 @@ public final class InvoiceTotalsUpdater implements Runnable {
                 activity_CreateInvoiceRoute.taxAmount = (Double.parseDouble(activity_CreateInvoiceRoute.taxInput.getText().toString()) * activity_CreateInvoiceRoute.taxableSubTotal) / 100.0d;
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(Activity_OrdersHistory.currencySymbol);
-                z_2.s(activity_CreateInvoiceRoute.taxAmount, sb3, activity_CreateInvoiceRoute.taxView);
+                ScreenUtils.setAmountText(activity_CreateInvoiceRoute.taxAmount, sb3, activity_CreateInvoiceRoute.taxView);
             } else {
                 activity_CreateInvoiceRoute.taxAmount = 0.0d;
             }
@@ -56,6 +56,6 @@ public final class InvoiceTotalsUpdater implements Runnable {
         activity_CreateInvoiceRoute.totalAmount = (activity_CreateInvoiceRoute.subTotal + activity_CreateInvoiceRoute.taxAmount + activity_CreateInvoiceRoute.shippingAmount) - activity_CreateInvoiceRoute.discountAmount;
         StringBuilder sb4 = new StringBuilder();
         sb4.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(activity_CreateInvoiceRoute.totalAmount, sb4, activity_CreateInvoiceRoute.payableView);
+        ScreenUtils.setAmountText(activity_CreateInvoiceRoute.totalAmount, sb4, activity_CreateInvoiceRoute.payableView);
     }
 }

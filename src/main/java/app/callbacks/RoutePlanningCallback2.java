@@ -32,7 +32,7 @@ public final class RoutePlanningCallback2 implements Callback {
             // open and no visible error.
             this.activity.runOnUiThread(new DismissDialogTask2(this));
             String json = response.body().string();
-            androidx.activity.z_2.w("GetPlanned Orders:", json, System.out);
+            androidx.activity.ScreenUtils.printLabeled("GetPlanned Orders:", json, System.out);
             try {
                 JSONObject routeData = new JSONObject(json);
                 System.out.println("Planning---" + routeData);

@@ -34,7 +34,7 @@ public final class ShareInvoiceResponseHandler implements ResponseCallback {
         if (response.isSuccessful()) {
             // The body can be read only once, so it is kept in a local for all later parsing.
             String invoiceResponse = response.body.string();
-            androidx.activity.z_2.w("invoice response:", invoiceResponse, System.out);
+            androidx.activity.ScreenUtils.printLabeled("invoice response:", invoiceResponse, System.out);
             try {
                 JSONObject jsonObject1 = new JSONObject(invoiceResponse);
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -92,7 +92,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
         final ItemHolder itemHolder = (ItemHolder) viewHolder;
         ArrayList<CartItem> arrayList = this.items;
         if (arrayList.get(position).imageUrl == null || arrayList.get(position).imageUrl.length() <= 0) {
-            z_2.t(this.context, R.drawable.image_placeholder, itemHolder.productImage);
+            ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, itemHolder.productImage);
         } else {
             try {
                 // The path is decoded first, then rebuilt through the multi-argument URI
@@ -108,13 +108,13 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 request.into(itemHolder.productImage);
             } catch (URISyntaxException e) {
                 // A malformed or undecodable URL falls back to the placeholder.
-                z_2.t(this.context, R.drawable.image_placeholder, itemHolder.productImage);
+                ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, itemHolder.productImage);
             } catch (MalformedURLException e) {
-                z_2.t(this.context, R.drawable.image_placeholder, itemHolder.productImage);
+                ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, itemHolder.productImage);
             } catch (UnsupportedEncodingException e) {
-                z_2.t(this.context, R.drawable.image_placeholder, itemHolder.productImage);
+                ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, itemHolder.productImage);
             } catch (IllegalArgumentException e) {
-                z_2.t(this.context, R.drawable.image_placeholder, itemHolder.productImage);
+                ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, itemHolder.productImage);
             }
         }
         // A null or non-numeric quantity throws NumberFormatException here.

@@ -1,7 +1,7 @@
 package app.grn;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import http.HttpResponse;
 import okhttp3.ResponseBody;
@@ -43,7 +43,7 @@ public final class DeletePickListCallback implements ResponseCallback {
             ResponseBody body = response.body;
             String bodyString = body.string();
             PrintStream out = System.out;
-            z_2.w("deletepicklist:", bodyString, out);
+            ScreenUtils.printLabeled("deletepicklist:", bodyString, out);
 
             try {
                 JSONObject responseObj = new JSONObject(bodyString);

@@ -1,6 +1,6 @@
 package app.grn;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import http.HttpResponse;
 import okhttp3.ResponseBody;
@@ -45,7 +45,7 @@ public final class GrnListPlannedOrdersCallback implements ResponseCallback {
             ResponseBody body = response.body;
             String bodyString = body.string();
             PrintStream out = System.out;
-            z_2.w("GetPlanned Orders:", bodyString, out);
+            ScreenUtils.printLabeled("GetPlanned Orders:", bodyString, out);
 
             try {
                 JSONObject responseObj = new JSONObject(bodyString);

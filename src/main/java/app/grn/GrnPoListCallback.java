@@ -3,7 +3,7 @@ package app.grn;
 import com.example.arcomdriver.InventoryWMS.GRN.Activity_GRNList;
 import com.example.arcomdriver.InventoryWMS.GRN.PoSpinnerRunnable;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import http.HttpResponse;
 import okhttp3.ResponseBody;
@@ -42,7 +42,7 @@ public final class GrnPoListCallback implements ResponseCallback {
             ResponseBody body = response.body;
             String bodyString = body.string();
             PrintStream out = System.out;
-            z_2.w("GetPoList:", bodyString, out);
+            ScreenUtils.printLabeled("GetPoList:", bodyString, out);
 
             try {
                 // Expects a bare top-level array, unlike the planned-orders response.

@@ -28,7 +28,7 @@ public final class PlannedOrdersCallback implements okhttp3.Callback {
         if (response.isSuccessful()) {
             this.grnList.runOnUiThread(new PlannedOrdersProgressHideTask(this));
             String string = response.body().string();
-            androidx.activity.z_2.w("GetPlanned Orders:", string, System.out);
+            androidx.activity.ScreenUtils.printLabeled("GetPlanned Orders:", string, System.out);
             try {
                 // Needs an "options" array; an error leaves the list unchanged only if it fails
                 // before the reassignment.

@@ -2,7 +2,7 @@ package app.grn;
 
 import com.example.arcomdriver.InventoryWMS.GRN.Activity_GRNList;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import http.HttpResponse;
 import okhttp3.ResponseBody;
@@ -44,7 +44,7 @@ public final class PoDetailCallback implements ResponseCallback {
             ResponseBody body = response.body;
             String bodyString = body.string();
             PrintStream out = System.out;
-            z_2.w("Get PO Detail:", bodyString, out);
+            ScreenUtils.printLabeled("Get PO Detail:", bodyString, out);
 
             try {
                 JSONObject responseObj = new JSONObject(bodyString);

@@ -28,7 +28,7 @@ public final class PrimaryWarehouseCallback implements okhttp3.Callback {
             this.grnList.runOnUiThread(new DismissDialogTask(this));
             // The body is read once here; it is not read again later.
             String string = response.body().string();
-            androidx.activity.z_2.w("Getmarkasprimarywarehouse:", string, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Getmarkasprimarywarehouse:", string, System.out);
             try {
                 JSONObject jSONObject = new JSONObject(string);
                 // A missing or non-boolean "succeeded" throws and ends in the catch, with only a

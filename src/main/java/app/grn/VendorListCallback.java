@@ -28,7 +28,7 @@ public final class VendorListCallback implements okhttp3.Callback {
         if (response.isSuccessful()) {
             this.grnList.runOnUiThread(new VendorListProgressHideTask(this));
             String string = response.body().string();
-            androidx.activity.z_2.w("Getvendorlist:", string, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Getvendorlist:", string, System.out);
             try {
                 // The body must be a top-level JSON array, not an object.
                 JSONArray jSONArray = new JSONArray(string);

@@ -32,7 +32,7 @@ public final class ViewListCallback implements okhttp3.Callback {
             // Dismissal is posted before parsing so the dialog closes on a bad body too.
             this.grnList.runOnUiThread(new ViewListProgressHideTask(this));
             String string = response.body().string();
-            androidx.activity.z_2.w(" Get view list:", string, System.out);
+            androidx.activity.ScreenUtils.printLabeled(" Get view list:", string, System.out);
             try {
                 // Needs a "data" object; otherwise only a stack trace is printed and the view is
                 // not updated.

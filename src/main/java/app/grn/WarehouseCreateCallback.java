@@ -27,7 +27,7 @@ public final class WarehouseCreateCallback implements okhttp3.Callback {
             // Dismissal is posted before parsing so the dialog closes on malformed JSON too.
             this.grnList.runOnUiThread(new WarehouseCreateDismissTask(this));
             String string = response.body().string();
-            androidx.activity.z_2.w("Create warehouse response:", string, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Create warehouse response:", string, System.out);
             try {
                 JSONObject jSONObject = new JSONObject(string);
                 // A missing "succeeded" key throws and lands in the catch rather than the else

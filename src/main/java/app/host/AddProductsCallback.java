@@ -8,7 +8,7 @@ import app.cart.OrderLine;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -39,7 +39,7 @@ public final class AddProductsCallback implements ResponseCallback {
             activity.runOnUiThread(new DismissProgressRunnable2(this));
 
             String responseBody = response.body.string();
-            z_2.w("AddProducts:",responseBody, System.out);
+            ScreenUtils.printLabeled("AddProducts:",responseBody, System.out);
 
             try {
                 JSONArray productsArray = new JSONArray(responseBody);

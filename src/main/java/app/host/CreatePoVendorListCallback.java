@@ -23,7 +23,7 @@ public final class CreatePoVendorListCallback implements okhttp3.Callback {
         if (response.isSuccessful()) {
             activity.runOnUiThread(new CreatePoDismissDialogTask(this));
             String s = response.body().string();
-            androidx.activity.z_2.w("Getvendorlist:",s,System.out);
+            androidx.activity.ScreenUtils.printLabeled("Getvendorlist:",s,System.out);
             try {
                 JSONArray dataArray = new JSONArray(s);
                 // The four lists are index-aligned. Index 0 is the placeholder row ("Choose

@@ -29,7 +29,7 @@ public final class InvoiceResponseCallback implements ResponseCallback {
             // The body is read once here. Reading it again is not possible.
             String responseBody = response.body.string();
 
-            androidx.activity.z_2.w("invoice response:", responseBody, System.out);
+            androidx.activity.ScreenUtils.printLabeled("invoice response:", responseBody, System.out);
             try {
                 JSONObject jsonObject = new JSONObject(responseBody);
                 JSONObject data = jsonObject.getJSONObject("data");

@@ -116,7 +116,7 @@ public final class PaymentClickListener implements View.OnClickListener {
             // The modified timestamp comes from the current time, not from the chosen payment
             // date.
             Date currentDate = new Date();
-            String formattedDate = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentDate);
+            String formattedDate = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentDate);
 
             JSONObject params = new JSONObject();
             JSONArray routeArray = new JSONArray();

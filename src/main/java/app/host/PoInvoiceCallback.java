@@ -6,7 +6,7 @@ import com.example.arcomdriver.InventoryWMS.PurchaseOrder.OrderDetailsAltQueryRu
 import java.io.IOException;
 import java.text.DecimalFormat;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -39,7 +39,7 @@ public final class PoInvoiceCallback implements ResponseCallback {
         if (response.isSuccessful()) {
             // The body is read once here; later code works on this string.
             String jsonString = response.body.string();
-            z_2.w("invoice response:",jsonString, System.out);
+            ScreenUtils.printLabeled("invoice response:",jsonString, System.out);
             try {
                 // getString throws if a key is absent, so one missing field skips everything after
                 // it; the catch below still hides the dialog.

@@ -19,7 +19,7 @@ public final class PoListCallback implements okhttp3.Callback {
         if (response.isSuccessful()) {
             activity.runOnUiThread(new DismissLoadingDialogRunnable(this));
             String s = response.body().string();
-            androidx.activity.z_2.w("Getpersistance:",s,System.out);
+            androidx.activity.ScreenUtils.printLabeled("Getpersistance:",s,System.out);
             try {
                 // The body must be a top-level JSON array. A parse failure is only logged, and the
                 // KPI summary is never requested.

@@ -29,7 +29,7 @@ public final class PoStatusCallback implements ResponseCallback {
             activity.runOnUiThread(new DismissProgressDialogRunnable(this));
 
             String responseBody = response.body.string();
-            androidx.activity.z_2.w("GetPlanned Orders:", responseBody, System.out);
+            androidx.activity.ScreenUtils.printLabeled("GetPlanned Orders:", responseBody, System.out);
             try {
                 JSONObject jsonObject = new JSONObject(responseBody);
                 JSONArray jsonArray = jsonObject.getJSONArray("options");

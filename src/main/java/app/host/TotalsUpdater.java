@@ -22,7 +22,7 @@ public final class TotalsUpdater implements Runnable {
             // The discount is a percentage of subTotal. For example, a subtotal of 200 with 10 in
             // the field gives 20.
             activity.discountAmount = (activity.subTotal * disPercent) / 100;
-            androidx.activity.z_2.s(activity.discountAmount, new StringBuilder().append(activity.currencySymbol), activity.discountText);
+            androidx.activity.ScreenUtils.setAmountText(activity.discountAmount, new StringBuilder().append(activity.currencySymbol), activity.discountText);
         } else {
             activity.discountAmount = 0;
         }
@@ -31,7 +31,7 @@ public final class TotalsUpdater implements Runnable {
         if (!app.sync.AppUtils.isEmpty(activity.shippingChargeEdit)) {
             // The shipping charge is an absolute amount, not a percentage.
             activity.shippingAmount = androidx.emoji2.text.m_2.l(activity.shippingChargeEdit);
-            androidx.activity.z_2.s(activity.shippingAmount, new StringBuilder().append(activity.currencySymbol), activity.shippingChargeText);
+            androidx.activity.ScreenUtils.setAmountText(activity.shippingAmount, new StringBuilder().append(activity.currencySymbol), activity.shippingChargeText);
         } else {
             activity.shippingAmount = 0;
         }
@@ -42,7 +42,7 @@ public final class TotalsUpdater implements Runnable {
                 double taxPercent = Double.parseDouble(activity.taxEdit.getText().toString());
                 // Tax is a percentage of taxableTotal, not of subTotal.
                 activity.taxAmount = (activity.taxableTotal * taxPercent) / 100;
-                androidx.activity.z_2.s(activity.taxAmount, new StringBuilder().append(activity.currencySymbol), activity.taxText);
+                androidx.activity.ScreenUtils.setAmountText(activity.taxAmount, new StringBuilder().append(activity.currencySymbol), activity.taxText);
             } else {
                 activity.taxAmount = 0;
             }
@@ -50,6 +50,6 @@ public final class TotalsUpdater implements Runnable {
 
         // For example, 200 + 15 tax + 5 shipping - 20 discount gives 185.
         activity.grandTotal = activity.subTotal + activity.taxAmount + activity.shippingAmount - activity.discountAmount;
-        androidx.activity.z_2.s(activity.grandTotal, new StringBuilder().append(activity.currencySymbol), activity.payableAmountText);
+        androidx.activity.ScreenUtils.setAmountText(activity.grandTotal, new StringBuilder().append(activity.currencySymbol), activity.payableAmountText);
     }
 }

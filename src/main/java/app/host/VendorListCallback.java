@@ -31,7 +31,7 @@ public final class VendorListCallback implements ResponseCallback {
 
             String responseBody = response.body.string();
 
-            androidx.activity.z_2.w("Getvendorlist:", responseBody, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Getvendorlist:", responseBody, System.out);
             try {
                 JSONArray jsonArray = new JSONArray(responseBody);
                 activity.pendingList = new ArrayList<>();

@@ -27,7 +27,7 @@ public final class WarehouseListCallback implements ResponseCallback {
         if (response.isSuccessful()) {
             activity.runOnUiThread(new DismissWarehouseProgressRunnable(this));
             String responseBody = response.body.string();
-            androidx.activity.z_2.w("GetPlanned Orders:", responseBody, System.out);
+            androidx.activity.ScreenUtils.printLabeled("GetPlanned Orders:", responseBody, System.out);
             // Resets to 0, so with no primary warehouse the first one stays selected.
             activity.sequenceCounter = 0;
             try {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
@@ -45,7 +45,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
                 i1++;
             }
 
-            androidx.activity.z_2.w("Countforchecked:", count, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Countforchecked:", count, System.out);
             // With nothing checked the dialog stays open, but the summary below is still updated.
             if (count == 0) {
                 Toast.makeText(pickList.activity, "Add Items", 0).show();
@@ -64,7 +64,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
                 for (int i2 = 0; i2 < pickList.unusedItems2.size(); i2++) {
                     if (pickList.unusedItems2.get(i2).checked) {
                         // The first name is used alone so the text never starts with a comma.
-                        empty = empty.length() == 0 ? pickList.unusedItems2.get(i2).name : z_2.r(empty, ",").append(pickList.unusedItems2.get(i2).name).toString();
+                        empty = empty.length() == 0 ? pickList.unusedItems2.get(i2).name : ScreenUtils.builderOf(empty, ",").append(pickList.unusedItems2.get(i2).name).toString();
                     }
                 }
                 this.summaryView.setText(empty);
@@ -83,7 +83,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
                 pickList.selectedProductIds.put(pickList.unusedItems2.get(i3).id);
             }
         }
-        androidx.activity.z_2.w("Countforchecked:", count2, System.out);
+        androidx.activity.ScreenUtils.printLabeled("Countforchecked:", count2, System.out);
         if (count2 == 0) {
             Toast.makeText(pickList.activity, "Add Items", 0).show();
         } else {
@@ -101,7 +101,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
                     break;
                 } else {
                     if (productItems.get(i).checked) {
-                        empty2 = empty2.length() == 0 ? productItems.get(i).name : z_2.r(empty2, ",").append(productItems.get(i).name).toString();
+                        empty2 = empty2.length() == 0 ? productItems.get(i).name : ScreenUtils.builderOf(empty2, ",").append(productItems.get(i).name).toString();
                     }
                     i++;
                 }

@@ -54,7 +54,7 @@ public final class CreatePickListConfirmClickListener implements View.OnClickLis
 
             PrintStream printStream = System.out;
             String countForChecked = "Countforchecked:";
-            androidx.activity.z_2.w(countForChecked, checkedCount, printStream);
+            androidx.activity.ScreenUtils.printLabeled(countForChecked, checkedCount, printStream);
             // With nothing checked the dialog stays open so the user can pick items.
             if (checkedCount == 0) {
                 String addItems = "Add Items";
@@ -74,7 +74,7 @@ public final class CreatePickListConfirmClickListener implements View.OnClickLis
                     if (pickList.orderItems.get(i).selected) {
                         if (summary.length() == 0){
                             summary = pickList.orderItems.get(i).name;
-                        } else summary = androidx.activity.z_2.r(summary, ",").append(pickList.orderItems.get(i).name).toString();
+                        } else summary = androidx.activity.ScreenUtils.builderOf(summary, ",").append(pickList.orderItems.get(i).name).toString();
                     }
                 }
                 this.summaryView.setText(summary);
@@ -97,7 +97,7 @@ public final class CreatePickListConfirmClickListener implements View.OnClickLis
 
             PrintStream printStream = System.out;
             String countForChecked = "Countforchecked:";
-            androidx.activity.z_2.w(countForChecked, filteredCheckedCount, printStream);
+            androidx.activity.ScreenUtils.printLabeled(countForChecked, filteredCheckedCount, printStream);
             if (filteredCheckedCount == 0) {
                 String addItems = "Add Items";
                 Toast toast = Toast.makeText(pickList.activityContext, addItems, Toast.LENGTH_SHORT);
@@ -113,7 +113,7 @@ public final class CreatePickListConfirmClickListener implements View.OnClickLis
                     if (pickList.filteredOrders.get(i).selected) {
                         if (summary.length() == 0){
                             summary = pickList.filteredOrders.get(i).name;
-                        } else summary = androidx.activity.z_2.r(summary, ",").append(pickList.filteredOrders.get(i).name).toString();
+                        } else summary = androidx.activity.ScreenUtils.builderOf(summary, ",").append(pickList.filteredOrders.get(i).name).toString();
                     }
                 }
                 this.summaryView.setText(summary);

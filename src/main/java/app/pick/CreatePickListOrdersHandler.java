@@ -35,7 +35,7 @@ public final class CreatePickListOrdersHandler implements ResponseCallback {
         if (response.isSuccessful()) {
             String b = response.body.string();
             String s = "warehouseorder:";
-            androidx.activity.z_2.w(s, b, System.out);
+            androidx.activity.ScreenUtils.printLabeled(s, b, System.out);
 
             try {
                 JSONObject jsonResponse = new JSONObject(b);
@@ -63,7 +63,7 @@ public final class CreatePickListOrdersHandler implements ResponseCallback {
             // Failure bodies are only logged; the user sees nothing.
             String b = response.body.string();
             String s = "warehouseorder failure:";
-            androidx.activity.z_2.w(s, b, System.out);
+            androidx.activity.ScreenUtils.printLabeled(s, b, System.out);
         }
     }
 }

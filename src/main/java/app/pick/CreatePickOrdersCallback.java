@@ -27,7 +27,7 @@ public final class CreatePickOrdersCallback implements okhttp3.Callback {
             // The dialog is closed before parsing, so it closes even when the JSON is bad.
             pickList.runOnUiThread(new DismissOtherDialogRunnable(this));
             String responseData = response.body().string();
-            androidx.activity.z_2.w("GetPlanned Orders:", responseData, System.out);
+            androidx.activity.ScreenUtils.printLabeled("GetPlanned Orders:", responseData, System.out);
             try {
                 JSONObject jsonObject = new JSONObject(responseData);
                 JSONArray jsonArray = jsonObject.getJSONArray("data");

@@ -28,7 +28,7 @@ public final class CreateWarehouseCallback implements okhttp3.Callback {
             // The dialog is closed before parsing, so it closes even when the JSON is bad.
             pickList.runOnUiThread(new CreateWarehouseDismissRunnable(this));
             String responseData = response.body().string();
-            androidx.activity.z_2.w("Create warehouse response:", responseData, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Create warehouse response:", responseData, System.out);
             try {
                 JSONObject jsonObject = new JSONObject(responseData);
                 // A missing succeeded key throws JSONException and ends up only as a stack trace.

@@ -1,6 +1,6 @@
 package app.pick;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import com.example.arcomdriver.InventoryWMS.Pick.Activity_PickList;
 
@@ -32,7 +32,7 @@ public final class DeletePickListCallback implements ResponseCallback {
             // The dialog is closed before parsing, so later tasks find it already hidden.
             ac.runOnUiThread(new DismissDeleteDialogTask(this));
             String respStr = resp.body.string();
-            z_2.w("deletepicklist:", respStr, System.out);
+            ScreenUtils.printLabeled("deletepicklist:", respStr, System.out);
 
             try {
                 JSONObject jObj = new JSONObject(respStr);

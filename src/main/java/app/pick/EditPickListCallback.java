@@ -1,6 +1,6 @@
 package app.pick;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
 
@@ -28,7 +28,7 @@ public final class EditPickListCallback implements ResponseCallback {
         // open in both cases.
         if (resp.isSuccessful()) {
             String respStr2 = resp.body.string();
-            z_2.w("editpicklist:", respStr2, System.out);
+            ScreenUtils.printLabeled("editpicklist:", respStr2, System.out);
             try {
                 JSONObject data = new JSONObject(respStr2).getJSONObject("data");
                 pickList.pickNumber = data.getString("picknumber");

@@ -30,7 +30,7 @@ public final class EditPickListSaveHandler implements ResponseCallback {
         if (response.isSuccessful()) {
             this.activity.runOnUiThread(new DismissCustomerDialogRunnable(this));
             String res2 = response.body.string();
-            androidx.activity.z_2.w("Create warehouse response:", res2, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Create warehouse response:", res2, System.out);
 
             try {
                 JSONObject object = new JSONObject(res2);

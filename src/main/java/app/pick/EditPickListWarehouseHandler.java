@@ -32,7 +32,7 @@ public final class EditPickListWarehouseHandler implements ResponseCallback {
             this.activity.runOnUiThread(new DismissWarehouseListRunnable(this));
             String response1 = response.body.string();
             String s = "GetPlanned Orders:";
-            androidx.activity.z_2.w(s, response1, System.out);
+            androidx.activity.ScreenUtils.printLabeled(s, response1, System.out);
 
             try {
                 JSONObject jsonResponse = new JSONObject(response1);

@@ -25,7 +25,7 @@ public final class EditPickStatusCallback implements okhttp3.Callback {
             // The dialog is closed before parsing. EditPickListLoader shows it again later.
             pickList.runOnUiThread(new ReturnOptionsDismissDialogRunnable(this));
             String responseData = response.body().string();
-            androidx.activity.z_2.w("Getpickstatus:", responseData, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Getpickstatus:", responseData, System.out);
             try {
                 JSONObject jsonObject = new JSONObject(responseData);
                 JSONArray jsonArray = jsonObject.getJSONArray("options");

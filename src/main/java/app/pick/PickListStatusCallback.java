@@ -23,7 +23,7 @@ public final class PickListStatusCallback implements okhttp3.Callback {
             // The dialog is closed before parsing, so it closes even when the JSON is invalid.
             activity.runOnUiThread(new KpiDismissDialogRunnable(this));
             String responseData = response.body().string();
-            androidx.activity.z_2.w("Getpersistance:", responseData, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Getpersistance:", responseData, System.out);
             try {
                 JSONArray jsonArray = new JSONArray(responseData);
                 // Posted only if the whole body parses as an array. On a parse error nothing

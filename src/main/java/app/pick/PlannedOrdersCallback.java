@@ -1,6 +1,6 @@
 package app.pick;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import com.example.arcomdriver.InventoryWMS.Pick.CreatePickList;
 
@@ -36,7 +36,7 @@ public final class PlannedOrdersCallback implements ResponseCallback {
             // parsed.
             pickList.runOnUiThread(new EditPickFailDismissRunnable(this));
             String respStr = resp.body.string();
-            z_2.w("GetPlanned Orders:", respStr, System.out);
+            ScreenUtils.printLabeled("GetPlanned Orders:", respStr, System.out);
 
             try {
                 // A missing "options" key or a non-object body ends in the catch below, which

@@ -41,7 +41,7 @@ public final class SelectionConfirmClickListener implements View.OnClickListener
                     pickList.selectedOrderIds.put(pickList.orderItems.get(i).id);
                 }
             }
-            androidx.activity.z_2.w("Countforchecked:", overallCountChecked, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Countforchecked:", overallCountChecked, System.out);
             if (overallCountChecked == 0) {
                 // With nothing checked the dialog stays open. The label is still updated, to an
                 // empty string.
@@ -78,7 +78,7 @@ public final class SelectionConfirmClickListener implements View.OnClickListener
                     pickList.selectedOrderIds.put(pickList.filteredOrdersList.get(i).id);
                 }
             }
-            androidx.activity.z_2.w("Countforchecked:", overallCountChecked, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Countforchecked:", overallCountChecked, System.out);
             if (overallCountChecked == 0) {
                 Toast.makeText(pickList.activity, "Add Items", Toast.LENGTH_SHORT).show();
             } else {

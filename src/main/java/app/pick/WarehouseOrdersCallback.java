@@ -1,6 +1,6 @@
 package app.pick;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.i_2;
 
 import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
@@ -32,7 +32,7 @@ public final class WarehouseOrdersCallback implements ResponseCallback {
 
         if (resp.isSuccessful()) {
             String respStr = resp.body.string();
-            z_2.w("warehouseorder:", respStr, System.out);
+            ScreenUtils.printLabeled("warehouseorder:", respStr, System.out);
             try {
                 JSONObject jObj = new JSONObject(respStr);
                 JSONArray records = jObj.getJSONArray("data");
@@ -58,7 +58,7 @@ public final class WarehouseOrdersCallback implements ResponseCallback {
             }
         } else {
             // Non-success responses are only logged; the dialog and lists are left untouched.
-            z_2.w("warehouseorder failure:", resp.body.string(), System.out);
+            ScreenUtils.printLabeled("warehouseorder failure:", resp.body.string(), System.out);
         }
     }
 

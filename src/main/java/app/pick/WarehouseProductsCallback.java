@@ -1,6 +1,6 @@
 package app.pick;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.i_2;
 
 import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
@@ -30,11 +30,11 @@ public final class WarehouseProductsCallback implements ResponseCallback {
     public final void onResponse(HttpResponse resp) throws IOException {
         EditPickList list = this.pickList;
         if (!resp.isSuccessful()) {
-            z_2.w("warehouseorder failure:", resp.body.string(), System.out);
+            ScreenUtils.printLabeled("warehouseorder failure:", resp.body.string(), System.out);
             return;
         }
         String respStr = resp.body.string();
-        z_2.w("warehouseProduct:", respStr, System.out);
+        ScreenUtils.printLabeled("warehouseProduct:", respStr, System.out);
 
         try {
             JSONObject jObj = new JSONObject(respStr);

@@ -2,7 +2,7 @@ package app.signin;
 
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
@@ -29,7 +29,7 @@ public final class SelectTenantRunnable implements Runnable {
         AppUtils.savePreference(activity.context, "Lgt_Tenant", tenantId);
         // Initialisation runs after the tenant preference has been saved.
         AppUtils.initialize(activity);
-        z_2.w("Lg_Tenant----", tenantId, System.out);
+        ScreenUtils.printLabeled("Lg_Tenant----", tenantId, System.out);
         Toast.makeText(activity.context, "Selected Tenant :  " + tenantId, Toast.LENGTH_SHORT).show();
 
         // Each request has its own try block, so one IOException does not stop the requests after
@@ -60,7 +60,7 @@ public final class SelectTenantRunnable implements Runnable {
 
         // The date is in UTC ISO style, for example 2024-01-05T09:30:00.000Z. The Z is a literal
         // character, and the formatting uses the default timezone.
-        String date = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        String date = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         try {
             ApiRequests.getInstance().getWithTenant("https://api.dispatch.example/fleetapi/api/v1/order/discount?discountdate=" + date, new DiscountCallback(activity));
         } catch (IOException e) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -31,7 +31,7 @@ public final class ShowTenantDialogRunnable implements Runnable {
         // With cancelable off, back and outside taps do nothing. Only the close icon or a tenant
         // click removes the dialog.
         params.setCancelable(false);
-        final AlertDialog dialog1 = z_2.i(builder1, false);
+        final AlertDialog dialog1 = ScreenUtils.showDialog(builder1, false);
         AppCompatImageView cancel = (AppCompatImageView) view1.findViewById(R.id.close);
         ListView list = (ListView) view1.findViewById(R.id.list);
         AppCompatTextView txt_no_record = (AppCompatTextView) view1.findViewById(R.id.txt_no_record);

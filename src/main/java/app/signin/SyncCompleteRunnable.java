@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -38,7 +38,7 @@ public final class SyncCompleteRunnable implements Runnable {
             syncWorker.activity.progressDialog.dismiss();
         }
         // The pattern puts a literal Z after the milliseconds.
-        String formatDate = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        String formatDate = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         DatabaseHelper databaseHelper = new DatabaseHelper(this.owner.activity);
         databaseHelper.getWritableDatabase();
         SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();

@@ -29,7 +29,7 @@ public final class AddProductsCallback implements okhttp3.Callback {
         if (httpResponse.isSuccessful()) {
             this.activity.runOnUiThread(new ProductDismissRunnable(this));
             String d = httpResponse.body().string();
-            androidx.activity.z_2.w("AddProducts:", d, System.out);
+            androidx.activity.ScreenUtils.printLabeled("AddProducts:", d, System.out);
             try {
                 JSONObject jSONObject = new JSONObject(d);
                 JSONArray jSONArray = jSONObject.getJSONArray("data");

@@ -24,7 +24,7 @@ public final class DeletePicklistCallback implements okhttp3.Callback {
         if (httpResponse.isSuccessful()) {
             this.activity.runOnUiThread(new DismissDeletePicklistDialogOnFailure(this));
             String d = httpResponse.body().string();
-            androidx.activity.z_2.w("deletepicklist:", d, System.out);
+            androidx.activity.ScreenUtils.printLabeled("deletepicklist:", d, System.out);
             try {
                 JSONObject jSONObject = new JSONObject(d);
                 Runnable runnable = null;

@@ -31,7 +31,7 @@ public final class SaveTransferCallback implements okhttp3.Callback {
     @Override
     public final void onResponse(okhttp3.Call call, okhttp3.Response httpResponse) throws IOException {
         String body = httpResponse.body().string();
-        androidx.activity.z_2.w("inventorytransfer:", body, System.out);
+        androidx.activity.ScreenUtils.printLabeled("inventorytransfer:", body, System.out);
         if (httpResponse.isSuccessful()) {
             this.activity.runOnUiThread(new DismissTransferDialogOnFailure(this));
             try {

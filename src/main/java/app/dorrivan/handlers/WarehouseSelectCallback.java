@@ -27,7 +27,7 @@ public final class WarehouseSelectCallback implements okhttp3.Callback {
         if (httpResponse.isSuccessful()) {
             this.activity.runOnUiThread(new DismissWarehouseSelectDialogOnFailure(this));
             String d = httpResponse.body().string();
-            androidx.activity.z_2.w("GetPlanned Orders:", d, System.out);
+            androidx.activity.ScreenUtils.printLabeled("GetPlanned Orders:", d, System.out);
             try {
                 JSONArray jSONArray = new JSONObject(d).getJSONArray("data");
                 Activity_DorriVanList activity_DorriVanList = this.activity;

@@ -26,7 +26,7 @@ public final class DeleteOrderCallback implements ResponseCallback {
             // Closes the dialog before parsing, so a JSON error leaves nothing on screen.
             activity.runOnUiThread(new DismissDeleteSuccessTask(this));
             final String responseBody = response.body.string();
-            androidx.activity.z_2.w("deletepicklist:", responseBody, System.out);
+            androidx.activity.ScreenUtils.printLabeled("deletepicklist:", responseBody, System.out);
             try {
                 final JSONObject json = new JSONObject(responseBody);
 

@@ -29,7 +29,7 @@ public final class PlannedOrdersCallback implements ResponseCallback {
         if (response.isSuccessful()) {
             activity.runOnUiThread(new DismissPlannedDialogTask(this));
             final String responseBody = response.body.string();
-            androidx.activity.z_2.w("GetPlanned Orders:", responseBody, System.out);
+            androidx.activity.ScreenUtils.printLabeled("GetPlanned Orders:", responseBody, System.out);
             try {
                 final JSONObject json = new JSONObject(responseBody);
                 final JSONArray array = json.getJSONArray("data");

@@ -31,7 +31,7 @@ public final class ProductLoadCallback implements ResponseCallback {
             // The body can be read only once, so it is kept in a local and reused for logging and
             // parsing.
             final String responseBody = response.body.string();
-            androidx.activity.z_2.w("AddProducts:", responseBody, System.out);
+            androidx.activity.ScreenUtils.printLabeled("AddProducts:", responseBody, System.out);
 
             try {
                 final JSONObject json = new JSONObject(responseBody);

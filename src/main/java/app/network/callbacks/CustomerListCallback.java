@@ -30,7 +30,7 @@ public final class CustomerListCallback implements okhttp3.Callback {
         if (response.isSuccessful()) {
             this.shipActivity.runOnUiThread(new DismissLoadingDialogRunnable(this));
             String responseString = response.body().string();
-            androidx.activity.z_2.w("GetPlanned Orders:", responseString, System.out);
+            androidx.activity.ScreenUtils.printLabeled("GetPlanned Orders:", responseString, System.out);
             try {
                 customersArray = new JSONObject(responseString).getJSONArray("data");
                 this.shipActivity.spinnerItems = new ArrayList<>();

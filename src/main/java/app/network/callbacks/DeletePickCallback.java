@@ -30,7 +30,7 @@ public final class DeletePickCallback implements okhttp3.Callback {
             // spinner behind.
             this.shipActivity.runOnUiThread(new DismissShipListDialogCopyRunnable(this));
             String jsonResponse = response.body().string();
-            androidx.activity.z_2.w("deletepicklist:", jsonResponse, System.out);
+            androidx.activity.ScreenUtils.printLabeled("deletepicklist:", jsonResponse, System.out);
             try {
                 JSONObject jsonObject = new JSONObject(jsonResponse);
                 // getBoolean throws if "succeeded" is missing, and the catch then only logs, so no

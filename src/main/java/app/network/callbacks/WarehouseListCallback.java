@@ -30,7 +30,7 @@ public final class WarehouseListCallback implements okhttp3.Callback {
         if (response.isSuccessful()) {
             this.shipList.runOnUiThread(new DismissWarehouseDialogRunnable(this));
             String responseString = response.body().string();
-            androidx.activity.z_2.w("GetPlanned Orders:", responseString, System.out);
+            androidx.activity.ScreenUtils.printLabeled("GetPlanned Orders:", responseString, System.out);
             try {
                 dataArray = new JSONObject(responseString).getJSONArray("data");
                 this.shipList.assigneeNames = new ArrayList<>();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -141,7 +141,7 @@ public final class CardViewAdapter extends RecyclerView.Adapter {
             Picasso imageLoader = Picasso.with(holder.imageView.getContext());
             m_2.n(ContactTypeMapper.builderOf(ApiUrls.storageUrl),items.get(position).title,imageLoader,R.drawable.image_placeholder,R.drawable.image_placeholder).into(holder.imageView);
         } else {
-            z_2.t(context,R.drawable.image_placeholder,holder.imageView);
+            ScreenUtils.loadDrawable(context,R.drawable.image_placeholder,holder.imageView);
         }
 
 
@@ -167,7 +167,7 @@ public final class CardViewAdapter extends RecyclerView.Adapter {
         String priceval = String.valueOf(PricePerUnit);
         holder.priceEdit.setText(priceval);
 
-        String total = z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount);
+        String total = ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount);
         holder.amountText.setText(total);
 
         String name;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -112,7 +112,7 @@ public final class DorriVanCardAdapter extends RecyclerView.Adapter {
             Picasso imageLoader = Picasso.with(holder.imageView.getContext());
             m_2.n(ContactTypeMapper.builderOf(ApiUrls.storageUrl),items.get(position).title,imageLoader,R.drawable.image_placeholder,R.drawable.image_placeholder).into(holder.imageView);
         } else {
-            z_2.t(context,R.drawable.image_placeholder,holder.imageView);
+            ScreenUtils.loadDrawable(context,R.drawable.image_placeholder,holder.imageView);
         }
 
         System.out.println("stList2:" + items.get(position).version);
@@ -131,7 +131,7 @@ public final class DorriVanCardAdapter extends RecyclerView.Adapter {
         holder.priceEdit.setText(priceval);
 
         // The amount shown is the unit price alone, with no quantity applied.
-        String total = z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, PricePerUnit);
+        String total = ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, PricePerUnit);
 
         holder.amountText.setText(total);
 

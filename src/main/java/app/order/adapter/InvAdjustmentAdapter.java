@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -91,7 +91,7 @@ public final class InvAdjustmentAdapter extends RecyclerView.Adapter {
             Picasso imageLoader = Picasso.with(holder.imageView.getContext());
             m_2.n(new StringBuilder().append(ApiUrls.storageUrl),items.get(position).title,imageLoader,R.drawable.image_placeholder,R.drawable.image_placeholder).into(holder.imageView);
         } else {
-            z_2.t(context,R.drawable.image_placeholder,holder.imageView);
+            ScreenUtils.loadDrawable(context,R.drawable.image_placeholder,holder.imageView);
         }
 
 

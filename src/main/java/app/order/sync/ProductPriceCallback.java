@@ -1,6 +1,6 @@
 package app.order.sync;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import com.example.arcomdriver.order.Activity_CreateOrder;
 
@@ -25,7 +25,7 @@ public final class ProductPriceCallback implements okhttp3.Callback {
             DismissShownDialogRunnable r = new DismissShownDialogRunnable(this);
             activity.runOnUiThread(r);
             String resp = http.body().string();
-            z_2.w("res---", resp, System.out);
+            ScreenUtils.printLabeled("res---", resp, System.out);
 
             try {
                 JSONObject resO = new JSONObject(resp);

@@ -4,7 +4,7 @@ import com.example.arcomdriver.InventoryWMS.Pack.Activity_PackList;
 
 import java.io.IOException;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -33,7 +33,7 @@ public final class DeletePickListCallback implements ResponseCallback {
         activity.runOnUiThread(new DeletePickListDismissOnStart(this));
 
         String body = response.body.string();
-        z_2.w("deletepicklist:", body, System.out);
+        ScreenUtils.printLabeled("deletepicklist:", body, System.out);
 
         try {
             JSONObject json = new JSONObject(body);

@@ -4,7 +4,7 @@ import com.example.arcomdriver.InventoryWMS.Pack.Activity_PackList;
 
 import java.io.IOException;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -33,7 +33,7 @@ public final class PackListLoadCallback implements ResponseCallback {
         // succeeds.
         activity.runOnUiThread(new NoOpRunnable());
         String myResponse = response.body.string();
-        z_2.w("Getpersistance:", myResponse, System.out);
+        ScreenUtils.printLabeled("Getpersistance:", myResponse, System.out);
 
         try {
             // A body that is not a JSON array is only logged; no UI update follows.

@@ -4,7 +4,7 @@ import com.example.arcomdriver.InventoryWMS.Pack.CreatePackList;
 
 import java.io.IOException;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -30,7 +30,7 @@ public final class PlannedOptionsCallback implements ResponseCallback {
         activity.runOnUiThread(new PlannedOptionsDismissOnStart(this));
 
         String body = response.body.string();
-        z_2.w("GetPlanned Orders:", body, System.out);
+        ScreenUtils.printLabeled("GetPlanned Orders:", body, System.out);
 
         try {
             JSONObject root = new JSONObject(body);

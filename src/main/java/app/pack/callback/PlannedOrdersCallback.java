@@ -24,7 +24,7 @@ public final class PlannedOrdersCallback implements http.ResponseCallback {
             this.activity.runOnUiThread(new app.pack.callback.HostDismissOnFailure(this));
 
             String str = response.body.string();
-            androidx.activity.z_2.w("GetPlanned Orders:", str, System.out);
+            androidx.activity.ScreenUtils.printLabeled("GetPlanned Orders:", str, System.out);
 
             try {
                 org.json.JSONObject json = new org.json.JSONObject(str);

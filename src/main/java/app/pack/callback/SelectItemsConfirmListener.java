@@ -40,7 +40,7 @@ public final class SelectItemsConfirmListener implements View.OnClickListener {
             }
         }
 
-        androidx.activity.z_2.w("Countforchecked:", count, System.out);
+        androidx.activity.ScreenUtils.printLabeled("Countforchecked:", count, System.out);
 
         // With nothing checked the dialog stays open, but the label is still updated below, to
         // empty text.
@@ -70,6 +70,6 @@ public final class SelectItemsConfirmListener implements View.OnClickListener {
             label.setText(count + " Selected");
         }
 
-        androidx.activity.z_2.w("overall selected:", count, System.out);
+        androidx.activity.ScreenUtils.printLabeled("overall selected:", count, System.out);
     }
 }

@@ -6,7 +6,7 @@ import com.example.arcomdriver.InventoryWMS.Pack.CreatePackSpinnerSetup;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -33,7 +33,7 @@ public final class WarehouseListCallback implements ResponseCallback {
 
         activity.runOnUiThread(new HideKpiFilterProgressRunnable(this));
         String myResponse = response.body.string();
-        z_2.w("GetPlanned Orders:", myResponse, System.out);
+        ScreenUtils.printLabeled("GetPlanned Orders:", myResponse, System.out);
 
         try {
             JSONObject obj = new JSONObject(myResponse);

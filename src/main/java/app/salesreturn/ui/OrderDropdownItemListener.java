@@ -66,7 +66,7 @@ public final class OrderDropdownItemListener implements AdapterView.OnItemClickL
                 activity.discountInput.setText("0");
                 activity.chargeInput.setText("0");
                 activity.totalAmount = 0.0d;
-                androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, activity.totalView);
+                androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, activity.totalView);
                 if (activity.cartItems.size() > 0) {
                     activity.cartItems.clear();
                 }
@@ -104,7 +104,7 @@ public final class OrderDropdownItemListener implements AdapterView.OnItemClickL
                 activity.discountInput.setText("0");
                 activity.chargeInput.setText("0");
                 activity.totalAmount = 0.0d;
-                androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, activity.totalView);
+                androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, activity.totalView);
                 if (activity.cartItems.size() > 0) {
                     activity.cartItems.clear();
                 }

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -38,7 +38,7 @@ public final class DetailsCallback implements ResponseCallback {
             // The body is read once here on the network thread; it cannot be read again.
             String responseJson = HttpResponse.body.string();
             PrintStream printStream = System.out;
-            z_2.w("GETWarehouseType:", responseJson, printStream);
+            ScreenUtils.printLabeled("GETWarehouseType:", responseJson, printStream);
 
             try {
                 JSONObject jsonObject = new JSONObject(responseJson);

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -38,7 +38,7 @@ public final class PlannedOrdersCallback2 implements ResponseCallback {
 
             String json = resp.body.string();
             PrintStream out = System.out;
-            z_2.w("GetPlanned Orders:", json, out);
+            ScreenUtils.printLabeled("GetPlanned Orders:", json, out);
 
             try {
                 JSONObject root = new JSONObject(json);

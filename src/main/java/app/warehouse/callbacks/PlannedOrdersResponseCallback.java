@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -37,7 +37,7 @@ public final class PlannedOrdersResponseCallback implements ResponseCallback {
 
             String responseJson = httpResponse.body.string();
             PrintStream printStream = System.out;
-            z_2.w("GetPlanned Orders:", responseJson, printStream);
+            ScreenUtils.printLabeled("GetPlanned Orders:", responseJson, printStream);
 
             try 
             {

@@ -103,7 +103,7 @@ public class ActivityCustomerPricing extends BaseActivity {
         // Taken once when the activity is created and formatted with a literal 'Z' suffix. Every
         // date filter sends this same value, so a rule's expired, upcoming or ongoing status is
         // judged against creation time, not the time of a later refresh.
-        currentDate = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        currentDate = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         dbHelper = new DatabaseHelper2(this);
         dbHelper.openDatabase();
         // The finally block closes the database even if reading the user row throws. Only the

@@ -304,7 +304,7 @@ public class Activity_CreateMasterCustomer extends androidx.appcompat.app.AppCom
                     // Timestamp in UTC ISO-8601 form with milliseconds, for example
                     // 2024-01-05T09:30:00.000Z. It is used for both the created and modified
                     // fields.
-                    String str_CreatedTime = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+                    String str_CreatedTime = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
                     String str_validate = "";
                     // Checks run in a fixed order and only the first failure is shown: type, name,
                     // status, tax code, contacts, primary contact, then addresses.

@@ -150,7 +150,7 @@ public final void onCreate(Bundle savedInstanceState)
     builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
     loadingDialog = builder.create();
     // Timestamp in the same format that is later sent as modifiedon and createdon.
-    syncDate = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",new Date());
+    syncDate = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",new Date());
     System.out.println("CusTSyncDate------" + syncDate);
     Bundle CusIDParams = getIntent().getExtras();
     if (CusIDParams != null)
@@ -397,7 +397,7 @@ public final void onCreate(Bundle savedInstanceState)
                         AppUtils.getInstance().showMessage(v, "Select Tax Code!");
                     } else if (taxMode.equals("1") || taxMode.equals("2")) {
                     String jsonTax = taxMode;
-                    String currentDate = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",new Date());
+                    String currentDate = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",new Date());
                     try {
                         JSONObject customerJson = new JSONObject();
                         JSONArray MultipleContact = new JSONArray();

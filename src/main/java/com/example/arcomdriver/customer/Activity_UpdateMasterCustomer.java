@@ -126,7 +126,7 @@ public class Activity_UpdateMasterCustomer extends androidx.appcompat.app.AppCom
         builder.setCancelable(false);
         builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
         loadingDialog = builder.create();
-        timestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        timestamp = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

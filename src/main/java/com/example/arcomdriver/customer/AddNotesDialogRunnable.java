@@ -61,7 +61,7 @@ public final class AddNotesDialogRunnable implements Runnable {
                 note.put("eventDescription", "Notes added");
                 note.put("aggregateId", customerId);
                 note.put("screenId", history.userId);
-                note.put("Timestamp", androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date()));
+                note.put("Timestamp", androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date()));
                 dialog.dismiss();
                 AppUtils.showProgress(history);
                 ApiRequests.postEventLogs(note.toString(), history.authToken, new CustomerHistoryCallback2(history));

@@ -27,9 +27,9 @@ public final class AddressMenuClickListener implements View.OnClickListener {
         // Shows only the action that applies: "set primary" when the row isn't primary, "remove
         // primary" when it is.
         if (binder.activity.addresses.get(position).primary.equals("false")) {
-            androidx.activity.z_2.u(popup.getMenu(), R.id.Non_primary_btn, false, R.id.primary_btn, true);
+            androidx.activity.ScreenUtils.setMenuItemsVisible(popup.getMenu(), R.id.Non_primary_btn, false, R.id.primary_btn, true);
         } else {
-            androidx.activity.z_2.u(popup.getMenu(), R.id.Non_primary_btn, true, R.id.primary_btn, false);
+            androidx.activity.ScreenUtils.setMenuItemsVisible(popup.getMenu(), R.id.Non_primary_btn, true, R.id.primary_btn, false);
         }
         popup.setOnMenuItemClickListener(new AddressMenuItemListener(this, view));
         popup.show();

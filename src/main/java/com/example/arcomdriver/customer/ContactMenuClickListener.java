@@ -26,9 +26,9 @@ public final class ContactMenuClickListener implements View.OnClickListener {
         inflater.inflate(R.menu.popup_customermenu, popup.getMenu());
         // Only the primary action that applies to this row is shown.
         if (binder.activity.contacts.get(position).primary.equals("false")) {
-            androidx.activity.z_2.u(popup.getMenu(), R.id.Non_primary_btn, false, R.id.primary_btn, true);
+            androidx.activity.ScreenUtils.setMenuItemsVisible(popup.getMenu(), R.id.Non_primary_btn, false, R.id.primary_btn, true);
         } else {
-            androidx.activity.z_2.u(popup.getMenu(), R.id.Non_primary_btn, true, R.id.primary_btn, false);
+            androidx.activity.ScreenUtils.setMenuItemsVisible(popup.getMenu(), R.id.Non_primary_btn, true, R.id.primary_btn, false);
         }
         popup.setOnMenuItemClickListener(new ContactMenuItemListener(this, view));
         popup.show();

@@ -3,7 +3,7 @@ package com.example.arcomdriver.customer;
 import android.view.MenuInflater;
 import android.view.View;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.bmobile.order.R;
@@ -32,10 +32,10 @@ public final class ContactsMenuClickListener implements View.OnClickListener {
                 // Shows only the item that changes the current state; primary must be a non-null
                 // "true" or "false" string.
                 if (binder.customer.contacts.get(position).primary.equals("false")) {
-                    z_2.u(optionsMenu.getMenu(), R.id.Non_primary_btn, false, R.id.primary_btn, true);
+                    ScreenUtils.setMenuItemsVisible(optionsMenu.getMenu(), R.id.Non_primary_btn, false, R.id.primary_btn, true);
 
                 } else {
-                    z_2.u(optionsMenu.getMenu(), R.id.Non_primary_btn, true, R.id.primary_btn, false);
+                    ScreenUtils.setMenuItemsVisible(optionsMenu.getMenu(), R.id.Non_primary_btn, true, R.id.primary_btn, false);
 
                 }
 

@@ -35,7 +35,7 @@ public final class CustomerDetailsCallback implements Callback {
         if (response.isSuccessful()) {
             String responseBody = response.body().string();
             // logs the raw response body
-            androidx.activity.z_2.w("res--", responseBody, System.out);
+            androidx.activity.ScreenUtils.printLabeled("res--", responseBody, System.out);
 
                 if (detailsFragment.getActivity() != null) {
                     // The list is cleared first, so the rows posted below replace the old ones

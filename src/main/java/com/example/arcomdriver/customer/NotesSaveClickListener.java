@@ -3,7 +3,7 @@ package com.example.arcomdriver.customer;
 import android.view.View;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
@@ -39,7 +39,7 @@ public final class NotesSaveClickListener implements View.OnClickListener {
                 else {
                     // Timestamp pattern ends in a literal 'Z', so it is marked UTC whatever zone
                     // the formatter uses, e.g. "2024-01-05T09:30:00.000Z" shape.
-                    String notesTime = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+                    String notesTime = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
 
                     try {
                         JSONObject objNotes = new JSONObject();

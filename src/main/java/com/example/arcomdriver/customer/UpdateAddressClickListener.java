@@ -3,7 +3,7 @@ package com.example.arcomdriver.customer;
 import android.view.MenuInflater;
 import android.view.View;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.bmobile.order.R;
@@ -33,11 +33,11 @@ public final class UpdateAddressClickListener implements View.OnClickListener {
         // Only one of the primary and non-primary items is offered, based on the row's current
         // flag; primary must be a non-null "true" or "false" string.
         if(binder.customer.addressList.get(position).primary.equals("false")) {
-            z_2.u(optionsMenu.getMenu(), R.id.Non_primary_btn, false, R.id.primary_btn, true);
+            ScreenUtils.setMenuItemsVisible(optionsMenu.getMenu(), R.id.Non_primary_btn, false, R.id.primary_btn, true);
 
         }
         else{
-            z_2.u(optionsMenu.getMenu(), R.id.Non_primary_btn, true, R.id.primary_btn, false);
+            ScreenUtils.setMenuItemsVisible(optionsMenu.getMenu(), R.id.Non_primary_btn, true, R.id.primary_btn, false);
 
         }
 

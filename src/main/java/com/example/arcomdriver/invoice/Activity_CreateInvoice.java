@@ -173,7 +173,7 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
         InvoiceScreens.open(this, R.layout.activity_createinvoice, "Create Invoice");
         progressDialog = ScreenParts.loadingDialog(this);
 
-        timestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        timestamp = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         createdOn = timestamp;
         modifiedOn = timestamp;
         Calendar calendar = Calendar.getInstance();
@@ -216,7 +216,7 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
         for (AppCompatTextView amount : new AppCompatTextView[]{itemsTotalView, discountView, taxAmountView, chargeView, subtotalView, lineDiscountView, grandTotalView}) {
             amount.setText(symbol + "0.00");
         }
-        String today = androidx.activity.z_2.n("MM/dd/yyyy", new Date());
+        String today = androidx.activity.ScreenUtils.formatDate("MM/dd/yyyy", new Date());
         invoiceDateView.setText(today);
         pricingDateView.setText(today);
         invoiceDate = toIso(today);

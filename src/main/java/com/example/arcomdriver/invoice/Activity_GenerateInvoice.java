@@ -128,7 +128,7 @@ public class Activity_GenerateInvoice extends InvoiceFormActivity {
         super.onCreate(savedInstanceState);
         InvoiceScreens.open(this, R.layout.activity_invoicegenerate, "Generate Invoice");
         dialog = ScreenParts.loadingDialog(this);
-        timestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        timestamp = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         currentDate = timestamp;
 
         Bundle extras = getIntent().getExtras();
@@ -173,7 +173,7 @@ public class Activity_GenerateInvoice extends InvoiceFormActivity {
         findViewById(R.id.et_productSearch).setVisibility(View.GONE);
         findViewById(R.id.CustomerTax_ll).setVisibility(Activity_OrdersHistory.customerTaxFlag.equals("1") ? View.VISIBLE : View.GONE);
 
-        String today = androidx.activity.z_2.n("MM/dd/yyyy", new Date());
+        String today = androidx.activity.ScreenUtils.formatDate("MM/dd/yyyy", new Date());
         submitDateView.setText(today);
         fulfilledDateView.setText(today);
         submitDateIso = toIso(today);

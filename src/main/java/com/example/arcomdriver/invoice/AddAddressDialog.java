@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -44,7 +44,7 @@ public final class AddAddressDialog implements Runnable {
         // form.
         builder.setCancelable(false);
         // builds the dialog from the configured builder
-        final AlertDialog dialog = z_2.i(builder, false);
+        final AlertDialog dialog = ScreenUtils.showDialog(builder, false);
         Toolbar toolbar = layout.findViewById(R.id.toolbar);
         final CheckBox checkSelect = layout.findViewById(R.id.Checkselect);
         AppCompatTextView tvTaskTittle = layout.findViewById(R.id.tittle_address);

@@ -40,7 +40,7 @@ public final class AddAddressDialogRunnable implements Runnable {
         // The dialog cannot be closed by tapping outside it or by the back key; only Cancel, the
         // toolbar icon or saveAddress close it.
         alert.setCancelable(false);
-        final AlertDialog alertDialog = androidx.activity.z_2.i(alert, false);
+        final AlertDialog alertDialog = androidx.activity.ScreenUtils.showDialog(alert, false);
 
         // Initialize UI elements in the dialog
         Toolbar toolbar = dialogView.findViewById(R.id.toolbar);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -35,7 +35,7 @@ public final class AddProductDialog implements Runnable {
 
         dialogBuilder.setView(ProductView);
         dialogBuilder.setCancelable(false);
-        final AlertDialog dialog = z_2.i(dialogBuilder, false);
+        final AlertDialog dialog = ScreenUtils.showDialog(dialogBuilder, false);
 
         AppCompatImageView close_img = ProductView.findViewById(R.id.close_img);
         AppCompatButton btn_submit = ProductView.findViewById(R.id.btn_submit);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -63,7 +63,7 @@ public final class AddressEditDialog implements Runnable {
 
         // The dialog is created before the listeners so the save, cancel and toolbar handlers can
         // all dismiss the same instance.
-        final AlertDialog b = z_2.i(dialogBuilder, false);
+        final AlertDialog b = ScreenUtils.showDialog(dialogBuilder, false);
 
         // Find Views
         AppCompatButton btn_BillingSave = mView.findViewById(R.id.btn_BillingSave);

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.invoice;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 // Parses the entered charge and updates the charge and grand total views
@@ -15,11 +15,11 @@ public final class ApplyChargeRunnable implements Runnable {
     public void run() {
         // Store the charge first so the grand total computed below includes the new value.
         watcher.invoice.chargeAmount = androidx.emoji2.text.m_2.l(watcher.invoice.chargeInput);
-        z_2.s(watcher.invoice.chargeAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), watcher.invoice.chargeView);
+        ScreenUtils.setAmountText(watcher.invoice.chargeAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), watcher.invoice.chargeView);
 
         // The charge is added. For example, items 20 and charge 3, with the rest zero, gives 23.
         watcher.invoice.grandTotal = watcher.invoice.itemsTotal + watcher.invoice.taxTotal + watcher.invoice.subtotalAmount
                 - watcher.invoice.discountTotal - watcher.invoice.lineDiscount + watcher.invoice.chargeAmount;
-        z_2.s(watcher.invoice.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), watcher.invoice.grandTotalView);
+        ScreenUtils.setAmountText(watcher.invoice.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), watcher.invoice.grandTotalView);
     }
 }

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.invoice;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 // Parses the entered line discount and updates the line discount and grand total views
@@ -19,12 +19,12 @@ public final class ApplyLineRunnable implements Runnable {
         // The line discount is shown with a leading "- " because the formula subtracts it from the
         // total.
         StringBuilder lineDiscPrefix = new StringBuilder().append("- ").append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.invoice.lineDiscount, lineDiscPrefix, watcher.invoice.lineDiscountView);
+        ScreenUtils.setAmountText(watcher.invoice.lineDiscount, lineDiscPrefix, watcher.invoice.lineDiscountView);
 
         // The line discount is subtracted. For example, items 50 and line discount 5, with the
         // rest zero, gives 45.
         watcher.invoice.grandTotal = watcher.invoice.itemsTotal + watcher.invoice.taxTotal + watcher.invoice.subtotalAmount
                 - watcher.invoice.discountTotal - watcher.invoice.lineDiscount + watcher.invoice.chargeAmount;
-        z_2.s(watcher.invoice.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), watcher.invoice.grandTotalView);
+        ScreenUtils.setAmountText(watcher.invoice.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), watcher.invoice.grandTotalView);
     }
 }

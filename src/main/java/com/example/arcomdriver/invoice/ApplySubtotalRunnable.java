@@ -1,6 +1,6 @@
 package com.example.arcomdriver.invoice;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 // Parses the entered subtotal and updates the subtotal and grand total views
@@ -16,12 +16,12 @@ public final class ApplySubtotalRunnable implements Runnable {
         // The parsed amount is stored before the total is recomputed, so the grand total below
         // already uses the new subtotal and not the previous one.
         watcher.invoice.subtotalAmount = androidx.emoji2.text.m_2.l(watcher.invoice.subtotalInput);
-        z_2.s(watcher.invoice.subtotalAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), watcher.invoice.subtotalView);
+        ScreenUtils.setAmountText(watcher.invoice.subtotalAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), watcher.invoice.subtotalView);
 
         // Grand total is items + tax + subtotal − discount − line discount + charge. For example,
         // 100 + 8 + 5 − 10 − 2 + 3 = 104.
         watcher.invoice.grandTotal = watcher.invoice.itemsTotal + watcher.invoice.taxTotal + watcher.invoice.subtotalAmount
                 - watcher.invoice.discountTotal - watcher.invoice.lineDiscount + watcher.invoice.chargeAmount;
-        z_2.s(watcher.invoice.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), watcher.invoice.grandTotalView);
+        ScreenUtils.setAmountText(watcher.invoice.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), watcher.invoice.grandTotalView);
     }
 }

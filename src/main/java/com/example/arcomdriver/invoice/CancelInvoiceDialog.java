@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -47,7 +47,7 @@ public final class CancelInvoiceDialog implements Runnable {
 
         dialogBuilder.setView(select_invoice_action);
         dialogBuilder.setCancelable(false);
-        final AlertDialog dialog = z_2.i(dialogBuilder, false);
+        final AlertDialog dialog = ScreenUtils.showDialog(dialogBuilder, false);
 
         AppCompatImageView close_img = select_invoice_action.findViewById(R.id.close_img);
         AppCompatButton btn_submit = select_invoice_action.findViewById(R.id.btn_submit);
@@ -103,7 +103,7 @@ public final class CancelInvoiceDialog implements Runnable {
             public final void onClick(View view) {
                 String msg = null;
                 // The timestamp is taken when submit is pressed and sent as modifiedon.
-                String s_time = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+                String s_time = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
                 AppUtils.getInstance().hideKeyboard(history);
 
                 // "Choose Status" is the placeholder entry and blocks submitting with a message.

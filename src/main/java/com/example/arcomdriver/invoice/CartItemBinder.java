@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import recycler.RowBinder;
@@ -67,7 +67,7 @@ public final class CartItemBinder implements RowBinder {
                     // Row total is quantity times unit price, e.g. 3 x 2.50 gives 7.50; price must
                     // be a parseable number.
                     double amount = itemqty * Double.parseDouble(items.get(i).price);
-                    String amountText = z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount);
+                    String amountText = ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount);
                     rowTotal.setText(amountText);
                     // The item's quantity is stored as the field's text, so it always matches what
                     // is shown.
@@ -84,7 +84,7 @@ public final class CartItemBinder implements RowBinder {
                     text.setText(String.valueOf(Integer.parseInt(text.getText().toString()) + 1));
                     double itemqty = Double.parseDouble(text.getText().toString());
                 double amount = itemqty * Double.parseDouble(invoice.cartItems.get(i).price);
-                String amountText = z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount);
+                String amountText = ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount);
                 rowTotal.setText(amountText);
                 invoice.cartItems.get(i).quantity = text.getText().toString();
                 invoice.updateTotals();

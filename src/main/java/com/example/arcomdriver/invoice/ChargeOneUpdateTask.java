@@ -1,6 +1,6 @@
 package com.example.arcomdriver.invoice;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -26,7 +26,7 @@ public final class ChargeOneUpdateTask implements Runnable {
         AppCompatTextView chargeOneTextView = watcher.activity.chargeOneText;
         StringBuilder amountBuilder = new StringBuilder();
         amountBuilder.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.activity.chargeOneAmount, amountBuilder, chargeOneTextView);
+        ScreenUtils.setAmountText(watcher.activity.chargeOneAmount, amountBuilder, chargeOneTextView);
         Activity_GenerateInvoice activity3 = watcher.activity;
         // Charge one is added in the shared grand-total formula.
         activity3.grandTotal = activity3.subTotal + activity3.taxAmount + activity3.chargeOneAmount
@@ -34,6 +34,6 @@ public final class ChargeOneUpdateTask implements Runnable {
         AppCompatTextView totalTextView = activity3.totalText;
         StringBuilder totalBuilder = new StringBuilder();
         totalBuilder.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.activity.grandTotal, totalBuilder, totalTextView);
+        ScreenUtils.setAmountText(watcher.activity.grandTotal, totalBuilder, totalTextView);
     }
 }

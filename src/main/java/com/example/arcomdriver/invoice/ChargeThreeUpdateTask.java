@@ -1,6 +1,6 @@
 package com.example.arcomdriver.invoice;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -27,7 +27,7 @@ public final class ChargeThreeUpdateTask implements Runnable {
         AppCompatTextView amountTextView = watcher.activity.chargeThreeText;
         amountBuilder = new StringBuilder();
         amountBuilder.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.activity.chargeThreeAmount, amountBuilder, amountTextView);
+        ScreenUtils.setAmountText(watcher.activity.chargeThreeAmount, amountBuilder, amountTextView);
         Activity_GenerateInvoice activity3 = watcher.activity;
         // Charge three is added in the shared grand-total formula.
         activity3.grandTotal = activity3.subTotal + activity3.taxAmount + activity3.chargeOneAmount
@@ -35,6 +35,6 @@ public final class ChargeThreeUpdateTask implements Runnable {
         AppCompatTextView totalTextView = activity3.totalText;
         StringBuilder totalBuilder = new StringBuilder();
         totalBuilder.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.activity.grandTotal, totalBuilder, totalTextView);
+        ScreenUtils.setAmountText(watcher.activity.grandTotal, totalBuilder, totalTextView);
     }
 }

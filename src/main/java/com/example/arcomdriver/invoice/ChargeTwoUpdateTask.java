@@ -1,6 +1,6 @@
 package com.example.arcomdriver.invoice;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -27,7 +27,7 @@ public final class ChargeTwoUpdateTask implements Runnable {
         // The "- " prefix marks that this amount is deducted from the total.
         amountBuilder.append("- ");
         amountBuilder.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.activity.chargeTwoAmount, amountBuilder, chargeTwoTextView);
+        ScreenUtils.setAmountText(watcher.activity.chargeTwoAmount, amountBuilder, chargeTwoTextView);
         Activity_GenerateInvoice activity2 = watcher.activity;
         // Example: a subtotal of 100, tax 10 and chargeTwo 5 with everything else zero gives 105.
         activity2.grandTotal = activity2.subTotal + activity2.taxAmount + activity2.chargeOneAmount
@@ -35,6 +35,6 @@ public final class ChargeTwoUpdateTask implements Runnable {
         AppCompatTextView totalTextView = activity2.totalText;
         StringBuilder totalBuilder = new StringBuilder();
         totalBuilder.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.activity.grandTotal, totalBuilder, totalTextView);
+        ScreenUtils.setAmountText(watcher.activity.grandTotal, totalBuilder, totalTextView);
     }
 }

@@ -56,7 +56,7 @@ public final class CustomerPricingDialogRunnable implements Runnable {
         // Fields a and m of the builder are set directly before the dialog is built from it.
         builder.setCancelable(false);
         AlertDialog dialog;
-        dialog = androidx.activity.z_2.i(builder, false);
+        dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         SearchView searchShipping = (SearchView) customerPricingLayout.findViewById(R.id.search_custpricingrules);
         activity.emptyTextView = (AppCompatTextView) customerPricingLayout.findViewById(R.id.txt_nop_record);
         activity.recyclerView = (RecyclerView) customerPricingLayout.findViewById(R.id.ry_custpricinglist);

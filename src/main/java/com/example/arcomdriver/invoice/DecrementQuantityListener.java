@@ -6,7 +6,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import util.MessageUtils;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 /**
@@ -28,15 +28,15 @@ public final class DecrementQuantityListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Nothing happens at zero, so this button never takes the quantity below zero.
-        if (z_2.g(quantityInput) != 0) {
+        if (ScreenUtils.textAsInt(quantityInput) != 0) {
             double count = MessageUtils.stepQuantity(quantityInput, -1);
             // owner is parsed as a number, and non-numeric text throws NumberFormatException. For
             // example, count 2 and owner "4.5" give 9.0.
             double lineTotal = count * (Double.parseDouble(binder.loader.invoice.items.get(position).owner));
-            lineTotalView.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal));
+            lineTotalView.setText(ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal));
             binder.loader.invoice.items.get(position).mode = quantityInput.getText().toString();
             // Reaching zero unmarks the row and refreshes only that position.
-            if (z_2.g(quantityInput) == 0) {
+            if (ScreenUtils.textAsInt(quantityInput) == 0) {
                 binder.loader.invoice.items.get(position).dirty = false;
                 binder.loader.invoice.itemAdapter.refreshItem(position);
             }

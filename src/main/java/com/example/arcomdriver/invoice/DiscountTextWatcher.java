@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
 
@@ -60,14 +60,14 @@ public final class DiscountTextWatcher implements TextWatcher {
                     invoice.discountTotal = subTotal * percent / percentBase;
                     StringBuilder builder = new StringBuilder();
                     builder.append(Activity_OrdersHistory.currencySymbol);
-                    z_2.s(invoice.discountTotal, builder, invoice.discountView );
+                    ScreenUtils.setAmountText(invoice.discountTotal, builder, invoice.discountView );
                     // Grand total adds tax, the additional amount and shipping and subtracts discount
                     // and deduction; the same formula is repeated in the empty-input branch and
                     // must stay in step.
                     invoice.grandTotal = invoice.itemsTotal + invoice.taxTotal + invoice.subtotalAmount - invoice.discountTotal - invoice.lineDiscount + invoice.chargeAmount;
                     StringBuilder totalBuilder = new StringBuilder();
                     totalBuilder.append(Activity_OrdersHistory.currencySymbol);
-                    z_2.s(invoice.grandTotal, totalBuilder, invoice.grandTotalView );
+                    ScreenUtils.setAmountText(invoice.grandTotal, totalBuilder, invoice.grandTotalView );
                 }
             });
         } else {
@@ -80,7 +80,7 @@ public final class DiscountTextWatcher implements TextWatcher {
                         invoice.grandTotal = invoice.itemsTotal + invoice.taxTotal + invoice.subtotalAmount - invoice.discountTotal - invoice.lineDiscount + invoice.chargeAmount;
                     StringBuilder builder = new StringBuilder();
                     builder.append(Activity_OrdersHistory.currencySymbol);
-                    z_2.s(invoice.grandTotal, builder, invoice.grandTotalView );
+                    ScreenUtils.setAmountText(invoice.grandTotal, builder, invoice.grandTotalView );
                 }
             });
         }

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.invoice;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -29,7 +29,7 @@ public final class DiscountUpdateTask implements Runnable {
         AppCompatTextView discountTextView = watcher.activity.discountText;
         StringBuilder amountBuilder = new StringBuilder();
         amountBuilder.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.activity.discountAmount, amountBuilder, discountTextView);
+        ScreenUtils.setAmountText(watcher.activity.discountAmount, amountBuilder, discountTextView);
         Activity_GenerateInvoice activity3 = watcher.activity;
         // grandTotal = subTotal + tax + chargeOne − discount − chargeTwo + chargeThree; every task
         // in this group repeats this formula, so all copies must change together.
@@ -38,6 +38,6 @@ public final class DiscountUpdateTask implements Runnable {
         AppCompatTextView totalTextView = activity3.totalText;
         StringBuilder totalBuilder = new StringBuilder();
         totalBuilder.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.activity.grandTotal, totalBuilder, totalTextView);
+        ScreenUtils.setAmountText(watcher.activity.grandTotal, totalBuilder, totalTextView);
     }
 }

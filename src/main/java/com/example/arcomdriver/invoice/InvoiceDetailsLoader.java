@@ -203,7 +203,7 @@ public final class InvoiceDetailsLoader implements Runnable {
                             // percent of 50.00 gives 4.00.
                             runnable.activity.taxAmount = NumberUtils.percentOf(runnable.activity.taxRate,
                                     runnable.activity.taxableSubtotal, 100.0);
-                            androidx.activity.z_2.s(runnable.activity.taxAmount,
+                            androidx.activity.ScreenUtils.setAmountText(runnable.activity.taxAmount,
                                     new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                                     runnable.activity.taxAmountView);
                             Activity_GenerateInvoice invoice = runnable.activity;
@@ -211,7 +211,7 @@ public final class InvoiceDetailsLoader implements Runnable {
                             // additional; for example 100 + 8 + 5 - 10 - 2 + 1 = 102.
                             invoice.totalAmount = invoice.subtotal + invoice.taxAmount + invoice.freightValue
                                     - invoice.discountValue - invoice.deductionValue + invoice.additionalValue;
-                            androidx.activity.z_2.s(runnable.activity.totalAmount,
+                            androidx.activity.ScreenUtils.setAmountText(runnable.activity.totalAmount,
                                     new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                                     runnable.activity.totalAmountView);
                         }
@@ -223,13 +223,13 @@ public final class InvoiceDetailsLoader implements Runnable {
                             // the tax becomes zero.
                             runnable.activity.taxAmount = NumberUtils.percentOf("0.00",
                                     runnable.activity.taxableSubtotal, 100.0);
-                            androidx.activity.z_2.s(runnable.activity.taxAmount,
+                            androidx.activity.ScreenUtils.setAmountText(runnable.activity.taxAmount,
                                     new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                                     runnable.activity.taxAmountView);
                             Activity_GenerateInvoice invoice = runnable.activity;
                             invoice.totalAmount = invoice.subtotal + invoice.taxAmount + invoice.freightValue
                                     - invoice.discountValue - invoice.deductionValue + invoice.additionalValue;
-                            androidx.activity.z_2.s(runnable.activity.totalAmount,
+                            androidx.activity.ScreenUtils.setAmountText(runnable.activity.totalAmount,
                                     new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                                     runnable.activity.totalAmountView);
                         }
@@ -270,7 +270,7 @@ public final class InvoiceDetailsLoader implements Runnable {
                         runnable.activity.netTermsSpinner.setSelection(
                                 runnable.activity.netTermsValues.indexOf(runnable.activity.defaultNetTerms.toLowerCase()));
                     } else {
-                        androidx.activity.z_2.w("selectedTermID--", netTerms, System.out);
+                        androidx.activity.ScreenUtils.printLabeled("selectedTermID--", netTerms, System.out);
                         runnable.activity.netTermsSpinner.setSelection(runnable.activity.netTermsValues.indexOf(netTerms));
                     }
 

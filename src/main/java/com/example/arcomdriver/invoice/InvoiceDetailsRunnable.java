@@ -196,14 +196,14 @@ public final class InvoiceDetailsRunnable implements Runnable {
                             // Tax is recomputed from taxPercent and subtotal only when taxPercent
                             // is not "0".
                             invoiceActivity.taxAmount = util.NumberUtils.percentOf(invoiceActivity.taxPercent, invoiceActivity.subtotal, 100.0d);
-                            androidx.activity.z_2.s(loadDataRunnable.activity.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.taxAmountView);
+                            androidx.activity.ScreenUtils.setAmountText(loadDataRunnable.activity.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.taxAmountView);
                             Activity_CreateInvoice totalsActivity = loadDataRunnable.activity;
                             // Grand total = items + tax + freight − discount − deposit + extra;
                             // e.g. 100 + 8 + 5 − 10 − 20 + 2 = 85.
                             totalsActivity.grandTotal = totalsActivity.itemsTotal + totalsActivity.taxAmount + totalsActivity.freightTotal;
                             totalsActivity.grandTotal = (totalsActivity.grandTotal - totalsActivity.discountTotal) - totalsActivity.depositTotal;
                             totalsActivity.grandTotal = totalsActivity.grandTotal + totalsActivity.extraTotal;
-                            androidx.activity.z_2.s(loadDataRunnable.activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.grandTotalView);
+                            androidx.activity.ScreenUtils.setAmountText(loadDataRunnable.activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.grandTotalView);
                         }
                     } else {
                         loadDataRunnable.activity.taxableFlag = "false";
@@ -213,12 +213,12 @@ public final class InvoiceDetailsRunnable implements Runnable {
                             // A non-taxable customer gets a tax rate of "0.00", which leaves the
                             // grand total without tax.
                             invoiceActivity.taxAmount = util.NumberUtils.percentOf("0.00", invoiceActivity.subtotal, 100.0d);
-                            androidx.activity.z_2.s(loadDataRunnable.activity.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.taxAmountView);
+                            androidx.activity.ScreenUtils.setAmountText(loadDataRunnable.activity.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.taxAmountView);
                             Activity_CreateInvoice totalsActivity = loadDataRunnable.activity;
                             totalsActivity.grandTotal = totalsActivity.itemsTotal + totalsActivity.taxAmount + totalsActivity.freightTotal;
                             totalsActivity.grandTotal = (totalsActivity.grandTotal - totalsActivity.discountTotal) - totalsActivity.depositTotal;
                             totalsActivity.grandTotal = totalsActivity.grandTotal + totalsActivity.extraTotal;
-                            androidx.activity.z_2.s(loadDataRunnable.activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.grandTotalView);
+                            androidx.activity.ScreenUtils.setAmountText(loadDataRunnable.activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.grandTotalView);
                         }
                     }
                     for (int i = 0; i < loadDataRunnable.activity.productNames.size(); i++) {
@@ -252,7 +252,7 @@ public final class InvoiceDetailsRunnable implements Runnable {
                         Activity_CreateInvoice termsActivity = loadDataRunnable.activity;
                         termsActivity.netTermsSpinner.setSelection(termsActivity.netTermsList.indexOf(termsActivity.defaultNetTerms.toLowerCase()));
                     } else {
-                        androidx.activity.z_2.w("selectedTermID--", netTerms, System.out);
+                        androidx.activity.ScreenUtils.printLabeled("selectedTermID--", netTerms, System.out);
                         Activity_CreateInvoice termsActivity = loadDataRunnable.activity;
                         termsActivity.netTermsSpinner.setSelection(termsActivity.netTermsList.indexOf(netTerms));
                     }

@@ -321,7 +321,7 @@ public abstract class InvoiceFormActivity extends BaseActivity {
         View chooserView = getLayoutInflater().inflate(R.layout.activity_searchdislog, null);
         chooser.setView(chooserView);
         chooser.setCancelable(false);
-        AlertDialog dialog = androidx.activity.z_2.i(chooser, false);
+        AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(chooser, false);
         ListView list = chooserView.findViewById(R.id.list);
         EditText searchBox = chooserView.findViewById(R.id.searchBox);
         ((AppCompatTextView) chooserView.findViewById(R.id.ald_tittle_tv)).setText(title);
@@ -383,7 +383,7 @@ public abstract class InvoiceFormActivity extends BaseActivity {
     /** Asks the service for the chosen customer's prices of today; callback keeps them. */
     final void requestPrices(okhttp3.Callback callback) {
         try {
-            ApiRequests.getCustomerPricing(customerId, androidx.activity.z_2.n("yyyy-MM-dd", new Date()), token, callback);
+            ApiRequests.getCustomerPricing(customerId, androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd", new Date()), token, callback);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -402,7 +402,7 @@ public abstract class InvoiceFormActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_invoice_address, null);
         builder.setView(view);
-        AlertDialog dialog = androidx.activity.z_2.i(builder, true);
+        AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, true);
         ((AppCompatTextView) view.findViewById(R.id.invAddressTitle_tv)).setText(addressType.equals("2") ? "Billing Address" : "Shipping Address");
         RecyclerView list = view.findViewById(R.id.invAddress_rv);
         list.setLayoutManager(new LinearLayoutManager(this));

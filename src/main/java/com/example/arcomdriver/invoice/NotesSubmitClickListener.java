@@ -36,7 +36,7 @@ public final class NotesSubmitClickListener implements View.OnClickListener {
                 Date currentTime = new Date();
                 // The pattern puts a literal 'Z' after the time, so the text carries no offset of
                 // its own, for example 2024-01-05T09:30:12.045Z.
-                eventTimestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentTime);
+                eventTimestamp = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentTime);
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("userId", ActivityInvoiceDetails.userId);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
 
@@ -77,9 +77,9 @@ public final class PriceWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(s) && m_2.v(priceField) > 0) {
             rowBinder.loader.activity.items.get(position)
                     .owner = priceField.getText().toString();
-            // The quantity is read through z_2.g here, while the quantity watcher reads it through
+            // The quantity is read through ScreenUtils.textAsInt here, while the quantity watcher reads it through
             // m_2.v.
-            double qty = z_2.g(quantityField);
+            double qty = ScreenUtils.textAsInt(quantityField);
             double price = Double.parseDouble(rowBinder.loader.activity.items.get(position).owner);
             double amount = price * qty;
             amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(amount));

@@ -57,7 +57,7 @@ public final class ProductPickerLoader implements Runnable {
         // The dialog cannot be dismissed by tapping outside; it closes only through its own
         // buttons.
         params.setCancelable(false);
-        AlertDialog alertDialog = androidx.activity.z_2.i(builder, false);
+        AlertDialog alertDialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         invoice.productSearchView = (SearchView) dialogView.findViewById(R.id.search_product);
 
         CheckBox chkallproduct;

@@ -3,7 +3,7 @@ package com.example.arcomdriver.invoice;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -29,14 +29,14 @@ public final class QuantityDecrementListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // At 1 or below the click does nothing.
-        if (z_2.g(quantityText) > 1) {
+        if (ScreenUtils.textAsInt(quantityText) > 1) {
             // Quantity text that is not an integer, such as "2.5", throws here.
             int val = Integer.parseInt(quantityText.getText().toString());
             quantityText.setText(String.valueOf(val - 1));
             double quntVal = Double.parseDouble(quantityText.getText().toString());
             double d = Double.parseDouble(cartItemBinder.activity.cartItems.get(index).price) *
                     quntVal;
-            totalView.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d));
+            totalView.setText(ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d));
 
             // The quantity is copied back after setText, which has also run the quantity watcher.
             cartItemBinder.activity.cartItems.get(index).quantity = quantityText.getText().toString();

@@ -3,7 +3,7 @@ package com.example.arcomdriver.invoice;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -34,7 +34,7 @@ public final class QuantityIncrementListener implements View.OnClickListener {
         double quntVal = Double.parseDouble(quantityText.getText().toString());
         double d = Double.parseDouble(cartItemBinder.activity.cartItems.get(index).price) *
                 quntVal;
-        totalView.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d));
+        totalView.setText(ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d));
 
         // Updated after setText, which has also run the quantity watcher.
         cartItemBinder.activity.cartItems.get(index).quantity = quantityText.getText().toString();

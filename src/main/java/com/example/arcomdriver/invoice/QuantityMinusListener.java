@@ -3,7 +3,7 @@ package com.example.arcomdriver.invoice;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import util.MessageUtils;
@@ -33,7 +33,7 @@ public final class QuantityMinusListener implements View.OnClickListener {
     public void onClick(View v) {
         // A quantity already at zero leaves the click with no effect, so the field does not go
         // below zero through this button.
-        if (z_2.g(quantityField) != 0) {
+        if (ScreenUtils.textAsInt(quantityField) != 0) {
             double qty = MessageUtils.stepQuantity(quantityField, -1);
             double price = Double.parseDouble(rowBinder.loader.activity.selectedItems.get(position).owner);
             double amount = qty * price;
@@ -42,7 +42,7 @@ public final class QuantityMinusListener implements View.OnClickListener {
                     quantityField.getText().toString();
             // The field is read again after the step; only the step that lands exactly on zero
             // clears dirty and notifies the adapter at this position.
-            if (z_2.g(quantityField) == 0)
+            if (ScreenUtils.textAsInt(quantityField) == 0)
             {
                 rowBinder.loader.activity.selectedItems.get(position).dirty=false;
                 rowBinder.loader.activity.itemAdapter.refreshItem(position);

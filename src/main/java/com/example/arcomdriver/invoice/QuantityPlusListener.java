@@ -3,7 +3,7 @@ package com.example.arcomdriver.invoice;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import util.MessageUtils;
@@ -41,7 +41,7 @@ public final class QuantityPlusListener implements View.OnClickListener {
                 quantityField.getText().toString();
         // Only a result of exactly 1 notifies the adapter, so higher steps refresh the amount
         // without a row update.
-        if (z_2.g(quantityField) == 1) {
+        if (ScreenUtils.textAsInt(quantityField) == 1) {
             rowBinder.loader.activity.selectedItems.get(position).dirty = true;
             rowBinder.loader.activity.itemAdapter.refreshItem(position);
         }

@@ -52,7 +52,7 @@ public final class QuantityTextWatcher implements TextWatcher {
             double subtotal = orderValue * price;
             // Line total equals unit price times quantity, so a price of 2.5 and quantity 4 shows
             // 10.0 after the currency symbol.
-            androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, subtotal, totalView);
+            androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, subtotal, totalView);
             binder.invoice.orderItems.get(pos).quantity = quantityField.getText().toString();
             binder.invoice.updateTotals();
 
@@ -83,7 +83,7 @@ public final class QuantityTextWatcher implements TextWatcher {
                 }
             }
         } else {
-            androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, totalView);
+            androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, totalView);
             binder.invoice.orderItems.get(pos).quantity = "0";
             binder.invoice.updateTotals();
         }

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.invoice;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -126,13 +126,13 @@ public final class QuantityWatcher implements TextWatcher {
                 // Example: a quantity of 3 at a price of "2.50" gives a line total of 7.50.
                 double quantityVal = m_2.v(quantityText);
                 double lineTotal = quantityVal * Double.parseDouble(cartItemBinder.activity.cartItems.get(index).price);
-                z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal, totalView);
+                ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal, totalView);
 
                 // The raw text is stored, so the item keeps exactly what was typed.
                 cartItemBinder.activity.cartItems.get(index).quantity = quantityText.getText().toString();
                 cartItemBinder.activity.calculateTotals();
             } else {
-                z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, totalView);
+                ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, totalView);
 
                 // A zero or empty quantity becomes 1; setText re-enters this watcher, which then
                 // takes the positive branch.
@@ -143,7 +143,7 @@ public final class QuantityWatcher implements TextWatcher {
                 cartItemBinder.activity.calculateTotals();
             }
         } else {
-            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, totalView);
+            ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, totalView);
 
             cartItemBinder.activity.cartItems.get(index).quantity = "1";
             quantityText.setText("1");

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
 
@@ -43,7 +43,7 @@ public final class SelectedPriceWatcher implements TextWatcher {
             // The price is stored first and then parsed back, so the amount always uses the stored
             // value, e.g. 2.5 with quantity 4 shows 10 passed through formatAmount.
             rowBinder.loader.activity.selectedItems.get(position).owner = priceField.getText().toString();
-            double qty = z_2.g(quantityField);
+            double qty = ScreenUtils.textAsInt(quantityField);
             double price = Double.parseDouble(rowBinder.loader.activity.selectedItems.get(position).owner);
             double amount = price * qty;
             amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(amount));

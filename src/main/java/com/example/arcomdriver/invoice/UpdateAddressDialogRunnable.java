@@ -43,7 +43,7 @@ public final class UpdateAddressDialogRunnable implements Runnable {
         alert.setCancelable(false);
         // The same layout as the add dialog is reused, so the default checkbox and header must be
         // hidden below.
-        final AlertDialog alertDialog = androidx.activity.z_2.i(alert, false);
+        final AlertDialog alertDialog = androidx.activity.ScreenUtils.showDialog(alert, false);
 
         // Initialize UI components
         AppCompatButton btnSave = dialogView.findViewById(R.id.btn_BillingSave);

@@ -323,7 +323,7 @@ public class Activity_CreateOrder extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_searchdislog, null);
         builder.setView(view);
         builder.setCancelable(false);
-        AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         ListView list = view.findViewById(R.id.list);
         EditText search = view.findViewById(R.id.searchBox);
         ((AppCompatTextView) view.findViewById(R.id.ald_tittle_tv)).setText("Select or Search Customer");
@@ -694,7 +694,7 @@ public class Activity_CreateOrder extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_choose_address, null);
         builder.setView(view);
-        AlertDialog dialog = androidx.activity.z_2.i(builder, true);
+        AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, true);
         RecyclerView list = view.findViewById(R.id.address_rv);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);

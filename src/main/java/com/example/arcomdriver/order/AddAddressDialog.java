@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
@@ -41,7 +41,7 @@ public final class AddAddressDialog implements Runnable {
         AlertDialog.Builder params = builder1;
         params.setView(view_alertdialog);
         params.setCancelable(false);
-        final AlertDialog alertDialog = z_2.i(builder1, false);
+        final AlertDialog alertDialog = ScreenUtils.showDialog(builder1, false);
         final CheckBox Checkselect = view_alertdialog.findViewById(R.id.Checkselect);
         final TextView tittle_address = view_alertdialog.findViewById(R.id.tittle_address);
         TextView header = view_alertdialog.findViewById(R.id.header);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -38,7 +38,7 @@ public final class AddAddressDialog2 implements Runnable {
         // cancelable.
         builder.setView(view);
         builder.setCancelable(false);
-        AlertDialog dialog = z_2.i(builder, false);
+        AlertDialog dialog = ScreenUtils.showDialog(builder, false);
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         CheckBox checkselect = (CheckBox) view.findViewById(R.id.Checkselect);
         AppCompatTextView header2 = (AppCompatTextView) view.findViewById(R.id.tittle_address);

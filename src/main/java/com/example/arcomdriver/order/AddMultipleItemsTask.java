@@ -56,7 +56,7 @@ public final class AddMultipleItemsTask implements Runnable {
         // dialog never carry over.
         activity.allItems = specialItems;
         activity.filteredItems = new ArrayList<>();
-        final AlertDialog dialog_product_list = androidx.activity.z_2.i(dialogBuilder2, false);
+        final AlertDialog dialog_product_list = androidx.activity.ScreenUtils.showDialog(dialogBuilder2, false);
         activity.searchView = dialogView2.findViewById(R.id.search_product);
         final CheckBox chkAll = dialogView2.findViewById(R.id.chkAllSelected);
         chkAll.setOnClickListener(new View.OnClickListener() {
@@ -170,8 +170,8 @@ public final class AddMultipleItemsTask implements Runnable {
                             // The first matching customer price replaces the product's own price.
                             price = activity.filterCpProducts.get(0).price;
                             String customerPriceDetail = activity.filterCpProducts.get(0).basePrice;
-                            androidx.activity.z_2.w("getCustomerpriceid---", customerPriceId, printStream);
-                            androidx.activity.z_2.w("getCustomerprice---", price, printStream);
+                            androidx.activity.ScreenUtils.printLabeled("getCustomerpriceid---", customerPriceId, printStream);
+                            androidx.activity.ScreenUtils.printLabeled("getCustomerprice---", price, printStream);
                             customerPriceApplied = "true";
                         }
                         // Price and quantity must be numeric strings here; an empty or non-numeric

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.order;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 
 // Updates the addition amount and grand total
@@ -19,14 +19,14 @@ public final class AdditionUpdateRunnable implements Runnable {
         } catch (NumberFormatException e) {
             return;
         }
-        z_2.s(watcher.activity.additionAmount,
+        ScreenUtils.setAmountText(watcher.activity.additionAmount,
                 new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                 watcher.activity.additionView);
         // Example: subtotal 100 plus an addition of 15, others 0, gives a total of 115.
         watcher.activity.grandTotal = watcher.activity.subtotal + watcher.activity.taxAmount
                 + watcher.activity.chargeAmount - watcher.activity.discountAmount
                 - watcher.activity.deductionAmount + watcher.activity.additionAmount;
-        z_2.s(watcher.activity.grandTotal,
+        ScreenUtils.setAmountText(watcher.activity.grandTotal,
                 new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                 watcher.activity.totalView);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -44,7 +44,7 @@ public final class AddressUpdateDialog implements Runnable {
         AlertDialog.Builder builder=new AlertDialog.Builder(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LayoutInflater li=activity.getLayoutInflater(); View dialogView=li.inflate(R.layout.activity_add_billingaddress,null);
         AlertDialog.Builder params = builder; params.setView(dialogView); params.setCancelable(false);
-        final AlertDialog alertDialog=z_2.i(builder,false);
+        final AlertDialog alertDialog=ScreenUtils.showDialog(builder,false);
         AppCompatButton btn_BillingSave=dialogView.findViewById(R.id.btn_BillingSave);
         AppCompatTextView tittle_address=dialogView.findViewById(R.id.tittle_address);
         AppCompatTextView header=dialogView.findViewById(R.id.header);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -59,7 +59,7 @@ public final class AvailableQuantityDialog implements Runnable {
             appCompatTextView = null;
             editText = null;
         }
-        androidx.activity.z_2.w("pos--", this.position, System.out);
+        androidx.activity.ScreenUtils.printLabeled("pos--", this.position, System.out);
         m_2.t(new StringBuilder("Value--"), this.quantity, System.out);
         System.out.println("Flag_s--".concat(this.mode));
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
@@ -67,7 +67,7 @@ public final class AvailableQuantityDialog implements Runnable {
         AlertDialog.Builder alertParams = builder;
         alertParams.setView(inflate);
         alertParams.setCancelable(false);
-        final AlertDialog alertDialog = z_2.i(builder, false);
+        final AlertDialog alertDialog = ScreenUtils.showDialog(builder, false);
         final EditText editText2 = editText;
         final AppCompatTextView appCompatTextView2 = appCompatTextView;
         AppCompatImageView appCompatImageView = inflate.findViewById(R.id.close_img);
@@ -139,7 +139,7 @@ public final class AvailableQuantityDialog implements Runnable {
                         if (Double.parseDouble(AvailableQuantityDialog.this.quantity) < 0.0d) {
                             AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).dirty = false;
                             editText2.setText("0");
-                            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
+                            ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
                             AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).getClass();
                             AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).mode = "0";
                             AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).extraC = "false";
@@ -149,7 +149,7 @@ public final class AvailableQuantityDialog implements Runnable {
                             // string.
                             editText2.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
                             double d = Double.parseDouble(editText2.getText().toString());
-                            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d * Double.parseDouble(AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).owner), appCompatTextView2);
+                            ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d * Double.parseDouble(AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).owner), appCompatTextView2);
                             SerialRecord serialRecord = AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position);
                             String.valueOf(Double.parseDouble(AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).owner) * d);
                             serialRecord.getClass();
@@ -165,7 +165,7 @@ public final class AvailableQuantityDialog implements Runnable {
                             // A negative quantity in the cart resets the line to 1, yet the amount
                             // shown is zero, not the price.
                             if (Double.parseDouble(AvailableQuantityDialog.this.quantity) < 0.0d) {
-                                z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
+                                ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
                                 AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).quantity = "1";
                                 editText2.setText("1");
                                 AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).stockAlert = "false";
@@ -173,7 +173,7 @@ public final class AvailableQuantityDialog implements Runnable {
                             } else {
                                 editText2.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
                                 double d2 = Double.parseDouble(editText2.getText().toString());
-                                z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).price) * d2, appCompatTextView2);
+                                ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).price) * d2, appCompatTextView2);
                                 AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).quantity = editText2.getText().toString();
                                 AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).stockAlert = "false";
                             }
@@ -187,14 +187,14 @@ public final class AvailableQuantityDialog implements Runnable {
                         if (Double.parseDouble(AvailableQuantityDialog.this.quantity) < 0.0d) {
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).dirty = false;
                             editText2.setText("0");
-                            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
+                            ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).getClass();
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).mode = "0";
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).extraC = "false";
                         } else {
                             editText2.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
                             double d3 = Double.parseDouble(editText2.getText().toString());
-                            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d3 * Double.parseDouble(AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).owner), appCompatTextView2);
+                            ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d3 * Double.parseDouble(AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).owner), appCompatTextView2);
                             SerialRecord serialRecord2 = AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position);
                             String.valueOf(Double.parseDouble(AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).owner) * d3);
                             serialRecord2.getClass();

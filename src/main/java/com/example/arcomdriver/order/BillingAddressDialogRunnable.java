@@ -55,7 +55,7 @@ public final class BillingAddressDialogRunnable implements Runnable {
         builder.setView(view);
         builder.setCancelable(false);
         // builds the dialog from the prepared builder
-        AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
 
         AppCompatButton saveBtn = view.findViewById(R.id.btn_BillingSave);
         AppCompatTextView titleText = view.findViewById(R.id.tittle_address);

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -41,7 +41,7 @@ public final class CancelOrderDialog implements Runnable {
     public void run() {
         AlertDialog.Builder builder=new AlertDialog.Builder(activity);LayoutInflater li2=activity.getLayoutInflater();
         final View vi=li2.inflate(R.layout.activity_cancelalert,null);AlertDialog.Builder params = builder;params.setView(vi);params.setCancelable(false);
-        final AlertDialog cancelalert=z_2.i(builder,false);AppCompatImageView close_img=vi.findViewById(R.id.close_img);
+        final AlertDialog cancelalert=ScreenUtils.showDialog(builder,false);AppCompatImageView close_img=vi.findViewById(R.id.close_img);
         AppCompatButton btn_Cancel=vi.findViewById(R.id.btn_submit);activity.cancelreason_sp=vi.findViewById(R.id.cancelReason_sp);
         final AppCompatEditText edit_query_des=vi.findViewById(R.id.edit_query_des);
         ArrayAdapter myadapter2=new ArrayAdapter(activity.getApplicationContext(),R.layout.spinner_item,activity.reasons);

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -43,7 +43,7 @@ public final class CancelOrderDialog2 implements Runnable {
         // closes only through the close image or a valid submit.
         builder.setView(layout);
         builder.setCancelable(false);
-        AlertDialog dialog = z_2.i(builder,false);
+        AlertDialog dialog = ScreenUtils.showDialog(builder,false);
         AppCompatImageView closeImage = (AppCompatImageView) layout.findViewById(R.id.close_img);
         AppCompatButton btnSubmit = (AppCompatButton) layout.findViewById(R.id.btn_submit);
         // The spinner is stored on the activity and its selection is written to

@@ -27,7 +27,7 @@ public final class CartQuantityMinusListener implements View.OnClickListener {
         StringBuilder stringBuilder;
         EditText editText = this.quantityField;
         // The cart quantity never goes below one; an emptied field is left as it is
-        if(!editText.getText().toString().isEmpty() && androidx.activity.z_2.g(editText) > 1) {
+        if(!editText.getText().toString().isEmpty() && androidx.activity.ScreenUtils.textAsInt(editText) > 1) {
             // Setting the text also triggers CartQuantityWatcher, so the totals are recomputed
             // twice for one tap.
             editText.setText(String.valueOf(Integer.parseInt(editText.getText().toString()) - 1));

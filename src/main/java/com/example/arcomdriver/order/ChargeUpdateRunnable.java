@@ -1,6 +1,6 @@
 package com.example.arcomdriver.order;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 
 // Updates the charge amount and grand total
@@ -19,14 +19,14 @@ public final class ChargeUpdateRunnable implements Runnable {
         } catch (NumberFormatException e) {
             return;
         }
-        z_2.s(watcher.activity.chargeAmount,
+        ScreenUtils.setAmountText(watcher.activity.chargeAmount,
                 new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                 watcher.activity.chargeView);
         // Example: subtotal 50, charge 7.50, others 0 gives a total of 57.50.
         watcher.activity.grandTotal = watcher.activity.subtotal + watcher.activity.taxAmount
                 + watcher.activity.chargeAmount - watcher.activity.discountAmount
                 - watcher.activity.deductionAmount + watcher.activity.additionAmount;
-        z_2.s(watcher.activity.grandTotal,
+        ScreenUtils.setAmountText(watcher.activity.grandTotal,
                 new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                 watcher.activity.totalView);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -45,7 +45,7 @@ public final class ConfirmAlertRunnable implements Runnable {
         alertParams.setCancelable(false);
         // Dialog is built non-cancelable, so only the close icon or the confirm button can leave
         // it.
-        final AlertDialog alertDialog = z_2.i(builder, false);
+        final AlertDialog alertDialog = ScreenUtils.showDialog(builder, false);
         AppCompatImageView appCompatImageView = inflate.findViewById(R.id.close_img);
         AppCompatButton appCompatButton = inflate.findViewById(R.id.btn_Confirm_);
         appCompatImageView.setOnClickListener(new DismissClickListener(alertDialog));

@@ -38,7 +38,7 @@ public final class CustomerGuideAlertRunnable implements Runnable {
         // tapping outside or back.
         params.setView(view);
         params.setCancelable(false);
-        AlertDialog create = androidx.activity.z_2.i(builder, false);
+        AlertDialog create = androidx.activity.ScreenUtils.showDialog(builder, false);
 
         View closeImage = (AppCompatImageView) view.findViewById(R.id.close_img);
         View submitButton = (AppCompatButton) view.findViewById(R.id.btn_submit);

@@ -3,7 +3,7 @@ package com.example.arcomdriver.order;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.emoji2.text.m_2;
@@ -56,7 +56,7 @@ public final class CustomerPricingRuleDialog implements Runnable {
         AlertDialog.Builder params = builder1;
         params.setView(view);
         params.setCancelable(false);
-        final AlertDialog alertDialog = z_2.i(builder1, false);
+        final AlertDialog alertDialog = ScreenUtils.showDialog(builder1, false);
         SearchView search_custpricingrules = view.findViewById(R.id.search_custpricingrules);
         this.activity.noRecordText = view.findViewById(R.id.txt_nop_record);
         this.activity.customerPriceRecyclerView = view.findViewById(R.id.ry_custpricinglist);

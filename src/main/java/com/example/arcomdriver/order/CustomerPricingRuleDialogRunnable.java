@@ -57,7 +57,7 @@ public final class CustomerPricingRuleDialogRunnable implements Runnable {
         AlertDialog.Builder params = builder;
         params.setView(view);
         params.setCancelable(false);
-        AlertDialog create = androidx.activity.z_2.i(builder, false);
+        AlertDialog create = androidx.activity.ScreenUtils.showDialog(builder, false);
         
         SearchView searchView = (SearchView) view.findViewById(R.id.search_custpricingrules);
         // These views are stored on the activity because the search listener and click handlers

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.order;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 
 // Updates the deduction amount and grand total
@@ -20,14 +20,14 @@ public final class DeductionUpdateRunnable implements Runnable {
             return;
         }
         // The deduction is shown with a leading "- " because the total subtracts it.
-        z_2.s(watcher.activity.deductionAmount,
+        ScreenUtils.setAmountText(watcher.activity.deductionAmount,
                 new StringBuilder("- ").append(Activity_OrdersHistory.currencySymbol),
                 watcher.activity.deductionView);
         // Example: subtotal 100, tax 5, deduction 10, others 0 gives a total of 95.
         watcher.activity.grandTotal = watcher.activity.subtotal + watcher.activity.taxAmount
                 + watcher.activity.chargeAmount - watcher.activity.discountAmount
                 - watcher.activity.deductionAmount + watcher.activity.additionAmount;
-        z_2.s(watcher.activity.grandTotal,
+        ScreenUtils.setAmountText(watcher.activity.grandTotal,
                 new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                 watcher.activity.totalView);
     }

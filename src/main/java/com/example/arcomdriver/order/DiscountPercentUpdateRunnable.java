@@ -1,6 +1,6 @@
 package com.example.arcomdriver.order;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 // Recomputes the discount amount and grand total when the discount percent changes
 public final class DiscountPercentUpdateRunnable implements Runnable {
@@ -22,7 +22,7 @@ public final class DiscountPercentUpdateRunnable implements Runnable {
         } catch (NumberFormatException e) {
             return;
         }
-        z_2.s(watcher.activity.discountAmount,
+        ScreenUtils.setAmountText(watcher.activity.discountAmount,
                 new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                 watcher.activity.discountView);
         // Grand total is subtotal + tax + charge - discount - deduction + addition; every runnable
@@ -30,7 +30,7 @@ public final class DiscountPercentUpdateRunnable implements Runnable {
         watcher.activity.grandTotal = watcher.activity.subtotal + watcher.activity.taxAmount
                 + watcher.activity.chargeAmount - watcher.activity.discountAmount
                 - watcher.activity.deductionAmount + watcher.activity.additionAmount;
-        z_2.s(watcher.activity.grandTotal,
+        ScreenUtils.setAmountText(watcher.activity.grandTotal,
                 new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                 watcher.activity.totalView);
     }

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.order;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 // Resets the discount to zero and recalculates the grand total
 public final class DiscountResetRunnable implements Runnable {
@@ -21,7 +21,7 @@ public final class DiscountResetRunnable implements Runnable {
         watcher.activity.grandTotal = watcher.activity.subtotal + watcher.activity.taxAmount
                 + watcher.activity.chargeAmount - watcher.activity.discountAmount
                 - watcher.activity.deductionAmount + watcher.activity.additionAmount;
-        z_2.s(watcher.activity.grandTotal,
+        ScreenUtils.setAmountText(watcher.activity.grandTotal,
                 new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                 watcher.activity.totalView);
     }

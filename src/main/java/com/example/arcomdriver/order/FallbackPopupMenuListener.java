@@ -43,7 +43,7 @@ public final class FallbackPopupMenuListener implements View.OnClickListener {
         // Draft orders can be neither invoiced, cancelled nor confirmed
         if (activity.orders.get(position).orderNumber.startsWith("DRFOM")) {
 
-            androidx.activity.z_2.u(menu, R.id.generate_orders, false, R.id.cancel_order, false);
+            androidx.activity.ScreenUtils.setMenuItemsVisible(menu, R.id.generate_orders, false, R.id.cancel_order, false);
 
             menu.findItem(R.id.confirm_orders).setVisible(false);
 
@@ -63,7 +63,7 @@ public final class FallbackPopupMenuListener implements View.OnClickListener {
             // Cancelled and fulfilled orders hide both invoicing and cancelling.
             if (activity.orders.get(position).status.equals("Cancelled") || activity.orders.get(position).status.equals("Fulfilled")) {
 
-                androidx.activity.z_2.u(menu
+                androidx.activity.ScreenUtils.setMenuItemsVisible(menu
                         , R.id.generate_orders, false, R.id.cancel_order, false);
             }
 

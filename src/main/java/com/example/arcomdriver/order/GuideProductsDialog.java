@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -34,7 +34,7 @@ public final class GuideProductsDialog implements Runnable {
         AlertDialog.Builder params = builder;
         params.setView(dialogView);
         params.setCancelable(false);
-        final AlertDialog alert = z_2.i(builder, false);
+        final AlertDialog alert = ScreenUtils.showDialog(builder, false);
 
         AppCompatImageView close_img  = dialogView.findViewById(R.id.close_img);
         AppCompatButton    btn_Submit = dialogView.findViewById(R.id.btn_submit);

@@ -45,7 +45,7 @@ public final class NoteAlertRunnable implements Runnable {
         // Only the close icon or a successful add dismisses the dialog.
         builder.setCancelable(false);
         // builds the dialog from the prepared builder
-        AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
 
         AppCompatImageView closeBtn = view.findViewById(R.id.close_img);
         AppCompatButton addBtn = view.findViewById(R.id.btn_Add);
@@ -71,7 +71,7 @@ public final class NoteAlertRunnable implements Runnable {
                 // both network checks must pass before posting
                 if (androidx.activity.DeviceChecks.isNetworkConnected(context) && androidx.activity.DeviceChecks.isInternetAvailable(context)) {
                     // UTC-style ISO timestamp with milliseconds, e.g. 2000-01-01T12:00:00.000Z.
-                    String timestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+                    String timestamp = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
                     try {
                         JSONObject obj = new JSONObject();
                         obj.put("userId", ActivityOrdersDetails.userId);

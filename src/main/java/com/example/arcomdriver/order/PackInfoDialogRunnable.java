@@ -51,7 +51,7 @@ public final class PackInfoDialogRunnable implements Runnable {
         AlertDialog.Builder params = builder;
         params.setView(view);
         params.setCancelable(false);
-        AlertDialog create = androidx.activity.z_2.i(builder, false);
+        AlertDialog create = androidx.activity.ScreenUtils.showDialog(builder, false);
         
         RecyclerView packList = (RecyclerView) view.findViewById(R.id.rv_packlist);
         AppCompatTextView packageNo = (AppCompatTextView) view.findViewById(R.id.package_no);

@@ -51,7 +51,7 @@ public final class PickListLoader implements Runnable {
         AlertDialog.Builder p = builder;
         p.setView(dialogView);
         p.setCancelable(false);
-        final AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        final AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         RecyclerView recyclerView = dialogView.findViewById(R.id.rv_picklist);
         AppCompatTextView picknumber = dialogView.findViewById(R.id.pick_no);
         AppCompatTextView pickername = dialogView.findViewById(R.id.pick_assignee);

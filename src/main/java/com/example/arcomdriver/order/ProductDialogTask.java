@@ -45,7 +45,7 @@ public final class ProductDialogTask implements Runnable {
         // The dialog cannot be closed with the back button or an outside tap; only its own buttons
         // close it.
         params.setCancelable(false);
-        AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         this.outer.productSearchView = dialogView.findViewById(R.id.search_product);
         this.outer.selectAllLayout = dialogView.findViewById(R.id.selectAll_rl);
         ((CheckBox)dialogView.findViewById(R.id.chkAllSelected)).setOnClickListener(new SelectAllListener(this));

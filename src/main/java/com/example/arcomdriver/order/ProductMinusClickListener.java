@@ -24,7 +24,7 @@ public final class ProductMinusClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditText editText = this.quantityField;
-        if(androidx.activity.z_2.g(editText) != 0) {
+        if(androidx.activity.ScreenUtils.textAsInt(editText) != 0) {
             // Setting the text also runs ProductQuantityWatcher for this row.
             editText.setText(String.valueOf(Integer.parseInt(editText.getText().toString()) - 1));
             double quantity = (double)Integer.parseInt(editText.getText().toString());
@@ -36,7 +36,7 @@ public final class ProductMinusClickListener implements View.OnClickListener {
             this.amountView.setText(stringBuilder.toString());
             this.rowBinder.outer.outer.filteredProducts.get(this.position).mode = editText.getText().toString();
             // At zero the item is unselected so Save skips it, and only this row is redrawn.
-            if(androidx.activity.z_2.g(editText) == 0) {
+            if(androidx.activity.ScreenUtils.textAsInt(editText) == 0) {
                 this.rowBinder.outer.outer.filteredProducts.get(this.position).dirty = false;
                 this.rowBinder.outer.outer.productAdapter.notifyItemChanged(this.position);
             }

@@ -24,7 +24,7 @@ public final class ProductMinusListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditText editText = this.quantityField;
-        if(androidx.activity.z_2.g(editText) != 0) {
+        if(androidx.activity.ScreenUtils.textAsInt(editText) != 0) {
             // The quantity text must be an integer, or Integer.parseInt throws.
             editText.setText(String.valueOf(Integer.parseInt(editText.getText().toString()) - 1));
             double quantity = (double)Integer.parseInt(editText.getText().toString());
@@ -37,7 +37,7 @@ public final class ProductMinusListener implements View.OnClickListener {
             this.amountView.setText(stringBuilder.toString());
             this.rowBinder.outer.outer.allProducts.get(this.position).mode = editText.getText().toString();
             // Reaching zero unselects the product, so Save skips it.
-            if(androidx.activity.z_2.g(editText) == 0) {
+            if(androidx.activity.ScreenUtils.textAsInt(editText) == 0) {
                 this.rowBinder.outer.outer.allProducts.get(this.position).dirty = false;
                 this.rowBinder.outer.outer.productAdapter.notifyItemChanged(this.position);
             }

@@ -35,7 +35,7 @@ public final class ProductPlusClickListener implements View.OnClickListener {
         this.amountView.setText(stringBuilder.toString());
         this.rowBinder.outer.outer.filteredProducts.get(this.position).mode = editText.getText().toString();
         // Going from zero to one selects the item, and only this row is redrawn.
-        if(androidx.activity.z_2.g(editText) == 1) {
+        if(androidx.activity.ScreenUtils.textAsInt(editText) == 1) {
             this.rowBinder.outer.outer.filteredProducts.get(this.position).dirty = true;
             this.rowBinder.outer.outer.productAdapter.notifyItemChanged(this.position);
         }

@@ -36,7 +36,7 @@ public final class ProductPlusListener implements View.OnClickListener {
         // The quantity is kept as text in mode; Save parses it with Double.parseDouble.
         this.rowBinder.outer.outer.allProducts.get(this.position).mode = editText.getText().toString();
         // The first unit selects the product
-        if(androidx.activity.z_2.g(editText) == 1) {
+        if(androidx.activity.ScreenUtils.textAsInt(editText) == 1) {
             this.rowBinder.outer.outer.allProducts.get(this.position).dirty = true;
             this.rowBinder.outer.outer.productAdapter.notifyItemChanged(this.position);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 /**
  * Quantity watcher for search-result rows: updates the line amount and the stored quantity, and
  * warns once when stock is exceeded.
@@ -127,7 +127,7 @@ public final class ProductQuantityWatcher implements TextWatcher {
             double unitPrice = Double.parseDouble(binder.activity.cartItems.get(index).price);
             // Example: quantity 3 at unit price 2.50 gives a line amount of 7.50.
             double lineAmount = quantity * unitPrice;
-            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineAmount, amountView);
+            ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineAmount, amountView);
             // The raw text is stored, not the parsed number, so the item keeps exactly what the
             // user typed.
             binder.activity.cartItems.get(index).quantity = quantityInput.getText().toString();
@@ -157,7 +157,7 @@ public final class ProductQuantityWatcher implements TextWatcher {
         } else {
             // Empty or non-positive input shows zero and stores "0" so the totals treat the line
             // as empty.
-            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, amountView);
+            ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, amountView);
             binder.activity.cartItems.get(index).quantity = "0";
             binder.activity.updateTotals();
         }

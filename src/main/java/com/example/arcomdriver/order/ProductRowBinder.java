@@ -128,7 +128,7 @@ public final class ProductRowBinder implements RowBinder {
                     // The amount shown is quantity times the item's current price string. For
                     // example, 3 at 2.50 shows 7.50 after the currency symbol.
                     double amount = androidx.emoji2.text.m_2.v(qtyField) * Double.parseDouble(updateItem(filtered, i).owner);
-                    androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount, amountText);
+                    androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount, amountText);
                     updateItem(filtered, i).mode = qtyField.getText().toString();
                     if (Activity_OrdersHistory.discountMode.equals("none")) {
                         updateItem(filtered, i).extraC = "false";
@@ -152,7 +152,7 @@ public final class ProductRowBinder implements RowBinder {
                 }
                 // An empty or zero quantity resets the shown amount to 0 and stores quantity
                 // "0".
-                androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, amountText);
+                androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, amountText);
                 updateItem(filtered, i).mode = "0";
             }
 
@@ -171,7 +171,7 @@ public final class ProductRowBinder implements RowBinder {
                     updateItem(filtered, i).owner = "0";
                 } else {
                     updateItem(filtered, i).owner = priceField.getText().toString();
-                    formattedText = AppUtils.formatAmount(androidx.activity.z_2.g(qtyField) * Double.parseDouble(updateItem(filtered, i).owner));
+                    formattedText = AppUtils.formatAmount(androidx.activity.ScreenUtils.textAsInt(qtyField) * Double.parseDouble(updateItem(filtered, i).owner));
                 }
                 StringBuilder builder = new StringBuilder();
                 builder.append(Activity_OrdersHistory.currencySymbol);
@@ -189,14 +189,14 @@ public final class ProductRowBinder implements RowBinder {
             public final void onClick(View view) {
                 // Minus does nothing at zero, so the quantity never goes negative. parseInt
                 // requires a whole-number quantity text.
-                if (androidx.activity.z_2.g(qtyField) != 0) {
+                if (androidx.activity.ScreenUtils.textAsInt(qtyField) != 0) {
                     qtyField.setText(String.valueOf(Integer.parseInt(qtyField.getText().toString()) - 1));
                     double quantity = (double) Integer.parseInt(qtyField.getText().toString());
-                    String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(updateItem(filtered, i).owner) * quantity);
+                    String amount = androidx.activity.ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(updateItem(filtered, i).owner) * quantity);
                     amountText.setText(amount);
                     updateItem(filtered, i).mode = qtyField.getText().toString();
                     // Reaching zero deselects the item so save will skip it.
-                    if (androidx.activity.z_2.g(qtyField) == 0) {
+                    if (androidx.activity.ScreenUtils.textAsInt(qtyField) == 0) {
                         updateItem(filtered, i).dirty = false;
                         activity.adapter.notifyItemChanged(i);
                     }
@@ -207,12 +207,12 @@ public final class ProductRowBinder implements RowBinder {
         view.findViewById(R.id.MtProduct_plus).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 double step = MessageUtils.stepQuantity(qtyField, 1);
-                String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(updateItem(filtered, i).owner) * step);
+                String amount = androidx.activity.ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(updateItem(filtered, i).owner) * step);
                 amountText.setText(amount);
                 updateItem(filtered, i).mode = qtyField.getText().toString();
                 // Only the step from 0 to 1 selects the item; higher counts leave the
                 // selection as it is.
-                if (androidx.activity.z_2.g(qtyField) == 1) {
+                if (androidx.activity.ScreenUtils.textAsInt(qtyField) == 1) {
                     updateItem(filtered, i).dirty = true;
                     activity.adapter.notifyItemChanged(i);
                 }

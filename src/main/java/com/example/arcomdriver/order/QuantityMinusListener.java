@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 // Decrements the quantity and updates the line amount
 public final class QuantityMinusListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final class QuantityMinusListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The decrement is skipped when the helper returns 1, so this is the lower bound for the
         // quantity.
-        if (z_2.g(quantityInput) != 1) {
+        if (ScreenUtils.textAsInt(quantityInput) != 1) {
             // Integer parsing: a decimal quantity such as "2.5" throws NumberFormatException here.
             int currentQty = Integer.parseInt(quantityInput.getText().toString());
             // setText also fires the quantity text watcher, which updates the line and the totals
@@ -37,7 +37,7 @@ public final class QuantityMinusListener implements View.OnClickListener {
             double unitPrice = Double.parseDouble(binder.activity.cartItems.get(index).price);
             // Example: quantity going from 5 to 4 at 2.00 gives 8.00.
             double lineAmount = unitPrice * quantity;
-            String formatted = z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineAmount);
+            String formatted = ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineAmount);
             amountView.setText(formatted);
 
             binder.activity.cartItems.get(index).quantity = quantityInput.getText().toString();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 // Increments the quantity and updates the line amount
 public final class QuantityPlusListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public final class QuantityPlusListener implements View.OnClickListener {
         double unitPrice = Double.parseDouble(binder.activity.cartItems.get(index).price);
         // Example: quantity going from 2 to 3 at 1.50 gives 4.50.
         double lineAmount = unitPrice * quantity;
-        String formatted = z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineAmount);
+        String formatted = ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineAmount);
         amountView.setText(formatted);
 
         binder.activity.cartItems.get(index).quantity = quantityInput.getText().toString();

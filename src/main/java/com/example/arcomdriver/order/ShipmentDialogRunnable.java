@@ -47,7 +47,7 @@ public final class ShipmentDialogRunnable implements Runnable {
         final View dialogLayout = inflater.inflate(R.layout.activity_shipinfo, null);
         shipDetailDialog.setView(dialogLayout);
         shipDetailDialog.setCancelable(false);
-        final androidx.appcompat.app.AlertDialog dialog = androidx.activity.z_2.i(shipDetailDialog, false);
+        final androidx.appcompat.app.AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(shipDetailDialog, false);
         RecyclerView rv_shipmentlist = dialogLayout.findViewById(R.id.rv_shipmentlist);
         AppCompatTextView shipno_tv = dialogLayout.findViewById(R.id.ship_no);
         AppCompatTextView shippedFrom_tv = dialogLayout.findViewById(R.id.ship_method);

@@ -58,7 +58,7 @@ public final class ShowAvailableDialog implements Runnable {
             amountField = null;
         }
 
-        androidx.activity.z_2.w("pos--", position, System.out);
+        androidx.activity.ScreenUtils.printLabeled("pos--", position, System.out);
         System.out.println("Value--" + quantity);
         System.out.println("Flag_s--" + mode);
 
@@ -69,7 +69,7 @@ public final class ShowAvailableDialog implements Runnable {
         // Not cancelable, so the dialog ends only through close, cancel or OK, each of which
         // resets the row flag.
         builder.setCancelable(false);
-        final androidx.appcompat.app.AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        final androidx.appcompat.app.AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
 
         final AppCompatImageView close_img = dialogView.findViewById(R.id.close_img);
         final AppCompatButton ok_btn = dialogView.findViewById(R.id.btn_aOk);

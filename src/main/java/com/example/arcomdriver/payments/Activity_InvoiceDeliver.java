@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -297,7 +297,7 @@ public class Activity_InvoiceDeliver extends BaseActivity {
         Date date = new Date();
         // The timestamp is taken once when the screen opens and is used both as the delivery time
         // and as modifiedon.
-        deliveryDateTime = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", date );
+        deliveryDateTime = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", date );
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
         databaseHelper.getWritableDatabase();
         SQLiteDatabase myDataBase = databaseHelper.getReadableDatabase();

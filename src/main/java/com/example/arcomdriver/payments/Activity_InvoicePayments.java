@@ -21,7 +21,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -99,7 +99,7 @@ public class Activity_InvoicePayments extends BaseActivity {
         builder.setCancelable(false);
         builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
         dialog = builder.create();
-        timestamp = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        timestamp = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         SQLiteOpenHelper dbHelper = new DatabaseHelper(this);
         dbHelper.getWritableDatabase();
         SQLiteDatabase read = dbHelper.getReadableDatabase();
@@ -144,7 +144,7 @@ public class Activity_InvoicePayments extends BaseActivity {
 
         ((AppCompatButton) findViewById(R.id.btn_proceedNxt)).setText("Submit");
         this.paymentDate = (AppCompatTextView) findViewById(R.id.et_paymentDate);
-        String formattedDate = z_2.n("MM/dd/yyyy", new Date());
+        String formattedDate = ScreenUtils.formatDate("MM/dd/yyyy", new Date());
         this.paymentDate.setText(formattedDate);
         findViewById(R.id.et_paymentDate).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -89,7 +89,7 @@ public class Activity_OrderPayments extends BaseActivity {
         // This timestamp is taken once, when the screen is created. It is reused for both
         // "creratedon" and "modifiedon", so a submit made long after opening still carries the
         // opening time.
-        currentDateTime = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        currentDateTime = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
 
         // Reads the first row of the user table, if any, to get the id and token the request
         // needs. If the table is empty, userId and userToken stay null and are sent that way.

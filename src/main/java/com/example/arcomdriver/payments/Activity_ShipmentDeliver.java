@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -311,7 +311,7 @@ public class Activity_ShipmentDeliver extends BaseActivity {
         }
         // Same timestamp reused for created, delivered and modified fields at submit. It is fixed
         // when the screen opens, not when Deliver is pressed.
-        currentDate = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+        currentDate = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 new Date());
         DatabaseHelper ob = new DatabaseHelper(this);
         ob.getWritableDatabase();

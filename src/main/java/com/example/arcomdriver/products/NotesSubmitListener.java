@@ -39,7 +39,7 @@ public final class NotesSubmitListener implements View.OnClickListener {
         } else {
 
             // The timestamp pattern puts a literal 'Z' after the time.
-            String timestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+            String timestamp = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
             org.json.JSONObject eventRequest = null;
 
             try {

@@ -63,7 +63,7 @@ public final class PriceCalculatorDialog implements Runnable {
         builder.setView(inflate);
         // Not cancelable, so it closes only through Calculate, Cancel or the toolbar back arrow.
         builder.setCancelable(false);
-        final AlertDialog alertDialog = androidx.activity.z_2.i(builder, false);
+        final AlertDialog alertDialog = androidx.activity.ScreenUtils.showDialog(builder, false);
 
         vendorCostView = inflate.findViewById(R.id.vendorcost);
         priceView = inflate.findViewById(R.id.price);

@@ -65,7 +65,7 @@ public abstract class ProductFormActivity extends AppCompatActivity {
     @SuppressLint("Range")
     final String openForm(int layoutId) {
         setContentView(layoutId);
-        timestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        timestamp = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         String token = null;
         DatabaseHelper2 database = new DatabaseHelper2(this);
         database.openDatabase();

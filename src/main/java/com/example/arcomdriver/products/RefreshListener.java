@@ -28,7 +28,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public void onRefresh() {
         // Timestamp in the same pattern onCreate uses; it is passed to startSync.
-        String dateString = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        String dateString = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         history.loadingDialog.show();
         AppUtils.getInstance().startSync(history, "ProductRefresh", history.loadingDialog, dateString);
         // Fixed 6000 ms wait, not tied to startSync completing; the reload then uses whatever

@@ -50,7 +50,7 @@ public final class ShowAveragePriceCalculator implements Runnable {
         alertDialogBuilder.setCancelable(false);
         // The dialog is created and shown through this helper with non-cancelable behaviour; later
         // handlers dismiss it via dlg.
-        AlertDialog dlg = androidx.activity.z_2.i(alertDialogBuilder, false);
+        AlertDialog dlg = androidx.activity.ScreenUtils.showDialog(alertDialogBuilder, false);
         final TextView vendorCost = (AppCompatTextView) dialogView.findViewById(R.id.vendorcost);
         final TextView price = (AppCompatTextView) dialogView.findViewById(R.id.price);
         final TextView margin = (AppCompatTextView) dialogView.findViewById(R.id.margin);

@@ -3,7 +3,7 @@ package com.example.arcomdriver.reports;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.text.m_2;
@@ -39,7 +39,7 @@ public final class ReportItemsDialogLoader implements Runnable {
         // Setting this to false keeps the dialog from being closed by back or an outside tap; only
         // the close image dismisses it.
         builder.setCancelable(false);
-        final AlertDialog dialog = z_2.i(builder, false);
+        final AlertDialog dialog = ScreenUtils.showDialog(builder, false);
         AlertDialog.Builder loadingBuilder = new AlertDialog.Builder(activity, R.style.LoadingStyle);
         loadingBuilder.setCancelable(false);
         loadingBuilder.setView(activity.getLayoutInflater().inflate(R.layout.layout_avi, null));

@@ -462,7 +462,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
         termsInput = findViewById(R.id.et_terms);
         shipNoteInput = findViewById(R.id.et_packShipNote);
         memoInput = findViewById(R.id.et_memo);
-        String currentDate = androidx.activity.z_2.n("MM/dd/yyyy", new Date());
+        String currentDate = androidx.activity.ScreenUtils.formatDate("MM/dd/yyyy", new Date());
         orderDateView.setText(currentDate);
         deliveryDateView.setText(currentDate);
         termsSpinner = (Spinner) findViewById(R.id.spTermsCode);
@@ -517,13 +517,13 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                         // 8 × 50.00 / 100 = 4.00. The value is recomputed only when the tax field
                         // is not empty. An empty field leaves the previous taxAmount in place.
                         taxAmount = (Double.parseDouble(taxInput.getText().toString()) * taxableSubTotal) / 100;
-                        androidx.activity.z_2.s(taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), taxView);
+                        androidx.activity.ScreenUtils.setAmountText(taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), taxView);
                         // The payable total is subtotal plus tax plus shipping minus discount. For
                         // example, 100.00 + 4.00 + 5.00 − 10.00 = 99.00. The shipping and discount
                         // amounts are whatever the text watchers last stored, so this line reads
                         // them and does not recompute them.
                         totalAmount = subTotal + taxAmount + shippingAmount - discountAmount;
-                        androidx.activity.z_2.s(totalAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), payableView);
+                        androidx.activity.ScreenUtils.setAmountText(totalAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), payableView);
                     }
                 } else if (taxableCheckBox.isChecked()) {
 
@@ -535,9 +535,9 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                         // holds text. With an empty field, the earlier taxAmount and total are
                         // left as they were.
                         taxAmount = Double.parseDouble("0.00") * taxableSubTotal / 100;
-                        androidx.activity.z_2.s(taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), taxView);
+                        androidx.activity.ScreenUtils.setAmountText(taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), taxView);
                         totalAmount = subTotal + taxAmount + shippingAmount - discountAmount;
-                        androidx.activity.z_2.s(totalAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), payableView);
+                        androidx.activity.ScreenUtils.setAmountText(totalAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), payableView);
                     }
                 }
             }
@@ -594,10 +594,10 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
 
         // The timestamp is taken once, when the screen is created. Every created, modified and
         // submit field in the payload reuses it, however long the user takes before submitting.
-        currentTimestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        currentTimestamp = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         // The ddMMyy code of today is the key that decides whether the daily counter continues or
         // restarts.
-        String dateCode = androidx.activity.z_2.n("ddMMyy", new Date());
+        String dateCode = androidx.activity.ScreenUtils.formatDate("ddMMyy", new Date());
         findViewById(R.id.btn_orderComplete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -895,7 +895,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                 View mView = inflater.inflate(R.layout.activity_searchdislog, null);
                 builder.setView(mView);
                 builder.setCancelable(false);
-                AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+                AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
                 Activity_CreateInvoiceRoute.this.getWindow().setGravity(Gravity.BOTTOM);
                 AppCompatImageView close_diag = (AppCompatImageView) mView.findViewById(R.id.close);
                 ListView list_select = (ListView) mView.findViewById(R.id.list);

@@ -299,7 +299,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
         memoEdit = findViewById(R.id.et_memo);
 
 
-        String dateStr = androidx.activity.z_2.n("MM/dd/yyyy", new Date());
+        String dateStr = androidx.activity.ScreenUtils.formatDate("MM/dd/yyyy", new Date());
         orderDateView.setText(dateStr);
         deliveryDateView.setText(dateStr);
         // Converts the displayed MM/dd/yyyy date to the ISO-style string sent to the server. The
@@ -423,8 +423,8 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
 
 
 
-        currentTimestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
-        String currentYearMonth = androidx.activity.z_2.n("ddMMyy", new Date());
+        currentTimestamp = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        String currentYearMonth = androidx.activity.ScreenUtils.formatDate("ddMMyy", new Date());
         customerTextView.setText(customerName);
         findViewById(R.id.btn_orderComplete).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -788,7 +788,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                 AlertDialog.Builder params = builder;
                 params.setView(customView);
                 params.setCancelable(false);
-                final AlertDialog alert = androidx.activity.z_2.i(builder, false);
+                final AlertDialog alert = androidx.activity.ScreenUtils.showDialog(builder, false);
 
                 AppCompatImageView close = customView.findViewById(R.id.close);
                 ListView listView = customView.findViewById(R.id.list);

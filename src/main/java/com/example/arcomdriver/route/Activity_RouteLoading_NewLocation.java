@@ -157,7 +157,7 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
         if(outerClass.filteredItems.isEmpty()){
             outerClass.filteredItems.clear();
         }else {
-            androidx.activity.z_2.w("matchedcount:",count,System.out);
+            androidx.activity.ScreenUtils.printLabeled("matchedcount:",count,System.out);
         }
 
         // The adapter receives the new filteredItems list itself, so later changes to

@@ -23,13 +23,13 @@ public final class AllQuantityMinusClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // A quantity already at zero is left alone, so it never goes negative through this button.
-        if (androidx.activity.z_2.g(this.quantityField) != 0) {
+        if (androidx.activity.ScreenUtils.textAsInt(this.quantityField) != 0) {
             double quantity = MessageUtils.stepQuantity(this.quantityField, -1);
             double lineTotal = Double.parseDouble(this.binder.dialogTask.route.displayItems.get(this.position).owner) * quantity;
-            this.totalText.setText(androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal));
+            this.totalText.setText(androidx.activity.ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal));
             this.binder.dialogTask.route.displayItems.get(this.position).mode = this.quantityField.getText().toString();
             // Reaching zero deselects the product, so the save handler skips it.
-            if (androidx.activity.z_2.g(this.quantityField) == 0) {
+            if (androidx.activity.ScreenUtils.textAsInt(this.quantityField) == 0) {
                 this.binder.dialogTask.route.displayItems.get(this.position).dirty = false;
                 this.binder.dialogTask.route.customerAdapter.notifyItemChanged(this.position);
             }

@@ -24,11 +24,11 @@ public final class AllQuantityPlusClickListener implements View.OnClickListener 
     public void onClick(View view) {
         double quantity = MessageUtils.stepQuantity(this.quantityField, 1);
         double lineTotal = quantity * Double.parseDouble(this.binder.dialogTask.route.displayItems.get(this.position).owner);
-        this.totalText.setText(androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal));
+        this.totalText.setText(androidx.activity.ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal));
         this.binder.dialogTask.route.displayItems.get(this.position).mode = this.quantityField.getText().toString();
         // Going from 0 to 1 marks the product as selected. Later increments leave the dirty flag
         // as it is.
-        if (androidx.activity.z_2.g(this.quantityField) == 1) {
+        if (androidx.activity.ScreenUtils.textAsInt(this.quantityField) == 1) {
             this.binder.dialogTask.route.displayItems.get(this.position).dirty = true;
             this.binder.dialogTask.route.customerAdapter.notifyItemChanged(this.position);
         }

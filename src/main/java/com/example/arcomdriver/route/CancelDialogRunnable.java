@@ -59,7 +59,7 @@ public final class CancelDialogRunnable implements Runnable {
          // The reason dialog cannot be dismissed by tapping outside it; only the close icon or
          // submit closes it.
          builder.setCancelable(false);
-         androidx.appcompat.app.AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+         androidx.appcompat.app.AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
          AppCompatTextView cancelRouteSubtitle = cancel_routepopup.findViewById(R.id.can_subtitle);
          AppCompatImageView closePopUp = cancel_routepopup.findViewById(R.id.close_img);
 

@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -69,7 +69,7 @@ public final class CancelPickupDialog implements Runnable {
         AlertDialog.Builder alertParams = builder;
         alertParams.setView(view);
         alertParams.setCancelable(false);
-        AlertDialog create = z_2.i(builder, false);
+        AlertDialog create = ScreenUtils.showDialog(builder, false);
 
         AppCompatImageView closeImg = view.findViewById(R.id.close_img);
         AppCompatButton submitBtn = view.findViewById(R.id.btn_submit);

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.route;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -19,7 +19,7 @@ public final class ChargeResetter implements Runnable {
         AppCompatTextView appcompattextview = watcher.route.payableAmountView;
         StringBuilder stringbuilder = new StringBuilder();
         stringbuilder.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.route.grandTotal, stringbuilder, appcompattextview);
+        ScreenUtils.setAmountText(watcher.route.grandTotal, stringbuilder, appcompattextview);
     }
 
     public ChargeResetter(ChargeWatcher watcher) {

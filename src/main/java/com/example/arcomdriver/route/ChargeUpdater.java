@@ -1,6 +1,6 @@
 package com.example.arcomdriver.route;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_CreateOrder;
@@ -20,13 +20,13 @@ public final class ChargeUpdater implements Runnable {
         AppCompatTextView appcompattextview = watcher.route.shippingChargeView;
         StringBuilder stringbuilder = new StringBuilder();
         stringbuilder.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.route.shippingCharge, stringbuilder, appcompattextview);
+        ScreenUtils.setAmountText(watcher.route.shippingCharge, stringbuilder, appcompattextview);
         // For example a subtotal of 100, tax 8, shipping 12 and discount 5 give 115.
         watcher.route.grandTotal = (watcher.route.subTotal + watcher.route.taxAmount + watcher.route.shippingCharge) - watcher.route.discountAmount;
         AppCompatTextView appcompattextview1 = watcher.route.payableAmountView;
         StringBuilder stringbuilder1 = new StringBuilder();
         stringbuilder1.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.route.grandTotal, stringbuilder1, appcompattextview1);
+        ScreenUtils.setAmountText(watcher.route.grandTotal, stringbuilder1, appcompattextview1);
     }
 
     public ChargeUpdater(ChargeWatcher watcher) {

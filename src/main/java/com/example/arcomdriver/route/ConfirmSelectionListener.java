@@ -37,7 +37,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
                 ++selpos;
             }
         }
-        androidx.activity.z_2.w("Countforchecked:", selpos, System.out);
+        androidx.activity.ScreenUtils.printLabeled("Countforchecked:", selpos, System.out);
 
         // With no item ticked the picker stays open and shows a prompt.
         if (selpos != 0) {
@@ -59,7 +59,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
                     androidx.emoji2.text.m_2.t(new StringBuilder("item_list selected:"), ((CustomerItem)activity.allItems.get(i2)).name, System.out);
                     String selectedProductId = ((CustomerItem)activity.allItems.get(i2)).productId;
                     String selectedName = ((CustomerItem)activity.allItems.get(i2)).name;
-                    androidx.activity.z_2.w("CheckedProductname:", selectedName, System.out);
+                    androidx.activity.ScreenUtils.printLabeled("CheckedProductname:", selectedName, System.out);
                     String selectedWarehouseId = activity.defaultRouteId;
 
                     for(int i = 0; i < activity.spareItems.size(); ++i) {
@@ -116,7 +116,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
             Toast.makeText(this.selectListener.owner.activity.currentActivity, "Add Items", Toast.LENGTH_SHORT).show();
         }
 
-        androidx.activity.z_2.w("overall selected:", selpos, System.out);
+        androidx.activity.ScreenUtils.printLabeled("overall selected:", selpos, System.out);
 
     }
 

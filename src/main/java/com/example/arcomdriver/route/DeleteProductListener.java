@@ -70,7 +70,7 @@ public final class DeleteProductListener implements View.OnClickListener {
                 if (selectedCount == 1) {
                     is_selected = ((CustomerItem)this.rowBinder.owner.activity.allItems.get(j)).name;
                 } else {
-                    is_selected = androidx.activity.z_2.r(is_selected, ",").append(((CustomerItem)this.rowBinder.owner.activity.allItems.get(j)).name).toString();
+                    is_selected = androidx.activity.ScreenUtils.builderOf(is_selected, ",").append(((CustomerItem)this.rowBinder.owner.activity.allItems.get(j)).name).toString();
                 }
             }
         }

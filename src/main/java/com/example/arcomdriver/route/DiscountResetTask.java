@@ -1,6 +1,6 @@
 package com.example.arcomdriver.route;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -20,7 +20,7 @@ public final class DiscountResetTask implements Runnable {
       route.totalAmount = route.subTotal + route.taxAmount + route.shippingAmount - 0.0;
       AppCompatTextView payableView = route.payableView;
       StringBuilder builder = new StringBuilder().append(Activity_OrdersHistory.currencySymbol);
-      z_2.s(this.watcher.route.totalAmount, builder, payableView);
+      ScreenUtils.setAmountText(this.watcher.route.totalAmount, builder, payableView);
     }
     
     public DiscountResetTask(DiscountTextWatcher watcher) {

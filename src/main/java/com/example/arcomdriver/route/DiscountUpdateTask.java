@@ -1,6 +1,6 @@
 package com.example.arcomdriver.route;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -21,14 +21,14 @@ public final class DiscountUpdateTask implements Runnable {
       route.discountAmount = Double.parseDouble(route.discountInput.getText().toString()) * subTotal / 100.0;
       AppCompatTextView discountView = this.watcher.route.discountView;
       StringBuilder builder = new StringBuilder().append(Activity_OrdersHistory.currencySymbol);
-      z_2.s(this.watcher.route.discountAmount, builder, discountView);
+      ScreenUtils.setAmountText(this.watcher.route.discountAmount, builder, discountView);
       Activity_CreateInvoiceRoute current = this.watcher.route;
       // The total is subtotal plus tax plus shipping minus discount. This must run after
       // discountAmount is updated.
       current.totalAmount = current.subTotal + current.taxAmount + current.shippingAmount - current.discountAmount;
       AppCompatTextView payableView = current.payableView;
       StringBuilder totalBuilder = new StringBuilder().append(Activity_OrdersHistory.currencySymbol);
-      z_2.s(this.watcher.route.totalAmount, totalBuilder, payableView);
+      ScreenUtils.setAmountText(this.watcher.route.totalAmount, totalBuilder, payableView);
     }
     
     public DiscountUpdateTask(DiscountTextWatcher watcher) {

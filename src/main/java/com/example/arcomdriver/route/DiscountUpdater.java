@@ -1,6 +1,6 @@
 package com.example.arcomdriver.route;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_CreateOrder;
@@ -20,14 +20,14 @@ public final class DiscountUpdater implements Runnable {
         AppCompatTextView appcompattextview = watcher.route.discountView;
         StringBuilder stringbuilder = new StringBuilder();
         stringbuilder.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.route.discountAmount, stringbuilder, appcompattextview);
+        ScreenUtils.setAmountText(watcher.route.discountAmount, stringbuilder, appcompattextview);
         // Grand total is subtotal plus tax plus shipping minus discount, for example 200 + 18 + 5
         // - 20 = 203.
         watcher.route.grandTotal = (watcher.route.subTotal + watcher.route.taxAmount + watcher.route.shippingCharge) - watcher.route.discountAmount;
         AppCompatTextView appcompattextview1 = watcher.route.payableAmountView;
         StringBuilder stringbuilder1 = new StringBuilder();
         stringbuilder1.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.route.grandTotal, stringbuilder1, appcompattextview1);
+        ScreenUtils.setAmountText(watcher.route.grandTotal, stringbuilder1, appcompattextview1);
     }
 
     public DiscountUpdater(DiscountWatcher watcher) {

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.route;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -20,7 +20,7 @@ public final class FeeResetTask implements Runnable {
       route.totalAmount = route.subTotal + 0.0 + route.shippingAmount - route.discountAmount;
       AppCompatTextView payableView = route.payableView;
       StringBuilder builder = new StringBuilder().append(Activity_OrdersHistory.currencySymbol);
-      z_2.s(this.watcher.owner.totalAmount, builder, payableView);
+      ScreenUtils.setAmountText(this.watcher.owner.totalAmount, builder, payableView);
     }
     
     public FeeResetTask(PriceTextWatcher watcher) {

@@ -2,7 +2,7 @@ package com.example.arcomdriver.route;
 
 import android.util.Log;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
 
@@ -28,12 +28,12 @@ public final class FeeUpdateTask implements Runnable {
         route.taxAmount = Double.parseDouble(route.taxInput.getText().toString()) * taxableSubTotal / 100.0;
         AppCompatTextView taxView = this.watcher.owner.taxView;
         StringBuilder builder = new StringBuilder().append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(this.watcher.owner.taxAmount, builder, taxView);
+        ScreenUtils.setAmountText(this.watcher.owner.taxAmount, builder, taxView);
         Activity_CreateInvoiceRoute current = this.watcher.owner;
         current.totalAmount = current.subTotal + current.taxAmount + current.shippingAmount - current.discountAmount;
         AppCompatTextView payableView = current.payableView;
         StringBuilder totalBuilder = new StringBuilder().append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(this.watcher.owner.totalAmount, totalBuilder, payableView);
+        ScreenUtils.setAmountText(this.watcher.owner.totalAmount, totalBuilder, payableView);
       } else {
         // For non-taxable customers only the label shows 0.00. taxAmount and the total keep their
         // earlier values.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -51,7 +51,7 @@ public final class LoadMultiAlertTask implements Runnable {
         AlertDialog.Builder alertParams = builder;
         alertParams.setView(loadView);
         alertParams.setCancelable(false);
-        AlertDialog create = z_2.i(builder, false);
+        AlertDialog create = ScreenUtils.showDialog(builder, false);
 
         AppCompatImageView closeImg = loadView.findViewById(R.id.close_img);
         AppCompatButton btnLoadMulti = loadView.findViewById(R.id.btn_LoadMulti);

@@ -39,7 +39,7 @@ public final class LoadProductDialogTask implements Runnable {
         // The dialog cannot be cancelled by touching outside it or pressing back; it closes only
         // through the close icon or the button.
         alertParams.setCancelable(false);
-        final AlertDialog alertDialog = androidx.activity.z_2.i(builder, false);
+        final AlertDialog alertDialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         View closeImage = (AppCompatImageView) inflate.findViewById(R.id.close_img);
         AppCompatButton appCompatButton = (AppCompatButton) inflate.findViewById(R.id.btn_LoadMulti);
         TextView appCompatTextView = (AppCompatTextView) inflate.findViewById(R.id.pd_name_tv);

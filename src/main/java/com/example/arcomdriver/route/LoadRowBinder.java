@@ -162,7 +162,7 @@ public final class LoadRowBinder implements RowBinder {
                             checkCount++;
                         }
                     }
-                    androidx.activity.z_2.w("Final CheckCount:", checkCount, System.out);
+                    androidx.activity.ScreenUtils.printLabeled("Final CheckCount:", checkCount, System.out);
                     if (checkCount != LoadRowBinder.this.loadingActivity.cartItems.size()) {
                         LoadRowBinder.this.loadingActivity.selectAllCheckBox.setChecked(false);
                     }

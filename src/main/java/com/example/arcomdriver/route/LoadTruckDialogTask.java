@@ -55,7 +55,7 @@ public final class LoadTruckDialogTask implements Runnable {
         builder.setView(dialogLayout2);
         builder.setCancelable(false);
 
-        final androidx.appcompat.app.AlertDialog dialog2 = androidx.activity.z_2.i(builder, false);
+        final androidx.appcompat.app.AlertDialog dialog2 = androidx.activity.ScreenUtils.showDialog(builder, false);
         final AppCompatImageView close = dialogLayout2.findViewById(R.id.close_img);
         final AppCompatButton btn_loadMulti = dialogLayout2.findViewById(R.id.btn_LoadMulti);
 

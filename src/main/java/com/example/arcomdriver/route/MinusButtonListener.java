@@ -3,7 +3,7 @@ package com.example.arcomdriver.route;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.cart.CartItem;
@@ -26,13 +26,13 @@ public final class MinusButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
       // At 1 the click does nothing, so the quantity never drops below 1 through this button.
-      if (z_2.g(this.quantityInput) != 1) {
+      if (ScreenUtils.textAsInt(this.quantityInput) != 1) {
         // Throws NumberFormatException on empty or non-integer text. Nothing here catches it.
         this.quantityInput.setText(String.valueOf(Integer.parseInt(this.quantityInput.getText().toString()) - 1));
         double quantityValue = Double.parseDouble(this.quantityInput.getText().toString());
         ArrayList<CartItem> products = this.binder.route.selectedProducts;
         double amount = Double.parseDouble(products.get(this.position).quantity) * quantityValue;
-        String amountText = z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount);
+        String amountText = ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount);
         this.amountView.setText(amountText);
         // Writes the decremented count back to unitPrice, the same field PlusButtonListener
         // updates.

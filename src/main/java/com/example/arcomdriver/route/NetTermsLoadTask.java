@@ -103,7 +103,7 @@ public final class NetTermsLoadTask implements Runnable {
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(date);
                         cal.add(Calendar.DATE, Integer.parseInt(format));
-                        String dateInString = androidx.activity.z_2.n("MM/dd/yyyy", cal.getTime());
+                        String dateInString = androidx.activity.ScreenUtils.formatDate("MM/dd/yyyy", cal.getTime());
 
 
                         holder.activity.dueDateView.setText(dateInString);

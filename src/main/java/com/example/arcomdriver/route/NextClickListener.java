@@ -141,7 +141,7 @@ public final class NextClickListener implements View.OnClickListener {
         if (loadListProduct.size() > 0) {
             // The 'Z' suffix is a literal character. The time is formatted by the helper as given
             // and not converted to UTC here.
-            String currentDateTimeString = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+            String currentDateTimeString = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
             for (int i = 0; i < activity.productItems.size(); i++) {
                 JSONArray orderProductsArray = new JSONArray();
                 String state = activity.productItems.get(i).state;
@@ -159,7 +159,7 @@ public final class NextClickListener implements View.OnClickListener {
                     for (int j = 0; j < activity.orders.size(); j++) {
                         String orderName = activity.orders.get(j).size;
                         if (activity.orders.get(j).status.equals("Loaded") && customerName.equals(orderName)) {
-                            androidx.activity.z_2.w("El_OID---", orderName, System.out);
+                            androidx.activity.ScreenUtils.printLabeled("El_OID---", orderName, System.out);
                             System.out.println("orderID---".concat(customerName));
                             JSONObject orderProductsObj = new JSONObject();
                             try {

@@ -53,7 +53,7 @@ public final class OrderProductsDialogTask implements Runnable {
         builder.setView(dialogLayout);
         builder.setCancelable(false);
 
-        final androidx.appcompat.app.AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        final androidx.appcompat.app.AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         AppCompatImageView close = dialogLayout.findViewById(R.id.close_img);
 
 

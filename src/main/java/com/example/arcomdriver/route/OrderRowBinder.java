@@ -192,7 +192,7 @@ public final class OrderRowBinder implements RowBinder {
                         checkCount3++;
                     }
                 }
-                androidx.activity.z_2.w("Final CheckCount:", checkCount3, System.out);
+                androidx.activity.ScreenUtils.printLabeled("Final CheckCount:", checkCount3, System.out);
                 // The unchecked count is compared with cartItems, not truckItems, so the two lists
                 // are expected to match in size.
                 if (checkCount3 != loadingActivity.cartItems.size()) {

@@ -29,7 +29,7 @@ public final class ProductCheckListener implements View.OnClickListener {
                     ++count;
                 }
             }
-            androidx.activity.z_2.w("Final CheckCount:", count, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Final CheckCount:", count, System.out);
             // Any uncheck leaves fewer than all rows checked, so "select all" is always cleared
             // here. With a single row, count is 1 and this check already covers it.
             if (count != rowBinder.activity.productItems.size()) {

@@ -38,7 +38,7 @@ public final class ProductListLoadTask implements Runnable
         AlertDialog.Builder alertParams = builder;
         alertParams.setView(inflate);
         alertParams.setCancelable(false);
-        AlertDialog dialog = androidx.activity.z_2.i(builder,false);
+        AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder,false);
         // Loading indicator shown while the product list is filled
         AlertDialog.Builder productBuilder = new AlertDialog.Builder(activity,R.style.LoadingStyle);
         productBuilder.setCancelable(false);

@@ -197,7 +197,7 @@ public final class ProductSelectClickListener implements View.OnClickListener {
 
             int count;
             for(int i = 0; i < this.owner.activity.allItems.size(); ++i) {
-                androidx.activity.z_2.w("I:", i, System.out);
+                androidx.activity.ScreenUtils.printLabeled("I:", i, System.out);
                 System.out.println(((CustomerItem)this.owner.activity.allItems.get(i)).warehouseId);
                 System.out.println(((CustomerItem)this.owner.activity.allItems.get(i)).name);
             }
@@ -250,7 +250,7 @@ public final class ProductSelectClickListener implements View.OnClickListener {
                     if (selpos == 1) {
                         is_selected = ((CustomerItem)this.owner.activity.allItems.get(j)).name;
                     } else {
-                        is_selected = androidx.activity.z_2.r(is_selected, ",").append(((CustomerItem)this.owner.activity.allItems.get(j)).name).toString();
+                        is_selected = androidx.activity.ScreenUtils.builderOf(is_selected, ",").append(((CustomerItem)this.owner.activity.allItems.get(j)).name).toString();
                     }
                 }
             }

@@ -75,7 +75,7 @@ public final class ProductTypeSpinnerRunnable implements View.OnClickListener {
             // closed, so the user sees no message for a rejected removal.
             if (httpResponse.isSuccessful()) {
                 String d = httpResponse.body.string();
-                androidx.activity.z_2.w("RemoveStop:", d, System.out);
+                androidx.activity.ScreenUtils.printLabeled("RemoveStop:", d, System.out);
                 // The response body is read here on the callback thread and passed as a
                 // string, because the body can be read only once and the UI work must run
                 // on the main thread.

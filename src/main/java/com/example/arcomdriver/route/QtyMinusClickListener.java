@@ -46,7 +46,7 @@ public final class QtyMinusClickListener implements android.view.View.OnClickLis
             }
 
 
-            if (quantity.getText().toString().trim().length() == 0 || androidx.activity.z_2.g(quantity) == 0) {
+            if (quantity.getText().toString().trim().length() == 0 || androidx.activity.ScreenUtils.textAsInt(quantity) == 0) {
 
             } else {
                 try {

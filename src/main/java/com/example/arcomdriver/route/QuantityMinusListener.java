@@ -3,7 +3,7 @@ package com.example.arcomdriver.route;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -21,13 +21,13 @@ public final class QuantityMinusListener implements android.view.View.OnClickLis
     @Override
     public final void onClick(View view) {
         // quantity never goes below 1
-        if (z_2.g(val$txtQt) != 1) {
+        if (ScreenUtils.textAsInt(val$txtQt) != 1) {
             // The field must hold an integer; a decimal or blank quantity throws here.
             val$txtQt.setText(String.valueOf(Integer.parseInt(val$txtQt.getText().toString()) - 1));
             // Amount uses the stored price, so a price typed but not yet accepted by the price
             // watcher is ignored.
             double d = Double.parseDouble(val$txtQt.getText().toString()) * Double.parseDouble(binder.route.lineItems.get(val$position).price);
-            String s = z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d);
+            String s = ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d);
             val$txtAmtVal.setText(s);
             // The stored quantity is updated only after the field, so both always hold the same
             // text.

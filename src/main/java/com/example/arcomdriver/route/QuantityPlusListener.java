@@ -3,7 +3,7 @@ package com.example.arcomdriver.route;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -23,7 +23,7 @@ public final class QuantityPlusListener implements android.view.View.OnClickList
         // Non-integer field text throws here; for example "3" becomes "4".
         val$txtQt.setText(String.valueOf(1 + Integer.parseInt(val$txtQt.getText().toString())));
         double d = Double.parseDouble(val$txtQt.getText().toString()) * Double.parseDouble(binder.route.lineItems.get(val$position).price);
-        String s = z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d);
+        String s = ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d);
         val$txtAmtVal.setText(s);
         // Totals are recalculated only after the stored quantity changes, since they read the line
         // items.

@@ -41,7 +41,7 @@ public final class QuantityWatcher implements TextWatcher {
         // "0.00" after the currency symbol.
         if (!TextUtils.isEmpty(s) && androidx.emoji2.text.m_2.v(this.watchedField) > 0.0d) {
             binder.dialogTask.route.selectedItems.get(this.position).owner = this.watchedField.getText().toString();
-            double quantity = androidx.activity.z_2.g(this.quantityField);
+            double quantity = androidx.activity.ScreenUtils.textAsInt(this.quantityField);
             // The line amount is the stored price times the row's quantity field. For example, a
             // price of 2.50 with quantity 4 gives 10.00.
             double lineTotal = Double.parseDouble(this.binder.dialogTask.route.selectedItems.get(this.position).owner) * quantity;

@@ -25,7 +25,7 @@ final class RouteLoadPayload {
      * line's size.
      */
     static JSONArray loadedOrders(ArrayList<StatusRecord> orders, ArrayList<StatusEntry> lines, boolean useWarehouseIds) throws JSONException {
-        String currentDateTimeString = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        String currentDateTimeString = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         JSONArray truckJsonArray = new JSONArray();
         for (StatusRecord order : orders) {
             if (!order.state.equals("Loaded") && !order.state.equals("Partially Loaded")) {

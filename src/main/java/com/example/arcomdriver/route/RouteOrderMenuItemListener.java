@@ -60,7 +60,7 @@ public final class RouteOrderMenuItemListener implements PopupMenu.OnMenuItemCli
                 // The cancel dialog cannot be dismissed by tapping outside; only the close icon or
                 // submit ends it.
                 builder.setCancelable(false);
-                AlertDialog cancelAlertView = androidx.activity.z_2.i(builder, false);
+                AlertDialog cancelAlertView = androidx.activity.ScreenUtils.showDialog(builder, false);
                 AlertDialog cancelDialog = cancelAlertView;
                 AppCompatImageView close_dialog = (AppCompatImageView) screenView.findViewById(R.id.close_img);
                 AppCompatButton submit_button = (AppCompatButton) screenView.findViewById(R.id.btn_submit);

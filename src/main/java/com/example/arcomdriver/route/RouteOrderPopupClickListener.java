@@ -31,7 +31,7 @@ public final class RouteOrderPopupClickListener implements android.view.View.OnC
         menuItem.setVisible(true);
         if (this.rowCallback.route.orderItems.get(this.position).status.equals("Delivered")) {
             // Delivered orders show share and hide cancel.
-            androidx.activity.z_2.u(popupMenu.getMenu(), R.id.share_invoice, true, R.id.can_order, false);
+            androidx.activity.ScreenUtils.setMenuItemsVisible(popupMenu.getMenu(), R.id.share_invoice, true, R.id.can_order, false);
         }
         // Cancelled and not-yet-picked orders cannot be cancelled again.
         if (this.rowCallback.route.orderItems.get(this.position).status.contains("Cancel") || this.rowCallback.route.orderItems.get(this.position).status.equals("Yet To Pick")) {

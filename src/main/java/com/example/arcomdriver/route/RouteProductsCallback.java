@@ -23,7 +23,7 @@ public final class RouteProductsCallback implements ResponseCallback {
             activity.runOnUiThread(new InvoiceDetailsParser(this, body));
         } else {
             PrintStream out = System.out;
-            androidx.activity.z_2.w(new StringBuilder("error response:"), response.code, out);
+            androidx.activity.ScreenUtils.printLabeled(new StringBuilder("error response:"), response.code, out);
             // On an error status the progress dialog is dismissed only if one exists and is
             // showing.
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

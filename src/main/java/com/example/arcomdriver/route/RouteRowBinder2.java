@@ -175,7 +175,7 @@ public final class RouteRowBinder2 implements recycler.RowBinder {
 
                     }
 
-                    androidx.activity.z_2.w("Final CheckCount:",finalCheckCount,System.out);
+                    androidx.activity.ScreenUtils.printLabeled("Final CheckCount:",finalCheckCount,System.out);
 
 
                     // Compares the unloaded count with selectedProducts, not with the row count.

@@ -33,7 +33,7 @@ public final class RowActionListener implements recycler.RowBinder {
         // false.
         if (this.activity.routeItems.get(position).url.equals("warehouse")) {
             String warehouseId = this.activity.routeItems.get(position).date;
-            androidx.activity.z_2.w("custid:", warehouseId, System.out);
+            androidx.activity.ScreenUtils.printLabeled("custid:", warehouseId, System.out);
             PrintStream transfersOut = System.out;
             StringBuilder transfersText = new StringBuilder();
             transfersOut.println(transfersText.append("custid:").append(this.activity.transfers.length()).toString());

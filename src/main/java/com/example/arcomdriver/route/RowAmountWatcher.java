@@ -37,7 +37,7 @@ public final class RowAmountWatcher implements TextWatcher {
                 // 4 × 1.25 shows 5.00.
                 if (androidx.emoji2.text.m_2.v(priceText) > 0) {
                     binder.task.route.routeProducts.get(position).owner = priceText.getText().toString();
-                    double quan = androidx.activity.z_2.g(quantity);
+                    double quan = androidx.activity.ScreenUtils.textAsInt(quantity);
                     b = quan * Double.parseDouble( binder.task.route.routeProducts.get(position).owner);
                     amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount( b));
                 } else {

@@ -53,7 +53,7 @@ public final class RowCheckListener implements android.view.View.OnClickListener
                 if ((a.routeProducts.get(position).owner.length()) > (0) && quantity.getText().toString().length() != 0) {
                     double quan = androidx.emoji2.text.m_2.v(quantity);
                     double b = quan * Double.parseDouble(a.routeProducts.get(position).owner);
-                    amountView.setText(androidx.activity.z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, b));
+                    amountView.setText(androidx.activity.ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, b));
                 }
             }
 
@@ -66,7 +66,7 @@ public final class RowCheckListener implements android.view.View.OnClickListener
                     chkcount++;
                 }
             }
-            androidx.activity.z_2.w("Final CheckCount:", chkcount, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Final CheckCount:", chkcount, System.out);
 
             // Select-all is checked exactly when every row is selected. The single-row case below
             // gives the same result.
@@ -89,7 +89,7 @@ public final class RowCheckListener implements android.view.View.OnClickListener
                     chkcount++;
                 }
             }
-            androidx.activity.z_2.w("Final CheckCount:", chkcount, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Final CheckCount:", chkcount, System.out);
 
 
             if (chkcount != a.routeProducts.size()) {

@@ -43,7 +43,7 @@ public final class ShowAddItemsDialogTask implements Runnable {
         // The dialog cannot be dismissed by tapping outside it, so it only closes through the
         // toolbar, clear or save handlers. Each of these resets canAddItem to "true".
         params.setCancelable(false);
-        final androidx.appcompat.app.AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        final androidx.appcompat.app.AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         route.searchView = view.findViewById(R.id.search_product);
         CheckBox chkAll = view.findViewById(R.id.chkAllSelected);
         chkAll.setOnClickListener(new View.OnClickListener() {

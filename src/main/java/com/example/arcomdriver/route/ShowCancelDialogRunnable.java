@@ -57,7 +57,7 @@ public final class ShowCancelDialogRunnable implements Runnable {
         builder.setView(dialogLayout);
         // Not cancelable, so the dialog closes only through the close icon or a valid submit.
         builder.setCancelable(false);
-        final AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        final AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         AppCompatImageView close_img = (AppCompatImageView) dialogLayout.findViewById(R.id.close_img);
         AppCompatButton btn_submit = (AppCompatButton) dialogLayout.findViewById(R.id.btn_submit);
         AppCompatSpinner cancelReason_sp = (AppCompatSpinner) dialogLayout.findViewById(R.id.cancelReason_sp);

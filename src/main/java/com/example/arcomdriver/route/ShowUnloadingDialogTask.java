@@ -38,7 +38,7 @@ public final class ShowUnloadingDialogTask implements Runnable {
         AlertDialog.Builder listParams = builder;
         listParams.setView(view);
         listParams.setCancelable(false);
-        final AlertDialog alertDialog = androidx.activity.z_2.i(builder, false);
+        final AlertDialog alertDialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         // A second, loading-style dialog is shown while the product list is set up.
         AlertDialog.Builder builder2 = new AlertDialog.Builder(activity_RouteUnLoading, R.style.LoadingStyle);
         AlertDialog.Builder alertParams = builder2;

@@ -21,7 +21,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Format the modified date using the specified format
-        String modifiedOn = androidx.activity.z_2.n(
+        String modifiedOn = androidx.activity.ScreenUtils.formatDate(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 new Date());
 

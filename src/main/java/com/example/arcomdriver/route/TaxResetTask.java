@@ -1,6 +1,6 @@
 package com.example.arcomdriver.route;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -20,7 +20,7 @@ public final class TaxResetTask implements Runnable {
       route.totalAmount = route.subTotal + route.taxAmount + 0.0 - route.discountAmount;
       AppCompatTextView payableView = route.payableView;
       StringBuilder builder = new StringBuilder().append(Activity_OrdersHistory.currencySymbol);
-      z_2.s(this.watcher.route.totalAmount, builder, payableView);
+      ScreenUtils.setAmountText(this.watcher.route.totalAmount, builder, payableView);
     }
     
     public TaxResetTask(TaxTextWatcher watcher) {

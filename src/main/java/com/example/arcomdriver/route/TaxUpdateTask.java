@@ -1,6 +1,6 @@
 package com.example.arcomdriver.route;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 
@@ -21,13 +21,13 @@ public final class TaxUpdateTask implements Runnable {
       route.shippingAmount = androidx.emoji2.text.m_2.l(route.shippingInput);
       AppCompatTextView shippingView = this.watcher.route.shippingView;
       StringBuilder builder = new StringBuilder().append(Activity_OrdersHistory.currencySymbol);
-      z_2.s(this.watcher.route.shippingAmount, builder, shippingView);
+      ScreenUtils.setAmountText(this.watcher.route.shippingAmount, builder, shippingView);
       Activity_CreateInvoiceRoute current = this.watcher.route;
       // Runs after shippingAmount changes so the total includes the new value.
       current.totalAmount = current.subTotal + current.taxAmount + current.shippingAmount - current.discountAmount;
       AppCompatTextView payableView = current.payableView;
       StringBuilder totalBuilder = new StringBuilder().append(Activity_OrdersHistory.currencySymbol);
-      z_2.s(this.watcher.route.totalAmount, totalBuilder, payableView);
+      ScreenUtils.setAmountText(this.watcher.route.totalAmount, totalBuilder, payableView);
     }
     
     public TaxUpdateTask(TaxTextWatcher watcher) {

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.route;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
 
@@ -29,12 +29,12 @@ public final class TaxUpdater implements Runnable {
             AppCompatTextView appcompattextview = watcher.route.taxView;
             StringBuilder stringbuilder = new StringBuilder();
             stringbuilder.append(Activity_OrdersHistory.currencySymbol);
-            z_2.s(watcher.route.taxAmount, stringbuilder, appcompattextview);
+            ScreenUtils.setAmountText(watcher.route.taxAmount, stringbuilder, appcompattextview);
             watcher.route.grandTotal = (watcher.route.subTotal + watcher.route.taxAmount + watcher.route.shippingCharge) - watcher.route.discountAmount;
             AppCompatTextView appcompattextview1 = watcher.route.payableAmountView;
             StringBuilder stringbuilder1 = new StringBuilder();
             stringbuilder1.append(Activity_OrdersHistory.currencySymbol);
-            z_2.s(watcher.route.grandTotal, stringbuilder1, appcompattextview1);
+            ScreenUtils.setAmountText(watcher.route.grandTotal, stringbuilder1, appcompattextview1);
         } else {
             // For a non-taxable customer only the display is zeroed; the stored tax amount and
             // grand total keep their previous values.

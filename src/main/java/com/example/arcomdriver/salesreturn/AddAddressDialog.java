@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
@@ -46,7 +46,7 @@ public final class AddAddressDialog implements Runnable {
         AlertDialog.Builder params = alertdialog;
         params.setView(dialogView);
         params.setCancelable(false);
-        AlertDialog dialogBuilder = z_2.i(alertdialog, false);
+        AlertDialog dialogBuilder = ScreenUtils.showDialog(alertdialog, false);
 
         CheckBox checkBox = dialogView.findViewById(R.id.Checkselect);
         TextView title_textview = dialogView.findViewById(R.id.tittle_address);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -46,7 +46,7 @@ public final class AddAddressDialog2 implements Runnable {
         // The dialog cannot be dismissed by tapping outside or back; only cancel, the toolbar or a
         // save closes it.
         builderSingle.setCancelable(false);
-        AlertDialog dialog = z_2.i(builderSingle, false);
+        AlertDialog dialog = ScreenUtils.showDialog(builderSingle, false);
 
         CheckBox Checkselect = dialogView.findViewById(R.id.Checkselect);
         AppCompatTextView tittle_address = dialogView.findViewById(R.id.tittle_address);

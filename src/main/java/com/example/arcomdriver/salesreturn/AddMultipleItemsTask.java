@@ -52,7 +52,7 @@ public final class AddMultipleItemsTask implements Runnable {
         AlertDialog.Builder params = builder;
         params.setView(view);
         params.setCancelable(false);
-        final AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        final AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         activity.searchView = (SearchView) view.findViewById(R.id.search_product);
         // Select-all acts on filteredProductList when a search is active or has left any rows,
         // otherwise on productList, and in either case touches only the first 30 entries.

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.emoji2.text.m_2;
@@ -62,7 +62,7 @@ public final class AddProductDialogSetup implements Runnable {
         params.setCancelable(false);
 
         // 3. Build the dialog
-        AlertDialog dialog = z_2.i(builder, false);
+        AlertDialog dialog = ScreenUtils.showDialog(builder, false);
 
         activity.productSearchView = view.findViewById(R.id.search_product);
 

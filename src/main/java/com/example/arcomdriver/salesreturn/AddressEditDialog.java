@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -57,7 +57,7 @@ public final class AddressEditDialog implements Runnable {
         // Not cancelable, so the Cancel button and the toolbar navigation are the only ways out
         // other than a save.
         dialog.setCancelable(false);
-        final AlertDialog alertD = z_2.i(dialog, false);
+        final AlertDialog alertD = ScreenUtils.showDialog(dialog, false);
 
         final AppCompatButton save = promptView.findViewById(R.id.btn_BillingSave);
         final AppCompatTextView tittle = promptView.findViewById(R.id.tittle_address);

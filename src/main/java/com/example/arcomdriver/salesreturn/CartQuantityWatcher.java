@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
@@ -56,14 +56,14 @@ public final class CartQuantityWatcher implements TextWatcher {
                 double itemPrice = Double.parseDouble(activity.cartItems.get(position).price);
                 double amount = qty * itemPrice;
                 StringBuilder sb3 = new StringBuilder();
-                z_2.x(sb3, Activity_OrdersHistory.currencySymbol, amount, totalView);
+                ScreenUtils.setRawAmountText(sb3, Activity_OrdersHistory.currencySymbol, amount, totalView);
                 // The item's quantity is stored as the raw field text, so later Double.parseDouble
                 // calls depend on it being numeric.
                 activity.cartItems.get(position).quantity = quantityText.getText().toString();
                 activity.calculateTotals();
             } else {
                 StringBuilder sb3 = new StringBuilder();
-                z_2.x(sb3, Activity_OrdersHistory.currencySymbol, 0.0, totalView);
+                ScreenUtils.setRawAmountText(sb3, Activity_OrdersHistory.currencySymbol, 0.0, totalView);
                 activity.cartItems.get(position).quantity = "1";
                 // Setting the text fires this watcher again; with "1" it takes the first branch,
                 // so it does not loop.
@@ -79,7 +79,7 @@ public final class CartQuantityWatcher implements TextWatcher {
             // The fraction is dropped, for example 4.7 available gives 4 as the limit shown in the
             // warning.
             int added_number = Double.valueOf(available_qty).intValue();
-            androidx.activity.z_2.w("added_number---", added_number, System.out);
+            androidx.activity.ScreenUtils.printLabeled("added_number---", added_number, System.out);
             System.out.println("cart_qty.getText().toString()---" + quantityText.getText().toString());
             if (quantityText.getText().toString().length() > 0 && m_2.l(quantityText) > 0) {
                 if (Double.parseDouble(available_qty) < m_2.l(quantityText)) {
@@ -115,7 +115,7 @@ public final class CartQuantityWatcher implements TextWatcher {
                         double itemPrice = Double.parseDouble(activity.cartItems.get(position).price);
                         double amount = qty * itemPrice;
                         StringBuilder sb3 = new StringBuilder();
-                        z_2.x(sb3, Activity_OrdersHistory.currencySymbol, amount, totalView);
+                        ScreenUtils.setRawAmountText(sb3, Activity_OrdersHistory.currencySymbol, amount, totalView);
                         activity.cartItems.get(position).quantity = quantityText.getText().toString();
                     }
                     activity.calculateTotals();

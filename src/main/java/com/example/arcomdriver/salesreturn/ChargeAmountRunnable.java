@@ -1,6 +1,6 @@
 package com.example.arcomdriver.salesreturn;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import app.sync.AppUtils;
 import util.LogUtil;
@@ -28,7 +28,7 @@ public final class ChargeAmountRunnable implements Runnable {
             // A charge above zero is shown with a leading "- ".
             sb.append("- ");
         }
-        z_2.s(activity.chargeAmount, sb.append(Activity_OrdersHistory.currencySymbol), activity.chargeView);
+        ScreenUtils.setAmountText(activity.chargeAmount, sb.append(Activity_OrdersHistory.currencySymbol), activity.chargeView);
 
         // Uses the same formula as the discount path; for example 100 + 10 - 5 + 2 gives 107.
         activity.totalAmount = activity.subtotalAmount + activity.taxAmount - activity.discountAmount + activity.chargeAmount;

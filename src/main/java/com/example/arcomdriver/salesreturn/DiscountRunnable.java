@@ -1,6 +1,6 @@
 package com.example.arcomdriver.salesreturn;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import app.sync.AppUtils;
 import util.LogUtil;
@@ -24,7 +24,7 @@ public final class DiscountRunnable implements Runnable {
         activity.discountAmount = androidx.appcompat.widget.v0.n(activity.discountInput, ".") ? 0 : androidx.emoji2.text.m_2.l(activity.discountInput);
 
         StringBuilder sb = new StringBuilder();
-        z_2.s(activity.discountAmount, sb.append(Activity_OrdersHistory.currencySymbol), activity.discountView);
+        ScreenUtils.setAmountText(activity.discountAmount, sb.append(Activity_OrdersHistory.currencySymbol), activity.discountView);
 
         // Total = subtotal + tax - discount + charge; for example 100 + 10 - 5 + 2 gives 107.
         activity.totalAmount = activity.subtotalAmount + activity.taxAmount - activity.discountAmount + activity.chargeAmount;

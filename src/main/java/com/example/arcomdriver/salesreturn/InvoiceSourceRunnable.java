@@ -3,7 +3,7 @@ package com.example.arcomdriver.salesreturn;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -30,7 +30,7 @@ public final class InvoiceSourceRunnable implements Runnable {
         activity.taxPercentView.setText("0");
 
         activity.totalAmount = 0;
-        z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, activity.totalView);
+        ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, activity.totalView);
 
         // Items from an earlier source are dropped so an invoice cannot mix with other lines.
         if (activity.cartItems.size() > 0) {

@@ -3,7 +3,7 @@ package com.example.arcomdriver.salesreturn;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
 
@@ -58,7 +58,7 @@ public final class MinusClickListener implements View.OnClickListener {
             double itemPrice = Double.parseDouble(owner.activity.cartItems.get(position).price);
             double amount = quantity * itemPrice;
 
-            String amountText = z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount);
+            String amountText = ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount);
             totalView.setText(amountText);
 
             // The item's quantity is taken from the field after the decrement so both hold the
@@ -74,7 +74,7 @@ public final class MinusClickListener implements View.OnClickListener {
             quantityInput.setText("" + (Integer.parseInt(quantityInput.getText().toString()) - 1));
             double total = Double.parseDouble(quantityInput.getText().toString()) * Double.parseDouble(binder.activity.cartItems.get(position).price);
 
-            String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total);
+            String amount = androidx.activity.ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total);
             amountView.setText(amount);
 
             // The model quantity is copied from the field after setText, so both agree.

@@ -3,7 +3,7 @@ package com.example.arcomdriver.salesreturn;
 import android.view.View;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import java.io.IOException;
 import java.util.Date;
@@ -34,8 +34,8 @@ public final class NotesSubmitListener implements View.OnClickListener {
             } else {
                 // Builds a UTC-style ISO-8601 timestamp with milliseconds, for example
                 // 2024-01-31T09:05:07.123Z. The literal 'Z' does not convert the time, so it is in
-                // the time zone z_2.n uses.
-                String s_stamp = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+                // the time zone ScreenUtils.formatDate uses.
+                String s_stamp = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
                 try {
                     JSONObject postraw = new JSONObject();
                     postraw.put("userId", ActivitySalesDetails.userId);

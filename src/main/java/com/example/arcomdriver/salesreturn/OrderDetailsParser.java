@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import app.salesreturn.ui.DismissCreateDialogRunnable;
 import app.sync.AppUtils;
 
@@ -108,7 +108,7 @@ String id1 = jsonObject2.getString("id");
                     callback.loader.activity.discountInput.setText(String.valueOf(grosamt));
                     callback.loader.activity.taxPercentView.setText(AppUtils.formatAmount(Double.parseDouble(taxPercentage)) + "%");
                     callback.loader.activity.taxPercent = AppUtils.formatAmount(Double.parseDouble(taxPercentage));
-                    z_2.w("et_tax6---", taxPercentage, System.out);
+                    ScreenUtils.printLabeled("et_tax6---", taxPercentage, System.out);
                     for (int i =0;i < callback.loader.activity.customerIds.size();i++)
                     {
                         // A match is by substring, so every customer id containing customerID

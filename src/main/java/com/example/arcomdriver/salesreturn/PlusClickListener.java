@@ -3,7 +3,7 @@ package com.example.arcomdriver.salesreturn;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -55,7 +55,7 @@ public final class PlusClickListener implements View.OnClickListener {
             double quantity = Double.parseDouble(quantityText.getText().toString());
             double itemPrice = Double.parseDouble(owner.activity.cartItems.get(position).price);
             double amount = quantity * itemPrice;
-            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount, totalView);
+            ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount, totalView);
             owner.activity.cartItems.get(position).quantity = quantityText.getText().toString();
             owner.activity.calculateTotals();
         } else {
@@ -72,7 +72,7 @@ public final class PlusClickListener implements View.OnClickListener {
             double quantity = Double.parseDouble(quantityText.getText().toString());
             double itemPrice = Double.parseDouble(owner.activity.cartItems.get(position).price);
             double amount = quantity * itemPrice;
-            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount, totalView);
+            ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount, totalView);
             owner.activity.cartItems.get(position).quantity = quantityText.getText().toString();
             owner.activity.calculateTotals();
         }
@@ -83,7 +83,7 @@ public final class PlusClickListener implements View.OnClickListener {
             // Mode "0" has no upper bound on quantity.
             quantityInput.setText("" + (Integer.parseInt(quantityInput.getText().toString()) + 1));
             double total = Double.parseDouble(quantityInput.getText().toString()) * Double.parseDouble(binder.activity.cartItems.get(position).price);
-            androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total, amountView);
+            androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total, amountView);
             binder.activity.cartItems.get(position).quantity = quantityInput.getText().toString();
             binder.activity.updateTotals();
         } else {
@@ -94,7 +94,7 @@ public final class PlusClickListener implements View.OnClickListener {
 
                 quantityInput.setText("" + (Integer.parseInt(quantityInput.getText().toString()) + 1));
                 double total = Double.parseDouble(quantityInput.getText().toString()) * Double.parseDouble(binder.activity.cartItems.get(position).price);
-                androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total, amountView);
+                androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total, amountView);
                 binder.activity.cartItems.get(position).quantity = quantityInput.getText().toString();
                 binder.activity.updateTotals();
             }

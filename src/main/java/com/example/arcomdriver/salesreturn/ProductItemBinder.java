@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
 
@@ -72,14 +72,14 @@ public final class ProductItemBinder implements RowBinder {
                     // blank field never reaches Double.parseDouble when saving.
                     if (s.toString().length() <= 0 || m_2.l(MtQty_et) <= 0.00) {
 
-                        z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.00, mtAmount_tv);
+                        ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.00, mtAmount_tv);
                         setup.activity.filteredProducts.get(position).mode = "0";
                     } else {
                         final double total_amount = m_2.v(MtQty_et);
                         // Amount is quantity times the unit price stored in owner, for example 3 ×
                         // 12.50 = 37.50.
                         double subTotal = total_amount * Double.parseDouble(setup.activity.filteredProducts.get(position).owner);
-                        z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, subTotal, mtAmount_tv);
+                        ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, subTotal, mtAmount_tv);
                         // The raw field text becomes the quantity that save later parses.
                         setup.activity.filteredProducts.get(position).mode = MtQty_et.getText().toString();
                         setup.activity.filteredProducts.get(position).dirty = true;
@@ -105,7 +105,7 @@ public final class ProductItemBinder implements RowBinder {
 
                     } else {
                         setup.activity.filteredProducts.get(position).owner = p4_tv.getText().toString();
-                        double total_amount = z_2.g(MtQty_et);
+                        double total_amount = ScreenUtils.textAsInt(MtQty_et);
                         double sum_total = total_amount * Double.parseDouble(setup.activity.filteredProducts.get(position).owner);
                         amount = AppUtils.formatAmount(sum_total);
                     }
@@ -124,15 +124,15 @@ public final class ProductItemBinder implements RowBinder {
                 @Override
                 public void onClick(View v) {
                     // Minus does nothing at 0, so the quantity never goes below zero.
-                    if (z_2.g(MtQty_et) != 0) {
+                    if (ScreenUtils.textAsInt(MtQty_et) != 0) {
 
                         double enterQty = MessageUtils.stepQuantity(MtQty_et, -1);
                         double total = enterQty * Double.parseDouble(setup.activity.filteredProducts.get(position).owner);
-                        mtAmount_tv.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
+                        mtAmount_tv.setText(ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
                         setup.activity.filteredProducts.get(position).mode = MtQty_et.getText().toString();
 
                         // Reaching 0 clears dirty, so save skips this product.
-                        if (z_2.g(MtQty_et) == 0) {
+                        if (ScreenUtils.textAsInt(MtQty_et) == 0) {
                             setup.activity.filteredProducts.get(position).dirty = false;
                             setup.activity.productsAdapter.notifyItemChanged(position);
                         }
@@ -147,12 +147,12 @@ public final class ProductItemBinder implements RowBinder {
                     // Plus has no upper limit.
                     double enterQty = MessageUtils.stepQuantity(MtQty_et, 1);
                     double total = enterQty * Double.parseDouble(setup.activity.filteredProducts.get(position).owner);
-                    mtAmount_tv.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
+                    mtAmount_tv.setText(ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
                     setup.activity.filteredProducts.get(position).mode = MtQty_et.getText().toString();
 
                     // Plus sets dirty when the quantity is exactly 1 after the step. A quantity
                     // typed straight into the field marks the row through the quantity watcher.
-                    if (z_2.g(MtQty_et) == 1) {
+                    if (ScreenUtils.textAsInt(MtQty_et) == 1) {
                         setup.activity.filteredProducts.get(position).dirty = true;
                         setup.activity.productsAdapter.notifyItemChanged(position);
                     }
@@ -198,12 +198,12 @@ public final class ProductItemBinder implements RowBinder {
 
                     if (s.toString().length() <= 0 || m_2.l(MtQty_et) <= 0.00) {
 
-                        z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.00, mtAmount_tv);
+                        ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.00, mtAmount_tv);
                         setup.activity.productList.get(position).mode = "0";
                     } else {
                         final double total_amount = m_2.v(MtQty_et);
                         double subTotal = total_amount * Double.parseDouble(setup.activity.productList.get(position).owner);
-                        z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, subTotal, mtAmount_tv);
+                        ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, subTotal, mtAmount_tv);
                         setup.activity.productList.get(position).mode = MtQty_et.getText().toString();
                         setup.activity.productList.get(position).dirty = true;
 
@@ -226,7 +226,7 @@ public final class ProductItemBinder implements RowBinder {
 
                     } else {
                         setup.activity.productList.get(position).owner = p4_tv.getText().toString();
-                        double total_amount = z_2.g(MtQty_et);
+                        double total_amount = ScreenUtils.textAsInt(MtQty_et);
                         double sum_total = total_amount * Double.parseDouble(setup.activity.productList.get(position).owner);
                         amount = AppUtils.formatAmount(sum_total);
                     }
@@ -244,14 +244,14 @@ public final class ProductItemBinder implements RowBinder {
             view.findViewById(R.id.MtProduct_minus).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (z_2.g(MtQty_et) != 0) {
+                    if (ScreenUtils.textAsInt(MtQty_et) != 0) {
 
                         double enterQty = MessageUtils.stepQuantity(MtQty_et, -1);
                         double total = enterQty * Double.parseDouble(setup.activity.productList.get(position).owner);
-                        mtAmount_tv.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
+                        mtAmount_tv.setText(ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
                         setup.activity.productList.get(position).mode = MtQty_et.getText().toString();
 
-                        if (z_2.g(MtQty_et) == 0) {
+                        if (ScreenUtils.textAsInt(MtQty_et) == 0) {
                             setup.activity.productList.get(position).dirty = false;
                             setup.activity.productsAdapter.notifyItemChanged(position);
                         }
@@ -265,10 +265,10 @@ public final class ProductItemBinder implements RowBinder {
                 public void onClick(View v) {
                     double enterQty = MessageUtils.stepQuantity(MtQty_et, 1);
                     double total = enterQty * Double.parseDouble(setup.activity.productList.get(position).owner);
-                    mtAmount_tv.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
+                    mtAmount_tv.setText(ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
                     setup.activity.productList.get(position).mode = MtQty_et.getText().toString();
 
-                    if (z_2.g(MtQty_et) == 1) {
+                    if (ScreenUtils.textAsInt(MtQty_et) == 1) {
                         setup.activity.productList.get(position).dirty = true;
                         setup.activity.productsAdapter.notifyItemChanged(position);
                     }
@@ -322,12 +322,12 @@ public final class ProductItemBinder implements RowBinder {
                     double quantity = androidx.emoji2.text.m_2.v(quantityText);
                     double amount = Double.parseDouble(taskItem(filtered, position).owner)
                             * quantity;
-                    androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount,
+                    androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount,
                             amountText);
                     taskItem(filtered, position).mode = quantityText.getText().toString();
                     taskItem(filtered, position).dirty = true;
                 } else {
-                    androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0,
+                    androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0,
                             amountText);
                     taskItem(filtered, position).mode = "0";
                 }
@@ -361,7 +361,7 @@ public final class ProductItemBinder implements RowBinder {
                         // owner keeps the raw field text, so the value must stay parseable by
                         // Double.parseDouble for the later amount and save calculations.
                         taskItem(filtered, position).owner = priceText.getText().toString();
-                        double quantity = androidx.activity.z_2.g(quantityText);
+                        double quantity = androidx.activity.ScreenUtils.textAsInt(quantityText);
                         double amount = Double.parseDouble(taskItem(filtered, position).owner)
                                 * quantity;
                         builder = new StringBuilder();
@@ -385,16 +385,16 @@ public final class ProductItemBinder implements RowBinder {
             public final void onClick(View v) {
                 // The minus button does nothing at quantity 0, so the quantity never goes
                 // below zero through this button.
-                if (androidx.activity.z_2.g(quantityText) != 0) {
+                if (androidx.activity.ScreenUtils.textAsInt(quantityText) != 0) {
                     double quantity = MessageUtils.stepQuantity(quantityText, -1);
                     double amount = Double.parseDouble(taskItem(filtered, position).owner) * quantity;
-                    String amountLabel = androidx.activity.z_2.z(new StringBuilder(),
+                    String amountLabel = androidx.activity.ScreenUtils.amountText(new StringBuilder(),
                             Activity_OrdersHistory.currencySymbol, amount);
                     amountText.setText(amountLabel);
                     taskItem(filtered, position).mode = quantityText.getText().toString();
                     // When the quantity reaches 0 the row is no longer selected (dirty is
                     // cleared), so save skips it.
-                    if (androidx.activity.z_2.g(quantityText) == 0) {
+                    if (androidx.activity.ScreenUtils.textAsInt(quantityText) == 0) {
                         taskItem(filtered, position).dirty = false;
                         task.activity.productAdapter.notifyItemChanged(position);
                     }
@@ -406,13 +406,13 @@ public final class ProductItemBinder implements RowBinder {
             public final void onClick(View v) {
                 double quantity = MessageUtils.stepQuantity(quantityText, 1);
                 double amount = Double.parseDouble(taskItem(filtered, position).owner) * quantity;
-                String amountLabel = androidx.activity.z_2.z(new StringBuilder(),
+                String amountLabel = androidx.activity.ScreenUtils.amountText(new StringBuilder(),
                         Activity_OrdersHistory.currencySymbol, amount);
                 amountText.setText(amountLabel);
                 taskItem(filtered, position).mode = quantityText.getText().toString();
                 // Reaching quantity 1 from 0 marks the row selected. Typing a positive quantity
                 // directly marks it selected as well, through the quantity watcher.
-                if (androidx.activity.z_2.g(quantityText) == 1) {
+                if (androidx.activity.ScreenUtils.textAsInt(quantityText) == 1) {
                     taskItem(filtered, position).dirty = true;
                     task.activity.productAdapter.notifyItemChanged(position);
                 }

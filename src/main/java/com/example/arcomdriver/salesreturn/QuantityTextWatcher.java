@@ -46,13 +46,13 @@ public final class QuantityTextWatcher implements TextWatcher {
             if (s.toString().length() > 0) {
                 if (androidx.emoji2.text.m_2.l(editPrice) > 0) {
                     double totalSum = androidx.emoji2.text.m_2.v(editPrice) * Double.parseDouble(cartItemBinder.activity.cartItems.get(position).price);
-                    androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, totalSum, itemAmt);
+                    androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, totalSum, itemAmt);
                     cartItemBinder.activity.cartItems.get(position).quantity = editPrice.getText().toString();
                     cartItemBinder.activity.updateTotals();
                 } else {
                     // A zero quantity is reset to "1" and the row is refreshed through the
                     // adapter. The setText call fires this watcher again, this time with 1.
-                    androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0, itemAmt);
+                    androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0, itemAmt);
                     cartItemBinder.activity.cartItems.get(position).quantity = "1";
                     editPrice.setText("1");
                     cartItemBinder.activity.cartAdapter.notifyItemChanged(position);
@@ -61,7 +61,7 @@ public final class QuantityTextWatcher implements TextWatcher {
             } else {
                 // An empty field is treated like zero: the amount is cleared and the quantity is
                 // forced back to "1".
-                androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0, itemAmt);
+                androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0, itemAmt);
                 cartItemBinder.activity.cartItems.get(position).quantity = "1";
                 editPrice.setText("1");
                 cartItemBinder.activity.cartAdapter.notifyItemChanged(position);
@@ -98,7 +98,7 @@ public final class QuantityTextWatcher implements TextWatcher {
                     // limit.
                     if (androidx.emoji2.text.m_2.l(editPrice) <= holdqty) {
                             double totalSum = androidx.emoji2.text.m_2.v(editPrice) * Double.parseDouble(cartItemBinder.activity.cartItems.get(position).price);
-                            androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, totalSum, itemAmt);
+                            androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, totalSum, itemAmt);
                             cartItemBinder.activity.cartItems.get(position).quantity = editPrice.getText().toString();
                     } else {
                         // Over the limit, the quantity falls back to 1 and the amount shows the

@@ -2,7 +2,7 @@ package com.example.arcomdriver.salesreturn;
 
 import android.view.View;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -30,7 +30,7 @@ public final class ResetNoneSourceRunnable implements Runnable {
         activity.taxPercentView.setText("0");
 
         activity.totalAmount = 0;
-        z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, activity.totalView);
+        ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, activity.totalView);
 
         // The cart is emptied before the adapter refresh and recalculation so both see the empty
         // list.

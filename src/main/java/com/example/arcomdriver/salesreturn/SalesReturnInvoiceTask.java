@@ -6,7 +6,7 @@ import app.salesreturn.ui.PdfSourceCallback;
 import app.sync.AppUtils;
 import pdf.DocumentManager;
 import pdf.HtmlDocumentSaver;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.emoji2.text.m_2;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -158,7 +158,7 @@ public final class SalesReturnInvoiceTask implements Runnable {
                                 activty.htmlTemplate = activty.htmlTemplate.replace("$InvoiceOrderNumber$", "IN_-");
                             }
                             if (!activty.presaleOrderNumber.equals("null")) {
-                                activty.htmlTemplate = z_2.p(new StringBuilder("SO "), activty.presaleOrderNumber, activty.htmlTemplate, "$presaleNumber$");
+                                activty.htmlTemplate = ScreenUtils.fillPlaceholder(new StringBuilder("SO "), activty.presaleOrderNumber, activty.htmlTemplate, "$presaleNumber$");
                             } else {
                                 activty.htmlTemplate = activty.htmlTemplate.replace("$presaleNumber$", "-");
                             }
@@ -187,9 +187,9 @@ public final class SalesReturnInvoiceTask implements Runnable {
                         // get the same leading sign.
                         if (subtotal.startsWith("-")) {
                             String s1 = subtotal.split("-")[1];
-                            activty.htmlTemplate = z_2.q(new StringBuilder("-"), Activity_OrdersHistory.currencySymbol, s1, activty.htmlTemplate, "$SubTotal$");
+                            activty.htmlTemplate = ScreenUtils.fillAmountPlaceholder(new StringBuilder("-"), Activity_OrdersHistory.currencySymbol, s1, activty.htmlTemplate, "$SubTotal$");
                         } else {
-                            activty.htmlTemplate = z_2.q(new StringBuilder("-"), Activity_OrdersHistory.currencySymbol, subtotal, activty.htmlTemplate, "$SubTotal$");
+                            activty.htmlTemplate = ScreenUtils.fillAmountPlaceholder(new StringBuilder("-"), Activity_OrdersHistory.currencySymbol, subtotal, activty.htmlTemplate, "$SubTotal$");
                         }
 
 
@@ -197,7 +197,7 @@ public final class SalesReturnInvoiceTask implements Runnable {
                         // paths again get a "-" prefix.
                         if (activty.totalAmount.startsWith("-")) {
                             String s1 = activty.totalAmount.split("-")[1];
-                            activty.htmlTemplate = z_2.q(new StringBuilder("-"), Activity_OrdersHistory.currencySymbol, s1, activty.htmlTemplate, "$TotalAmount$");
+                            activty.htmlTemplate = ScreenUtils.fillAmountPlaceholder(new StringBuilder("-"), Activity_OrdersHistory.currencySymbol, s1, activty.htmlTemplate, "$TotalAmount$");
                         } else {
                             activty.htmlTemplate = m_2.p(activty.totalAmount, new StringBuilder("-").append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$TotalAmount$");
                         }

@@ -239,14 +239,14 @@ public final class SalesReturnJsonLoader implements Runnable {
                                             taxView = activity.taxAmountView;
                                             taxBuilder = new StringBuilder();
                                         }
-                                        androidx.activity.z_2.s(activity.taxAmount, taxBuilder.append(Activity_OrdersHistory.currencySymbol), taxView);
+                                        androidx.activity.ScreenUtils.setAmountText(activity.taxAmount, taxBuilder.append(Activity_OrdersHistory.currencySymbol), taxView);
                                         // Total is subtotal plus tax minus the deduction field; a
                                         // non-numeric deduction text throws NumberFormatException
                                         // here.
                                         activity.grandTotal = activity.subtotal + activity.taxAmount
                                                 - Double.parseDouble(activity.discountInput.getText().toString());
                                         AppCompatTextView totalView = activity.grandTotalView;
-                                        androidx.activity.z_2.s(activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), totalView);
+                                        androidx.activity.ScreenUtils.setAmountText(activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), totalView);
                                     }
                                 } else {
                                     activity.taxableFlag = "false";
@@ -256,11 +256,11 @@ public final class SalesReturnJsonLoader implements Runnable {
                                         // rate.
                                         activity.taxAmount = LogUtil.percentOf("0.00", activity.taxableAmount, 100.0);
                                         AppCompatTextView taxView = activity.taxAmountView;
-                                        androidx.activity.z_2.s(activity.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), taxView);
+                                        androidx.activity.ScreenUtils.setAmountText(activity.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), taxView);
                                         activity.grandTotal = activity.subtotal - activity.taxAmount
                                                 - Double.parseDouble(activity.discountInput.getText().toString());
                                         AppCompatTextView totalView = activity.grandTotalView;
-                                        androidx.activity.z_2.s(activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), totalView);
+                                        androidx.activity.ScreenUtils.setAmountText(activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), totalView);
                                     }
                                 }
                                 // The tax load is queued after the totals so it runs after this

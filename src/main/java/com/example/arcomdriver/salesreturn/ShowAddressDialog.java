@@ -57,7 +57,7 @@ public final class ShowAddressDialog implements Runnable {
         // The dialog cannot be dismissed by tapping outside or the back key; only the buttons
         // below close it.
         builder.setCancelable(false);
-        AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
 
         AppCompatButton btnBillingSave = view.findViewById(R.id.btn_BillingSave);
         AppCompatTextView addressTittle = view.findViewById(R.id.tittle_address);

@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -49,7 +49,7 @@ public final class StatusUpdateDialog implements Runnable {
         AlertDialog.Builder params = alertdialog;
         params.setView(dialogView);
         params.setCancelable(false);
-        AlertDialog dialogBuilder = z_2.i(alertdialog, false);
+        AlertDialog dialogBuilder = ScreenUtils.showDialog(alertdialog, false);
         AppCompatImageView closeimg = dialogView.findViewById(R.id.close_img);
         AppCompatButton btn_submit = dialogView.findViewById(R.id.btn_submit);
         AppCompatButton btn_cancel = dialogView.findViewById(R.id.btn_cancel);
@@ -75,7 +75,7 @@ public final class StatusUpdateDialog implements Runnable {
                 Date currentTime = new Date();
                 // Time stamped with a literal Z suffix; the value is only UTC if the formatter
                 // uses UTC.
-                String date = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentTime);
+                String date = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentTime);
                 AppUtils.getInstance().hideKeyboard(activity);
                 // The dialog closes before the network check, so on no network the user sees only
                 // the toast and must reopen it.

@@ -19,7 +19,7 @@ public final class TaxUpdateRunnable implements Runnable {
         // Text "null" resets the tax to 0 and clears the field; a lone "." counts as 0 and stays.
         if (!androidx.appcompat.widget.v0.n(watcher.activity.taxInput, "null")) {
             watcher.activity.taxAmount = androidx.appcompat.widget.v0.n(watcher.activity.taxInput, ".") ? 0 : androidx.emoji2.text.m_2.l(watcher.activity.taxInput);
-            androidx.activity.z_2.s(
+            androidx.activity.ScreenUtils.setAmountText(
                     watcher.activity.taxAmount,
                     (watcher.activity.taxAmount > 0 ? new StringBuilder("- ") : new StringBuilder())
                             .append(Activity_OrdersHistory.currencySymbol),

@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -323,7 +323,7 @@ public class Activity_DorriVanList extends BaseActivity {
         @SuppressLint("InflateParams") View view = list.getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
         builder.setView(view);
         builder.setCancelable(false);
-        AlertDialog dialog = z_2.i(builder, false);
+        AlertDialog dialog = ScreenUtils.showDialog(builder, false);
         View closeImg = view.findViewById(R.id.close_img);
         AppCompatButton okButton = view.findViewById(R.id.btn_ok);
         View cancelButton = view.findViewById(R.id.btn_cancel);
@@ -403,7 +403,7 @@ public class Activity_DorriVanList extends BaseActivity {
                         // old list cleared with no message shown.
                         runOnUiThread(new DismissDialogRunnable(this));
                         String jsonData = response.body.string();
-                        z_2.w("getallpicklist:", jsonData, System.out);
+                        ScreenUtils.printLabeled("getallpicklist:", jsonData, System.out);
 
                         try {
                             // Parsing the JSON response
@@ -563,14 +563,14 @@ public class Activity_DorriVanList extends BaseActivity {
         c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
         final String mtf = dateF1.format(c.getTime());
 
-        final String mtl = z_2.j(Calendar.DAY_OF_MONTH, 1, dateF1);
+        final String mtl = ScreenUtils.formatTodayShifted(Calendar.DAY_OF_MONTH, 1, dateF1);
 
         final Calendar cs = Calendar.getInstance();
         // Start of this week by the locale's first weekday, at the current time of day.
         cs.set(Calendar.DAY_OF_WEEK, cs.getFirstDayOfWeek());
         final String wks = dateF1.format(cs.getTime());
 
-        final String wkse = z_2.j(Calendar.DAY_OF_WEEK, -7, dateF1);
+        final String wkse = ScreenUtils.formatTodayShifted(Calendar.DAY_OF_WEEK, -7, dateF1);
         final Calendar cl = Calendar.getInstance();
         cl.add(Calendar.DAY_OF_MONTH, -1);
         final String lwke = dateF1.format(cl.getTime());
@@ -690,7 +690,7 @@ public class Activity_DorriVanList extends BaseActivity {
 
             closeImg.setOnClickListener(new ErrorDismissListener(show));
             transferDateText.setOnClickListener(new ShowDialogClickListener(this));
-            final String today = z_2.n("MM/dd/yyyy", new Date());
+            final String today = ScreenUtils.formatDate("MM/dd/yyyy", new Date());
             transferDateText.setText(today);
             // The created date is set to today's date in MM/dd/yyyy, and dateFormat parses both
             // dates below.

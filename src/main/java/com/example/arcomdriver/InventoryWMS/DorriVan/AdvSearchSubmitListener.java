@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.DorriVan;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.v0;
 
 import java.io.PrintStream;
@@ -49,9 +49,9 @@ public final class AdvSearchSubmitListener implements View.OnClickListener {
             System.gc();
             ArrayList<OrderItem> orderList = activity.orderList;
             orderList.clear();
-            z_2.w("assigneeAdv:", assignee, System.out);
-            z_2.w("warehouseAdv:", warehouse, System.out);
-            z_2.w("towarehouse:", toWarehouse, System.out);
+            ScreenUtils.printLabeled("assigneeAdv:", assignee, System.out);
+            ScreenUtils.printLabeled("warehouseAdv:", warehouse, System.out);
+            ScreenUtils.printLabeled("towarehouse:", toWarehouse, System.out);
             System.out.println("pickdateAdv:" + pickdate);
 
             // Filter by transfer date, then status, source and destination warehouse
@@ -72,7 +72,7 @@ public final class AdvSearchSubmitListener implements View.OnClickListener {
                         e.printStackTrace();
                         fulfilledDate = "";
                     }
-                    androidx.activity.z_2.w("----------getfullfilleddate:", i, System.out);
+                    androidx.activity.ScreenUtils.printLabeled("----------getfullfilleddate:", i, System.out);
                     System.out.println("getfullfilleddate:" + fulfilledDate);
                     if (fulfilledDate.equals(pickdate)) {
                         byDate.add(allOrders.get(i));

@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.DorriVan;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -46,7 +46,7 @@ public final class QuantityPlusClickListener implements View.OnClickListener {
       message.append("");
       message.append(total);
       activity.selectedProducts.get(this.position).unit = message.toString();
-      String amount = z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total);
+      String amount = ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total);
       this.amountText.setText(amount);
    }
 }

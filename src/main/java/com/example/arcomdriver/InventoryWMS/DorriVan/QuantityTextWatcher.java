@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
 
@@ -82,7 +82,7 @@ public final class QuantityTextWatcher implements TextWatcher {
          }
 
          this.row.parent.productDialog.activityHolder.activity.selectedProducts.get(this.position).version = this.quantityField.getText().toString();
-         double quantity = z_2.g(this.quantityField);
+         double quantity = ScreenUtils.textAsInt(this.quantityField);
          Activity_DorriVanList activity = this.row.parent.productDialog.activityHolder.activity;
          // Line total is unit price × quantity, for example a price of "2.5" and a quantity of 4
          // gives 10.0; a region value that is not numeric makes parseDouble throw.
@@ -105,7 +105,7 @@ public final class QuantityTextWatcher implements TextWatcher {
          message.append("");
          message.append(total);
          activity.selectedProducts.get(this.position).unit = message.toString();
-         String amount = z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total);
+         String amount = ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total);
          this.amountText.setText(amount);
       } else {
          // Clearing the field stores quantity "0" and shows the error, but leaves the previous

@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.DorriVan;
 import android.view.MenuInflater;
 import android.view.View;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.PopupMenu;
 
@@ -33,22 +33,22 @@ public final class RowPopupMenuListener implements View.OnClickListener {
         MenuBuilder m1 = (MenuBuilder) popupMenu.getMenu();
         inflater1.inflate(R.menu.popup_menu_wms, m1);
         m1.findItem(R.id.generate_orders).setVisible(false);
-        z_2.u(m1, R.id.cancel_order, false, R.id.confirm_orders, false);
-        z_2.u(m1, R.id.Download_invoice, false, R.id.timeline, true);
-        z_2.u(m1, R.id.notes, false, R.id.collectpayment, false);
-        z_2.u(m1, R.id.uploadbill, false, R.id.email, false);
-        z_2.u(m1, R.id.view, true, R.id.setPrimary, false);
-        z_2.u(m1, R.id.grn, false, R.id.shipment, false);
+        ScreenUtils.setMenuItemsVisible(m1, R.id.cancel_order, false, R.id.confirm_orders, false);
+        ScreenUtils.setMenuItemsVisible(m1, R.id.Download_invoice, false, R.id.timeline, true);
+        ScreenUtils.setMenuItemsVisible(m1, R.id.notes, false, R.id.collectpayment, false);
+        ScreenUtils.setMenuItemsVisible(m1, R.id.uploadbill, false, R.id.email, false);
+        ScreenUtils.setMenuItemsVisible(m1, R.id.view, true, R.id.setPrimary, false);
+        ScreenUtils.setMenuItemsVisible(m1, R.id.grn, false, R.id.shipment, false);
         m1.findItem(R.id.view).setTitle("Info");
         m1.findItem(R.id.delete).setVisible(false);
 
-        z_2.u(m1, R.id.markreceived, false, R.id.cancelGRN, false);
+        ScreenUtils.setMenuItemsVisible(m1, R.id.markreceived, false, R.id.cancelGRN, false);
 
         m1.findItem(R.id.transHistorty).setVisible(true);
 
         // position indexes orderList, so the menu reflects the filtered row at that index.
         if (parent.activity.orderList.get(position).transferStatus.equals("New Request"))
-            z_2.u(m1, R.id.Approve, true, R.id.reject, true);
+            ScreenUtils.setMenuItemsVisible(m1, R.id.Approve, true, R.id.reject, true);
 
         popupMenu.show();
 

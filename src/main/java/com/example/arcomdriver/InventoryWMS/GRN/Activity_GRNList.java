@@ -298,7 +298,7 @@ public static byte[] readFileBytes(String filePath) {
        loadGrns();
     // Kept as a field, while todayDate below is formatted separately with the same pattern. The
     // 'Z' is a literal, not a time zone: local time is formatted as if it were UTC.
-    currentDateIso = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+    currentDateIso = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
 
 
 
@@ -313,14 +313,14 @@ public static byte[] readFileBytes(String filePath) {
         lastDayofCurrentMonth.set(Calendar.DATE, lastDayofCurrentMonth.getActualMaximum(Calendar.DATE));
 String thisMonthEndDate = sdf2.format(lastDayofCurrentMonth.getTime());
 
-String thisMonthStartDate = androidx.activity.z_2.j(Calendar.DAY_OF_MONTH, 1, sdf2);
+String thisMonthStartDate = androidx.activity.ScreenUtils.formatTodayShifted(Calendar.DAY_OF_MONTH, 1, sdf2);
 
     //present week
     Calendar calendar2 = Calendar.getInstance();
     // Moves to the first day of the week for the device locale, keeping the current time.
     calendar2.set(Calendar.DAY_OF_WEEK, calendar2.getFirstDayOfWeek()); // Set to first day of week (usually Sunday)
 String thisWeekStartDate = sdf2.format(calendar2.getTime());
-    String thisWeekEndDate = androidx.activity.z_2.j(Calendar.DAY_OF_WEEK, -7, sdf2);
+    String thisWeekEndDate = androidx.activity.ScreenUtils.formatTodayShifted(Calendar.DAY_OF_WEEK, -7, sdf2);
 
     //lastday
     Calendar calendar4 = Calendar.getInstance();
@@ -903,7 +903,7 @@ calendar5.add(Calendar.HOUR, -1);
         System.out.println("viewGRN::");
         progressDialog.show();
         newGrnNumber="";
-        String currentdate = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        String currentdate = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         try {
 
             ApiRequests apiRequests = ApiRequests.getInstance();

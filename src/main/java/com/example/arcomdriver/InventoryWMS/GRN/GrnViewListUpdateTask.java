@@ -198,7 +198,7 @@ public final class GrnViewListUpdateTask implements Runnable {
         View prompt = activity.getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
         builder.setView(prompt);
         builder.setCancelable(false);
-        AlertDialog alert = androidx.activity.z_2.i(builder, false);
+        AlertDialog alert = androidx.activity.ScreenUtils.showDialog(builder, false);
         ((TextView) prompt.findViewById(R.id.popup_title)).setText("Alert Message!");
         ((TextView) prompt.findViewById(R.id.can_subtitle)).setText("Do you want to delete this attachment?");
         AppCompatButton deleteButton = prompt.findViewById(R.id.btn_ok);

@@ -52,7 +52,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             View inflate = popupMenuClickListener.owner.activity.getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
             p.setView(inflate);
             p.setCancelable(false);
-            AlertDialog b = androidx.activity.z_2.i(p, false);
+            AlertDialog b = androidx.activity.ScreenUtils.showDialog(p, false);
             AppCompatImageView closeImageView = inflate.findViewById(R.id.close_img);
             AppCompatButton updateButton = inflate.findViewById(R.id.btn_ok);
             AppCompatButton cancelButton = inflate.findViewById(R.id.btn_cancel);

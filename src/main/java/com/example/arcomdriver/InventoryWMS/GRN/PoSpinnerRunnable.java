@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import com.bmobile.order.R;
 
@@ -71,7 +71,7 @@ public final class PoSpinnerRunnable implements Runnable {
                         Date date = new Date();
                         // The same timestamp goes into the request and is stored on the activity,
                         // and the Date is passed to the detail callback.
-                        String currentDate = host.activity.currentDateIso = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", date);
+                        String currentDate = host.activity.currentDateIso = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", date);
                         try {
                             ApiRequests.getInstance().getWithTenant("https://api.route-service.example/orderapi/api/v1/order/grn/poproduct?Id=" + poId
                                     + "&CurrentDate=" + currentDate, new PoDetailCallback(host.activity, date));

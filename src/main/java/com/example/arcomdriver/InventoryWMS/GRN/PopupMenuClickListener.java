@@ -27,12 +27,12 @@ public final class PopupMenuClickListener implements View.OnClickListener {
         popup.findItem(R.id.view).setVisible(true);
         popup.findItem(R.id.view).setTitle("Info");
         popup.findItem(R.id.cancel_order).setVisible(false);
-        androidx.activity.z_2.u(popup, R.id.grn, false, R.id.generate_orders, false);
-        androidx.activity.z_2.u(popup, R.id.confirm_orders, false, R.id.Download_invoice, false);
-        androidx.activity.z_2.u(popup, R.id.setPrimary, false, R.id.timeline, false);
-        androidx.activity.z_2.u(popup, R.id.collectpayment, false, R.id.uploadbill, false);
-        androidx.activity.z_2.u(popup, R.id.email, false, R.id.delete, false);
-        androidx.activity.z_2.u(popup, R.id.delete, false, R.id.shipment, false);
+        androidx.activity.ScreenUtils.setMenuItemsVisible(popup, R.id.grn, false, R.id.generate_orders, false);
+        androidx.activity.ScreenUtils.setMenuItemsVisible(popup, R.id.confirm_orders, false, R.id.Download_invoice, false);
+        androidx.activity.ScreenUtils.setMenuItemsVisible(popup, R.id.setPrimary, false, R.id.timeline, false);
+        androidx.activity.ScreenUtils.setMenuItemsVisible(popup, R.id.collectpayment, false, R.id.uploadbill, false);
+        androidx.activity.ScreenUtils.setMenuItemsVisible(popup, R.id.email, false, R.id.delete, false);
+        androidx.activity.ScreenUtils.setMenuItemsVisible(popup, R.id.delete, false, R.id.shipment, false);
         popup.findItem(R.id.notes).setVisible(false);
         popupMenu.show();
         Activity_GRNList activity_GRNList = grnRowBinder.activity;
@@ -40,9 +40,9 @@ public final class PopupMenuClickListener implements View.OnClickListener {
         // Mark Received and Cancel are offered only for GRNs that are not already Received or
         // Cancelled.
         if (activity_GRNList.grnList.get(i).status.equals("Received") || grnRowBinder.activity.grnList.get(i).status.equals("Cancelled")) {
-            androidx.activity.z_2.u(popup, R.id.markreceived, false, R.id.cancelGRN, false);
+            androidx.activity.ScreenUtils.setMenuItemsVisible(popup, R.id.markreceived, false, R.id.cancelGRN, false);
         } else {
-            androidx.activity.z_2.u(popup, R.id.markreceived, true, R.id.cancelGRN, true);
+            androidx.activity.ScreenUtils.setMenuItemsVisible(popup, R.id.markreceived, true, R.id.cancelGRN, true);
         }
         popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(this, popupMenu));
     }

@@ -24,7 +24,7 @@ import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -251,7 +251,7 @@ public class Activity_InvAdjustmentList extends BaseActivity {
         // Started before the views below are looked up, so its callbacks may run before the list
         // and empty-state views are assigned.
         loadAdjustments();
-        todayDate = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        todayDate = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         Date dateforwards = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         currentDateTime = dateFormat.format(dateforwards);
@@ -262,7 +262,7 @@ public class Activity_InvAdjustmentList extends BaseActivity {
         thisWeekEndDate = dateFormat.format(c.getTime());
         String endDate = thisWeekEndDate;
         String thisMonthStartDate = "";
-        thisMonthStartDate = z_2.j(Calendar.DAY_OF_MONTH, 1, dateFormat);
+        thisMonthStartDate = ScreenUtils.formatTodayShifted(Calendar.DAY_OF_MONTH, 1, dateFormat);
 
         String thisWeekStartDate = "";
         Calendar c1 = Calendar.getInstance();
@@ -270,7 +270,7 @@ public class Activity_InvAdjustmentList extends BaseActivity {
         thisWeekStartDate = dateFormat.format(c1.getTime());
         // Overwrites the month-end value computed above; the month end is kept separately in
         // endDate before this runs.
-        thisWeekEndDate = z_2.j(Calendar.DAY_OF_WEEK, -7, dateFormat);
+        thisWeekEndDate = ScreenUtils.formatTodayShifted(Calendar.DAY_OF_WEEK, -7, dateFormat);
         Calendar c3 = Calendar.getInstance();
         c3.add(Calendar.DAY_OF_MONTH, -1);
         String yesterday = dateFormat.format(c3.getTime());
@@ -597,7 +597,7 @@ public class Activity_InvAdjustmentList extends BaseActivity {
 
                         runOnUiThread(new DismissLoadingDialogRetryRunnable(this));
                         final String res = response.body.string();
-                        z_2.w("getallpicklist:", res, System.out);
+                        ScreenUtils.printLabeled("getallpicklist:", res, System.out);
                         try {
                             JSONObject jsnonObjre = new JSONObject(res);
                             JSONObject picklistdata = jsnonObjre.getJSONObject("data");

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -252,7 +252,7 @@ public final class AddProductDialogRunnable implements Runnable {
                                             }
                                             // The parsed quantity is stored on the adjustment line
                                             // at pos while typing.
-                                            quantity = z_2.g(Mquantity);
+                                            quantity = ScreenUtils.textAsInt(Mquantity);
                                             runnable.holder.activity.newAdjustmentItems.get(pos).counter = quantity;
                                             final double value = androidx.emoji2.text.m_2.v(Mquantity);
                                             // Minus becomes unclickable at exactly 1 and clickable
@@ -264,7 +264,7 @@ public final class AddProductDialogRunnable implements Runnable {
                                             if (androidx.emoji2.text.m_2.v(Mquantity) > 1.0d) {
                                                 rowView.findViewById(R.id.MtProduct_minus).setClickable(true);
                                             }
-                                            androidx.activity.z_2.w("TotalAmt:", quantity, System.out);
+                                            androidx.activity.ScreenUtils.printLabeled("TotalAmt:", quantity, System.out);
                                             runnable.holder.activity.newAdjustmentItems.get(pos).counter = quantity;
 
                                         } else {
@@ -310,7 +310,7 @@ public final class AddProductDialogRunnable implements Runnable {
                                     // Minus lowers the field by one and, like plus below, writes
                                     // the result to the adjustment line at pos.
                                     int quantity=(int) MessageUtils.stepQuantity(Mquantity,-1);
-                                    androidx.activity.z_2.w("TotalAmt:", quantity, System.out);
+                                    androidx.activity.ScreenUtils.printLabeled("TotalAmt:", quantity, System.out);
                                     runnable.holder.activity.newAdjustmentItems.get(pos).counter = quantity;
 
 
@@ -319,7 +319,7 @@ public final class AddProductDialogRunnable implements Runnable {
                                 rowView.findViewById(R.id.MtProduct_plus).setOnClickListener( view12 -> {
                                     runnable.holder.activity.newAdjustmentItems.get(pos).version = Mquantity.getText().toString();
                                     int quantity=(int) MessageUtils.stepQuantity(Mquantity,1);
-                                    androidx.activity.z_2.w("TotalAmt:", quantity, System.out);
+                                    androidx.activity.ScreenUtils.printLabeled("TotalAmt:", quantity, System.out);
                                     runnable.holder.activity.newAdjustmentItems.get(pos).counter = quantity;
 
 
@@ -331,7 +331,7 @@ public final class AddProductDialogRunnable implements Runnable {
                                     // The delete confirmation cannot be dismissed by tapping
                                     // outside it; only close, cancel or OK close it.
                                     builder.setCancelable(false);
-                                    final AlertDialog dialog = z_2.i(builder, false);
+                                    final AlertDialog dialog = ScreenUtils.showDialog(builder, false);
                                     final AppCompatImageView close_img = view.findViewById(R.id.close_img);
                                     final AppCompatButton OK_Button = view.findViewById(R.id.btn_ok);
                                     final AppCompatButton CANCEL_Button = view.findViewById(R.id.btn_cancel);

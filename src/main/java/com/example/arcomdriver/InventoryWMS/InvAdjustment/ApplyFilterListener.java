@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.InvAdjustment;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.v0;
 
 import java.text.ParseException;
@@ -60,8 +60,8 @@ public final class ApplyFilterListener implements View.OnClickListener {
     private void filterRowData(String assignee, String warehouseadv, String pickDate) {
         System.gc();
         parent.activity.displayedOrders.clear();
-        z_2.w("assigneeAdv:", assignee, System.out);
-        z_2.w("warehouseAdv:", warehouseadv, System.out);
+        ScreenUtils.printLabeled("assigneeAdv:", assignee, System.out);
+        ScreenUtils.printLabeled("warehouseAdv:", warehouseadv, System.out);
         System.out.println("pickdateAdv:" + pickDate);
         ArrayList<OrderItem> filteredData1 = new ArrayList<>();
 

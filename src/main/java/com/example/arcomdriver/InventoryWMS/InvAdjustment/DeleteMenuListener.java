@@ -4,7 +4,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -36,7 +36,7 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
         builder.setView(dailogView);
         builder.setCancelable(false);
         // Which settings this helper applies to the dialog is decided outside this class.
-        AlertDialog dialog = z_2.i(builder, false);
+        AlertDialog dialog = ScreenUtils.showDialog(builder, false);
 
 
         AppCompatImageView close = dailogView.findViewById(R.id.close_img);

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.InventoryWMS.InvAdjustment;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import http.HttpResponse;
 import http.ResponseCallback;
@@ -30,7 +30,7 @@ public final class ReasonsCallback implements ResponseCallback {
 
             activity.runOnUiThread(new DismissLoadingDialogEventRetryRunnable(this));
             final String res = response.body.string();
-            z_2.w("getReasons :", res, System.out);
+            ScreenUtils.printLabeled("getReasons :", res, System.out);
             try {
                 JSONArray data = new JSONArray(res);
                 // New lists are assigned on the network thread; the spinner setup runs on the UI

@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.InvAdjustment;
 import android.view.MenuInflater;
 import android.view.View;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import android.view.Menu;
 import androidx.appcompat.widget.PopupMenu;
 
@@ -31,15 +31,15 @@ public final class ViewImageClickListener implements View.OnClickListener {
         final Menu menu = popup.getMenu();
         inflater.inflate(R.menu.popup_menu_wms, menu);
         menu.findItem(R.id.generate_orders).setVisible(false);
-        z_2.u(menu, R.id.cancel_order, false, R.id.confirm_orders, false);
-        z_2.u(menu, R.id.Download_invoice, false, R.id.timeline, false);
-        z_2.u(menu, R.id.notes, false, R.id.collectpayment, false);
-        z_2.u(menu, R.id.uploadbill, false, R.id.email, false);
-        z_2.u(menu, R.id.view, true, R.id.setPrimary, false);
-        z_2.u(menu, R.id.grn, false, R.id.shipment, false);
+        ScreenUtils.setMenuItemsVisible(menu, R.id.cancel_order, false, R.id.confirm_orders, false);
+        ScreenUtils.setMenuItemsVisible(menu, R.id.Download_invoice, false, R.id.timeline, false);
+        ScreenUtils.setMenuItemsVisible(menu, R.id.notes, false, R.id.collectpayment, false);
+        ScreenUtils.setMenuItemsVisible(menu, R.id.uploadbill, false, R.id.email, false);
+        ScreenUtils.setMenuItemsVisible(menu, R.id.view, true, R.id.setPrimary, false);
+        ScreenUtils.setMenuItemsVisible(menu, R.id.grn, false, R.id.shipment, false);
         menu.findItem(R.id.view).setTitle("Info");
         menu.findItem(R.id.view).setVisible(true);
-        z_2.u(menu, R.id.delete, false, R.id.markreceived, false);
+        ScreenUtils.setMenuItemsVisible(menu, R.id.delete, false, R.id.markreceived, false);
         menu.findItem(R.id.cancelGRN).setVisible(false);
         popup.show();
 

@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -212,7 +212,7 @@ public class CreatePackList extends BaseActivity {
                 View navigationView = getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
                 navigationBuilder.setView(navigationView);
                 navigationBuilder.setCancelable(false);
-                AlertDialog navigationDialog = z_2.i(navigationBuilder, false);
+                AlertDialog navigationDialog = ScreenUtils.showDialog(navigationBuilder, false);
 
                 AppCompatImageView closeImageView = navigationView.findViewById(R.id.close_img);
                 AppCompatButton confirmButton = navigationView.findViewById(R.id.btn_ok);

@@ -24,7 +24,7 @@ public final class DeliveryTimeSetListener implements View.OnClickListener {
                 }
             }
 
-            androidx.activity.z_2.w("Final CheckCount:", uncheckedCount, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Final CheckCount:", uncheckedCount, System.out);
             // Select-all is cleared whenever at least one item is still flagged; if none remain
             // flagged this leaves it unchanged.
             if (uncheckedCount != this.picker.owner.packList.dialogItems.size()) {

@@ -238,7 +238,7 @@ public class Activity_PickList extends BaseActivity {
         String lastdate = dfDate.format(calendar.getTime());
 
         int day = 1;
-        String frstMonday = androidx.activity.z_2.j(Calendar.DAY_OF_MONTH, day, dfDate);
+        String frstMonday = androidx.activity.ScreenUtils.formatTodayShifted(Calendar.DAY_OF_MONTH, day, dfDate);
 
         Calendar cal6 = Calendar.getInstance();
         int day3 = cal6.getFirstDayOfWeek();
@@ -247,7 +247,7 @@ public class Activity_PickList extends BaseActivity {
         String currs = dfDate.format(cal6.getTime());
 
         int day1 = -7;
-        String lastdatethisweek = androidx.activity.z_2.j(Calendar.DAY_OF_WEEK, day1, dfDate);
+        String lastdatethisweek = androidx.activity.ScreenUtils.formatTodayShifted(Calendar.DAY_OF_WEEK, day1, dfDate);
 
         Calendar dt = Calendar.getInstance();
         dt.add(Calendar.DAY_OF_MONTH, -1);

@@ -37,7 +37,7 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
         // The confirmation dialog cannot be cancelled with back; it closes only through its
         // buttons.
         alert1.setCancelable(false);
-        final AlertDialog alertDel = androidx.activity.z_2.i(alert1, false);
+        final AlertDialog alertDel = androidx.activity.ScreenUtils.showDialog(alert1, false);
         AppCompatImageView closebtn = (AppCompatImageView) popPresale.findViewById(R.id.close_img);
         AppCompatButton btnYes = (AppCompatButton) popPresale.findViewById(R.id.btn_ok);
         AppCompatButton btnNo = (AppCompatButton) popPresale.findViewById(R.id.btn_cancel);

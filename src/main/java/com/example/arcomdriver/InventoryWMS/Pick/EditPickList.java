@@ -209,7 +209,7 @@ public class EditPickList extends BaseActivity {
                     final AlertDialog.Builder p = builder1;
                     p.setView(dialogView);
                     p.setCancelable(false);
-                    final AlertDialog dialog2 = androidx.activity.z_2.i(builder1, false);
+                    final AlertDialog dialog2 = androidx.activity.ScreenUtils.showDialog(builder1, false);
                     AppCompatImageView closeImg = (AppCompatImageView) dialogView.findViewById(R.id.close_img);
                     AppCompatButton ok = (AppCompatButton) dialogView.findViewById(R.id.btn_ok);
                     AppCompatButton cancel = (AppCompatButton) dialogView.findViewById(R.id.btn_cancel);

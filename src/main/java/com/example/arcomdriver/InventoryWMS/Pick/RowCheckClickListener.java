@@ -26,7 +26,7 @@ public final class RowCheckClickListener implements View.OnClickListener {
                     i++;
                 }
             }
-            androidx.activity.z_2.w("Final CheckCount:", i, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Final CheckCount:", i, System.out);
             // If any record is still flagged, select-all is cleared.
             if (i != checkBoxRowBinder.setup.holder.pickList.selectedProducts.size()) {
                 checkBoxRowBinder.setup.holder.selectAll.setChecked(false);

@@ -92,7 +92,7 @@ public final class SetupRecyclerRunnable implements Runnable {
                             uncheckedCount += 1;
                         }
                     }
-                    androidx.activity.z_2.w("Final CheckCount:", uncheckedCount, System.out);
+                    androidx.activity.ScreenUtils.printLabeled("Final CheckCount:", uncheckedCount, System.out);
 
                     // If any row is still flagged, select-all can no longer be fully checked.
                     if (uncheckedCount != binder.setupRunnable.holder.activity.selectedProducts.size()) {

@@ -34,15 +34,15 @@ public final class ViewImageClickListener implements View.OnClickListener {
         // delete is hidden here.
         MenuItem mDescartes = mn.findItem(R.id.generate_orders);
         mDescartes.setVisible(false);
-        androidx.activity.z_2.u(mn, R.id.cancel_order, false, R.id.confirm_orders, false);
-        androidx.activity.z_2.u(mn, R.id.Download_invoice, false, R.id.timeline, false);
-        androidx.activity.z_2.u(mn, R.id.notes, false, R.id.collectpayment, false);
-        androidx.activity.z_2.u(mn, R.id.uploadbill, false, R.id.email, false);
-        androidx.activity.z_2.u(mn, R.id.view, true, R.id.setPrimary, false);
-        androidx.activity.z_2.u(mn, R.id.grn, false, R.id.delete, true);
+        androidx.activity.ScreenUtils.setMenuItemsVisible(mn, R.id.cancel_order, false, R.id.confirm_orders, false);
+        androidx.activity.ScreenUtils.setMenuItemsVisible(mn, R.id.Download_invoice, false, R.id.timeline, false);
+        androidx.activity.ScreenUtils.setMenuItemsVisible(mn, R.id.notes, false, R.id.collectpayment, false);
+        androidx.activity.ScreenUtils.setMenuItemsVisible(mn, R.id.uploadbill, false, R.id.email, false);
+        androidx.activity.ScreenUtils.setMenuItemsVisible(mn, R.id.view, true, R.id.setPrimary, false);
+        androidx.activity.ScreenUtils.setMenuItemsVisible(mn, R.id.grn, false, R.id.delete, true);
         mn.findItem(R.id.view).setTitle("Info");
         mn.findItem(R.id.shipment).setVisible(false);
-        androidx.activity.z_2.u(mn, R.id.markreceived, false, R.id.cancelGRN, false);
+        androidx.activity.ScreenUtils.setMenuItemsVisible(mn, R.id.markreceived, false, R.id.cancelGRN, false);
         // The menu is shown before its click listeners are set; this works because the listeners
         // are in place before any user tap.
         up.show();

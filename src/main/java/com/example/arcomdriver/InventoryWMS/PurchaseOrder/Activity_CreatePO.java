@@ -975,7 +975,7 @@ public class Activity_CreatePO extends BaseActivity
                 View convertView = inflater1.inflate(R.layout.activity_searchdislog, null);
                 builder2.setView(convertView);
                 builder2.setCancelable(false);
-                AlertDialog dialog = androidx.activity.z_2.i(builder2, false);
+                AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder2, false);
                 Window window1 = getWindow();
                 window1.setGravity(Gravity.BOTTOM);
                 AppCompatImageView close = (AppCompatImageView) convertView.findViewById(R.id.close);

@@ -47,7 +47,7 @@ public final class FetchPoListRunnable implements Runnable {
                 public void onResponse(HttpResponse response) throws IOException {
                     if (response.isSuccessful()) {
                         String json = response.body.string();
-                        androidx.activity.z_2.w("RES:", json, System.out);
+                        androidx.activity.ScreenUtils.printLabeled("RES:", json, System.out);
                         try {
                             JSONArray jSONArray = new JSONObject(json).getJSONArray("data");
                             // The list is cleared before refilling so that repeated loads do not

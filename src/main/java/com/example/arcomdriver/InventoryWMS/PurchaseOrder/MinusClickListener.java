@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.PurchaseOrder;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.text.m_2;
 
@@ -68,7 +68,7 @@ public final class MinusClickListener implements View.OnClickListener
             this.quantityField.setText("1");
         }
         // Stops at 0, so the quantity never goes negative through this button.
-        if (this.quantityField.getText().toString().trim().length() == 0 || z_2.g(this.quantityField) == 0) {
+        if (this.quantityField.getText().toString().trim().length() == 0 || ScreenUtils.textAsInt(this.quantityField) == 0) {
             return;
         }
         try {

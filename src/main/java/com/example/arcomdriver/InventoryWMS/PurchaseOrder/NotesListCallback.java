@@ -29,7 +29,7 @@ public final class NotesListCallback implements ResponseCallback {
     public void onResponse(HttpResponse response) throws IOException {
         if (response.isSuccessful()) {
             String body = response.body.string();
-            androidx.activity.z_2.w("RES:", body, System.out);
+            androidx.activity.ScreenUtils.printLabeled("RES:", body, System.out);
             try {
                 JSONObject rootObject = new JSONObject(body);
                 // A missing "data" array throws JSONException and leaves the old list untouched.

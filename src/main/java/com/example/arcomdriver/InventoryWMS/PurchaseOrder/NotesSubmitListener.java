@@ -37,7 +37,7 @@ public final class NotesSubmitListener implements View.OnClickListener {
             if (!AppUtils.getInstance().isEmpty(noteEdit)) {
                 // The pattern writes a literal 'Z', so the text claims UTC whatever zone the
                 // formatter itself uses.
-                String timestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+                String timestamp = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
                 try {
                     final JSONObject payload = new JSONObject();
                     payload.put("userId", activity.userIdText);

@@ -32,7 +32,7 @@ public final class OrderFetchCallback implements ResponseCallback {
         // logs transport errors and shows the same toast.
         if (response.isSuccessful()) {
             String body = response.body.string();
-            androidx.activity.z_2.w("RES:", body, System.out);
+            androidx.activity.ScreenUtils.printLabeled("RES:", body, System.out);
             try {
                 JSONObject rootObject = new JSONObject(body);
                 // A missing "vendors" object or "vendorname" throws JSONException, which skips the

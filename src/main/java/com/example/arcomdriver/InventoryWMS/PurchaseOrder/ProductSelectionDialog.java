@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.m_2;
@@ -97,7 +97,7 @@ public final class ProductSelectionDialog implements Runnable {
             System.out.println("listProductid:" + addProductsCallback.activity.productLines.get(i).productId);
         }
         for (int i2 = 0; i2 < addProductsCallback.activity.selectedItems.size(); i2++) {
-            z_2.w("listProductid:", addProductsCallback.activity.selectedItems.get(i2).code, System.out);
+            ScreenUtils.printLabeled("listProductid:", addProductsCallback.activity.selectedItems.get(i2).code, System.out);
             System.out.println("listProductid:" + addProductsCallback.activity.selectedItems.get(i2).id);
         }
         // The adapter is built over the current selectedItems list, so later reassignment of
@@ -155,7 +155,7 @@ public final class ProductSelectionDialog implements Runnable {
                             String size = singleRow.size;
                             String itemcode = singleRow.weight;
                             String Tax = singleRow.comment;
-                            z_2.w("Price_PerUnit:", price2, System.out);
+                            ScreenUtils.printLabeled("Price_PerUnit:", price2, System.out);
                             System.out.println("Product_quantity:" + productQuantity);
                             // The literal string "null" stands for a missing price or quantity and
                             // is treated as 0, e.g. price "null", quantity "3" gives amount 0.0.

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -45,7 +45,7 @@ public final class QuantityTextWatcher implements TextWatcher {
             this.errorText.setVisibility(0);
         }
         if (this.quantityEdit.getText().toString().length() != 0) {
-            int quaninity = z_2.g(this.quantityEdit);
+            int quaninity = ScreenUtils.textAsInt(this.quantityEdit);
             int minQuan = Integer.parseInt(this.binder.outer.holder.activity.selectedItems.get(this.position).comment);
             if (quaninity < minQuan) {
                 this.errorText.setVisibility(0);
@@ -62,7 +62,7 @@ public final class QuantityTextWatcher implements TextWatcher {
             }
             // Amount uses the previously stored quantity, since version is updated only on the
             // next line; an empty stored quantity counts as 1.
-            this.amountText.setText(z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(this.binder.outer.holder.activity.selectedItems.get(this.position).version.equals("") ? "1" : this.binder.outer.holder.activity.selectedItems.get(this.position).version) * Double.parseDouble(price)));
+            this.amountText.setText(ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(this.binder.outer.holder.activity.selectedItems.get(this.position).version.equals("") ? "1" : this.binder.outer.holder.activity.selectedItems.get(this.position).version) * Double.parseDouble(price)));
             this.binder.outer.holder.activity.selectedItems.get(this.position).version = this.quantityEdit.getText().toString();
         }
     }

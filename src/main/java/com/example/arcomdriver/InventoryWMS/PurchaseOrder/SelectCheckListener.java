@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -42,14 +42,14 @@ public final class SelectCheckListener implements View.OnClickListener {
             if (price.equals("null")) {
                 price = "0.00";
             }
-            amountText.setText(z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(binder.outer.holder.activity.selectedItems.get(position).version.equals("") ? "1" : binder.outer.holder.activity.selectedItems.get(position).version) * Double.parseDouble(price)));
+            amountText.setText(ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(binder.outer.holder.activity.selectedItems.get(position).version.equals("") ? "1" : binder.outer.holder.activity.selectedItems.get(position).version) * Double.parseDouble(price)));
             int checkCounter = 0;
             for (int i = 0; i < binder.outer.holder.activity.selectedItems.size(); i++) {
                 if (binder.outer.holder.activity.selectedItems.get(i).enabled) {
                     checkCounter++;
                 }
             }
-            androidx.activity.z_2.w("Final CheckCount:", checkCounter, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Final CheckCount:", checkCounter, System.out);
             // Select-all turns on only when every visible row is enabled, e.g. 3 of 3.
             binder.outer.holder.activity.selectAllCheckBox.setChecked(checkCounter == binder.outer.holder.activity.selectedItems.size());
             if (binder.outer.holder.activity.selectedItems.size() == 1 && checkCounter == 1) {
@@ -71,7 +71,7 @@ public final class SelectCheckListener implements View.OnClickListener {
                     checkCounter2++;
                 }
             }
-            androidx.activity.z_2.w("Final CheckCount:", checkCounter2, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Final CheckCount:", checkCounter2, System.out);
             // Any unchecked row forces select-all off; when all rows are unchecked the box is left
             // as is.
             if (checkCounter2 != binder.outer.holder.activity.selectedItems.size()) {

@@ -28,7 +28,7 @@ import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -248,7 +248,7 @@ public class Activity_ShipList extends BaseActivity {
         calendar1.set(Calendar.DAY_OF_MONTH, calendar1.getActualMaximum(Calendar.DAY_OF_MONTH));
         String thisMonthEndDate = formatter.format(calendar1.getTime());
 
-        String thisMonthStartDate = z_2.j(Calendar.DAY_OF_MONTH, 1, formatter);
+        String thisMonthStartDate = ScreenUtils.formatTodayShifted(Calendar.DAY_OF_MONTH, 1, formatter);
 
         Calendar calendar3 = Calendar.getInstance();
         // Day of week is set to the locale's first day, so the week start depends on device
@@ -256,7 +256,7 @@ public class Activity_ShipList extends BaseActivity {
         calendar3.set(Calendar.DAY_OF_WEEK, calendar3.getFirstDayOfWeek());
         String thisWeekStartDate = formatter.format(calendar3.getTime());
 
-        String thisWeekEndDate = z_2.j(Calendar.DAY_OF_WEEK, -7, formatter);
+        String thisWeekEndDate = ScreenUtils.formatTodayShifted(Calendar.DAY_OF_WEEK, -7, formatter);
 
         Calendar calendar5 = Calendar.getInstance();
         calendar5.add(Calendar.DAY_OF_MONTH, -1);

@@ -529,7 +529,7 @@ public  class CreateShipList extends BaseActivity {
                 View customLayout = getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
                 alertDialogBuilder.setView(customLayout);
                 alertDialogBuilder.setCancelable(false);
-                AlertDialog dialog = androidx.activity.z_2.i(alertDialogBuilder, false);
+                AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(alertDialogBuilder, false);
                 AppCompatImageView closeButton = (AppCompatImageView) customLayout.findViewById(R.id.close_img);
                 AppCompatButton okButton = (AppCompatButton) customLayout.findViewById(R.id.btn_ok);
                 AppCompatButton cancelButton = (AppCompatButton) customLayout.findViewById(R.id.btn_cancel);
@@ -645,7 +645,7 @@ public  class CreateShipList extends BaseActivity {
         month = calendar.get(Calendar.MONTH);
         day = calendar.get(Calendar.DATE);
 
-        String dateText = androidx.activity.z_2.n("MM/dd/yyyy", new Date());
+        String dateText = androidx.activity.ScreenUtils.formatDate("MM/dd/yyyy", new Date());
         orderDateLabel.setText(dateText);
 
         orderDateLabel.setOnClickListener(v -> {

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -39,7 +39,7 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
         dialogParams.setView(dialogView);
         dialogParams.setCancelable(false);
         // Builds the dialog with m set to false, the same flag the loading dialog uses.
-        AlertDialog alertDialog = z_2.i(alertDialog2, false);
+        AlertDialog alertDialog = ScreenUtils.showDialog(alertDialog2, false);
 
 
         final AppCompatImageView closeImg = dialogView.findViewById(R.id.close_img);

@@ -20,7 +20,7 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -220,7 +220,7 @@ public class Activity_WarehouseList extends BaseActivity {
 
         // An address counts as entered when any of its fields is longer than one character. Input
         // of a single character in every field is treated as empty.
-        if (et_dAddress.getText().toString().length() > 1 || (z_2.h(et_dCountry) > 1) || (z_2.h(et_dState) > 1) || (z_2.h(et_dCity) > 1) || (z_2.h(et_dPincode) > 1)) {
+        if (et_dAddress.getText().toString().length() > 1 || (ScreenUtils.textLength(et_dCountry) > 1) || (ScreenUtils.textLength(et_dState) > 1) || (ScreenUtils.textLength(et_dCity) > 1) || (ScreenUtils.textLength(et_dPincode) > 1)) {
 
             System.out.println("ADD ADDRESS NEEEDED");
             JSONObject deliveryparse = new JSONObject();
@@ -251,7 +251,7 @@ public class Activity_WarehouseList extends BaseActivity {
         }
         // The billing side is checked on its own, so one address can be saved while the other
         // falls back to emptyGuid.
-        if (z_2.h(et_bAddress) > 1 || (z_2.h(et_bCountry) > 1) || (z_2.h(et_bState) > 1) || (z_2.h(et_bCity) > 1) || (z_2.h(et_bPincode) > 1)) {
+        if (ScreenUtils.textLength(et_bAddress) > 1 || (ScreenUtils.textLength(et_bCountry) > 1) || (ScreenUtils.textLength(et_bState) > 1) || (ScreenUtils.textLength(et_bCity) > 1) || (ScreenUtils.textLength(et_bPincode) > 1)) {
             System.out.println("ADD ADDRESS NEEEDED");
 
             JSONObject billingparse = new JSONObject();
@@ -395,12 +395,12 @@ public class Activity_WarehouseList extends BaseActivity {
         // Moves to the last day of this month, for example the 31st in a 31-day month.
         calendarl.set(Calendar.DATE, calendarl.getActualMaximum(Calendar.DATE));
         String thisMonthEndDate = dateFormat.format(calendarl.getTime());
-        String thisMonthStartDate = z_2.j(Calendar.DAY_OF_MONTH, 1, dateFormat);
+        String thisMonthStartDate = ScreenUtils.formatTodayShifted(Calendar.DAY_OF_MONTH, 1, dateFormat);
         Calendar calendar = Calendar.getInstance();
         // Moves back to the first day of the week for the device locale.
         calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
         String thisWeekStartDate = dateFormat.format(calendar.getTime());
-        String thisWeekEndDate = z_2.j(Calendar.DAY_OF_WEEK, -7, dateFormat);
+        String thisWeekEndDate = ScreenUtils.formatTodayShifted(Calendar.DAY_OF_WEEK, -7, dateFormat);
         Calendar calendarfroLMTD = Calendar.getInstance();
         // Yesterday, at the current time of day.
         calendarfroLMTD.add(Calendar.DAY_OF_MONTH, -1);
@@ -752,7 +752,7 @@ public class Activity_WarehouseList extends BaseActivity {
                         runOnUiThread(new DismissDialogRetryTask(this));
                         // Extract the response body as a string
                         String responseBody = response.body.string();
-                        z_2.w("GetPlanned Orders:", responseBody, System.out);
+                        ScreenUtils.printLabeled("GetPlanned Orders:", responseBody, System.out);
 
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody);

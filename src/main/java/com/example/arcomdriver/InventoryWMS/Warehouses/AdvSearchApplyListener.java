@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.Warehouses;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 
 /**
@@ -43,7 +43,7 @@ public final class AdvSearchApplyListener implements View.OnClickListener {
                 searchtype = 4;
             }
 
-            androidx.activity.z_2.w("searchtype:", searchtype, System.out);
+            androidx.activity.ScreenUtils.printLabeled("searchtype:", searchtype, System.out);
 
             if (searchtype == 1) {
                 clickListener.activity.displayedWarehouses.clear();
@@ -56,8 +56,8 @@ public final class AdvSearchApplyListener implements View.OnClickListener {
                 for (int k = 0; k < clickListener.activity.allWarehouses.size(); k++) {
                     String warehouseTyoe = clickListener.activity.allWarehouses.get(k).warehousetype;
                     String warehouseStatus = clickListener.activity.allWarehouses.get(k).status;
-                    z_2.w("warehousestatus:", warehouseStatus, System.out);
-                    z_2.w("warehousetype:", warehouseTyoe, System.out);
+                    ScreenUtils.printLabeled("warehousestatus:", warehouseStatus, System.out);
+                    ScreenUtils.printLabeled("warehousetype:", warehouseTyoe, System.out);
                     if (searchtype == 2) {
                         if (status.equals("All")) {
                             if (warehouseTyoe.equals(type)) {

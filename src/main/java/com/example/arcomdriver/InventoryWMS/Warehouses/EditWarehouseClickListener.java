@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -162,7 +162,7 @@ public final class EditWarehouseClickListener implements View.OnClickListener {
         }
         // Attached after the fields are filled, so filling them does not trigger the copy.
         same_add_chk.setOnCheckedChangeListener(new WarehouseAddressCheckListener(rowBinder.activity, et_BillAddress, et_BillPincode, txtBillCountry, txtBillState, txtBillcity, et_DeliveryAddress, et_DeliveryPincode, txtDeliveryCountry, txtDeliveryState, txtDeliverycity));
-        if ((et_BillAddress.getText().toString().length() == 0) && (z_2.h(txtBillCountry) == 0) && (z_2.h(txtBillState) == 0) && (z_2.h(txtBillcity) == 0) && (z_2.h(et_BillPincode) == 0) && (z_2.h(et_DeliveryAddress) == 0) && (z_2.h(txtDeliveryCountry) == 0) && (z_2.h(txtDeliveryState) == 0) && (z_2.h(txtDeliverycity) == 0) && (z_2.h(et_DeliveryPincode) == 0)) {
+        if ((et_BillAddress.getText().toString().length() == 0) && (ScreenUtils.textLength(txtBillCountry) == 0) && (ScreenUtils.textLength(txtBillState) == 0) && (ScreenUtils.textLength(txtBillcity) == 0) && (ScreenUtils.textLength(et_BillPincode) == 0) && (ScreenUtils.textLength(et_DeliveryAddress) == 0) && (ScreenUtils.textLength(txtDeliveryCountry) == 0) && (ScreenUtils.textLength(txtDeliveryState) == 0) && (ScreenUtils.textLength(txtDeliverycity) == 0) && (ScreenUtils.textLength(et_DeliveryPincode) == 0)) {
             same_add_chk.setChecked(false);
         }
         AppCompatButton btn_submit = wareHouse.findViewById(R.id.btn_submit);

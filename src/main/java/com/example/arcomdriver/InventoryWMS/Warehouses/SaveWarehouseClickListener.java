@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -90,7 +90,7 @@ public final class SaveWarehouseClickListener implements View.OnClickListener {
                         // The dialog cannot be cancelled, so the user has to choose a button or
                         // the close icon.
                         alertDialog.setCancelable(false);
-                        final AlertDialog dialog = z_2.i(alertDialog, false);
+                        final AlertDialog dialog = ScreenUtils.showDialog(alertDialog, false);
 
                         AppCompatImageView close = dialogView.findViewById(R.id.close_img);
                         AppCompatButton btn_ok = dialogView.findViewById(R.id.btn_ok);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -106,7 +106,7 @@ public final class SaveWarehouseClickListener2 implements View.OnClickListener {
             // The dialog cannot be dismissed by tapping outside it or with the back button, so the
             // user must choose one of the buttons.
             dialogParams.setCancelable(false);
-            AlertDialog alertDialog = z_2.i(alertborder, false);
+            AlertDialog alertDialog = ScreenUtils.showDialog(alertborder, false);
             AppCompatImageView closeImg = viewd.findViewById(R.id.close_img);
             AppCompatButton agreeBtn = viewd.findViewById(R.id.btn_ok);
             AppCompatButton disAgreeBtn = viewd.findViewById(R.id.btn_cancel);
@@ -119,10 +119,10 @@ public final class SaveWarehouseClickListener2 implements View.OnClickListener {
             agreeBtn.setOnClickListener(view -> {
                 alertDialog.dismiss();
 
-                // The delivery address is saved only when some field's z_2.h value is above 1.
+                // The delivery address is saved only when some field's ScreenUtils.textLength value is above 1.
                 // Otherwise the delivery id is set to emptyGuid. The bill block below uses a
                 // threshold of 0 instead.
-                if (z_2.h(addressLine2Edit) > 1 || z_2.h(addressCountryEdit) > 1 || z_2.h(addressStateEdit) > 1 || z_2.h(addressCityEdit) > 1 || z_2.h(addressPostalEdit) > 1) {
+                if (ScreenUtils.textLength(addressLine2Edit) > 1 || ScreenUtils.textLength(addressCountryEdit) > 1 || ScreenUtils.textLength(addressStateEdit) > 1 || ScreenUtils.textLength(addressCityEdit) > 1 || ScreenUtils.textLength(addressPostalEdit) > 1) {
                     System.out.println("ADD ADDRESS NEEEDED");
                     JSONObject addressJson = new JSONObject();
                     try {
@@ -153,7 +153,7 @@ public final class SaveWarehouseClickListener2 implements View.OnClickListener {
 
 
                 }
-                if (z_2.h(billLine2Edit) > 0 || z_2.h(billCountryEdit) > 0 || z_2.h(billStateEdit) > 0 || z_2.h(billCityEdit) > 0 || z_2.h(billPostalEdit) > 0) {
+                if (ScreenUtils.textLength(billLine2Edit) > 0 || ScreenUtils.textLength(billCountryEdit) > 0 || ScreenUtils.textLength(billStateEdit) > 0 || ScreenUtils.textLength(billCityEdit) > 0 || ScreenUtils.textLength(billPostalEdit) > 0) {
                     System.out.println("ADD ADDRESS NEEEDED");
                     JSONObject addressJson = new JSONObject();
                     try {
@@ -240,7 +240,7 @@ public final class SaveWarehouseClickListener2 implements View.OnClickListener {
         } else {
             // This path is the same as the confirmed path above, but it runs straight away because
             // no primary-warehouse confirmation is needed.
-            if (z_2.h(addressLine2Edit) > 1 || z_2.h(addressCountryEdit) > 1 || z_2.h(addressStateEdit) > 1 || z_2.h(addressCityEdit) > 1 || z_2.h(addressPostalEdit) > 1) {
+            if (ScreenUtils.textLength(addressLine2Edit) > 1 || ScreenUtils.textLength(addressCountryEdit) > 1 || ScreenUtils.textLength(addressStateEdit) > 1 || ScreenUtils.textLength(addressCityEdit) > 1 || ScreenUtils.textLength(addressPostalEdit) > 1) {
                 System.out.println("ADD ADDRESS NEEEDED");
                 JSONObject addressJson = new JSONObject();
                 try {
@@ -268,7 +268,7 @@ public final class SaveWarehouseClickListener2 implements View.OnClickListener {
 
 
             }
-            if (z_2.h(billLine2Edit) > 0 || z_2.h(billCountryEdit) > 0 || z_2.h(billStateEdit) > 0 || z_2.h(billCityEdit) > 0 || z_2.h(billPostalEdit) > 0) {
+            if (ScreenUtils.textLength(billLine2Edit) > 0 || ScreenUtils.textLength(billCountryEdit) > 0 || ScreenUtils.textLength(billStateEdit) > 0 || ScreenUtils.textLength(billCityEdit) > 0 || ScreenUtils.textLength(billPostalEdit) > 0) {
                 System.out.println("ADD ADDRESS NEEEDED");
                 JSONObject addressJson = new JSONObject();
                 try {

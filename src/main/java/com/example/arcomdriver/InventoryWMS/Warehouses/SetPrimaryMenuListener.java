@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.Warehouses;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -23,7 +23,7 @@ public final class SetPrimaryMenuListener implements MenuItem.OnMenuItemClickLis
         final View view = imageListener.rowBinder.activity.getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
         builder.setView(view);
         builder.setCancelable(false);
-        final AlertDialog dialog = z_2.i(builder, false);
+        final AlertDialog dialog = ScreenUtils.showDialog(builder, false);
 
         AppCompatImageView close_img = view.findViewById(R.id.close_img);
 

@@ -2,7 +2,7 @@ package com.example.arcomdriver.InventoryWMS.Warehouses;
 
 import android.view.View;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import android.view.Menu;
 import androidx.appcompat.widget.PopupMenu;
 
@@ -25,14 +25,14 @@ public final class ViewImageClickListener implements View.OnClickListener {
         Menu popupMenu = popup.getMenu();
 
         popupMenu.findItem(R.id.generate_orders).setVisible(false);
-        z_2.u(popupMenu, R.id.cancel_order, false, R.id.confirm_orders, false);
-        z_2.u(popupMenu, R.id.Download_invoice, false, R.id.timeline, false);
-        z_2.u(popupMenu, R.id.notes, false, R.id.collectpayment, false);
-        z_2.u(popupMenu, R.id.uploadbill, false, R.id.email, false);
+        ScreenUtils.setMenuItemsVisible(popupMenu, R.id.cancel_order, false, R.id.confirm_orders, false);
+        ScreenUtils.setMenuItemsVisible(popupMenu, R.id.Download_invoice, false, R.id.timeline, false);
+        ScreenUtils.setMenuItemsVisible(popupMenu, R.id.notes, false, R.id.collectpayment, false);
+        ScreenUtils.setMenuItemsVisible(popupMenu, R.id.uploadbill, false, R.id.email, false);
         // Of all the shared menu items, only View is left visible.
-        z_2.u(popupMenu, R.id.view, true, R.id.grn, false);
-        z_2.u(popupMenu, R.id.delete, false, R.id.shipment, false);
-        z_2.u(popupMenu, R.id.markreceived, false, R.id.cancelGRN, false);
+        ScreenUtils.setMenuItemsVisible(popupMenu, R.id.view, true, R.id.grn, false);
+        ScreenUtils.setMenuItemsVisible(popupMenu, R.id.delete, false, R.id.shipment, false);
+        ScreenUtils.setMenuItemsVisible(popupMenu, R.id.markreceived, false, R.id.cancelGRN, false);
 
         if (!rowBinder.activity.displayedWarehouses.get(index).isprimary) {
             popupMenu.findItem(R.id.setPrimary).setVisible(true);

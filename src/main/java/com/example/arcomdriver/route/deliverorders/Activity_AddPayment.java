@@ -20,7 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -178,7 +178,7 @@ public class Activity_AddPayment extends BaseActivity {
 
         paymentDateView = findViewById(R.id.et_paymentDate);
         // Prefills today's date in the same MM/dd/yyyy form that the proceed handler parses.
-        CharSequence todaysDate = z_2.n("MM/dd/yyyy",
+        CharSequence todaysDate = ScreenUtils.formatDate("MM/dd/yyyy",
                 new Date());
         paymentDateView.setText(todaysDate);
         // The date field gets a no-op listener, so tapping it opens no picker and today's date
@@ -278,7 +278,7 @@ public class Activity_AddPayment extends BaseActivity {
                         }
                         String paramFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
                         // modifiedon is the current time, not the chosen payment date.
-                        String modifiedon = z_2.n(paramFormat, new Date());
+                        String modifiedon = ScreenUtils.formatDate(paramFormat, new Date());
 
                         JSONObject jsonObject = new JSONObject();
                         JSONArray jsonArray = new JSONArray();

@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -549,7 +549,7 @@ public class Activity_LoadTruck extends BaseActivity {
                 System.out.println("Productid_ar-----"+orderProducts.size());
                 // Timestamp is formatted with a literal 'Z' suffix and stamped as deliveryOn on
                 // every order.
-                String currDate = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+                String currDate = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
 
                 JSONObject main_ob = new JSONObject();
                 try {
@@ -953,7 +953,7 @@ public class Activity_LoadTruck extends BaseActivity {
             activity_loadTruck.filteredItems.clear();
 
         } else {
-            androidx.activity.z_2.w("matchedcount:", matchedCount, System.out);
+            androidx.activity.ScreenUtils.printLabeled("matchedcount:", matchedCount, System.out);
         }
         activity_loadTruck.filterAdapter.setItems(activity_loadTruck.filteredItems);
         activity_loadTruck.filterAdapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -426,7 +426,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
             m_2.t(new StringBuilder("params:"), paramsJson, System.out);
         }
         // modifiedOn is fixed when the screen is created, not when the form is submitted.
-        modifiedOn = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        modifiedOn = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         aggregateId = AppUtils.getPreference(this, "aggregateid", "");
         // The stop configuration defaults to "8" when none is stored.
         stopConfiguration = AppUtils.getPreference(this, "stopconfiguration", "8");

@@ -30,7 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.activity.DeviceChecks;
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -140,7 +140,7 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
 
         // The time stamp is taken once, when the screen opens, and every later submit sends it as
         // "receivedon". It is not refreshed at the moment of submitting.
-        receivedOn = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        receivedOn = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         aggregateId = AppUtils.getPreference(this,"aggregateid","");
         String stopCount = AppUtils.getPreference(this,"stopconfiguration","8");
 

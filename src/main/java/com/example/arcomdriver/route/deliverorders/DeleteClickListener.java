@@ -2,7 +2,7 @@ package com.example.arcomdriver.route.deliverorders;
 
 import android.view.View;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 /**
  * Removes the pending row at position and zeroes the matching quantity in unusedItems1.
@@ -55,7 +55,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 if (countForChecked == 1) {
                     textSelectedBlock = binder.outer.holder.activity.allItems.get(i).productName;
                 } else {
-                    textSelectedBlock = z_2.r(textSelectedBlock, ",").append(binder.outer.holder.activity.allItems.get(i).productName).toString();
+                    textSelectedBlock = ScreenUtils.builderOf(textSelectedBlock, ",").append(binder.outer.holder.activity.allItems.get(i).productName).toString();
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.emoji2.text.m_2;
 
 import app.model.ProductRow;
@@ -62,7 +62,7 @@ public final class DialogAddClickListener implements View.OnClickListener {
                     String sCode = activityLoadTruck.allItems.get(i2).productId;
                     String productName = activityLoadTruck.allItems.get(i2).productName;
                     String warehouseId = activityLoadTruck.allItems.get(i2).warehouseId;
-                    z_2.w("CheckedProductname:", productName, System.out);
+                    ScreenUtils.printLabeled("CheckedProductname:", productName, System.out);
                     // Argument order here differs from the ProductRow built in
                     // ProductDialogRunnable; keep each call matched to the constructor.
                     activityLoadTruck.unusedList.add(new ProductRow(warehouseId, sCode, productName, activityLoadTruck.allItems.get(i2).warehouseId, activityLoadTruck.allItems.get(i2).warehouseQty, activityLoadTruck.allItems.get(i2).details));

@@ -30,7 +30,7 @@ public final class OrderCheckClick implements View.OnClickListener {
                     count++;
                 }
             }
-            androidx.activity.z_2.w("Final CheckCount:", count, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Final CheckCount:", count, System.out);
             // Any unchecked row clears select-all; the single-row check below covers the same case
             // again.
             if (count != truck().orderRows.size()) {

@@ -3,7 +3,7 @@ package com.example.arcomdriver.route.deliverorders;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.text.m_2;
@@ -101,7 +101,7 @@ public final class OrderProductsDialogTask implements Runnable {
         yeah1.setView(addview);
         yeah1.setCancelable(false);
 
-        dialog = z_2.i(yeah1, false);
+        dialog = ScreenUtils.showDialog(yeah1, false);
 
         AlertDialog.Builder yeah2 = new AlertDialog.Builder(truck, R.style.LoadingStyle);
         yeah2.setCancelable(false);

@@ -30,7 +30,7 @@ public final class RowCheckClick implements View.OnClickListener {
                     count++;
                 }
             }
-            androidx.activity.z_2.w("Final CheckCount:", count, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Final CheckCount:", count, System.out);
             // Compares against orderRows, not productRows, when deciding whether to clear
             // select-all.
             if (count != truck().orderRows.size()) {

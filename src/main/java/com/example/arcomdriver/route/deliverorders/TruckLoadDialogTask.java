@@ -3,7 +3,7 @@ package com.example.arcomdriver.route.deliverorders;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -48,7 +48,7 @@ public final class TruckLoadDialogTask implements Runnable {
         yeah2.setView(addview);
         yeah2.setCancelable(false);
 
-        yeah1 = z_2.i(yeah2, false);
+        yeah1 = ScreenUtils.showDialog(yeah2, false);
 
         final AppCompatImageView closeImgv = addview.findViewById(R.id.close_img);
         final AppCompatButton lodBtn = addview.findViewById(R.id.btn_LoadMulti);

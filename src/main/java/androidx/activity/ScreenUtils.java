@@ -22,28 +22,28 @@ import java.util.Date;
  * Short steps shared by many screens: logging, field reads, amount labels, dates, menus and
  * dialogs.
  */
-public final class z_2 {
-    private z_2() {
+public final class ScreenUtils {
+    private ScreenUtils() {
     }
 
     /**
      * Prints the label followed by the value, for example "RES:" and a body give "RES:{...}".
      */
-    public static void w(CharSequence label, Object value, PrintStream out) {
+    public static void printLabeled(CharSequence label, Object value, PrintStream out) {
         out.println(String.valueOf(label) + value);
     }
 
     /**
      * Length of the field's text, spaces included.
      */
-    public static int h(EditText field) {
+    public static int textLength(EditText field) {
         return field.getText().toString().length();
     }
 
     /**
      * The field's text as a whole number; any other text throws NumberFormatException.
      */
-    public static int g(EditText field) {
+    public static int textAsInt(EditText field) {
         return Integer.parseInt(field.getText().toString());
     }
 
@@ -51,7 +51,7 @@ public final class z_2 {
      * Builds the dialog from the builder, sets whether a touch outside closes it and shows it; the
      * callers (the tenant picker, the cancel dialogs, ...) never show it themselves.
      */
-    public static AlertDialog i(AlertDialog.Builder builder, boolean cancelOnTouchOutside) {
+    public static AlertDialog showDialog(AlertDialog.Builder builder, boolean cancelOnTouchOutside) {
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         dialog.show();
@@ -61,7 +61,7 @@ public final class z_2 {
     /**
      * Shows or hides two items of the menu.
      */
-    public static void u(Menu menu, int firstId, boolean firstVisible, int secondId, boolean secondVisible) {
+    public static void setMenuItemsVisible(Menu menu, int firstId, boolean firstVisible, int secondId, boolean secondVisible) {
         menu.findItem(firstId).setVisible(firstVisible);
         menu.findItem(secondId).setVisible(secondVisible);
     }
@@ -69,7 +69,7 @@ public final class z_2 {
     /**
      * The date in the given SimpleDateFormat pattern, in the default time zone.
      */
-    public static String n(String pattern, Date date) {
+    public static String formatDate(String pattern, Date date) {
         return new SimpleDateFormat(pattern).format(date);
     }
 
@@ -77,7 +77,7 @@ public final class z_2 {
      * Today moved by amount units of the Calendar field, in the given format; for example
      * (DAY_OF_WEEK, -7) gives the same day last week.
      */
-    public static String j(int field, int amount, DateFormat format) {
+    public static String formatTodayShifted(int field, int amount, DateFormat format) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(field, amount);
         return format.format(calendar.getTime());
@@ -87,35 +87,35 @@ public final class z_2 {
      * Sets the label to the prefix, the currency symbol and the amount as it is, for example
      * "$10.0".
      */
-    public static void x(StringBuilder prefix, String currencySymbol, double amount, TextView label) {
+    public static void setRawAmountText(StringBuilder prefix, String currencySymbol, double amount, TextView label) {
         label.setText(prefix.append(currencySymbol).append(amount).toString());
     }
 
     /**
      * The prefix, the currency symbol and the amount with two decimals, for example "$7.50".
      */
-    public static String z(StringBuilder prefix, String currencySymbol, double amount) {
+    public static String amountText(StringBuilder prefix, String currencySymbol, double amount) {
         return prefix.append(currencySymbol).append(AppUtils.formatAmount(amount)).toString();
     }
 
     /**
      * The prefix, the currency symbol and the amount as it is, for example "$7.5".
      */
-    public static String o(StringBuilder prefix, String currencySymbol, double amount) {
+    public static String rawAmountText(StringBuilder prefix, String currencySymbol, double amount) {
         return prefix.append(currencySymbol).append(amount).toString();
     }
 
     /**
      * Sets the label to the prefix (usually the currency symbol) and the amount with two decimals.
      */
-    public static void s(double amount, StringBuilder prefix, TextView label) {
+    public static void setAmountText(double amount, StringBuilder prefix, TextView label) {
         label.setText(prefix.append(AppUtils.formatAmount(amount)).toString());
     }
 
     /**
      * The first text followed by the second, left open for more appends.
      */
-    public static StringBuilder r(String first, String second) {
+    public static StringBuilder builderOf(String first, String second) {
         return new StringBuilder(first).append(second);
     }
 
@@ -123,21 +123,21 @@ public final class z_2 {
      * Puts the prefix, the currency symbol and the amount in place of the placeholder of the
      * template.
      */
-    public static String q(StringBuilder prefix, String currencySymbol, String amount, String template, String placeholder) {
+    public static String fillAmountPlaceholder(StringBuilder prefix, String currencySymbol, String amount, String template, String placeholder) {
         return template.replace(placeholder, prefix.append(currencySymbol).append(amount).toString());
     }
 
     /**
      * Puts the prefix and the value in place of the placeholder of the template.
      */
-    public static String p(StringBuilder prefix, String value, String template, String placeholder) {
+    public static String fillPlaceholder(StringBuilder prefix, String value, String template, String placeholder) {
         return template.replace(placeholder, prefix.append(value).toString());
     }
 
     /**
      * Shows the drawable in the image view, as the stand-in for a row without an image.
      */
-    public static void t(Context context, int drawableId, ImageView imageView) {
+    public static void loadDrawable(Context context, int drawableId, ImageView imageView) {
         Picasso.with(context).load(drawableId).into(imageView);
     }
 }
