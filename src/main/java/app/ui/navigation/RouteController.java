@@ -254,11 +254,11 @@ public final class RouteController implements VoiceGuidance.Listener {
             engine.stop();
         }
 
-        androidx.lifecycle.q_2 simObj = guidance.simulatorHolder;
-        LocationSimulator simulator = (LocationSimulator)simObj.a;
+        androidx.lifecycle.LocationSimulatorHolder simObj = guidance.simulatorHolder;
+        LocationSimulator simulator = (LocationSimulator)simObj.simulator;
         if (simulator != null) {
             simulator.stop();
-            simObj.a = null;
+            simObj.simulator = null;
         }
     }
 

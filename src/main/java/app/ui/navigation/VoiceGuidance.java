@@ -3,7 +3,7 @@ package app.ui.navigation;
 import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LocationSimulatorHolder;
 
 import app.nav.NavUtils;
 
@@ -44,7 +44,7 @@ public final class VoiceGuidance implements LocationListener, RouteProgressListe
     public final Listener listener;
     public final LocationProvider locationProvider;
     /** Holds the running LocationSimulator, when one replays a route. */
-    public final q_2 simulatorHolder = new q_2();
+    public final LocationSimulatorHolder simulatorHolder = new LocationSimulatorHolder();
     public final VisualNavigator visualNavigator;
     public boolean voiceEnabled = true;
     public String lastInstruction = "";
@@ -70,10 +70,10 @@ public final class VoiceGuidance implements LocationListener, RouteProgressListe
 
     /** Ends any running guidance and simulation before a new route is requested. */
     public final void reset() {
-        LocationSimulator simulator = (LocationSimulator) simulatorHolder.a;
+        LocationSimulator simulator = (LocationSimulator) simulatorHolder.simulator;
         if (simulator != null) {
             simulator.stop();
-            simulatorHolder.a = null;
+            simulatorHolder.simulator = null;
         }
         visualNavigator.setRoute(null);
     }

@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
 /** Compiler-made holder of one value (the navigation's running location simulator). */
-public final class q_2 {
-    public Object a;
+public final class LocationSimulatorHolder {
+    public Object simulator;
 }
