@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.util.Log;
 
 import androidx.appcompat.widget.d1_2;
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.SignInDialogDismissRunnable;
 
 import com.example.arcomdriver.driver.ActivitySignIn;
 
@@ -968,7 +968,7 @@ public final class SyncWorker implements okhttp3.Callback {
         if (interrupted) {
             signInActivity.runOnUiThread(new androidx.activity.ShowKeyboardOrDismissProgressRunnable(2, this));
         } else {
-            signInActivity.runOnUiThread(new e1_2(3, this));
+            signInActivity.runOnUiThread(new SignInDialogDismissRunnable(3, this));
         }
     }
 }
