@@ -3,7 +3,7 @@ package app.signin;
 import android.app.Dialog;
 import android.util.Log;
 
-import androidx.appcompat.widget.d1_2;
+import androidx.appcompat.widget.SignInDialogOrClearButtonRunnable;
 import androidx.appcompat.widget.SignInDialogDismissRunnable;
 
 import com.example.arcomdriver.driver.ActivitySignIn;
@@ -142,7 +142,7 @@ public final class SyncWorker implements okhttp3.Callback {
                     // The progress UI is posted only after totalRecords is set, so the first
                     // update already has its denominator.
                     signInActivity.runOnUiThread(new ShowProgressRunnable(this));
-                    signInActivity.runOnUiThread(new d1_2(3, this));
+                    signInActivity.runOnUiThread(new SignInDialogOrClearButtonRunnable(3, this));
 
                     // The arrays are processed in the order written, and each record is inserted
                     // as soon as it is read. A JSONException part-way through leaves earlier

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Filterable;
 
-import androidx.appcompat.widget.d1_2;
+import androidx.appcompat.widget.SignInDialogOrClearButtonRunnable;
 
 import listeners.FileBrowserSearchListener;
 
@@ -40,7 +40,7 @@ public final class SearchTextWatcher implements TextWatcher {
         if (s != null && s.length() > 0) {
             // The flag keeps the show animation from restarting on every keystroke.
             if (!sv.clearButtonShown) {
-                sv.clearButton.animate().setDuration(150L).rotation(90.0f).scaleX(1.0f).scaleY(1.0f).withStartAction(new d1_2(8,sv)).start();
+                sv.clearButton.animate().setDuration(150L).rotation(90.0f).scaleX(1.0f).scaleY(1.0f).withStartAction(new SignInDialogOrClearButtonRunnable(8,sv)).start();
                 sv.clearButtonShown = true;
             }
         } else {

@@ -6,11 +6,11 @@ import app.signin.SyncWorker;
  * Posted task whose work is picked by id: 3 closes the sign-in progress dialog once the master
  * data sync shows its own progress, or has finished; 8 shows the file browser's search clear button.
  */
-public final class d1_2 implements Runnable {
+public final class SignInDialogOrClearButtonRunnable implements Runnable {
     public final int id;
     public final Object target;
 
-    public d1_2(int id, Object target) {
+    public SignInDialogOrClearButtonRunnable(int id, Object target) {
         this.id = id;
         this.target = target;
     }
