@@ -35,7 +35,7 @@ public final class CreatePickListOrdersCallback implements okhttp3.Callback {
                 pickList.customerNames.add("Choose Customer");
                 pickList.customerIds.add("0");
                 pickList.customerEntries = new ArrayList<>();
-                pickList.customerEntries.add(new androidx.appcompat.widget.i_2(0, "Choose Customer"));
+                pickList.customerEntries.add(new androidx.appcompat.widget.SpinnerEntry(0, "Choose Customer"));
                 // customerItems has no placeholder. Customer k is at index k here, but at index
                 // k+1 in customerNames and customerIds.
                 pickList.customerItems.clear();
@@ -47,7 +47,7 @@ public final class CreatePickListOrdersCallback implements okhttp3.Callback {
                     String customername = objectItem.getString("customername");
                     pickList.customerNames.add(customername);
                     pickList.customerIds.add(id);
-                    pickList.customerEntries.add(new androidx.appcompat.widget.i_2(1, customername));
+                    pickList.customerEntries.add(new androidx.appcompat.widget.SpinnerEntry(1, customername));
                     pickList.customerItems.add(new CustomerItem(customername,id,""));
                 }
             } catch (JSONException e) {

@@ -53,7 +53,7 @@ public final class CreatePickListOrdersHandler implements ResponseCallback {
                     pickList.orderIds.add(order.getString("orderid"));
                     // orderNumbers, orderIds and orderSpinnerItems share one index per order, with
                     // no placeholder at 0.
-                    pickList.orderSpinnerItems.add(new androidx.appcompat.widget.i_2(1, order.getString("ordernumber")));
+                    pickList.orderSpinnerItems.add(new androidx.appcompat.widget.SpinnerEntry(1, order.getString("ordernumber")));
                     pickList.orderItems.add(new CustomerItem(order.getString("ordernumber"), order.getString("orderid"), ""));
                 }
             } catch (JSONException e) {

@@ -39,7 +39,7 @@ public final class CreatePickListWarehouseCallback implements okhttp3.Callback {
                         // Get the values from the JSON object
                         pickList.productNames.add(objectItem.getString("productname"));
                         pickList.productIds.add(objectItem.getString("productid"));
-                        pickList.productEntries.add(new androidx.appcompat.widget.i_2(1, objectItem.getString("productname")));
+                        pickList.productEntries.add(new androidx.appcompat.widget.SpinnerEntry(1, objectItem.getString("productname")));
                         // productItems is appended to, not reset, so a second response adds the
                         // products again.
                         pickList.productItems.add(new CustomerItem(objectItem.getString("productname"), objectItem.getString("productid"), ""));

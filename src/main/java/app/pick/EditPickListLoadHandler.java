@@ -49,7 +49,7 @@ public final class EditPickListLoadHandler implements ResponseCallback {
                 String zero = "0";
                 this.activity.unusedNames.add(zero);
                 this.activity.customerOptions = new ArrayList<>();
-                this.activity.customerOptions.add(new androidx.appcompat.widget.i_2(0, choose));
+                this.activity.customerOptions.add(new androidx.appcompat.widget.SpinnerEntry(0, choose));
                 // customerItems is cleared rather than replaced, so it holds only the customers
                 // from this response.
                 this.activity.popupItems.clear();
@@ -60,7 +60,7 @@ public final class EditPickListLoadHandler implements ResponseCallback {
                     String customerName = employee.getString("customername");
                     this.activity.customerNames.add(customerName);
                     this.activity.unusedNames.add(employeeId);
-                    this.activity.customerOptions.add(new androidx.appcompat.widget.i_2(1, customerName));
+                    this.activity.customerOptions.add(new androidx.appcompat.widget.SpinnerEntry(1, customerName));
                     this.activity.popupItems.add(new CustomerItem(customerName, employeeId, ""));
                 }
             }

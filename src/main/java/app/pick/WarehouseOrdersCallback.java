@@ -1,7 +1,7 @@
 package app.pick;
 
 import androidx.activity.ScreenUtils;
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.SpinnerEntry;
 
 import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
 
@@ -50,7 +50,7 @@ public final class WarehouseOrdersCallback implements ResponseCallback {
                     JSONObject jObj2 = records.getJSONObject(i);
                     list.orderNumbers.add(jObj2.getString("ordernumber"));
                     list.orderIds.add(jObj2.getString("orderid"));
-                    list.orderSpinnerItems.add(new i_2(1, jObj2.getString("ordernumber")));
+                    list.orderSpinnerItems.add(new SpinnerEntry(1, jObj2.getString("ordernumber")));
                     list.orderItems.add(new CustomerItem(jObj2.getString("ordernumber"), jObj2.getString("orderid"), ""));
                 }
             } catch (JSONException e) {

@@ -1,7 +1,7 @@
 package app.pick;
 
 import androidx.activity.ScreenUtils;
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.SpinnerEntry;
 
 import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
 
@@ -51,7 +51,7 @@ public final class WarehouseProductsCallback implements ResponseCallback {
                 JSONObject jObj2 = records.getJSONObject(i);
                 list.productNames.add(jObj2.getString("productname"));
                 list.productIds.add(jObj2.getString("productid"));
-                list.productSpinnerItems.add(new i_2(1, jObj2.getString("productname")));
+                list.productSpinnerItems.add(new SpinnerEntry(1, jObj2.getString("productname")));
                 list.unusedItems2.add(new CustomerItem(jObj2.getString("productname"), jObj2.getString("productid"), ""));
             }
 

@@ -48,7 +48,7 @@ public final class PlannedOrdersCallback implements okhttp3.Callback {
                 shipList.customerIds.add("0");
 
                 shipList.customerSpinnerItems = new ArrayList<>();
-                shipList.customerSpinnerItems.add(new androidx.appcompat.widget.i_2(0, "Choose Customer"));
+                shipList.customerSpinnerItems.add(new androidx.appcompat.widget.SpinnerEntry(0, "Choose Customer"));
 
                 // customerItems is cleared in place rather than replaced, so it must already be
                 // non-null.
@@ -65,7 +65,7 @@ public final class PlannedOrdersCallback implements okhttp3.Callback {
                     shipList.customerNames.add(customerName);
                     shipList.customerIds.add(orderId);
 
-                    shipList.customerSpinnerItems.add(new androidx.appcompat.widget.i_2(1, customerName));
+                    shipList.customerSpinnerItems.add(new androidx.appcompat.widget.SpinnerEntry(1, customerName));
 
                     CustomerItem customerItem = new CustomerItem(customerName, orderId, "");
                     shipList.customerItems.add(customerItem);

@@ -58,7 +58,7 @@ public final class WarehouseOrderCallback implements okhttp3.Callback {
                                 orderObject.getString("ordernumber"));
                         shipList.orderIds.add(
                                 orderObject.getString("orderid"));
-                        shipList.orderSpinnerItems.add(new androidx.appcompat.widget.i_2(
+                        shipList.orderSpinnerItems.add(new androidx.appcompat.widget.SpinnerEntry(
                                 1,
                                 orderObject
                                         .getString("ordernumber")));

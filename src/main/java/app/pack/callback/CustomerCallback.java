@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.SpinnerEntry;
 import http.HttpResponse;
 import http.ResponseCallback;
 import app.model.CustomerItem;
@@ -48,7 +48,7 @@ public final class CustomerCallback implements ResponseCallback {
                 packList.customerNames.add("Choose Customer");
                 packList.customerIds.add("0");
                 packList.customerSpinnerItems = new ArrayList<>();
-                packList.customerSpinnerItems.add(new i_2(0, "Choose Customer"));
+                packList.customerSpinnerItems.add(new SpinnerEntry(0, "Choose Customer"));
                 // customerItems is cleared in place, unlike the other lists, so references held
                 // elsewhere see the change.
                 packList.customerItems.clear();
@@ -70,7 +70,7 @@ public final class CustomerCallback implements ResponseCallback {
 
                         // Customers use type 1 and the placeholder type 0, so type tells the
                         // placeholder apart.
-                        packList.customerSpinnerItems.add(new i_2(1, customerName));
+                        packList.customerSpinnerItems.add(new SpinnerEntry(1, customerName));
 
 
                         // The third CustomerItem field is always empty for customers, unlike sales

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.SpinnerEntry;
 import http.HttpResponse;
 import http.ResponseCallback;
 import app.model.CustomerItem;
@@ -66,7 +66,7 @@ public final class SalesOrderCallback implements ResponseCallback {
                         packList.orderIds.add(id);
                         // Unlike the customer spinner, no placeholder item is added to
                         // orderSpinnerItems.
-                        packList.orderSpinnerItems.add(new i_2(1, eachJsonOrder.getString("ordernumber")));
+                        packList.orderSpinnerItems.add(new SpinnerEntry(1, eachJsonOrder.getString("ordernumber")));
                         packList.salesOrderItems.add(new CustomerItem(eachJsonOrder.getString("ordernumber"), eachJsonOrder.getString("orderid"),
                                 eachJsonOrder.getString("customername")));
                     }

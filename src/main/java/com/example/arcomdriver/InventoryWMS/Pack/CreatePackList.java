@@ -108,10 +108,10 @@ public class CreatePackList extends BaseActivity {
     public ArrayList<String> warehouseIds;
     public int selectedWarehouseIndex = 0;
     public String salesOrderJson = "";
-    public ArrayList<androidx.appcompat.widget.i_2> unusedWidgetsA = new ArrayList<>();
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> unusedWidgetsA = new ArrayList<>();
     public final ArrayList<CustomerItem> customerItems = new ArrayList<>();
     public ArrayList<CustomerItem> filteredCustomers = new ArrayList<>();
-    public ArrayList<androidx.appcompat.widget.i_2> unusedWidgetsB = new ArrayList<>();
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> unusedWidgetsB = new ArrayList<>();
     public final ArrayList<CustomerItem> salesOrderItems = new ArrayList<>();
     public final ArrayList<CustomerItem> unusedItems = new ArrayList<>();
     public final ArrayList<CustomerItem> productItems = new ArrayList<>();
@@ -134,7 +134,7 @@ public class CreatePackList extends BaseActivity {
     public boolean multiWarehouse = false;
     /** Lists and values the lookup callbacks fill besides the ones the screen reads. */
     public ArrayList<String> warehouseNames, customerNames, customerIds, orderNumbers, orderIds;
-    public ArrayList<androidx.appcompat.widget.i_2> customerSpinnerItems, orderSpinnerItems;
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> customerSpinnerItems, orderSpinnerItems;
     public String endNumber = "";
     /** Position of the primary warehouse among the loaded warehouses; the spinner opens on it. */
     public int lastWarehouseIndex = 0;

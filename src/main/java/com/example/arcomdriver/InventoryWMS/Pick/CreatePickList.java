@@ -148,7 +148,7 @@ public class CreatePickList extends BaseActivity {
     /**
      * Read by nothing in this class.
      */
-    public ArrayList<androidx.appcompat.widget.i_2> popupItems = new ArrayList<>();
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> popupItems = new ArrayList<>();
 
     // --- customer
     public final ArrayList<CustomerItem> customerItems = new ArrayList<>();
@@ -165,7 +165,7 @@ public class CreatePickList extends BaseActivity {
     /**
      * Read by nothing in this class.
      */
-    public ArrayList<androidx.appcompat.widget.i_2> unusedItems = new ArrayList<>();
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> unusedItems = new ArrayList<>();
 
     // --- OrderNum
     public final ArrayList<CustomerItem> orderItems = new ArrayList<>();
@@ -175,7 +175,7 @@ public class CreatePickList extends BaseActivity {
     /**
      * Read by nothing in this class.
      */
-    public ArrayList<androidx.appcompat.widget.i_2> unusedItems2 = new ArrayList<>();
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> unusedItems2 = new ArrayList<>();
     //--- Select Product
     public final ArrayList<CustomerItem> productItems = new ArrayList<>();
 
@@ -219,7 +219,7 @@ public class CreatePickList extends BaseActivity {
     public RelativeLayout selectAllLayout;
 
     /** Lists the list callbacks fill besides the multi-select items; the screen reads none of them. */
-    public ArrayList<androidx.appcompat.widget.i_2> customerEntries, orderSpinnerItems, productEntries;
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> customerEntries, orderSpinnerItems, productEntries;
     public ArrayList<String> orderNumbers, orderIds, productNames, productIds;
     /** Position of the primary warehouse among the loaded warehouses; the spinner opens on it. */
     public int defaultWarehousePosition = 0;

@@ -107,7 +107,7 @@ public class EditPickList extends BaseActivity {
     public ArrayList<String> orderNames=new ArrayList<>();
     public ArrayList<String> customerNames=new ArrayList<>();
 
-    public ArrayList<androidx.appcompat.widget.i_2> unusedItems1=new ArrayList<>(),unusedItems=new ArrayList<>(),unusedItems3=new ArrayList<>();
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> unusedItems1=new ArrayList<>(),unusedItems=new ArrayList<>(),unusedItems3=new ArrayList<>();
     public final ArrayList<CustomerItem> popupItems=new ArrayList<>();
     public ArrayList<CustomerItem> customerItems=new ArrayList<>();
     public final ArrayList<CustomerItem> orderItems=new ArrayList<>();
@@ -136,7 +136,7 @@ public class EditPickList extends BaseActivity {
     public String pickId="",pickDetail="",pickExtra="";
     public final String defaultAssigneeId="00000000-0000-0000-0000-000000000000";
     /** Lists the list callbacks fill besides the multi-select items; the screen reads none of them. */
-    public ArrayList<androidx.appcompat.widget.i_2> customerOptions, orderSpinnerItems, productSpinnerItems;
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> customerOptions, orderSpinnerItems, productSpinnerItems;
     public ArrayList<String> orderNumbers, orderIds, productNames, productIds;
 
     @SuppressLint("Range")

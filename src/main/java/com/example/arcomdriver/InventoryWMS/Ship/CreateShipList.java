@@ -180,8 +180,8 @@ public  class CreateShipList extends BaseActivity {
 
     public int year, month, day;
 
-    public ArrayList<androidx.appcompat.widget.i_2> warehouseItems = new ArrayList<>();
-    public ArrayList<androidx.appcompat.widget.i_2> shipMethodItems = new ArrayList<>();
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> warehouseItems = new ArrayList<>();
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> shipMethodItems = new ArrayList<>();
     public final ArrayList<CustomerItem> customerItems = new ArrayList<>();
     public ArrayList<CustomerItem> filteredCustomers = new ArrayList<>();
     public ArrayList<CustomerItem> salesOrders = new ArrayList<>();
@@ -209,7 +209,7 @@ public  class CreateShipList extends BaseActivity {
     public RelativeLayout selectAllLayout;
     /** Lists and values the lookup callbacks fill besides the ones the screen reads. */
     public ArrayList<String> orderNumbers, orderIds;
-    public ArrayList<androidx.appcompat.widget.i_2> customerSpinnerItems, orderSpinnerItems;
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> customerSpinnerItems, orderSpinnerItems;
     public JSONArray pickStatusNames, pickStatusLogicalNames;
     public String shipmentNumber = "", selectedShipMethod = "";
     /** Position of the primary warehouse among the loaded warehouses; the spinner opens on it. */

@@ -4,11 +4,11 @@ package androidx.appcompat.widget;
  * One entry of a picker list: kind 0 is the leading "Choose ..." prompt, kind 1 an entry taken
  * from the server, with the text shown for it.
  */
-public final class i_2 {
+public final class SpinnerEntry {
     public final int kind;
     public final String text;
 
-    public i_2(int kind, String text) {
+    public SpinnerEntry(int kind, String text) {
         this.kind = kind;
         this.text = text;
     }
