@@ -71,7 +71,7 @@ public final class AddCustomItemAdapter
     @NonNull
     @Override
     public CustomItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.widget.v0.h(parent, R.layout.row_add_custitem, parent, false);
+        View view = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.row_add_custitem, parent, false);
         return new CustomItemViewHolder(view);
     }
 

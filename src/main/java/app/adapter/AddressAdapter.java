@@ -35,7 +35,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.widget.v0.h(parent, R.layout.address_row, parent, false);
+        View view = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.address_row, parent, false);
         return new AddressRowHolder(view);
     }
 

@@ -35,7 +35,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.widget.v0.h(parent, R.layout.row_viewaddresslist, parent, false);
+        View view = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.row_viewaddresslist, parent, false);
         return new AddressListHolder(view);
     }
 

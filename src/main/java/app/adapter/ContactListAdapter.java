@@ -28,7 +28,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter
 
     public 
     RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View contactList = androidx.appcompat.widget.v0.h(parent, R.layout.row_cd_contactlist, parent, false);
+        View contactList = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.row_cd_contactlist, parent, false);
         return new ContactHolder(contactList);
     }
 

@@ -83,6 +83,6 @@ public final class CustomerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        return new CustomerViewHolder(androidx.appcompat.widget.v0.h(recyclerView, R.layout.row_customeradditem, recyclerView, false));
+        return new CustomerViewHolder(androidx.appcompat.widget.ViewHelper.inflate(recyclerView, R.layout.row_customeradditem, recyclerView, false));
     }
 }

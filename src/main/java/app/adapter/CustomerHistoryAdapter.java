@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Customer;
@@ -66,7 +66,7 @@ public final class CustomerHistoryAdapter
     @NonNull
     @Override
     public CustomerHistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = v0.h(parent, R.layout.row_customerhistory, parent, false);
+        View view = ViewHelper.inflate(parent, R.layout.row_customerhistory, parent, false);
         // Context is taken from the parent here. onBindViewHolder reads it for colours, so this
         // must run before any bind.
         context = parent.getContext();

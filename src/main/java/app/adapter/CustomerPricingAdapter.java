@@ -28,7 +28,7 @@ public final class CustomerPricingAdapter extends RecyclerView.Adapter<CustomerP
     @Override
     public CustomerPricingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View itemView = androidx.appcompat.widget.v0.h(parent, R.layout.row_customerpricingitem, parent, false);
+        View itemView = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.row_customerpricingitem, parent, false);
         // Kept from the parent so binding can resolve colours; it is set on each view creation.
         c = parent.getContext();
         return new CustomerPricingViewHolder(itemView);

@@ -44,7 +44,7 @@ public final class DeliverOrdersAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = androidx.appcompat.widget.v0.h(viewGroup, R.layout.deliverordersview_row, viewGroup, false);
+        View inflate = androidx.appcompat.widget.ViewHelper.inflate(viewGroup, R.layout.deliverordersview_row, viewGroup, false);
         this.context = viewGroup.getContext();
         return new DeliverOrdersViewHolder(inflate);
     }

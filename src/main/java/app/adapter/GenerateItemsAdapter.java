@@ -38,7 +38,7 @@ public final class GenerateItemsAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = androidx.appcompat.widget.v0.h(viewGroup, R.layout.generate_row_item, viewGroup, false);
+        View inflate = androidx.appcompat.widget.ViewHelper.inflate(viewGroup, R.layout.generate_row_item, viewGroup, false);
         // The context is captured at view creation, so binding before any view holder exists would
         // find it null.
         this.context = viewGroup.getContext();

@@ -26,7 +26,7 @@ public final class GrnAttachmentAdapter extends RecyclerView.Adapter<GrnAttachme
     @NotNull
     @Override
     public AttachmentViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        View row = androidx.appcompat.widget.v0.h(parent,R.layout.view_grn_attachment_rowitem, parent, false);
+        View row = androidx.appcompat.widget.ViewHelper.inflate(parent,R.layout.view_grn_attachment_rowitem, parent, false);
         return new AttachmentViewHolder(row);
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -52,7 +52,7 @@ public final class GrnItemAdapter extends RecyclerView.Adapter<GrnItemAdapter.Gr
     @Override
     public GrnItemViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         // The context is kept for the null-image placeholder path during binding.
-        View view = v0.h(parent, R.layout.view_grn_listview_rowitem, parent, false);
+        View view = ViewHelper.inflate(parent, R.layout.view_grn_listview_rowitem, parent, false);
         context = parent.getContext();
         return new GrnItemViewHolder(view);
     }

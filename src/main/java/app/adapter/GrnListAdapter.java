@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -55,7 +55,7 @@ public final class GrnViewHolder extends RecyclerView.ViewHolder {
 public GrnListAdapter.GrnViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
     // The context is captured here because onBindViewHolder needs it for colors; binding before
     // any view is created would find it null.
-    View view = v0.h(parent, R.layout.row_grnlist, parent, false);
+    View view = ViewHelper.inflate(parent, R.layout.row_grnlist, parent, false);
     context = parent.getContext();
     return new GrnListAdapter.GrnViewHolder(view);
 }

@@ -27,7 +27,7 @@ public final class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapte
     @Override
     public InventoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View itemView = androidx.appcompat.widget.v0.h(parent, R.layout.row_custinv_item, parent, false);
+        View itemView = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.row_custinv_item, parent, false);
         return new InventoryViewHolder(itemView);
     }
 

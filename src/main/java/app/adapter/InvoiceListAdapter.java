@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.InvoiceItem;
@@ -94,7 +94,7 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAd
 
     @Override
     public final InvoiceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = v0.h(viewGroup, R.layout.row_invoicelist, viewGroup, false);
+        View itemView = ViewHelper.inflate(viewGroup, R.layout.row_invoicelist, viewGroup, false);
         // The context is captured here because it is needed at bind time and the constructor does
         // not receive one.
         this.context = viewGroup.getContext();

@@ -35,7 +35,7 @@ public final class InvoicePaymentAdapter extends RecyclerView.Adapter<InvoicePay
 
     @Override
     public final InvoicePaymentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.widget.v0.h(parent, R.layout.row_eod_invoicepayment, parent, false);
+        View view = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.row_eod_invoicepayment, parent, false);
         context = parent.getContext();
         return new InvoicePaymentViewHolder(view);
     }

@@ -30,8 +30,8 @@ public final class NameTextWatcher implements TextWatcher
     {
         // Text matching a lone space or dot is cleared; setText re-enters this watcher with empty
         // text, which then does nothing.
-        if (!androidx.appcompat.widget.v0.n(this.holder.onHandEdit, " ") &&
-                !androidx.appcompat.widget.v0.n(this.holder.onHandEdit, "."))
+        if (!androidx.appcompat.widget.ViewHelper.hasText(this.holder.onHandEdit, " ") &&
+                !androidx.appcompat.widget.ViewHelper.hasText(this.holder.onHandEdit, "."))
         {
             if (!TextUtils.isEmpty(s))
             {

@@ -48,7 +48,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter
     public RecyclerView.ViewHolder 
     onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View itemView = androidx.appcompat.widget.v0.h(parent, R.layout.pack_create_list_item, parent,
+        View itemView = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.pack_create_list_item, parent,
                 false);
 
         // The context is captured here and used later in onBindViewHolder for the placeholder

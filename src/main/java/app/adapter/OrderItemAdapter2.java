@@ -195,7 +195,7 @@ public final class OrderItemAdapter2 extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         // Captures the parent's context for use by later binds.
-        View itemView = androidx.appcompat.widget.v0.h(recyclerView, R.layout.row_item, recyclerView, false);
+        View itemView = androidx.appcompat.widget.ViewHelper.inflate(recyclerView, R.layout.row_item, recyclerView, false);
         this.context = recyclerView.getContext();
         return new OrderItemViewHolder(itemView);
     }

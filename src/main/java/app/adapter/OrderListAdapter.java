@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -77,7 +77,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
-        View view = v0.h(parent, R.layout.activity_360_orderlist_item, parent, false);
+        View view = ViewHelper.inflate(parent, R.layout.activity_360_orderlist_item, parent, false);
         // The context is captured here and later used in onBindViewHolder to resolve colours, so
         // binding must not happen before a holder has been created.
         context = parent.getContext();

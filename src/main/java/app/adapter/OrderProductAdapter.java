@@ -48,7 +48,7 @@ public final class OrderProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
-        View view = androidx.appcompat.widget.v0.h(parent, R.layout.activity_360_product_row_item, parent, false);
+        View view = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.activity_360_product_row_item, parent, false);
         return new ViewHolder(view);
     }
 

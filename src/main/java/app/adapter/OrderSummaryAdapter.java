@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -67,7 +67,7 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummary
     @NotNull
     @Override
     public OrderSummaryViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        View view = v0.h(parent, R.layout.row_ordersummary, parent, false);
+        View view = ViewHelper.inflate(parent, R.layout.row_ordersummary, parent, false);
         context = parent.getContext();
         return new OrderSummaryViewHolder(view);
     }

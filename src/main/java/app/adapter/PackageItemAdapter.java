@@ -40,7 +40,7 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<PackageItemAd
     public final PackageItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Same layout as the pick list; the labels set in onBindViewHolder turn it into a package
         // view.
-        View view = androidx.appcompat.widget.v0.h(parent, R.layout.pick_view_list_item, parent, false);
+        View view = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.pick_view_list_item, parent, false);
         context = parent.getContext();
         return new PackageItemViewHolder(view);
     }

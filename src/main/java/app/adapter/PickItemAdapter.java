@@ -40,7 +40,7 @@ public final class PickItemAdapter extends RecyclerView.Adapter<PickItemAdapter.
     public final PickItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The context kept here is what the placeholder branch in onBindViewHolder uses, so a view
         // must be created before any bind.
-        View view = androidx.appcompat.widget.v0.h(parent, R.layout.pick_view_list_item, parent, false);
+        View view = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.pick_view_list_item, parent, false);
         context = parent.getContext();
         return new PickItemViewHolder(view);
     }

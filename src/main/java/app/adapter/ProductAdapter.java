@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.emoji2.text.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +48,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = v0.h(viewGroup, R.layout.activity_orderdetail_popup_list, viewGroup, false);
+        View inflate = ViewHelper.inflate(viewGroup, R.layout.activity_orderdetail_popup_list, viewGroup, false);
         // The constructor's context is replaced by the parent's context on first inflation.
         this.context = viewGroup.getContext();
         return new ProductViewHolder(inflate);

@@ -33,7 +33,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductListAd
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        return new ProductViewHolder(androidx.appcompat.widget.v0.h(parent, R.layout.row_productlist, parent, false));
+        return new ProductViewHolder(androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.row_productlist, parent, false));
     }
 
     @Override

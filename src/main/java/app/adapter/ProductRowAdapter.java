@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.m_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +72,7 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
-        View view = v0.h(parent, R.layout.row_item, parent, false);
+        View view = ViewHelper.inflate(parent, R.layout.row_item, parent, false);
         context = parent.getContext();
         return new ViewHolder(view);
     }

@@ -32,7 +32,7 @@ public final class ProductStockAdapter extends RecyclerView.Adapter
     public RecyclerView.ViewHolder 
     onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View itemView = androidx.appcompat.widget.v0.h(parent, R.layout.row_productstocklist, parent,
+        View itemView = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.row_productstocklist, parent,
                 false);
         return new ProductStockHolder(itemView);
     }

@@ -31,7 +31,7 @@ public final class QuantityTextWatcher implements TextWatcher {
 
         // A lone space or dot is cleared rather than stored; clearing triggers this callback again
         // with empty text, and that call changes nothing.
-        if (androidx.appcompat.widget.v0.n(holder.onHandField, " ") || androidx.appcompat.widget.v0.n(holder.onHandField, ".")) {
+        if (androidx.appcompat.widget.ViewHelper.hasText(holder.onHandField, " ") || androidx.appcompat.widget.ViewHelper.hasText(holder.onHandField, ".")) {
             holder.onHandField.setText("");
         } else if (!TextUtils.isEmpty(s) && s.toString().length() > 0) {
             // The same trimmed text becomes on hand, stock and available together, so the three

@@ -76,7 +76,7 @@ public final class QuestionnaireAdapter
     @NonNull
     @Override
     public QuestionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.widget.v0.h(parent, R.layout.row_questhistory, parent, false);
+        View view = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.row_questhistory, parent, false);
         return new QuestionViewHolder(view);
     }
 

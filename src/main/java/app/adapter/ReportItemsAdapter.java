@@ -27,7 +27,7 @@ public final class ReportItemsAdapter extends RecyclerView.Adapter<ReportItemsAd
     @Override
     public ReportItemsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View itemView = androidx.appcompat.widget.v0.h(parent, R.layout.row_reportsitems, parent, false);
+        View itemView = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.row_reportsitems, parent, false);
         return new ReportItemsViewHolder(itemView);
 
     }

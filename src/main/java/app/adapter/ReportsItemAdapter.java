@@ -30,7 +30,7 @@ public final class ReportsItemAdapter extends RecyclerView.Adapter<RecyclerView.
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The parent is passed but not attached (false); RecyclerView attaches rows itself and
         // throws if a row already has a parent.
-        return new ReportsItemViewHolder(androidx.appcompat.widget.v0.h(viewGroup, R.layout.row_omsreportsitem, viewGroup, false));
+        return new ReportsItemViewHolder(androidx.appcompat.widget.ViewHelper.inflate(viewGroup, R.layout.row_omsreportsitem, viewGroup, false));
     }
 
     @Override

@@ -137,7 +137,7 @@ public final class RouteItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        View itemView = androidx.appcompat.widget.v0.h(recyclerView, R.layout.row_item_route, recyclerView, false);
+        View itemView = androidx.appcompat.widget.ViewHelper.inflate(recyclerView, R.layout.row_item_route, recyclerView, false);
         this.context = recyclerView.getContext();
         return new RouteViewHolder(itemView);
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +60,7 @@ public final class RouteStopAdapter extends RecyclerView.Adapter<RouteStopAdapte
 
     @Override
     public final StopViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = v0.h(viewGroup, R.layout.row_routecustop, viewGroup, false);
+        View inflate = ViewHelper.inflate(viewGroup, R.layout.row_routecustop, viewGroup, false);
         // The context is captured at inflation and later used for colours and drawables in
         // binding, so binding relies on a holder having been created first.
         this.context = viewGroup.getContext();

@@ -61,7 +61,7 @@ public final class RouteUnloadAdapter extends RecyclerView.Adapter implements Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
-        View view = androidx.appcompat.widget.v0.h(parent, R.layout.row_routeunloadorderlist_eod, parent, false);
+        View view = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.row_routeunloadorderlist_eod, parent, false);
         return new ViewHolder(view);
     }
 

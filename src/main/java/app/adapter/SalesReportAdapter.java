@@ -28,7 +28,7 @@ public final class SalesReportAdapter extends RecyclerView.Adapter<SalesReportAd
     @Override
     public SalesReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-      View itemView = androidx.appcompat.widget.v0.h(parent, R.layout.row_reportsdetails, parent, false);
+      View itemView = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.row_reportsdetails, parent, false);
       // The context is captured on view creation and used later when binding; binding can't run
       // before at least one view has been created.
       c  = parent.getContext();

@@ -31,7 +31,7 @@ public final class ShipCreateAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new ShipCreateViewHolder(androidx.appcompat.widget.v0.h(viewGroup, R.layout.ship_create_view_list_item_row, viewGroup, false));
+        return new ShipCreateViewHolder(androidx.appcompat.widget.ViewHelper.inflate(viewGroup, R.layout.ship_create_view_list_item_row, viewGroup, false));
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class ShipmentListAdapter extends RecyclerView.Adapter<ShipmentList
 
     @Override
     public final ShipmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.widget.v0.h(parent, R.layout.row_viewshiplist, parent, false);
+        View view = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.row_viewshiplist, parent, false);
         context = parent.getContext();
         return new ShipmentViewHolder(view);
     }

@@ -44,7 +44,7 @@ public final class WarehouseAdapter extends RecyclerView.Adapter {
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.widget.v0.h(parent, R.layout.row_warehouseitem, parent, false);
+        View view = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.row_warehouseitem, parent, false);
         context = parent.getContext();
         return new WarehouseViewHolder(view);
     }

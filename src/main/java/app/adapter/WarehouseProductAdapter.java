@@ -27,7 +27,7 @@ public final class WarehouseProductAdapter extends RecyclerView.Adapter
 
     public RecyclerView.ViewHolder
     onCreateViewHolder(ViewGroup parent, int viewType) {
-        View podList = androidx.appcompat.widget.v0.h(parent, R.layout.row_producwarehousetlist, parent, false);
+        View podList = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.row_producwarehousetlist, parent, false);
         return new WarehouseProductHolder(podList);
     }
 

@@ -121,7 +121,7 @@ public final class WarehouseStockAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        View itemView = androidx.appcompat.widget.v0.h(recyclerView, R.layout.row_warehouseitem, recyclerView, false);
+        View itemView = androidx.appcompat.widget.ViewHelper.inflate(recyclerView, R.layout.row_warehouseitem, recyclerView, false);
         this.context = recyclerView.getContext();
         return new WarehouseViewHolder(itemView);
     }

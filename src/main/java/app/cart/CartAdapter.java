@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.m_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -192,7 +192,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View itemView = v0.h(viewGroup, R.layout.row_item, viewGroup, false);
+        View itemView = ViewHelper.inflate(viewGroup, R.layout.row_item, viewGroup, false);
         this.context = viewGroup.getContext();
         return new ItemHolder(itemView);
     }

@@ -48,7 +48,7 @@ public final class PaymentClickListener implements View.OnClickListener {
         int validationError = 0;
 
         // payment date must be set; otherwise, show error and assign 1 to validation error.
-        if (androidx.appcompat.widget.v0.o(activity.paymentDateView, "MM/DD/YYYY")) {
+        if (androidx.appcompat.widget.ViewHelper.showsText(activity.paymentDateView, "MM/DD/YYYY")) {
 
             AppUtils.getInstance().getClass();
             AppUtils.showMessage(v, "Choose Payment Date!");

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.IntEventListener;
@@ -90,7 +90,7 @@ public final class DownloadRegionAdapter extends RecyclerView.Adapter<DownloadRe
 
     @Override
     public DownloadRegionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = v0.h(parent,
+        View v = ViewHelper.inflate(parent,
                 R.layout.row_region_item, parent, false);
         return new DownloadRegionViewHolder(v);
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.ManeuverListener;
@@ -73,7 +73,7 @@ public final class ManeuverAdapter extends RecyclerView.Adapter<ManeuverAdapter.
 
     @Override
     public ManeuverViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = v0.h(parent,
+        View v = ViewHelper.inflate(parent,
                 R.layout.row_maneuvers_item, parent, false);
         return new ManeuverViewHolder(v);
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.PhoneActionListener;
@@ -61,7 +61,7 @@ public final class PhoneAdapter extends RecyclerView.Adapter<PhoneAdapter.PhoneV
 
     @Override
     public PhoneViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = v0.h(parent,
+        View v = ViewHelper.inflate(parent,
                 R.layout.row_phone_item, parent, false);
         return new PhoneViewHolder(v);
     }

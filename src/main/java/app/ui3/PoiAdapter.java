@@ -9,7 +9,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.PoiListener;
@@ -64,8 +64,8 @@ public final class PoiAdapter extends RecyclerView.Adapter<PoiAdapter.PoiViewHol
 
     @Override
     public PoiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = v0
-                .h(parent,
+        View v = ViewHelper
+                .inflate(parent,
                         R.layout.row_poi_item, parent, false);
         return new PoiViewHolder(v);
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -72,7 +72,7 @@ public final class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.Regi
 
     @Override
     public RegionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = v0.h(parent,
+        View v = ViewHelper.inflate(parent,
                 R.layout.row_region_item, parent, false);
         return new RegionViewHolder(v);
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.nav.NavUtils;
@@ -46,7 +46,7 @@ public final class RouteSummaryAdapter extends RecyclerView.Adapter<RouteSummary
 
     @Override
     public RouteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RouteViewHolder(v0.h(parent, R.layout.row_route_item, parent, false));
+        return new RouteViewHolder(ViewHelper.inflate(parent, R.layout.row_route_item, parent, false));
     }
 
     @Override

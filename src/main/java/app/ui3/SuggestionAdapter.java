@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.here.sdk.search.Place;
@@ -78,6 +78,6 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        return new SuggestionViewHolder(v0.h(recyclerView, com.bmobile.order.R.layout.row_suggestion_item, recyclerView, false));
+        return new SuggestionViewHolder(ViewHelper.inflate(recyclerView, com.bmobile.order.R.layout.row_suggestion_item, recyclerView, false));
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -62,6 +62,6 @@ public final class SwitchAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        return new SwitchViewHolder(v0.h(recyclerView, com.bmobile.order.R.layout.row_switch_item, recyclerView, false));
+        return new SwitchViewHolder(ViewHelper.inflate(recyclerView, com.bmobile.order.R.layout.row_switch_item, recyclerView, false));
     }
 }

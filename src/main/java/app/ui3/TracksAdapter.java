@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -61,6 +61,6 @@ public final class TracksAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        return new TrackViewHolder(v0.h(recyclerView, com.bmobile.order.R.layout.row_tracks_item, recyclerView, false));
+        return new TrackViewHolder(ViewHelper.inflate(recyclerView, com.bmobile.order.R.layout.row_tracks_item, recyclerView, false));
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -66,6 +66,6 @@ public final class WaypointsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        return new WaypointViewHolder(v0.h(recyclerView, com.bmobile.order.R.layout.row_waypoints_item, recyclerView, false));
+        return new WaypointViewHolder(ViewHelper.inflate(recyclerView, com.bmobile.order.R.layout.row_waypoints_item, recyclerView, false));
     }
 }

@@ -53,7 +53,7 @@ public final class InventoryAdjustmentAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with attachToRoot false, since RecyclerView attaches the row itself.
-        View adjustmentViewList = androidx.appcompat.widget.v0.h(parent, R.layout.inv_adj_view_list_item, parent, false);
+        View adjustmentViewList = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.inv_adj_view_list_item, parent, false);
 
         return new AdjustmentViewHolder(adjustmentViewList);
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -28,7 +28,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
 
     @Override
     public OrderListAdapter.OrderListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = v0.h(parent, R.layout.row_vieworderlistwms, parent, false);
+        View view = ViewHelper.inflate(parent, R.layout.row_vieworderlistwms, parent, false);
         context = parent.getContext();
         return new OrderListHolder(view);
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cart.OrderItem;
@@ -125,7 +125,7 @@ public final class TransferAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View transferViewList = v0.h(parent, R.layout.row_list_dorrivan, parent, false);
+        View transferViewList = ViewHelper.inflate(parent, R.layout.row_list_dorrivan, parent, false);
 
         // Saves the context for the color lookups in onBindViewHolder.
         this.context=parent.getContext();

@@ -72,7 +72,7 @@ public final class ViewInvAdjAdapter extends RecyclerView.Adapter {
     
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View adjustmentViewList = androidx.appcompat.widget.v0.h(parent, R.layout.row_viewinvadj_list, parent, false);
+        View adjustmentViewList = androidx.appcompat.widget.ViewHelper.inflate(parent, R.layout.row_viewinvadj_list, parent, false);
 
         return new AdjustmentListViewHolder(adjustmentViewList);
     }

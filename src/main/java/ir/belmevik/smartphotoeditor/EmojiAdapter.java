@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -27,7 +27,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter{
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without attaching, because RecyclerView adds the item itself.
-        View itemView= v0.h(parent, R.layout.spe_item_emoji_layout, parent, false);
+        View itemView= ViewHelper.inflate(parent, R.layout.spe_item_emoji_layout, parent, false);
         return new EmojiViewHolder(itemView);
     }
 

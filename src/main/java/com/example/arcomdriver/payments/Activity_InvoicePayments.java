@@ -26,7 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.emoji2.text.m_2;
 
 import app.deliver.PaymentDialogHistoryClickListener;
@@ -284,7 +284,7 @@ public class Activity_InvoicePayments extends BaseActivity {
                     AppUtils.getInstance().getClass();
                     AppUtils.showMessage(view, "No Network Connection! Please check internet Connection and try again later.");
                     return;
-                } else if (v0.o(Activity_InvoicePayments.this.paymentDate, "MM/DD/YYYY")) {
+                } else if (ViewHelper.showsText(Activity_InvoicePayments.this.paymentDate, "MM/DD/YYYY")) {
                     str = "Choose Payment Date!";
                 } else {
                     AppUtils appUtils = AppUtils.getInstance();

@@ -27,7 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 
 
 import app.sync.AppUtils;
@@ -284,7 +284,7 @@ public class Activity_OrderPayments extends BaseActivity {
                     boolean isActive = true;
                     // "MM/DD/YYYY" is checked as the empty-date placeholder. A view that shows the
                     // order date passes this check.
-                    if (v0.o(paymentDateView, "MM/DD/YYYY")) {
+                    if (ViewHelper.showsText(paymentDateView, "MM/DD/YYYY")) {
                         str = "Choose Payment Date!";
                     } else {
                         AppUtils appUtils2 = AppUtils.getInstance();

@@ -26,7 +26,7 @@ public final class MinusPlusStateWatcher implements android.text.TextWatcher {
      * row anew.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (androidx.appcompat.widget.v0.n(qtyText, "1")) {
+        if (androidx.appcompat.widget.ViewHelper.hasText(qtyText, "1")) {
             androidx.emoji2.text.m_2.r(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
         }
 

@@ -31,7 +31,7 @@ public final class PlusButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
       // An empty quantity field is reset to the cap before anything else, so the parse further
       // down has a number to read.
-      if (androidx.appcompat.widget.v0.n(this.quantityInput, "")) {
+      if (androidx.appcompat.widget.ViewHelper.hasText(this.quantityInput, "")) {
         this.quantityInput.setText(String.valueOf(this.initialQuantity));
       }
       

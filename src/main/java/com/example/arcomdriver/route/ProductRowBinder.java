@@ -75,7 +75,7 @@ public final class ProductRowBinder implements RowBinder {
         final AppCompatTextView amount = (AppCompatTextView) view.findViewById(R.id.mtAmount_tv);
 
         // Minus starts enabled, except when the quantity already reads 1.
-        if (androidx.appcompat.widget.v0.n(quantity, "1")) {
+        if (androidx.appcompat.widget.ViewHelper.hasText(quantity, "1")) {
             androidx.emoji2.text.m_2.r(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
         } else {
             androidx.emoji2.text.m_2.r(view, R.id.MtProduct_minus, true, R.id.MtProduct_minus, true);
@@ -94,7 +94,7 @@ public final class ProductRowBinder implements RowBinder {
                 androidx.emoji2.text.m_2.r(view, R.id.MtProduct_plus, false, R.id.MtProduct_plus, false);
             }
 
-            if (androidx.appcompat.widget.v0.n(quantity, "1")) {
+            if (androidx.appcompat.widget.ViewHelper.hasText(quantity, "1")) {
                 androidx.emoji2.text.m_2.r(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
             }
 
@@ -119,7 +119,7 @@ public final class ProductRowBinder implements RowBinder {
             if (quantity.getText().toString().equals(task.route.routeProducts.get(position).extraB) || quantity.getText().toString().equals(String.valueOf(maxValue))) {
                 androidx.emoji2.text.m_2.r(view, R.id.MtProduct_plus, false, R.id.MtProduct_plus, false);
             }
-            if (androidx.appcompat.widget.v0.n(quantity, "1") || androidx.appcompat.widget.v0.n(quantity, "") || androidx.appcompat.widget.v0.n(quantity, "0")) {
+            if (androidx.appcompat.widget.ViewHelper.hasText(quantity, "1") || androidx.appcompat.widget.ViewHelper.hasText(quantity, "") || androidx.appcompat.widget.ViewHelper.hasText(quantity, "0")) {
                 androidx.emoji2.text.m_2.r(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
             }
 
@@ -159,7 +159,7 @@ public final class ProductRowBinder implements RowBinder {
             AppCompatEditText qtyField = (AppCompatEditText)view.findViewById(R.id.MtQty_et);
             // Minus is off at quantity "1", so clicks cannot take it below 1. Plus is off when the
             // text equals availableQty exactly.
-            if (androidx.appcompat.widget.v0.n(qtyField, "1")) {
+            if (androidx.appcompat.widget.ViewHelper.hasText(qtyField, "1")) {
                 androidx.emoji2.text.m_2.r(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
             } else {
                 androidx.emoji2.text.m_2.r(view, R.id.MtProduct_minus, true, R.id.MtProduct_minus, true);

@@ -41,7 +41,7 @@ public final class QtyMinusClickListener implements android.view.View.OnClickLis
 
             final EditText quantity = qtyText;
             // An empty quantity is treated as 1 before decrementing.
-            if (androidx.appcompat.widget.v0.n(quantity, "")) {
+            if (androidx.appcompat.widget.ViewHelper.hasText(quantity, "")) {
                 quantity.setText("1");
             }
 
@@ -76,7 +76,7 @@ public final class QtyMinusClickListener implements android.view.View.OnClickLis
 
 	private final void onClickForWms(View v) {
 		// An empty field is treated as 1, so this step yields 0.
-		if (androidx.appcompat.widget.v0.n(qty, "")) {
+		if (androidx.appcompat.widget.ViewHelper.hasText(qty, "")) {
 			qty.setText("1");
 		}
 		if (Integer.parseInt(qty.getText().toString()) <= 0) {

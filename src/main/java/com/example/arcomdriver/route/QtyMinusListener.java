@@ -29,7 +29,7 @@ public final class QtyMinusListener implements View.OnClickListener {
             onClickForRouteLoading(view);
             return;
         }
-        if (androidx.appcompat.widget.v0.n(this.qtyField, "")) {
+        if (androidx.appcompat.widget.ViewHelper.hasText(this.qtyField, "")) {
             this.qtyField.setText("1");
         }
 

@@ -37,11 +37,11 @@ public final class QtyPlusClickListener implements android.view.View.OnClickList
         if (a.routeProducts.get(position).dirty) {
 
             final EditText quantity = qtyText;
-            if (androidx.appcompat.widget.v0.n(quantity, "")) {
+            if (androidx.appcompat.widget.ViewHelper.hasText(quantity, "")) {
                 quantity.setText("1");
             }
 
-            if (quantity.getText().toString().trim().length() == 0 || androidx.appcompat.widget.v0.n(quantity, "")) {
+            if (quantity.getText().toString().trim().length() == 0 || androidx.appcompat.widget.ViewHelper.hasText(quantity, "")) {
             } else {
                 try {
                     quantity.setText(String.valueOf(Integer.parseInt(quantity.getText().toString()) + 1));
@@ -69,7 +69,7 @@ public final class QtyPlusClickListener implements android.view.View.OnClickList
 	public final AppCompatEditText qty;
 
 	private final void onClickForWms(View v) {
-		if (androidx.appcompat.widget.v0.n(qty,"")) {
+		if (androidx.appcompat.widget.ViewHelper.hasText(qty,"")) {
 			qty.setText("1");
 		}
 		int qty_from_weightbridge;

@@ -31,7 +31,7 @@ public final class QtyPlusListener implements View.OnClickListener {
             onClickForRouteLoading(view);
             return;
         }
-        if (androidx.appcompat.widget.v0.n(this.qtyField, "")) {
+        if (androidx.appcompat.widget.ViewHelper.hasText(this.qtyField, "")) {
             this.qtyField.setText("1");
         }
 

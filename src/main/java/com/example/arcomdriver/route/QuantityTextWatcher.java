@@ -33,7 +33,7 @@ public final class QuantityTextWatcher implements TextWatcher {
       }
     
       // Only the exact text "1" disables minus. Values like "01" do not.
-      if (androidx.appcompat.widget.v0.n(this.quantityInput, "1")) {
+      if (androidx.appcompat.widget.ViewHelper.hasText(this.quantityInput, "1")) {
         AppCompatTextView minus = this.minusButton;
         minus.setClickable(false);
         minus.setEnabled(false);
@@ -49,7 +49,7 @@ public final class QuantityTextWatcher implements TextWatcher {
         plus.setEnabled(false);
       }
     
-      if (androidx.appcompat.widget.v0.n(this.quantityInput, "1")) {
+      if (androidx.appcompat.widget.ViewHelper.hasText(this.quantityInput, "1")) {
         AppCompatTextView minus = this.minusButton;
         minus.setClickable(false);
         minus.setEnabled(false);

@@ -24,7 +24,7 @@ public final class RouteItemBinder implements RowBinder {
 			final AppCompatEditText qty = (AppCompatEditText)row.findViewById(R.id.MtQty_et);
 			// At quantity "1" the minus button is disabled, so the quantity cannot be lowered
 			// below 1 from this state.
-			if (androidx.appcompat.widget.v0.n(qty,"1")) {
+			if (androidx.appcompat.widget.ViewHelper.hasText(qty,"1")) {
 				androidx.emoji2.text.m_2.r(row, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
 			} else {
 				androidx.emoji2.text.m_2.r(row, R.id.MtProduct_minus, true, R.id.MtProduct_minus, true);

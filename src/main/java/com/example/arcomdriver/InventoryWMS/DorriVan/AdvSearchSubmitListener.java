@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.ScreenUtils;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 
 import java.io.PrintStream;
 import java.text.ParseException;
@@ -34,11 +34,11 @@ public final class AdvSearchSubmitListener implements View.OnClickListener {
         // Refuses to search when no filter is set. A date counts only when the text differs from
         // the "MM/DD/YYYY" placeholder.
         if (parent.activity.assigneeFilter.equals("") && parent.activity.warehouseFilter.equals("")
-                && v0.n(parent.activity.searchDateText, "MM/DD/YYYY") && parent.activity.destWarehouseFilter.equals("")) {
+                && ViewHelper.hasText(parent.activity.searchDateText, "MM/DD/YYYY") && parent.activity.destWarehouseFilter.equals("")) {
             Toast.makeText(parent.activity, "Select options to search!!", Toast.LENGTH_SHORT).show();
         } else {
             String pickdate;
-            if (v0.n(parent.activity.searchDateText, "MM/DD/YYYY"))
+            if (ViewHelper.hasText(parent.activity.searchDateText, "MM/DD/YYYY"))
                 pickdate = "";
             else
                 pickdate = parent.activity.searchDateText.getText().toString();

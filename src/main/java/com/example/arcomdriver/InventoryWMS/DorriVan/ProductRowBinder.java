@@ -40,7 +40,7 @@ public final class ProductRowBinder implements RowBinder {
       AppCompatTextView amountText = (AppCompatTextView)view.findViewById(R.id.mtAmount_tv);
       // At quantity "1" the minus button is made unclickable, so the quantity cannot be lowered
       // below one with that button.
-      if (androidx.appcompat.widget.v0.n(quantityField, "1")) {
+      if (androidx.appcompat.widget.ViewHelper.hasText(quantityField, "1")) {
          view.findViewById(R.id.MtProduct_minus).setClickable(false);
       } else {
          view.findViewById(R.id.MtProduct_minus).setClickable(true);

@@ -73,7 +73,7 @@ public final class QuantityTextWatcher implements TextWatcher {
       if (editable.toString().length() > 0) {
          // Quantity "0" shows the error text and disables the minus button; any positive value
          // hides the error again.
-         if (androidx.appcompat.widget.v0.n(this.quantityField, "0")) {
+         if (androidx.appcompat.widget.ViewHelper.hasText(this.quantityField, "0")) {
             this.errorText.setVisibility(View.VISIBLE);
             this.rowView.findViewById(R.id.MtProduct_minus).setEnabled(false);
          } else if (m_2.v(this.quantityField) > 0.0D) {

@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.GRN;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 
 public final class SearchClickListener implements View.OnClickListener {
     public final AdvSearchClickListener owner;
@@ -15,11 +15,11 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Refuses to search when no filter is set and the date text still shows the placeholder.
-        if (this.owner.activity.statusFilter.equals("") && this.owner.activity.vendorFilter.equals("") && this.owner.activity.warehouseFilter.equals("") && v0.o(this.owner.activity.dateText, "MM/DD/YYYY")) {
+        if (this.owner.activity.statusFilter.equals("") && this.owner.activity.vendorFilter.equals("") && this.owner.activity.warehouseFilter.equals("") && ViewHelper.showsText(this.owner.activity.dateText, "MM/DD/YYYY")) {
             Toast.makeText(this.owner.activity, "Select options to search!!", 0).show();
             return;
         }
-        if (v0.o(this.owner.activity.dateText, "MM/DD/YYYY")) {
+        if (ViewHelper.showsText(this.owner.activity.dateText, "MM/DD/YYYY")) {
             Activity_GRNList.filterGrns(this.owner.activity, this.owner.activity.vendorFilter, this.owner.activity.warehouseFilter, this.owner.activity.statusFilter, "");
         } else if (this.owner.activity.statusFilter.equals("All")) {
             Activity_GRNList.filterGrns(this.owner.activity, this.owner.activity.vendorFilter, this.owner.activity.warehouseFilter, "", this.owner.activity.dateText.getText().toString());

@@ -227,7 +227,7 @@ public final class AddProductDialogRunnable implements Runnable {
                                 EditText Mquantity = rowView.findViewById(R.id.MtQty_et);
                                 EditText Mproduct = rowView.findViewById(R.id.p4_tv);
                                 /*Disabling minus at quantity 1*/
-                                if (androidx.appcompat.widget.v0.n(Mquantity, "1")) {
+                                if (androidx.appcompat.widget.ViewHelper.hasText(Mquantity, "1")) {
                                     rowView.findViewById(R.id.MtProduct_minus).setClickable(false);
                                     rowView.findViewById(R.id.MtProduct_minus).setEnabled(false);
                                 } else {
@@ -247,7 +247,7 @@ public final class AddProductDialogRunnable implements Runnable {
                                             int quantity;
                                             // A typed 0 is replaced with 1; setText re-enters this
                                             // watcher, which then reads 1.
-                                            if (androidx.appcompat.widget.v0.n(Mquantity, "0")) {
+                                            if (androidx.appcompat.widget.ViewHelper.hasText(Mquantity, "0")) {
                                                 Mquantity.setText("1");
                                             }
                                             // The parsed quantity is stored on the adjustment line

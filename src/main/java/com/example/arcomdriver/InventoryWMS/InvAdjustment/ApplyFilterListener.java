@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.ScreenUtils;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,12 +28,12 @@ public final class ApplyFilterListener implements View.OnClickListener {
     public void onClick(View v) {
         if (parent.activity.assigneeFilter.equals("")
                 && parent.activity.warehouseId.equals("")
-                && v0.o(parent.activity.datePickerText, "MM/DD/YYYY")) {
+                && ViewHelper.showsText(parent.activity.datePickerText, "MM/DD/YYYY")) {
             Toast.makeText(parent.activity, "Select options to search!!", Toast.LENGTH_SHORT).show();
         } else {
             String pickdate = "";
             // The date field still showing the "MM/DD/YYYY" hint text means no date was picked.
-            if (v0.o(parent.activity.datePickerText, "MM/DD/YYYY")) {
+            if (ViewHelper.showsText(parent.activity.datePickerText, "MM/DD/YYYY")) {
                 pickdate = "";
             } else {
                 pickdate = parent.activity.datePickerText.getText().toString();

@@ -35,7 +35,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.emoji2.text.m_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -709,7 +709,7 @@ public class CreatePackList extends BaseActivity {
                 btn_search.setOnClickListener(view1 -> {
                     // A search runs only when a real sales order is chosen: the text must not be
                     // the placeholder and must not be blank.
-                    if (!v0.o(MsalesOrder, "Choose Sales Order") && MsalesOrder.getText().toString().trim().length() != 0) {
+                    if (!ViewHelper.showsText(MsalesOrder, "Choose Sales Order") && MsalesOrder.getText().toString().trim().length() != 0) {
                         for (int i = 0; i < salesOrderItems.size(); i++) {
                             if (salesOrderItems.get(i).customerName.equals(Mcustomer.getText().toString())) {
                                 System.out.println("id for so:" + salesOrderItems.get(i).id);
@@ -838,7 +838,7 @@ public class CreatePackList extends BaseActivity {
                     // With no customer chosen, or with the placeholder still showing, every sales
                     // order is offered. Otherwise only orders whose customer name equals the
                     // chosen text exactly are listed.
-                    if (Mcustomer.getText().toString().length() == 0 || v0.o(Mcustomer, "Choose Customer")) {
+                    if (Mcustomer.getText().toString().length() == 0 || ViewHelper.showsText(Mcustomer, "Choose Customer")) {
                         for (int i = 0; i < salesOrderItems.size(); i++) {
                             tempList.add(salesOrderItems.get(i).displayName);
                             arrayList.add(salesOrderItems.get(i).displayName);

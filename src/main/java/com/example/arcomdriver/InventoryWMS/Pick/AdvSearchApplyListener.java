@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.Pick;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -32,13 +32,13 @@ public final class AdvSearchApplyListener implements View.OnClickListener {
         // "MM/DD/YYYY" is the placeholder text, meaning no date was chosen; if nothing at all is
         // selected, a toast is shown and the dialog stays open.
         if (activity.statusFilter.equals("") && activity.assigneeFilter.equals("")
-                && activity.warehouseFilter.equals("") && v0.o(activity.datePickerText,"MM/DD/YYYY")){
+                && activity.warehouseFilter.equals("") && ViewHelper.showsText(activity.datePickerText,"MM/DD/YYYY")){
             Toast.makeText(activity, "Select options to search!!",
                     Toast.LENGTH_SHORT).show();
         } else {
 
             String pickDateFpicker;
-            if (v0.o(activity.datePickerText,"MM/DD/YYYY"))
+            if (ViewHelper.showsText(activity.datePickerText,"MM/DD/YYYY"))
                 pickDateFpicker="";
             else
                 pickDateFpicker =activity.datePickerText.getText().toString();

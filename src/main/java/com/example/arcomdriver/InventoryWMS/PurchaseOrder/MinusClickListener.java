@@ -64,7 +64,7 @@ public final class MinusClickListener implements View.OnClickListener
             return;
         }
         // An empty field becomes "1", so one press on an empty field yields 0.
-        if (androidx.appcompat.widget.v0.n(this.quantityField, "")) {
+        if (androidx.appcompat.widget.ViewHelper.hasText(this.quantityField, "")) {
             this.quantityField.setText("1");
         }
         // Stops at 0, so the quantity never goes negative through this button.

@@ -92,10 +92,10 @@ public final class PlusClickListener implements View.OnClickListener
             return;
         }
         // An empty field becomes "0", so one press yields 1.
-        if (androidx.appcompat.widget.v0.n(this.quantityField, "")) {
+        if (androidx.appcompat.widget.ViewHelper.hasText(this.quantityField, "")) {
             this.quantityField.setText("0");
         }
-        if (this.quantityField.getText().toString().trim().length() == 0 || androidx.appcompat.widget.v0.n(this.quantityField, "")) {
+        if (this.quantityField.getText().toString().trim().length() == 0 || androidx.appcompat.widget.ViewHelper.hasText(this.quantityField, "")) {
             return;
         }
         try {

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 
 
 import app.sync.AppUtils;
@@ -248,7 +248,7 @@ public class Activity_AddPayment extends BaseActivity {
                 if (DeviceChecks.isNetworkConnected(Activity_AddPayment.this) == false || DeviceChecks.isInternetAvailable(Activity_AddPayment.this) == false) {
                     p = "No Network Connection! Please check internet Connection and try again later.";
                     AppUtils.getInstance().showMessage(v, p);
-                } else if (v0.o(paymentDateView, "MM/DD/YYYY")) {
+                } else if (ViewHelper.showsText(paymentDateView, "MM/DD/YYYY")) {
                     p = "Choose Payment Date!";
                     AppUtils.getInstance().showMessage(v, p);
                 } else if (AppUtils.getInstance().isEmpty(etPayableAmt)) {

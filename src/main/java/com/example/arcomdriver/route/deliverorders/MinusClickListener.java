@@ -3,7 +3,7 @@ package com.example.arcomdriver.route.deliverorders;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 
 /**
  * Decreases the row quantity by one and writes the result back to the pending row at position.
@@ -17,7 +17,7 @@ public final class MinusClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // An empty field is treated as 1 first, so it parses instead of failing.
-        if (v0.n(quantityText, "")) {
+        if (ViewHelper.hasText(quantityText, "")) {
             quantityText.setText("1");
         }
         // The quantity does not go below 1, matching the binder, which disables minus when the field

@@ -3,7 +3,7 @@ package com.example.arcomdriver.route.deliverorders;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 
 /**
  * Increases the row quantity by one, but never beyond the row's warehouseQty.
@@ -22,7 +22,7 @@ public final class PlusClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // An empty field counts as 1 before the limit check.
-        if (v0.n(quantityText, "")) {
+        if (ViewHelper.hasText(quantityText, "")) {
             quantityText.setText("1");
         }
         // Only increments while quantity is below the limit, e.g. warehouseQty "5" with the field

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.emoji2.text.m_2;
 
 import com.bmobile.order.R;
@@ -32,7 +32,7 @@ public final class ProductRowBinder implements RowBinder {
 
                 AppCompatEditText liPl_ProductQty = view.findViewById(R.id.MtQty_et);
                 // Minus is disabled at quantity 1, so the button cannot lower it from there.
-                if (v0.n(liPl_ProductQty, "1")) {
+                if (ViewHelper.hasText(liPl_ProductQty, "1")) {
                     m_2.r(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
                 } else {
                     m_2.r(view, R.id.MtProduct_minus, true, R.id.MtProduct_minus, true);
