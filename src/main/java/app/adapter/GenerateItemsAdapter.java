@@ -53,7 +53,7 @@ public final class GenerateItemsAdapter extends RecyclerView.Adapter<RecyclerVie
         // base URL and the placeholder is used while loading and on failure.
         if (arrayList.get(position).imageUrl != null) {
             Picasso imageLoader = Picasso.with(generateItemViewHolder.productImage.getContext());
-            androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), arrayList.get(position).imageUrl, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(generateItemViewHolder.productImage);
+            androidx.emoji2.text.WidgetUtils.loadImage(new StringBuilder().append(ApiUrls.storageUrl), arrayList.get(position).imageUrl, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(generateItemViewHolder.productImage);
         } else {
             androidx.activity.ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, generateItemViewHolder.productImage);
         }

@@ -81,7 +81,7 @@ public final class InventoryItemAdapter extends RecyclerView.Adapter {
         if (items.get(position).imagePath != null) {
             Picasso imageLoader = Picasso.with(h.image.getContext());
             StringBuilder builder = new StringBuilder();
-            androidx.emoji2.text.m_2.n(builder, ((InventoryItem2) MessageUtils.appendAndGet(builder, ApiUrls.storageUrl, "files/products/", items, position)).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(h.image);
+            androidx.emoji2.text.WidgetUtils.loadImage(builder, ((InventoryItem2) MessageUtils.appendAndGet(builder, ApiUrls.storageUrl, "files/products/", items, position)).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(h.image);
         } else {
             androidx.activity.ScreenUtils.loadDrawable(context, R.drawable.image_placeholder, h.image);
         }

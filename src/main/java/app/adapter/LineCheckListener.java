@@ -38,7 +38,7 @@ public final class LineCheckListener implements View.OnClickListener {
             if (holder.quantityField.getText().toString().matches("-?.?\\d+")) {
 
                 // a zero quantity falls back to the reference line's quantity
-                if (androidx.emoji2.text.m_2.l(holder.quantityField) == 0) {
+                if (androidx.emoji2.text.WidgetUtils.readDouble(holder.quantityField) == 0) {
 
                     this.owner.items.get(this.position).mode = this.owner.items.get(referencePosition).mode;
                     this.holder.quantityField.setText((this.owner.items.get(referencePosition).mode));
@@ -49,7 +49,7 @@ public final class LineCheckListener implements View.OnClickListener {
                     this.holder.quantityField.setText((this.holder.quantityField.getText().toString()));
                 }
 
-                Double Amount = androidx.emoji2.text.m_2.l(holder.quantityField);
+                Double Amount = androidx.emoji2.text.WidgetUtils.readDouble(holder.quantityField);
                 // Total is reference price times quantity, e.g. price "2.50" and quantity 4 gives
                 // 10.0; a non-numeric price throws.
                 amount = Double.valueOf(Double.parseDouble(this.owner.items.get(referencePosition).owner) * Amount);
@@ -60,7 +60,7 @@ public final class LineCheckListener implements View.OnClickListener {
                 this.owner.items.get(this.position).mode = this.owner.items.get(referencePosition).mode;
                 this.holder.quantityField.setText((this.owner.items.get(referencePosition).mode));
 
-                Double TotalAmount = androidx.emoji2.text.m_2.l(holder.quantityField);
+                Double TotalAmount = androidx.emoji2.text.WidgetUtils.readDouble(holder.quantityField);
                 amount = Double.valueOf(Double.parseDouble(this.owner.items.get(referencePosition).owner) * TotalAmount);
                 this.holder.amountText.setText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol).append(AppUtils.formatAmount(amount)).toString());
             }
@@ -79,7 +79,7 @@ public final class LineCheckListener implements View.OnClickListener {
 
             holder.quantityField.setText((this.owner.items.get(referencePosition).mode));
 
-            Double FinalAmount = androidx.emoji2.text.m_2.l(holder.quantityField);
+            Double FinalAmount = androidx.emoji2.text.WidgetUtils.readDouble(holder.quantityField);
             amount = Double.valueOf(Double.parseDouble(this.owner.items.get(referencePosition).owner) * FinalAmount);
             this.holder.amountText.setText(new StringBuilder().append(Activity_OrdersHistory.currencySymbol).append(AppUtils.formatAmount(amount)).toString());
 

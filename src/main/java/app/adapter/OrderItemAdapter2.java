@@ -89,7 +89,7 @@ public final class OrderItemAdapter2 extends RecyclerView.Adapter {
         ArrayList<OrderItem2> items = this.items;
         if (items.get(i).imageUrl != null) {
             Picasso imageLoader = Picasso.with(orderItemViewHolder.productImage.getContext());
-            androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), items.get(i).imageUrl, imageLoader,
+            androidx.emoji2.text.WidgetUtils.loadImage(new StringBuilder().append(ApiUrls.storageUrl), items.get(i).imageUrl, imageLoader,
                     R.drawable.image_placeholder, R.drawable.image_placeholder).into(orderItemViewHolder.productImage);
         } else {
             androidx.activity.ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, orderItemViewHolder.productImage);

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.SerialRecord;
@@ -100,12 +100,12 @@ public final class OrderItemAdapter3
         holder.selectBox.setOnClickListener(new QuantityChangeListener(this, position, holder, position));
 
         String fullUrl = ApiUrls.storageUrl;
-        m_2.t(new StringBuilder("Image---").append(fullUrl), items.get(position).path, System.out);
+        WidgetUtils.printAppended(new StringBuilder("Image---").append(fullUrl), items.get(position).path, System.out);
         String imageUrl = items.get(position).path;
         // With no image path, the placeholder is shown instead of loading a remote image.
         if (imageUrl != null) {
             Picasso loader = Picasso.with(holder.imageView.getContext());
-            m_2.n(ContactTypeMapper.builderOf(fullUrl), items.get(position).path, loader, R.drawable.image_placeholder,
+            WidgetUtils.loadImage(ContactTypeMapper.builderOf(fullUrl), items.get(position).path, loader, R.drawable.image_placeholder,
                     R.drawable.image_placeholder).into(holder.imageView);
         } else {
             ScreenUtils.loadDrawable(context, R.drawable.image_placeholder, holder.imageView);

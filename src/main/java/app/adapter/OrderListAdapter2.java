@@ -117,7 +117,7 @@ public final class OrderListAdapter2 extends RecyclerView.Adapter {
         AppCompatImageView imageView = holder.productImage;
         if (path != null) {
             Picasso loader = Picasso.with(imageView.getContext());
-            androidx.emoji2.text.m_2.n(ContactTypeMapper.builderOf(ApiUrls.storageUrl), this.items.get(i).path, loader,
+            androidx.emoji2.text.WidgetUtils.loadImage(ContactTypeMapper.builderOf(ApiUrls.storageUrl), this.items.get(i).path, loader,
                     R.drawable.image_placeholder, R.drawable.image_placeholder)
                     .into(imageView);
         } else {

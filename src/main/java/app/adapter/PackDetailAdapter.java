@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -72,7 +72,7 @@ public final class PackDetailAdapter extends RecyclerView.Adapter {
         // as fallback. Otherwise only the placeholder is shown.
         if (packs.get(pos).imagePath != null) {
             Picasso imageLoader =  Picasso.with(holder.productImage.getContext());
-            m_2.n(new StringBuilder().append(ApiUrls.storageUrl), packs.get(pos).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(holder.productImage);
+            WidgetUtils.loadImage(new StringBuilder().append(ApiUrls.storageUrl), packs.get(pos).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(holder.productImage);
         } else {
             ScreenUtils.loadDrawable(context, R.drawable.image_placeholder, holder.productImage);
         }

@@ -47,7 +47,7 @@ public final class PickDetailAdapter extends RecyclerView.Adapter {
         // storage URL.
         if (productImg != null) {
             Picasso imageLoader = Picasso.with(h.productImage.getContext());
-            androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), items.get(position).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(h.productImage);
+            androidx.emoji2.text.WidgetUtils.loadImage(new StringBuilder().append(ApiUrls.storageUrl), items.get(position).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(h.productImage);
         } else {
             androidx.activity.ScreenUtils.loadDrawable(context, R.drawable.image_placeholder, h.productImage);
         }

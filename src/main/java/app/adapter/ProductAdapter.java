@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.ViewHelper;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -85,7 +85,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         // the loader, built from the storage URL plus "files/products/".
         if (this.products.get(i).imagePath != null) {
             Picasso imageLoader = Picasso.with(productViewHolder.productImageView.getContext());
-            m_2.n(ScreenUtils.builderOf(storageUrl, "files/products/"), this.products.get(i).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(productViewHolder.productImageView);
+            WidgetUtils.loadImage(ScreenUtils.builderOf(storageUrl, "files/products/"), this.products.get(i).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(productViewHolder.productImageView);
             // Returning here keeps the placeholder assignment below from overwriting the loaded
             // image.
             return;

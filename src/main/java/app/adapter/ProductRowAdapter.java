@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.ViewHelper;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -94,7 +94,7 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
         // is shown.
         if (products.get(pos).imagePath != null) {
             Picasso imageLoader =  Picasso.with(holder.productImage.getContext());
-            m_2.n(new StringBuilder().append(ApiUrls.storageUrl), products.get(pos).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(holder.productImage);
+            WidgetUtils.loadImage(new StringBuilder().append(ApiUrls.storageUrl), products.get(pos).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(holder.productImage);
         } else {
             ScreenUtils.loadDrawable(context, R.drawable.image_placeholder, holder.productImage);
         }

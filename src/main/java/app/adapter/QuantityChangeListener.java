@@ -47,7 +47,7 @@ public final class QuantityChangeListener
             adapter.items.get(rowIndex).dirty = eachInvoice.isChecked();
             dname = holder.qtyEdit.getText().toString();
             if (dname.matches("-.?\\d+")) {
-                if (androidx.emoji2.text.m_2.l(holder.qtyEdit) <= 0.0D) {
+                if (androidx.emoji2.text.WidgetUtils.readDouble(holder.qtyEdit) <= 0.0D) {
                     adapter.items.get(rowIndex).mode = "1";
                     holder.qtyEdit.setText("1");
                     System.out.println("One-------------");
@@ -59,20 +59,20 @@ public final class QuantityChangeListener
 
                 // Uses the item at position while the writes above use rowIndex. The adapter
                 // passes the same value for both.
-                amount = androidx.emoji2.text.m_2.l(holder.qtyEdit) * Double.parseDouble(adapter.items.get(position).owner);
+                amount = androidx.emoji2.text.WidgetUtils.readDouble(holder.qtyEdit) * Double.parseDouble(adapter.items.get(position).owner);
                 holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.Q0).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
             } else {
                 System.out.println("three-------------");
 
-                if (androidx.emoji2.text.m_2.l(holder.qtyEdit) > 0.0D) {
+                if (androidx.emoji2.text.WidgetUtils.readDouble(holder.qtyEdit) > 0.0D) {
                     adapter.items.get(rowIndex).mode = holder.qtyEdit.getText().toString();
                     holder.qtyEdit.setText(holder.qtyEdit.getText().toString());
-                    amount = androidx.emoji2.text.m_2.l(holder.qtyEdit) * Double.parseDouble(adapter.items.get(position).owner);
+                    amount = androidx.emoji2.text.WidgetUtils.readDouble(holder.qtyEdit) * Double.parseDouble(adapter.items.get(position).owner);
                     holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.Q0).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
                 } else {
                     adapter.items.get(rowIndex).mode = "1";
                     holder.qtyEdit.setText("1");
-                    amount = androidx.emoji2.text.m_2.l(holder.qtyEdit) * Double.parseDouble(adapter.items.get(position).owner);
+                    amount = androidx.emoji2.text.WidgetUtils.readDouble(holder.qtyEdit) * Double.parseDouble(adapter.items.get(position).owner);
                     holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.Q0).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
                 }
             }

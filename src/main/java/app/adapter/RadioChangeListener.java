@@ -27,14 +27,14 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
         if (checkedId == R.id.radioYes) {
             adapter.items.get(position).answer = "Yes";
             adapter.items.get(position).path = "1";
-            androidx.emoji2.text.m_2.t(
+            androidx.emoji2.text.WidgetUtils.printAppended(
                     new StringBuilder().append("radiogroup clicked yes at position:"),
                     position, System.out
             );
         } else if (checkedId == R.id.radioNo) {
             adapter.items.get(position).answer = "No";
             adapter.items.get(position).path = "0";
-            androidx.emoji2.text.m_2.t(
+            androidx.emoji2.text.WidgetUtils.printAppended(
                     new StringBuilder().append("radiogroup clicked No at position:"),
                     position, System.out
             );

@@ -73,7 +73,7 @@ public final class RouteItemAdapter extends RecyclerView.Adapter {
         ArrayList<CartItem> items = this.items;
         if (items.get(i).imageUrl != null) {
             Picasso imageLoader = Picasso.with(routeViewHolder.productImage.getContext());
-            androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), items.get(i).imageUrl, imageLoader,
+            androidx.emoji2.text.WidgetUtils.loadImage(new StringBuilder().append(ApiUrls.storageUrl), items.get(i).imageUrl, imageLoader,
                     R.drawable.image_placeholder, R.drawable.image_placeholder).into(routeViewHolder.productImage);
         } else {
             androidx.activity.ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, routeViewHolder.productImage);

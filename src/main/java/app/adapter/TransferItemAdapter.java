@@ -67,7 +67,7 @@ public final class TransferItemAdapter extends RecyclerView.Adapter {
             Picasso imageLoader = Picasso.with(h.image.getContext());
             // The image URL is the storage base followed directly by the stored path, with no
             // folder added in between.
-            androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), items.get(position).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(h.image);
+            androidx.emoji2.text.WidgetUtils.loadImage(new StringBuilder().append(ApiUrls.storageUrl), items.get(position).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(h.image);
         } else {
             androidx.activity.ScreenUtils.loadDrawable(context, R.drawable.image_placeholder, h.image);
         }

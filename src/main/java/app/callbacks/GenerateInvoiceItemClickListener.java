@@ -43,7 +43,7 @@ public final class GenerateInvoiceItemClickListener implements AdapterView.OnIte
         for (int i = 0; i < route.customerNames.size(); i++)
             if (((String) adapter.getItem(position)).equalsIgnoreCase(route.customerNames.get(i)))
                 pos[0] = i;
-        androidx.emoji2.text.m_2.t(new StringBuilder("position---"), pos[0], System.out);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("position---"), pos[0], System.out);
         route.customerTextView.setText(route.customerNames.get(pos[0]));
 
         route.selectedCustomerName = route.customerNames.get(pos[0]);
@@ -63,9 +63,9 @@ public final class GenerateInvoiceItemClickListener implements AdapterView.OnIte
             }
         }
 
-        androidx.emoji2.text.m_2.t(new StringBuilder("-----pos_[0]_customerNew---"), route.selectedCustomerName, System.out);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("-----pos_[0]_customerNew---"), route.selectedCustomerName, System.out);
 
-        androidx.emoji2.text.m_2.t(new StringBuilder("-------pos_[0]_customerIDNew---"), route.customerId, System.out);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("-------pos_[0]_customerIDNew---"), route.customerId, System.out);
         // The dialog closes even if the pricing request threw.
         this.customersDialog.dismiss();
     }

@@ -31,7 +31,7 @@ public final class InvoiceTotalsUpdater implements Runnable {
             activity_CreateInvoiceRoute.discountAmount = 0.0d;
         }
         if (!app.sync.AppUtils.isEmpty(activity_CreateInvoiceRoute.shippingInput)) {
-            activity_CreateInvoiceRoute.shippingAmount = androidx.emoji2.text.m_2.l(activity_CreateInvoiceRoute.shippingInput);
+            activity_CreateInvoiceRoute.shippingAmount = androidx.emoji2.text.WidgetUtils.readDouble(activity_CreateInvoiceRoute.shippingInput);
             StringBuilder sb2 = new StringBuilder();
             sb2.append(Activity_OrdersHistory.currencySymbol);
             ScreenUtils.setAmountText(activity_CreateInvoiceRoute.shippingAmount, sb2, activity_CreateInvoiceRoute.shippingView);

@@ -15,7 +15,7 @@ public final class ShowThreadStatusRunnable implements Runnable {
     public final void run() {
         this.owner.activity.statusAdapter.notifyDataSetChanged();
 
-        androidx.emoji2.text.m_2.t(new StringBuilder("Onthread:"), this.owner.activity.loadMode, System.out);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("Onthread:"), this.owner.activity.loadMode, System.out);
     }
 
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.ViewHelper;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -144,7 +144,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
         }
         textView.setText(unitPrice);
         PrintStream out = System.out;
-        m_2.t(new StringBuilder("getPriceTag----------"), arrayList.get(position).priceTag, out);
+        WidgetUtils.printAppended(new StringBuilder("getPriceTag----------"), arrayList.get(position).priceTag, out);
         PrintStream out1 = System.out;
         if (((CartItem) MessageUtils.printAndGet(new StringBuilder("getCustomerpriceid----------"), arrayList.get(position).customerPriceId, out1, arrayList, position)).priceTag.equals("true")) {
             // 0 is View.VISIBLE, and the tag shows only when priceTag is exactly "true".

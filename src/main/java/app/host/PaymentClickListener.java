@@ -92,8 +92,8 @@ public final class PaymentClickListener implements View.OnClickListener {
 
         // Only payable and received are compared; the due amount is required to be non-empty but
         // is never read here.
-        double payable = androidx.emoji2.text.m_2.l(this.payableInput);
-        double received = androidx.emoji2.text.m_2.l(this.receivedInput);
+        double payable = androidx.emoji2.text.WidgetUtils.readDouble(this.payableInput);
+        double received = androidx.emoji2.text.WidgetUtils.readDouble(this.receivedInput);
 
         // if the payable amount entered doesn't match the received amount, show a message to enter the same amount.
         if (payable != received) {

@@ -50,7 +50,7 @@ public final class PdfLoadCallback implements OnPdfReady {
         activity.fileName = fileName;
 
         PrintStream out = System.out;
-        androidx.emoji2.text.m_2.t(new StringBuilder("FilenameName---"), activity.fileName, out);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("FilenameName---"), activity.fileName, out);
         System.out.println("pdfUri---"+ pdfUri);
         PDFView.Configurator configurator = activity.pdfView.fromUri(pdfUri);
         configurator.defaultPage(5);

@@ -30,7 +30,7 @@ public final class TotalsUpdater implements Runnable {
         // Shipping
         if (!app.sync.AppUtils.isEmpty(activity.shippingChargeEdit)) {
             // The shipping charge is an absolute amount, not a percentage.
-            activity.shippingAmount = androidx.emoji2.text.m_2.l(activity.shippingChargeEdit);
+            activity.shippingAmount = androidx.emoji2.text.WidgetUtils.readDouble(activity.shippingChargeEdit);
             androidx.activity.ScreenUtils.setAmountText(activity.shippingAmount, new StringBuilder().append(activity.currencySymbol), activity.shippingChargeText);
         } else {
             activity.shippingAmount = 0;

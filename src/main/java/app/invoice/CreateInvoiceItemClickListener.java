@@ -42,7 +42,7 @@ public final class CreateInvoiceItemClickListener implements AdapterView.OnItemC
          if (index >= size) {
             PrintStream out = System.out;
             StringBuilder builder = new StringBuilder("position---");
-            androidx.emoji2.text.m_2.t(builder, selected[0], out);
+            androidx.emoji2.text.WidgetUtils.printAppended(builder, selected[0], out);
             // selected[0] must be a valid index into customerNames and customerIds, which have to
             // be parallel lists.
             activity.customerText.setText(activity.customerNames.get(selected[0]));

@@ -45,7 +45,7 @@ public final class InvoiceItemClickListener implements AdapterView.OnItemClickLi
             }
         }
         PrintStream out = System.out;
-        androidx.emoji2.text.m_2.t(new StringBuilder("position---"), this.positions[0], out);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("position---"), this.positions[0], out);
         this.activity.customerText.setText(this.activity.customerNames.get(this.positions[0]));
         this.activity.customerName = this.activity.customerNames.get(this.positions[0]);
         this.activity.customerId = this.activity.customerIds.get(this.positions[0]);

@@ -42,14 +42,14 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
             }
         }
         PrintStream out = System.out;
-        androidx.emoji2.text.m_2.t(new StringBuilder("position---"), this.positions[0], out);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("position---"), this.positions[0], out);
         this.activity.orderNumberText.setText(this.activity.orderNumbers.get(this.positions[0]));
         this.activity.orderNumberInput.setText(this.activity.orderNumbers.get(this.positions[0]));
         this.activity.orderNumber = this.activity.orderNumbers.get(this.positions[0]);
         // orderIds must be index-aligned with orderNumbers.
         this.activity.orderId = this.activity.orderIds.get(this.positions[0]);
         PrintStream out1 = System.out;
-        androidx.emoji2.text.m_2.t(new StringBuilder("-----pos_[0]str_OrderNum---"), this.activity.orderNumber, out1);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("-----pos_[0]str_OrderNum---"), this.activity.orderNumber, out1);
         System.out.println("-------pos_[0]str_OrderId---" + this.activity.orderId);
         this.activity.onOrderChanged();
         this.dialog.dismiss();

@@ -41,14 +41,14 @@ public final class OrderNumberItemClickListener implements AdapterView.OnItemCli
          if (index >= size) {
             PrintStream out = System.out;
             StringBuilder builder = new StringBuilder("position---");
-            androidx.emoji2.text.m_2.t(builder, selected[0], out);
+            androidx.emoji2.text.WidgetUtils.printAppended(builder, selected[0], out);
             // orderNumbers and orderIds must be parallel, because the same index reads both lists.
             activity.orderNumberText.setText(activity.orderNumbers.get(selected[0]));
             activity.orderNumberField.setText(activity.orderNumbers.get(selected[0]));
             activity.selectedOrderNumber = activity.orderNumbers.get(selected[0]);
             activity.orderId = activity.orderIds.get(selected[0]);
             PrintStream out1 = System.out;
-            androidx.emoji2.text.m_2.t(new StringBuilder("-----pos_[0]str_OrderNum---"), activity.selectedOrderNumber, out1);
+            androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("-----pos_[0]str_OrderNum---"), activity.selectedOrderNumber, out1);
             System.out.println("-------pos_[0]str_OrderId---" + activity.orderId);
             // Order details load only after orderId has been set from the match.
             activity.loadOrderDetails();

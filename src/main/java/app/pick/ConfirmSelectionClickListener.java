@@ -71,7 +71,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
             } else {
                 this.summaryView.setText(count + " Selected");
             }
-            androidx.emoji2.text.m_2.t(new StringBuilder("overall selected:"), count, System.out);
+            androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("overall selected:"), count, System.out);
             return;
         }
 
@@ -109,7 +109,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
         } else {
             this.summaryView.setText(count2 + " Selected");
         }
-        androidx.emoji2.text.m_2.t(new StringBuilder("overall selected:"), count2, System.out);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("overall selected:"), count2, System.out);
     }
 
     public ConfirmSelectionClickListener(EditPickList pickList, Dialog dialog, AppCompatTextView summaryView) {

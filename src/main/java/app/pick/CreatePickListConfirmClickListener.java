@@ -85,7 +85,7 @@ public final class CreatePickListConfirmClickListener implements View.OnClickLis
             out = System.out;
             overallLabel = "overall selected:";
             builder = new StringBuilder(overallLabel);
-            androidx.emoji2.text.m_2.t(builder, checkedCount, out);
+            androidx.emoji2.text.WidgetUtils.printAppended(builder, checkedCount, out);
         } else {
             filteredCheckedCount = 0;
             for (i = 0; i<pickList.filteredOrders.size(); ++i) {
@@ -124,7 +124,7 @@ public final class CreatePickListConfirmClickListener implements View.OnClickLis
             out = System.out;
             overallLabel = "overall selected:";
             builder = new StringBuilder(overallLabel);
-            androidx.emoji2.text.m_2.t(builder, filteredCheckedCount, out);
+            androidx.emoji2.text.WidgetUtils.printAppended(builder, filteredCheckedCount, out);
         }
     }
 }

@@ -70,7 +70,7 @@ public final class SelectionConfirmClickListener implements View.OnClickListener
             } else {
                 label.setText(overallCountChecked + " Selected");
             }
-            androidx.emoji2.text.m_2.t(new StringBuilder("overall selected:"), overallCountChecked, System.out);
+            androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("overall selected:"), overallCountChecked, System.out);
         } else {
             for (int i = 0; i < pickList.filteredOrdersList.size(); i++) {
                 if (pickList.filteredOrdersList.get(i).checked) {
@@ -102,7 +102,7 @@ public final class SelectionConfirmClickListener implements View.OnClickListener
             } else {
                 label.setText(overallCountChecked + " Selected");
             }
-            androidx.emoji2.text.m_2.t(new StringBuilder("overall selected:"), overallCountChecked, System.out);
+            androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("overall selected:"), overallCountChecked, System.out);
         }
     }
 }

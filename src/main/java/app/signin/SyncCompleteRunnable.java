@@ -12,7 +12,7 @@ import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.database.DatabaseHelper;
 
@@ -105,7 +105,7 @@ public final class SyncCompleteRunnable implements Runnable {
         builder.setView(inflate);
         AlertDialog create = builder.create();
         create.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
-        AppCompatButton appCompatButton = (AppCompatButton) m_2.m(create, false, false, inflate, R.id.btn_Okalrt);
+        AppCompatButton appCompatButton = (AppCompatButton) WidgetUtils.showAndFind(create, false, false, inflate, R.id.btn_Okalrt);
         ((AppCompatTextView) inflate.findViewById(R.id.tittleAlert_tv)).setText("Welcome Login Successfully");
         appCompatButton.setVisibility(View.VISIBLE);
         appCompatButton.setText("Continue");

@@ -29,7 +29,7 @@ public final class SuccessAlertTask implements Runnable
         final AlertDialog dialog = builder.create();
         dialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
         // The listener at the end of run() needs this button from the inflated layout.
-        final AppCompatButton alertBtn = (AppCompatButton) androidx.emoji2.text.m_2.m(dialog, false, false, inflate, R.id.btn_Okalrt);
+        final AppCompatButton alertBtn = (AppCompatButton) androidx.emoji2.text.WidgetUtils.showAndFind(dialog, false, false, inflate, R.id.btn_Okalrt);
         final AppCompatTextView alertTv = (AppCompatTextView)inflate.findViewById(R.id.tittleAlert_tv);
         // A token with no branch here keeps the layout's default title and button text.
         if (masterSyncAction.masterSyncDone.syncTask.authToken.equals("UpdateOrder")) {

@@ -30,7 +30,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         PrintStream out = System.out;
         StringBuilder builder = new StringBuilder("submitobject:");
         // prints the prefix followed by the request body
-        androidx.emoji2.text.m_2.t(builder, body, out);
+        androidx.emoji2.text.WidgetUtils.printAppended(builder, body, out);
         // Shown before posting; DeletePicklistCallback is expected to dismiss it.
         activity.loadingDialog.show();
         try {

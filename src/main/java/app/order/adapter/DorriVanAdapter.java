@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cart.OrderLine;
@@ -134,7 +134,7 @@ public final class DorriVanAdapter extends RecyclerView.Adapter {
         // through the loader.
         if (items.get(position).title != null) {
             Picasso imageLoader = Picasso.with(holder.imageView.getContext());
-            m_2.n(ContactTypeMapper.builderOf(ApiUrls.storageUrl),items.get(position).title,imageLoader,R.drawable.image_placeholder,R.drawable.image_placeholder).into(holder.imageView);
+            WidgetUtils.loadImage(ContactTypeMapper.builderOf(ApiUrls.storageUrl),items.get(position).title,imageLoader,R.drawable.image_placeholder,R.drawable.image_placeholder).into(holder.imageView);
         } else {
             ScreenUtils.loadDrawable(context,R.drawable.image_placeholder,holder.imageView);
         }

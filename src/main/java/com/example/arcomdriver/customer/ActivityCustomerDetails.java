@@ -269,7 +269,7 @@ public class ActivityCustomerDetails extends BaseActivity{
             RecyclerView.LayoutManager asLayoutManager =
                     new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             addressList.setLayoutManager(asLayoutManager);
-            androidx.emoji2.text.m_2.s(addressList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(addressList);
             addressList.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             addressList.setAdapter(addressAdapter);
 
@@ -277,7 +277,7 @@ public class ActivityCustomerDetails extends BaseActivity{
             RecyclerView.LayoutManager ctsLayoutManager =
                     new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             contactList.setLayoutManager(ctsLayoutManager);
-            androidx.emoji2.text.m_2.s(contactList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(contactList);
             contactList.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             contactList.setAdapter(contactAdapter);
 
@@ -340,7 +340,7 @@ public class ActivityCustomerDetails extends BaseActivity{
             RecyclerView.LayoutManager timelineLayoutManager =
                     new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             timelineList.setLayoutManager(timelineLayoutManager);
-            androidx.emoji2.text.m_2.s(timelineList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(timelineList);
             timelineList.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             timelineList.setAdapter(timelineAdapter);
 
@@ -415,7 +415,7 @@ public class ActivityCustomerDetails extends BaseActivity{
             RecyclerView.LayoutManager commentsLayoutManager =
                     new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             commentsList.setLayoutManager(commentsLayoutManager);
-            androidx.emoji2.text.m_2.s(commentsList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(commentsList);
             commentsList.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             commentsList.setAdapter(commentsAdapter);
 

@@ -147,7 +147,7 @@ public class ActivityCustomerPricing extends BaseActivity {
         pricingAdapter = new CustomerPricingAdapter(orders);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager2);
-        androidx.emoji2.text.m_2.s(recyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(recyclerView);
         recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         recyclerView.setAdapter(pricingAdapter);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new RowBinder() {

@@ -209,7 +209,7 @@ public class Activity_CreateMasterCustomer extends androidx.appcompat.app.AppCom
         // vertical list
         LinearLayoutManager addressLayoutManager = new LinearLayoutManager(this, 1, false);
         contactRecycler.setLayoutManager(addressLayoutManager);
-        androidx.emoji2.text.m_2.s(contactRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(contactRecycler);
         contactRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         contactRecycler.setAdapter(addressAdapter);
         contactRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, contactRecycler, new AddressBinder(this)));
@@ -218,7 +218,7 @@ public class Activity_CreateMasterCustomer extends androidx.appcompat.app.AppCom
         // vertical list
         LinearLayoutManager contactLayoutManager = new LinearLayoutManager(this, 1, false);
         addressRecycler.setLayoutManager(contactLayoutManager);
-        androidx.emoji2.text.m_2.s(addressRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(addressRecycler);
         addressRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         addressRecycler.setAdapter(contactAdapter);
         addressRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, addressRecycler, new ContactBinder(this)));

@@ -164,7 +164,7 @@ public class Activity_CustomerHistory extends BaseActivity {
         adapter = new CustomerHistoryAdapter(allCustomers);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         customerList.setLayoutManager(layoutManager);
-        androidx.emoji2.text.m_2.s(customerList);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(customerList);
         customerList.addItemDecoration(new ItemSpacingDecoration(this));
         customerList.setAdapter(adapter);
         // Row taps go through CustomerRowListener, which picks the filtered or full list by

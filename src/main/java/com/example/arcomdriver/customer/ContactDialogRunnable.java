@@ -81,7 +81,7 @@ public final class ContactDialogRunnable implements Runnable {
                 PrintStream out = System.out;
                 StringBuilder logBuilder = new StringBuilder("getIsPrimary---");
                 // logs the primary flag passed in
-                androidx.emoji2.text.m_2.t(logBuilder, primary, out);
+                androidx.emoji2.text.WidgetUtils.printAppended(logBuilder, primary, out);
                         // Any mode other than "New" is treated as an edit, and it prefills the
                         // fields from the constructor values.
                         if (mode.equals("New")){

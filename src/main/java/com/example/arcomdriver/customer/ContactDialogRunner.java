@@ -81,7 +81,7 @@ public final class ContactDialogRunner implements Runnable {
             @Override // java.lang.Runnable
             public final void run() {
                 PrintStream printStream = System.out;
-                androidx.emoji2.text.m_2.t(new StringBuilder("getIsPrimary---"), ContactDialogRunner.this.primaryFlag, printStream);
+                androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("getIsPrimary---"), ContactDialogRunner.this.primaryFlag, printStream);
                 // Any mode other than "New" is treated as an edit and pre-fills the fields from
                 // the constructor values.
                 if (!ContactDialogRunner.this.mode.equals("New")) {

@@ -82,7 +82,7 @@ public final class CreateCustomerResultTask implements Runnable {
                         // getWindow() is read right after create(), so the animation is set before
                         // the dialog is shown.
                         displayDialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
-                        AppCompatButton btnSuccessalertOk = (AppCompatButton) androidx.emoji2.text.m_2.m(displayDialog, false, false, successalertlayout, R.id.btn_Okalrt);
+                        AppCompatButton btnSuccessalertOk = (AppCompatButton) androidx.emoji2.text.WidgetUtils.showAndFind(displayDialog, false, false, successalertlayout, R.id.btn_Okalrt);
                         AppCompatTextView tittleAlertTV = successalertlayout.findViewById(R.id.tittleAlert_tv);
                         tittleAlertTV.setText("Customer Created Successfully");
                         // Pressing OK hands the activity and this dialog to

@@ -14,7 +14,7 @@ public final class ApplyChargeRunnable implements Runnable {
     @Override
     public void run() {
         // Store the charge first so the grand total computed below includes the new value.
-        watcher.invoice.chargeAmount = androidx.emoji2.text.m_2.l(watcher.invoice.chargeInput);
+        watcher.invoice.chargeAmount = androidx.emoji2.text.WidgetUtils.readDouble(watcher.invoice.chargeInput);
         ScreenUtils.setAmountText(watcher.invoice.chargeAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), watcher.invoice.chargeView);
 
         // The charge is added. For example, items 20 and charge 3, with the rest zero, gives 23.

@@ -15,7 +15,7 @@ public final class ApplyLineRunnable implements Runnable {
     public void run() {
         // The parsed value is stored before the total below reads it, so the grand total reflects
         // the new line discount.
-        watcher.invoice.lineDiscount = androidx.emoji2.text.m_2.l(watcher.invoice.lineDiscountInput);
+        watcher.invoice.lineDiscount = androidx.emoji2.text.WidgetUtils.readDouble(watcher.invoice.lineDiscountInput);
         // The line discount is shown with a leading "- " because the formula subtracts it from the
         // total.
         StringBuilder lineDiscPrefix = new StringBuilder().append("- ").append(Activity_OrdersHistory.currencySymbol);

@@ -15,7 +15,7 @@ public final class ApplySubtotalRunnable implements Runnable {
     public void run() {
         // The parsed amount is stored before the total is recomputed, so the grand total below
         // already uses the new subtotal and not the previous one.
-        watcher.invoice.subtotalAmount = androidx.emoji2.text.m_2.l(watcher.invoice.subtotalInput);
+        watcher.invoice.subtotalAmount = androidx.emoji2.text.WidgetUtils.readDouble(watcher.invoice.subtotalInput);
         ScreenUtils.setAmountText(watcher.invoice.subtotalAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), watcher.invoice.subtotalView);
 
         // Grand total is items + tax + subtotal − discount − line discount + charge. For example,

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 // Watches the charge input field.
@@ -30,7 +30,7 @@ public final class ChargeFieldWatcher implements TextWatcher {
             if (invoice.itemsTotal > 0) {
                 runnable = new ApplyChargeRunnable(this);
             } else {
-                m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.0", invoice.chargeView);
+                WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.0", invoice.chargeView);
                 return;
             }
         } else {

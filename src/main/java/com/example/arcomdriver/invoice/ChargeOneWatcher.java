@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -38,7 +38,7 @@ public final class ChargeOneWatcher implements TextWatcher {
             // unchanged and still counts in later totals.
             if (!(activity.subTotal > 0.0)) {
                 AppCompatTextView chargeOneTextView = activity.chargeOneText;
-                m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", chargeOneTextView);
+                WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", chargeOneTextView);
                 return;
             }
             command = new ChargeOneUpdateTask(this);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -38,7 +38,7 @@ public final class ChargeThreeWatcher implements TextWatcher {
             // is left unchanged.
             if (!(activity.subTotal > 0.0)) {
                 AppCompatTextView chargeThreeTextView = activity.chargeThreeText;
-                m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.0", chargeThreeTextView);
+                WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.0", chargeThreeTextView);
                 return;
             }
             command = new ChargeThreeUpdateTask(this);

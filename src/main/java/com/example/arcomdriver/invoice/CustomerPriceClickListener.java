@@ -3,7 +3,7 @@ package com.example.arcomdriver.invoice;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.bmobile.order.R;
 
@@ -63,7 +63,7 @@ public final class CustomerPriceClickListener implements View.OnClickListener {
     public final void onGenerateClick(View view) {
         // The price field stops taking focus, so manual edits end once the customer price is used.
         priceText.setFocusable(false);
-        m_2.t(new StringBuilder("getCustomerpriceid---"),
+        WidgetUtils.printAppended(new StringBuilder("getCustomerpriceid---"),
                 cartItemBinder.activity.cartItems.get(index).customerPriceId, System.out);
         // The loader gets the product and customer-price ids captured at this click.
         cartItemBinder.activity.runOnUiThread(

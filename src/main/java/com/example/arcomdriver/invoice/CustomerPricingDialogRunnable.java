@@ -67,7 +67,7 @@ public final class CustomerPricingDialogRunnable implements Runnable {
         RecyclerView.LayoutManager mLayoutManager;
         mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         activity.recyclerView.setLayoutManager(mLayoutManager);
-        androidx.emoji2.text.m_2.s(activity.recyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(activity.recyclerView);
         RecyclerView.ItemDecoration itemDecoration = new ItemSpacingDecoration(activity);
         activity.recyclerView.addItemDecoration(itemDecoration);
         activity.recyclerView.setAdapter(activity.adapter);
@@ -76,7 +76,7 @@ public final class CustomerPricingDialogRunnable implements Runnable {
         activity.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity, activity.recyclerView, new PricingRuleItemClickListener( CustomerPricingDialogRunnable.this, dialog)));
 
         System.out.println("CustomerRuleProducts---" + activity.ruleProducts);
-        androidx.emoji2.text.m_2.t(new StringBuilder("ProductID_---"), productId, System.out);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("ProductID_---"), productId, System.out);
 
         // Every rule entry is read, but only those whose productid equals productId are added.
         for (int k = 0; k < activity.ruleProducts.length(); k++) {
@@ -104,7 +104,7 @@ public final class CustomerPricingDialogRunnable implements Runnable {
                     @Override
                     public void run() {
 
-                        androidx.emoji2.text.m_2.t(new StringBuilder("productid---"), productIdd, System.out);
+                        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("productid---"), productIdd, System.out);
                         if (productId.equals(productIdd)) {
 
                             // cpvalue must parse as a double; a non-numeric value throws

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -100,7 +100,7 @@ public final class DiscountTextWatcher implements TextWatcher {
             // are left as they were.
             if (!(activity.subTotal > 0.0)) {
                 AppCompatTextView discountTextView = activity.discountText;
-                m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", discountTextView);
+                WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", discountTextView);
                 return;
             }
             command = new DiscountUpdateTask(this);

@@ -265,7 +265,7 @@ public final class InvoiceDetailsLoader implements Runnable {
                     // The text "null" means no stored net terms, so the default is looked up in
                     // lower case.
                     if (netTerms.equals("null")) {
-                        androidx.emoji2.text.m_2.t(new StringBuilder("default_netterms--"),
+                        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("default_netterms--"),
                                 runnable.activity.defaultNetTerms, System.out);
                         runnable.activity.netTermsSpinner.setSelection(
                                 runnable.activity.netTermsValues.indexOf(runnable.activity.defaultNetTerms.toLowerCase()));

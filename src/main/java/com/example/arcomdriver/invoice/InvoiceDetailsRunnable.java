@@ -248,7 +248,7 @@ public final class InvoiceDetailsRunnable implements Runnable {
                     // given value is matched as is.
                     if (netTerms.equals("null")) {
                         PrintStream out = System.out;
-                        androidx.emoji2.text.m_2.t(new StringBuilder("default_netterms--"), loadDataRunnable.activity.defaultNetTerms, out);
+                        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("default_netterms--"), loadDataRunnable.activity.defaultNetTerms, out);
                         Activity_CreateInvoice termsActivity = loadDataRunnable.activity;
                         termsActivity.netTermsSpinner.setSelection(termsActivity.netTermsList.indexOf(termsActivity.defaultNetTerms.toLowerCase()));
                     } else {

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 // Watches the line-discount input field.
@@ -30,7 +30,7 @@ public final class LineFieldWatcher implements TextWatcher {
             if (invoice.itemsTotal > 0) {
                 runnable = new ApplyLineRunnable(this);
             } else {
-                m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.0", invoice.lineDiscountView);
+                WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.0", invoice.lineDiscountView);
                 return;
             }
         } else {

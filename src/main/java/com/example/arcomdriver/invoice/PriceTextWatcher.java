@@ -40,7 +40,7 @@ public final class PriceTextWatcher implements TextWatcher {
         StringBuilder builder;
 
         // A non-positive or empty price is stored as "0" and the total shows "0.00".
-        if (!TextUtils.isEmpty(s) && androidx.emoji2.text.m_2.v(priceField) > 0.0) {
+        if (!TextUtils.isEmpty(s) && androidx.emoji2.text.WidgetUtils.readNumber(priceField) > 0.0) {
             // Price is valid
             cartBinder.invoice.orderItems.get(position).price = priceField.getText().toString();
             // The quantity must also be numeric; a blank quantity would throw here.

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.sync.AppUtils;
 
@@ -74,11 +74,11 @@ public final class PriceWatcher implements TextWatcher {
         }
         // Runs in onTextChanged, so the amount follows every keystroke; an empty or non-positive
         // price stores "0".
-        if (!TextUtils.isEmpty(s) && m_2.v(priceField) > 0) {
+        if (!TextUtils.isEmpty(s) && WidgetUtils.readNumber(priceField) > 0) {
             rowBinder.loader.activity.items.get(position)
                     .owner = priceField.getText().toString();
             // The quantity is read through ScreenUtils.textAsInt here, while the quantity watcher reads it through
-            // m_2.v.
+            // WidgetUtils.readNumber.
             double qty = ScreenUtils.textAsInt(quantityField);
             double price = Double.parseDouble(rowBinder.loader.activity.items.get(position).owner);
             double amount = price * qty;
@@ -99,7 +99,7 @@ public final class PriceWatcher implements TextWatcher {
         String s;
         if (!TextUtils.isEmpty(charSequence)) {
             // A price that is zero, negative or empty is stored as "0".
-            if (m_2.v(priceText) > 0.0) {
+            if (WidgetUtils.readNumber(priceText) > 0.0) {
                 cartItemBinder.activity.cartItems.get(index).price = priceText.getText().toString();
                 // A quantity that is not numeric throws here.
                 double quantity = Double.parseDouble(cartItemBinder.activity.cartItems.get(index).quantity);

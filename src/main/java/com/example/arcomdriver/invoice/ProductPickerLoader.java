@@ -70,7 +70,7 @@ public final class ProductPickerLoader implements Runnable {
         invoice.productRecyclerView = (RecyclerView) dialogView.findViewById(R.id.ry_productslist);
         invoice.productAdapter = new OrderItemAdapter3(invoice.productList);
         invoice.productRecyclerView.setLayoutManager(new LinearLayoutManager(invoice));
-        androidx.emoji2.text.m_2.s(invoice.productRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(invoice.productRecyclerView);
         invoice.productRecyclerView.addItemDecoration(new ItemSpacingDecoration(invoice));
         invoice.productRecyclerView.setAdapter(invoice.productAdapter);
 

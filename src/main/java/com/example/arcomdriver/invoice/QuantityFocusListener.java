@@ -3,7 +3,7 @@ package com.example.arcomdriver.invoice;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 // On focus, checks the entered quantity against the row's limits and updates the row when it exceeds them.
@@ -57,16 +57,16 @@ public final class QuantityFocusListener implements View.OnFocusChangeListener {
         // non-positive quantities are ignored.
         if (hasFocus) {
             if (quantityInput.getText().toString().length() > 0) {
-                if (m_2.l(quantityInput) > 0) {
+                if (WidgetUtils.readDouble(quantityInput) > 0) {
                     // With quantityLimitMode "none", extraC is cleared and no limit is checked.
                     if (Activity_OrdersHistory.quantityLimitMode.equals("none")) {
                         binder.loader.invoice.filteredItems.get(position).extraC = "false";
-                    } else if (Double.parseDouble(binder.loader.invoice.filteredItems.get(position).extraB) < m_2.l(quantityInput)) {
+                    } else if (Double.parseDouble(binder.loader.invoice.filteredItems.get(position).extraB) < WidgetUtils.readDouble(quantityInput)) {
                         // String.valueOf of an int is never empty, so this always passes. maxValue
                         // is maxQuantity converted to a double.
                         if (String.valueOf(maxQuantity).length() != 0) {
                             double maxValue = Double.parseDouble(String.valueOf(maxQuantity));
-                            if (maxValue < m_2.l(quantityInput)) {
+                            if (maxValue < WidgetUtils.readDouble(quantityInput)) {
                                 // extraC is set to "false" before the update, so the update runs
                                 // only once. For example, max 10 and entered 12 calls
                                 // updateQuantityFromSearch with "10.0".
@@ -90,18 +90,18 @@ public final class QuantityFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             String quantityStr = quantityText.getText().toString();
             // Only a non-empty, positive quantity is checked.
-            if (quantityStr.length() > 0 && m_2.l(quantityText) > 0.0) {
+            if (quantityStr.length() > 0 && WidgetUtils.readDouble(quantityText) > 0.0) {
                 // With stock validation set to "None" the flag is cleared and no stock check runs.
                 if (Activity_OrdersHistory.stockValidation.equals("None")) {
                     cartItemBinder.activity.cartItems.get(index).priceFlag = "false";
                 } else {
                     // A stored quantity of "null" makes this parse throw.
                     double itemQty = Double.parseDouble(cartItemBinder.activity.cartItems.get(index).availableQuantity);
-                    if (itemQty < m_2.l(quantityText)) {
+                    if (itemQty < WidgetUtils.readDouble(quantityText)) {
                         // String.valueOf of an int is never empty, so this test always passes.
                         if (String.valueOf(availableQty).length() != 0) {
                             double availableQtyDouble = Double.parseDouble(String.valueOf(availableQty));
-                            if (availableQtyDouble < m_2.l(quantityText)) {
+                            if (availableQtyDouble < WidgetUtils.readDouble(quantityText)) {
                                 // The flag is cleared before the dialog is shown, so one
                                 // over-stock entry raises the dialog only once.
                                 if (priceFlag.equals("true")) {

@@ -3,7 +3,7 @@ package com.example.arcomdriver.invoice;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -37,17 +37,17 @@ public final class QuantityFocusListener2 implements View.OnFocusChangeListener 
         if (!hasFocus) return;
         // Empty or non-positive quantities skip the check entirely.
         if (quantityField.getText().toString().length() <= 0 ||
-                m_2.l(quantityField) <= 0) return;
+                WidgetUtils.readDouble(quantityField) <= 0) return;
         if (Activity_OrdersHistory.quantityLimitMode.equals("none")) {
             rowBinder.loader.activity.items.get(position).extraC = "false";
             return;
         }
         // String.valueOf of an int is never empty, so only the extraB comparison decides this
         // condition.
-        if (Double.parseDouble(rowBinder.loader.activity.items.get(position).extraB) < m_2.l(quantityField) &&
+        if (Double.parseDouble(rowBinder.loader.activity.items.get(position).extraB) < WidgetUtils.readDouble(quantityField) &&
                 String.valueOf(intValue).length() != 0) {
             double max_limit_qty = Double.parseDouble(String.valueOf(intValue));
-            if (max_limit_qty < m_2.l(quantityField)) {
+            if (max_limit_qty < WidgetUtils.readDouble(quantityField)) {
                 // Clearing extraC before the alert keeps repeated focus changes from showing the
                 // alert again.
                 if (rowBinder.loader.activity.items.get(position).extraC.equals("true")) {

@@ -45,8 +45,8 @@ public final class QuantityTextWatcher implements TextWatcher {
         int pos = position;
 
         // An empty or non-positive quantity falls to the else branch, which zeroes the line.
-        if (editable.toString().length() > 0 && androidx.emoji2.text.m_2.l(quantityField) > 0.0) {
-            double price = androidx.emoji2.text.m_2.v(quantityField);
+        if (editable.toString().length() > 0 && androidx.emoji2.text.WidgetUtils.readDouble(quantityField) > 0.0) {
+            double price = androidx.emoji2.text.WidgetUtils.readNumber(quantityField);
             double orderValue = Double.parseDouble(binder.invoice.orderItems.get(pos).price);
 
             double subtotal = orderValue * price;
@@ -63,7 +63,7 @@ public final class QuantityTextWatcher implements TextWatcher {
                 // checking is active.
                 double availableQty = Double.parseDouble(binder.invoice.orderItems.get(pos).onHand);
 
-                if (availableQty < androidx.emoji2.text.m_2.l(quantityField)) {
+                if (availableQty < androidx.emoji2.text.WidgetUtils.readDouble(quantityField)) {
                     // The limit is an int, so this string is never empty and the check below
                     // always runs.
                     String checkQtyStr = String.valueOf(limit);
@@ -71,7 +71,7 @@ public final class QuantityTextWatcher implements TextWatcher {
                     if (!checkQtyStr.isEmpty()) {
                         double Checkqty = Double.parseDouble(checkQtyStr);
 
-                        if (Checkqty < androidx.emoji2.text.m_2.l(quantityField)) {
+                        if (Checkqty < androidx.emoji2.text.WidgetUtils.readDouble(quantityField)) {
                             // The alert shows only while the flag is "true", and is cleared when
                             // shown, so it appears once until something sets it back.
                             if (binder.invoice.orderItems.get(pos).stockAlert.equals("true")) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -70,8 +70,8 @@ public final class QuantityWatcher implements TextWatcher {
         }
         // An empty field or a quantity of zero or less falls to the else branch, which shows "0.0"
         // and stores "0" as the quantity.
-        if (editable.toString().length() > 0 && m_2.l(quantityField) > 0) { // Quantity
-            double qty = m_2.v(quantityField);
+        if (editable.toString().length() > 0 && WidgetUtils.readDouble(quantityField) > 0) { // Quantity
+            double qty = WidgetUtils.readNumber(quantityField);
             // The stored price is parsed on every edit; a non-numeric value throws
             // NumberFormatException here.
             double price = Double.parseDouble(rowBinder.loader.activity.items.get(position).owner);
@@ -89,10 +89,10 @@ public final class QuantityWatcher implements TextWatcher {
             }
             // String.valueOf of an int is never empty, so only the extraB comparison decides this
             // condition.
-            if (Double.parseDouble(rowBinder.loader.activity.items.get(position).extraB) < m_2.l(quantityField) &&
+            if (Double.parseDouble(rowBinder.loader.activity.items.get(position).extraB) < WidgetUtils.readDouble(quantityField) &&
                     String.valueOf(intValue).length() != 0) {
                 double max_limit_qty = Double.parseDouble(String.valueOf(intValue));
-                if (max_limit_qty < m_2.l(quantityField)) {
+                if (max_limit_qty < WidgetUtils.readDouble(quantityField)) {
                     // The alert shows only while extraC is "true" and clears it first, so it
                     // appears once until the flag is set again.
                     if (rowBinder.loader.activity.items.get(position).extraC.equals("true")) {
@@ -122,9 +122,9 @@ public final class QuantityWatcher implements TextWatcher {
      */
     public final void afterCartTextChanged(Editable editable) {
         if (editable.toString().length() > 0) {
-            if (m_2.l(quantityText) > 0.0) {
+            if (WidgetUtils.readDouble(quantityText) > 0.0) {
                 // Example: a quantity of 3 at a price of "2.50" gives a line total of 7.50.
-                double quantityVal = m_2.v(quantityText);
+                double quantityVal = WidgetUtils.readNumber(quantityText);
                 double lineTotal = quantityVal * Double.parseDouble(cartItemBinder.activity.cartItems.get(index).price);
                 ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal, totalView);
 

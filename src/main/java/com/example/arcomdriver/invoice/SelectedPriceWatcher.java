@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.sync.AppUtils;
 
@@ -39,7 +39,7 @@ public final class SelectedPriceWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs on every keystroke; an empty or non-positive price resets the stored price to "0".
-        if (!TextUtils.isEmpty(s) && m_2.v(priceField)>0) {
+        if (!TextUtils.isEmpty(s) && WidgetUtils.readNumber(priceField)>0) {
             // The price is stored first and then parsed back, so the amount always uses the stored
             // value, e.g. 2.5 with quantity 4 shows 10 passed through formatAmount.
             rowBinder.loader.activity.selectedItems.get(position).owner = priceField.getText().toString();

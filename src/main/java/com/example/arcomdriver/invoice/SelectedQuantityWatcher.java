@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -39,8 +39,8 @@ public final class SelectedQuantityWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // An empty field or a quantity of zero or less falls to the else branch, which shows a
         // zero amount and stores "0" as the entry's quantity.
-        if (editable.toString().length() > 0 && m_2.l(quantityField)>0) { // Quantity
-            double qty = m_2.v(quantityField);
+        if (editable.toString().length() > 0 && WidgetUtils.readDouble(quantityField)>0) { // Quantity
+            double qty = WidgetUtils.readNumber(quantityField);
             // The entry's stored price string is parsed here, so a non-numeric price throws
             // NumberFormatException inside the watcher.
             double price = Double.parseDouble(rowBinder.loader.activity.selectedItems.get(position).owner);
@@ -55,10 +55,10 @@ public final class SelectedQuantityWatcher implements TextWatcher {
                 rowBinder.loader.activity.selectedItems.get(position).extraC = "false";
                 return;
             }
-            if (Double.parseDouble(rowBinder.loader.activity.selectedItems.get(position).extraB) < m_2.l(quantityField) &&
+            if (Double.parseDouble(rowBinder.loader.activity.selectedItems.get(position).extraB) < WidgetUtils.readDouble(quantityField) &&
                     String.valueOf(intValue).length() != 0) {
                 double max_limit_qty = Double.parseDouble(String.valueOf(intValue));
-                if (max_limit_qty < m_2.l(quantityField)) {
+                if (max_limit_qty < WidgetUtils.readDouble(quantityField)) {
                     // The flag is cleared before the alert is shown, so further edits above the
                     // limit do not show it again until something sets it back to "true".
                     if (rowBinder.loader.activity.selectedItems.get(position).extraC.equals("true")) {

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 // Watches the subtotal input field.
@@ -33,7 +33,7 @@ public final class SubtotalFieldWatcher implements TextWatcher {
             if (invoice.itemsTotal > 0) {
                 runnable = new ApplySubtotalRunnable(this);
             } else {
-                m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", invoice.subtotalView);
+                WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", invoice.subtotalView);
                 return;
             }
         } else {

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.invoice;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import java.io.PrintStream;
 
@@ -26,13 +26,13 @@ public final class TermsPercentUpdater implements Runnable {
         PrintStream printStream = System.out;
         StringBuilder builder = new StringBuilder("TermsCodeID----");
         TermsSelectedListener listener = this.termsListener;
-        m_2.t(builder, listener.activity.termsCodeId, printStream);
+        WidgetUtils.printAppended(builder, listener.activity.termsCodeId, printStream);
 
         printStream = System.out;
-        m_2.t(new StringBuilder("TermsCodeName---"), name, printStream);
+        WidgetUtils.printAppended(new StringBuilder("TermsCodeName---"), name, printStream);
 
         printStream = System.out;
-        m_2.t(new StringBuilder("TermsCodePercent---"), percent, printStream);
+        WidgetUtils.printAppended(new StringBuilder("TermsCodePercent---"), percent, printStream);
 
         // A percent that is not numeric throws NumberFormatException here, before any view or
         // field changes.

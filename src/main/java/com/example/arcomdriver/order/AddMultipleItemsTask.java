@@ -112,7 +112,7 @@ public final class AddMultipleItemsTask implements Runnable {
         this.activity.adapter = new OrderItemAdapter3(this.activity.allItems);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity);
         this.activity.productsList.setLayoutManager(layoutManager);
-        androidx.emoji2.text.m_2.s(this.activity.productsList);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(this.activity.productsList);
         this.activity.productsList.addItemDecoration(new ItemSpacingDecoration(this.activity));
         this.activity.productsList.setAdapter(this.activity.adapter);
         RecyclerView recyclerView = this.activity.productsList;
@@ -158,7 +158,7 @@ public final class AddMultipleItemsTask implements Runnable {
                         String extraA = item.extraA;
                         String extraB = item.extraB;
                         PrintStream printStream = System.out;
-                        androidx.emoji2.text.m_2.t(new StringBuilder("customerpricingrule---"), activity.customerPricingRule, printStream);
+                        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("customerpricingrule---"), activity.customerPricingRule, printStream);
                         // Pricing rule "1" asks the customer price lookup to allow the lowest
                         // price.
                         boolean allowLowest = activity.customerPricingRule.equals("1");

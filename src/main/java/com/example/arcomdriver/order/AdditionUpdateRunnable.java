@@ -15,7 +15,7 @@ public final class AdditionUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            watcher.activity.additionAmount = androidx.emoji2.text.m_2.l(watcher.activity.additionInput);
+            watcher.activity.additionAmount = androidx.emoji2.text.WidgetUtils.readDouble(watcher.activity.additionInput);
         } catch (NumberFormatException e) {
             return;
         }

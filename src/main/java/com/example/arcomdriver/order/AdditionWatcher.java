@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 // Reacts to addition text changes
 public final class AdditionWatcher implements TextWatcher {
@@ -30,7 +30,7 @@ public final class AdditionWatcher implements TextWatcher {
                 activity.runOnUiThread(new AdditionUpdateRunnable(this));
             } else {
                 AppCompatTextView additionView = activity.additionView;
-                m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.0", additionView);
+                WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.0", additionView);
             }
         } else {
             activity.additionView.setText(Activity_OrdersHistory.currencySymbol + "0.0");

@@ -28,9 +28,9 @@ public final class ApplyCustomerPriceRuleRunnable implements Runnable {
         PricingRuleItemClickListener itemListener = this.listener;
         ArrayList<CustomerPriceItem> allItems = itemListener.owner.activity.customerPriceItems;
         int index = this.position;
-        androidx.emoji2.text.m_2.t(builder, allItems.get(index).customerPriceId, out);
+        androidx.emoji2.text.WidgetUtils.printAppended(builder, allItems.get(index).customerPriceId, out);
         PrintStream out1 = System.out;
-        androidx.emoji2.text.m_2.t(new StringBuilder("getCpid()---"), itemListener.owner.activity.customerPriceItems.get(index).cpId, out1);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("getCpid()---"), itemListener.owner.activity.customerPriceItems.get(index).cpId, out1);
         
         OrderItem2 target;
         String selectedId;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.model.SerialRecord;
 
@@ -60,7 +60,7 @@ public final class AvailableQuantityDialog implements Runnable {
             editText = null;
         }
         androidx.activity.ScreenUtils.printLabeled("pos--", this.position, System.out);
-        m_2.t(new StringBuilder("Value--"), this.quantity, System.out);
+        WidgetUtils.printAppended(new StringBuilder("Value--"), this.quantity, System.out);
         System.out.println("Flag_s--".concat(this.mode));
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         View inflate = this.activity.getLayoutInflater().inflate(R.layout.available_alert, null);
@@ -131,7 +131,7 @@ public final class AvailableQuantityDialog implements Runnable {
         appCompatButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                m_2.t(new StringBuilder("selectedFlag[0]----"), strArr[0], System.out);
+                WidgetUtils.printAppended(new StringBuilder("selectedFlag[0]----"), strArr[0], System.out);
                 if (strArr[0].equals("1")) {
                     if (AvailableQuantityDialog.this.mode.equals("Search")) {
                         // A negative available quantity clears the search row: unselected,

@@ -39,7 +39,7 @@ public final class CartPriceWatcher implements TextWatcher {
         StringBuilder stringBuilder;
         EditText editText = this.priceField;
         // Only a non-empty, positive price is stored; anything else sets the price to "0".
-        if(!TextUtils.isEmpty(charSequence) && androidx.emoji2.text.m_2.v(editText) > 0.0) {
+        if(!TextUtils.isEmpty(charSequence) && androidx.emoji2.text.WidgetUtils.readNumber(editText) > 0.0) {
             this.outer.outer.cartItems.get(this.position).price = editText.getText().toString();
             // The stored quantity text must parse as a double, or this throws before the amount is
             // shown.

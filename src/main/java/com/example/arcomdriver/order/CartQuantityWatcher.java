@@ -39,8 +39,8 @@ public final class CartQuantityWatcher implements TextWatcher {
         EditText editText = this.quantityField;
         // Empty or non-positive input falls through to the zero state at the end of this method.
         if(length > 0) {
-            if(androidx.emoji2.text.m_2.l(editText) > 0.0) {
-                double quantity = androidx.emoji2.text.m_2.v(editText);
+            if(androidx.emoji2.text.WidgetUtils.readDouble(editText) > 0.0) {
+                double quantity = androidx.emoji2.text.WidgetUtils.readNumber(editText);
                 // Line amount = quantity * unit price; for example, 3 * 2.50 gives 7.5. The price
                 // text must parse as a double.
                 double amount = quantity * Double.parseDouble(this.outer.outer.cartItems.get(this.position).price);
@@ -62,12 +62,12 @@ public final class CartQuantityWatcher implements TextWatcher {
                 }
 
                 // Warn once when the entered quantity exceeds the stock on hand
-                if (Double.parseDouble(items.get(this.position).onHand) < androidx.emoji2.text.m_2.l(editText)
+                if (Double.parseDouble(items.get(this.position).onHand) < androidx.emoji2.text.WidgetUtils.readDouble(editText)
                         && String.valueOf(this.minimum).length() != 0) {
                     double limit = Double.parseDouble(String.valueOf(this.minimum));
                     // stockAlert "true" means the warning has not been shown yet; it is set to
                     // "false" before the dialog, so each item warns only once.
-                    if (limit < androidx.emoji2.text.m_2.l(editText) && items.get(this.position).stockAlert.equals("true")) {
+                    if (limit < androidx.emoji2.text.WidgetUtils.readDouble(editText) && items.get(this.position).stockAlert.equals("true")) {
                         items.get(this.position).stockAlert = "false";
                         this.outer.outer.showStockAlert(this.position, this.row, String.valueOf(limit), "Items");
                     }

@@ -15,7 +15,7 @@ public final class ChargeUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            watcher.activity.chargeAmount = androidx.emoji2.text.m_2.l(watcher.activity.chargeInput);
+            watcher.activity.chargeAmount = androidx.emoji2.text.WidgetUtils.readDouble(watcher.activity.chargeInput);
         } catch (NumberFormatException e) {
             return;
         }

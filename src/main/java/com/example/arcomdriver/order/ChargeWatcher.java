@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 // Reacts to charge text changes
 public final class ChargeWatcher implements TextWatcher {
@@ -30,7 +30,7 @@ public final class ChargeWatcher implements TextWatcher {
                 activity.runOnUiThread(new ChargeUpdateRunnable(this));
             } else {
                 AppCompatTextView chargeView = activity.chargeView;
-                m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", chargeView);
+                WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", chargeView);
             }
         } else {
             activity.chargeView.setText(Activity_OrdersHistory.currencySymbol + "0.00");

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.CustomerPriceAdapter;
@@ -70,7 +70,7 @@ public final class CustomerPricingRuleDialog implements Runnable {
         activity.customerPriceAdapter = new CustomerPriceAdapter(activity.customerPriceItems);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         activity.customerPriceRecyclerView.setLayoutManager(mLayoutManager);
-        m_2.s(activity.customerPriceRecyclerView);
+        WidgetUtils.setDefaultAnimator(activity.customerPriceRecyclerView);
         activity.customerPriceRecyclerView.addItemDecoration(new ItemSpacingDecoration(activity));
         activity.customerPriceRecyclerView.setAdapter(activity.customerPriceAdapter);
         // The click listener holds orderItemsRecyclerView rather than this dialog's list; the
@@ -133,10 +133,10 @@ public final class CustomerPricingRuleDialog implements Runnable {
             }
         }));
         PrintStream printStream = System.out;
-        m_2.t(new StringBuilder("Customerpriceid_---"), customerPriceId, printStream);
+        WidgetUtils.printAppended(new StringBuilder("Customerpriceid_---"), customerPriceId, printStream);
         System.out.println("CustomerRuleProducts---" + activity.customerRuleProducts);
         PrintStream printStream2 = System.out;
-        m_2.t(new StringBuilder("ProductID_---"), productId, printStream2);
+        WidgetUtils.printAppended(new StringBuilder("ProductID_---"), productId, printStream2);
         // Every rule for the customer is scanned and only those for productId are kept. A missing
         // key throws and aborts the whole dialog setup via RuntimeException, not just that row.
         for (int i = 0; i < activity.customerRuleProducts.length(); i++) {
@@ -158,7 +158,7 @@ public final class CustomerPricingRuleDialog implements Runnable {
                     @SuppressLint("NotifyDataSetChanged")
                     public final void run() {
                         PrintStream out = System.out;
-                        m_2.t(new StringBuilder("productid---"), itemProductId, out);
+                        WidgetUtils.printAppended(new StringBuilder("productid---"), itemProductId, out);
                         if (productId.equals(itemProductId)) {
                             // cpvalue must parse as a double; a non-numeric value throws
                             // NumberFormatException inside the posted runnable.

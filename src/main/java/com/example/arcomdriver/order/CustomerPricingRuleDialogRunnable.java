@@ -69,7 +69,7 @@ public final class CustomerPricingRuleDialogRunnable implements Runnable {
         createOrder.customerPriceAdapter = new CustomerPriceAdapter(createOrder.customerPriceItems);
         LinearLayoutManager manager = new LinearLayoutManager(createOrder);
         createOrder.customerPriceRecycler.setLayoutManager(manager);
-        androidx.emoji2.text.m_2.s(createOrder.customerPriceRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(createOrder.customerPriceRecycler);
         createOrder.customerPriceRecycler.addItemDecoration(new ItemSpacingDecoration(createOrder));
         createOrder.customerPriceRecycler.setAdapter(createOrder.customerPriceAdapter);
         // Taps go through PricingRuleItemClickListener, which decides whether positions refer to
@@ -78,7 +78,7 @@ public final class CustomerPricingRuleDialogRunnable implements Runnable {
 
         System.out.println("CustomerRuleProducts---" + createOrder.customerRuleProducts);
         PrintStream out = System.out;
-        androidx.emoji2.text.m_2.t(new StringBuilder("ProductID_---"), this.productId, out);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("ProductID_---"), this.productId, out);
 
         // Scans every customer rule product; matching happens later on the UI thread, not here.
         for (int i = 0; i < createOrder.customerRuleProducts.length(); i++) {
@@ -104,7 +104,7 @@ public final class CustomerPricingRuleDialogRunnable implements Runnable {
                         PrintStream out1 = System.out;
                         StringBuilder builder = new StringBuilder("productid---");
                         String pid = rowProductId;
-                        androidx.emoji2.text.m_2.t(builder, pid, out1);
+                        androidx.emoji2.text.WidgetUtils.printAppended(builder, pid, out1);
                         CustomerPricingRuleDialogRunnable runnable = CustomerPricingRuleDialogRunnable.this;
                         // Only rules whose product id equals the requested product are kept.
                         if (runnable.productId.equals(pid)) {

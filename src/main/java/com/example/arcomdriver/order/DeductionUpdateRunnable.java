@@ -15,7 +15,7 @@ public final class DeductionUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            watcher.activity.deductionAmount = androidx.emoji2.text.m_2.l(watcher.activity.deductionInput);
+            watcher.activity.deductionAmount = androidx.emoji2.text.WidgetUtils.readDouble(watcher.activity.deductionInput);
         } catch (NumberFormatException e) {
             return;
         }

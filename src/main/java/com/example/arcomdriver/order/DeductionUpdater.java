@@ -1,6 +1,6 @@
 package com.example.arcomdriver.order;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 /**
  * Reads the deduction as an absolute amount, subtracts it from the total, and shows it with a
@@ -16,7 +16,7 @@ public final class DeductionUpdater implements Runnable {
     @Override
     public final void run() {
         try {
-            this.outer.outer.deductionAmount = m_2.l(this.outer.outer.deductionInput);
+            this.outer.outer.deductionAmount = WidgetUtils.readDouble(this.outer.outer.deductionInput);
         } catch (NumberFormatException e) {
             return;
         }

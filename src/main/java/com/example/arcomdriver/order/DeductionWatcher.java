@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 /**
  * Watches the deduction input; it mirrors DiscountWatcher but posts the deduction updaters.
  */
@@ -67,7 +67,7 @@ public final class DeductionWatcher implements TextWatcher {
                 AppCompatTextView deductionView = activity.deductionView;
                 // Uses "0.0" with one decimal here, unlike the discount and charge labels, which
                 // use "0.00".
-                m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.0", deductionView);
+                WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.0", deductionView);
             }
         } else {
             activity.deductionView.setText(Activity_OrdersHistory.currencySymbol + "0.0");

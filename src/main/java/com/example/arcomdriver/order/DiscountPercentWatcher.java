@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 // Reacts to discount percent text changes
 public final class DiscountPercentWatcher implements TextWatcher {
@@ -30,7 +30,7 @@ public final class DiscountPercentWatcher implements TextWatcher {
                 activity.runOnUiThread(new DiscountPercentUpdateRunnable(this));
             } else {
                 AppCompatTextView discountView = activity.discountView;
-                m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", discountView);
+                WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", discountView);
             }
         } else {
             // The label is reset here, and the stored amount and grand total are reset in the

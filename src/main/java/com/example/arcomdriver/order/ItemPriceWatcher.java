@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import util.MessageUtils;
 import app.sync.AppUtils;
@@ -37,7 +37,7 @@ public final class ItemPriceWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Only a non-empty price above zero is stored; anything else resets the unit price to "0".
-        if (!TextUtils.isEmpty(s) && m_2.v(priceInput) > 0) {
+        if (!TextUtils.isEmpty(s) && WidgetUtils.readNumber(priceInput) > 0) {
             binder.activity.cartItems.get(index).price = priceInput.getText().toString();
             // quantity must hold numeric text here; the quantity watcher stores "0" for empty
             // input so it still parses.

@@ -22,7 +22,7 @@ public final class OrderIdFetchRunnable implements Runnable {
     @Override
     public final void run() {
         PrintStream out = System.out;
-        androidx.emoji2.text.m_2.t(new StringBuilder("OrderId--"), ActivityOrdersDetails.orderId, out);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("OrderId--"), ActivityOrdersDetails.orderId, out);
         try {
             ApiRequests apiRequests = ApiRequests.getInstance();
             String id = this.orderId;

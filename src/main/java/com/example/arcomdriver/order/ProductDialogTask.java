@@ -55,7 +55,7 @@ public final class ProductDialogTask implements Runnable {
         // notifyDataSetChanged.
         this.outer.productAdapter = new OrderItemAdapter3(this.outer.allProducts);
         this.outer.productRecyclerView.setLayoutManager(new LinearLayoutManager(this.outer));
-        androidx.emoji2.text.m_2.s(this.outer.productRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(this.outer.productRecyclerView);
         this.outer.productRecyclerView.addItemDecoration(new ItemSpacingDecoration(this.outer));
         this.outer.productRecyclerView.setAdapter(this.outer.productAdapter);
         this.outer.productRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.outer, this.outer.productRecyclerView, new ProductRowBinder(this)));

@@ -36,8 +36,8 @@ public final class ProductListQuantityWatcher implements TextWatcher {
         int length = editable.toString().length();
         EditText editText = this.quantityField;
         if(length > 0) {
-            if(androidx.emoji2.text.m_2.l(editText) > 0.0) {
-                double quantity = androidx.emoji2.text.m_2.v(editText);
+            if(androidx.emoji2.text.WidgetUtils.readDouble(editText) > 0.0) {
+                double quantity = androidx.emoji2.text.WidgetUtils.readNumber(editText);
                 // Line amount = quantity * unit price held in owner; for example, 2 * 9.5 gives
                 // 19.0.
                 double amount = quantity * Double.parseDouble(this.outer.outer.outer.allProducts.get(this.position).owner);
@@ -54,10 +54,10 @@ public final class ProductListQuantityWatcher implements TextWatcher {
                 }
 
                 // extraB holds the stock on hand and must parse as a double.
-                if (Double.parseDouble(this.outer.outer.outer.allProducts.get(this.position).extraB.equals("null") ? "0.0" : this.outer.outer.outer.allProducts.get(this.position).extraB) < androidx.emoji2.text.m_2.l(editText)) {
+                if (Double.parseDouble(this.outer.outer.outer.allProducts.get(this.position).extraB.equals("null") ? "0.0" : this.outer.outer.outer.allProducts.get(this.position).extraB) < androidx.emoji2.text.WidgetUtils.readDouble(editText)) {
                     if (String.valueOf(this.minimum).length() != 0) {
                         double limit = Double.parseDouble(String.valueOf(this.minimum));
-                        if (limit < androidx.emoji2.text.m_2.l(editText)) {
+                        if (limit < androidx.emoji2.text.WidgetUtils.readDouble(editText)) {
                             // Logs the warning flag before it is tested.
                             PrintStream out = System.out;
                             StringBuilder logBuilder = new StringBuilder();

@@ -41,7 +41,7 @@ public final class ProductPriceWatcher implements TextWatcher {
         StringBuilder stringBuilder;
         EditText priceField = this.priceField;
         // Only a non-empty, positive price is stored; otherwise the price becomes "0".
-        if(!TextUtils.isEmpty(inputPrice) && androidx.emoji2.text.m_2.v(priceField) > 0.0) {
+        if(!TextUtils.isEmpty(inputPrice) && androidx.emoji2.text.WidgetUtils.readNumber(priceField) > 0.0) {
             this.outer.outer.outer.filteredProducts.get(this.position).owner = priceField.getText().toString();
             double quantity = androidx.activity.ScreenUtils.textAsInt(this.quantityField);
             // Example: price 2.5 with quantity 3 shows a formatted 7.5.

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.activity.ScreenUtils;
 /**
  * Quantity watcher for search-result rows: updates the line amount and the stored quantity, and
@@ -49,8 +49,8 @@ public final class ProductQuantityWatcher implements TextWatcher {
         int length = editable.toString().length();
         EditText editText = this.quantityField;
         if(length > 0) {
-            if(androidx.emoji2.text.m_2.l(editText) > 0.0) {
-                double quantity = androidx.emoji2.text.m_2.v(editText);
+            if(androidx.emoji2.text.WidgetUtils.readDouble(editText) > 0.0) {
+                double quantity = androidx.emoji2.text.WidgetUtils.readNumber(editText);
                 // Line amount = quantity * unit price held in owner; for example, 4 * 1.25 gives
                 // 5.0.
                 double amount = quantity * Double.parseDouble(this.outer.outer.outer.filteredProducts.get(this.position).owner);
@@ -67,10 +67,10 @@ public final class ProductQuantityWatcher implements TextWatcher {
 
                 // A stock of "null" counts as zero, as in the binder; any other extraB must parse
                 // as a number.
-                if (Double.parseDouble(this.outer.outer.outer.filteredProducts.get(this.position).extraB.equals("null") ? "0.0" : this.outer.outer.outer.filteredProducts.get(this.position).extraB) < androidx.emoji2.text.m_2.l(editText)) {
+                if (Double.parseDouble(this.outer.outer.outer.filteredProducts.get(this.position).extraB.equals("null") ? "0.0" : this.outer.outer.outer.filteredProducts.get(this.position).extraB) < androidx.emoji2.text.WidgetUtils.readDouble(editText)) {
                     if (String.valueOf(this.minimum).length() != 0) {
                         double limit = Double.parseDouble(String.valueOf(this.minimum));
-                        if (limit < androidx.emoji2.text.m_2.l(editText) && this.outer.outer.outer.filteredProducts.get(this.position).extraC.equals("true")) {
+                        if (limit < androidx.emoji2.text.WidgetUtils.readDouble(editText) && this.outer.outer.outer.filteredProducts.get(this.position).extraC.equals("true")) {
                             this.outer.outer.outer.filteredProducts.get(this.position).extraC = "false";
                             this.outer.outer.outer.showStockAlert(this.position, this.row, String.valueOf(limit), "Search");
                         }
@@ -120,8 +120,8 @@ public final class ProductQuantityWatcher implements TextWatcher {
     public final void afterTextChangedOfCart(Editable s) {
         // An empty field, or a quantity of zero or less, takes the else branch and zeroes the line
         // instead of parsing.
-        if (s.toString().length() > 0 && m_2.l(quantityInput) > 0) {
-            double quantity = m_2.v(quantityInput);
+        if (s.toString().length() > 0 && WidgetUtils.readDouble(quantityInput) > 0) {
+            double quantity = WidgetUtils.readNumber(quantityInput);
             // unitPrice is stored as text, so a non-numeric price throws NumberFormatException
             // here.
             double unitPrice = Double.parseDouble(binder.activity.cartItems.get(index).price);
@@ -138,14 +138,14 @@ public final class ProductQuantityWatcher implements TextWatcher {
             if (Activity_OrdersHistory.discountType.equals("None")) {
                 binder.activity.cartItems.get(index).stockAlert = "false";
             } else if (!(Double.parseDouble(binder.activity.cartItems.get(index).availableQty)
-                    < m_2.l(quantityInput))
+                    < WidgetUtils.readDouble(quantityInput))
                     || String.valueOf(availableQty).length() == 0) {
                 // within limit — no warning
             } else {
                 // The limit comes from the int captured at bind time, not from the item's current
                 // availableQty string.
                 double limit = Double.parseDouble(String.valueOf(availableQty));
-                if (limit < m_2.l(quantityInput)
+                if (limit < WidgetUtils.readDouble(quantityInput)
                         && binder.activity.cartItems.get(index).stockAlert.equals("true")) {
                     // Reset warning flag
                     binder.activity.cartItems.get(index).stockAlert = "false";

@@ -97,10 +97,10 @@ public final class ProductRowBinder implements RowBinder {
 
         qtyField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public final void onFocusChange(View focusedView, boolean hasFocus) {
-                if (hasFocus && qtyField.getText().toString().length() > 0 && androidx.emoji2.text.m_2.l(qtyField) > 0.0) {
+                if (hasFocus && qtyField.getText().toString().length() > 0 && androidx.emoji2.text.WidgetUtils.readDouble(qtyField) > 0.0) {
                     if (Activity_OrdersHistory.discountMode.equals("none")) {
                         updateItem(filtered, i).extraC = "false";
-                    } else if (Double.parseDouble(updateItem(filtered, i).extraB.equals("null") ? "0.0" : updateItem(filtered, i).extraB) < androidx.emoji2.text.m_2.l(qtyField)) {
+                    } else if (Double.parseDouble(updateItem(filtered, i).extraB.equals("null") ? "0.0" : updateItem(filtered, i).extraB) < androidx.emoji2.text.WidgetUtils.readDouble(qtyField)) {
                         String s = String.valueOf(discountValue);
                         // String.valueOf of an int is never empty, so this check always
                         // passes.
@@ -109,7 +109,7 @@ public final class ProductRowBinder implements RowBinder {
                             // The price change runs only while extraC is "true" and is cleared
                             // first, so it happens at most once per item until extraC is set
                             // again. With a limit of 5 and a quantity of 6, it fires once.
-                            if (limit < androidx.emoji2.text.m_2.l(qtyField) && updateItem(filtered, i).extraC.equals("true")) {
+                            if (limit < androidx.emoji2.text.WidgetUtils.readDouble(qtyField) && updateItem(filtered, i).extraC.equals("true")) {
                                 updateItem(filtered, i).extraC = "false";
                                 String limitText = String.valueOf(limit);
                                 activity.applyItemChange(i, view, limitText, source);
@@ -124,20 +124,20 @@ public final class ProductRowBinder implements RowBinder {
         // applies the price change without waiting for a focus change.
         AppUtils.replaceWatcher(qtyField, R.id.MtQty_et, new TextWatcher() {
             public final void afterTextChanged(Editable editable) {
-                if (editable.toString().length() > 0 && androidx.emoji2.text.m_2.l(qtyField) > 0.0) {
+                if (editable.toString().length() > 0 && androidx.emoji2.text.WidgetUtils.readDouble(qtyField) > 0.0) {
                     // The amount shown is quantity times the item's current price string. For
                     // example, 3 at 2.50 shows 7.50 after the currency symbol.
-                    double amount = androidx.emoji2.text.m_2.v(qtyField) * Double.parseDouble(updateItem(filtered, i).owner);
+                    double amount = androidx.emoji2.text.WidgetUtils.readNumber(qtyField) * Double.parseDouble(updateItem(filtered, i).owner);
                     androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount, amountText);
                     updateItem(filtered, i).mode = qtyField.getText().toString();
                     if (Activity_OrdersHistory.discountMode.equals("none")) {
                         updateItem(filtered, i).extraC = "false";
                         return;
-                    } else if (Double.parseDouble(updateItem(filtered, i).extraB.equals("null") ? "0.0" : updateItem(filtered, i).extraB) < androidx.emoji2.text.m_2.l(qtyField)) {
+                    } else if (Double.parseDouble(updateItem(filtered, i).extraB.equals("null") ? "0.0" : updateItem(filtered, i).extraB) < androidx.emoji2.text.WidgetUtils.readDouble(qtyField)) {
                         String s = String.valueOf(discountValue);
                         if (s.length() != 0) {
                             double limit = Double.parseDouble(String.valueOf(discountValue));
-                            if (limit < androidx.emoji2.text.m_2.l(qtyField) && updateItem(filtered, i).extraC.equals("true")) {
+                            if (limit < androidx.emoji2.text.WidgetUtils.readDouble(qtyField) && updateItem(filtered, i).extraC.equals("true")) {
                                 updateItem(filtered, i).extraC = "false";
                                 String limitText = String.valueOf(limit);
                                 activity.applyItemChange(i, view, limitText, source);
@@ -167,7 +167,7 @@ public final class ProductRowBinder implements RowBinder {
             public final void onTextChanged(CharSequence s, int start, int before, int count) {
                 String formattedText = "0.00";
                 // An empty or non-positive price is stored as "0" and the amount shows 0.00.
-                if (TextUtils.isEmpty(s) || !(androidx.emoji2.text.m_2.v(priceField) > 0.0)) {
+                if (TextUtils.isEmpty(s) || !(androidx.emoji2.text.WidgetUtils.readNumber(priceField) > 0.0)) {
                     updateItem(filtered, i).owner = "0";
                 } else {
                     updateItem(filtered, i).owner = priceField.getText().toString();

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.order;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 /**
  * Reads the shipping input as an absolute amount, not a percentage, and recomputes the total.
@@ -15,7 +15,7 @@ public final class ShippingUpdater implements Runnable {
     @Override
     public final void run() {
         try {
-            this.outer.outer.shippingAmount = m_2.l(this.outer.outer.shippingInput);
+            this.outer.outer.shippingAmount = WidgetUtils.readDouble(this.outer.outer.shippingInput);
         } catch (NumberFormatException e) {
             return;
         }

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.order;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 /**
  * Reads the surcharge as an absolute amount, adds it to the total, and shows it.
@@ -15,7 +15,7 @@ public final class SurchargeUpdater implements Runnable {
     @Override
     public final void run() {
         try {
-            this.outer.outer.surchargeAmount = m_2.l(this.outer.outer.surchargeInput);
+            this.outer.outer.surchargeAmount = WidgetUtils.readDouble(this.outer.outer.surchargeInput);
         } catch (NumberFormatException e) {
             return;
         }

@@ -2,7 +2,7 @@ package com.example.arcomdriver.order;
 
 import com.bmobile.order.R;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import app.sync.AppUtils;
 
 // Updates the terms percent UI on the main thread
@@ -23,9 +23,9 @@ public final class TermsSelectedRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        m_2.t(new StringBuilder("TermsCodeID----"), listener.activity.termsCodeId, System.out);
-        m_2.t(new StringBuilder("TermsCodeName---"), termsName, System.out);
-        m_2.t(new StringBuilder("TermsCodePercent---"), termsPercent, System.out);
+        WidgetUtils.printAppended(new StringBuilder("TermsCodeID----"), listener.activity.termsCodeId, System.out);
+        WidgetUtils.printAppended(new StringBuilder("TermsCodeName---"), termsName, System.out);
+        WidgetUtils.printAppended(new StringBuilder("TermsCodePercent---"), termsPercent, System.out);
 
         // The all-zero id is the "no terms" choice: it shows a greyed placeholder and leaves the
         // totals untouched.

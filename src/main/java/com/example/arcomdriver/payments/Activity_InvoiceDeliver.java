@@ -29,7 +29,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.adapter.GalleryAdapter;
 import app.signin.BaseActivity;
@@ -679,7 +679,7 @@ public class Activity_InvoiceDeliver extends BaseActivity {
         builder.setView(view);
         AlertDialog dialog = builder.create();
         dialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
-        AppCompatButton okButton = (AppCompatButton) m_2.m(dialog, false, false, view, R.id.btn_Okalrt);
+        AppCompatButton okButton = (AppCompatButton) WidgetUtils.showAndFind(dialog, false, false, view, R.id.btn_Okalrt);
         okButton.setVisibility(View.GONE);
         AppCompatButton continueButton = (AppCompatButton) view.findViewById(R.id.btn_AlertInvoice);
         continueButton.setText("Continue");

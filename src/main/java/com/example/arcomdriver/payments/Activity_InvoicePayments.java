@@ -27,7 +27,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.ViewHelper;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.deliver.PaymentDialogHistoryClickListener;
 import app.deliver.PaymentDialogHistoryClickListenerAlt;
@@ -416,7 +416,7 @@ public class Activity_InvoicePayments extends BaseActivity {
         WindowManager.LayoutParams layoutParams = alertDialog.getWindow().getAttributes();
         // The animation style is set on the window attributes of the dialog created just above.
         layoutParams.windowAnimations = R.style.AnimateDialog_In;
-        AppCompatButton alertOk = (AppCompatButton) m_2.m(alertDialog, false, false, dialogView, R.id.btn_Okalrt);
+        AppCompatButton alertOk = (AppCompatButton) WidgetUtils.showAndFind(alertDialog, false, false, dialogView, R.id.btn_Okalrt);
         alertOk.setVisibility(View.GONE);
         AppCompatButton aleertInvoice = (AppCompatButton) dialogView.findViewById(R.id.btn_AlertInvoice);
         aleertInvoice.setText("Close");

@@ -358,7 +358,7 @@ public class ActivityProductDetails extends BaseActivity {
             @SuppressLint({"NewApi", "LocalSuppress"}) RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(getActivity(),
                     RecyclerView.VERTICAL, false);
             warehouseList.setLayoutManager(mLayoutManager1);
-            androidx.emoji2.text.m_2.s(warehouseList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(warehouseList);
             warehouseList.addItemDecoration(
                     new ItemSpacingDecoration(getActivity()));
             warehouseList.setAdapter(warehouseAdapter);
@@ -366,7 +366,7 @@ public class ActivityProductDetails extends BaseActivity {
             stockAdapter = new ProductStockAdapter(stockItems);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             stockList.setLayoutManager(linearLayoutManager);
-            androidx.emoji2.text.m_2.s(stockList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(stockList);
             stockList.addItemDecoration(
                     new ItemSpacingDecoration(getActivity()));
             stockList.setAdapter(stockAdapter);
@@ -437,7 +437,7 @@ public class ActivityProductDetails extends BaseActivity {
             timelineAdapter = new TimelineAdapter(timelineItems);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             timelineList.setLayoutManager(linearLayoutManager);
-            androidx.emoji2.text.m_2.s(timelineList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(timelineList);
             timelineList.addItemDecoration(
                     new ItemSpacingDecoration(getActivity()));
             timelineList.setAdapter(timelineAdapter);
@@ -507,7 +507,7 @@ public class ActivityProductDetails extends BaseActivity {
             notesAdapter = new NotesAdapter(noteItems);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             notesList.setLayoutManager(linearLayoutManager);
-            androidx.emoji2.text.m_2.s(notesList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(notesList);
             notesList.addItemDecoration(
                     new ItemSpacingDecoration(getActivity()));
             notesList.setAdapter(notesAdapter);

@@ -203,7 +203,7 @@ public class Activity_ProductHistory extends BaseActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         productList.setLayoutManager(linearLayoutManager);
-        androidx.emoji2.text.m_2.s(productList);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(productList);
         productList.addItemDecoration(new ItemSpacingDecoration(this));
         productList.setAdapter(productAdapter);
 

@@ -141,10 +141,10 @@ public final class PriceCalculatorDialog implements Runnable {
                                 || LogUtil.containsText(priceInput, ".")) {
                             priceInput.setText("");
                         } else if (!MessageUtils.isInvalid(priceInput)) {
-                            if (androidx.emoji2.text.m_2.l(priceInput) > 0.0d) {
+                            if (androidx.emoji2.text.WidgetUtils.readDouble(priceInput) > 0.0d) {
                                 // Profit is price minus cost and margin is profit over price, for
                                 // example price 50, cost 40 gives profit 10 and margin 20%.
-                                updateProduct.setPriceProfit = androidx.emoji2.text.m_2.l(priceInput) - ShowAveragePriceCalculator.parseOrZero(updateProduct.costField.getText().toString());
+                                updateProduct.setPriceProfit = androidx.emoji2.text.WidgetUtils.readDouble(priceInput) - ShowAveragePriceCalculator.parseOrZero(updateProduct.costField.getText().toString());
                                 // The price is above zero here, so the division cannot be by zero.
                                 double d = updateProduct.setPriceProfit / Double.parseDouble(priceInput.getText().toString());
                                 updateProduct.setPriceMargin = d * 100.0d;
@@ -176,8 +176,8 @@ public final class PriceCalculatorDialog implements Runnable {
                         } else if (!MessageUtils.isInvalid(priceInput)) {
                             // Both cost and price must be positive, so a zero cost never produces
                             // a margin.
-                            if (ShowAveragePriceCalculator.parseOrZero(updateProduct.costField.getText().toString()) > 0.0d && androidx.emoji2.text.m_2.l(priceInput) > 0.0d) {
-                                updateProduct.profit = androidx.emoji2.text.m_2.l(priceInput) - Double.parseDouble(updateProduct.costField.getText().toString());
+                            if (ShowAveragePriceCalculator.parseOrZero(updateProduct.costField.getText().toString()) > 0.0d && androidx.emoji2.text.WidgetUtils.readDouble(priceInput) > 0.0d) {
+                                updateProduct.profit = androidx.emoji2.text.WidgetUtils.readDouble(priceInput) - Double.parseDouble(updateProduct.costField.getText().toString());
                                 double d = updateProduct.profit / Double.parseDouble(priceInput.getText().toString());
                                 updateProduct.margin = d * 100.0d;
                                 // Only a valid calculation writes the price back to the product

@@ -127,10 +127,10 @@ public final class ShowAveragePriceCalculator implements Runnable {
                         }
                         if (MessageUtils.isInvalid(edt))
                             return;
-                        if (androidx.emoji2.text.m_2.l(edt) > 0) {
+                        if (androidx.emoji2.text.WidgetUtils.readDouble(edt) > 0) {
                             // Profit is new price minus vendor cost and margin is profit over new
                             // price, e.g. price 20, cost 15 gives profit 5 and margin 25%.
-                            ShowAveragePriceCalculator.this.activity.newPriceProfit = androidx.emoji2.text.m_2.l(edt) - parseOrZero(ShowAveragePriceCalculator.this.activity.vendorCostInput.getText().toString());
+                            ShowAveragePriceCalculator.this.activity.newPriceProfit = androidx.emoji2.text.WidgetUtils.readDouble(edt) - parseOrZero(ShowAveragePriceCalculator.this.activity.vendorCostInput.getText().toString());
                             double value = ShowAveragePriceCalculator.this.activity.newPriceProfit / Double.parseDouble(edt.getText().toString());
                             ShowAveragePriceCalculator.this.activity.newPriceMargin = value * 100;
                             mvcP.setText("Margin : " + (
@@ -163,8 +163,8 @@ public final class ShowAveragePriceCalculator implements Runnable {
                             // A zero or negative vendor cost or new price writes a zero summary
                             // but leaves the stored price unchanged.
                             if (parseOrZero(activity.vendorCostInput.getText().toString()) > 0) {
-                                if (androidx.emoji2.text.m_2.l(newPrice) > 0) {
-                                    activity.profitAmount = androidx.emoji2.text.m_2.l(newPrice)
+                                if (androidx.emoji2.text.WidgetUtils.readDouble(newPrice) > 0) {
+                                    activity.profitAmount = androidx.emoji2.text.WidgetUtils.readDouble(newPrice)
                                             - Double.parseDouble(activity.vendorCostInput.getText().toString());
                                     activity.marginPercent = (activity.profitAmount / Double.parseDouble(newPrice.getText().toString())) * 100;
                                     // Only this path copies the new price into the product's price

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +55,7 @@ public final class ReportItemsDialogLoader implements Runnable {
         // 1 is the vertical orientation.
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
         activity.itemsRecyclerView.setLayoutManager(layoutManager);
-        m_2.s(activity.itemsRecyclerView);
+        WidgetUtils.setDefaultAnimator(activity.itemsRecyclerView);
         activity.itemsRecyclerView.addItemDecoration(new recycler.ItemSpacingDecoration(activity));
         activity.itemsRecyclerView.setAdapter(activity.itemsAdapter);
         RecyclerView recyclerView = activity.itemsRecyclerView;

@@ -324,7 +324,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
 
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager();
         itemsList.setLayoutManager(linearLayoutManager);
-        androidx.emoji2.text.m_2.s(itemsList);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(itemsList);
         itemsList.addItemDecoration(new ItemSpacingDecoration(this));
 
         itemsList.setAdapter(itemAdapter);

@@ -120,7 +120,7 @@ public class Activity_Route360View extends BaseActivity {
             LinearLayoutManager layoutManager = new LinearLayoutManager(Activity_Route360View.this);
 
             stopsList.setLayoutManager(layoutManager);
-            androidx.emoji2.text.m_2.s(stopsList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(stopsList);
             stopsList.addItemDecoration(new ItemSpacingDecoration(Activity_Route360View.this));
             stopsList.setAdapter(stopsAdapter);
 
@@ -128,7 +128,7 @@ public class Activity_Route360View extends BaseActivity {
             LinearLayoutManager layoutManager1 = new LinearLayoutManager(Activity_Route360View.this);
 
             ordersList.setLayoutManager(layoutManager1);
-            androidx.emoji2.text.m_2.s(ordersList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(ordersList);
             ordersList.addItemDecoration(new ItemSpacingDecoration(Activity_Route360View.this));
             ordersList.setAdapter(ordersAdapter);
             try {

@@ -157,7 +157,7 @@ public class Activity_RouteEOD extends BaseActivity {
         questionAdapter = new QuestionnaireAdapter(questions);
         LinearLayoutManager SalesTracklayoutManager = new LinearLayoutManager(Activity_RouteEOD.this);
         questionList.setLayoutManager(SalesTracklayoutManager);
-        androidx.emoji2.text.m_2.s(questionList);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(questionList);
         questionList.addItemDecoration(new ItemSpacingDecoration(this));
         questionList.setAdapter(questionAdapter);
 

@@ -190,7 +190,7 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
             this.stopJson = extras.getString("StopJSON");
             this.warehouseStart = extras.getString("warehousestart");
             this.isNewLocation = extras.getBoolean("isnewlocation");
-            androidx.emoji2.text.m_2.t(new StringBuilder("StopJSON--"), this.stopJson, System.out);
+            androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("StopJSON--"), this.stopJson, System.out);
             System.out.println("warehousestart--" + this.warehouseStart);
             this.getAllOrders = extras.getString("GetallOrders");
         }
@@ -257,7 +257,7 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
         this.productAdapter = new OrderRowAdapter(productItems);
         RecyclerView.LayoutManager productLayoutManager = new LinearLayoutManager(this);
         this.orderRecycler.setLayoutManager(productLayoutManager);
-        androidx.emoji2.text.m_2.s(this.orderRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(this.orderRecycler);
         this.orderRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         this.orderRecycler.setAdapter(this.productAdapter);
 
@@ -268,7 +268,7 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
         this.orderAdapter = new OrderLineAdapter(this, orders);
         RecyclerView.LayoutManager orderLayoutManager = new LinearLayoutManager(this);
         this.productRecycler.setLayoutManager(orderLayoutManager);
-        androidx.emoji2.text.m_2.s(this.productRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(this.productRecycler);
         this.productRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         this.productRecycler.setAdapter(this.orderAdapter);
         this.productRecycler.addOnItemTouchListener(
@@ -428,7 +428,7 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
         this.otherPointAdapter = new LoadOrderAdapter(currentActivity, warehouseItems);
         LinearLayoutManager otherPointLayoutManager = new LinearLayoutManager(this);
         this.otherPointRecycler.setLayoutManager(otherPointLayoutManager);
-        androidx.emoji2.text.m_2.s(this.otherPointRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(this.otherPointRecycler);
         this.otherPointRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         this.otherPointRecycler.setAdapter(this.otherPointAdapter);
         try {

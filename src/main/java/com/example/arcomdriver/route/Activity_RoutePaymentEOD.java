@@ -413,7 +413,7 @@ public class Activity_RoutePaymentEOD extends BaseActivity {
         alertDialog.getWindow().getAttributes().windowAnimations = com.bmobile.order.R.style.AnimateDialog_In;
 
         // Accessing and handling views from the custom layout
-        AppCompatButton customButton = (AppCompatButton) androidx.emoji2.text.m_2.m(alertDialog, false, false, customLayout, com.bmobile.order.R.id.btn_Okalrt);
+        AppCompatButton customButton = (AppCompatButton) androidx.emoji2.text.WidgetUtils.showAndFind(alertDialog, false, false, customLayout, com.bmobile.order.R.id.btn_Okalrt);
 
         AppCompatTextView expensetext = customLayout.findViewById(com.bmobile.order.R.id.tittleAlert_tv);
         expensetext.setText(title);

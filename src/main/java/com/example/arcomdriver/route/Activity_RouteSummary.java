@@ -142,7 +142,7 @@ public class Activity_RouteSummary extends BaseActivity {
         customerServicedAdapter = new CustomerServicedAdapter(customerServicedItems);
         RecyclerView.LayoutManager customerServicedLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         customerServicedList.setLayoutManager(customerServicedLayoutManager);
-        androidx.emoji2.text.m_2.s(customerServicedList);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(customerServicedList);
         customerServicedList.addItemDecoration(new ItemSpacingDecoration(this));
         customerServicedList.setAdapter(customerServicedAdapter);
         customerServicedList.addOnItemTouchListener(new RecyclerItemClickListener(this, customerServicedList, new CustomerServicedItemListener()));
@@ -150,7 +150,7 @@ public class Activity_RouteSummary extends BaseActivity {
         invoicePaymentAdapter = new InvoicePaymentAdapter(invoicePaymentItems);
         RecyclerView.LayoutManager invoicePaymentAdapterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         invoicePaymentList.setLayoutManager(invoicePaymentAdapterLayoutManager);
-        androidx.emoji2.text.m_2.s(invoicePaymentList);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(invoicePaymentList);
         invoicePaymentList.addItemDecoration(new ItemSpacingDecoration(this));
         invoicePaymentList.setAdapter(invoicePaymentAdapter);
         invoicePaymentList.addOnItemTouchListener(new RecyclerItemClickListener(this, invoicePaymentList, new InvoicePaymentItemListener()));

@@ -194,7 +194,7 @@ public class Activity_RouteUnLoading extends BaseActivity {
         this.productAdapter = new RouteUnloadAdapter(this.productItems);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         this.rpRecyclerView.setLayoutManager(mLayoutManager);
-        androidx.emoji2.text.m_2.s( this.rpRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator( this.rpRecyclerView);
         this.rpRecyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         this.rpRecyclerView.setAdapter( this.productAdapter);
         // The route-product list is wired to ProductRowBinder so its row buttons act on
@@ -203,7 +203,7 @@ public class Activity_RouteUnLoading extends BaseActivity {
         this.orderAdapter = new RouteUnloadAdapter(this.orderItems);
         RecyclerView.LayoutManager ol = new LinearLayoutManager(this);
         this.orderRecyclerView.setLayoutManager(ol);
-        androidx.emoji2.text.m_2.s(this.orderRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(this.orderRecyclerView);
         this.orderRecyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         this.orderRecyclerView.setAdapter(this.orderAdapter);
         orderRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, orderRecyclerView, new OrderRowBinder(this)));
@@ -362,7 +362,7 @@ public class Activity_RouteUnLoading extends BaseActivity {
                         PrintStream printStream4 = System.out;
                         StringBuilder sb3 = new StringBuilder();
                         sb3.append("unloaded items:");
-                        androidx.emoji2.text.m_2.t(sb3,Activity_RouteUnLoading.this.loadedItems.get(i5).orderId,printStream4);
+                        androidx.emoji2.text.WidgetUtils.printAppended(sb3,Activity_RouteUnLoading.this.loadedItems.get(i5).orderId,printStream4);
                         try {
                             JSONObject jSONObject = new JSONObject();
                             jSONObject.put("productid",Activity_RouteUnLoading.this.loadedItems.get(i5).productId);

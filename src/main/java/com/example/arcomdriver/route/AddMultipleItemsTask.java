@@ -89,7 +89,7 @@ public final class AddMultipleItemsTask implements Runnable {
         a.routeProductAdapter = new OrderItemAdapter3(a.routeProducts);
         LinearLayoutManager layoutManager = new LinearLayoutManager(a);
         a.productsRecycler.setLayoutManager(layoutManager);
-        androidx.emoji2.text.m_2.s(a.productsRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(a.productsRecycler);
         a.productsRecycler.addItemDecoration(new ItemSpacingDecoration(a));
         a.productsRecycler.setAdapter(a.routeProductAdapter);
         a.productsRecycler.addOnItemTouchListener(

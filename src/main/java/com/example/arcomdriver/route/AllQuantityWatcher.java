@@ -39,7 +39,7 @@ public final class AllQuantityWatcher implements TextWatcher {
         StringBuilder builder;
         // An empty price, or one that is not above zero, stores price "0" and shows the amount as
         // "0.00" after the currency symbol.
-        if (!TextUtils.isEmpty(s) && androidx.emoji2.text.m_2.v(this.watchedField) > 0.0d) {
+        if (!TextUtils.isEmpty(s) && androidx.emoji2.text.WidgetUtils.readNumber(this.watchedField) > 0.0d) {
             binder.dialogTask.route.displayItems.get(this.position).owner = this.watchedField.getText().toString();
             double quantity = androidx.activity.ScreenUtils.textAsInt(this.quantityField);
             // The line amount is the stored price times the row's quantity field. For example, a

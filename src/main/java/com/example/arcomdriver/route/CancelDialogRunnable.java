@@ -45,7 +45,7 @@ public final class CancelDialogRunnable implements Runnable {
          AlertDialog alertDialog2 = alertDialog.create();
          alertDialog2.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
 
-         AppCompatButton ok = (AppCompatButton) androidx.emoji2.text.m_2.m(alertDialog2, false, false, view, R.id.btn_Okalrt);
+         AppCompatButton ok = (AppCompatButton) androidx.emoji2.text.WidgetUtils.showAndFind(alertDialog2, false, false, view, R.id.btn_Okalrt);
          androidx.appcompat.widget.AppCompatTextView t1 = (androidx.appcompat.widget.AppCompatTextView) view.findViewById(R.id.tittleAlert_tv);
          AppCompatButton cancel = (AppCompatButton) view.findViewById(R.id.btn_cancel);
 
@@ -73,7 +73,7 @@ public final class CancelDialogRunnable implements Runnable {
 
          submit_btn.setText("Cancel Route");
 
-         androidx.emoji2.text.m_2.u(new StringBuilder(), this.listener.routeName, "- Cancel Route Confirmation", tittle);
+         androidx.emoji2.text.WidgetUtils.setJoinedText(new StringBuilder(), this.listener.routeName, "- Cancel Route Confirmation", tittle);
          cancelRouteSubtitle.setText("Are you sure you want to cancel this Route?");
          orders_tittle.setText("Note : This route has the following undelivered orders");
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import recycler.RowBinder;
 import app.sync.IntRangeInputFilter;
@@ -55,9 +55,9 @@ public final class CartItemBinder implements RowBinder {
       System.out.println("Recycler touch:" + maxQuantityText);
       // Minus starts disabled when the quantity shows "1" and enabled for any other value.
       if (quantityInput.getText().toString().equals("1")) {
-        m_2.r(view, R.id.cart_product_minus_btn, false, R.id.cart_product_minus_btn, false);
+        WidgetUtils.setButtonState(view, R.id.cart_product_minus_btn, false, R.id.cart_product_minus_btn, false);
       } else {
-        m_2.r(view, R.id.cart_product_minus_btn, true, R.id.cart_product_minus_btn, true);
+        WidgetUtils.setButtonState(view, R.id.cart_product_minus_btn, true, R.id.cart_product_minus_btn, true);
       }
     
       // Plus is disabled only when the quantity already equals the cap. It is never re-enabled

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -37,7 +37,7 @@ public final class ChargeWatcher implements TextWatcher {
             AppCompatTextView appcompattextview = route.shippingChargeView;
             // The stored shipping charge is not cleared here, so an earlier value stays in the
             // grand total.
-            m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", appcompattextview);
+            WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", appcompattextview);
         } else {
             AppCompatTextView appcompattextview1 = route.shippingChargeView;
             StringBuilder stringbuilder1 = new StringBuilder();

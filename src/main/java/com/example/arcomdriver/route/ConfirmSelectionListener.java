@@ -56,7 +56,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
 
             for(i2 = 0; i2 < activity.allItems.size(); ++i2) {
                 if (((CustomerItem)activity.allItems.get(i2)).selected) {
-                    androidx.emoji2.text.m_2.t(new StringBuilder("item_list selected:"), ((CustomerItem)activity.allItems.get(i2)).name, System.out);
+                    androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("item_list selected:"), ((CustomerItem)activity.allItems.get(i2)).name, System.out);
                     String selectedProductId = ((CustomerItem)activity.allItems.get(i2)).productId;
                     String selectedName = ((CustomerItem)activity.allItems.get(i2)).name;
                     androidx.activity.ScreenUtils.printLabeled("CheckedProductname:", selectedName, System.out);

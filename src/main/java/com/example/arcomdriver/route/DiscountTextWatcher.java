@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -27,7 +27,7 @@ public final class DiscountTextWatcher implements TextWatcher {
         if (this.route.subTotal > 0.0) {
           this.route.runOnUiThread(new DiscountUpdateTask(this));
         } else {
-          m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", this.route.discountView);
+          WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", this.route.discountView);
         }
       } else {
         // Clearing the field shows 0.00 at once, and the reset task then removes the discount from

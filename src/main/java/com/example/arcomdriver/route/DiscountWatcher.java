@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -37,7 +37,7 @@ public final class DiscountWatcher implements TextWatcher {
             AppCompatTextView appcompattextview = route.discountView;
             // With no subtotal only the displayed discount is zeroed; the stored discount amount
             // and grand total are left as they were.
-            m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", appcompattextview);
+            WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", appcompattextview);
         } else {
             AppCompatTextView appcompattextview1 = route.discountView;
             StringBuilder stringbuilder1 = new StringBuilder();

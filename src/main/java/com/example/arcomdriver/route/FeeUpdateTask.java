@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -38,7 +38,7 @@ public final class FeeUpdateTask implements Runnable {
         // For non-taxable customers only the label shows 0.00. taxAmount and the total keep their
         // earlier values.
         AppCompatTextView taxView = this.watcher.owner.taxView;
-        m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", taxView);
+        WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", taxView);
       }
     }
     

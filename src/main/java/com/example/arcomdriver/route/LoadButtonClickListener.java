@@ -36,7 +36,7 @@ public final class LoadButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.emoji2.text.m_2.t(new StringBuilder("Clicked-----"), rowBinder.activity.productItems.get(rowIndex).state, System.out);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("Clicked-----"), rowBinder.activity.productItems.get(rowIndex).state, System.out);
         // A state other than the three handled strings does nothing. A null state throws.
         if (rowBinder.activity.productItems.get(rowIndex).state.equals("NotLoaded")) {
             // The count restarts for each click, so status ends up as the number of matching

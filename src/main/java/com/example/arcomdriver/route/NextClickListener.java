@@ -274,7 +274,7 @@ public final class NextClickListener implements View.OnClickListener {
                 alertDialog2Builder.setView(dialogView);
                 final AlertDialog dialogBuilder = alertDialog2Builder.create();
                 dialogBuilder.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
-                final AppCompatButton alertBtn = (AppCompatButton) androidx.emoji2.text.m_2.m(dialogBuilder, false, false, dialogView, R.id.btn_Okalrt);
+                final AppCompatButton alertBtn = (AppCompatButton) androidx.emoji2.text.WidgetUtils.showAndFind(dialogBuilder, false, false, dialogView, R.id.btn_Okalrt);
                 final AppCompatTextView alertTittle = (AppCompatTextView) dialogView.findViewById(R.id.tittleAlert_tv);
                 final AppCompatButton alertCancel = (AppCompatButton) dialogView.findViewById(R.id.btn_cancel);
                 final AppCompatTextView alertPopupTittle = (AppCompatTextView) dialogView.findViewById(R.id.popup_title);

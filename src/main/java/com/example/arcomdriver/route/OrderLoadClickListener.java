@@ -35,7 +35,7 @@ public final class OrderLoadClickListener implements View.OnClickListener {
         PrintStream printStream = System.out;
         StringBuilder sb = new StringBuilder();
         sb.append("Clicked-----");
-        androidx.emoji2.text.m_2.t(sb,rowBinder.unloadingActivity.orderItems.get(this.position).loadStatus,printStream);
+        androidx.emoji2.text.WidgetUtils.printAppended(sb,rowBinder.unloadingActivity.orderItems.get(this.position).loadStatus,printStream);
         if ( rowBinder.unloadingActivity.orderItems.get(this.position).loadStatus.equals("NotLoaded")) {
             // Clearing before the size is read means onTruckCount is always stored as "0".
             rowBinder.unloadingActivity.truckItemIds.clear();

@@ -74,7 +74,7 @@ public final class OrderProductsDialogTask implements Runnable {
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
         activity.mainRecycler.setLayoutManager(layoutManager);
-        androidx.emoji2.text.m_2.s(activity.mainRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(activity.mainRecycler);
         activity.mainRecycler.addItemDecoration(new ItemSpacingDecoration(activity));
         activity.mainRecycler.setAdapter(activity.extraAdapter);
 

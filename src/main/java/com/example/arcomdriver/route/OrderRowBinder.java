@@ -65,7 +65,7 @@ public final class OrderRowBinder implements RowBinder {
 
         @Override
         public final void onItemClick(View view, int position) {
-            androidx.emoji2.text.m_2.t(new StringBuilder("OrderID---"), activity.orders.get(position).path, System.out);
+            androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("OrderID---"), activity.orders.get(position).path, System.out);
         }
 
         @Override

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import util.MessageUtils;
 import app.sync.AppUtils;
@@ -40,9 +40,9 @@ public final class PriceTextWatcher implements TextWatcher {
       }
       String amountText = "0.00";
       StringBuilder builder;
-      // The field must be non-empty and its value, as read by m_2.v, must be above zero. Otherwise
+      // The field must be non-empty and its value, as read by WidgetUtils.readNumber, must be above zero. Otherwise
       // the item quantity becomes "0" and the amount shows 0.00.
-      if (!TextUtils.isEmpty(s) && m_2.v(this.priceInput) > 0.0) {
+      if (!TextUtils.isEmpty(s) && WidgetUtils.readNumber(this.priceInput) > 0.0) {
         this.binder.route.selectedProducts.get(this.position).quantity = this.priceInput.getText().toString();
         // Parses the count stored in unitPrice. This throws if that field does not hold a number.
         double unitValue = Double.parseDouble(this.binder.route.selectedProducts.get(this.position).unitPrice);
@@ -119,7 +119,7 @@ public final class PriceTextWatcher implements TextWatcher {
     private final void onTextChangedForGeneratedInvoice(CharSequence charsequence, int i, int j, int k) {
         // An empty field or a value not above zero stores price "0", so the later parses and the
         // totals never see a blank or negative price.
-        if (!TextUtils.isEmpty(charsequence) && m_2.v(priceInput) > 0.0D) {
+        if (!TextUtils.isEmpty(charsequence) && WidgetUtils.readNumber(priceInput) > 0.0D) {
             rowBinder.route.lineItems.get(position).price = priceInput.getText().toString();
             // Quantity is stored as text and must parse as a number; a blank quantity here throws.
             double d2 = Double.parseDouble(rowBinder.route.lineItems.get(position).quantity);

@@ -54,7 +54,7 @@ public final class ProductListLoadTask implements Runnable
         activity.productAdapter=new OrderProductAdapter2(activity.loadedProducts);
         LinearLayoutManager linearLayoutManager= new LinearLayoutManager(activity);
         activity.orderRecycler.setLayoutManager(linearLayoutManager);
-        androidx.emoji2.text.m_2.s(activity.orderRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(activity.orderRecycler);
         activity.orderRecycler.addItemDecoration(new ItemSpacingDecoration(activity));
         activity.orderRecycler.setAdapter(activity.productAdapter);
         RecyclerView recyclerView=activity.orderRecycler;

@@ -34,7 +34,7 @@ public final class ProductLoadClickListener implements View.OnClickListener {
         PrintStream printStream = System.out;
         StringBuilder sb = new StringBuilder();
         sb.append("Clicked-----");
-        androidx.emoji2.text.m_2.t(sb,rowBinder.activity.productItems.get(this.position).loadStatus,printStream);
+        androidx.emoji2.text.WidgetUtils.printAppended(sb,rowBinder.activity.productItems.get(this.position).loadStatus,printStream);
         if ( rowBinder.activity.productItems.get(this.position).loadStatus.equals("NotLoaded")) {
             // Clearing before the size is read means onTruckCount is always stored as "0".
             rowBinder.activity.truckItemIds.clear();

@@ -93,7 +93,7 @@ public final class ProductLoadDialog implements Runnable {
         ProductLoadDialog.this.activity.spareAdapter = new ProductLoadAdapter(this.activity.spareItems);
         WrapContentLinearLayoutManager verticalLayout = new WrapContentLinearLayoutManager();
         this.activity.routeRecycler.setLayoutManager(verticalLayout);
-        androidx.emoji2.text.m_2.s(this.activity.routeRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(this.activity.routeRecycler);
         this.activity.routeRecycler.addItemDecoration(new ItemSpacingDecoration(ProductLoadDialog.this.activity));
         this.activity.routeRecycler.setAdapter(this.activity.spareAdapter);
         selectProduct.setOnClickListener(new ProductSelectClickListener(this, selectProduct));
@@ -223,10 +223,10 @@ public final class ProductLoadDialog implements Runnable {
                         ProductLoadDialog.this.activity.defaultRouteId = ProductLoadDialog.this.activity.pendingNames.get(position);
                         PrintStream out = System.out;
                         StringBuilder label = new StringBuilder("SELECTED WARENAME:");
-                        androidx.emoji2.text.m_2.t(label, ProductLoadDialog.this.activity.pendingTag, out);
+                        androidx.emoji2.text.WidgetUtils.printAppended(label, ProductLoadDialog.this.activity.pendingTag, out);
                         out = System.out;
                         label = new StringBuilder("SELECTED WAREID:");
-                        androidx.emoji2.text.m_2.t(label, ProductLoadDialog.this.activity.defaultRouteId, out);
+                        androidx.emoji2.text.WidgetUtils.printAppended(label, ProductLoadDialog.this.activity.defaultRouteId, out);
                     }
 
                 }

@@ -76,9 +76,9 @@ public final class ProductRowBinder implements RowBinder {
 
         // Minus starts enabled, except when the quantity already reads 1.
         if (androidx.appcompat.widget.ViewHelper.hasText(quantity, "1")) {
-            androidx.emoji2.text.m_2.r(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
+            androidx.emoji2.text.WidgetUtils.setButtonState(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
         } else {
-            androidx.emoji2.text.m_2.r(view, R.id.MtProduct_minus, true, R.id.MtProduct_minus, true);
+            androidx.emoji2.text.WidgetUtils.setButtonState(view, R.id.MtProduct_minus, true, R.id.MtProduct_minus, true);
         }
 
 
@@ -91,11 +91,11 @@ public final class ProductRowBinder implements RowBinder {
             quantity.setFilters(new InputFilter[]{new IntRangeInputFilter(1, max)});
 
             if (quantity.getText().toString().equals(task.route.routeCustomers.get(position).extraB)) {
-                androidx.emoji2.text.m_2.r(view, R.id.MtProduct_plus, false, R.id.MtProduct_plus, false);
+                androidx.emoji2.text.WidgetUtils.setButtonState(view, R.id.MtProduct_plus, false, R.id.MtProduct_plus, false);
             }
 
             if (androidx.appcompat.widget.ViewHelper.hasText(quantity, "1")) {
-                androidx.emoji2.text.m_2.r(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
+                androidx.emoji2.text.WidgetUtils.setButtonState(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
             }
 
             replaceWatcher(quantity, R.id.MtQty_et, new MinusPlusStateWatcher(quantity, view, max));
@@ -117,10 +117,10 @@ public final class ProductRowBinder implements RowBinder {
             int maxValue = Integer.parseInt(task.route.routeProducts.get(position).extraB);
             quantity.setFilters(new InputFilter[]{new IntRangeInputFilter(1, maxValue)});
             if (quantity.getText().toString().equals(task.route.routeProducts.get(position).extraB) || quantity.getText().toString().equals(String.valueOf(maxValue))) {
-                androidx.emoji2.text.m_2.r(view, R.id.MtProduct_plus, false, R.id.MtProduct_plus, false);
+                androidx.emoji2.text.WidgetUtils.setButtonState(view, R.id.MtProduct_plus, false, R.id.MtProduct_plus, false);
             }
             if (androidx.appcompat.widget.ViewHelper.hasText(quantity, "1") || androidx.appcompat.widget.ViewHelper.hasText(quantity, "") || androidx.appcompat.widget.ViewHelper.hasText(quantity, "0")) {
-                androidx.emoji2.text.m_2.r(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
+                androidx.emoji2.text.WidgetUtils.setButtonState(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
             }
 
 
@@ -160,16 +160,16 @@ public final class ProductRowBinder implements RowBinder {
             // Minus is off at quantity "1", so clicks cannot take it below 1. Plus is off when the
             // text equals availableQty exactly.
             if (androidx.appcompat.widget.ViewHelper.hasText(qtyField, "1")) {
-                androidx.emoji2.text.m_2.r(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
+                androidx.emoji2.text.WidgetUtils.setButtonState(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
             } else {
-                androidx.emoji2.text.m_2.r(view, R.id.MtProduct_minus, true, R.id.MtProduct_minus, true);
+                androidx.emoji2.text.WidgetUtils.setButtonState(view, R.id.MtProduct_minus, true, R.id.MtProduct_minus, true);
             }
 
             int qty = Integer.parseInt(this.owner.activity.spareItems.get(position).availQty);
             if (qtyField.getText().toString().equals(String.valueOf(qty))) {
-                androidx.emoji2.text.m_2.r(view, R.id.MtProduct_plus, false, R.id.MtProduct_plus, false);
+                androidx.emoji2.text.WidgetUtils.setButtonState(view, R.id.MtProduct_plus, false, R.id.MtProduct_plus, false);
             } else {
-                androidx.emoji2.text.m_2.r(view, R.id.MtProduct_plus, true, R.id.MtProduct_plus, true);
+                androidx.emoji2.text.WidgetUtils.setButtonState(view, R.id.MtProduct_plus, true, R.id.MtProduct_plus, true);
             }
 
             view.findViewById(R.id.MtProduct_minus).setOnClickListener(new QtyMinusListener(this, qtyField, position));

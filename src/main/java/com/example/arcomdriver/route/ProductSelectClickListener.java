@@ -182,13 +182,13 @@ public final class ProductSelectClickListener implements View.OnClickListener {
             // so ticks from another warehouse never carry over.
             this.owner.activity.allItems = new ArrayList();
             String is_selected = "";
-            androidx.emoji2.text.m_2.t(new StringBuilder("addproduct warehouse selected:"), this.owner.activity.defaultRouteId, System.out);
+            androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("addproduct warehouse selected:"), this.owner.activity.defaultRouteId, System.out);
 
             String wareid;
             for(int i = 0; i < this.owner.activity.secondaryItems.size(); ++i) {
                 wareid = this.owner.activity.defaultRouteId;
                 if (wareid.equals(this.owner.activity.secondaryItems.get(i).warehouseId)) {
-                    androidx.emoji2.text.m_2.t(new StringBuilder("Addmultilist selectedwarehouse:"), this.owner.activity.secondaryItems.get(i).warehouseId, System.out);
+                    androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("Addmultilist selectedwarehouse:"), this.owner.activity.secondaryItems.get(i).warehouseId, System.out);
                     this.owner.activity.allItems.add(new CustomerItem(this.owner.activity.secondaryItems.get(i).productName, this.owner.activity.secondaryItems.get(i).productId, this.owner.activity.secondaryItems.get(i).warehouseId));
                 }
             }

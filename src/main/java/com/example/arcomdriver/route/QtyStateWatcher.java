@@ -27,12 +27,12 @@ public final class QtyStateWatcher implements android.text.TextWatcher {
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (androidx.appcompat.widget.ViewHelper.hasText(qtyText, "1")) {
-            androidx.emoji2.text.m_2.r(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
+            androidx.emoji2.text.WidgetUtils.setButtonState(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
         }
 
         // Compares text against the maximum, so "05" does not match 5.
         if (qtyText.getText().toString().equals(String.valueOf(maxQty))) {
-            androidx.emoji2.text.m_2.r(view, R.id.MtProduct_plus, false, R.id.MtProduct_plus, false);
+            androidx.emoji2.text.WidgetUtils.setButtonState(view, R.id.MtProduct_plus, false, R.id.MtProduct_plus, false);
         }
     }
     public void afterTextChanged(Editable s) {}

@@ -25,9 +25,9 @@ public final class RouteItemBinder implements RowBinder {
 			// At quantity "1" the minus button is disabled, so the quantity cannot be lowered
 			// below 1 from this state.
 			if (androidx.appcompat.widget.ViewHelper.hasText(qty,"1")) {
-				androidx.emoji2.text.m_2.r(row, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
+				androidx.emoji2.text.WidgetUtils.setButtonState(row, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
 			} else {
-				androidx.emoji2.text.m_2.r(row, R.id.MtProduct_minus, true, R.id.MtProduct_minus, true);
+				androidx.emoji2.text.WidgetUtils.setButtonState(row, R.id.MtProduct_minus, true, R.id.MtProduct_minus, true);
 			}
          	// maxQuantity is the upper bound for the quantity. A trailing ".0" is stripped, so
          	// "12.0" becomes 12. Other decimals are truncated, so "12.5" becomes 12.
@@ -39,9 +39,9 @@ public final class RouteItemBinder implements RowBinder {
             	qty_from_weightbridge = (int) Double.parseDouble(productQty);
          	}
 			if (qty.getText().toString().equals(String.valueOf(qty_from_weightbridge))) {
-				androidx.emoji2.text.m_2.r(row, R.id.MtProduct_plus, false, R.id.MtProduct_plus, false);
+				androidx.emoji2.text.WidgetUtils.setButtonState(row, R.id.MtProduct_plus, false, R.id.MtProduct_plus, false);
 			} else {
-				androidx.emoji2.text.m_2.r(row, R.id.MtProduct_plus, true, R.id.MtProduct_plus, true);
+				androidx.emoji2.text.WidgetUtils.setButtonState(row, R.id.MtProduct_plus, true, R.id.MtProduct_plus, true);
 			}
 			row.findViewById(R.id.MtProduct_minus).setOnClickListener(new QtyMinusClickListener(this,qty,position));
 			row.findViewById(R.id.MtProduct_plus).setOnClickListener(new QtyPlusClickListener(this,qty,position));

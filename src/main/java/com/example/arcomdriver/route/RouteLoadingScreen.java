@@ -258,7 +258,7 @@ public abstract class RouteLoadingScreen extends RouteScreen {
 
     @Override
     protected void setUpList(RecyclerView recyclerView, RecyclerView.Adapter<?> adapter) {
-        androidx.emoji2.text.m_2.s(recyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(recyclerView);
         super.setUpList(recyclerView, adapter);
     }
 

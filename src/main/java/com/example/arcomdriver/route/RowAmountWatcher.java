@@ -35,7 +35,7 @@ public final class RowAmountWatcher implements TextWatcher {
             if (!TextUtils.isEmpty(s)) {
                 // A positive price is stored as typed, and amount = quantity × price; for example,
                 // 4 × 1.25 shows 5.00.
-                if (androidx.emoji2.text.m_2.v(priceText) > 0) {
+                if (androidx.emoji2.text.WidgetUtils.readNumber(priceText) > 0) {
                     binder.task.route.routeProducts.get(position).owner = priceText.getText().toString();
                     double quan = androidx.activity.ScreenUtils.textAsInt(quantity);
                     b = quan * Double.parseDouble( binder.task.route.routeProducts.get(position).owner);

@@ -51,7 +51,7 @@ public final class RowCheckListener implements android.view.View.OnClickListener
                 // Amount is recomputed only when a price is stored and the quantity text is not
                 // empty.
                 if ((a.routeProducts.get(position).owner.length()) > (0) && quantity.getText().toString().length() != 0) {
-                    double quan = androidx.emoji2.text.m_2.v(quantity);
+                    double quan = androidx.emoji2.text.WidgetUtils.readNumber(quantity);
                     double b = quan * Double.parseDouble(a.routeProducts.get(position).owner);
                     amountView.setText(androidx.activity.ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, b));
                 }

@@ -46,7 +46,7 @@ public final class SearchAmountWatcher implements android.text.TextWatcher {
             }
         } else {
             binder.task.route.routeCustomers.get(position).owner = "0";
-            androidx.emoji2.text.m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", amountView);
+            androidx.emoji2.text.WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", amountView);
         }
     }
     public void afterTextChanged(Editable s) {}

@@ -72,7 +72,7 @@ public final class ShowAddItemsDialogTask implements Runnable {
         route.customerAdapter = new OrderItemAdapter3(route.displayItems);
         RecyclerView.LayoutManager mPendingLayoutManager = new LinearLayoutManager(route);
         route.searchList.setLayoutManager(mPendingLayoutManager);
-        androidx.emoji2.text.m_2.s(route.searchList);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(route.searchList);
         route.searchList.addItemDecoration(new ItemSpacingDecoration(route));
         route.searchList.setAdapter(route.customerAdapter);
         // The row binder attaches quantity, price and selection listeners to each row as it is

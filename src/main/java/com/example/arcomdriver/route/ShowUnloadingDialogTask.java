@@ -53,7 +53,7 @@ public final class ShowUnloadingDialogTask implements Runnable {
         activity_RouteUnLoading.itemAdapter = new OrderProductAdapter2(activity_RouteUnLoading.pendingOrders);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity_RouteUnLoading);
         activity_RouteUnLoading.productRecyclerView.setLayoutManager(linearLayoutManager);
-        androidx.emoji2.text.m_2.s(activity_RouteUnLoading.productRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(activity_RouteUnLoading.productRecyclerView);
         ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration(activity_RouteUnLoading);
         activity_RouteUnLoading.productRecyclerView.addItemDecoration(itemSpacingDecoration);
         activity_RouteUnLoading.productRecyclerView.setAdapter(activity_RouteUnLoading.itemAdapter);

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -28,7 +28,7 @@ public final class TaxTextWatcher implements TextWatcher {
         if (this.route.subTotal > 0.0) {
           this.route.runOnUiThread(new TaxUpdateTask(this));
         } else {
-          m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", this.route.shippingView);
+          WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", this.route.shippingView);
         }
       } else {
         // The label is cleared right away. The reset task then removes shipping from the total.

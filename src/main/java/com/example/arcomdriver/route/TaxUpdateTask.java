@@ -18,7 +18,7 @@ public final class TaxUpdateTask implements Runnable {
     public final void run() {
       Activity_CreateInvoiceRoute route = this.watcher.route;
       // Shipping is a flat amount, not a percentage of the subtotal.
-      route.shippingAmount = androidx.emoji2.text.m_2.l(route.shippingInput);
+      route.shippingAmount = androidx.emoji2.text.WidgetUtils.readDouble(route.shippingInput);
       AppCompatTextView shippingView = this.watcher.route.shippingView;
       StringBuilder builder = new StringBuilder().append(Activity_OrdersHistory.currencySymbol);
       ScreenUtils.setAmountText(this.watcher.route.shippingAmount, builder, shippingView);

@@ -2,7 +2,7 @@ package com.example.arcomdriver.route;
 
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -39,7 +39,7 @@ public final class TaxUpdater implements Runnable {
             // For a non-taxable customer only the display is zeroed; the stored tax amount and
             // grand total keep their previous values.
             AppCompatTextView appcompattextview2 = watcher.route.taxView;
-            m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", appcompattextview2);
+            WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", appcompattextview2);
         }
     }
 

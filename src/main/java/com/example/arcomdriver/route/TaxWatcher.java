@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -36,7 +36,7 @@ public final class TaxWatcher implements TextWatcher {
             }
             AppCompatTextView appcompattextview = route.taxView;
             // Only the display is zeroed here; the stored tax amount is left unchanged.
-            m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", appcompattextview);
+            WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", appcompattextview);
         } else {
             AppCompatTextView appcompattextview1 = route.taxView;
             StringBuilder stringbuilder1 = new StringBuilder();

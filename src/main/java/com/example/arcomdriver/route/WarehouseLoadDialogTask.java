@@ -89,7 +89,7 @@ public final class WarehouseLoadDialogTask implements Runnable {
         activity.selectedProductsAdapter=new ProductLoadAdapter(activity.selectedProducts);
         WrapContentLinearLayoutManager llm=new WrapContentLinearLayoutManager();
         activity.productLoadRecycler.setLayoutManager(llm);
-        androidx.emoji2.text.m_2.s( activity.productLoadRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator( activity.productLoadRecycler);
         activity.productLoadRecycler.addItemDecoration(new ItemSpacingDecoration(activity));
         activity.productLoadRecycler.setAdapter(activity.selectedProductsAdapter);
         productSpinner.setOnClickListener(new ProductSelectClickListener(this,productSpinner));

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -286,7 +286,7 @@ public class ActivitySalesDetails extends BaseActivity {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                     LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            m_2.s(recyclerView);
+            WidgetUtils.setDefaultAnimator(recyclerView);
 
             recyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             recyclerView.setAdapter(salesReturnAdapter);
@@ -338,7 +338,7 @@ public class ActivitySalesDetails extends BaseActivity {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                     LinearLayoutManager.VERTICAL, false);
             timeline_lv.setLayoutManager(layoutManager);
-            m_2.s(timeline_lv);
+            WidgetUtils.setDefaultAnimator(timeline_lv);
             timeline_lv.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             timeline_lv.setAdapter(timelineAdapter);
 
@@ -412,7 +412,7 @@ public class ActivitySalesDetails extends BaseActivity {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                     LinearLayoutManager.VERTICAL, false);
             comments_RecyclerView.setLayoutManager(layoutManager);
-            m_2.s(comments_RecyclerView);
+            WidgetUtils.setDefaultAnimator(comments_RecyclerView);
             comments_RecyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             comments_RecyclerView.setAdapter(notesAdapter);
 

@@ -98,7 +98,7 @@ public final class AddMultipleItemsTask implements Runnable {
         activity.productAdapter = new OrderItemAdapter3(activity.productList);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         activity.productsRecyclerView.setLayoutManager(manager);
-        androidx.emoji2.text.m_2.s(activity.productsRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(activity.productsRecyclerView);
         activity.productsRecyclerView.addItemDecoration(new ItemSpacingDecoration(activity));
         activity.productsRecyclerView.setAdapter(activity.productAdapter);
         RecyclerView recyclerView = activity.productsRecyclerView;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,7 +120,7 @@ public final class AddProductDialogSetup implements Runnable {
 
         LinearLayoutManager verticalLayoutManager3 = new LinearLayoutManager(activity);
         activity.productsRecyclerView.setLayoutManager(verticalLayoutManager3);
-        m_2.s(activity.productsRecyclerView);
+        WidgetUtils.setDefaultAnimator(activity.productsRecyclerView);
         activity.productsRecyclerView.addItemDecoration(new ItemSpacingDecoration(activity));
 
         activity.productsRecyclerView.setAdapter(activity.productsAdapter);

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import util.MessageUtils;
 import app.sync.AppUtils;
@@ -62,7 +62,7 @@ public final class CartPriceWatcher implements TextWatcher {
     private String computeTotal() {
         Activity_CreateSalesReturn activity = owner.activity;
 
-        if (m_2.v(priceText) > 0) {
+        if (WidgetUtils.readNumber(priceText) > 0) {
             activity.cartItems.get(position).price = priceText.getText().toString();
 
             double quantity = Double.parseDouble(activity.cartItems.get(position).quantity);

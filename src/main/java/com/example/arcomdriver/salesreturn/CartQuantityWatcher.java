@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import util.MessageUtils;
 import app.sync.AppUtils;
@@ -51,8 +51,8 @@ public final class CartQuantityWatcher implements TextWatcher {
         if (activity.sourceType.equals("0")) {
             // An empty or zero quantity is not kept: the item falls back to quantity "1" and the
             // line amount shows 0.
-            if (s.toString().length() > 0 && m_2.l(quantityText) > 0) {
-                double qty = m_2.v(quantityText);
+            if (s.toString().length() > 0 && WidgetUtils.readDouble(quantityText) > 0) {
+                double qty = WidgetUtils.readNumber(quantityText);
                 double itemPrice = Double.parseDouble(activity.cartItems.get(position).price);
                 double amount = qty * itemPrice;
                 StringBuilder sb3 = new StringBuilder();
@@ -81,11 +81,11 @@ public final class CartQuantityWatcher implements TextWatcher {
             int added_number = Double.valueOf(available_qty).intValue();
             androidx.activity.ScreenUtils.printLabeled("added_number---", added_number, System.out);
             System.out.println("cart_qty.getText().toString()---" + quantityText.getText().toString());
-            if (quantityText.getText().toString().length() > 0 && m_2.l(quantityText) > 0) {
-                if (Double.parseDouble(available_qty) < m_2.l(quantityText)) {
+            if (quantityText.getText().toString().length() > 0 && WidgetUtils.readDouble(quantityText) > 0) {
+                if (Double.parseDouble(available_qty) < WidgetUtils.readDouble(quantityText)) {
                     // The warning only informs; the quantity is not corrected here but in the
                     // check that follows.
-                    if (String.valueOf(added_number).length() != 0 && Double.parseDouble(String.valueOf(added_number)) < m_2.l(quantityText)) {
+                    if (String.valueOf(added_number).length() != 0 && Double.parseDouble(String.valueOf(added_number)) < WidgetUtils.readDouble(quantityText)) {
                         // The "0.#" pattern shows a whole limit without a decimal, for example 4.0
                         // prints as "4".
                         String requiredQty = new DecimalFormat("0.#").format(Double.valueOf(String.valueOf(added_number)));
@@ -97,10 +97,10 @@ public final class CartQuantityWatcher implements TextWatcher {
                         alertDialog4.show();
                     }
                 }
-                if (s.toString().length() > 0 && m_2.l(quantityText) > 0) {
+                if (s.toString().length() > 0 && WidgetUtils.readDouble(quantityText) > 0) {
                     // Compares the text just typed, not the quantity stored in the item, with the
                     // available quantity.
-                    if (m_2.v(quantityText) > Double.parseDouble(available_qty)) {
+                    if (WidgetUtils.readNumber(quantityText) > Double.parseDouble(available_qty)) {
                         // When over the limit the row is reset to quantity 1, so the line amount
                         // becomes one unit's price.
                         totalView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(Double.parseDouble(activity.cartItems.get(position).price)));
@@ -111,7 +111,7 @@ public final class CartQuantityWatcher implements TextWatcher {
                             quantityText.setText("1");
                         }
                     } else {
-                        double qty = m_2.v(quantityText);
+                        double qty = WidgetUtils.readNumber(quantityText);
                         double itemPrice = Double.parseDouble(activity.cartItems.get(position).price);
                         double amount = qty * itemPrice;
                         StringBuilder sb3 = new StringBuilder();

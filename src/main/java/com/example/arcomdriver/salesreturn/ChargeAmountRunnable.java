@@ -21,7 +21,7 @@ public final class ChargeAmountRunnable implements Runnable {
         Activity_CreateSalesReturn activity = owner.activity;
 
         // A lone "." counts as 0; a decimal charge such as "2.5" is kept.
-        activity.chargeAmount = androidx.appcompat.widget.ViewHelper.hasText(activity.chargeInput, ".") ? 0 : androidx.emoji2.text.m_2.l(activity.chargeInput);
+        activity.chargeAmount = androidx.appcompat.widget.ViewHelper.hasText(activity.chargeInput, ".") ? 0 : androidx.emoji2.text.WidgetUtils.readDouble(activity.chargeInput);
 
         StringBuilder sb = new StringBuilder();
         if (activity.chargeAmount > 0) {

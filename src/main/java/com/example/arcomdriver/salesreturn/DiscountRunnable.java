@@ -21,7 +21,7 @@ public final class DiscountRunnable implements Runnable {
         Activity_CreateSalesReturn activity = owner.activity;
 
         // A lone "." counts as 0; a decimal discount such as "2.5" is kept.
-        activity.discountAmount = androidx.appcompat.widget.ViewHelper.hasText(activity.discountInput, ".") ? 0 : androidx.emoji2.text.m_2.l(activity.discountInput);
+        activity.discountAmount = androidx.appcompat.widget.ViewHelper.hasText(activity.discountInput, ".") ? 0 : androidx.emoji2.text.WidgetUtils.readDouble(activity.discountInput);
 
         StringBuilder sb = new StringBuilder();
         ScreenUtils.setAmountText(activity.discountAmount, sb.append(Activity_OrdersHistory.currencySymbol), activity.discountView);

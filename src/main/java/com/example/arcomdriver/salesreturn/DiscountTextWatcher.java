@@ -26,7 +26,7 @@ public final class DiscountTextWatcher implements TextWatcher {
             activity.runOnUiThread(new DiscountUpdateRunnable(this));
         } else {
             activity.discountAmount = 0;
-            androidx.emoji2.text.m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", activity.discountAmountView);
+            androidx.emoji2.text.WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", activity.discountAmountView);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class DiscountUpdateRunnable implements Runnable {
 
     @Override public final void run() {
         // A lone "." counts as 0; a decimal discount such as "2.5" is kept.
-        watcher.activity.discountAmount = androidx.appcompat.widget.ViewHelper.hasText(watcher.activity.discountInput, ".") ? 0 : androidx.emoji2.text.m_2.l(watcher.activity.discountInput);
+        watcher.activity.discountAmount = androidx.appcompat.widget.ViewHelper.hasText(watcher.activity.discountInput, ".") ? 0 : androidx.emoji2.text.WidgetUtils.readDouble(watcher.activity.discountInput);
         androidx.activity.ScreenUtils.setAmountText(watcher.activity.discountAmount,
                 new StringBuilder().append(Activity_OrdersHistory.currencySymbol), watcher.activity.discountAmountView);
 

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -30,7 +30,7 @@ public final class DiscountWatcher implements TextWatcher {
             // The total is not recomputed here, so it still includes the old discount until the
             // next calculation.
             activity.discountAmount = 0;
-            m_2.u(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", activity.discountView);
+            WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", activity.discountView);
         }
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.activity.ScreenUtils;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import app.salesreturn.ui.DismissCreateDialogRunnable;
 import app.sync.AppUtils;
 
@@ -103,7 +103,7 @@ public final class InvoiceDetailsParser implements Runnable {
 
                     PrintStream out = System.out;
                     StringBuilder builder = new StringBuilder("taxperecentage----");
-                    m_2.t(builder, totalTaxBase, out);
+                    androidx.emoji2.text.WidgetUtils.printAppended(builder, totalTaxBase, out);
                     ScreenUtils.printLabeled("et_tax7---", totalTaxBase, System.out);
                     for (int i = 0; i < callback.loader.activity.customerIds.size(); i++) {
                         // Substring match on customer id, so several customers can match and the

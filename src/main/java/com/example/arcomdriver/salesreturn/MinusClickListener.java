@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -50,7 +50,7 @@ public final class MinusClickListener implements View.OnClickListener {
             return;
         }
         // A quantity of exactly 1 is not lowered, so the button never goes below 1.
-        if (m_2.v(quantityText) != 1.0) {
+        if (WidgetUtils.readNumber(quantityText) != 1.0) {
             // Integer.parseInt throws on a decimal quantity such as "1.5".
             int count = Integer.parseInt(quantityText.getText().toString());
             quantityText.setText(String.valueOf(count - 1));
@@ -69,7 +69,7 @@ public final class MinusClickListener implements View.OnClickListener {
     }
 
     private void onUpdateRowClick() {
-        if (androidx.emoji2.text.m_2.v(quantityInput) != 1) {
+        if (androidx.emoji2.text.WidgetUtils.readNumber(quantityInput) != 1) {
             // Integer.parseInt throws if the field holds a decimal such as "2.5".
             quantityInput.setText("" + (Integer.parseInt(quantityInput.getText().toString()) - 1));
             double total = Double.parseDouble(quantityInput.getText().toString()) * Double.parseDouble(binder.activity.cartItems.get(position).price);

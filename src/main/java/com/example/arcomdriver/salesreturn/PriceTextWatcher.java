@@ -39,7 +39,7 @@ public final class PriceTextWatcher implements TextWatcher {
         String amount = "0.00";
 
         // An empty or non-positive price is stored as "0", and the line amount shows 0.00.
-        if (!TextUtils.isEmpty(s) && androidx.emoji2.text.m_2.v(editPrice) > 0) {
+        if (!TextUtils.isEmpty(s) && androidx.emoji2.text.WidgetUtils.readNumber(editPrice) > 0) {
             binder.activity.cartItems.get(position).price = editPrice.getText().toString();
             double total = Double.parseDouble(binder.activity.cartItems.get(position).quantity) * Double.parseDouble(binder.activity.cartItems.get(position).price);
             amount = AppUtils.formatAmount(total);

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -70,12 +70,12 @@ public final class ProductItemBinder implements RowBinder {
 
                     // Empty or non-positive quantity shows an amount of 0.00 and stores "0", so a
                     // blank field never reaches Double.parseDouble when saving.
-                    if (s.toString().length() <= 0 || m_2.l(MtQty_et) <= 0.00) {
+                    if (s.toString().length() <= 0 || WidgetUtils.readDouble(MtQty_et) <= 0.00) {
 
                         ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.00, mtAmount_tv);
                         setup.activity.filteredProducts.get(position).mode = "0";
                     } else {
-                        final double total_amount = m_2.v(MtQty_et);
+                        final double total_amount = WidgetUtils.readNumber(MtQty_et);
                         // Amount is quantity times the unit price stored in owner, for example 3 ×
                         // 12.50 = 37.50.
                         double subTotal = total_amount * Double.parseDouble(setup.activity.filteredProducts.get(position).owner);
@@ -99,7 +99,7 @@ public final class ProductItemBinder implements RowBinder {
                     String amount = "0.00";
                     // A blank or non-positive price is stored as "0", which keeps owner parseable
                     // for later totals.
-                    if (TextUtils.isEmpty(s) || m_2.v(p4_tv) <= 0.0) {
+                    if (TextUtils.isEmpty(s) || WidgetUtils.readNumber(p4_tv) <= 0.0) {
 
                         setup.activity.filteredProducts.get(position).owner = "0";
 
@@ -196,12 +196,12 @@ public final class ProductItemBinder implements RowBinder {
                 @Override
                 public void afterTextChanged(Editable s) {
 
-                    if (s.toString().length() <= 0 || m_2.l(MtQty_et) <= 0.00) {
+                    if (s.toString().length() <= 0 || WidgetUtils.readDouble(MtQty_et) <= 0.00) {
 
                         ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.00, mtAmount_tv);
                         setup.activity.productList.get(position).mode = "0";
                     } else {
-                        final double total_amount = m_2.v(MtQty_et);
+                        final double total_amount = WidgetUtils.readNumber(MtQty_et);
                         double subTotal = total_amount * Double.parseDouble(setup.activity.productList.get(position).owner);
                         ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, subTotal, mtAmount_tv);
                         setup.activity.productList.get(position).mode = MtQty_et.getText().toString();
@@ -220,7 +220,7 @@ public final class ProductItemBinder implements RowBinder {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String amount = "0.00";
-                    if (TextUtils.isEmpty(s) || m_2.v(p4_tv) <= 0.0) {
+                    if (TextUtils.isEmpty(s) || WidgetUtils.readNumber(p4_tv) <= 0.0) {
 
                         setup.activity.productList.get(position).owner = "0";
 
@@ -318,8 +318,8 @@ public final class ProductItemBinder implements RowBinder {
             public void afterTextChanged(Editable s) {
                 // An empty or zero quantity stores "0" in mode and shows a zero amount. The
                 // amount is the unit price times the quantity, for example 2.5 × 4 = 10.0.
-                if (s.toString().length() > 0 && androidx.emoji2.text.m_2.l(quantityText) > 0.0) {
-                    double quantity = androidx.emoji2.text.m_2.v(quantityText);
+                if (s.toString().length() > 0 && androidx.emoji2.text.WidgetUtils.readDouble(quantityText) > 0.0) {
+                    double quantity = androidx.emoji2.text.WidgetUtils.readNumber(quantityText);
                     double amount = Double.parseDouble(taskItem(filtered, position).owner)
                             * quantity;
                     androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount,
@@ -357,7 +357,7 @@ public final class ProductItemBinder implements RowBinder {
                 String amountLabel = "0.00";
                 StringBuilder builder;
                 if (!TextUtils.isEmpty(s)) {
-                    if (androidx.emoji2.text.m_2.v(priceText) > 0.0) {
+                    if (androidx.emoji2.text.WidgetUtils.readNumber(priceText) > 0.0) {
                         // owner keeps the raw field text, so the value must stay parseable by
                         // Double.parseDouble for the later amount and save calculations.
                         taskItem(filtered, position).owner = priceText.getText().toString();

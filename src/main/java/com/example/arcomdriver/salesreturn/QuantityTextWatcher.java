@@ -44,8 +44,8 @@ public final class QuantityTextWatcher implements TextWatcher {
         // availableQuantity.
         if (cartItemBinder.activity.referenceType.equals("0")) {
             if (s.toString().length() > 0) {
-                if (androidx.emoji2.text.m_2.l(editPrice) > 0) {
-                    double totalSum = androidx.emoji2.text.m_2.v(editPrice) * Double.parseDouble(cartItemBinder.activity.cartItems.get(position).price);
+                if (androidx.emoji2.text.WidgetUtils.readDouble(editPrice) > 0) {
+                    double totalSum = androidx.emoji2.text.WidgetUtils.readNumber(editPrice) * Double.parseDouble(cartItemBinder.activity.cartItems.get(position).price);
                     androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, totalSum, itemAmt);
                     cartItemBinder.activity.cartItems.get(position).quantity = editPrice.getText().toString();
                     cartItemBinder.activity.updateTotals();
@@ -77,7 +77,7 @@ public final class QuantityTextWatcher implements TextWatcher {
             double holdqty = Double.parseDouble(hold.equals("null") ? "0.0" : hold);
             // A warning shows only when the typed quantity is positive and above both the raw and
             // the truncated returnable quantity. The text itself is not reverted here.
-            if (editPrice.getText().toString().length() > 0 && androidx.emoji2.text.m_2.l(editPrice) > 0 && holdqty < androidx.emoji2.text.m_2.l(editPrice) && String.valueOf(holdqtyint).length() != 0 && Double.parseDouble(String.valueOf(holdqtyint)) < androidx.emoji2.text.m_2.l(editPrice)) {
+            if (editPrice.getText().toString().length() > 0 && androidx.emoji2.text.WidgetUtils.readDouble(editPrice) > 0 && holdqty < androidx.emoji2.text.WidgetUtils.readDouble(editPrice) && String.valueOf(holdqtyint).length() != 0 && Double.parseDouble(String.valueOf(holdqtyint)) < androidx.emoji2.text.WidgetUtils.readDouble(editPrice)) {
                 String str_holdqty = String.valueOf(holdqtyint);
                 Double db_qty = Double.valueOf(str_holdqty);
                 // Pattern "0.#" prints the limit without a trailing ".0", so 3.0 shows as "3".
@@ -92,12 +92,12 @@ public final class QuantityTextWatcher implements TextWatcher {
                 alertDialog.show();
             }
             if (s.toString().length() > 0) {
-                if (androidx.emoji2.text.m_2.l(editPrice) > 0) {
+                if (androidx.emoji2.text.WidgetUtils.readDouble(editPrice) > 0) {
                     // The typed quantity is compared before the new text is saved. The typed
                     // value is accepted only while it is within the returnable
                     // limit.
-                    if (androidx.emoji2.text.m_2.l(editPrice) <= holdqty) {
-                            double totalSum = androidx.emoji2.text.m_2.v(editPrice) * Double.parseDouble(cartItemBinder.activity.cartItems.get(position).price);
+                    if (androidx.emoji2.text.WidgetUtils.readDouble(editPrice) <= holdqty) {
+                            double totalSum = androidx.emoji2.text.WidgetUtils.readNumber(editPrice) * Double.parseDouble(cartItemBinder.activity.cartItems.get(position).price);
                             androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, totalSum, itemAmt);
                             cartItemBinder.activity.cartItems.get(position).quantity = editPrice.getText().toString();
                     } else {

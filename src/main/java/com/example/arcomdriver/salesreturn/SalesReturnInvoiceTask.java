@@ -7,7 +7,7 @@ import app.sync.AppUtils;
 import pdf.DocumentManager;
 import pdf.HtmlDocumentSaver;
 import androidx.activity.ScreenUtils;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import java.text.DateFormat;
@@ -199,15 +199,15 @@ public final class SalesReturnInvoiceTask implements Runnable {
                             String s1 = activty.totalAmount.split("-")[1];
                             activty.htmlTemplate = ScreenUtils.fillAmountPlaceholder(new StringBuilder("-"), Activity_OrdersHistory.currencySymbol, s1, activty.htmlTemplate, "$TotalAmount$");
                         } else {
-                            activty.htmlTemplate = m_2.p(activty.totalAmount, new StringBuilder("-").append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$TotalAmount$");
+                            activty.htmlTemplate = androidx.emoji2.text.WidgetUtils.fillTemplate(activty.totalAmount, new StringBuilder("-").append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$TotalAmount$");
                         }
 
-                        activty.htmlTemplate = m_2.p(task.discountAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$DiscountAmount$");
+                        activty.htmlTemplate = androidx.emoji2.text.WidgetUtils.fillTemplate(task.discountAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$DiscountAmount$");
                         // Deductions are shown with a "- " prefix in front of the currency symbol.
-                        activty.htmlTemplate = m_2.p(task.deductionAmount, new StringBuilder("- ").append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$DeductionAmount$");
-                        activty.htmlTemplate = m_2.p(task.additionalAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$AdditionalAmount$");
+                        activty.htmlTemplate = androidx.emoji2.text.WidgetUtils.fillTemplate(task.deductionAmount, new StringBuilder("- ").append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$DeductionAmount$");
+                        activty.htmlTemplate = androidx.emoji2.text.WidgetUtils.fillTemplate(task.additionalAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$AdditionalAmount$");
                         activty.htmlTemplate = activty.htmlTemplate.replace("$TaxPercentage$", "(" + task.taxPercentage + " % )");
-                        activty.htmlTemplate = m_2.p(task.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$TaxAmount$");
+                        activty.htmlTemplate = androidx.emoji2.text.WidgetUtils.fillTemplate(task.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$TaxAmount$");
                         activty.htmlTemplate = activty.htmlTemplate.replace("$TermsandConditions$", task.termsAndConditions);
                         activty.htmlTemplate = activty.htmlTemplate.replace("$TotalAmountInWords$", convertString);
                         activty.htmlTemplate = activty.htmlTemplate.replace("$customerNotes$", "Thank you for your business");

@@ -281,7 +281,7 @@ public final class SalesReturnJsonLoader implements Runnable {
                         // On a parse failure the date field and text keep their previous values.
                         e.printStackTrace();
                     }
-                    androidx.emoji2.text.m_2.t(new StringBuilder("returnedDate_str---"), activity.returnedDate, System.out);
+                    androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("returnedDate_str---"), activity.returnedDate, System.out);
                     System.out.println("referencetypeid---" + refTypeId);
                     // Each reference type id maps to a radio button and a code: none is "0", order
                     // "1", invoice "2"; an unknown id changes none of them.

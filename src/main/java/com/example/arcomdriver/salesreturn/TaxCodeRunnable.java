@@ -1,6 +1,6 @@
 package com.example.arcomdriver.salesreturn;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.sync.AppUtils;
 
@@ -26,8 +26,8 @@ public final class TaxCodeRunnable implements Runnable {
     public final void run() {
         Activity_CreateSalesReturn activity = owner.activity;
 
-        m_2.t(new StringBuilder("TermsCodeID----"), activity.taxCodeId, System.out);
-        m_2.t(new StringBuilder("TermsCodeName---"), codeName, System.out);
+        WidgetUtils.printAppended(new StringBuilder("TermsCodeID----"), activity.taxCodeId, System.out);
+        WidgetUtils.printAppended(new StringBuilder("TermsCodeName---"), codeName, System.out);
         System.out.println("TermsCodePercent---" + percent);
         // The placeholder entry "Choose tax code" leaves the stored tax percent and the totals as
         // they were.

@@ -18,7 +18,7 @@ public final class TaxUpdateRunnable implements Runnable {
     @Override public final void run() {
         // Text "null" resets the tax to 0 and clears the field; a lone "." counts as 0 and stays.
         if (!androidx.appcompat.widget.ViewHelper.hasText(watcher.activity.taxInput, "null")) {
-            watcher.activity.taxAmount = androidx.appcompat.widget.ViewHelper.hasText(watcher.activity.taxInput, ".") ? 0 : androidx.emoji2.text.m_2.l(watcher.activity.taxInput);
+            watcher.activity.taxAmount = androidx.appcompat.widget.ViewHelper.hasText(watcher.activity.taxInput, ".") ? 0 : androidx.emoji2.text.WidgetUtils.readDouble(watcher.activity.taxInput);
             androidx.activity.ScreenUtils.setAmountText(
                     watcher.activity.taxAmount,
                     (watcher.activity.taxAmount > 0 ? new StringBuilder("- ") : new StringBuilder())

@@ -736,7 +736,7 @@ public class Activity_DorriVanList extends BaseActivity {
         orderAdapter = new TransferAdapter(orderList);
         final RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
         orderRecyclerView.setLayoutManager(mLayoutManager);
-        androidx.emoji2.text.m_2.s(orderRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(orderRecyclerView);
 
         orderRecyclerView.addItemDecoration(new ItemSpacingDecoration(Activity_DorriVanList.this));
         orderRecyclerView.setAdapter(orderAdapter);

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -76,7 +76,7 @@ public final class QuantityTextWatcher implements TextWatcher {
          if (androidx.appcompat.widget.ViewHelper.hasText(this.quantityField, "0")) {
             this.errorText.setVisibility(View.VISIBLE);
             this.rowView.findViewById(R.id.MtProduct_minus).setEnabled(false);
-         } else if (m_2.v(this.quantityField) > 0.0D) {
+         } else if (WidgetUtils.readNumber(this.quantityField) > 0.0D) {
             this.errorText.setVisibility(View.GONE);
             this.rowView.findViewById(R.id.MtProduct_minus).setEnabled(true);
          }
@@ -87,11 +87,11 @@ public final class QuantityTextWatcher implements TextWatcher {
          // Line total is unit price × quantity, for example a price of "2.5" and a quantity of 4
          // gives 10.0; a region value that is not numeric makes parseDouble throw.
          double total = Double.parseDouble(activity.selectedProducts.get(this.position).region) * quantity;
-         if (m_2.v(this.quantityField) == 1.0D) {
+         if (WidgetUtils.readNumber(this.quantityField) == 1.0D) {
             this.rowView.findViewById(R.id.MtProduct_minus).setClickable(false);
          }
 
-         if (m_2.v(this.quantityField) > 1.0D) {
+         if (WidgetUtils.readNumber(this.quantityField) > 1.0D) {
             this.rowView.findViewById(R.id.MtProduct_minus).setClickable(true);
          }
 

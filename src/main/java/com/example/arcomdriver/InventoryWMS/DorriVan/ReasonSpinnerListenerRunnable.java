@@ -43,7 +43,7 @@ public final class ReasonSpinnerListenerRunnable implements Runnable {
             } 
             PrintStream printStream = System.out;
             StringBuilder stringBuilder = new StringBuilder("Selected CEReasonstringid:");
-            androidx.emoji2.text.m_2.t(stringBuilder, ReasonSpinnerListenerRunnable.this.holder.activity.createdByFilter, printStream);
+            androidx.emoji2.text.WidgetUtils.printAppended(stringBuilder, ReasonSpinnerListenerRunnable.this.holder.activity.createdByFilter, printStream);
           }
           
           @Override

@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.DorriVan;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,7 +66,7 @@ public final class SaveSelectionClickListener implements View.OnClickListener {
          this.dialog.dismiss();
          this.productDialog.activityHolder.activity.cardAdapter = new DorriVanCardAdapter(this.productDialog.activityHolder.activity.selectedProducts);
          this.productDialog.activityHolder.activity.productRecyclerView.setLayoutManager(new LinearLayoutManager(this.productDialog.activityHolder.activity, 1, false));
-         m_2.s(this.productDialog.activityHolder.activity.productRecyclerView);
+         WidgetUtils.setDefaultAnimator(this.productDialog.activityHolder.activity.productRecyclerView);
          this.productDialog.activityHolder.activity.productRecyclerView.addItemDecoration(new ItemSpacingDecoration(this.productDialog.activityHolder.activity));
          this.productDialog.activityHolder.activity.productRecyclerView.setAdapter(this.productDialog.activityHolder.activity.cardAdapter);
          RecyclerView recyclerView = this.productDialog.activityHolder.activity.productRecyclerView;

@@ -47,7 +47,7 @@ public final class SetupApproverSpinnersRunnable implements Runnable {
             } 
             PrintStream printStream = System.out;
             StringBuilder stringBuilder = new StringBuilder("Selected requested by:");
-            androidx.emoji2.text.m_2.t(stringBuilder, SetupApproverSpinnersRunnable.this.holder.activity.reasonFilter, printStream);
+            androidx.emoji2.text.WidgetUtils.printAppended(stringBuilder, SetupApproverSpinnersRunnable.this.holder.activity.reasonFilter, printStream);
           }
           
           @Override
@@ -74,7 +74,7 @@ public final class SetupApproverSpinnersRunnable implements Runnable {
             } 
             PrintStream printStream = System.out;
             StringBuilder stringBuilder = new StringBuilder("Selected CEApproverstringid:");
-            androidx.emoji2.text.m_2.t(stringBuilder, SetupApproverSpinnersRunnable.this.holder.activity.awbFilter, printStream);
+            androidx.emoji2.text.WidgetUtils.printAppended(stringBuilder, SetupApproverSpinnersRunnable.this.holder.activity.awbFilter, printStream);
           }
           
           @Override

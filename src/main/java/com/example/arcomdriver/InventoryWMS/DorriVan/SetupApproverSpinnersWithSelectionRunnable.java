@@ -45,7 +45,7 @@ public final class SetupApproverSpinnersWithSelectionRunnable implements Runnabl
             } 
             PrintStream printStream = System.out;
             StringBuilder stringBuilder = new StringBuilder("Selected requested by:");
-            androidx.emoji2.text.m_2.t(stringBuilder, SetupApproverSpinnersWithSelectionRunnable.this.holder.activity.reasonFilter, printStream);
+            androidx.emoji2.text.WidgetUtils.printAppended(stringBuilder, SetupApproverSpinnersWithSelectionRunnable.this.holder.activity.reasonFilter, printStream);
           }
           
           @Override
@@ -87,7 +87,7 @@ public final class SetupApproverSpinnersWithSelectionRunnable implements Runnabl
             } 
             PrintStream printStream = System.out;
             StringBuilder stringBuilder = new StringBuilder("Selected CEApproverstringid:");
-            androidx.emoji2.text.m_2.t(stringBuilder, SetupApproverSpinnersWithSelectionRunnable.this.holder.activity.awbFilter, printStream);
+            androidx.emoji2.text.WidgetUtils.printAppended(stringBuilder, SetupApproverSpinnersWithSelectionRunnable.this.holder.activity.awbFilter, printStream);
           }
           
           @Override

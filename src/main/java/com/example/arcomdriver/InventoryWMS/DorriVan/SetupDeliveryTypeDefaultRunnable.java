@@ -44,7 +44,7 @@ public final class SetupDeliveryTypeDefaultRunnable implements Runnable {
               SetupDeliveryTypeDefaultRunnable.this.holder.activity.searchDateFilter = SetupDeliveryTypeDefaultRunnable.this.holder.activity.statusValues.get(position);
               PrintStream printStream = System.out;
               StringBuilder stringBuilder = new StringBuilder("CEdeliveryTypestring:");
-              androidx.emoji2.text.m_2.t(stringBuilder, SetupDeliveryTypeDefaultRunnable.this.holder.activity.selectedStatus, printStream);
+              androidx.emoji2.text.WidgetUtils.printAppended(stringBuilder, SetupDeliveryTypeDefaultRunnable.this.holder.activity.selectedStatus, printStream);
               // The AWB field is only shown for external delivery types
               if (SetupDeliveryTypeDefaultRunnable.this.holder.activity.selectedStatus.contains("External")) {
                 awbView = SetupDeliveryTypeDefaultRunnable.this.holder.activity.awbLayout;
@@ -58,7 +58,7 @@ public final class SetupDeliveryTypeDefaultRunnable implements Runnable {
             } 
             PrintStream printStream = System.out;
             StringBuilder stringBuilder = new StringBuilder("Selected CEdeliveryTypestringid:");
-            androidx.emoji2.text.m_2.t(stringBuilder, SetupDeliveryTypeDefaultRunnable.this.holder.activity.searchDateFilter, printStream);
+            androidx.emoji2.text.WidgetUtils.printAppended(stringBuilder, SetupDeliveryTypeDefaultRunnable.this.holder.activity.searchDateFilter, printStream);
           }
           
           @Override
@@ -76,7 +76,7 @@ public final class SetupDeliveryTypeDefaultRunnable implements Runnable {
           this.holder.activity.searchDateFilter = this.holder.activity.statusValues.get(i);
           PrintStream printStream = System.out;
           StringBuilder stringBuilder = new StringBuilder("Selected CEdeliveryTypestringid:");
-          androidx.emoji2.text.m_2.t(stringBuilder, this.holder.activity.searchDateFilter, printStream);
+          androidx.emoji2.text.WidgetUtils.printAppended(stringBuilder, this.holder.activity.searchDateFilter, printStream);
         } 
       }  
   }

@@ -56,7 +56,7 @@ public final class SetupDeliveryTypeSpinnerRunnable implements Runnable {
             } 
             PrintStream printStream = System.out;
             StringBuilder stringBuilder = new StringBuilder("Selected CEdeliveryTypestringid:");
-            androidx.emoji2.text.m_2.t(stringBuilder, SetupDeliveryTypeSpinnerRunnable.this.holder.activity.searchDateFilter, printStream);
+            androidx.emoji2.text.WidgetUtils.printAppended(stringBuilder, SetupDeliveryTypeSpinnerRunnable.this.holder.activity.searchDateFilter, printStream);
           }
           
           @Override

@@ -42,7 +42,7 @@ public final class SetupReasonSpinnerRunnable implements Runnable {
             } 
             PrintStream printStream = System.out;
             StringBuilder stringBuilder = new StringBuilder("Selected CEReasonstringid:");
-            androidx.emoji2.text.m_2.t(stringBuilder, SetupReasonSpinnerRunnable.this.holder.activity.createdByFilter, printStream);
+            androidx.emoji2.text.WidgetUtils.printAppended(stringBuilder, SetupReasonSpinnerRunnable.this.holder.activity.createdByFilter, printStream);
           }
           
           @Override

@@ -485,7 +485,7 @@ calendar5.add(Calendar.HOUR, -1);
                 createAttachmentAdapter = new GrnAttachmentAdapter(createAttachments);
                 LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(activity, SPANS_ONE, false);
                 createAttachmentList.setLayoutManager(linearLayoutManager3);
-                androidx.emoji2.text.m_2.s(createAttachmentList);
+                androidx.emoji2.text.WidgetUtils.setDefaultAnimator(createAttachmentList);
                 createAttachmentList.addItemDecoration(new ItemSpacingDecoration(activity));
                 createAttachmentList.setAdapter(createAttachmentAdapter);
                 // The touch listener is bound to grnRecyclerView rather than to the attachment
@@ -569,7 +569,7 @@ calendar5.add(Calendar.HOUR, -1);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, SPANS_ONE, false);
         grnRecyclerView.setLayoutManager(mLayoutManager);
         // change animator
-        androidx.emoji2.text.m_2.s(grnRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(grnRecyclerView);
         grnRecyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         grnRecyclerView.setAdapter(grnAdapter);
         grnRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, grnRecyclerView, new GrnRowBinder(this)));
@@ -980,7 +980,7 @@ calendar5.add(Calendar.HOUR, -1);
                     attachmentAdapter = new GrnAttachmentAdapter(editAttachments);
                     LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(activity, SPANS_ONE, false);
                     attachmentGrid.setLayoutManager(linearLayoutManager1);
-                    androidx.emoji2.text.m_2.s(attachmentGrid);
+                    androidx.emoji2.text.WidgetUtils.setDefaultAnimator(attachmentGrid);
                     if (attachmentGrid.getItemDecorationCount() == 0)
                         attachmentGrid.addItemDecoration(new ItemSpacingDecoration(this));
                     attachmentGrid.setAdapter(attachmentAdapter);

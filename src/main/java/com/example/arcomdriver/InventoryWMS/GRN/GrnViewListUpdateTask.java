@@ -166,7 +166,7 @@ public final class GrnViewListUpdateTask implements Runnable {
 
         activity.attachmentAdapter = new GrnAttachmentAdapter(activity.editAttachments);
         activity.attachmentGrid.setLayoutManager(new LinearLayoutManager(activity, 1, false));
-        androidx.emoji2.text.m_2.s(activity.attachmentGrid);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(activity.attachmentGrid);
         activity.attachmentGrid.addItemDecoration(new ItemSpacingDecoration(activity));
         activity.attachmentGrid.setAdapter(activity.attachmentAdapter);
         activity.attachmentGrid.addOnItemTouchListener(new RecyclerItemClickListener(activity, activity.attachmentGrid, new RowBinder() {

@@ -434,7 +434,7 @@ public class Activity_InvAdjustmentList extends BaseActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         listRecycler.setLayoutManager(layoutManager);
-        androidx.emoji2.text.m_2.s(listRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(listRecycler);
         listRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         listRecycler.setAdapter(orderAdapter);
 

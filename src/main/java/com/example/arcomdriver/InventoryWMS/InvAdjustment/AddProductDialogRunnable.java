@@ -215,7 +215,7 @@ public final class AddProductDialogRunnable implements Runnable {
 
                 /*Setting Layout Manager*/
                 runnable.holder.activity.productRecycler.setLayoutManager(new LinearLayoutManager(runnable.holder.activity, LinearLayoutManager.VERTICAL, false));
-                androidx.emoji2.text.m_2.s(runnable.holder.activity.productRecycler);
+                androidx.emoji2.text.WidgetUtils.setDefaultAnimator(runnable.holder.activity.productRecycler);
                 boolean firstSetup = runnable.holder.activity.productRecycler.getItemDecorationCount() == 0;
                 if (firstSetup) runnable.holder.activity.productRecycler.addItemDecoration(new ItemSpacingDecoration(runnable.holder.activity));
                 runnable.holder.activity.productRecycler.setAdapter(runnable.holder.activity.adapter);
@@ -254,14 +254,14 @@ public final class AddProductDialogRunnable implements Runnable {
                                             // at pos while typing.
                                             quantity = ScreenUtils.textAsInt(Mquantity);
                                             runnable.holder.activity.newAdjustmentItems.get(pos).counter = quantity;
-                                            final double value = androidx.emoji2.text.m_2.v(Mquantity);
+                                            final double value = androidx.emoji2.text.WidgetUtils.readNumber(Mquantity);
                                             // Minus becomes unclickable at exactly 1 and clickable
                                             // again above 1, matching the rule set when the row is
                                             // bound.
                                             if (value == 1.0d) {
                                                 rowView.findViewById(R.id.MtProduct_minus).setClickable(false);
                                             }
-                                            if (androidx.emoji2.text.m_2.v(Mquantity) > 1.0d) {
+                                            if (androidx.emoji2.text.WidgetUtils.readNumber(Mquantity) > 1.0d) {
                                                 rowView.findViewById(R.id.MtProduct_minus).setClickable(true);
                                             }
                                             androidx.activity.ScreenUtils.printLabeled("TotalAmt:", quantity, System.out);

@@ -36,7 +36,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.ViewHelper;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -237,7 +237,7 @@ public class CreatePackList extends BaseActivity {
         orderItemAdapter = new OrderItemAdapter(packedItems);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager();
         itemsList.setLayoutManager(layoutManager);
-        m_2.s(itemsList);
+        WidgetUtils.setDefaultAnimator(itemsList);
         itemsList.addItemDecoration(new ItemSpacingDecoration(this));
         itemsList.setAdapter(orderItemAdapter);
         itemsList.addOnItemTouchListener(new RecyclerItemClickListener(CreatePackList.this, itemsList, new RowBinder() {

@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.Pack;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
 
@@ -24,7 +24,7 @@ public final class DeliveryDateSetListener implements Runnable {
         this.packList.packItemsAdapter = new PackItemsAdapter(this.packList.dialogItems);
         WrapContentLinearLayoutManager layoutMgr = new WrapContentLinearLayoutManager();
         this.packList.productsRecyclerView.setLayoutManager(layoutMgr);
-        m_2.s(this.packList.productsRecyclerView);
+        WidgetUtils.setDefaultAnimator(this.packList.productsRecyclerView);
         this.packList.productsRecyclerView.addItemDecoration(new ItemSpacingDecoration(this.packList));
         this.packList.productsRecyclerView.setAdapter(this.packList.packItemsAdapter);
         // An empty list hides both the recycler and the content layout and shows the empty text

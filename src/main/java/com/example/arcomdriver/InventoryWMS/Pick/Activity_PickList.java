@@ -357,7 +357,7 @@ public class Activity_PickList extends BaseActivity {
         pickAdapter = new PickListAdapter(pickList);
         RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(this);
         pickRecyclerView.setLayoutManager(mLayoutManager1);
-        androidx.emoji2.text.m_2.s(pickRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(pickRecyclerView);
         pickRecyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         pickRecyclerView.setAdapter(pickAdapter);
         //view detail click

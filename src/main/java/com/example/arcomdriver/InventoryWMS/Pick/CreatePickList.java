@@ -333,7 +333,7 @@ public class CreatePickList extends BaseActivity {
 
         itemsRecyclerView.setLayoutManager(lm3);
 
-        androidx.emoji2.text.m_2.s(itemsRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(itemsRecyclerView);
 
         itemsRecyclerView.addItemDecoration(new ItemSpacingDecoration(this));
 

@@ -33,7 +33,7 @@ public final class CreatePickListRecyclerSetup implements Runnable {
         holder.pickList.productRowAdapter = new PickItemsAdapter(holder.pickList.selectedProducts);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager();
         holder.recyclerView.setLayoutManager(layoutManager);
-        androidx.emoji2.text.m_2.s(holder.recyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(holder.recyclerView);
         // Decoration and click listener are added, not replaced; running this setup again on the
         // same RecyclerView stacks them.
         holder.recyclerView.addItemDecoration(new ItemSpacingDecoration(holder.pickList));

@@ -250,7 +250,7 @@ public class EditPickList extends BaseActivity {
 
         itemsRecyclerView.setLayoutManager(mLayoutManager );
 
-        androidx.emoji2.text.m_2.s(itemsRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(itemsRecyclerView);
         itemsRecyclerView.addItemDecoration(new ItemSpacingDecoration(this ));
         itemsRecyclerView.setAdapter(pickAdapter);
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.bmobile.order.R;
 
@@ -35,7 +35,7 @@ public final class ServerErrorTask implements Runnable {
                     ServerErrorTask.this.owner.activity.assigneeFilter = parent.getSelectedItem().toString();
                     ServerErrorTask.this.owner.activity.getClass();
                     PrintStream out = System.out;
-                    m_2.t(new StringBuilder("advanceSearchsalesrep:"), ServerErrorTask.this.owner.activity.assigneeFilter, out);
+                    WidgetUtils.printAppended(new StringBuilder("advanceSearchsalesrep:"), ServerErrorTask.this.owner.activity.assigneeFilter, out);
                 }
 
             }

@@ -40,7 +40,7 @@ public final class SetupRecyclerRunnable implements Runnable {
         holder.activity.itemsAdapter = new PickItemsAdapter(holder.activity.selectedProducts);
         RecyclerView.LayoutManager layoutManager = new WrapContentLinearLayoutManager();
         holder.recyclerView.setLayoutManager(layoutManager);
-        androidx.emoji2.text.m_2.s(holder.recyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(holder.recyclerView);
         holder.recyclerView.addItemDecoration(new ItemSpacingDecoration(holder.activity));
         holder.recyclerView.setAdapter(holder.activity.itemsAdapter);
 

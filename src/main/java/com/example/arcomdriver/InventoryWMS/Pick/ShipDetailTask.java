@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +50,7 @@ public final class ShipDetailTask implements Runnable {
 
         PrintStream out = System.out;
         StringBuilder message = new StringBuilder("Create warehouse response:");
-        m_2.t(message, this.json, out);
+        WidgetUtils.printAppended(message, this.json, out);
 
         try {
             JSONObject data = new JSONObject(this.json);

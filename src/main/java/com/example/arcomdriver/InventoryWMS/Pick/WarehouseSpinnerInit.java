@@ -73,7 +73,7 @@ public final class WarehouseSpinnerInit implements Runnable {
         // setSelection fires the listener later, so this reset here stops the initial preselection
         // from reading as a user change.
         createPickOrdersCallback.pickList.hasChanges=false;
-        androidx.emoji2.text.m_2.t(new StringBuilder("advanceWarehouse:"), createPickOrdersCallback.pickList.selectedWarehouse, System.out);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("advanceWarehouse:"), createPickOrdersCallback.pickList.selectedWarehouse, System.out);
         System.out.println("AFTER defaultwarehouseposition:"+createPickOrdersCallback.pickList.hasChanges);
         // Editability only toggles enabled state; the preselection above happens either way.
         if(createPickOrdersCallback.pickList.warehouseEditable) {

@@ -54,7 +54,7 @@ public final class AdvanceWarehouseRunnable implements Runnable {
         host.activity.emptyPlaceholder = host.activity.warehouseNames.get(host.activity.sequenceCounter);
         host.activity.selectedWarehouseIndex = host.activity.sequenceCounter;
         PrintStream printStream = System.out;
-        androidx.emoji2.text.m_2.t(new StringBuilder("advanceWarehouse:"), host.activity.emptyPlaceholder, printStream);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("advanceWarehouse:"), host.activity.emptyPlaceholder, printStream);
         // The spinner stays editable only when multiWarehouseEnabled is set. Otherwise the
         // advanced choice is locked in.
         if (host.activity.multiWarehouseEnabled) {

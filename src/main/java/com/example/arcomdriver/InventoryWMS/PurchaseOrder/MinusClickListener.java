@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.sync.AppUtils;
 
@@ -83,7 +83,7 @@ public final class MinusClickListener implements View.OnClickListener
             }
         } catch (NumberFormatException e) {
             System.out.println("MTQTY:" + this.quantityField.getText().toString());
-            m_2.t(new StringBuilder("MTQTY:"), this.adapterBinder.outer.holder.activity.selectedItems.get(this.position).category, System.out);
+            WidgetUtils.printAppended(new StringBuilder("MTQTY:"), this.adapterBinder.outer.holder.activity.selectedItems.get(this.position).category, System.out);
             System.out.println(e.getMessage());
         }
     }

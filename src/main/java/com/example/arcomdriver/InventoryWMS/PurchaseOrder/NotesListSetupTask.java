@@ -28,7 +28,7 @@ public final class NotesListSetupTask implements Runnable {
                 new LinearLayoutManager(callback.task.activity.statusOptions);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         callback.task.recyclerView.setLayoutManager(linearLayoutManager);
-        androidx.emoji2.text.m_2.s(callback.task.recyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(callback.task.recyclerView);
         // The decoration is added on every load, so repeated loads add it again to the same view.
         callback.task.recyclerView.addItemDecoration(new ItemSpacingDecoration(callback.task.activity.statusOptions));
         callback.task.recyclerView.setAdapter(callback.task.activity.pdfConfig);

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.sync.AppUtils;
 
@@ -45,7 +45,7 @@ public final class PriceTextWatcher implements TextWatcher {
             if (TextUtils.isEmpty(s)) {
                 this.binder.outer.holder.activity.selectedItems.get(this.position).category = "0";
                 this.amountText.setText(this.binder.outer.holder.activity.currencySymbol + "0.00");
-            } else if (m_2.v(this.priceEdit) > 0.0d) {
+            } else if (WidgetUtils.readNumber(this.priceEdit) > 0.0d) {
                 this.binder.outer.holder.activity.selectedItems.get(this.position).category = this.priceEdit.getText().toString();
                 // E.g. quantity 4 and price 2.5 show the symbol followed by the formatted 10.0.
                 this.amountText.setText(this.binder.outer.holder.activity.currencySymbol + AppUtils.formatAmount(((double) ScreenUtils.textAsInt(this.quantityEdit)) * Double.parseDouble(this.binder.outer.holder.activity.selectedItems.get(this.position).category)));

@@ -37,7 +37,7 @@ public final class PriceWatcher implements TextWatcher {
         String currencySymbol = binder.activity.currencySymbol;
         if (!TextUtils.isEmpty(s)) {
             // Zero or negative parsed values store "0", so the line adds nothing to the totals.
-            if (androidx.emoji2.text.m_2.v(priceField) > 0.0) {
+            if (androidx.emoji2.text.WidgetUtils.readNumber(priceField) > 0.0) {
                 binder.activity.productLines.get(position).quantity = priceField.getText().toString();
                 double unitPrice = Double.parseDouble(binder.activity.productLines.get(position).unitPrice);
                 // e.g. 4.50 × count 3 shows 13.50.

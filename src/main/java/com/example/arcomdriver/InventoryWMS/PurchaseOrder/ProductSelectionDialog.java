@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,7 +106,7 @@ public final class ProductSelectionDialog implements Runnable {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(addProductsCallback.activity, 1, false);
         addProductsCallback.activity.productsRecyclerView.setLayoutManager(linearLayoutManager);
         RecyclerView recyclerView = addProductsCallback.activity.productsRecyclerView;
-        m_2.s(recyclerView);
+        WidgetUtils.setDefaultAnimator(recyclerView);
         addProductsCallback.activity.productsRecyclerView.addItemDecoration(new ItemSpacingDecoration(addProductsCallback.activity));
         addProductsCallback.activity.productsRecyclerView.setAdapter(addProductsCallback.activity.searchResultAdapter);
         RecyclerView recyclerView2 = addProductsCallback.activity.productsRecyclerView;

@@ -26,7 +26,7 @@ public final class TimelineSetupTask implements Runnable {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(callback.task.list.statusOptions);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         callback.task.recyclerView.setLayoutManager(linearLayoutManager);
-        androidx.emoji2.text.m_2.s(callback.task.recyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(callback.task.recyclerView);
         // Each run adds another spacing decoration to the same RecyclerView.
         callback.task.recyclerView.addItemDecoration(new ItemSpacingDecoration(callback.task.list.statusOptions));
         callback.task.recyclerView.setAdapter(callback.task.list.pdfSettings);

@@ -373,7 +373,7 @@ public class Activity_ShipList extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // use a linear layout manager
         shipRecyclerView.setLayoutManager(linearLayoutManager);
-        androidx.emoji2.text.m_2.s(shipRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(shipRecyclerView);
         ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(this);
         shipRecyclerView.addItemDecoration(itemDecoration);
         shipRecyclerView.setAdapter(shipAdapter);

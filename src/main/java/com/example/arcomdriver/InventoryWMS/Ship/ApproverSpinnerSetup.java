@@ -49,7 +49,7 @@ public final class ApproverSpinnerSetup implements Runnable {
                     // therefore depends on that text.
                     host.shipList.selectedShipMethod = parent.getSelectedItem().toString();
                     PrintStream out = System.out;
-                    androidx.emoji2.text.m_2.t(new StringBuilder("selectedSapprover:"), host.shipList.selectedShipMethod, out);
+                    androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("selectedSapprover:"), host.shipList.selectedShipMethod, out);
                     // Any approver whose text contains "Route" (case-sensitive) hides delivered,
                     // delivery and tracking views and clears isDelivered.
                     if (host.shipList.selectedShipMethod.contains("Route")) {

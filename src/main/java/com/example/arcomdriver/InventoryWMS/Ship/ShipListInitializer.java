@@ -30,7 +30,7 @@ public final class ShipListInitializer implements Runnable {
 
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager();
         binding.activity.productsList.setLayoutManager(layoutManager);
-        androidx.emoji2.text.m_2.s(binding.activity.productsList);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(binding.activity.productsList);
         binding.activity.productsList.addItemDecoration(new ItemSpacingDecoration(binding.activity));
         binding.activity.productsList.setAdapter(binding.activity.packageListAdapter);
 

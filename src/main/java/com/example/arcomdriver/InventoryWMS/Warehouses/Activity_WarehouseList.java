@@ -593,7 +593,7 @@ public class Activity_WarehouseList extends BaseActivity {
         warehouseAdapter = new OrderListAdapter(displayedWarehouses);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        androidx.emoji2.text.m_2.s(recyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(recyclerView);
         recyclerView.addItemDecoration(new ItemSpacingDecoration(Activity_WarehouseList.this));
         recyclerView.setAdapter(warehouseAdapter);
 

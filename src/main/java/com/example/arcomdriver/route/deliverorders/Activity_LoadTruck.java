@@ -17,7 +17,7 @@ import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -167,10 +167,10 @@ public class Activity_LoadTruck extends BaseActivity {
             productsJson = bundle.getString("productArray");
            invOrdersJson = bundle.getString("inv_ordersArray");
 
-            m_2.t(new StringBuilder("In_Flag----"), routeId, System.out);
-            m_2.t(new StringBuilder("In_OrderID----"), ordersJson, System.out);
-            m_2.t(new StringBuilder("customerName----"), stopId, System.out);
-            m_2.t(new StringBuilder("inv_ordersArray----"), invOrdersJson, System.out);
+            WidgetUtils.printAppended(new StringBuilder("In_Flag----"), routeId, System.out);
+            WidgetUtils.printAppended(new StringBuilder("In_OrderID----"), ordersJson, System.out);
+            WidgetUtils.printAppended(new StringBuilder("customerName----"), stopId, System.out);
+            WidgetUtils.printAppended(new StringBuilder("inv_ordersArray----"), invOrdersJson, System.out);
 
             logLongString(ordersJson,"orderarray");
         }
@@ -240,7 +240,7 @@ public class Activity_LoadTruck extends BaseActivity {
         productAdapter = new LoadOrderAdapter( truckActivity, productRows);
         RecyclerView.LayoutManager diLayoutManager = new LinearLayoutManager(this);
         startPointList.setLayoutManager(diLayoutManager);
-        m_2.s(startPointList);
+        WidgetUtils.setDefaultAnimator(startPointList);
         startPointList.addItemDecoration(new ItemSpacingDecoration(this));
         startPointList.setAdapter(productAdapter);
         findViewById(R.id.add_product).setVisibility(View.VISIBLE);
@@ -350,7 +350,7 @@ public class Activity_LoadTruck extends BaseActivity {
 
         RecyclerView.LayoutManager diLayoutManager1 = new LinearLayoutManager(this);
         ordersRecycler.setLayoutManager(diLayoutManager1);
-        m_2.s(ordersRecycler);
+        WidgetUtils.setDefaultAnimator(ordersRecycler);
         ordersRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         ordersRecycler.setAdapter(orderRowAdapter);
         ordersRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, ordersRecycler, new OrderRowListener(this)));
@@ -361,7 +361,7 @@ public class Activity_LoadTruck extends BaseActivity {
         orderLineAdapter = new OrderLineAdapter(this, orderLines);
         RecyclerView.LayoutManager diLayoutManager2 = new LinearLayoutManager(this);
         productsRecycler.setLayoutManager(diLayoutManager2);
-        m_2.s(productsRecycler);
+        WidgetUtils.setDefaultAnimator(productsRecycler);
         productsRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         productsRecycler.setAdapter(orderLineAdapter);
         productsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, productsRecycler, new RowBinder() {
@@ -369,7 +369,7 @@ public class Activity_LoadTruck extends BaseActivity {
             public void onItemClick(View view, int position) {
 
 
-                m_2.t(new StringBuilder("OrderID---"), orderLines.get(position).path, System.out);
+                WidgetUtils.printAppended(new StringBuilder("OrderID---"), orderLines.get(position).path, System.out);
 
 
             }
@@ -973,7 +973,7 @@ public class Activity_LoadTruck extends BaseActivity {
 
         AlertDialog dialog = alertDialog.create();
         dialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
-        AppCompatButton btn_ok = (AppCompatButton) m_2.m(dialog, false, false, alertLayout, R.id.btn_Okalrt);
+        AppCompatButton btn_ok = (AppCompatButton) WidgetUtils.showAndFind(dialog, false, false, alertLayout, R.id.btn_Okalrt);
         AppCompatTextView tittle_alert = alertLayout.findViewById(R.id.tittleAlert_tv);
         tittle_alert.setText(msg);
 

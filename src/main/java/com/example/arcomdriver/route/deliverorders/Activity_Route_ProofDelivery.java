@@ -34,7 +34,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
@@ -709,7 +709,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
         dialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
         // The OK button is hidden, so the listener set on it below only takes effect if the button
         // is shown again elsewhere. Continue is the visible action.
-        AppCompatButton mOkButton = (AppCompatButton) m_2.m(dialog, false, false, alertDialog, R.id.btn_Okalrt);
+        AppCompatButton mOkButton = (AppCompatButton) WidgetUtils.showAndFind(dialog, false, false, alertDialog, R.id.btn_Okalrt);
         mOkButton.setVisibility(View.GONE);
         AppCompatButton mCancelButton =  alertDialog.findViewById(R.id.btn_AlertInvoice);
         mCancelButton.setText("Continue");

@@ -34,7 +34,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.adapter.GalleryAdapter;
 import app.signin.BaseActivity;
@@ -120,8 +120,8 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
         JSONObject dataobj = new JSONObject();
         JSONArray jsonarray1 = new JSONArray(activity.paramsJson);
         final String modifiedOn = activity.modifiedOn;
-        m_2.t(new StringBuilder("Route_ID:"), activity.routeId, System.out);
-        m_2.t(new StringBuilder("fromwarehouseID:"), activity.fromWarehouseId, System.out);
+        WidgetUtils.printAppended(new StringBuilder("Route_ID:"), activity.routeId, System.out);
+        WidgetUtils.printAppended(new StringBuilder("fromwarehouseID:"), activity.fromWarehouseId, System.out);
         dataobj.put("routedayId", activity.routeId);
         dataobj.put("customerid", activity.fromWarehouseId);
         dataobj.put("modifiedby", activity.userId);
@@ -222,7 +222,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
         builder.setView(inflate);
         AlertDialog alertDialog = builder.create();
         alertDialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
-        AppCompatButton button = (AppCompatButton) m_2.m(alertDialog, false, false, inflate, R.id.btn_Okalrt);
+        AppCompatButton button = (AppCompatButton) WidgetUtils.showAndFind(alertDialog, false, false, inflate, R.id.btn_Okalrt);
         // 8 is View.GONE.
         button.setVisibility(8);
         AppCompatButton bt_Continue = inflate.findViewById(R.id.btn_AlertInvoice);
@@ -423,7 +423,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
             paramsJson = extras.getString("params");
             routeId = extras.getString("RouteID");
             fromWarehouseId = extras.getString("fromwarehouseID");
-            m_2.t(new StringBuilder("params:"), paramsJson, System.out);
+            WidgetUtils.printAppended(new StringBuilder("params:"), paramsJson, System.out);
         }
         // modifiedOn is fixed when the screen is created, not when the form is submitted.
         modifiedOn = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());

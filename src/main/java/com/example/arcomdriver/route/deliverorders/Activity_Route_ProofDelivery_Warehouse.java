@@ -39,7 +39,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.adapter.GalleryAdapter;
 import app.database.DatabaseHelper;
@@ -459,9 +459,9 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
         AlertDialog dlg = builder.create();
         Window window = dlg.getWindow();
         window.getAttributes().windowAnimations = R.style.AnimateDialog_In;
-        // m_2.m is given the dialog, two false flags, the dialog view and the OK button id. The
+        // WidgetUtils.showAndFind is given the dialog, two false flags, the dialog view and the OK button id. The
         // result is cast to AppCompatButton.
-        View btnOk = (AppCompatButton) m_2.m(dlg, false, false, dialogView, R.id.btn_Okalrt);
+        View btnOk = (AppCompatButton) WidgetUtils.showAndFind(dlg, false, false, dialogView, R.id.btn_Okalrt);
         btnOk.setVisibility(View.GONE);
         AppCompatButton btnOktv = dialogView.findViewById(R.id.btn_AlertInvoice);
         btnOktv.setText("Continue");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.ScreenUtils;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.model.ProductRow;
 
@@ -58,7 +58,7 @@ public final class DialogAddClickListener implements View.OnClickListener {
 
                 if (activityLoadTruck.allItems.get(i2).checked) {
                     PrintStream printStream = System.out;
-                    m_2.t(new StringBuilder("item_list selected:"), activityLoadTruck.allItems.get(i2).productName, printStream);
+                    WidgetUtils.printAppended(new StringBuilder("item_list selected:"), activityLoadTruck.allItems.get(i2).productName, printStream);
                     String sCode = activityLoadTruck.allItems.get(i2).productId;
                     String productName = activityLoadTruck.allItems.get(i2).productName;
                     String warehouseId = activityLoadTruck.allItems.get(i2).warehouseId;

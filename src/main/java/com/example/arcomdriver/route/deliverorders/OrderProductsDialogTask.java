@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,7 +120,7 @@ public final class OrderProductsDialogTask implements Runnable {
 
         final LinearLayoutManager lilo = new LinearLayoutManager(truck);
         truck.unusedRecycler.setLayoutManager(lilo);
-        m_2.s(truck.unusedRecycler);
+        WidgetUtils.setDefaultAnimator(truck.unusedRecycler);
         truck.unusedRecycler.addItemDecoration(new ItemSpacingDecoration(truck));
         truck.unusedRecycler.setAdapter(truck.unusedAdapter);
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.bmobile.order.R;
 
@@ -30,7 +30,7 @@ public final class OrderToggleClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        m_2.t(new StringBuilder("Clicked-----"), truck().orderRows.get(position).state, System.out);
+        WidgetUtils.printAppended(new StringBuilder("Clicked-----"), truck().orderRows.get(position).state, System.out);
 
         // Nothing changes unless at least one order line has this order's ID; an order with no
         // lines stays "NotLoaded".

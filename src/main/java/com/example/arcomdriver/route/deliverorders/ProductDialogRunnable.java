@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ProductLoadAdapter;
@@ -145,7 +145,7 @@ public final class ProductDialogRunnable implements Runnable {
         // use a linear layout manager
         RecyclerView.LayoutManager mLayoutManager = new WrapContentLinearLayoutManager();
         ola.activity.hiddenRecycler.setLayoutManager(mLayoutManager);
-        m_2.s(ola.activity.hiddenRecycler);
+        WidgetUtils.setDefaultAnimator(ola.activity.hiddenRecycler);
         ola.activity.hiddenRecycler.addItemDecoration(new ItemSpacingDecoration(ola.activity));
 
         ola.activity.hiddenRecycler.setAdapter(ola.activity.spareAdapter);

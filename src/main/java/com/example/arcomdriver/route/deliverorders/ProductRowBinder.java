@@ -5,7 +5,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.ViewHelper;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.bmobile.order.R;
 
@@ -33,9 +33,9 @@ public final class ProductRowBinder implements RowBinder {
                 AppCompatEditText liPl_ProductQty = view.findViewById(R.id.MtQty_et);
                 // Minus is disabled at quantity 1, so the button cannot lower it from there.
                 if (ViewHelper.hasText(liPl_ProductQty, "1")) {
-                    m_2.r(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
+                    WidgetUtils.setButtonState(view, R.id.MtProduct_minus, false, R.id.MtProduct_minus, false);
                 } else {
-                    m_2.r(view, R.id.MtProduct_minus, true, R.id.MtProduct_minus, true);
+                    WidgetUtils.setButtonState(view, R.id.MtProduct_minus, true, R.id.MtProduct_minus, true);
 
                 }
 
@@ -44,10 +44,10 @@ public final class ProductRowBinder implements RowBinder {
 
                 // Plus is disabled when the field text equals the warehouse limit exactly.
                 if (liPl_ProductQty.getText().toString().equals(String.valueOf(maxValueWarehouse))) {
-                    m_2.r(view, R.id.MtProduct_plus, false, R.id.MtProduct_plus, false);
+                    WidgetUtils.setButtonState(view, R.id.MtProduct_plus, false, R.id.MtProduct_plus, false);
                 } else {
 
-                    m_2.r(view, R.id.MtProduct_plus, true, R.id.MtProduct_plus, true);
+                    WidgetUtils.setButtonState(view, R.id.MtProduct_plus, true, R.id.MtProduct_plus, true);
                 }
 
                 view.findViewById(R.id.MtProduct_minus).setOnClickListener(new MinusClickListener(ProductRowBinder.this, liPl_ProductQty, position));

@@ -16,43 +16,43 @@ import java.io.PrintStream;
  * Short steps shared by many screens: logging, number fields, labels, row buttons, alert dialogs,
  * image requests and template amounts.
  */
-public final class m_2 {
-    private m_2() {
+public final class WidgetUtils {
+    private WidgetUtils() {
     }
 
     /**
      * Appends the value to the builder and prints the whole text, for example "totalTax---" and
      * "4.0" print "totalTax---4.0".
      */
-    public static void t(StringBuilder builder, Object value, PrintStream out) {
+    public static void printAppended(StringBuilder builder, Object value, PrintStream out) {
         out.println(builder.append(value).toString());
     }
 
     /**
      * Gives the list the default item animations.
      */
-    public static void s(RecyclerView recyclerView) {
+    public static void setDefaultAnimator(RecyclerView recyclerView) {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
     /**
      * The field's text as a number; empty or other text throws NumberFormatException.
      */
-    public static double l(TextView field) {
+    public static double readDouble(TextView field) {
         return Double.parseDouble(field.getText().toString());
     }
 
     /**
-     * Same reading as l.
+     * Same reading as readDouble.
      */
-    public static double v(TextView field) {
-        return l(field);
+    public static double readNumber(TextView field) {
+        return readDouble(field);
     }
 
     /**
      * Sets the label to the builder's text followed by the two parts.
      */
-    public static void u(StringBuilder builder, String first, String second, TextView label) {
+    public static void setJoinedText(StringBuilder builder, String first, String second, TextView label) {
         label.setText(builder.append(first).append(second).toString());
     }
 
@@ -60,7 +60,7 @@ public final class m_2 {
      * Enables or disables a row button and sets whether it takes clicks; callers pass the same id
      * twice.
      */
-    public static void r(View row, int enabledId, boolean enabled, int clickableId, boolean clickable) {
+    public static void setButtonState(View row, int enabledId, boolean enabled, int clickableId, boolean clickable) {
         row.findViewById(enabledId).setEnabled(enabled);
         row.findViewById(clickableId).setClickable(clickable);
     }
@@ -69,7 +69,7 @@ public final class m_2 {
      * Shows the dialog with the given cancel flags and returns the view of the dialog layout with
      * the given id, usually its OK button.
      */
-    public static View m(Dialog dialog, boolean cancelable, boolean cancelOnTouchOutside, View dialogView, int viewId) {
+    public static View showAndFind(Dialog dialog, boolean cancelable, boolean cancelOnTouchOutside, View dialogView, int viewId) {
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         dialog.show();
@@ -80,14 +80,14 @@ public final class m_2 {
      * Starts loading the image at the base URL held by the builder followed by the path, with a
      * placeholder while it loads and an error image if it fails.
      */
-    public static RequestCreator n(StringBuilder baseUrl, String path, Picasso imageLoader, int placeholderId, int errorId) {
+    public static RequestCreator loadImage(StringBuilder baseUrl, String path, Picasso imageLoader, int placeholderId, int errorId) {
         return imageLoader.load(baseUrl.append(path).toString()).placeholder(placeholderId).error(errorId);
     }
 
     /**
      * Puts the builder's prefix and the amount in place of the placeholder of the template.
      */
-    public static String p(String amount, StringBuilder prefix, String template, String placeholder) {
+    public static String fillTemplate(String amount, StringBuilder prefix, String template, String placeholder) {
         return template.replace(placeholder, prefix.append(amount).toString());
     }
 }
