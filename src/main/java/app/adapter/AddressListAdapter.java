@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 
-import app.model.Address2;
+import app.model.CustomerAddress;
 import util.MessageUtils;
 
 import java.util.ArrayList;
@@ -20,9 +20,9 @@ import java.util.ArrayList;
  */
 public final class AddressListAdapter extends RecyclerView.Adapter {
 
-    public final ArrayList<Address2> addresses;
+    public final ArrayList<CustomerAddress> addresses;
 
-    public AddressListAdapter(ArrayList<Address2> addresses) {
+    public AddressListAdapter(ArrayList<CustomerAddress> addresses) {
         this.addresses = addresses;
     }
 
@@ -55,7 +55,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
         StringBuilder builder = new StringBuilder();
         // Builds "street, city, state, country, postalCode" in that order, with each appendAndGet
         // adding the field and separator and returning the entry at position.
-        String address = builder.append(((Address2) MessageUtils.appendAndGet(builder, ((Address2) MessageUtils.appendAndGet(builder, ((Address2) MessageUtils.appendAndGet(builder, ((Address2) MessageUtils.appendAndGet(builder, addresses.get(position).street, ", ", addresses, position)).city, ", ", addresses, position)).state, ", ", addresses, position)).country, ", ", addresses, position)).postalCode).toString();
+        String address = builder.append(((CustomerAddress) MessageUtils.appendAndGet(builder, ((CustomerAddress) MessageUtils.appendAndGet(builder, ((CustomerAddress) MessageUtils.appendAndGet(builder, ((CustomerAddress) MessageUtils.appendAndGet(builder, addresses.get(position).street, ", ", addresses, position)).city, ", ", addresses, position)).state, ", ", addresses, position)).country, ", ", addresses, position)).postalCode).toString();
         h.titleText.setText(address);
         // The phone section never appears in this list.
         h.phoneLayout.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import app.adapter.ContactListAdapter;
 import app.adapter.NotesAdapter;
 import app.adapter.TimelineAdapter;
 import app.database.DatabaseHelper2;
-import app.model.Address2;
+import app.model.CustomerAddress;
 import app.model.ContactRecord;
 import app.model.NoteItem;
 import app.model.TagTriple;
@@ -219,7 +219,7 @@ public class ActivityCustomerDetails extends BaseActivity{
          * notifying the adapter, updates the screen, whereas assigning new lists would not.
          */
         public final ArrayList<ContactRecord> contacts = new ArrayList<ContactRecord>();
-        public final ArrayList<Address2> addresses = new ArrayList<Address2>();
+        public final ArrayList<CustomerAddress> addresses = new ArrayList<CustomerAddress>();
         public ContactListAdapter contactAdapter;
         public AddressListAdapter addressAdapter;
 

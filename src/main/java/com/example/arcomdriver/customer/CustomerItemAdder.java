@@ -2,10 +2,10 @@ package com.example.arcomdriver.customer;
 
 import android.annotation.SuppressLint;
 
-import app.model.Address2;
+import app.model.CustomerAddress;
 
 /**
- * Runnable that appends one Address2 row to the activity's address list and refreshes its adapter;
+ * Runnable that appends one CustomerAddress row to the activity's address list and refreshes its adapter;
  * it touches the adapter, so it is meant to run on the UI thread.
  */
 public final class CustomerItemAdder implements Runnable
@@ -40,9 +40,9 @@ public final class CustomerItemAdder implements Runnable
     public final void run()
     {
         CustomerDetailsCallback customerDetailsCallback = this.callback;
-        // Argument order must match the Address2 constructor: primary flag, address, country,
+        // Argument order must match the CustomerAddress constructor: primary flag, address, country,
         // state, city, pincode, type.
-        customerDetailsCallback.detailsFragment.addresses.add(new Address2(this.isPrimary, this.address, this.country, this.state, this.city, this.pincode, this.addressType));
+        customerDetailsCallback.detailsFragment.addresses.add(new CustomerAddress(this.isPrimary, this.address, this.country, this.state, this.city, this.pincode, this.addressType));
         customerDetailsCallback.detailsFragment.addressAdapter.notifyDataSetChanged();
     }
 }

@@ -4,7 +4,7 @@ package app.model;
  * One address shown on a customer's details: street, country, city, state, postal code, type
  * code ("1" delivery, else billing) and whether it is the primary one ("true").
  */
-public final class Address2 {
+public final class CustomerAddress {
     public final String street;
     public final String country;
     public final String city;
@@ -13,7 +13,7 @@ public final class Address2 {
     public final String addressType;
     public final String selected;
 
-    public Address2(String street, String country, String city, String state, String postalCode,
+    public CustomerAddress(String street, String country, String city, String state, String postalCode,
                     String addressType, String selected) {
         this.street = street;
         this.country = country;
