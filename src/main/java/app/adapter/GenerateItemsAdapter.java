@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
-import app.model.CartItem2;
+import app.model.RouteInvoiceItem;
 import app.sync.ApiUrls;
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -25,9 +25,9 @@ import java.util.ArrayList;
  */
 public final class GenerateItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public final ArrayList<CartItem2> items2;
+    public final ArrayList<RouteInvoiceItem> items2;
 
-    public GenerateItemsAdapter(ArrayList<CartItem2> arrayList) {
+    public GenerateItemsAdapter(ArrayList<RouteInvoiceItem> arrayList) {
         this.items2 = arrayList;
     }
 
@@ -48,7 +48,7 @@ public final class GenerateItemsAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int position) {
         GenerateItemViewHolder generateItemViewHolder = (GenerateItemViewHolder) holder;
-        ArrayList<CartItem2> arrayList = this.items2;
+        ArrayList<RouteInvoiceItem> arrayList = this.items2;
         // A null image URL shows the placeholder; otherwise the URL is appended to the storage
         // base URL and the placeholder is used while loading and on failure.
         if (arrayList.get(position).imageUrl != null) {

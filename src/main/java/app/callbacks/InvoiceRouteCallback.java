@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.database.Cursor;
 
 import app.database.DatabaseHelper2;
-import app.model.CartItem2;
+import app.model.RouteInvoiceItem;
 
 import com.example.arcomdriver.route.Activity_GenerateInvoiceRoute;
 import com.example.arcomdriver.route.RouteFetchTask;
@@ -62,7 +62,7 @@ public final class InvoiceRouteCallback implements okhttp3.Callback {
                             if (databaseHelper2.count() > 0) {
                                 Cursor queryOrderItems = databaseHelper2.queryOrderItems(activity.selectedOrderId);
                                 if (queryOrderItems != null && queryOrderItems.moveToFirst()) {
-                                    ArrayList<CartItem2> arrayList = activity.lineItems;
+                                    ArrayList<RouteInvoiceItem> arrayList = activity.lineItems;
                                     // lineItems is cleared only when the order has at least one
                                     // stored row, so an order with no rows keeps its previous
                                     // items.
@@ -119,13 +119,13 @@ public final class InvoiceRouteCallback implements okhttp3.Callback {
                                                 }
                                                 databaseHelper22.close();
                                                 // Only a row whose id equals the ordered product id
-                                                // adds a CartItem2; the other rows still trigger an
+                                                // adds a RouteInvoiceItem; the other rows still trigger an
                                                 // asset lookup.
                                                 if (string12.equals(string5)) {
                                                     String string13 = queryByColumn.getString(queryByColumn.getColumnIndex("all_upsc"));
                                                     queryByColumn.getString(queryByColumn.getColumnIndex("all_description"));
                                                     String.valueOf(Double.parseDouble(string8) * Double.parseDouble(string7));
-                                                    arrayList.add(new CartItem2(string11, string6, str, string7, string8, string5, string9, string13));
+                                                    arrayList.add(new RouteInvoiceItem(string11, string6, str, string7, string8, string5, string9, string13));
                                                     // The adapter is notified and totals recalculated
                                                     // for each added item, on this background thread
                                                     // rather than through runOnUiThread.

@@ -43,7 +43,7 @@ import app.callbacks.ServiceRefreshFinishTask;
 import app.cart.ItemRecord;
 import app.database.DatabaseHelper;
 import app.database.DatabaseHelper2;
-import app.model.CartItem2;
+import app.model.RouteInvoiceItem;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -90,7 +90,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
     public String invoiceDate,pricingDate,billToAddressId,shipToAddressId,paymentTypeId,paymentMethod, orderDate, currentTimestamp;
     public String selectedOrderNumber = "Choose Order Number";
     public String selectedCustomerName = "Choose Customer";
-    public final ArrayList<CartItem2> lineItems = new ArrayList<>();
+    public final ArrayList<RouteInvoiceItem> lineItems = new ArrayList<>();
     public Spinner netTermsSpinner, salesRepSpinner,fulfillmentSpinner;
 
     public RecyclerView itemsList;
@@ -1162,7 +1162,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                                     String baseAmount = String.valueOf(Double.valueOf(all_product_price) * Double.valueOf("0"));
                                     // New scanned rows start at quantity "1" and carry "null" as
                                     // the id in the first position.
-                                    lineItems.add(new CartItem2("null", all_product_name, all_productsassets_file, "1", all_product_price, all_product_id, all_istax, all_product_upsc));
+                                    lineItems.add(new RouteInvoiceItem("null", all_product_name, all_productsassets_file, "1", all_product_price, all_product_id, all_istax, all_product_upsc));
                                 }
 
                                 itemAdapter.notifyDataSetChanged();

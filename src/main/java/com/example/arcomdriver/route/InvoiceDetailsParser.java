@@ -14,7 +14,7 @@ import app.sync.AppUtils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import app.model.CartItem2;
+import app.model.RouteInvoiceItem;
 import recycler.ItemSpacingDecoration;
 
 import org.json.JSONArray;
@@ -132,10 +132,10 @@ public final class InvoiceDetailsParser implements Runnable {
                         }
                     }
                     if (needsAddition){
-                        callback.activity.lineItems.add(new CartItem2(orderId, string6, string7, string8, string9, string4, str10, string10, warehouse, string5));
+                        callback.activity.lineItems.add(new RouteInvoiceItem(orderId, string6, string7, string8, string9, string4, str10, string10, warehouse, string5));
                     }
                 }else {
-                    callback.activity.lineItems.add(new CartItem2(orderId, string6, string7, string8, string9, string4, str10, string10, warehouse, string5));
+                    callback.activity.lineItems.add(new RouteInvoiceItem(orderId, string6, string7, string8, string9, string4, str10, string10, warehouse, string5));
 
                 }
                 // The adapter is notified after each product, not once after the loop.

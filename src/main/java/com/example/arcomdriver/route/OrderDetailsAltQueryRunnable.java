@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.database.DatabaseHelper;
 import app.database.DatabaseHelper2;
-import app.model.CartItem2;
+import app.model.RouteInvoiceItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -110,7 +110,7 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                                     // which is not caught.
                                     double total = Double.parseDouble(priceStr) * Double.parseDouble(qty);
                                     task.activityHolder.activity.lineItems.add(
-                                        new CartItem2(itemId, name, imageFile, qty, priceStr, productId, taxable, upc)
+                                        new RouteInvoiceItem(itemId, name, imageFile, qty, priceStr, productId, taxable, upc)
                                     );
                                     task.activityHolder.activity.itemAdapter.notifyDataSetChanged();
                                 }

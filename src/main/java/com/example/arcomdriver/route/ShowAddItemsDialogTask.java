@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.OrderItemAdapter3;
-import app.model.CartItem2;
+import app.model.RouteInvoiceItem;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -136,7 +136,7 @@ public final class ShowAddItemsDialogTask implements Runnable {
                         if (requiresInsert) {
                             String.valueOf(lineTotal);
                             // New lines get the literal string "null" as their first field.
-                            route.lineItems.add(new CartItem2("null", code, description, quantity, price, productId, tag, note));
+                            route.lineItems.add(new RouteInvoiceItem("null", code, description, quantity, price, productId, tag, note));
                         }
                         route.itemAdapter.notifyDataSetChanged();
                         // Totals are recalculated after each added product, not once after the

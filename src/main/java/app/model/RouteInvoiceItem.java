@@ -6,7 +6,7 @@ package app.model;
  * taken from an order also carry the warehouse and order id. productName repeats name and
  * orderProductId repeats id for the code that reads them so.
  */
-public final class CartItem2 {
+public final class RouteInvoiceItem {
     public final String id;
     public final String orderProductId;
     public final String name;
@@ -22,7 +22,7 @@ public final class CartItem2 {
     /** "true" when the line's check box is ticked. */
     public String selected = "false";
 
-    public CartItem2(String id, String name, String imageUrl, String quantity, String price, String productId,
+    public RouteInvoiceItem(String id, String name, String imageUrl, String quantity, String price, String productId,
                      String taxable, String upscCode) {
         this.id = id;
         this.orderProductId = id;
@@ -36,7 +36,7 @@ public final class CartItem2 {
         this.upscCode = upscCode;
     }
 
-    public CartItem2(String id, String name, String imageUrl, String quantity, String price, String productId,
+    public RouteInvoiceItem(String id, String name, String imageUrl, String quantity, String price, String productId,
                      String taxable, String upscCode, String warehouseId, String orderId) {
         this(id, name, imageUrl, quantity, price, productId, taxable, upscCode);
         this.warehouseId = warehouseId;
