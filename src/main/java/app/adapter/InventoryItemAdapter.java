@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import app.model.InventoryItem2;
+import app.model.CustomerPricingItem;
 import app.sync.ApiUrls;
 import app.sync.AppUtils;
 import com.squareup.picasso.Picasso;
@@ -25,10 +25,10 @@ import java.util.ArrayList;
  * between selling and customer price.
  */
 public final class InventoryItemAdapter extends RecyclerView.Adapter {
-    public final ArrayList<InventoryItem2> items;
+    public final ArrayList<CustomerPricingItem> items;
     public Context context;
 
-    public InventoryItemAdapter(ArrayList<InventoryItem2> items) {
+    public InventoryItemAdapter(ArrayList<CustomerPricingItem> items) {
         this.items = items;
     }
 
@@ -81,7 +81,7 @@ public final class InventoryItemAdapter extends RecyclerView.Adapter {
         if (items.get(position).imagePath != null) {
             Picasso imageLoader = Picasso.with(h.image.getContext());
             StringBuilder builder = new StringBuilder();
-            androidx.emoji2.text.WidgetUtils.loadImage(builder, ((InventoryItem2) MessageUtils.appendAndGet(builder, ApiUrls.storageUrl, "files/products/", items, position)).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(h.image);
+            androidx.emoji2.text.WidgetUtils.loadImage(builder, ((CustomerPricingItem) MessageUtils.appendAndGet(builder, ApiUrls.storageUrl, "files/products/", items, position)).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(h.image);
         } else {
             androidx.activity.ScreenUtils.loadDrawable(context, R.drawable.image_placeholder, h.image);
         }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import app.adapter.InventoryItemAdapter;
 import app.database.DatabaseHelper2;
-import app.model.InventoryItem2;
+import app.model.CustomerPricingItem;
 import app.signin.BaseActivity;
 import recycler.ItemSpacingDecoration;
 
@@ -131,7 +131,7 @@ public class ActivityCustomerPricingInfo extends BaseActivity {
      */
     @SuppressLint("ValidFragment")
     public static class PricingItemsFragment extends Fragment {
-        public final ArrayList<InventoryItem2> items = new ArrayList<>();
+        public final ArrayList<CustomerPricingItem> items = new ArrayList<>();
         public InventoryItemAdapter itemsAdapter;
         public RecyclerView commentsList;
         public LottieAnimationView emptyView;

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.InventoryItem2;
+import app.model.CustomerPricingItem;
 import app.sync.ApiRequests;
 
 /**
@@ -37,7 +37,7 @@ public final class PricingItemsLoader implements Runnable {
                                 for (int i = 0; i < products.length(); i++) {
                                     JSONObject product = products.getJSONObject(i);
                                     String image = product.getString("productimage");
-                                    InventoryItem2 item = new InventoryItem2(product.getString("productname"), product.getString("price"),
+                                    CustomerPricingItem item = new CustomerPricingItem(product.getString("productname"), product.getString("price"),
                                             product.getString("vendorprice"), product.getString("vendorcost"),
                                             product.getString("customerprice"), image.equals("null") ? null : image);
                                     fragment.requireActivity().runOnUiThread(() -> {
