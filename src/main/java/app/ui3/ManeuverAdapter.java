@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listener.ManeuverListener;
 import app.nav.NavUtils;
 import com.bmobile.order.R;
-import app.model.Maneuver2;
+import app.model.ManeuverItem;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public final class ManeuverAdapter extends RecyclerView.Adapter<ManeuverAdapter.ManeuverViewHolder> {
     public final Context context;
-    public final ArrayList<Maneuver2> items;
+    public final ArrayList<ManeuverItem> items;
 
     /**
      * Starts null and must be set by the owner before it is used.
@@ -54,7 +54,7 @@ public final class ManeuverAdapter extends RecyclerView.Adapter<ManeuverAdapter.
 
     }
 
-    public ManeuverAdapter(Context context, ArrayList<Maneuver2> items) {
+    public ManeuverAdapter(Context context, ArrayList<ManeuverItem> items) {
         this.context = context;
         this.listener = null;
         this.items = items;
@@ -80,7 +80,7 @@ public final class ManeuverAdapter extends RecyclerView.Adapter<ManeuverAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ManeuverViewHolder holder, int position) {
-        Maneuver2 maneuver = items.get(position);
+        ManeuverItem maneuver = items.get(position);
 
         String txt = maneuver.text;
         holder.text.setText(txt);

@@ -39,7 +39,7 @@ import app.ui2.RouteDetailsSheetCallback;
 import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import app.listener.ManeuverListener;
-import app.model.Maneuver2;
+import app.model.ManeuverItem;
 import app.ui.navigation.RouteListManager;
 import app.nav.ActivityHelper;
 import app.nav.AppPreferences;
@@ -64,7 +64,7 @@ public class RouteDetailsActivity extends BaseActivity implements ManeuverListen
     public TextView timeText;
     public TextView delayText;
     public TextView distanceText;
-    public final ArrayList<Maneuver2> maneuverItems = new ArrayList<>();
+    public final ArrayList<ManeuverItem> maneuverItems = new ArrayList<>();
     public ManeuverAdapter maneuverAdapter;
     public final ArrayList markers = new ArrayList<>();
     public RecyclerView maneuverList;
@@ -222,7 +222,7 @@ public class RouteDetailsActivity extends BaseActivity implements ManeuverListen
                 mapView.getMapScene().addMapMarker(mapMarker);
                 markers.add(mapMarker);
                 // Only the action's numeric value and the instruction text are kept for the list.
-                maneuverItems.add(new Maneuver2(maneuver.getAction().value, maneuver.getText()));
+                maneuverItems.add(new ManeuverItem(maneuver.getAction().value, maneuver.getText()));
             }
         }
     }
