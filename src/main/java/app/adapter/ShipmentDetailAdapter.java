@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 
-import app.model.OrderItem3;
+import app.model.ShipmentItem;
 import app.sync.ApiUrls;
 import com.squareup.picasso.Picasso;
 
@@ -23,8 +23,8 @@ import java.util.ArrayList;
  */
 public final class ShipmentDetailAdapter extends RecyclerView.Adapter<ShipmentDetailAdapter.ShipmentViewHolder>{
     public Context context;
-    public final ArrayList<OrderItem3> items;
-    public ShipmentDetailAdapter(ArrayList<OrderItem3> items) {
+    public final ArrayList<ShipmentItem> items;
+    public ShipmentDetailAdapter(ArrayList<ShipmentItem> items) {
         this.items = items;
         }
     @Override

@@ -2,7 +2,7 @@ package com.example.arcomdriver.order;
 
 import android.annotation.SuppressLint;
 
-import app.model.OrderItem3;
+import app.model.ShipmentItem;
 
 /**
  * Adds one item to the holder's list and refreshes the adapter; it must run on the UI thread.
@@ -31,7 +31,7 @@ public final class AddItemRunnable3 implements Runnable {
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public final void run() {
-        holder.items.add(new OrderItem3(value1, value2, value3, value4, value5, value6));
+        holder.items.add(new ShipmentItem(value1, value2, value3, value4, value5, value6));
         // Refreshes after the add so the list shows the new row.
         holder.adapter.notifyDataSetChanged();
     }

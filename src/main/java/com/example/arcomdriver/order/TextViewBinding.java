@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import java.util.ArrayList;
 
 import app.adapter.ShipmentDetailAdapter;
-import app.model.OrderItem3;
+import app.model.ShipmentItem;
 
 /**
  * The shipment-info response of ShipmentDialogRunnable together with what it fills: the
@@ -13,11 +13,11 @@ import app.model.OrderItem3;
  * method, status, tracking number, tracking URL, notes).
  */
 public abstract class TextViewBinding implements okhttp3.Callback {
-    public final ArrayList<OrderItem3> items;
+    public final ArrayList<ShipmentItem> items;
     public final ShipmentDetailAdapter adapter;
     public final AppCompatTextView dateView, viewB, viewC, viewD, viewE, viewF, viewG, viewH, viewI;
 
-    public TextViewBinding(ArrayList<OrderItem3> items, ShipmentDetailAdapter adapter, AppCompatTextView dateView,
+    public TextViewBinding(ArrayList<ShipmentItem> items, ShipmentDetailAdapter adapter, AppCompatTextView dateView,
                            AppCompatTextView viewB, AppCompatTextView viewC, AppCompatTextView viewD, AppCompatTextView viewE,
                            AppCompatTextView viewF, AppCompatTextView viewG, AppCompatTextView viewH, AppCompatTextView viewI) {
         this.items = items;

@@ -4,7 +4,7 @@ package app.model;
  * One product line of a shipment: product, package number, order number, ordered and shipped
  * quantities, and product image path.
  */
-public final class OrderItem3 {
+public final class ShipmentItem {
     public final String productName;
     public final String packageNumber;
     public final String orderNumber;
@@ -12,7 +12,7 @@ public final class OrderItem3 {
     public final String shippedQty;
     public final String productImage;
 
-    public OrderItem3(String productName, String packageNumber, String orderNumber, String orderedQty,
+    public ShipmentItem(String productName, String packageNumber, String orderNumber, String orderedQty,
                       String shippedQty, String productImage) {
         this.productName = productName;
         this.packageNumber = packageNumber;
