@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.signin.BaseActivity;
-import app.model.OrderProduct2;
+import app.model.OrderPopupProduct;
 import app.sync.AppUtils;
 import recycler.ItemSpacingDecoration;
 import com.bmobile.order.R;
@@ -54,7 +54,7 @@ public final class OrderProductsPopup implements Runnable {
     @Override
     @SuppressLint({"Range", "MissingInflatedId"})
     public final void run() {
-        ArrayList popupItems = new ArrayList<OrderProduct2>();
+        ArrayList popupItems = new ArrayList<OrderPopupProduct>();
         DeliverOrdersAdapter adapter = this.adapter;
 
         // Inflated with a null parent, so layout params on the root of the layout are not applied;
@@ -121,7 +121,7 @@ public final class OrderProductsPopup implements Runnable {
                 String tax = jsonObject.getString("tax");
 
                 System.out.println("productname---" + productname);
-                popupItems.add(new OrderProduct2(productname, price, tax, productimage, orderquantity));
+                popupItems.add(new OrderPopupProduct(productname, price, tax, productimage, orderquantity));
             }
             System.out.println("popupitems count:" + popupItems.size());
             final ProductAdapter productAdapter1 = new ProductAdapter(adapter.context, popupItems);

@@ -15,7 +15,7 @@ import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import com.squareup.picasso.Picasso;
-import app.model.OrderProduct2;
+import app.model.OrderPopupProduct;
 import app.sync.ApiUrls;
 import app.sync.AppUtils;
 import util.MessageUtils;
@@ -28,9 +28,9 @@ import java.util.ArrayList;
  */
 public final class ProductAdapter extends RecyclerView.Adapter {
     public Context context;
-    public final ArrayList<OrderProduct2> products;
+    public final ArrayList<OrderPopupProduct> products;
 
-    public ProductAdapter(Context context, ArrayList<OrderProduct2> arrayList) {
+    public ProductAdapter(Context context, ArrayList<OrderPopupProduct> arrayList) {
         this.context = context;
         this.products = arrayList;
     }
