@@ -21,16 +21,16 @@ import com.squareup.picasso.Picasso;
 import java.io.PrintStream;
 import java.util.ArrayList;
 
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.sync.ApiUrls;
 
 /**
- * Binds OrderItem2 rows to row_item views. context is only set once k has created a holder, so i
+ * Binds EditableLineItem rows to row_item views. context is only set once k has created a holder, so i
  * must not run before k.
  */
 public final class OrderItemAdapter2 extends RecyclerView.Adapter {
     public Context context;
-    public final ArrayList<OrderItem2> items;
+    public final ArrayList<EditableLineItem> items;
 
     /**
      * Caches the row's views once per inflated row. The sub-name view is looked up but not kept in
@@ -71,7 +71,7 @@ public final class OrderItemAdapter2 extends RecyclerView.Adapter {
     /**
      * The list is held by reference, so later edits to it show up on the next bind.
      */
-    public OrderItemAdapter2(ArrayList<OrderItem2> arrayList) {
+    public OrderItemAdapter2(ArrayList<EditableLineItem> arrayList) {
         this.items = arrayList;
     }
 
@@ -86,7 +86,7 @@ public final class OrderItemAdapter2 extends RecyclerView.Adapter {
         String text;
         AppCompatEditText priceEdit;
         OrderItemViewHolder orderItemViewHolder = (OrderItemViewHolder) viewHolder;
-        ArrayList<OrderItem2> items = this.items;
+        ArrayList<EditableLineItem> items = this.items;
         if (items.get(i).imageUrl != null) {
             Picasso imageLoader = Picasso.with(orderItemViewHolder.productImage.getContext());
             androidx.emoji2.text.WidgetUtils.loadImage(new StringBuilder().append(ApiUrls.storageUrl), items.get(i).imageUrl, imageLoader,

@@ -22,7 +22,7 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
 import java.util.ArrayList;
 
 import com.squareup.picasso.Picasso;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.sync.ApiUrls;
 
 /**
@@ -31,10 +31,10 @@ import app.sync.ApiUrls;
  * the numeric ones must parse as numbers.
  */
 public final class ProductRowAdapter extends RecyclerView.Adapter {
-    public final ArrayList<OrderItem2> products;
+    public final ArrayList<EditableLineItem> products;
     public Context context;
 
-    public ProductRowAdapter(ArrayList<OrderItem2> products) {
+    public ProductRowAdapter(ArrayList<EditableLineItem> products) {
         this.products = products;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.database.DatabaseHelper2;
 import app.model.CartProduct;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.sync.AppUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -48,7 +48,7 @@ public final class OrderItemsLoader implements Runnable {
 		// This is reset for each item, so only items that match the customer price list are
 		// marked "true".
 		String ispresent = "false";
-		ArrayList<OrderItem2> orderItems = order.cartItems;
+		ArrayList<EditableLineItem> orderItems = order.cartItems;
 		if (orderItems.size() > 0) {
 			orderItems.clear();
 		}
@@ -116,7 +116,7 @@ public final class OrderItemsLoader implements Runnable {
 					double lineTotal = price * qty;
 					String qtyPrice = String.valueOf(lineTotal);
 					orderItems.add(
-						new OrderItem2(productId, productName, defaultFile, quantity, pricePerUnit, pid, itemIsTaxable, upsc, allProductCode, ispresent, available, customerPriceId)
+						new EditableLineItem(productId, productName, defaultFile, quantity, pricePerUnit, pid, itemIsTaxable, upsc, allProductCode, ispresent, available, customerPriceId)
 					);
 					// The adapter is told about the change and the totals are recomputed after
 					// each added item. The figures after the last item are the ones shown.

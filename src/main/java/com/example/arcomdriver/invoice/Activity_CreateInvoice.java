@@ -33,7 +33,7 @@ import app.invoice.ShowDialogTask;
 import app.adapter.AddressAdapter;
 import app.model.AddressEntry;
 import app.model.CustomerPriceItem;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.model.SerialRecord;
 import app.sync.AppUtils;
 
@@ -106,7 +106,7 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
     public CheckBox taxCheckBox;
 
     /** The invoice lines under the name the product dialog reads them, and their adapter. */
-    public final ArrayList<OrderItem2> itemList = cartItems;
+    public final ArrayList<EditableLineItem> itemList = cartItems;
     public OrderItemAdapter2 orderItemAdapter;
 
     /**

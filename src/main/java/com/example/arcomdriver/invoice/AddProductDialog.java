@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.database.DatabaseHelper2;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 
 import com.bmobile.order.R;
 
@@ -136,7 +136,7 @@ public final class AddProductDialog implements Runnable {
                                     // Product doesn't exist, add it to the list
                                     String prodquantity = String.valueOf(prodqty);
                                     String prodTotalprice = String.valueOf(totdbprodprice);
-                                    invoice.itemList.add(new OrderItem2("null", prodname, Prdsloc, prodquantity, prodprice,
+                                    invoice.itemList.add(new EditableLineItem("null", prodname, Prdsloc, prodquantity, prodprice,
                                             prodrowid, prodtax, produpsc, proddescription, "false", "0", ""));
                                     invoice.itemAdapter.notifyDataSetChanged();
                                     invoice.calculateTotals();

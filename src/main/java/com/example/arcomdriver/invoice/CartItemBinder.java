@@ -10,7 +10,7 @@ import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import recycler.RowBinder;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -63,7 +63,7 @@ public final class CartItemBinder implements RowBinder {
                 if (Integer.parseInt(text.getText().toString()) > 1) {
                     text.setText(String.valueOf(Integer.parseInt(text.getText().toString()) - 1));
                     double itemqty = Double.parseDouble(text.getText().toString());
-                    ArrayList<OrderItem2> items = invoice.cartItems;
+                    ArrayList<EditableLineItem> items = invoice.cartItems;
                     // Row total is quantity times unit price, e.g. 3 x 2.50 gives 7.50; price must
                     // be a parseable number.
                     double amount = itemqty * Double.parseDouble(items.get(i).price);

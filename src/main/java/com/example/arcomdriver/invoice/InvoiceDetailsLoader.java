@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.database.DatabaseHelper;
 import app.database.DatabaseHelper2;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.sync.AppUtils;
 
 import util.NumberUtils;
@@ -165,7 +165,7 @@ public final class InvoiceDetailsLoader implements Runnable {
                                 }
 
                                 // Only the local row with the same product id produces an
-                                // OrderItem2; products missing locally are dropped from the list.
+                                // EditableLineItem; products missing locally are dropped from the list.
                                 if (rowProductId.equals(productId)) {
                                     cursor.getString(cursor.getColumnIndex("all_product_name"));
                                     cursor.getString(cursor.getColumnIndex("all_upsc"));
@@ -175,7 +175,7 @@ public final class InvoiceDetailsLoader implements Runnable {
                                     // price or quantity is not numeric.
                                     double lineTotal = Double.parseDouble(pricePerUnit) * Double.parseDouble(quantity);
                                     String.valueOf(lineTotal);
-                                    runnable.activity.orderItems.add(new OrderItem2(itemId, productName, imagePath,
+                                    runnable.activity.orderItems.add(new EditableLineItem(itemId, productName, imagePath,
                                             quantity, pricePerUnit, productId, itemIsTaxable, upcCode, description,
                                             inCart, available, customerPriceId));
                                     runnable.activity.itemAdapter.notifyDataSetChanged();

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.database.DatabaseHelper;
 import app.database.DatabaseHelper2;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.sync.AppUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -88,7 +88,7 @@ public final class InvoiceDetailsRunnable implements Runnable {
             dataObject.getString("orderId");
             JSONArray orderProducts = dataObject.getJSONArray("orderProducts");
             // For each order line, the product catalogue is scanned for a matching id to build an
-            // OrderItem2.
+            // EditableLineItem.
             for (int i = 0; i < orderProducts.length(); i++) {
                 JSONObject productObject = orderProducts.getJSONObject(i);
                 String productName = productObject.getString("productname");
@@ -159,10 +159,10 @@ public final class InvoiceDetailsRunnable implements Runnable {
                                         String description = rawQuery.getString(rawQuery.getColumnIndex("all_description"));
                                         String available = rawQuery.getString(rawQuery.getColumnIndex("all_available"));
                                         String.valueOf(Double.parseDouble(pricePerUnit) * Double.parseDouble(quantity));
-                                        ArrayList<OrderItem2> orderItems = loadDataRunnable.activity.orderItems;
-                                        // One OrderItem2 is added per catalogue row whose id
+                                        ArrayList<EditableLineItem> orderItems = loadDataRunnable.activity.orderItems;
+                                        // One EditableLineItem is added per catalogue row whose id
                                         // equals the line's productId.
-                                        orderItems.add(new OrderItem2(lineId, productName, imagePath, quantity, pricePerUnit, productId, itemIsTaxable, upcCode, description, inCartFlag, available, customerPriceId));
+                                        orderItems.add(new EditableLineItem(lineId, productName, imagePath, quantity, pricePerUnit, productId, itemIsTaxable, upcCode, description, inCartFlag, available, customerPriceId));
                                         loadDataRunnable.activity.cartAdapter.notifyDataSetChanged();
                                     }
                                 } while (rawQuery.moveToNext());

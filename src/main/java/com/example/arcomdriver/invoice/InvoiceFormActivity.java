@@ -24,7 +24,7 @@ import app.database.DatabaseHelper;
 import app.model.AddressEntry;
 import app.model.CartProduct;
 import app.model.CustomerPriceItem;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
@@ -87,8 +87,8 @@ public abstract class InvoiceFormActivity extends BaseActivity {
     public AppCompatTextView taxPercentView, taxAmountView;
 
     /** The invoice lines (the cart), under the names their readers use, and their adapter. */
-    public final ArrayList<OrderItem2> cartItems = new ArrayList<>();
-    public final ArrayList<OrderItem2> orderItems = cartItems;
+    public final ArrayList<EditableLineItem> cartItems = new ArrayList<>();
+    public final ArrayList<EditableLineItem> orderItems = cartItems;
     public final ArrayList<String> deletedItemIds = new ArrayList<>();
     public OrderItemAdapter2 cartAdapter;
     public RecyclerView itemsRecycler;
@@ -436,7 +436,7 @@ public abstract class InvoiceFormActivity extends BaseActivity {
     /** The sum of quantity times price of the lines, or of the taxable lines only. */
     final double linesTotal(boolean taxableOnly) {
         double total = 0;
-        for (OrderItem2 item : cartItems) {
+        for (EditableLineItem item : cartItems) {
             if (!taxableOnly || item.taxable.equals("true")) {
                 total += number(item.quantity) * number(item.price);
             }
@@ -497,7 +497,7 @@ public abstract class InvoiceFormActivity extends BaseActivity {
         JSONObject invoice = new JSONObject();
         JSONArray lines = new JSONArray();
         try {
-            for (OrderItem2 item : cartItems) {
+            for (EditableLineItem item : cartItems) {
                 lines.put(invoiceLine(item, withOrder));
             }
             invoice.put("orderid", orderValue);
@@ -530,7 +530,7 @@ public abstract class InvoiceFormActivity extends BaseActivity {
     }
 
     /** One invoice line of a cart item; withOrder adds the order and the order line it bills. */
-    private JSONObject invoiceLine(OrderItem2 item, boolean withOrder) throws JSONException {
+    private JSONObject invoiceLine(EditableLineItem item, boolean withOrder) throws JSONException {
         JSONObject line = new JSONObject();
         line.put("id", "00000000-0000-0000-0000-000000000000");
         line.put("isactive", true);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.model.SerialRecord;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public final class SaveProductClickListener implements View.OnClickListener {
 
                 if (!exists) {
 
-                    ArrayList<OrderItem2> itemList = invoice.orderItems;
+                    ArrayList<EditableLineItem> itemList = invoice.orderItems;
                     // The line id is the literal text "null", not a null reference.
                     String lineId = "null";
                     String subTotalText = String.valueOf(SubTotal);
@@ -107,7 +107,7 @@ public final class SaveProductClickListener implements View.OnClickListener {
                     String productBonus = ProductBonus;
                     String istaxflag= Istaxflag;
 
-                    itemList.add(new OrderItem2(lineId, ProductName2, ProductImage2, quantity, productPrice, ProductId2, productWeight, productBonus, istaxflag,Default,Onhand,Customerice));
+                    itemList.add(new EditableLineItem(lineId, ProductName2, ProductImage2, quantity, productPrice, ProductId2, productWeight, productBonus, istaxflag,Default,Onhand,Customerice));
                 } else {
                     // The duplicate toast is shown at most once per save, however many duplicates
                     // are found.

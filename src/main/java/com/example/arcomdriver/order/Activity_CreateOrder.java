@@ -47,7 +47,7 @@ import app.database.DatabaseHelper2;
 import app.model.AddressEntry;
 import app.model.CartProduct;
 import app.model.CustomerPriceItem;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.model.SerialRecord;
 import app.order.sync.CreateOrderAddressCallback;
 import app.order.sync.OpenOrdersHistoryFromCreateListener;
@@ -110,7 +110,7 @@ public class Activity_CreateOrder extends BaseActivity {
     public String productFilter = "";
 
     // Cart.
-    public final ArrayList<OrderItem2> cartItems = new ArrayList<>();
+    public final ArrayList<EditableLineItem> cartItems = new ArrayList<>();
     public OrderItemAdapter2 cartAdapter;
     public RecyclerView cartRecycler;
     public View emptyCartView;
@@ -397,9 +397,9 @@ public class Activity_CreateOrder extends BaseActivity {
     }
 
     /** Price x quantity summed over the cart: of every line, and of the lines marked taxable. */
-    static double[] cartSums(ArrayList<OrderItem2> items) {
+    static double[] cartSums(ArrayList<EditableLineItem> items) {
         double[] sums = new double[2];
-        for (OrderItem2 item : items) {
+        for (EditableLineItem item : items) {
             double amount = Double.parseDouble(item.price) * Double.parseDouble(item.quantity);
             sums[0] += amount;
             if (item.taxable.equals("true")) {
@@ -450,7 +450,7 @@ public class Activity_CreateOrder extends BaseActivity {
             AppUtils.showMessage(view, "Add at least one product!");
             return;
         }
-        for (OrderItem2 item : cartItems) {
+        for (EditableLineItem item : cartItems) {
             if (Double.parseDouble(item.quantity) <= 0) {
                 AppUtils.showMessage(view, "Enter the quantity of " + item.name + "!");
                 return;
@@ -510,9 +510,9 @@ public class Activity_CreateOrder extends BaseActivity {
     }
 
     /** The cart lines as the service takes them; with keepIds a line that has an id keeps it, the others get a new one. */
-    static JSONArray orderLines(ArrayList<OrderItem2> items, String orderId, String warehouseId, boolean keepIds) throws JSONException {
+    static JSONArray orderLines(ArrayList<EditableLineItem> items, String orderId, String warehouseId, boolean keepIds) throws JSONException {
         JSONArray lines = new JSONArray();
-        for (OrderItem2 item : items) {
+        for (EditableLineItem item : items) {
             JSONObject line = new JSONObject();
             line.put("id", keepIds && !item.itemId.isEmpty() ? item.itemId : UUID.randomUUID().toString());
             line.put("orderid", orderId);

@@ -35,7 +35,7 @@ import app.database.DatabaseHelper;
 import app.model.AddressEntry;
 import app.model.CartProduct;
 import app.model.CustomerPriceItem;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.model.SerialRecord;
 import app.order.sync.OrderItemsLoader;
 import app.order.sync.UpdateAddressCallback;
@@ -82,7 +82,7 @@ public class Activity_UpdateOrder extends BaseActivity {
     public String orderFilter = "";
 
     // Cart.
-    public final ArrayList<OrderItem2> cartItems = new ArrayList<>();
+    public final ArrayList<EditableLineItem> cartItems = new ArrayList<>();
     public final ArrayList<String> removedItemIds = new ArrayList<>();
     public OrderItemAdapter2 cartAdapter;
     public RecyclerView itemsView;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.OrderItemAdapter3;
 import app.database.DatabaseHelper2;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -190,8 +190,8 @@ public final class AddMultipleItemsTask implements Runnable {
                             }
                         }
                         if (!found) {
-                            ArrayList<OrderItem2> cartItems = activity.cartItems;
-                            cartItems.add(new OrderItem2(name, kind, path, mode, price, "", tag, source, extraA, customerPriceApplied, extraB, customerPriceId));
+                            ArrayList<EditableLineItem> cartItems = activity.cartItems;
+                            cartItems.add(new EditableLineItem(name, kind, path, mode, price, "", tag, source, extraA, customerPriceApplied, extraB, customerPriceId));
                         } else if (!toastShown) {
                             Toast.makeText(activity, "Product already added!", 0).show();
                             toastShown = true;

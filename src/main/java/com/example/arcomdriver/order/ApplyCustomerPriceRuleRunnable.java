@@ -3,7 +3,7 @@ package com.example.arcomdriver.order;
 import android.annotation.SuppressLint;
 
 import app.model.CustomerPriceItem;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class ApplyCustomerPriceRuleRunnable implements Runnable {
         PrintStream out1 = System.out;
         androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("getCpid()---"), itemListener.owner.activity.customerPriceItems.get(index).cpId, out1);
         
-        OrderItem2 target;
+        EditableLineItem target;
         String selectedId;
         // Matching ids mean the base price is applied with an empty rule id; otherwise the
         // customer price and cpId.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.ArrayList;
 
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 
 /**
  * Recomputes a cart line amount and the order totals as the quantity is typed, and warns when the
@@ -55,7 +55,7 @@ public final class CartQuantityWatcher implements TextWatcher {
                 // With stock checking set to "None", the warning flag is cleared and no check
                 // runs.
                 boolean criteria = this.outer.outer.stockCheckMode.equals("none");
-                ArrayList<OrderItem2> items = this.outer.outer.cartItems;
+                ArrayList<EditableLineItem> items = this.outer.outer.cartItems;
                 if (criteria) {
                     items.get(this.position).stockAlert = "false";
                     return;

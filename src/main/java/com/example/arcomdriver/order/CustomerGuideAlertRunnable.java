@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.database.DatabaseHelper2;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 
 import com.bmobile.order.R;
 
@@ -121,12 +121,12 @@ public final class CustomerGuideAlertRunnable implements Runnable {
                                 }
                                 
                                 if (!exists) {
-                                    ArrayList<OrderItem2> items = updateOrder.cartItems;
+                                    ArrayList<EditableLineItem> items = updateOrder.cartItems;
                                     String qtyText = String.valueOf(quantity);
                                     String.valueOf(total);
                                     // New lines start with an empty discount field, "false" and
                                     // "0" for the trailing flags.
-                                    items.add(new OrderItem2(productId, productName, file, qtyText, price, "", isTax, upsc, description, "false", "0", ""));
+                                    items.add(new EditableLineItem(productId, productName, file, qtyText, price, "", isTax, upsc, description, "false", "0", ""));
                                     updateOrder.cartAdapter.notifyDataSetChanged();
                                     updateOrder.updateTotals();
                                 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.database.DatabaseHelper2;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 
 import com.bmobile.order.R;
 
@@ -110,11 +110,11 @@ public final class GuideProductsDialog implements Runnable {
                                     }
                                 }
                                 if (!found) {
-                                    ArrayList<OrderItem2> items = activity.cartItems;
+                                    ArrayList<EditableLineItem> items = activity.cartItems;
                                     String qty = String.valueOf(quantity);
                                     String.valueOf(total);
                                     // Price is passed as the raw text from the guide row.
-                                    items.add(new OrderItem2(productId, productName, image, qty, price, "", isTax, upsc,
+                                    items.add(new EditableLineItem(productId, productName, image, qty, price, "", isTax, upsc,
                                             description, "false", "0", ""));
                                     activity.cartAdapter.notifyDataSetChanged();
                                     activity.calculateTotals();

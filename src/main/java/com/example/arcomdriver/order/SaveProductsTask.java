@@ -6,7 +6,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import app.model.CartProduct;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.model.SerialRecord;
 
 /**
@@ -73,9 +73,9 @@ public final class SaveProductsTask implements Runnable {
                     }
 
                     if(!alreadyAdded) {
-                        ArrayList<OrderItem2> cartItems = activity.cartItems;
+                        ArrayList<EditableLineItem> cartItems = activity.cartItems;
                         String.valueOf(totalPrice);
-                        cartItems.add(new OrderItem2(id, name, code, quantity, price, "", tag1, taxable, imgPath, customerPriceApplied, tag, customerPriceId));
+                        cartItems.add(new EditableLineItem(id, name, code, quantity, price, "", tag1, taxable, imgPath, customerPriceApplied, tag, customerPriceId));
                     }
                     else if (!duplicateShown) {
                         Toast.makeText(activity, "Product already added!", Toast.LENGTH_SHORT).show();

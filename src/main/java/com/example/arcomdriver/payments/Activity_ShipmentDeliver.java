@@ -37,7 +37,7 @@ import androidx.core.content.ContextCompat;
 import app.database.DatabaseHelper;
 import app.deliver.DeliverUploadCallback;
 import app.deliver.SalesRepCallback;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
@@ -92,7 +92,7 @@ public class Activity_ShipmentDeliver extends BaseActivity {
     /**
      * Never filled in this class.
      */
-    public final ArrayList<OrderItem2> items = new ArrayList<>();
+    public final ArrayList<EditableLineItem> items = new ArrayList<>();
 
 
     /**

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.payments;
 
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,7 +80,7 @@ public final class OrderResponseTask implements Runnable {
 
                 // Fields not present in the response are filled with fixed defaults: empty
                 // strings, "false" and "0".
-                OrderItem2 orderItem = new OrderItem2(id,
+                EditableLineItem orderItem = new EditableLineItem(id,
                         productName, "",
                         quantity,
                         pricePerUnit, productId,

@@ -7,7 +7,7 @@ package app.model;
  * availableQty, onHand and baseQuantity repeat id, name, imageUrl, subName and stockQty for the
  * views that read them so.
  */
-public final class OrderItem2 {
+public final class EditableLineItem {
     public final String id;
     public final String itemId;
     public final String name;
@@ -37,7 +37,7 @@ public final class OrderItem2 {
     public final String availableQuantity;
     public String priceFlag = "true";
 
-    public OrderItem2(String id, String name, String imageUrl, String quantity, String price, String productId,
+    public EditableLineItem(String id, String name, String imageUrl, String quantity, String price, String productId,
                       String taxable, String upcCode, String subName, String priceTag, String stockQty,
                       String customerPriceId) {
         this.id = id;
