@@ -64,6 +64,6 @@ public final class WarehouseListCallback implements okhttp3.Callback {
             }
             return;
         }
-        this.shipList.runOnUiThread(new CreateShipErrorRunnable2(this, response));
+        this.shipList.runOnUiThread(new WarehouseListErrorRunnable(this, response));
     }
 }

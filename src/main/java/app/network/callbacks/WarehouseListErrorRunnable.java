@@ -8,11 +8,11 @@ import java.io.IOException;
  * Reports a failed warehouse request, with the same fixed 500 message as the other error
  * runnables.
  */
-public final class CreateShipErrorRunnable2 implements Runnable {
+public final class WarehouseListErrorRunnable implements Runnable {
     public final WarehouseListCallback callback;
     public final okhttp3.Response response;
 
-    public CreateShipErrorRunnable2(WarehouseListCallback warehouseListCallback, okhttp3.Response httpResponse) {
+    public WarehouseListErrorRunnable(WarehouseListCallback warehouseListCallback, okhttp3.Response httpResponse) {
         this.callback = warehouseListCallback;
         this.response = httpResponse;
     }
