@@ -52,6 +52,6 @@ public final class CustomerListCallback implements okhttp3.Callback {
             }
             return;
         }
-        this.shipActivity.runOnUiThread(new ShipListErrorRunnable2(this, response));
+        this.shipActivity.runOnUiThread(new CustomerListErrorRunnable(this, response));
     }
 }

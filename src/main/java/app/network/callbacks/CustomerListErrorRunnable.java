@@ -7,11 +7,11 @@ import java.io.IOException;
 /**
  * Reports a failed customer-list request and closes the loading dialog first.
  */
-public final class ShipListErrorRunnable2 implements Runnable {
+public final class CustomerListErrorRunnable implements Runnable {
     public final CustomerListCallback callback;
     public final okhttp3.Response response;
 
-    public ShipListErrorRunnable2(CustomerListCallback customerListCallback, okhttp3.Response httpResponse) {
+    public CustomerListErrorRunnable(CustomerListCallback customerListCallback, okhttp3.Response httpResponse) {
         this.callback = customerListCallback;
         this.response = httpResponse;
     }
