@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.network.callbacks.CustomerListCallback;
-import app.network.callbacks.ShipOptionsCallback2;
+import app.network.callbacks.ShipStatusOptionsCallback;
 import app.network.callbacks.ShipStatusCallback;
 import app.sync.ApiRequests;
 
@@ -92,7 +92,7 @@ public final class AdvSearchListener implements View.OnClickListener {
         }
 
         try {
-            ApiRequests.getInstance().getOptionSetWithToken("shipstatus", Activity_ShipList.token, new ShipOptionsCallback2(shipList));
+            ApiRequests.getInstance().getOptionSetWithToken("shipstatus", Activity_ShipList.token, new ShipStatusOptionsCallback(shipList));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Fills warehouseChoices with ids and deliverOptions with display names, index for index.
  */
-public final class ShipOptionsCallback2 implements okhttp3.Callback {
+public final class ShipStatusOptionsCallback implements okhttp3.Callback {
     public final Activity_ShipList shipActivity;
 
-    public ShipOptionsCallback2(Activity_ShipList activity_ShipList) {
+    public ShipStatusOptionsCallback(Activity_ShipList activity_ShipList) {
         this.shipActivity = activity_ShipList;
     }
 
