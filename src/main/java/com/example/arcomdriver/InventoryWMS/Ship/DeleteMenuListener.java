@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.network.callbacks.CloseDialogClickListener;
 import app.network.callbacks.DeletePickClickListener;
-import app.network.callbacks.DismissDialogClickListener2;
+import app.network.callbacks.CancelDeleteClickListener;
 
 import com.bmobile.order.R;
 
@@ -59,7 +59,7 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
         okButton.setOnClickListener(new DeletePickClickListener(shipList, alertDialog, position));
 
         //clicking cancel
-        cancelButton.setOnClickListener(new DismissDialogClickListener2(alertDialog));
+        cancelButton.setOnClickListener(new CancelDeleteClickListener(alertDialog));
 
         return true;
     }

@@ -7,10 +7,10 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Closes the given dialog on click and does nothing else.
  */
-public final class DismissDialogClickListener2 implements View.OnClickListener {
+public final class CancelDeleteClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DismissDialogClickListener2(AlertDialog alertDialog) {
+    public CancelDeleteClickListener(AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 
