@@ -19,7 +19,7 @@ import app.network.callbacks.DeliveredByCallback;
 import app.network.callbacks.DatePickerClickListener;
 import app.network.callbacks.SignatureClearClickListener;
 import app.network.callbacks.SignatureSubmitListener;
-import app.network.callbacks.DismissDialogClickListener3;
+import app.network.callbacks.CloseDeliverDialogClickListener;
 import app.sync.ApiRequests;
 
 import com.bmobile.order.R;
@@ -101,7 +101,7 @@ public final class DeliverMenuListener implements MenuItem.OnMenuItemClickListen
 
         dialogView.findViewById(R.id.btn_floating).setOnClickListener(new ImagePickerClickListener(shipList));
 
-        closeImg.setOnClickListener(new DismissDialogClickListener3(alertDialog));
+        closeImg.setOnClickListener(new CloseDeliverDialogClickListener(alertDialog));
         return true;
     }
 }

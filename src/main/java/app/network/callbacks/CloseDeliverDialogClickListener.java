@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the given dialog when the view is clicked.
  */
-public final class DismissDialogClickListener3 implements View.OnClickListener {
+public final class CloseDeliverDialogClickListener implements View.OnClickListener {
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissDialogClickListener3(androidx.appcompat.app.AlertDialog dialog) {
+    public CloseDeliverDialogClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 
