@@ -41,7 +41,7 @@ public final class CreateShipListCallback implements okhttp3.Callback {
         if (booleanValue) {
             // The progress dialog is dismissed before parsing, so it closes even when the body
             // fails to parse.
-            this.activity.runOnUiThread(new DismissDialogRunnable3(this));
+            this.activity.runOnUiThread(new DismissPackageDetailDialogRunnable(this));
             String d = httpResponse.body().string();
             stringBuilder = new StringBuilder();
             stringBuilder.append("getpickproduct:");

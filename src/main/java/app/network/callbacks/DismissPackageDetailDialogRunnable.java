@@ -3,10 +3,10 @@ package app.network.callbacks;
 /**
  * Closes the CreateShipList progress dialog only if it is showing.
  */
-public final class DismissDialogRunnable3 implements Runnable {
+public final class DismissPackageDetailDialogRunnable implements Runnable {
     public final CreateShipListCallback callback;
 
-    public DismissDialogRunnable3(CreateShipListCallback callback) {
+    public DismissPackageDetailDialogRunnable(CreateShipListCallback callback) {
         this.callback = callback;
     }
 
