@@ -87,6 +87,6 @@ public final class CreateShipListCallback implements okhttp3.Callback {
     @Override
     public final void onFailure(Call call, IOException iOException) {
         // A transport failure only closes the dialog.
-        this.activity.runOnUiThread(new DismissDialogRunnable2(this));
+        this.activity.runOnUiThread(new PackageDetailFailureRunnable(this));
     }
 }

@@ -3,10 +3,10 @@ package app.network.callbacks;
 /**
  * Closes the CreateShipList progress dialog only if it is showing.
  */
-public final class DismissDialogRunnable2 implements Runnable {
+public final class PackageDetailFailureRunnable implements Runnable {
     public final CreateShipListCallback callback;
 
-    public DismissDialogRunnable2(CreateShipListCallback callback) {
+    public PackageDetailFailureRunnable(CreateShipListCallback callback) {
         this.callback = callback;
     }
 
