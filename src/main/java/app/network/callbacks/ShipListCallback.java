@@ -55,6 +55,6 @@ public final class ShipListCallback implements okhttp3.Callback {
     @Override
     public final void onFailure(Call call, IOException iOException) {
         // On transport failure only the dialog is dismissed; no message is shown.
-        this.activity.runOnUiThread(new DismissProgressRunnable2(this));
+        this.activity.runOnUiThread(new ShipListFailureRunnable(this));
     }
 }

@@ -3,10 +3,10 @@ package app.network.callbacks;
 /**
  * Closes the ship list loading dialog only if it is showing.
  */
-public final class DismissProgressRunnable2 implements Runnable {
+public final class ShipListFailureRunnable implements Runnable {
     public final ShipListCallback callback;
 
-    public DismissProgressRunnable2(ShipListCallback callback) {
+    public ShipListFailureRunnable(ShipListCallback callback) {
         this.callback = callback;
     }
 
