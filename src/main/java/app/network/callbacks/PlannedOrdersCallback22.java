@@ -49,7 +49,7 @@ public final class PlannedOrdersCallback22 implements okhttp3.Callback {
                     activity.pickStatusLogicalNames.put(aa.get("logicalname"));
 
                 }
-                activity.runOnUiThread(new EmptyRunnable2());
+                activity.runOnUiThread(new PickStatusParsedRunnable());
 
 
             } catch (JSONException e) {
