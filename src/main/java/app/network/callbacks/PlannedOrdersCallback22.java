@@ -56,7 +56,7 @@ public final class PlannedOrdersCallback22 implements okhttp3.Callback {
                 e.printStackTrace();
             }
         } else {
-            this.activity.runOnUiThread(new ServerErrorRunnable2(this, res));
+            this.activity.runOnUiThread(new PickStatusErrorRunnable(this, res));
         }
     }
 

@@ -9,11 +9,11 @@ import java.io.PrintStream;
  * Closes the progress dialog, logs the body and shows a fixed server-error toast. A failure while
  * reading the body is printed and the toast is still shown.
  */
-public final class ServerErrorRunnable2 implements Runnable {
+public final class PickStatusErrorRunnable implements Runnable {
     public final PlannedOrdersCallback22 callback;
     public final okhttp3.Response response;
 
-    public ServerErrorRunnable2(PlannedOrdersCallback22 callback, okhttp3.Response res) {
+    public PickStatusErrorRunnable(PlannedOrdersCallback22 callback, okhttp3.Response res) {
         this.callback = callback;
         this.response = res;
     }
