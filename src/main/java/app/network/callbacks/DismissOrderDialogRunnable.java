@@ -1,13 +1,13 @@
 package app.network.callbacks;
 
 /**
- * Dismisses the PlannedOrdersCallback2 loading dialog on a successful response.
+ * Dismisses the PickProductStatusCallback loading dialog on a successful response.
  */
 public final class DismissOrderDialogRunnable implements Runnable {
-    public final PlannedOrdersCallback2 callback;
+    public final PickProductStatusCallback callback;
 
-    public DismissOrderDialogRunnable(PlannedOrdersCallback2 plannedOrdersCallback2) {
-        this.callback = plannedOrdersCallback2;
+    public DismissOrderDialogRunnable(PickProductStatusCallback pickProductStatusCallback) {
+        this.callback = pickProductStatusCallback;
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.network.callbacks;
 
 /**
- * Dismisses the PlannedOrdersCallback2 loading dialog on a network failure.
+ * Dismisses the PickProductStatusCallback loading dialog on a network failure.
  */
 public final class DismissOrderDialogTask implements Runnable {
-    public final PlannedOrdersCallback2 callback;
+    public final PickProductStatusCallback callback;
 
-    public DismissOrderDialogTask(PlannedOrdersCallback2 plannedOrdersCallback2) {
-        this.callback = plannedOrdersCallback2;
+    public DismissOrderDialogTask(PickProductStatusCallback pickProductStatusCallback) {
+        this.callback = pickProductStatusCallback;
     }
 
     @Override

@@ -8,11 +8,11 @@ import java.io.IOException;
  * Reports a failed planned-orders request after closing the dialog.
  */
 public final class OrderErrorToastRunnable implements Runnable {
-    public final PlannedOrdersCallback2 callback;
+    public final PickProductStatusCallback callback;
     public final okhttp3.Response response;
 
-    public OrderErrorToastRunnable(PlannedOrdersCallback2 plannedOrdersCallback2, okhttp3.Response httpResponse) {
-        this.callback = plannedOrdersCallback2;
+    public OrderErrorToastRunnable(PickProductStatusCallback pickProductStatusCallback, okhttp3.Response httpResponse) {
+        this.callback = pickProductStatusCallback;
         this.response = httpResponse;
     }
 

@@ -69,7 +69,7 @@ import app.network.callbacks.CreateShipListCallback;
 import app.network.callbacks.DeliveredBySpinnerCallback;
 import app.network.callbacks.DismissDialogClickListener;
 import app.network.callbacks.PlannedOrdersCallback;
-import app.network.callbacks.PlannedOrdersCallback2;
+import app.network.callbacks.PickProductStatusCallback;
 import app.network.callbacks.PlannedOrdersCallback22;
 import app.network.callbacks.PurchaseFilterKpiCallback;
 import app.network.callbacks.SearchQueryListener;
@@ -742,7 +742,7 @@ public  class CreateShipList extends BaseActivity {
         progressDialog.show();
         try {
             ApiRequests.getInstance().getWithTenant("https://api.fleetdesk.example/deskapi/api/v1/order/common/optionset?logicalname=pickproductstatus",
-                    new PlannedOrdersCallback2(this)
+                    new PickProductStatusCallback(this)
             );
         } catch (IOException e) {
             e.printStackTrace();

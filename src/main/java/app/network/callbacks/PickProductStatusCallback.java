@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Parses the planned-order "options" into three parallel arrays on CreateShipList, one entry per
  * option at the same index.
  */
-public final class PlannedOrdersCallback2 implements okhttp3.Callback {
+public final class PickProductStatusCallback implements okhttp3.Callback {
     public final CreateShipList activity;
 
     @Override
@@ -57,7 +57,7 @@ public final class PlannedOrdersCallback2 implements okhttp3.Callback {
         }
     }
 
-    public PlannedOrdersCallback2(CreateShipList activity) {
+    public PickProductStatusCallback(CreateShipList activity) {
         this.activity = activity;
     }
 
