@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.bmobile.order.R;
 
 import app.pick.AlertDismissClickListener;
-import app.pick.AlertDismissClickListener2;
+import app.pick.CloseDeletePickDialogClickListener;
 import app.pick.DeletePickClickListener;
 
 // Listener for the "Delete" menu item
@@ -50,7 +50,7 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
         text.setText("Do you want to delete the Pick List ?");
         btnYes.setText("Delete");
 
-        closebtn.setOnClickListener(new AlertDismissClickListener2(alertDel));
+        closebtn.setOnClickListener(new CloseDeletePickDialogClickListener(alertDel));
         // Deletion happens only on confirm, and uses the row position captured when the menu was
         // bound.
         btnYes.setOnClickListener(new DeletePickClickListener(activity, alertDel, pos));

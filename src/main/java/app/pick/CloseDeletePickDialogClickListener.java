@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the given dialog on click.
  */
-public final class AlertDismissClickListener2 implements View.OnClickListener {
+public final class CloseDeletePickDialogClickListener implements View.OnClickListener {
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public AlertDismissClickListener2(androidx.appcompat.app.AlertDialog dialog) {
+    public CloseDeletePickDialogClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 
