@@ -48,7 +48,7 @@ import app.pick.EditPickListSalesRepHandler;
 import app.pick.EditPickListSaveHandler;
 import app.pick.EditPickListWarehouseHandler;
 import app.pick.PickSearchListener;
-import app.pick.SelectAllClickListener2;
+import app.pick.EditPickSelectAllOrdersClickListener;
 import app.pick.SelectAllClickListener3;
 import app.pick.SelectionConfirmClickListener;
 import app.pick.WarehouseOrdersCallback;
@@ -973,7 +973,7 @@ public class EditPickList extends BaseActivity {
                             // order list.
                             filteredOrdersList.clear();
 
-                            selectAll.setOnClickListener(new SelectAllClickListener2(EditPickList.this));
+                            selectAll.setOnClickListener(new EditPickSelectAllOrdersClickListener(EditPickList.this));
                             clear.setOnClickListener(new DeselectAllClickListener2(EditPickList.this));
                             cancel.setOnClickListener(new DialogDismissClickListener2(dialog));
 

@@ -8,10 +8,10 @@ import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
  * Checks every item in the current view. With no filter active that means all items, otherwise
  * only the filtered items and their matches in orderItems.
  */
-public final class SelectAllClickListener2 implements View.OnClickListener {
+public final class EditPickSelectAllOrdersClickListener implements View.OnClickListener {
     public final EditPickList pickList;
 
-    public SelectAllClickListener2(EditPickList pickList) {
+    public EditPickSelectAllOrdersClickListener(EditPickList pickList) {
         this.pickList = pickList;
     }
 
