@@ -36,7 +36,7 @@ import app.database.DatabaseHelper;
 import app.model.DetailRecord;
 import app.model.CustomerItem;
 import multiselect.MultiSelectAdapter;
-import app.pick.DeselectAllClickListener2;
+import app.pick.EditPickDeselectAllOrdersClickListener;
 import app.pick.DeselectAllClickListener3;
 import app.pick.DialogDismissClickListener2;
 import app.pick.DismissDialogClickListener2;
@@ -974,7 +974,7 @@ public class EditPickList extends BaseActivity {
                             filteredOrdersList.clear();
 
                             selectAll.setOnClickListener(new EditPickSelectAllOrdersClickListener(EditPickList.this));
-                            clear.setOnClickListener(new DeselectAllClickListener2(EditPickList.this));
+                            clear.setOnClickListener(new EditPickDeselectAllOrdersClickListener(EditPickList.this));
                             cancel.setOnClickListener(new DialogDismissClickListener2(dialog));
 
                             btn_add.setOnClickListener(new SelectionConfirmClickListener(EditPickList.this,dialog,orderSpinner));

@@ -8,10 +8,10 @@ import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
  * Unchecks every item in the current view. With no filter active that means all items, otherwise
  * the filtered items and their matches in orderItems by id.
  */
-public final class DeselectAllClickListener2 implements View.OnClickListener {
+public final class EditPickDeselectAllOrdersClickListener implements View.OnClickListener {
     public final EditPickList pickList;
 
-    public DeselectAllClickListener2(EditPickList pickList) {
+    public EditPickDeselectAllOrdersClickListener(EditPickList pickList) {
         this.pickList = pickList;
     }
 
