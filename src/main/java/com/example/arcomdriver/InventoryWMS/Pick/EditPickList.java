@@ -49,7 +49,7 @@ import app.pick.EditPickListSaveHandler;
 import app.pick.EditPickListWarehouseHandler;
 import app.pick.PickSearchListener;
 import app.pick.EditPickSelectAllOrdersClickListener;
-import app.pick.SelectAllClickListener3;
+import app.pick.EditPickSelectAllProductsClickListener;
 import app.pick.SelectionConfirmClickListener;
 import app.pick.WarehouseOrdersCallback;
 import app.pick.WarehouseProductsCallback;
@@ -1024,7 +1024,7 @@ public class EditPickList extends BaseActivity {
                             dialog.show();
 
 
-                            selectAll.setOnClickListener(new SelectAllClickListener3(EditPickList.this));
+                            selectAll.setOnClickListener(new EditPickSelectAllProductsClickListener(EditPickList.this));
                             clear.setOnClickListener(new DeselectAllClickListener3(EditPickList.this));
                             cancel.setOnClickListener(new DismissDialogClickListener2(dialog));
 

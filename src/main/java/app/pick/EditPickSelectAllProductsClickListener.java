@@ -7,7 +7,7 @@ import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
 /**
  * Checks every product, or every filtered detail item and the products with the same id.
  */
-public final class SelectAllClickListener3 implements View.OnClickListener {
+public final class EditPickSelectAllProductsClickListener implements View.OnClickListener {
     public final EditPickList pickList;
 
     @Override
@@ -37,7 +37,7 @@ public final class SelectAllClickListener3 implements View.OnClickListener {
         list.productAdapter.notifyDataSetChanged();
     }
 
-    public SelectAllClickListener3(EditPickList owner) {
+    public EditPickSelectAllProductsClickListener(EditPickList owner) {
         this.pickList = owner;
     }
 }
