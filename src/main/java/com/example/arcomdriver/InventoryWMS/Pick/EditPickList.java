@@ -37,7 +37,7 @@ import app.model.DetailRecord;
 import app.model.CustomerItem;
 import multiselect.MultiSelectAdapter;
 import app.pick.EditPickDeselectAllOrdersClickListener;
-import app.pick.DeselectAllClickListener3;
+import app.pick.EditPickDeselectAllProductsClickListener;
 import app.pick.DialogDismissClickListener2;
 import app.pick.DismissDialogClickListener2;
 import app.pick.ConfirmSelectionClickListener;
@@ -1025,7 +1025,7 @@ public class EditPickList extends BaseActivity {
 
 
                             selectAll.setOnClickListener(new EditPickSelectAllProductsClickListener(EditPickList.this));
-                            clear.setOnClickListener(new DeselectAllClickListener3(EditPickList.this));
+                            clear.setOnClickListener(new EditPickDeselectAllProductsClickListener(EditPickList.this));
                             cancel.setOnClickListener(new DismissDialogClickListener2(dialog));
 
                             btn_add.setOnClickListener(new ConfirmSelectionClickListener(EditPickList.this,dialog,productSpinnertest));

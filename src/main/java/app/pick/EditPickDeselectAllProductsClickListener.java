@@ -7,7 +7,7 @@ import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
 /**
  * Unchecks every product, or every filtered detail item and the products with the same id.
  */
-public final class DeselectAllClickListener3 implements View.OnClickListener {
+public final class EditPickDeselectAllProductsClickListener implements View.OnClickListener {
     public final EditPickList pickList;
 
     @Override
@@ -37,7 +37,7 @@ public final class DeselectAllClickListener3 implements View.OnClickListener {
         list.productAdapter.notifyDataSetChanged();
     }
 
-    public DeselectAllClickListener3(EditPickList pickList) {
+    public EditPickDeselectAllProductsClickListener(EditPickList pickList) {
         this.pickList = pickList;
     }
 }
