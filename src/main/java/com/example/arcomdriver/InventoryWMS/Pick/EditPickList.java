@@ -38,7 +38,7 @@ import app.model.CustomerItem;
 import multiselect.MultiSelectAdapter;
 import app.pick.EditPickDeselectAllOrdersClickListener;
 import app.pick.EditPickDeselectAllProductsClickListener;
-import app.pick.DialogDismissClickListener2;
+import app.pick.CancelOrderSelectionClickListener;
 import app.pick.DismissDialogClickListener2;
 import app.pick.ConfirmSelectionClickListener;
 import app.pick.EditPickListLoadHandler;
@@ -975,7 +975,7 @@ public class EditPickList extends BaseActivity {
 
                             selectAll.setOnClickListener(new EditPickSelectAllOrdersClickListener(EditPickList.this));
                             clear.setOnClickListener(new EditPickDeselectAllOrdersClickListener(EditPickList.this));
-                            cancel.setOnClickListener(new DialogDismissClickListener2(dialog));
+                            cancel.setOnClickListener(new CancelOrderSelectionClickListener(dialog));
 
                             btn_add.setOnClickListener(new SelectionConfirmClickListener(EditPickList.this,dialog,orderSpinner));
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click handler that closes the dialog it was given.
  */
-public final class DialogDismissClickListener2 implements View.OnClickListener {
+public final class CancelOrderSelectionClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogDismissClickListener2(Dialog dialog) {
+    public CancelOrderSelectionClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
