@@ -39,7 +39,7 @@ import multiselect.MultiSelectAdapter;
 import app.pick.EditPickDeselectAllOrdersClickListener;
 import app.pick.EditPickDeselectAllProductsClickListener;
 import app.pick.CancelOrderSelectionClickListener;
-import app.pick.DismissDialogClickListener2;
+import app.pick.CancelProductSelectionClickListener;
 import app.pick.ConfirmSelectionClickListener;
 import app.pick.EditPickListLoadHandler;
 import app.pick.EditPickListOptionsCallback;
@@ -1026,7 +1026,7 @@ public class EditPickList extends BaseActivity {
 
                             selectAll.setOnClickListener(new EditPickSelectAllProductsClickListener(EditPickList.this));
                             clear.setOnClickListener(new EditPickDeselectAllProductsClickListener(EditPickList.this));
-                            cancel.setOnClickListener(new DismissDialogClickListener2(dialog));
+                            cancel.setOnClickListener(new CancelProductSelectionClickListener(dialog));
 
                             btn_add.setOnClickListener(new ConfirmSelectionClickListener(EditPickList.this,dialog,productSpinnertest));
 

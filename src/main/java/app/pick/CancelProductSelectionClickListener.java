@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Closes the given dialog on click.
  */
-public final class DismissDialogClickListener2 implements View.OnClickListener {
+public final class CancelProductSelectionClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
     @Override
@@ -15,7 +15,7 @@ public final class DismissDialogClickListener2 implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DismissDialogClickListener2(Dialog dialog) {
+    public CancelProductSelectionClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 }
