@@ -39,7 +39,7 @@ public final class ProductResponseCallback implements ResponseCallback {
     @Override
     public void onResponse(HttpResponse response) throws IOException {
         if (!response.isSuccessful()) {
-            activity.runOnUiThread(new ServerErrorRunnable2(this, response));
+            activity.runOnUiThread(new ProductSearchErrorRunnable(this, response));
             return;
         }
         activity.runOnUiThread(new DismissDialogRunnable(this));

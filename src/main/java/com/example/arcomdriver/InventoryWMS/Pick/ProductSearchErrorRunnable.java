@@ -11,11 +11,11 @@ import http.HttpResponse;
  * Runs on the main thread after a failed product request. It closes the dialog, prints the body
  * and shows a generic error toast.
  */
-public final class ServerErrorRunnable2 implements Runnable {
+public final class ProductSearchErrorRunnable implements Runnable {
     public final ProductResponseCallback holder;
     public final HttpResponse response;
 
-    public ServerErrorRunnable2(ProductResponseCallback productResponseCallback, HttpResponse httpResponse) {
+    public ProductSearchErrorRunnable(ProductResponseCallback productResponseCallback, HttpResponse httpResponse) {
         holder = productResponseCallback;
         response = httpResponse;
     }
