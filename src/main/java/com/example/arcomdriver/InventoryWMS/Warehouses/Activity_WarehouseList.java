@@ -565,7 +565,7 @@ public class Activity_WarehouseList extends BaseActivity {
 
                 txtSearchType.setOnClickListener(new WarehouseTypeDialogListener(Activity_WarehouseList.this, txtSearchType));
 
-                btn_submit.setOnClickListener(new SaveWarehouseClickListener2(Activity_WarehouseList.this, et_number, et_name, et_email, et_DeliveryAddress, txtDeliveryCountry, txtDeliveryState, txtDeliverycity, et_DeliveryPincode, et_BillAddress, txtBillCountry, txtBillState, txtBillcity, et_BillPincode, et_contactnumber, et_description));
+                btn_submit.setOnClickListener(new SaveNewWarehouseClickListener(Activity_WarehouseList.this, et_number, et_name, et_email, et_DeliveryAddress, txtDeliveryCountry, txtDeliveryState, txtDeliverycity, et_DeliveryPincode, et_BillAddress, txtBillCountry, txtBillState, txtBillcity, et_BillPincode, et_contactnumber, et_description));
 
             }
         });

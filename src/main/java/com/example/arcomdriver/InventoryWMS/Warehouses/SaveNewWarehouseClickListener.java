@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * after a fixed delay. Fields are read when the click happens or when the delayed post runs, not
  * when the listener is built.
  */
-public final class SaveWarehouseClickListener2 implements View.OnClickListener {
+public final class SaveNewWarehouseClickListener implements View.OnClickListener {
     public final Activity_WarehouseList warehouseList;
     public final AppCompatEditText warehouseNumberEdit;
     public final AppCompatEditText warehouseNameEdit;
@@ -45,7 +45,7 @@ public final class SaveWarehouseClickListener2 implements View.OnClickListener {
 
     public final AppCompatEditText descriptionEdit;
 
-    public SaveWarehouseClickListener2(
+    public SaveNewWarehouseClickListener(
             Activity_WarehouseList warehouseList,
             AppCompatEditText warehouseNumberEdit,
             AppCompatEditText warehouseNameEdit,
