@@ -490,7 +490,7 @@ public class Activity_GenerateInvoice extends InvoiceFormActivity {
 
             @Override
             protected Runnable dismissTask() {
-                return new DismissDialogRunnable2(this);
+                return new DismissAddressDialogRunnable(this);
             }
 
             @Override

@@ -4,16 +4,16 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 
 // Handles the dialog dismissal on the UI thread
-public final class DismissDialogRunnable2 implements Runnable {
+public final class DismissAddressDialogRunnable implements Runnable {
 
     public final Activity_GenerateInvoice.AddressDialog.AddressCallback holder;
 
     /**
-     * Constructor to initialize DismissDialogRunnable2.
+     * Constructor to initialize DismissAddressDialogRunnable.
      *
      * param holder Instance of Activity_GenerateInvoice.AddressDialog.AddressCallback to access the dialog
      */
-    public DismissDialogRunnable2(Activity_GenerateInvoice.AddressDialog.AddressCallback holder) {
+    public DismissAddressDialogRunnable(Activity_GenerateInvoice.AddressDialog.AddressCallback holder) {
         this.holder = holder;
     }
 
