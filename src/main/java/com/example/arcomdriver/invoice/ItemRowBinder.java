@@ -71,7 +71,7 @@ public final class ItemRowBinder implements RowBinder {
             Double doubleValue = maxQuantityText.equals("null") ? Double.valueOf("0.0") : Double.valueOf(maxQuantityText);
             maxQuantity = doubleValue.intValue();
             quantityField.setOnFocusChangeListener(
-                    new QuantityFocusListener2(this, quantityField,
+                    new ItemListQuantityFocusListener(this, quantityField,
                             listPosition, maxQuantity, itemView));
             app.sync.AppUtils.replaceWatcher(quantityField, R.id.MtQty_et,
                     new QuantityWatcher(this, quantityField,

@@ -11,7 +11,7 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
  * When the quantity field gains focus on an items row, repeats the limit check of QuantityWatcher
  * against items.
  */
-public final class QuantityFocusListener2 implements View.OnFocusChangeListener {
+public final class ItemListQuantityFocusListener implements View.OnFocusChangeListener {
 
     public final ItemRowBinder rowBinder;
     public final EditText quantityField;
@@ -19,7 +19,7 @@ public final class QuantityFocusListener2 implements View.OnFocusChangeListener 
     public final int intValue;
     public final View itemView;
 
-    public QuantityFocusListener2(ItemRowBinder rowBinder,
+    public ItemListQuantityFocusListener(ItemRowBinder rowBinder,
                            EditText qtyField,
                            int position,
                            int maxQuantity,
