@@ -183,8 +183,8 @@ public class Activity_UpdateOrder extends BaseActivity {
         findViewById(R.id.uo_guide_btn).setOnClickListener(v -> runOnUiThread(new CustomerGuideAlertRunnable(this)));
         findViewById(R.id.uo_billing_edit_img).setOnClickListener(v -> runOnUiThread(new AddressUpdateDialog(this, "2", billingLine2, billingCountry, billingState, billingCity, billingPostalCode)));
         findViewById(R.id.uo_shipping_edit_img).setOnClickListener(v -> runOnUiThread(new AddressUpdateDialog(this, "1", shippingLine2, shippingCountry, shippingState, shippingCity, shippingPostalCode)));
-        findViewById(R.id.uo_billing_add_img).setOnClickListener(v -> runOnUiThread(new AddAddressDialog2(this, "2")));
-        findViewById(R.id.uo_shipping_add_img).setOnClickListener(v -> runOnUiThread(new AddAddressDialog2(this, "1")));
+        findViewById(R.id.uo_billing_add_img).setOnClickListener(v -> runOnUiThread(new UpdateOrderAddAddressDialog(this, "2")));
+        findViewById(R.id.uo_shipping_add_img).setOnClickListener(v -> runOnUiThread(new UpdateOrderAddAddressDialog(this, "1")));
         billingAddressText.setOnClickListener(v -> runOnUiThread(new LoadAddressesTask(this, "2")));
         shippingAddressText.setOnClickListener(v -> runOnUiThread(new LoadAddressesTask(this, "1")));
         findViewById(R.id.uo_update_btn).setOnClickListener(this::submitUpdate);

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Builds and shows the full-screen dialog for adding a billing or shipping address to the order's
  * customer; always runs in "add" mode.
  */
-public final class AddAddressDialog2 implements Runnable {
+public final class UpdateOrderAddAddressDialog implements Runnable {
     public final String addressType;
     public final Activity_UpdateOrder activity;
     public final String mode;
@@ -120,7 +120,7 @@ public final class AddAddressDialog2 implements Runnable {
     /**
      * The string is the address type code, where "2" selects billing.
      */
-    public AddAddressDialog2(Activity_UpdateOrder activity_UpdateOrder, String str) {
+    public UpdateOrderAddAddressDialog(Activity_UpdateOrder activity_UpdateOrder, String str) {
         this.activity = activity_UpdateOrder;
         this.addressType = str;
         this.mode = "add";
