@@ -163,7 +163,7 @@ public final class PickListLoader implements Runnable {
                             String pick_status = obj1.getString("pickedquantity");
                             String pickproduct_status = obj1.getString("pickproductstatus");
                             String product_image = obj1.getString("productimage");
-                            if (activity.getActivity() != null) activity.requireActivity().runOnUiThread(new AddItemRunnable2(
+                            if (activity.getActivity() != null) activity.requireActivity().runOnUiThread(new AddPickDetailRunnable(
                                     this,
                                     product_name,
                                     order_number,

@@ -8,7 +8,7 @@ import app.model.PickDetail;
  * Adds one pick detail row and refreshes the whole adapter. Must run on the UI thread because it
  * touches the adapter's backing list.
  */
-public final class AddItemRunnable2 implements Runnable {
+public final class AddPickDetailRunnable implements Runnable {
     public final String itemId;
     public final String itemName;
     public final String packageNumber;
@@ -19,7 +19,7 @@ public final class AddItemRunnable2 implements Runnable {
     public final String extra;
     public final PickListLoader.PickInfoCallback listener;
 
-    public AddItemRunnable2(PickListLoader.PickInfoCallback listener, String itemId, String itemName, String packageNumber, String orderNumber, String orderedQuantity, String shippedQuantity, String imageUrl, String extra) {
+    public AddPickDetailRunnable(PickListLoader.PickInfoCallback listener, String itemId, String itemName, String packageNumber, String orderNumber, String orderedQuantity, String shippedQuantity, String imageUrl, String extra) {
         this.listener = listener;
         this.itemId = itemId;
         this.itemName = itemName;
