@@ -109,7 +109,7 @@ public final class ShipmentDialogRunnable implements Runnable {
                                     String imageurl = shipmentProductsDataObject.getString("productimage");
 
                                     // One UI post per product, so rows appear in response order.
-                                    if (host.getActivity() != null) host.requireActivity().runOnUiThread(new AddItemRunnable3(this, productName, packageNumber, orderNumber, orderedQuantity, shippedQuantity, imageurl));
+                                    if (host.getActivity() != null) host.requireActivity().runOnUiThread(new AddShipmentItemRunnable(this, productName, packageNumber, orderNumber, orderedQuantity, shippedQuantity, imageurl));
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();

@@ -7,7 +7,7 @@ import app.model.ShipmentItem;
 /**
  * Adds one item to the holder's list and refreshes the adapter; it must run on the UI thread.
  */
-public final class AddItemRunnable3 implements Runnable {
+public final class AddShipmentItemRunnable implements Runnable {
 
     public final TextViewBinding holder;
     public final String value1;
@@ -17,7 +17,7 @@ public final class AddItemRunnable3 implements Runnable {
     public final String value5;
     public final String value6;
 
-    public AddItemRunnable3(TextViewBinding outerInstance, String value1, String value2, String value3,
+    public AddShipmentItemRunnable(TextViewBinding outerInstance, String value1, String value2, String value3,
                      String value4, String value5, String value6) {
         this.holder = outerInstance;
         this.value1 = value1;
