@@ -42,7 +42,7 @@ public final class FallbackPopupMenuItemListener implements PopupMenu.OnMenuItem
 
             case R.id.cancel_order:
 
-                activity.runOnUiThread(new CancelOrderDialog2(
+                activity.runOnUiThread(new OrdersHistoryCancelDialog(
                         activity, activity.orders.get(popupListener.position).orderId));
 
                 break;

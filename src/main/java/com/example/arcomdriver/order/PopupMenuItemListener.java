@@ -41,7 +41,7 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             case R.id.cancel_order:
 
                 // Dialogs are posted to the UI thread with the order id read now, at click time.
-                activity.runOnUiThread(new CancelOrderDialog2(
+                activity.runOnUiThread(new OrdersHistoryCancelDialog(
                         activity, activity.filteredOrders.get(popupListener.position).orderId));
 
                 break;

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Shows the cancellation dialog for one order and, on submit, posts the cancel request and a
  * timeline event.
  */
-public final class CancelOrderDialog2 implements Runnable {
+public final class OrdersHistoryCancelDialog implements Runnable {
     public final Activity_OrdersHistory history;
     public final String orderId;
 
@@ -133,7 +133,7 @@ public final class CancelOrderDialog2 implements Runnable {
         });
     }
 
-    public CancelOrderDialog2(Activity_OrdersHistory activityOrdersHistory, String orderId) {
+    public OrdersHistoryCancelDialog(Activity_OrdersHistory activityOrdersHistory, String orderId) {
         this.history = activityOrdersHistory;
         this.orderId = orderId;
     }
