@@ -314,7 +314,7 @@ public class ActivityOrdersDetails extends BaseActivity {
             deliveryIcon = v.findViewById(R.id.od_deliveryIcon);
             paymentStatusIcon = v.findViewById(R.id.od_paymentStatusIcon);
             invoiceStatusIcon = v.findViewById(R.id.od_invoiceStatusIcon);
-            new OrderDetailsLoader2(this).run();
+            new OrderTrackingLoader(this).run();
             new InvoiceLoader(this).run();
             return v;
         }

@@ -10,10 +10,10 @@ import http.ResponseCallback;
  * Runnable that asks for the presale order named by the static orderId and token, shows a progress
  * indicator while waiting, and passes the reply to OrderDetailsCallback.
  */
-public final class OrderDetailsLoader2 implements Runnable {
+public final class OrderTrackingLoader implements Runnable {
     public final ActivityOrdersDetails.OrderDetailsFragment fragment;
 
-    public OrderDetailsLoader2(ActivityOrdersDetails.OrderDetailsFragment orderDetailsFragment) {
+    public OrderTrackingLoader(ActivityOrdersDetails.OrderDetailsFragment orderDetailsFragment) {
         this.fragment = orderDetailsFragment;
     }
 
@@ -29,10 +29,10 @@ public final class OrderDetailsLoader2 implements Runnable {
     }
 
     public final class OrderDetailsCallback implements ResponseCallback {
-        public final OrderDetailsLoader2 outer;
+        public final OrderTrackingLoader outer;
 
-        public OrderDetailsCallback(OrderDetailsLoader2 orderDetailsLoader2) {
-            outer = orderDetailsLoader2;
+        public OrderDetailsCallback(OrderTrackingLoader orderTrackingLoader) {
+            outer = orderTrackingLoader;
         }
 
         @Override
