@@ -40,6 +40,6 @@ public final class RouteProductsCallback implements ResponseCallback {
     @Override
     public final void onFailure(IOException e) {
         // A network failure hands the dialog cleanup to the UI thread.
-        activity.runOnUiThread(new DismissDialogTask2(this));
+        activity.runOnUiThread(new RouteProductsFailureTask(this));
     }
 }

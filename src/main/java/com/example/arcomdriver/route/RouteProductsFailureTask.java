@@ -2,10 +2,10 @@ package com.example.arcomdriver.route;
 
 import android.app.Dialog;
 
-public final class DismissDialogTask2 implements Runnable {
+public final class RouteProductsFailureTask implements Runnable {
     public final RouteProductsCallback routeHolder;
 
-    public DismissDialogTask2(RouteProductsCallback routeProductsCallback) {
+    public RouteProductsFailureTask(RouteProductsCallback routeProductsCallback) {
         this.routeHolder = routeProductsCallback;
     }
 
