@@ -91,7 +91,7 @@ public final class ProductTypeSpinnerRunnable implements View.OnClickListener {
 
         @Override
         public final void onFailure(IOException iOException) {
-            ProductTypeSpinnerRunnable.this.this$0.runOnUiThread(new DismissDialogTask3(this));
+            ProductTypeSpinnerRunnable.this.this$0.runOnUiThread(new RemoveStopFailureTask(this));
         }
     }
 }

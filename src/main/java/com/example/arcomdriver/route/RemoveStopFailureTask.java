@@ -3,10 +3,10 @@ package com.example.arcomdriver.route;
 /**
  * Closes the owner activity's loading dialog if it exists and is showing.
  */
-public final class DismissDialogTask3 implements Runnable {
+public final class RemoveStopFailureTask implements Runnable {
     public final ProductTypeSpinnerRunnable.DialogRefOwner holder;
 
-    public DismissDialogTask3(ProductTypeSpinnerRunnable.DialogRefOwner holder) {
+    public RemoveStopFailureTask(ProductTypeSpinnerRunnable.DialogRefOwner holder) {
         this.holder = holder;
     }
 
