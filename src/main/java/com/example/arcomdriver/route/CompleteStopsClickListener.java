@@ -59,7 +59,7 @@ public final class CompleteStopsClickListener implements View.OnClickListener {
 
                 @Override
                 public final void onFailure(IOException iOException) {
-                    CompleteStopsClickListener.this.route.runOnUiThread(new DismissDialogTask4(CompleteStopsClickListener.this));
+                    CompleteStopsClickListener.this.route.runOnUiThread(new CompleteStopsFailureTask(CompleteStopsClickListener.this));
                 }
             };
             // The request is asynchronous; the loading dialog is closed by the callbacks, or by

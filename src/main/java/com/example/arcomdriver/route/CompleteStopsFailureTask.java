@@ -5,7 +5,7 @@ import android.app.Dialog;
 /**
  * Closes the Route360 loading dialog after the complete-stops request fails.
  */
-public final class DismissDialogTask4 implements Runnable {
+public final class CompleteStopsFailureTask implements Runnable {
     public final CompleteStopsClickListener listener;
 
     @Override
@@ -17,7 +17,7 @@ public final class DismissDialogTask4 implements Runnable {
         }
     }
 
-    public DismissDialogTask4(CompleteStopsClickListener clickListener) {
+    public CompleteStopsFailureTask(CompleteStopsClickListener clickListener) {
         this.listener = clickListener;
     }
 }
