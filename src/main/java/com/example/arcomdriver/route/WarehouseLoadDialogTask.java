@@ -146,7 +146,7 @@ public final class WarehouseLoadDialogTask implements Runnable {
                     RecyclerView mRecyclerView = activity.startRecycler;
                     replaceItemClickListener(mRecyclerView, new RecyclerItemClickListener(activity,mRecyclerView,new RouteRowBinder(activity)));
                     final RecyclerView endRecyclerViews = activity.endRecycler;
-                    replaceItemClickListener(endRecyclerViews, new RecyclerItemClickListener(activity,endRecyclerViews,new RouteRowBinder2(activity)));
+                    replaceItemClickListener(endRecyclerViews, new RecyclerItemClickListener(activity,endRecyclerViews,new OrderLoadRowBinder(activity)));
                     // extraOrderRows was cleared above and is not refilled here, so the outcome
                     // depends only on orderRows. The dialog stays open when no product has
                     // a quantity.

@@ -14,11 +14,11 @@ import com.bmobile.order.R;
 /**
  * Binds one order row: the load toggle, delete icon and single-row checkbox all act on orderRows.
  */
-public final class RouteRowBinder2 implements recycler.RowBinder {
+public final class OrderLoadRowBinder implements recycler.RowBinder {
 
     public final Activity_RouteLoadingWMS activity;
 
-    public RouteRowBinder2(Activity_RouteLoadingWMS wms)
+    public OrderLoadRowBinder(Activity_RouteLoadingWMS wms)
     {
         this.activity = wms;
 
