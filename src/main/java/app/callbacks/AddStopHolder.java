@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import com.example.arcomdriver.route.Activity_AddStopBK;
-import com.example.arcomdriver.route.SpinnerSetupTask2;
+import com.example.arcomdriver.route.StopChoiceSpinnerSetupTask;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public final class AddStopHolder implements okhttp3.Callback {
                     activity.categoryIds.add(category.getString("categoryId"));
                 }
                 // Posted only after both arrays parse; a JSONException skips the spinner setup.
-                activity.runOnUiThread(new SpinnerSetupTask2(this));
+                activity.runOnUiThread(new StopChoiceSpinnerSetupTask(this));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -12,11 +12,11 @@ import com.bmobile.order.R;
  * Fills the stop and category spinners from the activity's lists and records the chosen positions
  * on the activity.
  */
-public final class SpinnerSetupTask2 implements Runnable {
+public final class StopChoiceSpinnerSetupTask implements Runnable {
 
     public final AddStopHolder holder;
 
-    public SpinnerSetupTask2(AddStopHolder holder) {
+    public StopChoiceSpinnerSetupTask(AddStopHolder holder) {
         this.holder = holder;
     }
 
