@@ -316,7 +316,7 @@ public class Activity_AddStopBK extends AddStopScreen {
                     activity.runOnUiThread(new AddStopItemTask(this, m.key, m.title, m.subtitle, m.note, m.code, "", m.labelA,
                             m.labelB, m.imageUrl, m.enabled, m.extraC));
                 }
-                activity.runOnUiThread(new SpinnerSetupTask3(this));
+                activity.runOnUiThread(new ExistingStopsSpinnerSetupTask(this));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -11,10 +11,10 @@ import app.sync.ApiRequests;
 
 import java.io.IOException;
 
-public final class SpinnerSetupTask3 implements Runnable {
+public final class ExistingStopsSpinnerSetupTask implements Runnable {
     public final Activity_AddStopBK.ExistingStopsCallback parentHolder;
 
-    public SpinnerSetupTask3(Activity_AddStopBK.ExistingStopsCallback updateSelectedStop) {
+    public ExistingStopsSpinnerSetupTask(Activity_AddStopBK.ExistingStopsCallback updateSelectedStop) {
         this.parentHolder = updateSelectedStop;
     }
 
