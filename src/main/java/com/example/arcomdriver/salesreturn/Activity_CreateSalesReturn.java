@@ -817,7 +817,7 @@ public class Activity_CreateSalesReturn extends BaseActivity {
 
                 @Override
                 public void onFailure(IOException e) {
-                    this$2.this$1.this$0.runOnUiThread(new DismissDialogRunnable2(this));
+                    this$2.this$1.this$0.runOnUiThread(new DismissOrderLoadDialogRunnable(this));
                 }
 
                 @Override
@@ -826,7 +826,7 @@ public class Activity_CreateSalesReturn extends BaseActivity {
                         String body = response.body.string();
                         this$2.this$1.this$0.runOnUiThread(new ParseOrderProductsRunnable(this, body));
                     } else {
-                        this$2.this$1.this$0.runOnUiThread(new DismissDialogRunnable2(this));
+                        this$2.this$1.this$0.runOnUiThread(new DismissOrderLoadDialogRunnable(this));
                     }
                 }
             }

@@ -3,10 +3,10 @@ package com.example.arcomdriver.salesreturn;
 /**
  * Dismisses the order loading dialog if it is still there.
  */
-public final class DismissDialogRunnable2 implements Runnable {
+public final class DismissOrderLoadDialogRunnable implements Runnable {
     public final Activity_CreateSalesReturn.LoadOrder.FetchOrder.Callback holder;
 
-    public DismissDialogRunnable2(Activity_CreateSalesReturn.LoadOrder.FetchOrder.Callback holder) {
+    public DismissOrderLoadDialogRunnable(Activity_CreateSalesReturn.LoadOrder.FetchOrder.Callback holder) {
         this.holder = holder;
     }
 
