@@ -531,7 +531,7 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
 
                 @Override
                 public void onFailure(IOException e) {
-                    owner.activity.runOnUiThread(new DismissDialogTask2(this));
+                    owner.activity.runOnUiThread(new DismissInvoiceRequestDialogTask(this));
                 }
 
                 @Override
@@ -540,7 +540,7 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
                         String body = response.body.string();
                         owner.activity.runOnUiThread(new InvoiceProductsLoader(this, body));
                     } else {
-                        owner.activity.runOnUiThread(new DismissDialogTask2(this));
+                        owner.activity.runOnUiThread(new DismissInvoiceRequestDialogTask(this));
                     }
                 }
             }

@@ -1,10 +1,10 @@
 package com.example.arcomdriver.salesreturn;
 
 /** Dismisses the invoice request's progress dialog if it is still showing. */
-public final class DismissDialogTask2 implements Runnable {
+public final class DismissInvoiceRequestDialogTask implements Runnable {
     public final Activity_UpdateSalesReturn.ProductLoader.InvoiceRequest.ResponseHandler holder;
 
-    public DismissDialogTask2(Activity_UpdateSalesReturn.ProductLoader.InvoiceRequest.ResponseHandler holder) {
+    public DismissInvoiceRequestDialogTask(Activity_UpdateSalesReturn.ProductLoader.InvoiceRequest.ResponseHandler holder) {
         this.holder = holder;
     }
 
