@@ -14,7 +14,7 @@ public final class CreateSalesReturnCallback extends AddressListCallback {
 
     @Override
     protected Runnable dismissTask() {
-        return new DismissDialogTask3(this);
+        return new DismissAddressPickerTask(this);
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.example.arcomdriver.salesreturn;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 
-public final class DismissDialogTask3 implements Runnable {
+public final class DismissAddressPickerTask implements Runnable {
     public final CreateSalesReturnCallback parent;
 
-    public DismissDialogTask3(CreateSalesReturnCallback parentCallback) {
+    public DismissAddressPickerTask(CreateSalesReturnCallback parentCallback) {
         parent = parentCallback;
     }
 
