@@ -342,7 +342,7 @@ public class ActivitySalesDetails extends BaseActivity {
             timeline_lv.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             timeline_lv.setAdapter(timelineAdapter);
 
-            view.findViewById(R.id.refreshTimeline_btn).setOnClickListener(new SalesDetailsClickListener2(this));
+            view.findViewById(R.id.refreshTimeline_btn).setOnClickListener(new RefreshTimelineClickListener(this));
 
             if (getActivity() == null) {
                 return;

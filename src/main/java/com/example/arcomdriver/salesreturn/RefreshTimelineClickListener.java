@@ -2,10 +2,10 @@ package com.example.arcomdriver.salesreturn;
 
 import android.view.View;
 
-public final class SalesDetailsClickListener2 implements View.OnClickListener {
+public final class RefreshTimelineClickListener implements View.OnClickListener {
     public final ActivitySalesDetails.TimelineFragment parent;
 
-    public SalesDetailsClickListener2(ActivitySalesDetails.TimelineFragment timelineFragment) {
+    public RefreshTimelineClickListener(ActivitySalesDetails.TimelineFragment timelineFragment) {
         parent = timelineFragment;
     }
 
