@@ -19,7 +19,7 @@ import com.bmobile.order.R;
 import org.json.JSONObject;
 
 /** Builds the billing/shipping address dialog and hands a new address to the activity for saving. */
-public final class AddAddressDialog2 implements Runnable {
+public final class CreateSalesReturnAddAddressDialog implements Runnable {
     public final Activity_CreateSalesReturn activity;
     public final String addressType;
     public final String mode;
@@ -27,7 +27,7 @@ public final class AddAddressDialog2 implements Runnable {
     /**
      * Mode is always "add" for this dialog and is passed to the save call.
      */
-    public AddAddressDialog2(Activity_CreateSalesReturn activity, String addressType) {
+    public CreateSalesReturnAddAddressDialog(Activity_CreateSalesReturn activity, String addressType) {
         this.activity = activity;
         this.addressType = addressType;
         this.mode = "add";
