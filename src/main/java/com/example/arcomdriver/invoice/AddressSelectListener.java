@@ -1,6 +1,6 @@
 package com.example.arcomdriver.invoice;
 
-import ad.a_2;
+import ad.ViewTextUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.Toast;
@@ -109,7 +109,7 @@ public final class AddressSelectListener implements View.OnClickListener {
                     builder.append(", ");
                     builder.append(activity.addresses.get(n).zipCode);
                     builder.append(", ");
-                    a_2.r(builder, activity.addresses.get(n).country, layoutbillAdd);
+                    ViewTextUtils.appendAndSetText(builder, activity.addresses.get(n).country, layoutbillAdd);
                     // The parts are stored separately so later steps do not need to parse the
                     // displayed text.
                     activity.billingStreet = activity.addresses.get(n).street;
@@ -130,7 +130,7 @@ public final class AddressSelectListener implements View.OnClickListener {
                     builder.append(", ");
                     builder.append(activity.addresses.get(n).zipCode);
                     builder.append(", ");
-                    a_2.r(builder, activity.addresses.get(n).country, layoutShipAdd);
+                    ViewTextUtils.appendAndSetText(builder, activity.addresses.get(n).country, layoutShipAdd);
                     activity.shippingStreet = activity.addresses.get(n).street;
                     activity.shippingCity = activity.addresses.get(n).city;
                     activity.shippingState = activity.addresses.get(n).state;

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.invoice;
 
-import ad.a_2;
+import ad.ViewTextUtils;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -124,7 +124,7 @@ public final class PriceWatcher implements TextWatcher {
             s = "0.00";
         }
 
-        a_2.r(builder, s, totalView);
+        ViewTextUtils.appendAndSetText(builder, s, totalView);
         // Runs on every keystroke, so the invoice total always follows the price field.
         cartItemBinder.activity.calculateTotals();
     }

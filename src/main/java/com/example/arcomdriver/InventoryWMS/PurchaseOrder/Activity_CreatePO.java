@@ -368,7 +368,7 @@ public class Activity_CreatePO extends BaseActivity
             appUtils.showMessage(v, iDregMan);
 
         } else if (!priceValidate) {
-            ad.a_2.q(v, iDregMan);
+            ad.ViewTextUtils.showMessage(v, iDregMan);
 
         } else {
 
