@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import b3.j_2;
+import b3.NumberFieldUtils;
 
 /**
  * Reads charge one from its input and recomputes the grand total, adding the charge.
@@ -22,7 +22,7 @@ public final class ChargeOneUpdateTask implements Runnable {
     public final void run() {
         Activity_GenerateInvoice activity = watcher.activity;
         // The stored amount is updated before both displays, so both show the new value.
-        activity.chargeOneAmount = j_2.a(activity.chargeOneInput);
+        activity.chargeOneAmount = NumberFieldUtils.parseDouble(activity.chargeOneInput);
         AppCompatTextView chargeOneTextView = watcher.activity.chargeOneText;
         StringBuilder amountBuilder = new StringBuilder();
         amountBuilder.append(Activity_OrdersHistory.currencySymbol);

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import b3.j_2;
+import b3.NumberFieldUtils;
 
 /**
  * Reads charge three and recomputes the grand total, adding the charge.
@@ -22,7 +22,7 @@ public final class ChargeThreeUpdateTask implements Runnable {
     public final void run() {
         Activity_GenerateInvoice activity = watcher.activity;
         // The stored amount is updated before both displays, so both show the new value.
-        activity.chargeThreeAmount = j_2.a(activity.chargeThreeInput);
+        activity.chargeThreeAmount = NumberFieldUtils.parseDouble(activity.chargeThreeInput);
         StringBuilder amountBuilder;
         AppCompatTextView amountTextView = watcher.activity.chargeThreeText;
         amountBuilder = new StringBuilder();

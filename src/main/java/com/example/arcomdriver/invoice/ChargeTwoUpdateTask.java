@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import b3.j_2;
+import b3.NumberFieldUtils;
 
 /**
  * Reads charge two and recomputes the grand total, subtracting the charge.
@@ -21,7 +21,7 @@ public final class ChargeTwoUpdateTask implements Runnable {
     @Override
     public final void run() {
         Activity_GenerateInvoice activity = watcher.activity;
-        activity.chargeTwoAmount = j_2.a(activity.chargeTwoInput);
+        activity.chargeTwoAmount = NumberFieldUtils.parseDouble(activity.chargeTwoInput);
         AppCompatTextView chargeTwoTextView = watcher.activity.chargeTwoText;
         StringBuilder amountBuilder = new StringBuilder();
         // The "- " prefix marks that this amount is deducted from the total.
