@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import app.signin.BaseActivity;
-import e8.a_2;
+import e8.FileBrowserResult;
 import ir.belmevik.smartfilebrowser.acitivties.FileBrowserMainActivity;
 
 import stub.server.Store;
@@ -116,7 +116,7 @@ public class GrnCancelAndAttachmentTest {
         form.findViewById(R.id.btn_floating).performClick();
         Intent picker = AppFlow.startedScreen(list);
         assertEquals(FileBrowserMainActivity.class.getName(), picker.getComponent().getClassName());
-        Intent picked = new Intent().putParcelableArrayListExtra(a_2.EXTRA_URIS, new ArrayList<>(Collections.singletonList(file)));
+        Intent picked = new Intent().putParcelableArrayListExtra(FileBrowserResult.EXTRA_URIS, new ArrayList<>(Collections.singletonList(file)));
         Shadows.shadowOf(list).receiveResult(picker, Activity.RESULT_OK, picked);
         assertEquals(1, list.createAttachments.size());
 

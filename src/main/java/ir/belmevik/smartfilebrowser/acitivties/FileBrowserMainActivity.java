@@ -41,7 +41,7 @@ import listeners.FileBrowserSearchListener;
 /**
  * Picks files for the screens that attach them. Tabs (gallery, files, PDF, audio) are shown as the
  * caller's extras ask; the picked files go back as content uris of the app's file provider (read
- * them with e8.a_2.n(intent)), with the caller's "sfb_extra" bundle. A picked photo can be edited
+ * them with e8.FileBrowserResult.getUris(intent)), with the caller's "sfb_extra" bundle. A picked photo can be edited
  * first in PhotoEditorActivity; the edited copy then takes its place in the selection.
  */
 public class FileBrowserMainActivity extends AppCompatActivity {
@@ -369,7 +369,7 @@ public class FileBrowserMainActivity extends AppCompatActivity {
 
     private void finishWithUris(ArrayList<Uri> uris) {
         Intent result = new Intent();
-        result.putParcelableArrayListExtra(e8.a_2.EXTRA_URIS, uris);
+        result.putParcelableArrayListExtra(e8.FileBrowserResult.EXTRA_URIS, uris);
         Bundle extra = getIntent().getBundleExtra("sfb_extra");
         if (extra != null) {
             result.putExtra("sfb_extra", extra);

@@ -933,7 +933,7 @@ calendar5.add(Calendar.HOUR, -1);
                 if (wrapperBundle != null) {
                     size = wrapperBundle.getInt("my_number");
                 }
-                uris = e8.a_2.n(intent);
+                uris = e8.FileBrowserResult.getUris(intent);
                 if (uris != null) {
                     for (int i = 0; i < uris.length; i++) {
                         String filepath = getFileName(uris[i]);
@@ -963,7 +963,7 @@ calendar5.add(Calendar.HOUR, -1);
                 if (wrapperBundle != null) {
                     size = wrapperBundle.getInt("my_number");
                 }
-                uris = e8.a_2.n(intent);
+                uris = e8.FileBrowserResult.getUris(intent);
                 if (uris != null) {
                     for (int i = 0; i < uris.length; i++) {
                         String filepath = getFileName(uris[i]);

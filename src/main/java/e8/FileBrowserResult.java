@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * Reads the file browser's result: the picked files' uris, or null when the intent has none.
  */
-public final class a_2 {
+public final class FileBrowserResult {
     public static final String EXTRA_URIS = "sfb_uris";
 
-    public static Uri[] n(Intent intent) {
+    public static Uri[] getUris(Intent intent) {
         if (intent == null) {
             return null;
         }
