@@ -27,10 +27,10 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             }
             case 2: {
-                ga.a_2 outer = ((ga.a_2.b) this.target).outer;
-                // The flag is cleared before a() runs, so a() sees it as false.
-                outer.b = false;
-                outer.a();
+                ga.PostedTask outer = ((ga.PostedTask.PostHandle) this.target).outer;
+                // The flag is cleared before run() is called, so run() sees it as false.
+                outer.posted = false;
+                outer.run();
                 return;
             }
             case 3: {
