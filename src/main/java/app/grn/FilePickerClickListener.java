@@ -30,7 +30,7 @@ public final class FilePickerClickListener implements View.OnClickListener {
         HashSet set = new HashSet();
         // The filter is built from an empty set; it is passed to the browser as the file-tab
         // filter.
-        qa.m_2 fileFilter = new qa.m_2(set, true, true);
+        qa.FileTabFilter fileFilter = new qa.FileTabFilter(set, true, true);
 
         Activity_GRNList context = this.activity.activity;
 

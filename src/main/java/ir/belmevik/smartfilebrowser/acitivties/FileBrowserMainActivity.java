@@ -79,7 +79,7 @@ public class FileBrowserMainActivity extends AppCompatActivity {
     public boolean canSelectMultipleInGallery;
     public boolean canSelectMultipleInFiles;
     public boolean showPickFromSystemGallery;
-    public qa.m_2 fileTabFilter;
+    public qa.FileTabFilter fileTabFilter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class FileBrowserMainActivity extends AppCompatActivity {
         canSelectMultipleInFiles = intent.getBooleanExtra("mCanSelectMultipleInFiles", false);
         showPickFromSystemGallery = intent.getBooleanExtra("mShowPickFromSystemGalleryMenuButton", false);
         Object filter = intent.getSerializableExtra("mFileTabFileFilter");
-        fileTabFilter = filter instanceof qa.m_2 ? (qa.m_2) filter : new qa.m_2(new HashSet<String>(), true, false);
+        fileTabFilter = filter instanceof qa.FileTabFilter ? (qa.FileTabFilter) filter : new qa.FileTabFilter(new HashSet<String>(), true, false);
 
         rootDir = Environment.getExternalStorageDirectory();
         currentDir = rootDir;

@@ -221,7 +221,7 @@ public final class GrnViewListUpdateTask implements Runnable {
         intent.putExtra("mShowFilesTab", true);
         intent.putExtra("mShowAudioTab", false);
         intent.putExtra("mShowGalleryTab", true);
-        intent.putExtra("mFileTabFileFilter", new qa.m_2(new HashSet(), true, true));
+        intent.putExtra("mFileTabFileFilter", new qa.FileTabFilter(new HashSet(), true, true));
         intent.putExtra("mShowPickFromSystemGalleryMenuButton", true);
         intent.putExtra("sfb_extra", bundle);
         activity.startActivityForResult(intent, 11);

@@ -10,12 +10,12 @@ import java.util.Set;
  * extensions (lower case, no dot; an empty set allows every file), whether folders are shown and
  * whether hidden (dot) files are shown.
  */
-public final class m_2 implements Serializable {
+public final class FileTabFilter implements Serializable {
     public final Set<String> extensions;
     public final boolean showFolders;
     public final boolean showHidden;
 
-    public m_2(Set<String> extensions, boolean showFolders, boolean showHidden) {
+    public FileTabFilter(Set<String> extensions, boolean showFolders, boolean showHidden) {
         this.extensions = extensions;
         this.showFolders = showFolders;
         this.showHidden = showHidden;
