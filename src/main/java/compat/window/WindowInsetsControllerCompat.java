@@ -170,7 +170,7 @@ public final class WindowInsetsControllerCompat {
                     View decorView = window.getDecorView();
                     decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 16);
                 }
-                com.here.odnp.cell.a_2.i(windowInsetsController);
+                com.here.odnp.cell.LightNavigationBarsSetter.set(windowInsetsController);
                 return;
             }
             if (window != null) {
