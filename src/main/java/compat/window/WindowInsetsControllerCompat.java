@@ -177,7 +177,7 @@ public final class WindowInsetsControllerCompat {
                 View decorView2 = window.getDecorView();
                 decorView2.setSystemUiVisibility((~16) & decorView2.getSystemUiVisibility());
             }
-            com.here.odnp.wifi.a_2.g(windowInsetsController);
+            com.here.odnp.wifi.LightNavigationBarsClearer.clear(windowInsetsController);
         }
 
         @Override
