@@ -22,7 +22,7 @@ import com.here.sdk.routing.Waypoint;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import q0.PinchRotateHandler;
+import q0.TruckRouteDrawer;
 import q0.RoutingState;
 
 /**
@@ -64,7 +64,7 @@ public final class RouteMapLoadCallback implements MapScene.LoadSceneCallback {
 
             ArrayList<GeoCoordinates> geoArrayList = route.geoPoints;
 
-            PinchRotateHandler pinchRotateHandler = new PinchRotateHandler(this);
+            TruckRouteDrawer truckRouteDrawer = new TruckRouteDrawer(this);
             Log.v("startWaypoint", startWaypoint.coordinates.latitude+","+startWaypoint.coordinates.longitude);
             ArrayList<Waypoint> listRoute  = new ArrayList<>();
             // Every geo point, including the first and last, becomes a waypoint, in list order.
@@ -76,9 +76,9 @@ public final class RouteMapLoadCallback implements MapScene.LoadSceneCallback {
             System.out.println("Waypoints size:"+listRoute.size());
             TruckOptions options = new TruckOptions();
             // The truck route is requested with route handles enabled; the result arrives in
-            // pinchRotateHandler.
+            // truckRouteDrawer.
             options.routeOptions.enableRouteHandle = true;
-            ((RoutingEngine) routingState.engine).calculateRoute(listRoute, options, pinchRotateHandler);
+            ((RoutingEngine) routingState.engine).calculateRoute(listRoute, options, truckRouteDrawer);
             ArrayList<Location> myList = new ArrayList<>();
 
             LocationManager lm = (LocationManager) route.getSystemService(Context.LOCATION_SERVICE);

@@ -13,10 +13,10 @@ import app.callbacks.RouteMapLoadCallback;
 /**
  * Draws the truck route calculated through the route's stops on the route screen's map.
  */
-public final class PinchRotateHandler implements CalculateRouteCallback {
+public final class TruckRouteDrawer implements CalculateRouteCallback {
     public final RouteMapLoadCallback owner;
 
-    public PinchRotateHandler(RouteMapLoadCallback owner) {
+    public TruckRouteDrawer(RouteMapLoadCallback owner) {
         this.owner = owner;
     }
 
