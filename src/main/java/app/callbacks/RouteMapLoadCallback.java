@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 import q0.TruckRouteDrawer;
-import q0.RoutingState;
+import q0.RoutingEngineHolder;
 
 /**
  * Runs once the map scene loads: centres the camera, requests a truck route and starts location
@@ -54,7 +54,7 @@ public final class RouteMapLoadCallback implements MapScene.LoadSceneCallback {
             Waypoint startWaypoint = new Waypoint(geoCoordinatesA);
             Waypoint destinationWaypoint = new Waypoint(geoCoordinatesB);
 
-            RoutingState routingState = new RoutingState(1);
+            RoutingEngineHolder routingEngineHolder = new RoutingEngineHolder(1);
 
             // This loop builds waypoints that are never stored.
             for(int i = 0; i < route.geoPoints.size(); i++){
@@ -78,7 +78,7 @@ public final class RouteMapLoadCallback implements MapScene.LoadSceneCallback {
             // The truck route is requested with route handles enabled; the result arrives in
             // truckRouteDrawer.
             options.routeOptions.enableRouteHandle = true;
-            ((RoutingEngine) routingState.engine).calculateRoute(listRoute, options, truckRouteDrawer);
+            ((RoutingEngine) routingEngineHolder.engine).calculateRoute(listRoute, options, truckRouteDrawer);
             ArrayList<Location> myList = new ArrayList<>();
 
             LocationManager lm = (LocationManager) route.getSystemService(Context.LOCATION_SERVICE);

@@ -6,11 +6,11 @@ import com.here.sdk.routing.RoutingEngine;
 /**
  * The routing engine of a map screen, made once with it.
  */
-public final class RoutingState {
+public final class RoutingEngineHolder {
     /** The engine; null when it could not be made. */
     public Object engine;
 
-    public RoutingState(int mode) {
+    public RoutingEngineHolder(int mode) {
         try {
             engine = new RoutingEngine();
         } catch (InstantiationErrorException e) {
