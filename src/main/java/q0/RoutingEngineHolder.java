@@ -8,7 +8,7 @@ import com.here.sdk.routing.RoutingEngine;
  */
 public final class RoutingEngineHolder {
     /** The engine; null when it could not be made. */
-    public Object engine;
+    public RoutingEngine engine;
 
     public RoutingEngineHolder(int mode) {
         try {

@@ -15,7 +15,6 @@ import com.here.sdk.core.GeoCoordinates;
 import com.here.sdk.mapview.MapError;
 import com.here.sdk.mapview.MapMeasure;
 import com.here.sdk.mapview.MapScene;
-import com.here.sdk.routing.RoutingEngine;
 import com.here.sdk.routing.TruckOptions;
 import com.here.sdk.routing.Waypoint;
 
@@ -78,7 +77,7 @@ public final class RouteMapLoadCallback implements MapScene.LoadSceneCallback {
             // The truck route is requested with route handles enabled; the result arrives in
             // truckRouteDrawer.
             options.routeOptions.enableRouteHandle = true;
-            ((RoutingEngine) routingEngineHolder.engine).calculateRoute(listRoute, options, truckRouteDrawer);
+            routingEngineHolder.engine.calculateRoute(listRoute, options, truckRouteDrawer);
             ArrayList<Location> myList = new ArrayList<>();
 
             LocationManager lm = (LocationManager) route.getSystemService(Context.LOCATION_SERVICE);
