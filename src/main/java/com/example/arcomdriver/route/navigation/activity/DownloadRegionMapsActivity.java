@@ -138,7 +138,7 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
         Gson converter = new Gson();
         Intent intent = this.getIntent();
         String json = intent.getStringExtra("region");
-        this.parentRegion = (Region) converter.fromJson(json, Region.class);
+        this.parentRegion = converter.fromJson(json, Region.class);
         this.activity = this;
         this.searchView = this.findViewById(R.id.search_product);
         ArrayList<Region> regions = this.visibleRegions;

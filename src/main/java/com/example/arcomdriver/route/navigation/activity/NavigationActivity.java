@@ -165,19 +165,19 @@ public class NavigationActivity extends AppCompatActivity implements SensorEvent
         // a log line is written.
         try {
             Gson jsonConverter = new Gson();
-            destination = (GeoCoordinates) jsonConverter.fromJson(getIntent().getStringExtra("destination"), GeoCoordinates.class);
-            start = (GeoCoordinates) jsonConverter.fromJson(getIntent().getStringExtra("start"), GeoCoordinates.class);
+            destination = jsonConverter.fromJson(getIntent().getStringExtra("destination"), GeoCoordinates.class);
+            start = jsonConverter.fromJson(getIntent().getStringExtra("start"), GeoCoordinates.class);
             startName = getIntent().getStringExtra("startName");
             destinationName = getIntent().getStringExtra("destinationName");
             // The saved route comes from preferences, not the intent. If no route is stored, the
             // empty-string default is what gets parsed.
-            route = (Route) jsonConverter.fromJson(AppPreferences.instance.preferences.getString("route_data", ""), Route.class);
+            route = jsonConverter.fromJson(AppPreferences.instance.preferences.getString("route_data", ""), Route.class);
             selected_option = getIntent().getStringExtra("selected_option");
             Set<String> waypointData = AppPreferences.instance.preferences.getStringSet("waypoint_list", new HashSet<>());
             // Waypoints are read from a string set, so their order follows the set's iteration,
             // not the order they were saved in. Duplicate entries were already merged by the set.
             for (String data : new ArrayList<>(waypointData)) {
-                waypoints.add((Waypoint) new Gson().fromJson(data, Waypoint.class));
+                waypoints.add(new Gson().fromJson(data, Waypoint.class));
             }
             ActivityHelper.showDialog(new ActivityHelper(this));
 

@@ -194,8 +194,8 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
         // "origin" and "destination" extras.
         String orderNumber = getIntent().getStringExtra("origin");
         String name = getIntent().getStringExtra("destination");
-        GeoCoordinates destinationLocation = (GeoCoordinates) converter.fromJson(getIntent().getStringExtra("destinationLocation"), GeoCoordinates.class);
-        GeoCoordinates currentLocation = (GeoCoordinates) converter.fromJson(getIntent().getStringExtra("currentLocation"), GeoCoordinates.class);
+        GeoCoordinates destinationLocation = converter.fromJson(getIntent().getStringExtra("destinationLocation"), GeoCoordinates.class);
+        GeoCoordinates currentLocation = converter.fromJson(getIntent().getStringExtra("currentLocation"), GeoCoordinates.class);
 
         pickupText.setText(orderNumber);
         startCoordinates = currentLocation;
@@ -857,7 +857,7 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
         refreshWaypointList();
         // Coordinates are read back from the same JSON stored in the waypoint item, so the routing
         // call gets the same value that is saved.
-        GeoCoordinates coordinates = (GeoCoordinates) new Gson().fromJson(locationJson, GeoCoordinates.class);
+        GeoCoordinates coordinates = new Gson().fromJson(locationJson, GeoCoordinates.class);
         routeController.updateRoute(travelMode, coordinates);
     }
 
