@@ -613,22 +613,22 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                 // with a zero subtotal is rejected before the address and discount checks are
                 // reached.
                 if (orderDateView.getText().toString().equals("MM/DD/YYYY")) {
-                    AppUtils.getInstance().showMessage((View) v, "Choose Invoice Date!");
+                    AppUtils.getInstance().showMessage(v, "Choose Invoice Date!");
                 } else if (salesRepName.equals("Choose Sales Rep")) {
-                    AppUtils.getInstance().showMessage((View) v, "Choose Sales Rep!");
+                    AppUtils.getInstance().showMessage(v, "Choose Sales Rep!");
                 } else if (deliveryDateView.getText().toString().equals("MM/DD/YYYY")) {
-                    AppUtils.getInstance().showMessage((View) v, "Choose Pricing Date!");
+                    AppUtils.getInstance().showMessage(v, "Choose Pricing Date!");
                 } else if (paymentTypeName.equals("Choose Payment Type")) {
-                    AppUtils.getInstance().showMessage((View) v, "Choose Payment Type!");
+                    AppUtils.getInstance().showMessage(v, "Choose Payment Type!");
                 } else if (subTotal == 0) {
-                    AppUtils.getInstance().showMessage((View) v, "Sub total amount greater than zero!");
+                    AppUtils.getInstance().showMessage(v, "Sub total amount greater than zero!");
                 } else if (billAddressView.getText().toString().equals("No address found!") ||
                         deliveryAddressView.getText().toString().equals("No address found!")) {
                     app.sync.AppUtils.showMessage(v, "Please update the customer address!");
                 } else if (Double.parseDouble(discountPercent) > 100.00) {
-                    AppUtils.getInstance().showMessage((View) v, "Enter the valid discount %");
+                    AppUtils.getInstance().showMessage(v, "Enter the valid discount %");
                 } else if (totalAmount == 0) {
-                    AppUtils.getInstance().showMessage((View) v, "Select the Products!");
+                    AppUtils.getInstance().showMessage(v, "Select the Products!");
                 } else {
                     submitAttempted = true;
                     AppUtils.getInstance().hideKeyboard(Activity_CreateInvoiceRoute.this);
@@ -880,7 +880,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                             mdbHelper.close();
                             AppUtils.getInstance().hideProgress();
                         }
-                        AppUtils.getInstance().showMessage((View) v, "No Network Connection! Please check internet Connection and try again later.");
+                        AppUtils.getInstance().showMessage(v, "No Network Connection! Please check internet Connection and try again later.");
                     }
                 }
             }

@@ -230,7 +230,7 @@ public class Activity_RoutePaymentEOD extends BaseActivity {
         cashSpinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String currency = (String) currencyList.get(position);
+                String currency = currencyList.get(position);
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -244,7 +244,7 @@ public class Activity_RoutePaymentEOD extends BaseActivity {
         cashSpinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String currency = (String) currencyList.get(position);
+                String currency = currencyList.get(position);
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {

@@ -81,7 +81,7 @@ public final class AddStopTask implements Runnable {
             String[] actualdistance = distance.split("\\.");
             String a = actualdistance[0];
             long distance2 = Long.parseLong(a);
-            tripHolder.activity.lastUpdateTime += (long) distance2;
+            tripHolder.activity.lastUpdateTime += distance2;
             StringBuilder sb2 = new StringBuilder();
             sb2.append("KPIDistance:");
             sb2.append(tripHolder.activity.lastUpdateTime);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.model.ProductRow;
-import app.model.CustomerItem;
 
 /**
  * ConfirmSelectionListener: applies the checked products to the route.
@@ -33,7 +32,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
 
         int selpos;
         for(selpos = 0; i2 < this.selectListener.owner.activity.allItems.size(); ++i2) {
-            if (((CustomerItem)this.selectListener.owner.activity.allItems.get(i2)).selected) {
+            if (this.selectListener.owner.activity.allItems.get(i2).selected) {
                 ++selpos;
             }
         }
@@ -50,43 +49,43 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
 
             for(i2 = 0; i2 < activity.allItems.size(); ++i2) {
                 System.out.println("Android=====================");
-                System.out.println(((CustomerItem)activity.allItems.get(i2)).name);
-                System.out.println(((CustomerItem)activity.allItems.get(i2)).warehouseId);
+                System.out.println(activity.allItems.get(i2).name);
+                System.out.println(activity.allItems.get(i2).warehouseId);
             }
 
             for(i2 = 0; i2 < activity.allItems.size(); ++i2) {
-                if (((CustomerItem)activity.allItems.get(i2)).selected) {
-                    androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("item_list selected:"), ((CustomerItem)activity.allItems.get(i2)).name, System.out);
-                    String selectedProductId = ((CustomerItem)activity.allItems.get(i2)).productId;
-                    String selectedName = ((CustomerItem)activity.allItems.get(i2)).name;
+                if (activity.allItems.get(i2).selected) {
+                    androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("item_list selected:"), activity.allItems.get(i2).name, System.out);
+                    String selectedProductId = activity.allItems.get(i2).productId;
+                    String selectedName = activity.allItems.get(i2).name;
                     androidx.activity.ScreenUtils.printLabeled("CheckedProductname:", selectedName, System.out);
                     String selectedWarehouseId = activity.defaultRouteId;
 
                     for(int i = 0; i < activity.spareItems.size(); ++i) {
                         System.out.println("=================");
-                        System.out.println(((ProductRow)activity.spareItems.get(i)).productCode);
-                        System.out.println(((ProductRow)activity.spareItems.get(i)).productName);
-                        System.out.println(((ProductRow)activity.spareItems.get(i)).productId);
+                        System.out.println(activity.spareItems.get(i).productCode);
+                        System.out.println(activity.spareItems.get(i).productName);
+                        System.out.println(activity.spareItems.get(i).productId);
                         System.out.println("=================");
                     }
 
                     int count;
                     String product;
                     for(int i = 0; i < activity.secondaryItems.size(); ++i) {
-                        String mainproductid = ((ProductRow)activity.secondaryItems.get(i)).productId;
-                        String wareId = ((ProductRow)activity.secondaryItems.get(i)).warehouseId;
+                        String mainproductid = activity.secondaryItems.get(i).productId;
+                        String wareId = activity.secondaryItems.get(i).warehouseId;
                         // Matches secondaryItems on the ticked product id and on the picker's
                         // warehouse. The same ProductRow object is added, so quantity edits on the
                         // route change the secondaryItems entry too.
                         if (selectedProductId.equals(mainproductid) && selectedWarehouseId.equals(wareId)) {
-                            product = ((ProductRow)activity.secondaryItems.get(i)).productId;
+                            product = activity.secondaryItems.get(i).productId;
                             count = 0;
 
                             boolean isPresent;
                             String productid;
                             for(isPresent = false; count < activity.spareItems.size(); ++count) {
-                                productid = ((ProductRow)activity.spareItems.get(count)).warehouseId;
-                                String prodid = ((ProductRow)activity.spareItems.get(count)).productId;
+                                productid = activity.spareItems.get(count).warehouseId;
+                                String prodid = activity.spareItems.get(count).productId;
                                 if (productid.equals(wareId) && prodid.equals(product)) {
                                     isPresent = true;
                                     break;
@@ -94,7 +93,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
                             }
 
                             if (!isPresent) {
-                                activity.spareItems.add((ProductRow)activity.secondaryItems.get(i));
+                                activity.spareItems.add(activity.secondaryItems.get(i));
                             }
 
                             activity.routeRecycler.removeAllViews();
@@ -108,8 +107,8 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
 
             for(i2 = 0; i2 < activity.spareItems.size(); ++i2) {
                 System.out.println("Recyclerprodlist" + "==========");
-                System.out.println(((ProductRow)activity.spareItems.get(i2)).productName);
-                System.out.println(((ProductRow)activity.spareItems.get(i2)).productCode);
+                System.out.println(activity.spareItems.get(i2).productName);
+                System.out.println(activity.spareItems.get(i2).productCode);
             }
             dialog.dismiss();
         } else {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import util.LogUtil;
 import app.model.ProductRow;
-import app.model.CustomerItem;
 
 import java.io.PrintStream;
 
@@ -26,21 +25,21 @@ public final class DeleteProductListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((ProductRow)this.rowBinder.owner.activity.spareItems.get(this.position)).quantity = "0";
+        this.rowBinder.owner.activity.spareItems.get(this.position).quantity = "0";
 
         int i;
         for(i = 0; i < this.rowBinder.owner.activity.secondaryItems.size(); ++i) {
-            String productwareid = ((ProductRow)this.rowBinder.owner.activity.spareItems.get(this.position)).warehouseId;
-            String mainproductid = ((ProductRow)this.rowBinder.owner.activity.spareItems.get(this.position)).productId;
+            String productwareid = this.rowBinder.owner.activity.spareItems.get(this.position).warehouseId;
+            String mainproductid = this.rowBinder.owner.activity.spareItems.get(this.position).productId;
             //Reset the quantity of the matching product in the full list
-            if (productwareid.equals(((ProductRow)this.rowBinder.owner.activity.secondaryItems.get(i)).warehouseId) && mainproductid.equals(((ProductRow)this.rowBinder.owner.activity.secondaryItems.get(i)).productId)) {
-                ((ProductRow)this.rowBinder.owner.activity.secondaryItems.get(i)).quantity = "0";
+            if (productwareid.equals(this.rowBinder.owner.activity.secondaryItems.get(i).warehouseId) && mainproductid.equals(this.rowBinder.owner.activity.secondaryItems.get(i).productId)) {
+                this.rowBinder.owner.activity.secondaryItems.get(i).quantity = "0";
             }
         }
 
         // Removes by position; later rows shift down one, so listeners bound to old positions stay
         // wrong until the list rebinds.
-        ProductRow removedRow = (ProductRow)this.rowBinder.owner.activity.spareItems.remove(this.position);
+        ProductRow removedRow = this.rowBinder.owner.activity.spareItems.remove(this.position);
         this.rowBinder.owner.activity.routeRecycler.removeAllViews();
         this.rowBinder.owner.activity.spareAdapter.notifyDataSetChanged();
         PrintStream out = System.out;
@@ -51,12 +50,12 @@ public final class DeleteProductListener implements View.OnClickListener {
 
         // Clears the deleted product's tick in allItems, then re-ticks the products still on the route.
         for(i = 0; i < this.rowBinder.owner.activity.allItems.size(); ++i) {
-            if (((CustomerItem)this.rowBinder.owner.activity.allItems.get(i)).productId.equals(removedRow.productId) && ((CustomerItem)this.rowBinder.owner.activity.allItems.get(i)).warehouseId.equals(removedRow.warehouseId)) {
-                ((CustomerItem)this.rowBinder.owner.activity.allItems.get(i)).selected = false;
+            if (this.rowBinder.owner.activity.allItems.get(i).productId.equals(removedRow.productId) && this.rowBinder.owner.activity.allItems.get(i).warehouseId.equals(removedRow.warehouseId)) {
+                this.rowBinder.owner.activity.allItems.get(i).selected = false;
             }
             for(int j = 0; j < this.rowBinder.owner.activity.spareItems.size(); ++j) {
-                if (((CustomerItem)this.rowBinder.owner.activity.allItems.get(i)).productId.equals(((ProductRow)this.rowBinder.owner.activity.spareItems.get(j)).productId) && ((CustomerItem)this.rowBinder.owner.activity.allItems.get(i)).warehouseId.equals(((ProductRow)this.rowBinder.owner.activity.spareItems.get(j)).warehouseId)) {
-                    ((CustomerItem)this.rowBinder.owner.activity.allItems.get(i)).selected = true;
+                if (this.rowBinder.owner.activity.allItems.get(i).productId.equals(this.rowBinder.owner.activity.spareItems.get(j).productId) && this.rowBinder.owner.activity.allItems.get(i).warehouseId.equals(this.rowBinder.owner.activity.spareItems.get(j).warehouseId)) {
+                    this.rowBinder.owner.activity.allItems.get(i).selected = true;
                 }
             }
         }
@@ -65,12 +64,12 @@ public final class DeleteProductListener implements View.OnClickListener {
         int selectedCount = 0;
 
         for(int j = 0; j < this.rowBinder.owner.activity.allItems.size(); ++j) {
-            if (((CustomerItem)this.rowBinder.owner.activity.allItems.get(j)).selected) {
+            if (this.rowBinder.owner.activity.allItems.get(j).selected) {
                 ++selectedCount;
                 if (selectedCount == 1) {
-                    is_selected = ((CustomerItem)this.rowBinder.owner.activity.allItems.get(j)).name;
+                    is_selected = this.rowBinder.owner.activity.allItems.get(j).name;
                 } else {
-                    is_selected = androidx.activity.ScreenUtils.builderOf(is_selected, ",").append(((CustomerItem)this.rowBinder.owner.activity.allItems.get(j)).name).toString();
+                    is_selected = androidx.activity.ScreenUtils.builderOf(is_selected, ",").append(this.rowBinder.owner.activity.allItems.get(j).name).toString();
                 }
             }
         }

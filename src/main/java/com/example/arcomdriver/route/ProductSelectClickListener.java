@@ -22,7 +22,6 @@ import java.util.ArrayList;
 
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
-import app.model.ProductRow;
 
 /**
  * Opens the multi-select product picker for the selected warehouse. It lists only products whose
@@ -198,20 +197,20 @@ public final class ProductSelectClickListener implements View.OnClickListener {
             int count;
             for(int i = 0; i < this.owner.activity.allItems.size(); ++i) {
                 androidx.activity.ScreenUtils.printLabeled("I:", i, System.out);
-                System.out.println(((CustomerItem)this.owner.activity.allItems.get(i)).warehouseId);
-                System.out.println(((CustomerItem)this.owner.activity.allItems.get(i)).name);
+                System.out.println(this.owner.activity.allItems.get(i).warehouseId);
+                System.out.println(this.owner.activity.allItems.get(i).name);
             }
 
             // Pre-ticks every product already on the route for this warehouse, matched by product
             // id and warehouse id.
             for(int i = 0; i < this.owner.activity.allItems.size(); ++i) {
                 for(count = 0; count < this.owner.activity.spareItems.size(); ++count) {
-                    String prod = ((CustomerItem)this.owner.activity.allItems.get(i)).productId;
-                    String ware = ((CustomerItem)this.owner.activity.allItems.get(i)).warehouseId;
-                    wareid = ((ProductRow)this.owner.activity.spareItems.get(count)).productId;
-                    String id = ((ProductRow)this.owner.activity.spareItems.get(count)).warehouseId;
+                    String prod = this.owner.activity.allItems.get(i).productId;
+                    String ware = this.owner.activity.allItems.get(i).warehouseId;
+                    wareid = this.owner.activity.spareItems.get(count).productId;
+                    String id = this.owner.activity.spareItems.get(count).warehouseId;
                     if (prod.equals(wareid) && ware.equals(id)) {
-                        ((CustomerItem)this.owner.activity.allItems.get(i)).selected = true;
+                        this.owner.activity.allItems.get(i).selected = true;
                     }
                 }
             }
@@ -222,7 +221,7 @@ public final class ProductSelectClickListener implements View.OnClickListener {
 
             int selpos;
             for(selpos = 0; selpos < this.owner.activity.allItems.size(); ++selpos) {
-                if (((CustomerItem)this.owner.activity.allItems.get(selpos)).selected) {
+                if (this.owner.activity.allItems.get(selpos).selected) {
                     ++count;
                 }
             }
@@ -245,12 +244,12 @@ public final class ProductSelectClickListener implements View.OnClickListener {
             // Joins the names of the ticked items with commas. The first name starts the string,
             // so there is no leading comma.
             for(int j = 0; j < this.owner.activity.allItems.size(); ++j) {
-                if (((CustomerItem)this.owner.activity.allItems.get(j)).selected) {
+                if (this.owner.activity.allItems.get(j).selected) {
                     ++selpos;
                     if (selpos == 1) {
-                        is_selected = ((CustomerItem)this.owner.activity.allItems.get(j)).name;
+                        is_selected = this.owner.activity.allItems.get(j).name;
                     } else {
-                        is_selected = androidx.activity.ScreenUtils.builderOf(is_selected, ",").append(((CustomerItem)this.owner.activity.allItems.get(j)).name).toString();
+                        is_selected = androidx.activity.ScreenUtils.builderOf(is_selected, ",").append(this.owner.activity.allItems.get(j).name).toString();
                     }
                 }
             }

@@ -55,7 +55,7 @@ public final class StopReasonTipListener implements View.OnClickListener {
         View view2 = null;
         // Any tip already registered for this anchor id is dismissed before a new one is built.
         if (param.tips.containsKey(integer)) {
-            view2 = (View) param.tips.get(integer);
+            view2 = param.tips.get(integer);
         }
         if (view2 != null) {
             param.dismiss(view2, false);
@@ -69,7 +69,7 @@ public final class StopReasonTipListener implements View.OnClickListener {
         if (constraintLayout == null) {
             Log.e("h", "Unable to create a tip, root layout is null");
         } else if (param.tips.containsKey(view3.getId())) {
-            tipView = (View) param.tips.get(view3.getId());
+            tipView = param.tips.get(view3.getId());
         } else {
             final TextView relativeLayout = new TextView(activityMain);
             tipView = relativeLayout;

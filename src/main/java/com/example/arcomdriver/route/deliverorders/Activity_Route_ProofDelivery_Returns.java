@@ -147,7 +147,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
             e.printStackTrace();
         }
         for (int i = 0; i < activity.imageUris.size(); i++) {
-            Uri imageUri = (Uri) activity.imageUris.get(i);
+            Uri imageUri = activity.imageUris.get(i);
             System.out.println("mArray----" + imageUri);
             String fileName = getFileNameFromUri(activity, imageUri);
             // Names shorter than 3 characters are padded with a "0000" prefix. For example, "ab"
