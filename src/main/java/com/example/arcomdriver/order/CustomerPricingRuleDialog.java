@@ -88,18 +88,18 @@ public final class CustomerPricingRuleDialog implements Runnable {
                     @SuppressLint("NotifyDataSetChanged")
                     public final void run() {
                         // Picking the rule already applied to the line restores its regular price
-                        if (((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).selectedCustomerPriceId.equals(((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).customerPriceId)) {
+                        if (CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position).selectedCustomerPriceId.equals(CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position).customerPriceId)) {
                             Activity_UpdateOrder updateOrder = CustomerPricingRuleDialog.this.activity;
                             // Undoing the applied rule restores the item's base price and clears
                             // the applied id with an empty string, not null.
-                            updateOrder.cartItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).price;
+                            updateOrder.cartItems.get(CustomerPricingRuleDialog.this.position).price = CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position).price;
                             CustomerPricingRuleDialog.this.activity.cartItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = "";
                         } else {
                             Activity_UpdateOrder updateOrder2 = CustomerPricingRuleDialog.this.activity;
                             // Picking a different rule writes its customer price and remembers its
                             // id as the applied rule.
-                            updateOrder2.cartItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).customerPriceValue;
-                            CustomerPricingRuleDialog.this.activity.cartItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).customerPriceId;
+                            updateOrder2.cartItems.get(CustomerPricingRuleDialog.this.position).price = CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position).customerPriceValue;
+                            CustomerPricingRuleDialog.this.activity.cartItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position).customerPriceId;
                         }
                         // Refresh the order lines before dismissing so the new price is visible at
                         // once.
@@ -113,14 +113,14 @@ public final class CustomerPricingRuleDialog implements Runnable {
                     public final void run() {
                         // Same toggle as above, indexed into the unfiltered list because no search
                         // has narrowed it yet.
-                        if (((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).selectedCustomerPriceId.equals(((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).customerPriceId)) {
+                        if (CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position).selectedCustomerPriceId.equals(CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position).customerPriceId)) {
                             Activity_UpdateOrder updateOrder = CustomerPricingRuleDialog.this.activity;
-                            updateOrder.cartItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).price;
+                            updateOrder.cartItems.get(CustomerPricingRuleDialog.this.position).price = CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position).price;
                             CustomerPricingRuleDialog.this.activity.cartItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = "";
                         } else {
                             Activity_UpdateOrder updateOrder2 = CustomerPricingRuleDialog.this.activity;
-                            updateOrder2.cartItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).customerPriceValue;
-                            CustomerPricingRuleDialog.this.activity.cartItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).customerPriceId;
+                            updateOrder2.cartItems.get(CustomerPricingRuleDialog.this.position).price = CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position).customerPriceValue;
+                            CustomerPricingRuleDialog.this.activity.cartItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position).customerPriceId;
                         }
                         CustomerPricingRuleDialog.this.activity.cartAdapter.notifyDataSetChanged();
 

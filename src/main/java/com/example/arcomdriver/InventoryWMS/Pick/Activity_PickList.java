@@ -522,7 +522,7 @@ public class Activity_PickList extends BaseActivity {
                                 }
                             });
                             for (int i = 0; i < presaleArray.length(); i++) {
-                                JSONObject allPicklistObject = (JSONObject) presaleArray.getJSONObject(i);
+                                JSONObject allPicklistObject = presaleArray.getJSONObject(i);
                                  String pickid= allPicklistObject.getString("pickid");
                                 String picknumber = allPicklistObject.getString("picknumber");
                                 String pickdate= allPicklistObject.getString("pickdate");

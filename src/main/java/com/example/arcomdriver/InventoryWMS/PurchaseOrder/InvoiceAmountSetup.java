@@ -64,7 +64,7 @@ public final class InvoiceAmountSetup implements Runnable {
             public final void afterTextChanged(Editable param2Editable) {
                 // A cleared price resets the difference to "0.00".
                 if (param2Editable.toString().equals(""))
-                    ((InvoiceAmountSetup)InvoiceAmountSetup.this).holder.task.noteEdit.setText("0.00");
+                    InvoiceAmountSetup.this.holder.task.noteEdit.setText("0.00");
             }
         });
     }

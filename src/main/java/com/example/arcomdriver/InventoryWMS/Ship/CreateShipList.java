@@ -1482,7 +1482,7 @@ public  class CreateShipList extends BaseActivity {
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                                 String productName = MsalesOrder.getText().toString();
-                                String selectedname = (String) adapter.getItem(position);
+                                String selectedname = adapter.getItem(position);
 
                                 // Choosing a different order replaces selectedPackages with a new
                                 // empty list, so the earlier search results no longer back the
