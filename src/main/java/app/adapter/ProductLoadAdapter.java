@@ -41,23 +41,23 @@ public final class ProductLoadAdapter extends RecyclerView.Adapter<ProductLoadAd
 
     @Override
     public final void onBindViewHolder(@NonNull ProductViewHolder productViewHolder, @SuppressLint("RecyclerView") int i) {
-        productViewHolder.availQty.setText(((ProductRow) this.items.get(i)).availQty);
-        productViewHolder.productName.setText(((ProductRow) this.items.get(i)).productName);
+        productViewHolder.availQty.setText(this.items.get(i).availQty);
+        productViewHolder.productName.setText(this.items.get(i).productName);
         // The value is parsed as a decimal and truncated, so "12.0" and "12.5" both give 12.
         // An empty string makes the parse throw.
-        int availQtyValue = (int) Double.parseDouble(((ProductRow) items.get(i)).availQty);
+        int availQtyValue = (int) Double.parseDouble(items.get(i).availQty);
 
         // The filter limits typed quantities to the range 1 through the available quantity. With
         // an available quantity of 0 that range is empty.
         productViewHolder.quantity.setFilters(
                 new InputFilter[]{new IntRangeInputFilter(1, availQtyValue)});
-        System.out.println("Updated Quantity:" + ((ProductRow) this.items.get(i)).quantity);
-        productViewHolder.quantity.setText(((ProductRow) this.items.get(i)).quantity);
+        System.out.println("Updated Quantity:" + this.items.get(i).quantity);
+        productViewHolder.quantity.setText(this.items.get(i).quantity);
         // A stored quantity of "0" is shown as 1 and written back to the row, so the model matches
         // the minimum the filter permits.
-        if (((ProductRow) this.items.get(i)).quantity.equals("0")) {
+        if (this.items.get(i).quantity.equals("0")) {
             productViewHolder.quantity.setText("1");
-            ((ProductRow) this.items.get(i)).quantity = productViewHolder.quantity.getText().toString();
+            this.items.get(i).quantity = productViewHolder.quantity.getText().toString();
         }
     }
 

@@ -16,7 +16,7 @@ import app.model.SearchResult;
 public final class PlaceSerializer implements JsonSerializer<SearchResult> {
     @Override
     public final JsonObject serialize(SearchResult entity, Type type, JsonSerializationContext context) {
-        SearchResult searchResult = (SearchResult) entity;
+        SearchResult searchResult = entity;
         JsonObject jsonObject = new JsonObject();
         JsonElement title;
         String title2 = searchResult.title;

@@ -239,7 +239,7 @@ public abstract class ReceiptPrinter {
         int left = (int) (device.getCharsPerUnit() * leftOffset);
         switch (valueAlignment) {
             case Column.ALIGN_CENTER:
-                left -= (int) (text.length() / 2);
+                left -= text.length() / 2;
                 break;
             case Column.ALIGN_RIGHT:
                 left -= text.length();

@@ -97,13 +97,13 @@ public final class MapCallbackDispatcher implements MapScene.LoadSceneCallback, 
                     // Each extra is JSON for a WaypointItem whose coordinatesJson holds a
                     // GeoCoordinates. A missing "waypoints" extra makes this loop throw.
                     for (String routeItem : intent.getStringArrayListExtra("waypoints")) {
-                        WaypointItem wayPointsJson = (WaypointItem) new com.google.gson.Gson().fromJson(routeItem, WaypointItem.class);
+                        WaypointItem wayPointsJson = new com.google.gson.Gson().fromJson(routeItem, WaypointItem.class);
                         Metadata metadata = new Metadata();
                         // The coordinates are parsed twice, once for the marker and once for the
                         // route waypoint, so the two stay independent objects.
-                        activity.searchHelper.addMarker((GeoCoordinates) new com.google.gson.Gson().fromJson(wayPointsJson.coordinatesJson, GeoCoordinates.class), metadata);
+                        activity.searchHelper.addMarker(new com.google.gson.Gson().fromJson(wayPointsJson.coordinatesJson, GeoCoordinates.class), metadata);
                         RouteListManager routeListManager = activity.routeController;
-                        GeoCoordinates geoCoordinates = (GeoCoordinates) new com.google.gson.Gson().fromJson(wayPointsJson.coordinatesJson, GeoCoordinates.class);
+                        GeoCoordinates geoCoordinates = new com.google.gson.Gson().fromJson(wayPointsJson.coordinatesJson, GeoCoordinates.class);
                         routeListManager.waypoints.add(new Waypoint(geoCoordinates));
                         activity.waypoints.add(wayPointsJson);
                     }

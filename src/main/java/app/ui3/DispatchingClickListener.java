@@ -41,7 +41,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 routingActivity.refreshWaypointList();
                 // The marker is read before it leaves the list so it can still be taken off the
                 // map scene.
-                MapMarker mapMarker = (MapMarker) routingActivity.searchHelper.markers.get(adapterPosition);
+                MapMarker mapMarker = routingActivity.searchHelper.markers.get(adapterPosition);
                 routingActivity.mapView.getMapScene().removeMapMarker(mapMarker);
                 routingActivity.searchHelper.markers.remove(adapterPosition);
                 RouteListManager routeListManager = routingActivity.routeController;

@@ -57,7 +57,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) viewHolder;
-        SearchResult suggestion = (SearchResult) this.suggestions.get(i);
+        SearchResult suggestion = this.suggestions.get(i);
         Place place = suggestion.place;
         TextView textView = suggestionViewHolder.addressView;
         TextView textView2 = suggestionViewHolder.titleView;

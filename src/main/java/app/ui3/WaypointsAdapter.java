@@ -59,7 +59,7 @@ public final class WaypointsAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         WaypointViewHolder waypointViewHolder = (WaypointViewHolder) viewHolder;
         // Title and address come straight from the waypoint; null fields show as empty text.
-        WaypointItem waypoint = (WaypointItem) this.waypoints.get(i);
+        WaypointItem waypoint = this.waypoints.get(i);
         waypointViewHolder.titleView.setText(waypoint.title);
         waypointViewHolder.addressView.setText(waypoint.address);
     }

@@ -21,7 +21,6 @@ import editing.TextItem;
 
 import editorhost.KpiResponseCallback;
 
-import ir.belmevik.smartphotoeditor.LayerChangeListener;
 import ir.belmevik.smartphotoeditor.PhotoEditorFragment;
 
 import java.util.Objects;
@@ -66,7 +65,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                                 viewState.addedViews.remove(textView);
                                 viewState.imageViewStack.push(textView);
                                 if (itemLayer.listener != null) {
-                                    ((LayerChangeListener) itemLayer.listener).onLayerCountChanged(viewState.addedViewCount());
+                                    itemLayer.listener.onLayerCountChanged(viewState.addedViewCount());
                                 }
                             }
                         } else {
