@@ -165,8 +165,7 @@ public final class OrderListAdapter2 extends RecyclerView.Adapter {
         }
 
         if (Activity_OrdersHistory.taxFlag.equals("1")) {
-            // 0 is View.VISIBLE.
-            holder.taxLayout.setVisibility(0);
+            holder.taxLayout.setVisibility(View.VISIBLE);
         } else {
             holder.taxLayout.setVisibility(View.GONE);
         }

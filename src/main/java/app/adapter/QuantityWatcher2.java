@@ -3,6 +3,7 @@ package app.adapter;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import android.view.View;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 /**
@@ -31,10 +32,9 @@ public final class QuantityWatcher2 implements TextWatcher {
             }
             if (quantity > 0.0d) {
                 if (Double.parseDouble(String.valueOf(this.availableQuantity)) < Double.parseDouble(this.holder.quantityEdit.getText().toString().trim()) && Activity_OrdersHistory.quantityLimitCheck.equals("true")) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    this.holder.exceedsQtyLayout.setVisibility(0);
+                    this.holder.exceedsQtyLayout.setVisibility(View.VISIBLE);
                 } else {
-                    this.holder.exceedsQtyLayout.setVisibility(8);
+                    this.holder.exceedsQtyLayout.setVisibility(View.GONE);
                 }
             }
         }

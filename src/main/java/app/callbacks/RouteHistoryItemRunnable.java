@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import app.model.RouteHistoryItem;
 
 import com.example.arcomdriver.route.Activity_RouteHistory;
@@ -62,12 +63,11 @@ public final class RouteHistoryItemRunnable implements Runnable {
             }
         }
         if (this.holder.history.historyItems.size() > 0) {
-            // 8 and 0 are View.GONE and View.VISIBLE.
-            this.holder.history.emptyView.setVisibility(8);
-            this.holder.history.emptyMessage.setVisibility(8);
+            this.holder.history.emptyView.setVisibility(View.GONE);
+            this.holder.history.emptyMessage.setVisibility(View.GONE);
         } else {
-            this.holder.history.emptyView.setVisibility(0);
-            this.holder.history.emptyMessage.setVisibility(0);
+            this.holder.history.emptyView.setVisibility(View.VISIBLE);
+            this.holder.history.emptyMessage.setVisibility(View.VISIBLE);
         }
         this.holder.history.historyAdapter.notifyDataSetChanged();
     }

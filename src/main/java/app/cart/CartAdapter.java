@@ -148,9 +148,9 @@ public final class CartAdapter extends RecyclerView.Adapter {
         PrintStream out1 = System.out;
         if (((CartItem) MessageUtils.printAndGet(new StringBuilder("getCustomerpriceid----------"), arrayList.get(position).customerPriceId, out1, arrayList, position)).priceTag.equals("true")) {
             // 0 is View.VISIBLE, and the tag shows only when priceTag is exactly "true".
-            itemHolder.tagImage.setVisibility(0);
+            itemHolder.tagImage.setVisibility(View.VISIBLE);
         } else {
-            itemHolder.tagImage.setVisibility(8);
+            itemHolder.tagImage.setVisibility(View.GONE);
         }
         AppCompatCheckBox appCompatCheckBox = itemHolder.selectCheckBox;
         // A null selected value throws here. Any value other than "true" leaves the box unchecked.
@@ -178,13 +178,13 @@ public final class CartAdapter extends RecyclerView.Adapter {
         AppCompatTextView appCompatTextView = itemHolder.minQtyErrorView;
         appCompatTextView.setText(minQtyText);
         // 8 is View.GONE. The tax row is hidden for every item.
-        itemHolder.taxLayout.setVisibility(8);
+        itemHolder.taxLayout.setVisibility(View.GONE);
         // "null" or empty means 0. Other text is parsed as double and truncated. Example: "2.7"
         // becomes 2.
         int minQtyValue = (arrayList.get(position).minQtyText.equals("null") || arrayList.get(position).minQtyText.length() == 0 ? Double.valueOf("0.0") : Double.valueOf(arrayList.get(position).minQtyText)).intValue();
         // The warning starts hidden on each bind. Only the watcher's positive-value branch touches
         // it afterwards.
-        itemHolder.exceedsQtyLayout.setVisibility(8);
+        itemHolder.exceedsQtyLayout.setVisibility(View.GONE);
         itemHolder.quantityWatcher = new QuantityWatcher(itemHolder, minQtyValue);
         textView.addTextChangedListener(itemHolder.quantityWatcher);
         appCompatEditText.setOnFocusChangeListener(new PriceFocusListener(this, itemHolder, position));

@@ -2,6 +2,7 @@ package app.cart;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Watches a quantity field and hides the holder's exceeds-quantity warning once the field holds a
@@ -35,8 +36,7 @@ public final class QuantityWatcher implements TextWatcher {
                 double enteredValue = Double.parseDouble(itemHolder.quantityEdit.getText().toString().trim());
                 // The comparison result is not used; the warning layout is always hidden
                 int comparison = minValue < enteredValue ? -1 : minValue == enteredValue ? 0 : 1;
-                // 8 is View.GONE.
-                itemHolder.exceedsQtyLayout.setVisibility(8);
+                itemHolder.exceedsQtyLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.delivery;
 
+import android.view.View;
 import com.example.arcomdriver.route.deliverorders.Activity_Route_Returns;
 
 /**
@@ -15,7 +16,7 @@ public final class ReturnsShowContentRunnable implements Runnable {
     @Override
     public final void run() {
         // 8 is View.GONE, so the animation takes no layout space. 0 is View.VISIBLE.
-        activity.emptyAnimation.setVisibility(8);
-        activity.recyclerView.setVisibility(0);
+        activity.emptyAnimation.setVisibility(View.GONE);
+        activity.recyclerView.setVisibility(View.VISIBLE);
     }
 }

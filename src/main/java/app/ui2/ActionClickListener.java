@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.routeController.lastOrientation = null;
                 }
                 // 8 is View.GONE, so the recenter button hides once the camera is handled.
-                activity.recentercv.setVisibility(8);
+                activity.recentercv.setVisibility(View.GONE);
                 return;
             }
             case 3: {

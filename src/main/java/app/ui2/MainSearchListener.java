@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 import com.example.arcomdriver.route.navigation.MainActivity;
@@ -20,8 +21,7 @@ public final class MainSearchListener implements SearchView.OnQueryTextListener 
             return false;
         }
         this.activity.resultsTitle.setText("Matching Results");
-        // 8 is View.GONE.
-        this.activity.suggestionsView.setVisibility(8);
+        this.activity.suggestionsView.setVisibility(View.GONE);
         // Before the scene loads the search manager is null, so typing does nothing.
         if (this.activity.searchManager == null) {
             return false;
@@ -33,7 +33,7 @@ public final class MainSearchListener implements SearchView.OnQueryTextListener 
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        this.activity.suggestionsView.setVisibility(8);
+        this.activity.suggestionsView.setVisibility(View.GONE);
         // The search manager only exists once the map scene has loaded
         if (this.activity.searchManager != null) {
             this.activity.searchManager.search(query, true);

@@ -3,6 +3,7 @@ package app.ui2;
 import android.content.Intent;
 import android.util.Log;
 
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.events.RoutesCalculatedEvent;
@@ -171,7 +172,7 @@ public final class MapCallbackDispatcher implements MapScene.LoadSceneCallback, 
         // Clearing camera behaviour stops the navigator from moving the camera while the user
         // pans, and the recenter button is shown.
         activity.routeController.locationController.visualNavigator.setCameraBehavior(null);
-        activity.recentercv.setVisibility(0);
+        activity.recentercv.setVisibility(View.VISIBLE);
         RouteController controller = activity.routeController;
         RouteController controller2 = activity.routeController;
         // The camera state is saved only on the first pan after a recenter, so later pans do not

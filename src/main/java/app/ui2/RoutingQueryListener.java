@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 import com.example.arcomdriver.route.navigation.activity.RoutingActivity;
@@ -22,7 +23,7 @@ public final class RoutingQueryListener implements SearchView.OnQueryTextListene
         RoutingActivity routingActivity = this.activity;
         routingActivity.headerText.setText("Matching Results");
         // Visibility 8 is GONE; the places list is hidden while typed results show.
-        routingActivity.placesRv.setVisibility(8);
+        routingActivity.placesRv.setVisibility(View.GONE);
         SearchManager searchManager = routingActivity.searchHelper;
         // Typing can start before the search manager exists; without this check the early
         // keystrokes would throw.
@@ -37,7 +38,7 @@ public final class RoutingQueryListener implements SearchView.OnQueryTextListene
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
     public final boolean onQueryTextSubmit(String str) {
         RoutingActivity routingActivity = this.activity;
-        routingActivity.placesRv.setVisibility(8);
+        routingActivity.placesRv.setVisibility(View.GONE);
         SearchManager searchManager = routingActivity.searchHelper;
         // Like text changes, submit checks searchHelper for null.
         if (searchManager == null) {

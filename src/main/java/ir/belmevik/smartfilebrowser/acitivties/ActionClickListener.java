@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Any type other than 0 to 4 lands here, so target must then be a VideoViewActivity.
             default: {
                 VideoViewActivity activity = (VideoViewActivity) this.target;
-                activity.T.setVisibility(8);
+                activity.T.setVisibility(View.GONE);
                 activity.R.setVisibility(View.VISIBLE);
                 activity.V();
                 if(activity.Q.getVisibility() == View.VISIBLE) {
