@@ -247,7 +247,7 @@ public final class AddressDialog implements Runnable
                         // primary while the new one is primary too; the loop stops at that first
                         // clash.
                         if (activity.addresses.size() > 0) {
-                            activity.noContactsText.setVisibility(8);
+                            activity.noContactsText.setVisibility(View.GONE);
                             System.out.println("Addtype_[0]---" + typeValue[0]);
                             System.out.println("ClickFlag---" + mode);
                             canSave = false;
@@ -279,7 +279,7 @@ public final class AddressDialog implements Runnable
                             canSave = true;
                         }
                         if (canSave) {
-                            activity.noContactsText.setVisibility(8);
+                            activity.noContactsText.setVisibility(View.GONE);
                             if (mode.equals("New")) {
                                 activity.addresses.add(new AddressItem("", primaryValue[0], addressEdit.getText().toString(), activity.websiteValue, activity.selectedItemName, activity.ownerName, pincodeEdit.getText().toString(), typeValue[0]));
                             } else {

@@ -146,7 +146,7 @@ public final class ContactDialogRunner implements Runnable {
                         // so re-saving an existing primary contact as primary also asks for
                         // confirmation.
                         if (ContactDialogRunner.this.customer.contacts.size() > 0) {
-                            ContactDialogRunner.this.customer.emptyContactsView.setVisibility(8);
+                            ContactDialogRunner.this.customer.emptyContactsView.setVisibility(View.GONE);
                             for (int i = 0; i < ContactDialogRunner.this.customer.contacts.size(); i++) {
                                 // contains("true") rather than equals, so any isPrimary value
                                 // holding "true" counts as primary.
@@ -155,10 +155,10 @@ public final class ContactDialogRunner implements Runnable {
                                 }
                             }
                         } else {
-                            ContactDialogRunner.this.customer.emptyContactsView.setVisibility(0);
+                            ContactDialogRunner.this.customer.emptyContactsView.setVisibility(View.VISIBLE);
                         }
                         if (noPrimaryConflict) {
-                            ContactDialogRunner.this.customer.emptyContactsView.setVisibility(8);
+                            ContactDialogRunner.this.customer.emptyContactsView.setVisibility(View.GONE);
                             if (ContactDialogRunner.this.mode.equals("New")) {
                                 // Clearing every other primary flag first keeps at most one
                                 // primary contact in the list.

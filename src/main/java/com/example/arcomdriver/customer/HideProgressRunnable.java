@@ -1,6 +1,7 @@
 package com.example.arcomdriver.customer;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
 /**
  * Hides the notes progress indicator; 8 is View.GONE.
@@ -15,6 +16,6 @@ public final class HideProgressRunnable implements Runnable {
     @Override // java.lang.Runnable
     @SuppressLint({"NotifyDataSetChanged"})
     public final void run() {
-        this.owner.notesFragment.detailsFragment.emptyView.setVisibility(8);
+        this.owner.notesFragment.detailsFragment.emptyView.setVisibility(View.GONE);
     }
 }

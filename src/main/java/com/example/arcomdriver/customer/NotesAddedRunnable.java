@@ -2,6 +2,7 @@ package com.example.arcomdriver.customer;
 
 import android.annotation.SuppressLint;
 
+import android.view.View;
 import app.model.NoteItem;
 
 /**
@@ -36,7 +37,7 @@ public final class NotesAddedRunnable implements Runnable {
                 // The title joins date and time with a space, for example "2024-01-05 10:30".
                 this.owner.notesFragment.detailsFragment.comments.add(new NoteItem(this.date + " " + this.time, noteText, this.date));
                 this.owner.notesFragment.detailsFragment.commentsAdapter.notifyDataSetChanged();
-                this.owner.notesFragment.detailsFragment.emptyView.setVisibility(8);
+                this.owner.notesFragment.detailsFragment.emptyView.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.example.arcomdriver.customer;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
 /**
  * Shows the notes progress indicator; 0 is View.VISIBLE.
@@ -15,6 +16,6 @@ public final class ShowProgressRunnable implements Runnable {
     @Override // java.lang.Runnable
     @SuppressLint({"NotifyDataSetChanged"})
     public final void run() {
-        this.owner.notesFragment.detailsFragment.emptyView.setVisibility(0);
+        this.owner.notesFragment.detailsFragment.emptyView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.example.arcomdriver.invoice;
 
+import android.view.View;
+
 /**
  * Hides the loading view, refreshes the list and closes the dialog, then posts the counter update
  * to the UI thread.
@@ -15,7 +17,7 @@ public final class HistoryRefreshTask implements Runnable {
     @Override
     public final void run() {
         // 8 is View.GONE, so the loading view also stops taking layout space.
-        history.loadingView.setVisibility(8);
+        history.loadingView.setVisibility(View.GONE);
 
         history.listAdapter.refresh();
 

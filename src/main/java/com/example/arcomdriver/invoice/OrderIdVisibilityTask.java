@@ -20,11 +20,10 @@ public final class OrderIdVisibilityTask implements Runnable {
                 !ActivityInvoiceDetails.invoiceStatus.equals("Cancelled") &&
                 !ActivityInvoiceDetails.invoiceStatus.equals("Void") &&
                 this.orderId.equals("00000000-0000-0000-0000-000000000000")) {
-            // 0 is View.VISIBLE and 8 below is View.GONE.
-            ActivityInvoiceDetails.tabLayout.getTabAt(4).view.setVisibility(0);
+            ActivityInvoiceDetails.tabLayout.getTabAt(4).view.setVisibility(View.VISIBLE);
             return;
         }
-        ActivityInvoiceDetails.tabLayout.getTabAt(4).view.setVisibility(8);
+        ActivityInvoiceDetails.tabLayout.getTabAt(4).view.setVisibility(View.GONE);
     }
 
     public OrderIdVisibilityTask(String orderId) {

@@ -295,12 +295,12 @@ public final class AddMultipleItemsTask implements Runnable {
                 // Visibility values 0 and 8 are View.VISIBLE and View.GONE; the list and the
                 // empty-state text are never shown together.
                 if (activity.filteredItems.size() > 0) {
-                    activity.productsList.setVisibility(0);
-                    activity.noRecordText.setVisibility(8);
+                    activity.productsList.setVisibility(View.VISIBLE);
+                    activity.noRecordText.setVisibility(View.GONE);
                     return true;
                 }
-                activity.productsList.setVisibility(8);
-                activity.noRecordText.setVisibility(0);
+                activity.productsList.setVisibility(View.GONE);
+                activity.noRecordText.setVisibility(View.VISIBLE);
                 return true;
             }
 

@@ -84,9 +84,9 @@ public final class AvailableQuantityDialog implements Runnable {
         appCompatRadioButton2.setText("Adjust to available quantity(" + new DecimalFormat("#").format(Double.parseDouble(this.quantity)) + ")");
         // With an "error" availability status only the adjust option stays visible.
         if (this.activity.availabilityStatus.equals("error")) {
-            appCompatRadioButton.setVisibility(8);
+            appCompatRadioButton.setVisibility(View.GONE);
         } else {
-            appCompatRadioButton.setVisibility(0);
+            appCompatRadioButton.setVisibility(View.VISIBLE);
         }
         // One-element array so the listeners can change the choice; "0" keeps the quantity, "1"
         // adjusts to availability; the default if nothing is picked is "0", or "1" when keep is hidden.

@@ -1,5 +1,7 @@
 package com.example.arcomdriver.order;
 
+import android.view.View;
+
 /**
  * Hides the table and shows the details layout; the inverse of ShowTableRunnable.
  */
@@ -13,8 +15,7 @@ public final class HideTableRunnable implements Runnable {
     @Override
     public final void run() {
         PaymentCallback paymentCallback = this.holder;
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        paymentCallback.fragment.tableLayout.setVisibility(8);
-        paymentCallback.fragment.detailsLayout.setVisibility(0);
+        paymentCallback.fragment.tableLayout.setVisibility(View.GONE);
+        paymentCallback.fragment.detailsLayout.setVisibility(View.VISIBLE);
     }
 }

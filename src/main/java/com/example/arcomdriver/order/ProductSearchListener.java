@@ -1,5 +1,6 @@
 package com.example.arcomdriver.order;
 
+import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public final class ProductSearchListener implements SearchView.OnQueryTextListen
         String s = query.toString().toLowerCase();
         ArrayList<SerialRecord> matches = new ArrayList<>();
         if(matches.size() > 0) {
-            this.outer.outer.selectAllLayout.setVisibility(8);
+            this.outer.outer.selectAllLayout.setVisibility(View.GONE);
         }
 
         for(SerialRecord record: products) {
@@ -40,12 +41,12 @@ public final class ProductSearchListener implements SearchView.OnQueryTextListen
         this.outer.outer.productAdapter.setItems(this.outer.outer.filteredProducts);
         // Shows the list when there are matches, and the no-record message otherwise.
         if(this.outer.outer.filteredProducts.size() > 0) {
-            this.outer.outer.productRecyclerView.setVisibility(0);
-            this.outer.outer.noRecordView.setVisibility(8);
+            this.outer.outer.productRecyclerView.setVisibility(View.VISIBLE);
+            this.outer.outer.noRecordView.setVisibility(View.GONE);
         }
         else {
-            this.outer.outer.productRecyclerView.setVisibility(8);
-            this.outer.outer.noRecordView.setVisibility(0);
+            this.outer.outer.productRecyclerView.setVisibility(View.GONE);
+            this.outer.outer.noRecordView.setVisibility(View.VISIBLE);
         }
 
         return true;

@@ -1,5 +1,7 @@
 package com.example.arcomdriver.order;
 
+import android.view.View;
+
 /**
  * Shows the table and hides the details layout; the inverse of HideTableRunnable.
  */
@@ -13,8 +15,7 @@ public final class ShowTableRunnable implements Runnable {
     @Override
     public final void run() {
         PaymentCallback paymentCallback = this.holder;
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        paymentCallback.fragment.detailsLayout.setVisibility(8);
-        paymentCallback.fragment.tableLayout.setVisibility(0);
+        paymentCallback.fragment.detailsLayout.setVisibility(View.GONE);
+        paymentCallback.fragment.tableLayout.setVisibility(View.VISIBLE);
     }
 }

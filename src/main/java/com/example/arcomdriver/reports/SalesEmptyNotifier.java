@@ -1,5 +1,6 @@
 package com.example.arcomdriver.reports;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -19,8 +20,7 @@ public final class SalesEmptyNotifier implements Runnable {
         // Clearing removes rows from an earlier load before the refresh.
         task.activity.reportList.clear();
         task.activity.reportAdapter.notifyDataSetChanged();
-        // 0 is View.VISIBLE.
-        task.activity.noRecordsView.setVisibility(0);
+        task.activity.noRecordsView.setVisibility(View.VISIBLE);
         if (task.dialog != null && task.dialog.isShowing()) {
             task.dialog.dismiss();
             return;

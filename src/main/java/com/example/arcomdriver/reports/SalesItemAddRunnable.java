@@ -1,5 +1,6 @@
 package com.example.arcomdriver.reports;
 
+import android.view.View;
 import app.model.SalesOrderRecord;
 
 /**
@@ -40,7 +41,7 @@ public final class SalesItemAddRunnable implements Runnable {
         task.activity.reportList.add(new SalesOrderRecord("SO " + orderNo, customer, date, "$" + subtotal, tax, discount, shipping, paymentMethod, "$" + total, "$" + grandTotal));
         task.activity.reportAdapter.notifyDataSetChanged();
         // 8 is View.GONE. It hides the empty view once a row exists.
-        task.activity.noRecordsView.setVisibility(8);
+        task.activity.noRecordsView.setVisibility(View.GONE);
         // Every added row runs this, so the dialog is only closed if it is still showing.
         if (task.dialog != null && task.dialog.isShowing()) {
             task.dialog.dismiss();

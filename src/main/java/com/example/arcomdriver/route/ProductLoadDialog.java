@@ -78,7 +78,7 @@ public final class ProductLoadDialog implements Runnable {
         ArrayList<String> unselectedid = new ArrayList();
         Spinner spinner = (Spinner) prodloadDialog.findViewById(R.id.spinner);
         LinearLayout warehouseLayout = (LinearLayout) prodloadDialog.findViewById(R.id.warehouseLayout);
-        warehouseLayout.setVisibility(0);
+        warehouseLayout.setVisibility(View.VISIBLE);
         this.activity.pendingIds = new ArrayList();
         this.activity.pendingNames = new ArrayList();
         // Index 0 of both pending lists is a placeholder, so spinner position n maps to

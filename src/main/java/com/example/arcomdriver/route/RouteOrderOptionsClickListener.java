@@ -57,16 +57,16 @@ public final class RouteOrderOptionsClickListener implements android.view.View.O
         LinearLayout linearLayout10 = (LinearLayout) view2.findViewById(R.id.pickup);
         LinearLayout pickupDialog = linearLayout10;
         // Every option starts hidden; only the share option can be turned back on below.
-        shareInvoiceDialog.setVisibility(8);
-        forgenerateDialog.setVisibility(8);
-        cancelDialog.setVisibility(8);
-        deliverDialog.setVisibility(8);
-        genInvoiceDialog.setVisibility(8);
-        loadTruckDialog.setVisibility(8);
-        completeStopDialog.setVisibility(8);
-        removeStopDialog.setVisibility(8);
-        cancelDialog.setVisibility(8);
-        pickupDialog.setVisibility(8);
+        shareInvoiceDialog.setVisibility(View.GONE);
+        forgenerateDialog.setVisibility(View.GONE);
+        cancelDialog.setVisibility(View.GONE);
+        deliverDialog.setVisibility(View.GONE);
+        genInvoiceDialog.setVisibility(View.GONE);
+        loadTruckDialog.setVisibility(View.GONE);
+        completeStopDialog.setVisibility(View.GONE);
+        removeStopDialog.setVisibility(View.GONE);
+        cancelDialog.setVisibility(View.GONE);
+        pickupDialog.setVisibility(View.GONE);
         closeDialog.setOnClickListener(new RouteOrderOptionsDismissListener(dialog));
         // The status is checked here but no option depends on the result
         if (this.rowCallback.route.orderItems.get(this.position).status.contains("Cancel") || this.rowCallback.route.orderItems.get(this.position).status.equals("Yet To Pick")) {
@@ -74,12 +74,11 @@ public final class RouteOrderOptionsClickListener implements android.view.View.O
         // A missing invoice can arrive as the literal text "null" as well as an empty string; both
         // count as no invoice.
         if (this.rowCallback.route.orderItems.get(this.position).invoiceId.equals("null") || this.rowCallback.route.orderItems.get(this.position).invoiceId.equals("")) {
-            forgenerateDialog.setVisibility(8);
-            shareInvoiceDialog.setVisibility(8);
+            forgenerateDialog.setVisibility(View.GONE);
+            shareInvoiceDialog.setVisibility(View.GONE);
         } else {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            shareInvoiceDialog.setVisibility(0);
-            forgenerateDialog.setVisibility(8);
+            shareInvoiceDialog.setVisibility(View.VISIBLE);
+            forgenerateDialog.setVisibility(View.GONE);
         }
         // Cancelled orders get no dialog at all, even when an invoice exists.
         boolean showScreen = true;

@@ -123,8 +123,8 @@ public final class ShowCancelDialogRunnable implements Runnable {
                         ordersList.addAll(set3);
                         // 0 is View.VISIBLE and 8 is View.GONE: when there are orders, the
                         // per-order list replaces the single summary line.
-                        note_label.setVisibility(0);
-                        orders_customer.setVisibility(8);
+                        note_label.setVisibility(View.VISIBLE);
+                        orders_customer.setVisibility(View.GONE);
                     }
                     StringJoiner sj = new StringJoiner(",");
                     Iterator<String> it = customerList.iterator();

@@ -76,7 +76,7 @@ public final class StopReasonTipListener implements View.OnClickListener {
             relativeLayout.setText(messages);
             // 4 is View.INVISIBLE; the tip stays hidden until it is placed and the fade-in starts.
             // 8388611 is Gravity.START.
-            relativeLayout.setVisibility(4);
+            relativeLayout.setVisibility(View.INVISIBLE);
             relativeLayout.setGravity(8388611);
             relativeLayout.setTextAppearance(R.style.TooltipDefaultStyle);
 
@@ -215,7 +215,7 @@ public final class StopReasonTipListener implements View.OnClickListener {
             param.animator.getClass();
             // Alpha and scale go from 0 to 1, with an overshoot that briefly pops past full size.
             tipView.setAlpha(0.0f);
-            tipView.setVisibility(0);
+            tipView.setVisibility(View.VISIBLE);
             ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(tipView, PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("scaleX", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("scaleY", 0.0f, 1.0f));
             animator.setDuration(duration);
             animator.setInterpolator(new OvershootInterpolator());

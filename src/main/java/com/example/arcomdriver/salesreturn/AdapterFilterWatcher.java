@@ -2,6 +2,7 @@ package com.example.arcomdriver.salesreturn;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 
@@ -41,10 +42,10 @@ public final class AdapterFilterWatcher implements TextWatcher {
                 // Visibility value 0 is View.VISIBLE and 8 is View.GONE, so a zero count shows the
                 // empty view.
                 if (i == 0) {
-                    emptyView.setVisibility(0);
+                    emptyView.setVisibility(View.VISIBLE);
                     return;
                 }
-                emptyView.setVisibility(8);
+                emptyView.setVisibility(View.GONE);
             }
         });
     }

@@ -241,12 +241,11 @@ public final class AddMultipleItemsTask implements Runnable {
                         newText.toString());
                 activity.productAdapter.setItems(activity.filteredProductList);
                 if (activity.filteredProductList.size() > 0) {
-                    // The values 0 and 8 are View.VISIBLE and View.GONE.
-                    activity.productsRecyclerView.setVisibility(0);
-                    activity.noRecordText.setVisibility(8);
+                    activity.productsRecyclerView.setVisibility(View.VISIBLE);
+                    activity.noRecordText.setVisibility(View.GONE);
                 } else {
-                    activity.productsRecyclerView.setVisibility(8);
-                    activity.noRecordText.setVisibility(0);
+                    activity.productsRecyclerView.setVisibility(View.GONE);
+                    activity.noRecordText.setVisibility(View.VISIBLE);
                 }
                 return true;
             }

@@ -2,6 +2,7 @@ package com.example.arcomdriver.salesreturn;
 
 import android.annotation.SuppressLint;
 
+import android.view.View;
 import app.model.NoteItem;
 
 /** Adds a note to the notes list when the response type is "Notes added" and the note is not blank. */
@@ -37,7 +38,7 @@ public final class AddNoteRunnable implements Runnable {
                 ActivitySalesDetails.NotesFragment activity = holder.holder;
                 // The adapter is refreshed after the add so the new note appears.
                 activity.notesAdapter.notifyDataSetChanged();
-                activity.no_record_data_networkErr.setVisibility(8);
+                activity.no_record_data_networkErr.setVisibility(View.GONE);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.example.arcomdriver.salesreturn;
 
+import android.view.View;
+
 /** Clears the sales return history list and hides the content layout. */
 public final class ClearHistoryRunnable implements Runnable {
     public final ActivitySalesHistory.HistoryHolder owner;
@@ -15,6 +17,6 @@ public final class ClearHistoryRunnable implements Runnable {
             this.owner.activity.salesList.clear();
         }
         // Visibility 8 is View.GONE; the content stays hidden until a later run shows it.
-        this.owner.activity.contentLayout.setVisibility(8);
+        this.owner.activity.contentLayout.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.example.arcomdriver.salesreturn;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Filter;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -40,10 +41,10 @@ public final class CustomerFilterWatcher implements TextWatcher {
             @Override
             public final void onFilterComplete(int i) {
                 if (i == 0) {
-                    emptyView.setVisibility(0);
+                    emptyView.setVisibility(View.VISIBLE);
                     return;
                 }
-                emptyView.setVisibility(8);
+                emptyView.setVisibility(View.GONE);
             }
         });
     }

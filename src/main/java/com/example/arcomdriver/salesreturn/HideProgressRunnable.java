@@ -1,6 +1,7 @@
 package com.example.arcomdriver.salesreturn;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
 /**
  * Hides the item search progress bar; meant to be posted to the UI thread.
@@ -16,6 +17,6 @@ public final class HideProgressRunnable implements Runnable {
     @SuppressLint("NotifyDataSetChanged")
     public final void run() {
         // 8 is View.GONE, so the bar also stops taking layout space.
-        this.holder.detailsFragment.no_record_data_networkErr.setVisibility(8);
+        this.holder.detailsFragment.no_record_data_networkErr.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package com.example.arcomdriver.salesreturn;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
@@ -291,12 +292,12 @@ public final class SalesReturnJsonLoader implements Runnable {
                         activity.invoiceReferenceRadio.setChecked(false);
                         activity.referenceType = "0";
                         activity.referenceTypeId = "eb636df2-1489-4084-89a7-6c0d7adbff24";
-                        activity.referenceLayout.setVisibility(8);
+                        activity.referenceLayout.setVisibility(View.GONE);
                     } else if (refTypeId.equals("c47b8833-795c-42b6-a61b-384af8db8a6d")) {
                         activity.noneReferenceRadio.setChecked(false);
                         activity.orderReferenceRadio.setChecked(true);
                         activity.invoiceReferenceRadio.setChecked(false);
-                        activity.referenceLayout.setVisibility(0);
+                        activity.referenceLayout.setVisibility(View.VISIBLE);
                         activity.referenceNumberView.setText(orderNumber);
                         activity.referenceTypeId = "c47b8833-795c-42b6-a61b-384af8db8a6d";
                         activity.referenceType = "1";
@@ -304,7 +305,7 @@ public final class SalesReturnJsonLoader implements Runnable {
                         activity.noneReferenceRadio.setChecked(false);
                         activity.orderReferenceRadio.setChecked(false);
                         activity.invoiceReferenceRadio.setChecked(true);
-                        activity.referenceLayout.setVisibility(0);
+                        activity.referenceLayout.setVisibility(View.VISIBLE);
                         activity.referenceNumberView.setText(invoiceNumber);
                         activity.referenceTypeId = "4fa2564b-5cdb-4a64-9386-94b8f5a8d9a8";
                         activity.referenceType = "2";

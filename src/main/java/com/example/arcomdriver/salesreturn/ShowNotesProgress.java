@@ -1,6 +1,7 @@
 package com.example.arcomdriver.salesreturn;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
 /** Shows the notes progress view. */
 public final class ShowNotesProgress implements Runnable {
@@ -14,6 +15,6 @@ public final class ShowNotesProgress implements Runnable {
     @SuppressLint({"NotifyDataSetChanged"})
     public final void run() {
         // Visibility 0 is View.VISIBLE; HideNotesProgress or a successful add hides it again.
-        this.owner.holder.no_record_data_networkErr.setVisibility(0);
+        this.owner.holder.no_record_data_networkErr.setVisibility(View.VISIBLE);
     }
 }

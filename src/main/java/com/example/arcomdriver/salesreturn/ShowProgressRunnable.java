@@ -1,6 +1,7 @@
 package com.example.arcomdriver.salesreturn;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
 /**
  * Shows the item search progress bar; meant to be posted to the UI thread.
@@ -15,7 +16,6 @@ public final class ShowProgressRunnable implements Runnable {
     @Override
     @SuppressLint("NotifyDataSetChanged")
     public final void run() {
-        // 0 is View.VISIBLE.
-        this.holder.detailsFragment.no_record_data_networkErr.setVisibility(0);
+        this.holder.detailsFragment.no_record_data_networkErr.setVisibility(View.VISIBLE);
     }
 }

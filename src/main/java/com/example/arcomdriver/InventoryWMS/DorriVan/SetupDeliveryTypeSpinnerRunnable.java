@@ -74,9 +74,9 @@ public final class SetupDeliveryTypeSpinnerRunnable implements Runnable {
           // again.
           this.holder.activity.deliveryTypeSpinner.setSelection(i);
           if (this.holder.activity.selectedStatus.contains("External")) {
-            this.holder.activity.awbLayout.setVisibility(0);
+            this.holder.activity.awbLayout.setVisibility(View.VISIBLE);
           } else {
-            this.holder.activity.awbLayout.setVisibility(8);
+            this.holder.activity.awbLayout.setVisibility(View.GONE);
           } 
         } 
       }  

@@ -83,13 +83,13 @@ public final class ProductSelectionDialog implements Runnable {
         // An empty product array hides the list and select-all row and shows the no-record text
         // instead.
         if (jSONArray.length() == 0) {
-            addProductsCallback.activity.productsRecyclerView.setVisibility(8);
-            addProductsCallback.activity.statusText.setVisibility(0);
-            selectAllLayout.setVisibility(8);
+            addProductsCallback.activity.productsRecyclerView.setVisibility(View.GONE);
+            addProductsCallback.activity.statusText.setVisibility(View.VISIBLE);
+            selectAllLayout.setVisibility(View.GONE);
         } else {
-            addProductsCallback.activity.productsRecyclerView.setVisibility(0);
-            addProductsCallback.activity.statusText.setVisibility(8);
-            selectAllLayout.setVisibility(0);
+            addProductsCallback.activity.productsRecyclerView.setVisibility(View.VISIBLE);
+            addProductsCallback.activity.statusText.setVisibility(View.GONE);
+            selectAllLayout.setVisibility(View.VISIBLE);
         }
         LogUtil.printList(addProductsCallback.activity.selectedItems, new StringBuilder("stList:"), System.out);
         LogUtil.printList(addProductsCallback.activity.productLines, new StringBuilder("list:"), System.out);
@@ -251,12 +251,12 @@ public final class ProductSelectionDialog implements Runnable {
                 cardViewAdapter.notifyDataSetChanged();
                 // An empty result shows the no-record text; the select-all row stays as it was.
                 if (ProductSelectionDialog.this.holder.activity.selectedItems.size() > 0) {
-                    ProductSelectionDialog.this.holder.activity.productsRecyclerView.setVisibility(0);
-                    ProductSelectionDialog.this.holder.activity.statusText.setVisibility(8);
+                    ProductSelectionDialog.this.holder.activity.productsRecyclerView.setVisibility(View.VISIBLE);
+                    ProductSelectionDialog.this.holder.activity.statusText.setVisibility(View.GONE);
                     return true;
                 }
-                ProductSelectionDialog.this.holder.activity.productsRecyclerView.setVisibility(8);
-                ProductSelectionDialog.this.holder.activity.statusText.setVisibility(0);
+                ProductSelectionDialog.this.holder.activity.productsRecyclerView.setVisibility(View.GONE);
+                ProductSelectionDialog.this.holder.activity.statusText.setVisibility(View.VISIBLE);
                 return true;
             }
         });

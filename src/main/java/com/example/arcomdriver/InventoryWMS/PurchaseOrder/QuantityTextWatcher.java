@@ -2,6 +2,7 @@ package com.example.arcomdriver.InventoryWMS.PurchaseOrder;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.activity.ScreenUtils;
@@ -42,19 +43,19 @@ public final class QuantityTextWatcher implements TextWatcher {
         // unchanged.
         if (s.toString().length() == 0) {
             this.binder.outer.holder.activity.selectedItems.get(this.position).version = "0";
-            this.errorText.setVisibility(0);
+            this.errorText.setVisibility(View.VISIBLE);
         }
         if (this.quantityEdit.getText().toString().length() != 0) {
             int quaninity = ScreenUtils.textAsInt(this.quantityEdit);
             int minQuan = Integer.parseInt(this.binder.outer.holder.activity.selectedItems.get(this.position).comment);
             if (quaninity < minQuan) {
-                this.errorText.setVisibility(0);
+                this.errorText.setVisibility(View.VISIBLE);
             }
             if (quaninity == minQuan) {
-                this.errorText.setVisibility(8);
+                this.errorText.setVisibility(View.GONE);
             }
             if (quaninity > minQuan) {
-                this.errorText.setVisibility(8);
+                this.errorText.setVisibility(View.GONE);
             }
             String price = this.binder.outer.holder.activity.selectedItems.get(this.position).category;
             if (price.equals("null")) {

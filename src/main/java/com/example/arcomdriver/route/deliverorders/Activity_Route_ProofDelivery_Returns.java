@@ -223,8 +223,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
         AlertDialog alertDialog = builder.create();
         alertDialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
         AppCompatButton button = (AppCompatButton) WidgetUtils.showAndFind(alertDialog, false, false, inflate, R.id.btn_Okalrt);
-        // 8 is View.GONE.
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         AppCompatButton bt_Continue = inflate.findViewById(R.id.btn_AlertInvoice);
         bt_Continue.setText("Continue");
         ((AppCompatTextView) inflate.findViewById(R.id.tittleAlert_tv)).setText(str);

@@ -2,6 +2,7 @@ package com.example.arcomdriver.route.navigation.activity;
 
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -61,11 +62,11 @@ public class GpxTracksActivity extends BaseActivity implements TrackItemListener
             this.tracksList.setAdapter(adapter);
             // 0 is View.VISIBLE and 8 is View.GONE; exactly one of the list and the empty label is
             // shown.
-            this.tracksList.setVisibility(0);
-            this.emptyLabel.setVisibility(8);
+            this.tracksList.setVisibility(View.VISIBLE);
+            this.emptyLabel.setVisibility(View.GONE);
         } else {
-            this.tracksList.setVisibility(8);
-            this.emptyLabel.setVisibility(0);
+            this.tracksList.setVisibility(View.GONE);
+            this.emptyLabel.setVisibility(View.VISIBLE);
         }
 
         ActivityHelper.hideDialog(this.helper);
