@@ -88,7 +88,7 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAd
 
         // 0 and 8 are View.VISIBLE and View.GONE. The tax row is shown only when the global flag
         // is "1".
-        taxLayoutVisibility = Activity_OrdersHistory.taxEnabledFlag.equals("1") ? 0 : 8;
+        taxLayoutVisibility = Activity_OrdersHistory.taxEnabledFlag.equals("1") ? View.VISIBLE : View.GONE;
         invoiceViewHolder.taxLayout.setVisibility(taxLayoutVisibility);
     }
 

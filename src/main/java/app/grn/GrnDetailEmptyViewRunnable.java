@@ -22,11 +22,10 @@ public final class GrnDetailEmptyViewRunnable implements Runnable {
         int visibility;
         if (callback.activity.grnList.size() == 0) {
             emptyView = callback.activity.emptyAnimation;
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             emptyView = callback.activity.emptyAnimation;
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         emptyView.setVisibility(visibility);

@@ -62,13 +62,13 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
         TextView textView = suggestionViewHolder.addressView;
         TextView textView2 = suggestionViewHolder.titleView;
         String str = suggestion.title;
-        int visibility = 8;
+        int visibility = View.GONE;
         // Suggestions with a place show title and address; others show the quoted text and hide
         // the address row (8 is View.GONE, 0 is View.VISIBLE).
         if (place != null) {
             textView2.setText(str);
             textView.setText(suggestion.place.getAddress().addressText);
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             textView2.setText('\"' + str + "\"");
             textView.setText("");

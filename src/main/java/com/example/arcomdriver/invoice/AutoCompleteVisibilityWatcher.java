@@ -2,6 +2,7 @@ package com.example.arcomdriver.invoice;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 
@@ -30,7 +31,7 @@ public final class AutoCompleteVisibilityWatcher implements TextWatcher {
                 // Filtering finishes asynchronously, so visibility is set only here, from the
                 // final result count: 0 is View.VISIBLE, which shows the empty view when nothing
                 // matches, and 8 is View.GONE, which hides it otherwise.
-                int n = count == 0 ? 0 : 8;
+                int n = count == 0 ? View.VISIBLE : View.GONE;
                 v.setVisibility(n);
             }
         };

@@ -2,6 +2,7 @@ package com.example.arcomdriver.route;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 
@@ -29,7 +30,7 @@ public final class FilterVisibilityWatcher implements TextWatcher {
                 AppCompatTextView view = FilterVisibilityWatcher.this.visibilityTarget;
                 // The values 0 and 8 are View.VISIBLE and View.GONE, so the empty-result view is
                 // shown only for zero matches.
-                int visibility = size == 0 ? 0 : 8;
+                int visibility = size == 0 ? View.VISIBLE : View.GONE;
                 view.setVisibility(visibility);
             }
         });

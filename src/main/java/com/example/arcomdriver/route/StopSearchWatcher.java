@@ -2,6 +2,7 @@ package com.example.arcomdriver.route;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 
@@ -22,7 +23,7 @@ public final class StopSearchWatcher implements TextWatcher {
             public final void onFilterComplete(int count) {
                 // 0 is View.VISIBLE and 8 is View.GONE, so the view appears only when the filter
                 // yields zero results.
-                StopSearchWatcher.this.view.setVisibility(count == 0 ? 0 : 8);
+                StopSearchWatcher.this.view.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
             }
         });
     }

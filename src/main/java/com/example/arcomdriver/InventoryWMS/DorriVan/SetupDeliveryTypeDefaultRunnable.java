@@ -48,11 +48,10 @@ public final class SetupDeliveryTypeDefaultRunnable implements Runnable {
               // The AWB field is only shown for external delivery types
               if (SetupDeliveryTypeDefaultRunnable.this.holder.activity.selectedStatus.contains("External")) {
                 awbView = SetupDeliveryTypeDefaultRunnable.this.holder.activity.awbLayout;
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                visibility = 0;
+                visibility = View.VISIBLE;
               } else {
                 awbView = SetupDeliveryTypeDefaultRunnable.this.holder.activity.awbLayout;
-                visibility = 8;
+                visibility = View.GONE;
               } 
               awbView.setVisibility(visibility);
             } 

@@ -46,11 +46,10 @@ public final class SetupDeliveryTypeSpinnerRunnable implements Runnable {
               // The AWB field is only shown for external delivery types
               if (SetupDeliveryTypeSpinnerRunnable.this.holder.activity.selectedStatus.contains("External")) {
                 awbView = SetupDeliveryTypeSpinnerRunnable.this.holder.activity.awbLayout;
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                visibility = 0;
+                visibility = View.VISIBLE;
               } else {
                 awbView = SetupDeliveryTypeSpinnerRunnable.this.holder.activity.awbLayout;
-                visibility = 8;
+                visibility = View.GONE;
               } 
               awbView.setVisibility(visibility);
             } 

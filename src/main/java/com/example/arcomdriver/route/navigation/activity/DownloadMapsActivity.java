@@ -271,9 +271,9 @@ public class DownloadMapsActivity extends BaseActivity implements IntEventListen
                     }
                     // 0 is View.VISIBLE and 8 is View.GONE; the label and the list are shown or
                     // hidden together.
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 this.installedRegionsList.setVisibility(visibility);
                 this.downloadedMapsLabel.setVisibility(visibility);
