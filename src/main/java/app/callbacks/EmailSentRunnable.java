@@ -34,9 +34,8 @@ public final class EmailSentRunnable implements Runnable {
       // this screen. Any other value skips navigation.
       if (owner.activity.shareFlag.equals("1")) {
         Intent intent = new Intent(owner.activity, Activity_Route360.class);
-        // The number is a combination of Intent flag bits passed as one literal; changing it
-        // changes how the back stack is handled.
-        intent.addFlags(335577088);
+        // Changing these flags changes how the back stack is handled.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         owner.activity.startActivity(intent);
         owner.activity.finish();
       } else if (owner.activity.shareFlag.equals("2")) {

@@ -23,7 +23,7 @@ public final class OpenRoute360Runnable implements Runnable {
                 Intent intent = new Intent(this.owner.activity, Activity_Route360.class);
                 // These flags clear the existing task so that the route screen becomes the new
                 // root and the back button cannot return here.
-                intent.addFlags(335577088);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.owner.activity.startActivity(intent);
                 // The screen only changes when succeeded is true; otherwise nothing visible
                 // happens.

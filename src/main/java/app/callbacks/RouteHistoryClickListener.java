@@ -25,7 +25,7 @@ public final class RouteHistoryClickListener implements View.OnClickListener {
         // The intent targets this same activity. Finishing the old one afterwards leaves only the
         // new one on screen.
         Intent intent = new Intent(activityRefs, Activity_RouteHistory.class);
-        intent.addFlags(335577088);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activityRefs.startActivity(intent);
         activityRefs.finish();
         this.dialog.dismiss();

@@ -31,7 +31,7 @@ public final class RoutePaymentClickListener implements View.OnClickListener {
             // Opens Route360 with fixed intent flags and finishes this screen, so it is not
             // returned to.
             Intent intent = new Intent(activityRefs, Activity_Route360.class);
-            intent.addFlags(335577088);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activityRefs.startActivity(intent);
             activityRefs.finish();
         } else {

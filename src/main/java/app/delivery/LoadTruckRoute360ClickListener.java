@@ -26,7 +26,7 @@ public final class LoadTruckRoute360ClickListener implements View.OnClickListene
         Intent intent = new Intent(activity, Activity_Route360.class);
         // This flag set is applied so the route screen is reached with the given task and stack
         // behaviour. Keep it in step with the other Route360 listeners.
-        intent.addFlags(335577088);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         // Finishing here removes the load-truck screen from the back stack.
         activity.finish();

@@ -28,7 +28,7 @@ public final class ProofDeliveryReturnsRoute360ClickListener implements View.OnC
     public final void onClick(View view) {
         dialog.dismiss();
         Intent intent = new Intent(this.activity, Activity_Route360.class);
-        intent.addFlags(335577088);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
     }

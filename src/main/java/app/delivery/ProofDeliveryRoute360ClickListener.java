@@ -29,7 +29,7 @@ public final class ProofDeliveryRoute360ClickListener implements View.OnClickLis
         Intent intent = new Intent(this.activity, Activity_Route360.class);
         // This is the same flag set as the other Route360 listeners. Changing one alone makes the
         // navigation inconsistent.
-        intent.addFlags(335577088);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         // Finishing keeps this screen from reappearing on back.
         activity.finish();

@@ -25,9 +25,9 @@ public final class Route360ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.dialog.dismiss();
         Intent intent = new Intent(warehouse, Activity_Route360.class);
-        intent.addFlags(67108864);
-        intent.addFlags(268435456);
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         warehouse.startActivity(intent);
         // Finishing after starting the new screen removes the warehouse screen.
         warehouse.finish();

@@ -32,7 +32,7 @@ public final class MarkPrimaryResultTask implements Runnable {
                 Intent intent = new Intent(this.owner.grnList, (Class<?>) Activity_GRNList.class);
                 // Flags are added to the intent before starting it so the list screen is reopened
                 // with them applied.
-                intent.addFlags(335577088);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.owner.grnList.startActivity(intent);
                 // Finishing after starting the new list keeps only one list screen on the back
                 // stack.

@@ -29,8 +29,8 @@ public final class PickListDeletedTask implements Runnable {
             this.response.getJSONArray("messages");
             Toast.makeText(callback.activity, "Pick list deleted Successfully", 0).show();
             Intent intent = new Intent(callback.activity, Activity_PickList.class);
-            // Launch flags for the list activity given as one combined integer.
-            intent.addFlags(335577088);
+            // Launch flags for the list activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             callback.activity.startActivity(intent);
             // Finishing removes the deleted list's screen so Back cannot return to it.
             callback.activity.finish();

@@ -36,7 +36,7 @@ public final class DeletePicklistSuccessTask implements Runnable {
             }
             Intent intent = new Intent(deletePicklistCallback.activity, Activity_DorriVanList.class);
             // new task, clear task and clear top: restart the list screen on a fresh back stack
-            intent.addFlags(335577088);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             deletePicklistCallback.activity.startActivity(intent);
             // Finishing this instance keeps a second copy of the list screen from staying behind.
             deletePicklistCallback.activity.finish();

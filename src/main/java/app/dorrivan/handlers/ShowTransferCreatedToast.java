@@ -41,7 +41,7 @@ public final class ShowTransferCreatedToast implements Runnable {
             // The list screen is reopened whichever toast was shown.
             Intent intent = new Intent(fulfillmentContext.activity, Activity_DorriVanList.class);
             // new task, clear task and clear top: restart the list screen on a fresh back stack
-            intent.addFlags(335577088);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             fulfillmentContext.activity.startActivity(intent);
             fulfillmentContext.activity.finish();
         } catch (JSONException e) {

@@ -52,9 +52,9 @@ public final class UpdateAdjustmentResultRunnable implements Runnable {
                 Intent intent = new Intent(activity, Activity_InvAdjustmentList.class);
                 // FLAG_ACTIVITY_CLEAR_TOP, NEW_TASK and CLEAR_TASK together start a fresh list
                 // screen in a cleared task.
-                intent.addFlags(67108864);
-                intent.addFlags(268435456);
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 activity.finish();
             } else {

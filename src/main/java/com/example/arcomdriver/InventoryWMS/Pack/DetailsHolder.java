@@ -21,8 +21,7 @@ public final class DetailsHolder implements Runnable {
             @Override
             public final void run() {
                 Intent intent = new Intent(DetailsHolder.this.activity.packList, Activity_PackList.class);
-                // NEW_TASK | CLEAR_TOP | CLEAR_TASK
-                intent.addFlags(335577088);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Start and finish run 2000 ms later so the toast is visible before the screen
                 // changes.
                 DetailsHolder.this.activity.packList.startActivity(intent);

@@ -23,8 +23,7 @@ public final class RedirectToPickListRunnable implements Runnable {
             @Override
             public final void run() {
                 Intent intent = new Intent(holder.pickList, Activity_PickList.class);
-                // NEW_TASK | CLEAR_TOP | CLEAR_TASK
-                intent.addFlags(335577088);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 holder.pickList.startActivity(intent);
                 holder.pickList.finish();
             }
