@@ -50,7 +50,7 @@ public final class GalleryAdapter2 extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         // A new view is inflated on every call, and convertView is not reused.
-        View view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.gv_item, parent, false);
+        View view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.gv_item, parent, false);
         // The field keeps only the most recently bound image view.
         this.imageView = view.findViewById(R.id.ivGallery);
         String path = this.paths.get(position);

@@ -48,7 +48,7 @@ public final class ImageGalleryAdapter extends BaseAdapter {
     public final View getView(int position, View view, ViewGroup viewGroup) {
         Context context = this.context;
         // A new view is inflated on every call. The recycled view is ignored.
-        View itemView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.gv_item, viewGroup, false);
+        View itemView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.gv_item, viewGroup, false);
         this.imageView = (ImageView) itemView.findViewById(R.id.ivGallery);
         String path = this.imagePaths.get(position);
         if (path != null) {

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public final class OrderProductsPopup implements Runnable {
 
         // Inflated with a null parent, so layout params on the root of the layout are not applied;
         // the dialog supplies its own.
-        View popupView = ((LayoutInflater) adapter.context.getSystemService("layout_inflater")).inflate(R.layout.activity_delivers_pro_list, null);
+        View popupView = ((LayoutInflater) adapter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_delivers_pro_list, null);
         AlertDialog dialog = new AlertDialog.Builder(adapter.context).setView(popupView).setCancelable(false).create();
         dialog.setCanceledOnTouchOutside(false);
         // The loading dialog is shown after the content dialog so it sits on top until the product
@@ -68,7 +69,7 @@ public final class OrderProductsPopup implements Runnable {
 
         AlertDialog loadingDialog = new AlertDialog.Builder(adapter.context, R.style.LoadingStyle)
                 .setCancelable(false)
-                .setView(((LayoutInflater) adapter.context.getSystemService("layout_inflater")).inflate(R.layout.layout_avi, null))
+                .setView(((LayoutInflater) adapter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_avi, null))
                 .create();
         loadingDialog.show();
 

@@ -1,5 +1,6 @@
 package compat.window;
 
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
@@ -35,7 +36,7 @@ public final class SoftInputCompat {
             View view = this.view2;
             // Below API 33 the input method manager is queried first; its result is discarded.
             if (view != null && Build.VERSION.SDK_INT < 33) {
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).isActive();
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).isActive();
             }
             WindowInsetsController windowInsetsController = this.controller;
             // A controller given at construction wins; otherwise the view's current one is looked

@@ -2,6 +2,7 @@ package com.example.arcomdriver.route;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -171,10 +172,10 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
     public final void onCreate(Bundle presavedState) {
         super.onCreate(presavedState);
 
-        // getSystemService("layout_inflater") returns the framework LayoutInflater. The content
+        // getSystemService(LAYOUT_INFLATER_SERVICE) returns the framework LayoutInflater. The content
         // goes at index 0 of BaseActivity's parentLayout, so it sits before any views the base
         // layout has already added.
-        @SuppressLint("WrongConstant") LayoutInflater inflater = (LayoutInflater) this.getSystemService("layout_inflater");
+        @SuppressLint("WrongConstant") LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.activity_routeloading, null, false);
         // Include all child Layout views in BaseActivity parent Layout.
         contentLayout.addView(contentView, 0);
