@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.util.Log;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -35,7 +36,7 @@ public final class NavigationMapLoadCallback implements MapScene.LoadSceneCallba
     public final void onLoadScene(MapError mapError) {
         NavigationActivity navigationActivity = this.navigationActivity;
         // Keep the screen on while navigating
-        navigationActivity.getWindow().addFlags(128);
+        navigationActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // A null error means the scene loaded; any other value only gets logged, leaving the
         // helpers unbuilt.
         if (mapError == null) {

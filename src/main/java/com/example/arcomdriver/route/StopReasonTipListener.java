@@ -5,6 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.graphics.Point;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
@@ -74,10 +75,9 @@ public final class StopReasonTipListener implements View.OnClickListener {
             final TextView relativeLayout = new TextView(activityMain);
             tipView = relativeLayout;
             relativeLayout.setText(messages);
-            // 4 is View.INVISIBLE; the tip stays hidden until it is placed and the fade-in starts.
-            // 8388611 is Gravity.START.
+            // The tip stays hidden until it is placed and the fade-in starts.
             relativeLayout.setVisibility(View.INVISIBLE);
-            relativeLayout.setGravity(8388611);
+            relativeLayout.setGravity(Gravity.START);
             relativeLayout.setTextAppearance(R.style.TooltipDefaultStyle);
 
             // 0 above, 1 below, 3 left of, 4 right of the anchor

@@ -59,10 +59,10 @@ public final class TransferDetailDialog implements Runnable {
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
         layoutParams.windowAnimations = R.style.AnimateDialog_In;
-        // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen.
-        dialogWindow.setLayout(-1, -1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        dialog.getWindow().setFlags(1024, 1024);
+        // MATCH_PARENT for both width and height, so the dialog fills the screen.
+        dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        // FLAG_FULLSCREEN hides the status bar.
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // The dialog is shown before its views are filled; findViewById works on the inflated view
         // either way.

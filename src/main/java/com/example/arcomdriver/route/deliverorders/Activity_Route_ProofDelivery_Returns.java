@@ -250,7 +250,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
     public final void onActivityResult(int i, int i2, Intent intent) {
         String filePath;
         super.onActivityResult(i, i2, intent);
-        if (i2 == -1) {
+        if (i2 == RESULT_OK) {
             final ArrayList mArrayUri = this.imageUris;
             if (i == 2) {
                 try {

@@ -265,8 +265,8 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
 
     @Override
     public final void onBackPressed() {
-        // -1 is RESULT_OK; the caller refreshes its installed list when this screen closes.
-        this.setResult(-1);
+        // The caller refreshes its installed list when this screen closes.
+        this.setResult(RESULT_OK);
         this.finish();
     }
 }
