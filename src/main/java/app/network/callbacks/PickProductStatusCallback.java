@@ -3,7 +3,6 @@ package app.network.callbacks;
 import com.example.arcomdriver.InventoryWMS.Ship.CreateShipList;
 
 import java.io.IOException;
-import java.io.PrintStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,8 +25,7 @@ public final class PickProductStatusCallback implements okhttp3.Callback {
             this.activity.runOnUiThread(new DismissOrderDialogRunnable(this));
 
             res1 = res.body().string();
-            PrintStream p = System.out;
-            p.println("GetPlanned Orders:" + res1);
+            System.out.println("GetPlanned Orders:" + res1);
 
             try {
                 JSONObject mJsonArray = new JSONObject(res1);

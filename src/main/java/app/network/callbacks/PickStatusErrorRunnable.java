@@ -3,7 +3,6 @@ package app.network.callbacks;
 import android.widget.Toast;
 
 import java.io.IOException;
-import java.io.PrintStream;
 
 /**
  * Closes the progress dialog, logs the body and shows a fixed server-error toast. A failure while
@@ -25,8 +24,7 @@ public final class PickStatusErrorRunnable implements Runnable {
         }
 
         try {
-            PrintStream p = System.out;
-            p.println("response:" + response.body().string());
+            System.out.println("response:" + response.body().string());
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }

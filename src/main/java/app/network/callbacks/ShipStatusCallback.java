@@ -4,7 +4,6 @@ import com.example.arcomdriver.InventoryWMS.Ship.Activity_ShipList;
 import com.example.arcomdriver.InventoryWMS.Ship.WarehouseSpinnerSetup;
 
 import java.io.IOException;
-import java.io.PrintStream;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -27,8 +26,7 @@ public final class ShipStatusCallback implements okhttp3.Callback {
             this.shipActivity.runOnUiThread(new DismissProgressRunnable(this));
 
             String res1 = res.body().string();
-            PrintStream p = System.out;
-            p.println("GetPlanned Orders:" + res1);
+            System.out.println("GetPlanned Orders:" + res1);
 
             try {
                 JSONArray mArray = new JSONArray(res1);

@@ -73,8 +73,7 @@ public final class WarehouseOrderCallback implements okhttp3.Callback {
                 e.printStackTrace();
             }
         } else {
-            PrintStream out2 = System.out;
-            out2.println("warehouseorder failure:" + responseBody);
+            System.out.println("warehouseorder failure:" + responseBody);
         }
     }
 

@@ -31,8 +31,7 @@ public final class AutoCompleteVisibilityWatcher implements TextWatcher {
                 // Filtering finishes asynchronously, so visibility is set only here, from the
                 // final result count: 0 is View.VISIBLE, which shows the empty view when nothing
                 // matches, and 8 is View.GONE, which hides it otherwise.
-                int n = count == 0 ? View.VISIBLE : View.GONE;
-                v.setVisibility(n);
+                v.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
             }
         };
         Filter filter = adapter.getFilter();

@@ -30,8 +30,7 @@ public final class FilterVisibilityWatcher implements TextWatcher {
                 AppCompatTextView view = FilterVisibilityWatcher.this.visibilityTarget;
                 // The values 0 and 8 are View.VISIBLE and View.GONE, so the empty-result view is
                 // shown only for zero matches.
-                int visibility = size == 0 ? View.VISIBLE : View.GONE;
-                view.setVisibility(visibility);
+                view.setVisibility(size == 0 ? View.VISIBLE : View.GONE);
             }
         });
     }
