@@ -12,6 +12,6 @@ public final class NavigationBarHelper {
 
     public static void clearLightAppearance(WindowInsetsController windowInsetsController) {
         // Clears only APPEARANCE_LIGHT_STATUS_BARS (8).
-        windowInsetsController.setSystemBarsAppearance(0, 8);
+        windowInsetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 }

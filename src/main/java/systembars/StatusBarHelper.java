@@ -11,7 +11,6 @@ public final class StatusBarHelper {
     }
 
     public static void applyLightAppearance(WindowInsetsController windowInsetsController) {
-        // 8: WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
-        windowInsetsController.setSystemBarsAppearance(8, 8);
+        windowInsetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 }

@@ -3,6 +3,7 @@ package compat.window;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.WindowInsetsController;
 
 import androidx.collection.SimpleArrayMap;
@@ -31,12 +32,12 @@ public final class WindowInsetsControllerCompat {
             // draw-system-bar-backgrounds flag, because the light bit only takes effect when the
             // window draws its own bar background.
             if (z) {
-                window.clearFlags(134217728);
-                window.addFlags(Integer.MIN_VALUE);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 View decorView = window.getDecorView();
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 16);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             } else {
-                clearSystemUiFlags(16);
+                clearSystemUiFlags(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             }
         }
     }
@@ -52,7 +53,7 @@ public final class WindowInsetsControllerCompat {
 
         @Override
         public final boolean isLightStatusBars() {
-            return (this.window.getDecorView().getSystemUiVisibility() & 8192) != 0;
+            return (this.window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
         }
 
         @Override
@@ -61,13 +62,13 @@ public final class WindowInsetsControllerCompat {
             // The translucent status flag is cleared and bar backgrounds enabled before the light
             // bit is set, otherwise the bit is ignored.
             if (z) {
-                window.clearFlags(67108864);
-                window.addFlags(Integer.MIN_VALUE);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 View decorView = window.getDecorView();
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 return;
             }
-            clearSystemUiFlags(8192);
+            clearSystemUiFlags(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
@@ -94,10 +95,10 @@ public final class WindowInsetsControllerCompat {
             for (int i2 = 1; i2 <= 256; i2 <<= 1) {
                 if ((i2 & 8) != 0) {
                     if (i2 == 1) {
-                        clearSystemUiFlags(4);
-                        this.window.clearFlags(1024);
+                        clearSystemUiFlags(View.SYSTEM_UI_FLAG_FULLSCREEN);
+                        this.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     } else if (i2 == 2) {
-                        clearSystemUiFlags(2);
+                        clearSystemUiFlags(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                     } else if (i2 == 8) {
                         this.softInputCompat.impl.showSoftInput();
                     }
@@ -156,7 +157,7 @@ public final class WindowInsetsControllerCompat {
             // Resets the controller's appearance to zero before reading it, so the read always
             // reflects that reset.
             SystemBarsAppearanceKt.clearAppearance(windowInsetsController);
-            return (windowInsetsController.getSystemBarsAppearance() & 8) != 0;
+            return (windowInsetsController.getSystemBarsAppearance() & WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS) != 0;
         }
 
         @Override
@@ -168,14 +169,14 @@ public final class WindowInsetsControllerCompat {
             if (z) {
                 if (window != null) {
                     View decorView = window.getDecorView();
-                    decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 16);
+                    decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 }
                 com.here.odnp.cell.LightNavigationBarsSetter.set(windowInsetsController);
                 return;
             }
             if (window != null) {
                 View decorView2 = window.getDecorView();
-                decorView2.setSystemUiVisibility((~16) & decorView2.getSystemUiVisibility());
+                decorView2.setSystemUiVisibility((~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR) & decorView2.getSystemUiVisibility());
             }
             com.here.odnp.wifi.LightNavigationBarsClearer.clear(windowInsetsController);
         }
@@ -187,14 +188,14 @@ public final class WindowInsetsControllerCompat {
             if (z) {
                 if (window != null) {
                     View decorView = window.getDecorView();
-                    decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+                    decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
                 StatusBarHelper.applyLightAppearance(windowInsetsController);
                 return;
             }
             if (window != null) {
                 View decorView2 = window.getDecorView();
-                decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & (~8192));
+                decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & (~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
             }
             NavigationBarHelper.clearLightAppearance(windowInsetsController);
         }
