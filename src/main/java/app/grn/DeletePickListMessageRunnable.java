@@ -30,7 +30,7 @@ public final class DeletePickListMessageRunnable implements Runnable {
         try {
             // Expects a non-empty "messages" array; if it is missing or empty no message is shown.
             JSONArray messageArray = this.messages.getJSONArray("messages");
-            Toast.makeText(callback.activity, messageArray.getString(0), 0).show();
+            Toast.makeText(callback.activity, messageArray.getString(0), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ public final class GrnListErrorResponseRunnable implements Runnable {
             e.printStackTrace();
         }
 
-        // The same text is shown for every unsuccessful status code; 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(callback.activity, "500 Internal Server Error", 0).show();
+        // The same text is shown for every unsuccessful status code.
+        Toast.makeText(callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }

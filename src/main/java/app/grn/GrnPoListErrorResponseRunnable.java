@@ -36,6 +36,6 @@ public final class GrnPoListErrorResponseRunnable implements Runnable {
         }
 
         // The same text is shown for any unsuccessful status code.
-        Toast.makeText(callback.activity, "500 Internal Server Error", 0).show();
+        Toast.makeText(callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -33,7 +33,7 @@ public final class GrnUpdateResultTask implements Runnable {
                 Intent intent = new Intent(this.owner.grnList, (Class<?>) Activity_GRNList.class);
                 // Unlike the mark-primary path, no flags are set and this screen is not finished.
                 this.owner.grnList.startActivity(intent);
-                Toast.makeText(this.owner.grnList, string, 0).show();
+                Toast.makeText(this.owner.grnList, string, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -27,6 +27,6 @@ public final class IndexedErrorTask implements Runnable {
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
-        Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
+        Toast.makeText(this.owner.grnList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }

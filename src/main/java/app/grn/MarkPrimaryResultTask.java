@@ -28,7 +28,7 @@ public final class MarkPrimaryResultTask implements Runnable {
                 // Assumes a non-empty "messages" array; a missing key or empty array throws
                 // JSONException, rethrown below as RuntimeException.
                 JSONArray jSONArray = this.response.getJSONArray("messages");
-                Toast.makeText(this.owner.grnList, jSONArray.getString(0), 0).show();
+                Toast.makeText(this.owner.grnList, jSONArray.getString(0), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this.owner.grnList, (Class<?>) Activity_GRNList.class);
                 // Flags are added to the intent before starting it so the list screen is reopened
                 // with them applied.

@@ -30,6 +30,6 @@ public final class PrimaryWarehouseErrorTask implements Runnable {
             e.printStackTrace();
         }
         // The same message is shown for every non-success status, not only 500.
-        Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
+        Toast.makeText(this.owner.grnList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }

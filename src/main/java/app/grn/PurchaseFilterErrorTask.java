@@ -29,6 +29,6 @@ public final class PurchaseFilterErrorTask implements Runnable {
             e.printStackTrace();
         }
         // The fixed message is shown for any non-success status.
-        Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
+        Toast.makeText(this.owner.grnList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,6 +30,6 @@ public final class ViewListErrorTask implements Runnable {
             e.printStackTrace();
         }
         // The same message is shown for every non-success status.
-        Toast.makeText(this.owner.grnList, "500 Internal Server Error", 0).show();
+        Toast.makeText(this.owner.grnList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }
