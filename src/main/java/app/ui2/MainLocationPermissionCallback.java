@@ -14,13 +14,13 @@ public final class MainLocationPermissionCallback extends com.nabinbhandari.andr
 
     @Override
     public void onDenied(android.content.Context context, java.util.ArrayList<String> deniedPermissions) {
-        // 0 is Toast.LENGTH_SHORT. On denial the map scene is never loaded.
-        Toast.makeText(this.activity, "Location denied.", 0).show();
+        // On denial the map scene is never loaded.
+        Toast.makeText(this.activity, "Location denied.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onGranted() {
-        Toast.makeText(this.activity, "Location granted.", 0).show();
+        Toast.makeText(this.activity, "Location granted.", Toast.LENGTH_SHORT).show();
         // Search and route managers are created only through this load, so until it finishes they
         // stay null.
         this.activity.mapView.getMapScene().loadScene(MapScheme.NORMAL_DAY, new MainSceneCallback(this.activity));

@@ -10,7 +10,7 @@ public final class NavigationLocationPermissionCallback extends com.nabinbhandar
 
     @Override
     public void onGranted() {
-        Toast.makeText(this.activity, "Location granted.", 0).show();
+        Toast.makeText(this.activity, "Location granted.", Toast.LENGTH_SHORT).show();
         // The navigation map is loaded only after location is granted; on denial only a toast
         // shows.
         this.activity.mapView.getMapScene().loadScene(MapScheme.NORMAL_DAY, new NavigationMapLoadCallback(this.activity));
@@ -18,8 +18,7 @@ public final class NavigationLocationPermissionCallback extends com.nabinbhandar
 
     @Override
     public void onDenied(android.content.Context context, java.util.ArrayList<String> deniedPermissions) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "Location denied.", 0).show();
+        Toast.makeText(this.activity, "Location denied.", Toast.LENGTH_SHORT).show();
     }
 
     public NavigationLocationPermissionCallback(NavigationActivity activity) {

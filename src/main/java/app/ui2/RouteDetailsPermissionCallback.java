@@ -23,13 +23,13 @@ public final class RouteDetailsPermissionCallback extends PermissionHandler {
      */
     @Override
     public final void onDenied(android.content.Context context, java.util.ArrayList<String> deniedPermissions) {
-        Toast.makeText(this.activity, "Location denied.", 0).show();
+        Toast.makeText(this.activity, "Location denied.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onGranted() {
         RouteDetailsActivity routeDetailsActivity = this.activity;
-        Toast.makeText(routeDetailsActivity, "Location granted.", 0).show();
+        Toast.makeText(routeDetailsActivity, "Location granted.", Toast.LENGTH_SHORT).show();
         // Loading the scene triggers the route drawing in RouteDetailsMapLoadCallback.
         routeDetailsActivity.mapView.getMapScene().loadScene(MapScheme.NORMAL_DAY, new RouteDetailsMapLoadCallback(routeDetailsActivity));
     }

@@ -20,13 +20,13 @@ public final class RoutingPermissionCallback extends PermissionHandler {
 
     @Override
     public final void onDenied(android.content.Context context, java.util.ArrayList<String> deniedPermissions) {
-        Toast.makeText(this.activity, "Location denied.", 0).show();
+        Toast.makeText(this.activity, "Location denied.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onGranted() {
         RoutingActivity routingActivity = this.activity;
-        Toast.makeText(routingActivity, "Location granted.", 0).show();
+        Toast.makeText(routingActivity, "Location granted.", Toast.LENGTH_SHORT).show();
         // Dispatcher kind 2 selects the routing screen's scene-load handling.
         routingActivity.mapView.getMapScene().loadScene(MapScheme.NORMAL_DAY, new MapCallbackDispatcher(2, routingActivity));
     }
