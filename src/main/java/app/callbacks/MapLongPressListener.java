@@ -51,7 +51,7 @@ public final class MapLongPressListener implements LongPressListener {
                 System.out.println("Response:getAddress");
                 AppUtils.getInstance().showProgress(this.activity);
                 try {
-                    ApiRequests.reverseGeocode(str, new AddStopCallback3(this.activity));
+                    ApiRequests.reverseGeocode(str, new AddStopAddressLookupCallback(this.activity));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

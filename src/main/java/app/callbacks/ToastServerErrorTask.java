@@ -9,9 +9,9 @@ import app.sync.AppUtils;
  * context.
  */
 public final class ToastServerErrorTask implements Runnable {
-    public final AddStopCallback2 holder;
+    public final AddStopPlanningAddressVerifyCallback holder;
 
-    public ToastServerErrorTask(AddStopCallback2 holder) {
+    public ToastServerErrorTask(AddStopPlanningAddressVerifyCallback holder) {
         this.holder = holder;
     }
 

@@ -27,8 +27,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.callbacks.AddStopCallback;
-import app.callbacks.AddStopCallback3;
-import app.callbacks.AddStopCallback4;
+import app.callbacks.AddStopAddressLookupCallback;
+import app.callbacks.AddStopAddressSearchCallback;
 import app.callbacks.AddStopCustomersCallback;
 import app.callbacks.AddStopHolder;
 import app.callbacks.AddStopResponseCallback;
@@ -164,7 +164,7 @@ public class Activity_AddStopBK extends AddStopScreen {
         }
         AppUtils.getInstance().showProgress(this);
         try {
-            ApiRequests.geocode(encode(address), new AddStopCallback4(this));
+            ApiRequests.geocode(encode(address), new AddStopAddressSearchCallback(this));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -235,7 +235,7 @@ public class Activity_AddStopBK extends AddStopScreen {
     /** Looks up the typed address's zip code (and centres the map on it). */
     public static void fetchZipcode(Activity_AddStopBK activity) {
         try {
-            ApiRequests.geocode(encode(activity.addressField.getText().toString()), new AddStopCallback3(activity));
+            ApiRequests.geocode(encode(activity.addressField.getText().toString()), new AddStopAddressLookupCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }

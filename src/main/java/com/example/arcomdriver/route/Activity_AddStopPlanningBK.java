@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.callbacks.AddStopCallback2;
+import app.callbacks.AddStopPlanningAddressVerifyCallback;
 import app.callbacks.AddStopPlanningCallback;
 import app.callbacks.AddStopPlanningCallback2;
 import app.callbacks.AddStopPlanningCallback3;
@@ -143,7 +143,7 @@ public class Activity_AddStopPlanningBK extends AddStopScreen {
     }
 
     public void verifyAddress() {
-        checkAddress(stopAutocomplete, new AddStopCallback2(this));
+        checkAddress(stopAutocomplete, new AddStopPlanningAddressVerifyCallback(this));
     }
 
     /** Checks the form and sends the new stop; the rest (routing, list) follows the answer. */

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.route;
 
-import app.callbacks.AddStopCallback3;
+import app.callbacks.AddStopAddressLookupCallback;
 import app.sync.AppUtils;
 
 import org.json.JSONException;
@@ -11,12 +11,12 @@ import org.json.JSONObject;
  * when the typed text contains it.
  */
 public final class AddressLookupHandler implements Runnable {
-    public final AddStopCallback3 owner;
+    public final AddStopAddressLookupCallback owner;
     public final String response;
 
     @Override
     public final void run() {
-        AddStopCallback3 cb = this.owner;
+        AddStopAddressLookupCallback cb = this.owner;
         try {
             AppUtils.getInstance().hideProgress();
             JSONObject json = new JSONObject(this.response);
@@ -62,7 +62,7 @@ public final class AddressLookupHandler implements Runnable {
             stopActivity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    AddStopCallback3 callback = AddressLookupHandler.this.owner;
+                    AddStopAddressLookupCallback callback = AddressLookupHandler.this.owner;
                     System.out.println("stopsAutocomplete:" + callback.activity.stopsAutocomplete.getText().toString());
                     String typed = callback.activity.stopsAutocomplete.getText().toString();
                     if (typed.contains(postalCode)) {
@@ -89,7 +89,7 @@ public final class AddressLookupHandler implements Runnable {
         }
     }
 
-    public AddressLookupHandler(AddStopCallback3 addStopCallback, String response) {
+    public AddressLookupHandler(AddStopAddressLookupCallback addStopCallback, String response) {
         this.owner = addStopCallback;
         this.response = response;
     }

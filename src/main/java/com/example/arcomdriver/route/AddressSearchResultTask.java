@@ -1,6 +1,6 @@
 package com.example.arcomdriver.route;
 
-import app.callbacks.AddStopCallback4;
+import app.callbacks.AddStopAddressSearchCallback;
 import app.sync.AppUtils;
 
 import org.json.JSONArray;
@@ -8,17 +8,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AddressSearchResultTask implements Runnable {
-    public final AddStopCallback4 activityHolder;
+    public final AddStopAddressSearchCallback activityHolder;
     public final String responseBody;
 
-    public AddressSearchResultTask(AddStopCallback4 addStopCallback4, String responseBody) {
+    public AddressSearchResultTask(AddStopAddressSearchCallback addStopCallback4, String responseBody) {
         this.activityHolder = addStopCallback4;
         this.responseBody = responseBody;
     }
 
     @Override
     public void run() {
-        AddStopCallback4 callback = activityHolder;
+        AddStopAddressSearchCallback callback = activityHolder;
         try {
             // The loading indicator is dismissed before parsing, so it closes on both success and
             // parse failure.

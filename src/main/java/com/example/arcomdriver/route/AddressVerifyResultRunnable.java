@@ -2,7 +2,7 @@ package com.example.arcomdriver.route;
 
 import android.widget.Toast;
 
-import app.callbacks.AddStopCallback2;
+import app.callbacks.AddStopPlanningAddressVerifyCallback;
 import app.sync.AppUtils;
 
 import com.bmobile.order.R;
@@ -14,17 +14,17 @@ import org.json.JSONObject;
  * Reads an address-verification verdict and marks the stop address as verified or not.
  */
 public final class AddressVerifyResultRunnable implements Runnable {
-    public final AddStopCallback2 holder;
+    public final AddStopPlanningAddressVerifyCallback holder;
     public final String response;
 
-    public AddressVerifyResultRunnable(AddStopCallback2 holder, String response) {
+    public AddressVerifyResultRunnable(AddStopPlanningAddressVerifyCallback holder, String response) {
         this.holder = holder;
         this.response = response;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        AddStopCallback2 holder = this.holder;
+        AddStopPlanningAddressVerifyCallback holder = this.holder;
         try {
             // The progress indicator is dismissed before parsing, so it closes on both the success
             // and the failure path.

@@ -11,11 +11,11 @@ import java.io.IOException;
 /**
  * Handles the add-stop address lookup; output goes to AddressLookupHandler.
  */
-public final class AddStopCallback3 implements ResponseCallback {
+public final class AddStopAddressLookupCallback implements ResponseCallback {
 
     public final Activity_AddStopBK activity;
 
-    public AddStopCallback3(Activity_AddStopBK activity) {
+    public AddStopAddressLookupCallback(Activity_AddStopBK activity) {
         this.activity = activity;
     }
 

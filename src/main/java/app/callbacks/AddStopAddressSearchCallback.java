@@ -8,10 +8,10 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-public final class AddStopCallback4 implements Callback {
+public final class AddStopAddressSearchCallback implements Callback {
     public final Activity_AddStopBK activity;
 
-    public AddStopCallback4(Activity_AddStopBK activity2) {
+    public AddStopAddressSearchCallback(Activity_AddStopBK activity2) {
         this.activity = activity2;
     }
 

@@ -9,10 +9,10 @@ import java.io.IOException;
  * Handles the address-verify response, so every UI change is posted with runOnUiThread rather than
  * touching views from the callback thread.
  */
-public final class AddStopCallback2 implements okhttp3.Callback {
+public final class AddStopPlanningAddressVerifyCallback implements okhttp3.Callback {
     public final Activity_AddStopPlanningBK activity;
 
-    public AddStopCallback2(Activity_AddStopPlanningBK bk) {
+    public AddStopPlanningAddressVerifyCallback(Activity_AddStopPlanningBK bk) {
         this.activity = bk;
     }
 
