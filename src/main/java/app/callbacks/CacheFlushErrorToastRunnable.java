@@ -8,9 +8,9 @@ import app.sync.AppUtils;
  * Dismisses the progress indicator, then shows a server error toast using the activity's context.
  */
 public final class CacheFlushErrorToastRunnable implements Runnable {
-    public final AddStopResponseCallback2 holder;
+    public final AddStopAddressVerifyCallback holder;
 
-    public CacheFlushErrorToastRunnable(AddStopResponseCallback2 callbackHolder) {
+    public CacheFlushErrorToastRunnable(AddStopAddressVerifyCallback callbackHolder) {
         holder = callbackHolder;
     }
 

@@ -32,7 +32,7 @@ import app.callbacks.AddStopAddressSearchCallback;
 import app.callbacks.AddStopCustomersCallback;
 import app.callbacks.AddStopHolder;
 import app.callbacks.AddStopResponseCallback;
-import app.callbacks.AddStopResponseCallback2;
+import app.callbacks.AddStopAddressVerifyCallback;
 import app.callbacks.MapLongPressListener;
 import app.callbacks.WarehouseListResponseHandler;
 import app.model.ItemModel;
@@ -171,7 +171,7 @@ public class Activity_AddStopBK extends AddStopScreen {
     }
 
     public void verifyAddress() {
-        checkAddress(addressField, new AddStopResponseCallback2(this));
+        checkAddress(addressField, new AddStopAddressVerifyCallback(this));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.example.arcomdriver.route;
 
 import android.widget.Toast;
 
-import app.callbacks.AddStopResponseCallback2;
+import app.callbacks.AddStopAddressVerifyCallback;
 import app.sync.AppUtils;
 
 import com.bmobile.order.R;
@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * activity's address as verified ("1") or not ("0"), updating the status label on the UI thread.
  */
 public final class AddressVerifyHandler implements Runnable {
-    public final AddStopResponseCallback2 owner;
+    public final AddStopAddressVerifyCallback owner;
     public final String response;
 
     @Override
     public final void run() {
-        AddStopResponseCallback2 cb = this.owner;
+        AddStopAddressVerifyCallback cb = this.owner;
         try {
             // The loading indicator is stopped before parsing, so it goes away on both the success
             // and the parse-failure path.
@@ -75,7 +75,7 @@ public final class AddressVerifyHandler implements Runnable {
         }
     }
 
-    public AddressVerifyHandler(AddStopResponseCallback2 cb, String response) {
+    public AddressVerifyHandler(AddStopAddressVerifyCallback cb, String response) {
         this.owner = cb;
         this.response = response;
     }

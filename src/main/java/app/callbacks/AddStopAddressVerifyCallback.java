@@ -6,10 +6,10 @@ import com.example.arcomdriver.route.Activity_AddStopBK;
 import java.io.IOException;
 
 // Type: response callback - Add stop response
-public final class AddStopResponseCallback2 implements okhttp3.Callback {
+public final class AddStopAddressVerifyCallback implements okhttp3.Callback {
     public final Activity_AddStopBK activity;
 
-    public AddStopResponseCallback2(Activity_AddStopBK activity) {
+    public AddStopAddressVerifyCallback(Activity_AddStopBK activity) {
         this.activity = activity;
     }
 
@@ -30,6 +30,6 @@ public final class AddStopResponseCallback2 implements okhttp3.Callback {
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
-        activity.runOnUiThread(new CacheFlushRunnable4());
+        activity.runOnUiThread(new AddStopVerifyFailureRunnable());
     }
 }
