@@ -5,9 +5,9 @@ package app.callbacks;
  * DismissPDialogTask.
  */
 public final class DismissPDialogRetryTask implements Runnable {
-    public final AddStopPlanningCallback2 holder;
+    public final AddStopPlanningStopListCallback holder;
 
-    public DismissPDialogRetryTask(AddStopPlanningCallback2 holder) {
+    public DismissPDialogRetryTask(AddStopPlanningStopListCallback holder) {
         this.holder = holder;
     }
 

@@ -4,9 +4,9 @@ package app.callbacks;
  * UI task that dismisses the add stop planning loading dialog when it is showing.
  */
 public final class DismissPDialogTask implements Runnable {
-    public final AddStopPlanningCallback2 holder;
+    public final AddStopPlanningStopListCallback holder;
 
-    public DismissPDialogTask(AddStopPlanningCallback2 holder) {
+    public DismissPDialogTask(AddStopPlanningStopListCallback holder) {
         this.holder = holder;
     }
 

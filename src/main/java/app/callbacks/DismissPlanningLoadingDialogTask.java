@@ -4,15 +4,15 @@ import android.app.Dialog;
 
 // Type: Runnable - Dismiss the loading dialog
 public final class DismissPlanningLoadingDialogTask implements Runnable {
-    public final AddStopPlanningCallback2 holder;
+    public final AddStopPlanningStopListCallback holder;
 
-    public DismissPlanningLoadingDialogTask(AddStopPlanningCallback2 holder) {
+    public DismissPlanningLoadingDialogTask(AddStopPlanningStopListCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        AddStopPlanningCallback2 h = holder;
+        AddStopPlanningStopListCallback h = holder;
         Dialog dialog = h.activity.loadingDialog;
         // The null and isShowing checks make this safe to call repeatedly or before the dialog
         // exists.

@@ -4,15 +4,15 @@ import android.app.Dialog;
 
 // Type: Runnable - Dismiss the loading dialog
 public final class DismissPlanningLoadingDialogTask2 implements Runnable {
-    public final AddStopPlanningCallback2 holder;
+    public final AddStopPlanningStopListCallback holder;
 
-    public DismissPlanningLoadingDialogTask2(AddStopPlanningCallback2 holder) {
+    public DismissPlanningLoadingDialogTask2(AddStopPlanningStopListCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        AddStopPlanningCallback2 h = holder;
+        AddStopPlanningStopListCallback h = holder;
         Dialog dialog = h.activity.loadingDialog;
         // The checks allow this to run when no dialog exists or it is already closed.
         if (dialog != null && dialog.isShowing()) {

@@ -6,15 +6,15 @@ import android.widget.Toast;
  * Handles an add-stop planning server failure by closing any progress dialog and showing a toast.
  */
 public final class RouteErrorDismissRunnable implements Runnable {
-    public final AddStopPlanningCallback4 holder;
+    public final AddStopPlanningRouteStopsCallback holder;
 
-    public RouteErrorDismissRunnable(AddStopPlanningCallback4 callback) {
+    public RouteErrorDismissRunnable(AddStopPlanningRouteStopsCallback callback) {
         this.holder = callback;
     }
 
     @Override
     public final void run() {
-        AddStopPlanningCallback4 callback = this.holder;
+        AddStopPlanningRouteStopsCallback callback = this.holder;
         // The dialog may never have been created, so null is checked before isShowing.
         if (callback.activity.progressDialog != null && callback.activity.progressDialog.isShowing()) {
             callback.activity.progressDialog.dismiss();

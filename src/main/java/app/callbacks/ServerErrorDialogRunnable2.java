@@ -6,9 +6,9 @@ import android.widget.Toast;
  * Dismisses the loading dialog, then shows a server error toast.
  */
 public final class ServerErrorDialogRunnable2 implements Runnable {
-    public final AddStopPlanningCallback2 holder;
+    public final AddStopPlanningStopListCallback holder;
 
-    public ServerErrorDialogRunnable2(AddStopPlanningCallback2 callbackHolder) { holder = callbackHolder; }
+    public ServerErrorDialogRunnable2(AddStopPlanningStopListCallback callbackHolder) { holder = callbackHolder; }
 
     @Override
     public void run() {

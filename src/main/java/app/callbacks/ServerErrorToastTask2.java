@@ -6,15 +6,15 @@ import android.widget.Toast;
  * Closes the add-stop planning dialog, if showing, then reports a server error to the user.
  */
 public final class ServerErrorToastTask2 implements Runnable {
-    public final AddStopPlanningCallback3 owner;
+    public final AddStopPlanningCustomersCallback owner;
 
-    public ServerErrorToastTask2(AddStopPlanningCallback3 owner) {
+    public ServerErrorToastTask2(AddStopPlanningCustomersCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        AddStopPlanningCallback3 outer = this.owner;
+        AddStopPlanningCustomersCallback outer = this.owner;
         if (outer.activity.loadingDialog != null && outer.activity.loadingDialog.isShowing()) {
             outer.activity.loadingDialog.dismiss();
         }

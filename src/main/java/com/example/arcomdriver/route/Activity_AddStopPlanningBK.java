@@ -25,9 +25,9 @@ import java.util.ArrayList;
 
 import app.callbacks.AddStopPlanningAddressVerifyCallback;
 import app.callbacks.AddStopPlanningCallback;
-import app.callbacks.AddStopPlanningCallback2;
-import app.callbacks.AddStopPlanningCallback3;
-import app.callbacks.AddStopPlanningCallback4;
+import app.callbacks.AddStopPlanningStopListCallback;
+import app.callbacks.AddStopPlanningCustomersCallback;
+import app.callbacks.AddStopPlanningRouteStopsCallback;
 import app.callbacks.AddStopPlanningResponseCallback;
 import app.callbacks.AddStopPlanningResponseCallback2;
 import app.callbacks.MapLongPressListener2;
@@ -107,7 +107,7 @@ public class Activity_AddStopPlanningBK extends AddStopScreen {
 
         loadingDialog.show();
         try {
-            ApiRequests.getWithToken(Activity_AddStopBK.STOPS_URL + "?routedayid=" + routeId, token, new AddStopPlanningCallback2(this));
+            ApiRequests.getWithToken(Activity_AddStopBK.STOPS_URL + "?routedayid=" + routeId, token, new AddStopPlanningStopListCallback(this));
             // The warehouses come first; their answer then asks for the plan's stops.
             ApiRequests.getWithToken(Activity_AddStopBK.WAREHOUSES_URL, token, new WarehouseListCallback(this));
         } catch (IOException e) {
@@ -129,7 +129,7 @@ public class Activity_AddStopPlanningBK extends AddStopScreen {
             } else if (checkedId == R.id.as_customer_rb) {
                 addStopMode = 2;
                 customerSpinner.setVisibility(View.VISIBLE);
-                ApiRequests.getWithToken(Activity_AddStopBK.CUSTOMERS_URL, token, new AddStopPlanningCallback3(this));
+                ApiRequests.getWithToken(Activity_AddStopBK.CUSTOMERS_URL, token, new AddStopPlanningCustomersCallback(this));
             } else if (checkedId == R.id.as_warehouse_rb) {
                 addStopMode = 3;
                 customerSpinner.setVisibility(View.VISIBLE);

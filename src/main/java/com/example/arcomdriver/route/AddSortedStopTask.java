@@ -1,6 +1,6 @@
 package com.example.arcomdriver.route;
 
-import app.callbacks.AddStopPlanningCallback4;
+import app.callbacks.AddStopPlanningRouteStopsCallback;
 import app.model.ItemModel;
 
 import java.util.Collections;
@@ -10,7 +10,7 @@ import java.util.Collections;
  * in that order, so the adapter never shows an unsorted list.
  */
 public final class AddSortedStopTask implements Runnable {
-    public final AddStopPlanningCallback4 owner;
+    public final AddStopPlanningRouteStopsCallback owner;
     public final String orderId;
     public final String customerCode;
     public final String customerName;
@@ -26,7 +26,7 @@ public final class AddSortedStopTask implements Runnable {
      * The salesAgent argument is accepted but never stored, so it has no effect on the created
      * item.
      */
-    public AddSortedStopTask(AddStopPlanningCallback4 owner,
+    public AddSortedStopTask(AddStopPlanningRouteStopsCallback owner,
                       String orderId,
                       String customerCode,
                       String customerName,

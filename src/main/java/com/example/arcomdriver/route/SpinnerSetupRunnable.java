@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import app.callbacks.AddStopPlanningCallback2;
+import app.callbacks.AddStopPlanningStopListCallback;
 
 import com.bmobile.order.R;
 
@@ -13,9 +13,9 @@ import com.bmobile.order.R;
  * selects.
  */
 public final class SpinnerSetupRunnable implements Runnable {
-   public final AddStopPlanningCallback2 screen;
+   public final AddStopPlanningStopListCallback screen;
 
-   public SpinnerSetupRunnable(AddStopPlanningCallback2 addStopPlanningCallback2) {
+   public SpinnerSetupRunnable(AddStopPlanningStopListCallback addStopPlanningCallback2) {
       this.screen = addStopPlanningCallback2;
    }
 

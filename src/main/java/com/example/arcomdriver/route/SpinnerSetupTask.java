@@ -8,7 +8,7 @@ import com.bmobile.order.R;
 
 import java.io.IOException;
 
-import app.callbacks.AddStopPlanningCallback4;
+import app.callbacks.AddStopPlanningRouteStopsCallback;
 import app.callbacks.AddStopPlanningGeocodeCallback;
 import app.sync.ApiRequests;
 
@@ -17,9 +17,9 @@ import app.sync.ApiRequests;
  * stop at index 1.
  */
 public final class SpinnerSetupTask implements Runnable {
-    public final AddStopPlanningCallback4 holder;
+    public final AddStopPlanningRouteStopsCallback holder;
 
-    public SpinnerSetupTask(AddStopPlanningCallback4 holder) {
+    public SpinnerSetupTask(AddStopPlanningRouteStopsCallback holder) {
         this.holder = holder;
     }
 

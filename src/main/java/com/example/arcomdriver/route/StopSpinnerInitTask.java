@@ -9,7 +9,7 @@ import com.bmobile.order.R;
 import java.io.IOException;
 
 import app.callbacks.WarehouseListCallback;
-import app.callbacks.AddStopPlanningCallback4;
+import app.callbacks.AddStopPlanningRouteStopsCallback;
 import app.sync.ApiRequests;
 
 /**
@@ -50,7 +50,7 @@ public final class StopSpinnerInitTask implements Runnable {
         try {
             ApiRequests instance = ApiRequests.getInstance();
             String str2 = activity.token;
-            AddStopPlanningCallback4 warehouseListCallback3 = new AddStopPlanningCallback4(activity);
+            AddStopPlanningRouteStopsCallback warehouseListCallback3 = new AddStopPlanningRouteStopsCallback(activity);
             ApiRequests.getDraftedRouteStops(str, str2, warehouseListCallback3);
         } catch (IOException e) {
             e.printStackTrace();

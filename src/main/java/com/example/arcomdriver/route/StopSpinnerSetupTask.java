@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 
 import com.bmobile.order.R;
 
-import app.callbacks.AddStopPlanningCallback3;
+import app.callbacks.AddStopPlanningCustomersCallback;
 
 /**
  * Fills the customer spinner from customerNames and fills the stop address when a real customer is
@@ -14,11 +14,11 @@ import app.callbacks.AddStopPlanningCallback3;
  */
 public final class StopSpinnerSetupTask implements Runnable {
 
-    public final AddStopPlanningCallback3 holder;
+    public final AddStopPlanningCustomersCallback holder;
 
     @Override
     public final void run() {
-        AddStopPlanningCallback3 callback = this.holder;
+        AddStopPlanningCustomersCallback callback = this.holder;
         // customerNames and customerAddresses are indexed in parallel, so they must keep the same
         // order and length.
         ArrayAdapter arrayAdapter = new ArrayAdapter(callback.activity.getApplicationContext(), R.layout.spinner_item, callback.activity.customerNames);
@@ -44,7 +44,7 @@ public final class StopSpinnerSetupTask implements Runnable {
         });
     }
 
-    public StopSpinnerSetupTask(AddStopPlanningCallback3 callback) {
+    public StopSpinnerSetupTask(AddStopPlanningCustomersCallback callback) {
         this.holder = callback;
     }
 }

@@ -16,11 +16,11 @@ import org.json.JSONObject;
 /**
  * Loads the customer list for adding a planned stop.
  */
-public final class AddStopPlanningCallback3 implements ResponseCallback {
+public final class AddStopPlanningCustomersCallback implements ResponseCallback {
 
     public final Activity_AddStopPlanningBK activity;
 
-    public AddStopPlanningCallback3(Activity_AddStopPlanningBK activity) {
+    public AddStopPlanningCustomersCallback(Activity_AddStopPlanningBK activity) {
         this.activity = activity;
     }
 

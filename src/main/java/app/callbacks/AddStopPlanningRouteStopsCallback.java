@@ -17,10 +17,10 @@ import org.json.JSONObject;
  * Loads the planned stops of a route into the activity's stop lists and rebuilds the
  * pending-warehouse id string.
  */
-public final class AddStopPlanningCallback4 implements Callback {
+public final class AddStopPlanningRouteStopsCallback implements Callback {
     public final Activity_AddStopPlanningBK activity;
 
-    public AddStopPlanningCallback4(Activity_AddStopPlanningBK activity2) {
+    public AddStopPlanningRouteStopsCallback(Activity_AddStopPlanningBK activity2) {
         this.activity = activity2;
     }
 

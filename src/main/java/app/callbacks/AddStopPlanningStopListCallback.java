@@ -16,10 +16,10 @@ import org.json.JSONObject;
 /**
  * Callback for planned stops; builds the stop and category lists used by the spinners.
  */
-public final class AddStopPlanningCallback2 implements Callback {
+public final class AddStopPlanningStopListCallback implements Callback {
     public final Activity_AddStopPlanningBK activity;
 
-    public AddStopPlanningCallback2(Activity_AddStopPlanningBK activity) {
+    public AddStopPlanningStopListCallback(Activity_AddStopPlanningBK activity) {
         this.activity = activity;
     }
 
