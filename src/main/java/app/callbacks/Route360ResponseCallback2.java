@@ -26,6 +26,6 @@ public final class Route360ResponseCallback2 implements okhttp3.Callback {
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
-        activity.runOnUiThread(new CacheFlushRunnable3());
+        activity.runOnUiThread(new HideProgressOnErrorRunnable());
     }
 }

@@ -29,7 +29,7 @@ import app.callbacks.AddStopPlanningStopListCallback;
 import app.callbacks.AddStopPlanningCustomersCallback;
 import app.callbacks.AddStopPlanningRouteStopsCallback;
 import app.callbacks.AddStopPlanningResponseCallback;
-import app.callbacks.AddStopPlanningResponseCallback2;
+import app.callbacks.AddStopPlanningAddressLookupCallback;
 import app.callbacks.MapLongPressListener2;
 import app.callbacks.WarehouseListCallback;
 import app.model.ItemModel;
@@ -208,7 +208,7 @@ public class Activity_AddStopPlanningBK extends AddStopScreen {
             return;
         }
         try {
-            ApiRequests.geocode(encode(address), new AddStopPlanningResponseCallback2(activity));
+            ApiRequests.geocode(encode(address), new AddStopPlanningAddressLookupCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }

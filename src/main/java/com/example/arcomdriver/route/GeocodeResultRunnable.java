@@ -1,6 +1,6 @@
 package com.example.arcomdriver.route;
 
-import app.callbacks.AddStopPlanningResponseCallback2;
+import app.callbacks.AddStopPlanningAddressLookupCallback;
 import app.sync.AppUtils;
 
 import org.json.JSONException;
@@ -10,17 +10,17 @@ import org.json.JSONObject;
  * Handles a geocode response: it moves the map to the first hit and fills in the postal code.
  */
 public final class GeocodeResultRunnable implements Runnable {
-    public final AddStopPlanningResponseCallback2 holder;
+    public final AddStopPlanningAddressLookupCallback holder;
     public final String response;
 
-    public GeocodeResultRunnable(AddStopPlanningResponseCallback2 holder, String response) {
+    public GeocodeResultRunnable(AddStopPlanningAddressLookupCallback holder, String response) {
         this.holder = holder;
         this.response = response;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        AddStopPlanningResponseCallback2 holder = this.holder;
+        AddStopPlanningAddressLookupCallback holder = this.holder;
         try {
             AppUtils.getInstance().hideProgress();
             JSONObject responseObj = new JSONObject(this.response);

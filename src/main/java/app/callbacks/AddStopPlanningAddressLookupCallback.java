@@ -6,10 +6,10 @@ import com.example.arcomdriver.route.GeocodeResultRunnable;
 import java.io.IOException;
 
 // Type: response callback - AddStopPlanning response callback
-public final class AddStopPlanningResponseCallback2 implements okhttp3.Callback {
+public final class AddStopPlanningAddressLookupCallback implements okhttp3.Callback {
     public final Activity_AddStopPlanningBK activity;
 
-    public AddStopPlanningResponseCallback2(Activity_AddStopPlanningBK activity) {
+    public AddStopPlanningAddressLookupCallback(Activity_AddStopPlanningBK activity) {
         this.activity = activity;
     }
 
@@ -24,12 +24,12 @@ public final class AddStopPlanningResponseCallback2 implements okhttp3.Callback 
             activity.runOnUiThread(new GeocodeResultRunnable(this, responseData));
         } else {
             // The error and failure paths post tasks that hold no reference to the activity.
-            activity.runOnUiThread(new CacheFlushRunnable3());
+            activity.runOnUiThread(new HideProgressOnErrorRunnable());
         }
     }
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
-        activity.runOnUiThread(new CacheFlushRunnable2());
+        activity.runOnUiThread(new AddStopPlanningLookupFailureRunnable());
     }
 }

@@ -5,7 +5,7 @@ import app.sync.AppUtils;
 /**
  * Only dismisses the shared progress indicator.
  */
-public final class CacheFlushRunnable2 implements Runnable {
+public final class AddStopPlanningLookupFailureRunnable implements Runnable {
     @Override
     public void run() {
         AppUtils.getInstance().hideProgress();
