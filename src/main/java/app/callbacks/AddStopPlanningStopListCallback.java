@@ -90,7 +90,7 @@ public final class AddStopPlanningStopListCallback implements Callback {
                 e.printStackTrace();
             }
         } else {
-            activity.runOnUiThread(new ServerErrorDialogRunnable2(this));
+            activity.runOnUiThread(new StopListServerErrorRunnable(this));
         }
     }
 }

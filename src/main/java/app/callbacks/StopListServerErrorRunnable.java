@@ -5,10 +5,10 @@ import android.widget.Toast;
 /**
  * Dismisses the loading dialog, then shows a server error toast.
  */
-public final class ServerErrorDialogRunnable2 implements Runnable {
+public final class StopListServerErrorRunnable implements Runnable {
     public final AddStopPlanningStopListCallback holder;
 
-    public ServerErrorDialogRunnable2(AddStopPlanningStopListCallback callbackHolder) { holder = callbackHolder; }
+    public StopListServerErrorRunnable(AddStopPlanningStopListCallback callbackHolder) { holder = callbackHolder; }
 
     @Override
     public void run() {
