@@ -90,7 +90,7 @@ public final class AddStopPlanningCustomersCallback implements ResponseCallback 
                 e.printStackTrace();
             }
         } else {
-            activity.runOnUiThread(new ServerErrorToastTask2(this));
+            activity.runOnUiThread(new CustomersServerErrorTask(this));
         }
     }
 }

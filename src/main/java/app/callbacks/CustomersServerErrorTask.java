@@ -5,10 +5,10 @@ import android.widget.Toast;
 /**
  * Closes the add-stop planning dialog, if showing, then reports a server error to the user.
  */
-public final class ServerErrorToastTask2 implements Runnable {
+public final class CustomersServerErrorTask implements Runnable {
     public final AddStopPlanningCustomersCallback owner;
 
-    public ServerErrorToastTask2(AddStopPlanningCustomersCallback owner) {
+    public CustomersServerErrorTask(AddStopPlanningCustomersCallback owner) {
         this.owner = owner;
     }
 
