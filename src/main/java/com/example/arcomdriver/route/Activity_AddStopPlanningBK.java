@@ -30,7 +30,7 @@ import app.callbacks.AddStopPlanningCustomersCallback;
 import app.callbacks.AddStopPlanningRouteStopsCallback;
 import app.callbacks.AddStopPlanningResponseCallback;
 import app.callbacks.AddStopPlanningAddressLookupCallback;
-import app.callbacks.MapLongPressListener2;
+import app.callbacks.AddStopPlanningMapLongPressListener;
 import app.callbacks.WarehouseListCallback;
 import app.model.ItemModel;
 import app.sync.ApiRequests;
@@ -97,7 +97,7 @@ public class Activity_AddStopPlanningBK extends AddStopScreen {
         stopListAdapter = new Activity_RoutePlanning.PlanningStopAdapter(stopItems);
         setUpList(stopsList, stopListAdapter);
 
-        mapView.getGestures().setLongPressListener(new MapLongPressListener2(this, mapView));
+        mapView.getGestures().setLongPressListener(new AddStopPlanningMapLongPressListener(this, mapView));
 
         RadioGroup types = findViewById(R.id.as_type_rg);
         types.setOnCheckedChangeListener((group, checkedId) -> setMode(checkedId));

@@ -16,11 +16,11 @@ import java.io.IOException;
 /**
  * Handles long presses on the map, and only acts on the finger-lift phase of the gesture.
  */
-public final class MapLongPressListener2 implements LongPressListener {
+public final class AddStopPlanningMapLongPressListener implements LongPressListener {
     public final Activity_AddStopPlanningBK activity;
     public final MapView mapView;
 
-    public MapLongPressListener2(Activity_AddStopPlanningBK activity, MapView mapView) {
+    public AddStopPlanningMapLongPressListener(Activity_AddStopPlanningBK activity, MapView mapView) {
         this.activity = activity;
         this.mapView = mapView;
     }
