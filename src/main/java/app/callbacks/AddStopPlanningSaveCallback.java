@@ -37,7 +37,7 @@ public final class AddStopPlanningSaveCallback implements ResponseCallback {
 
         } else {
             // Error statuses are ignored silently.
-            activity.runOnUiThread(new NoOpTask2());
+            activity.runOnUiThread(new AddStopPlanningNoOpTask());
         }
     }
 }

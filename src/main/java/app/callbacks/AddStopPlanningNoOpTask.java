@@ -3,7 +3,7 @@ package app.callbacks;
 /**
  * Posted where a failure needs no visible reaction.
  */
-public final class NoOpTask2 implements Runnable {
+public final class AddStopPlanningNoOpTask implements Runnable {
     @Override
     public void run() {
     }
