@@ -21,7 +21,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import app.callbacks.CancelSubmitClickListener;
 import app.callbacks.DismissDialogClickListener;
-import app.callbacks.RouteSpinnerListener2;
+import app.callbacks.CancelOrderReasonListener;
 import app.database.DatabaseHelper;
 import util.LogUtil;
 
@@ -141,7 +141,7 @@ public final class RouteOrderMenuItemListener implements PopupMenu.OnMenuItemCli
                         .getApplicationContext(), R.layout.spinner_item, internal_route.selectedIds);
                 arrayAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
                 spinner.setAdapter(arrayAdapter);
-                spinner.setOnItemSelectedListener(new RouteSpinnerListener2(internal_route));
+                spinner.setOnItemSelectedListener(new CancelOrderReasonListener(internal_route));
 
                 close_dialog.setOnClickListener((View.OnClickListener) new DismissDialogClickListener(cancelDialog));
                 // Submit receives the single-order id arrays built above, which are empty if no

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.example.arcomdriver.route.Activity_Route360;
 
 /** Stores the selected spinner item; the first position means no selection. */
-public final class RouteSpinnerListener2 implements AdapterView.OnItemSelectedListener {
+public final class CancelOrderReasonListener implements AdapterView.OnItemSelectedListener {
     public final Activity_Route360 route;
 
-    public RouteSpinnerListener2(Activity_Route360 route) {
+    public CancelOrderReasonListener(Activity_Route360 route) {
         this.route = route;
     }
 
