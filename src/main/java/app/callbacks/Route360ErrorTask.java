@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 // Type: Runnable - Route360 error handling
 public final class Route360ErrorTask implements Runnable {
-    public final Route360ResponseCallback2 holder;
+    public final Route360StopChangeCallback holder;
 
-    public Route360ErrorTask(Route360ResponseCallback2 holder) {
+    public Route360ErrorTask(Route360StopChangeCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        Route360ResponseCallback2 h = holder;
+        Route360StopChangeCallback h = holder;
         Dialog dialog = h.activity.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
             h.activity.loadingDialog.dismiss();

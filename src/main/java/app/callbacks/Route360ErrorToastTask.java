@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 // Type: Runnable - Route360 loading error handling
 public final class Route360ErrorToastTask implements Runnable {
-    public final Route360Callback2 holder;
+    public final Route360CancelRouteCallback holder;
 
-    public Route360ErrorToastTask(Route360Callback2 holder) {
+    public Route360ErrorToastTask(Route360CancelRouteCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        Route360Callback2 h = holder;
+        Route360CancelRouteCallback h = holder;
         Dialog dialog = h.activity.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
             h.activity.loadingDialog.dismiss();

@@ -113,7 +113,7 @@ public final class SaveStopSequenceClickListener implements View.OnClickListener
                     try {
                         // The callback handles the response; returning here skips the toast at the
                         // end.
-                        ApiRequests.getInstance().postJsonWithToken("https://api.fleetapp.example/fleetapi/api/v1/order/route/savestopsequence", message2, route360.token, new Route360ResponseCallback2(route360));
+                        ApiRequests.getInstance().postJsonWithToken("https://api.fleetapp.example/fleetapi/api/v1/order/route/savestopsequence", message2, route360.token, new Route360StopChangeCallback(route360));
                         return;
                     } catch (IOException e) {
                         // A synchronous IOException is only logged, so the progress and saving

@@ -45,11 +45,11 @@ import app.adapter.OrderListAdapter;
 import app.adapter.RouteStopAdapter;
 import app.callbacks.ResetStopsClickListener;
 import app.callbacks.Route360Callback;
-import app.callbacks.Route360Callback2;
+import app.callbacks.Route360CancelRouteCallback;
 import app.callbacks.Route360LiveCallback;
-import app.callbacks.Route360ResponseCallback2;
+import app.callbacks.Route360StopChangeCallback;
 import app.callbacks.RouteCallback;
-import app.callbacks.RouteHistoryClickListener2;
+import app.callbacks.OpenRouteHistoryClickListener;
 import app.callbacks.RouteMapLoadCallback;
 import app.callbacks.RouteRestartClickListener;
 import app.callbacks.RouteSpinnerListener;
@@ -431,7 +431,7 @@ public class Activity_Route360 extends RouteScreen {
     public static void cancelOrder(Activity_Route360 route, JSONObject json) {
         route.loadingDialog.show();
         try {
-            ApiRequests.postJsonWithToken(CANCEL_ORDER_URL, json.toString(), route.token, new Route360ResponseCallback2(route));
+            ApiRequests.postJsonWithToken(CANCEL_ORDER_URL, json.toString(), route.token, new Route360StopChangeCallback(route));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -443,7 +443,7 @@ public class Activity_Route360 extends RouteScreen {
     public static void cancelroute(Activity_Route360 route, JSONObject json) {
         route.loadingDialog.show();
         try {
-            ApiRequests.postJsonWithToken(CANCEL_ROUTE_URL, json.toString(), route.token, new Route360Callback2(route));
+            ApiRequests.postJsonWithToken(CANCEL_ROUTE_URL, json.toString(), route.token, new Route360CancelRouteCallback(route));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -497,7 +497,7 @@ public class Activity_Route360 extends RouteScreen {
      */
     public static void showPaymentAlert(Activity_Route360 route, String message) {
         AlertDialog dialog = showAlert(route, message);
-        dialog.findViewById(R.id.btn_Okalrt).setOnClickListener(new RouteHistoryClickListener2(route, dialog));
+        dialog.findViewById(R.id.btn_Okalrt).setOnClickListener(new OpenRouteHistoryClickListener(route, dialog));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.example.arcomdriver.route;
 import android.os.Handler;
 import android.widget.Toast;
 
-import app.callbacks.Route360Callback2;
+import app.callbacks.Route360CancelRouteCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,15 +15,15 @@ import org.json.JSONObject;
  */
 public final class RouteSubmitResponseTask implements Runnable
 {
-    public final Route360Callback2 host; public final String responseJson;
-    public RouteSubmitResponseTask(Route360Callback2 callback, String responseJson)
+    public final Route360CancelRouteCallback host; public final String responseJson;
+    public RouteSubmitResponseTask(Route360CancelRouteCallback callback, String responseJson)
     {
         host = callback;
         this.responseJson = responseJson;
     }
     @Override public final void run()
     {
-        Route360Callback2 callback = this.host;
+        Route360CancelRouteCallback callback = this.host;
         try
         {Activity_Route360 activity = callback.activity;
             // The loading dialog is closed before parsing, so it goes away even when the JSON is

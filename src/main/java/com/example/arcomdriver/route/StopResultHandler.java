@@ -2,7 +2,7 @@ package com.example.arcomdriver.route;
 
 import android.widget.Toast;
 
-import app.callbacks.Route360ResponseCallback2;
+import app.callbacks.Route360StopChangeCallback;
 import app.sync.AppUtils;
 
 import org.json.JSONException;
@@ -14,17 +14,17 @@ import org.json.JSONObject;
  */
 public final class StopResultHandler implements Runnable {
 
-    public final Route360ResponseCallback2 owner;
+    public final Route360StopChangeCallback owner;
     public final String responseBody;
 
-    public StopResultHandler(Route360ResponseCallback2 owner, String responseBody) {
+    public StopResultHandler(Route360StopChangeCallback owner, String responseBody) {
         this.owner = owner;
         this.responseBody = responseBody;
     }
 
     @Override
     public void run() {
-        Route360ResponseCallback2 cb = owner;
+        Route360StopChangeCallback cb = owner;
         try {
             AppUtils.getInstance().hideProgress();
 

@@ -6,10 +6,10 @@ import com.example.arcomdriver.route.StopResultHandler;
 import java.io.IOException;
 
 // Type: response callback
-public final class Route360ResponseCallback2 implements okhttp3.Callback {
+public final class Route360StopChangeCallback implements okhttp3.Callback {
     public final Activity_Route360 activity;
 
-    public Route360ResponseCallback2(Activity_Route360 activity) {
+    public Route360StopChangeCallback(Activity_Route360 activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.example.arcomdriver.route.RouteSubmitResponseTask;
 import java.io.IOException;
 
 // Type: response callback - RouteSubmit response callback
-public final class Route360Callback2 implements okhttp3.Callback {
+public final class Route360CancelRouteCallback implements okhttp3.Callback {
     public final Activity_Route360 activity;
 
-    public Route360Callback2(Activity_Route360 activity) {
+    public Route360CancelRouteCallback(Activity_Route360 activity) {
         this.activity = activity;
     }
 

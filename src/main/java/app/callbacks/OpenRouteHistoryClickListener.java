@@ -12,11 +12,11 @@ import com.example.arcomdriver.route.Activity_RouteHistory;
 /**
  * Opens route history from the dialog button, then closes the dialog.
  */
-public final class RouteHistoryClickListener2 implements View.OnClickListener {
+public final class OpenRouteHistoryClickListener implements View.OnClickListener {
     public final Activity_Route360 activity;
     public final AlertDialog dialog;
 
-    public RouteHistoryClickListener2(Activity_Route360 context, AlertDialog dialog) {
+    public OpenRouteHistoryClickListener(Activity_Route360 context, AlertDialog dialog) {
         this.activity = context;
         this.dialog = dialog;
     }
