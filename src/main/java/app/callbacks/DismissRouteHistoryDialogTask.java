@@ -5,15 +5,15 @@ import android.app.Dialog;
 // Type: Runnable - Dismisses the loading dialog in RouteHistory
 public final class DismissRouteHistoryDialogTask implements Runnable {
 
-    public final RouteHistoryCallback2 holder;
+    public final RouteHistoryOriginCallback holder;
 
-    public DismissRouteHistoryDialogTask(RouteHistoryCallback2 holder) {
+    public DismissRouteHistoryDialogTask(RouteHistoryOriginCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        RouteHistoryCallback2 obj = this.holder;
+        RouteHistoryOriginCallback obj = this.holder;
         Dialog dialog = obj.history.progressDialog;
         // The checks allow repeated runs and runs before the dialog is created.
         if (dialog != null && dialog.isShowing()) {

@@ -4,9 +4,9 @@ package app.callbacks;
  * Closes the history sheet; posted to the UI thread by its callback.
  */
 public final class DismissSheetRunnable implements Runnable {
-    public final RouteHistoryCallback3 owner;
+    public final RouteHistoryOriginGeocodeCallback owner;
 
-    public DismissSheetRunnable(RouteHistoryCallback3 routeHistoryCallback) {
+    public DismissSheetRunnable(RouteHistoryOriginGeocodeCallback routeHistoryCallback) {
         this.owner = routeHistoryCallback;
     }
 

@@ -6,15 +6,15 @@ import android.widget.Toast;
  * Closes the route history dialog and reports a server error for any failed status.
  */
 public final class ServerErrorDialogTask implements Runnable {
-    public final RouteHistoryCallback2 owner;
+    public final RouteHistoryOriginCallback owner;
 
-    public ServerErrorDialogTask(RouteHistoryCallback2 owner) {
+    public ServerErrorDialogTask(RouteHistoryOriginCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        RouteHistoryCallback2 outer = this.owner;
+        RouteHistoryOriginCallback outer = this.owner;
         if (outer.history.progressDialog != null && outer.history.progressDialog.isShowing()) {
             outer.history.progressDialog.dismiss();
         }

@@ -36,7 +36,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.adapter.RouteListAdapter;
-import app.callbacks.RouteHistoryCallback2;
+import app.callbacks.RouteHistoryOriginCallback;
 import app.callbacks.RouteHistoryClickListener;
 import app.callbacks.RouteHistoryResponseCallback2;
 import app.database.DatabaseHelper;
@@ -201,7 +201,7 @@ public class Activity_RouteHistory extends BaseActivity {
 
     /**
      * Takes the driver's last known position as the start, then asks for the route's origin;
-     * RouteHistoryCallback2 geocodes it and RouteInfoHandler compares the two by truck route.
+     * RouteHistoryOriginCallback geocodes it and RouteInfoHandler compares the two by truck route.
      */
     public final void startDay(RouteHistoryItem route) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -218,7 +218,7 @@ public class Activity_RouteHistory extends BaseActivity {
         }
         progressDialog.show();
         try {
-            ApiRequests.getWithToken(ORIGIN_URL + route.routeId, authToken, new RouteHistoryCallback2(this));
+            ApiRequests.getWithToken(ORIGIN_URL + route.routeId, authToken, new RouteHistoryOriginCallback(this));
         } catch (IOException e) {
             e.printStackTrace();
         }

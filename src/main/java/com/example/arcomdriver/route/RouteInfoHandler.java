@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import app.callbacks.DismissClickListener;
 import app.callbacks.HistoryToSodClickListener;
-import app.callbacks.RouteHistoryCallback3;
+import app.callbacks.RouteHistoryOriginGeocodeCallback;
 import app.sync.AppUtils;
 import app.sync.ApiUrls;
 
@@ -33,17 +33,17 @@ import org.json.JSONObject;
  * route distance to decide whether the SOD screen may open.
  */
 public final class RouteInfoHandler implements Runnable {
-    public final RouteHistoryCallback3 owner;
+    public final RouteHistoryOriginGeocodeCallback owner;
     public final String responseBody;
 
-    public RouteInfoHandler(RouteHistoryCallback3 owner, String responseBody) {
+    public RouteInfoHandler(RouteHistoryOriginGeocodeCallback owner, String responseBody) {
         this.owner = owner;
         this.responseBody = responseBody;
     }
 
     @Override
     public void run() {
-        RouteHistoryCallback3 cb = owner;
+        RouteHistoryOriginGeocodeCallback cb = owner;
         try {
             AppUtils.getInstance().hideProgress();
 

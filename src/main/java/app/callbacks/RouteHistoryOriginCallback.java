@@ -10,10 +10,10 @@ import org.json.JSONObject;
 /**
  * Handles the route-history response. Parsed values are applied on the UI thread.
  */
-public final class RouteHistoryCallback2 implements okhttp3.Callback {
+public final class RouteHistoryOriginCallback implements okhttp3.Callback {
     public final Activity_RouteHistory history;
 
-    public RouteHistoryCallback2(Activity_RouteHistory history) {
+    public RouteHistoryOriginCallback(Activity_RouteHistory history) {
         this.history = history;
     }
 
@@ -23,7 +23,7 @@ public final class RouteHistoryCallback2 implements okhttp3.Callback {
         Activity_RouteHistory routeHistory = this.history;
         if (successful) {
             // The dialog is dismissed as soon as a response succeeds, before the body is parsed.
-            routeHistory.runOnUiThread(new DismissRouteHistoryDialogTask2(this));
+            routeHistory.runOnUiThread(new DismissOriginDialogOnSuccessTask(this));
             String body = response.body().string();
             try {
                 JSONObject jbOrderObject = new JSONObject(body);

@@ -5,7 +5,7 @@ import app.sync.AppUtils;
 /**
  * Hides the shared loader. Posted to the UI thread by callers.
  */
-public final class HideLoaderRunnable2 implements Runnable {
+public final class HideLoaderOnGeocodeFailureRunnable implements Runnable {
     @Override
     public final void run() {
         AppUtils.getInstance().hideProgress();

@@ -13,10 +13,10 @@ import http.ResponseCallback;
  * Delegates to {@link RouteInfoHandler} on success,
  * or {@link DismissSheetRunnable} on an unsuccessful response.
  */
-public final class RouteHistoryCallback3 implements ResponseCallback {
+public final class RouteHistoryOriginGeocodeCallback implements ResponseCallback {
     public final Activity_RouteHistory history;
 
-    public RouteHistoryCallback3(Activity_RouteHistory activity) {
+    public RouteHistoryOriginGeocodeCallback(Activity_RouteHistory activity) {
         this.history = activity;
     }
 
@@ -38,6 +38,6 @@ public final class RouteHistoryCallback3 implements ResponseCallback {
     @Override
     public final void onFailure(IOException exception) {
         // A transport failure only hides the loader; nothing is shown to the user.
-        history.runOnUiThread(new HideLoaderRunnable2());
+        history.runOnUiThread(new HideLoaderOnGeocodeFailureRunnable());
     }
 }
