@@ -7,9 +7,9 @@ import android.view.View;
  * layouts visible.
  */
 public final class DismissDialogShowViewsTask implements Runnable {
-    public final RouteHistoryResponseCallback2 holder;
+    public final RouteHistoryListCallback holder;
 
-    public DismissDialogShowViewsTask(RouteHistoryResponseCallback2 holder) {
+    public DismissDialogShowViewsTask(RouteHistoryListCallback holder) {
         this.holder = holder;
     }
 

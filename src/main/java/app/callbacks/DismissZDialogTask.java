@@ -4,9 +4,9 @@ package app.callbacks;
  * UI task that dismisses the history progress dialog when it exists and is showing.
  */
 public final class DismissZDialogTask implements Runnable {
-    public final RouteHistoryResponseCallback2 holder;
+    public final RouteHistoryListCallback holder;
 
-    public DismissZDialogTask(RouteHistoryResponseCallback2 holder) {
+    public DismissZDialogTask(RouteHistoryListCallback holder) {
         this.holder = holder;
     }
 

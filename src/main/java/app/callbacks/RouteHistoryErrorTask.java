@@ -6,15 +6,15 @@ import android.widget.Toast;
 // Type: Runnable - Shows an error toast and dismisses the loading dialog in RouteHistory
 public final class RouteHistoryErrorTask implements Runnable {
 
-    public final RouteHistoryResponseCallback2 holder;
+    public final RouteHistoryListCallback holder;
 
-    public RouteHistoryErrorTask(RouteHistoryResponseCallback2 holder) {
+    public RouteHistoryErrorTask(RouteHistoryListCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        RouteHistoryResponseCallback2 obj = this.holder;
+        RouteHistoryListCallback obj = this.holder;
         Dialog dialog = obj.history.progressDialog;
         // The dialog is read once into a local, and that same instance is the one dismissed.
         if (dialog != null && dialog.isShowing()) {

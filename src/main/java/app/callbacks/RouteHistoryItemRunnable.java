@@ -15,7 +15,7 @@ public final class RouteHistoryItemRunnable implements Runnable {
     public final String driverName;
     public final String duration;
     public final String endTime;
-    public final RouteHistoryResponseCallback2 holder;
+    public final RouteHistoryListCallback holder;
     public final int index;
     public final String routeId;
     public final String routeName;
@@ -24,7 +24,7 @@ public final class RouteHistoryItemRunnable implements Runnable {
     public final String distance;
     public final String status;
 
-    public RouteHistoryItemRunnable(RouteHistoryResponseCallback2 holder, String status, int index, int total, String routeId, String routeName, String driverName, String startTime, String endTime, String distance, String duration) {
+    public RouteHistoryItemRunnable(RouteHistoryListCallback holder, String status, int index, int total, String routeId, String routeName, String driverName, String startTime, String endTime, String distance, String duration) {
         this.holder = holder;
         this.status = status;
         this.index = index;

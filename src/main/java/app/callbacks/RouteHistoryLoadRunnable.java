@@ -10,9 +10,9 @@ import app.sync.ApiRequests;
  * Shows the loading dialog and requests the driver's live planned routes.
  */
 public final class RouteHistoryLoadRunnable implements Runnable {
-    public final RouteHistoryResponseCallback2 holder;
+    public final RouteHistoryListCallback holder;
 
-    public RouteHistoryLoadRunnable(RouteHistoryResponseCallback2 callbackHolder) { holder = callbackHolder; }
+    public RouteHistoryLoadRunnable(RouteHistoryListCallback callbackHolder) { holder = callbackHolder; }
 
     @Override
     public void run() {

@@ -4,15 +4,15 @@ import android.view.View;
 
 // Type: Runnable - Show route history views
 public final class ShowRouteHistoryViewsTask implements Runnable {
-    public final RouteHistoryResponseCallback2 holder;
+    public final RouteHistoryListCallback holder;
 
-    public ShowRouteHistoryViewsTask(RouteHistoryResponseCallback2 holder) {
+    public ShowRouteHistoryViewsTask(RouteHistoryListCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        RouteHistoryResponseCallback2 h = holder;
+        RouteHistoryListCallback h = holder;
         // Both views are shown together, so the list stays visible next to the empty view.
         h.history.historyList.setVisibility(View.VISIBLE);
         h.history.emptyView.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import app.adapter.RouteListAdapter;
 import app.callbacks.RouteHistoryOriginCallback;
 import app.callbacks.RouteHistoryClickListener;
-import app.callbacks.RouteHistoryResponseCallback2;
+import app.callbacks.RouteHistoryListCallback;
 import app.database.DatabaseHelper;
 import app.model.RouteHistoryItem;
 import app.signin.BaseActivity;
@@ -151,7 +151,7 @@ public class Activity_RouteHistory extends BaseActivity {
     }
 
     /**
-     * Asks for the driver's route days; RouteHistoryResponseCallback2 lists the ones the filter
+     * Asks for the driver's route days; RouteHistoryListCallback lists the ones the filter
      * keeps and then reloads the planned routes (orders and stops) into routesJson.
      */
     public final void loadRoutes(String filter) {
@@ -160,7 +160,7 @@ public class Activity_RouteHistory extends BaseActivity {
         historyAdapter.notifyDataSetChanged();
         progressDialog.show();
         try {
-            ApiRequests.getWithToken(ROUTES_URL + userId, authToken, new RouteHistoryResponseCallback2(this, filter));
+            ApiRequests.getWithToken(ROUTES_URL + userId, authToken, new RouteHistoryListCallback(this, filter));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.callbacks.RouteHistoryResponseCallback3;
+import app.callbacks.RouteHistoryCancelCallback;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
@@ -60,7 +60,7 @@ public final class SubmitCancelClickListener implements android.view.View.OnClic
          AppUtils appUtils = AppUtils.getInstance();
          appUtils.showProgress(routeHist);
          try {
-            ApiRequests.getInstance().postJsonWithToken("https://api.fleetdelivery.example/fleetapi/api/v1/order/route/saveliveroutedeatilseod", requestBody, runnable.listener.history.accessToken, new RouteHistoryResponseCallback3(runnable.listener.history));
+            ApiRequests.getInstance().postJsonWithToken("https://api.fleetdelivery.example/fleetapi/api/v1/order/route/saveliveroutedeatilseod", requestBody, runnable.listener.history.accessToken, new RouteHistoryCancelCallback(runnable.listener.history));
          } catch (IOException e) {
             // On IOException the progress shown above is never dismissed here, but the dialog
             // still closes.

@@ -3,7 +3,7 @@ package com.example.arcomdriver.route;
 import java.io.IOException;
 
 import app.callbacks.RouteHistoryCallback;
-import app.callbacks.RouteHistoryResponseCallback3;
+import app.callbacks.RouteHistoryCancelCallback;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * the route day In-Transit.
  */
 public final class TripStartRunnable implements Runnable {
-   public final RouteHistoryResponseCallback3 callback;
+   public final RouteHistoryCancelCallback callback;
    public final String response;
 
-   public TripStartRunnable(RouteHistoryResponseCallback3 routeHistoryResponseCallback3, java.lang.String s) {
+   public TripStartRunnable(RouteHistoryCancelCallback routeHistoryResponseCallback3, java.lang.String s) {
       this.callback = routeHistoryResponseCallback3;
       this.response = s;
    }

@@ -11,11 +11,11 @@ import java.io.IOException;
  * HTTP response handling for Activity_RouteHistory; all results are
  * handed to the UI thread.
  */
-public final class RouteHistoryResponseCallback3 implements okhttp3.Callback {
+public final class RouteHistoryCancelCallback implements okhttp3.Callback {
 
     public final Activity_RouteHistory activity;
 
-    public RouteHistoryResponseCallback3(Activity_RouteHistory activity) {
+    public RouteHistoryCancelCallback(Activity_RouteHistory activity) {
         this.activity = activity;
     }
 
@@ -31,13 +31,13 @@ public final class RouteHistoryResponseCallback3 implements okhttp3.Callback {
             String jsonData = response.body().string();
             a.runOnUiThread(new TripStartRunnable(this, jsonData));
         } else {
-            a.runOnUiThread(new ServerErrorToastRunnable3(this));
+            a.runOnUiThread(new RouteHistoryCancelErrorRunnable(this));
         }
     }
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
         // The exception is handed to the UI runnable for logging.
-        activity.runOnUiThread(new ExceptionLogTask2(e));
+        activity.runOnUiThread(new RouteHistoryCancelFailureTask(e));
     }
 }

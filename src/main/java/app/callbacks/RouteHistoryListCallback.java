@@ -9,11 +9,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Type: response callback - RouteHistory response callback
-public final class RouteHistoryResponseCallback2 implements okhttp3.Callback {
+public final class RouteHistoryListCallback implements okhttp3.Callback {
     public final Activity_RouteHistory history;
     public final String routeId;
 
-    public RouteHistoryResponseCallback2(Activity_RouteHistory history, String routeId) {
+    public RouteHistoryListCallback(Activity_RouteHistory history, String routeId) {
         this.history = history;
         this.routeId = routeId;
     }

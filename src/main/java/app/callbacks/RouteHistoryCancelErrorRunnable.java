@@ -7,10 +7,10 @@ import app.sync.AppUtils;
 /**
  * Closes the shared dialog and shows a fixed server-error toast on the history screen.
  */
-public final class ServerErrorToastRunnable3 implements Runnable {
-    public final RouteHistoryResponseCallback3 owner;
+public final class RouteHistoryCancelErrorRunnable implements Runnable {
+    public final RouteHistoryCancelCallback owner;
 
-    public ServerErrorToastRunnable3(RouteHistoryResponseCallback3 cb) { owner = cb; }
+    public RouteHistoryCancelErrorRunnable(RouteHistoryCancelCallback cb) { owner = cb; }
     @Override public void run() {
         AppUtils.getInstance().hideProgress();
         Toast.makeText(owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();

@@ -5,10 +5,10 @@ import app.sync.AppUtils;
 import java.io.IOException;
 
 /** Hides the progress dialog and logs a connection exception. */
-public final class ExceptionLogTask2 implements Runnable {
+public final class RouteHistoryCancelFailureTask implements Runnable {
     public final IOException exception;
 
-    public ExceptionLogTask2(IOException exception) {
+    public RouteHistoryCancelFailureTask(IOException exception) {
         this.exception = exception;
     }
 
