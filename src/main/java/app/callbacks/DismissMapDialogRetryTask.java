@@ -5,9 +5,9 @@ package app.callbacks;
  * DismissMapDialogTask.
  */
 public final class DismissMapDialogRetryTask implements Runnable {
-    public final RoutePlanningResponseCallback2 holder;
+    public final RoutePlanningOriginCallback holder;
 
-    public DismissMapDialogRetryTask(RoutePlanningResponseCallback2 holder) {
+    public DismissMapDialogRetryTask(RoutePlanningOriginCallback holder) {
         this.holder = holder;
     }
 

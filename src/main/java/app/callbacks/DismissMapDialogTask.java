@@ -4,9 +4,9 @@ package app.callbacks;
  * UI task that closes the planning map dialog if it exists and is showing.
  */
 public final class DismissMapDialogTask implements Runnable {
-    public final RoutePlanningResponseCallback2 holder;
+    public final RoutePlanningOriginCallback holder;
 
-    public DismissMapDialogTask(RoutePlanningResponseCallback2 holder) {
+    public DismissMapDialogTask(RoutePlanningOriginCallback holder) {
         this.holder = holder;
     }
 

@@ -5,15 +5,15 @@ package app.callbacks;
  * request fails.
  */
 public final class ErrorDialogRunnable implements Runnable {
-    public final RoutePlanningCallback2 holder;
+    public final RoutePlanningOrdersCallback holder;
 
-    public ErrorDialogRunnable(RoutePlanningCallback2 callback) {
+    public ErrorDialogRunnable(RoutePlanningOrdersCallback callback) {
         this.holder = callback;
     }
 
     @Override
     public final void run() {
-        RoutePlanningCallback2 callback = this.holder;
+        RoutePlanningOrdersCallback callback = this.holder;
         // Dismisses only a dialog that exists and is showing.
         if (callback.activity.dialogMode != null && callback.activity.dialogMode.isShowing()) {
             callback.activity.dialogMode.dismiss();

@@ -4,9 +4,9 @@ package app.callbacks;
  * Hides the route planning progress loader; same effect as HideKeyLoaderTask.
  */
 public final class HideKeyLoaderAltTask implements Runnable {
-    public final RoutePlanningCallback2 owner;
+    public final RoutePlanningOrdersCallback owner;
 
-    public HideKeyLoaderAltTask(RoutePlanningCallback2 owner) {
+    public HideKeyLoaderAltTask(RoutePlanningOrdersCallback owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ package app.callbacks;
  * Hides the route planning progress loader on the UI thread.
  */
 public final class HideKeyLoaderTask implements Runnable {
-    public final RoutePlanningCallback2 owner;
+    public final RoutePlanningOrdersCallback owner;
 
-    public HideKeyLoaderTask(RoutePlanningCallback2 owner) {
+    public HideKeyLoaderTask(RoutePlanningOrdersCallback owner) {
         this.owner = owner;
     }
 

@@ -30,7 +30,7 @@ public final class RoutePlanningCallback implements ResponseCallback {
 
     @Override
     public final void onFailure(IOException e) {
-        NoOpRunnable4 noOpRunnable4 = new NoOpRunnable4();
+        RoutePlanningNoOpRunnable noOpRunnable4 = new RoutePlanningNoOpRunnable();
         this.activity.runOnUiThread(noOpRunnable4);
     }
 }

@@ -10,9 +10,9 @@ import app.sync.ApiRequests;
  * Shows the mode dialog and then requests drafted stops for the held route id.
  */
 public final class RoutePlanningRunnable implements Runnable {
-    public final RoutePlanningResponseCallback2 holder;
+    public final RoutePlanningOriginCallback holder;
 
-    public RoutePlanningRunnable(RoutePlanningResponseCallback2 callbackHolder) {
+    public RoutePlanningRunnable(RoutePlanningOriginCallback callbackHolder) {
         holder = callbackHolder;
     }
 

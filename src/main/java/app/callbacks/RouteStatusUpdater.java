@@ -9,17 +9,17 @@ import com.example.arcomdriver.route.Activity_RoutePlanning;
  * Fills the route header, with driver name, item counts and a status label, on the UI thread.
  */
 public final class RouteStatusUpdater implements Runnable {
-    public final RoutePlanningCallback2 callback;
+    public final RoutePlanningOrdersCallback callback;
     public final String routeName;
 
-    public RouteStatusUpdater(RoutePlanningCallback2 callback, String routeName) {
+    public RouteStatusUpdater(RoutePlanningOrdersCallback callback, String routeName) {
         this.callback = callback;
         this.routeName = routeName;
     }
 
     @Override
     public final void run() {
-        RoutePlanningCallback2 callback = this.callback;
+        RoutePlanningOrdersCallback callback = this.callback;
         callback.activity.routeNameView.setText(routeName);
         Activity_RoutePlanning activity = callback.activity;
         // Preferences are reloaded from "rdPreferences" each time, and the activity's reference is

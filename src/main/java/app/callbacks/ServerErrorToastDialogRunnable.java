@@ -6,9 +6,9 @@ import android.widget.Toast;
  * Dismisses the planning mode dialog, then shows a server error toast.
  */
 public final class ServerErrorToastDialogRunnable implements Runnable {
-    public final RoutePlanningResponseCallback2 holder;
+    public final RoutePlanningOriginCallback holder;
 
-    public ServerErrorToastDialogRunnable(RoutePlanningResponseCallback2 callbackHolder) {
+    public ServerErrorToastDialogRunnable(RoutePlanningOriginCallback callbackHolder) {
         holder = callbackHolder;
     }
 

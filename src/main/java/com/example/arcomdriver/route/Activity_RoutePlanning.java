@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.adapter.OrdersAdapter;
-import app.callbacks.RoutePlanningCallback2;
+import app.callbacks.RoutePlanningOrdersCallback;
 import app.callbacks.RoutePlanningResponseCallback;
-import app.callbacks.RoutePlanningResponseCallback2;
+import app.callbacks.RoutePlanningOriginCallback;
 import app.model.ItemModel;
 import app.model.Order;
 import app.sync.ApiRequests;
@@ -94,12 +94,12 @@ public class Activity_RoutePlanning extends RouteScreen {
         findViewById(R.id.rp_addStop_btn).setOnClickListener(view -> startActivity(new Intent(this, Activity_AddStopPlanningBK.class)));
         findViewById(R.id.rp_next_btn).setOnClickListener(view -> saveStops());
 
-        // The origin comes first (RoutePlanningResponseCallback2 then asks for the drafted stops);
+        // The origin comes first (RoutePlanningOriginCallback then asks for the drafted stops);
         // the drafted orders fill the header and the orders list.
         dialogMode.show();
         try {
-            ApiRequests.getWithToken(Activity_RouteHistory.ORIGIN_URL + routeDayId, token, new RoutePlanningResponseCallback2(this, routeDayId));
-            ApiRequests.getDraftedRouteOrdersSod(routeDayId, token, new RoutePlanningCallback2(this));
+            ApiRequests.getWithToken(Activity_RouteHistory.ORIGIN_URL + routeDayId, token, new RoutePlanningOriginCallback(this, routeDayId));
+            ApiRequests.getDraftedRouteOrdersSod(routeDayId, token, new RoutePlanningOrdersCallback(this));
         } catch (IOException e) {
             e.printStackTrace();
         }

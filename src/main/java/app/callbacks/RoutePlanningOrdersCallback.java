@@ -18,10 +18,10 @@ import org.json.JSONObject;
  * Builds the activity's order list for a drafted route, merging rows that share an orderID by
  * adding their quantities.
  */
-public final class RoutePlanningCallback2 implements Callback {
+public final class RoutePlanningOrdersCallback implements Callback {
     public final Activity_RoutePlanning activity;
 
-    public RoutePlanningCallback2(Activity_RoutePlanning activity2) {
+    public RoutePlanningOrdersCallback(Activity_RoutePlanning activity2) {
         this.activity = activity2;
     }
 
@@ -30,7 +30,7 @@ public final class RoutePlanningCallback2 implements Callback {
         if (response.isSuccessful()) {
             // The dialog is dismissed before parsing, so a JSONException later leaves no dialog
             // open and no visible error.
-            this.activity.runOnUiThread(new DismissDialogTask2(this));
+            this.activity.runOnUiThread(new DismissPlanningOrdersDialogTask(this));
             String json = response.body().string();
             androidx.activity.ScreenUtils.printLabeled("GetPlanned Orders:", json, System.out);
             try {

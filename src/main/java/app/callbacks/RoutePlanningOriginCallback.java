@@ -10,11 +10,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Type: response callback - Route planning
-public final class RoutePlanningResponseCallback2 implements okhttp3.Callback {
+public final class RoutePlanningOriginCallback implements okhttp3.Callback {
     public final Activity_RoutePlanning planning;
     public final String routeId;
 
-    public RoutePlanningResponseCallback2(Activity_RoutePlanning planning, String routeId) {
+    public RoutePlanningOriginCallback(Activity_RoutePlanning planning, String routeId) {
         this.planning = planning;
         this.routeId = routeId;
     }
