@@ -9,9 +9,9 @@ import app.sync.AppUtils;
  */
 public final class GlobalLoaderErrorToastTask implements Runnable {
 
-    public final RoutePaymentCallback4 owner;
+    public final RoutePaymentEodSignaturesCallback owner;
 
-    public GlobalLoaderErrorToastTask(RoutePaymentCallback4 owner) {
+    public GlobalLoaderErrorToastTask(RoutePaymentEodSignaturesCallback owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import app.sync.AppUtils;
 
 // Type: Runnable - Loader error handling
 public final class LoaderErrorToastTask implements Runnable {
-    public final RoutePaymentCallback3 holder;
+    public final RoutePaymentStartCallback holder;
 
-    public LoaderErrorToastTask(RoutePaymentCallback3 holder) {
+    public LoaderErrorToastTask(RoutePaymentStartCallback holder) {
         this.holder = holder;
     }
 

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.callbacks.RoutePaymentCallback;
-import app.callbacks.RoutePaymentCallback2;
-import app.callbacks.RoutePaymentCallback3;
+import app.callbacks.RoutePaymentRemoveStopCallback;
+import app.callbacks.RoutePaymentStartCallback;
 import app.callbacks.RoutePaymentClickListener;
 import app.callbacks.RoutePaymentResponseHandler;
 import app.sync.ApiRequests;
@@ -39,7 +39,7 @@ import app.sync.AppUtils;
 /**
  * The start-of-day cash step after loading: the cash the driver takes, the driver's signature and
  * what was loaded (from the loading screen). Initiate posts the start of the route
- * (RoutePaymentCallback3); on success the trip is set In-Transit (updateTripStatus) and the route
+ * (RoutePaymentStartCallback); on success the trip is set In-Transit (updateTripStatus) and the route
  * screen opens from the success dialog.
  */
 public class Activity_RoutePayment extends RouteScreen {
@@ -136,7 +136,7 @@ public class Activity_RoutePayment extends RouteScreen {
      * Posts the start of the route: the cash taken, the signature, the loaded orders and products
      * and the stops. A cash amount and a signature are needed. The stops of the warehouses nothing
      * was loaded from, which the loading screen asked to remove, are removed first
-     * (RoutePaymentCallback2).
+     * (RoutePaymentRemoveStopCallback).
      */
     public final void initiate() {
         String cash = cashAmountField.getText().toString().trim();
@@ -164,10 +164,10 @@ public class Activity_RoutePayment extends RouteScreen {
             JSONArray removed = new JSONArray(inactiveWarehouseIds);
             for (int i = 0; i < removed.length(); i++) {
                 JSONObject stop = new JSONObject().put("routedayid", routeDayId).put("stopid", removed.getString(i));
-                ApiRequests.postJsonWithToken(REMOVE_STOP_URL, stop.toString(), token, new RoutePaymentCallback2(this));
+                ApiRequests.postJsonWithToken(REMOVE_STOP_URL, stop.toString(), token, new RoutePaymentRemoveStopCallback(this));
             }
             AppUtils.getInstance().showProgress(this);
-            ApiRequests.postJsonWithToken(START_URL, body.toString(), token, new RoutePaymentCallback3(this));
+            ApiRequests.postJsonWithToken(START_URL, body.toString(), token, new RoutePaymentStartCallback(this));
         } catch (JSONException | IOException e) {
             e.printStackTrace();
         }

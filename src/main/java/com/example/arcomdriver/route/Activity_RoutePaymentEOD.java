@@ -38,7 +38,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.adapter.GalleryAdapter;
 import app.callbacks.EodUpdateClickListener;
 import app.callbacks.PaymentEodResponseCallback;
-import app.callbacks.RoutePaymentCallback4;
+import app.callbacks.RoutePaymentEodSignaturesCallback;
 import app.database.DatabaseHelper;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
@@ -392,7 +392,7 @@ public class Activity_RoutePaymentEOD extends BaseActivity {
         AppUtils.getInstance().showProgress(this);
         try {
             ApiRequests.getInstance()
-                    .getUploadedSignatures(aggregateId,token, new RoutePaymentCallback4(Activity_RoutePaymentEOD.this));
+                    .getUploadedSignatures(aggregateId,token, new RoutePaymentEodSignaturesCallback(Activity_RoutePaymentEOD.this));
         } catch (IOException e) {
             e.printStackTrace();
         }

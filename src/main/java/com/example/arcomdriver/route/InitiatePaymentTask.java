@@ -1,16 +1,16 @@
 package com.example.arcomdriver.route;
 
-import app.callbacks.RoutePaymentCallback3;
+import app.callbacks.RoutePaymentStartCallback;
 import app.sync.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class InitiatePaymentTask implements Runnable {
-    public final RoutePaymentCallback3 activityHolder;
+    public final RoutePaymentStartCallback activityHolder;
     public final String responseBody;
 
-    public InitiatePaymentTask(RoutePaymentCallback3 route_Payment, String str) {
+    public InitiatePaymentTask(RoutePaymentStartCallback route_Payment, String str) {
         this.activityHolder = route_Payment;
         this.responseBody = str;
     }

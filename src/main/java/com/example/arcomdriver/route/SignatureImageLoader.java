@@ -4,7 +4,7 @@ import com.bmobile.order.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import app.callbacks.RoutePaymentCallback4;
+import app.callbacks.RoutePaymentEodSignaturesCallback;
 import app.sync.ApiUrls;
 import app.sync.AppUtils;
 
@@ -13,17 +13,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SignatureImageLoader implements Runnable {
-    public final RoutePaymentCallback4 activityHolder;
+    public final RoutePaymentEodSignaturesCallback activityHolder;
     public final String responseBody;
 
-    public SignatureImageLoader(RoutePaymentCallback4 callback, String responseBody) {
+    public SignatureImageLoader(RoutePaymentEodSignaturesCallback callback, String responseBody) {
         this.activityHolder = callback;
         this.responseBody = responseBody;
     }
 
     @Override
     public void run() {
-        RoutePaymentCallback4 callback = activityHolder;
+        RoutePaymentEodSignaturesCallback callback = activityHolder;
         try {
             AppUtils.getInstance().hideProgress();
             JSONObject jsonObject = new JSONObject(responseBody);

@@ -11,10 +11,10 @@ import okhttp3.Response;
 /**
  * Callback for removing a stop; only a success response is parsed.
  */
-public final class RoutePaymentCallback2 implements Callback {
+public final class RoutePaymentRemoveStopCallback implements Callback {
     public final Activity_RoutePayment activity;
 
-    public RoutePaymentCallback2(Activity_RoutePayment activity) {
+    public RoutePaymentRemoveStopCallback(Activity_RoutePayment activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import java.io.IOException;
 /**
  * Handles the payment call; a successful body is passed to InitiatePaymentTask on the UI thread.
  */
-public final class RoutePaymentCallback3 implements ResponseCallback {
+public final class RoutePaymentStartCallback implements ResponseCallback {
     public final Activity_RoutePayment activity;
 
-    public RoutePaymentCallback3(Activity_RoutePayment activity) {
+    public RoutePaymentStartCallback(Activity_RoutePayment activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import java.io.IOException;
  * Handles the end-of-day payment response by passing the body to the signature loader on the UI
  * thread.
  */
-public final class RoutePaymentCallback4 implements okhttp3.Callback {
+public final class RoutePaymentEodSignaturesCallback implements okhttp3.Callback {
     public final Activity_RoutePaymentEOD eod;
 
-    public RoutePaymentCallback4(Activity_RoutePaymentEOD eod) {
+    public RoutePaymentEodSignaturesCallback(Activity_RoutePaymentEOD eod) {
         this.eod = eod;
     }
 
