@@ -6,15 +6,15 @@ import android.widget.Toast;
 // Type: Runnable - Shows an error toast and dismisses the dialog
 public final class AddStopErrorTask implements Runnable {
 
-    public final RouteLoadingCallback2 holder;
+    public final RouteLoadingWmsProductsCallback holder;
 
-    public AddStopErrorTask(RouteLoadingCallback2 holder) {
+    public AddStopErrorTask(RouteLoadingWmsProductsCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        RouteLoadingCallback2 obj = this.holder;
+        RouteLoadingWmsProductsCallback obj = this.holder;
         Dialog dialog = obj.activity.dialogMode;
 
         // The null and showing checks make this safe to run when no dialog is open.

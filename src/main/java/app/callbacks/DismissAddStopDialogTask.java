@@ -4,15 +4,15 @@ import android.app.Dialog;
 
 // Type: Runnable - Dismiss add stop dialog
 public final class DismissAddStopDialogTask implements Runnable {
-    public final RouteLoadingCallback2 holder;
+    public final RouteLoadingWmsProductsCallback holder;
 
-    public DismissAddStopDialogTask(RouteLoadingCallback2 holder) {
+    public DismissAddStopDialogTask(RouteLoadingWmsProductsCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        RouteLoadingCallback2 h = holder;
+        RouteLoadingWmsProductsCallback h = holder;
         Dialog dialog = h.activity.dialogMode;
         // The null and isShowing checks let this run more than once, or before any dialog was
         // created.

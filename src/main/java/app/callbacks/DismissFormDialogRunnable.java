@@ -4,9 +4,9 @@ package app.callbacks;
  * Closes the loading dialog only when it exists and is showing.
  */
 public final class DismissFormDialogRunnable implements Runnable {
-    public final RouteLoadingCallback2 holder;
+    public final RouteLoadingWmsProductsCallback holder;
 
-    public DismissFormDialogRunnable(RouteLoadingCallback2 callbackHolder) {
+    public DismissFormDialogRunnable(RouteLoadingWmsProductsCallback callbackHolder) {
         holder = callbackHolder;
     }
 

@@ -4,15 +4,15 @@ package app.callbacks;
  * Closes the route loading dialog when it is showing; runs on the UI thread.
  */
 public final class DismissPrimaryDialogTask implements Runnable {
-    public final RouteLoadingCallback3 owner;
+    public final RouteLoadingDraftedOrdersCallback owner;
 
-    public DismissPrimaryDialogTask(RouteLoadingCallback3 owner) {
+    public DismissPrimaryDialogTask(RouteLoadingDraftedOrdersCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        RouteLoadingCallback3 outer = this.owner;
+        RouteLoadingDraftedOrdersCallback outer = this.owner;
         if (outer.activity.loadingDialog != null && outer.activity.loadingDialog.isShowing())
             outer.activity.loadingDialog.dismiss();
     }

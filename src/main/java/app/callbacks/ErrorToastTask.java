@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 /** Dismisses the progress dialog and shows a 500 error toast. */
 public final class ErrorToastTask implements Runnable {
-    public final RouteLoadingCallback3 owner;
+    public final RouteLoadingDraftedOrdersCallback owner;
 
-    public ErrorToastTask(RouteLoadingCallback3 owner) {
+    public ErrorToastTask(RouteLoadingDraftedOrdersCallback owner) {
         this.owner = owner;
     }
 

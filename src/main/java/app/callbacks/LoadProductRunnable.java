@@ -27,7 +27,7 @@ public final class LoadProductRunnable implements Runnable {
         if (this.owner.activity.loadMode.equals("product") || this.owner.activity.loadMode.equals("both")) {
             this.owner.activity.productButton.setVisibility(View.VISIBLE);
             try {
-                ApiRequests.getInstance().getWithToken(ApiUrls.manualRouteWarehouseProductsUrl, this.owner.activity.token, new RouteLoadingCallback2(this.owner.activity));
+                ApiRequests.getInstance().getWithToken(ApiUrls.manualRouteWarehouseProductsUrl, this.owner.activity.token, new RouteLoadingWmsProductsCallback(this.owner.activity));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -4,9 +4,9 @@ package app.callbacks;
  * Logs the product list and refreshes the adapter.
  */
 public final class ProductListPrintTask implements Runnable {
-    public final RouteLoadingCallback3 owner;
+    public final RouteLoadingDraftedOrdersCallback owner;
 
-    public ProductListPrintTask(RouteLoadingCallback3 owner) {
+    public ProductListPrintTask(RouteLoadingDraftedOrdersCallback owner) {
         this.owner = owner;
     }
 

@@ -4,15 +4,15 @@ package app.callbacks;
  * Refreshes the product adapter on the UI thread after product data changes.
  */
 public final class ProductLoadLogRunnable implements Runnable {
-    public final RouteLoadingCallback3 callback;
+    public final RouteLoadingDraftedOrdersCallback callback;
 
-    public ProductLoadLogRunnable(RouteLoadingCallback3 callback) {
+    public ProductLoadLogRunnable(RouteLoadingDraftedOrdersCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public final void run() {
-        RouteLoadingCallback3 callback = this.callback;
+        RouteLoadingDraftedOrdersCallback callback = this.callback;
         // Must run on the UI thread because it notifies the adapter.
         callback.activity.productAdapter.notifyDataSetChanged();
         System.out.println("Onthread:" + callback.activity.loadMode);

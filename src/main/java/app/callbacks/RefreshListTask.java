@@ -2,9 +2,9 @@ package app.callbacks;
 
 /** Refreshes the product list adapter. */
 public final class RefreshListTask implements Runnable {
-    public final RouteLoadingCallback3 owner;
+    public final RouteLoadingDraftedOrdersCallback owner;
 
-    public RefreshListTask(RouteLoadingCallback3 owner) {
+    public RefreshListTask(RouteLoadingDraftedOrdersCallback owner) {
         this.owner = owner;
     }
 

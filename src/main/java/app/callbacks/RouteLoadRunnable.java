@@ -9,11 +9,11 @@ import com.example.arcomdriver.route.Activity_RouteLoading;
  * loadMode.
  */
 public final class RouteLoadRunnable implements Runnable {
-    public final RouteLoadingCallback3 callback;
+    public final RouteLoadingDraftedOrdersCallback callback;
     public final boolean showProducts;
     public final boolean showOrders;
 
-    public RouteLoadRunnable(RouteLoadingCallback3 callback, boolean showProducts, boolean showOrders) {
+    public RouteLoadRunnable(RouteLoadingDraftedOrdersCallback callback, boolean showProducts, boolean showOrders) {
         this.callback = callback;
         this.showProducts = showProducts;
         this.showOrders = showOrders;
@@ -22,7 +22,7 @@ public final class RouteLoadRunnable implements Runnable {
     @Override
     public final void run() {
         System.out.println("is load via product");
-        RouteLoadingCallback3 callback = this.callback;
+        RouteLoadingDraftedOrdersCallback callback = this.callback;
         // When showProducts is true, products are loaded here. A "product" loadMode below loads
         // them a second time.
         if (showProducts) {

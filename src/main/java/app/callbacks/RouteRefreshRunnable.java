@@ -4,9 +4,9 @@ package app.callbacks;
  * Redraws the order list; posted to the UI thread.
  */
 public final class RouteRefreshRunnable implements Runnable {
-    public final RouteLoadingCallback3 owner;
+    public final RouteLoadingDraftedOrdersCallback owner;
 
-    public RouteRefreshRunnable(RouteLoadingCallback3 routeLoadingCallback) {
+    public RouteRefreshRunnable(RouteLoadingDraftedOrdersCallback routeLoadingCallback) {
         this.owner = routeLoadingCallback;
     }
 

@@ -18,7 +18,7 @@ import app.adapter.OrderLineAdapter;
 import app.adapter.OrderRowAdapter;
 import app.adapter.ProductLoadAdapter;
 import app.callbacks.RouteLoadingCallback;
-import app.callbacks.RouteLoadingCallback3;
+import app.callbacks.RouteLoadingDraftedOrdersCallback;
 import app.model.CustomerItem;
 import app.model.ProductRow;
 import app.model.StatusEntry;
@@ -33,7 +33,7 @@ import org.json.JSONArray;
 /**
  * Route loading screen for the start of day (opened by LaunchRouteRunnable when the "WMS"
  * preference is set). The route's drafted orders and inventory orders come from
- * getdraftedrouteallorderssod (RouteLoadingCallback3); the driver loads them per order row or the
+ * getdraftedrouteallorderssod (RouteLoadingDraftedOrdersCallback); the driver loads them per order row or the
  * checked rows at once. When the route loads via products, the warehouses' products come from
  * getmanualroutewarehouseproducts (RouteLoadingCallback) and are picked per warehouse in
  * ProductLoadDialogTask. Next hands the loaded orders and products to Activity_RoutePayment.
@@ -149,7 +149,7 @@ public class Activity_RouteLoading extends RouteLoadingScreen {
 
     @Override
     protected Callback draftedOrdersCallback() {
-        return new RouteLoadingCallback3(this);
+        return new RouteLoadingDraftedOrdersCallback(this);
     }
 
     @Override

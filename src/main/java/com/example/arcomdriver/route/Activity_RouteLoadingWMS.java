@@ -31,7 +31,7 @@ import util.LogUtil;
  * preference is not set). The route's drafted orders and inventory orders come from
  * getdraftedrouteallorderssod (RouteLoadingHandler); the driver loads an order row at once or
  * line by line in its products dialog (ProductListLoadTask). When the route loads via products,
- * the warehouse products come from getmanualroutewarehouseproducts (RouteLoadingCallback2) and
+ * the warehouse products come from getmanualroutewarehouseproducts (RouteLoadingWmsProductsCallback) and
  * are picked in WarehouseLoadDialogTask. Next hands the loaded orders and products to
  * Activity_RoutePayment.
  */

@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * Handles the order-lines fetch for route loading; UI work is posted to the main thread because
  * these callbacks may run off it.
  */
-public final class RouteLoadingCallback2 implements ResponseCallback {
+public final class RouteLoadingWmsProductsCallback implements ResponseCallback {
 
     public final Activity_RouteLoadingWMS activity;
 
-    public RouteLoadingCallback2(Activity_RouteLoadingWMS activity) {
+    public RouteLoadingWmsProductsCallback(Activity_RouteLoadingWMS activity) {
         this.activity = activity;
     }
 

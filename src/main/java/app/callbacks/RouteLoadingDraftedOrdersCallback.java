@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Callback for the route-loading request; it fills the activity's order and product lists from one
  * JSON response and posts every UI change through runOnUiThread.
  */
-public final class RouteLoadingCallback3 implements okhttp3.Callback {
+public final class RouteLoadingDraftedOrdersCallback implements okhttp3.Callback {
 
     public final Activity_RouteLoading activity;
 
-    public RouteLoadingCallback3(Activity_RouteLoading activity) {
+    public RouteLoadingDraftedOrdersCallback(Activity_RouteLoading activity) {
         this.activity = activity;
     }
 
