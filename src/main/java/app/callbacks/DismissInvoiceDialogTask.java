@@ -4,15 +4,15 @@ import android.app.Dialog;
 
 // Type: Runnable - Dismiss invoice dialog
 public final class DismissInvoiceDialogTask implements Runnable {
-    public final InvoiceRouteCallback2 holder;
+    public final CreateInvoiceFulfillmentCallback holder;
 
-    public DismissInvoiceDialogTask(InvoiceRouteCallback2 holder) {
+    public DismissInvoiceDialogTask(CreateInvoiceFulfillmentCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        InvoiceRouteCallback2 h = holder;
+        CreateInvoiceFulfillmentCallback h = holder;
         Dialog dialog = h.activity.mprogressDialog;
         // The null and isShowing checks let this run when no dialog was ever created or when it
         // was already dismissed.

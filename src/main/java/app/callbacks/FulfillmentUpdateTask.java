@@ -12,17 +12,17 @@ import org.json.JSONObject;
 import app.sync.ApiRequests;
 
 public final class FulfillmentUpdateTask implements Runnable {
-    public final InvoiceRouteCallback2 invoiceTask;
+    public final CreateInvoiceFulfillmentCallback invoiceTask;
     public final String responseJson;
 
-    public FulfillmentUpdateTask(InvoiceRouteCallback2 invoiceTask, String responseJson) {
+    public FulfillmentUpdateTask(CreateInvoiceFulfillmentCallback invoiceTask, String responseJson) {
         this.invoiceTask = invoiceTask;
         this.responseJson = responseJson;
     }
 
     @Override
     public final void run() {
-        InvoiceRouteCallback2 task = this.invoiceTask;
+        CreateInvoiceFulfillmentCallback task = this.invoiceTask;
         Activity_CreateInvoiceRoute activity = task.activity;
         String invoiceId = task.text;
 

@@ -8,9 +8,9 @@ import app.sync.AppUtils;
  * Reports an invoice server error and clears the shared loader.
  */
 public final class InternalErrorToastRunnable implements Runnable {
-    public final CreateInvoiceCallback2 callback;
+    public final CreateInvoiceCustomerCallback callback;
 
-    public InternalErrorToastRunnable(CreateInvoiceCallback2 callback) {
+    public InternalErrorToastRunnable(CreateInvoiceCustomerCallback callback) {
         this.callback = callback;
     }
 

@@ -9,9 +9,9 @@ import app.sync.AppUtils;
  * when the HTTP response is unsuccessful.
  */
 public final class InternalErrorToastTask implements Runnable {
-    public final InvoiceRouteCallback3 owner;
+    public final CreateInvoiceTaxCodeCallback owner;
 
-    public InternalErrorToastTask(InvoiceRouteCallback3 owner) {
+    public InternalErrorToastTask(CreateInvoiceTaxCodeCallback owner) {
         this.owner = owner;
     }
 

@@ -5,20 +5,20 @@ import android.widget.Toast;
 
 // Type: Runnable - Dismiss invoice dialog and show the error code
 public final class InvoiceErrorToastTask implements Runnable {
-    public final InvoiceRouteCallback2 invoiceTask;
+    public final CreateInvoiceFulfillmentCallback invoiceTask;
     /**
      * The response is kept so that u can be read later on the UI thread.
      */
     public final http.HttpResponse response;
 
-    public InvoiceErrorToastTask(InvoiceRouteCallback2 invoiceTask, http.HttpResponse response) {
+    public InvoiceErrorToastTask(CreateInvoiceFulfillmentCallback invoiceTask, http.HttpResponse response) {
         this.invoiceTask = invoiceTask;
         this.response = response;
     }
 
     @Override
     public final void run() {
-        InvoiceRouteCallback2 task = invoiceTask;
+        CreateInvoiceFulfillmentCallback task = invoiceTask;
         Dialog dialog = task.activity.mprogressDialog;
         if (dialog != null && dialog.isShowing()) {
             task.activity.mprogressDialog.dismiss();

@@ -16,17 +16,17 @@ import org.json.JSONObject;
  * fields.
  */
 public final class InvoiceRouteParser implements Runnable {
-    public final CreateInvoiceCallback2 callback;
+    public final CreateInvoiceCustomerCallback callback;
     public final String json;
 
-    public InvoiceRouteParser(CreateInvoiceCallback2 callback, String json) {
+    public InvoiceRouteParser(CreateInvoiceCustomerCallback callback, String json) {
         this.callback = callback;
         this.json = json;
     }
 
     @Override
     public final void run() {
-        CreateInvoiceCallback2 callback = this.callback;
+        CreateInvoiceCustomerCallback callback = this.callback;
         // The loader is hidden first, so it goes away even when parsing fails below.
         AppUtils.getInstance().hideProgress();
         try {
@@ -56,7 +56,7 @@ public final class InvoiceRouteParser implements Runnable {
                     try {
                         ApiRequests api = ApiRequests.getInstance();
                         String token = activity2.token;
-                        InvoiceRouteCallback3 taxCallback = new InvoiceRouteCallback3(activity2);
+                        CreateInvoiceTaxCodeCallback taxCallback = new CreateInvoiceTaxCodeCallback(activity2);
                         api.getWithToken("https://api.routeservice.example/routeapi/api/v1/order/tax/?PageSize=100000", token, taxCallback);
                     } catch (IOException e) {
                         e.printStackTrace();

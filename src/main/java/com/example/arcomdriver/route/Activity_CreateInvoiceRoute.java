@@ -41,10 +41,10 @@ import com.bmobile.order.R;
 import app.adapter.OrderItemAdapter3;
 import app.adapter.RouteItemAdapter;
 import app.callbacks.CreateInvoiceCallback;
-import app.callbacks.CreateInvoiceCallback2;
+import app.callbacks.CreateInvoiceCustomerCallback;
 import app.callbacks.CreateInvoiceResponseHandler;
 import app.callbacks.DismissDialogOnClickListener;
-import app.callbacks.InvoiceRouteCallback2;
+import app.callbacks.CreateInvoiceFulfillmentCallback;
 import app.callbacks.InvoiceRouteItemClickListener;
 import app.callbacks.InvoiceTotalsUpdater;
 import app.cart.CartItem;
@@ -255,7 +255,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
         AppUtils.getInstance().showProgress(invoice);
         try {
             ApiRequests api = ApiRequests.getInstance();
-            api.getCustomer(catId1, invoice.token, new CreateInvoiceCallback2(invoice));
+            api.getCustomer(catId1, invoice.token, new CreateInvoiceCustomerCallback(invoice));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -328,7 +328,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
 
         try {
             ApiRequests apiRequests = ApiRequests.getInstance();
-            apiRequests.postJsonWithToken("https://api.orders-service.example/ordersapi/api/v1/order/presale/summaryfulfillment", object.toString(), activity.token, new InvoiceRouteCallback2(activity, invoiceId, requestDrlBy));
+            apiRequests.postJsonWithToken("https://api.orders-service.example/ordersapi/api/v1/order/presale/summaryfulfillment", object.toString(), activity.token, new CreateInvoiceFulfillmentCallback(activity, invoiceId, requestDrlBy));
         } catch (IOException e) {
             e.printStackTrace();
         }

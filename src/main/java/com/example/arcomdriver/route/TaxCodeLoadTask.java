@@ -1,6 +1,6 @@
 package com.example.arcomdriver.route;
 
-import app.callbacks.InvoiceRouteCallback3;
+import app.callbacks.CreateInvoiceTaxCodeCallback;
 import app.sync.AppUtils;
 
 import com.bmobile.order.R;
@@ -10,17 +10,17 @@ import com.bmobile.order.R;
  * spinner.
  */
 public final class TaxCodeLoadTask implements Runnable {
-    public final InvoiceRouteCallback3 owner;
+    public final CreateInvoiceTaxCodeCallback owner;
     public final String response;
 
-    public TaxCodeLoadTask(InvoiceRouteCallback3 owner, String response) {
+    public TaxCodeLoadTask(CreateInvoiceTaxCodeCallback owner, String response) {
         this.owner = owner;
         this.response = response;
     }
 
     @Override
     public final void run() {
-        InvoiceRouteCallback3 self = this.owner;
+        CreateInvoiceTaxCodeCallback self = this.owner;
         String input = this.response;
         // Progress is dismissed before parsing, so it also clears when the reply is malformed.
         AppUtils.getInstance().hideProgress();

@@ -11,7 +11,7 @@ import java.io.IOException;
  * Handles the invoice route call; failures close the dialog, error statuses show a toast built
  * from the response.
  */
-public final class InvoiceRouteCallback2 implements ResponseCallback {
+public final class CreateInvoiceFulfillmentCallback implements ResponseCallback {
 
     public final Activity_CreateInvoiceRoute activity;
     public final String text;
@@ -19,7 +19,7 @@ public final class InvoiceRouteCallback2 implements ResponseCallback {
     /**
      * The token is accepted but not stored.
      */
-    public InvoiceRouteCallback2(Activity_CreateInvoiceRoute route, String navSource, String token) {
+    public CreateInvoiceFulfillmentCallback(Activity_CreateInvoiceRoute route, String navSource, String token) {
         this.activity = route;
         this.text = navSource;
     }

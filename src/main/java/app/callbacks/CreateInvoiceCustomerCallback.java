@@ -12,10 +12,10 @@ import okhttp3.Response;
  * Passes a successful invoice route response to InvoiceRouteParser on the UI thread, or shows an
  * error toast otherwise.
  */
-public final class CreateInvoiceCallback2 implements Callback {
+public final class CreateInvoiceCustomerCallback implements Callback {
     public final Activity_CreateInvoiceRoute activity;
 
-    public CreateInvoiceCallback2(Activity_CreateInvoiceRoute activity2) {
+    public CreateInvoiceCustomerCallback(Activity_CreateInvoiceRoute activity2) {
         this.activity = activity2;
     }
 

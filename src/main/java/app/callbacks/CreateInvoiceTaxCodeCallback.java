@@ -13,10 +13,10 @@ import http.ResponseCallback;
  * Delegates to {@link TaxCodeLoadTask} on success,
  * or {@link InternalErrorToastTask} on an unsuccessful response.
  */
-public final class InvoiceRouteCallback3 implements ResponseCallback {
+public final class CreateInvoiceTaxCodeCallback implements ResponseCallback {
     public final Activity_CreateInvoiceRoute route;
 
-    public InvoiceRouteCallback3(Activity_CreateInvoiceRoute route) {
+    public CreateInvoiceTaxCodeCallback(Activity_CreateInvoiceRoute route) {
         this.route = route;
     }
 
