@@ -55,7 +55,7 @@ public final class CreateInvoiceRunnable implements Runnable {
                         ApiRequests apiRequests = ApiRequests.getInstance();
                         String token = a.userToken;
                         // The follow-up response is handled against the same activity.
-                        GenerateInvoiceCallback2 callback = new GenerateInvoiceCallback2(a);
+                        GenerateInvoiceFulfillmentCallback callback = new GenerateInvoiceFulfillmentCallback(a);
                         apiRequests.postJsonWithToken("https://api.delivery-app.example/serviceapi/api/v1/order/warehouse/fulfillmentupdate",
                                 jsnBodyString1, token, callback);
                     } catch (IOException e) {

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 public final class OpenRoute360Runnable implements Runnable {
     public final String json;
-    public final GenerateInvoiceCallback2 owner;
+    public final GenerateInvoiceFulfillmentCallback owner;
 
-    public OpenRoute360Runnable(GenerateInvoiceCallback2 activityResponseCallback, String str) {
+    public OpenRoute360Runnable(GenerateInvoiceFulfillmentCallback activityResponseCallback, String str) {
         this.owner = activityResponseCallback;
         this.json = str;
     }

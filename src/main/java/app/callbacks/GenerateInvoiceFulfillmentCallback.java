@@ -10,10 +10,10 @@ import java.io.IOException;
 /**
  * Forwards a successful response body to OpenRoute360Runnable on the UI thread.
  */
-public final class GenerateInvoiceCallback2 implements ResponseCallback {
+public final class GenerateInvoiceFulfillmentCallback implements ResponseCallback {
     public final Activity_GenerateInvoiceRoute activity;
 
-    public GenerateInvoiceCallback2(Activity_GenerateInvoiceRoute activity) {
+    public GenerateInvoiceFulfillmentCallback(Activity_GenerateInvoiceRoute activity) {
         this.activity = activity;
     }
 
