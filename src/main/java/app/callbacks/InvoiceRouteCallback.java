@@ -157,6 +157,6 @@ public final class InvoiceRouteCallback implements okhttp3.Callback {
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
         // Network failure posts only a no-op.
-        this.activity.runOnUiThread(new NoOpRunnable2());
+        this.activity.runOnUiThread(new InvoiceRouteNoOpRunnable());
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks;
 /**
  * Does nothing when run.
  */
-public final class NoOpRunnable2 implements Runnable {
+public final class InvoiceRouteNoOpRunnable implements Runnable {
 
     @Override
     public final void run() {
