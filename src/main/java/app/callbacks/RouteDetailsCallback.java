@@ -26,7 +26,7 @@ public final class RouteDetailsCallback implements Callback {
             this.activity.runOnUiThread(new com.example.arcomdriver.route.StopEtaUpdater(this, json));
             return;
         }
-        this.activity.runOnUiThread(new ServerErrorToastRunnable2(this));
+        this.activity.runOnUiThread(new RouteDetailsErrorToastRunnable(this));
     }
 
     /**
@@ -34,7 +34,7 @@ public final class RouteDetailsCallback implements Callback {
      */
     @Override
     public void onFailure(Call call, IOException ex) {
-        Runnable failureTask = new NoOpRunnable3();
+        Runnable failureTask = new RouteDetailsNoOpRunnable();
         this.activity.runOnUiThread(failureTask);
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks;
 /**
  * A runnable with no effect, for callers that need one.
  */
-public final class NoOpRunnable3 implements Runnable {
+public final class RouteDetailsNoOpRunnable implements Runnable {
     @Override
     public final void run() {
     }

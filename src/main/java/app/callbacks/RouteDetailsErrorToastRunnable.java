@@ -6,10 +6,10 @@ import android.widget.Toast;
  * Shows a fixed server error toast for a non-success route details response; must run on the UI
  * thread.
  */
-public final class ServerErrorToastRunnable2 implements Runnable {
+public final class RouteDetailsErrorToastRunnable implements Runnable {
     public final RouteDetailsCallback owner;
 
-    public ServerErrorToastRunnable2(RouteDetailsCallback routeDetailsCallback) {
+    public RouteDetailsErrorToastRunnable(RouteDetailsCallback routeDetailsCallback) {
         this.owner = routeDetailsCallback;
     }
 
