@@ -16,17 +16,17 @@ import org.json.JSONObject;
  * Navigates after an email share by shareFlag, then toasts on success.
  */
 public final class EmailResultTask implements Runnable {
-    public final ShareInvoiceCallback3 owner;
+    public final ShareInvoicerEmailCallback owner;
     public final String json;
 
-    public EmailResultTask(ShareInvoiceCallback3 owner, String json) {
+    public EmailResultTask(ShareInvoicerEmailCallback owner, String json) {
         this.owner = owner;
         this.json = json;
     }
 
     @Override
     public void run() {
-        ShareInvoiceCallback3 outer = this.owner;
+        ShareInvoicerEmailCallback outer = this.owner;
         try {
             JSONObject result = new JSONObject(json);
             // A missing key throws JSONException, which skips navigation and the toast.

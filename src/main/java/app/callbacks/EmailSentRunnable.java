@@ -17,10 +17,10 @@ import org.json.JSONObject;
  * true.
  */
 public final class EmailSentRunnable implements Runnable {
-  public final ShareInvoiceCallback2 owner;
+  public final ShareInvoiceRouteEmailCallback owner;
   public final String json;
 
-  public EmailSentRunnable(ShareInvoiceCallback2 owner, String json) {
+  public EmailSentRunnable(ShareInvoiceRouteEmailCallback owner, String json) {
     this.owner = owner;
     this.json = json;
   }

@@ -84,7 +84,7 @@ public final class ShareInvoiceResponseCallback implements okhttp3.Callback {
                 // update posted below.
                 try {
                     ApiRequests api = ApiRequests.getInstance();
-                    api.getCustomer(dealerId, route.authToken, new ShareInvoiceCallback4(route));
+                    api.getCustomer(dealerId, route.authToken, new ShareInvoicerCustomerCallback(route));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -102,10 +102,10 @@ public final class ShareInvoiceResponseCallback implements okhttp3.Callback {
 
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
-                route.runOnUiThread(new DismissNorthDialogRunnable2(this));
+                route.runOnUiThread(new DismissDialogOnInvoiceErrorRunnable(this));
             }
         } else {
-            route.runOnUiThread(new DismissNorthDialogRunnable2(this));
+            route.runOnUiThread(new DismissDialogOnInvoiceErrorRunnable(this));
         }
     }
 
@@ -115,6 +115,6 @@ public final class ShareInvoiceResponseCallback implements okhttp3.Callback {
 
     @Override
     public final void onFailure(okhttp3.Call httpCall, IOException e) {
-        route.runOnUiThread(new DismissNorthDialogRunnable2(this));
+        route.runOnUiThread(new DismissDialogOnInvoiceErrorRunnable(this));
     }
 }

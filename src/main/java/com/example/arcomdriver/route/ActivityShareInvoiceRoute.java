@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.callbacks.PdfLoadCallback;
-import app.callbacks.ShareInvoiceCallback2;
+import app.callbacks.ShareInvoiceRouteEmailCallback;
 import app.callbacks.ShareInvoiceResponseHandler;
 import app.callbacks.ShareInvoiceRouteRunnable;
 import app.database.DatabaseHelper;
@@ -168,7 +168,7 @@ public class ActivityShareInvoiceRoute extends BaseActivity implements OnPageCha
                     body.put("userid", userId);
                     body.put("createdon", createdOn);
                     runOnUiThread(new ShareInvoiceRouteRunnable(ActivityShareInvoiceRoute.this));
-                    ApiRequests.postJsonWithToken(EMAIL_URL, body.toString(), authToken, new ShareInvoiceCallback2(ActivityShareInvoiceRoute.this));
+                    ApiRequests.postJsonWithToken(EMAIL_URL, body.toString(), authToken, new ShareInvoiceRouteEmailCallback(ActivityShareInvoiceRoute.this));
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
                 }

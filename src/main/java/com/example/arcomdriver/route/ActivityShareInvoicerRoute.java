@@ -17,8 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 
-import app.callbacks.PdfLoadCallback2;
-import app.callbacks.ShareInvoiceCallback3;
+import app.callbacks.ShareInvoicerPdfLoadCallback;
+import app.callbacks.ShareInvoicerEmailCallback;
 import app.callbacks.ShareInvoiceResponseCallback;
 import app.callbacks.ShareInvoicerRouteTask;
 import app.database.DatabaseHelper;
@@ -303,12 +303,12 @@ public class ActivityShareInvoicerRoute extends BaseActivity implements OnLoadCo
 
                                         // The task is posted to the UI thread before the request
                                         // starts. The request result arrives through
-                                        // ShareInvoiceCallback3.
+                                        // ShareInvoicerEmailCallback.
                                         runOnUiThread(new ShareInvoicerRouteTask(ActivityShareInvoicerRoute.this));
                                         try
                                         {
                                             ApiRequests api = ApiRequests.getInstance();
-                                            api.postJsonWithToken(POST_URL, body.toString(), authToken, new ShareInvoiceCallback3(ActivityShareInvoicerRoute.this));
+                                            api.postJsonWithToken(POST_URL, body.toString(), authToken, new ShareInvoicerEmailCallback(ActivityShareInvoicerRoute.this));
                                         }
                                         catch (IOException e)
                                         {
@@ -449,7 +449,7 @@ public class ActivityShareInvoicerRoute extends BaseActivity implements OnLoadCo
 
         System.out.println("-----OPEN NEW---");
 
-        HtmlDocumentSaver.save(activityShareInvoicerRoute, activityShareInvoicerRoute.pdfFile, "<!DOCTYPE html>\n<html>\n<body>\n\n" + activityShareInvoicerRoute.invoiceTemplate + "</body>\n</html>", new PdfLoadCallback2(activityShareInvoicerRoute));
+        HtmlDocumentSaver.save(activityShareInvoicerRoute, activityShareInvoicerRoute.pdfFile, "<!DOCTYPE html>\n<html>\n<body>\n\n" + activityShareInvoicerRoute.invoiceTemplate + "</body>\n</html>", new ShareInvoicerPdfLoadCallback(activityShareInvoicerRoute));
     }
 
     // Logs the text in pieces of at most 3000 characters.

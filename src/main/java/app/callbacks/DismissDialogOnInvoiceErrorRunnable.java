@@ -3,10 +3,10 @@ package app.callbacks;
 /**
  * Closes the route's loading dialog only if it exists and is showing.
  */
-public final class DismissNorthDialogRunnable2 implements Runnable {
+public final class DismissDialogOnInvoiceErrorRunnable implements Runnable {
     public final ShareInvoiceResponseCallback holder;
 
-    public DismissNorthDialogRunnable2(ShareInvoiceResponseCallback callbackHolder) {
+    public DismissDialogOnInvoiceErrorRunnable(ShareInvoiceResponseCallback callbackHolder) {
         holder = callbackHolder;
     }
 

@@ -13,10 +13,10 @@ import java.io.File;
 /**
  * Once the PDF is ready, works out its display name and opens it in the viewer.
  */
-public final class PdfLoadCallback2 implements OnPdfReady {
+public final class ShareInvoicerPdfLoadCallback implements OnPdfReady {
     public final ActivityShareInvoicerRoute activity;
 
-    public PdfLoadCallback2(ActivityShareInvoicerRoute activity) {
+    public ShareInvoicerPdfLoadCallback(ActivityShareInvoicerRoute activity) {
         this.activity = activity;
     }
 

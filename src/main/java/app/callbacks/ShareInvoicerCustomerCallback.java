@@ -15,10 +15,10 @@ import org.json.JSONObject;
 /**
  * Reads the customer's two email addresses from the response and sets them on the UI thread.
  */
-public final class ShareInvoiceCallback4 implements Callback {
+public final class ShareInvoicerCustomerCallback implements Callback {
     public final ActivityShareInvoicerRoute activity;
 
-    public ShareInvoiceCallback4(ActivityShareInvoicerRoute activity2) {
+    public ShareInvoicerCustomerCallback(ActivityShareInvoicerRoute activity2) {
         this.activity = activity2;
     }
 
@@ -45,7 +45,7 @@ public final class ShareInvoiceCallback4 implements Callback {
                 String lastname = contactobj.getString("lastname");
                 System.out.println("emailaddress--------" + email1);
                 System.out.println("emailaddress2--------" + email2);
-                this.activity.runOnUiThread(new SetTextRunnable2(this, email1, email2));
+                this.activity.runOnUiThread(new ShareInvoicerEmailFieldsRunnable(this, email1, email2));
             } catch (JSONException ex2) {
                 ex2.printStackTrace();
             }

@@ -3,12 +3,12 @@ package app.callbacks;
 /**
  * Puts the customer contact's two e-mail addresses into the share form.
  */
-public final class SetTextRunnable2 implements Runnable {
-    public final ShareInvoiceCallback4 callback;
+public final class ShareInvoicerEmailFieldsRunnable implements Runnable {
+    public final ShareInvoicerCustomerCallback callback;
     public final String firstName;
     public final String lastName;
 
-    public SetTextRunnable2(ShareInvoiceCallback4 callback, String firstName, String lastName) {
+    public ShareInvoicerEmailFieldsRunnable(ShareInvoicerCustomerCallback callback, String firstName, String lastName) {
         this.callback = callback;
         this.firstName = firstName;
         this.lastName = lastName;

@@ -9,10 +9,10 @@ import java.io.IOException;
  * HTTP callback for invoice sharing. Progress is hidden on success and on an unsuccessful response,
  * which is then handled the same way as a failure.
  */
-public final class ShareInvoiceCallback2 implements okhttp3.Callback {
+public final class ShareInvoiceRouteEmailCallback implements okhttp3.Callback {
     public final ActivityShareInvoiceRoute activity;
 
-    public ShareInvoiceCallback2(ActivityShareInvoiceRoute activity) {
+    public ShareInvoiceRouteEmailCallback(ActivityShareInvoiceRoute activity) {
         this.activity = activity;
     }
 

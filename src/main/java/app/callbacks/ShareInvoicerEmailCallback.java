@@ -11,11 +11,11 @@ import java.io.IOException;
 /**
  * Handles the invoice email share; only the failure path shows an error.
  */
-public final class ShareInvoiceCallback3 implements ResponseCallback {
+public final class ShareInvoicerEmailCallback implements ResponseCallback {
 
     public final ActivityShareInvoicerRoute route;
 
-    public ShareInvoiceCallback3(ActivityShareInvoicerRoute route) {
+    public ShareInvoicerEmailCallback(ActivityShareInvoicerRoute route) {
         this.route = route;
     }
 
