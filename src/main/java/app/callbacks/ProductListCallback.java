@@ -38,6 +38,6 @@ public final class ProductListCallback implements ResponseCallback {
     @Override
     public final void onFailure(IOException exception) {
         // A transport failure dismisses progress through the UI thread.
-        loading.runOnUiThread(new DismissProgressRunnable2(this));
+        loading.runOnUiThread(new DismissProductListProgressRunnable(this));
     }
 }

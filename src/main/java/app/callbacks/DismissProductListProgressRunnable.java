@@ -5,10 +5,10 @@ import android.app.Dialog;
 /**
  * Closes the product-list progress dialog only when it exists and is showing.
  */
-public final class DismissProgressRunnable2 implements Runnable {
+public final class DismissProductListProgressRunnable implements Runnable {
     public final ProductListCallback owner;
 
-    public DismissProgressRunnable2(ProductListCallback productListCallback) {
+    public DismissProductListProgressRunnable(ProductListCallback productListCallback) {
         this.owner = productListCallback;
     }
 
