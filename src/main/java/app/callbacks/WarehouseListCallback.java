@@ -27,7 +27,7 @@ public final class WarehouseListCallback implements Callback {
     @Override
     public void onResponse(Call httpCall, Response response) throws IOException {
         if (response.isSuccessful()) {
-            this.activity.runOnUiThread(new DismissDialogRunnable2(this));
+            this.activity.runOnUiThread(new DismissWarehouseListDialogRunnable(this));
             String json = response.body().string();
             try {
                 // New lists replace the old ones, so a repeated call never adds to earlier

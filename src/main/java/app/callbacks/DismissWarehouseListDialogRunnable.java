@@ -3,10 +3,10 @@ package app.callbacks;
 /**
  * Closes the warehouse list progress dialog, but only when it exists and is visible.
  */
-public final class DismissDialogRunnable2 implements Runnable {
+public final class DismissWarehouseListDialogRunnable implements Runnable {
     public final WarehouseListCallback holder;
 
-    public DismissDialogRunnable2(WarehouseListCallback callback) {
+    public DismissWarehouseListDialogRunnable(WarehouseListCallback callback) {
         this.holder = callback;
     }
 
