@@ -2,9 +2,9 @@ package app.callbacks;
 
 /** Dismisses the progress dialog if it is showing. */
 public final class DismissDialogTaskFour implements Runnable {
-    public final WarehouseListCallback2 owner;
+    public final AddStopPlanningWarehousesCallback owner;
 
-    public DismissDialogTaskFour(WarehouseListCallback2 owner) {
+    public DismissDialogTaskFour(AddStopPlanningWarehousesCallback owner) {
         this.owner = owner;
     }
 

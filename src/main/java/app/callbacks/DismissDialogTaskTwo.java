@@ -2,9 +2,9 @@ package app.callbacks;
 
 /** Dismisses the progress dialog if it is showing. */
 public final class DismissDialogTaskTwo implements Runnable {
-    public final WarehouseListCallback2 owner;
+    public final AddStopPlanningWarehousesCallback owner;
 
-    public DismissDialogTaskTwo(WarehouseListCallback2 owner) {
+    public DismissDialogTaskTwo(AddStopPlanningWarehousesCallback owner) {
         this.owner = owner;
     }
 

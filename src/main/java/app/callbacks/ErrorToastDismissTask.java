@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 /** Dismisses the progress dialog and shows a 500 error toast. */
 public final class ErrorToastDismissTask implements Runnable {
-    public final WarehouseListCallback2 owner;
+    public final AddStopPlanningWarehousesCallback owner;
 
-    public ErrorToastDismissTask(WarehouseListCallback2 owner) {
+    public ErrorToastDismissTask(AddStopPlanningWarehousesCallback owner) {
         this.owner = owner;
     }
 

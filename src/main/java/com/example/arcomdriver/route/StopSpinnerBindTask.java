@@ -6,18 +6,18 @@ import android.widget.ArrayAdapter;
 
 import com.bmobile.order.R;
 
-import app.callbacks.WarehouseListCallback2;
+import app.callbacks.AddStopPlanningWarehousesCallback;
 
 /**
  * Fills the customer spinner from customerNames and fills the stop address when a customer is
  * chosen.
  */
 public final class StopSpinnerBindTask implements Runnable {
-    public final WarehouseListCallback2 holder;
+    public final AddStopPlanningWarehousesCallback holder;
 
     @Override
     public final void run() {
-        WarehouseListCallback2 warehouseListCallback2 = this.holder;
+        AddStopPlanningWarehousesCallback warehouseListCallback2 = this.holder;
         // customerNames and customerAddresses must share indexes; a shorter address list throws
         // when that item is selected.
         ArrayAdapter arrayAdapter = new ArrayAdapter(warehouseListCallback2.activity.getApplicationContext(), R.layout.spinner_item, warehouseListCallback2.activity.warehouseNames);
@@ -43,7 +43,7 @@ public final class StopSpinnerBindTask implements Runnable {
         });
     }
 
-    public StopSpinnerBindTask(WarehouseListCallback2 warehouseListCallback2) {
+    public StopSpinnerBindTask(AddStopPlanningWarehousesCallback warehouseListCallback2) {
         this.holder = warehouseListCallback2;
     }
 }

@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /**
  * Loads the warehouse list for stop planning; the body is a bare JSON array.
  */
-public final class WarehouseListCallback2 implements okhttp3.Callback {
+public final class AddStopPlanningWarehousesCallback implements okhttp3.Callback {
 
     public final Activity_AddStopPlanningBK activity;
 
-    public WarehouseListCallback2(Activity_AddStopPlanningBK activity_AddStopPlanningBK) {
+    public AddStopPlanningWarehousesCallback(Activity_AddStopPlanningBK activity_AddStopPlanningBK) {
         this.activity = activity_AddStopPlanningBK;
     }
 
