@@ -30,7 +30,7 @@ public final class RoutePlanningCallback implements ResponseCallback {
 
     @Override
     public final void onFailure(IOException e) {
-        RoutePlanningNoOpRunnable noOpRunnable4 = new RoutePlanningNoOpRunnable();
-        this.activity.runOnUiThread(noOpRunnable4);
+        RoutePlanningNoOpRunnable noOpRunnable = new RoutePlanningNoOpRunnable();
+        this.activity.runOnUiThread(noOpRunnable);
     }
 }

@@ -11,8 +11,8 @@ public final class AddressSearchResultTask implements Runnable {
     public final AddStopAddressSearchCallback activityHolder;
     public final String responseBody;
 
-    public AddressSearchResultTask(AddStopAddressSearchCallback addStopCallback4, String responseBody) {
-        this.activityHolder = addStopCallback4;
+    public AddressSearchResultTask(AddStopAddressSearchCallback callback, String responseBody) {
+        this.activityHolder = callback;
         this.responseBody = responseBody;
     }
 

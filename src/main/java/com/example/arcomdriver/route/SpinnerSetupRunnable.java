@@ -15,8 +15,8 @@ import com.bmobile.order.R;
 public final class SpinnerSetupRunnable implements Runnable {
    public final AddStopPlanningStopListCallback screen;
 
-   public SpinnerSetupRunnable(AddStopPlanningStopListCallback addStopPlanningCallback2) {
-      this.screen = addStopPlanningCallback2;
+   public SpinnerSetupRunnable(AddStopPlanningStopListCallback callback) {
+      this.screen = callback;
    }
 
    @Override

@@ -17,13 +17,13 @@ public final class StopSpinnerBindTask implements Runnable {
 
     @Override
     public final void run() {
-        AddStopPlanningWarehousesCallback warehouseListCallback2 = this.holder;
+        AddStopPlanningWarehousesCallback callback = this.holder;
         // customerNames and customerAddresses must share indexes; a shorter address list throws
         // when that item is selected.
-        ArrayAdapter arrayAdapter = new ArrayAdapter(warehouseListCallback2.activity.getApplicationContext(), R.layout.spinner_item, warehouseListCallback2.activity.warehouseNames);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(callback.activity.getApplicationContext(), R.layout.spinner_item, callback.activity.warehouseNames);
         arrayAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-        warehouseListCallback2.activity.customerSpinner.setAdapter(arrayAdapter);
-        warehouseListCallback2.activity.customerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        callback.activity.customerSpinner.setAdapter(arrayAdapter);
+        callback.activity.customerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 Activity_AddStopPlanningBK activity = StopSpinnerBindTask.this.holder.activity;
@@ -43,7 +43,7 @@ public final class StopSpinnerBindTask implements Runnable {
         });
     }
 
-    public StopSpinnerBindTask(AddStopPlanningWarehousesCallback warehouseListCallback2) {
-        this.holder = warehouseListCallback2;
+    public StopSpinnerBindTask(AddStopPlanningWarehousesCallback callback) {
+        this.holder = callback;
     }
 }

@@ -50,8 +50,8 @@ public final class StopSpinnerInitTask implements Runnable {
         try {
             ApiRequests instance = ApiRequests.getInstance();
             String str2 = activity.token;
-            AddStopPlanningRouteStopsCallback warehouseListCallback3 = new AddStopPlanningRouteStopsCallback(activity);
-            ApiRequests.getDraftedRouteStops(str, str2, warehouseListCallback3);
+            AddStopPlanningRouteStopsCallback routeStopsCallback = new AddStopPlanningRouteStopsCallback(activity);
+            ApiRequests.getDraftedRouteStops(str, str2, routeStopsCallback);
         } catch (IOException e) {
             e.printStackTrace();
         }

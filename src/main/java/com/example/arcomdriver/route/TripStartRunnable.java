@@ -18,8 +18,8 @@ public final class TripStartRunnable implements Runnable {
    public final RouteHistoryCancelCallback callback;
    public final String response;
 
-   public TripStartRunnable(RouteHistoryCancelCallback routeHistoryResponseCallback3, java.lang.String s) {
-      this.callback = routeHistoryResponseCallback3;
+   public TripStartRunnable(RouteHistoryCancelCallback callback, java.lang.String s) {
+      this.callback = callback;
       this.response = s;
    }
 
