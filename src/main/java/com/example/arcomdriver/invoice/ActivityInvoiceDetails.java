@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.adapter.GalleryAdapter2;
+import app.adapter.RemoteImageGalleryAdapter;
 import app.adapter.InvoiceListAdapter;
 import app.adapter.NotesAdapter;
 import app.adapter.TimelineAdapter;
@@ -222,7 +222,7 @@ public class ActivityInvoiceDetails extends BaseActivity {
         public LinearLayout signatureLayout;
         public ImageView signatureImageView;
         public GridView imageGrid;
-        public GalleryAdapter2 imageAdapter;
+        public RemoteImageGalleryAdapter imageAdapter;
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -400,7 +400,7 @@ public class ActivityInvoiceDetails extends BaseActivity {
         public View contentView, emptyView, progressView;
         public ImageView signatureView;
         public GridView imageGrid;
-        public GalleryAdapter2 imageAdapter;
+        public RemoteImageGalleryAdapter imageAdapter;
         public AppCompatTextView dateText, notesText;
 
         @Override

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.adapter.GalleryAdapter2;
+import app.adapter.RemoteImageGalleryAdapter;
 import app.sync.ApiUrls;
 import com.bmobile.order.R;
 import com.squareup.picasso.Picasso;
@@ -109,7 +109,7 @@ public final class DeliveryUpdateTask implements Runnable {
                                     // The adapter and grid are rebuilt for every image added, so
                                     // the grid ends up reflecting the full list after the last
                                     // one.
-                                    owner.loadTask.holder.imageAdapter = new GalleryAdapter2(owner.loadTask.holder.getActivity(), owner.loadTask.holder.deliveryImages);
+                                    owner.loadTask.holder.imageAdapter = new RemoteImageGalleryAdapter(owner.loadTask.holder.getActivity(), owner.loadTask.holder.deliveryImages);
                                     owner.loadTask.holder.imageGrid.setNumColumns(count);
                                     owner.loadTask.holder.imageGrid.setAdapter(owner.loadTask.holder.imageAdapter);
                                     owner.loadTask.holder.imageGrid.setHorizontalSpacing(owner.loadTask.holder.imageGrid.getHorizontalSpacing());

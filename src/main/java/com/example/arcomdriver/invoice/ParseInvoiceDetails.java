@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.adapter.GalleryAdapter2;
+import app.adapter.RemoteImageGalleryAdapter;
 import app.sync.ApiUrls;
 
 import com.bmobile.order.R;
@@ -106,7 +106,7 @@ import org.json.JSONObject;
                                 // stands so far.
                                 count = count + 1;
                                 callback.task.host.productNamesList.add("" + String.valueOf("Files/Delivery/"+productImage));
-                                callback.task.host.imageAdapter = new GalleryAdapter2(callback.task.host.getActivity(), callback.task.host.productNamesList);
+                                callback.task.host.imageAdapter = new RemoteImageGalleryAdapter(callback.task.host.getActivity(), callback.task.host.productNamesList);
                                 callback.task.host.imageGrid.setNumColumns(count);
                                 callback.task.host.imageGrid.setAdapter(callback.task.host.imageAdapter);
                                 callback.task.host.imageGrid.setHorizontalSpacing(callback.task.host.imageGrid.getHorizontalSpacing());

@@ -21,12 +21,12 @@ import java.util.ArrayList;
 /**
  * Grid adapter that loads images from storage paths.
  */
-public final class GalleryAdapter2 extends BaseAdapter {
+public final class RemoteImageGalleryAdapter extends BaseAdapter {
     public ImageView imageView;
     public final Context context;
     public final ArrayList<String> paths;
 
-    public GalleryAdapter2(FragmentActivity context, ArrayList<String> paths) {
+    public RemoteImageGalleryAdapter(FragmentActivity context, ArrayList<String> paths) {
         this.context = context;
         this.paths = paths;
     }
