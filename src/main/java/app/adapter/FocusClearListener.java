@@ -12,11 +12,11 @@ import com.bmobile.order.R;
  */
 public final class FocusClearListener implements View.OnFocusChangeListener
 {
-    public final OrderItemAdapter2 adapter;
-    public final OrderItemAdapter2.OrderItemViewHolder holder;
+    public final CartItemAdapter adapter;
+    public final CartItemAdapter.OrderItemViewHolder holder;
     public final int position;
 
-    public FocusClearListener(OrderItemAdapter2 adapter, OrderItemAdapter2.OrderItemViewHolder holder, int position)
+    public FocusClearListener(CartItemAdapter adapter, CartItemAdapter.OrderItemViewHolder holder, int position)
     {
         this.adapter = adapter;
         this.holder = holder;

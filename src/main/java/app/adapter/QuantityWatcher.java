@@ -12,10 +12,10 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
  */
 public final class QuantityWatcher implements TextWatcher
 {
-    public final OrderItemAdapter2.OrderItemViewHolder holder;
+    public final CartItemAdapter.OrderItemViewHolder holder;
     public final int position;
 
-    public QuantityWatcher(OrderItemAdapter2.OrderItemViewHolder holder1,int position)
+    public QuantityWatcher(CartItemAdapter.OrderItemViewHolder holder1,int position)
     {
         this.holder = holder1;
         this.position=position;

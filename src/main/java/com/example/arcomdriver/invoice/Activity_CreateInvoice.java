@@ -19,7 +19,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CustomerPriceAdapter;
-import app.adapter.OrderItemAdapter2;
+import app.adapter.CartItemAdapter;
 import app.adapter.OrderItemAdapter3;
 import app.database.DatabaseHelper;
 import app.invoice.AddressCallback;
@@ -107,7 +107,7 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
 
     /** The invoice lines under the name the product dialog reads them, and their adapter. */
     public final ArrayList<EditableLineItem> itemList = cartItems;
-    public OrderItemAdapter2 orderItemAdapter;
+    public CartItemAdapter orderItemAdapter;
 
     /**
      * The product picker: every active product and the ones the search matches, under the names

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AddressAdapter;
 import app.adapter.CustomerPriceAdapter;
-import app.adapter.OrderItemAdapter2;
+import app.adapter.CartItemAdapter;
 import app.database.DatabaseHelper;
 import app.invoice.AddressRequestCallback;
 import app.invoice.DraftConfirmClickListener;
@@ -92,7 +92,7 @@ public class Activity_GenerateInvoice extends InvoiceFormActivity {
     public CheckBox taxableCheckBox;
 
     /** The lines' adapter under the name its readers use; a line of a priced product shows the customer-price tag. */
-    public OrderItemAdapter2 itemAdapter;
+    public CartItemAdapter itemAdapter;
     public final ArrayList<SerialRecord> productList = new ArrayList<>();
     public final Refresher productAdapter = new Refresher();
 

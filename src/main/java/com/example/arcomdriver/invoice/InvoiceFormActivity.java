@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AddressAdapter;
-import app.adapter.OrderItemAdapter2;
+import app.adapter.CartItemAdapter;
 import app.database.DatabaseHelper;
 import app.model.AddressEntry;
 import app.model.CartProduct;
@@ -90,7 +90,7 @@ public abstract class InvoiceFormActivity extends BaseActivity {
     public final ArrayList<EditableLineItem> cartItems = new ArrayList<>();
     public final ArrayList<EditableLineItem> orderItems = cartItems;
     public final ArrayList<String> deletedItemIds = new ArrayList<>();
-    public OrderItemAdapter2 cartAdapter;
+    public CartItemAdapter cartAdapter;
     public RecyclerView itemsRecycler;
     public AppCompatTextView emptyView;
     /** The customer's priced products and its customer prices, filled when the customer is chosen. */
@@ -123,7 +123,7 @@ public abstract class InvoiceFormActivity extends BaseActivity {
 
     /** Lists the lines; a tap on a row goes to binder, which wires the row's quantity, price and buttons. */
     final void setUpLines(RowBinder binder) {
-        cartAdapter = new OrderItemAdapter2(cartItems);
+        cartAdapter = new CartItemAdapter(cartItems);
         itemsRecycler.setLayoutManager(new LinearLayoutManager(this));
         itemsRecycler.setAdapter(cartAdapter);
         itemsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, itemsRecycler, binder));

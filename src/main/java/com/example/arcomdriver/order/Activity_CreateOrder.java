@@ -39,7 +39,7 @@ import java.util.UUID;
 
 import app.adapter.AddressAdapter;
 import app.adapter.CustomerPriceAdapter;
-import app.adapter.OrderItemAdapter2;
+import app.adapter.CartItemAdapter;
 import app.adapter.OrderItemAdapter3;
 import app.customer.callbacks.StringOrderComparator;
 import app.database.DatabaseHelper;
@@ -111,7 +111,7 @@ public class Activity_CreateOrder extends BaseActivity {
 
     // Cart.
     public final ArrayList<EditableLineItem> cartItems = new ArrayList<>();
-    public OrderItemAdapter2 cartAdapter;
+    public CartItemAdapter cartAdapter;
     public RecyclerView cartRecycler;
     public View emptyCartView;
     /** Stock validation, lower case: "none", "warning" or "error". */
@@ -192,7 +192,7 @@ public class Activity_CreateOrder extends BaseActivity {
         taxSpinner.setOnItemSelectedListener(new TaxCodeSelectedListener(this));
         ScreenParts.fillSpinner(this, termSpinner, termNames);
 
-        cartAdapter = new OrderItemAdapter2(cartItems);
+        cartAdapter = new CartItemAdapter(cartItems);
         cartRecycler.setLayoutManager(new LinearLayoutManager(this));
         cartRecycler.setAdapter(cartAdapter);
         // Row taps go to CartItemBinder, which wires the quantity, price and delete controls.

@@ -29,7 +29,7 @@ import java.util.Date;
 
 import app.adapter.AddressAdapter;
 import app.adapter.CustomerPriceAdapter;
-import app.adapter.OrderItemAdapter2;
+import app.adapter.CartItemAdapter;
 import app.adapter.OrderItemAdapter3;
 import app.database.DatabaseHelper;
 import app.model.AddressEntry;
@@ -84,7 +84,7 @@ public class Activity_UpdateOrder extends BaseActivity {
     // Cart.
     public final ArrayList<EditableLineItem> cartItems = new ArrayList<>();
     public final ArrayList<String> removedItemIds = new ArrayList<>();
-    public OrderItemAdapter2 cartAdapter;
+    public CartItemAdapter cartAdapter;
     public RecyclerView itemsView;
     public View emptyItemsView;
 
@@ -164,7 +164,7 @@ public class Activity_UpdateOrder extends BaseActivity {
         termsSpinner.setSelection(Math.max(termsIds.indexOf(termsCodeId), 0));
         termsSpinner.setOnItemSelectedListener(new TermsSelectedListener(this));
 
-        cartAdapter = new OrderItemAdapter2(cartItems);
+        cartAdapter = new CartItemAdapter(cartItems);
         itemsView.setLayoutManager(new LinearLayoutManager(this));
         itemsView.setAdapter(cartAdapter);
         itemsView.addOnItemTouchListener(new RecyclerItemClickListener(this, itemsView, new CartItemBinder(this)));

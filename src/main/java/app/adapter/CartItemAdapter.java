@@ -28,7 +28,7 @@ import app.sync.ApiUrls;
  * Binds EditableLineItem rows to row_item views. context is only set once k has created a holder, so i
  * must not run before k.
  */
-public final class OrderItemAdapter2 extends RecyclerView.Adapter {
+public final class CartItemAdapter extends RecyclerView.Adapter {
     public Context context;
     public final ArrayList<EditableLineItem> items;
 
@@ -71,7 +71,7 @@ public final class OrderItemAdapter2 extends RecyclerView.Adapter {
     /**
      * The list is held by reference, so later edits to it show up on the next bind.
      */
-    public OrderItemAdapter2(ArrayList<EditableLineItem> arrayList) {
+    public CartItemAdapter(ArrayList<EditableLineItem> arrayList) {
         this.items = arrayList;
     }
 
