@@ -16,14 +16,14 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
  */
 public final class QuantityChangeListener
         implements View.OnClickListener {
-    public final OrderItemAdapter3 adapter;
+    public final ProductPickerAdapter adapter;
     public final int rowIndex;
-    public final OrderItemAdapter3.OrderItemViewHolder holder;
+    public final ProductPickerAdapter.OrderItemViewHolder holder;
     public final int position;
 
-    public QuantityChangeListener(OrderItemAdapter3 adapter,
+    public QuantityChangeListener(ProductPickerAdapter adapter,
                                   int rowIndex,
-                                  OrderItemAdapter3.OrderItemViewHolder holder,
+                                  ProductPickerAdapter.OrderItemViewHolder holder,
                                   int position) {
         this.adapter = adapter;
         this.rowIndex = rowIndex;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CustomerPriceAdapter;
 import app.adapter.CartItemAdapter;
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.database.DatabaseHelper;
 import app.invoice.AddressCallback;
 import app.invoice.CreateInvoiceCallback;
@@ -116,7 +116,7 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
     public ArrayList<SerialRecord> productList = new ArrayList<>(), filteredProductList = new ArrayList<>();
     public ArrayList<SerialRecord> items = productList, selectedItems = filteredProductList, filteredItems = filteredProductList,
             listProducts = productList, searchProducts = filteredProductList;
-    public OrderItemAdapter3 productAdapter = new OrderItemAdapter3(productList);
+    public ProductPickerAdapter productAdapter = new ProductPickerAdapter(productList);
     public final PickerRefresher itemAdapter = new PickerRefresher();
     public RecyclerView productRecyclerView;
     public SearchView productSearchView;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.database.DatabaseHelper2;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
@@ -68,7 +68,7 @@ public final class ProductPickerLoader implements Runnable {
 
         invoice.noRecordTextView = (AppCompatTextView) dialogView.findViewById(R.id.txt_no_record2);
         invoice.productRecyclerView = (RecyclerView) dialogView.findViewById(R.id.ry_productslist);
-        invoice.productAdapter = new OrderItemAdapter3(invoice.productList);
+        invoice.productAdapter = new ProductPickerAdapter(invoice.productList);
         invoice.productRecyclerView.setLayoutManager(new LinearLayoutManager(invoice));
         androidx.emoji2.text.WidgetUtils.setDefaultAnimator(invoice.productRecyclerView);
         invoice.productRecyclerView.addItemDecoration(new ItemSpacingDecoration(invoice));

@@ -40,7 +40,7 @@ import java.util.UUID;
 import app.adapter.AddressAdapter;
 import app.adapter.CustomerPriceAdapter;
 import app.adapter.CartItemAdapter;
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.customer.callbacks.StringOrderComparator;
 import app.database.DatabaseHelper;
 import app.database.DatabaseHelper2;
@@ -121,7 +121,7 @@ public class Activity_CreateOrder extends BaseActivity {
     // Product picker.
     public ArrayList<SerialRecord> allProducts = new ArrayList<>();
     public ArrayList<SerialRecord> filteredProducts = new ArrayList<>();
-    public OrderItemAdapter3 productAdapter;
+    public ProductPickerAdapter productAdapter;
     public RecyclerView productRecyclerView;
     public SearchView productSearchView;
     public View selectAllLayout;

@@ -30,7 +30,7 @@ import java.util.Date;
 import app.adapter.AddressAdapter;
 import app.adapter.CustomerPriceAdapter;
 import app.adapter.CartItemAdapter;
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.database.DatabaseHelper;
 import app.model.AddressEntry;
 import app.model.CartProduct;
@@ -91,7 +91,7 @@ public class Activity_UpdateOrder extends BaseActivity {
     // Product picker.
     public ArrayList<SerialRecord> allItems = new ArrayList<>();
     public ArrayList<SerialRecord> filteredItems = new ArrayList<>();
-    public OrderItemAdapter3 adapter;
+    public ProductPickerAdapter adapter;
     public RecyclerView productsList;
     public SearchView searchView;
     public AppCompatTextView noRecordText;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.database.DatabaseHelper2;
 import app.model.EditableLineItem;
 import app.model.SerialRecord;
@@ -109,7 +109,7 @@ public final class AddMultipleItemsTask implements Runnable {
         this.activity.productsList = dialogView2.findViewById(R.id.ry_productslist);
         // The adapter starts on allItems, which is empty here and is filled in place by the
         // product query further down.
-        this.activity.adapter = new OrderItemAdapter3(this.activity.allItems);
+        this.activity.adapter = new ProductPickerAdapter(this.activity.allItems);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity);
         this.activity.productsList.setLayoutManager(layoutManager);
         androidx.emoji2.text.WidgetUtils.setDefaultAnimator(this.activity.productsList);

@@ -13,7 +13,7 @@ import com.bmobile.order.R;
 import java.io.PrintStream;
 import java.util.ArrayList;
 
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.database.DatabaseHelper2;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
@@ -53,7 +53,7 @@ public final class ProductDialogTask implements Runnable {
         this.outer.productRecyclerView = dialogView.findViewById(R.id.ry_productslist);
         // The adapter shares the allProducts list, so rows added below show up after
         // notifyDataSetChanged.
-        this.outer.productAdapter = new OrderItemAdapter3(this.outer.allProducts);
+        this.outer.productAdapter = new ProductPickerAdapter(this.outer.allProducts);
         this.outer.productRecyclerView.setLayoutManager(new LinearLayoutManager(this.outer));
         androidx.emoji2.text.WidgetUtils.setDefaultAnimator(this.outer.productRecyclerView);
         this.outer.productRecyclerView.addItemDecoration(new ItemSpacingDecoration(this.outer));

@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.adapter.RouteItemAdapter;
 import app.callbacks.CreateInvoiceCallback;
 import app.callbacks.CreateInvoiceCustomerCallback;
@@ -93,7 +93,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
     public LinearLayout customerTaxLayout;
     public ArrayList<SerialRecord> routeProducts;
     public String pickUpDate;
-    public OrderItemAdapter3 routeProductAdapter;
+    public ProductPickerAdapter routeProductAdapter;
     public String userId;
     public SearchView searchView;
     public int pickerYear, pickerMonth, pickerDay;
@@ -1225,7 +1225,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
     public final void loadRouteProducts(String routedayid) {
         mprogressDialog.show();
         routeProducts = new ArrayList<>();
-        routeProductAdapter = new OrderItemAdapter3(routeProducts);
+        routeProductAdapter = new ProductPickerAdapter(routeProducts);
         try {
             System.out.println("Selected_routedayid:" + routedayid);
             ApiRequests api = ApiRequests.getInstance();

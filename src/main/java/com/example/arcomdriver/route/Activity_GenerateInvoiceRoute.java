@@ -35,7 +35,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.GenerateItemsAdapter;
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.callbacks.CloseDialogClickListenerA;
 import app.callbacks.GenerateInvoiceCallback;
 import app.callbacks.GenerateInvoiceItemClickListener;
@@ -105,7 +105,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
     public GenerateItemsAdapter itemAdapter;
     public SharedPreferences prefs;
     public AppCompatEditText referenceEdit;
-    public OrderItemAdapter3 customerAdapter;
+    public ProductPickerAdapter customerAdapter;
     public ArrayList<SerialRecord> selectedItems,displayItems;
     public SearchView searchView;
     public String userId,userToken,pricingMode = "1";

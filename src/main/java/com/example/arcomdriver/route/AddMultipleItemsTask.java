@@ -17,7 +17,7 @@ import app.database.DatabaseHelper2;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.sync.AppUtils;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public final class AddMultipleItemsTask implements Runnable {
         });
         a.totalLabel = view.findViewById(R.id.txt_no_record2);
         a.productsRecycler = view.findViewById(R.id.ry_productslist);
-        a.routeProductAdapter = new OrderItemAdapter3(a.routeProducts);
+        a.routeProductAdapter = new ProductPickerAdapter(a.routeProducts);
         LinearLayoutManager layoutManager = new LinearLayoutManager(a);
         a.productsRecycler.setLayoutManager(layoutManager);
         androidx.emoji2.text.WidgetUtils.setDefaultAnimator(a.productsRecycler);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.model.RouteInvoiceItem;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
@@ -69,7 +69,7 @@ public final class ShowAddItemsDialogTask implements Runnable {
         });
         route.headerTextView = view.findViewById(R.id.txt_no_record2);
         route.searchList = view.findViewById(R.id.ry_productslist);
-        route.customerAdapter = new OrderItemAdapter3(route.displayItems);
+        route.customerAdapter = new ProductPickerAdapter(route.displayItems);
         RecyclerView.LayoutManager mPendingLayoutManager = new LinearLayoutManager(route);
         route.searchList.setLayoutManager(mPendingLayoutManager);
         androidx.emoji2.text.WidgetUtils.setDefaultAnimator(route.searchList);

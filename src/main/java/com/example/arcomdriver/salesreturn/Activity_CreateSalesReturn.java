@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapter.AddressAdapter;
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.adapter.ProductSpinnerAdapter;
 import app.database.DatabaseHelper;
 import app.model.AddressEntry;
@@ -132,7 +132,7 @@ public class Activity_CreateSalesReturn extends BaseActivity {
     public AppCompatTextView noItemsText;
     public ArrayList<SerialRecord> productList = new ArrayList<>();
     public ArrayList<SerialRecord> filteredProductList = new ArrayList<>();
-    public OrderItemAdapter3 productAdapter;
+    public ProductPickerAdapter productAdapter;
     public RecyclerView productsRecyclerView;
     public AppCompatTextView noRecordText;
     public SearchView searchView;

@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapter.AddressAdapter;
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.adapter.SalesReturnItemsAdapter;
 import app.database.DatabaseHelper;
 import app.model.AddressEntry;
@@ -111,7 +111,7 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
     public RecyclerView cartRecycler;
     public ArrayList<SerialRecord> productList = new ArrayList<>();
     public ArrayList<SerialRecord> filteredProducts = new ArrayList<>();
-    public OrderItemAdapter3 productsAdapter;
+    public ProductPickerAdapter productsAdapter;
     public RecyclerView productsRecyclerView;
     public AppCompatTextView noRecordText;
     public SearchView productSearchView;

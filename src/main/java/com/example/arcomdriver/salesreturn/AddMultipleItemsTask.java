@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.database.DatabaseHelper;
 import app.database.DatabaseHelper2;
 import app.model.CartItem;
@@ -95,7 +95,7 @@ public final class AddMultipleItemsTask implements Runnable {
         });
         activity.noRecordText = (AppCompatTextView) view.findViewById(R.id.txt_no_record2);
         activity.productsRecyclerView = (RecyclerView) view.findViewById(R.id.ry_productslist);
-        activity.productAdapter = new OrderItemAdapter3(activity.productList);
+        activity.productAdapter = new ProductPickerAdapter(activity.productList);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         activity.productsRecyclerView.setLayoutManager(manager);
         androidx.emoji2.text.WidgetUtils.setDefaultAnimator(activity.productsRecyclerView);

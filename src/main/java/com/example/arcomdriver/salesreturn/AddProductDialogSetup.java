@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.database.DatabaseHelper;
 import app.database.DatabaseHelper2;
 import app.model.CartItem;
@@ -116,7 +116,7 @@ public final class AddProductDialogSetup implements Runnable {
         activity.noRecordText = view.findViewById(R.id.txt_no_record2);
 
         activity.productsRecyclerView = view.findViewById(R.id.ry_productslist);
-        activity.productsAdapter = new OrderItemAdapter3(activity.productList);
+        activity.productsAdapter = new ProductPickerAdapter(activity.productList);
 
         LinearLayoutManager verticalLayoutManager3 = new LinearLayoutManager(activity);
         activity.productsRecyclerView.setLayoutManager(verticalLayoutManager3);

@@ -31,13 +31,13 @@ import java.util.List;
 /**
  * RecyclerView adapter for displaying and managing order items.
  */
-public final class OrderItemAdapter3
-        extends RecyclerView.Adapter<OrderItemAdapter3.OrderItemViewHolder> {
+public final class ProductPickerAdapter
+        extends RecyclerView.Adapter<ProductPickerAdapter.OrderItemViewHolder> {
     public List<SerialRecord> items;
 
     public Context context;
 
-    public OrderItemAdapter3(ArrayList<SerialRecord> items) {
+    public ProductPickerAdapter(ArrayList<SerialRecord> items) {
         this.items = items;
     }
 
