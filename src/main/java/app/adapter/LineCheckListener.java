@@ -13,10 +13,10 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
 public final class LineCheckListener implements View.OnClickListener {
     private final int position;
     private final int referencePosition;
-    private final OrderListAdapter2.SalesRowHolder holder;
-    private final OrderListAdapter2 owner;
+    private final SalesRowAdapter.SalesRowHolder holder;
+    private final SalesRowAdapter owner;
 
-    public LineCheckListener(OrderListAdapter2 task, int position, OrderListAdapter2.SalesRowHolder holder, int position2) {
+    public LineCheckListener(SalesRowAdapter task, int position, SalesRowAdapter.SalesRowHolder holder, int position2) {
         this.owner = task;
         this.position = position;
         this.holder = holder;

@@ -28,12 +28,12 @@ import java.util.List;
 /**
  * RecyclerView adapter that inflates cardview_salesrow rows and binds product data and listeners.
  */
-public final class OrderListAdapter2 extends RecyclerView.Adapter {
+public final class SalesRowAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<SerialRecord> items;
 
-    public OrderListAdapter2(ArrayList<SerialRecord> items2) {
+    public SalesRowAdapter(ArrayList<SerialRecord> items2) {
         this.items = items2;
     }
 
