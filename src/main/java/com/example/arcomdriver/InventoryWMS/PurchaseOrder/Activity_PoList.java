@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.NotesAdapter;
-import app.adapter.OrderListAdapter3;
+import app.adapter.PurchaseOrderListAdapter;
 import app.adapter.TimelineAdapter;
 import app.database.DatabaseHelper;
 import app.host.CompanyLogoCallback;
@@ -93,7 +93,7 @@ public class Activity_PoList extends BaseActivity implements OnPageChangeListene
     public static String authToken;
     public static final JSONObject emptyPayload = new JSONObject();
     public Activity_PoList statusOptions;
-    public OrderListAdapter3 orderAdapter;
+    public PurchaseOrderListAdapter orderAdapter;
     public RecyclerView recyclerView;
     public SearchView searchView;
     public ArrayList<String> vendorNames, requesterNames, statusFilterOptions;
@@ -697,7 +697,7 @@ public class Activity_PoList extends BaseActivity implements OnPageChangeListene
         });
 
         // Set up the RecyclerView
-        orderAdapter = new OrderListAdapter3(displayedOrders);
+        orderAdapter = new PurchaseOrderListAdapter(displayedOrders);
         LinearLayoutManager orderLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(orderLayoutManager);
 

@@ -20,7 +20,7 @@ import java.util.Date;
 /**
  * Adapter showing one purchase order per row.
  */
-public final class OrderListAdapter3 extends RecyclerView.Adapter {
+public final class PurchaseOrderListAdapter extends RecyclerView.Adapter {
     public final ArrayList<PoItem> orders;
 
     public final class OrderViewHolder extends RecyclerView.ViewHolder {
@@ -46,7 +46,7 @@ public final class OrderListAdapter3 extends RecyclerView.Adapter {
         }
     }
 
-    public OrderListAdapter3(ArrayList<PoItem> arrayList) {
+    public PurchaseOrderListAdapter(ArrayList<PoItem> arrayList) {
         this.orders = arrayList;
     }
 
