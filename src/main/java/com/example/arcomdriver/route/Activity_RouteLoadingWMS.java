@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.adapter.LoadOrderAdapter;
 import app.adapter.OrderLineAdapter;
-import app.adapter.OrderProductAdapter2;
+import app.adapter.OrderProductLoadAdapter;
 import app.adapter.OrderRowAdapter;
 import app.adapter.ProductLoadAdapter;
 import app.callbacks.RouteLoadingHandler;
@@ -55,7 +55,7 @@ public class Activity_RouteLoadingWMS extends RouteLoadingScreen {
     /** Lines of the order open in ProductListLoadTask, and the ones of them loaded. */
     public final ArrayList<OrderProduct> loadedProducts = new ArrayList<>();
     public final ArrayList<String> addedNames = new ArrayList<>();
-    public OrderProductAdapter2 productAdapter;
+    public OrderProductLoadAdapter productAdapter;
     public RecyclerView orderRecycler;
 
     /** Every warehouse product of the route, with the quantity chosen for the truck. */

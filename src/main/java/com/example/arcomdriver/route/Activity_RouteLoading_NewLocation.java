@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import app.adapter.LoadOrderAdapter;
 import app.adapter.OrderLineAdapter;
-import app.adapter.OrderProductAdapter2;
+import app.adapter.OrderProductLoadAdapter;
 import app.adapter.OrderRowAdapter;
 import app.adapter.ProductLoadAdapter;
 import app.callbacks.RouteLoadNewLocationHolder;
@@ -64,7 +64,7 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
     public RecyclerView mainRecycler;
     public RecyclerView startPointRecycler;
     public RecyclerView otherPointRecycler;
-    public OrderProductAdapter2 extraAdapter;
+    public OrderProductLoadAdapter extraAdapter;
     public LoadOrderAdapter otherPointAdapter;
     public AppCompatButton viaOrderButton;
     public AppCompatButton viaPreviewButton;

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.OrderProductAdapter2;
+import app.adapter.OrderProductLoadAdapter;
 import app.adapter.RouteUnloadAdapter;
 import app.callbacks.RouteUnloadingCallback;
 import app.database.DatabaseHelper;
@@ -84,7 +84,7 @@ public class Activity_RouteUnLoading extends BaseActivity {
     public final ArrayList<OrderProduct> pendingOrders;
     public AlertDialog loadingDialog;
     public SharedPreferences preferences;
-    public OrderProductAdapter2 itemAdapter;
+    public OrderProductLoadAdapter itemAdapter;
 
     public RouteUnloadAdapter orderAdapter;
     public RouteUnloadAdapter productAdapter;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 
-import app.adapter.OrderProductAdapter2;
+import app.adapter.OrderProductLoadAdapter;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
 import app.model.OrderProduct;
@@ -69,7 +69,7 @@ public final class OrderProductsDialogTask implements Runnable {
         activity.mainRecycler = dialogLayout.findViewById(R.id.rc_orderProducts);
         // The adapter is bound to spareHolders, so the list is cleared and refilled in place below
         // instead of being replaced.
-        activity.extraAdapter = new OrderProductAdapter2(activity.spareHolders);
+        activity.extraAdapter = new OrderProductLoadAdapter(activity.spareHolders);
 
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);

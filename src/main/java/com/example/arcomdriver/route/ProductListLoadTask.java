@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.OrderProductAdapter2;
+import app.adapter.OrderProductLoadAdapter;
 import app.model.OrderProduct;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -51,7 +51,7 @@ public final class ProductListLoadTask implements Runnable
 
         // The adapter wraps loadedProducts itself, so clearing and refilling that list below
         // changes what the recycler shows.
-        activity.productAdapter=new OrderProductAdapter2(activity.loadedProducts);
+        activity.productAdapter=new OrderProductLoadAdapter(activity.loadedProducts);
         LinearLayoutManager linearLayoutManager= new LinearLayoutManager(activity);
         activity.orderRecycler.setLayoutManager(linearLayoutManager);
         androidx.emoji2.text.WidgetUtils.setDefaultAnimator(activity.orderRecycler);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.OrderProductAdapter2;
+import app.adapter.OrderProductLoadAdapter;
 
 import util.LogUtil;
 
@@ -50,7 +50,7 @@ public final class ShowUnloadingDialogTask implements Runnable {
         activity_RouteUnLoading.productRecyclerView = (RecyclerView) view.findViewById(R.id.rc_orderProducts);
         // The adapter wraps pendingOrders directly, so status changes made in
         // LoadProductDialogTask show after itemAdapter refreshes.
-        activity_RouteUnLoading.itemAdapter = new OrderProductAdapter2(activity_RouteUnLoading.pendingOrders);
+        activity_RouteUnLoading.itemAdapter = new OrderProductLoadAdapter(activity_RouteUnLoading.pendingOrders);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity_RouteUnLoading);
         activity_RouteUnLoading.productRecyclerView.setLayoutManager(linearLayoutManager);
         androidx.emoji2.text.WidgetUtils.setDefaultAnimator(activity_RouteUnLoading.productRecyclerView);

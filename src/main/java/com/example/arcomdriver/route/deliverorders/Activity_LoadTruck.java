@@ -38,7 +38,7 @@ import app.model.ProductRow;
 
 import app.adapter.ProductLoadAdapter;
 import app.adapter.LoadOrderAdapter;
-import app.adapter.OrderProductAdapter2;
+import app.adapter.OrderProductLoadAdapter;
 import app.adapter.OrderRowAdapter;
 import app.adapter.OrderLineAdapter;
 
@@ -922,7 +922,7 @@ public class Activity_LoadTruck extends BaseActivity {
     public ArrayList<ProductRow> unusedList = new ArrayList<>();
     public ArrayList<ProductRow> unusedItems2 = new ArrayList<>();
     public final ArrayList<OrderProduct> unusedEntries = new ArrayList<>();
-    public OrderProductAdapter2 unusedAdapter;
+    public OrderProductLoadAdapter unusedAdapter;
     public RecyclerView hiddenRecycler;
 
 

@@ -10,7 +10,7 @@ import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.OrderProductAdapter2;
+import app.adapter.OrderProductLoadAdapter;
 import app.model.OrderProduct;
 import app.model.StatusRecord;
 
@@ -116,7 +116,7 @@ public final class OrderProductsDialogTask implements Runnable {
         // The recycler and adapter are stored on the activity so TruckLoadDialogTask can refresh
         // them. A new adapter replaces any from an earlier dialog.
         truck.unusedRecycler = orderProductsList;
-        truck.unusedAdapter = new OrderProductAdapter2(truck.unusedEntries);
+        truck.unusedAdapter = new OrderProductLoadAdapter(truck.unusedEntries);
 
         final LinearLayoutManager lilo = new LinearLayoutManager(truck);
         truck.unusedRecycler.setLayoutManager(lilo);

@@ -19,10 +19,10 @@ import app.model.OrderProduct;
  * name, quantity and the load icon, a tick once the line's loadStatus is "Loaded". The screens wire
  * the icon (img_Prefresh) when a row is tapped.
  */
-public final class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapter2.LineHolder> {
+public final class OrderProductLoadAdapter extends RecyclerView.Adapter<OrderProductLoadAdapter.LineHolder> {
     public final ArrayList<OrderProduct> lines;
 
-    public OrderProductAdapter2(ArrayList<OrderProduct> lines) {
+    public OrderProductLoadAdapter(ArrayList<OrderProduct> lines) {
         this.lines = lines;
     }
 
