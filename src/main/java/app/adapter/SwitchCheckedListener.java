@@ -8,11 +8,11 @@ import android.widget.CompoundButton;
  */
 public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
-    public final ProductImageAdapter2 adapter;
-    public final ProductImageAdapter2.ProductImageHolder holder;
+    public final ProductAssetAdapter adapter;
+    public final ProductAssetAdapter.ProductImageHolder holder;
     public final int position;
 
-    public SwitchCheckedListener(ProductImageAdapter2 adapter, ProductImageAdapter2.ProductImageHolder holder, int position)
+    public SwitchCheckedListener(ProductAssetAdapter adapter, ProductAssetAdapter.ProductImageHolder holder, int position)
     {
         this.adapter = adapter;
         this.holder = holder;

@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adapter.ProductImageAdapter2;
+import app.adapter.ProductAssetAdapter;
 import app.adapter.WarehouseStockAdapter;
 import app.model.ProductAsset;
 import app.model.WarehouseStock;
@@ -89,7 +89,7 @@ public class Activity_UpdateProduct extends ProductFormActivity {
     public RecyclerView stockList, imageList;
     public WarehouseStockAdapter warehouseAdapter;
     public final ArrayList<ProductAsset> productAssets = new ArrayList<>();
-    public ProductImageAdapter2 assetAdapter;
+    public ProductAssetAdapter assetAdapter;
     public View loadingAnimation;
     public JSONArray digitalAssets;
 
@@ -133,7 +133,7 @@ public class Activity_UpdateProduct extends ProductFormActivity {
         warehouseAdapter = new WarehouseStockAdapter(this, warehouseStocks);
         stockList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         stockList.setAdapter(warehouseAdapter);
-        assetAdapter = new ProductImageAdapter2(this, productAssets);
+        assetAdapter = new ProductAssetAdapter(this, productAssets);
         imageList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         imageList.setAdapter(assetAdapter);
         bindActions(toolbar, costField, priceField, warehouseAdapter);

@@ -24,12 +24,12 @@ import java.util.ArrayList;
  * Shows product images with a switch each; source "0" means a remote image URL, any other value a
  * local bitmap.
  */
-public final class ProductImageAdapter2 extends RecyclerView.Adapter
+public final class ProductAssetAdapter extends RecyclerView.Adapter
 {
     public final ArrayList<ProductAsset> images;
     public final Context context;
 
-    public ProductImageAdapter2(Context cntxt, ArrayList<ProductAsset>images)
+    public ProductAssetAdapter(Context cntxt, ArrayList<ProductAsset>images)
     {
         this.context = cntxt;
         this.images = images;
