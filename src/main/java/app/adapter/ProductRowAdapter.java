@@ -51,7 +51,7 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
         public final LinearLayout exceedsQtyLayout;
         public final AppCompatImageView tagImage;
         public final  CardView cardView;
-        public QuantityWatcher2 quantityWatcher;
+        public ProductRowQuantityWatcher quantityWatcher;
         public ViewHolder(final View itemView) {
             super(itemView);
             productImage = itemView.findViewById(R.id.product_image_view);
@@ -234,7 +234,7 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
 
         // The holder keeps its current watcher, and it is removed before the next bind, so a
         // recycled holder's EditText carries only one watcher.
-        holder.quantityWatcher = new QuantityWatcher2(holder, qatyObject2);
+        holder.quantityWatcher = new ProductRowQuantityWatcher(holder, qatyObject2);
         quantity.addTextChangedListener(holder.quantityWatcher);
         priceEdit.setOnFocusChangeListener(new ProductRowFocusListener(this, holder,pos));
     }

@@ -10,11 +10,11 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
  * Shows the over-quantity warning when the typed quantity exceeds the stock, but only if the
  * quantity limit check is on.
  */
-public final class QuantityWatcher2 implements TextWatcher {
+public final class ProductRowQuantityWatcher implements TextWatcher {
     public final int availableQuantity;
      public final ProductRowAdapter.ViewHolder holder;
 
-   public QuantityWatcher2(ProductRowAdapter.ViewHolder holder, int availableQuantity) {
+   public ProductRowQuantityWatcher(ProductRowAdapter.ViewHolder holder, int availableQuantity) {
         this.holder = holder;
         this.availableQuantity = availableQuantity;
     }
