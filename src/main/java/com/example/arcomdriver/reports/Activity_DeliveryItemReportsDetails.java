@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adapter.ReportItemsAdapter2;
+import app.adapter.DeliveryReportItemsAdapter;
 import app.adapter.ReportsItemAdapter;
 import app.database.DatabaseHelper;
 import app.model.KeyValue;
@@ -41,7 +41,7 @@ public class Activity_DeliveryItemReportsDetails extends ReportActivity {
     public JSONObject reportJson = new JSONObject();
     public final ArrayList<KeyValue> itemsList = new ArrayList<>();
     public RecyclerView itemsRecyclerView;
-    public ReportItemsAdapter2 itemsAdapter;
+    public DeliveryReportItemsAdapter itemsAdapter;
 
     public Activity_DeliveryItemReportsDetails() {
         super("Delivery Items Report");

@@ -10,7 +10,7 @@ import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ReportItemsAdapter2;
+import app.adapter.DeliveryReportItemsAdapter;
 
 import com.bmobile.order.R;
 
@@ -51,7 +51,7 @@ public final class ReportItemsDialogLoader implements Runnable {
         activity.itemsRecyclerView = (RecyclerView) dialogView.findViewById(R.id.Rc_report_itemsList);
         // The adapter holds the activity's itemsList, so the parser's edits to that list show up
         // on refresh.
-        activity.itemsAdapter = new ReportItemsAdapter2(activity.itemsList);
+        activity.itemsAdapter = new DeliveryReportItemsAdapter(activity.itemsList);
         // 1 is the vertical orientation.
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
         activity.itemsRecyclerView.setLayoutManager(layoutManager);

@@ -17,14 +17,14 @@ import app.model.KeyValue;
 /**
  * Shows a list of KeyValue pairs, name from key and quantity from value.
  */
-public final class ReportItemsAdapter2 extends RecyclerView.Adapter {
+public final class DeliveryReportItemsAdapter extends RecyclerView.Adapter {
 
 
     public final ArrayList<KeyValue> items;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        ReportItemsAdapter2.ReportItemsHolder addsHolder = (ReportItemsAdapter2.ReportItemsHolder) holder;
+        DeliveryReportItemsAdapter.ReportItemsHolder addsHolder = (DeliveryReportItemsAdapter.ReportItemsHolder) holder;
         // Both fields go straight into TextViews, so they are shown exactly as stored.
         addsHolder.productQtyText.setText(items.get(position).value);
         addsHolder.productNameText.setText(items.get(position).key);
@@ -33,7 +33,7 @@ public final class ReportItemsAdapter2 extends RecyclerView.Adapter {
     /**
      * The list is kept by reference; callers must notify the adapter after changing it.
      */
-    public ReportItemsAdapter2(ArrayList<KeyValue> items) {
+    public DeliveryReportItemsAdapter(ArrayList<KeyValue> items) {
         this.items = items;
     }
 
@@ -51,7 +51,7 @@ public final class ReportItemsAdapter2 extends RecyclerView.Adapter {
 
         View itemview =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.row_reportsitemslist, parent, false);
-        return new ReportItemsAdapter2.ReportItemsHolder(itemview);
+        return new DeliveryReportItemsAdapter.ReportItemsHolder(itemview);
 
     }
 
