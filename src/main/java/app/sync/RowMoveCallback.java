@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 
-import app.adapter.RouteStopAdapter2;
+import app.adapter.Route360ViewStopAdapter;
 import app.model.ItemModel;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.Collections;
  */
 public final class RowMoveCallback extends ItemTouchHelper.Callback
 {
-    public RowMoveCallback(final RouteStopAdapter2 adapter) {
+    public RowMoveCallback(final Route360ViewStopAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -29,14 +29,14 @@ public final class RowMoveCallback extends ItemTouchHelper.Callback
     @Override
     public final void clearView(final RecyclerView recyclerView, final RecyclerView.ViewHolder b0) {
         super.clearView(recyclerView, b0);
-        if (b0 instanceof RouteStopAdapter2.RouteStopViewHolder) {
+        if (b0 instanceof Route360ViewStopAdapter.RouteStopViewHolder) {
             this.adapter.getClass();
         }
     }
 
     @Override
     public final void onSelectedChanged(final RecyclerView.ViewHolder b0, final int n) {
-        if (n != 0 && b0 instanceof RouteStopAdapter2.RouteStopViewHolder) {
+        if (n != 0 && b0 instanceof Route360ViewStopAdapter.RouteStopViewHolder) {
             this.adapter.getClass();
         }
     }
@@ -46,7 +46,7 @@ public final class RowMoveCallback extends ItemTouchHelper.Callback
         final int d = b0.getAdapterPosition();
         final int d2 = b2.getAdapterPosition();
         final RowMoveListener adapter = this.adapter;
-        final RouteStopAdapter2 adapter2 = (RouteStopAdapter2)adapter;
+        final Route360ViewStopAdapter adapter2 = (Route360ViewStopAdapter)adapter;
         adapter2.getClass();
         System.out.println("On row moved");
         final ArrayList<ItemModel> routeStops = adapter2.routeStops;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bmobile.order.R;
 
 import app.adapter.OrdersAdapter;
-import app.adapter.RouteStopAdapter2;
+import app.adapter.Route360ViewStopAdapter;
 import app.signin.BaseActivity;
 import recycler.ItemSpacingDecoration;
 import app.model.ItemModel;
@@ -42,7 +42,7 @@ public class Activity_Route360View extends BaseActivity {
     public Toolbar toolbar;
     public final ArrayList<ItemModel> stops = new ArrayList<>();
     public OrdersAdapter ordersAdapter;
-    public RouteStopAdapter2 stopsAdapter;
+    public Route360ViewStopAdapter stopsAdapter;
     public RecyclerView stopsList,ordersList;
     public AppCompatTextView stopsCountText,totalTimeText,totalDistanceText,totalDaysText,truckNameText,driverNameText,routeStatusText,routeNameText,routeNameLabel;
     public AppCompatButton stopsButton,ordersButton;
@@ -116,7 +116,7 @@ public class Activity_Route360View extends BaseActivity {
             });
             // The adapters wrap the same list instances that the parsing below fills, so entries
             // must be added to those lists, not to new ones.
-            stopsAdapter = new RouteStopAdapter2(stops);
+            stopsAdapter = new Route360ViewStopAdapter(stops);
             LinearLayoutManager layoutManager = new LinearLayoutManager(Activity_Route360View.this);
 
             stopsList.setLayoutManager(layoutManager);

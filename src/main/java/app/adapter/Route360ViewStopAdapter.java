@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Adapter for a list of route stops; it also takes row move callbacks from RowMoveCallback.
  */
-public final class RouteStopAdapter2 extends RecyclerView.Adapter implements RowMoveCallback.RowMoveListener {
+public final class Route360ViewStopAdapter extends RecyclerView.Adapter implements RowMoveCallback.RowMoveListener {
     public final ArrayList<ItemModel> routeStops;
 
     public final class RouteStopViewHolder extends RecyclerView.ViewHolder {
@@ -52,7 +52,7 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter implements Row
         }
     }
 
-    public RouteStopAdapter2(ArrayList<ItemModel> arrayList) {
+    public Route360ViewStopAdapter(ArrayList<ItemModel> arrayList) {
         this.routeStops = arrayList;
     }
 
