@@ -111,7 +111,7 @@ public final class ProductSpinnerAdapter extends RecyclerView.Adapter<ProductSpi
         holder.reasonSpinner.setOnItemSelectedListener(null);
         holder.reasonSpinner.setAdapter(reasons);
         holder.reasonSpinner.setSelection(Math.max(0, ids.indexOf(item.reasonId)), false);
-        holder.reasonSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(this, position));
+        holder.reasonSpinner.setOnItemSelectedListener(new ReturnReasonSelectionListener(this, position));
         // The row's controls are wired once for the position they show.
         if (holder.boundPosition != position) {
             holder.boundPosition = position;

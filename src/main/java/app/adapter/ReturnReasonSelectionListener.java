@@ -9,11 +9,11 @@ import com.example.arcomdriver.salesreturn.Activity_CreateSalesReturn;
  * Writes the spinner choice into the product row at the fixed position captured when the listener
  * was made, then tells the sales return screen to recompute.
  */
-public final class SpinnerSelectionListener2 implements AdapterView.OnItemSelectedListener {
+public final class ReturnReasonSelectionListener implements AdapterView.OnItemSelectedListener {
     public final ProductSpinnerAdapter owner;
     public final int position;
 
-    public SpinnerSelectionListener2(ProductSpinnerAdapter owner, int position) {
+    public ReturnReasonSelectionListener(ProductSpinnerAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
