@@ -9,9 +9,9 @@ import com.bmobile.order.R;
  */
 public final class SpinnerSetupTask
         implements Runnable {
-    public final WarehouseSelectionListener2.SpinnerLoadCallback callback;
+    public final LocationTypeSelectionListener.SpinnerLoadCallback callback;
 
-    public SpinnerSetupTask(WarehouseSelectionListener2.SpinnerLoadCallback callback) {
+    public SpinnerSetupTask(LocationTypeSelectionListener.SpinnerLoadCallback callback) {
         this.callback = callback;
     }
 
@@ -21,7 +21,7 @@ public final class SpinnerSetupTask
      */
     @Override
     public void run() {
-        WarehouseSelectionListener2.SpinnerLoadCallback load = this.callback;
+        LocationTypeSelectionListener.SpinnerLoadCallback load = this.callback;
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(load.selectionListener.owner.activity, R.layout.spinner_item, load.selectionListener.owner.types);
 
         adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);

@@ -59,7 +59,7 @@ public final class WarehouseAdapter extends RecyclerView.Adapter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        WarehouseSelectionListener2 listener2 = new WarehouseSelectionListener2(position, mholder, this);
+        LocationTypeSelectionListener listener2 = new LocationTypeSelectionListener(position, mholder, this);
         mholder.locationTypeSpinner.setOnItemSelectedListener(listener2);
         RouteSpinnerListener listener = new RouteSpinnerListener(this, position);
         mholder.locationSpinner.setOnItemSelectedListener(listener);

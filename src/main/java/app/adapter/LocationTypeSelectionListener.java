@@ -25,12 +25,12 @@ import org.json.JSONObject;
  * On a warehouse pick, records its id on the row and reloads the location choices that
  * RouteSpinnerListener reads by the same index.
  */
-public final class WarehouseSelectionListener2 implements AdapterView.OnItemSelectedListener {
+public final class LocationTypeSelectionListener implements AdapterView.OnItemSelectedListener {
     public final int position;
     public final WarehouseAdapter.WarehouseViewHolder holder;
     public final WarehouseAdapter owner;
 
-    public WarehouseSelectionListener2(int position, WarehouseAdapter.WarehouseViewHolder holder, WarehouseAdapter wa) {
+    public LocationTypeSelectionListener(int position, WarehouseAdapter.WarehouseViewHolder holder, WarehouseAdapter wa) {
         this.owner = wa;
         this.position = position;
         this.holder = holder;
@@ -185,9 +185,9 @@ public final class WarehouseSelectionListener2 implements AdapterView.OnItemSele
      * posts reaches the row and the adapter.
      */
     public abstract static class SpinnerLoadCallback implements Callback {
-        public final WarehouseSelectionListener2 selectionListener;
+        public final LocationTypeSelectionListener selectionListener;
 
-        public SpinnerLoadCallback(WarehouseSelectionListener2 selectionListener) {
+        public SpinnerLoadCallback(LocationTypeSelectionListener selectionListener) {
             this.selectionListener = selectionListener;
         }
     }
