@@ -79,7 +79,7 @@ public final class LocationTypesCallback implements ResponseCallback {
                         }
 
                         // Update UI on the main thread
-                        owner.activity.runOnUiThread(new WarehouseSpinnerUpdater2(this));
+                        owner.activity.runOnUiThread(new LocationTypeSpinnerUpdater(this));
                     }
                 } catch (JSONException exception2) {
                     exception2.printStackTrace();

@@ -7,10 +7,10 @@ import com.bmobile.order.R;
 /**
  * Fills a row's location-type spinner. It is posted as a Runnable to update the views.
  */
-public final class WarehouseSpinnerUpdater2 implements Runnable {
+public final class LocationTypeSpinnerUpdater implements Runnable {
     public final LocationTypesCallback owner;
 
-    public WarehouseSpinnerUpdater2(LocationTypesCallback locationTypesCallback) {
+    public LocationTypeSpinnerUpdater(LocationTypesCallback locationTypesCallback) {
         this.owner = locationTypesCallback;
     }
 
