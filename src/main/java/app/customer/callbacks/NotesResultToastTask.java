@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * Shows a toast on the UI thread telling whether adding notes succeeded.
  */
 public final class NotesResultToastTask implements Runnable {
-    public final CustomerHistoryCallback2 callback;
+    public final SaveNoteCallback callback;
     public final String body;
 
-    public NotesResultToastTask(CustomerHistoryCallback2 owner, String jsonString) {
+    public NotesResultToastTask(SaveNoteCallback owner, String jsonString) {
         this.callback = owner;
         this.body = jsonString;
     }
@@ -27,11 +27,11 @@ public final class NotesResultToastTask implements Runnable {
             e.printStackTrace();
             return;
         }
-        CustomerHistoryCallback2 customerHistoryCallback2 = this.callback;
+        SaveNoteCallback saveNoteCallback = this.callback;
         if (z) {
-            Toast.makeText(customerHistoryCallback2.activity, "Notes has been added Successfully", 0).show();
+            Toast.makeText(saveNoteCallback.activity, "Notes has been added Successfully", 0).show();
         } else {
-            Toast.makeText(customerHistoryCallback2.activity, "Error, Please try again later!!", 0).show();
+            Toast.makeText(saveNoteCallback.activity, "Error, Please try again later!!", 0).show();
         }
     }
 }

@@ -13,13 +13,13 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.customer.callbacks.CustomerHistoryCallback2;
+import app.customer.callbacks.SaveNoteCallback;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
 /**
  * The customer list's "Add Note" dialog: the typed note is posted as a "Notes added" event of the
- * customer; CustomerHistoryCallback2 hides the loader and tells the result.
+ * customer; SaveNoteCallback hides the loader and tells the result.
  */
 public final class AddNotesDialogRunnable implements Runnable {
     public final Activity_CustomerHistory history;
@@ -64,7 +64,7 @@ public final class AddNotesDialogRunnable implements Runnable {
                 note.put("Timestamp", androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date()));
                 dialog.dismiss();
                 AppUtils.showProgress(history);
-                ApiRequests.postEventLogs(note.toString(), history.authToken, new CustomerHistoryCallback2(history));
+                ApiRequests.postEventLogs(note.toString(), history.authToken, new SaveNoteCallback(history));
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
             }

@@ -9,10 +9,10 @@ import java.io.IOException;
 /**
  * Handles the notes-add request; both outcomes hide the loading indicator.
  */
-public final class CustomerHistoryCallback2 implements okhttp3.Callback {
+public final class SaveNoteCallback implements okhttp3.Callback {
     public final Activity_CustomerHistory activity;
 
-    public CustomerHistoryCallback2(Activity_CustomerHistory activity) {
+    public SaveNoteCallback(Activity_CustomerHistory activity) {
         this.activity = activity;
     }
 
