@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.customer.callbacks.CustomerCreateCallback;
-import app.customer.callbacks.OpenHistoryClickListener2;
+import app.customer.callbacks.OpenHistoryAfterCreateListener;
 import app.sync.AppUtils;
 
 public final class CreateCustomerResultTask implements Runnable {
@@ -86,8 +86,8 @@ public final class CreateCustomerResultTask implements Runnable {
                         AppCompatTextView tittleAlertTV = successalertlayout.findViewById(R.id.tittleAlert_tv);
                         tittleAlertTV.setText("Customer Created Successfully");
                         // Pressing OK hands the activity and this dialog to
-                        // OpenHistoryClickListener2.
-                        btnSuccessalertOk.setOnClickListener(new OpenHistoryClickListener2(createCallback.activity, displayDialog));
+                        // OpenHistoryAfterCreateListener.
+                        btnSuccessalertOk.setOnClickListener(new OpenHistoryAfterCreateListener(createCallback.activity, displayDialog));
                     }
                 });
             } else {

@@ -11,11 +11,11 @@ import com.example.arcomdriver.customer.Activity_CustomerHistory;
 /**
  * Opens customer history from the create screen and closes the dialog that held the button.
  */
-public final class OpenHistoryClickListener2 implements View.OnClickListener {
+public final class OpenHistoryAfterCreateListener implements View.OnClickListener {
     public final Activity_CreateMasterCustomer context;
     public final AlertDialog dialog;
 
-    public OpenHistoryClickListener2(Activity_CreateMasterCustomer activity, AlertDialog alertDialog) {
+    public OpenHistoryAfterCreateListener(Activity_CreateMasterCustomer activity, AlertDialog alertDialog) {
         this.context = activity;
         this.dialog = alertDialog;
     }
