@@ -63,7 +63,7 @@ public final class NetTermsCallback implements okhttp3.Callback {
                     ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item, data);
                     dataAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
 
-                    Runnable r = new SetAdapterRunnable2(this, dataAdapter);
+                    Runnable r = new NetTermsAdapterRunnable(this, dataAdapter);
                     activity.runOnUiThread(r);
                 }
             } catch (JSONException e) {

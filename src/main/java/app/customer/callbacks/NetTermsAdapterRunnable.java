@@ -5,12 +5,12 @@ import android.widget.ArrayAdapter;
 /**
  * Attaches the net-terms adapter on the UI thread, since spinners must not be touched off it.
  */
-public final class SetAdapterRunnable2 implements Runnable {
+public final class NetTermsAdapterRunnable implements Runnable {
 
     public final NetTermsCallback callback;
     public final ArrayAdapter adapter;
 
-    public SetAdapterRunnable2(NetTermsCallback callback, ArrayAdapter adapter) {
+    public NetTermsAdapterRunnable(NetTermsCallback callback, ArrayAdapter adapter) {
         this.callback = callback;
         this.adapter = adapter;
     }
