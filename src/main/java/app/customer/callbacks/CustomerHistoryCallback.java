@@ -70,12 +70,12 @@ public final class CustomerHistoryCallback implements okhttp3.Callback {
                 }
 
                 // Posted last so the refresh and the dialog close come after every row is added.
-                Runnable hr2 = new HideLoadingRunnable2(this);
+                Runnable hr2 = new HistoryLoadedRunnable(this);
                 activity.runOnUiThread(hr2);
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                activity.runOnUiThread(new HideLoadingRunnable2(this));
+                activity.runOnUiThread(new HistoryLoadedRunnable(this));
             }
         }
     }

@@ -3,11 +3,11 @@ package app.customer.callbacks;
 /**
  * Final step of history loading: redraws the list and closes the loading dialog.
  */
-public final class HideLoadingRunnable2 implements Runnable {
+public final class HistoryLoadedRunnable implements Runnable {
 
     public final CustomerHistoryCallback holder;
 
-    public HideLoadingRunnable2(CustomerHistoryCallback holder) {
+    public HistoryLoadedRunnable(CustomerHistoryCallback holder) {
         this.holder = holder;
     }
 
