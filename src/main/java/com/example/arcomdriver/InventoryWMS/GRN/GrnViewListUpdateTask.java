@@ -23,7 +23,7 @@ import app.adapter.GrnAttachmentAdapter;
 import app.adapter.GrnItemAdapter;
 import app.grn.AlertDismissClickListener;
 import app.grn.DeleteAttachmentClickListener;
-import app.grn.DialogDismissClickListener2;
+import app.grn.DeleteAttachmentCancelListener;
 import app.grn.ViewListCallback;
 import app.model.GrnItem;
 import ir.belmevik.smartfilebrowser.acitivties.FileBrowserMainActivity;
@@ -205,7 +205,7 @@ public final class GrnViewListUpdateTask implements Runnable {
         deleteButton.setText("Delete");
         prompt.findViewById(R.id.close_img).setOnClickListener(new AlertDismissClickListener(alert));
         deleteButton.setOnClickListener(new DeleteAttachmentClickListener(0, alert, activity, assetId));
-        prompt.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissClickListener2(alert));
+        prompt.findViewById(R.id.btn_cancel).setOnClickListener(new DeleteAttachmentCancelListener(alert));
     }
 
     /** The file browser for the edit dialog; its result comes back under request code 11. */

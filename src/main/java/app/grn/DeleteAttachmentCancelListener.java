@@ -7,10 +7,10 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Click handler whose only job is to close the given dialog.
  */
-public final class DialogDismissClickListener2 implements View.OnClickListener {
+public final class DeleteAttachmentCancelListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DialogDismissClickListener2(AlertDialog dialog) {
+    public DeleteAttachmentCancelListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
