@@ -17,7 +17,7 @@ public final class PrimaryWarehouseCallback implements okhttp3.Callback {
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException iOException) {
-        this.grnList.runOnUiThread(new DismissDialogTask2(this));
+        this.grnList.runOnUiThread(new DismissDialogOnFailureTask(this));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.grn;
 
 // Dismisses the GRN list's progress dialog if it exists and is showing
-public final class DismissDialogTask2 implements Runnable {
+public final class DismissDialogOnFailureTask implements Runnable {
     public final PrimaryWarehouseCallback holder;
 
-    public DismissDialogTask2(PrimaryWarehouseCallback holder) { this.holder = holder; }
+    public DismissDialogOnFailureTask(PrimaryWarehouseCallback holder) { this.holder = holder; }
 
     @Override
     public void run() {
