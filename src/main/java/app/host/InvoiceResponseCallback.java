@@ -85,7 +85,7 @@ public final class InvoiceResponseCallback implements ResponseCallback {
                 // These posts run on the UI thread in order, so the HTML is built before the
                 // dialog is dismissed.
                 activity.runOnUiThread(new InvoiceHtmlBuilder(this,dateFulfilled,billAddress,shippingAddress,items,termsconditions));
-                activity.runOnUiThread(new DismissDialogRunnable3(this));
+                activity.runOnUiThread(new InvoiceBuiltDismissRunnable(this));
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 activity.runOnUiThread(new DismissDialogRunnable(this));

@@ -55,6 +55,6 @@ public final class PoStatusCallback implements ResponseCallback {
 
     @Override
     public final void onFailure(IOException e) {
-        activity.runOnUiThread(new DismissDialogRunnable5(this));
+        activity.runOnUiThread(new PoStatusFailureDismissRunnable(this));
     }
 }

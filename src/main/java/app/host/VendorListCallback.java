@@ -27,7 +27,7 @@ public final class VendorListCallback implements ResponseCallback {
         if (response.isSuccessful()) {
             // The dialog is dismissed before parsing, so it also closes when the JSON turns out
             // invalid.
-            activity.runOnUiThread(new DismissDialogRunnable4(this));
+            activity.runOnUiThread(new VendorListResponseDismissRunnable(this));
 
             String responseBody = response.body.string();
 
@@ -55,6 +55,6 @@ public final class VendorListCallback implements ResponseCallback {
 
     @Override
     public final void onFailure(IOException e) {
-        activity.runOnUiThread(new DismissDialogRunnable2(this));
+        activity.runOnUiThread(new VendorListFailureDismissRunnable(this));
     }
 }

@@ -3,9 +3,9 @@ package app.host;
 /**
  * Closes the status-list loading dialog after a request failure.
  */
-public final class DismissDialogRunnable5 implements Runnable {
+public final class PoStatusFailureDismissRunnable implements Runnable {
     public final PoStatusCallback holder;
-    public DismissDialogRunnable5(PoStatusCallback holder) {
+    public PoStatusFailureDismissRunnable(PoStatusCallback holder) {
         this.holder = holder;
     }
 

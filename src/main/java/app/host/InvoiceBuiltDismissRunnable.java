@@ -1,12 +1,12 @@
 package app.host;
 
 /**
- * Dismisses the vendor list callback's loading dialog if it is showing.
+ * Dismisses the invoice callback's loading dialog if it is showing.
  */
-public final class DismissDialogRunnable4 implements Runnable {
-    public final VendorListCallback holder;
+public final class InvoiceBuiltDismissRunnable implements Runnable {
+    public final InvoiceResponseCallback holder;
 
-    public DismissDialogRunnable4(VendorListCallback holder) {
+    public InvoiceBuiltDismissRunnable(InvoiceResponseCallback holder) {
         this.holder = holder;
     }
 

@@ -3,10 +3,10 @@ package app.host;
 /**
  * Dismisses the vendor list callback's loading dialog if it is showing.
  */
-public final class DismissDialogRunnable2 implements Runnable {
+public final class VendorListResponseDismissRunnable implements Runnable {
     public final VendorListCallback holder;
 
-    public DismissDialogRunnable2(VendorListCallback holder) {
+    public VendorListResponseDismissRunnable(VendorListCallback holder) {
         this.holder = holder;
     }
 
