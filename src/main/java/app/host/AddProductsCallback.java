@@ -36,7 +36,7 @@ public final class AddProductsCallback implements ResponseCallback {
         if (response.isSuccessful()) {
 
             // The loading dialog is dismissed before parsing, so it closes even if parsing fails.
-            activity.runOnUiThread(new DismissProgressRunnable2(this));
+            activity.runOnUiThread(new ProductsResponseDismissRunnable(this));
 
             String responseBody = response.body.string();
             ScreenUtils.printLabeled("AddProducts:",responseBody, System.out);

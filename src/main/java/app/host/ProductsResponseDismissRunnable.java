@@ -3,10 +3,10 @@ package app.host;
 /**
  * Dismisses the loading dialog once a successful product response has arrived.
  */
-public final class DismissProgressRunnable2 implements Runnable {
+public final class ProductsResponseDismissRunnable implements Runnable {
     public final AddProductsCallback holder;
 
-    public DismissProgressRunnable2(AddProductsCallback holder) {
+    public ProductsResponseDismissRunnable(AddProductsCallback holder) {
         this.holder = holder;
     }
 
