@@ -44,7 +44,7 @@ public final class AddressRequestCallback implements ResponseCallback {
         // A non-2xx response only clears the loading indicator; the dialog stays open.
         if (response.isSuccessful()) {
             String body = response.body.string();
-            AddressResponseRunnable2 runnable = new AddressResponseRunnable2(this, body);
+            GenerateInvoiceAddressRunnable runnable = new GenerateInvoiceAddressRunnable(this, body);
             this.activity.runOnUiThread(runnable);
         } else {
             HideProgressRunnable runnable = new HideProgressRunnable();

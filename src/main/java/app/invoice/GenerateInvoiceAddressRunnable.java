@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Applies a saved address to the generate-invoice screen; must run on the UI thread.
  */
-public final class AddressResponseRunnable2 implements Runnable {
+public final class GenerateInvoiceAddressRunnable implements Runnable {
     public final AddressRequestCallback owner;
     public final String responseBody;
 
-    public AddressResponseRunnable2(AddressRequestCallback owner, String responseBody) {
+    public GenerateInvoiceAddressRunnable(AddressRequestCallback owner, String responseBody) {
         this.owner = owner;
         this.responseBody = responseBody;
     }
