@@ -11,11 +11,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ShowExceptionRunnable implements Runnable {
-    public final InvoiceHistoryCallback2 callback;
+    public final InvoiceStatusUpdateCallback callback;
     public final HttpResponse response;
     public final String body;
 
-    public ShowExceptionRunnable(InvoiceHistoryCallback2 callback, HttpResponse response) {
+    public ShowExceptionRunnable(InvoiceStatusUpdateCallback callback, HttpResponse response) {
         this.callback = callback;
         this.response = response;
         // Made on the callback's thread, so the body is read there and not on the UI thread.

@@ -18,17 +18,17 @@ import org.json.JSONObject;
  * Applies a successful status update to the local invoices table, then reopens the history screen.
  */
 public final class UpdateInvoiceStatusTask implements Runnable {
-   public final InvoiceHistoryCallback2 history;
+   public final InvoiceStatusUpdateCallback history;
    public final String responseJson;
 
-   public UpdateInvoiceStatusTask(InvoiceHistoryCallback2 history, String responseJson) {
+   public UpdateInvoiceStatusTask(InvoiceStatusUpdateCallback history, String responseJson) {
       this.history = history;
       this.responseJson = responseJson;
    }
 
    @Override
    public final void run() {
-      InvoiceHistoryCallback2 callback = this.history;
+      InvoiceStatusUpdateCallback callback = this.history;
 
       try {
          JSONObject json = new JSONObject(this.responseJson);

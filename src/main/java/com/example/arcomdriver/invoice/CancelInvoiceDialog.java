@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.invoice.InvoiceHistoryCallback2;
+import app.invoice.InvoiceStatusUpdateCallback;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
@@ -134,7 +134,7 @@ public final class CancelInvoiceDialog implements Runnable {
                                 ApiRequests api = ApiRequests.getInstance();
                                 String json = jsonObject.toString();
                                 String authToken = history.authToken;
-                                InvoiceHistoryCallback2 callback = new InvoiceHistoryCallback2(history, invoiceId, Status);
+                                InvoiceStatusUpdateCallback callback = new InvoiceStatusUpdateCallback(history, invoiceId, Status);
                                 api.postJsonWithToken(
                                         "https://api.invoicing.example/orderapi/api/v1/order/invoice/updatestatus",
                                         json, authToken, callback);

@@ -10,12 +10,12 @@ import java.io.IOException;
 /**
  * Routes an invoice-history HTTP result to the UI thread; parsing and toasts must run there.
  */
-public final class InvoiceHistoryCallback2 implements ResponseCallback {
+public final class InvoiceStatusUpdateCallback implements ResponseCallback {
     public final Activity_InvoiceHistory history;
     public final String requestTag;
     public final String requestValue;
 
-    public InvoiceHistoryCallback2(Activity_InvoiceHistory activity, String tag, String value) {
+    public InvoiceStatusUpdateCallback(Activity_InvoiceHistory activity, String tag, String value) {
         this.history = activity;
         this.requestTag = tag;
         this.requestValue = value;
