@@ -52,7 +52,7 @@ public final class PickStatusCallback implements ResponseCallback {
                 activity.orderIdArray.put(o.get("logicalname"));
             }
 
-            activity.runOnUiThread(new NoOpRunnable2());
+            activity.runOnUiThread(new PickStatusLoadedRunnable());
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package app.pack.callback;
 /**
  * Runs after the pick option arrays are replaced.
  */
-public final class NoOpRunnable2 implements Runnable {
+public final class PickStatusLoadedRunnable implements Runnable {
     @Override
     public final void run() {
         // Posted once pick status options are loaded; does nothing.
