@@ -14,7 +14,7 @@ import app.sync.ApiRequests;
 import java.io.IOException;
 import java.util.Calendar;
 
-import app.pack.callback.SalesRepCallback2;
+import app.pack.callback.AssigneeListCallback;
 import app.pack.callback.PlannedOrdersCallback;
 
 /**
@@ -53,7 +53,7 @@ public class AdvSearchClickListener implements View.OnClickListener {
             ApiRequests apiRequests = ApiRequests.getInstance();
             // Two requests are sent at once. The loading dialog is shown only before the second
             // one; dismissing it is up to the callbacks.
-            apiRequests.getSalesRepWithToken(Activity_PackList.accessToken, new SalesRepCallback2(activity));
+            apiRequests.getSalesRepWithToken(Activity_PackList.accessToken, new AssigneeListCallback(activity));
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -6,23 +6,23 @@ import android.widget.ArrayAdapter;
 
 import com.bmobile.order.R;
 
-import app.pack.callback.SalesRepCallback2;
+import app.pack.callback.AssigneeListCallback;
 
 /**
  * Fills the requested-by spinner from statusNames and keeps the chosen label in assigneeFilter.
  */
 public final class SalesRepFilterSetup implements Runnable {
 
-    public final SalesRepCallback2 owner;
+    public final AssigneeListCallback owner;
 
-    public SalesRepFilterSetup(SalesRepCallback2 owner) {
+    public SalesRepFilterSetup(AssigneeListCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
 
-        SalesRepCallback2 owner = this.owner;
+        AssigneeListCallback owner = this.owner;
 
         {
 

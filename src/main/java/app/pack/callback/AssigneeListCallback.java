@@ -16,10 +16,10 @@ import org.json.JSONObject;
 /**
  * Builds the assignee filter list from the server's sales reps.
  */
-public final class SalesRepCallback2 implements ResponseCallback {
+public final class AssigneeListCallback implements ResponseCallback {
     public final Activity_PackList activity;
 
-    public SalesRepCallback2(Activity_PackList activity) {
+    public AssigneeListCallback(Activity_PackList activity) {
         this.activity = activity;
     }
 
