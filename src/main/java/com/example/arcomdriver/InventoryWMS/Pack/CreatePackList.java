@@ -51,7 +51,7 @@ import app.pack.callback.PlannedOptionsCallback;
 import app.pack.callback.SalesOrderCallback;
 import app.pack.callback.SalesRepCallback;
 import app.pack.callback.SelectAllCheckListener;
-import app.pack.callback.SelectAllCheckListener2;
+import app.pack.callback.SelectAllProductsClickListener;
 import app.pack.callback.SelectItemsConfirmListener;
 import app.pack.callback.PackSearchListener;
 import app.pack.callback.WarehouseListCallback;
@@ -960,7 +960,7 @@ public class CreatePackList extends BaseActivity {
                     recyclerView.setAdapter(multiSelectAdapter);
                     productSearch.setOnQueryTextListener(new PackSearchListener(CreatePackList.this));
 
-                    selectAllBox.setOnClickListener(new SelectAllCheckListener2(CreatePackList.this, selectAllBox));
+                    selectAllBox.setOnClickListener(new SelectAllProductsClickListener(CreatePackList.this, selectAllBox));
 
                     recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(CreatePackList.this, recyclerView, new ImagePickerClickListener(CreatePackList.this, selectAllBox)));
                 });

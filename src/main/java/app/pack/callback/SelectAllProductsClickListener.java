@@ -11,7 +11,7 @@ import com.example.arcomdriver.InventoryWMS.Pack.CreatePackList;
  * Click handler for a "select all" checkbox: copies the box's checked state onto every customer in
  * the pack list, then refreshes the adapter.
  */
-public final class SelectAllCheckListener2
+public final class SelectAllProductsClickListener
         implements View.OnClickListener
 {
     @Override
@@ -42,7 +42,7 @@ public final class SelectAllCheckListener2
         list.multiSelectAdapter.notifyDataSetChanged();
     }
 
-    public SelectAllCheckListener2(CreatePackList list, CheckBox checkBox) {
+    public SelectAllProductsClickListener(CreatePackList list, CheckBox checkBox) {
         this.packList = list;
         this.checkBox = checkBox;
     }
