@@ -28,7 +28,7 @@ public final class CreateProductMastersCallback implements ResponseCallback {
     @Override
     public void onFailure(IOException iOException) {
         Activity_CreateProduct activity2 = this.activity;
-        activity2.runOnUiThread(new CacheFlushRunnable());
+        activity2.runOnUiThread(new HideProductCreateProgressRunnable());
     }
 
     @Override
@@ -123,10 +123,10 @@ public final class CreateProductMastersCallback implements ResponseCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                this.activity.runOnUiThread(new CacheFlushRunnable());
+                this.activity.runOnUiThread(new HideProductCreateProgressRunnable());
             }
         } else {
-            this.activity.runOnUiThread(new CacheFlushRunnable());
+            this.activity.runOnUiThread(new HideProductCreateProgressRunnable());
         }
     }
 }

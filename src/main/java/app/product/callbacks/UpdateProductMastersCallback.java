@@ -170,7 +170,7 @@ public final class UpdateProductMastersCallback implements ResponseCallback {
     @Override
     public void onFailure(IOException ex) {
         // On a network failure no lists are changed; only this task is posted.
-        CacheFlushRunnable2 task = new CacheFlushRunnable2();
+        HideProductUpdateProgressRunnable task = new HideProductUpdateProgressRunnable();
         activity.runOnUiThread(task);
     }
 }

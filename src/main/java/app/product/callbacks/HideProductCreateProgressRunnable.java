@@ -5,9 +5,9 @@ import app.sync.AppUtils;
 /**
  * Closes the shared AppUtils loader when run.
  */
-public final class CacheFlushRunnable implements Runnable{
+public final class HideProductCreateProgressRunnable implements Runnable{
 
-    public CacheFlushRunnable() {
+    public HideProductCreateProgressRunnable() {
 
     }
 

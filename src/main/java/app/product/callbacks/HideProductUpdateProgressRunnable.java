@@ -5,7 +5,7 @@ import app.sync.AppUtils;
 /**
  * Closes the shared AppUtils loader.
  */
-public final class CacheFlushRunnable2 implements Runnable {
+public final class HideProductUpdateProgressRunnable implements Runnable {
     @Override
     public void run() {
         AppUtils.getInstance().hideProgress();
