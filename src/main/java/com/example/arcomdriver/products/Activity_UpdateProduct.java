@@ -32,7 +32,7 @@ import app.adapter.WarehouseStockAdapter;
 import app.model.ProductAsset;
 import app.model.WarehouseStock;
 import app.product.callbacks.DismissDialogListener;
-import app.product.callbacks.PhotoSourceDialogListener2;
+import app.product.callbacks.UpdateProductPhotoSourceListener;
 import app.product.callbacks.ProductLoadCallback;
 import app.product.callbacks.UpdateProductCallback;
 import app.product.callbacks.UpdateProductHistoryListener;
@@ -165,7 +165,7 @@ public class Activity_UpdateProduct extends ProductFormActivity {
 
     @Override
     DialogInterface.OnClickListener photoSource(CharSequence[] options) {
-        return new PhotoSourceDialogListener2(this, options);
+        return new UpdateProductPhotoSourceListener(this, options);
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.example.arcomdriver.products.Activity_UpdateProduct;
  * Handles the photo source picker; items are matched by their exact label text, so renaming a
  * label stops its branch from running.
  */
-public final class PhotoSourceDialogListener2 implements DialogInterface.OnClickListener {
+public final class UpdateProductPhotoSourceListener implements DialogInterface.OnClickListener {
     public final Activity_UpdateProduct activity;
     public final CharSequence[] items;
 
-    public PhotoSourceDialogListener2(Activity_UpdateProduct activity2, CharSequence[] options) {
+    public UpdateProductPhotoSourceListener(Activity_UpdateProduct activity2, CharSequence[] options) {
         this.activity = activity2;
         this.items = options;
     }
