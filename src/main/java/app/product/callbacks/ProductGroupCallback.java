@@ -67,7 +67,7 @@ public final class ProductGroupCallback implements ResponseCallback {
                     dataAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
 
                     // Posted to the UI thread, where the saved group is also reselected by id.
-                    activity.runOnUiThread(new ProductGroupSpinnerRunnable2(this, dataAdapter));
+                    activity.runOnUiThread(new SavedGroupSpinnerRunnable(this, dataAdapter));
 
                 }
             } catch (JSONException ex) {

@@ -4,11 +4,11 @@ import android.widget.ArrayAdapter;
 
 import com.example.arcomdriver.products.Activity_UpdateProduct;
 
-public final class ProductGroupSpinnerRunnable2 implements Runnable {
+public final class SavedGroupSpinnerRunnable implements Runnable {
     public final ProductGroupCallback owner;
     public final ArrayAdapter adapter;
 
-    public ProductGroupSpinnerRunnable2(ProductGroupCallback owner, ArrayAdapter adapter) {
+    public SavedGroupSpinnerRunnable(ProductGroupCallback owner, ArrayAdapter adapter) {
         this.owner = owner;
         this.adapter = adapter;
     }
