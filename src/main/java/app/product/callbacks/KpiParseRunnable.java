@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * total, active and inactive fields.
  */
 public final class KpiParseRunnable implements Runnable {
-    public final ProductHistoryCallback2 owner;
+    public final ProductKpiCallback owner;
     public final String json;
 
-    public KpiParseRunnable(ProductHistoryCallback2 owner, String json) {
+    public KpiParseRunnable(ProductKpiCallback owner, String json) {
         this.owner = owner;
         this.json = json;
     }

@@ -30,7 +30,7 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import app.adapter.ProductListAdapter;
 import app.product.callbacks.ProductHistoryCallback;
-import app.product.callbacks.ProductHistoryCallback2;
+import app.product.callbacks.ProductKpiCallback;
 import app.product.callbacks.ProductHistoryOptionsCallback;
 import app.product.callbacks.SortByProductNumListener;
 import app.database.DatabaseHelper;
@@ -168,9 +168,9 @@ public class Activity_ProductHistory extends BaseActivity {
             final String requestBody = jsonBody.toString();
             String apiUrl = "https://api.orders.example/orderapi/api/v1/order/product/filterkpi";
             try {
-                // Posts the KPI filter request; ProductHistoryCallback2 receives the result for
+                // Posts the KPI filter request; ProductKpiCallback receives the result for
                 // this activity.
-                ApiRequests.getInstance().postJsonWithToken(apiUrl, requestBody.toString(), authToken, new ProductHistoryCallback2(Activity_ProductHistory.this));
+                ApiRequests.getInstance().postJsonWithToken(apiUrl, requestBody.toString(), authToken, new ProductKpiCallback(Activity_ProductHistory.this));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -10,7 +10,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.product.callbacks.ProductHistoryCallback2;
+import app.product.callbacks.ProductKpiCallback;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
@@ -46,7 +46,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
             try {
                 // Sends the same KPI request body as onCreate, using the token loaded when the
                 // activity was created.
-                ApiRequests.getInstance().postJsonWithToken(apiUrl, requestBody.toString(), history.authToken, new ProductHistoryCallback2(history));
+                ApiRequests.getInstance().postJsonWithToken(apiUrl, requestBody.toString(), history.authToken, new ProductKpiCallback(history));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -11,10 +11,10 @@ import http.ResponseCallback;
  * Fetches the history body off the UI thread and hands the raw text to KpiParseRunnable. Failures
  * and non-success responses are ignored.
  */
-public final class ProductHistoryCallback2 implements ResponseCallback {
+public final class ProductKpiCallback implements ResponseCallback {
     public final Activity_ProductHistory activity;
 
-    public ProductHistoryCallback2(Activity_ProductHistory activity2) {
+    public ProductKpiCallback(Activity_ProductHistory activity2) {
         this.activity = activity2;
     }
 
