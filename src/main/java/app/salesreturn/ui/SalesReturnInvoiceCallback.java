@@ -62,7 +62,7 @@ public final class SalesReturnInvoiceCallback implements okhttp3.Callback {
                 try {
                     // This call runs at the same time as the UI updates below, so the contact
                     // emails may arrive before or after the invoice fields are shown.
-                    ApiRequests.getInstance().getCustomer(customerId, activity.token, new ContactInfoCallback2(activity));
+                    ApiRequests.getInstance().getCustomer(customerId, activity.token, new ShareContactInfoCallback(activity));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

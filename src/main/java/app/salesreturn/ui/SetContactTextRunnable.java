@@ -4,11 +4,11 @@ package app.salesreturn.ui;
  * Fills the two email fields, showing the server's "null" text or an empty value as a blank field.
  */
 public final class SetContactTextRunnable implements Runnable {
-    public final ContactInfoCallback2 callback;
+    public final ShareContactInfoCallback callback;
     public final String primaryEmail;
     public final String secondaryEmail;
 
-    public SetContactTextRunnable(ContactInfoCallback2 callback, String primaryEmail, String secondaryEmail) {
+    public SetContactTextRunnable(ShareContactInfoCallback callback, String primaryEmail, String secondaryEmail) {
         this.callback = callback;
         this.primaryEmail = primaryEmail;
         this.secondaryEmail = secondaryEmail;
@@ -17,7 +17,7 @@ public final class SetContactTextRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         String primaryEmail = this.primaryEmail;
-        ContactInfoCallback2 callback = this.callback;
+        ShareContactInfoCallback callback = this.callback;
         // The strings must not be Java null, or equals throws. Only the text "null" is handled.
         if (!primaryEmail.equals("null") && !primaryEmail.isEmpty()) {
             callback.activity.primaryEmailText.setText(primaryEmail);

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Fetches the customer so the share screen can show the first contact's emails. A failed request
  * is ignored, and the email fields keep what they had.
  */
-public final class ContactInfoCallback2 implements okhttp3.Callback {
+public final class ShareContactInfoCallback implements okhttp3.Callback {
     public final ActivitySalesShareInvoice activity;
 
-    public ContactInfoCallback2(ActivitySalesShareInvoice activity) {
+    public ShareContactInfoCallback(ActivitySalesShareInvoice activity) {
         this.activity = activity;
     }
 
