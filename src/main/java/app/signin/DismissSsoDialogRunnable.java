@@ -1,9 +1,9 @@
 package app.signin;
 
 public final class DismissSsoDialogRunnable implements Runnable {
-    public final SignInCallback2 owner;
+    public final TenantSignInCallback owner;
 
-    public DismissSsoDialogRunnable(SignInCallback2 owner) {
+    public DismissSsoDialogRunnable(TenantSignInCallback owner) {
         this.owner = owner;
     }
 

@@ -75,7 +75,7 @@ public final class SelectTenantRunnable implements Runnable {
             obj.put("password", activity.passwordInput.getText().toString());
 
             try {
-                ApiRequests.getInstance().requestSsoToken(obj.toString(), new SignInCallback2(activity, tenantId));
+                ApiRequests.getInstance().requestSsoToken(obj.toString(), new TenantSignInCallback(activity, tenantId));
             } catch (IOException e) {
                 e.printStackTrace();
             }

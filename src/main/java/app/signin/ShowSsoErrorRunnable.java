@@ -10,10 +10,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ShowSsoErrorRunnable implements Runnable {
-    public final SignInCallback2 owner;
+    public final TenantSignInCallback owner;
     public final HttpResponse response;
 
-    public ShowSsoErrorRunnable(SignInCallback2 owner, HttpResponse response) {
+    public ShowSsoErrorRunnable(TenantSignInCallback owner, HttpResponse response) {
         this.owner = owner;
         this.response = response;
     }

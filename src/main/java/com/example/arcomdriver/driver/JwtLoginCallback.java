@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.sync.ApiRequests;
 import app.signin.SessionCallback;
-import app.signin.SignInCallback2;
+import app.signin.TenantSignInCallback;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -19,9 +19,9 @@ import org.json.JSONObject;
  */
 public final class JwtLoginCallback implements Runnable {
     public final String responseBody;
-    public final SignInCallback2 signInHolder;
+    public final TenantSignInCallback signInHolder;
 
-    public JwtLoginCallback(SignInCallback2 signInHolder, String responseBody) {
+    public JwtLoginCallback(TenantSignInCallback signInHolder, String responseBody) {
         this.signInHolder = signInHolder;
         this.responseBody = responseBody;
     }

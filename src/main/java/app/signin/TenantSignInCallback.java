@@ -12,12 +12,12 @@ import http.ResponseCallback;
  * Routes the sign-in response back to the activity's UI thread. Network failures dismiss the
  * dialog, and non-2xx responses go to the error runnable.
  */
-public final class SignInCallback2 implements ResponseCallback {
+public final class TenantSignInCallback implements ResponseCallback {
   public final ActivitySignIn activity;
   
   public final String username;
   
-  public SignInCallback2(ActivitySignIn paramActivitySignIn, String paramString) {
+  public TenantSignInCallback(ActivitySignIn paramActivitySignIn, String paramString) {
     activity = paramActivitySignIn;
     username = paramString;
   }
