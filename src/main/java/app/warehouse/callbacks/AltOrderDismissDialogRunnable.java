@@ -8,15 +8,15 @@ import com.example.arcomdriver.InventoryWMS.Warehouses.Activity_WarehouseList;
  * Hides the progress dialog on success, before the planned-orders body is parsed.
  */
 public final class AltOrderDismissDialogRunnable implements Runnable {
-    public final PlannedOrdersCallback2 callback;
+    public final WarehouseTypeOptionsCallback callback;
 
-    public AltOrderDismissDialogRunnable(PlannedOrdersCallback2 callback) {
+    public AltOrderDismissDialogRunnable(WarehouseTypeOptionsCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public final void run() {
-        PlannedOrdersCallback2 cb = callback;
+        WarehouseTypeOptionsCallback cb = callback;
         Activity_WarehouseList owner = cb.activity;
 
         Dialog d = owner.progressDialog;

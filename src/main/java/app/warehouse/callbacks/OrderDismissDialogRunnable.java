@@ -8,15 +8,15 @@ import com.example.arcomdriver.InventoryWMS.Warehouses.Activity_WarehouseList;
  * Hides the progress dialog after a planned-orders request fails.
  */
 public final class OrderDismissDialogRunnable implements Runnable {
-    public final PlannedOrdersCallback2 callback;
+    public final WarehouseTypeOptionsCallback callback;
 
-    public OrderDismissDialogRunnable(PlannedOrdersCallback2 callback) {
+    public OrderDismissDialogRunnable(WarehouseTypeOptionsCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public final void run() {
-        PlannedOrdersCallback2 cb = callback;
+        WarehouseTypeOptionsCallback cb = callback;
         Activity_WarehouseList owner = cb.activity;
         Dialog dialog = owner.progressDialog;
         // Null and isShowing checks make repeated dismissal harmless.

@@ -13,17 +13,17 @@ import http.HttpResponse;
  * UI-thread handler for a non-successful planned-orders reply: dismiss, log the body, toast.
  */
 public final class OrderErrorRunnable implements Runnable {
-    public final PlannedOrdersCallback2 owner;
+    public final WarehouseTypeOptionsCallback owner;
     public final HttpResponse response;
 
-    public OrderErrorRunnable(PlannedOrdersCallback2 owner, HttpResponse response) {
+    public OrderErrorRunnable(WarehouseTypeOptionsCallback owner, HttpResponse response) {
         this.owner = owner;
         this.response = response;
     }
 
     @Override
     public final void run() {
-        PlannedOrdersCallback2 cb = owner;
+        WarehouseTypeOptionsCallback cb = owner;
         Activity_WarehouseList act = cb.activity;
 
         Dialog pd = act.progressDialog;

@@ -16,7 +16,7 @@ import http.HttpResponse;
 import http.ResponseCallback;
 
 /**
- * Same planned-orders parsing as PlannedOrdersCallback2, but it binds through
+ * Same planned-orders parsing as WarehouseTypeOptionsCallback, but it binds through
  * SpinnerSelectionBinder.
  */
 public final class PlannedOrdersResponseCallback implements ResponseCallback {

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import app.warehouse.callbacks.DismissButtonListener;
 import app.warehouse.callbacks.ManagerListCallback;
-import app.warehouse.callbacks.PlannedOrdersCallback2;
+import app.warehouse.callbacks.WarehouseTypeOptionsCallback;
 import app.warehouse.callbacks.PrimaryWarehouseCheckListener;
 import app.warehouse.callbacks.ResetAddFormListener;
 import app.warehouse.callbacks.StatusSwitchListener;
@@ -177,7 +177,7 @@ public final class EditWarehouseClickListener implements View.OnClickListener {
         rowBinder.activity.progressDialog.show();
 
         try {
-            ApiRequests.getInstance().getOptionSet("warehousetype", new PlannedOrdersCallback2(rowBinder.activity, index));
+            ApiRequests.getInstance().getOptionSet("warehousetype", new WarehouseTypeOptionsCallback(rowBinder.activity, index));
         } catch (IOException e) {
             e.printStackTrace();
         }

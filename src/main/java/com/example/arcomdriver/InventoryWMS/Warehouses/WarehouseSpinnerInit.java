@@ -6,14 +6,14 @@ import android.widget.ArrayAdapter;
 
 import com.bmobile.order.R;
 
-import app.warehouse.callbacks.PlannedOrdersCallback2;
+import app.warehouse.callbacks.WarehouseTypeOptionsCallback;
 
 /**
  * Runnable that binds the type filter list to the type spinner and preselects the entry matching
  * the warehouse at holder.index.
  */
 public final class WarehouseSpinnerInit implements Runnable {
-    public final PlannedOrdersCallback2 holder;
+    public final WarehouseTypeOptionsCallback holder;
 
     @Override
     public final void run() {
@@ -47,7 +47,7 @@ public final class WarehouseSpinnerInit implements Runnable {
         }
     }
 
-    public WarehouseSpinnerInit(PlannedOrdersCallback2 plannedOrdersCallback2) {
-        this.holder = plannedOrdersCallback2;
+    public WarehouseSpinnerInit(WarehouseTypeOptionsCallback callback) {
+        this.holder = callback;
     }
 }

@@ -19,11 +19,11 @@ import http.ResponseCallback;
  * Parses planned-order options into three lists the activity keeps and then starts the warehouse
  * spinner.
  */
-public final class PlannedOrdersCallback2 implements ResponseCallback {
+public final class WarehouseTypeOptionsCallback implements ResponseCallback {
     public final Activity_WarehouseList activity;
     public final int index;
 
-    public PlannedOrdersCallback2(Activity_WarehouseList activity, int index) {
+    public WarehouseTypeOptionsCallback(Activity_WarehouseList activity, int index) {
         this.activity = activity;
         this.index = index;
     }
