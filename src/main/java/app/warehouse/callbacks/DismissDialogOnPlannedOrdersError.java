@@ -5,8 +5,8 @@ package app.warehouse.callbacks;
  * error.
  */
 public final class DismissDialogOnPlannedOrdersError implements Runnable {
-    public final PlannedOrdersCallback callback;
-    public DismissDialogOnPlannedOrdersError(PlannedOrdersCallback callback) {
+    public final WarehouseStatusOptionsCallback callback;
+    public DismissDialogOnPlannedOrdersError(WarehouseStatusOptionsCallback callback) {
         this.callback = callback;
     }
 

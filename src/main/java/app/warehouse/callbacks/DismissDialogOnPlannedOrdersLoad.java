@@ -5,8 +5,8 @@ package app.warehouse.callbacks;
  * arrived.
  */
 public final class DismissDialogOnPlannedOrdersLoad implements Runnable {
-    public final PlannedOrdersCallback callback;
-    public DismissDialogOnPlannedOrdersLoad(PlannedOrdersCallback callback) {
+    public final WarehouseStatusOptionsCallback callback;
+    public DismissDialogOnPlannedOrdersLoad(WarehouseStatusOptionsCallback callback) {
         this.callback = callback;
     }
 

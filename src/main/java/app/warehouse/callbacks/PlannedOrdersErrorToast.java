@@ -9,9 +9,9 @@ import java.io.IOException;
  * response.
  */
 public final class PlannedOrdersErrorToast implements Runnable {
-    public final PlannedOrdersCallback callback;
+    public final WarehouseStatusOptionsCallback callback;
     public final okhttp3.Response response;
-    public PlannedOrdersErrorToast(PlannedOrdersCallback callback, okhttp3.Response response) {
+    public PlannedOrdersErrorToast(WarehouseStatusOptionsCallback callback, okhttp3.Response response) {
         this.callback = callback;
         this.response = response;
     }

@@ -11,7 +11,7 @@ import com.bmobile.order.R;
 
 import java.io.IOException;
 
-import app.warehouse.callbacks.PlannedOrdersCallback;
+import app.warehouse.callbacks.WarehouseStatusOptionsCallback;
 import app.warehouse.callbacks.DetailsCallback;
 import app.sync.ApiRequests;
 
@@ -60,7 +60,7 @@ public final class AdvSearchClickListener implements View.OnClickListener {
         activity.progressDialog.show();
 
         try {
-            ApiRequests.getInstance().getOptionSet("status", new PlannedOrdersCallback(activity));
+            ApiRequests.getInstance().getOptionSet("status", new WarehouseStatusOptionsCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 
 import com.bmobile.order.R;
 
-import app.warehouse.callbacks.PlannedOrdersCallback;
+import app.warehouse.callbacks.WarehouseStatusOptionsCallback;
 
 /**
  * Runnable that binds the manager filter list to the status spinner.
@@ -17,8 +17,8 @@ public final class ReasonSpinnerBinder implements Runnable {
         final ArrayAdapter arrayAdapter = new ArrayAdapter(holder.list.getApplicationContext(), R.layout.spinner_item, holder.list.managerFilterItems);
         arrayAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         holder.list.statusSpinner.setAdapter(arrayAdapter);
-        PlannedOrdersCallback plannedOrdersCallback = holder;
-        plannedOrdersCallback.list.statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        WarehouseStatusOptionsCallback statusCallback = holder;
+        statusCallback.list.statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             // Position 0 clears selectedStatus to an empty string. Any other position stores the
             // selected item's text, read from the adapter view rather than from the list.
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long j) {
@@ -38,7 +38,7 @@ public final class ReasonSpinnerBinder implements Runnable {
         });
     }
 
-    public final PlannedOrdersCallback holder;
+    public final WarehouseStatusOptionsCallback holder;
 
-    public ReasonSpinnerBinder(PlannedOrdersCallback holder) { this.holder = holder; }
+    public ReasonSpinnerBinder(WarehouseStatusOptionsCallback holder) { this.holder = holder; }
 }

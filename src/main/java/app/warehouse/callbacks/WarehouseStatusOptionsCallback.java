@@ -13,9 +13,9 @@ import org.json.JSONObject;
 /**
  * Handles the planned-orders response and rebuilds the items of the status filter spinner.
  */
-public final class PlannedOrdersCallback implements okhttp3.Callback {
+public final class WarehouseStatusOptionsCallback implements okhttp3.Callback {
     public final Activity_WarehouseList list;
-    public PlannedOrdersCallback(Activity_WarehouseList list) {
+    public WarehouseStatusOptionsCallback(Activity_WarehouseList list) {
         this.list = list;
     }
     @Override
