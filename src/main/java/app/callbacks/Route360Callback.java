@@ -31,104 +31,104 @@ public final class Route360Callback implements okhttp3.Callback {
             return;
         }
         Activity_Route360 activity = this.activity;
-        final String string = httpResponse.body().string();
+        final String body = httpResponse.body().string();
         // The raw body is stored before parsing, so it is kept even if parsing later throws.
-        activity.routeJson = string;
+        activity.routeJson = body;
         try {
-            JSONArray jSONArray = new JSONArray(string);
+            JSONArray jSONArray = new JSONArray(body);
             System.out.println("360_jry---" + jSONArray);
             if (jSONArray.length() > 0) {
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                    final String routeDayId = jSONObject2.getString("routeDayID");
+                    JSONObject route = jSONArray.getJSONObject(i);
+                    final String routeDayId = route.getString("routeDayID");
                     // Every entry is scanned; if several share the routeDayID, each one appends
                     // again and the later one overwrites the activity fields.
                     if (this.activity.routeId.equals(routeDayId)) {
                         Activity_Route360 activity2 = this.activity;
-                        activity2.lastRouteName = jSONObject2.getString("routeID");
-                        String string2 = jSONObject2.getString("routeName");
-                        final String string3 = jSONObject2.getString("routeStatus");
-                        String string4 = jSONObject2.getString("orginaddress");
-                        String string5 = jSONObject2.getString("originPointName");
-                        final String string6 = jSONObject2.getString("wareHouseAddress");
-                        final String string7 = jSONObject2.getString("totalduration");
-                        System.out.println("Fetched:" + string7);
-                        jSONObject2.getString("routeApproach");
-                        final String string9 = jSONObject2.getString("totaldistance");
+                        activity2.lastRouteName = route.getString("routeID");
+                        String routeName = route.getString("routeName");
+                        final String routeStatus = route.getString("routeStatus");
+                        String originAddress = route.getString("orginaddress");
+                        String originPointName = route.getString("originPointName");
+                        final String warehouseAddress = route.getString("wareHouseAddress");
+                        final String totalDuration = route.getString("totalduration");
+                        System.out.println("Fetched:" + totalDuration);
+                        route.getString("routeApproach");
+                        final String totalDistance = route.getString("totaldistance");
                         Activity_Route360 activity3 = this.activity;
-                        activity3.unusedMessage = string7;
-                        activity3.unusedStatus = string9;
-                        String string10 = jSONObject2.getString("routeactualstarton");
-                        String string11 = jSONObject2.getString("destinationName");
-                        final String string12 = jSONObject2.getString("destinationDistance");
-                        final String string13 = jSONObject2.getString("destinationaddress");
-                        final String string14 = jSONObject2.getString("destinationlocationtype");
-                        final String string15 = jSONObject2.getString("destinationDuration");
-                        final String string16 = jSONObject2.getString("destinationCompletedOn");
-                        final String string17 = jSONObject2.getString("destinationStopSequenceId");
-                        String str;
-                        String string18 = jSONObject2.getString("destinationExpectedDeliveryon");
-                        final String string19 = jSONObject2.getString("destinationId");
+                        activity3.unusedMessage = totalDuration;
+                        activity3.unusedStatus = totalDistance;
+                        String routeActualStartOn = route.getString("routeactualstarton");
+                        String destinationName = route.getString("destinationName");
+                        final String destinationDistance = route.getString("destinationDistance");
+                        final String destinationAddress = route.getString("destinationaddress");
+                        final String destinationLocationType = route.getString("destinationlocationtype");
+                        final String destinationDuration = route.getString("destinationDuration");
+                        final String destinationCompletedOn = route.getString("destinationCompletedOn");
+                        final String destinationStopSequenceId = route.getString("destinationStopSequenceId");
+                        String destinationStatus;
+                        String destinationExpectedDeliveryOn = route.getString("destinationExpectedDeliveryon");
+                        final String destinationId = route.getString("destinationId");
                         Activity_Route360 activity4 = this.activity;
-                        activity4.totalDistance = string9;
-                        activity4.totalDuration = string7;
-                        activity4.geocodeAndRecord(activity4.getApplicationContext(), string6);
-                        String string20 = jSONObject2.getJSONObject("truck").getString("trucknum");
-                        String string21 = jSONObject2.getJSONObject("driver").getString("driverName");
-                        JSONArray jSONArray2 = jSONObject2.getJSONArray("orders");
-                        this.activity.orderList = jSONArray2;
+                        activity4.totalDistance = totalDistance;
+                        activity4.totalDuration = totalDuration;
+                        activity4.geocodeAndRecord(activity4.getApplicationContext(), warehouseAddress);
+                        String truckNumber = route.getJSONObject("truck").getString("trucknum");
+                        String driverName = route.getJSONObject("driver").getString("driverName");
+                        JSONArray orders = route.getJSONArray("orders");
+                        this.activity.orderList = orders;
                         Activity_Route360 activity5 = this.activity;
-                        JSONArray jSONArray3 = jSONObject2.getJSONArray("routeProducts");
-                        activity5.jrProducts = jSONArray3;
+                        JSONArray routeProducts = route.getJSONArray("routeProducts");
+                        activity5.jrProducts = routeProducts;
                         Activity_Route360 activity6 = this.activity;
-                        JSONArray jSONArray4 = jSONObject2.getJSONArray("invoiceOrders");
-                        activity6.extraOrders = jSONArray4;
-                        System.out.println("iv_ordersArray:" + jSONArray4.length());
+                        JSONArray invoiceOrders = route.getJSONArray("invoiceOrders");
+                        activity6.extraOrders = invoiceOrders;
+                        System.out.println("iv_ordersArray:" + invoiceOrders.length());
                         Activity_Route360 activity7 = this.activity;
-                        JSONArray jSONArray5 = jSONObject2.getJSONArray("inventoryOrders");
-                        activity7.transfers = jSONArray5;
-                        jSONObject2.getJSONArray("salesOrderReturnProducts");
+                        JSONArray inventoryOrders = route.getJSONArray("inventoryOrders");
+                        activity7.transfers = inventoryOrders;
+                        route.getJSONArray("salesOrderReturnProducts");
                         Activity_Route360 activity8 = this.activity;
-                        JSONArray jSONArray7 = jSONObject2.getJSONArray("returnOrders");
-                        activity8.completedStops = jSONArray7;
-                        System.out.println("returnOrders size:" + jSONArray7.length());
+                        JSONArray returnOrders = route.getJSONArray("returnOrders");
+                        activity8.completedStops = returnOrders;
+                        System.out.println("returnOrders size:" + returnOrders.length());
                         // Orders are deduplicated by orderNumber, ignoring case, against orders
                         // already in orderItems, so a repeat fetch adds no duplicates.
-                        for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
-                            JSONObject jSONObject3 = jSONArray2.getJSONObject(i2);
-                            final String string22 = jSONObject3.getString("orderID");
-                            jSONObject3.getString("productName");
-                            final String string24 = jSONObject3.getString("orderNumber");
-                            final String string25 = jSONObject3.getString("orderedOn");
-                            final String string26 = jSONObject3.getString("customerName");
-                            final String string27 = jSONObject3.getString("customerID");
-                            final String string28 = jSONObject3.getString("orderStatus");
-                            final String string29 = jSONObject3.getString("totalAmount");
-                            final String string30 = jSONObject3.getString("cancelledReason");
-                            final String string31 = jSONObject3.getString("invoiceID");
-                            int i3 = 0;
-                            boolean z = false;
+                        for (int orderIndex = 0; orderIndex < orders.length(); orderIndex++) {
+                            JSONObject order = orders.getJSONObject(orderIndex);
+                            final String orderId = order.getString("orderID");
+                            order.getString("productName");
+                            final String orderNumber = order.getString("orderNumber");
+                            final String orderedOn = order.getString("orderedOn");
+                            final String customerName = order.getString("customerName");
+                            final String customerId = order.getString("customerID");
+                            final String orderStatus = order.getString("orderStatus");
+                            final String totalAmount = order.getString("totalAmount");
+                            final String cancelledReason = order.getString("cancelledReason");
+                            final String invoiceId = order.getString("invoiceID");
+                            int itemIndex = 0;
+                            boolean alreadyListed = false;
                             while (true) {
-                                if (i3 >= this.activity.orderItems.size()) {
+                                if (itemIndex >= this.activity.orderItems.size()) {
                                     break;
-                                } else if (this.activity.orderItems.get(i3).orderNumber.equalsIgnoreCase(string24)) {
-                                    z = true;
+                                } else if (this.activity.orderItems.get(itemIndex).orderNumber.equalsIgnoreCase(orderNumber)) {
+                                    alreadyListed = true;
                                     break;
                                 } else {
-                                    i3++;
+                                    itemIndex++;
                                 }
                             }
-                            if (!z) {
-                                this.activity.orderItems.add(new OrderItem(string24, string25, string26, string29, string28, string30, string31, string22, string27, false));
+                            if (!alreadyListed) {
+                                this.activity.orderItems.add(new OrderItem(orderNumber, orderedOn, customerName, totalAmount, orderStatus, cancelledReason, invoiceId, orderId, customerId, false));
                             }
                         }
-                        JSONArray jSONArray8 = jSONObject2.getJSONArray("stops");
-                        this.activity.stopsArray = jSONArray8;
-                        for (int i4 = 0; i4 < jSONArray8.length(); i4++) {
-                            JSONObject jSONObject4 = jSONArray8.getJSONObject(i4);
+                        JSONArray stops = route.getJSONArray("stops");
+                        this.activity.stopsArray = stops;
+                        for (int stopIndex = 0; stopIndex < stops.length(); stopIndex++) {
+                            JSONObject stop = stops.getJSONObject(stopIndex);
                             // flagFour becomes true at the first stop that is neither completed
                             // ("1") nor cancelled, and stays false if every stop is done.
-                            if (jSONObject4.getString("isCompleted").equalsIgnoreCase("1") || jSONObject4.getBoolean("iscancelled")) {
+                            if (stop.getString("isCompleted").equalsIgnoreCase("1") || stop.getBoolean("iscancelled")) {
                                 this.activity.flagFour = false;
                             } else {
                                 this.activity.flagFour = true;
@@ -138,73 +138,73 @@ public final class Route360Callback implements okhttp3.Callback {
                         // A one-element array, so the posted AddStopTask instances can share and
                         // change one counter.
                         final int[] iArr = {0};
-                        int i5 = 0;
-                        for (int i6 = 0; i6 < jSONArray8.length(); i6++) {
-                            JSONObject jSONObject5 = jSONArray8.getJSONObject(i6);
-                            jSONObject5.getString("id");
-                            final String string33 = jSONObject5.getString("stopName");
-                            final String string34 = jSONObject5.getString("stopID");
-                            final String string35 = jSONObject5.getString("type");
-                            final String string36 = jSONObject5.getString("sequence");
-                            final String string37 = jSONObject5.getString("address");
-                            final String string38 = jSONObject5.getString("expectedDeliveryOn");
-                            final String string39 = jSONObject5.getString("completedOn");
-                            final String string40 = jSONObject5.getString("distance");
-                            final String string41 = jSONObject5.getString("duration");
-                            final String string42 = jSONObject5.getString("isCompleted");
-                            final boolean z2 = jSONObject5.getBoolean("iscancelled");
-                            final String string43 = jSONObject5.getString("sequnceChangeReason");
-                            final String string44 = jSONObject5.getString("sequencedStopID");
-                            final String string45 = jSONObject5.getString("comments");
-                            this.activity.geocodeAddress(this.activity.getApplicationContext(), string37);
+                        int lastPosition = 0;
+                        for (int stopIndex = 0; stopIndex < stops.length(); stopIndex++) {
+                            JSONObject stop = stops.getJSONObject(stopIndex);
+                            stop.getString("id");
+                            final String stopName = stop.getString("stopName");
+                            final String stopId = stop.getString("stopID");
+                            final String stopType = stop.getString("type");
+                            final String sequence = stop.getString("sequence");
+                            final String address = stop.getString("address");
+                            final String expectedDeliveryOn = stop.getString("expectedDeliveryOn");
+                            final String completedOn = stop.getString("completedOn");
+                            final String distance = stop.getString("distance");
+                            final String duration = stop.getString("duration");
+                            final String isCompleted = stop.getString("isCompleted");
+                            final boolean isCancelled = stop.getBoolean("iscancelled");
+                            final String sequenceChangeReason = stop.getString("sequnceChangeReason");
+                            final String sequencedStopId = stop.getString("sequencedStopID");
+                            final String comments = stop.getString("comments");
+                            this.activity.geocodeAddress(this.activity.getApplicationContext(), address);
                             // Display positions start at 1 and follow array order, not the
                             // "sequence" field.
-                            final int i7 = i5 + 1;
-                            this.activity.runOnUiThread(new AddStopTask(this, string41, string40, string44, i7, string33, string37, string36, string35, string34, string42, z2, string38, string39, string10, routeDayId, string43, string45, iArr));
-                            i5 = i7;
+                            final int position = lastPosition + 1;
+                            this.activity.runOnUiThread(new AddStopTask(this, duration, distance, sequencedStopId, position, stopName, address, sequence, stopType, stopId, isCompleted, isCancelled, expectedDeliveryOn, completedOn, routeActualStartOn, routeDayId, sequenceChangeReason, comments, iArr));
+                            lastPosition = position;
                         }
                         final boolean[] zArr = {true};
                         // The destination takes the position after the last stop, e.g. 3 stops put
                         // it at 4.
-                        int i8 = i5 + 1;
-                        this.activity.geocodeAddress(this.activity.getApplicationContext(), string13);
+                        int destinationPosition = lastPosition + 1;
+                        this.activity.geocodeAddress(this.activity.getApplicationContext(), destinationAddress);
                         // "null" as text marks an uncompleted destination; it gives status "0" and
                         // a false completion flag.
-                        if (string16.equals("null")) {
-                            str = "0";
+                        if (destinationCompletedOn.equals("null")) {
+                            destinationStatus = "0";
                             zArr[0] = false;
                         } else {
-                            str = "1";
+                            destinationStatus = "1";
                         }
-                        if (!string15.equals("null")) {
+                        if (!destinationDuration.equals("null")) {
                             // Turns seconds into hours and minutes, e.g. 5400 gives 1.5 hours and
                             // 30.0 minutes, shown as "1:30" after the fractions are cut off.
-                            double parseDouble = Double.parseDouble(string15) / 3600.0d;
-                            double parseDouble2 = (Double.parseDouble(string15) % 3600.0d) / 60.0d;
-                            Double.parseDouble(string15);
+                            double hours = Double.parseDouble(destinationDuration) / 3600.0d;
+                            double minutes = (Double.parseDouble(destinationDuration) % 3600.0d) / 60.0d;
+                            Double.parseDouble(destinationDuration);
                             // Each non-empty distance adds its integer part, e.g. "12.0",
                             // "12.5" and "12" each add 12 to lastUpdateTime.
-                            if (!string12.isEmpty()) {
-                                long parseLong = Long.parseLong(string12.split("\\.")[0]);
+                            if (!destinationDistance.isEmpty()) {
+                                long parseLong = Long.parseLong(destinationDistance.split("\\.")[0]);
                                 Activity_Route360 activity9 = this.activity;
                                 activity9.lastUpdateTime += parseLong;
                                 System.out.println("KPIDistance:" + this.activity.lastUpdateTime);
                             }
                             // Splits the double's text at the dot to truncate it; a value printed
                             // in exponent form would make parseInt fail.
-                            int[] iArr2 = {Integer.parseInt(String.valueOf(parseDouble).split("\\.")[0])};
-                            int[] iArr3 = {Integer.parseInt(String.valueOf(parseDouble2).split("\\.")[0])};
-                            ArrayList<ModelItem> arrayList = this.activity.routeItems;
-                            String.valueOf(i8);
-                            this.activity.runOnUiThread(() -> arrayList.add(new ModelItem(string11, string13, iArr2[0] + ":" + iArr3[0], String.valueOf(i8), string14, string19, str, false, string18, string16, string15, string10, routeDayId, "", zArr[0], "", true, string12, string17, string17)));
+                            int[] wholeHours = {Integer.parseInt(String.valueOf(hours).split("\\.")[0])};
+                            int[] wholeMinutes = {Integer.parseInt(String.valueOf(minutes).split("\\.")[0])};
+                            ArrayList<ModelItem> routeItems = this.activity.routeItems;
+                            String.valueOf(destinationPosition);
+                            this.activity.runOnUiThread(() -> routeItems.add(new ModelItem(destinationName, destinationAddress, wholeHours[0] + ":" + wholeMinutes[0], String.valueOf(destinationPosition), destinationLocationType, destinationId, destinationStatus, false, destinationExpectedDeliveryOn, destinationCompletedOn, destinationDuration, routeActualStartOn, routeDayId, "", zArr[0], "", true, destinationDistance, destinationStopSequenceId, destinationStopSequenceId)));
                         } else {
-                            ArrayList<ModelItem> arrayList2 = this.activity.routeItems;
-                            String.valueOf(i8);
+                            ArrayList<ModelItem> routeItems = this.activity.routeItems;
+                            String.valueOf(destinationPosition);
                             // With no duration, the time shows as "0.0" instead of the "h:m" form.
-                            this.activity.runOnUiThread(() -> arrayList2.add(new ModelItem(string11, string13, "0.0", String.valueOf(i8), string14, string19, str, false, string18, string16, string15, string10, routeDayId, "", zArr[0], "", true, string12, string17, string17)));
+                            this.activity.runOnUiThread(() -> routeItems.add(new ModelItem(destinationName, destinationAddress, "0.0", String.valueOf(destinationPosition), destinationLocationType, destinationId, destinationStatus, false, destinationExpectedDeliveryOn, destinationCompletedOn, destinationDuration, routeActualStartOn, routeDayId, "", zArr[0], "", true, destinationDistance, destinationStopSequenceId, destinationStopSequenceId)));
                         }
                         // Route-level UI is posted after the stop tasks, so it runs after they do.
-                        this.activity.runOnUiThread(new RouteInfoUpdater(this, string5, string4, string7, string3, string2, string20, string21, string9));
+                        this.activity.runOnUiThread(new RouteInfoUpdater(this, originPointName, originAddress, totalDuration, routeStatus, routeName, truckNumber, driverName, totalDistance));
                     }
                 }
             }
