@@ -47,35 +47,35 @@ public final class InvoiceDetailsParser implements Runnable {
 
             // The line separator is only the replacement text; if no "<br/>" is present the raw
             // address is used unchanged.
-            String str = System.getProperty("line.separator");
-            String string = jsonObject.getString("billaddress");
-            if (string.contains("<br/>")) {
+            String billAddress = System.getProperty("line.separator");
+            String rawBillAddress = jsonObject.getString("billaddress");
+            if (rawBillAddress.contains("<br/>")) {
                 // replaceAll takes a regex; "<br/>" has no special characters, so it matches
                 // literally.
-                str = string.replaceAll("<br/>", str);
+                billAddress = rawBillAddress.replaceAll("<br/>", billAddress);
             } else {
-                str = string;
+                billAddress = rawBillAddress;
             }
-            String str2 = System.getProperty("line.separator");
-            String string2 = jsonObject.getString("shipaddress");
-            if (string2.contains("<br/>")) {
-                str2 = string2.replaceAll("<br/>", str2);
+            String shipAddress = System.getProperty("line.separator");
+            String rawShipAddress = jsonObject.getString("shipaddress");
+            if (rawShipAddress.contains("<br/>")) {
+                shipAddress = rawShipAddress.replaceAll("<br/>", shipAddress);
             } else {
-                str2 = string2;
+                shipAddress = rawShipAddress;
             }
 
-            callback.activity.billTextView.setText(str);
-            callback.activity.deliveryTextView.setText(str2);
+            callback.activity.billTextView.setText(billAddress);
+            callback.activity.deliveryTextView.setText(shipAddress);
             callback.activity.orderReference = jsonObject.getString("ordernumber");
             callback.activity.referenceEdit.setText("SO " + callback.activity.orderReference);
 
-            String string3 = jsonObject.getString("pricingdate");
+            String pricingDate = jsonObject.getString("pricingdate");
             // Server dates arrive as ISO local time without zone, for example
             // "2024-03-05T10:00:00" becomes "05/03/2024".
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             String reasonDate = null;
             try {
-                reasonDate = new SimpleDateFormat("dd/MM/yyyy").format(simpleDateFormat.parse(string3));
+                reasonDate = new SimpleDateFormat("dd/MM/yyyy").format(simpleDateFormat.parse(pricingDate));
                 callback.activity.deliveryDateView.setText(reasonDate);
                 callback.activity.dueDateView.setText(reasonDate);
 
@@ -87,25 +87,25 @@ public final class InvoiceDetailsParser implements Runnable {
             JSONArray jsonArray = jsonObject.getJSONArray("orderProducts");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
-                String string4 = object.getString("productid");
-                System.out.println("productidtoload:" + string4);
-                String string5 = object.getString("orderid");
-                String string6 = object.getString("productname");
-                String string7 = object.getString("productimage");
-                String string8 = object.getString("quantity");
-                String string9 = object.getString("priceperunit");
+                String productId = object.getString("productid");
+                System.out.println("productidtoload:" + productId);
+                String lineOrderId = object.getString("orderid");
+                String productName = object.getString("productname");
+                String productImage = object.getString("productimage");
+                String quantity = object.getString("quantity");
+                String pricePerUnit = object.getString("priceperunit");
                 String warehouse = object.getString("warehouseid");
                 String orderId = object.getString("orderid");
-                System.out.println("productidtoload:" + string9);
+                System.out.println("productidtoload:" + pricePerUnit);
 
                 // A missing or non-boolean "itemistaxable" throws JSONException.
-                boolean hasValue4 = object.getBoolean("itemistaxable");
-                String str10 = hasValue4 ? "true" : "false";
-                String string10 = object.getString("productname");
-                String string11 = object.getString("productname");
+                boolean itemIsTaxable = object.getBoolean("itemistaxable");
+                String taxable = itemIsTaxable ? "true" : "false";
+                String upscCode = object.getString("productname");
+                String unusedProductName = object.getString("productname");
                 // "price" here is the quantity; the product d4 is computed but not used.
-                double price = Double.parseDouble(string8);
-                double priceper = Double.parseDouble(string9);
+                double price = Double.parseDouble(quantity);
+                double priceper = Double.parseDouble(pricePerUnit);
 
 
                 double d4 = price * priceper;
@@ -113,18 +113,18 @@ public final class InvoiceDetailsParser implements Runnable {
                 if (callback.activity.lineItems.size() > 0) {
                     boolean needsAddition = false;
                     // Iterate through existing items to check for matches
-                    for (int i2 = 0; i2 < callback.activity.lineItems.size(); i2++) {
+                    for (int itemIndex = 0; itemIndex < callback.activity.lineItems.size(); itemIndex++) {
                         // needsAddition is reset on every pass, so it only reflects the last item
                         // compared; after a match the loop ends with it false.
                         needsAddition = false;
-                        if (callback.activity.lineItems.get(i2).productId.equals(string4)) {
+                        if (callback.activity.lineItems.get(itemIndex).productId.equals(productId)) {
                             // If the product ID matches, update the quantity and other details
-                            int updatedQuantity = Integer.parseInt(callback.activity.lineItems.get(i2).quantity) + Integer.parseInt(string8);
-                            callback.activity.lineItems.get(i2).quantity = String.valueOf(updatedQuantity);
-                            callback.activity.lineItems.get(i2).taxable = str10;  // Update taxable status
-                            callback.activity.lineItems.get(i2).price = string9;  // Update price per unit
-                            // Setting i2 to size ends the loop after the first match.
-                            i2 = callback.activity.lineItems.size();  // Exit the loop after the first match is found
+                            int updatedQuantity = Integer.parseInt(callback.activity.lineItems.get(itemIndex).quantity) + Integer.parseInt(quantity);
+                            callback.activity.lineItems.get(itemIndex).quantity = String.valueOf(updatedQuantity);
+                            callback.activity.lineItems.get(itemIndex).taxable = taxable;  // Update taxable status
+                            callback.activity.lineItems.get(itemIndex).price = pricePerUnit;  // Update price per unit
+                            // Setting itemIndex to size ends the loop after the first match.
+                            itemIndex = callback.activity.lineItems.size();  // Exit the loop after the first match is found
 
                         } else {
                             // If no match is found, add a new item to the list
@@ -132,10 +132,10 @@ public final class InvoiceDetailsParser implements Runnable {
                         }
                     }
                     if (needsAddition){
-                        callback.activity.lineItems.add(new RouteInvoiceItem(orderId, string6, string7, string8, string9, string4, str10, string10, warehouse, string5));
+                        callback.activity.lineItems.add(new RouteInvoiceItem(orderId, productName, productImage, quantity, pricePerUnit, productId, taxable, upscCode, warehouse, lineOrderId));
                     }
                 }else {
-                    callback.activity.lineItems.add(new RouteInvoiceItem(orderId, string6, string7, string8, string9, string4, str10, string10, warehouse, string5));
+                    callback.activity.lineItems.add(new RouteInvoiceItem(orderId, productName, productImage, quantity, pricePerUnit, productId, taxable, upscCode, warehouse, lineOrderId));
 
                 }
                 // The adapter is notified after each product, not once after the loop.
