@@ -50,9 +50,9 @@ public final class OrdersHistoryCancelDialog implements Runnable {
         // history.selectedReason, which submit reads.
         history.cancelReasonSpinner = (AppCompatSpinner) layout.findViewById(R.id.cancelReason_sp);
         final AppCompatEditText queryText = (AppCompatEditText) layout.findViewById(R.id.edit_query_des);
-        ArrayAdapter spinnerAdapter1 = new ArrayAdapter<>(history.getApplicationContext(), R.layout.spinner_item, history.cancelReasons);
-        spinnerAdapter1.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-        history.cancelReasonSpinner.setAdapter(spinnerAdapter1);
+        ArrayAdapter reasonAdapter = new ArrayAdapter<>(history.getApplicationContext(), R.layout.spinner_item, history.cancelReasons);
+        reasonAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
+        history.cancelReasonSpinner.setAdapter(reasonAdapter);
         history.cancelReasonSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
@@ -82,20 +82,20 @@ public final class OrdersHistoryCancelDialog implements Runnable {
                         try {
                             // The cancel body sends submitstatus "Cancelled" with the reason,
                             // comments and the activity's modifiedOn and userId.
-                            JSONObject obj1 = new JSONObject();
-                            obj1.put("id", orderId);
-                            obj1.put("cancellationreason", history.selectedReason);
-                            obj1.put("comments", queryText.getText().toString());
-                            obj1.put("submitstatus", "Cancelled");
-                            obj1.put("modifiedon", history.modifiedOn);
-                            obj1.put("modifiedby", history.userId);
+                            JSONObject cancelBody = new JSONObject();
+                            cancelBody.put("id", orderId);
+                            cancelBody.put("cancellationreason", history.selectedReason);
+                            cancelBody.put("comments", queryText.getText().toString());
+                            cancelBody.put("submitstatus", "Cancelled");
+                            cancelBody.put("modifiedon", history.modifiedOn);
+                            cancelBody.put("modifiedby", history.userId);
 
                             // The comment is passed to CancelHistoryCallback as well as sent in
                             // the body.
                             String comment = queryText.getText().toString();
                             AppUtils.getInstance().showProgress(history);
                             try {
-                                ApiRequests.getInstance().postJsonWithToken("https://api.service.example/orderapi/api/v1/order/presale/cancelsave", obj1.toString(), Activity_OrdersHistory.token, new CancelHistoryCallback(history, orderId, comment));
+                                ApiRequests.getInstance().postJsonWithToken("https://api.service.example/orderapi/api/v1/order/presale/cancelsave", cancelBody.toString(), Activity_OrdersHistory.token, new CancelHistoryCallback(history, orderId, comment));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -109,18 +109,18 @@ public final class OrdersHistoryCancelDialog implements Runnable {
                         // started, without waiting for its reply, and still runs if building the
                         // cancel body failed.
                         try {
-                            JSONObject obj1 = new JSONObject();
-                            obj1.put("userId", history.userId);
-                            obj1.put("email", history.userEmail);
-                            obj1.put("messageType", "");
-                            obj1.put("data", "Cancelled Presale Order");
-                            obj1.put("eventDescription", "Cancelled Presale Order");
-                            obj1.put("aggregateId", orderId);
-                            obj1.put("screenId", "073664B1-CD21-46A5-8514-6F4BBFBCFEF1");
-                            obj1.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
-                            obj1.put("Timestamp", history.timestamp);
-                            System.out.println("UpdateTimeline----" + obj1.toString());
-                            AppUtils.getInstance().updateTimeline(Activity_OrdersHistory.token, obj1.toString());
+                            JSONObject timelineEvent = new JSONObject();
+                            timelineEvent.put("userId", history.userId);
+                            timelineEvent.put("email", history.userEmail);
+                            timelineEvent.put("messageType", "");
+                            timelineEvent.put("data", "Cancelled Presale Order");
+                            timelineEvent.put("eventDescription", "Cancelled Presale Order");
+                            timelineEvent.put("aggregateId", orderId);
+                            timelineEvent.put("screenId", "073664B1-CD21-46A5-8514-6F4BBFBCFEF1");
+                            timelineEvent.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
+                            timelineEvent.put("Timestamp", history.timestamp);
+                            System.out.println("UpdateTimeline----" + timelineEvent.toString());
+                            AppUtils.getInstance().updateTimeline(Activity_OrdersHistory.token, timelineEvent.toString());
 
                         } catch (JSONException e) {
                             e.printStackTrace();
