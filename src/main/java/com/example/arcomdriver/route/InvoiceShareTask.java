@@ -25,15 +25,15 @@ public final class InvoiceShareTask implements Runnable
 {
     public final ShareInvoiceResponseHandler handler; public final JSONArray items; public final String orderDate; public final String paymentTerm; public final String shippingAddress;
     public final String terms; public final String billingAddress;
-    public InvoiceShareTask(ShareInvoiceResponseHandler handler, String date, String str2, String str3, JSONArray jSONArray, String str4, String str5)
+    public InvoiceShareTask(ShareInvoiceResponseHandler handler, String date, String billingAddress, String shippingAddress, JSONArray items, String paymentTerm, String terms)
     {
         this.handler = handler;
         orderDate = date;
-        billingAddress = str2;
-        shippingAddress = str3;
-        items = jSONArray;
-        paymentTerm = str4;
-        terms = str5;
+        this.billingAddress = billingAddress;
+        this.shippingAddress = shippingAddress;
+        this.items = items;
+        this.paymentTerm = paymentTerm;
+        this.terms = terms;
     }
     @Override public final void run()
     {
@@ -56,37 +56,37 @@ public final class InvoiceShareTask implements Runnable
             {
                 ActivityShareInvoiceRoute.products.clear();
             }
-            for (int aargh = 0; aargh<jsonArray.length(); aargh++)
+            for (int i = 0; i<jsonArray.length(); i++)
             {
-                JSONObject jSONObject = jsonArray.getJSONObject(aargh);
+                JSONObject jSONObject = jsonArray.getJSONObject(i);
 
 
-                String str  = jSONObject.getString("productname");
-                String str2 = jSONObject.getString("quantity");
-                String str3 = jSONObject.getString("baseamount");
-                String str4 = jSONObject.getString("priceperunit");
-                String str5 = jSONObject.getString("itemistaxable");
-                System.out.println("itemistaxable:"+str5);
-                String str6 = jSONObject.getString("upccode");
-                String str7 = jSONObject.getString("productid");
-                String str8 = jSONObject.getString("description");
-                String aar = jSONObject.getString("upccode");
+                String productName  = jSONObject.getString("productname");
+                String quantity = jSONObject.getString("quantity");
+                String baseAmount = jSONObject.getString("baseamount");
+                String pricePerUnit = jSONObject.getString("priceperunit");
+                String itemIsTaxable = jSONObject.getString("itemistaxable");
+                System.out.println("itemistaxable:"+itemIsTaxable);
+                String unusedUpcCode = jSONObject.getString("upccode");
+                String productId = jSONObject.getString("productid");
+                String description = jSONObject.getString("description");
+                String upcCode = jSONObject.getString("upccode");
                 // The string "null" is how a JSON null reads through getString; here it becomes
                 // "N/A".
-                if (str8.equals("null"))
+                if (description.equals("null"))
                 {
-                    str8="N/A";
+                    description="N/A";
                 }
-                if (aar.equals("null"))
+                if (upcCode.equals("null"))
                 {
-                    aar="N/A";
+                    upcCode="N/A";
                 }
                 ActivityShareInvoiceRoute.products.add(new InvoiceLineItem(
-                        str,"null",
-                        str2,str3,
-                        str4,
-                        str5,
-                        aar,str8));
+                        productName,"null",
+                        quantity,baseAmount,
+                        pricePerUnit,
+                        itemIsTaxable,
+                        upcCode,description));
             }
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -165,14 +165,14 @@ public final class InvoiceShareTask implements Runnable
                         }
                         // pageIndex restarts at 0 for each line, so the route total just sums the
                         // quantities. "3.0" becomes 3; a value such as "2.5" makes parseInt throw.
-                        for (int i2 = 0; i2 < ActivityShareInvoiceRoute.products.size(); i2++) {
+                        for (int productIndex = 0; productIndex < ActivityShareInvoiceRoute.products.size(); productIndex++) {
                             int pageIndex = 0;
-                            if (ActivityShareInvoiceRoute.products.get(i2).quantity.contains(".0")) {
-                                int i1 = pageIndex + Integer.parseInt(ActivityShareInvoiceRoute.products.get(i2).quantity.replace(".0", ""));
-                                System.out.println("totalunitvalue:" + i1);
-                                pageIndex = i1;
+                            if (ActivityShareInvoiceRoute.products.get(productIndex).quantity.contains(".0")) {
+                                int lineTotal = pageIndex + Integer.parseInt(ActivityShareInvoiceRoute.products.get(productIndex).quantity.replace(".0", ""));
+                                System.out.println("totalunitvalue:" + lineTotal);
+                                pageIndex = lineTotal;
                             } else {
-                                pageIndex += Integer.parseInt(ActivityShareInvoiceRoute.products.get(i2).quantity);
+                                pageIndex += Integer.parseInt(ActivityShareInvoiceRoute.products.get(productIndex).quantity);
                             }
                             // The total is added onto the existing route field and never reset
                             // here, so a second run doubles it.
