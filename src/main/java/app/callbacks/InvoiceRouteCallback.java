@@ -32,9 +32,9 @@ public final class InvoiceRouteCallback implements okhttp3.Callback {
     public final void onResponse(okhttp3.Call call, final okhttp3.Response response) throws IOException {
         Activity_GenerateInvoiceRoute activity = this.activity;
         if (response.isSuccessful()) {
-            final String string = response.body().string();
+            final String body = response.body().string();
             try {
-                JSONArray jSONArray = new JSONObject(string).getJSONArray("data");
+                JSONArray jSONArray = new JSONObject(body).getJSONArray("data");
                 System.out.println("data---" + jSONArray);
                 // An empty "data" array changes nothing: the list is not cleared and no items are
                 // rebuilt.
@@ -44,10 +44,10 @@ public final class InvoiceRouteCallback implements okhttp3.Callback {
                     activity.runOnUiThread(new ClearListRunnable(this));
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        final String string2 = jSONObject.getString("pricename");
-                        final String string3 = jSONObject.getString("productid");
-                        final String string4 = jSONObject.getString("customerprice");
-                        activity.runOnUiThread(new AddItemToListRunnable(this, string2, string3, string4));
+                        final String priceName = jSONObject.getString("pricename");
+                        final String productId = jSONObject.getString("productid");
+                        final String customerPrice = jSONObject.getString("customerprice");
+                        activity.runOnUiThread(new AddItemToListRunnable(this, priceName, productId, customerPrice));
                     }
                     // Both checks must pass to take the RouteFetchTask path; if either fails,
                     // items come from the local database.
@@ -62,70 +62,70 @@ public final class InvoiceRouteCallback implements okhttp3.Callback {
                             if (databaseHelper2.count() > 0) {
                                 Cursor queryOrderItems = databaseHelper2.queryOrderItems(activity.selectedOrderId);
                                 if (queryOrderItems != null && queryOrderItems.moveToFirst()) {
-                                    ArrayList<RouteInvoiceItem> arrayList = activity.lineItems;
+                                    ArrayList<RouteInvoiceItem> lineItems = activity.lineItems;
                                     // lineItems is cleared only when the order has at least one
                                     // stored row, so an order with no rows keeps its previous
                                     // items.
-                                    if (arrayList.size() > 0) {
-                                        arrayList.clear();
+                                    if (lineItems.size() > 0) {
+                                        lineItems.clear();
                                     }
                                     do {
-                                        String string5 = queryOrderItems.getString(queryOrderItems.getColumnIndex("productid"));
-                                        String string6 = queryOrderItems.getString(queryOrderItems.getColumnIndex("productname"));
-                                        final String string7 = queryOrderItems.getString(queryOrderItems.getColumnIndex("quantity"));
-                                        final String string8 = queryOrderItems.getString(queryOrderItems.getColumnIndex("priceperunit"));
+                                        String productId = queryOrderItems.getString(queryOrderItems.getColumnIndex("productid"));
+                                        String productName = queryOrderItems.getString(queryOrderItems.getColumnIndex("productname"));
+                                        final String quantity = queryOrderItems.getString(queryOrderItems.getColumnIndex("quantity"));
+                                        final String pricePerUnit = queryOrderItems.getString(queryOrderItems.getColumnIndex("priceperunit"));
                                         queryOrderItems.getString(queryOrderItems.getColumnIndex("baseamount"));
-                                        final String string9 = queryOrderItems.getString(queryOrderItems.getColumnIndex("itemistaxable"));
+                                        final String itemIsTaxable = queryOrderItems.getString(queryOrderItems.getColumnIndex("itemistaxable"));
                                         queryOrderItems.getString(queryOrderItems.getColumnIndex("orderid"));
-                                        final String string11 = queryOrderItems.getString(queryOrderItems.getColumnIndex("pid"));
+                                        final String pid = queryOrderItems.getString(queryOrderItems.getColumnIndex("pid"));
                                         System.out.println("CustPricef---" + activity.pendingItems.size());
                                         // The loop's result is thrown away; it only walks
                                         // pendingItems and selects nothing.
-                                        for (int i2 = 0; i2 < activity.pendingItems.size(); i2++) {
-                                            activity.pendingItems.get(i2).productId.equals(string5);
+                                        for (int pendingIndex = 0; pendingIndex < activity.pendingItems.size(); pendingIndex++) {
+                                            activity.pendingItems.get(pendingIndex).productId.equals(productId);
                                         }
-                                        Cursor queryByColumn = databaseHelper2.queryByColumn("all_product", "all_product_id", string5);
+                                        Cursor queryByColumn = databaseHelper2.queryByColumn("all_product", "all_product_id", productId);
                                         if (queryByColumn != null && queryByColumn.moveToFirst()) {
                                             // "null" as text is the placeholder image when no
                                             // default asset is found.
-                                            String str = "null";
+                                            String imageFile = "null";
                                             do {
-                                                String string12 = queryByColumn.getString(queryByColumn.getColumnIndex("all_product_id"));
+                                                String allProductId = queryByColumn.getString(queryByColumn.getColumnIndex("all_product_id"));
                                                 // Opens a second helper for each product row to read
                                                 // assets; it is closed on both paths before the next
                                                 // row.
-                                                DatabaseHelper2 databaseHelper22 = new DatabaseHelper2(activity);
-                                                databaseHelper22.open();
+                                                DatabaseHelper2 assetsHelper = new DatabaseHelper2(activity);
+                                                assetsHelper.open();
                                                 int count;
                                                 try {
-                                                    Cursor queryByColumn2 = databaseHelper22.queryByColumn("Productsassets", "Products_assets_productid", string12);
+                                                    Cursor assets = assetsHelper.queryByColumn("Productsassets", "Products_assets_productid", allProductId);
                                                     // If several assets are marked "true", the last one
                                                     // read wins.
-                                                    if (queryByColumn2.moveToFirst()) {
+                                                    if (assets.moveToFirst()) {
                                                         do {
-                                                            if (queryByColumn2.getString(queryByColumn2.getColumnIndex("Products_assets_default")).equals("true")) {
-                                                                str = queryByColumn2.getString(queryByColumn2.getColumnIndex("Products_assets_file"));
+                                                            if (assets.getString(assets.getColumnIndex("Products_assets_default")).equals("true")) {
+                                                                imageFile = assets.getString(assets.getColumnIndex("Products_assets_file"));
                                                             }
-                                                        } while (queryByColumn2.moveToNext());
+                                                        } while (assets.moveToNext());
                                                     }
-                                                    count = queryByColumn2.getCount();
+                                                    count = assets.getCount();
                                                 } catch (Throwable th) {
-                                                    databaseHelper22.close();
+                                                    assetsHelper.close();
                                                     throw th;
                                                 }
                                                 // No asset rows means the placeholder is kept.
                                                 if (count == 0) {
-                                                    str = "null";
+                                                    imageFile = "null";
                                                 }
-                                                databaseHelper22.close();
+                                                assetsHelper.close();
                                                 // Only a row whose id equals the ordered product id
                                                 // adds a RouteInvoiceItem; the other rows still trigger an
                                                 // asset lookup.
-                                                if (string12.equals(string5)) {
-                                                    String string13 = queryByColumn.getString(queryByColumn.getColumnIndex("all_upsc"));
+                                                if (allProductId.equals(productId)) {
+                                                    String upsc = queryByColumn.getString(queryByColumn.getColumnIndex("all_upsc"));
                                                     queryByColumn.getString(queryByColumn.getColumnIndex("all_description"));
-                                                    String.valueOf(Double.parseDouble(string8) * Double.parseDouble(string7));
-                                                    arrayList.add(new RouteInvoiceItem(string11, string6, str, string7, string8, string5, string9, string13));
+                                                    String.valueOf(Double.parseDouble(pricePerUnit) * Double.parseDouble(quantity));
+                                                    lineItems.add(new RouteInvoiceItem(pid, productName, imageFile, quantity, pricePerUnit, productId, itemIsTaxable, upsc));
                                                     // The adapter is notified and totals recalculated
                                                     // for each added item, on this background thread
                                                     // rather than through runOnUiThread.
