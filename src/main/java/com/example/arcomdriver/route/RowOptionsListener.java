@@ -87,8 +87,8 @@ public final class RowOptionsListener implements View.OnClickListener {
             // unusedJson and pendingJson are overwritten on every pass, so after the loop they
             // hold the orders and products of the route that matched lastRouteName, or of the last
             // route when none matched.
-            for (int i3 = 0; i3 < routeArray.length(); i3++) {
-                JSONObject routeObject = routeArray.getJSONObject(i3);
+            for (int routeIndex = 0; routeIndex < routeArray.length(); routeIndex++) {
+                JSONObject routeObject = routeArray.getJSONObject(routeIndex);
                 String routeID = routeObject.getString("routeID");
                 System.out.println("Routeobject id:" + routeID);
                 System.out.println("routeID id:" + this.rowAction.activity.lastRouteName);
@@ -293,34 +293,34 @@ public final class RowOptionsListener implements View.OnClickListener {
                 String CurDeliver = this.rowAction.activity.routeItems.get(this.position).getDate();
                 System.out.println("customerid_id:" + CurDeliver);
                 int isdeliveryneed = 0;
-                int i4 = 0;
+                int orderIndex = 0;
                 while (true) {
-                    if (i4 >= this.rowAction.activity.orderList.length()) {
+                    if (orderIndex >= this.rowAction.activity.orderList.length()) {
                         break;
                     }
                     try {
-                        JSONObject Obj2 = this.rowAction.activity.orderList.getJSONObject(i4);
-                        if (Obj2.getString("customerID").equals(CurDeliver) && Obj2.getString("isLoaded").equals("1") && !Obj2.getString("orderStatus").equals("Delivered")) {
+                        JSONObject order = this.rowAction.activity.orderList.getJSONObject(orderIndex);
+                        if (order.getString("customerID").equals(CurDeliver) && order.getString("isLoaded").equals("1") && !order.getString("orderStatus").equals("Delivered")) {
                             isdeliveryneed = 1;
                             break;
                         }
-                        i4++;
+                        orderIndex++;
                     } catch (JSONException e5) {
                         throw new RuntimeException(e5);
                     }
                 }
                 boolean isinvoiceneed = false;
-                int i5 = 0;
+                int extraIndex = 0;
                 while (true) {
-                    if (i5 >= this.rowAction.activity.extraOrders.length()) {
+                    if (extraIndex >= this.rowAction.activity.extraOrders.length()) {
                         break;
                     }
                     try {
-                        JSONObject obj1 = this.rowAction.activity.extraOrders.getJSONObject(i5);
-                        System.out.println("lOOP:" + obj1.getString("customerID"));
+                        JSONObject extraOrder = this.rowAction.activity.extraOrders.getJSONObject(extraIndex);
+                        System.out.println("lOOP:" + extraOrder.getString("customerID"));
                         System.out.println("lOOP:" + CurDeliver);
-                        if (!obj1.getString("customerID").equals(CurDeliver) || obj1.getString("orderStatus").equals("Delivered")) {
-                            i5++;
+                        if (!extraOrder.getString("customerID").equals(CurDeliver) || extraOrder.getString("orderStatus").equals("Delivered")) {
+                            extraIndex++;
                         } else {
                             // isdeliveryneed only needs to be non-zero; the count itself does not
                             // matter.
@@ -352,23 +352,23 @@ public final class RowOptionsListener implements View.OnClickListener {
                 System.out.println("inv_ordersArray :" + this.rowAction.activity.extraOrders.toString());
                 int isinvoiceneed2 = 0;
                 int isdeliveryneed2 = 0;
-                int i6 = 0;
+                int extraIndex = 0;
                 while (true) {
-                    if (i6 >= this.rowAction.activity.extraOrders.length()) {
+                    if (extraIndex >= this.rowAction.activity.extraOrders.length()) {
                         break;
                     }
                     try {
-                        JSONObject obj12 = this.rowAction.activity.extraOrders.getJSONObject(i6);
-                        System.out.println("lOOP:" + obj12.getString("customerID"));
+                        JSONObject extraOrder = this.rowAction.activity.extraOrders.getJSONObject(extraIndex);
+                        System.out.println("lOOP:" + extraOrder.getString("customerID"));
                         System.out.println("lOOP:" + stopID2);
                         // The first undelivered extra order for this customer turns on both
                         // invoice and delivery.
-                        if (obj12.getString("customerID").equals(stopID2) && !obj12.getString("orderStatus").equals("Delivered")) {
+                        if (extraOrder.getString("customerID").equals(stopID2) && !extraOrder.getString("orderStatus").equals("Delivered")) {
                             isinvoiceneed2 = 1;
                             isdeliveryneed2 = 1;
                             break;
                         }
-                        i6++;
+                        extraIndex++;
                     } catch (JSONException e7) {
                         throw new RuntimeException(e7);
                     }
@@ -379,10 +379,10 @@ public final class RowOptionsListener implements View.OnClickListener {
                 int orderscount = 0;
                 // Unlike the first pass this loop counts every loaded, undelivered order; cancel
                 // is offered only when that count is above zero.
-                for (int i7 = 0; i7 < this.rowAction.activity.orderList.length(); i7++) {
+                for (int orderIndex = 0; orderIndex < this.rowAction.activity.orderList.length(); orderIndex++) {
                     try {
-                        JSONObject Obj3 = this.rowAction.activity.orderList.getJSONObject(i7);
-                        if (Obj3.getString("customerID").equals(CurDeliver2) && Obj3.getString("isLoaded").equals("1") && !Obj3.getString("orderStatus").equals("Delivered")) {
+                        JSONObject order = this.rowAction.activity.orderList.getJSONObject(orderIndex);
+                        if (order.getString("customerID").equals(CurDeliver2) && order.getString("isLoaded").equals("1") && !order.getString("orderStatus").equals("Delivered")) {
                             isdeliveryneed3++;
                             orderscount++;
                         }
@@ -415,14 +415,14 @@ public final class RowOptionsListener implements View.OnClickListener {
             linear_gen_invoice.setVisibility(View.VISIBLE);
         }
         if (this.rowAction.activity.routeItems.get(this.position).getUrl().equals("warehouse")) {
-            String stopID3 = this.rowAction.activity.routeItems.get(this.position).getDate();
+            String warehouseId = this.rowAction.activity.routeItems.get(this.position).getDate();
             int order_notloadedcount = 0;
             for (int x = 0; x < this.rowAction.activity.transfers.length(); x++) {
                 try {
-                    JSONObject transfer2 = this.rowAction.activity.transfers.getJSONObject(x);
+                    JSONObject transfer = this.rowAction.activity.transfers.getJSONObject(x);
                     // Load truck is shown only when some transfer leaving this warehouse is still
                     // "Yet To Pick"; when shown, cancel replaces complete and remove stop.
-                    if (stopID3.equals(transfer2.getString("fromwarehouseID")) && transfer2.getString("orderStatus").equals("Yet To Pick")) {
+                    if (warehouseId.equals(transfer.getString("fromwarehouseID")) && transfer.getString("orderStatus").equals("Yet To Pick")) {
                         order_notloadedcount++;
                     }
                 } catch (JSONException e10) {
@@ -444,8 +444,8 @@ public final class RowOptionsListener implements View.OnClickListener {
                 break;
             }
             try {
-                Object obj2 = this.rowAction.activity.pendingJson.get(y);
-                System.out.println("routeProducts:" + obj2.toString());
+                Object routeProduct = this.rowAction.activity.pendingJson.get(y);
+                System.out.println("routeProducts:" + routeProduct.toString());
                 y++;
             } catch (JSONException e11) {
                 throw new RuntimeException(e11);
@@ -459,7 +459,7 @@ public final class RowOptionsListener implements View.OnClickListener {
         // The loop walks pendingJson by its own length, so getJSONObject stays within the array.
         while (z < this.rowAction.activity.pendingJson.length()) {
             try {
-                JSONObject obj3 = this.rowAction.activity.pendingJson.getJSONObject(z);
+                JSONObject routeProduct = this.rowAction.activity.pendingJson.getJSONObject(z);
                 z++;
             } catch (JSONException e12) {
                 throw new RuntimeException(e12);
@@ -478,10 +478,10 @@ public final class RowOptionsListener implements View.OnClickListener {
                 break;
             }
             try {
-                JSONObject obj4 = this.rowAction.activity.pendingJson.getJSONObject(a);
+                JSONObject routeProduct = this.rowAction.activity.pendingJson.getJSONObject(a);
                 // isLoaded is read as a boolean here, while transfers and orders store it as the
                 // string "1".
-                if (obj4.getString("warehouseID").equals(this.rowAction.activity.routeItems.get(this.position).getDate()) && !obj4.getBoolean("isLoaded")) {
+                if (routeProduct.getString("warehouseID").equals(this.rowAction.activity.routeItems.get(this.position).getDate()) && !routeProduct.getBoolean("isLoaded")) {
                     isNotLoaded = true;
                     break;
                 }
@@ -507,25 +507,25 @@ public final class RowOptionsListener implements View.OnClickListener {
         System.out.println("returnOrders:" + this.rowAction.activity.completedStops);
         System.out.println("getSt_type:" + this.rowAction.activity.routeItems.get(this.position).getUrl());
         String routeResponseString = this.rowAction.activity.routeJson;
-        JSONArray routeArray2 = null;
+        JSONArray routeArray = null;
         try {
-            routeArray2 = new JSONArray(routeResponseString);
-            System.out.println("route_response:" + routeArray2);
-            this.rowAction.activity.logRouteResponse(routeArray2.toString(), "route_response");
+            routeArray = new JSONArray(routeResponseString);
+            System.out.println("route_response:" + routeArray);
+            this.rowAction.activity.logRouteResponse(routeArray.toString(), "route_response");
         } catch (JSONException e14) {
             throw new RuntimeException(e14);
         }
         boolean iscreateinvoiceneeded = false;
         // Without a break, the last route whose ID matches lastRouteName decides whether invoicing
         // is offered; with no match it stays false.
-        for (int i8 = 0; i8 < routeArray2.length(); i8++) {
+        for (int routeIndex = 0; routeIndex < routeArray.length(); routeIndex++) {
             try {
-                JSONObject routeObject2 = routeArray2.getJSONObject(i8);
-                String routeID2 = routeObject2.getString("routeID");
-                System.out.println("routeIDobj:" + routeID2);
+                JSONObject routeObject = routeArray.getJSONObject(routeIndex);
+                String routeID = routeObject.getString("routeID");
+                System.out.println("routeIDobj:" + routeID);
                 System.out.println("routeID:" + this.rowAction.activity.lastRouteName);
-                if (routeID2.equalsIgnoreCase(this.rowAction.activity.lastRouteName)) {
-                    if (routeObject2.getJSONArray("routeProducts").length() == 0) {
+                if (routeID.equalsIgnoreCase(this.rowAction.activity.lastRouteName)) {
+                    if (routeObject.getJSONArray("routeProducts").length() == 0) {
                         iscreateinvoiceneeded = false;
                     } else {
                         iscreateinvoiceneeded = true;
@@ -538,13 +538,13 @@ public final class RowOptionsListener implements View.OnClickListener {
         this.rowAction.activity.flagThree = false;
         linear_pickup.setVisibility(View.GONE);
         if (this.rowAction.activity.routeItems.get(this.position).getUrl().equals("customer")) {
-            for (int i9 = 0; i9 < this.rowAction.activity.completedStops.length(); i9++) {
+            for (int stopIndex = 0; stopIndex < this.rowAction.activity.completedStops.length(); stopIndex++) {
                 try {
-                    JSONObject obj5 = this.rowAction.activity.completedStops.getJSONObject(i9);
-                    System.out.println("returnOrdersgetSt_type:" + obj5.getString("customerid"));
+                    JSONObject returnOrder = this.rowAction.activity.completedStops.getJSONObject(stopIndex);
+                    System.out.println("returnOrdersgetSt_type:" + returnOrder.getString("customerid"));
                     // A customer with an "In-Transit" completed-stop entry sets flagThree on the
                     // activity, which is cleared above on each click and shows pickup for this row.
-                    if (this.rowAction.activity.routeItems.get(this.position).getDate().equals(obj5.getString("customerid")) && obj5.getString("routestatus").equals("In-Transit")) {
+                    if (this.rowAction.activity.routeItems.get(this.position).getDate().equals(returnOrder.getString("customerid")) && returnOrder.getString("routestatus").equals("In-Transit")) {
                         this.rowAction.activity.flagThree = true;
                         break;
                     }
