@@ -29,9 +29,9 @@ public final class ConfirmAlertRunnable implements Runnable {
     public final ActivityOrdersDetails detailsActivity;
     public final String orderId;
 
-    public ConfirmAlertRunnable(ActivityOrdersDetails activityOrdersDetails, String str) {
+    public ConfirmAlertRunnable(ActivityOrdersDetails activityOrdersDetails, String orderId) {
         this.detailsActivity = activityOrdersDetails;
-        this.orderId = str;
+        this.orderId = orderId;
     }
 
     @Override
@@ -60,14 +60,14 @@ public final class ConfirmAlertRunnable implements Runnable {
                 // shown.
                 if (connected && DeviceChecks.isInternetAvailable(ConfirmAlertRunnable.this.detailsActivity)) {
                     try {
-                        JSONObject jSONObject = new JSONObject();
-                        jSONObject.put("id", ConfirmAlertRunnable.this.orderId);
-                        jSONObject.put("confirmedby", ActivityOrdersDetails.userId);
-                        jSONObject.put("submitstatus", "Confirmed");
-                        jSONObject.put("confirmedDate", ActivityOrdersDetails.currentDate);
-                        jSONObject.put("modifiedby", ActivityOrdersDetails.userId);
-                        jSONObject.put("modifiedon",ActivityOrdersDetails.currentDate);
-                        String jSONObject2 = jSONObject.toString();
+                        JSONObject statusUpdate = new JSONObject();
+                        statusUpdate.put("id", ConfirmAlertRunnable.this.orderId);
+                        statusUpdate.put("confirmedby", ActivityOrdersDetails.userId);
+                        statusUpdate.put("submitstatus", "Confirmed");
+                        statusUpdate.put("confirmedDate", ActivityOrdersDetails.currentDate);
+                        statusUpdate.put("modifiedby", ActivityOrdersDetails.userId);
+                        statusUpdate.put("modifiedon",ActivityOrdersDetails.currentDate);
+                        String statusUpdateJson = statusUpdate.toString();
                         // The progress dialog is shown before posting; an IOException from
                         // postRequest leaves it showing, since only the callback path is expected
                         // to close it.
@@ -76,7 +76,7 @@ public final class ConfirmAlertRunnable implements Runnable {
                             // The status update and the timeline post below are independent: the
                             // timeline event is sent even if building or posting this request
                             // failed.
-                            ApiRequests.getInstance().postJsonWithToken("https://api.orders.example/orderapi/api/v1/order/common/presalestatusupdate", jSONObject2, ActivityOrdersDetails.token, new ConfirmDetailsCallback(ConfirmAlertRunnable.this.detailsActivity, ConfirmAlertRunnable.this.orderId));
+                            ApiRequests.getInstance().postJsonWithToken("https://api.orders.example/orderapi/api/v1/order/common/presalestatusupdate", statusUpdateJson, ActivityOrdersDetails.token, new ConfirmDetailsCallback(ConfirmAlertRunnable.this.detailsActivity, ConfirmAlertRunnable.this.orderId));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -86,20 +86,20 @@ public final class ConfirmAlertRunnable implements Runnable {
                     // Timeline entry is posted right after the status request is started, not
                     // after it succeeds, so it can record a confirmation the server rejected.
                     try {
-                        JSONObject jSONObject3 = new JSONObject();
-                        jSONObject3.put("userId", ActivityOrdersDetails.userId);
-                        jSONObject3.put("email", ActivityOrdersDetails.email);
-                        jSONObject3.put("messageType", "");
-                        jSONObject3.put("data", "Confirmed Presale Order");
-                        jSONObject3.put("eventDescription", "Confirmed Presale Order");
-                        jSONObject3.put("aggregateId", ConfirmAlertRunnable.this.orderId);
-                        jSONObject3.put("screenId", "073664B1-CD21-46A5-8514-6F4BBFBCFEF1");
-                        jSONObject3.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
+                        JSONObject timelineEvent = new JSONObject();
+                        timelineEvent.put("userId", ActivityOrdersDetails.userId);
+                        timelineEvent.put("email", ActivityOrdersDetails.email);
+                        timelineEvent.put("messageType", "");
+                        timelineEvent.put("data", "Confirmed Presale Order");
+                        timelineEvent.put("eventDescription", "Confirmed Presale Order");
+                        timelineEvent.put("aggregateId", ConfirmAlertRunnable.this.orderId);
+                        timelineEvent.put("screenId", "073664B1-CD21-46A5-8514-6F4BBFBCFEF1");
+                        timelineEvent.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
                         // Same currentDate feeds confirmedDate, modifiedon and this Timestamp, so
                         // all three match for one confirmation.
-                        jSONObject3.put("Timestamp", ActivityOrdersDetails.currentDate);
-                        System.out.println("UpdateTimeline----" + jSONObject3.toString());
-                        AppUtils.getInstance().updateTimeline(ActivityOrdersDetails.token, jSONObject3.toString());
+                        timelineEvent.put("Timestamp", ActivityOrdersDetails.currentDate);
+                        System.out.println("UpdateTimeline----" + timelineEvent.toString());
+                        AppUtils.getInstance().updateTimeline(ActivityOrdersDetails.token, timelineEvent.toString());
                     } catch (JSONException e3) {
                         e3.printStackTrace();
                     }
