@@ -28,10 +28,10 @@ public final class AddProductsCallback implements okhttp3.Callback {
         // runnable.
         if (httpResponse.isSuccessful()) {
             this.activity.runOnUiThread(new ProductDismissRunnable(this));
-            String d = httpResponse.body().string();
-            androidx.activity.ScreenUtils.printLabeled("AddProducts:", d, System.out);
+            String body = httpResponse.body().string();
+            androidx.activity.ScreenUtils.printLabeled("AddProducts:", body, System.out);
             try {
-                JSONObject jSONObject = new JSONObject(d);
+                JSONObject jSONObject = new JSONObject(body);
                 JSONArray jSONArray = jSONObject.getJSONArray("data");
                 Activity_DorriVanList activity_DorriVanList = this.activity;
                 // Both lists are replaced before parsing, so a JSON error midway leaves them empty
@@ -40,22 +40,22 @@ public final class AddProductsCallback implements okhttp3.Callback {
                 activity_DorriVanList.selectedItems = new ArrayList<>();
                 // Only the first element of "data" is read; an empty "data" array throws and is
                 // caught below.
-                JSONArray jSONArray2 = jSONArray.getJSONObject(0).getJSONArray("warehouseproductstock");
-                for (int i = 0; i < jSONArray2.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray2.getJSONObject(i);
-                    String string = jSONObject2.getString("productid");
-                    String string2 = jSONObject2.getString("id");
-                    String string3 = jSONObject2.getString("price");
-                    String string4 = jSONObject2.getString("available");
-                    String string5 = jSONObject2.getString("createdby");
-                    String string6 = jSONObject2.getString("createdon");
-                    String string7 = jSONObject2.getString("productname");
-                    String string8 = jSONObject2.getString("brandname");
-                    String string9 = jSONObject2.getString("typename");
-                    String string10 = jSONObject2.getString("classname");
+                JSONArray stock = jSONArray.getJSONObject(0).getJSONArray("warehouseproductstock");
+                for (int i = 0; i < stock.length(); i++) {
+                    JSONObject product = stock.getJSONObject(i);
+                    String productId = product.getString("productid");
+                    String id = product.getString("id");
+                    String price = product.getString("price");
+                    String available = product.getString("available");
+                    String createdBy = product.getString("createdby");
+                    String createdOn = product.getString("createdon");
+                    String productName = product.getString("productname");
+                    String brandName = product.getString("brandname");
+                    String typeName = product.getString("typename");
+                    String className = product.getString("classname");
                     // Each row is posted as its own UI task, so rows are added on the UI thread in
                     // response order.
-                    this.activity.runOnUiThread(new AddProductRunnable(this, string, string2, string3, string4, string5, string6, string7, string8, string9, string10, jSONObject2.getString("vendorname")));
+                    this.activity.runOnUiThread(new AddProductRunnable(this, productId, id, price, available, createdBy, createdOn, productName, brandName, typeName, className, product.getString("vendorname")));
                 }
                 // Posted after the loop, so it runs after every row task queued above.
                 this.activity.runOnUiThread(new DorriVanProductDialog(this));
