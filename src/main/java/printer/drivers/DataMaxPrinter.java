@@ -36,15 +36,15 @@ public final class DataMaxPrinter extends SpoolingPrinter {
     @Override
     public final void feedLines(int i) {
         // Always emits a single line break, whatever the requested count.
-        int i3 = 1;
+        int remaining = 1;
         super.feedLines(1);
         while (true) {
-            int i2 = i3 - 1;
-            if (i3 <= 0) {
+            int nextRemaining = remaining - 1;
+            if (remaining <= 0) {
                 break;
             }
             appendText(new StringBuilder("\r\n"));
-            i3 = i2;
+            remaining = nextRemaining;
         }
         // Style modes are re-sent after each break so the next line keeps them.
         if (expanded) {
@@ -81,17 +81,17 @@ public final class DataMaxPrinter extends SpoolingPrinter {
     @Override
     public final void printBarcode(String str, boolean z) {
         appendBytes(BARCODE_START);
-        String str2 = "BC128";
-        int i2;
+        String symbology = "BC128";
+        int dotsPerChar;
         // For retail codes the last character is dropped, while the switch uses the original
         // length; a 12-char UPC-A becomes 11 digits, shorter ones are zero-padded to 11.
         if (z) {
             int length = str.length();
             str = str.substring(0, length - 1);
-            i2 = 16;
+            dotsPerChar = 16;
             switch (length) {
                 case 8:
-                    str2 = "EAN08";
+                    symbology = "EAN08";
                     break;
                 case 10:
                 case 11:
@@ -99,21 +99,21 @@ public final class DataMaxPrinter extends SpoolingPrinter {
                     while (str.length() < 11) {
                         str = "0".concat(str);
                     }
-                    str2 = "UPC-A,HR,H5,W1";
+                    symbology = "UPC-A,HR,H5,W1";
                     break;
                 case 13:
-                    str2 = "EAN13";
+                    symbology = "EAN13";
                     break;
                 default:
                     break;
             }
         } else {
-            i2 = 25;
+            dotsPerChar = 25;
         }
         // Centres by an estimated width: a 13-char Code 128 at 25 dots each gives (832 - 325) / 2
         // = 253; negative results clamp to 0.
-        int i = (832 - (str.length() * i2)) / 2;
-        appendText(new StringBuilder().append(String.format("{Print:@0,%d:", Integer.valueOf(i < 0 ? 0 : i))).append(str2).append(",HR,H20,W2|").append(str).append("|}{LP}"));
+        int i = (832 - (str.length() * dotsPerChar)) / 2;
+        appendText(new StringBuilder().append(String.format("{Print:@0,%d:", Integer.valueOf(i < 0 ? 0 : i))).append(symbology).append(",HR,H20,W2|").append(str).append("|}{LP}"));
     }
 
     @Override
@@ -128,9 +128,9 @@ public final class DataMaxPrinter extends SpoolingPrinter {
         int height = bitmap.getHeight();
         // Width is rounded up to a multiple of 8, and anything over 812 is scaled to 812 keeping
         // aspect ratio.
-        int i4 = 8 - (width % 8);
-        if (i4 != 8) {
-            width += i4;
+        int widthPadding = 8 - (width % 8);
+        if (widthPadding != 8) {
+            width += widthPadding;
         }
         if (width > 812) {
             double d3 = (double) width;
@@ -148,10 +148,10 @@ public final class DataMaxPrinter extends SpoolingPrinter {
         } else {
             offset = (832 - width2) / 2;
         }
-        int i5 = width2 + offset;
-        int i6 = 8 - (i5 % 8);
-        int padded = Math.min(i6 == 8 ? i5 : i6 + i5, 832);
-        for (int i7 = 0; i7 < height2; i7++) {
+        int rightEdge = width2 + offset;
+        int rightPadding = 8 - (rightEdge % 8);
+        int padded = Math.min(rightPadding == 8 ? rightEdge : rightPadding + rightEdge, 832);
+        for (int row = 0; row < height2; row++) {
             // Each row is a fixed 108-byte record: a 4-byte header and up to 104 bytes of dots, so
             // padded width must stay within 832.
             byte[] bArr = new byte[108];
@@ -160,28 +160,28 @@ public final class DataMaxPrinter extends SpoolingPrinter {
             bArr[1] = 86;
             bArr[2] = 0;
             bArr[3] = 1;
-            int[] iArr = new int[i5];
-            int rowWidth = i5 - offset;
-            createScaledBitmap.getPixels(iArr, 0, rowWidth, 0, 0 + i7, rowWidth, 1);
-            int i9 = 4;
-            int i8 = 128;
+            int[] iArr = new int[rightEdge];
+            int rowWidth = rightEdge - offset;
+            createScaledBitmap.getPixels(iArr, 0, rowWidth, 0, 0 + row, rowWidth, 1);
+            int byteIndex = 4;
+            int bitMask = 128;
             byte b = 0;
-            for (int i10 = 0; i10 < padded; i10++) {
-                if (i10 >= offset && i10 < i5) {
-                    int i11 = iArr[i10 - offset];
+            for (int x = 0; x < padded; x++) {
+                if (x >= offset && x < rightEdge) {
+                    int pixel = iArr[x - offset];
                     // A pixel prints when its mean darkness across red, green and blue is at least
                     // 128; bits fill most significant first.
-                    int round = Math.round(((255 - Color.blue(i11)) + ((255 - Color.green(i11)) + (255 - Color.red(i11)))) / 3);
+                    int round = Math.round(((255 - Color.blue(pixel)) + ((255 - Color.green(pixel)) + (255 - Color.red(pixel)))) / 3);
                     if (round >= 128) {
-                        b = (byte) (b | i8);
+                        b = (byte) (b | bitMask);
                     }
                 }
-                i8 >>= 1;
-                if (i8 == 0) {
-                    bArr[i9] = b;
-                    i9++;
+                bitMask >>= 1;
+                if (bitMask == 0) {
+                    bArr[byteIndex] = b;
+                    byteIndex++;
                     b = 0;
-                    i8 = 128;
+                    bitMask = 128;
                 }
             }
             appendBytes(bArr);
@@ -196,19 +196,19 @@ public final class DataMaxPrinter extends SpoolingPrinter {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(bArr2, 0, bArr2.length, options);
-        int i3 = options.outWidth;
-        int i2 = options.outHeight;
-        int i4 = 8 - (i3 % 8);
-        if (i4 != 8) {
-            i3 += i4;
+        int scaledWidth = options.outWidth;
+        int scaledHeight = options.outHeight;
+        int widthPadding = 8 - (scaledWidth % 8);
+        if (widthPadding != 8) {
+            scaledWidth += widthPadding;
         }
-        if (i3 > 812) {
-            double d3 = (double) i3;
+        if (scaledWidth > 812) {
+            double d3 = (double) scaledWidth;
             Double valueOf = Double.valueOf(((double) 812) / d3);
-            i3 = (int) Math.round(valueOf.doubleValue() * d3);
-            i2 = (int) Math.round(valueOf.doubleValue() * ((double) i2));
+            scaledWidth = (int) Math.round(valueOf.doubleValue() * d3);
+            scaledHeight = (int) Math.round(valueOf.doubleValue() * ((double) scaledHeight));
         }
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bArr2, 0, bArr2.length), i3, i2, true);
+        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bArr2, 0, bArr2.length), scaledWidth, scaledHeight, true);
         int width = createScaledBitmap.getWidth();
         int height = createScaledBitmap.getHeight();
         if (!(d2 == 2.0d)) {
@@ -216,36 +216,36 @@ public final class DataMaxPrinter extends SpoolingPrinter {
         } else {
             i = (832 - width) / 2;
         }
-        int i5 = width + i;
-        int i6 = 8 - (i5 % 8);
-        int padded = Math.min(i6 == 8 ? i5 : i6 + i5, 832);
-        for (int i7 = 0; i7 < height; i7++) {
+        int rightEdge = width + i;
+        int rightPadding = 8 - (rightEdge % 8);
+        int padded = Math.min(rightPadding == 8 ? rightEdge : rightPadding + rightEdge, 832);
+        for (int row = 0; row < height; row++) {
             byte[] bArr3 = new byte[108];
             Arrays.fill(bArr3, (byte) 0);
             bArr3[0] = 27;
             bArr3[1] = 86;
             bArr3[2] = 0;
             bArr3[3] = 1;
-            int[] iArr = new int[i5];
-            int rowWidth = i5 - i;
-            createScaledBitmap.getPixels(iArr, 0, rowWidth, 0, 0 + i7, rowWidth, 1);
-            int i8 = 4;
+            int[] iArr = new int[rightEdge];
+            int rowWidth = rightEdge - i;
+            createScaledBitmap.getPixels(iArr, 0, rowWidth, 0, 0 + row, rowWidth, 1);
+            int byteIndex = 4;
             byte b = 0;
-            int i9 = 128;
-            for (int i10 = 0; i10 < padded; i10++) {
-                if (i10 >= i && i10 < i5) {
-                    int i11 = iArr[i10 - i];
-                    int round = Math.round(((255 - Color.blue(i11)) + ((255 - Color.green(i11)) + (255 - Color.red(i11)))) / 3);
+            int bitMask = 128;
+            for (int x = 0; x < padded; x++) {
+                if (x >= i && x < rightEdge) {
+                    int pixel = iArr[x - i];
+                    int round = Math.round(((255 - Color.blue(pixel)) + ((255 - Color.green(pixel)) + (255 - Color.red(pixel)))) / 3);
                     if (round >= 128) {
-                        b = (byte) (b | i9);
+                        b = (byte) (b | bitMask);
                     }
                 }
-                i9 >>= 1;
-                if (i9 == 0) {
-                    bArr3[i8] = b;
+                bitMask >>= 1;
+                if (bitMask == 0) {
+                    bArr3[byteIndex] = b;
                     b = 0;
-                    i8++;
-                    i9 = 128;
+                    byteIndex++;
+                    bitMask = 128;
                 }
             }
             appendBytes(bArr3);
