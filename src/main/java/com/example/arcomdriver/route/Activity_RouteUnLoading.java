@@ -214,13 +214,13 @@ public class Activity_RouteUnLoading extends BaseActivity {
             // selected.
             public void onClick(View view) {
                 int i = 0;
-                int i2 = 0;
-                for (int i3 = 0; i3 < Activity_RouteUnLoading.this.orderItems.size(); i3++) {
-                    if (Activity_RouteUnLoading.this.orderItems.get(i3).selected) {
-                        i2++;
+                int selectedCount = 0;
+                for (int row = 0; row < Activity_RouteUnLoading.this.orderItems.size(); row++) {
+                    if (Activity_RouteUnLoading.this.orderItems.get(row).selected) {
+                        selectedCount++;
                     }
                 }
-                if (i2 == 0) {
+                if (selectedCount == 0) {
                     Toast.makeText(Activity_RouteUnLoading.this, "Check items to Load!", 0).show();
                     return;
                 }
@@ -246,13 +246,13 @@ public class Activity_RouteUnLoading extends BaseActivity {
             // Same bulk rule as the order button, applied to productItems.
             public void onClick(View view) {
                 int i = 0;
-                int i2 = 0;
-                for (int i3 = 0; i3 < Activity_RouteUnLoading.this.productItems.size(); i3++) {
-                    if (Activity_RouteUnLoading.this.productItems.get(i3).selected) {
-                        i2++;
+                int selectedCount = 0;
+                for (int row = 0; row < Activity_RouteUnLoading.this.productItems.size(); row++) {
+                    if (Activity_RouteUnLoading.this.productItems.get(row).selected) {
+                        selectedCount++;
                     }
                 }
-                if (i2 == 0) {
+                if (selectedCount == 0) {
                     Toast.makeText(Activity_RouteUnLoading.this, "Check items to Load!", 0).show();
                     return;
                 }
@@ -281,8 +281,8 @@ public class Activity_RouteUnLoading extends BaseActivity {
                         Activity_RouteUnLoading.this.orderAdapter.notifyDataSetChanged();
                     }
                 } else if (!((CheckBox) view).isChecked()) {
-                    for (int i2 = 0; i2 < Activity_RouteUnLoading.this.orderItems.size(); i2++) {
-                        Activity_RouteUnLoading.this.orderItems.get(i2).selected = false;
+                    for (int i = 0; i < Activity_RouteUnLoading.this.orderItems.size(); i++) {
+                        Activity_RouteUnLoading.this.orderItems.get(i).selected = false;
                         Activity_RouteUnLoading.this.orderAdapter.notifyDataSetChanged();
                     }
                 }
@@ -297,8 +297,8 @@ public class Activity_RouteUnLoading extends BaseActivity {
                         Activity_RouteUnLoading.this.productAdapter.notifyDataSetChanged();
                     }
                 } else if (!((CheckBox) view).isChecked()) {
-                    for (int i2 = 0; i2 < Activity_RouteUnLoading.this.productItems.size(); i2++) {
-                        Activity_RouteUnLoading.this.productItems.get(i2).selected = false;
+                    for (int i = 0; i < Activity_RouteUnLoading.this.productItems.size(); i++) {
+                        Activity_RouteUnLoading.this.productItems.get(i).selected = false;
                         Activity_RouteUnLoading.this.productAdapter.notifyDataSetChanged();
                     }
                 }
@@ -330,22 +330,22 @@ public class Activity_RouteUnLoading extends BaseActivity {
                 AppUtils.getInstance().getClass();
                 AppUtils.hideKeyboard(Activity_RouteUnLoading.this);
                 Activity_RouteUnLoading.this.loadedItems = new ArrayList<>();
-                int i = 0;
-                for (int i2 = 0; i2 < Activity_RouteUnLoading.this.orderItems.size(); i2++) {
+                int loadedProductCount = 0;
+                for (int row = 0; row < Activity_RouteUnLoading.this.orderItems.size(); row++) {
                     PrintStream printStream = System.out;
-                    MessageUtils.printAndGet(MessageUtils.concat("Load status:", i2, ";"), Activity_RouteUnLoading.this.orderItems.get(i2).loadStatus, printStream, Activity_RouteUnLoading.this.orderItems, i2);
+                    MessageUtils.printAndGet(MessageUtils.concat("Load status:", row, ";"), Activity_RouteUnLoading.this.orderItems.get(row).loadStatus, printStream, Activity_RouteUnLoading.this.orderItems, row);
                     // loadStatus must be non-null on every order row, or equals throws here.
-                    if (Activity_RouteUnLoading.this.orderItems.get(i2).loadStatus.equals("Loaded")) {
-                        Activity_RouteUnLoading.this.loadedItems.add(Activity_RouteUnLoading.this.orderItems.get(i2));
+                    if (Activity_RouteUnLoading.this.orderItems.get(row).loadStatus.equals("Loaded")) {
+                        Activity_RouteUnLoading.this.loadedItems.add(Activity_RouteUnLoading.this.orderItems.get(row));
                     }
                 }
-                for (int i3 = 0; i3 < Activity_RouteUnLoading.this.productItems.size(); i3++) {
+                for (int row = 0; row < Activity_RouteUnLoading.this.productItems.size(); row++) {
                     PrintStream printStream2 = System.out;
-                    MessageUtils.printAndGet(MessageUtils.concat("Load status:", i3, ";"), Activity_RouteUnLoading.this.productItems.get(i3).loadStatus, printStream2, Activity_RouteUnLoading.this.productItems, i3);
-                    if (Activity_RouteUnLoading.this.productItems.get(i3).loadStatus.equals("Loaded")) {
+                    MessageUtils.printAndGet(MessageUtils.concat("Load status:", row, ";"), Activity_RouteUnLoading.this.productItems.get(row).loadStatus, printStream2, Activity_RouteUnLoading.this.productItems, row);
+                    if (Activity_RouteUnLoading.this.productItems.get(row).loadStatus.equals("Loaded")) {
                         // Counts loaded products; with 3 products and 2 loaded the count is 2 of
                         // 3, so the move is refused.
-                        i++;
+                        loadedProductCount++;
                     }
                 }
                 if (Activity_RouteUnLoading.this.orderItems.size() != 0) {
@@ -353,29 +353,29 @@ public class Activity_RouteUnLoading extends BaseActivity {
                     Activity_RouteUnLoading.this.loadedItems.size();
                 }
                 // Only the route products decide whether the driver may continue
-                boolean z = Activity_RouteUnLoading.this.productItems.size() == 0 || i == Activity_RouteUnLoading.this.productItems.size();
+                boolean mayContinue = Activity_RouteUnLoading.this.productItems.size() == 0 || loadedProductCount == Activity_RouteUnLoading.this.productItems.size();
                 PrintStream printStream3 = System.out;
                 printStream3.println("Productid_ar-----" + arrayList);
-                if (z) {
+                if (mayContinue) {
                     JSONArray jSONArray = new JSONArray();
-                    for (int i5 = 0; i5 < Activity_RouteUnLoading.this.loadedItems.size(); i5++) {
+                    for (int row = 0; row < Activity_RouteUnLoading.this.loadedItems.size(); row++) {
                         PrintStream printStream4 = System.out;
                         StringBuilder sb3 = new StringBuilder();
                         sb3.append("unloaded items:");
-                        androidx.emoji2.text.WidgetUtils.printAppended(sb3,Activity_RouteUnLoading.this.loadedItems.get(i5).orderId,printStream4);
+                        androidx.emoji2.text.WidgetUtils.printAppended(sb3,Activity_RouteUnLoading.this.loadedItems.get(row).orderId,printStream4);
                         try {
                             JSONObject jSONObject = new JSONObject();
-                            jSONObject.put("productid",Activity_RouteUnLoading.this.loadedItems.get(i5).productId);
-                            jSONObject.put("productname", Activity_RouteUnLoading.this.loadedItems.get(i5).productName);
+                            jSONObject.put("productid",Activity_RouteUnLoading.this.loadedItems.get(row).productId);
+                            jSONObject.put("productname", Activity_RouteUnLoading.this.loadedItems.get(row).productName);
                             // Offline, a zero GUID is sent in place of the row's warehouse id.
                             jSONObject.put("warehouseid", Activity_RouteUnLoading.this.isOnline
-                                    ? Activity_RouteUnLoading.this.loadedItems.get(i5).warehouseId
+                                    ? Activity_RouteUnLoading.this.loadedItems.get(row).warehouseId
                                     : "00000000-0000-0000-0000-000000000000");
-                            jSONObject.put("itemquantity", Activity_RouteUnLoading.this.loadedItems.get(i5).quantity);
-                            jSONObject.put("customerid", Activity_RouteUnLoading.this.loadedItems.get(i5).customerId);
-                            jSONObject.put("customerid", Activity_RouteUnLoading.this.loadedItems.get(i5).customerId);
-                            jSONObject.put("orderid", Activity_RouteUnLoading.this.loadedItems.get(i5).orderId);
-                            jSONObject.put("roproductid", Activity_RouteUnLoading.this.loadedItems.get(i5).roProductId);
+                            jSONObject.put("itemquantity", Activity_RouteUnLoading.this.loadedItems.get(row).quantity);
+                            jSONObject.put("customerid", Activity_RouteUnLoading.this.loadedItems.get(row).customerId);
+                            jSONObject.put("customerid", Activity_RouteUnLoading.this.loadedItems.get(row).customerId);
+                            jSONObject.put("orderid", Activity_RouteUnLoading.this.loadedItems.get(row).orderId);
+                            jSONObject.put("roproductid", Activity_RouteUnLoading.this.loadedItems.get(row).roProductId);
 
                             jSONArray.put(jSONObject);
                         } catch (JSONException e) {
@@ -407,13 +407,13 @@ public class Activity_RouteUnLoading extends BaseActivity {
         });
         try {
             ApiRequests byLinkedHashSet = ApiRequests.getInstance();
-            String str = this.token;
-            String str2 = this.routeId;
-            RouteUnloadingCallback callback = new RouteUnloadingCallback(this, str2);
+            String token = this.token;
+            String routeId = this.routeId;
+            RouteUnloadingCallback callback = new RouteUnloadingCallback(this, routeId);
             byLinkedHashSet.getClass();
             // Loads the undelivered orders for this route day; RouteUnloadingCallback receives the
             // routeId for its handling of the response.
-            ApiRequests.getWithToken("https://api.routes.example/orderapi/api/v1/order/route/getallundeliveredOrdersEOD?routedayid=" + str2, str, callback);
+            ApiRequests.getWithToken("https://api.routes.example/orderapi/api/v1/order/route/getallundeliveredOrdersEOD?routedayid=" + routeId, token, callback);
         } catch (IOException e) {
             e.printStackTrace();
             this.loadingDialog.dismiss();
