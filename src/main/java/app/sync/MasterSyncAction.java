@@ -28,8 +28,8 @@ public final class MasterSyncAction implements Runnable
             if (masterSyncDone.syncTask.authToken.equals("OrderRefresh")) {
                 masterSyncDone.syncTask.activity.runOnUiThread(new DismissOrdersDialogTask(this));
                 // The click refreshes the orders history screen through a static view, so that
-                // screen must already have set a1, or this line throws.
-                Activity_OrdersHistory.a1.performClick();
+                // screen must already have set refreshButton, or this line throws.
+                Activity_OrdersHistory.refreshButton.performClick();
             }
             else if (masterSyncDone.syncTask.authToken.equals("InvoiceRefresh")) {
                 masterSyncDone.syncTask.activity.runOnUiThread(new DismissInvoiceDialogTask(this));
@@ -39,13 +39,13 @@ public final class MasterSyncAction implements Runnable
             }
             else if (masterSyncDone.syncTask.authToken.equals("OrderOfflineRefresh")) {
                 masterSyncDone.syncTask.activity.runOnUiThread(new DismissOfflineOrderDialogTask(this));
-                // y0 and z0 are static views on the offline sync screen; they must be set before
+                // Both offline buttons are static views on the offline sync screen; they must be set before
                 // this click runs.
-                Activity_OfflineSync.y0.performClick();
+                Activity_OfflineSync.offlineOrdersButton.performClick();
             }
             else if (masterSyncDone.syncTask.authToken.equals("InvoiceOfflineRefresh")) {
                 masterSyncDone.syncTask.activity.runOnUiThread(new DismissOfflineInvoiceDialogTask(this));
-                Activity_OfflineSync.z0.performClick();
+                Activity_OfflineSync.offlineInvoicesButton.performClick();
             }
             else {
                 masterSyncDone.syncTask.activity.runOnUiThread(new DismissProgressDialogTask(this));

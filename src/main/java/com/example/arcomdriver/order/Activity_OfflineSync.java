@@ -35,12 +35,12 @@ import recycler.RecyclerItemClickListener;
 
 /**
  * Orders and invoices made today without a connection ("Offline"); the ones not sent yet
- * ("non_Sync") go to the service when Sync is tapped. y0 (orders) and z0 (invoices) reload the
+ * ("non_Sync") go to the service when Sync is tapped. The orders and invoices buttons reload the
  * lists; the master sync that follows a sent order or invoice clicks them.
  */
 public class Activity_OfflineSync extends BaseActivity {
-    public static View y0;
-    public static View z0;
+    public static View offlineOrdersButton;
+    public static View offlineInvoicesButton;
 
     public String accessToken = "";
     public String userId = "";
@@ -71,8 +71,8 @@ public class Activity_OfflineSync extends BaseActivity {
         currentDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date());
         loadUser();
 
-        y0 = findViewById(R.id.offline_orders_btn);
-        z0 = findViewById(R.id.offline_invoices_btn);
+        offlineOrdersButton = findViewById(R.id.offline_orders_btn);
+        offlineInvoicesButton = findViewById(R.id.offline_invoices_btn);
         v0 = findViewById(R.id.offline_empty_tv);
         e0 = findViewById(R.id.offline_sync_btn);
         g0 = findViewById(R.id.offline_sync_tv);
@@ -83,11 +83,11 @@ public class Activity_OfflineSync extends BaseActivity {
         // Row taps wire the row's delete icon.
         listView.addOnItemTouchListener(new RecyclerItemClickListener(this, listView, new OfflineSyncItemListener(this)));
 
-        y0.setOnClickListener(v -> {
+        offlineOrdersButton.setOnClickListener(v -> {
             orderType = "Presale";
             loadOrders();
         });
-        z0.setOnClickListener(v -> {
+        offlineInvoicesButton.setOnClickListener(v -> {
             orderType = "Invoice";
             new OfflineInvoiceLoadTask(this).execute();
         });

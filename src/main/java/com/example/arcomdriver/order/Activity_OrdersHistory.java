@@ -114,7 +114,7 @@ public class Activity_OrdersHistory extends BaseActivity {
     public static String accessToken = "";
     public static String token = "";
     /** The refresh button; a finished "OrderRefresh" sync clicks it to reload the list. */
-    public static View a1;
+    public static View refreshButton;
     public static String lastTapped = "null";
 
     public String userId = "", userEmail = "", email = "", signId = "";
@@ -174,7 +174,7 @@ public class Activity_OrdersHistory extends BaseActivity {
         secondKpiText = findViewById(R.id.kpiFulfilled_tv);
         thirdKpiText = findViewById(R.id.kpiYetToFulfill_tv);
         statusSpinner = findViewById(R.id.orderStatus_sp);
-        a1 = findViewById(R.id.refresh_img);
+        refreshButton = findViewById(R.id.refresh_img);
 
         ordersAdapter = new OrdersAdapter(orders);
         ordersRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -184,7 +184,7 @@ public class Activity_OrdersHistory extends BaseActivity {
 
         findViewById(R.id.createOrder_img).setOnClickListener(v -> startActivity(new Intent(Activity_OrdersHistory.this, Activity_CreateOrder.class)));
         findViewById(R.id.offlineSync_img).setOnClickListener(v -> startActivity(new Intent(Activity_OrdersHistory.this, Activity_OfflineSync.class)));
-        a1.setOnClickListener(v -> loadOrders(Activity_OrdersHistory.this, currentFilter));
+        refreshButton.setOnClickListener(v -> loadOrders(Activity_OrdersHistory.this, currentFilter));
         swipeRefresh.setOnRefreshListener(() -> {
             swipeRefresh.setRefreshing(false);
             loadOrders(Activity_OrdersHistory.this, currentFilter);
