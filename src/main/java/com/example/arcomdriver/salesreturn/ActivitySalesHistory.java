@@ -170,29 +170,29 @@ public class ActivitySalesHistory extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.sheet_salessort, null);
         sheet.setContentView(view);
         sheet.setCancelable(false);
-        AppCompatRadioButton r1 = view.findViewById(R.id.sortOrderNumAsc_rb);
-        AppCompatRadioButton r2 = view.findViewById(R.id.sortOrderNumDesc_rb);
-        AppCompatRadioButton r3 = view.findViewById(R.id.sortNameDesc_rb);
-        AppCompatRadioButton r4 = view.findViewById(R.id.sortNameAsc_rb);
-        AppCompatRadioButton r5 = view.findViewById(R.id.sortDateDesc_rb);
-        AppCompatRadioButton r6 = view.findViewById(R.id.sortDateAsc_rb);
-        AppCompatRadioButton r7 = view.findViewById(R.id.sortStatusDesc_rb);
-        AppCompatRadioButton r8 = view.findViewById(R.id.sortStatusAsc_rb);
-        AppCompatRadioButton[] radios = {r1, r2, r3, r4, r5, r6, r7, r8};
+        AppCompatRadioButton orderNumAsc = view.findViewById(R.id.sortOrderNumAsc_rb);
+        AppCompatRadioButton orderNumDesc = view.findViewById(R.id.sortOrderNumDesc_rb);
+        AppCompatRadioButton nameDesc = view.findViewById(R.id.sortNameDesc_rb);
+        AppCompatRadioButton nameAsc = view.findViewById(R.id.sortNameAsc_rb);
+        AppCompatRadioButton dateDesc = view.findViewById(R.id.sortDateDesc_rb);
+        AppCompatRadioButton dateAsc = view.findViewById(R.id.sortDateAsc_rb);
+        AppCompatRadioButton statusDesc = view.findViewById(R.id.sortStatusDesc_rb);
+        AppCompatRadioButton statusAsc = view.findViewById(R.id.sortStatusAsc_rb);
+        AppCompatRadioButton[] radios = {orderNumAsc, orderNumDesc, nameDesc, nameAsc, dateDesc, dateAsc, statusDesc, statusAsc};
         String[] options = {"OrderNum_ASC", "OrderNum_DESC", "CustomerName_DESC", "CustomerName_ASC", "CustomerDate_DESC",
                 "CustomerDate_ASC", "CustomerStatus_DESC", "CustomerStatus_ASC"};
         for (int i = 0; i < radios.length; i++) {
             radios[i].setChecked(options[i].equals(sortType));
         }
         view.findViewById(R.id.close_img).setOnClickListener(new OrderNumSortListener(this, sheet));
-        r1.setOnClickListener(new SortOrderNumListener(this, r1, r2, r3, r4, r5, r6, r7, r8, sheet));
-        r2.setOnClickListener(new OrderNumDescListener(this, r1, r2, r3, r4, r5, r6, r7, r8, sheet));
-        r3.setOnClickListener(new CustomerNameDescListener(this, r1, r2, r3, r4, r5, r6, r7, r8, sheet));
-        r4.setOnClickListener(new CustomerNameAscListener(this, r1, r2, r3, r4, r5, r6, r7, r8, sheet));
-        r5.setOnClickListener(new CustomerDateDescListener(this, r1, r2, r3, r4, r5, r6, r7, r8, sheet));
-        r6.setOnClickListener(new CustomerDateAscListener(this, r1, r2, r3, r4, r5, r6, r7, r8, sheet));
-        r7.setOnClickListener(new SortStatusDescListener(this, r1, r2, r3, r4, r5, r6, r7, r8, sheet));
-        r8.setOnClickListener(new SortStatusAscListener(this, r1, r2, r3, r4, r5, r6, r7, r8, sheet));
+        orderNumAsc.setOnClickListener(new SortOrderNumListener(this, orderNumAsc, orderNumDesc, nameDesc, nameAsc, dateDesc, dateAsc, statusDesc, statusAsc, sheet));
+        orderNumDesc.setOnClickListener(new OrderNumDescListener(this, orderNumAsc, orderNumDesc, nameDesc, nameAsc, dateDesc, dateAsc, statusDesc, statusAsc, sheet));
+        nameDesc.setOnClickListener(new CustomerNameDescListener(this, orderNumAsc, orderNumDesc, nameDesc, nameAsc, dateDesc, dateAsc, statusDesc, statusAsc, sheet));
+        nameAsc.setOnClickListener(new CustomerNameAscListener(this, orderNumAsc, orderNumDesc, nameDesc, nameAsc, dateDesc, dateAsc, statusDesc, statusAsc, sheet));
+        dateDesc.setOnClickListener(new CustomerDateDescListener(this, orderNumAsc, orderNumDesc, nameDesc, nameAsc, dateDesc, dateAsc, statusDesc, statusAsc, sheet));
+        dateAsc.setOnClickListener(new CustomerDateAscListener(this, orderNumAsc, orderNumDesc, nameDesc, nameAsc, dateDesc, dateAsc, statusDesc, statusAsc, sheet));
+        statusDesc.setOnClickListener(new SortStatusDescListener(this, orderNumAsc, orderNumDesc, nameDesc, nameAsc, dateDesc, dateAsc, statusDesc, statusAsc, sheet));
+        statusAsc.setOnClickListener(new SortStatusAscListener(this, orderNumAsc, orderNumDesc, nameDesc, nameAsc, dateDesc, dateAsc, statusDesc, statusAsc, sheet));
         sheet.show();
     }
 
