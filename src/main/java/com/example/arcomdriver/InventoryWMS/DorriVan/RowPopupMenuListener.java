@@ -29,37 +29,37 @@ public final class RowPopupMenuListener implements View.OnClickListener {
     public final void onClick(View v) {
         System.out.println("===============viewImage=======================");
         PopupMenu popupMenu = new PopupMenu(parent.activity, view);
-        MenuInflater inflater1 = popupMenu.getMenuInflater();
-        MenuBuilder m1 = (MenuBuilder) popupMenu.getMenu();
-        inflater1.inflate(R.menu.popup_menu_wms, m1);
-        m1.findItem(R.id.generate_orders).setVisible(false);
-        ScreenUtils.setMenuItemsVisible(m1, R.id.cancel_order, false, R.id.confirm_orders, false);
-        ScreenUtils.setMenuItemsVisible(m1, R.id.Download_invoice, false, R.id.timeline, true);
-        ScreenUtils.setMenuItemsVisible(m1, R.id.notes, false, R.id.collectpayment, false);
-        ScreenUtils.setMenuItemsVisible(m1, R.id.uploadbill, false, R.id.email, false);
-        ScreenUtils.setMenuItemsVisible(m1, R.id.view, true, R.id.setPrimary, false);
-        ScreenUtils.setMenuItemsVisible(m1, R.id.grn, false, R.id.shipment, false);
-        m1.findItem(R.id.view).setTitle("Info");
-        m1.findItem(R.id.delete).setVisible(false);
+        MenuInflater inflater = popupMenu.getMenuInflater();
+        MenuBuilder menu = (MenuBuilder) popupMenu.getMenu();
+        inflater.inflate(R.menu.popup_menu_wms, menu);
+        menu.findItem(R.id.generate_orders).setVisible(false);
+        ScreenUtils.setMenuItemsVisible(menu, R.id.cancel_order, false, R.id.confirm_orders, false);
+        ScreenUtils.setMenuItemsVisible(menu, R.id.Download_invoice, false, R.id.timeline, true);
+        ScreenUtils.setMenuItemsVisible(menu, R.id.notes, false, R.id.collectpayment, false);
+        ScreenUtils.setMenuItemsVisible(menu, R.id.uploadbill, false, R.id.email, false);
+        ScreenUtils.setMenuItemsVisible(menu, R.id.view, true, R.id.setPrimary, false);
+        ScreenUtils.setMenuItemsVisible(menu, R.id.grn, false, R.id.shipment, false);
+        menu.findItem(R.id.view).setTitle("Info");
+        menu.findItem(R.id.delete).setVisible(false);
 
-        ScreenUtils.setMenuItemsVisible(m1, R.id.markreceived, false, R.id.cancelGRN, false);
+        ScreenUtils.setMenuItemsVisible(menu, R.id.markreceived, false, R.id.cancelGRN, false);
 
-        m1.findItem(R.id.transHistorty).setVisible(true);
+        menu.findItem(R.id.transHistorty).setVisible(true);
 
         // position indexes orderList, so the menu reflects the filtered row at that index.
         if (parent.activity.orderList.get(position).transferStatus.equals("New Request"))
-            ScreenUtils.setMenuItemsVisible(m1, R.id.Approve, true, R.id.reject, true);
+            ScreenUtils.setMenuItemsVisible(menu, R.id.Approve, true, R.id.reject, true);
 
         popupMenu.show();
 
 
-        m1.findItem(R.id.Approve).setOnMenuItemClickListener(new ApproveMenuListener(this));
+        menu.findItem(R.id.Approve).setOnMenuItemClickListener(new ApproveMenuListener(this));
         // This listener is replaced at 1121, so only HistoryMenuListener handles the transfer
         // history item.
-        m1.findItem(R.id.transHistorty).setOnMenuItemClickListener(new TransHistoryMenuListener(this));
-        m1.findItem(R.id.view).setOnMenuItemClickListener(new ViewMenuListener(this));
-        m1.findItem(R.id.transHistorty).setOnMenuItemClickListener(new HistoryMenuListener(this));
-        m1.findItem(R.id.timeline).setOnMenuItemClickListener(new TimelineMenuListener(this));
-        m1.findItem(R.id.reject).setOnMenuItemClickListener(new RejectMenuListener(this));
+        menu.findItem(R.id.transHistorty).setOnMenuItemClickListener(new TransHistoryMenuListener(this));
+        menu.findItem(R.id.view).setOnMenuItemClickListener(new ViewMenuListener(this));
+        menu.findItem(R.id.transHistorty).setOnMenuItemClickListener(new HistoryMenuListener(this));
+        menu.findItem(R.id.timeline).setOnMenuItemClickListener(new TimelineMenuListener(this));
+        menu.findItem(R.id.reject).setOnMenuItemClickListener(new RejectMenuListener(this));
     }
 }
