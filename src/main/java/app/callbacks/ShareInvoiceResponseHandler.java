@@ -55,8 +55,8 @@ public final class ShareInvoiceResponseHandler implements ResponseCallback {
                     double netAmount1 = Double.parseDouble(r.netAmount);
                     // The pattern keeps two decimals and drops a lone leading zero, so 1234.5
                     // becomes "1234.50" and 0.5 becomes ".50".
-                    NumberFormat f2 = new DecimalFormat("##.00");
-                    r.netAmount = f2.format(netAmount1);
+                    NumberFormat amountFormat = new DecimalFormat("##.00");
+                    r.netAmount = amountFormat.format(netAmount1);
                 }
 
 

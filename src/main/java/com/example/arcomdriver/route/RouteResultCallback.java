@@ -44,11 +44,11 @@ public final class RouteResultCallback implements com.here.sdk.routing.Calculate
 
             System.out.println("new_distance:" + aA.unusedText1);
             System.out.println("new_duration:" + aA.unusedText2);
-            // Example: 5430 s gives 90 min, so h=1 and m1=30.
+            // Example: 5430 s gives 90 min, so h=1 and remainderMinutes=30.
             int d = aA.unusedIndex / 60;
-            int m1 = (d % 60);
+            int remainderMinutes = (d % 60);
             int h = d / 60;
-            System.out.println("H:" + h + ";M:" + m1);
+            System.out.println("H:" + h + ";M:" + remainderMinutes);
             System.out.println("estimatedTravelTimeInSeconds:" + estimatedTravelTimeInSeconds);
             System.out.println("estimatedTrafficDelayInSeconds:" + estimatedTrafficDelayInSeconds);
             System.out.println("lengthInMeters:" + lengthInMeters);
