@@ -55,18 +55,18 @@ public final class SubmitTransferClickListener implements View.OnClickListener {
                 submitObject.put("comments", activity.commentsInput.getText().toString());
                 // emptyGuid stands in for every optional id whose spinner is still on its
                 // placeholder at index 0.
-                String string = activity.emptyGuid;
-                String string2 = activity.approverIndex == 0 ? string : activity.createdByFilter;
-                submitObject.put("reasonid", string2);
-                String string1 = activity.deliveryTypeIndex == 0 ? string : activity.reasonFilter;
-                submitObject.put("requestedby", string1);
-                String string4 = activity.statusPosition == 0 ? string : activity.searchDateFilter;
-                submitObject.put("deliverytypeid", string4);
-                String string3 = activity.reasonIndex == 0 ? string : activity.awbFilter;
-                submitObject.put("approveby", string3);
+                String emptyGuid = activity.emptyGuid;
+                String reasonId = activity.approverIndex == 0 ? emptyGuid : activity.createdByFilter;
+                submitObject.put("reasonid", reasonId);
+                String requestedBy = activity.deliveryTypeIndex == 0 ? emptyGuid : activity.reasonFilter;
+                submitObject.put("requestedby", requestedBy);
+                String deliveryTypeId = activity.statusPosition == 0 ? emptyGuid : activity.searchDateFilter;
+                submitObject.put("deliverytypeid", deliveryTypeId);
+                String approveBy = activity.reasonIndex == 0 ? emptyGuid : activity.awbFilter;
+                submitObject.put("approveby", approveBy);
 
                 // The waybill number is sent only when the selected status contains "External";
-                // otherwise an empty string.
+                // otherwise an empty emptyGuid.
                 if (activity.selectedStatus.contains("External")) {
                     submitObject.put("awbnumber", activity.awbInput.getText().toString());
                 } else {
@@ -74,7 +74,7 @@ public final class SubmitTransferClickListener implements View.OnClickListener {
                 }
                 submitObject.put("memo", activity.memoInput.getText().toString());
 
-                submitObject.put("id", string);
+                submitObject.put("id", emptyGuid);
                 // awbFilter equal to reasonFilter and non-empty marks the transfer Approved; two
                 // empty values still count as New Request.
                 if (!activity.awbFilter.equals(activity.reasonFilter) || (activity.awbFilter.equals("") && activity.reasonFilter.equals(""))) {
@@ -95,25 +95,25 @@ public final class SubmitTransferClickListener implements View.OnClickListener {
 
                 submitObject.put("deletedRows", "");
                 JSONArray transferProductsArray = new JSONArray();
-                for (int i3 = 0; i3 < activity.selectedProducts.size(); i3++) {
+                for (int i = 0; i < activity.selectedProducts.size(); i++) {
                     JSONObject transferProductsObject = new JSONObject();
                     transferProductsObject.put("productimage", null);
-                    transferProductsObject.put("productid", activity.selectedProducts.get(i3).code);
-                    transferProductsObject.put("prodid", activity.selectedProducts.get(i3).code);
+                    transferProductsObject.put("productid", activity.selectedProducts.get(i).code);
+                    transferProductsObject.put("prodid", activity.selectedProducts.get(i).code);
                     transferProductsObject.put("uomid", "80b14ad0-9369-4f3f-9d81-f647c27c6157");
-                    transferProductsObject.put("quantity", activity.selectedProducts.get(i3).version);
+                    transferProductsObject.put("quantity", activity.selectedProducts.get(i).version);
                     transferProductsObject.put("uomname", "Each");
-                    transferProductsObject.put("price", activity.selectedProducts.get(i3).region);
-                    transferProductsObject.put("amount", activity.selectedProducts.get(i3).unit);
-                    transferProductsObject.put("available", activity.selectedProducts.get(i3).size);
+                    transferProductsObject.put("price", activity.selectedProducts.get(i).region);
+                    transferProductsObject.put("amount", activity.selectedProducts.get(i).unit);
+                    transferProductsObject.put("available", activity.selectedProducts.get(i).size);
                     transferProductsObject.put("retainOldQty", "0");
-                    // Products whose creator is the string "null" get emptyGuid as createdby.
-                    if (activity.selectedProducts.get(i3).url.equals("null")) {
-                        transferProductsObject.put("createdby", string);
+                    // Products whose creator is the emptyGuid "null" get emptyGuid as createdby.
+                    if (activity.selectedProducts.get(i).url.equals("null")) {
+                        transferProductsObject.put("createdby", emptyGuid);
                     } else {
-                        transferProductsObject.put("createdby", activity.selectedProducts.get(i3).url);
+                        transferProductsObject.put("createdby", activity.selectedProducts.get(i).url);
                     }
-                    transferProductsObject.put("createdon", activity.selectedProducts.get(i3).description);
+                    transferProductsObject.put("createdon", activity.selectedProducts.get(i).description);
                     transferProductsArray.put(transferProductsObject);
                 }
                 submitObject.put("transferproducts", transferProductsArray);
