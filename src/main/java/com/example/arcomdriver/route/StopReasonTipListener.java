@@ -48,18 +48,18 @@ public final class StopReasonTipListener implements View.OnClickListener {
             messages = "Stop Changed Reason: " + this.row.activity.routeItems.get(position).count + System.getProperty("line.separator") + "\nComments: " + this.row.activity.routeItems.get(position).summary;
         }
         final Activity_Route360 activityMain = this.row.activity;
-        final View view3 = view;
+        final View anchor = view;
         // A new ETASettings is created on every click, so its tips map starts out as whatever that
         // constructor gives, not tips from earlier clicks.
         final ETASettings param = new ETASettings();
-        Integer integer = view3.getId();
-        View view2 = null;
+        Integer integer = anchor.getId();
+        View existingTip = null;
         // Any tip already registered for this anchor id is dismissed before a new one is built.
         if (param.tips.containsKey(integer)) {
-            view2 = param.tips.get(integer);
+            existingTip = param.tips.get(integer);
         }
-        if (view2 != null) {
-            param.dismiss(view2, false);
+        if (existingTip != null) {
+            param.dismiss(existingTip, false);
         }
         View tipView = null;
         final ConstraintLayout constraintLayout = activityMain.stopInfoLayout;
@@ -69,8 +69,8 @@ public final class StopReasonTipListener implements View.OnClickListener {
         // tipView stays null.
         if (constraintLayout == null) {
             Log.e("h", "Unable to create a tip, root layout is null");
-        } else if (param.tips.containsKey(view3.getId())) {
-            tipView = param.tips.get(view3.getId());
+        } else if (param.tips.containsKey(anchor.getId())) {
+            tipView = param.tips.get(anchor.getId());
         } else {
             final TextView relativeLayout = new TextView(activityMain);
             tipView = relativeLayout;
@@ -110,7 +110,7 @@ public final class StopReasonTipListener implements View.OnClickListener {
             // below; getLayoutParams() returns null on a detached view.
             constraintLayout.addView(relativeLayout);
             Point point = new Point();
-            final ViewBounds anchorBounds = new ViewBounds(view3);
+            final ViewBounds anchorBounds = new ViewBounds(anchor);
             final ViewBounds rootBounds = new ViewBounds(constraintLayout);
             // -2 is WRAP_CONTENT for both axes, giving the tip's natural size before it is
             // clamped.
@@ -123,7 +123,7 @@ public final class StopReasonTipListener implements View.OnClickListener {
                     point = new Point();
                     // Centres the tip on the anchor. Example: anchor left 100, width 40, tip width
                     // 120 gives x = 100 + (40 - 120) / 2 = 60.
-                    point.x = anchorLeft + (view3.getWidth() - relativeLayout.getMeasuredWidth()) / 2;
+                    point.x = anchorLeft + (anchor.getWidth() - relativeLayout.getMeasuredWidth()) / 2;
                     if (true) {
                         TipLayout.clampHorizontally(relativeLayout, constraintLayout, point, rootBounds);
                     }
@@ -132,7 +132,7 @@ public final class StopReasonTipListener implements View.OnClickListener {
                 }
                 case 1: {
                     point = new Point();
-                    point.x = anchorLeft + (view3.getWidth() - relativeLayout.getMeasuredWidth()) / 2;
+                    point.x = anchorLeft + (anchor.getWidth() - relativeLayout.getMeasuredWidth()) / 2;
                     if (true) {
                         TipLayout.clampHorizontally(relativeLayout, constraintLayout, point, rootBounds);
                     }
@@ -154,7 +154,7 @@ public final class StopReasonTipListener implements View.OnClickListener {
                         relativeLayout.setLayoutParams(layoutParams);
                         TipLayout.limitWidth(relativeLayout, layoutParams.width);
                     }
-                    point.y = anchorTop + (view3.getHeight() - relativeLayout.getMeasuredHeight()) / 2;
+                    point.y = anchorTop + (anchor.getHeight() - relativeLayout.getMeasuredHeight()) / 2;
                     break;
                 }
                 case 4: {
@@ -171,7 +171,7 @@ public final class StopReasonTipListener implements View.OnClickListener {
                         relativeLayout.setLayoutParams(layoutParams);
                         TipLayout.limitWidth(relativeLayout, layoutParams.width);
                     }
-                    point.y = anchorTop + (view3.getHeight() - relativeLayout.getMeasuredHeight()) / 2;
+                    point.y = anchorTop + (anchor.getHeight() - relativeLayout.getMeasuredHeight()) / 2;
                     break;
                 }
             }
@@ -204,11 +204,11 @@ public final class StopReasonTipListener implements View.OnClickListener {
             relativeLayout.setTranslationY((float) dy);
             relativeLayout.setOnClickListener(new TipClickListener(param));
 
-            int i4 = view3.getId();
+            int anchorId = anchor.getId();
             // Tag and map key are both the anchor's id, which is how an existing tip for the same
             // anchor is found on the next click.
-            relativeLayout.setTag(i4);
-            param.tips.put(i4, relativeLayout);
+            relativeLayout.setTag(anchorId);
+            param.tips.put(anchorId, relativeLayout);
         }
         if (tipView != null) {
             final long duration = param.animationDuration;
