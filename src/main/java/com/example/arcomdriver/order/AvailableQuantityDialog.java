@@ -31,12 +31,12 @@ public final class AvailableQuantityDialog implements Runnable {
     public final int position;
     public final String quantity;
 
-    public AvailableQuantityDialog(Activity_CreateOrder activity_CreateOrder, String str, View view, int i, String str2) {
+    public AvailableQuantityDialog(Activity_CreateOrder activity_CreateOrder, String mode, View view, int position, String quantity) {
         this.activity = activity_CreateOrder;
-        this.mode = str;
+        this.mode = mode;
         this.view = view;
-        this.position = i;
-        this.quantity = str2;
+        this.position = position;
+        this.quantity = quantity;
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class AvailableQuantityDialog implements Runnable {
         alertParams.setView(inflate);
         alertParams.setCancelable(false);
         final AlertDialog alertDialog = ScreenUtils.showDialog(builder, false);
-        final EditText editText2 = editText;
+        final EditText quantityEdit = editText;
         final AppCompatTextView appCompatTextView2 = appCompatTextView;
         AppCompatImageView appCompatImageView = inflate.findViewById(R.id.close_img);
         AppCompatButton appCompatButton3 = inflate.findViewById(R.id.btn_aOk);
@@ -78,7 +78,7 @@ public final class AvailableQuantityDialog implements Runnable {
         AppCompatRadioButton appCompatRadioButton = inflate.findViewById(R.id.rb_as);
         final AppCompatRadioButton appCompatRadioButton2 = inflate.findViewById(R.id.rbds);
         // Label shows the quantity currently typed in the row, read once when the dialog is built.
-        appCompatRadioButton.setText("Maintain same quantity(" + editText2.getText().toString() + ")");
+        appCompatRadioButton.setText("Maintain same quantity(" + quantityEdit.getText().toString() + ")");
         // Pattern "#" rounds to a whole number, e.g. "12.6" shows as 13, while the adjust branch
         // below truncates to 12.
         appCompatRadioButton2.setText("Adjust to available quantity(" + new DecimalFormat("#").format(Double.parseDouble(this.quantity)) + ")");
@@ -138,7 +138,7 @@ public final class AvailableQuantityDialog implements Runnable {
                         // quantity "0", amount shown as zero.
                         if (Double.parseDouble(AvailableQuantityDialog.this.quantity) < 0.0d) {
                             AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).dirty = false;
-                            editText2.setText("0");
+                            quantityEdit.setText("0");
                             ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
                             AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).getClass();
                             AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).mode = "0";
@@ -147,13 +147,13 @@ public final class AvailableQuantityDialog implements Runnable {
                             // Quantity is truncated toward zero through intValue, e.g. "7.9"
                             // becomes "7", and the amount is that count times the row price
                             // string.
-                            editText2.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
-                            double d = Double.parseDouble(editText2.getText().toString());
+                            quantityEdit.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
+                            double d = Double.parseDouble(quantityEdit.getText().toString());
                             ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d * Double.parseDouble(AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).owner), appCompatTextView2);
                             SerialRecord serialRecord = AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position);
                             String.valueOf(Double.parseDouble(AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).owner) * d);
                             serialRecord.getClass();
-                            AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).mode = editText2.getText().toString();
+                            AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).mode = quantityEdit.getText().toString();
                             AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).extraC = "false";
                             AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).dirty = true;
                         }
@@ -167,14 +167,14 @@ public final class AvailableQuantityDialog implements Runnable {
                             if (Double.parseDouble(AvailableQuantityDialog.this.quantity) < 0.0d) {
                                 ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
                                 AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).quantity = "1";
-                                editText2.setText("1");
+                                quantityEdit.setText("1");
                                 AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).stockAlert = "false";
                                 AvailableQuantityDialog.this.activity.cartAdapter.notifyItemChanged(AvailableQuantityDialog.this.position);
                             } else {
-                                editText2.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
-                                double d2 = Double.parseDouble(editText2.getText().toString());
+                                quantityEdit.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
+                                double d2 = Double.parseDouble(quantityEdit.getText().toString());
                                 ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).price) * d2, appCompatTextView2);
-                                AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).quantity = editText2.getText().toString();
+                                AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).quantity = quantityEdit.getText().toString();
                                 AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).stockAlert = "false";
                             }
                             // Cart totals are recomputed only after an adjustment; the
@@ -186,19 +186,19 @@ public final class AvailableQuantityDialog implements Runnable {
                         // searchProducts.
                         if (Double.parseDouble(AvailableQuantityDialog.this.quantity) < 0.0d) {
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).dirty = false;
-                            editText2.setText("0");
+                            quantityEdit.setText("0");
                             ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).getClass();
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).mode = "0";
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).extraC = "false";
                         } else {
-                            editText2.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
-                            double d3 = Double.parseDouble(editText2.getText().toString());
+                            quantityEdit.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
+                            double d3 = Double.parseDouble(quantityEdit.getText().toString());
                             ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d3 * Double.parseDouble(AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).owner), appCompatTextView2);
                             SerialRecord serialRecord2 = AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position);
                             String.valueOf(Double.parseDouble(AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).owner) * d3);
                             serialRecord2.getClass();
-                            AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).mode = editText2.getText().toString();
+                            AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).mode = quantityEdit.getText().toString();
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).extraC = "false";
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).dirty = true;
                         }
