@@ -29,7 +29,7 @@ public final class OrderCreatedResponseHandler implements Runnable {
             JSONObject jSONObject = new JSONObject(this.response);
             // Missing "succeeded", "data" or "messages" keys throw, so nothing after the catch
             // runs.
-            boolean z = jSONObject.getBoolean("succeeded");
+            boolean succeeded = jSONObject.getBoolean("succeeded");
             data = jSONObject.getString("data");
             System.out.println("jsonObject---" + jSONObject.toString());
             JSONArray jSONArray = jSONObject.getJSONArray("messages");
@@ -48,7 +48,7 @@ public final class OrderCreatedResponseHandler implements Runnable {
             }
             // A response with succeeded=false returns silently, with no callback and no timeline
             // entry.
-            if (!z) {
+            if (!succeeded) {
                 return;
             }
         } catch (JSONException e) {
@@ -58,19 +58,19 @@ public final class OrderCreatedResponseHandler implements Runnable {
         Activity_CreateOrder activity_CreateOrder = createOrderCallback.outer;
         Activity_CreateOrder.onOrderCreated(activity_CreateOrder, data, orderNumber, message, createOrderCallback.target);
         try {
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("userId", activity_CreateOrder.userId);
-            jSONObject2.put("email", activity_CreateOrder.email);
-            jSONObject2.put("messageType", "");
-            jSONObject2.put("data", "Created Presale Order");
-            jSONObject2.put("eventDescription", "Created Presale Order");
+            JSONObject timelineEvent = new JSONObject();
+            timelineEvent.put("userId", activity_CreateOrder.userId);
+            timelineEvent.put("email", activity_CreateOrder.email);
+            timelineEvent.put("messageType", "");
+            timelineEvent.put("data", "Created Presale Order");
+            timelineEvent.put("eventDescription", "Created Presale Order");
             // "data" is the created order's id, used as the aggregateId of the timeline event.
-            jSONObject2.put("aggregateId", data);
-            jSONObject2.put("screenId", "073664B1-CD21-46A5-8514-6F4BBFBCFEF1");
-            jSONObject2.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
-            jSONObject2.put("Timestamp", activity_CreateOrder.currentDate);
-            System.out.println("UpdateTimeline----" + jSONObject2.toString());
-            AppUtils.getInstance().updateTimeline(activity_CreateOrder.token, jSONObject2.toString());
+            timelineEvent.put("aggregateId", data);
+            timelineEvent.put("screenId", "073664B1-CD21-46A5-8514-6F4BBFBCFEF1");
+            timelineEvent.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
+            timelineEvent.put("Timestamp", activity_CreateOrder.currentDate);
+            System.out.println("UpdateTimeline----" + timelineEvent.toString());
+            AppUtils.getInstance().updateTimeline(activity_CreateOrder.token, timelineEvent.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
