@@ -55,7 +55,7 @@ public final class RoutePlanningOrdersCallback implements Callback {
                     if (total.equals("null")) {
                         total = "0.0";
                     }
-                    String quantity2 = obj.getString("qty");
+                    String quantity = obj.getString("qty");
                     String customerId = obj.getString("customerID");
                     String name = obj.getString("orderNumber");
                     String ordered = obj.getString("orderStatus");
@@ -71,7 +71,7 @@ public final class RoutePlanningOrdersCallback implements Callback {
                                 Activity_RoutePlanning activity_RoutePlanning = this.activity;
                                 // Decimal quantities are summed and formatted to a whole number,
                                 // as for inventory rows below.
-                                activity_RoutePlanning.orders.get(j).quantity = new DecimalFormat("#").format(Double.parseDouble(activity_RoutePlanning.orders.get(j).quantity) + Double.parseDouble(quantity2));
+                                activity_RoutePlanning.orders.get(j).quantity = new DecimalFormat("#").format(Double.parseDouble(activity_RoutePlanning.orders.get(j).quantity) + Double.parseDouble(quantity));
                                 opresult = 0;
                                 j = this.activity.orders.size();
                             } else {
@@ -83,7 +83,7 @@ public final class RoutePlanningOrdersCallback implements Callback {
                         opresult = 1;
                     }
                     if (opresult != 0) {
-                        this.activity.orders.add(new Order(orderid, name, quantity2, total, orderedon));
+                        this.activity.orders.add(new Order(orderid, name, quantity, total, orderedon));
                     }
                     this.activity.runOnUiThread(new HideKeyLoaderTask(this));
                     i++;
@@ -91,45 +91,45 @@ public final class RoutePlanningOrdersCallback implements Callback {
                 JSONArray inventoryorders2 = routeData.getJSONArray("getDraftedRouteInventoryOrdersDetails");
                 int i2 = 0;
                 while (i2 < inventoryorders2.length()) {
-                    JSONObject obj2 = inventoryorders2.getJSONObject(i2);
-                    String orderid2 = obj2.getString("orderID");
-                    String total2 = obj2.getString("totalAmount");
-                    if (total2.equals("null")) {
-                        total2 = "0.0";
+                    JSONObject obj = inventoryorders2.getJSONObject(i2);
+                    String orderid = obj.getString("orderID");
+                    String total = obj.getString("totalAmount");
+                    if (total.equals("null")) {
+                        total = "0.0";
                     }
-                    String qq = obj2.getString("qty");
+                    String qq = obj.getString("qty");
                     // Inventory quantities may be fractional; DecimalFormat("#") rounds half-even,
                     // so 2.5 becomes "2" and 3.5 becomes "4".
                     double qqty = Double.parseDouble(qq);
                     DecimalFormat removeDecimal = new DecimalFormat("#");
                     String dqty = removeDecimal.format(qqty);
                     System.out.println("QTY:" + dqty);
-                    String customerId2 = obj2.getString("customerID");
-                    String name2 = obj2.getString("orderNumber");
-                    String ordered2 = obj2.getString("orderStatus");
-                    String orderedon2 = obj2.getString("orderedOn");
-                    String itemTxt2 = obj2.getString("itemtext");
+                    String customerId = obj.getString("customerID");
+                    String name = obj.getString("orderNumber");
+                    String ordered = obj.getString("orderStatus");
+                    String orderedon = obj.getString("orderedOn");
+                    String itemTxt = obj.getString("itemtext");
                     // Inventory rows merge into the same list as order rows, so a shared orderID
                     // adds the two quantities together.
                     if (this.activity.orders.size() > 0) {
-                        int j2 = 0;
+                        int j = 0;
                         opresult = 0;
-                        while (j2 < this.activity.orders.size()) {
-                            if (this.activity.orders.get(j2).orderId.equals(orderid2)) {
+                        while (j < this.activity.orders.size()) {
+                            if (this.activity.orders.get(j).orderId.equals(orderid)) {
                                 Activity_RoutePlanning activity_RoutePlanning2 = this.activity;
-                                activity_RoutePlanning2.orders.get(j2).quantity = String.valueOf(Integer.parseInt(activity_RoutePlanning2.orders.get(j2).quantity) + Integer.parseInt(dqty));
+                                activity_RoutePlanning2.orders.get(j).quantity = String.valueOf(Integer.parseInt(activity_RoutePlanning2.orders.get(j).quantity) + Integer.parseInt(dqty));
                                 opresult = 0;
-                                j2 = this.activity.orders.size();
+                                j = this.activity.orders.size();
                             } else {
                                 opresult = 1;
                             }
-                            j2++;
+                            j++;
                         }
                     } else {
                         opresult = 1;
                     }
                     if (opresult != 0) {
-                        this.activity.orders.add(new Order(orderid2, name2, dqty, total2, orderedon2));
+                        this.activity.orders.add(new Order(orderid, name, dqty, total, orderedon));
                     }
                     this.activity.runOnUiThread(new HideKeyLoaderAltTask(this));
                     i2++;
