@@ -27,24 +27,24 @@ public final class DiscountSyncTask implements Runnable {
                 // stay.
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    String string = jSONObject.getString("id");
-                    String string2 = jSONObject.getString("discountname");
-                    String string3 = jSONObject.getString("discounttypename");
-                    String string4 = jSONObject.getString("startdatetime");
-                    String string5 = jSONObject.getString("enddatetime");
-                    String string6 = jSONObject.getString("discounttypeid");
-                    String string7 = jSONObject.getString("minimumordercost");
-                    String string8 = jSONObject.getString("offbyid");
-                    String string9 = jSONObject.getString("offvalue");
-                    String string10 = jSONObject.getString("statustext");
+                    String id = jSONObject.getString("id");
+                    String discountName = jSONObject.getString("discountname");
+                    String discountTypeName = jSONObject.getString("discounttypename");
+                    String startDateTime = jSONObject.getString("startdatetime");
+                    String endDateTime = jSONObject.getString("enddatetime");
+                    String discountTypeId = jSONObject.getString("discounttypeid");
+                    String minimumOrderCost = jSONObject.getString("minimumordercost");
+                    String offById = jSONObject.getString("offbyid");
+                    String offValue = jSONObject.getString("offvalue");
+                    String statusText = jSONObject.getString("statustext");
                     // customerIds is stored as its JSON text.
-                    JSONArray jSONArray2 = jSONObject.getJSONArray("customerIds");
+                    JSONArray customerIds = jSONObject.getJSONArray("customerIds");
                     DatabaseHelper2 databaseHelper2 = new DatabaseHelper2(this.owner.activity);
                     databaseHelper2.open();
                     try {
                         // The arguments follow insertDiscount's parameter order, not the order
                         // they were read. The helper is closed whether or not the insert throws.
-                        databaseHelper2.insertDiscount(string, string2, string3, string4, string5, string10, string6, string7, string9, String.valueOf(jSONArray2), string8);
+                        databaseHelper2.insertDiscount(id, discountName, discountTypeName, startDateTime, endDateTime, statusText, discountTypeId, minimumOrderCost, offValue, String.valueOf(customerIds), offById);
                         databaseHelper2.close();
                     } catch (Throwable th) {
                         databaseHelper2.close();
