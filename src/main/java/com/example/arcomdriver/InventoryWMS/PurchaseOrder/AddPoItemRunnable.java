@@ -16,20 +16,20 @@ public final class AddPoItemRunnable implements Runnable {
     public final String createdBy;
     public final String updatedBy;
 
-    public AddPoItemRunnable(ListLoadCallback listLoadCallback, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12) {
+    public AddPoItemRunnable(ListLoadCallback listLoadCallback, String id, String code, String date, String status, String supplier, String warehouse, String reference, String remark, String owner, String invoiceOrderNumber, String createdBy, String updatedBy) {
         listHolder = listLoadCallback;
-        id = str;
-        code = str2;
-        date = str3;
-        status = str4;
-        supplier = str5;
-        warehouse = str6;
-        reference = str7;
-        remark = str8;
-        owner = str9;
-        // str10 is accepted but never stored. createdBy and updatedBy come from str11 and str12.
-        createdBy = str11;
-        updatedBy = str12;
+        this.id = id;
+        this.code = code;
+        this.date = date;
+        this.status = status;
+        this.supplier = supplier;
+        this.warehouse = warehouse;
+        this.reference = reference;
+        this.remark = remark;
+        this.owner = owner;
+        // invoiceOrderNumber is accepted but never stored.
+        this.createdBy = createdBy;
+        this.updatedBy = updatedBy;
     }
 
     @Override
