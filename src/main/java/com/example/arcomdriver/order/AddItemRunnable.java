@@ -15,27 +15,27 @@ public final class AddItemRunnable implements Runnable {
     public final String description;
     public final String status;
 
-    public AddItemRunnable(RowHolder rowHolder, String str, String str2, String str3, String str4, String str5) {
+    public AddItemRunnable(RowHolder rowHolder, String number, String name, String code, String description, String status) {
         this.holder = rowHolder;
-        this.number = str;
-        this.name = str2;
-        this.code = str3;
-        this.description = str4;
-        this.status = str5;
+        this.number = number;
+        this.name = name;
+        this.code = code;
+        this.description = description;
+        this.status = status;
     }
 
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
     public final void run() {
         RowHolder rowHolder = this.holder;
-        String str = this.number;
-        String str2 = this.name;
-        String str3 = this.code;
-        String str4 = this.description;
-        String str5 = this.status;
+        String number = this.number;
+        String name = this.name;
+        String code = this.code;
+        String description = this.description;
+        String status = this.status;
         // Argument order must match the OrderLine constructor, since all five arguments are
         // Strings and a swap still compiles.
-        OrderLine itemsModel = new OrderLine(str, str2, str3, str4, str5);
+        OrderLine itemsModel = new OrderLine(number, name, code, description, status);
         rowHolder.list.add(itemsModel);
         // f() follows the add so the list is never seen changed without a refresh; the suppressed
         // lint warning suggests a full data-set refresh.
