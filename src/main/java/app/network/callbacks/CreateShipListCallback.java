@@ -59,18 +59,18 @@ public final class CreateShipListCallback implements okhttp3.Callback {
                 // then not posted.
                 for (i = 0; i < jSONArray.length(); i++) {
                     jSONObject = jSONArray.getJSONObject(i);
-                    String string = jSONObject.getString("packageid");
-                    String string2 = jSONObject.getString("customerid");
-                    String string3 = jSONObject.getString("customername");
-                    String string4 = jSONObject.getString("ordernumber");
-                    String string5 = jSONObject.getString("packagenumber");
-                    String string6 = jSONObject.getString("warehouseid");
-                    String string7 = jSONObject.getString("orderid");
-                    String string8 = jSONObject.getString("packedquantity");
+                    String packageId = jSONObject.getString("packageid");
+                    String customerId = jSONObject.getString("customerid");
+                    String customerName = jSONObject.getString("customername");
+                    String orderNumber = jSONObject.getString("ordernumber");
+                    String packageNumber = jSONObject.getString("packagenumber");
+                    String warehouseId = jSONObject.getString("warehouseid");
+                    String orderId = jSONObject.getString("orderid");
+                    String packedQuantity = jSONObject.getString("packedquantity");
                     List list = this.activity.selectedPackages;
                     // Arguments are passed in this fixed order; swapping two would silently
                     // mislabel fields.
-                    DetailRecord detailRecord = new DetailRecord(string, string2, string3, string4, string5, string6, string7, string8);
+                    DetailRecord detailRecord = new DetailRecord(packageId, customerId, customerName, orderNumber, packageNumber, warehouseId, orderId, packedQuantity);
                     list.add(detailRecord);
                 }
                 // Posted only after the whole array parsed, so the initializer sees a complete
