@@ -43,29 +43,29 @@ public final class AddressDialog implements Runnable
      * to AddressSaveListener, which receives them in a different order than this method takes
      * them.
      */
-    public static void showOverrideWarning(AddressDialog addressDialog, View view, String str, String str2, String str3, AlertDialog alertDialog2, String str4, String str5) {
+    public static void showOverrideWarning(AddressDialog addressDialog, View view, String pincode, String addressType, String address, AlertDialog alertDialog2, String isPrimary, String mode) {
         addressDialog.getClass();
         final AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         builder.setTitle("Warning Message!");
         builder.setMessage("Primary address already added. Are you sure you want to override?");
         builder.setCancelable(false);
         builder.setNegativeButton("No", new DismissClickListener());
-        builder.setPositiveButton("Yes", new AddressSaveListener(addressDialog, str4, str2, str5, str3, str, alertDialog2));
+        builder.setPositiveButton("Yes", new AddressSaveListener(addressDialog, isPrimary, addressType, mode, address, pincode, alertDialog2));
         builder.show();
     }
 
-    public AddressDialog(Activity_CreateMasterCustomer activity_CreateMasterCustomer, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, int i)
+    public AddressDialog(Activity_CreateMasterCustomer activity_CreateMasterCustomer, String isPrimary, String mode, String address, String pincode, String country, String state, String city, String addressType, int index)
     {
         this.activity = activity_CreateMasterCustomer;
-        this.isPrimary = str;
-        this.mode = str2;
-        this.address = str3;
-        this.pincode = str4;
-        this.country = str5;
-        this.state = str6;
-        this.city = str7;
-        this.addressType = str8;
-        this.index = i;
+        this.isPrimary = isPrimary;
+        this.mode = mode;
+        this.address = address;
+        this.pincode = pincode;
+        this.country = country;
+        this.state = state;
+        this.city = city;
+        this.addressType = addressType;
+        this.index = index;
     }
 
     @Override
