@@ -154,15 +154,15 @@ public final class PickListLoader implements Runnable {
                     // array order; an empty array leaves the list empty.
                     for (int i = 0; i < prodArray.length(); i++) {
                         try {
-                            JSONObject obj1 = prodArray.getJSONObject(i);
-                            String product_name = obj1.getString("productname");
-                            String order_number = obj1.getString("ordernumber");
-                            String store_name = obj1.getString("customer");
-                            String quantity_order = obj1.getString("orderquantity");
-                            String pick_qty = obj1.getString("quantitytopick");
-                            String pick_status = obj1.getString("pickedquantity");
-                            String pickproduct_status = obj1.getString("pickproductstatus");
-                            String product_image = obj1.getString("productimage");
+                            JSONObject product = prodArray.getJSONObject(i);
+                            String product_name = product.getString("productname");
+                            String order_number = product.getString("ordernumber");
+                            String store_name = product.getString("customer");
+                            String quantity_order = product.getString("orderquantity");
+                            String pick_qty = product.getString("quantitytopick");
+                            String pick_status = product.getString("pickedquantity");
+                            String pickproduct_status = product.getString("pickproductstatus");
+                            String product_image = product.getString("productimage");
                             if (activity.getActivity() != null) activity.requireActivity().runOnUiThread(new AddPickDetailRunnable(
                                     this,
                                     product_name,
