@@ -634,13 +634,13 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
             paymentobj= new JSONObject(order.paramsJson);
             // Add signature File
             try {
-                JSONObject obj2 = new JSONObject();
-                obj2.put("fileName",order.signatureFileName);
-                obj2.put("extension",order.signatureExtension);
+                JSONObject signatureAsset = new JSONObject();
+                signatureAsset.put("fileName",order.signatureFileName);
+                signatureAsset.put("extension",order.signatureExtension);
                 // "customer" marks the signature. Proof images are sent with "product".
-                obj2.put("assetbelongsto","customer");
-                obj2.put("data","data:image/jpeg;base64,"+order.signatureBase64);
-                paymentArray.put(obj2);
+                signatureAsset.put("assetbelongsto","customer");
+                signatureAsset.put("data","data:image/jpeg;base64,"+order.signatureBase64);
+                paymentArray.put(signatureAsset);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -668,12 +668,12 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
                     String encodedFrontImage = Base64.encodeToString(byteArrayImage, Base64.NO_WRAP);
                     Log.e("LOG_TAG--", encodedFrontImage);
                     try {
-                        JSONObject obj1 = new JSONObject();
-                        obj1.put("fileName",fileNameImg);
-                        obj1.put("extension",extension);
-                        obj1.put("assetbelongsto","product");
-                        obj1.put("data","data:image/jpeg;base64,"+encodedFrontImage);
-                        paymentArray.put(obj1);
+                        JSONObject imageAsset = new JSONObject();
+                        imageAsset.put("fileName",fileNameImg);
+                        imageAsset.put("extension",extension);
+                        imageAsset.put("assetbelongsto","product");
+                        imageAsset.put("data","data:image/jpeg;base64,"+encodedFrontImage);
+                        paymentArray.put(imageAsset);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
