@@ -132,33 +132,33 @@ public final class ParseOrderProductsRunnable implements Runnable {
                                 DatabaseHelper2 dbAssets = new DatabaseHelper2(this.holder.this$2.this$1.this$0);
                                 dbAssets.openDatabase();
                                 try {
-                                    Cursor cursor2 = dbAssets.getRowsByColumn(
+                                    Cursor assets = dbAssets.getRowsByColumn(
                                             "Productsassets",
                                             "Products_assets_productid",
                                             id
                                     );
 
                                     // The default asset of the product gives the image
-                                    if (cursor2.moveToFirst()) {
+                                    if (assets.moveToFirst()) {
                                         do {
                                             // When several assets are marked default, the last one
                                             // read wins.
-                                            if (cursor2.getString(
-                                                    cursor2.getColumnIndex(
+                                            if (assets.getString(
+                                                    assets.getColumnIndex(
                                                             "Products_assets_default"
                                                     )
                                             ).equals("true")) {
-                                                imgUrl = cursor2.getString(
-                                                        cursor2.getColumnIndex(
+                                                imgUrl = assets.getString(
+                                                        assets.getColumnIndex(
                                                                 "Products_assets_file"
                                                         )
                                                 );
                                             }
-                                        } while (cursor2.moveToNext());
+                                        } while (assets.moveToNext());
                                     }
 
-                                    count = cursor2.getCount();
-                                    cursor2.close();
+                                    count = assets.getCount();
+                                    assets.close();
                                     if (count == 0) {
                                         imgUrl = "null";
                                     }
