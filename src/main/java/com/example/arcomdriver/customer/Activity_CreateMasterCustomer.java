@@ -379,24 +379,24 @@ public class Activity_CreateMasterCustomer extends androidx.appcompat.app.AppCom
                                                             JSONArray jsonArrayAddList = new JSONArray();
                                                             JSONObject job = new JSONObject();
                                                             for (int i = 0; i < contacts.size(); i++) {
-                                                                JSONObject jSONObject2 = new JSONObject();
+                                                                JSONObject contactJson = new JSONObject();
                                                                 try {
                                                                     // The all-zero id marks a new record for the server.
                                                                     // fullname joins first and last name with no space:
                                                                     // "Ann" and "Lee" give "AnnLee".
-                                                                    jSONObject2.put("id", "00000000-0000-0000-0000-000000000000");
-                                                                    jSONObject2.put("firstname", contacts.get(i).firstName.trim());
-                                                                    jSONObject2.put("lastname", contacts.get(i).lastName.trim());
-                                                                    jSONObject2.put("fullname", contacts.get(i).firstName.trim() + contacts.get(i).lastName.trim());
-                                                                    jSONObject2.put("jobtitle", contacts.get(i).jobTitle.trim());
-                                                                    jSONObject2.put("email", contacts.get(i).email.trim());
-                                                                    jSONObject2.put("phonenumber", contacts.get(i).contactNumber.trim());
-                                                                    jSONObject2.put("primarycontact", contacts.get(i).primary.trim().equals("true"));
+                                                                    contactJson.put("id", "00000000-0000-0000-0000-000000000000");
+                                                                    contactJson.put("firstname", contacts.get(i).firstName.trim());
+                                                                    contactJson.put("lastname", contacts.get(i).lastName.trim());
+                                                                    contactJson.put("fullname", contacts.get(i).firstName.trim() + contacts.get(i).lastName.trim());
+                                                                    contactJson.put("jobtitle", contacts.get(i).jobTitle.trim());
+                                                                    contactJson.put("email", contacts.get(i).email.trim());
+                                                                    contactJson.put("phonenumber", contacts.get(i).contactNumber.trim());
+                                                                    contactJson.put("primarycontact", contacts.get(i).primary.trim().equals("true"));
 
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
                                                                 }
-                                                                jsonArrayCustomerContactList.put(jSONObject2);
+                                                                jsonArrayCustomerContactList.put(contactJson);
                                                             }
                                                             for (int i = 0; i < addresses.size(); i++) {
                                                                 JSONObject jobtwo = new JSONObject();
