@@ -13,11 +13,11 @@ public final class FulfillmentInsertTask implements Runnable {
     public final String fulfillmentName;
     public final String isDefault;
 
-    public FulfillmentInsertTask(FulfillmentCallback fulfillmentCallback, String str, String str2, String str3) {
+    public FulfillmentInsertTask(FulfillmentCallback fulfillmentCallback, String fulfillmentId, String fulfillmentName, String isDefault) {
         this.owner = fulfillmentCallback;
-        this.fulfillmentId = str;
-        this.fulfillmentName = str2;
-        this.isDefault = str3;
+        this.fulfillmentId = fulfillmentId;
+        this.fulfillmentName = fulfillmentName;
+        this.isDefault = isDefault;
     }
 
     /**
@@ -30,13 +30,13 @@ public final class FulfillmentInsertTask implements Runnable {
         databaseHelper.getWritableDatabase();
         SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
         try {
-            String str = this.fulfillmentId;
-            String str2 = this.fulfillmentName;
-            String str3 = this.isDefault;
+            String fulfillmentId = this.fulfillmentId;
+            String fulfillmentName = this.fulfillmentName;
+            String isDefault = this.isDefault;
             ContentValues contentValues = new ContentValues();
-            contentValues.put("fulfillment_id", str);
-            contentValues.put("fulfillment_name", str2);
-            contentValues.put("Full_isdefault", str3);
+            contentValues.put("fulfillment_id", fulfillmentId);
+            contentValues.put("fulfillment_name", fulfillmentName);
+            contentValues.put("Full_isdefault", isDefault);
             readableDatabase.insert("fulfillment", null, contentValues);
         } finally {
             System.out.println("Fulfilment Completed: ---");
