@@ -95,14 +95,14 @@ public final class LoadProductDialogTask implements Runnable {
         });
     }
 
-    public LoadProductDialogTask(Activity_RouteUnLoading activity_RouteUnLoading, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public LoadProductDialogTask(Activity_RouteUnLoading activity_RouteUnLoading, String qty, String productName, String warehouse, String status, String index, String routeId, String stopKey) {
         this.activity = activity_RouteUnLoading;
-        this.qty = str;
-        this.productName = str2;
-        this.warehouse = str3;
-        this.status = str4;
-        this.index = str5;
-        this.routeId = str6;
-        this.stopKey = str7;
+        this.qty = qty;
+        this.productName = productName;
+        this.warehouse = warehouse;
+        this.status = status;
+        this.index = index;
+        this.routeId = routeId;
+        this.stopKey = stopKey;
     }
 }
