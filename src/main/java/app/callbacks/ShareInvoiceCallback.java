@@ -35,13 +35,13 @@ public final class ShareInvoiceCallback implements ResponseCallback {
                 JSONArray array = objectdata.getJSONArray("contactInfo");
                 // Only the first contact is used. An empty contactInfo array throws JSONException,
                 // so no text is set.
-                JSONObject obj3 = array.getJSONObject(0);
-                String emailaddress = obj3.getString("emailaddress1");
-                String email2 = obj3.getString("telephone1");
-                String emailaddress2 = obj3.getString("emailaddress2");
-                String email2nd = obj3.getString("telephone2");
-                String firstname = obj3.getString("firstname");
-                String lastname = obj3.getString("lastname");
+                JSONObject contact = array.getJSONObject(0);
+                String emailaddress = contact.getString("emailaddress1");
+                String telephone1 = contact.getString("telephone1");
+                String emailaddress2 = contact.getString("emailaddress2");
+                String telephone2 = contact.getString("telephone2");
+                String firstname = contact.getString("firstname");
+                String lastname = contact.getString("lastname");
                 System.out.println("emailaddress--------" + emailaddress);
                 System.out.println("emailaddress2--------" + emailaddress2);
 
