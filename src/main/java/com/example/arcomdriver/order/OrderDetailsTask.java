@@ -165,10 +165,10 @@ public final class OrderDetailsTask implements Runnable {
                 try {
                     // An empty database skips the lookup, so no items are listed at all.
                     if (db.countRows() > 0) {
-                        Cursor cursor1 = db.getRowsByColumn("all_product", "all_product_id", productId);
-                        if (cursor1 != null && cursor1.moveToFirst()) {
+                        Cursor productCursor = db.getRowsByColumn("all_product", "all_product_id", productId);
+                        if (productCursor != null && productCursor.moveToFirst()) {
                             do {
-                                String id = cursor1.getString(cursor1.getColumnIndex("all_product_id"));
+                                String id = productCursor.getString(productCursor.getColumnIndex("all_product_id"));
                                 // A second connection is opened for each product row to read its
                                 // image assets, and it is closed in the finally block.
                                 DatabaseHelper2 dte = new DatabaseHelper2(details.fragment.getActivity());
@@ -200,16 +200,16 @@ public final class OrderDetailsTask implements Runnable {
                                 // Rows were already selected by productId; this check keeps only
                                 // exact matches.
                                 if (id.equals(productId)) {
-                                    String itemName = cursor1.getString(cursor1.getColumnIndex("all_product_name"));
-                                    String item_upsc = cursor1.getString(cursor1.getColumnIndex("all_upsc"));
-                                    String item_description = cursor1.getString(cursor1.getColumnIndex("all_description"));
+                                    String itemName = productCursor.getString(productCursor.getColumnIndex("all_product_name"));
+                                    String item_upsc = productCursor.getString(productCursor.getColumnIndex("all_upsc"));
+                                    String item_description = productCursor.getString(productCursor.getColumnIndex("all_description"));
                                     String item_images = ProductImages;
                                     ActivityOrdersDetails.DetailsHost.itemList(details.fragment).add(new InvoiceItem(productName,quantity,baseAmount,item_images,pricePerUnit,itemIsTaxable,upcCode,item_description));
                                     // The adapter is refreshed after each item, so the list grows
                                     // on screen one item at a time.
                                     ActivityOrdersDetails.DetailsHost.itemAdapter(details.fragment).notifyDataSetChanged();
                                 }
-                            } while (cursor1.moveToNext());
+                            } while (productCursor.moveToNext());
                         }
                     }
                 } finally {
