@@ -15,15 +15,15 @@ public final class ProductItemClickListener implements View.OnClickListener {
         // The position is passed as a string and parsed again later; it assumes pendingOrders does
         // not change between the tap and the button press.
         String valueOf = String.valueOf(val$position);
-        String str = activity_RouteUnLoading.pendingOrders.get(val$position).productName;
-        String str2 = activity_RouteUnLoading.pendingOrders.get(val$position).quantity;
-        String str3 = activity_RouteUnLoading.pendingOrders.get(val$position).warehouse;
-        String str4 = activity_RouteUnLoading.pendingOrders.get(val$position).loadStatus;
-        String str5 = activity_RouteUnLoading.pendingOrders.get(val$position).routeId;
-        String str6 = activity_RouteUnLoading.pendingOrders.get(val$position).stopKey;
+        String productName = activity_RouteUnLoading.pendingOrders.get(val$position).productName;
+        String quantity = activity_RouteUnLoading.pendingOrders.get(val$position).quantity;
+        String warehouse = activity_RouteUnLoading.pendingOrders.get(val$position).warehouse;
+        String loadStatus = activity_RouteUnLoading.pendingOrders.get(val$position).loadStatus;
+        String routeId = activity_RouteUnLoading.pendingOrders.get(val$position).routeId;
+        String stopKey = activity_RouteUnLoading.pendingOrders.get(val$position).stopKey;
         // Argument order is qty, name, warehouse, status, index, routeId, stopKey, which matches
         // the dialog's constructor.
-        activity_RouteUnLoading.runOnUiThread(new LoadProductDialogTask(activity_RouteUnLoading, str2, str, str3, str4, valueOf, str5, str6));
+        activity_RouteUnLoading.runOnUiThread(new LoadProductDialogTask(activity_RouteUnLoading, quantity, productName, warehouse, loadStatus, valueOf, routeId, stopKey));
     }
 
     public ProductItemClickListener(ProductItemListener productItemListener, int i) {
