@@ -118,23 +118,23 @@ public final class ParseInvoiceResponseTask implements Runnable {
                     try {
                     // When several assets are flagged default, the last one the cursor returns
                     // wins.
-                    Cursor cursor1 = db1.query("Productsassets", "Products_assets_productid", allproductid);
-                    if (cursor1.moveToFirst()) {
+                    Cursor assets = db1.query("Productsassets", "Products_assets_productid", allproductid);
+                    if (assets.moveToFirst()) {
                         do {
-                            is_default_image = cursor1.getString(cursor1.getColumnIndex("Products_assets_default"));
+                            is_default_image = assets.getString(assets.getColumnIndex("Products_assets_default"));
                             if (is_default_image.equals("true")) {
-                                image = cursor1.getString(cursor1.getColumnIndex("Products_assets_file"));
+                                image = assets.getString(assets.getColumnIndex("Products_assets_file"));
                             }
-                        } while (cursor1.moveToNext());
+                        } while (assets.moveToNext());
 
 
                     }
                     // Resets the image only when the product has no assets at all. Assets with no
                     // default flag keep the earlier value.
-                    if (cursor1.getCount() == 0) {
+                    if (assets.getCount() == 0) {
                         image = "null"; // Handle no images case
                     }
-                    cursor1.close();
+                    assets.close();
                     } finally {
                     db1.close();
                     }
