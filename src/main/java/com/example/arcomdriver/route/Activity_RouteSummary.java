@@ -114,12 +114,12 @@ public class Activity_RouteSummary extends BaseActivity {
             // Only the first user row is read; authToken stays null when the table is empty, and
             // the request is then sent without a token.
             if (rowCount2 > 0) {
-                Cursor cursor2 = sqLiteDatabase.rawQuery("select * from user ;", null);
-                if (cursor2 != null && cursor2.moveToFirst()) {
-                    @SuppressLint("Range") String userName = cursor2.getString(cursor2.getColumnIndex("user_name"));
-                    @SuppressLint("Range") String userId = cursor2.getString(cursor2.getColumnIndex("user_id"));
-                    authToken = cursor2.getString(cursor2.getColumnIndex("token"));
-                    @SuppressLint("Range") String email = cursor2.getString(cursor2.getColumnIndex("Email"));
+                Cursor userCursor = sqLiteDatabase.rawQuery("select * from user ;", null);
+                if (userCursor != null && userCursor.moveToFirst()) {
+                    @SuppressLint("Range") String userName = userCursor.getString(userCursor.getColumnIndex("user_name"));
+                    @SuppressLint("Range") String userId = userCursor.getString(userCursor.getColumnIndex("user_id"));
+                    authToken = userCursor.getString(userCursor.getColumnIndex("token"));
+                    @SuppressLint("Range") String email = userCursor.getString(userCursor.getColumnIndex("Email"));
                 }
             }
         } finally {
