@@ -75,8 +75,8 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummary
     @Override
     public void onBindViewHolder( @NotNull OrderSummaryViewHolder holder, int position) {
         // Double.valueOf throws on a blank or non-numeric amount, which aborts the bind.
-        holder.orderAmount.setText(Activity_OrdersHistory.Q0 + AppUtils.formatAmount(Double.valueOf(items.get(position).orderAmount)));
-        holder.perPriceAmount.setText(Activity_OrdersHistory.Q0 + AppUtils.formatAmount(Double.valueOf(items.get(position).perPriceAmount)));
+        holder.orderAmount.setText(Activity_OrdersHistory.currencyPrefix + AppUtils.formatAmount(Double.valueOf(items.get(position).orderAmount)));
+        holder.perPriceAmount.setText(Activity_OrdersHistory.currencyPrefix + AppUtils.formatAmount(Double.valueOf(items.get(position).perPriceAmount)));
 
         // An empty or literal "null" sub-name shows the item name alone; otherwise the row reads
         // "Widget - Blue".
@@ -132,7 +132,7 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummary
 
 
         // These flags are read from static fields on each bind; a null flag throws here.
-        if(Activity_OrdersHistory.X0.equals("1"))
+        if(Activity_OrdersHistory.showTax.equals("1"))
             holder.customerTaxLayout.setVisibility(View.VISIBLE);
         else
             holder.customerTaxLayout.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummary
 
         // This result is always overwritten by the pickCount check below, so the pick row depends
         // only on pickCount.
-        if(Activity_OrdersHistory.T0.equals("false"))
+        if(Activity_OrdersHistory.wmsEnabled.equals("false"))
             holder.pickLayout.setVisibility(View.GONE);
         else
             holder.pickLayout.setVisibility(View.VISIBLE);

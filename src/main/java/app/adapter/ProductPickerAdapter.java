@@ -71,7 +71,7 @@ public final class ProductPickerAdapter
         } else {
             holder.codeView.setText(items.get(position).source);
         }
-        if (Activity_OrdersHistory.b1.equals("true")) {
+        if (Activity_OrdersHistory.stockTracking.equals("true")) {
             holder.stockLayout.setVisibility(View.VISIBLE);
         } else {
             holder.stockLayout.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public final class ProductPickerAdapter
         amount = Double.parseDouble(items.get(position).owner) * quantity2;
         String price = String.valueOf(Double.valueOf(items.get(position).owner));
         holder.priceEdit.setText(price);
-        String amountReadable = ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.Q0, amount);
+        String amountReadable = ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencyPrefix, amount);
         holder.amountView.setText(amountReadable);
         String itemNumber = items.get(position).kind;
         // The title is kind, followed by " - " and extraA only when extraA is neither empty nor
@@ -134,15 +134,15 @@ public final class ProductPickerAdapter
         }
         holder.addCheckBox.setTag(items.get(position));
 
-        // The price field becomes editable only when W0 is "1". There is no else branch, so a
+        // The price field becomes editable only when priceEditSetting is "1". There is no else branch, so a
         // recycled view keeps whatever state it had before.
-        if (Activity_OrdersHistory.W0.equals("1")) {
+        if (Activity_OrdersHistory.priceEditSetting.equals("1")) {
             holder.priceEdit.setFocusable(true);
             holder.priceEdit.setFocusableInTouchMode(true);
             holder.priceEdit.setClickable(true);
         }
 
-        if (Activity_OrdersHistory.X0.equals("1")) {
+        if (Activity_OrdersHistory.showTax.equals("1")) {
             holder.taxLayout.setVisibility(View.VISIBLE);
         } else {
             holder.taxLayout.setVisibility(View.GONE);

@@ -60,7 +60,7 @@ public final class QuantityChangeListener
                 // Uses the item at position while the writes above use rowIndex. The adapter
                 // passes the same value for both.
                 amount = androidx.emoji2.text.WidgetUtils.readDouble(holder.qtyEdit) * Double.parseDouble(adapter.items.get(position).owner);
-                holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.Q0).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
+                holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.currencyPrefix).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
             } else {
                 System.out.println("three-------------");
 
@@ -68,12 +68,12 @@ public final class QuantityChangeListener
                     adapter.items.get(rowIndex).mode = holder.qtyEdit.getText().toString();
                     holder.qtyEdit.setText(holder.qtyEdit.getText().toString());
                     amount = androidx.emoji2.text.WidgetUtils.readDouble(holder.qtyEdit) * Double.parseDouble(adapter.items.get(position).owner);
-                    holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.Q0).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
+                    holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.currencyPrefix).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
                 } else {
                     adapter.items.get(rowIndex).mode = "1";
                     holder.qtyEdit.setText("1");
                     amount = androidx.emoji2.text.WidgetUtils.readDouble(holder.qtyEdit) * Double.parseDouble(adapter.items.get(position).owner);
-                    holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.Q0).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
+                    holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.currencyPrefix).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
                 }
             }
         } else if (!eachInvoice.isChecked()) {
@@ -83,7 +83,7 @@ public final class QuantityChangeListener
             // Always 0 times the price, so the amount shows a formatted zero. It still throws if
             // owner does not parse as a number.
             amount = Double.parseDouble("0.0") * Double.parseDouble(adapter.items.get(position).owner);
-            holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.Q0).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
+            holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.currencyPrefix).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
         }
     }
 }

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Writes order details into the shared template held in Activity_OrdersHistory.P0.
+ * Writes order details into the shared template held in Activity_OrdersHistory.presaleTemplate.
  */
 public final class OrderTemplateFiller implements Runnable {
 
@@ -44,11 +44,11 @@ public final class OrderTemplateFiller implements Runnable {
             String _invoiceDate = new SimpleDateFormat("MM/dd/yyyy").format(InvoiceDate);
             // Each replace swaps every occurrence, and a token that is absent leaves the template
             // as it was.
-            Activity_OrdersHistory.P0 = Activity_OrdersHistory.P0.replace("$PresaleOrderNumber$",orderNumber);
-            Activity_OrdersHistory.P0 = Activity_OrdersHistory.P0.replace("$OrderDate$",_orderDate);
-            Activity_OrdersHistory.P0 = Activity_OrdersHistory.P0.replace("$DeliveryDate$",_deliveryDate);
+            Activity_OrdersHistory.presaleTemplate = Activity_OrdersHistory.presaleTemplate.replace("$PresaleOrderNumber$",orderNumber);
+            Activity_OrdersHistory.presaleTemplate = Activity_OrdersHistory.presaleTemplate.replace("$OrderDate$",_orderDate);
+            Activity_OrdersHistory.presaleTemplate = Activity_OrdersHistory.presaleTemplate.replace("$DeliveryDate$",_deliveryDate);
             // The reference PO number is always written as "0".
-            Activity_OrdersHistory.P0 = Activity_OrdersHistory.P0.replace("$ReferencePONumber$","0");
+            Activity_OrdersHistory.presaleTemplate = Activity_OrdersHistory.presaleTemplate.replace("$ReferencePONumber$","0");
 
         } catch (ParseException e) {
             e.printStackTrace();

@@ -28,17 +28,17 @@ public final class UserSignatureUpdater implements Runnable {
             JSONObject resO = new JSONObject(responseBody);
             JSONArray userDetailsArray = resO.getJSONArray("fileproperties");
 
-            // An empty array leaves M0 and the stored preference unchanged.
+            // An empty array leaves userSignature and the stored preference unchanged.
             if(userDetailsArray.length() > 0) {
                 JSONObject userDetailObj = userDetailsArray.getJSONObject(0);
                 String userSig = userDetailObj.getString("imagedata");
                 // The prefix makes the base64 payload usable directly as an image source.
-                callback.activity.M0 = "data:image/png;base64," + userSig.toString();
+                callback.activity.userSignature = "data:image/png;base64," + userSig.toString();
                 SharedPreferences pref = callback.activity.getSharedPreferences("OhPreferences", Context.MODE_PRIVATE);
-                String temp = Activity_OrdersHistory.P0;
+                String temp = Activity_OrdersHistory.presaleTemplate;
                 SharedPreferences.Editor editor = pref.edit();
                 // Saved under "UserSig" in "OhPreferences"; apply writes asynchronously.
-                editor.putString("UserSig", String.valueOf(callback.activity.M0));
+                editor.putString("UserSig", String.valueOf(callback.activity.userSignature));
                 editor.apply();
 
             }

@@ -201,7 +201,7 @@ public class ActivityOrdersDetails extends BaseActivity {
                 balanceDue = Activity_UpdateOrder.number(order.getString(order.getColumnIndex("deductionamount")));
                 notes = order.getString(order.getColumnIndex("notes"));
                 // The presale document of the menu's PDF: the tenant's template with this order's number and dates.
-                orderTemplateHtml = Activity_OrdersHistory.P0;
+                orderTemplateHtml = Activity_OrdersHistory.presaleTemplate;
                 new OrderDateFormatRunnable(order.getString(order.getColumnIndex("creratedon")),
                         order.getString(order.getColumnIndex("requestdeliveryby")), submitDate, orderNumber).run();
                 String taxId = order.getString(order.getColumnIndex("or_taxId"));

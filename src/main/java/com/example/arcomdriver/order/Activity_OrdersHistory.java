@@ -64,7 +64,7 @@ public class Activity_OrdersHistory extends BaseActivity {
 
     /** Symbol of the tenant's currency (first row of the currency table). */
     public static String currencySymbol = "$";
-    public static String Q0 = "$";
+    public static String currencyPrefix = "$";
     public static String currency = "$";
     public static String priceLabel = "$";
     /** Setting "tax": "1" shows the tax fields of items and the customer's tax section. */
@@ -72,13 +72,13 @@ public class Activity_OrdersHistory extends BaseActivity {
     public static String taxSetting = "0";
     public static String taxFlag = "0";
     public static String taxEnabledFlag = "0";
-    public static String X0 = "0";
+    public static String showTax = "0";
     public static String customerTaxFlag = "0";
     /** Setting "priceedit": "1" lets the unit price of an item be edited. */
     public static String priceEditable = "0";
     public static String priceEditFlag = "0";
     public static String allowPriceEdit = "0";
-    public static String W0 = "0";
+    public static String priceEditSetting = "0";
     public static String statusFlag = "0";
     /**
      * Setting "stockvalidation": what happens when a quantity exceeds the stock, "None", "Warning"
@@ -101,14 +101,14 @@ public class Activity_OrdersHistory extends BaseActivity {
     public static String warehouseTracking = "false";
     public static String productQueryScope = "false";
     public static String productQuery = "false";
-    public static String b1 = "false";
+    public static String stockTracking = "false";
     /** "true" when the tenant's "AddinList" holds "MultiWarehouse": items need a warehouse. */
     public static String warehouseFlag = "false";
     /** The warehouse management module (preference "WMS"): pick counts and WMS shipping. */
-    public static String T0 = "false";
+    public static String wmsEnabled = "false";
     public static String shipmentDeliverHidden = "false";
     /** Setting "PresaleTemplatePreview": the HTML of the presale order document. */
-    public static String P0 = "null";
+    public static String presaleTemplate = "null";
     /** Token of the signed-in user. */
     public static String authToken = "";
     public static String accessToken = "";
@@ -119,7 +119,7 @@ public class Activity_OrdersHistory extends BaseActivity {
 
     public String userId = "", userEmail = "", email = "", signId = "";
     public String currentDateTime, timestamp, modifiedOn;
-    public String M0 = "";
+    public String userSignature = "";
     public String companyLogo = "";
     public DatabaseHelper2 database;
     public AlertDialog loadingDialog;
@@ -210,7 +210,7 @@ public class Activity_OrdersHistory extends BaseActivity {
 
         findViewById(R.id.sort_img).setOnClickListener(v -> showSortSheet());
         // With the warehouse management module on, the header's menu icon opens its screens.
-        if (T0.equals("true")) {
+        if (wmsEnabled.equals("true")) {
             toolbarMenuView.setVisibility(View.VISIBLE);
             toolbarMenuView.setOnClickListener(v -> showWarehouseMenu(v));
         }
@@ -269,20 +269,20 @@ public class Activity_OrdersHistory extends BaseActivity {
                         taxSetting = value;
                         taxFlag = value;
                         taxEnabledFlag = value;
-                        X0 = value;
+                        showTax = value;
                         customerTaxFlag = value;
                     } else if (name.equals("priceedit")) {
                         priceEditable = value;
                         priceEditFlag = value;
                         allowPriceEdit = value;
-                        W0 = value;
+                        priceEditSetting = value;
                         statusFlag = value;
                     } else if (name.equals("stockvalidation")) {
                         setStockValidation(value);
                     } else if (name.equals("AddinList")) {
                         warehouseFlag = String.valueOf(value != null && value.contains("MultiWarehouse"));
                     } else if (name.equals("PresaleTemplatePreview")) {
-                        P0 = value;
+                        presaleTemplate = value;
                     }
                 } while (settings.moveToNext());
             }
@@ -294,7 +294,7 @@ public class Activity_OrdersHistory extends BaseActivity {
                 warehouseTracking = tracking;
                 productQueryScope = tracking;
                 productQuery = tracking;
-                b1 = tracking;
+                stockTracking = tracking;
             }
             config.close();
         } finally {
@@ -302,11 +302,11 @@ public class Activity_OrdersHistory extends BaseActivity {
         }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         boolean wms = preferences.getBoolean("WMS", false);
-        T0 = String.valueOf(wms);
+        wmsEnabled = String.valueOf(wms);
         shipmentDeliverHidden = String.valueOf(wms);
         SharedPreferences oh = getSharedPreferences("OhPreferences", Context.MODE_PRIVATE);
         companyLogo = oh.getString("CmpLogo", "");
-        M0 = oh.getString("UserSig", "");
+        userSignature = oh.getString("UserSig", "");
     }
 
     /** The warehouse management screens, by title and class name, in the menu's order. */
@@ -335,7 +335,7 @@ public class Activity_OrdersHistory extends BaseActivity {
 
     public static void setCurrencySymbol(String symbol) {
         currencySymbol = symbol;
-        Q0 = symbol;
+        currencyPrefix = symbol;
         currency = symbol;
         priceLabel = symbol;
     }
