@@ -33,7 +33,7 @@ public final class OfflineInvoiceLoadTask extends AsyncTask<Void, Void, Void> {
     public OfflineInvoiceLoadTask(Activity_OfflineSync activity) { this.activity = activity; }
 
     @Override
-    public void onPreExecute() { activity.u0.show(); }
+    public void onPreExecute() { activity.loadingDialog.show(); }
 
     @Override
     public Void doInBackground(Void... params)
@@ -122,17 +122,17 @@ public final class OfflineInvoiceLoadTask extends AsyncTask<Void, Void, Void> {
         }
         activity.adapter.notifyDataSetChanged();
         // The v0 view is shown only when the list is empty.
-        if (activity.items.size() > 0) activity.v0.setVisibility(View.GONE);
-        else activity.v0.setVisibility(View.VISIBLE);
+        if (activity.items.size() > 0) activity.emptyText.setVisibility(View.GONE);
+        else activity.emptyText.setVisibility(View.VISIBLE);
 
-        activity.e0.setFocusable(true);
-        activity.e0.setClickable(true);
-        activity.e0.setFocusableInTouchMode(true);
-        // Both network checks must pass for the button to show "Sync"; otherwise it shows "Offline".
-        if(DeviceChecks.isNetworkConnected(activity) && DeviceChecks.isInternetAvailable(activity)) { activity.e0.setBackgroundResource(R.drawable.shape_btngreen_bg); activity.g0.setText("Sync"); }
-        else { activity.e0.setBackgroundResource(R.drawable.shape_redbg); activity.g0.setText("Offline"); }
+        activity.syncButton.setFocusable(true);
+        activity.syncButton.setClickable(true);
+        activity.syncButton.setFocusableInTouchMode(true);
+        // Both DeviceChecks checks must pass for the button to show "Sync"; otherwise it shows "Offline".
+        if(DeviceChecks.isNetworkConnected(activity) && DeviceChecks.isInternetAvailable(activity)) { activity.syncButton.setBackgroundResource(R.drawable.shape_btngreen_bg); activity.syncLabel.setText("Sync"); }
+        else { activity.syncButton.setBackgroundResource(R.drawable.shape_redbg); activity.syncLabel.setText("Offline"); }
 
-        if(activity.u0 != null && activity.u0.isShowing()) activity.u0.dismiss();
+        if(activity.loadingDialog != null && activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss();
     }
 
 }

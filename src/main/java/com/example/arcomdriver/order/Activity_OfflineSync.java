@@ -48,10 +48,10 @@ public class Activity_OfflineSync extends BaseActivity {
     /** "Presale" while the orders are shown, "Invoice" for the invoices. */
     public String orderType = "Presale";
     /** The loading dialog, the empty-list text, the sync button and its label. */
-    public AlertDialog u0;
-    public View v0;
-    public View e0;
-    public AppCompatTextView g0;
+    public AlertDialog loadingDialog;
+    public View emptyText;
+    public View syncButton;
+    public AppCompatTextView syncLabel;
     public final ArrayList<CheckableItem> items = new ArrayList<>();
     public CheckableListAdapter adapter;
     public RecyclerView listView;
@@ -67,15 +67,15 @@ public class Activity_OfflineSync extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
         builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
         builder.setCancelable(false);
-        u0 = builder.create();
+        loadingDialog = builder.create();
         currentDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date());
         loadUser();
 
         offlineOrdersButton = findViewById(R.id.offline_orders_btn);
         offlineInvoicesButton = findViewById(R.id.offline_invoices_btn);
-        v0 = findViewById(R.id.offline_empty_tv);
-        e0 = findViewById(R.id.offline_sync_btn);
-        g0 = findViewById(R.id.offline_sync_tv);
+        emptyText = findViewById(R.id.offline_empty_tv);
+        syncButton = findViewById(R.id.offline_sync_btn);
+        syncLabel = findViewById(R.id.offline_sync_tv);
         listView = findViewById(R.id.offline_rv);
         adapter = new CheckableListAdapter(items);
         listView.setLayoutManager(new LinearLayoutManager(this));
@@ -91,7 +91,7 @@ public class Activity_OfflineSync extends BaseActivity {
             orderType = "Invoice";
             new OfflineInvoiceLoadTask(this).execute();
         });
-        e0.setOnClickListener(this::syncSelected);
+        syncButton.setOnClickListener(this::syncSelected);
         loadOrders();
     }
 
@@ -146,10 +146,10 @@ public class Activity_OfflineSync extends BaseActivity {
             dbHelper.close();
         }
         adapter.notifyDataSetChanged();
-        v0.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        emptyText.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         boolean online = androidx.activity.DeviceChecks.isNetworkConnected(this) && androidx.activity.DeviceChecks.isInternetAvailable(this);
-        e0.setBackgroundResource(online ? R.drawable.shape_btngreen_bg : R.drawable.shape_redbg);
-        g0.setText(online ? "Sync" : "Offline");
+        syncButton.setBackgroundResource(online ? R.drawable.shape_btngreen_bg : R.drawable.shape_redbg);
+        syncLabel.setText(online ? "Sync" : "Offline");
     }
 
     /**
@@ -179,7 +179,7 @@ public class Activity_OfflineSync extends BaseActivity {
         if (sent == 0) {
             Toast.makeText(this, "No offline records to sync!", Toast.LENGTH_SHORT).show();
         } else {
-            u0.show();
+            loadingDialog.show();
         }
     }
 

@@ -72,7 +72,7 @@ public final class CreateInvoiceTask extends AsyncTask<Void, Void, Void> {
                         // updated, so the refresh may still see the old status.
                         activity.runOnUiThread(new InvoiceCreatedRunnable(this));
 
-                        AppUtils.getInstance().startSync(activity, "InvoiceOfflineRefresh", activity.u0,
+                        AppUtils.getInstance().startSync(activity, "InvoiceOfflineRefresh", activity.loadingDialog,
                                 activity.currentDate);
                         DatabaseHelper db = new DatabaseHelper(activity);
                         db.getWritableDatabase();

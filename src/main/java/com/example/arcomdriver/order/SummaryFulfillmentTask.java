@@ -74,7 +74,7 @@ public final class SummaryFulfillmentTask extends AsyncTask<Void, Void, Void> {
                         // Unlike the other tasks, close is not in a finally block, so an exception
                         // from execSQL skips it.
                         db.close();
-                        AppUtils.getInstance().startSync(activity, "OrderOfflineRefresh", activity.u0,
+                        AppUtils.getInstance().startSync(activity, "OrderOfflineRefresh", activity.loadingDialog,
                                 activity.currentDate);
                     }
                 } catch (JSONException e1) {

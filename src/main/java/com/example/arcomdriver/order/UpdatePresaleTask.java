@@ -92,7 +92,7 @@ public final class UpdatePresaleTask extends AsyncTask<Void, Void, Void> {
                         }
                         // Runs only after the local row is updated, so the refreshed list shows
                         // the new sync status.
-                        AppUtils.getInstance().startSync(activity, "OrderOfflineRefresh", activity.u0,
+                        AppUtils.getInstance().startSync(activity, "OrderOfflineRefresh", activity.loadingDialog,
                                 activity.currentDate);
                     }
                 } catch (JSONException | IOException e1) {
