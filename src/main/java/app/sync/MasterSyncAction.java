@@ -33,9 +33,9 @@ public final class MasterSyncAction implements Runnable
             }
             else if (masterSyncDone.syncTask.authToken.equals("InvoiceRefresh")) {
                 masterSyncDone.syncTask.activity.runOnUiThread(new DismissInvoiceDialogTask(this));
-                // U0 is a static view on the invoice history screen; it must be set before this
+                // refreshButton is a static view on the invoice history screen; it must be set before this
                 // click runs.
-                Activity_InvoiceHistory.U0.performClick();
+                Activity_InvoiceHistory.refreshButton.performClick();
             }
             else if (masterSyncDone.syncTask.authToken.equals("OrderOfflineRefresh")) {
                 masterSyncDone.syncTask.activity.runOnUiThread(new DismissOfflineOrderDialogTask(this));

@@ -45,11 +45,11 @@ import java.util.Locale;
 /**
  * The invoices of the local database (filled by the master sync): search, status filter, sort,
  * counts by status, and per row the details, the invoice PDF and the status change (write off,
- * void, cancel). A finished "InvoiceRefresh" sync clicks U0 to reload the list.
+ * void, cancel). A finished "InvoiceRefresh" sync clicks refreshButton to reload the list.
  */
 public class Activity_InvoiceHistory extends BaseActivity {
     /** The refresh button; MasterSyncAction clicks it after an "InvoiceRefresh" sync. */
-    public static View U0;
+    public static View refreshButton;
     /** Status of the row last bound; InvoiceRowBinder resets it on each bind. */
     public static String rowStatus = "null";
 
@@ -147,7 +147,7 @@ public class Activity_InvoiceHistory extends BaseActivity {
         thirdCountView = findViewById(R.id.kpiPending_tv);
         fourthCountView = findViewById(R.id.kpiWriteOff_tv);
         fifthCountView = findViewById(R.id.kpiClosed_tv);
-        U0 = findViewById(R.id.refresh_img);
+        refreshButton = findViewById(R.id.refresh_img);
 
         listAdapter = new InvoicesAdapter(invoices);
         invoicesRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -155,7 +155,7 @@ public class Activity_InvoiceHistory extends BaseActivity {
         // Row taps go to InvoiceRowBinder, which wires the tapped row's number, PDF and status views.
         invoicesRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, invoicesRecycler, new InvoiceRowBinder(this)));
 
-        U0.setOnClickListener(v -> loadInvoices(currentFilter));
+        refreshButton.setOnClickListener(v -> loadInvoices(currentFilter));
         swipeRefresh.setOnRefreshListener(() -> {
             swipeRefresh.setRefreshing(false);
             AppUtils.getInstance().startSync(Activity_InvoiceHistory.this, "InvoiceRefresh", loadingDialog, currentDateTime);
