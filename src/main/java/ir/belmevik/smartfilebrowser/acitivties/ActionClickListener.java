@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 FileBrowserMainActivity activity = (FileBrowserMainActivity) this.target;
                 // This read has no effect on the branch; the branch only goes back.
-                int sDefaultPlayerType = FileBrowserMainActivity.Z0;
+                int sDefaultPlayerType = FileBrowserMainActivity.defaultPlayerType;
                 activity.onBackPressed();
                 return;
             }

@@ -49,7 +49,7 @@ public class FileBrowserMainActivity extends AppCompatActivity {
     public enum BrowserType { TYPE_GALLERY, TYPE_FILE_BROWSER, TYPE_AUDIO, TYPE_PDF }
 
     /** Player used for videos picked in the gallery: 0 is the browser's own VideoViewActivity. */
-    public static int Z0 = 0;
+    public static int defaultPlayerType = 0;
 
     public static final int REQUEST_EDIT_PHOTO = 7101;
     public static final int REQUEST_CAMERA = 7102;
