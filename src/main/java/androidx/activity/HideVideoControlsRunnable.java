@@ -18,6 +18,6 @@ public final class HideVideoControlsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.Q.setVisibility(View.GONE);
+        activity.controlsBar.setVisibility(View.GONE);
     }
 }

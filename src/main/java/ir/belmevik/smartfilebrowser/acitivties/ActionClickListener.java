@@ -49,11 +49,11 @@ public final class ActionClickListener implements View.OnClickListener {
             // Any type other than 0 to 4 lands here, so target must then be a VideoViewActivity.
             default: {
                 VideoViewActivity activity = (VideoViewActivity) this.target;
-                activity.T.setVisibility(View.GONE);
-                activity.R.setVisibility(View.VISIBLE);
-                activity.V();
-                if(activity.Q.getVisibility() == View.VISIBLE) {
-                    // The delayed step only runs when Q is visible, 900 ms after this click.
+                activity.playButton.setVisibility(View.GONE);
+                activity.pauseButton.setVisibility(View.VISIBLE);
+                activity.play();
+                if(activity.controlsBar.getVisibility() == View.VISIBLE) {
+                    // The delayed step only runs when controlsBar is visible, 900 ms after this click.
                     new Handler().postDelayed(new androidx.activity.HideVideoControlsRunnable(6, activity), 900);
                     return;
                 }
