@@ -659,7 +659,7 @@ public class ActivityOrdersDetails extends BaseActivity {
             refreshNotesBtn = v.findViewById(R.id.od_actionView);
             refreshNotesBtn.setOnClickListener(new OrderActionClickListener(this));
             v.findViewById(R.id.od_saveNoteButton).setOnClickListener(new SaveNoteClickListener(this));
-            X();
+            reloadTimeline();
             return v;
         }
 
@@ -668,7 +668,7 @@ public class ActivityOrdersDetails extends BaseActivity {
         }
 
         /** Reloads the timeline. */
-        public void X() {
+        public void reloadTimeline() {
             new LoadEventsRunnable(this).run();
         }
     }

@@ -3,7 +3,7 @@ package com.example.arcomdriver.order;
 import android.view.View;
 
 /**
- * Forwards a click on the action view to the fragment's X().
+ * Forwards a click on the action view to the fragment's reloadTimeline().
  */
 public final class OrderActionClickListener implements View.OnClickListener {
     public final ActivityOrdersDetails.OrderActionFragment fragment;
@@ -14,6 +14,6 @@ public final class OrderActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.X();
+        fragment.reloadTimeline();
     }
 }
