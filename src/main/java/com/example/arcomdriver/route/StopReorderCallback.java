@@ -112,7 +112,7 @@ public final class StopReorderCallback extends androidx.recyclerview.widget.Item
         return false;
     }
 
-    public final void h() {
+    public final void noOp() {
 
     }
 
