@@ -894,7 +894,7 @@ public class Activity_CreateSalesReturn extends BaseActivity {
 
     /** How many lines the picker asked for; updateTotal reports it with what was loaded. */
     public static final class LineCount {
-        public int a;
+        public int count;
     }
 
     /** The picker filled with the order's lines at the catalogue price. */
@@ -908,7 +908,7 @@ public class Activity_CreateSalesReturn extends BaseActivity {
 
         @Override
         public void run() {
-            val$r.a = this$0.productList.size();
+            val$r.count = this$0.productList.size();
             try {
                 ApiRequests.getPresale(this$0.str_OrderId, authToken, new OrderCallback(this));
             } catch (IOException e) {
@@ -948,7 +948,7 @@ public class Activity_CreateSalesReturn extends BaseActivity {
 
         @Override
         public void run() {
-            val$r.a = this$0.productList.size();
+            val$r.count = this$0.productList.size();
             try {
                 ApiRequests.getInvoice(this$0.str_InvoiceId, authToken, new InvoiceProductsCallback(this));
             } catch (IOException e) {

@@ -156,7 +156,7 @@ public final class ParseInvoiceProductsTask implements Runnable {
 
             }
             // Runs only after all lines have parsed; any JSONException skips the total update.
-            Activity_CreateSalesReturn.updateTotal(caller.this$1.this$0, String.valueOf(caller.this$1.val$r.a));
+            Activity_CreateSalesReturn.updateTotal(caller.this$1.this$0, String.valueOf(caller.this$1.val$r.count));
         } catch (JSONException e) {
             e.printStackTrace();
         }

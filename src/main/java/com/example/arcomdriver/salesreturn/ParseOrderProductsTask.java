@@ -162,7 +162,7 @@ public final class ParseOrderProductsTask implements Runnable {
 
 
             // The total is refreshed only after every line has parsed; a JSONException skips it.
-            Activity_CreateSalesReturn.updateTotal(caller.this$1.this$0, String.valueOf(caller.this$1.val$r.a));
+            Activity_CreateSalesReturn.updateTotal(caller.this$1.this$0, String.valueOf(caller.this$1.val$r.count));
         } catch (JSONException e) {
             e.printStackTrace();
         }
