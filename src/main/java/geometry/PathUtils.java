@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
 
-import androidx.activity.y;
+import androidx.activity.PathTrace;
 
 import java.io.Closeable;
 
@@ -46,9 +46,9 @@ public final class PathUtils {
         // A start of 1 with an end of 0, a path shorter than 1, or a span within 0.01 of the whole
         // length all leave the path untouched.
         if (start == 1.0f && end == 0.0f) {
-            y.l();
+            PathTrace.endSection();
         } else if (length < 1.0f || Math.abs((end - start) - 1.0f) < 0.01d) {
-            y.l();
+            PathTrace.endSection();
         } else {
             float f = start * length;
             float f2 = end * length;
@@ -93,7 +93,7 @@ public final class PathUtils {
                 }
                 paths.set(path);
             }
-            y.l();
+            PathTrace.endSection();
         }
     }
 
