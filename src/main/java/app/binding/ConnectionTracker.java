@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.appcompat.widget.y;
+import androidx.appcompat.widget.ServiceBinder;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
@@ -92,7 +92,7 @@ public final class ConnectionTracker {
                     // The executor-based bind exists only from API 29; older versions fall back to
                     // the plain call and ignore the executor.
                     if (executor != null && Build.VERSION.SDK_INT >= 29) {
-                        bound = y.u(i, context, intent, serviceConnection, executor);
+                        bound = ServiceBinder.bindService(i, context, intent, serviceConnection, executor);
                     } else {
                         bound = context.bindService(intent, serviceConnection, i);
                     }
@@ -111,7 +111,7 @@ public final class ConnectionTracker {
             if (executor == null || Build.VERSION.SDK_INT < 29) {
                 return context.bindService(intent, serviceConnection, i);
             }
-            return y.u(i, context, intent, serviceConnection, executor);
+            return ServiceBinder.bindService(i, context, intent, serviceConnection, executor);
         }
 
 

@@ -10,11 +10,11 @@ import java.util.concurrent.Executor;
  * Compiler-made helper of ConnectionTracker: the API 29 bindService that delivers the connection
  * callbacks on the given executor.
  */
-public final class y {
-    private y() {
+public final class ServiceBinder {
+    private ServiceBinder() {
     }
 
-    public static boolean u(int flags, Context context, Intent intent, ServiceConnection serviceConnection, Executor executor) {
+    public static boolean bindService(int flags, Context context, Intent intent, ServiceConnection serviceConnection, Executor executor) {
         return context.bindService(intent, flags, executor, serviceConnection);
     }
 }
