@@ -3,10 +3,10 @@ package com.example.arcomdriver.order;
 /**
  * A pick-list response of the fulfillment tab, kept with the tab whose list it fills.
  */
-public abstract class Cb implements okhttp3.Callback {
+public abstract class PickListCallback implements okhttp3.Callback {
     public final ActivityOrdersDetails.DetailsHolder fragment;
 
-    public Cb(ActivityOrdersDetails.DetailsHolder fragment) {
+    public PickListCallback(ActivityOrdersDetails.DetailsHolder fragment) {
         this.fragment = fragment;
     }
 }
