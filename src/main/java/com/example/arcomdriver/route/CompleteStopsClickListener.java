@@ -18,26 +18,26 @@ import app.sync.ApiRequests;
  * Confirm handler that marks a stop complete on the route day; flag is sent as "destination".
  */
 public final class CompleteStopsClickListener implements View.OnClickListener {
-    public final boolean val$flag;
-    public final String val$routeDayId;
-    public final String val$stopId;
+    public final boolean flag;
+    public final String routeDayId;
+    public final String stopId;
     public final Activity_Route360 route;
-    public final AlertDialog val$alertDialog;
+    public final AlertDialog alertDialog;
 
     @Override
     public final void onClick(View view) {
-        String str = val$routeDayId;
+        String str = routeDayId;
         Activity_Route360 activity_Route360 = this.route;
         // The confirm dialog closes first, regardless of how the request turns out.
-        val$alertDialog.dismiss();
+        alertDialog.dismiss();
         try {
             System.out.println("Selected_routedayid:" + str);
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("routedayid", str);
-            jSONObject.put("stopid", val$stopId);
+            jSONObject.put("stopid", stopId);
             // stoptype is always "stop" here.
             jSONObject.put("stoptype", "stop");
-            jSONObject.put("destination", val$flag);
+            jSONObject.put("destination", flag);
             System.out.println("PostComplete:" + jSONObject);
             ApiRequests instance = ApiRequests.getInstance();
             String jSONObject2 = jSONObject.toString();
@@ -80,9 +80,9 @@ public final class CompleteStopsClickListener implements View.OnClickListener {
 
     public CompleteStopsClickListener(Activity_Route360 activity_Route360, AlertDialog alertDialog, String str, String str2, boolean z) {
         this.route = activity_Route360;
-        this.val$alertDialog = alertDialog;
-        this.val$routeDayId = str;
-        this.val$stopId = str2;
-        this.val$flag = z;
+        this.alertDialog = alertDialog;
+        this.routeDayId = str;
+        this.stopId = str2;
+        this.flag = z;
     }
 }

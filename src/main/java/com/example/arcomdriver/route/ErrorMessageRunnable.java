@@ -19,17 +19,17 @@ public final class ErrorMessageRunnable implements Runnable {
 
    @Override
    public void run() {
-      Dialog dialog = this.owner.owner.this$0.loadingDialog;
+      Dialog dialog = this.owner.owner.activity.loadingDialog;
       if (dialog != null && dialog.isShowing()) {
          System.out.println("progress dismissed");
-         this.owner.owner.this$0.loadingDialog.dismiss();
+         this.owner.owner.activity.loadingDialog.dismiss();
       }
       try {
          JSONObject responseJson = new JSONObject(this.response);
          // The body must have a non-empty "messages" array; otherwise the JSON exception is
          // logged and no message is shown.
          java.lang.String text = responseJson.getJSONArray("messages").getString(0);
-         Activity_Route360.showSuccessAlert(this.owner.owner.this$0, text);
+         Activity_Route360.showSuccessAlert(this.owner.owner.activity, text);
       } catch (JSONException e) {
          e.printStackTrace();
       }

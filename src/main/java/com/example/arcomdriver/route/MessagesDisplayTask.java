@@ -7,13 +7,13 @@ import org.json.JSONException;
  * Reads the status messages and then tells the history screen that the route status was updated.
  */
 public final class MessagesDisplayTask implements Runnable {
-    public final RouteStatusTask this$0;
+    public final RouteStatusTask statusTask;
 
     @Override
     public final void run() {
         try {
-            JSONArray jSONArray = this.this$0.object.getJSONArray("messages");
-            Activity_RouteHistory activity_RouteHistory = this.this$0.this$0.callback.activity;
+            JSONArray jSONArray = this.statusTask.object.getJSONArray("messages");
+            Activity_RouteHistory activity_RouteHistory = this.statusTask.updater.callback.activity;
             // The value is discarded, but the call still throws when "messages" is empty; the
             // exception is logged.
             jSONArray.getString(0);
@@ -24,6 +24,6 @@ public final class MessagesDisplayTask implements Runnable {
     }
 
     public MessagesDisplayTask(RouteStatusTask routeStatusTask) {
-        this.this$0 = routeStatusTask;
+        this.statusTask = routeStatusTask;
     }
 }

@@ -10,7 +10,7 @@ import recycler.RowBinder;
  * Row handler for the unloading list; long presses do nothing.
  */
 public final class ProductItemListener implements RowBinder {
-    public final ShowUnloadingDialogTask this$2;
+    public final ShowUnloadingDialogTask dialogTask;
 
     @Override
     public final void onLongItemClick() {
@@ -24,6 +24,6 @@ public final class ProductItemListener implements RowBinder {
     }
 
     public ProductItemListener(ShowUnloadingDialogTask showUnloadingDialogTask) {
-        this.this$2 = showUnloadingDialogTask;
+        this.dialogTask = showUnloadingDialogTask;
     }
 }

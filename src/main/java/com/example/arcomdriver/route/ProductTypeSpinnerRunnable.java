@@ -22,13 +22,13 @@ public final class ProductTypeSpinnerRunnable implements View.OnClickListener {
     public final String stopId;
 
     public final String routeDayId;
-    public final Activity_Route360 this$0;
+    public final Activity_Route360 activity;
     public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
         String str = routeDayId;
-        Activity_Route360 activity_Route360 = this.this$0;
+        Activity_Route360 activity_Route360 = this.activity;
         // The confirm dialog is dismissed before the request is built, so it closes even when
         // building or sending the request throws.
         dialog.dismiss();
@@ -57,7 +57,7 @@ public final class ProductTypeSpinnerRunnable implements View.OnClickListener {
     }
 
     public ProductTypeSpinnerRunnable(Activity_Route360 activity_Route360, AlertDialog alertDialog, String str, String str2) {
-        this.this$0 = activity_Route360;
+        this.activity = activity_Route360;
         this.dialog = alertDialog;
         this.routeDayId = str;
         this.stopId = str2;
@@ -79,19 +79,19 @@ public final class ProductTypeSpinnerRunnable implements View.OnClickListener {
                 // The response body is read here on the callback thread and passed as a
                 // string, because the body can be read only once and the UI work must run
                 // on the main thread.
-                ProductTypeSpinnerRunnable.this.this$0.runOnUiThread(new ErrorMessageRunnable(this, d));
+                ProductTypeSpinnerRunnable.this.activity.runOnUiThread(new ErrorMessageRunnable(this, d));
                 return;
             }
             // This runs on the callback thread, not the UI thread.
-            Dialog dialog = ProductTypeSpinnerRunnable.this.this$0.loadingDialog;
+            Dialog dialog = ProductTypeSpinnerRunnable.this.activity.loadingDialog;
             if (dialog != null && dialog.isShowing()) {
-                ProductTypeSpinnerRunnable.this.this$0.loadingDialog.dismiss();
+                ProductTypeSpinnerRunnable.this.activity.loadingDialog.dismiss();
             }
         }
 
         @Override
         public final void onFailure(IOException iOException) {
-            ProductTypeSpinnerRunnable.this.this$0.runOnUiThread(new RemoveStopFailureTask(this));
+            ProductTypeSpinnerRunnable.this.activity.runOnUiThread(new RemoveStopFailureTask(this));
         }
     }
 }

@@ -13,33 +13,33 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
  * recalculates totals.
  */
 public final class QuantityMinusListener implements android.view.View.OnClickListener {
-    public final int val$position;
-    public final AppCompatTextView val$txtAmtVal;
-    public final EditText val$txtQt;
+    public final int position;
+    public final AppCompatTextView amountView;
+    public final EditText quantityEdit;
     public final CartRowBinder binder;
 
     @Override
     public final void onClick(View view) {
         // quantity never goes below 1
-        if (ScreenUtils.textAsInt(val$txtQt) != 1) {
+        if (ScreenUtils.textAsInt(quantityEdit) != 1) {
             // The field must hold an integer; a decimal or blank quantity throws here.
-            val$txtQt.setText(String.valueOf(Integer.parseInt(val$txtQt.getText().toString()) - 1));
+            quantityEdit.setText(String.valueOf(Integer.parseInt(quantityEdit.getText().toString()) - 1));
             // Amount uses the stored price, so a price typed but not yet accepted by the price
             // watcher is ignored.
-            double d = Double.parseDouble(val$txtQt.getText().toString()) * Double.parseDouble(binder.route.lineItems.get(val$position).price);
+            double d = Double.parseDouble(quantityEdit.getText().toString()) * Double.parseDouble(binder.route.lineItems.get(position).price);
             String s = ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d);
-            val$txtAmtVal.setText(s);
+            amountView.setText(s);
             // The stored quantity is updated only after the field, so both always hold the same
             // text.
-            binder.route.lineItems.get(val$position).quantity = val$txtQt.getText().toString();
+            binder.route.lineItems.get(position).quantity = quantityEdit.getText().toString();
             binder.route.recalculateTotals();
         }
     }
 
     public QuantityMinusListener(CartRowBinder binder, EditText edittext, int i, AppCompatTextView appcompattextview) {
         this.binder = binder;
-        val$txtQt = edittext;
-        val$position = i;
-        val$txtAmtVal = appcompattextview;
+        quantityEdit = edittext;
+        position = i;
+        amountView = appcompattextview;
     }
 }

@@ -13,28 +13,28 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
  * totals in that order.
  */
 public final class QuantityPlusListener implements android.view.View.OnClickListener {
-    public final int val$position;
-    public final AppCompatTextView val$txtAmtVal;
-    public final EditText val$txtQt;
+    public final int position;
+    public final AppCompatTextView amountView;
+    public final EditText quantityEdit;
     public final CartRowBinder binder;
 
     @Override
     public final void onClick(View view) {
         // Non-integer field text throws here; for example "3" becomes "4".
-        val$txtQt.setText(String.valueOf(1 + Integer.parseInt(val$txtQt.getText().toString())));
-        double d = Double.parseDouble(val$txtQt.getText().toString()) * Double.parseDouble(binder.route.lineItems.get(val$position).price);
+        quantityEdit.setText(String.valueOf(1 + Integer.parseInt(quantityEdit.getText().toString())));
+        double d = Double.parseDouble(quantityEdit.getText().toString()) * Double.parseDouble(binder.route.lineItems.get(position).price);
         String s = ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d);
-        val$txtAmtVal.setText(s);
+        amountView.setText(s);
         // Totals are recalculated only after the stored quantity changes, since they read the line
         // items.
-        binder.route.lineItems.get(val$position).quantity = val$txtQt.getText().toString();
+        binder.route.lineItems.get(position).quantity = quantityEdit.getText().toString();
         binder.route.recalculateTotals();
     }
 
     public QuantityPlusListener(CartRowBinder binder, EditText edittext, int i, AppCompatTextView appcompattextview) {
         this.binder = binder;
-        val$txtQt = edittext;
-        val$position = i;
-        val$txtAmtVal = appcompattextview;
+        quantityEdit = edittext;
+        position = i;
+        amountView = appcompattextview;
     }
 }

@@ -14,8 +14,8 @@ public final class RemoveStopFailureTask implements Runnable {
     public void run() {
         ProductTypeSpinnerRunnable.DialogRefOwner h = this.holder;
         // Guards both null and not-shown states, so running this more than once is harmless.
-        if (h.owner.this$0.loadingDialog != null && h.owner.this$0.loadingDialog.isShowing()) {
-            h.owner.this$0.loadingDialog.dismiss();
+        if (h.owner.activity.loadingDialog != null && h.owner.activity.loadingDialog.isShowing()) {
+            h.owner.activity.loadingDialog.dismiss();
         }
     }
 }

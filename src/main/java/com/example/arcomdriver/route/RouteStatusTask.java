@@ -9,17 +9,17 @@ import org.json.JSONObject;
 public final class RouteStatusTask implements Runnable {
     public final JSONObject object;
 
-    public final RouteStatusUpdater this$0;
+    public final RouteStatusUpdater updater;
 
     @Override
     public final void run() {
         // This posts the work once more to the UI thread, so it runs after the work already queued
         // there.
-        this.this$0.callback.activity.runOnUiThread(new MessagesDisplayTask(this));
+        this.updater.callback.activity.runOnUiThread(new MessagesDisplayTask(this));
     }
 
     public RouteStatusTask(RouteStatusUpdater routeStatusUpdater, JSONObject jSONObject) {
-        this.this$0 = routeStatusUpdater;
+        this.updater = routeStatusUpdater;
         this.object = jSONObject;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
  * and refreshes the list and totals.
  */
 public final class SelectCheckListener implements View.OnClickListener {
-    public final int val$position;
+    public final int position;
     public final CartRowBinder binder;
 
     @Override
@@ -16,11 +16,11 @@ public final class SelectCheckListener implements View.OnClickListener {
         CheckBox checkbox = (CheckBox) view;
         if (checkbox.isChecked()) {
             // The view is assumed to be a CheckBox; any other view throws on the cast.
-            binder.route.lineItems.get(val$position).selected = String.valueOf(true);
+            binder.route.lineItems.get(position).selected = String.valueOf(true);
             binder.route.itemAdapter.notifyDataSetChanged();
             binder.route.recalculateTotals();
         } else if (!checkbox.isChecked()) {
-            binder.route.lineItems.get(val$position).selected = String.valueOf(false);
+            binder.route.lineItems.get(position).selected = String.valueOf(false);
             binder.route.itemAdapter.notifyDataSetChanged();
             binder.route.recalculateTotals();
         }
@@ -28,6 +28,6 @@ public final class SelectCheckListener implements View.OnClickListener {
 
     public SelectCheckListener(CartRowBinder binder, int i) {
         this.binder = binder;
-        val$position = i;
+        position = i;
     }
 }

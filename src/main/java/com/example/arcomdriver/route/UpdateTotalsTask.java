@@ -8,7 +8,7 @@ public final class UpdateTotalsTask implements Runnable {
     public final String loadedQty;
     public final String pendingQty;
     public final String productName;
-    public final Activity_RouteHistory.SummaryCallback this$1;
+    public final Activity_RouteHistory.SummaryCallback callback;
     public final String warehouseName;
 
     @Override
@@ -18,7 +18,7 @@ public final class UpdateTotalsTask implements Runnable {
         int parseInt = Integer.parseInt(loadedQty);
         int parseInt2 = parseInt + Integer.parseInt(addedQty);
         int parseInt3 = parseInt2 + Integer.parseInt(pendingQty);
-        Activity_RouteHistory.SummaryCallback summaryCallback = this.this$1;
+        Activity_RouteHistory.SummaryCallback summaryCallback = this.callback;
         summaryCallback.activity.productNameText.setText(productName);
         summaryCallback.activity.totalQtyText.setText(String.valueOf(parseInt3));
         summaryCallback.activity.warehouseText.setText(warehouseName);
@@ -28,7 +28,7 @@ public final class UpdateTotalsTask implements Runnable {
     }
 
     public UpdateTotalsTask(Activity_RouteHistory.SummaryCallback summaryCallback, String str, String str2, String str3, String str4, String str5) {
-        this.this$1 = summaryCallback;
+        this.callback = summaryCallback;
         this.loadedQty = str;
         this.addedQty = str2;
         this.pendingQty = str3;
