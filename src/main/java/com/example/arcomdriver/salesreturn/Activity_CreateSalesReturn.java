@@ -776,57 +776,57 @@ public class Activity_CreateSalesReturn extends BaseActivity {
 
     /** The picker with the lines of the chosen sales order (at their sold price and quantity). */
     public static final class LoadOrder implements Runnable {
-        public final Activity_CreateSalesReturn this$0;
+        public final Activity_CreateSalesReturn activity;
 
         public LoadOrder(Activity_CreateSalesReturn activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void run() {
-            new AddMultipleItemsTask(this$0).run();
-            AlertDialog dialog = ScreenParts.loadingDialog(this$0);
+            new AddMultipleItemsTask(activity).run();
+            AlertDialog dialog = ScreenParts.loadingDialog(activity);
             dialog.show();
             new FetchOrder(this, dialog).run();
         }
 
         public static final class FetchOrder implements Runnable {
-            public final LoadOrder this$1;
-            public final Dialog val$dialog;
+            public final LoadOrder loader;
+            public final Dialog dialog;
 
             public FetchOrder(LoadOrder loader, Dialog dialog) {
-                this.this$1 = loader;
-                this.val$dialog = dialog;
+                this.loader = loader;
+                this.dialog = dialog;
             }
 
             @Override
             public void run() {
                 try {
-                    ApiRequests.getPresale(this$1.this$0.str_OrderId, authToken, new Callback(this));
+                    ApiRequests.getPresale(loader.activity.str_OrderId, authToken, new Callback(this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
 
             public static final class Callback implements ResponseCallback {
-                public final FetchOrder this$2;
+                public final FetchOrder fetch;
 
                 public Callback(FetchOrder fetch) {
-                    this.this$2 = fetch;
+                    this.fetch = fetch;
                 }
 
                 @Override
                 public void onFailure(IOException e) {
-                    this$2.this$1.this$0.runOnUiThread(new DismissOrderLoadDialogRunnable(this));
+                    fetch.loader.activity.runOnUiThread(new DismissOrderLoadDialogRunnable(this));
                 }
 
                 @Override
                 public void onResponse(HttpResponse response) throws IOException {
                     if (response.isSuccessful()) {
                         String body = response.body.string();
-                        this$2.this$1.this$0.runOnUiThread(new ParseOrderProductsRunnable(this, body));
+                        fetch.loader.activity.runOnUiThread(new ParseOrderProductsRunnable(this, body));
                     } else {
-                        this$2.this$1.this$0.runOnUiThread(new DismissOrderLoadDialogRunnable(this));
+                        fetch.loader.activity.runOnUiThread(new DismissOrderLoadDialogRunnable(this));
                     }
                 }
             }
@@ -835,57 +835,57 @@ public class Activity_CreateSalesReturn extends BaseActivity {
 
     /** The picker with the lines of the chosen invoice (at their invoiced price and quantity). */
     public static final class InvoiceHandler implements Runnable {
-        public final Activity_CreateSalesReturn this$0;
+        public final Activity_CreateSalesReturn activity;
 
         public InvoiceHandler(Activity_CreateSalesReturn activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void run() {
-            new AddMultipleItemsTask(this$0).run();
-            AlertDialog dialog = ScreenParts.loadingDialog(this$0);
+            new AddMultipleItemsTask(activity).run();
+            AlertDialog dialog = ScreenParts.loadingDialog(activity);
             dialog.show();
             new LoadInvoiceRunnable(this, dialog).run();
         }
 
         public static final class LoadInvoiceRunnable implements Runnable {
-            public final InvoiceHandler this$1;
-            public final Dialog val$r;
+            public final InvoiceHandler handler;
+            public final Dialog dialog;
 
             public LoadInvoiceRunnable(InvoiceHandler handler, Dialog dialog) {
-                this.this$1 = handler;
-                this.val$r = dialog;
+                this.handler = handler;
+                this.dialog = dialog;
             }
 
             @Override
             public void run() {
                 try {
-                    ApiRequests.getInvoice(this$1.this$0.str_InvoiceId, authToken, new InvoiceCallback(this));
+                    ApiRequests.getInvoice(handler.activity.str_InvoiceId, authToken, new InvoiceCallback(this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
 
             public static final class InvoiceCallback implements ResponseCallback {
-                public final LoadInvoiceRunnable this$2;
+                public final LoadInvoiceRunnable load;
 
                 public InvoiceCallback(LoadInvoiceRunnable load) {
-                    this.this$2 = load;
+                    this.load = load;
                 }
 
                 @Override
                 public void onFailure(IOException e) {
-                    this$2.this$1.this$0.runOnUiThread(() -> this$2.val$r.dismiss());
+                    load.handler.activity.runOnUiThread(() -> load.dialog.dismiss());
                 }
 
                 @Override
                 public void onResponse(HttpResponse response) throws IOException {
                     if (response.isSuccessful()) {
                         String body = response.body.string();
-                        this$2.this$1.this$0.runOnUiThread(new ParseInvoiceResponseTask(this, body));
+                        load.handler.activity.runOnUiThread(new ParseInvoiceResponseTask(this, body));
                     } else {
-                        this$2.this$1.this$0.runOnUiThread(() -> this$2.val$r.dismiss());
+                        load.handler.activity.runOnUiThread(() -> load.dialog.dismiss());
                     }
                 }
             }
@@ -899,28 +899,28 @@ public class Activity_CreateSalesReturn extends BaseActivity {
 
     /** The picker filled with the order's lines at the catalogue price. */
     public static final class LoadOrderRunnable implements Runnable {
-        public final Activity_CreateSalesReturn this$0;
-        public final LineCount val$r = new LineCount();
+        public final Activity_CreateSalesReturn activity;
+        public final LineCount lineCount = new LineCount();
 
         public LoadOrderRunnable(Activity_CreateSalesReturn activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void run() {
-            val$r.count = this$0.productList.size();
+            lineCount.count = activity.productList.size();
             try {
-                ApiRequests.getPresale(this$0.str_OrderId, authToken, new OrderCallback(this));
+                ApiRequests.getPresale(activity.str_OrderId, authToken, new OrderCallback(this));
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
         public static final class OrderCallback implements ResponseCallback {
-            public final LoadOrderRunnable this$1;
+            public final LoadOrderRunnable load;
 
             public OrderCallback(LoadOrderRunnable load) {
-                this.this$1 = load;
+                this.load = load;
             }
 
             @Override
@@ -931,7 +931,7 @@ public class Activity_CreateSalesReturn extends BaseActivity {
             public void onResponse(HttpResponse response) throws IOException {
                 if (response.isSuccessful()) {
                     String body = response.body.string();
-                    this$1.this$0.runOnUiThread(new ParseOrderProductsTask(this, body));
+                    load.activity.runOnUiThread(new ParseOrderProductsTask(this, body));
                 }
             }
         }
@@ -939,28 +939,28 @@ public class Activity_CreateSalesReturn extends BaseActivity {
 
     /** The picker filled with the invoice's lines at the catalogue price. */
     public static final class LoadInvoiceProductsRunnable implements Runnable {
-        public final Activity_CreateSalesReturn this$0;
-        public final LineCount val$r = new LineCount();
+        public final Activity_CreateSalesReturn activity;
+        public final LineCount lineCount = new LineCount();
 
         public LoadInvoiceProductsRunnable(Activity_CreateSalesReturn activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void run() {
-            val$r.count = this$0.productList.size();
+            lineCount.count = activity.productList.size();
             try {
-                ApiRequests.getInvoice(this$0.str_InvoiceId, authToken, new InvoiceProductsCallback(this));
+                ApiRequests.getInvoice(activity.str_InvoiceId, authToken, new InvoiceProductsCallback(this));
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
         public static final class InvoiceProductsCallback implements ResponseCallback {
-            public final LoadInvoiceProductsRunnable this$1;
+            public final LoadInvoiceProductsRunnable load;
 
             public InvoiceProductsCallback(LoadInvoiceProductsRunnable load) {
-                this.this$1 = load;
+                this.load = load;
             }
 
             @Override
@@ -971,7 +971,7 @@ public class Activity_CreateSalesReturn extends BaseActivity {
             public void onResponse(HttpResponse response) throws IOException {
                 if (response.isSuccessful()) {
                     String body = response.body.string();
-                    this$1.this$0.runOnUiThread(new ParseInvoiceProductsTask(this, body));
+                    load.activity.runOnUiThread(new ParseInvoiceProductsTask(this, body));
                 }
             }
         }

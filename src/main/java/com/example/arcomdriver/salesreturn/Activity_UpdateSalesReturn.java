@@ -555,28 +555,28 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
 
     /** The picker filled with the referenced invoice's lines at the catalogue price. */
     public static final class LoadProducts implements Runnable {
-        public final Activity_UpdateSalesReturn this$0;
-        public final LineCount val$result = new LineCount();
+        public final Activity_UpdateSalesReturn activity;
+        public final LineCount lineCount = new LineCount();
 
         public LoadProducts(Activity_UpdateSalesReturn activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void run() {
-            val$result.id = this$0.productList.size();
+            lineCount.id = activity.productList.size();
             try {
-                ApiRequests.getInvoice(this$0.invoiceId, authToken, new Callback(this));
+                ApiRequests.getInvoice(activity.invoiceId, authToken, new Callback(this));
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
         public static final class Callback implements ResponseCallback {
-            public final LoadProducts this$1;
+            public final LoadProducts load;
 
             public Callback(LoadProducts load) {
-                this.this$1 = load;
+                this.load = load;
             }
 
             @Override
@@ -587,7 +587,7 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
             public void onResponse(HttpResponse response) throws IOException {
                 if (response.isSuccessful()) {
                     String body = response.body.string();
-                    this$1.this$0.runOnUiThread(new ProductListParser(this, body));
+                    load.activity.runOnUiThread(new ProductListParser(this, body));
                 }
             }
         }

@@ -13,8 +13,8 @@ public final class DismissOrderLoadDialogRunnable implements Runnable {
     @Override
     public final void run() {
         // The check avoids dismissing a null dialog or one already closed.
-        if (this.holder.this$2.val$dialog != null && this.holder.this$2.val$dialog.isShowing()) {
-            this.holder.this$2.val$dialog.dismiss();
+        if (this.holder.fetch.dialog != null && this.holder.fetch.dialog.isShowing()) {
+            this.holder.fetch.dialog.dismiss();
         }
     }
 }

@@ -28,8 +28,8 @@ public final class ParseInvoiceProductsTask implements Runnable {
     public final void run() {
 
         // The list is cleared first, so a failed parse leaves it empty.
-        if (caller.this$1.this$0.productList.size() > 0) {
-            caller.this$1.this$0.productList.clear();
+        if (caller.load.activity.productList.size() > 0) {
+            caller.load.activity.productList.clear();
         }
         try {
             JSONObject jsonObject = new JSONObject(responseBody);
@@ -71,11 +71,11 @@ public final class ParseInvoiceProductsTask implements Runnable {
                         String upcCode = invoiceProduct.getString("upccode");
 
             // Products already present in the existing list are not added again
-            if(caller.this$1.this$0.cartItems.size() > 0) {
+            if(caller.load.activity.cartItems.size() > 0) {
                 // Stops at the first existing entry holding this product id, leaving match at 0.
                 // If none holds it, match ends at 1.
-                for (int g = 0; g < caller.this$1.this$0.cartItems.size(); g++) {
-                    if (caller.this$1.this$0.cartItems.get(g).productId.contains(productId)) {
+                for (int g = 0; g < caller.load.activity.cartItems.size(); g++) {
+                    if (caller.load.activity.cartItems.get(g).productId.contains(productId)) {
                         match = 0;
                         break;
                     } else {
@@ -87,7 +87,7 @@ public final class ParseInvoiceProductsTask implements Runnable {
                 match = 1;
             }
 
-            DatabaseHelper2 db = new DatabaseHelper2(caller.this$1.this$0);
+            DatabaseHelper2 db = new DatabaseHelper2(caller.load.activity);
             db.open();
             try {
             // Nothing is added while the local product table is empty.
@@ -104,7 +104,7 @@ public final class ParseInvoiceProductsTask implements Runnable {
                     String allproductid;
 
                     allproductid = cursor.getString(cursor.getColumnIndex("all_product_id"));
-                    DatabaseHelper2 db1 = new DatabaseHelper2(caller.this$1.this$0);
+                    DatabaseHelper2 db1 = new DatabaseHelper2(caller.load.activity);
 
 
                     db1.open();
@@ -142,7 +142,7 @@ public final class ParseInvoiceProductsTask implements Runnable {
                         if(match == 1) {
                             // Uses the local catalogue price for all three price slots, with the
                             // invoice quantity passed twice.
-                            caller.this$1.this$0.productList.add(new SerialRecord(productId, productName, image, quantity, price, price, price, id, productistaxable, upcCode, description, quantity, "true"));
+                            caller.load.activity.productList.add(new SerialRecord(productId, productName, image, quantity, price, price, price, id, productistaxable, upcCode, description, quantity, "true"));
                         }
                     }
 
@@ -156,7 +156,7 @@ public final class ParseInvoiceProductsTask implements Runnable {
 
             }
             // Runs only after all lines have parsed; any JSONException skips the total update.
-            Activity_CreateSalesReturn.updateTotal(caller.this$1.this$0, String.valueOf(caller.this$1.val$r.count));
+            Activity_CreateSalesReturn.updateTotal(caller.load.activity, String.valueOf(caller.load.lineCount.count));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ public final class ParseInvoiceResponseTask implements Runnable {
     public final void run() {
         // The progress dialog is dismissed first, so it also closes when the JSON turns out to be
         // malformed and parsing stops.
-        Dialog dialog = caller.this$2.val$r;
+        Dialog dialog = caller.load.dialog;
         if(dialog!=null && dialog.isShowing())
         {
             dialog.dismiss();
@@ -32,10 +32,10 @@ public final class ParseInvoiceResponseTask implements Runnable {
 
         // The list is cleared before parsing, so a response that fails to parse leaves it empty
         // rather than holding products from an earlier load.
-        if(caller.this$2.this$1.this$0.productList.size()>0)
+        if(caller.load.handler.activity.productList.size()>0)
         {
-            caller.this$2.this$1.this$0.productList.clear();
-            caller.this$2.this$1.this$0.productAdapter.notifyDataSetChanged();
+            caller.load.handler.activity.productList.clear();
+            caller.load.handler.activity.productAdapter.notifyDataSetChanged();
         }
         try {
             // Any missing key throws JSONException from getString or getJSONArray, which ends the
@@ -77,11 +77,11 @@ public final class ParseInvoiceResponseTask implements Runnable {
                 String upcCode = invoiceProduct.getString("upccode");
 
             // Products already present in the existing list are not added again
-            if(caller.this$2.this$1.this$0.cartItems.size() > 0) {
+            if(caller.load.handler.activity.cartItems.size() > 0) {
                 // The loop breaks on the first existing entry whose productIds contains this id,
                 // leaving match at 0. If no entry contains it, the last else leaves match at 1.
-                for (int g = 0; g < caller.this$2.this$1.this$0.cartItems.size(); g++) {
-                    if (caller.this$2.this$1.this$0.cartItems.get(g).productId.contains(productId)) {
+                for (int g = 0; g < caller.load.handler.activity.cartItems.size(); g++) {
+                    if (caller.load.handler.activity.cartItems.get(g).productId.contains(productId)) {
                         match = 0;
                         break;
                     } else {
@@ -93,7 +93,7 @@ public final class ParseInvoiceResponseTask implements Runnable {
                 match = 1;
             }
 
-            DatabaseHelper2 db = new DatabaseHelper2(caller.this$2.this$1.this$0);
+            DatabaseHelper2 db = new DatabaseHelper2(caller.load.handler.activity);
             db.open();
             try {
             // When the local product table is empty, no invoice line is added at all.
@@ -111,7 +111,7 @@ public final class ParseInvoiceResponseTask implements Runnable {
                     String allproductid;
 
                     allproductid = cursor.getString(cursor.getColumnIndex("all_product_id"));
-                    DatabaseHelper2 db1 = new DatabaseHelper2(caller.this$2.this$1.this$0);
+                    DatabaseHelper2 db1 = new DatabaseHelper2(caller.load.handler.activity);
 
 
                     db1.open();
@@ -151,11 +151,11 @@ public final class ParseInvoiceResponseTask implements Runnable {
                         if (match == 1) {
                             // The invoice price per unit fills all three price slots, and the
                             // invoice quantity is passed twice.
-                            caller.this$2.this$1.this$0.productList.add(new SerialRecord(productId, productName, image, quantity, pricePerUnit, pricePerUnit, pricePerUnit, id, productistaxable, upcCode, description, quantity, "true"));
+                            caller.load.handler.activity.productList.add(new SerialRecord(productId, productName, image, quantity, pricePerUnit, pricePerUnit, pricePerUnit, id, productistaxable, upcCode, description, quantity, "true"));
                         }
 
                         // Runs for every matching row, whether or not the product was added.
-                        caller.this$2.this$1.this$0.productAdapter.notifyDataSetChanged();
+                        caller.load.handler.activity.productAdapter.notifyDataSetChanged();
                     }
 
                 } while (cursor.moveToNext());

@@ -27,14 +27,14 @@ public final class ParseOrderProductsRunnable implements Runnable {
     @SuppressLint("Range")
     public final void run() {
         // The loading dialog closes before parsing, so it closes even if the JSON is invalid.
-        if (this.holder.this$2.val$dialog != null && this.holder.this$2.val$dialog.isShowing()) {
-            this.holder.this$2.val$dialog.dismiss();
+        if (this.holder.fetch.dialog != null && this.holder.fetch.dialog.isShowing()) {
+            this.holder.fetch.dialog.dismiss();
         }
 
         // The list is emptied first so a reload does not duplicate products.
-        if (this.holder.this$2.this$1.this$0.productList.size() > 0) {
-            this.holder.this$2.this$1.this$0.productList.clear();
-            this.holder.this$2.this$1.this$0.productAdapter.notifyDataSetChanged();
+        if (this.holder.fetch.loader.activity.productList.size() > 0) {
+            this.holder.fetch.loader.activity.productList.clear();
+            this.holder.fetch.loader.activity.productAdapter.notifyDataSetChanged();
         }
 
         int i;
@@ -104,12 +104,12 @@ public final class ParseOrderProductsRunnable implements Runnable {
                 bottom = getJsonArray.getString("upccode");
 
                 // A product that is already in the added list is not put into the return list
-                if (this.holder.this$2.this$1.this$0.cartItems.size() > 0) {
+                if (this.holder.fetch.loader.activity.cartItems.size() > 0) {
                     availablity = true;
-                    for (int i2 = 0; i2 < this.holder.this$2.this$1.this$0.cartItems.size(); i2++) {
+                    for (int i2 = 0; i2 < this.holder.fetch.loader.activity.cartItems.size(); i2++) {
                         // The match uses contains, so an added id that contains this id as a
                         // substring also keeps the product out.
-                        if (this.holder.this$2.this$1.this$0.cartItems.get(i2).productId.contains(width)) {
+                        if (this.holder.fetch.loader.activity.cartItems.get(i2).productId.contains(width)) {
                             availablity = false;
                             break;
                         }
@@ -118,7 +118,7 @@ public final class ParseOrderProductsRunnable implements Runnable {
                     availablity = true;
                 }
 
-                DatabaseHelper2 db = new DatabaseHelper2(this.holder.this$2.this$1.this$0);
+                DatabaseHelper2 db = new DatabaseHelper2(this.holder.fetch.loader.activity);
                 db.openDatabase();
                 try {
                     if (db.getProductCount() > 0) {
@@ -129,7 +129,7 @@ public final class ParseOrderProductsRunnable implements Runnable {
                             imgUrl = "null";
                             do {
                                 id = cursor.getString(cursor.getColumnIndex("all_product_id"));
-                                DatabaseHelper2 dbAssets = new DatabaseHelper2(this.holder.this$2.this$1.this$0);
+                                DatabaseHelper2 dbAssets = new DatabaseHelper2(this.holder.fetch.loader.activity);
                                 dbAssets.openDatabase();
                                 try {
                                     Cursor assets = dbAssets.getRowsByColumn(
@@ -177,7 +177,7 @@ public final class ParseOrderProductsRunnable implements Runnable {
                                     String description = cursor.getString(cursor.getColumnIndex("all_description"));
 
                                     if (availablity) {
-                                        this.holder.this$2.this$1.this$0.productList.add(new SerialRecord(
+                                        this.holder.fetch.loader.activity.productList.add(new SerialRecord(
                                                 width,
                                                 radiusId,
                                                 imgUrl,
@@ -196,7 +196,7 @@ public final class ParseOrderProductsRunnable implements Runnable {
 
                                     // The adapter is refreshed after each matching row, even when
                                     // the product was left out.
-                                    this.holder.this$2.this$1.this$0.productAdapter.notifyDataSetChanged();
+                                    this.holder.fetch.loader.activity.productAdapter.notifyDataSetChanged();
                                 }
 
                             } while (cursor.moveToNext());

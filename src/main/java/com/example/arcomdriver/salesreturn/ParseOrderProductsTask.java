@@ -24,8 +24,8 @@ public final class ParseOrderProductsTask implements Runnable {
     public final void run() {
 
         // Cleared before parsing, so a parse failure leaves the list empty.
-        if (caller.this$1.this$0.productList.size() > 0) {
-            caller.this$1.this$0.productList.clear();
+        if (caller.load.activity.productList.size() > 0) {
+            caller.load.activity.productList.clear();
         }
         try {
             JSONObject jsonObject = new JSONObject(responseBody);
@@ -69,11 +69,11 @@ public final class ParseOrderProductsTask implements Runnable {
                     String upcCode = orderProduct.getString("upccode");
                     String productistaxable = orderProduct.getString("itemistaxable");
                     // Products already present in the existing list are not added again
-                    if(caller.this$1.this$0.cartItems.size() > 0) {
+                    if(caller.load.activity.cartItems.size() > 0) {
                         // The first existing entry whose productIds contains this id sets match to
                         // 0 and stops the loop. Otherwise match ends at 1.
-                        for (int g = 0; g < caller.this$1.this$0.cartItems.size(); g++) {
-                            if (caller.this$1.this$0.cartItems.get(g).productId.contains(productId)) {
+                        for (int g = 0; g < caller.load.activity.cartItems.size(); g++) {
+                            if (caller.load.activity.cartItems.get(g).productId.contains(productId)) {
                                 match = 0;
                                 break;
                             } else {
@@ -86,7 +86,7 @@ public final class ParseOrderProductsTask implements Runnable {
                     }
 
 
-                    DatabaseHelper2 db = new DatabaseHelper2(caller.this$1.this$0);
+                    DatabaseHelper2 db = new DatabaseHelper2(caller.load.activity);
                     db.open();
                     try {
                     // An empty local product table means no order line is added.
@@ -104,7 +104,7 @@ public final class ParseOrderProductsTask implements Runnable {
                                 String allproductid;
 
                                 allproductid = cursor.getString(cursor.getColumnIndex("all_product_id"));
-                                DatabaseHelper2 db1 = new DatabaseHelper2(caller.this$1.this$0);
+                                DatabaseHelper2 db1 = new DatabaseHelper2(caller.load.activity);
 
 
                                 db1.open();
@@ -145,7 +145,7 @@ public final class ParseOrderProductsTask implements Runnable {
                                         // catalogue price rather than the order price, and passes
                                         // an empty string where the invoice parsers pass the line
                                         // id.
-                                        caller.this$1.this$0.productList.add(new SerialRecord(productId, productName, image, quantity, price, price, price, "", productistaxable, upcCode, description, quantity, "true"));
+                                        caller.load.activity.productList.add(new SerialRecord(productId, productName, image, quantity, price, price, price, "", productistaxable, upcCode, description, quantity, "true"));
 
                                     }
                                 }
@@ -162,7 +162,7 @@ public final class ParseOrderProductsTask implements Runnable {
 
 
             // The total is refreshed only after every line has parsed; a JSONException skips it.
-            Activity_CreateSalesReturn.updateTotal(caller.this$1.this$0, String.valueOf(caller.this$1.val$r.count));
+            Activity_CreateSalesReturn.updateTotal(caller.load.activity, String.valueOf(caller.load.lineCount.count));
         } catch (JSONException e) {
             e.printStackTrace();
         }

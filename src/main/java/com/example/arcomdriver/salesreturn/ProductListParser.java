@@ -27,8 +27,8 @@ public final class ProductListParser implements Runnable {
     @SuppressLint("Range")
     public final void run() {
         // The list is emptied first so a second run does not add every product twice.
-        if (this.holder.this$1.this$0.productList.size() > 0) {
-            this.holder.this$1.this$0.productList.clear();
+        if (this.holder.load.activity.productList.size() > 0) {
+            this.holder.load.activity.productList.clear();
         }
 
         boolean flag2;
@@ -83,14 +83,14 @@ public final class ProductListParser implements Runnable {
                 pr_isTaxable = productObject.getString("upccode");
 
                 // A product that is already in the added list is not put into the return list
-                if (this.holder.this$1.this$0.cartItems.size() > 0) {
+                if (this.holder.load.activity.cartItems.size() > 0) {
                     int i4 = 0;
                     flag2 = true;
 
-                    while (i4 < this.holder.this$1.this$0.cartItems.size()) {
+                    while (i4 < this.holder.load.activity.cartItems.size()) {
                         // The match uses contains, not equals, so an added id that includes this
                         // id as a substring also keeps the product out.
-                        if (this.holder.this$1.this$0.cartItems.get(i4).productId.contains(pr_id)) {
+                        if (this.holder.load.activity.cartItems.get(i4).productId.contains(pr_id)) {
                             flag2 = false;
                             break;
                         }
@@ -100,7 +100,7 @@ public final class ProductListParser implements Runnable {
                     flag2 = true;
                 }
 
-                DatabaseHelper2 db = new DatabaseHelper2(this.holder.this$1.this$0);
+                DatabaseHelper2 db = new DatabaseHelper2(this.holder.load.activity);
                 db.openDatabase();
                 // Stays "null" as a string when the product has no asset rows or no row marked
                 // default.
@@ -114,7 +114,7 @@ public final class ProductListParser implements Runnable {
                         if (cursor != null && cursor.moveToFirst()) {
                             do {
                                 id = cursor.getString(cursor.getColumnIndex("all_product_id"));
-                                DatabaseHelper2 db1 = new DatabaseHelper2(this.holder.this$1.this$0);
+                                DatabaseHelper2 db1 = new DatabaseHelper2(this.holder.load.activity);
                                 db1.openDatabase();
 
                                 try {
@@ -161,7 +161,7 @@ public final class ProductListParser implements Runnable {
                                     if (flag2) {
                                         // The unit price from the local table fills three price
                                         // fields, and the quantity is passed twice.
-                                        this.holder.this$1.this$0.productList.add(new SerialRecord(
+                                        this.holder.load.activity.productList.add(new SerialRecord(
                                                 pr_id,
                                                 prodName,
                                                 imgUrl,
@@ -192,7 +192,7 @@ public final class ProductListParser implements Runnable {
             // Runs only when every line parsed; a JSONException skips it and leaves the list
             // partly filled.
             Activity_UpdateSalesReturn.onProductsLoaded(
-                    this.holder.this$1.this$0, String.valueOf(this.holder.this$1.val$result.id));
+                    this.holder.load.activity, String.valueOf(this.holder.load.lineCount.id));
 
         } catch (JSONException e) {
             e.printStackTrace();
