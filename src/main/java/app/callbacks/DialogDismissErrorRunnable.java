@@ -25,6 +25,6 @@ public final class DialogDismissErrorRunnable implements Runnable {
         if (dialog != null && dialog.isShowing()) {
             this.owner.activity.loadingDialog.dismiss();
         }
-        Toast.makeText(this.owner.activity, "500 Internal Server Error", 0).show();
+        Toast.makeText(this.owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,8 +16,7 @@ public final class InternalErrorToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(callback.activity, "500 Internal Error", 0).show();
+        Toast.makeText(callback.activity, "500 Internal Error", Toast.LENGTH_SHORT).show();
         AppUtils.getInstance().hideProgress();
     }
 }

@@ -58,9 +58,9 @@ public final class AddressResponseRunnable implements Runnable {
                 Toast toast;
                 // Any action other than "add" is reported as an update.
                 if (this.callback.action.equals("add")) {
-                    toast = Toast.makeText(this.callback.activity, "Address Added Successfully.", 0);
+                    toast = Toast.makeText(this.callback.activity, "Address Added Successfully.", Toast.LENGTH_SHORT);
                 } else {
-                    toast = Toast.makeText(this.callback.activity, "Address Updated Successfully.", 0);
+                    toast = Toast.makeText(this.callback.activity, "Address Updated Successfully.", Toast.LENGTH_SHORT);
 
                 }
                 toast.show();

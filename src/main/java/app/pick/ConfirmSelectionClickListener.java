@@ -48,7 +48,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
             androidx.activity.ScreenUtils.printLabeled("Countforchecked:", count, System.out);
             // With nothing checked the dialog stays open, but the summary below is still updated.
             if (count == 0) {
-                Toast.makeText(pickList.activity, "Add Items", 0).show();
+                Toast.makeText(pickList.activity, "Add Items", Toast.LENGTH_SHORT).show();
             } else {
                 this.dialog.dismiss();
                 // Clearing detail items only when the dialog closes removes the filter for the
@@ -85,7 +85,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
         }
         androidx.activity.ScreenUtils.printLabeled("Countforchecked:", count2, System.out);
         if (count2 == 0) {
-            Toast.makeText(pickList.activity, "Add Items", 0).show();
+            Toast.makeText(pickList.activity, "Add Items", Toast.LENGTH_SHORT).show();
         } else {
             this.dialog.dismiss();
         }

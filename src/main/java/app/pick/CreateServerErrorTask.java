@@ -28,7 +28,7 @@ public final class CreateServerErrorTask implements Runnable {
             e.printStackTrace();
         }
         // The same message appears for any non-success code, not only 500.
-        Toast.makeText(callback.activity, "500 Internal Server Error", 0).show();
+        Toast.makeText(callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 
     public CreateServerErrorTask(ProgressDialogOwner owner, HttpResponse response) {

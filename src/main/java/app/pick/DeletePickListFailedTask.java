@@ -24,7 +24,7 @@ public final class DeletePickListFailedTask implements Runnable {
         try {
             JSONArray jArrayMessages = this.response.getJSONArray("messages");
             // Throws an unchecked exception if "messages" is missing or empty.
-            Toast.makeText(callback.activity, jArrayMessages.getString(0), 0).show();
+            Toast.makeText(callback.activity, jArrayMessages.getString(0), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             // A JSONException here is rethrown as unchecked on the UI thread.
             throw new RuntimeException(e);

@@ -28,7 +28,7 @@ public final class DeleteServerErrorTask implements Runnable {
             e.printStackTrace();
         }
         // Shown for every non-success status.
-        Toast.makeText(callback.activity, "500 Internal Server Error", 0).show();
+        Toast.makeText(callback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 
     public DeleteServerErrorTask(DeletePickListCallback owner, HttpResponse response) {

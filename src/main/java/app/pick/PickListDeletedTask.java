@@ -27,7 +27,7 @@ public final class PickListDeletedTask implements Runnable {
         try {
             // Throws when "messages" is missing, so the response must carry it even on success.
             this.response.getJSONArray("messages");
-            Toast.makeText(callback.activity, "Pick list deleted Successfully", 0).show();
+            Toast.makeText(callback.activity, "Pick list deleted Successfully", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(callback.activity, Activity_PickList.class);
             // Launch flags for the list activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -115,7 +115,7 @@ public final class LoginResponseTask implements Runnable {
         return;
       } 
       // Reached only when isactive is false. Parse errors skip this toast.
-      Toast.makeText(activitySignIn, "The username and password is incorrect. Please try again!", 0).show();
+      Toast.makeText(activitySignIn, "The username and password is incorrect. Please try again!", Toast.LENGTH_SHORT).show();
     } catch (JSONException jSONException) {
       jSONException.printStackTrace();
     } 

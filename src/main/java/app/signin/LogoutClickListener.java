@@ -24,7 +24,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
   public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
     Context context = activity;
     // The toast is shown before any deletion, so it appears even if a delete fails.
-    Toast.makeText(context, "Logged out successfully", 0).show();
+    Toast.makeText(context, "Logged out successfully", Toast.LENGTH_SHORT).show();
     DatabaseHelper databaseHelper = new DatabaseHelper(context);
     databaseHelper.getWritableDatabase();
     SQLiteDatabase sQLiteDatabase = databaseHelper.getReadableDatabase();

@@ -29,9 +29,9 @@ public final class NotesResultToastTask implements Runnable {
         }
         SaveNoteCallback saveNoteCallback = this.callback;
         if (z) {
-            Toast.makeText(saveNoteCallback.activity, "Notes has been added Successfully", 0).show();
+            Toast.makeText(saveNoteCallback.activity, "Notes has been added Successfully", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(saveNoteCallback.activity, "Error, Please try again later!!", 0).show();
+            Toast.makeText(saveNoteCallback.activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
         }
     }
 }

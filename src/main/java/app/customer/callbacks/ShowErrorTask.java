@@ -41,7 +41,7 @@ public final class ShowErrorTask implements Runnable {
             String exception = jSONObject.getString("exception");
             // Parsed but unused; a missing "errorCode" does not block the toast.
             jSONObject.optString("errorCode");
-            Toast.makeText(customerCreateCallback.activity, exception, 0).show();
+            Toast.makeText(customerCreateCallback.activity, exception, Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ public final class DeletePicklistSuccessTask implements Runnable {
             // Skips the toast if "messages" is missing or empty.
             JSONArray messages = this.response.optJSONArray("messages");
             if (messages != null && messages.length() > 0) {
-                Toast.makeText(deletePicklistCallback.activity, messages.getString(0), 0).show();
+                Toast.makeText(deletePicklistCallback.activity, messages.getString(0), Toast.LENGTH_SHORT).show();
             }
             Intent intent = new Intent(deletePicklistCallback.activity, Activity_DorriVanList.class);
             // new task, clear task and clear top: restart the list screen on a fresh back stack

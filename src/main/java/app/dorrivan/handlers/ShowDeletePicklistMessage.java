@@ -26,7 +26,7 @@ public final class ShowDeletePicklistMessage implements Runnable {
         }
         try {
             // Needs a non-empty "messages" array; otherwise no message is shown.
-            Toast.makeText(deletePicklistCallback.activity, this.response.getJSONArray("messages").getString(0), 0).show();
+            Toast.makeText(deletePicklistCallback.activity, this.response.getJSONArray("messages").getString(0), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }

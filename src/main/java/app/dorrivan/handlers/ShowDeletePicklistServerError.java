@@ -30,6 +30,6 @@ public final class ShowDeletePicklistServerError implements Runnable {
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
-        Toast.makeText(deletePicklistCallback.activity, "500 Internal Server Error", 0).show();
+        Toast.makeText(deletePicklistCallback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -33,9 +33,9 @@ public final class ShowTransferCreatedToast implements Runnable {
             // Success is judged only by the first message containing "inventorytransferproducts";
             // any other text shows the 500 message.
             if (new JSONObject(str).getJSONArray("messages").getString(0).contains("inventorytransferproducts")) {
-                makeText = Toast.makeText(fulfillmentContext.activity, "Inventory transfer is created successfully", 0);
+                makeText = Toast.makeText(fulfillmentContext.activity, "Inventory transfer is created successfully", Toast.LENGTH_SHORT);
             } else {
-                makeText = Toast.makeText(fulfillmentContext.activity, "500 Internal Server Error", 0);
+                makeText = Toast.makeText(fulfillmentContext.activity, "500 Internal Server Error", Toast.LENGTH_SHORT);
             }
             makeText.show();
             // The list screen is reopened whichever toast was shown.

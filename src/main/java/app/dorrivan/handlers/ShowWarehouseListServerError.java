@@ -29,6 +29,6 @@ public final class ShowWarehouseListServerError implements Runnable {
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
-        Toast.makeText(warehouseListCallback.activity, "500 Internal Server Error", 0).show();
+        Toast.makeText(warehouseListCallback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -36,7 +36,6 @@ public final class ShipListServerErrorRunnable implements Runnable {
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
-        // The value 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(holder.shipActivity, "500 Internal Server Error", 0).show();
+        Toast.makeText(holder.shipActivity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 }

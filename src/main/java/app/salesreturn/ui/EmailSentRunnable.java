@@ -28,7 +28,7 @@ public final class EmailSentRunnable implements Runnable {
             // and stops them as well.
             if (new JSONObject(this.responseBody).getBoolean("succeeded")) {
                 callback.activity.startActivity(new Intent(callback.activity, ActivitySalesHistory.class));
-                Toast.makeText(callback.activity, "Email sent successfully", 0).show();
+                Toast.makeText(callback.activity, "Email sent successfully", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

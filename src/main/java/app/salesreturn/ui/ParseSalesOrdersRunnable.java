@@ -52,7 +52,7 @@ public final class ParseSalesOrdersRunnable implements Runnable {
             // An empty result switches the screen to "no reference" mode. The loop below then adds
             // nothing.
             if (orders.length() <= 0) {
-                Toast.makeText(activity, "No sales & Invoice records were found!", 0).show();
+                Toast.makeText(activity, "No sales & Invoice records were found!", Toast.LENGTH_SHORT).show();
                 activity.radioNone.setChecked(true);
                 activity.radioOrder.setChecked(false);
                 activity.radioInvoice.setChecked(false);

@@ -44,7 +44,7 @@ public final class JwtLoginCallback implements Runnable {
                         }
                     }
                 });
-                Toast.makeText(this.signInHolder.activity, "login Error, Please try again later!!", 0).show();
+                Toast.makeText(this.signInHolder.activity, "login Error, Please try again later!!", Toast.LENGTH_SHORT).show();
                 return;
             }
             // The JWT payload is the second dot-separated part, Base64 URL-safe encoded

@@ -47,7 +47,7 @@ public final class SsoLoginCallback implements Runnable {
                     }
                 });
                 // Shown from the calling thread, not inside the runOnUiThread block above.
-                Toast.makeText(this.signInHolder.activity, "SSO login Error, Please try again later!!", 0).show();
+                Toast.makeText(this.signInHolder.activity, "SSO login Error, Please try again later!!", Toast.LENGTH_SHORT).show();
                 return;
             }
             try {

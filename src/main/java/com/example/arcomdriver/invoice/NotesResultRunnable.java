@@ -37,9 +37,9 @@ public final class NotesResultRunnable implements Runnable {
             ActivityInvoiceDetails.notesTabs.getTabAt(0).select();
             ActivityInvoiceDetails.refreshNotesButton.performClick();
             ActivityInvoiceDetails.refreshTimelineButton.performClick();
-            toast = Toast.makeText(invoiceDetailsFragment.getActivity(), "Notes has been added Successfully", 0);
+            toast = Toast.makeText(invoiceDetailsFragment.getActivity(), "Notes has been added Successfully", Toast.LENGTH_SHORT);
         } else {
-            toast = Toast.makeText(timelineNotesCallback.activity.getActivity(), "Error, Please try again later!!", 0);
+            toast = Toast.makeText(timelineNotesCallback.activity.getActivity(), "Error, Please try again later!!", Toast.LENGTH_SHORT);
         }
         toast.show();
     }

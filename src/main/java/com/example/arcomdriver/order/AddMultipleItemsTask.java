@@ -193,7 +193,7 @@ public final class AddMultipleItemsTask implements Runnable {
                             ArrayList<EditableLineItem> cartItems = activity.cartItems;
                             cartItems.add(new EditableLineItem(name, kind, path, mode, price, "", tag, source, extraA, customerPriceApplied, extraB, customerPriceId));
                         } else if (!toastShown) {
-                            Toast.makeText(activity, "Product already added!", 0).show();
+                            Toast.makeText(activity, "Product already added!", Toast.LENGTH_SHORT).show();
                             toastShown = true;
                         }
                         // The cart list and totals refresh for every selected item, including

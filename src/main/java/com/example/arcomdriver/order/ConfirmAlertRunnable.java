@@ -104,8 +104,7 @@ public final class ConfirmAlertRunnable implements Runnable {
                         e3.printStackTrace();
                     }
                 } else {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(ConfirmAlertRunnable.this.detailsActivity, "No Network Connection! Please check internet Connection and try again later!",0).show();
+                    Toast.makeText(ConfirmAlertRunnable.this.detailsActivity, "No Network Connection! Please check internet Connection and try again later!",Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -221,7 +221,7 @@ public class Activity_RouteUnLoading extends BaseActivity {
                     }
                 }
                 if (selectedCount == 0) {
-                    Toast.makeText(Activity_RouteUnLoading.this, "Check items to Load!", 0).show();
+                    Toast.makeText(Activity_RouteUnLoading.this, "Check items to Load!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 while (true) {
@@ -253,7 +253,7 @@ public class Activity_RouteUnLoading extends BaseActivity {
                     }
                 }
                 if (selectedCount == 0) {
-                    Toast.makeText(Activity_RouteUnLoading.this, "Check items to Load!", 0).show();
+                    Toast.makeText(Activity_RouteUnLoading.this, "Check items to Load!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 while (true) {

@@ -41,7 +41,7 @@ public final class AddInspectionTask implements Runnable {
                         // key; apply writes it in the background.
                         edit.putString("Route_InsID", string);
                         edit.apply();
-                        Toast.makeText(holder.activity, "Inspection Added Successfully!", 0).show();
+                        Toast.makeText(holder.activity, "Inspection Added Successfully!", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(holder.activity, Activity_RoutePlanning.class);
                         holder.activity.startActivity(intent);
                         AppUtils appUtils = AppUtils.getInstance();

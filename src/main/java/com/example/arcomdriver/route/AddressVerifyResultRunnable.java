@@ -45,7 +45,7 @@ public final class AddressVerifyResultRunnable implements Runnable {
                         holder.activity.verificationStatus = "1";
                         holder.activity.verifyTextView.setText("Verified");
                         holder.activity.verifyTextView.setTextColor(holder.activity.getResources().getColor(R.color.ColorGreen));
-                        Toast.makeText(holder.activity.context, "Address Verified Successfully!", 0).show();
+                        Toast.makeText(holder.activity.context, "Address Verified Successfully!", Toast.LENGTH_SHORT).show();
                         AppUtils.getInstance().hideKeyboard(holder.activity);
                     }
                 });
@@ -58,7 +58,7 @@ public final class AddressVerifyResultRunnable implements Runnable {
                         holder.activity.verifyTextView.setText("Not Verified");
                         holder.activity.verifyTextView.setTextColor(holder.activity.getResources().getColor(R.color.ColorRed));
                         AppUtils.getInstance().hideKeyboard(holder.activity);
-                        Toast.makeText(holder.activity.context, "Please enter Valid address!!", 0).show();
+                        Toast.makeText(holder.activity.context, "Please enter Valid address!!", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -71,7 +71,7 @@ public final class AddressVerifyResultRunnable implements Runnable {
                     holder.activity.verifyTextView.setText("Not Verified");
                     holder.activity.verifyTextView.setTextColor(holder.activity.getResources().getColor(R.color.ColorRed));
                     AppUtils.getInstance().hideKeyboard(holder.activity);
-                    Toast.makeText(holder.activity.context, "Please enter Valid address!!", 0).show();
+                    Toast.makeText(holder.activity.context, "Please enter Valid address!!", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -87,8 +87,7 @@ public final class ConfirmSelectClickListener implements View.OnClickListener {
 
             addproductDialog.dismiss();
          } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(listener.task.activity.activityContext, "Add Items", 0).show();
+            Toast.makeText(listener.task.activity.activityContext, "Add Items", Toast.LENGTH_SHORT).show();
          }
          System.out.println("overall selected:"+countforchecked);
    }

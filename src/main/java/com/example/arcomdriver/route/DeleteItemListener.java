@@ -28,7 +28,7 @@ public final class DeleteItemListener implements View.OnClickListener {
       this.binder.route.itemsRecycler.removeAllViews();
       this.binder.route.productAdapter.notifyDataSetChanged();
       Activity_CreateInvoiceRoute.refreshTotals(this.binder.route);
-      Toast.makeText(this.binder.route, "Item has been deleted successfully!", 0).show();
+      Toast.makeText(this.binder.route, "Item has been deleted successfully!", Toast.LENGTH_SHORT).show();
     }
     
     public DeleteItemListener(CartItemBinder binder, int position) {

@@ -150,7 +150,7 @@ public final class ProductLoadDialog implements Runnable {
                     // The dialog closes only when at least one product has a nonzero quantity;
                     // otherwise it stays open with a prompt.
                     if (ProductLoadDialog.this.activity.warehouseItems.size() == 0) {
-                        Toast.makeText(ProductLoadDialog.this.activity, "Add products", 0).show();
+                        Toast.makeText(ProductLoadDialog.this.activity, "Add products", Toast.LENGTH_SHORT).show();
                     } else if (ProductLoadDialog.this.activity.warehouseItems.size() > 0) {
                         prodloadDialog.dismiss();
                     }

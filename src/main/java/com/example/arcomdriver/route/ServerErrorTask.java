@@ -17,7 +17,7 @@ public final class ServerErrorTask implements Runnable {
             summaryCallback.activity.progressDialog.dismiss();
         }
         // The message is always the same and does not depend on the actual status.
-        Toast.makeText(summaryCallback.activity, "500 Internal Server Error", 0).show();
+        Toast.makeText(summaryCallback.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 
     public ServerErrorTask(Activity_RouteHistory.SummaryCallback summaryCallback) {

@@ -219,14 +219,14 @@ public final class ShowCancelDialogRunnable implements Runnable {
             public void onClick(View v) {
                 AppUtils.getInstance().hideKeyboard(ShowCancelDialogRunnable.this.activity);
                 if (ShowCancelDialogRunnable.this.activity.selectedCustomer.equals("")) {
-                    Toast.makeText(ShowCancelDialogRunnable.this.activity, "Please Select Cancellation Reason", 0).show();
+                    Toast.makeText(ShowCancelDialogRunnable.this.activity, "Please Select Cancellation Reason", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 dialog.dismiss();
                 // Both connectivity checks must pass; the dialog is already dismissed at this
                 // point, so a failure here means reopening it.
                 if (!androidx.activity.DeviceChecks.isNetworkConnected(ShowCancelDialogRunnable.this.activity) || !androidx.activity.DeviceChecks.isInternetAvailable(ShowCancelDialogRunnable.this.activity)) {
-                    Toast.makeText(ShowCancelDialogRunnable.this.activity, "No Network Connection! Please check internet Connection and try again later.", 0).show();
+                    Toast.makeText(ShowCancelDialogRunnable.this.activity, "No Network Connection! Please check internet Connection and try again later.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {

@@ -156,7 +156,7 @@ public final class AddMultipleItemsTask implements Runnable {
                         } else if (!duplicateShown) {
                             // The duplicate toast is shown once per save even when several picked
                             // products are already in the cart.
-                            Toast.makeText(activity, "Product already added!", 0).show();
+                            Toast.makeText(activity, "Product already added!", Toast.LENGTH_SHORT).show();
                             duplicateShown = true;
                         }
                         // Adapter refresh and total recalculation run once for every selected row,

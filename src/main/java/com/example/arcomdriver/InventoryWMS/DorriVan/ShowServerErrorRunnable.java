@@ -33,7 +33,6 @@ public final class ShowServerErrorRunnable implements Runnable {
       // A failure to read the body is only printed, so the toast below is still shown.
       e.printStackTrace();
     } 
-    // Duration 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(this.owner.activity, "500 Internal Server Error", 0).show();
+    Toast.makeText(this.owner.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
   }
 }

@@ -16,7 +16,7 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Refuses to search when no filter is set and the date text still shows the placeholder.
         if (this.owner.activity.statusFilter.equals("") && this.owner.activity.vendorFilter.equals("") && this.owner.activity.warehouseFilter.equals("") && ViewHelper.showsText(this.owner.activity.dateText, "MM/DD/YYYY")) {
-            Toast.makeText(this.owner.activity, "Select options to search!!", 0).show();
+            Toast.makeText(this.owner.activity, "Select options to search!!", Toast.LENGTH_SHORT).show();
             return;
         }
         if (ViewHelper.showsText(this.owner.activity.dateText, "MM/DD/YYYY")) {

@@ -16,7 +16,7 @@ public final class DetailsHolder implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.activity.packList, this.message, 0).show();
+        Toast.makeText(this.activity.packList, this.message, Toast.LENGTH_SHORT).show();
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {

@@ -35,7 +35,7 @@ public final class LoadShipListTask implements Runnable {
             e.printStackTrace();
         }
 
-        Toast.makeText(this.holder.activity, "500 Internal Server Error", 0).show();
+        Toast.makeText(this.holder.activity, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
     }
 
 

@@ -13,6 +13,6 @@ public final class InvoiceNotFoundToast implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(this.holder.task.activity.statusOptions, "Invoice not found!", 0).show();
+        Toast.makeText(this.holder.task.activity.statusOptions, "Invoice not found!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -210,7 +210,7 @@ public final class ProductSelectionDialog implements Runnable {
                     // The dialog stays open when no row was newly inserted, including when every
                     // checked row only updated an existing line.
                     if (tempTempCarts.size() == 0) {
-                        Toast.makeText(ProductSelectionDialog.this.holder.activity.activity, "Please select at least one product", 0).show();
+                        Toast.makeText(ProductSelectionDialog.this.holder.activity.activity, "Please select at least one product", Toast.LENGTH_SHORT).show();
                     } else {
                         dialog.dismiss();
                     }
