@@ -47,12 +47,12 @@ public final class AddStopPlanningMapLongPressListener implements LongPressListe
                 // become "12.5%2C77.6".
                 String location = geoCoordinate.latitude + "%2C" + geoCoordinate.longitude;
                 System.out.println("Response:getAddress");
-                // The loader is shown before the request. The save callback is expected to hide it
+                // The loader is shown before the request. The reverse geocode callback is expected to hide it
                 // again.
                 AppUtils.getInstance().showProgress(activity);
                 try {
                     ApiRequests api = ApiRequests.getInstance();
-                    AddStopPlanningSaveCallback callback = new AddStopPlanningSaveCallback(activity);
+                    AddStopPlanningReverseGeocodeCallback callback = new AddStopPlanningReverseGeocodeCallback(activity);
                     api.reverseGeocode(location, callback);
                 } catch (IOException e) {
                     e.printStackTrace();

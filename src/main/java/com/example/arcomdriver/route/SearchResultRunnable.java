@@ -1,6 +1,6 @@
 package com.example.arcomdriver.route;
 
-import app.callbacks.AddStopPlanningSaveCallback;
+import app.callbacks.AddStopPlanningReverseGeocodeCallback;
 import app.sync.AppUtils;
 
 import org.json.JSONArray;
@@ -11,17 +11,17 @@ import org.json.JSONObject;
  * Handles a search response: it sets the autocomplete text and starts an address lookup.
  */
 public final class SearchResultRunnable implements Runnable {
-    public final AddStopPlanningSaveCallback holder;
+    public final AddStopPlanningReverseGeocodeCallback holder;
     public final String response;
 
-    public SearchResultRunnable(AddStopPlanningSaveCallback holder, String response) {
+    public SearchResultRunnable(AddStopPlanningReverseGeocodeCallback holder, String response) {
         this.holder = holder;
         this.response = response;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        AddStopPlanningSaveCallback holder = this.holder;
+        AddStopPlanningReverseGeocodeCallback holder = this.holder;
         try {
             AppUtils.getInstance().hideProgress();
             JSONObject responseObj = new JSONObject(this.response);

@@ -9,12 +9,12 @@ import http.ResponseCallback;
 import java.io.IOException;
 
 /**
- * Handles the save search request; results go to SearchResultRunnable.
+ * Handles the reverse geocode request of a map long press; results go to SearchResultRunnable.
  */
-public final class AddStopPlanningSaveCallback implements ResponseCallback {
+public final class AddStopPlanningReverseGeocodeCallback implements ResponseCallback {
     public final Activity_AddStopPlanningBK activity;
 
-    public AddStopPlanningSaveCallback(Activity_AddStopPlanningBK activity) {
+    public AddStopPlanningReverseGeocodeCallback(Activity_AddStopPlanningBK activity) {
         this.activity = activity;
     }
 
