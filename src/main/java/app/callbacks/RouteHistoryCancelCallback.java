@@ -3,7 +3,7 @@ package app.callbacks;
 import android.app.Activity;
 
 import com.example.arcomdriver.route.Activity_RouteHistory;
-import com.example.arcomdriver.route.TripStartRunnable;
+import com.example.arcomdriver.route.RouteHistoryCancelResultRunnable;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public final class RouteHistoryCancelCallback implements okhttp3.Callback {
             // The body is read here, on the callback thread, and only the string is passed to the
             // UI thread.
             String jsonData = response.body().string();
-            a.runOnUiThread(new TripStartRunnable(this, jsonData));
+            a.runOnUiThread(new RouteHistoryCancelResultRunnable(this, jsonData));
         } else {
             a.runOnUiThread(new RouteHistoryCancelErrorRunnable(this));
         }

@@ -11,14 +11,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the first response of the trip start; on success it sends a second request that marks
- * the route day In-Transit.
+ * Handles the answer to the route-day cancel request; on success it sends a second request that
+ * marks the route day In-Transit.
  */
-public final class TripStartRunnable implements Runnable {
+public final class RouteHistoryCancelResultRunnable implements Runnable {
    public final RouteHistoryCancelCallback callback;
    public final String response;
 
-   public TripStartRunnable(RouteHistoryCancelCallback callback, java.lang.String s) {
+   public RouteHistoryCancelResultRunnable(RouteHistoryCancelCallback callback, java.lang.String s) {
       this.callback = callback;
       this.response = s;
    }
@@ -38,7 +38,7 @@ public final class TripStartRunnable implements Runnable {
             callback.activity.runOnUiThread(new java.lang.Runnable() {
                @Override
                public final void run() {
-                  Activity_RouteHistory callbackactivity = TripStartRunnable.this.callback.activity;
+                  Activity_RouteHistory callbackactivity = RouteHistoryCancelResultRunnable.this.callback.activity;
                   // This id was set on the activity by the earlier request; if none was stored, a
                   // null day id is sent.
                   java.lang.String routedayID = callbackactivity.selectedRouteDayId;
