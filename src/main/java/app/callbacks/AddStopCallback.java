@@ -29,6 +29,6 @@ public final class AddStopCallback implements okhttp3.Callback {
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
         // A network failure does not dismiss the loading dialog here.
-        activity.runOnUiThread(new FlushLogOnErrorRunnable());
+        activity.runOnUiThread(new HideProgressOnFailureRunnable());
     }
 }

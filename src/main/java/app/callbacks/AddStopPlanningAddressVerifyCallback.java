@@ -30,7 +30,7 @@ public final class AddStopPlanningAddressVerifyCallback implements okhttp3.Callb
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
-        // Transport failures post only a log flush, so the user gets no error toast here.
-        this.activity.runOnUiThread(new FlushLogOnCompleteRunnable());
+        // Transport failures only hide the shared progress, so the user gets no error toast here.
+        this.activity.runOnUiThread(new HideProgressOnVerifyFailureRunnable());
     }
 }

@@ -38,6 +38,6 @@ public final class PaymentEodResponseCallback implements okhttp3.Callback {
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
         // The exception is not passed on to the UI runnable.
-        activity.runOnUiThread(new FlushLogOnErrorRunnable());
+        activity.runOnUiThread(new HideProgressOnFailureRunnable());
     }
 }

@@ -217,6 +217,6 @@ public final class Route360Callback implements okhttp3.Callback {
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
-        this.activity.runOnUiThread(new FlushLogOnStartRunnable());
+        this.activity.runOnUiThread(new Route360HideProgressRunnable());
     }
 }

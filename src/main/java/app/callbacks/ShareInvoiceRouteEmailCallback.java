@@ -24,12 +24,12 @@ public final class ShareInvoiceRouteEmailCallback implements okhttp3.Callback {
             String body = response.body().string();
             activity.runOnUiThread(new EmailSentRunnable(this, body));
         } else {
-            activity.runOnUiThread(new FlushLogOnErrorRunnable());
+            activity.runOnUiThread(new HideProgressOnFailureRunnable());
         }
     }
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
-        activity.runOnUiThread(new FlushLogOnErrorRunnable());
+        activity.runOnUiThread(new HideProgressOnFailureRunnable());
     }
 }

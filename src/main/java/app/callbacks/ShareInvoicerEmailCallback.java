@@ -21,7 +21,7 @@ public final class ShareInvoicerEmailCallback implements ResponseCallback {
 
     @Override
     public void onFailure(IOException ignored) {
-        route.runOnUiThread(new FlushLogOnErrorRunnable());
+        route.runOnUiThread(new HideProgressOnFailureRunnable());
     }
 
     @Override

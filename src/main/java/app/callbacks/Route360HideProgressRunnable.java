@@ -5,8 +5,8 @@ import app.sync.AppUtils;
 /**
  * Hides the shared AppUtils dialog.
  */
-public final class FlushLogOnStartRunnable implements Runnable {
-  public FlushLogOnStartRunnable() {
+public final class Route360HideProgressRunnable implements Runnable {
+  public Route360HideProgressRunnable() {
   }
 
   public final void run() {

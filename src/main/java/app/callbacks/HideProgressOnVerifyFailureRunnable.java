@@ -2,8 +2,8 @@ package app.callbacks;
 
 import app.sync.AppUtils;
 
-public final class FlushLogOnCompleteRunnable implements Runnable {
-  public FlushLogOnCompleteRunnable() {
+public final class HideProgressOnVerifyFailureRunnable implements Runnable {
+  public HideProgressOnVerifyFailureRunnable() {
   }
 
   public final void run() {

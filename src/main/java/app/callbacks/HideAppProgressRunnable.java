@@ -5,8 +5,8 @@ import app.sync.AppUtils;
 /**
  * Hides the shared AppUtils dialog; holds no state, so one instance can be reused.
  */
-public final class FlushLogRunnable implements Runnable {
-  public FlushLogRunnable() {
+public final class HideAppProgressRunnable implements Runnable {
+  public HideAppProgressRunnable() {
   }
 
   public final void run() {

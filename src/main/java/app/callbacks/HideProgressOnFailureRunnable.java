@@ -5,8 +5,8 @@ import app.sync.AppUtils;
 /**
  * Hides the shared AppUtils dialog on the error path.
  */
-public final class FlushLogOnErrorRunnable implements Runnable {
-  public FlushLogOnErrorRunnable() {
+public final class HideProgressOnFailureRunnable implements Runnable {
+  public HideProgressOnFailureRunnable() {
   }
 
   public final void run() {
