@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * Hides the loading dialog, then shows the first server message from an error response.
  */
 public final class ErrorMessageRunnable implements Runnable {
-   public final ProductTypeSpinnerRunnable.DialogRefOwner owner;
+   public final RemoveStopConfirmClickListener.RemoveStopResponseCallback owner;
    public final String response;
 
-   public ErrorMessageRunnable(ProductTypeSpinnerRunnable.DialogRefOwner routeHistoryResponseCallback2, java.lang.String s) {
+   public ErrorMessageRunnable(RemoveStopConfirmClickListener.RemoveStopResponseCallback routeHistoryResponseCallback2, java.lang.String s) {
       this.owner = routeHistoryResponseCallback2;
       this.response = s;
    }

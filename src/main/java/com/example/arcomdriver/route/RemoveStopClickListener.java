@@ -51,7 +51,7 @@ public final class RemoveStopClickListener implements View.OnClickListener {
         final AppCompatTextView dialogTitle = (AppCompatTextView) dialogView1.findViewById(R.id.popup_title);
         dialogTitle.setText(address + " - Remove Stop Confirmation");
         // The confirm button passes the stop's route day ID from extra and its ID from date.
-        dialogButton.setOnClickListener(new ProductTypeSpinnerRunnable(act, dialog, sRouteDayID, stopID));
+        dialogButton.setOnClickListener(new RemoveStopConfirmClickListener(act, dialog, sRouteDayID, stopID));
 
         dialogButton1.setOnClickListener(new CloseDialogClickListener(dialog));
     }

@@ -18,7 +18,7 @@ import app.sync.ApiRequests;
  * Click handler for the confirm dialog that removes one stop from a route day; it posts the route
  * day id and stop id to the removestop endpoint.
  */
-public final class ProductTypeSpinnerRunnable implements View.OnClickListener {
+public final class RemoveStopConfirmClickListener implements View.OnClickListener {
     public final String stopId;
 
     public final String routeDayId;
@@ -40,7 +40,7 @@ public final class ProductTypeSpinnerRunnable implements View.OnClickListener {
             ApiRequests instance = ApiRequests.getInstance();
             String jSONObject2 = jSONObject.toString();
             String str2 = activity_Route360.token;
-            ResponseCallback callback = new DialogRefOwner();
+            ResponseCallback callback = new RemoveStopResponseCallback();
             // The token is sent with the request; if it is null or expired, the server response
             // takes the non-success path above.
             ApiRequests.postJsonWithToken("https://api.routing.example/routeapi/api/v1/order/route/removestop", jSONObject2, str2, callback);
@@ -56,7 +56,7 @@ public final class ProductTypeSpinnerRunnable implements View.OnClickListener {
         }
     }
 
-    public ProductTypeSpinnerRunnable(Activity_Route360 activity_Route360, AlertDialog alertDialog, String str, String str2) {
+    public RemoveStopConfirmClickListener(Activity_Route360 activity_Route360, AlertDialog alertDialog, String str, String str2) {
         this.activity = activity_Route360;
         this.dialog = alertDialog;
         this.routeDayId = str;
@@ -66,8 +66,8 @@ public final class ProductTypeSpinnerRunnable implements View.OnClickListener {
     /**
      * Answer of the removal: the server's message, or the loading dialog closed.
      */
-    public final class DialogRefOwner implements ResponseCallback {
-        public final ProductTypeSpinnerRunnable owner = ProductTypeSpinnerRunnable.this;
+    public final class RemoveStopResponseCallback implements ResponseCallback {
+        public final RemoveStopConfirmClickListener owner = RemoveStopConfirmClickListener.this;
 
         @Override
         public final void onResponse(HttpResponse httpResponse) throws IOException {
@@ -79,19 +79,19 @@ public final class ProductTypeSpinnerRunnable implements View.OnClickListener {
                 // The response body is read here on the callback thread and passed as a
                 // string, because the body can be read only once and the UI work must run
                 // on the main thread.
-                ProductTypeSpinnerRunnable.this.activity.runOnUiThread(new ErrorMessageRunnable(this, d));
+                RemoveStopConfirmClickListener.this.activity.runOnUiThread(new ErrorMessageRunnable(this, d));
                 return;
             }
             // This runs on the callback thread, not the UI thread.
-            Dialog dialog = ProductTypeSpinnerRunnable.this.activity.loadingDialog;
+            Dialog dialog = RemoveStopConfirmClickListener.this.activity.loadingDialog;
             if (dialog != null && dialog.isShowing()) {
-                ProductTypeSpinnerRunnable.this.activity.loadingDialog.dismiss();
+                RemoveStopConfirmClickListener.this.activity.loadingDialog.dismiss();
             }
         }
 
         @Override
         public final void onFailure(IOException iOException) {
-            ProductTypeSpinnerRunnable.this.activity.runOnUiThread(new RemoveStopFailureTask(this));
+            RemoveStopConfirmClickListener.this.activity.runOnUiThread(new RemoveStopFailureTask(this));
         }
     }
 }
