@@ -4,9 +4,9 @@ package app.network.callbacks;
  * Closes the CreateShipList progress dialog only if it exists and is showing.
  */
 public final class DismissAltDialogRunnable implements Runnable {
-    public final PlannedOrdersCallback22 callback;
+    public final PickStatusOptionsCallback callback;
 
-    public DismissAltDialogRunnable(PlannedOrdersCallback22 callback) {
+    public DismissAltDialogRunnable(PickStatusOptionsCallback callback) {
         this.callback = callback;
     }
 

@@ -4,9 +4,9 @@ package app.network.callbacks;
  * Closes the CreateShipList progress dialog only if it is showing.
  */
 public final class DismissDialogRunnable implements Runnable {
-    public final PlannedOrdersCallback22 callback;
+    public final PickStatusOptionsCallback callback;
 
-    public DismissDialogRunnable(PlannedOrdersCallback22 callback) {
+    public DismissDialogRunnable(PickStatusOptionsCallback callback) {
         this.callback = callback;
     }
 

@@ -9,10 +9,10 @@ import java.io.IOException;
  * reading the body is printed and the toast is still shown.
  */
 public final class PickStatusErrorRunnable implements Runnable {
-    public final PlannedOrdersCallback22 callback;
+    public final PickStatusOptionsCallback callback;
     public final okhttp3.Response response;
 
-    public PickStatusErrorRunnable(PlannedOrdersCallback22 callback, okhttp3.Response res) {
+    public PickStatusErrorRunnable(PickStatusOptionsCallback callback, okhttp3.Response res) {
         this.callback = callback;
         this.response = res;
     }

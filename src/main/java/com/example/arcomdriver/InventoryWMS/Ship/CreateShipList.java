@@ -70,7 +70,7 @@ import app.network.callbacks.DeliveredBySpinnerCallback;
 import app.network.callbacks.DismissDialogClickListener;
 import app.network.callbacks.PlannedOrdersCallback;
 import app.network.callbacks.PickProductStatusCallback;
-import app.network.callbacks.PlannedOrdersCallback22;
+import app.network.callbacks.PickStatusOptionsCallback;
 import app.network.callbacks.PurchaseFilterKpiCallback;
 import app.network.callbacks.SearchQueryListener;
 import app.network.callbacks.SelectAllClickListener;
@@ -753,7 +753,7 @@ public  class CreateShipList extends BaseActivity {
         progressDialog.show();
         try {
             ApiRequests.getInstance().getWithTenant("https://api.fleetdesk.example/deskapi/api/v1/order/common/optionset?logicalname=pickstatus",
-                    new PlannedOrdersCallback22(this)
+                    new PickStatusOptionsCallback(this)
             );
         } catch (IOException e) {
             e.printStackTrace();

@@ -9,13 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the response "options" into delivery, ship method and ship status arrays, kept aligned by
- * index.
+ * Parses the pick status "options" into name, id and logical name arrays, kept aligned by index.
  */
-public final class PlannedOrdersCallback22 implements okhttp3.Callback {
+public final class PickStatusOptionsCallback implements okhttp3.Callback {
     public final CreateShipList activity;
 
-    public PlannedOrdersCallback22(CreateShipList activity) {
+    public PickStatusOptionsCallback(CreateShipList activity) {
         this.activity = activity;
     }
 
