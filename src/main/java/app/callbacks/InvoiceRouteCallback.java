@@ -3,7 +3,7 @@ package app.callbacks;
 import android.annotation.SuppressLint;
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.RouteInvoiceItem;
 
 import com.example.arcomdriver.route.Activity_GenerateInvoiceRoute;
@@ -54,7 +54,7 @@ public final class InvoiceRouteCallback implements okhttp3.Callback {
                     if (androidx.activity.DeviceChecks.isNetworkConnected(activity) && androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
                         activity.runOnUiThread(new RouteFetchTask(this));
                     } else {
-                        DatabaseHelper2 databaseHelper2 = new DatabaseHelper2(activity);
+                        DatabaseAccess databaseHelper2 = new DatabaseAccess(activity);
                         databaseHelper2.open();
                         // The helper is closed on both the normal and the throwing path, so an
                         // exception never leaves it open.
@@ -94,7 +94,7 @@ public final class InvoiceRouteCallback implements okhttp3.Callback {
                                                 // Opens a second helper for each product row to read
                                                 // assets; it is closed on both paths before the next
                                                 // row.
-                                                DatabaseHelper2 assetsHelper = new DatabaseHelper2(activity);
+                                                DatabaseAccess assetsHelper = new DatabaseAccess(activity);
                                                 assetsHelper.open();
                                                 int count;
                                                 try {

@@ -2,7 +2,7 @@ package app.signin;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 public final class DeleteAllProductsRunnable implements Runnable {
     public final SyncWorker holder;
@@ -15,7 +15,7 @@ public final class DeleteAllProductsRunnable implements Runnable {
 
     @Override
     public void run() {
-        DatabaseHelper2 dbHelper = new DatabaseHelper2(holder.activity);
+        DatabaseAccess dbHelper = new DatabaseAccess(holder.activity);
         dbHelper.openDatabase();
 
         try {

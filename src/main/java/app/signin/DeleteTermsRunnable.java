@@ -2,7 +2,7 @@ package app.signin;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 public final class DeleteTermsRunnable implements Runnable {
     public final SyncWorker owner;
@@ -15,7 +15,7 @@ public final class DeleteTermsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DatabaseHelper2 databaseHelper2 = new DatabaseHelper2(this.owner.activity);
+        DatabaseAccess databaseHelper2 = new DatabaseAccess(this.owner.activity);
         databaseHelper2.open();
         try {
             // Every terms row whose terms_id equals termsId is deleted, one id at a time. If

@@ -1,6 +1,6 @@
 package app.signin;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,7 +39,7 @@ public final class DiscountSyncTask implements Runnable {
                     String statusText = jSONObject.getString("statustext");
                     // customerIds is stored as its JSON text.
                     JSONArray customerIds = jSONObject.getJSONArray("customerIds");
-                    DatabaseHelper2 databaseHelper2 = new DatabaseHelper2(this.owner.activity);
+                    DatabaseAccess databaseHelper2 = new DatabaseAccess(this.owner.activity);
                     databaseHelper2.open();
                     try {
                         // The arguments follow insertDiscount's parameter order, not the order

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.sync.AppUtils;
 
 import com.example.arcomdriver.driver.ActivitySignIn;
@@ -55,7 +55,7 @@ public final class LoginResponseTask implements Runnable {
       AppUtils.savePreference(activitySignIn.preferences, "aggregateid", aggregateId);
       AppUtils.savePreference(activitySignIn.preferences, "selecteddate", "");
       if (isActive) {
-        DatabaseHelper2 databaseHelper2 = new DatabaseHelper2(activitySignIn);
+        DatabaseAccess databaseHelper2 = new DatabaseAccess(activitySignIn);
         databaseHelper2.open();
         System.out.println("--------deleteTableUser");
         // The user table holds only one row: the old user is removed before the insert.
@@ -99,7 +99,7 @@ public final class LoginResponseTask implements Runnable {
               // Different tenant: clear local data and reload everything
               System.out.println("------GET MASTER DATA----");
               AppUtils.savePreference(activitySignIn.preferences, "Database_Tenant", tenantId);
-              DatabaseHelper2 masterDatabaseHelper = new DatabaseHelper2(activitySignIn);
+              DatabaseAccess masterDatabaseHelper = new DatabaseAccess(activitySignIn);
               masterDatabaseHelper.open();
               try {
                 masterDatabaseHelper.deleteAllData();

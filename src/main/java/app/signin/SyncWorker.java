@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.sync.AppUtils;
 
 /**
@@ -87,7 +87,7 @@ public final class SyncWorker implements okhttp3.Callback {
             try {
                 // One helper is used for the whole run. It is closed in the finally block below,
                 // so it must not be reused after this method returns.
-                DatabaseHelper2 dbHelper = new DatabaseHelper2(signInActivity);
+                DatabaseAccess dbHelper = new DatabaseAccess(signInActivity);
 
                 // The tables are prepared before the body is parsed. A malformed body still leaves
                 // the prepared tables behind.

@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Runnable that stores one address row under addressId, replacing any rows already held for that
@@ -54,7 +54,7 @@ public final class AddressSaver implements Runnable {
     public void run() {
 
         // A new helper is built on every run from the activity of the given MasterSyncTask.
-        DatabaseHelper2 mDbHelper3 = new DatabaseHelper2(orderSummary.activity);
+        DatabaseAccess mDbHelper3 = new DatabaseAccess(orderSummary.activity);
         mDbHelper3.openDatabase();
         try {
             Cursor allswmsuploadh3 = mDbHelper3.selectWhere("address", "address_id", addressId);

@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Writes one product from a sync into "all_product", replacing the row with the same product id.
@@ -43,7 +43,7 @@ public final class AllProductSync implements Runnable {
 
     @Override
     public final void run() {
-        DatabaseHelper2 dbHelper = new DatabaseHelper2(task.activity);
+        DatabaseAccess dbHelper = new DatabaseAccess(task.activity);
         dbHelper.open();
         try {
             // A row already stored under this id is replaced by the incoming one.

@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Writes one row of a master-sync table that ends with the audit columns (Productexclude, Groupp,
@@ -65,11 +65,11 @@ public abstract class AuditedRowSync implements Runnable {
     }
 
     /** Inserts the incoming row into the table. */
-    abstract void insert(DatabaseHelper2 dbHelper);
+    abstract void insert(DatabaseAccess dbHelper);
 
     @Override
     public final void run() {
-        DatabaseHelper2 dbHelper = new DatabaseHelper2(task.activity);
+        DatabaseAccess dbHelper = new DatabaseAccess(task.activity);
         dbHelper.open();
         try {
             // A row already stored under this id is replaced by the incoming one.

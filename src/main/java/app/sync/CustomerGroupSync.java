@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Writes one customer group from a sync into "Customergroup", replacing any existing row with the
@@ -72,7 +72,7 @@ public final class CustomerGroupSync implements Runnable {
 
     @Override
     public final void run() {
-        DatabaseHelper2 dbHelper = new DatabaseHelper2(task.activity);
+        DatabaseAccess dbHelper = new DatabaseAccess(task.activity);
         String customerGroupId = this.customerGroupId;
         dbHelper.open();
 

@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Writes one customer zone from a sync into "Customerzone", replacing a row with the same id or
@@ -71,7 +71,7 @@ public final class CustomerZoneSync implements Runnable {
 
     @Override
     public final void run() {
-        DatabaseHelper2 dbHelper = new DatabaseHelper2(task.activity);
+        DatabaseAccess dbHelper = new DatabaseAccess(task.activity);
         String customerZoneId = this.customerZoneId;
         dbHelper.open();
 

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Writes one customer group definition from a sync into "Groupp", replacing the row with the same id.
@@ -22,7 +22,7 @@ public final class GroupSync extends AuditedRowSync {
     }
 
     @Override
-    void insert(DatabaseHelper2 dbHelper) {
+    void insert(DatabaseAccess dbHelper) {
         dbHelper.insertGroup(groupName, description, id, isActive, uuid, isDisabled, disabledBy, disabledBehalfOf, isDeleted, deletedBy, deletedBehalfOf, deletedOn, createdBy, createdBehalfOf, createdOn, modifiedBy, modifiedBehalfOf, modifiedOn, agent, dataFromTypeId, dataFromId, tenantId, domainEvents);
     }
 }

@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Runnable that removes every invoiceproduct row whose id matches invoiceProductId. If no row
@@ -20,7 +20,7 @@ public final class InvoiceProductDeleter implements Runnable {
     @Override
     public void run() {
 
-        DatabaseHelper2 mDbHelper3 = new DatabaseHelper2(orderSummary.activity);
+        DatabaseAccess mDbHelper3 = new DatabaseAccess(orderSummary.activity);
         mDbHelper3.openDatabase();
         try {
             Cursor allswmsuploadh3 = mDbHelper3.selectWhere("invoiceproduct", "id",

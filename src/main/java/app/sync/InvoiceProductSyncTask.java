@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Writes one invoice line from a sync into "invoiceproduct", replacing the row with the same id. The line's own order and warehouse are not in the sync body and stay empty.
@@ -142,7 +142,7 @@ public final class InvoiceProductSyncTask implements Runnable {
 
     @Override
     public final void run() {
-        DatabaseHelper2 dbHelper = new DatabaseHelper2(task.activity);
+        DatabaseAccess dbHelper = new DatabaseAccess(task.activity);
         dbHelper.open();
         try {
             // A row already stored under this id is replaced by the incoming one.

@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Writes one invoice received from a sync into the local "invoices" table, replacing any row with
@@ -161,7 +161,7 @@ public final class InvoiceSyncTask implements Runnable {
     @Override
     public final void run() {
         final String invoiceId = this.invoiceId;
-        final DatabaseHelper2 dbHelper = new DatabaseHelper2(task.activity);
+        final DatabaseAccess dbHelper = new DatabaseAccess(task.activity);
         dbHelper.open();
 
         try {

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import androidx.appcompat.app.AppCompatActivity;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -878,7 +878,7 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
 
                         // A helper is opened and closed once per stock row. For example, 1,000
                         // stock rows mean 1,000 open/close cycles.
-                        DatabaseHelper2 db = new DatabaseHelper2(activity);
+                        DatabaseAccess db = new DatabaseAccess(activity);
                         db.openDatabase();
 
                         try {
@@ -916,7 +916,7 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
 
                         // Same direct-write, delete-then-reinsert pattern as the warehouse stock
                         // above, keyed on config_id.
-                        DatabaseHelper2 db = new DatabaseHelper2(activity);
+                        DatabaseAccess db = new DatabaseAccess(activity);
                         db.openDatabase();
 
                         try {
@@ -949,7 +949,7 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
                             AppUtils.savePreference(activity, "stopconfiguration", settingsvalue);
                         }
 
-                        DatabaseHelper2 db = new DatabaseHelper2(activity);
+                        DatabaseAccess db = new DatabaseAccess(activity);
                         db.openDatabase();
 
                         try {

@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Runnable that removes every Orderproducts row whose pid matches productId. If nothing matches,
@@ -20,7 +20,7 @@ public final class OrderProductDeleter implements Runnable {
     @Override
     public void run() {
 
-        DatabaseHelper2 mDbHelper3 = new DatabaseHelper2(orderSummary.activity);
+        DatabaseAccess mDbHelper3 = new DatabaseAccess(orderSummary.activity);
         mDbHelper3.openDatabase();
         try {
             Cursor allswmsuploadh3 = mDbHelper3.selectWhere("Orderproducts", "pid", productId);

@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Writes one order from a sync into "orders", replacing the row with the same order id.
@@ -184,7 +184,7 @@ public final class OrderSync implements Runnable {
 
     @Override
     public final void run() {
-        DatabaseHelper2 dbHelper = new DatabaseHelper2(task.activity);
+        DatabaseAccess dbHelper = new DatabaseAccess(task.activity);
         dbHelper.open();
         try {
             // A row already stored under this id is replaced by the incoming one.

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Writes one product exclusion from a sync into "Productexclude", replacing the row with the same id.
@@ -27,7 +27,7 @@ public final class ProductExcludeSync extends AuditedRowSync {
     }
 
     @Override
-    void insert(DatabaseHelper2 dbHelper) {
+    void insert(DatabaseAccess dbHelper) {
         dbHelper.insertProductExclude(productId, customerId, groupId, zoneId, id, isActive, uuid, isDisabled, disabledBy, disabledBehalfOf, isDeleted, deletedBy, deletedBehalfOf, deletedOn, createdBy, createdBehalfOf, createdOn, modifiedBy, modifiedBehalfOf, modifiedOn, agent, dataFromTypeId, dataFromId, tenantId, domainEvents);
     }
 }

@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Writes one shipment from a sync into "shipment", keyed by shipment_id, replacing an existing row
@@ -44,7 +44,7 @@ public final class ShipmentSync implements Runnable {
 
     @Override
     public final void run() {
-        DatabaseHelper2 dbHelper = new DatabaseHelper2(task.activity);
+        DatabaseAccess dbHelper = new DatabaseAccess(task.activity);
         dbHelper.open();
 
         try {

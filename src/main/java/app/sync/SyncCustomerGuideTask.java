@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Upserts a customer guide row by id: each matching row is deleted and written again from this
@@ -24,7 +24,7 @@ public final class SyncCustomerGuideTask implements Runnable {
     
     @Override
     public final void run() {
-        final DatabaseHelper2 db = new DatabaseHelper2(syncTask.activity);
+        final DatabaseAccess db = new DatabaseAccess(syncTask.activity);
         db.open();
         try {
             Cursor logic = db.selectByColumn("Customerguide", "id", customerId);

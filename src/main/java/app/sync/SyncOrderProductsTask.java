@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Inserts an order product only if no row with this pid exists yet, so a repeated sync adds no
@@ -10,7 +10,7 @@ public final class SyncOrderProductsTask implements Runnable
 {
     @Override
     public final void run() {
-        final DatabaseHelper2 db = new DatabaseHelper2(syncTask.activity);
+        final DatabaseAccess db = new DatabaseAccess(syncTask.activity);
         db.open();
         try {
             if (db.selectByColumn("Orderproducts", "pid", pid).getCount() == 0) {

@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Upserts a product asset by asset id: delete and reinsert when it exists, otherwise insert.
@@ -11,7 +11,7 @@ public final class SyncProductAssetsTask implements Runnable
 {
     @Override
     public final void run() {
-        final DatabaseHelper2 db = new DatabaseHelper2(syncTask.activity);
+        final DatabaseAccess db = new DatabaseAccess(syncTask.activity);
         db.open();
         try {
             final Cursor assets = db.selectByColumn("Productsassets", "Products_assets_id", assetId);

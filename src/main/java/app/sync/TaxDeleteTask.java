@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Deletes each cs_tax row whose cs_tax_id matches taxId; the same pattern as TermsDeleteTask, with
@@ -20,7 +20,7 @@ public class TaxDeleteTask implements Runnable {
     @Override
     public void run() {
         // The database is always closed in finally, whether or not the query or a delete throws.
-        DatabaseHelper2 databaseHelper1 = new DatabaseHelper2(masterSyncTask.activity);
+        DatabaseAccess databaseHelper1 = new DatabaseAccess(masterSyncTask.activity);
         databaseHelper1.open();
         try {
             Cursor cursor = databaseHelper1.query("cs_tax", "cs_tax_id", taxId);

@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Runnable that upserts one cs_tax row by cs_tax_id. The rate and the amount are kept as strings.
@@ -33,7 +33,7 @@ public final class TaxSaver implements Runnable {
     @Override
     public void run() {
 
-        DatabaseHelper2 mDbHelper3 = new DatabaseHelper2(orderSummary.activity);
+        DatabaseAccess mDbHelper3 = new DatabaseAccess(orderSummary.activity);
         mDbHelper3.openDatabase();
         try {
             Cursor allswmsuploadh3 = mDbHelper3.selectWhere("cs_tax", "cs_tax_id", cs_tax_id);

@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Deletes each terms row whose terms_id matches termsId; a match on no rows does nothing.
@@ -20,7 +20,7 @@ public class TermsDeleteTask implements Runnable {
     public void run() {
         // A fresh helper is opened on each run and is closed in finally even when a query or a
         // delete throws.
-        DatabaseHelper2 databaseHelper1 = new DatabaseHelper2(masterSyncTask.activity);
+        DatabaseAccess databaseHelper1 = new DatabaseAccess(masterSyncTask.activity);
         databaseHelper1.open();
         try {
             Cursor cursor = databaseHelper1.query("terms", "terms_id", termsId);

@@ -2,7 +2,7 @@ package app.sync;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Runnable that upserts one warehouse row by warehouseId.
@@ -25,7 +25,7 @@ public final class WarehouseSaver implements Runnable {
     @Override
     public void run() {
 
-        DatabaseHelper2 mDbHelper3 = new DatabaseHelper2(orderSummary.activity);
+        DatabaseAccess mDbHelper3 = new DatabaseAccess(orderSummary.activity);
         mDbHelper3.openDatabase();
         try {
             Cursor allswmsuploadh3 = mDbHelper3.selectWhere("warehouse", "warehouse_id", warehouseId);

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Writes one zone from a sync into "Zone", replacing the row with the same id.
@@ -22,7 +22,7 @@ public final class ZoneSync extends AuditedRowSync {
     }
 
     @Override
-    void insert(DatabaseHelper2 dbHelper) {
+    void insert(DatabaseAccess dbHelper) {
         dbHelper.insertZone(zoneName, description, id, isActive, uuid, isDisabled, disabledBy, disabledBehalfOf, isDeleted, deletedBy, deletedBehalfOf, deletedOn, createdBy, createdBehalfOf, createdOn, modifiedBy, modifiedBehalfOf, modifiedOn, agent, dataFromTypeId, dataFromId, tenantId, domainEvents);
     }
 }

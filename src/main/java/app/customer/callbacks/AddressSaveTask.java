@@ -2,7 +2,7 @@ package app.customer.callbacks;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import com.example.arcomdriver.customer.SyncLastSyncedDataTask;
 
 /**
@@ -69,7 +69,7 @@ public final class AddressSaveTask implements Runnable {
         final SyncLastSyncedDataTask task = activity;
         // The activity held by the task is passed as the helper's context; the helper is opened
         // before use and closed in the finally block.
-        DatabaseHelper2 dbHelper = new DatabaseHelper2(task.activity);
+        DatabaseAccess dbHelper = new DatabaseAccess(task.activity);
         dbHelper.open();
 
         try

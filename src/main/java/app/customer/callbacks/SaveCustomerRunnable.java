@@ -2,7 +2,7 @@ package app.customer.callbacks;
 
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 import com.example.arcomdriver.customer.SyncLastSyncedDataTask;
 
@@ -59,7 +59,7 @@ public final class SaveCustomerRunnable implements Runnable {
 
     @Override
     public void run() {
-        DatabaseHelper2 database = new DatabaseHelper2(owner.activity);
+        DatabaseAccess database = new DatabaseAccess(owner.activity);
         // The database is opened before the try block, and finally closes it even if a query or
         // write throws.
         database.openDatabase();

@@ -1,6 +1,6 @@
 package app.customer.callbacks;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,7 +24,7 @@ public final class SaveDiscountsTask implements Runnable {
             JSONArray array = new JSONObject(this.body).getJSONArray("data");
             // An empty list keeps the existing rows instead of wiping them.
             if (array.length() > 0) {
-                DatabaseHelper2 db = new DatabaseHelper2(this.callback.activity);
+                DatabaseAccess db = new DatabaseAccess(this.callback.activity);
                 try {
                     db.openDatabase();
                     // All rows are deleted before inserting, so a parse error mid-loop leaves the

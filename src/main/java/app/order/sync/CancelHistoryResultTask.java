@@ -2,7 +2,7 @@ package app.order.sync;
 
 import android.widget.Toast;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.sync.AppUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -33,7 +33,7 @@ public final class CancelHistoryResultTask implements Runnable {
     }
 
     /**
-     * Handles @link app.database.DatabaseHelper2 and UI refresh.
+     * Handles @link app.database.DatabaseAccess and UI refresh.
      */
     @Override
     public final void run() {
@@ -45,7 +45,7 @@ public final class CancelHistoryResultTask implements Runnable {
         try {
             JSONObject obj = new JSONObject(json);
             if (obj.getBoolean("succeeded")) {
-                history.database = new DatabaseHelper2(history);
+                history.database = new DatabaseAccess(history);
                 history.database.open();
                 try {
                     // Records the cancellation locally with the screen's current status and the

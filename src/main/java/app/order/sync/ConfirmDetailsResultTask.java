@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.sync.AppUtils;
 
 import com.example.arcomdriver.order.ActivityOrdersDetails;
@@ -34,7 +34,7 @@ public final class ConfirmDetailsResultTask implements Runnable {
         this.json = json;
     }
 
-    /** Handles success path with @link app.database.DatabaseHelper2. */
+    /** Handles success path with @link app.database.DatabaseAccess. */
     @Override
     public final void run() {
         ConfirmDetailsCallback owner = this.owner;
@@ -51,7 +51,7 @@ public final class ConfirmDetailsResultTask implements Runnable {
                 String orderId = owner.orderId;
                 ActivityOrdersDetails details = owner.details;
                 // A new helper replaces the screen's database field.
-                details.database = new DatabaseHelper2(details);
+                details.database = new DatabaseAccess(details);
                 details.database.open();
                 try {
                     details.database.confirmOrder(orderId);

@@ -3,7 +3,7 @@ package app.order.sync;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.sync.AppUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -33,7 +33,7 @@ public final class ConfirmOrderResultTask implements Runnable {
         this.json = json;
     }
 
-    /** Handles result and navigation with @link app.database.DatabaseHelper2. */
+    /** Handles result and navigation with @link app.database.DatabaseAccess. */
     @Override
     public final void run() {
         ConfirmOrderCallback owner = this.owner;
@@ -51,7 +51,7 @@ public final class ConfirmOrderResultTask implements Runnable {
                 Activity_OrdersHistory activity = owner.history;
                 // A new helper replaces the screen's database field, and it is closed right after
                 // the confirm.
-                history.database = new DatabaseHelper2(history);
+                history.database = new DatabaseAccess(history);
                 activity.database.open();
                 try {
                     activity.database.confirmOrder(owner.orderId);

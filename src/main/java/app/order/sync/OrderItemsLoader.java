@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.view.View;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.CartProduct;
 import app.model.EditableLineItem;
 import app.sync.AppUtils;
@@ -24,7 +24,7 @@ public final class OrderItemsLoader implements Runnable {
 	// Runs on the update screen's data; each run clears and rebuilds order.cartItems from the
 	// local database.
 	Activity_UpdateOrder order = this.order;
-	DatabaseHelper2 database = new DatabaseHelper2(order.getApplicationContext());
+	DatabaseAccess database = new DatabaseAccess(order.getApplicationContext());
 	String productId;
 	String defaultFile;
 	String pid;
@@ -80,7 +80,7 @@ public final class OrderItemsLoader implements Runnable {
 				String allProductId = allProductcursor.getString(allProductcursor.getColumnIndex("all_product_id"));
 				// A second helper is opened for the image lookup and closed in finally, so the
 				// outer database stays open for the cursors still in use.
-				DatabaseHelper2 databaseHelper2 = new DatabaseHelper2(order);
+				DatabaseAccess databaseHelper2 = new DatabaseAccess(order);
 				databaseHelper2.open();
 				try {
 					Cursor productImagecursor = databaseHelper2.queryWhere("Productsassets", "Products_assets_productid", allProductId);

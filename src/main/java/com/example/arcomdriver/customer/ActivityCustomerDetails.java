@@ -22,7 +22,7 @@ import app.adapter.AddressListAdapter;
 import app.adapter.ContactListAdapter;
 import app.adapter.NotesAdapter;
 import app.adapter.TimelineAdapter;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.CustomerAddress;
 import app.model.ContactRecord;
 import app.model.NoteItem;
@@ -47,7 +47,7 @@ public class ActivityCustomerDetails extends BaseActivity{
     public static AppCompatButton refreshTimelineButton = null;
     public TabPagerAdapter tabAdapter;
     public ViewPager viewPager;
-    public DatabaseHelper2 database;
+    public DatabaseAccess database;
 
 
     /**
@@ -97,7 +97,7 @@ public class ActivityCustomerDetails extends BaseActivity{
         // customer opened.
         if( extras != null ){ customerId = extras.getString("CustomerId"); }
 
-        database = new DatabaseHelper2(this);
+        database = new DatabaseAccess(this);
         database.openDatabase();
         // The lookup is wrapped in try/finally so the database is closed even if reading the user
         // row throws. The user row must be read before the tabs are built, because the fragments

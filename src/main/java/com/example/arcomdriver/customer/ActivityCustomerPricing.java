@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.adapter.CustomerPricingAdapter;
 import app.customer.callbacks.OrderSortClickListener;
 import app.customer.callbacks.PricingResponseCallback;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.CustomerPricing;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -61,7 +61,7 @@ public class ActivityCustomerPricing extends BaseActivity {
      */
     public ArrayList<CustomerPricing> filteredOrders = new ArrayList<>();
     public CustomerPricingAdapter pricingAdapter;
-    public DatabaseHelper2 dbHelper;
+    public DatabaseAccess dbHelper;
     public SearchView searchView;
     public AppCompatSpinner statusSpinner;
     public String currentDate;
@@ -104,7 +104,7 @@ public class ActivityCustomerPricing extends BaseActivity {
         // date filter sends this same value, so a rule's expired, upcoming or ongoing status is
         // judged against creation time, not the time of a later refresh.
         currentDate = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
-        dbHelper = new DatabaseHelper2(this);
+        dbHelper = new DatabaseAccess(this);
         dbHelper.openDatabase();
         // The finally block closes the database even if reading the user row throws. Only the
         // first row is read, and of its columns only the token is kept.

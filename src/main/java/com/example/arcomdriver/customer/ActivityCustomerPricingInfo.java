@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 
 import app.adapter.InventoryItemAdapter;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.CustomerPricingItem;
 import app.signin.BaseActivity;
 import recycler.ItemSpacingDecoration;
@@ -62,7 +62,7 @@ public class ActivityCustomerPricingInfo extends BaseActivity {
         if (extras != null) {
             pricingId = extras.getString("PriceID");
         }
-        DatabaseHelper2 database = new DatabaseHelper2(this);
+        DatabaseAccess database = new DatabaseAccess(this);
         database.openDatabase();
         try {
             if (database.getUserCount() > 0) {

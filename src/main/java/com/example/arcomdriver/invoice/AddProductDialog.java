@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.EditableLineItem;
 
 import com.bmobile.order.R;
@@ -47,7 +47,7 @@ public final class AddProductDialog implements Runnable {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                DatabaseHelper2 db = new DatabaseHelper2(invoice);
+                DatabaseAccess db = new DatabaseAccess(invoice);
                 db.openDatabase();
                 try {
                     // When the product table is empty the dialog just closes with no message.
@@ -84,7 +84,7 @@ public final class AddProductDialog implements Runnable {
                                 String prodactive = cursor.getString(cursor.getColumnIndex("isactive"));
 
                                 // Look up the default image of the product
-                                DatabaseHelper2 db_db_Assets = new DatabaseHelper2(invoice);
+                                DatabaseAccess db_db_Assets = new DatabaseAccess(invoice);
                                 db_db_Assets.openDatabase();
                                 try {
                                     // A second helper opens per product to read its image rows and

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.EditableLineItem;
 import app.sync.AppUtils;
 
@@ -133,7 +133,7 @@ public final class InvoiceDetailsLoader implements Runnable {
                             do {
                                 imagePath = "null";
                                 String rowProductId = cursor.getString(cursor.getColumnIndex("all_product_id"));
-                                DatabaseHelper2 assetsDb = new DatabaseHelper2(runnable.activity);
+                                DatabaseAccess assetsDb = new DatabaseAccess(runnable.activity);
                                 assetsDb.openDatabase();
 
                                 // The asset flagged as default supplies the product image

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.EditableLineItem;
 import app.sync.AppUtils;
 
@@ -127,7 +127,7 @@ public final class InvoiceDetailsRunnable implements Runnable {
                                 do {
                                     imagePath = "null";
                                     String allProductId = rawQuery.getString(rawQuery.getColumnIndex("all_product_id"));
-                                    DatabaseHelper2 assetsDatabase = new DatabaseHelper2(loadDataRunnable.activity);
+                                    DatabaseAccess assetsDatabase = new DatabaseAccess(loadDataRunnable.activity);
                                     assetsDatabase.openDatabase();
                                     int assetCount;
                                     try {

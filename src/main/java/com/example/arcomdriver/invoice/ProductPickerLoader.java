@@ -15,7 +15,7 @@ import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import app.adapter.ProductPickerAdapter;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -81,7 +81,7 @@ public final class ProductPickerLoader implements Runnable {
         // The save listener reads invoice.productList, so it sees the rows loaded below.
         dialogView.findViewById(R.id.btn_save).setOnClickListener(new SaveProductClickListener(this, alertDialog));
 
-        DatabaseHelper2 databaseHelper = new DatabaseHelper2(invoice);
+        DatabaseAccess databaseHelper = new DatabaseAccess(invoice);
         databaseHelper.open();
 
         try {
@@ -109,7 +109,7 @@ public final class ProductPickerLoader implements Runnable {
                         OnHand = "null";
                         // A separate helper is opened and closed for each product, so n products
                         // cost two extra database opens each.
-                        DatabaseHelper2 databaseHelper3 = new DatabaseHelper2(invoice);
+                        DatabaseAccess databaseHelper3 = new DatabaseAccess(invoice);
                         databaseHelper3.open();
                         try {
                             Cursor cursor = databaseHelper3.getWarehouseStock(ProductId2, invoice.warehouseId);
@@ -123,7 +123,7 @@ public final class ProductPickerLoader implements Runnable {
                             databaseHelper3.close();
                         }
 
-                        DatabaseHelper2 databaseHelper4 = new DatabaseHelper2(invoice);
+                        DatabaseAccess databaseHelper4 = new DatabaseAccess(invoice);
                         databaseHelper4.open();
                         try {
                             Cursor assetCursor = databaseHelper4.getRowsByColumn("Productsassets", "Products_assets_productid", ProductId2);

@@ -42,7 +42,7 @@ import app.adapter.PicklistAdapter;
 import app.adapter.TimelineAdapter;
 import app.model.TagTriple;
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.NoteItem;
 import app.model.OrderDetailItem;
 import model.OrderProduct;
@@ -79,8 +79,8 @@ public class ActivityOrdersDetails extends BaseActivity {
     public final ArrayList<String> reasons = new ArrayList<>();
     public final ArrayList<OrderProduct> orderProducts = new ArrayList<>();
     public Spinner cancelreason_sp;
-    public DatabaseHelper2 dbHelper;
-    public DatabaseHelper2 database;
+    public DatabaseAccess dbHelper;
+    public DatabaseAccess database;
     /** The HTML of one product row of the order document. */
     public String productRowTemplate = "<tr><td>prodname</td><td>Qty</td><td>price</td><td>amount</td></tr>";
 

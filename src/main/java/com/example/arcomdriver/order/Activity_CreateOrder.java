@@ -43,7 +43,7 @@ import app.adapter.CartItemAdapter;
 import app.adapter.ProductPickerAdapter;
 import app.customer.callbacks.StringOrderComparator;
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.AddressEntry;
 import app.model.CartProduct;
 import app.model.CustomerPriceItem;
@@ -538,7 +538,7 @@ public class Activity_CreateOrder extends BaseActivity {
     }
 
     public static void storeOrder(Context context, JSONObject order, String orderId, String orderNumber, String netStatus, String syncStatus) throws JSONException {
-        DatabaseHelper2 dbHelper = new DatabaseHelper2(context);
+        DatabaseAccess dbHelper = new DatabaseAccess(context);
         dbHelper.open();
         try {
             dbHelper.database.execSQL("delete from orders where order_id= ?", new Object[]{orderId});

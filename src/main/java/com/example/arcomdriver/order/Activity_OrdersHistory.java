@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.OrderItem;
 import app.order.sync.HistoryLoadedTask;
 import app.order.sync.KpiCallback;
@@ -121,7 +121,7 @@ public class Activity_OrdersHistory extends BaseActivity {
     public String currentDateTime, timestamp, modifiedOn;
     public String userSignature = "";
     public String companyLogo = "";
-    public DatabaseHelper2 database;
+    public DatabaseAccess database;
     public AlertDialog loadingDialog;
     public final ArrayList<OrderItem> orders = new ArrayList<>();
     public ArrayList<OrderItem> filteredOrders = new ArrayList<>();

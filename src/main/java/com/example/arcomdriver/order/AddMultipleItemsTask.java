@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ProductPickerAdapter;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.EditableLineItem;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
@@ -207,7 +207,7 @@ public final class AddMultipleItemsTask implements Runnable {
             }
         });
         // Load the active products together with their on-hand quantity and default image
-        DatabaseHelper2 databaseHelper = new DatabaseHelper2(this.activity);
+        DatabaseAccess databaseHelper = new DatabaseAccess(this.activity);
         databaseHelper.open();
         try {
             // With no records the query is skipped and the dialog opens with an empty list.
@@ -228,7 +228,7 @@ public final class AddMultipleItemsTask implements Runnable {
                         String upsc = queryData.getString(queryData.getColumnIndex("all_upsc"));
                         String description = queryData.getString(queryData.getColumnIndex("all_description"));
                         String productStatus = queryData.getString(queryData.getColumnIndex("all_product_status"));
-                        DatabaseHelper2 databaseHelper2 = new DatabaseHelper2(this.activity);
+                        DatabaseAccess databaseHelper2 = new DatabaseAccess(this.activity);
                         databaseHelper2.open();
                         try {
                             // When several stock rows exist, the last row's on-hand value wins.
@@ -242,7 +242,7 @@ public final class AddMultipleItemsTask implements Runnable {
                         } finally {
                             databaseHelper2.close();
                         }
-                        DatabaseHelper2 databaseHelper3 = new DatabaseHelper2(this.activity);
+                        DatabaseAccess databaseHelper3 = new DatabaseAccess(this.activity);
                         databaseHelper3.open();
                         try {
                             Cursor assetList = databaseHelper3.queryAssets("Productsassets", "Products_assets_productid", productId);

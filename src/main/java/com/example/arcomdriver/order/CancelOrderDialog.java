@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.order.sync.CancelOrderCallback;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
@@ -106,7 +106,7 @@ public final class CancelOrderDialog implements Runnable {
             }catch(JSONException e){e.printStackTrace();}
         }
         // the cancellation is stored locally whether or not the device is online
-        (activity.dbHelper=new DatabaseHelper2(activity)).open();
+        (activity.dbHelper=new DatabaseAccess(activity)).open();
         // The try/finally closes the database even if the update throws.
         try{
             activity.dbHelper.updateCancelledOrder(cancelid,ActivityOrdersDetails.cancelReason,edit_query_des.getText().toString());

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.EditableLineItem;
 
 import com.bmobile.order.R;
@@ -55,7 +55,7 @@ public final class CustomerGuideAlertRunnable implements Runnable {
                 Activity_UpdateOrder updateOrder = runnable.orderActivity;
                 // A fresh helper is opened per click and closed in the finally block, so a parse
                 // failure still releases the database.
-                DatabaseHelper2 dbHelper = new DatabaseHelper2(activity);
+                DatabaseAccess dbHelper = new DatabaseAccess(activity);
                 dbHelper.openDatabase();
                 try {
                     if (dbHelper.getRowCount() > 0) {
@@ -77,7 +77,7 @@ public final class CustomerGuideAlertRunnable implements Runnable {
                                 String description = cursor.getString(cursor.getColumnIndex("all_description"));
                                 cursor.getString(cursor.getColumnIndex("isactive"));
                                 
-                                DatabaseHelper2 assetHelper = new DatabaseHelper2(updateOrder);
+                                DatabaseAccess assetHelper = new DatabaseAccess(updateOrder);
                                 assetHelper.openDatabase();
                                 int assetCount;
                                 try {

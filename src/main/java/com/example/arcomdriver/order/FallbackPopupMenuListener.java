@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import com.bmobile.order.R;
 
 /**
@@ -69,7 +69,7 @@ public final class FallbackPopupMenuListener implements View.OnClickListener {
 
             // The invoice lookup runs last, but never re-enables generate for cancelled or
             // fulfilled orders.
-            DatabaseHelper2 myDB = new DatabaseHelper2(activity);
+            DatabaseAccess myDB = new DatabaseAccess(activity);
 
             myDB.open();
 

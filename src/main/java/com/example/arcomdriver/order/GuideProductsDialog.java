@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.EditableLineItem;
 
 import com.bmobile.order.R;
@@ -45,7 +45,7 @@ public final class GuideProductsDialog implements Runnable {
         btn_Submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DatabaseHelper2 db = new DatabaseHelper2(activity);
+                DatabaseAccess db = new DatabaseAccess(activity);
                 db.open();
                 try {
                     // If the guide table is empty, nothing is added and no toast is shown. The
@@ -69,7 +69,7 @@ public final class GuideProductsDialog implements Runnable {
                                 cursor.getString(cursor.getColumnIndex("isactive"));
                                 // A second helper instance is opened for each guide row's asset
                                 // lookup and closed in finally.
-                                DatabaseHelper2 assetsDb = new DatabaseHelper2(activity);
+                                DatabaseAccess assetsDb = new DatabaseAccess(activity);
                                 assetsDb.open();
                                 try {
                                     Cursor assets = assetsDb.getRows("Productsassets", "Products_assets_productid", productId);

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.InvoiceItem;
 import app.sync.AppUtils;
 
@@ -160,7 +160,7 @@ public final class OrderDetailsTask implements Runnable {
                 // The literal "null" marks an item with no image, in the same way as the other
                 // text fields.
                 String ProductImages = "null";
-                DatabaseHelper2 db = new DatabaseHelper2(details.fragment.getActivity());
+                DatabaseAccess db = new DatabaseAccess(details.fragment.getActivity());
                 db.openDatabase();
                 try {
                     // An empty database skips the lookup, so no items are listed at all.
@@ -171,7 +171,7 @@ public final class OrderDetailsTask implements Runnable {
                                 String id = productCursor.getString(productCursor.getColumnIndex("all_product_id"));
                                 // A second connection is opened for each product row to read its
                                 // image assets, and it is closed in the finally block.
-                                DatabaseHelper2 dte = new DatabaseHelper2(details.fragment.getActivity());
+                                DatabaseAccess dte = new DatabaseAccess(details.fragment.getActivity());
                                 dte.openDatabase();
                                 int ProductsImageCount = 0;
                                 try {

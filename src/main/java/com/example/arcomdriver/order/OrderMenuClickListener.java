@@ -8,7 +8,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.bmobile.order.R;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 
 /**
  * Builds the order details popup, setting item visibility from order status, shipment state and
@@ -148,8 +148,8 @@ public final class OrderMenuClickListener
             //                DATABASE INVOICE CHECK
             // ==================================================
 
-            DatabaseHelper2 databaseHelper =
-                    new DatabaseHelper2(details);
+            DatabaseAccess databaseHelper =
+                    new DatabaseAccess(details);
 
             // Closed in the finally block, even if a query or getString throws.
             databaseHelper.openDatabase();

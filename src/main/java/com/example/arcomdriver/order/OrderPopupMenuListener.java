@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import com.bmobile.order.R;
 
 /**
@@ -71,7 +71,7 @@ public final class OrderPopupMenuListener implements View.OnClickListener {
 
             // The invoice check never re-enables generate for cancelled or fulfilled orders,
             // even though it runs after the status rule.
-            DatabaseHelper2 myDB = new DatabaseHelper2(activity);
+            DatabaseAccess myDB = new DatabaseAccess(activity);
 
             myDB.open();
 

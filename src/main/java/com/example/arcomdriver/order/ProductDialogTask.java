@@ -14,7 +14,7 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 
 import app.adapter.ProductPickerAdapter;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -64,7 +64,7 @@ public final class ProductDialogTask implements Runnable {
         dialogView.findViewById(R.id.btn_clear).setOnClickListener(new ClearClickListener(this, dialog));
         dialogView.findViewById(R.id.btn_save).setOnClickListener(new SaveClickListener(this, dialog));
         // The product query needs a non-empty table; with no records the list stays empty.
-        DatabaseHelper2 dbHelper = new DatabaseHelper2(this.outer);
+        DatabaseAccess dbHelper = new DatabaseAccess(this.outer);
         dbHelper.openDatabase();
         try {
             if(dbHelper.getRecordCount() > 0L) {
@@ -98,7 +98,7 @@ public final class ProductDialogTask implements Runnable {
                         String status = productCursor.getString(productCursor.getColumnIndex("all_product_status"));
                         // A separate helper is opened for each product and closed in finally, even
                         // if the query throws.
-                        DatabaseHelper2 stockHelper = new DatabaseHelper2(this.outer);
+                        DatabaseAccess stockHelper = new DatabaseAccess(this.outer);
                         stockHelper.openDatabase();
                         try {
                             Cursor stockCursor = stockHelper.getWarehouseStock(productId, this.outer.warehouseId);
@@ -114,7 +114,7 @@ public final class ProductDialogTask implements Runnable {
                             stockHelper.closeDatabase();
                         }
 
-                        DatabaseHelper2 assetHelper = new DatabaseHelper2(this.outer);
+                        DatabaseAccess assetHelper = new DatabaseAccess(this.outer);
                         assetHelper.openDatabase();
                         int count;
                         try {

@@ -33,7 +33,7 @@ import app.adapter.NotesAdapter;
 import app.adapter.ProductStockAdapter;
 import app.adapter.TimelineAdapter;
 import app.adapter.WarehouseProductAdapter;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.NoteItem;
 import app.model.StockItem;
 import app.model.TagTriple;
@@ -52,7 +52,7 @@ import java.util.ArrayList;
  */
 public class ActivityProductDetails extends BaseActivity {
     public static AppCompatTextView csEmailText, csStatusText;
-    public DatabaseHelper2 databaseHelper;
+    public DatabaseAccess databaseHelper;
     /**
      * Static so the fragments and listeners can reach the signed-in user's id, token and email
      * without a reference to the activity. They keep their last values across instances.
@@ -104,7 +104,7 @@ public class ActivityProductDetails extends BaseActivity {
             productId = bundle.getString("ProductId");
         }
 
-        databaseHelper = new DatabaseHelper2(ActivityProductDetails.this);
+        databaseHelper = new DatabaseAccess(ActivityProductDetails.this);
         databaseHelper.open();
         try {
             // User and config values are read only when the table has rows. Otherwise the static

@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.WarehouseStock;
 import app.sync.AppUtils;
 
@@ -67,7 +67,7 @@ public abstract class ProductFormActivity extends AppCompatActivity {
         setContentView(layoutId);
         timestamp = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         String token = null;
-        DatabaseHelper2 database = new DatabaseHelper2(this);
+        DatabaseAccess database = new DatabaseAccess(this);
         database.openDatabase();
         try {
             Cursor user = database.getUserData();

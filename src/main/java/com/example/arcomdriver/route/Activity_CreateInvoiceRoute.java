@@ -50,7 +50,7 @@ import app.callbacks.InvoiceTotalsUpdater;
 import app.cart.CartItem;
 import app.callbacks.ProductListParseTask;
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import http.HttpResponse;
 import http.ResponseCallback;
 import app.model.SerialRecord;
@@ -1107,7 +1107,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
         shippingInput.addTextChangedListener(new TaxTextWatcher(this));
         taxInput.addTextChangedListener(new PriceTextWatcher(this));
 
-        DatabaseHelper2 db2Helper = new DatabaseHelper2((this));
+        DatabaseAccess db2Helper = new DatabaseAccess((this));
         db2Helper.open();
         try {
             // The bill and delivery addresses are looked up by the customer id passed in the

@@ -42,7 +42,7 @@ import app.callbacks.GenerateInvoiceItemClickListener;
 import app.callbacks.ServiceRefreshFinishTask;
 import app.cart.ItemRecord;
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.RouteInvoiceItem;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
@@ -1107,7 +1107,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                                         all_istax = projectCursor.getString(projectCursor.getColumnIndex("all_istax"));
                                         all_product_upsc = projectCursor.getString(projectCursor.getColumnIndex("all_upsc"));
                                         projectCursor.getString(projectCursor.getColumnIndex("all_description"));
-                                        DatabaseHelper2 db2 = new DatabaseHelper2(this);
+                                        DatabaseAccess db2 = new DatabaseAccess(this);
                                         db2.openDatabase();
                                         Cursor projectssscursor;
                                         try

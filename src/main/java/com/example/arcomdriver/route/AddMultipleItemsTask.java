@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bmobile.order.R;
 
 import app.cart.CartItem;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -179,7 +179,7 @@ public final class AddMultipleItemsTask implements Runnable {
                 String available = obj.getString("available");
                 // A database helper is opened and closed for each product, inside try/finally so
                 // it closes even if the cursor read throws.
-                DatabaseHelper2 db = new DatabaseHelper2(a);
+                DatabaseAccess db = new DatabaseAccess(a);
                 db.openDatabase();
                 Cursor cursor = null;
                 String productimage = "";

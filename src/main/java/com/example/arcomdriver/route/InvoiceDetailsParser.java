@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.sync.AppUtils;
 
 import java.text.ParseException;
@@ -157,7 +157,7 @@ public final class InvoiceDetailsParser implements Runnable {
 
 
             // Fetch Sales rep name from Salesrep table
-            DatabaseHelper2 invoiceDetails = new DatabaseHelper2(callback.activity);
+            DatabaseAccess invoiceDetails = new DatabaseAccess(callback.activity);
             invoiceDetails.open();
             callback.activity.salesRepName = invoiceDetails.getSalesRepName(callback.activity.salesRepId);
             System.out.println("Salesrepname:" + callback.activity.salesRepName);
@@ -168,7 +168,7 @@ public final class InvoiceDetailsParser implements Runnable {
 
 
             //To Fetch NetTerms Value From Database
-            DatabaseHelper2 getTerms = new DatabaseHelper2(callback.activity);
+            DatabaseAccess getTerms = new DatabaseAccess(callback.activity);
             getTerms.open();
             callback.activity.netTermsValue = getTerms.getNetTermsName(callback.activity.netTermsId);
             getTerms.close();

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.RouteInvoiceItem;
 
 import org.json.JSONArray;
@@ -75,7 +75,7 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                                 imageFile = "null";
                                 String prodId = cursor.getString(cursor.getColumnIndex("all_product_id"));
                                 Activity_GenerateInvoiceRoute activity2 = task.activityHolder.activity;
-                                DatabaseHelper2 db3 = new DatabaseHelper2(activity2);
+                                DatabaseAccess db3 = new DatabaseAccess(activity2);
                                 db3.open();
                                 try {
                                     // The asset database is opened and closed for every local

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import app.adapter.NotesAdapter;
 import app.adapter.SummaryAdapter;
 import app.adapter.TimelineAdapter;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.InvoiceLineItem;
 import app.model.NoteItem;
 import app.model.TagTriple;
@@ -50,7 +50,7 @@ import recycler.ItemSpacingDecoration;
  */
 public class ActivitySalesDetails extends BaseActivity {
 
-    public DatabaseHelper2 dbHelper;
+    public DatabaseAccess dbHelper;
     public SalesDetailsPagerAdapter pagerAdapter;
     /**
      * Set from the "SalesID" extra. It is left unchanged when the intent has no extras, so it can
@@ -117,7 +117,7 @@ public class ActivitySalesDetails extends BaseActivity {
         if (extras!= null) {
             salesId = extras.getString("SalesID");
         }
-        dbHelper = new DatabaseHelper2(ActivitySalesDetails.this);
+        dbHelper = new DatabaseAccess(ActivitySalesDetails.this);
         // The helper is opened only for reading the user row and is closed in the finally block,
         // even if the cursor read throws.
         dbHelper.open();

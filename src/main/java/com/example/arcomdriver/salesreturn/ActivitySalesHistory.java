@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.SalesHistoryItem;
 import app.salesreturn.ui.OrderNumSortListener;
 import app.salesreturn.ui.SalesHistoryResponseCallback;
@@ -85,7 +85,7 @@ public class ActivitySalesHistory extends BaseActivity {
         builder.setCancelable(false);
         progressDialog = builder.create();
 
-        DatabaseHelper2 dbHelper = new DatabaseHelper2(this);
+        DatabaseAccess dbHelper = new DatabaseAccess(this);
         dbHelper.open();
         try {
             if (dbHelper.getUserCount() > 0) {

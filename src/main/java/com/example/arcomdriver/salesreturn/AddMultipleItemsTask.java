@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ProductPickerAdapter;
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.CartItem;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
@@ -195,7 +195,7 @@ public final class AddMultipleItemsTask implements Runnable {
                         String available = cursor.getString(cursor.getColumnIndex("all_available"));
                         // A separate asset database is opened and closed for every product row, so
                         // loading cost grows with the size of the catalogue.
-                        DatabaseHelper2 assetsDatabase = new DatabaseHelper2(activity);
+                        DatabaseAccess assetsDatabase = new DatabaseAccess(activity);
                         assetsDatabase.openDatabase();
                         int count;
                         try {

@@ -20,7 +20,7 @@ import com.bmobile.order.R;
 
 import app.adapter.ProductPickerAdapter;
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.CartItem;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
@@ -246,7 +246,7 @@ public final class AddProductDialogSetup implements Runnable {
 
                             // A second helper is opened and closed for each catalogue row; the
                             // finally block closes it even if reading assets throws.
-                            DatabaseHelper2 db2 = new DatabaseHelper2(activity);
+                            DatabaseAccess db2 = new DatabaseAccess(activity);
                             db2.openDatabase();
                             try {
                                 // Use the product's default asset file, if it has any assets

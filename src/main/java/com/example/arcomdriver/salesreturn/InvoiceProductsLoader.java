@@ -3,7 +3,7 @@ package com.example.arcomdriver.salesreturn;
 import android.annotation.SuppressLint;
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.SerialRecord;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -92,7 +92,7 @@ public final class InvoiceProductsLoader implements Runnable {
                     }
                 }
 
-                DatabaseHelper2 DH = new DatabaseHelper2(wrapper.owner.activity);
+                DatabaseAccess DH = new DatabaseAccess(wrapper.owner.activity);
                 DH.open();
                 try {
                     // With no local products nothing is added, though the dialog is already
@@ -105,7 +105,7 @@ public final class InvoiceProductsLoader implements Runnable {
                             String defaultImages = "null";
                             do {
                                 String all_product_id = mCursor5.getString(mCursor5.getColumnIndex("all_product_id"));
-                                DatabaseHelper2 database2 = new DatabaseHelper2(wrapper.owner.activity);
+                                DatabaseAccess database2 = new DatabaseAccess(wrapper.owner.activity);
                                 database2.open();
                                 try {
                                     Cursor cursor = database2.query("Productsassets", "Products_assets_productid", all_product_id);

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.SerialRecord;
 
 /**
@@ -87,7 +87,7 @@ public final class ParseInvoiceProductsTask implements Runnable {
                 match = 1;
             }
 
-            DatabaseHelper2 db = new DatabaseHelper2(caller.load.activity);
+            DatabaseAccess db = new DatabaseAccess(caller.load.activity);
             db.open();
             try {
             // Nothing is added while the local product table is empty.
@@ -104,7 +104,7 @@ public final class ParseInvoiceProductsTask implements Runnable {
                     String allproductid;
 
                     allproductid = cursor.getString(cursor.getColumnIndex("all_product_id"));
-                    DatabaseHelper2 db1 = new DatabaseHelper2(caller.load.activity);
+                    DatabaseAccess db1 = new DatabaseAccess(caller.load.activity);
 
 
                     db1.open();

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.SerialRecord;
 
 /**
@@ -93,7 +93,7 @@ public final class ParseInvoiceResponseTask implements Runnable {
                 match = 1;
             }
 
-            DatabaseHelper2 db = new DatabaseHelper2(caller.load.handler.activity);
+            DatabaseAccess db = new DatabaseAccess(caller.load.handler.activity);
             db.open();
             try {
             // When the local product table is empty, no invoice line is added at all.
@@ -111,7 +111,7 @@ public final class ParseInvoiceResponseTask implements Runnable {
                     String allproductid;
 
                     allproductid = cursor.getString(cursor.getColumnIndex("all_product_id"));
-                    DatabaseHelper2 db1 = new DatabaseHelper2(caller.load.handler.activity);
+                    DatabaseAccess db1 = new DatabaseAccess(caller.load.handler.activity);
 
 
                     db1.open();

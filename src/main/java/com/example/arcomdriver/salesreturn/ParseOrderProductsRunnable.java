@@ -3,7 +3,7 @@ package com.example.arcomdriver.salesreturn;
 import android.annotation.SuppressLint;
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.SerialRecord;
 
 import org.json.JSONArray;
@@ -118,7 +118,7 @@ public final class ParseOrderProductsRunnable implements Runnable {
                     availablity = true;
                 }
 
-                DatabaseHelper2 db = new DatabaseHelper2(this.holder.fetch.loader.activity);
+                DatabaseAccess db = new DatabaseAccess(this.holder.fetch.loader.activity);
                 db.openDatabase();
                 try {
                     if (db.getProductCount() > 0) {
@@ -129,7 +129,7 @@ public final class ParseOrderProductsRunnable implements Runnable {
                             imgUrl = "null";
                             do {
                                 id = cursor.getString(cursor.getColumnIndex("all_product_id"));
-                                DatabaseHelper2 dbAssets = new DatabaseHelper2(this.holder.fetch.loader.activity);
+                                DatabaseAccess dbAssets = new DatabaseAccess(this.holder.fetch.loader.activity);
                                 dbAssets.openDatabase();
                                 try {
                                     Cursor assets = dbAssets.getRowsByColumn(

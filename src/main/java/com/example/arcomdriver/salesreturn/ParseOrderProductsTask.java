@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.SerialRecord;
 
 /**
@@ -86,7 +86,7 @@ public final class ParseOrderProductsTask implements Runnable {
                     }
 
 
-                    DatabaseHelper2 db = new DatabaseHelper2(caller.load.activity);
+                    DatabaseAccess db = new DatabaseAccess(caller.load.activity);
                     db.open();
                     try {
                     // An empty local product table means no order line is added.
@@ -104,7 +104,7 @@ public final class ParseOrderProductsTask implements Runnable {
                                 String allproductid;
 
                                 allproductid = cursor.getString(cursor.getColumnIndex("all_product_id"));
-                                DatabaseHelper2 db1 = new DatabaseHelper2(caller.load.activity);
+                                DatabaseAccess db1 = new DatabaseAccess(caller.load.activity);
 
 
                                 db1.open();

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.SerialRecord;
 
 /**
@@ -84,7 +84,7 @@ public final class ParseSalesReturnTask implements Runnable {
                     }
                 }
 
-                DatabaseHelper2 database2 = new DatabaseHelper2(parent.parent.outer);
+                DatabaseAccess database2 = new DatabaseAccess(parent.parent.outer);
                 database2.open();
 
                 try {
@@ -97,7 +97,7 @@ public final class ParseSalesReturnTask implements Runnable {
                             String imageUrl = "null";
                             do {
                                 String productIdInDb = productCursor.getString(productCursor.getColumnIndex("all_product_id"));
-                                DatabaseHelper2 imageDatabase = new DatabaseHelper2(parent.parent.outer);
+                                DatabaseAccess imageDatabase = new DatabaseAccess(parent.parent.outer);
                                 imageDatabase.open();
 
                                 try {

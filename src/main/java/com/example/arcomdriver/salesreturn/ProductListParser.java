@@ -3,7 +3,7 @@ package com.example.arcomdriver.salesreturn;
 import android.annotation.SuppressLint;
 import android.database.Cursor;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.SerialRecord;
 
 import org.json.JSONArray;
@@ -100,7 +100,7 @@ public final class ProductListParser implements Runnable {
                     flag2 = true;
                 }
 
-                DatabaseHelper2 db = new DatabaseHelper2(this.holder.load.activity);
+                DatabaseAccess db = new DatabaseAccess(this.holder.load.activity);
                 db.openDatabase();
                 // Stays "null" as a string when the product has no asset rows or no row marked
                 // default.
@@ -114,7 +114,7 @@ public final class ProductListParser implements Runnable {
                         if (cursor != null && cursor.moveToFirst()) {
                             do {
                                 id = cursor.getString(cursor.getColumnIndex("all_product_id"));
-                                DatabaseHelper2 db1 = new DatabaseHelper2(this.holder.load.activity);
+                                DatabaseAccess db1 = new DatabaseAccess(this.holder.load.activity);
                                 db1.openDatabase();
 
                                 try {

@@ -13,7 +13,7 @@ import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import util.LogUtil;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.CartItem;
 import app.salesreturn.ui.TaxLoadRunnable;
 import app.sync.AppUtils;
@@ -124,7 +124,7 @@ public final class SalesReturnJsonLoader implements Runnable {
                 String lineId = product.getString("id");
                 // A new helper is opened per product and closed in the finally block, even on the
                 // continue below.
-                DatabaseHelper2 productsHelper = new DatabaseHelper2(activity);
+                DatabaseAccess productsHelper = new DatabaseAccess(activity);
                 productsHelper.open();
                 try {
                     // With no products stored locally, no cart lines are built and the returned
@@ -141,7 +141,7 @@ public final class SalesReturnJsonLoader implements Runnable {
                         String base64String = "null";
                         do {
                             String cursorProductId = productCursor.getString(productCursor.getColumnIndex("all_product_id"));
-                            DatabaseHelper2 assetsHelper = new DatabaseHelper2(activity);
+                            DatabaseAccess assetsHelper = new DatabaseAccess(activity);
                             assetsHelper.open();
                             int assetCount;
                             try {

@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cart.CartAdapter;
 import app.cart.CartItem;
 import app.cart.OrderLine;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.host.AddProductsCallback;
 import app.host.CreatePoPaymentTermsCallback;
 import app.host.CreatePoSalesRepCallback;
@@ -689,7 +689,7 @@ public class Activity_CreatePO extends BaseActivity
         });
 
         // Only the first user row is read; its token is used for the submit and signature calls.
-        DatabaseHelper2 dbConnector = new DatabaseHelper2(this);
+        DatabaseAccess dbConnector = new DatabaseAccess(this);
         dbConnector.openDatabase();
         try {
             long count = dbConnector.getRowCount();
@@ -1066,7 +1066,7 @@ public class Activity_CreatePO extends BaseActivity
         discountEdit.addTextChangedListener(new DiscountWatcher(this));
         shippingChargeEdit.addTextChangedListener(new ShippingWatcher(this));
         taxEdit.addTextChangedListener(new TaxWatcher(this));
-        DatabaseHelper2 billAddressdbConnector = new DatabaseHelper2(this);
+        DatabaseAccess billAddressdbConnector = new DatabaseAccess(this);
         billAddressdbConnector.openDatabase();
         try {
             // Customer addresses are read from the local database; if a customer has several rows,

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * leaves the connections of other instances open. All values are bound as parameters; the table
  * and column names passed to the generic lookups come from the callers' own constants.
  */
-public class DatabaseHelper2 {
+public class DatabaseAccess {
 
     /** The tables the master sync fills; prepareTables empties them before a full sync. */
     private static final String[] MASTER_TABLES = {
@@ -36,7 +36,7 @@ public class DatabaseHelper2 {
     /** The open connection; null until open() and after close(). */
     public SQLiteDatabase database;
 
-    public DatabaseHelper2(Context context) {
+    public DatabaseAccess(Context context) {
         this.helper = new DatabaseHelper(context);
     }
 
