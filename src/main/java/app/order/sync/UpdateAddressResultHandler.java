@@ -33,7 +33,7 @@ public final class UpdateAddressResultHandler implements Runnable {
 
             if(isSuccess) {
                 if(callback.saveAddress) {
-                    // Type "2" fills the W1/W0/D0–H0 fields; any other type fills V1/X0/I0–M0.
+                    // Type "2" fills the billing fields; any other type fills the shipping fields.
                     if(callback.addressType.equals("2")) {
                         callback.activity.billingAddressId = addressId;
                         callback.activity.billingAddressText.setText(callback.line1 + ", " + callback.line2 + ", \n" + callback.city + ", " + callback.state + ", " + callback.zip + "");
