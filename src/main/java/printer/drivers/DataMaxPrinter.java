@@ -122,7 +122,7 @@ public final class DataMaxPrinter extends SpoolingPrinter {
     }
 
     @Override
-    public final void printBitmapScaled(Bitmap bitmap, double d2) {
+    public final void printBitmapScaled(Bitmap bitmap, double scale) {
         int offset;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -133,9 +133,9 @@ public final class DataMaxPrinter extends SpoolingPrinter {
             width += widthPadding;
         }
         if (width > 812) {
-            double d3 = (double) width;
-            Double valueOf = Double.valueOf(((double) 812) / d3);
-            width = (int) Math.round(valueOf.doubleValue() * d3);
+            double paddedWidth = (double) width;
+            Double valueOf = Double.valueOf(((double) 812) / paddedWidth);
+            width = (int) Math.round(valueOf.doubleValue() * paddedWidth);
             height = (int) Math.round(valueOf.doubleValue() * ((double) height));
         }
         Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
@@ -143,8 +143,8 @@ public final class DataMaxPrinter extends SpoolingPrinter {
         int height2 = createScaledBitmap.getHeight();
         // A scale of exactly 2.0 means centred; any other value is a left offset in inches at 208
         // dots each.
-        if (!(d2 == 2.0d)) {
-            offset = (int) (((double) 208) * d2);
+        if (!(scale == 2.0d)) {
+            offset = (int) (((double) 208) * scale);
         } else {
             offset = (832 - width2) / 2;
         }
@@ -190,8 +190,8 @@ public final class DataMaxPrinter extends SpoolingPrinter {
     }
 
     @Override
-    public final void printImage(byte[] bArr, double d2) {
-        int i;
+    public final void printImage(byte[] bArr, double scale) {
+        int offset;
         byte[] bArr2 = bArr;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -203,20 +203,20 @@ public final class DataMaxPrinter extends SpoolingPrinter {
             scaledWidth += widthPadding;
         }
         if (scaledWidth > 812) {
-            double d3 = (double) scaledWidth;
-            Double valueOf = Double.valueOf(((double) 812) / d3);
-            scaledWidth = (int) Math.round(valueOf.doubleValue() * d3);
+            double paddedWidth = (double) scaledWidth;
+            Double valueOf = Double.valueOf(((double) 812) / paddedWidth);
+            scaledWidth = (int) Math.round(valueOf.doubleValue() * paddedWidth);
             scaledHeight = (int) Math.round(valueOf.doubleValue() * ((double) scaledHeight));
         }
         Bitmap createScaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bArr2, 0, bArr2.length), scaledWidth, scaledHeight, true);
         int width = createScaledBitmap.getWidth();
         int height = createScaledBitmap.getHeight();
-        if (!(d2 == 2.0d)) {
-            i = (int) (((double) 208) * d2);
+        if (!(scale == 2.0d)) {
+            offset = (int) (((double) 208) * scale);
         } else {
-            i = (832 - width) / 2;
+            offset = (832 - width) / 2;
         }
-        int rightEdge = width + i;
+        int rightEdge = width + offset;
         int rightPadding = 8 - (rightEdge % 8);
         int padded = Math.min(rightPadding == 8 ? rightEdge : rightPadding + rightEdge, 832);
         for (int row = 0; row < height; row++) {
@@ -227,14 +227,14 @@ public final class DataMaxPrinter extends SpoolingPrinter {
             bArr3[2] = 0;
             bArr3[3] = 1;
             int[] iArr = new int[rightEdge];
-            int rowWidth = rightEdge - i;
+            int rowWidth = rightEdge - offset;
             createScaledBitmap.getPixels(iArr, 0, rowWidth, 0, 0 + row, rowWidth, 1);
             int byteIndex = 4;
             byte b = 0;
             int bitMask = 128;
             for (int x = 0; x < padded; x++) {
-                if (x >= i && x < rightEdge) {
-                    int pixel = iArr[x - i];
+                if (x >= offset && x < rightEdge) {
+                    int pixel = iArr[x - offset];
                     int round = Math.round(((255 - Color.blue(pixel)) + ((255 - Color.green(pixel)) + (255 - Color.red(pixel)))) / 3);
                     if (round >= 128) {
                         b = (byte) (b | bitMask);

@@ -17,12 +17,12 @@ public final class GenericPrinter extends SpoolingPrinter {
         // Emits exactly i CR LF pairs; zero or negative adds none.
         super.feedLines(i);
         while (true) {
-            int i2 = i - 1;
+            int remaining = i - 1;
             if (i <= 0) {
                 return;
             }
             appendText(new StringBuilder("\r\n"));
-            i = i2;
+            i = remaining;
         }
     }
 

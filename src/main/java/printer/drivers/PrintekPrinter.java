@@ -50,12 +50,12 @@ public final class PrintekPrinter extends SpoolingPrinter {
     public final void feedLines(int i) {
         super.feedLines(i);
         while (true) {
-            int i2 = i - 1;
+            int remaining = i - 1;
             if (i <= 0) {
                 break;
             }
             appendText(new StringBuilder("\r\n"));
-            i = i2;
+            i = remaining;
         }
         this.currentColumn = 0;
     }
@@ -115,79 +115,79 @@ public final class PrintekPrinter extends SpoolingPrinter {
     }
 
     @Override
-    public final void printBitmapScaled(Bitmap bitmap, double d) {
+    public final void printBitmapScaled(Bitmap bitmap, double scale) {
         double scaledHeight;
-        int i2;
+        int scaledWidth;
         int offset;
-        int i3;
+        int padded;
         int height = bitmap.getHeight();
-        int width2 = bitmap.getWidth();
-        int width3 = 8 - (bitmap.getWidth() % 8);
-        if (width3 != 8) {
-            width2 += width3;
+        int width = bitmap.getWidth();
+        int widthPadding = 8 - (bitmap.getWidth() % 8);
+        if (widthPadding != 8) {
+            width += widthPadding;
         }
-        if (width2 > 812) {
-            double d3 = (double) width2;
-            Double valueOf = Double.valueOf(((double) 812) / d3);
-            i2 = (int) Math.round(d3 * valueOf.doubleValue());
+        if (width > 812) {
+            double paddedWidth = (double) width;
+            Double valueOf = Double.valueOf(((double) 812) / paddedWidth);
+            scaledWidth = (int) Math.round(paddedWidth * valueOf.doubleValue());
             scaledHeight = ((double) height) * valueOf.doubleValue();
         } else {
-            i2 = width2;
+            scaledWidth = width;
             scaledHeight = (double) height;
         }
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, i2, (int) Math.round(scaledHeight), true);
-        int width4 = createScaledBitmap.getWidth();
+        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, (int) Math.round(scaledHeight), true);
+        int width2 = createScaledBitmap.getWidth();
         int height2 = createScaledBitmap.getHeight();
-        if (!(d == 2.0d)) {
-            offset = (int) (((double) 203) * d);
+        if (!(scale == 2.0d)) {
+            offset = (int) (((double) 203) * scale);
         } else {
             // Centring here uses an 812-dot width, unlike the offset scale of 203 dots per inch.
-            offset = (812 - width4) / 2;
+            offset = (812 - width2) / 2;
         }
-        int i5 = width4 + offset;
-        int i6 = 8 - (i5 % 8);
-        if (i6 != 8) {
-            i3 = i5 + i6;
+        int rightEdge = width2 + offset;
+        int rightPadding = 8 - (rightEdge % 8);
+        if (rightPadding != 8) {
+            padded = rightEdge + rightPadding;
         } else {
-            i3 = i5;
+            padded = rightEdge;
         }
         // Raster data is sent in bands of at most 255 rows.
-        int i7 = 0;
-        while (i7 < height2) {
+        int bandStart = 0;
+        while (bandStart < height2) {
             // Each band header carries row count and bytes per row in single bytes, hence the
             // 255-row limit; 600 rows go as 255, 255 and 90.
-            int i9 = height2 - i7 > 255 ? 255 : height2 - i7;
-            byte[] byteArr = new byte[LogUtil.packedSize(i9, i3, 8, 4)];
+            int bandRows = height2 - bandStart > 255 ? 255 : height2 - bandStart;
+            byte[] byteArr = new byte[LogUtil.packedSize(bandRows, padded, 8, 4)];
             byteArr[0] = 27;
             byteArr[1] = 35;
-            byteArr[2] = (byte) i9;
-            byteArr[3] = (byte) (i3 / 8);
-            int i10 = 4;
-            for (int i12 = 0; i12 < i9; i12++) {
-                int[] iArr = new int[i5];
-                int rowWidth = i5 - offset;
-                createScaledBitmap.getPixels(iArr, 0, rowWidth, 0, i12 + i7, rowWidth, 1);
-                int i11 = 128;
+            byteArr[2] = (byte) bandRows;
+            byteArr[3] = (byte) (padded / 8);
+            int byteIndex = 4;
+            for (int row = 0; row < bandRows; row++) {
+                int[] iArr = new int[rightEdge];
+                int rowWidth = rightEdge - offset;
+                createScaledBitmap.getPixels(iArr, 0, rowWidth, 0, row + bandStart, rowWidth, 1);
+                int bitMask = 128;
                 byte b = 0;
-                for (int i13 = 0; i13 < i3; i13++) {
-                    if (i13 >= offset && i13 < i5) {
-                        int i14 = iArr[i13 - offset];
-                        int round = Math.round(((255 - Color.blue(i14)) + ((255 - Color.green(i14)) + (255 - Color.red(i14)))) / 3);
+                for (int x = 0; x < padded; x++) {
+                    if (x >= offset && x < rightEdge) {
+                        int pixel = iArr[x - offset];
+                        int round = Math.round(((255 - Color.blue(pixel)) + ((255 - Color.green(pixel)) + (255 - Color.red(pixel)))) / 3);
                         if (round >= 128) {
-                            b = (byte) (b | i11);
+                            b = (byte) (b | bitMask);
                         }
                     }
-                    i11 >>= 1;
-                    if (i11 == 0) {
-                        byteArr[i10] = b;
-                        i10++;
+                    bitMask >>= 1;
+                    if (bitMask == 0) {
+                        byteArr[byteIndex] = b;
+                        byteIndex++;
                         b = 0;
-                        i11 = 128;
+                        bitMask = 128;
                     }
                 }
             }
             appendBytes(byteArr);
-            i7 += i9;
+            bandStart += bandRows;
         }
         printedHeight += height2;
     }
