@@ -64,22 +64,22 @@ public final class SoftInputCompat {
          */
         public void showSoftInput() {
             View view;
-            final View view2 = this.view;
-            if (view2 == null) {
+            final View hostView = this.view;
+            if (hostView == null) {
                 return;
             }
             // A text editor view takes focus itself; otherwise the focused view in the same
             // hierarchy is used, then the content root.
-            if (view2.isInEditMode() || view2.onCheckIsTextEditor()) {
-                view = view2;
-                view2.requestFocus();
+            if (hostView.isInEditMode() || hostView.onCheckIsTextEditor()) {
+                view = hostView;
+                hostView.requestFocus();
             } else {
-                view = view2.getRootView().findFocus();
+                view = hostView.getRootView().findFocus();
             }
             if (view == null) {
-                View rootView = view2.getRootView();
-                int i2 = android.R.id.content;
-                view = rootView.findViewById(i2);
+                View rootView = hostView.getRootView();
+                int contentId = android.R.id.content;
+                view = rootView.findViewById(contentId);
             }
             // Only a view whose window has focus gets the posted task, so a call on an unfocused
             // window does nothing.
