@@ -35,34 +35,34 @@ public final class InvoiceRouteParser implements Runnable {
             // Only the first contactInfo entry is used. An empty array throws JSONException, and
             // then no fields are set.
             JSONObject contactInfo = data.getJSONArray("contactInfo").getJSONObject(0);
-            Activity_CreateInvoiceRoute activity2 = callback.activity;
+            Activity_CreateInvoiceRoute activity = callback.activity;
             try {
-                activity2.billToAddressId = contactInfo.getString("billingaddressid");
-                activity2.shipToAddressId = contactInfo.getString("deliveryaddressid");
+                activity.billToAddressId = contactInfo.getString("billingaddressid");
+                activity.shipToAddressId = contactInfo.getString("deliveryaddressid");
                 data.getString("taxid");
                 // The istaxable flag is stored in isSaving, and the tax branch below reads it.
-                activity2.isSaving = data.getBoolean("istaxable");
-                System.out.println("Tax amount:" + activity2.isSaving);
+                activity.isSaving = data.getBoolean("istaxable");
+                System.out.println("Tax amount:" + activity.isSaving);
                 JSONObject addressInfo = data.getJSONObject("bilshipdeladressInfo");
                 AppUtils.getInstance().hideProgress();
-                activity2.billAddressView.setText(addressInfo.getString("billaddress"));
-                activity2.deliveryAddressView.setText(addressInfo.getString("deladdress"));
+                activity.billAddressView.setText(addressInfo.getString("billaddress"));
+                activity.deliveryAddressView.setText(addressInfo.getString("deladdress"));
                 // Taxable customers show the tax layout and trigger a second request for the tax
                 // list. Non-taxable customers hide the layout.
-                if (activity2.isSaving) {
-                    activity2.customerTaxLayout.setVisibility(View.VISIBLE);
+                if (activity.isSaving) {
+                    activity.customerTaxLayout.setVisibility(View.VISIBLE);
                     // The loader is shown again here, and the tax callback is left to hide it.
-                    AppUtils.getInstance().showProgress(activity2);
+                    AppUtils.getInstance().showProgress(activity);
                     try {
                         ApiRequests api = ApiRequests.getInstance();
-                        String token = activity2.token;
-                        CreateInvoiceTaxCodeCallback taxCallback = new CreateInvoiceTaxCodeCallback(activity2);
+                        String token = activity.token;
+                        CreateInvoiceTaxCodeCallback taxCallback = new CreateInvoiceTaxCodeCallback(activity);
                         api.getWithToken("https://api.routeservice.example/routeapi/api/v1/order/tax/?PageSize=100000", token, taxCallback);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    activity2.customerTaxLayout.setVisibility(View.GONE);
+                    activity.customerTaxLayout.setVisibility(View.GONE);
                 }
             } catch (JSONException e2) {
                 e2.printStackTrace();

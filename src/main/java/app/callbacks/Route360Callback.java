@@ -44,8 +44,7 @@ public final class Route360Callback implements okhttp3.Callback {
                     // Every entry is scanned; if several share the routeDayID, each one appends
                     // again and the later one overwrites the activity fields.
                     if (this.activity.routeId.equals(routeDayId)) {
-                        Activity_Route360 activity2 = this.activity;
-                        activity2.lastRouteName = route.getString("routeID");
+                        activity.lastRouteName = route.getString("routeID");
                         String routeName = route.getString("routeName");
                         final String routeStatus = route.getString("routeStatus");
                         String originAddress = route.getString("orginaddress");
@@ -55,9 +54,8 @@ public final class Route360Callback implements okhttp3.Callback {
                         System.out.println("Fetched:" + totalDuration);
                         route.getString("routeApproach");
                         final String totalDistance = route.getString("totaldistance");
-                        Activity_Route360 activity3 = this.activity;
-                        activity3.unusedMessage = totalDuration;
-                        activity3.unusedStatus = totalDistance;
+                        activity.unusedMessage = totalDuration;
+                        activity.unusedStatus = totalDistance;
                         String routeActualStartOn = route.getString("routeactualstarton");
                         String destinationName = route.getString("destinationName");
                         final String destinationDistance = route.getString("destinationDistance");
@@ -69,28 +67,23 @@ public final class Route360Callback implements okhttp3.Callback {
                         String destinationStatus;
                         String destinationExpectedDeliveryOn = route.getString("destinationExpectedDeliveryon");
                         final String destinationId = route.getString("destinationId");
-                        Activity_Route360 activity4 = this.activity;
-                        activity4.totalDistance = totalDistance;
-                        activity4.totalDuration = totalDuration;
-                        activity4.geocodeAndRecord(activity4.getApplicationContext(), warehouseAddress);
+                        activity.totalDistance = totalDistance;
+                        activity.totalDuration = totalDuration;
+                        activity.geocodeAndRecord(activity.getApplicationContext(), warehouseAddress);
                         String truckNumber = route.getJSONObject("truck").getString("trucknum");
                         String driverName = route.getJSONObject("driver").getString("driverName");
                         JSONArray orders = route.getJSONArray("orders");
                         this.activity.orderList = orders;
-                        Activity_Route360 activity5 = this.activity;
                         JSONArray routeProducts = route.getJSONArray("routeProducts");
-                        activity5.jrProducts = routeProducts;
-                        Activity_Route360 activity6 = this.activity;
+                        activity.jrProducts = routeProducts;
                         JSONArray invoiceOrders = route.getJSONArray("invoiceOrders");
-                        activity6.extraOrders = invoiceOrders;
+                        activity.extraOrders = invoiceOrders;
                         System.out.println("iv_ordersArray:" + invoiceOrders.length());
-                        Activity_Route360 activity7 = this.activity;
                         JSONArray inventoryOrders = route.getJSONArray("inventoryOrders");
-                        activity7.transfers = inventoryOrders;
+                        activity.transfers = inventoryOrders;
                         route.getJSONArray("salesOrderReturnProducts");
-                        Activity_Route360 activity8 = this.activity;
                         JSONArray returnOrders = route.getJSONArray("returnOrders");
-                        activity8.completedStops = returnOrders;
+                        activity.completedStops = returnOrders;
                         System.out.println("returnOrders size:" + returnOrders.length());
                         // Orders are deduplicated by orderNumber, ignoring case, against orders
                         // already in orderItems, so a repeat fetch adds no duplicates.
@@ -186,8 +179,7 @@ public final class Route360Callback implements okhttp3.Callback {
                             // "12.5" and "12" each add 12 to lastUpdateTime.
                             if (!destinationDistance.isEmpty()) {
                                 long parseLong = Long.parseLong(destinationDistance.split("\\.")[0]);
-                                Activity_Route360 activity9 = this.activity;
-                                activity9.lastUpdateTime += parseLong;
+                                activity.lastUpdateTime += parseLong;
                                 System.out.println("KPIDistance:" + this.activity.lastUpdateTime);
                             }
                             // Splits the double's text at the dot to truncate it; a value printed

@@ -51,22 +51,20 @@ public final class GenerateInvoiceAddressRunnable implements Runnable {
                     // Display text example: "1 Main St, Springfield, \nIL, 62701, US", with the
                     // line break after the city.
                     activity.type2AddressView.setText(callback.line1 + ", " + callback.city + ", \n" + callback.state + ", " + callback.postcode + ", " + callback.country);
-                    Activity_GenerateInvoice activity2 = callback.activity;
-                    activity2.type2Line1 = callback.line1;
-                    activity2.type2City = callback.city;
-                    activity2.type2State = callback.state;
-                    activity2.type2Postcode = callback.postcode;
-                    activity2.type2Country = callback.country;
+                    activity.type2Line1 = callback.line1;
+                    activity.type2City = callback.city;
+                    activity.type2State = callback.state;
+                    activity.type2Postcode = callback.postcode;
+                    activity.type2Country = callback.country;
                 } else {
-                    Activity_GenerateInvoice activity3 = callback.activity;
-                    activity3.otherAddressId = data;
-                    activity3.otherAddressView.setText(callback.line1 + ", " + callback.city + ", \n" + callback.state + ", " + callback.postcode + ", " + callback.country);
-                    Activity_GenerateInvoice activity4 = callback.activity;
-                    activity4.otherLine1 = callback.line1;
-                    activity4.otherCity = callback.city;
-                    activity4.otherState = callback.state;
-                    activity4.otherPostcode = callback.postcode;
-                    activity4.otherCountry = callback.country;
+                    Activity_GenerateInvoice activity = callback.activity;
+                    activity.otherAddressId = data;
+                    activity.otherAddressView.setText(callback.line1 + ", " + callback.city + ", \n" + callback.state + ", " + callback.postcode + ", " + callback.country);
+                    activity.otherLine1 = callback.line1;
+                    activity.otherCity = callback.city;
+                    activity.otherState = callback.state;
+                    activity.otherPostcode = callback.postcode;
+                    activity.otherCountry = callback.country;
                 }
             }
             // Any mode other than "add" is reported as an update.
