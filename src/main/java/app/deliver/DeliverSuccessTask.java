@@ -28,7 +28,6 @@ public final class DeliverSuccessTask implements Runnable {
         boolean succeeded;
         AppUtils appUtils = AppUtils.getInstance();
         Activity_InvoiceDeliver activity = callback.activity;
-        Activity_InvoiceDeliver activity2 = callback.activity;
         // Logged before parsing, so the event is recorded even when the response is malformed or
         // unsuccessful.
         appUtils.startSync(activity, "DirectInvoicePayment", activity.loadingDialog, activity.deliveryDateTime);
@@ -40,38 +39,38 @@ public final class DeliverSuccessTask implements Runnable {
             return;
         }
         if (succeeded) {
-            DatabaseHelper databaseHelper = new DatabaseHelper(activity2);
+            DatabaseHelper databaseHelper = new DatabaseHelper(activity);
             databaseHelper.getWritableDatabase();
             // The update goes through the handle from getReadableDatabase; the preceding
             // getWritableDatabase call is what opens the database writably.
             SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
             try {
-                String str = activity2.invoiceId;
+                String invoiceId = activity.invoiceId;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("Insubmitstatus", "Sent");
                 // Matches the row by invoice id; a null invoiceId becomes the string "null" and
                 // matches no intended row.
-                readableDatabase.update("invoices", contentValues, "id=?", new String[]{String.valueOf(str)});
+                readableDatabase.update("invoices", contentValues, "id=?", new String[]{String.valueOf(invoiceId)});
             } finally {
                 databaseHelper.close();
                 // In finally, so the success alert shows even if the update throws; the exception
                 // then still propagates and the timeline is not sent.
-                Activity_InvoiceDeliver.showSuccessDialog(activity2);
+                Activity_InvoiceDeliver.showSuccessDialog(activity);
             }
             try {
                 JSONObject jsonObject2 = new JSONObject();
-                jsonObject2.put("userId", activity2.userId);
-                jsonObject2.put("email", activity2.email);
+                jsonObject2.put("userId", activity.userId);
+                jsonObject2.put("email", activity.email);
                 jsonObject2.put("messageType", "");
                 jsonObject2.put("data", "Deliver Added");
                 jsonObject2.put("eventDescription", "Deliver Added");
-                jsonObject2.put("aggregateId", activity2.invoiceId);
+                jsonObject2.put("aggregateId", activity.invoiceId);
                 jsonObject2.put("screenId", "50CE174C-9643-4655-9CEF-7BC09552FDA3");
                 jsonObject2.put("devicetypeid", "9914DCB0-9643-46AE-8BD3-861D71CF50D9");
-                jsonObject2.put("Timestamp", activity2.deliveryDateTime);
+                jsonObject2.put("Timestamp", activity.deliveryDateTime);
                 System.out.println("UpdateTimeline----" + jsonObject2.toString());
                 AppUtils utils = AppUtils.getInstance();
-                String token = activity2.token;
+                String token = activity.token;
                 String json = jsonObject2.toString();
                 utils.updateTimeline(token, json);
             } catch (JSONException e2) {
