@@ -60,10 +60,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 LayerList drawableTranscoder = layerManager.layerList;
                 if (drawableTranscoder.getSize() > 0) {
                     int size = drawableTranscoder.getSize() - 1;
-                    View view2 = drawableTranscoder.views.get(size);
+                    View topView = drawableTranscoder.views.get(size);
                     // A stroke layer stays in place: only its last stroke moves to the redo stack.
-                    if (view2 instanceof StrokeView) {
-                        StrokeView strokeView = (StrokeView) view2;
+                    if (topView instanceof StrokeView) {
+                        StrokeView strokeView = (StrokeView) topView;
                         Stack<Stroke> stack = strokeView.undoStack;
                         // An empty undo stack skips the pop, which would otherwise throw
                         // EmptyStackException.
@@ -79,13 +79,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             LayerList drawableTranscoder2 = layerActions.layerList;
                             if (drawableTranscoder2.getSize() > 0) {
                                 int size2 = drawableTranscoder2.getSize() - 1;
-                                View view3 = drawableTranscoder2.views.remove(size2);
+                                View removedView = drawableTranscoder2.views.remove(size2);
                                 // Stroke views are not removed from the container here; other
                                 // layer views are.
-                                if (!(view3 instanceof StrokeView)) {
-                                    layerActions.container.removeView(view3);
+                                if (!(removedView instanceof StrokeView)) {
+                                    layerActions.container.removeView(removedView);
                                 }
-                                drawableTranscoder2.redoStack.push(view3);
+                                drawableTranscoder2.redoStack.push(removedView);
                             }
                             LayerCallback layerCallback = layerActions.callback;
                             if (layerCallback != null) {
@@ -102,11 +102,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // Non-stroke top layer: take it off the list and the container and keep it for
                     // redo.
                     int size4 = drawableTranscoder.getSize() - 1;
-                    View view4 = drawableTranscoder.views.remove(size4);
-                    layerManager.container.removeView(view2);
-                    drawableTranscoder.redoStack.push(view2);
+                    View removedView = drawableTranscoder.views.remove(size4);
+                    layerManager.container.removeView(topView);
+                    drawableTranscoder.redoStack.push(topView);
                     if (layerManager.callback != null) {
-                        Object tag = view2.getTag();
+                        Object tag = topView.getTag();
                         // Listeners are told only when the removed view is tagged with an
                         // OrderItem.
                         if (tag instanceof OrderItem) {
