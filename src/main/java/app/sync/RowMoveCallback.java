@@ -43,47 +43,47 @@ public final class RowMoveCallback extends ItemTouchHelper.Callback
 
     @Override
     public final boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder b0, final RecyclerView.ViewHolder b2) {
-        final int d = b0.getAdapterPosition();
-        final int d2 = b2.getAdapterPosition();
+        final int fromPosition = b0.getAdapterPosition();
+        final int toPosition = b2.getAdapterPosition();
         final RowMoveListener adapter = this.adapter;
         final Route360ViewStopAdapter adapter2 = (Route360ViewStopAdapter)adapter;
         adapter2.getClass();
         System.out.println("On row moved");
         final ArrayList<ItemModel> routeStops = adapter2.routeStops;
         // Row 0 and the last row are fixed, and enabled rows can neither move nor be a target.
-        if (d != 0 && d2 != 0) {
-            if (!routeStops.get(d).enabled) {
-                if (!routeStops.get(d2).enabled) {
-                    if (d != routeStops.size() - 1 && d2 != routeStops.size() - 1) {
-                        int i = d;
+        if (fromPosition != 0 && toPosition != 0) {
+            if (!routeStops.get(fromPosition).enabled) {
+                if (!routeStops.get(toPosition).enabled) {
+                    if (fromPosition != routeStops.size() - 1 && toPosition != routeStops.size() - 1) {
+                        int i = fromPosition;
                         // Swapping one neighbour at a time shifts the rows in between; moving 1 to
                         // 3 gives B,C,A from A,B,C.
-                        if (d < d2) {
-                            while (i < d2) {
+                        if (fromPosition < toPosition) {
+                            while (i < toPosition) {
                                 final int n = i + 1;
                                 Collections.swap(routeStops, i, n);
                                 i = n;
                             }
                         }
                         else {
-                            while (i > d2) {
+                            while (i > toPosition) {
                                 final int n2 = i - 1;
                                 Collections.swap(routeStops, i, n2);
                                 i = n2;
                             }
                         }
                         // Both rows at the touched positions are marked selected after the move.
-                        routeStops.get(d).selected = true;
-                        routeStops.get(d2).selected = true;
-                        adapter2.notifyItemMoved(d, d2);
+                        routeStops.get(fromPosition).selected = true;
+                        routeStops.get(toPosition).selected = true;
+                        adapter2.notifyItemMoved(fromPosition, toPosition);
                     }
                 }
             }
         }
-        if (d == 0) {
-            if (routeStops.get(d).enabled) {
-                if (d2 == 0) {
-                    routeStops.get(d2).getClass();
+        if (fromPosition == 0) {
+            if (routeStops.get(fromPosition).enabled) {
+                if (toPosition == 0) {
+                    routeStops.get(toPosition).getClass();
                 }
             }
         }
