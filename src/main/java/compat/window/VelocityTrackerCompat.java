@@ -17,16 +17,16 @@ public final class VelocityTrackerCompat {
      * Thin static pass-throughs to the platform VelocityTracker axis methods.
      */
     public static final class VelocityTrackerApi {
-        public static boolean isAxisSupported(VelocityTracker velocityTracker, int i2) {
-            return velocityTracker.isAxisSupported(i2);
+        public static boolean isAxisSupported(VelocityTracker velocityTracker, int axis) {
+            return velocityTracker.isAxisSupported(axis);
         }
 
-        public static float getAxisVelocity(VelocityTracker velocityTracker, int i2) {
-            return velocityTracker.getAxisVelocity(i2);
+        public static float getAxisVelocity(VelocityTracker velocityTracker, int axis) {
+            return velocityTracker.getAxisVelocity(axis);
         }
 
-        public static float getAxisVelocityAt(VelocityTracker velocityTracker, int i2, int pointerId) {
-            return velocityTracker.getAxisVelocity(i2, pointerId);
+        public static float getAxisVelocityAt(VelocityTracker velocityTracker, int axis, int pointerId) {
+            return velocityTracker.getAxisVelocity(axis, pointerId);
         }
     }
 }

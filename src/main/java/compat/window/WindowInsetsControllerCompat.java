@@ -92,14 +92,14 @@ public final class WindowInsetsControllerCompat {
         @Override
         public final void show() {
             // Walks every inset type bit; only the IME bit (8) is in the mask.
-            for (int i2 = 1; i2 <= 256; i2 <<= 1) {
-                if ((i2 & 8) != 0) {
-                    if (i2 == 1) {
+            for (int type = 1; type <= 256; type <<= 1) {
+                if ((type & 8) != 0) {
+                    if (type == 1) {
                         clearSystemUiFlags(View.SYSTEM_UI_FLAG_FULLSCREEN);
                         this.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                    } else if (i2 == 2) {
+                    } else if (type == 2) {
                         clearSystemUiFlags(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-                    } else if (i2 == 8) {
+                    } else if (type == 8) {
                         this.softInputCompat.impl.showSoftInput();
                     }
                 }
@@ -209,10 +209,10 @@ public final class WindowInsetsControllerCompat {
 
     public WindowInsetsControllerCompat(Window window, View view) {
         SoftInputCompat softInputCompat = new SoftInputCompat(view);
-        int i2 = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // API 30 and up uses the insets controller, 26 to 29 adds navigation bar support, older
         // levels get the base path.
-        this.impl = i2 >= 30 ? new Api30Impl(window, softInputCompat) : i2 >= 26 ? new Api26Impl(window, softInputCompat) : new BaseApi(window, softInputCompat);
+        this.impl = sdkInt >= 30 ? new Api30Impl(window, softInputCompat) : sdkInt >= 26 ? new Api26Impl(window, softInputCompat) : new BaseApi(window, softInputCompat);
     }
 
     @Deprecated
