@@ -50,13 +50,13 @@ public final class PathUtils {
         } else if (length < 1.0f || Math.abs((end - start) - 1.0f) < 0.01d) {
             PathTrace.endSection();
         } else {
-            float f = start * length;
-            float f2 = end * length;
-            float min = Math.min(f, f2);
-            float max = Math.max(f, f2);
-            float f3 = offset * length;
-            min += f3;
-            max += f3;
+            float startDistance = start * length;
+            float endDistance = end * length;
+            float min = Math.min(startDistance, endDistance);
+            float max = Math.max(startDistance, endDistance);
+            float offsetDistance = offset * length;
+            min += offsetDistance;
+            max += offsetDistance;
             // Example: length 100, start 0.2, end 0.5, offset 0.9 gives 110..140, which wraps to
             // 10..40.
             if (min >= length && max >= length) {
