@@ -24,24 +24,23 @@ public final class DeliveryRepSyncTask implements Runnable {
             if (jSONArray.length() > 0) {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    String string = jSONObject.getString("firstName");
-                    String string2 = jSONObject.getString("lastName");
-                    String string3 = jSONObject.getString("id");
-                    String string4 = jSONObject.getString("email");
+                    String firstName = jSONObject.getString("firstName");
+                    String lastName = jSONObject.getString("lastName");
+                    String id = jSONObject.getString("id");
+                    String email = jSONObject.getString("email");
                     ActivitySignIn activity = this.owner.activity;
                     // A fresh helper is opened and closed for every representative.
                     DatabaseHelper databaseHelper = new DatabaseHelper(activity);
                     databaseHelper.getWritableDatabase();
                     SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
                     try {
-                        StringBuilder append = new StringBuilder().append(string).append(" ");
-                        String str = string2;
+                        StringBuilder append = new StringBuilder().append(firstName).append(" ");
                         ContentValues contentValues = new ContentValues();
-                        contentValues.put("delivery_rep_id", string3);
+                        contentValues.put("delivery_rep_id", id);
                         // The stored name is first and last name joined by one space. Example:
                         // "Ann" and "Lee" become "Ann Lee".
-                        contentValues.put("delivery_rep_name", append.append(str).toString());
-                        contentValues.put("delivery_rep_email", string4);
+                        contentValues.put("delivery_rep_name", append.append(lastName).toString());
+                        contentValues.put("delivery_rep_email", email);
                         // insert reports a rejected row through its return value rather than by
                         // throwing, so such a row is skipped without stopping the loop.
                         readableDatabase.insert("deliveryrep", null, contentValues);
