@@ -38,11 +38,11 @@ public final class FulfillmentCallback implements ResponseCallback {
                     // JSONException stops later options, but options already posted are still
                     // inserted.
                     for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                        String string2 = jSONObject2.getString("id");
-                        String string3 = jSONObject2.getString("displayname");
-                        String string4 = jSONObject2.getString("isdefault");
-                        this.activity.runOnUiThread(new FulfillmentInsertTask(this, string2, string3, string4));
+                        JSONObject option = jSONArray.getJSONObject(i);
+                        String id = option.getString("id");
+                        String displayName = option.getString("displayname");
+                        String isDefault = option.getString("isdefault");
+                        this.activity.runOnUiThread(new FulfillmentInsertTask(this, id, displayName, isDefault));
                     }
                 }
             } catch (JSONException e) {

@@ -32,8 +32,8 @@ public final class SalesRepSyncTask implements Runnable {
       if (jSONArray.length() > 0)
         for (int i = 0; i < jSONArray.length(); i++) {
           JSONObject jSONObject = jSONArray.getJSONObject(i);
-          String str1 = jSONObject.getString("id");
-          String str2 = jSONObject.getString("salesrep");
+          String id = jSONObject.getString("id");
+          String salesRep = jSONObject.getString("salesrep");
           ActivitySignIn activitySignIn = callback.activity;
           // A helper is opened and closed for every element, so each row is written separately.
           DatabaseHelper databaseHelper = new DatabaseHelper(activitySignIn);
@@ -41,8 +41,8 @@ public final class SalesRepSyncTask implements Runnable {
           SQLiteDatabase sQLiteDatabase = databaseHelper.getReadableDatabase();
           try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("salesrep_id", str1);
-            contentValues.put("salesrep_name", str2);
+            contentValues.put("salesrep_id", id);
+            contentValues.put("salesrep_name", salesRep);
             // Existing rows are not cleared first, so a repeated sync can add duplicate ids unless
             // the table enforces uniqueness.
             sQLiteDatabase.insert("salesrep", null, contentValues);

@@ -25,16 +25,16 @@ public final class ShowTenantDialogRunnable implements Runnable {
 
         AlertDialog.Builder builder1 = new AlertDialog.Builder(owner.activity);
         LayoutInflater factory1 = owner.activity.getLayoutInflater();
-        final View view1 = factory1.inflate(R.layout.activity_searchtenantdislog, null);
+        final View dialogView = factory1.inflate(R.layout.activity_searchtenantdislog, null);
         AlertDialog.Builder params = builder1;
-        params.setView(view1);
+        params.setView(dialogView);
         // With cancelable off, back and outside taps do nothing. Only the close icon or a tenant
         // click removes the dialog.
         params.setCancelable(false);
         final AlertDialog dialog1 = ScreenUtils.showDialog(builder1, false);
-        AppCompatImageView cancel = (AppCompatImageView) view1.findViewById(R.id.close);
-        ListView list = (ListView) view1.findViewById(R.id.list);
-        AppCompatTextView txt_no_record = (AppCompatTextView) view1.findViewById(R.id.txt_no_record);
+        AppCompatImageView cancel = (AppCompatImageView) dialogView.findViewById(R.id.close);
+        ListView list = (ListView) dialogView.findViewById(R.id.list);
+        AppCompatTextView txt_no_record = (AppCompatTextView) dialogView.findViewById(R.id.txt_no_record);
         cancel.setOnClickListener(new DismissProgressClickListener(owner.activity, dialog1));
         // The adapter holds the activity's list itself, so the names must be filled in before this
         // runs.
