@@ -62,26 +62,26 @@ public final class SuccessAlertTask implements Runnable
                     Log.d("TABLE_INVOICE_FORMAT ", DatabaseUtils.dumpCursorToString(rawQuery));
                     if (rawQuery.moveToFirst()) {
                         do {
-                            String string = rawQuery.getString(rawQuery.getColumnIndex("invoice_name"));
+                            String invoiceName = rawQuery.getString(rawQuery.getColumnIndex("invoice_name"));
                             // Only the "AddinList" row matters; its value is matched by substring,
                             // so "Route,Order" turns on both flags.
-                            if (string.equals("AddinList")) {
-                                final String string2 = rawQuery.getString(rawQuery.getColumnIndex("invoice_value"));
-                                System.out.println("settingsvalue--" + string2);
+                            if (invoiceName.equals("AddinList")) {
+                                final String invoiceValue = rawQuery.getString(rawQuery.getColumnIndex("invoice_value"));
+                                System.out.println("settingsvalue--" + invoiceValue);
                                 // A null or empty value resets to the same defaults as an empty
                                 // user table, route off and order on.
-                                if (string2 != null && !string2.equals("")) {
+                                if (invoiceValue != null && !invoiceValue.equals("")) {
                                     // A non-empty value only ever sets flags to true, so a flag
                                     // already true stays true when its word is absent.
-                                    if (string2.contains("Route")) {
+                                    if (invoiceValue.contains("Route")) {
                                         masterSyncAction.masterSyncDone.syncTask.syncSettings.routeEnabled = true;
                                     }
-                                    if (string2.contains("Warehouse")) {
+                                    if (invoiceValue.contains("Warehouse")) {
                                         // "Warehouse" is matched, but this branch changes no
                                         // setting.
                                         masterSyncAction.masterSyncDone.syncTask.syncSettings.getClass();
                                     }
-                                    if (string2.contains("Order")) {
+                                    if (invoiceValue.contains("Order")) {
                                         masterSyncAction.masterSyncDone.syncTask.syncSettings.orderEnabled = true;
                                     }
                                 }
