@@ -5,10 +5,10 @@ public final class SetTextRunnable implements Runnable {
     public final String text2;
     public final ShareInvoiceCallback owner;
 
-    public SetTextRunnable(ShareInvoiceCallback shareInvoiceCallback, String str, String str2) {
+    public SetTextRunnable(ShareInvoiceCallback shareInvoiceCallback, String text1, String text2) {
         this.owner = shareInvoiceCallback;
-        this.text1 = str;
-        this.text2 = str2;
+        this.text1 = text1;
+        this.text2 = text2;
     }
 
     /**
@@ -17,17 +17,17 @@ public final class SetTextRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        String str = this.text1;
+        String toEmail = this.text1;
         // JSON string fields can come back as the text "null", which must not be displayed. A Java
         // null here would throw.
-        if (!str.equals("null") && !str.isEmpty()) {
-            this.owner.activity.toEmailField.setText(str);
+        if (!toEmail.equals("null") && !toEmail.isEmpty()) {
+            this.owner.activity.toEmailField.setText(toEmail);
         } else {
             this.owner.activity.toEmailField.setText("");
         }
-        String str2 = this.text2;
-        if (!str2.equals("null") && !str2.isEmpty()) {
-            this.owner.activity.ccEmailField.setText(str2);
+        String ccEmail = this.text2;
+        if (!ccEmail.equals("null") && !ccEmail.isEmpty()) {
+            this.owner.activity.ccEmailField.setText(ccEmail);
         } else {
             this.owner.activity.ccEmailField.setText("");
         }

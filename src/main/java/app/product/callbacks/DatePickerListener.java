@@ -14,17 +14,17 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
     public final PriceCalculatorDialog owner;
     public final AppCompatTextView view;
 
-    public DatePickerListener(PriceCalculatorDialog owner, AppCompatTextView view1) {
+    public DatePickerListener(PriceCalculatorDialog owner, AppCompatTextView view) {
         this.owner = owner;
-        this.view = view1;
+        this.view = view;
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // The picker's month is zero-based, so one is added.
-        int mon = i1 + 1;
+        int mon = month + 1;
         // Produces month/day/year with no zero padding, e.g. March 5 2024 gives "3/5/2024".
-        StringBuilder s = new StringBuilder().append(mon).append("/").append(i2).append("/").append(i);
+        StringBuilder s = new StringBuilder().append(mon).append("/").append(dayOfMonth).append("/").append(year);
         String medt = s.toString();
         view.setText(medt);
         // Runs after setText so the reload sees the newly chosen date.

@@ -11,15 +11,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 public final class SimpleDatePickerListener implements DatePickerDialog.OnDateSetListener {
     public final AppCompatTextView view;
 
-    public SimpleDatePickerListener(AppCompatTextView view1) {
-        this.view = view1;
+    public SimpleDatePickerListener(AppCompatTextView view) {
+        this.view = view;
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // The picker's month is zero-based; with the order below, Jan 9 2024 gives "1/9/2024".
-        int mon = i1 + 1;
-        StringBuilder s = new StringBuilder().append(mon).append("/").append(i2).append("/").append(i);
+        int mon = month + 1;
+        StringBuilder s = new StringBuilder().append(mon).append("/").append(dayOfMonth).append("/").append(year);
         String medt = s.toString();
         view.setText(medt);
     }
