@@ -28,19 +28,19 @@ public final class RoutingItemTouchCallback extends ItemTouchHelper.SimpleCallba
     @Override
     public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Source and target adapter positions; these index all three lists below.
-        int d = source.getAdapterPosition();
-        int d2 = target.getAdapterPosition();
+        int fromPosition = source.getAdapterPosition();
+        int toPosition = target.getAdapterPosition();
         RoutingActivity routingActivity = this.activity;
         // The same swap is done on the activity list, the route manager's list and the search
         // results; skipping one would mismatch waypoints across them.
-        Collections.swap(routingActivity.waypoints, d, d2);
-        recyclerView.getAdapter().notifyItemMoved(d, d2);
+        Collections.swap(routingActivity.waypoints, fromPosition, toPosition);
+        recyclerView.getAdapter().notifyItemMoved(fromPosition, toPosition);
         RouteListManager routeListManager = routingActivity.routeController;
         String str = routingActivity.travelMode;
-        Collections.swap(routeListManager.waypoints, d, d2);
+        Collections.swap(routeListManager.waypoints, fromPosition, toPosition);
         // Refreshing recomputes the route with the current travel mode after the order changes.
         routeListManager.updateRoute(str, null);
-        Collections.swap(routingActivity.searchHelper.results, d, d2);
+        Collections.swap(routingActivity.searchHelper.results, fromPosition, toPosition);
         // Returns false even though the swap has already been done.
         return false;
     }

@@ -21,18 +21,18 @@ public final class NavigateByTypeClickListener implements android.content.Dialog
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         Activity_CreateQuickCustomer activity = this.customer;
-        Intent intent2;
+        Intent intent;
         // "0" opens orders, "2" invoices, "3" sales returns; any other value does nothing.
         if (activity.customerId.equals("0")) {
-            intent2 = new Intent(activity, Activity_CreateOrder.class);
+            intent = new Intent(activity, Activity_CreateOrder.class);
             
         } else if (activity.customerId.equals("2")) {
-            intent2 = new Intent(activity, Activity_CreateInvoice.class);
+            intent = new Intent(activity, Activity_CreateInvoice.class);
         } else if (!activity.customerId.equals("3")) {
             return;
         } else {
-            intent2 = new Intent(activity, Activity_CreateSalesReturn.class);
+            intent = new Intent(activity, Activity_CreateSalesReturn.class);
         }
-        activity.startActivity(intent2);
+        activity.startActivity(intent);
     }
 }
