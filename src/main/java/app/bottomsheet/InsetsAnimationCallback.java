@@ -31,8 +31,8 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimationCompat.C
         return insets;
     }
 
-    public InsetsAnimationCallback(View view2) {
+    public InsetsAnimationCallback(View view) {
         super(DISPATCH_MODE_STOP);
-        this.view = view2;
+        this.view = view;
     }
 }

@@ -11,8 +11,8 @@ import okhttp3.Response;
 public final class AddStopAddressSearchCallback implements Callback {
     public final Activity_AddStopBK activity;
 
-    public AddStopAddressSearchCallback(Activity_AddStopBK activity2) {
-        this.activity = activity2;
+    public AddStopAddressSearchCallback(Activity_AddStopBK activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -20,8 +20,8 @@ import org.json.JSONObject;
 public final class AddStopPlanningRouteStopsCallback implements Callback {
     public final Activity_AddStopPlanningBK activity;
 
-    public AddStopPlanningRouteStopsCallback(Activity_AddStopPlanningBK activity2) {
-        this.activity = activity2;
+    public AddStopPlanningRouteStopsCallback(Activity_AddStopPlanningBK activity) {
+        this.activity = activity;
     }
 
     /**

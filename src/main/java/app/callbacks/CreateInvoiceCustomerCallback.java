@@ -15,8 +15,8 @@ import okhttp3.Response;
 public final class CreateInvoiceCustomerCallback implements Callback {
     public final Activity_CreateInvoiceRoute activity;
 
-    public CreateInvoiceCustomerCallback(Activity_CreateInvoiceRoute activity2) {
-        this.activity = activity2;
+    public CreateInvoiceCustomerCallback(Activity_CreateInvoiceRoute activity) {
+        this.activity = activity;
     }
 
     @Override

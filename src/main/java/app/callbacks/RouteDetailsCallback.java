@@ -15,8 +15,8 @@ import okhttp3.Response;
 public final class RouteDetailsCallback implements Callback {
     public final Activity_Route360 activity;
 
-    public RouteDetailsCallback(Activity_Route360 activity2) {
-        this.activity = activity2;
+    public RouteDetailsCallback(Activity_Route360 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -21,8 +21,8 @@ import org.json.JSONObject;
 public final class RoutePlanningOrdersCallback implements Callback {
     public final Activity_RoutePlanning activity;
 
-    public RoutePlanningOrdersCallback(Activity_RoutePlanning activity2) {
-        this.activity = activity2;
+    public RoutePlanningOrdersCallback(Activity_RoutePlanning activity) {
+        this.activity = activity;
     }
 
     @Override

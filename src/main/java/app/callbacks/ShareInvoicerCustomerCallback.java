@@ -18,8 +18,8 @@ import org.json.JSONObject;
 public final class ShareInvoicerCustomerCallback implements Callback {
     public final ActivityShareInvoicerRoute activity;
 
-    public ShareInvoicerCustomerCallback(ActivityShareInvoicerRoute activity2) {
-        this.activity = activity2;
+    public ShareInvoicerCustomerCallback(ActivityShareInvoicerRoute activity) {
+        this.activity = activity;
     }
 
     @Override

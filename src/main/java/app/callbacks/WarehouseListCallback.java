@@ -20,8 +20,8 @@ import org.json.JSONObject;
 public final class WarehouseListCallback implements Callback {
     public final Activity_AddStopPlanningBK activity;
 
-    public WarehouseListCallback(Activity_AddStopPlanningBK activity2) {
-        this.activity = activity2;
+    public WarehouseListCallback(Activity_AddStopPlanningBK activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -21,14 +21,13 @@ import http.ResponseCallback;
 public final class CreateProductMastersCallback implements ResponseCallback {
     public final Activity_CreateProduct activity;
 
-    public CreateProductMastersCallback(Activity_CreateProduct activity2) {
-        this.activity = activity2;
+    public CreateProductMastersCallback(Activity_CreateProduct activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onFailure(IOException iOException) {
-        Activity_CreateProduct activity2 = this.activity;
-        activity2.runOnUiThread(new HideProductCreateProgressRunnable());
+        this.activity.runOnUiThread(new HideProductCreateProgressRunnable());
     }
 
     @Override

@@ -21,8 +21,8 @@ import http.ResponseCallback;
 public final class PricingMethodsCallback implements ResponseCallback {
     public final Activity_CreateProduct activity;
 
-    public PricingMethodsCallback(Activity_CreateProduct activity2) {
-        this.activity = activity2;
+    public PricingMethodsCallback(Activity_CreateProduct activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import http.ResponseCallback;
 public final class ProductKpiCallback implements ResponseCallback {
     public final Activity_ProductHistory activity;
 
-    public ProductKpiCallback(Activity_ProductHistory activity2) {
-        this.activity = activity2;
+    public ProductKpiCallback(Activity_ProductHistory activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class SortByProductNumListener implements View.OnClickListener {
     public final Activity_ProductHistory activity;
     public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public SortByProductNumListener(Activity_ProductHistory activity2, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
-        this.activity = activity2;
+    public SortByProductNumListener(Activity_ProductHistory activity, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
+        this.activity = activity;
         this.sheet = bottomSheetDialog;
     }
 

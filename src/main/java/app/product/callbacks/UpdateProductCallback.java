@@ -14,8 +14,8 @@ import http.ResponseCallback;
 public final class UpdateProductCallback implements ResponseCallback {
     public final Activity_UpdateProduct activity;
 
-    public UpdateProductCallback(Activity_UpdateProduct activity2) {
-        this.activity = activity2;
+    public UpdateProductCallback(Activity_UpdateProduct activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class UpdateProductPhotoSourceListener implements DialogInterface.O
     public final Activity_UpdateProduct activity;
     public final CharSequence[] items;
 
-    public UpdateProductPhotoSourceListener(Activity_UpdateProduct activity2, CharSequence[] options) {
-        this.activity = activity2;
+    public UpdateProductPhotoSourceListener(Activity_UpdateProduct activity, CharSequence[] options) {
+        this.activity = activity;
         this.items = options;
     }
 
