@@ -16,9 +16,8 @@ public final class ShareInvoiceDismissDialog implements Runnable {
         Dialog progressDialog = activity.progressDialog;
         if (progressDialog == null) return;
         boolean showing = progressDialog.isShowing();
-        ActivityShareInvoice activity2 = callback.activity;
         if (showing) {
-            activity2.progressDialog.dismiss();
+            activity.progressDialog.dismiss();
         }
     }
 }

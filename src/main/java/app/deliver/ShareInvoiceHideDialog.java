@@ -18,9 +18,8 @@ public final class ShareInvoiceHideDialog implements Runnable {
         // closed.
         if (progressDialog == null) return;
         boolean showing = progressDialog.isShowing();
-        ActivityShareInvoice activity2 = callback.activity;
         if (showing) {
-            activity2.progressDialog.dismiss();
+            activity.progressDialog.dismiss();
         }
     }
 }

@@ -49,12 +49,10 @@ public final class MainSceneCallback implements MapScene.LoadSceneCallback {
             this.activity.navigationState = navigationState;
             navigationState.attach(this.activity.mapView, false);
             MainActivity activity = this.activity;
-            MainActivity activity2 = this.activity;
-            activity.searchManager = new SearchManager(activity2, activity2.mapView, activity2);
+            activity.searchManager = new SearchManager(activity, activity.mapView, activity);
             this.activity.routeListManager = new RouteListManager(this.activity, this.activity.mapView);
-            MainActivity activity3 = this.activity;
             // Results are reset last, once the search manager exists.
-            MainActivity.resetResults(activity3);
+            MainActivity.resetResults(activity);
             return;
         }
         boolean active = MainActivity.isActive;
