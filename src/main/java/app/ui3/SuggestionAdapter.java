@@ -59,21 +59,21 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
         SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) viewHolder;
         SearchResult suggestion = this.suggestions.get(i);
         Place place = suggestion.place;
-        TextView textView = suggestionViewHolder.addressView;
-        TextView textView2 = suggestionViewHolder.titleView;
+        TextView addressView = suggestionViewHolder.addressView;
+        TextView titleView = suggestionViewHolder.titleView;
         String str = suggestion.title;
         int visibility = View.GONE;
         // Suggestions with a place show title and address; others show the quoted text and hide
         // the address row (8 is View.GONE, 0 is View.VISIBLE).
         if (place != null) {
-            textView2.setText(str);
-            textView.setText(suggestion.place.getAddress().addressText);
+            titleView.setText(str);
+            addressView.setText(suggestion.place.getAddress().addressText);
             visibility = View.VISIBLE;
         } else {
-            textView2.setText('\"' + str + "\"");
-            textView.setText("");
+            titleView.setText('\"' + str + "\"");
+            addressView.setText("");
         }
-        textView.setVisibility(visibility);
+        addressView.setVisibility(visibility);
     }
 
     @Override
