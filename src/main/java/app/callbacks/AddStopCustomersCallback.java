@@ -54,13 +54,13 @@ public final class AddStopCustomersCallback implements ResponseCallback {
                     if (jSONObject.getString("customerDeliveryAddress").equals("null")) {
                         this.activity.customerAddresses.add("");
                     } else {
-                        String string2 = jSONObject.getString("customerDeliveryAddress");
+                        String customerDeliveryAddress = jSONObject.getString("customerDeliveryAddress");
                         // The address is nested JSON sent as a string, so it is parsed a second
                         // time.
-                        JSONObject jSONObject2 = new JSONObject(string2);
+                        JSONObject deliveryAddress = new JSONObject(customerDeliveryAddress);
                         // line1 is not used. The parts are joined as line2, state, a line break,
                         // city, postal code and country.
-                        this.activity.customerAddresses.add(jSONObject2.getString("line2") + ", " + jSONObject2.getString("state") + ", \n" + jSONObject2.getString("city") + ", " + jSONObject2.getString("postalCode") + ", " + jSONObject2.getString("country"));
+                        this.activity.customerAddresses.add(deliveryAddress.getString("line2") + ", " + deliveryAddress.getString("state") + ", \n" + deliveryAddress.getString("city") + ", " + deliveryAddress.getString("postalCode") + ", " + deliveryAddress.getString("country"));
                     }
                 }
                 this.activity.runOnUiThread(new SpinnerSetupTask22(this));

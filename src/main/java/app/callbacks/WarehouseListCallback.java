@@ -51,9 +51,9 @@ public final class WarehouseListCallback implements Callback {
                     if (obj.getString("warehouseDeliveryAddress").equals("null")) {
                         this.activity.customerAddresses.add("");
                     } else {
-                        JSONObject obj2 = new JSONObject(obj.getString("warehouseDeliveryAddress"));
+                        JSONObject deliveryAddress = new JSONObject(obj.getString("warehouseDeliveryAddress"));
                         // Two-line label, for example "Main St, CA, \nSpringfield, 90001, US".
-                        String addressName = obj2.getString("line2") + ", " + obj2.getString("state") + ", \n" + obj2.getString("city") + ", " + obj2.getString("postalCode") + ", " + obj2.getString("country");
+                        String addressName = deliveryAddress.getString("line2") + ", " + deliveryAddress.getString("state") + ", \n" + deliveryAddress.getString("city") + ", " + deliveryAddress.getString("postalCode") + ", " + deliveryAddress.getString("country");
                         this.activity.customerAddresses.add(addressName);
                     }
                 }

@@ -27,11 +27,11 @@ public final class WarehouseModuleParser implements Runnable {
             if (jSONObject.getBoolean("succeeded")) {
                 JSONArray jSONArray = jSONObject.getJSONArray("data");
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                    JSONObject module = jSONArray.getJSONObject(i);
                     // The name match ignores case. If several entries match, the last one wins.
-                    if (jSONObject2.getString("displayname").equalsIgnoreCase("Warehouse Management")) {
+                    if (module.getString("displayname").equalsIgnoreCase("Warehouse Management")) {
                         System.out.println("WarehouseModule--------");
-                        boolean active = jSONObject2.getBoolean("isactive");
+                        boolean active = module.getBoolean("isactive");
                         System.out.println("WarehouseModule--------" + active);
                         // apply writes asynchronously, so a read immediately afterwards in another
                         // process may see the old value.

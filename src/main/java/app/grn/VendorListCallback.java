@@ -39,8 +39,8 @@ public final class VendorListCallback implements okhttp3.Callback {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     // An item without "vendorname" throws midway, leaving a partly filled list and
                     // no spinner update.
-                    String string2 = jSONArray.getJSONObject(i).getString("vendorname");
-                    this.grnList.warehouseOptions.add(string2);
+                    String vendorName = jSONArray.getJSONObject(i).getString("vendorname");
+                    this.grnList.warehouseOptions.add(vendorName);
                 }
                 // The spinner is posted only after the list is fully built.
                 this.grnList.runOnUiThread(new DocumentSpinnerRunnable(this));

@@ -46,10 +46,10 @@ public final class WarehouseListCallback implements okhttp3.Callback {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     String string = jSONObject.getString("id");
-                    String string2 = jSONObject.getString("warehousename");
-                    activity_DorriVanList.warehouseLabels.add(string2);
+                    String warehouseName = jSONObject.getString("warehousename");
+                    activity_DorriVanList.warehouseLabels.add(warehouseName);
                     activity_DorriVanList.warehouseNames.add(string);
-                    activity_DorriVanList.pendingTransfers.add(string2);
+                    activity_DorriVanList.pendingTransfers.add(warehouseName);
                     activity_DorriVanList.approvedTransfers.add(string);
                 }
                 // addAll appends without clearing, so a repeated call leaves duplicate entries in
