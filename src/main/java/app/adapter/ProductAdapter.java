@@ -77,10 +77,10 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         productViewHolder.productTaxText.setText(this.products.get(i).taxRate.equalsIgnoreCase("null") ? "0%" : MessageUtils.concat(new StringBuilder(), this.products.get(i).taxRate, "%"));
         productViewHolder.productQuantityText.setText(this.products.get(i).quantity);
         String storageUrl = ApiUrls.storageUrl;
-        String str2 = storageUrl + this.products.get(i).imagePath;
+        String imageUrl = storageUrl + this.products.get(i).imagePath;
         PrintStream printStream = System.out;
         printStream.println("getImage:" + this.products.get(i).imagePath);
-        printStream.println("I----" + str2);
+        printStream.println("I----" + imageUrl);
         // Only a null image path falls back to the placeholder. An empty path still goes through
         // the loader, built from the storage URL plus "files/products/".
         if (this.products.get(i).imagePath != null) {

@@ -139,10 +139,10 @@ public final class SalesRowAdapter extends RecyclerView.Adapter {
 
         // Appends extraA to kind only when it holds a real value; empty or the text "null" shows
         // kind alone.
-        String str2 = (this.items.get(i).extraA.equals("") || this.items.get(i).extraA.equals("null"))
+        String subtitle = (this.items.get(i).extraA.equals("") || this.items.get(i).extraA.equals("null"))
                 ? this.items.get(i).kind
                 : this.items.get(i).kind + " - " + this.items.get(i).extraA;
-        holder.subtitleText.setText(str2);
+        holder.subtitleText.setText(subtitle);
 
         // The add flag is stored as text, and only the exact string "true" checks the box.
         if (this.items.get(i).tag.equals("true")) {

@@ -13,8 +13,8 @@ public final class DismissProductListProgressRunnable implements Runnable {
     }
 
     public void run() {
-        Dialog d1 = this.owner.loading.loadingDialog;
-        if (d1 != null && d1.isShowing()) {
+        Dialog loadingDialog = this.owner.loading.loadingDialog;
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             this.owner.loading.loadingDialog.dismiss();
         }
     }

@@ -82,8 +82,8 @@ public final class LoginResponseTask implements Runnable {
               Date date = new Date();
               // The pattern ends in a literal 'Z' but formats in the device's default time zone,
               // for example 2024-03-05T14:07:09.123Z at local time.
-              String str2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
-              AppUtils.getInstance().startSync(activitySignIn, "Login", activitySignIn.progressDialog, str2);
+              String timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+              AppUtils.getInstance().startSync(activitySignIn, "Login", activitySignIn.progressDialog, timestamp);
               DatabaseHelper databaseHelper = new DatabaseHelper(activitySignIn);
               databaseHelper.getWritableDatabase();
               SQLiteDatabase sQLiteDatabase = databaseHelper.getReadableDatabase();

@@ -65,14 +65,14 @@ public final class SyncCompleteRunnable implements Runnable {
         try {
             // With no user rows, routes are off and orders are on.
             if (readableDatabase2.compileStatement("SELECT COUNT(*) FROM user").simpleQueryForLong() > 0) {
-                String str2;
+                String invoiceName;
                 String string;
                 Cursor rawQuery = readableDatabase2.rawQuery("select * from " + "invoiceformat" + " ;", null);
                 Log.d("TABLE_INVOICE_FORMAT ", DatabaseUtils.dumpCursorToString(rawQuery));
                 if (rawQuery.moveToFirst()) {
                     do {
-                        str2 = rawQuery.getString(rawQuery.getColumnIndex("invoice_name"));
-                        if (str2.equals("AddinList")) {
+                        invoiceName = rawQuery.getString(rawQuery.getColumnIndex("invoice_name"));
+                        if (invoiceName.equals("AddinList")) {
                             string = rawQuery.getString(rawQuery.getColumnIndex("invoice_value"));
                             System.out.println("settingsvalue--" + string);
                             // An empty or null AddinList gives the same defaults as having no user

@@ -55,11 +55,11 @@ public final class PaymentSuccessRunnable implements Runnable {
                 databaseHelper.getWritableDatabase();
                 keyPaymentMethodKey = databaseHelper.getReadableDatabase();
                 try {
-                    String str2 = this.callback.activity.orderId;
+                    String orderId = this.callback.activity.orderId;
                     ContentValues contentValues2 = new ContentValues();
                     contentValues2.put("submitstatus", "Fulfilled");
                     // The orders row is matched on order_id using the activity's userId value.
-                    keyPaymentMethodKey.update("orders", contentValues2, "order_id=?", new String[]{String.valueOf(str2)});
+                    keyPaymentMethodKey.update("orders", contentValues2, "order_id=?", new String[]{String.valueOf(orderId)});
                 } finally {
                     databaseHelper.close();
                 }

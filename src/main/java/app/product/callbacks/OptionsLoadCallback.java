@@ -32,7 +32,7 @@ public final class OptionsLoadCallback implements ResponseCallback {
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(responseBody);
-                JSONArray obj1 = jsonObject.getJSONArray("options");
+                JSONArray options = jsonObject.getJSONArray("options");
                 // Both lists are cleared together so matching indexes pair each name with its id.
                 if (activity.optionNames.size() > 0) {
                     activity.optionNames.clear();
@@ -42,9 +42,9 @@ public final class OptionsLoadCallback implements ResponseCallback {
                 }
                 // An empty options array leaves the lists empty and posts no adapter, so the
                 // spinner keeps its old one.
-                if (obj1.length() > 0) {
-                    for (int i = 0; i < obj1.length(); i++) {
-                        JSONObject templateObj = obj1.getJSONObject(i);
+                if (options.length() > 0) {
+                    for (int i = 0; i < options.length(); i++) {
+                        JSONObject templateObj = options.getJSONObject(i);
                         String templatename = templateObj.getString("displayname");
                         // The name and id are added in the same step to keep the lists the same
                         // length.
