@@ -17,17 +17,17 @@ public final class OrderQuantityWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    public OrderQuantityWatcher(QuestionnaireAdapter questionnaireAdapter, int i, QuestionnaireAdapter.QuestionViewHolder questionViewHolder) {
+    public OrderQuantityWatcher(QuestionnaireAdapter questionnaireAdapter, int item, QuestionnaireAdapter.QuestionViewHolder questionViewHolder) {
         this.instance = questionnaireAdapter;
-        this.item = i;
+        this.item = item;
         this.holder = questionViewHolder;
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Emptying the field clears the stored description.
         if (!TextUtils.isEmpty(charSequence)) {
             this.instance.items.get(this.item).notes = this.holder.descriptionEdit.getText().toString();

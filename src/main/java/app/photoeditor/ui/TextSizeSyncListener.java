@@ -13,7 +13,7 @@ public final class TextSizeSyncListener implements View.OnLayoutChangeListener {
     public final PhotoEditorFragment editor;
 
     @Override
-    public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         editor.textInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, editor.textMirror.getTextSize());
     }
 
