@@ -18,11 +18,11 @@ public final class AddStopPlanningCallback implements ResponseCallback {
     public final String customerId;
     public final String address;
 
-    public AddStopPlanningCallback(Activity_AddStopPlanningBK activity_AddStopPlanningBK, String str, String str2, String str3) {
-        this.activity = activity_AddStopPlanningBK;
-        this.customerName = str;
-        this.customerId = str2;
-        this.address = str3;
+    public AddStopPlanningCallback(Activity_AddStopPlanningBK activity, String customerName, String customerId, String address) {
+        this.activity = activity;
+        this.customerName = customerName;
+        this.customerId = customerId;
+        this.address = address;
     }
 
     @Override
