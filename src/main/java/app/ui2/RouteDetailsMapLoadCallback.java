@@ -35,13 +35,11 @@ public final class RouteDetailsMapLoadCallback implements MapScene.LoadSceneCall
                 RouteDetailsActivity.showRoute(routeDetailsActivity, routeDetailsActivity.route);
                 return;
             } catch (Exception e) {
-                int i = RouteDetailsActivity.DEFAULT_VALUE;
                 Log.e("RouteDetailsActivity", "onLoadScene Error" + e.getMessage());
                 e.printStackTrace();
                 return;
             }
         }
-        int i2 = RouteDetailsActivity.DEFAULT_VALUE;
         Log.d("RouteDetailsActivity", "Loading map failed: mapErrorCode: " + mapError.name());
     }
 }
