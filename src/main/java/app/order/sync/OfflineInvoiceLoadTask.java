@@ -50,7 +50,7 @@ public final class OfflineInvoiceLoadTask extends AsyncTask<Void, Void, Void> {
             SQLiteStatement statement = db.compileStatement(userTableCount);
             long count = statement.simpleQueryForLong();
 
-            // With no user rows, m0 is not cleared and keeps its previous items.
+            // With no user rows, activity.items is not cleared and keeps its previous items.
             if(count > 0)
             {
                 replaceItems = true;

@@ -71,7 +71,7 @@ public final class ProductPriceCallback implements okhttp3.Callback {
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        // On failure the dialog is closed, and j0 keeps its previous contents.
+        // On failure the dialog is closed, and customerPriceList keeps its previous contents.
         DismissPendingDialogRunnable r = new DismissPendingDialogRunnable(this);
         activity.runOnUiThread(r);
     }
