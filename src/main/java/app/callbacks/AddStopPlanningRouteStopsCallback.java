@@ -97,8 +97,8 @@ public final class AddStopPlanningRouteStopsCallback implements Callback {
                 if (this.activity.stopItems.size() > 0) {
                     this.activity.stopItems.clear();
                 }
-                for (int i2 = 0; i2 < routeData.length(); i2++) {
-                    JSONObject object2 = routeData.getJSONObject(i2);
+                for (int stopIndex = 0; stopIndex < routeData.length(); stopIndex++) {
+                    JSONObject object2 = routeData.getJSONObject(stopIndex);
                     String id2 = object2.getString("stopNameID");
                     String deliver = object2.getString("routeDayID");
                     String stopid = object2.getString("sequencedStopID");

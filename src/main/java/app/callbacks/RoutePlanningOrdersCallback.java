@@ -89,9 +89,9 @@ public final class RoutePlanningOrdersCallback implements Callback {
                     i++;
                 }
                 JSONArray inventoryorders2 = routeData.getJSONArray("getDraftedRouteInventoryOrdersDetails");
-                int i2 = 0;
-                while (i2 < inventoryorders2.length()) {
-                    JSONObject obj = inventoryorders2.getJSONObject(i2);
+                int inventoryIndex = 0;
+                while (inventoryIndex < inventoryorders2.length()) {
+                    JSONObject obj = inventoryorders2.getJSONObject(inventoryIndex);
                     String orderid = obj.getString("orderID");
                     String total = obj.getString("totalAmount");
                     if (total.equals("null")) {
@@ -132,7 +132,7 @@ public final class RoutePlanningOrdersCallback implements Callback {
                         this.activity.orders.add(new Order(orderid, name, dqty, total, orderedon));
                     }
                     this.activity.runOnUiThread(new HideKeyLoaderAltTask(this));
-                    i2++;
+                    inventoryIndex++;
                 }
                 // Posted after both arrays are parsed, so the route name is set on a complete
                 // order list.

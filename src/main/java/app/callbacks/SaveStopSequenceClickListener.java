@@ -67,26 +67,26 @@ public final class SaveStopSequenceClickListener implements View.OnClickListener
                     // last 1-based sequence.
                     Jsonobject.put("destinationsequence", route360.routeItems.size());
                     while (true) {
-                        int i2 = i;
-                        if (i2 >= route360.routeItems.size()) {
+                        int stopIndex = i;
+                        if (stopIndex >= route360.routeItems.size()) {
                             break;
                         }
                         JSONObject Jsonobject1 = new JSONObject();
                         Jsonobject1.put("routeDayID", route360.routeId);
-                        Jsonobject1.put("stopID", route360.routeItems.get(i2).date);
-                        Jsonobject1.put("type", route360.routeItems.get(i2).url);
+                        Jsonobject1.put("stopID", route360.routeItems.get(stopIndex).date);
+                        Jsonobject1.put("type", route360.routeItems.get(stopIndex).url);
                         // Sequences are 1-based list positions, so the first pending stop is 1.
-                        Jsonobject1.put("sequence", i2 + 1);
-                        Jsonobject1.put("address", route360.routeItems.get(i2).name);
-                        Jsonobject1.put("stopName", route360.routeItems.get(i2).id);
-                        Jsonobject1.put("sequencedStopID", route360.routeItems.get(i2).thumb);
-                        Jsonobject1.put("distance", route360.routeItems.get(i2).link);
-                        Jsonobject1.put("duration", route360.routeItems.get(i2).category);
-                        Jsonobject1.put("isDestination", route360.routeItems.get(i2).visible);
-                        Jsonobject1.put("expectedDeliveryOn", route360.routeItems.get(i2).author);
+                        Jsonobject1.put("sequence", stopIndex + 1);
+                        Jsonobject1.put("address", route360.routeItems.get(stopIndex).name);
+                        Jsonobject1.put("stopName", route360.routeItems.get(stopIndex).id);
+                        Jsonobject1.put("sequencedStopID", route360.routeItems.get(stopIndex).thumb);
+                        Jsonobject1.put("distance", route360.routeItems.get(stopIndex).link);
+                        Jsonobject1.put("duration", route360.routeItems.get(stopIndex).category);
+                        Jsonobject1.put("isDestination", route360.routeItems.get(stopIndex).visible);
+                        Jsonobject1.put("expectedDeliveryOn", route360.routeItems.get(stopIndex).author);
                         // Only the stop at index toloc gets the reason and comment; toloc is
                         // compared with the 0-based index, not with sequence.
-                        if (i2 == toloc) {
+                        if (stopIndex == toloc) {
                             Jsonobject1.put("reason", route360.statusMessage);
                             Jsonobject1.put("comments", appCompatEditText.getText().toString());
                         } else {
@@ -94,7 +94,7 @@ public final class SaveStopSequenceClickListener implements View.OnClickListener
                             Jsonobject1.put("comments", "");
                         }
                         arrList.put(Jsonobject1);
-                        i = i2 + 1;
+                        i = stopIndex + 1;
                     }
                     Jsonobject.put("routelist", arrList);
                     System.out.println("jsonarrayfor seq change:" + Jsonobject);

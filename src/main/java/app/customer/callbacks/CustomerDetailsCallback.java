@@ -56,8 +56,8 @@ public final class CustomerDetailsCallback implements Callback {
                 // task is posted per contact.
                 if (contactArr.length() > 0) {
                     customer.runOnUiThread(new HideViewTask(this));
-                    for (int i0 = 0; i0 < contactArr.length(); ++i0) {
-                        jsonObject = contactArr.getJSONObject(i0);
+                    for (int contactIndex = 0; contactIndex < contactArr.length(); ++contactIndex) {
+                        jsonObject = contactArr.getJSONObject(contactIndex);
                         String contactId = jsonObject.getString("id");
                         String email = jsonObject.getString("emailaddress1");
                         String phone = jsonObject.getString("telephone1");
@@ -76,9 +76,9 @@ public final class CustomerDetailsCallback implements Callback {
                 // addresses and shown when there are none.
                 if (addressArr.length() > 0) {
                     customer.runOnUiThread(new HideLoadingRunnable(this));
-                    for (int i1 = 0; i1 < addressArr.length(); ++i1) {
+                    for (int addressIndex = 0; addressIndex < addressArr.length(); ++addressIndex) {
                         String addrType;
-                        jsonObject = addressArr.getJSONObject(i1);
+                        jsonObject = addressArr.getJSONObject(addressIndex);
                         String addrId = jsonObject.getString("id");
                         String addrId2 = jsonObject.getString("line2");
                         String line3 = jsonObject.getString("country");

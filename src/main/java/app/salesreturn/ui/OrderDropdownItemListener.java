@@ -40,9 +40,9 @@ public final class OrderDropdownItemListener implements AdapterView.OnItemClickL
         if (activity.sourceType.equals("1")) {
             // If no item matches, position keeps its earlier value, so the fields come from the
             // previous pick. The last match wins when there are duplicates.
-            for (int i2 = 0; i2 < activity.orderNumbers.size(); i2++) {
-                if (activity.sourceAdapter.getItem(i).equalsIgnoreCase(activity.orderNumbers.get(i2).toString())) {
-                    this.position[0] = i2;
+            for (int orderIndex = 0; orderIndex < activity.orderNumbers.size(); orderIndex++) {
+                if (activity.sourceAdapter.getItem(i).equalsIgnoreCase(activity.orderNumbers.get(orderIndex).toString())) {
+                    this.position[0] = orderIndex;
                 }
             }
             System.out.println("position---" + this.position[0]);
@@ -80,9 +80,9 @@ public final class OrderDropdownItemListener implements AdapterView.OnItemClickL
         if (activity.sourceType.equals("2")) {
             // Invoice mode does the same lookup, but by invoice number, and the linked field shows
             // the order number.
-            for (int i3 = 0; i3 < activity.invoiceNumbers.size(); i3++) {
-                if (activity.sourceAdapter.getItem(i).equalsIgnoreCase(activity.invoiceNumbers.get(i3).toString())) {
-                    this.position[0] = i3;
+            for (int invoiceIndex = 0; invoiceIndex < activity.invoiceNumbers.size(); invoiceIndex++) {
+                if (activity.sourceAdapter.getItem(i).equalsIgnoreCase(activity.invoiceNumbers.get(invoiceIndex).toString())) {
+                    this.position[0] = invoiceIndex;
                 }
             }
             System.out.println("position---" + this.position[0]);
