@@ -35,11 +35,11 @@ public final class EditPickListRefresher implements Runnable {
         }
 
         // Same matching for the assignee, on the name, but no assignee id is stored here.
-        for (int i2 = 0; i2 < callback.pickList.assigneeNames.size(); i2++) {
-            if (callback.pickList.assigneeNames.get(i2).equals(callback.pickList.pickExtra)) {
-                callback.pickList.assigneeSpinner.setSelection(i2);
+        for (int assigneeIndex = 0; assigneeIndex < callback.pickList.assigneeNames.size(); assigneeIndex++) {
+            if (callback.pickList.assigneeNames.get(assigneeIndex).equals(callback.pickList.pickExtra)) {
+                callback.pickList.assigneeSpinner.setSelection(assigneeIndex);
 
-                callback.pickList.selectedAssigneeIndex = i2;
+                callback.pickList.selectedAssigneeIndex = assigneeIndex;
                 break;
             }
         }

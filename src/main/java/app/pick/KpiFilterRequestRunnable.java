@@ -51,7 +51,7 @@ public final class KpiFilterRequestRunnable implements Runnable {
             }
         }
 
-        Activity_PickList activity2 = holder.activity;
+        Activity_PickList activity = holder.activity;
 
         String kpiUrl = "https://api.service-host.example/backend/api/v1/order/pick/filterkpi";
         // The token is read from the static field when this runs, not when the runnable was
@@ -88,7 +88,7 @@ public final class KpiFilterRequestRunnable implements Runnable {
 
         try {
             ApiRequests apiRequests = ApiRequests.getInstance();
-            okhttp3.Callback callback = new PickListFilterCallback(activity2);
+            okhttp3.Callback callback = new PickListFilterCallback(activity);
             // PickListFilterCallback receives the response. A failure to send is only printed.
             apiRequests.postJsonWithToken(kpiUrl, object.toString(), bearer, callback);
 
