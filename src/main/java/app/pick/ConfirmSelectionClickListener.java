@@ -32,17 +32,17 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
         // The full product list is read, with or without an active filter.
         if (pickList.filteredProducts.size() == 0) {
             int count = 0;
-            int i1 = 0;
+            int productIndex = 0;
             while (true) {
                 ArrayList<CustomerItem> productItems = pickList.unusedItems2;
-                if (i1 >= productItems.size()) {
+                if (productIndex >= productItems.size()) {
                     break;
                 }
-                if (productItems.get(i1).checked) {
+                if (productItems.get(productIndex).checked) {
                     count++;
-                    pickList.selectedProductIds.put(productItems.get(i1).id);
+                    pickList.selectedProductIds.put(productItems.get(productIndex).id);
                 }
-                i1++;
+                productIndex++;
             }
 
             androidx.activity.ScreenUtils.printLabeled("Countforchecked:", count, System.out);
@@ -61,10 +61,10 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
             if (count < 3) {
 
                 String empty = "";
-                for (int i2 = 0; i2 < pickList.unusedItems2.size(); i2++) {
-                    if (pickList.unusedItems2.get(i2).checked) {
+                for (int itemIndex = 0; itemIndex < pickList.unusedItems2.size(); itemIndex++) {
+                    if (pickList.unusedItems2.get(itemIndex).checked) {
                         // The first name is used alone so the text never starts with a comma.
-                        empty = empty.length() == 0 ? pickList.unusedItems2.get(i2).name : ScreenUtils.builderOf(empty, ",").append(pickList.unusedItems2.get(i2).name).toString();
+                        empty = empty.length() == 0 ? pickList.unusedItems2.get(itemIndex).name : ScreenUtils.builderOf(empty, ",").append(pickList.unusedItems2.get(itemIndex).name).toString();
                     }
                 }
                 this.summaryView.setText(empty);
@@ -77,10 +77,10 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
 
         // All checked items are counted, including one hidden by the current filter.
         int count2 = 0;
-        for (int i3 = 0; i3 < pickList.unusedItems2.size(); i3++) {
-            if (pickList.unusedItems2.get(i3).checked) {
+        for (int itemIndex = 0; itemIndex < pickList.unusedItems2.size(); itemIndex++) {
+            if (pickList.unusedItems2.get(itemIndex).checked) {
                 count2++;
-                pickList.selectedProductIds.put(pickList.unusedItems2.get(i3).id);
+                pickList.selectedProductIds.put(pickList.unusedItems2.get(itemIndex).id);
             }
         }
         androidx.activity.ScreenUtils.printLabeled("Countforchecked:", count2, System.out);

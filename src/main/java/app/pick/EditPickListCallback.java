@@ -45,8 +45,8 @@ public final class EditPickListCallback implements ResponseCallback {
                 // instance.
                 pickedRecords.clear();
 
-                for (int i1 = 0; i1 < records3.length(); i1++) {
-                    JSONObject jObj3 = records3.getJSONObject(i1);
+                for (int recordIndex = 0; recordIndex < records3.length(); recordIndex++) {
+                    JSONObject jObj3 = records3.getJSONObject(recordIndex);
                     String productId2 = jObj3.getString("productid");
                     String productId3 = jObj3.getString("productid");
                     String orderProductIdNum2 = jObj3.getString("orderproductid");
@@ -81,17 +81,17 @@ public final class EditPickListCallback implements ResponseCallback {
                         int statusIndex = 0;
                         // Looks up the row's status code; an unknown code falls back to index 0,
                         // which needs at least one entry in the status arrays.
-                        for (int i3 = 0; i3 < pickList.statusCodes.length(); i3++) {
-                            if (pickProductStatus.equals(pickList.statusCodes.getString(i3))) {
-                                statusIndex = i3;
+                        for (int codeIndex = 0; codeIndex < pickList.statusCodes.length(); codeIndex++) {
+                            if (pickProductStatus.equals(pickList.statusCodes.getString(codeIndex))) {
+                                statusIndex = codeIndex;
                                 break;
                             }
                         }
-                        for (int i5 = 0; i5 < pickList.statusNames.length(); i5++) {
-                            System.out.println("Ret statname" + pickList.statusNames.getString(i5));
+                        for (int nameIndex = 0; nameIndex < pickList.statusNames.length(); nameIndex++) {
+                            System.out.println("Ret statname" + pickList.statusNames.getString(nameIndex));
                         }
-                        for (int i6 = 0; i6 < pickList.statusCodes.length(); i6++) {
-                            System.out.println("Ret statid" + pickList.statusCodes.getString(i6));
+                        for (int codeIndex = 0; codeIndex < pickList.statusCodes.length(); codeIndex++) {
+                            System.out.println("Ret statid" + pickList.statusCodes.getString(codeIndex));
                         }
                         // Each record receives the full status lists as JSON text so its row can
                         // offer every status.
