@@ -605,7 +605,7 @@ public class CreatePackList extends BaseActivity {
                 noRecordText.setVisibility(View.VISIBLE);
                 // Reset clears the customer and the order, and always returns the dialog to the
                 // "no record" view.
-                btn_reset.setOnClickListener(view2 -> {
+                btn_reset.setOnClickListener(v -> {
 
 
                     dialogItems.clear();
@@ -627,7 +627,7 @@ public class CreatePackList extends BaseActivity {
                     noRecordText.setVisibility(View.VISIBLE);
                 });
 
-                btn_save.setOnClickListener(view3 -> {
+                btn_save.setOnClickListener(v -> {
                     int selectedItemCount = 0;
                     for (int i = 0; i < dialogItems.size(); i++) {
                         if (dialogItems.get(i).flagged)
@@ -706,7 +706,7 @@ public class CreatePackList extends BaseActivity {
                 });
                 btn_search.setVisibility(View.VISIBLE);
 
-                btn_search.setOnClickListener(view1 -> {
+                btn_search.setOnClickListener(v -> {
                     // A search runs only when a real sales order is chosen: the text must not be
                     // the placeholder and must not be blank.
                     if (!ViewHelper.showsText(MsalesOrder, "Choose Sales Order") && MsalesOrder.getText().toString().trim().length() != 0) {
@@ -791,18 +791,18 @@ public class CreatePackList extends BaseActivity {
 
                     } else {
 
-                        app.sync.AppUtils.showMessage(view1, "Sales order required!");
+                        app.sync.AppUtils.showMessage(v, "Sales order required!");
                     }
                 });
-                chkAllSelected.setOnClickListener(view1 -> {
+                chkAllSelected.setOnClickListener(v -> {
                     // This sets every row's checked flag to match the box. The save rule above
                     // requires all rows checked.
-                    if (((CheckBox) view1).isChecked()) {
+                    if (((CheckBox) v).isChecked()) {
                         for (int i = 0; i < dialogItems.size(); i++) {
                             dialogItems.get(i).flagged = true;
                             packItemsAdapter.notifyDataSetChanged();
                         }
-                    } else if (!((CheckBox) view1).isChecked()) {
+                    } else if (!((CheckBox) v).isChecked()) {
 
                         for (int i = 0; i < dialogItems.size(); i++) {
                             dialogItems.get(i).flagged = false;
@@ -810,7 +810,7 @@ public class CreatePackList extends BaseActivity {
                         }
                     }
                 });
-                MsalesOrder.setOnClickListener(view1 -> {
+                MsalesOrder.setOnClickListener(v -> {
                     final Dialog d = new Dialog(activityContext);
                     d.setContentView(R.layout.layout_searchable_spinner);
                     d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -928,7 +928,7 @@ public class CreatePackList extends BaseActivity {
                         }
                     });
                 });
-                Mproduct.setOnClickListener(view1 -> {
+                Mproduct.setOnClickListener(v -> {
                     final Dialog dialog = new Dialog(activityContext, R.style.Theme_AppCompat_Light_NoActionBar_FullScreen);
                     dialog.setContentView(R.layout.miltiselect_main);
                     dialog.setTitle("");
@@ -966,23 +966,23 @@ public class CreatePackList extends BaseActivity {
                 });
 
 
-                Mcustomer.setOnClickListener(view1 -> {
-                    Dialog d2 = new Dialog(activityContext);
-                    d2.setContentView(R.layout.layout_searchable_spinner);
-                    d2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-                    d2.show();
-                    EditText editText3 = (EditText) d2.findViewById(R.id.editText_of_searchableSpinner);
-                    ListView listView3 = (ListView) d2.findViewById(R.id.listView_of_searchableSpinner);
-                    AppCompatTextView no_recored3 = (AppCompatTextView) d2.findViewById(R.id.txt_no_record);
-                    TextView heading = (TextView) d2.findViewById(R.id.label);
+                Mcustomer.setOnClickListener(v -> {
+                    Dialog dialog = new Dialog(activityContext);
+                    dialog.setContentView(R.layout.layout_searchable_spinner);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+                    dialog.show();
+                    EditText editText = (EditText) dialog.findViewById(R.id.editText_of_searchableSpinner);
+                    ListView listView = (ListView) dialog.findViewById(R.id.listView_of_searchableSpinner);
+                    AppCompatTextView noRecordLabel = (AppCompatTextView) dialog.findViewById(R.id.txt_no_record);
+                    TextView heading = (TextView) dialog.findViewById(R.id.label);
                     heading.setText("Customer");
-                    AppCompatImageView close3 = (AppCompatImageView) d2.findViewById(R.id.close);
-                    AppCompatTextView textView3 = (AppCompatTextView) d2.findViewById(R.id.ald_tittle_tv);
-                    textView3.setText("Customer");
-                    editText3.setHint("Enter Customer Name");
-                    close3.setOnClickListener(new View.OnClickListener() {
+                    AppCompatImageView close = (AppCompatImageView) dialog.findViewById(R.id.close);
+                    AppCompatTextView dialogTitle = (AppCompatTextView) dialog.findViewById(R.id.ald_tittle_tv);
+                    dialogTitle.setText("Customer");
+                    editText.setHint("Enter Customer Name");
+                    close.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            d2.dismiss();// dismiss dialog
+                            dialog.dismiss();// dismiss dialog
                         }
                     });
                     // Opening the customer picker always discards the loaded rows, even if the
@@ -1007,15 +1007,15 @@ public class CreatePackList extends BaseActivity {
                         arrayList2.add(customerItems.get(i).displayName);
                     }
                     final ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(activityContext, R.layout.support_simple_spinner_dropdown_item, tempList2);
-                    listView3.setAdapter(adapter2);
+                    listView.setAdapter(adapter2);
                     if (tempList2.size() == 0) {
-                        listView3.setVisibility(View.GONE);
-                        no_recored3.setVisibility(View.VISIBLE);
+                        listView.setVisibility(View.GONE);
+                        noRecordLabel.setVisibility(View.VISIBLE);
                     } else {
-                        listView3.setVisibility(View.VISIBLE);
-                        no_recored3.setVisibility(View.GONE);
+                        listView.setVisibility(View.VISIBLE);
+                        noRecordLabel.setVisibility(View.GONE);
                     }
-                    editText3.addTextChangedListener(new TextWatcher() {
+                    editText.addTextChangedListener(new TextWatcher() {
 
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1047,22 +1047,22 @@ public class CreatePackList extends BaseActivity {
                             }
                             adapter2.notifyDataSetChanged();
                             if (tempList2.size() == 0) {
-                                listView3.setVisibility(View.GONE);
-                                no_recored3.setVisibility(View.VISIBLE);
+                                listView.setVisibility(View.GONE);
+                                noRecordLabel.setVisibility(View.VISIBLE);
                             } else {
-                                listView3.setVisibility(View.VISIBLE);
-                                no_recored3.setVisibility(View.GONE);
+                                listView.setVisibility(View.VISIBLE);
+                                noRecordLabel.setVisibility(View.GONE);
                             }
                         }
                     });
-                    listView3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                             Mcustomer.setText(adapter2.getItem(i));
                             // Choosing a customer resets the order to the placeholder, so a new
                             // search is blocked until an order for that customer is chosen.
                             MsalesOrder.setText("Choose Sales Order");
-                            d2.dismiss();// dismiss dialog
+                            dialog.dismiss();// dismiss dialog
                         }
                     });
                 });
