@@ -28,11 +28,11 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
             onClickForRouteLoading(view);
             return;
         }
-        int i2 = 0;
+        int index = 0;
 
         int selpos;
-        for(selpos = 0; i2 < this.selectListener.owner.activity.allItems.size(); ++i2) {
-            if (this.selectListener.owner.activity.allItems.get(i2).selected) {
+        for(selpos = 0; index < this.selectListener.owner.activity.allItems.size(); ++index) {
+            if (this.selectListener.owner.activity.allItems.get(index).selected) {
                 ++selpos;
             }
         }
@@ -47,17 +47,17 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
             Activity_RouteLoading_NewLocation activity = this.selectListener.owner.activity;
             Dialog dialog = this.selectListener.owner.activity.loadingDialog;
 
-            for(i2 = 0; i2 < activity.allItems.size(); ++i2) {
+            for(index = 0; index < activity.allItems.size(); ++index) {
                 System.out.println("Android=====================");
-                System.out.println(activity.allItems.get(i2).name);
-                System.out.println(activity.allItems.get(i2).warehouseId);
+                System.out.println(activity.allItems.get(index).name);
+                System.out.println(activity.allItems.get(index).warehouseId);
             }
 
-            for(i2 = 0; i2 < activity.allItems.size(); ++i2) {
-                if (activity.allItems.get(i2).selected) {
-                    androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("item_list selected:"), activity.allItems.get(i2).name, System.out);
-                    String selectedProductId = activity.allItems.get(i2).productId;
-                    String selectedName = activity.allItems.get(i2).name;
+            for(index = 0; index < activity.allItems.size(); ++index) {
+                if (activity.allItems.get(index).selected) {
+                    androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("item_list selected:"), activity.allItems.get(index).name, System.out);
+                    String selectedProductId = activity.allItems.get(index).productId;
+                    String selectedName = activity.allItems.get(index).name;
                     androidx.activity.ScreenUtils.printLabeled("CheckedProductname:", selectedName, System.out);
                     String selectedWarehouseId = activity.defaultRouteId;
 
@@ -105,10 +105,10 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
                 }
             }
 
-            for(i2 = 0; i2 < activity.spareItems.size(); ++i2) {
+            for(index = 0; index < activity.spareItems.size(); ++index) {
                 System.out.println("Recyclerprodlist" + "==========");
-                System.out.println(activity.spareItems.get(i2).productName);
-                System.out.println(activity.spareItems.get(i2).productCode);
+                System.out.println(activity.spareItems.get(index).productName);
+                System.out.println(activity.spareItems.get(index).productCode);
             }
             dialog.dismiss();
         } else {

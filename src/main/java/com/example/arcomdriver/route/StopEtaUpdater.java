@@ -100,40 +100,40 @@ public final class StopEtaUpdater implements Runnable {
                                     arrayList.add(activityHolder.activity.routeItems.get(i));
                                 }
                             }
-                            for (int i2 = 0; i2 < arrayList.size(); i2++) {
+                            for (int i = 0; i < arrayList.size(); i++) {
                                 PrintStream printStream = System.out;
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("CusListStop_ETA:");
-                                sb.append(((ModelItem) arrayList.get(i2)).description);
+                                sb.append(((ModelItem) arrayList.get(i)).description);
                                 printStream.println(sb.toString());
                                 PrintStream printStream2 = System.out;
                                 StringBuilder sb2 = new StringBuilder();
                                 sb2.append("CusListStop_ETA:");
-                                sb2.append(((ModelItem) arrayList.get(i2)).id);
+                                sb2.append(((ModelItem) arrayList.get(i)).id);
                                 printStream2.println(sb2.toString());
                                 PrintStream printStream3 = System.out;
                                 StringBuilder sb3 = new StringBuilder();
                                 sb3.append("CusListStop_ETA:");
-                                sb3.append(((ModelItem) arrayList.get(i2)).name);
+                                sb3.append(((ModelItem) arrayList.get(i)).name);
                                 printStream3.println(sb3.toString());
                             }
-                            for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                                String str = ((ModelItem) arrayList.get(i3)).description;
+                            for (int i = 0; i < arrayList.size(); i++) {
+                                String sequenceText = ((ModelItem) arrayList.get(i)).description;
                                 // description holds the stop's sequence number as text; anything
                                 // that is not an integer throws NumberFormatException on the UI
                                 // thread.
-                                int parseInt = Integer.parseInt(str);
+                                int sequenceNumber = Integer.parseInt(sequenceText);
                                 PrintStream printStream4 = System.out;
                                 StringBuilder sb4 = new StringBuilder();
                                 sb4.append("sequencidETAInt:");
-                                sb4.append(parseInt);
+                                sb4.append(sequenceNumber);
                                 printStream4.println(sb4.toString());
                                 String etaBase = "";
                                 // The first stop takes its ETA origin from the typed stop address.
                                 // Stop n uses the name of stops entry n-2 in the full list. For
                                 // example, sequence 3 reads index 1, which assumes the full list
                                 // is ordered by sequence.
-                                if (str.equalsIgnoreCase("1")) {
+                                if (sequenceText.equalsIgnoreCase("1")) {
                                     PrintStream printStream5 = System.out;
                                     StringBuilder sb5 = new StringBuilder();
                                     sb5.append("Calculate ETA:");
@@ -142,26 +142,26 @@ public final class StopEtaUpdater implements Runnable {
                                     PrintStream printStream6 = System.out;
                                     StringBuilder sb6 = new StringBuilder();
                                     sb6.append("Calculate ETA:");
-                                    sb6.append(((ModelItem) arrayList.get(i3)).name);
+                                    sb6.append(((ModelItem) arrayList.get(i)).name);
                                     printStream6.println(sb6.toString());
                                     etaBase = activityHolder.activity.stopAddressText.getText().toString();
                                 } else {
                                     PrintStream printStream7 = System.out;
                                     StringBuilder sb7 = new StringBuilder();
                                     sb7.append("Calculate ETA-1:");
-                                    int i4 = parseInt - 2;
-                                    sb7.append(activityHolder.activity.routeItems.get(i4).description);
+                                    int previousStopIndex = sequenceNumber - 2;
+                                    sb7.append(activityHolder.activity.routeItems.get(previousStopIndex).description);
                                     printStream7.println(sb7.toString());
                                     PrintStream printStream8 = System.out;
                                     StringBuilder sb8 = new StringBuilder();
                                     sb8.append("Calculate ETA:");
-                                    sb8.append(((ModelItem) arrayList.get(i3)).name);
+                                    sb8.append(((ModelItem) arrayList.get(i)).name);
                                     printStream8.println(sb8.toString());
 
-                                    etaBase = activityHolder.activity.routeItems.get(i4).name;
+                                    etaBase = activityHolder.activity.routeItems.get(previousStopIndex).name;
                                 }
-                                String nameStop = ((ModelItem) arrayList.get(i3)).name;
-                                String labelStop = ((ModelItem) arrayList.get(i3)).label;
+                                String nameStop = ((ModelItem) arrayList.get(i)).name;
+                                String labelStop = ((ModelItem) arrayList.get(i)).label;
 
                                 try {
                                     ApiRequests.getInstance();

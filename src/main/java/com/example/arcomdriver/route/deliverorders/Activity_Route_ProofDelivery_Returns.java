@@ -247,12 +247,12 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
 
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         String filePath;
-        super.onActivityResult(i, i2, intent);
-        if (i2 == RESULT_OK) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == RESULT_OK) {
             final ArrayList mArrayUri = this.imageUris;
-            if (i == 2) {
+            if (requestCode == 2) {
                 try {
                     Uri imageUri;
                     // When the camera returns no URI, either the photo was written to the output
@@ -296,7 +296,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (i == this.GALLERY_REQUEST_CODE && i2 == -1 && intent != null) {
+            } else if (requestCode == this.GALLERY_REQUEST_CODE && resultCode == -1 && intent != null) {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 // A single pick arrives in getData. Multiple picks arrive in getClipData, which is
@@ -322,8 +322,8 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
                     String imageName;
                     // Duplicates are detected by comparing URI strings, so the same image picked
                     // twice is stored only once.
-                    for (int i1 = 0; (long) i1 < mArrayUri.size(); i1++) {
-                        imageName = ((Uri) mArrayUri.get(i1)).toString();
+                    for (int i = 0; (long) i < mArrayUri.size(); i++) {
+                        imageName = ((Uri) mArrayUri.get(i)).toString();
                         String selectedImage = mImageUri.toString();
 
                         if (selectedImage.equals(imageName)) {
@@ -353,9 +353,9 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
                     } else {
 
                         ClipData mClipData = intent.getClipData();
-                        for (int i1 = 0; i1 < mClipData.getItemCount(); i1++) {
+                        for (int i = 0; i < mClipData.getItemCount(); i++) {
 
-                            ClipData.Item item = mClipData.getItemAt(i1);
+                            ClipData.Item item = mClipData.getItemAt(i);
 
                             Uri mImageUri = item.getUri();
                             boolean isExist = false;
@@ -657,13 +657,13 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
 
     @Override
     @SuppressLint("MissingSuperCall")
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        int i1 = 0;
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        int index = 0;
         // Code 2 is the camera permission request from CameraOptionClickListener. Once granted, it
         // launches capture with a FileProvider output URI.
-        if (i == 2) {
-            //If permission accepted then iArr.length would be greater than 0
-            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 2) {
+            //If permission accepted then grantResults.length would be greater than 0
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // Ensure that there's a camera activity to handle the intent
                 if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
@@ -701,11 +701,11 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
         } else {
             // For other request codes, the rationale check runs for each denied permission, but
             // its result is unused.
-            for (String str2 : strArr) {
-                if (iArr[i1] == -1) {
-                    shouldShowRequestPermissionRationale(str2);
+            for (String permission : permissions) {
+                if (grantResults[index] == -1) {
+                    shouldShowRequestPermissionRationale(permission);
                 }
-                i1++;
+                index++;
             }
         }
     }

@@ -138,7 +138,7 @@ public final class OrderProductsDialogTask implements Runnable {
         if (truck.loadedNames.size() > 0) truck.loadedNames.clear();
 
         // The size is read once before the loop, and nothing in the loop adds to orderLines.
-        final int yeah3 = truck.orderLines.size();
+        final int orderLineCount = truck.orderLines.size();
 
         closeImgv.setOnClickListener(new View.OnClickListener() {
             // Updates the order row's load state from the number of loaded items
@@ -189,27 +189,27 @@ public final class OrderProductsDialogTask implements Runnable {
         });
 
         // Collects the lines of this order and remembers those already loaded
-        for (int i1 = 0; i1 < yeah3; i1++) {
+        for (int i = 0; i < orderLineCount; i++) {
 
             // Matches on orderId alone. Toggling in TruckLoadDialogTask also requires the route
             // code to match, so lines with another route code appear here but are never flipped
             // from this list.
-            if (truck.orderLines.get(i1).size.equals(orderId)) {
+            if (truck.orderLines.get(i).size.equals(orderId)) {
 
                 truck.unusedEntries.add(
                         new OrderProduct(
-                                truck.orderLines.get(i1).id,
-                                truck.orderLines.get(i1).name,
-                                truck.orderLines.get(i1).path,
-                                truck.orderLines.get(i1).status,
-                                truck.orderLines.get(i1).uri,
-                                truck.orderLines.get(i1).size,
-                                truck.orderLines.get(i1).owner
+                                truck.orderLines.get(i).id,
+                                truck.orderLines.get(i).name,
+                                truck.orderLines.get(i).path,
+                                truck.orderLines.get(i).status,
+                                truck.orderLines.get(i).uri,
+                                truck.orderLines.get(i).size,
+                                truck.orderLines.get(i).owner
                         )
                 );
 
-                if (truck.orderLines.get(i1).status.equals("Loaded")) {
-                    truck.loadedNames.add(truck.orderLines.get(i1).status);
+                if (truck.orderLines.get(i).status.equals("Loaded")) {
+                    truck.loadedNames.add(truck.orderLines.get(i).status);
                 }
             }
 
@@ -228,7 +228,7 @@ public final class OrderProductsDialogTask implements Runnable {
             });
         }
 
-        if (yeah3 == 0 && loadingDialog.isShowing()) loadingDialog.dismiss();
+        if (orderLineCount == 0 && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 
 }
