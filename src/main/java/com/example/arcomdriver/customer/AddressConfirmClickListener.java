@@ -32,38 +32,38 @@ public final class AddressConfirmClickListener implements DialogInterface.OnClic
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // A new primary address clears the flag on every address of the same type, including the
         // one being edited, which is set again below.
         if (this.isPrimary.equals("true")) {
-            int i2 = 0;
-            while (i2 < this.owner.customer.addressList.size()) {
+            int i = 0;
+            while (i < this.owner.customer.addressList.size()) {
                 // Only the two exact type strings are handled; addresses of any other type never
                 // lose their primary flag.
-                if (this.addressType.equals("Billing Address") && this.owner.customer.addressList.get(i2).addressType.equals("Billing Address")) {
-                    this.owner.customer.addressList.get(i2).primary = "false";
+                if (this.addressType.equals("Billing Address") && this.owner.customer.addressList.get(i).addressType.equals("Billing Address")) {
+                    this.owner.customer.addressList.get(i).primary = "false";
                 }
-                if (this.addressType.equals("Delivery Address") && this.owner.customer.addressList.get(i2).addressType.equals("Delivery Address")) {
-                    this.owner.customer.addressList.get(i2).primary = "false";
+                if (this.addressType.equals("Delivery Address") && this.owner.customer.addressList.get(i).addressType.equals("Delivery Address")) {
+                    this.owner.customer.addressList.get(i).primary = "false";
                 }
-                i2++;
+                i++;
             }
         }
         // In "New" mode the same-type flags are cleared again only when this address is
         // primary, so a newly added primary address leaves no other primary of its type.
         if (this.mode.equals("New")) {
-            for (int i3 = 0; this.isPrimary.equals("true") && i3 < this.owner.customer.addressList.size(); i3++) {
-                if (this.addressType.equals("Billing Address") && this.owner.customer.addressList.get(i3).addressType.equals("Billing Address")) {
-                    this.owner.customer.addressList.get(i3).primary = "false";
+            for (int i = 0; this.isPrimary.equals("true") && i < this.owner.customer.addressList.size(); i++) {
+                if (this.addressType.equals("Billing Address") && this.owner.customer.addressList.get(i).addressType.equals("Billing Address")) {
+                    this.owner.customer.addressList.get(i).primary = "false";
                 }
-                if (this.addressType.equals("Delivery Address") && this.owner.customer.addressList.get(i3).addressType.equals("Delivery Address")) {
-                    this.owner.customer.addressList.get(i3).primary = "false";
+                if (this.addressType.equals("Delivery Address") && this.owner.customer.addressList.get(i).addressType.equals("Delivery Address")) {
+                    this.owner.customer.addressList.get(i).primary = "false";
                 }
             }
-            Activity_UpdateMasterCustomer activity_UpdateMasterCustomer = this.owner.customer;
+            Activity_UpdateMasterCustomer activity = this.owner.customer;
             // Country, state and city come from the activity's current selections, not from this
             // listener.
-            activity_UpdateMasterCustomer.addressList.add(new AddressItem(this.contactId, this.isPrimary, this.addressValue, activity_UpdateMasterCustomer.selectedCountry, activity_UpdateMasterCustomer.selectedState, activity_UpdateMasterCustomer.selectedCity, this.addressNote, this.addressType));
+            activity.addressList.add(new AddressItem(this.contactId, this.isPrimary, this.addressValue, activity.selectedCountry, activity.selectedState, activity.selectedCity, this.addressNote, this.addressType));
         } else {
             // Edit mode overwrites the entry at owner.addressIndex, which must still be in range.
             this.owner.customer.addressList.get(this.owner.addressIndex).id = this.contactId;

@@ -120,11 +120,11 @@ public final class PriceCalculatorDialog implements Runnable {
             
             this.priceInput.addTextChangedListener(new TextWatcher() {
                 @Override
-                public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 @SuppressLint("SetTextI18n")
@@ -215,10 +215,10 @@ public final class PriceCalculatorDialog implements Runnable {
         Calendar calendar = Calendar.getInstance();
         // These Calendar fields are YEAR, MONTH (0-based) and DAY_OF_MONTH, so the picker opens on
         // today and not on the date already shown.
-        int i = calendar.get(1);
-        int i2 = calendar.get(2);
-        int i3 = calendar.get(5);
-        new DatePickerDialog(dialog.updateProduct, new DatePickerListener(dialog, appCompatTextView), i, i2, i3).show();
+        int year = calendar.get(1);
+        int month = calendar.get(2);
+        int day = calendar.get(5);
+        new DatePickerDialog(dialog.updateProduct, new DatePickerListener(dialog, appCompatTextView), year, month, day).show();
     }
 
     public final void loadPriceData() {
@@ -262,20 +262,20 @@ public final class PriceCalculatorDialog implements Runnable {
             // Dismissed before checking success, so failed HTTP statuses still clear the spinner.
             dialog.updateProduct.progressDialog.dismiss();
             if (httpResponse.isSuccessful()) {
-                String string = httpResponse.body().string();
+                String responseBody = httpResponse.body().string();
                 try {
-                    JSONObject jSONObject = new JSONObject(string);
-                    JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+                    JSONObject response = new JSONObject(responseBody);
+                    JSONObject data = response.getJSONObject("data");
                     // A null cost or price leaves that amount at 0.0, which PriceUpdateRunnable
                     // shows as a zero margin.
-                    JSONObject jSONObject3 = jSONObject2.isNull("cost") ? null : jSONObject2.getJSONObject("cost");
-                    double d = 0.0;
-                    double d2 = jSONObject3 != null ? jSONObject3.getDouble("amount") : 0.0;
-                    JSONObject jSONObject4 = jSONObject2.isNull("price") ? null : jSONObject2.getJSONObject("price");
-                    if (jSONObject4 != null) {
-                        d = jSONObject4.getDouble("amount");
+                    JSONObject costJson = data.isNull("cost") ? null : data.getJSONObject("cost");
+                    double price = 0.0;
+                    double cost = costJson != null ? costJson.getDouble("amount") : 0.0;
+                    JSONObject priceJson = data.isNull("price") ? null : data.getJSONObject("price");
+                    if (priceJson != null) {
+                        price = priceJson.getDouble("amount");
                     }
-                    dialog.updateProduct.runOnUiThread(new PriceUpdateRunnable(this, d2, d));
+                    dialog.updateProduct.runOnUiThread(new PriceUpdateRunnable(this, cost, price));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
