@@ -27,11 +27,10 @@ public final class ChargeOneUpdateTask implements Runnable {
         StringBuilder amountBuilder = new StringBuilder();
         amountBuilder.append(Activity_OrdersHistory.currencySymbol);
         ScreenUtils.setAmountText(watcher.activity.chargeOneAmount, amountBuilder, chargeOneTextView);
-        Activity_GenerateInvoice activity3 = watcher.activity;
         // Charge one is added in the shared grand-total formula.
-        activity3.grandTotal = activity3.subTotal + activity3.taxAmount + activity3.chargeOneAmount
-                - activity3.discountAmount - activity3.chargeTwoAmount + activity3.chargeThreeAmount;
-        AppCompatTextView totalTextView = activity3.totalText;
+        activity.grandTotal = activity.subTotal + activity.taxAmount + activity.chargeOneAmount
+                - activity.discountAmount - activity.chargeTwoAmount + activity.chargeThreeAmount;
+        AppCompatTextView totalTextView = activity.totalText;
         StringBuilder totalBuilder = new StringBuilder();
         totalBuilder.append(Activity_OrdersHistory.currencySymbol);
         ScreenUtils.setAmountText(watcher.activity.grandTotal, totalBuilder, totalTextView);

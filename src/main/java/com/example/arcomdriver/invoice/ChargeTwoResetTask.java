@@ -21,10 +21,9 @@ public final class ChargeTwoResetTask implements Runnable {
         Activity_GenerateInvoice activity = watcher.activity;
         // Must be zeroed before the total is recomputed.
         activity.chargeTwoAmount = 0.0;
-        Activity_GenerateInvoice activity2 = watcher.activity;
-        activity2.grandTotal = activity2.subTotal + activity2.taxAmount + activity2.chargeOneAmount
-                - activity2.discountAmount - activity2.chargeTwoAmount + activity2.chargeThreeAmount;
-        AppCompatTextView totalTextView = activity2.totalText;
+        activity.grandTotal = activity.subTotal + activity.taxAmount + activity.chargeOneAmount
+                - activity.discountAmount - activity.chargeTwoAmount + activity.chargeThreeAmount;
+        AppCompatTextView totalTextView = activity.totalText;
         StringBuilder totalBuilder = new StringBuilder();
         totalBuilder.append(Activity_OrdersHistory.currencySymbol);
         ScreenUtils.setAmountText(watcher.activity.grandTotal, totalBuilder, totalTextView);

@@ -28,11 +28,10 @@ public final class ChargeTwoUpdateTask implements Runnable {
         amountBuilder.append("- ");
         amountBuilder.append(Activity_OrdersHistory.currencySymbol);
         ScreenUtils.setAmountText(watcher.activity.chargeTwoAmount, amountBuilder, chargeTwoTextView);
-        Activity_GenerateInvoice activity2 = watcher.activity;
         // Example: a subtotal of 100, tax 10 and chargeTwo 5 with everything else zero gives 105.
-        activity2.grandTotal = activity2.subTotal + activity2.taxAmount + activity2.chargeOneAmount
-                - activity2.discountAmount - activity2.chargeTwoAmount + activity2.chargeThreeAmount;
-        AppCompatTextView totalTextView = activity2.totalText;
+        activity.grandTotal = activity.subTotal + activity.taxAmount + activity.chargeOneAmount
+                - activity.discountAmount - activity.chargeTwoAmount + activity.chargeThreeAmount;
+        AppCompatTextView totalTextView = activity.totalText;
         StringBuilder totalBuilder = new StringBuilder();
         totalBuilder.append(Activity_OrdersHistory.currencySymbol);
         ScreenUtils.setAmountText(watcher.activity.grandTotal, totalBuilder, totalTextView);

@@ -288,41 +288,40 @@ public final class CancelPickupDialog implements Runnable {
                     AppUtils.getInstance();
                     Activity_Route360 activity = CancelPickupDialog.this.activity;
                     AppUtils.hideKeyboard(activity);
-                    Activity_Route360 activity2 = CancelPickupDialog.this.activity;
                     String status = "";
 
                     // selectedCustomer must already be non-null here. It is set only when the
                     // spinner reports a selection.
-                    if (activity2.selectedCustomer.equals("")) {
+                    if (activity.selectedCustomer.equals("")) {
                         status = "Please Select Cancellation Reason";
                     } else {
                         // The dialog closes before the network check. When there is no connection,
                         // the toast appears after the dialog is gone and the entered note is lost.
                         create.dismiss();
 
-                        if (AppUtils.isNetworkConnected(activity2) && AppUtils.isInternetAvailable(activity2)) {
+                        if (AppUtils.isNetworkConnected(activity) && AppUtils.isInternetAvailable(activity)) {
                             try {
                                 JSONArray jsonArray = new JSONArray();
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("routedayid", CancelPickupDialog.this.routeDayId);
-                                jsonObject.put("cancellationreason", activity2.selectedCustomer);
+                                jsonObject.put("cancellationreason", activity.selectedCustomer);
                                 jsonObject.put("comments", noteField.getText().toString());
                                 // Picking the "Undelivered" reason sends submitstatus
                                 // "undelivered" in lower case. Every other reason sends
                                 // "Cancelled".
-                                if (activity2.selectedCustomer.equalsIgnoreCase("Undelivered")) {
+                                if (activity.selectedCustomer.equalsIgnoreCase("Undelivered")) {
                                     status = "undelivered";
                                 } else status = "Cancelled";
 
                                 jsonObject.put("submitstatus", status);
                                 jsonObject.put("isstopcompleted", true);
                                 jsonObject.put("orderids", orderIds);
-                                jsonObject.put("stopids", activity2.stopsJson);
+                                jsonObject.put("stopids", activity.stopsJson);
                                 // The inventory transfer ids are always sent as an empty array.
                                 jsonObject.put("inverntoryTransferIds", jsonArray);
                                 PrintStream printStream = System.out;
                                 printStream.println("Submit cancel:" + jsonObject);
-                                Activity_Route360.cancelOrder(activity2, jsonObject);
+                                Activity_Route360.cancelOrder(activity, jsonObject);
                                 return;
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -335,7 +334,7 @@ public final class CancelPickupDialog implements Runnable {
                     }
                     // Reached only on validation or network failure. A successful or JSON-failed
                     // submit returns earlier without a toast.
-                    Toast.makeText(activity2, status, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, status, Toast.LENGTH_SHORT).show();
 
                 }
             });

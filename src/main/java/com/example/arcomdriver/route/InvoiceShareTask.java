@@ -228,12 +228,9 @@ public final class InvoiceShareTask implements Runnable
                             handler.route.spareText6 = "0.00";
                         }
                         System.out.println("$DiscountAmount$:" + handler.route.spareText2);
-                        ActivityShareInvoiceRoute activity2 = handler.route;
-                        activity2.invoiceHtml = activity2.invoiceHtml.replace("$SubTotal$", Activity_OrdersHistory.currencySymbol + handler.route.spareText1);
-                        ActivityShareInvoiceRoute activity3 = handler.route;
-                        activity3.invoiceHtml = activity3.invoiceHtml.replace("$DiscountAmount$", Activity_OrdersHistory.currencySymbol + handler.route.spareText2);
-                        ActivityShareInvoiceRoute activity4 = handler.route;
-                        activity4.invoiceHtml = activity4.invoiceHtml.replace("$DiscountPercentage$", "");
+                        handler.route.invoiceHtml = handler.route.invoiceHtml.replace("$SubTotal$", Activity_OrdersHistory.currencySymbol + handler.route.spareText1);
+                        handler.route.invoiceHtml = handler.route.invoiceHtml.replace("$DiscountAmount$", Activity_OrdersHistory.currencySymbol + handler.route.spareText2);
+                        handler.route.invoiceHtml = handler.route.invoiceHtml.replace("$DiscountPercentage$", "");
                         handler.route.invoiceHtml = handler.route.invoiceHtml.replace("$ShippingAmount$", Activity_OrdersHistory.currencySymbol + handler.route.spareText4);
                         handler.route.invoiceHtml = handler.route.invoiceHtml.replace("$TaxPercentage$", "(" + handler.route.spareText5 + "% )");
                         handler.route.invoiceHtml = handler.route.invoiceHtml.replace("$TaxAmount$", Activity_OrdersHistory.currencySymbol + handler.route.spareText3);
