@@ -26,22 +26,21 @@ public final class CompleteStopsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str = routeDayId;
-        Activity_Route360 activity_Route360 = this.route;
+        Activity_Route360 route = this.route;
         // The confirm dialog closes first, regardless of how the request turns out.
         alertDialog.dismiss();
         try {
-            System.out.println("Selected_routedayid:" + str);
+            System.out.println("Selected_routedayid:" + routeDayId);
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("routedayid", str);
+            jSONObject.put("routedayid", routeDayId);
             jSONObject.put("stopid", stopId);
             // stoptype is always "stop" here.
             jSONObject.put("stoptype", "stop");
             jSONObject.put("destination", flag);
             System.out.println("PostComplete:" + jSONObject);
             ApiRequests instance = ApiRequests.getInstance();
-            String jSONObject2 = jSONObject.toString();
-            String str2 = activity_Route360.token;
+            String requestBody = jSONObject.toString();
+            String token = route.token;
             ResponseCallback callback = new ResponseCallback() {
                 @Override
                 public final void onResponse(HttpResponse httpResponse) throws IOException {
@@ -64,13 +63,13 @@ public final class CompleteStopsClickListener implements View.OnClickListener {
             };
             // The request is asynchronous; the loading dialog is closed by the callbacks, or by
             // the catch below when sending fails.
-            ApiRequests.postJsonWithToken("https://api.routing.example/routeapi/api/v1/order/route/completestops", jSONObject2, str2, callback);
+            ApiRequests.postJsonWithToken("https://api.routing.example/routeapi/api/v1/order/route/completestops", requestBody, token, callback);
         } catch (IOException e) {
             e.printStackTrace();
-            Dialog dialog = activity_Route360.loadingDialog;
+            Dialog dialog = route.loadingDialog;
             if (dialog != null && dialog.isShowing()) {
                 System.out.println("progress dismissed");
-                activity_Route360.loadingDialog.dismiss();
+                route.loadingDialog.dismiss();
             }
         } catch (JSONException e2) {
             // A JSON error while building the body is rethrown, and the loading dialog stays open.
@@ -78,11 +77,11 @@ public final class CompleteStopsClickListener implements View.OnClickListener {
         }
     }
 
-    public CompleteStopsClickListener(Activity_Route360 activity_Route360, AlertDialog alertDialog, String str, String str2, boolean z) {
-        this.route = activity_Route360;
+    public CompleteStopsClickListener(Activity_Route360 route, AlertDialog alertDialog, String routeDayId, String stopId, boolean flag) {
+        this.route = route;
         this.alertDialog = alertDialog;
-        this.routeDayId = str;
-        this.stopId = str2;
-        this.flag = z;
+        this.routeDayId = routeDayId;
+        this.stopId = stopId;
+        this.flag = flag;
     }
 }

@@ -27,40 +27,39 @@ public final class RemoveStopConfirmClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        String str = routeDayId;
-        Activity_Route360 activity_Route360 = this.activity;
+        Activity_Route360 activity = this.activity;
         // The confirm dialog is dismissed before the request is built, so it closes even when
         // building or sending the request throws.
         dialog.dismiss();
         try {
-            System.out.println("Selected_routedayid:" + str);
+            System.out.println("Selected_routedayid:" + routeDayId);
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("routedayid", str);
+            jSONObject.put("routedayid", routeDayId);
             jSONObject.put("stopid", stopId);
             ApiRequests instance = ApiRequests.getInstance();
-            String jSONObject2 = jSONObject.toString();
-            String str2 = activity_Route360.token;
+            String requestBody = jSONObject.toString();
+            String token = activity.token;
             ResponseCallback callback = new RemoveStopResponseCallback();
             // The token is sent with the request; if it is null or expired, the server response
             // takes the non-success path above.
-            ApiRequests.postJsonWithToken("https://api.routing.example/routeapi/api/v1/order/route/removestop", jSONObject2, str2, callback);
+            ApiRequests.postJsonWithToken("https://api.routing.example/routeapi/api/v1/order/route/removestop", requestBody, token, callback);
         } catch (IOException e) {
             e.printStackTrace();
-            Dialog dialog = activity_Route360.loadingDialog;
+            Dialog dialog = activity.loadingDialog;
             if (dialog != null && dialog.isShowing()) {
                 System.out.println("progress dismissed");
-                activity_Route360.loadingDialog.dismiss();
+                activity.loadingDialog.dismiss();
             }
         } catch (JSONException e2) {
             throw new RuntimeException(e2);
         }
     }
 
-    public RemoveStopConfirmClickListener(Activity_Route360 activity_Route360, AlertDialog alertDialog, String str, String str2) {
-        this.activity = activity_Route360;
-        this.dialog = alertDialog;
-        this.routeDayId = str;
-        this.stopId = str2;
+    public RemoveStopConfirmClickListener(Activity_Route360 activity, AlertDialog dialog, String routeDayId, String stopId) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.routeDayId = routeDayId;
+        this.stopId = stopId;
     }
 
     /**
