@@ -111,12 +111,12 @@ public class ActivityProductDetails extends BaseActivity {
             // user fields keep whatever they held before.
             if (databaseHelper.getRowCount() > 0) {
 
-                Cursor cursor2 = databaseHelper.getUserCursor();
-                if (cursor2 != null && cursor2.moveToFirst()) {
-                    String name = cursor2.getString(cursor2.getColumnIndex("user_name"));
-                    userId = cursor2.getString(cursor2.getColumnIndex("user_id"));
-                    token = cursor2.getString(cursor2.getColumnIndex("token"));
-                    email = cursor2.getString(cursor2.getColumnIndex("Email"));
+                Cursor userCursor = databaseHelper.getUserCursor();
+                if (userCursor != null && userCursor.moveToFirst()) {
+                    String name = userCursor.getString(userCursor.getColumnIndex("user_name"));
+                    userId = userCursor.getString(userCursor.getColumnIndex("user_id"));
+                    token = userCursor.getString(userCursor.getColumnIndex("token"));
+                    email = userCursor.getString(userCursor.getColumnIndex("Email"));
                 }
                 Cursor cursor = databaseHelper.getConfigCursor();
 

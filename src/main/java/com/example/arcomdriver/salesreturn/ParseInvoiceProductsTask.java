@@ -104,28 +104,28 @@ public final class ParseInvoiceProductsTask implements Runnable {
                     String allproductid;
 
                     allproductid = cursor.getString(cursor.getColumnIndex("all_product_id"));
-                    DatabaseAccess db1 = new DatabaseAccess(caller.load.activity);
+                    DatabaseAccess assetDb = new DatabaseAccess(caller.load.activity);
 
 
-                    db1.open();
+                    assetDb.open();
                     try {
-                    Cursor cursor1 = db1.query("Productsassets", "Products_assets_productid", allproductid);
-                    if (cursor1.moveToFirst()) {
+                    Cursor assetCursor = assetDb.query("Productsassets", "Products_assets_productid", allproductid);
+                    if (assetCursor.moveToFirst()) {
                         do {
-                            is_default_image = cursor1.getString(cursor1.getColumnIndex("Products_assets_default"));
+                            is_default_image = assetCursor.getString(assetCursor.getColumnIndex("Products_assets_default"));
                             if (is_default_image.equals("true")) {
-                                image = cursor1.getString(cursor1.getColumnIndex("Products_assets_file"));
+                                image = assetCursor.getString(assetCursor.getColumnIndex("Products_assets_file"));
                             }
-                        } while (cursor1.moveToNext());
+                        } while (assetCursor.moveToNext());
 
 
                     }
                     // The image is reset only when the product has no asset rows.
-                    if (cursor1.getCount() == 0) {
+                    if (assetCursor.getCount() == 0) {
                         image = "null"; // Handle no images case
                     }
                     } finally {
-                    db1.close();
+                    assetDb.close();
                     }
 
 
