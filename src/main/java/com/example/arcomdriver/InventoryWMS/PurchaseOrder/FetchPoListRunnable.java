@@ -59,15 +59,15 @@ public final class FetchPoListRunnable implements Runnable {
                                 list.runOnUiThread(new ShowTimelineListTask(this));
                                 for (int i = 0; i < jSONArray.length(); i++) {
                                     JSONObject jSONObject = jSONArray.getJSONObject(i);
-                                    String string = jSONObject.getString("id");
-                                    String string2 = jSONObject.getString("displayname");
-                                    String string3 = jSONObject.getString("timestamp");
-                                    String string4 = jSONObject.getString("eventDescription");
-                                    String string5 = jSONObject.getString("data");
+                                    String id = jSONObject.getString("id");
+                                    String displayName = jSONObject.getString("displayname");
+                                    String timestamp = jSONObject.getString("timestamp");
+                                    String eventDescription = jSONObject.getString("eventDescription");
+                                    String data = jSONObject.getString("data");
                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
                                     // Entries with an empty data string are skipped.
-                                    if (!string5.equals("")) {
-                                        list.cancelledItems.add(new TagTriple(string2, string4, string3));
+                                    if (!data.equals("")) {
+                                        list.cancelledItems.add(new TagTriple(displayName, eventDescription, timestamp));
                                     }
                                 }
                                 list.runOnUiThread(new TimelineSetupTask(this));
