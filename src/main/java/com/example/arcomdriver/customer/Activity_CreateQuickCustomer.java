@@ -193,20 +193,20 @@ public final void onCreate(Bundle savedInstanceState)
                 token = cursor.getString(cursor.getColumnIndex("token"));
                 userEmail = cursor.getString(cursor.getColumnIndex("Email"));
             }
-            Cursor cursor2 = db.rawQuery("select * from invoiceformat ;", null);
-            String userDetail = DatabaseUtils.dumpCursorToString(cursor2);
+            Cursor invoiceFormatCursor = db.rawQuery("select * from invoiceformat ;", null);
+            String userDetail = DatabaseUtils.dumpCursorToString(invoiceFormatCursor);
             Log.d("TABLE_INVOICE_FORMAT ", userDetail);
-            if (cursor2.moveToFirst())
+            if (invoiceFormatCursor.moveToFirst())
             {
                 do {
-                    String name = cursor2.getString(cursor2.getColumnIndex("invoice_name"));
+                    String name = invoiceFormatCursor.getString(invoiceFormatCursor.getColumnIndex("invoice_name"));
                     // Only the row named "tax" matters; if several exist, the last one wins.
                     if (name.equals("tax"))
                     {
-                        taxEnabled = cursor2.getString(cursor2.getColumnIndex("invoice_value"));
+                        taxEnabled = invoiceFormatCursor.getString(invoiceFormatCursor.getColumnIndex("invoice_value"));
 
                     }
-                } while (cursor2.moveToNext());
+                } while (invoiceFormatCursor.moveToNext());
             }
         }
     } finally {

@@ -89,21 +89,21 @@ public final class AddProductDialog implements Runnable {
                                 try {
                                     // A second helper opens per product to read its image rows and
                                     // is closed in finally, even if a read throws.
-                                    Cursor cursor4 = db_db_Assets.getRecords("Productsassets", "Products_assets_productid",
+                                    Cursor assetCursor = db_db_Assets.getRecords("Productsassets", "Products_assets_productid",
                                             prodrowid);
-                                    if (cursor4.moveToFirst()) {
+                                    if (assetCursor.moveToFirst()) {
                                         do {
-                                            String assets_default = cursor4.getString(cursor4.getColumnIndex("Products_assets_default"));
+                                            String assets_default = assetCursor.getString(assetCursor.getColumnIndex("Products_assets_default"));
                                             // If several images are flagged default, the last one
                                             // read wins.
                                             if (assets_default.equals("true")) {
-                                                Prdsloc = cursor4.getString(cursor4.getColumnIndex("Products_assets_file"));
+                                                Prdsloc = assetCursor.getString(assetCursor.getColumnIndex("Products_assets_file"));
                                             }
-                                        } while (cursor4.moveToNext());
+                                        } while (assetCursor.moveToNext());
                                     }
                                     // Reset so a product with no image rows does not take the
                                     // previous product's image.
-                                    if (cursor4.getCount() == 0) {
+                                    if (assetCursor.getCount() == 0) {
                                         Prdsloc = "null";
                                     }
                                 } finally {

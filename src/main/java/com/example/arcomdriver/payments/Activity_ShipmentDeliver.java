@@ -532,7 +532,7 @@ public class Activity_ShipmentDeliver extends BaseActivity {
             activity.loadingDialog.show();
 
             JSONObject ob1 = new JSONObject();
-            JSONObject obj2 = new JSONObject();
+            JSONObject signatureJson = new JSONObject();
             JSONArray imagearray = new JSONArray();
 
             // Every selected image becomes one entry of uploadRequest with type and assettypename
@@ -582,10 +582,10 @@ public class Activity_ShipmentDeliver extends BaseActivity {
             }
 
             try {
-                obj2.put("fileName", activity.signatureFileName);
-                obj2.put("extension", activity.signatureExtension);
-                obj2.put("assettypename", "Deliverysignature");
-                obj2.put("data", "data:image/jpeg;base64," + activity.signatureBase64);
+                signatureJson.put("fileName", activity.signatureFileName);
+                signatureJson.put("extension", activity.signatureExtension);
+                signatureJson.put("assettypename", "Deliverysignature");
+                signatureJson.put("data", "data:image/jpeg;base64," + activity.signatureBase64);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -601,7 +601,7 @@ public class Activity_ShipmentDeliver extends BaseActivity {
                 CreateDeliver.put("modifiedon", activity.currentDate);
                 CreateDeliver.put("modifiedby", activity.userId);
                 CreateDeliver.put("uploadRequest", imagearray);
-                CreateDeliver.put("uploadSign", obj2);
+                CreateDeliver.put("uploadSign", signatureJson);
                 System.out.println("CreateDeliver--+" + CreateDeliver);
 
                 String jsonObject = CreateDeliver.toString().trim();

@@ -591,15 +591,15 @@ calendar5.add(Calendar.HOUR, -1);
                 cancelReasonNames.add("Select Reason*");
                 cancelReasonIds = new ArrayList<>();
                 cancelReasonIds.add("0");
-                Cursor cursor4;
-                cursor4 = database1.rawQuery("select * from cancelreason ;", null);
-                if (cursor4.moveToFirst()) {
+                Cursor cancelReasonCursor;
+                cancelReasonCursor = database1.rawQuery("select * from cancelreason ;", null);
+                if (cancelReasonCursor.moveToFirst()) {
                     do {
-                        String cancelReasonName = cursor4.getString(cursor4.getColumnIndex("cancelreason_name"));
+                        String cancelReasonName = cancelReasonCursor.getString(cancelReasonCursor.getColumnIndex("cancelreason_name"));
                         cancelReasonNames.add(cancelReasonName);
-                        String cancelReasonId = cursor4.getString(cursor4.getColumnIndex("cancelreason_id"));
+                        String cancelReasonId = cancelReasonCursor.getString(cancelReasonCursor.getColumnIndex("cancelreason_id"));
                         cancelReasonIds.add(cancelReasonId);
-                    } while (cursor4.moveToNext());
+                    } while (cancelReasonCursor.moveToNext());
                 }
             }
         } finally {

@@ -376,15 +376,15 @@ public class Activity_PickList extends BaseActivity {
                 cancelReasonNames.add("Select Reason*");
                 cancelReasonIds= new ArrayList<String>();
                 cancelReasonIds.add("0");
-                Cursor cursor2;
-                cursor2 = db2.rawQuery("select * from cancelreason ;", null);
-                if (cursor2.moveToFirst()) {
+                Cursor cancelReasonCursor;
+                cancelReasonCursor = db2.rawQuery("select * from cancelreason ;", null);
+                if (cancelReasonCursor.moveToFirst()) {
                     do {
-                        String cancelreasonname = cursor2.getString(cursor2.getColumnIndex("cancelreason_name"));
-                        String cancelreasonId = cursor2.getString(cursor2.getColumnIndex("cancelreason_id"));
+                        String cancelreasonname = cancelReasonCursor.getString(cancelReasonCursor.getColumnIndex("cancelreason_name"));
+                        String cancelreasonId = cancelReasonCursor.getString(cancelReasonCursor.getColumnIndex("cancelreason_id"));
                         cancelReasonNames.add(cancelreasonname);
                         cancelReasonIds.add(cancelreasonId);
-                    } while (cursor2.moveToNext());
+                    } while (cancelReasonCursor.moveToNext());
                 }
             }
         } finally {

@@ -422,23 +422,23 @@ public class CreatePickList extends BaseActivity {
                 }
 
                 String TABLE_INVOICE_FORMAT = "select * from invoiceformat ;";
-                Cursor cursor1 = database.rawQuery(TABLE_INVOICE_FORMAT, null);
-                Log.d("TABLE_INVOICE_FORMAT ", DatabaseUtils.dumpCursorToString(cursor1));
+                Cursor invoiceFormatCursor = database.rawQuery(TABLE_INVOICE_FORMAT, null);
+                Log.d("TABLE_INVOICE_FORMAT ", DatabaseUtils.dumpCursorToString(invoiceFormatCursor));
                 // Multi-warehouse mode turns on if any AddinList row's value contains
                 // "MultiWarehouse".
-                if (cursor1.moveToFirst()) {
+                if (invoiceFormatCursor.moveToFirst()) {
 
                     do {
-                        String invoice = cursor1.getString(cursor1.getColumnIndex("invoice_name"));
+                        String invoice = invoiceFormatCursor.getString(invoiceFormatCursor.getColumnIndex("invoice_name"));
                         if(invoice.equals("AddinList")){
-                            String addValue = cursor1.getString(cursor1.getColumnIndex("invoice_value"));
+                            String addValue = invoiceFormatCursor.getString(invoiceFormatCursor.getColumnIndex("invoice_value"));
                             System.out.println("settingsvalue--"+addValue);
                             if(addValue.contains("MultiWarehouse")){
                                 multiWarehouse=true;
                             }
 
                         }
-                    } while (cursor1.moveToNext());
+                    } while (invoiceFormatCursor.moveToNext());
 
                 }
             }

@@ -207,22 +207,22 @@ public class Activity_ShipList extends BaseActivity {
                         usernameText.setText("Hello, " + userName + "!");
                     }
                 }
-                Cursor cursor1 = db.rawQuery("select * from invoiceformat ;", null);
-                Log.d("TABLE_INVOICE_FORMAT ", DatabaseUtils.dumpCursorToString(cursor1));
-                if (cursor1.moveToFirst()) {
+                Cursor invoiceFormatCursor = db.rawQuery("select * from invoiceformat ;", null);
+                Log.d("TABLE_INVOICE_FORMAT ", DatabaseUtils.dumpCursorToString(invoiceFormatCursor));
+                if (invoiceFormatCursor.moveToFirst()) {
                     do {
-                        String invoice_name = cursor1.getString(cursor1.getColumnIndex("invoice_name"));
+                        String invoice_name = invoiceFormatCursor.getString(invoiceFormatCursor.getColumnIndex("invoice_name"));
                         // Any row named "AddinList" turns routeEnabled off, whatever its value
                         // holds.
                         if (invoice_name.equals("AddinList")) {
-                            String settingsvalue = cursor1.getString(cursor1.getColumnIndex("invoice_value"));
+                            String settingsvalue = invoiceFormatCursor.getString(invoiceFormatCursor.getColumnIndex("invoice_value"));
                             System.out.println("settingsvalue--" + settingsvalue);
                             if (settingsvalue != null) {
                                 settingsvalue.equals("");
                             }
                             routeEnabled = false;
                         }
-                    } while (cursor1.moveToNext());
+                    } while (invoiceFormatCursor.moveToNext());
                 }
             }
         } finally {
