@@ -23,11 +23,11 @@ import java.util.ArrayList;
  */
 public final class ProductListLoadTask implements Runnable
 {public final Activity_RouteLoadingWMS activity; public final String position; public final String status;
-    public ProductListLoadTask(Activity_RouteLoadingWMS activity, String str, String str2)
+    public ProductListLoadTask(Activity_RouteLoadingWMS activity, String position, String status)
     {
         this.activity = activity;
-        position = str;
-        status = str2;
+        this.position = position;
+        this.status = status;
     }
     @SuppressLint({"Range", "MissingInflatedId"})
     @Override public final void run()

@@ -15,24 +15,24 @@ public final class UpdateTotalsTask implements Runnable {
     public final void run() {
         // Every quantity must be an integer string, or the parse throws. Example: "3", "2", "5"
         // gives a total of 10.
-        int parseInt = Integer.parseInt(loadedQty);
-        int parseInt2 = parseInt + Integer.parseInt(addedQty);
-        int parseInt3 = parseInt2 + Integer.parseInt(pendingQty);
+        int loaded = Integer.parseInt(loadedQty);
+        int loadedAndAdded = loaded + Integer.parseInt(addedQty);
+        int totalQty = loadedAndAdded + Integer.parseInt(pendingQty);
         Activity_RouteHistory.SummaryCallback summaryCallback = this.callback;
         summaryCallback.activity.productNameText.setText(productName);
-        summaryCallback.activity.totalQtyText.setText(String.valueOf(parseInt3));
+        summaryCallback.activity.totalQtyText.setText(String.valueOf(totalQty));
         summaryCallback.activity.warehouseText.setText(warehouseName);
         // The pending quantity counts toward the total but is not shown on its own.
         summaryCallback.activity.addedQtyText.setText(addedQty);
         summaryCallback.activity.loadedQtyText.setText(loadedQty);
     }
 
-    public UpdateTotalsTask(Activity_RouteHistory.SummaryCallback summaryCallback, String str, String str2, String str3, String str4, String str5) {
-        this.callback = summaryCallback;
-        this.loadedQty = str;
-        this.addedQty = str2;
-        this.pendingQty = str3;
-        this.productName = str4;
-        this.warehouseName = str5;
+    public UpdateTotalsTask(Activity_RouteHistory.SummaryCallback callback, String loadedQty, String addedQty, String pendingQty, String productName, String warehouseName) {
+        this.callback = callback;
+        this.loadedQty = loadedQty;
+        this.addedQty = addedQty;
+        this.pendingQty = pendingQty;
+        this.productName = productName;
+        this.warehouseName = warehouseName;
     }
 }

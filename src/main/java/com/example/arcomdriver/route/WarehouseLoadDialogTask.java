@@ -247,8 +247,8 @@ public final class WarehouseLoadDialogTask implements Runnable {
 
     }
 
-    public WarehouseLoadDialogTask(Activity_RouteLoadingWMS activity1) {
-        this.activity = activity1;
+    public WarehouseLoadDialogTask(Activity_RouteLoadingWMS activity) {
+        this.activity = activity;
     }
 
     private static void replaceItemClickListener(RecyclerView recycler, RecyclerView.OnItemTouchListener listener) {

@@ -28,14 +28,14 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
     public final String shippingAddress;
     public final String termsAndConditions;
 
-    public OrderDetailsAltQueryRunnable(PoInvoiceCallback poInvoiceCallback, String str, String str2, String str3, JSONArray jSONArray, String str4, String str5) {
+    public OrderDetailsAltQueryRunnable(PoInvoiceCallback poInvoiceCallback, String dateString, String billingAddress, String shippingAddress, JSONArray items, String paymentTerm, String termsAndConditions) {
         this.activity = poInvoiceCallback;
-        this.dateString = str;
-        this.billingAddress = str2;
-        this.shippingAddress = str3;
-        this.items = jSONArray;
-        this.paymentTerm = str4;
-        this.termsAndConditions = str5;
+        this.dateString = dateString;
+        this.billingAddress = billingAddress;
+        this.shippingAddress = shippingAddress;
+        this.items = items;
+        this.paymentTerm = paymentTerm;
+        this.termsAndConditions = termsAndConditions;
     }
 
     @Override
