@@ -86,12 +86,11 @@ public final class DorriVanProductDialog implements Runnable {
             productList.setVisibility(View.VISIBLE);
             checkAllLayout.setVisibility(View.VISIBLE);
         }
-        Activity_DorriVanList activity2 = this.activityHolder.activity;
         // The adapter is built over the productItems list as it stands now; the search listener
         // later swaps in a new list through filterList rather than rebuilding the adapter.
-        activity2.presaleAdapter = new DorriVanAdapter(activity2.productItems);
+        activity.presaleAdapter = new DorriVanAdapter(activity.productItems);
         // The argument 1 selects a vertical orientation in LinearLayoutManager.
-        productList.setLayoutManager(new LinearLayoutManager(activity2, 1, false));
+        productList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         productList.setItemAnimator(new DefaultItemAnimator());
         productList.addItemDecoration(new ItemSpacingDecoration(DorriVanProductDialog.this.activityHolder.activity));
         productList.setAdapter(this.activityHolder.activity.presaleAdapter);
@@ -114,8 +113,7 @@ public final class DorriVanProductDialog implements Runnable {
                     // snapshot and hands that list to the adapter; it is always filtered from the
                     // full snapshot, never from the previous result.
                     activity_DorriVanList.productItems = activity_DorriVanList.filter(activity_DorriVanList.selectedItems, str);
-                    Activity_DorriVanList activity_DorriVanList2 = DorriVanProductDialog.this.activityHolder.activity;
-                    activity_DorriVanList2.presaleAdapter.filterList(activity_DorriVanList2.productItems);
+                    activity_DorriVanList.presaleAdapter.filterList(activity_DorriVanList.productItems);
                 }
                 if (DorriVanProductDialog.this.activityHolder.activity.productItems.size() > 0) {
                     productList.setVisibility(View.VISIBLE);

@@ -62,7 +62,6 @@ public final class AdvSearchClickListener implements View.OnClickListener {
         this.activity.progressDialog.show();
         try {
             ApiRequests requests2 = ApiRequests.getInstance();
-            String str2 = Activity_GRNList.token;
             VendorListCallback callback2 = new VendorListCallback(this.activity);
             requests2.getClass();
             requests2.getWithTenant("https://api.orders.example/service/api/v1/order/orders/vendorname", callback2);
@@ -73,7 +72,6 @@ public final class AdvSearchClickListener implements View.OnClickListener {
         this.activity.progressDialog.show();
         try {
             ApiRequests requests3 = ApiRequests.getInstance();
-            String str3 = Activity_GRNList.token;
             GrnListPlannedOrdersCallback callback3 = new GrnListPlannedOrdersCallback(this.activity);
             requests3.getClass();
             ApiRequests.getWarehouses(callback3);

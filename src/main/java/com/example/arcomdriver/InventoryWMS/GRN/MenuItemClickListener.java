@@ -66,15 +66,15 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             return true;
         }
         popupMenu.dismiss();
-        Activity_GRNList activity_GRNList2 = popupMenuClickListener.owner.activity;
-        int i2 = popupMenuClickListener.position;
-        activity_GRNList2.progressDialog.show();
+        Activity_GRNList activity = popupMenuClickListener.owner.activity;
+        int position = popupMenuClickListener.position;
+        activity.progressDialog.show();
         try {
             ApiRequests w = ApiRequests.getInstance();
             String str = Activity_GRNList.token;
             // The row position is passed along so the callback can locate the GRN after the option
             // set loads.
-            IndexedCallback tringCallback = new IndexedCallback(activity_GRNList2, i2);
+            IndexedCallback tringCallback = new IndexedCallback(activity, position);
             w.getClass();
             w.getWithToken("https://api.orders.example/service/api/v1/order/common/options?optionsetid=71D0BB10-76E6-4ACF-9203-4EA3B760ED1B", str, tringCallback);
             return true;

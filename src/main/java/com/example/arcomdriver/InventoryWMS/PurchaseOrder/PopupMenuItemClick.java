@@ -86,8 +86,8 @@ public final class PopupMenuItemClick implements PopupMenu.OnMenuItemClickListen
 
                 popupMenu.dismiss();
 
-                final Activity_PoList activity1 = viewImageClick.binder.activity;
-                Activity_PoList.showNotesDialog(activity1, orderId);
+                final Activity_PoList poList = viewImageClick.binder.activity;
+                Activity_PoList.showNotesDialog(poList, orderId);
                 return true;
 
             case R.id.collectpayment:

@@ -75,9 +75,9 @@ public final class RefreshPoListRunnable implements Runnable {
     public static final class PoItemComparator implements Comparator {
 
         @Override
-        public int compare(Object obj, Object obj2) {
+        public int compare(Object first, Object second) {
             // Compares items by code, so items with equal codes compare as 0 and only one remains.
-            return String.valueOf(((PoItem) obj).code).compareTo(String.valueOf(((PoItem) obj2).code));
+            return String.valueOf(((PoItem) first).code).compareTo(String.valueOf(((PoItem) second).code));
         }
     }
 }

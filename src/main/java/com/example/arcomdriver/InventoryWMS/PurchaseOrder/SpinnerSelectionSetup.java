@@ -53,7 +53,7 @@ public final class SpinnerSelectionSetup implements Runnable {
         // Runs after setSelection is wired, so the listener fires too and sets the same index.
         while (i2 < holder.activity.salesRepNames.size()) {
             if (holder.activity.salesRepNames.get(i2).replace(" ", "").equals(holder.activity.userName.replace(" ", ""))) {
-                String string2 = holder.activity.salesRepNames.get(i2);
+                String salesRepName = holder.activity.salesRepNames.get(i2);
                 holder.activity.getClass();
                 holder.activity.selectedApproverIndex = i2;
                 holder.activity.approverSpinner.setSelection(i2);
