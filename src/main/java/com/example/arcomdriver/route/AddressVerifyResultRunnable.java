@@ -37,8 +37,8 @@ public final class AddressVerifyResultRunnable implements Runnable {
             // Granularity PREMISE or ROUTE is enough on its own; otherwise addressComplete must be
             // the string "true".
             if (result.getString("validationGranularity").equals("PREMISE") || result.getString("validationGranularity").equals("ROUTE") || result.getString("addressComplete").equals("true")) {
-                Activity_AddStopPlanningBK activity_AddStopPlanningBK = holder.activity;
-                activity_AddStopPlanningBK.runOnUiThread(new Runnable() {
+                Activity_AddStopPlanningBK activity = holder.activity;
+                activity.runOnUiThread(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
                         // verificationStatus is kept as the string "1" or "0", not as a boolean.
@@ -50,8 +50,8 @@ public final class AddressVerifyResultRunnable implements Runnable {
                     }
                 });
             } else {
-                Activity_AddStopPlanningBK activity_AddStopPlanningBK2 = holder.activity;
-                activity_AddStopPlanningBK2.runOnUiThread(new Runnable() {
+                Activity_AddStopPlanningBK activity = holder.activity;
+                activity.runOnUiThread(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
                         holder.activity.verificationStatus = "0";

@@ -46,14 +46,14 @@ public final class CoordinatesParseTask implements Runnable {
             request.route.runOnUiThread(new Runnable() {
                 public void run() {
                     RouteSubmitCallback request = CoordinatesParseTask.this.request;
-                    Activity_Route360 activity_route360 = request.route;
+                    Activity_Route360 route = request.route;
                     String routeDayId = request.routeDayId;
-                    String coords = activity_route360.startCoords;
+                    String coords = route.startCoords;
                     String routeId = request.routeId;
                     try {
                         ApiRequests requests = ApiRequests.getInstance();
                         // Only routeDayId is sent; the coords read just above are not passed on.
-                        requests.geocode(routeDayId   , new Route360ResponseCallback(activity_route360, routeId));
+                        requests.geocode(routeDayId   , new Route360ResponseCallback(route, routeId));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

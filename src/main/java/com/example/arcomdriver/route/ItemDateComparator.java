@@ -9,8 +9,8 @@ public final class ItemDateComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
+    public int compare(Object first, Object second) {
         // Plain string order on note; a null note throws NullPointerException during sorting.
-        return ((ItemModel) obj).note.compareTo(((ItemModel) obj2).note);
+        return ((ItemModel) first).note.compareTo(((ItemModel) second).note);
     }
 }

@@ -74,14 +74,13 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                             do {
                                 imageFile = "null";
                                 String prodId = cursor.getString(cursor.getColumnIndex("all_product_id"));
-                                Activity_GenerateInvoiceRoute activity2 = task.activityHolder.activity;
-                                DatabaseAccess db3 = new DatabaseAccess(activity2);
-                                db3.open();
+                                DatabaseAccess assetDb = new DatabaseAccess(activity);
+                                assetDb.open();
                                 try {
                                     // The asset database is opened and closed for every local
                                     // product on every reply item, so cost grows with the product
                                     // of both counts.
-                                    Cursor assets = db3.query("Productsassets", "Products_assets_productid", prodId);
+                                    Cursor assets = assetDb.query("Productsassets", "Products_assets_productid", prodId);
                                     if (assets.moveToFirst()) {
                                         do {
                                             String isDefault = assets.getString(assets.getColumnIndex("Products_assets_default"));
@@ -95,7 +94,7 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                                     }
                                     assets.close();
                                 } finally {
-                                    db3.close();
+                                    assetDb.close();
                                 }
 
                                 // Every local row with this product id adds one line item;

@@ -452,8 +452,8 @@ public final class RowOptionsListener implements View.OnClickListener {
             }
         }
         if (this.rowAction.activity.routeItems.get(this.position).getUrl().equals("customer")) {
-            Activity_Route360 activity_route3603 = this.rowAction.activity;
-            Activity_Route360.loadDeliveredProducts(activity_route3603, this.rowAction.activity.routeId, this.rowAction.activity.routeItems.get(this.position).getDate());
+            Activity_Route360 activity = this.rowAction.activity;
+            Activity_Route360.loadDeliveredProducts(activity, this.rowAction.activity.routeId, this.rowAction.activity.routeItems.get(this.position).getDate());
         }
         int z = 0;
         // The loop walks pendingJson by its own length, so getJSONObject stays within the array.

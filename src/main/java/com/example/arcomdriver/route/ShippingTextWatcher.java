@@ -36,12 +36,11 @@ public final class ShippingTextWatcher implements TextWatcher {
                 }
                 System.out.println("Shipping is not validating");
                 parser.routeHolder.activity.shippingChargeView.setText(Activity_OrdersHistory.currencySymbol + parser.routeHolder.activity.shippingCharge);
-                Activity_GenerateInvoiceRoute activity2 = parser.routeHolder.activity;
                 // For example selectedTotal 100.0 and shipping 5.0 give grandTotal 105.0, which
                 // the payable view shows.
-                double tot = activity2.selectedTotal + activity2.shippingCharge;
-                activity2.grandTotal = tot;
-                activity2.payableAmountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(parser.routeHolder.activity.grandTotal));
+                double tot = activity.selectedTotal + activity.shippingCharge;
+                activity.grandTotal = tot;
+                activity.payableAmountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(parser.routeHolder.activity.grandTotal));
             } else {
                 activity.shippingChargeView.setText(Activity_OrdersHistory.currencySymbol + "0.00");
             }

@@ -28,10 +28,10 @@ public final class StopSaveRunnable implements Runnable {
          System.out.println("SuccessStop---" + obj);
          // A missing "data" key throws before "succeeded" is checked, so that response is treated
          // as a failure.
-         java.lang.String obj2 = obj.getString("data");
-         boolean j = obj.getBoolean("succeeded");
+         java.lang.String data = obj.getString("data");
+         boolean succeeded = obj.getBoolean("succeeded");
 
-         if (j) {
+         if (succeeded) {
             callback.activity.runOnUiThread(new StopChangedRunnable(this));
          }
       } catch (JSONException e) {

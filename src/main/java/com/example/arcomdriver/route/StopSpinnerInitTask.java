@@ -46,12 +46,12 @@ public final class StopSpinnerInitTask implements Runnable {
         });
         // The stops request starts after the spinner is bound, so a callback that changes the
         // spinner does not race with its setup.
-        String str = activity.routeId;
+        String routeId = activity.routeId;
         try {
             ApiRequests instance = ApiRequests.getInstance();
-            String str2 = activity.token;
+            String token = activity.token;
             AddStopPlanningRouteStopsCallback routeStopsCallback = new AddStopPlanningRouteStopsCallback(activity);
-            ApiRequests.getDraftedRouteStops(str, str2, routeStopsCallback);
+            ApiRequests.getDraftedRouteStops(routeId, token, routeStopsCallback);
         } catch (IOException e) {
             e.printStackTrace();
         }
