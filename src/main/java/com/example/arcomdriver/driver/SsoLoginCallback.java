@@ -61,10 +61,10 @@ public final class SsoLoginCallback implements Runnable {
                 activitySignIn.tenantNames = new ArrayList<>();
                 try {
                     ApiRequests apiRequests = ApiRequests.getInstance();
-                    String obj2 = obj.toString();
+                    String requestBody = obj.toString();
                     TenantListCallback callback = new TenantListCallback(activitySignIn);
                     apiRequests.getClass();
-                    ApiRequests.postWithAppIdentifier("https://api.dispatch.example/api/v1/timeentry/adminportal/gettenantlist", obj2, callback);
+                    ApiRequests.postWithAppIdentifier("https://api.dispatch.example/api/v1/timeentry/adminportal/gettenantlist", requestBody, callback);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

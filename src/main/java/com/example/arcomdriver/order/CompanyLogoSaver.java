@@ -27,8 +27,8 @@ public final class CompanyLogoSaver implements Runnable {
             // throws from getJSONObject(0).
             if (!obj.isNull("fileproperties")) {
                 JSONArray objArray = obj.getJSONArray("fileproperties");
-                JSONObject obj1 = objArray.getJSONObject(0);
-                String imgString = obj1.getString("imagedata");
+                JSONObject fileProperty = objArray.getJSONObject(0);
+                String imgString = fileProperty.getString("imagedata");
 
                 callback.outer.companyLogo = "data:image/png;base64," + imgString.toString();
                 SharedPreferences pref = callback.outer.getSharedPreferences("OhPreferences", 0); // 0 - for private mode

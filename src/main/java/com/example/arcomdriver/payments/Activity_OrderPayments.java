@@ -355,10 +355,10 @@ public class Activity_OrderPayments extends BaseActivity {
                                             String requestBody = collectPayObject.toString().trim();
                                             try {
                                                 ApiRequests apiRequests = ApiRequests.getInstance();
-                                                String str6 = userToken;
+                                                String token = userToken;
                                                 OrderPaymentRequestCallback paymentRequestCallback = new OrderPaymentRequestCallback(Activity_OrderPayments.this);
                                                 apiRequests.getClass();
-                                                ApiRequests.postJsonWithToken("https://api.deliveryroute.example/driverapi/api/v1/order/payment", requestBody, str6, paymentRequestCallback);
+                                                ApiRequests.postJsonWithToken("https://api.deliveryroute.example/driverapi/api/v1/order/payment", requestBody, token, paymentRequestCallback);
                                             } catch (IOException e2) {
                                                 e2.printStackTrace();
                                                 loadingDialog.dismiss();
