@@ -61,12 +61,12 @@ public final class AddProductDialogRunnable implements Runnable {
             AppCompatButton save_btn = view.findViewById(R.id.btn_save);
             AppCompatButton clear_btn1 = view.findViewById(R.id.btn_clear);
             LinearLayout checkall_Layout = view.findViewById(R.id.checkall_Layout);
-            clear_btn1.setOnClickListener( view1 -> addProductDialog.dismiss());
+            clear_btn1.setOnClickListener( v -> addProductDialog.dismiss());
             save_btn.setOnClickListener(new AddSelectedClickListener(this, addProductDialog));
 
             // Select all ticks every product in the current productItems, which after a search
             // holds only the matches.
-            selectallTV.setOnClickListener(view1 -> {
+            selectallTV.setOnClickListener(v -> {
                 for (int i = 0; i < this.holder.activity.productItems.size(); i++) {
                     this.holder.activity.productItems.get(i).enabled = true;
                 }
@@ -74,7 +74,7 @@ public final class AddProductDialogRunnable implements Runnable {
             });
             // Clear unticks every product in the current productItems, which after a search holds
             // only the matches.
-            clearTV.setOnClickListener(view1 -> {
+            clearTV.setOnClickListener(v -> {
                 for (int i = 0; i < this.holder.activity.productItems.size(); i++) {
                     this.holder.activity.productItems.get(i).enabled = false;
                 }
@@ -82,7 +82,7 @@ public final class AddProductDialogRunnable implements Runnable {
             });
 
             Toolbar addProductToolbar = view.findViewById(R.id.toolbar);
-            addProductToolbar.setNavigationOnClickListener( view1 -> addProductDialog.dismiss());
+            addProductToolbar.setNavigationOnClickListener( v -> addProductDialog.dismiss());
 
             /*Showing the list or the empty message*/
             if(this.holder.activity.productItems.size()==0){
@@ -316,7 +316,7 @@ public final class AddProductDialogRunnable implements Runnable {
 
                                 });
 
-                                rowView.findViewById(R.id.MtProduct_plus).setOnClickListener( view12 -> {
+                                rowView.findViewById(R.id.MtProduct_plus).setOnClickListener( v -> {
                                     runnable.holder.activity.newAdjustmentItems.get(pos).version = Mquantity.getText().toString();
                                     int quantity=(int) MessageUtils.stepQuantity(Mquantity,1);
                                     androidx.activity.ScreenUtils.printLabeled("TotalAmt:", quantity, System.out);
@@ -324,7 +324,7 @@ public final class AddProductDialogRunnable implements Runnable {
 
 
                                 });
-                                rowView.findViewById(R.id.deleteItem).setOnClickListener( view13 -> {
+                                rowView.findViewById(R.id.deleteItem).setOnClickListener( deleteButton -> {
                                     final AlertDialog.Builder builder = new AlertDialog.Builder(runnable.holder.activity);
                                     final View view = runnable.holder.activity.getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
                                     builder.setView(view);
@@ -341,8 +341,8 @@ public final class AddProductDialogRunnable implements Runnable {
                                     alertTitle.setText("Alert Message!");
                                     tittleMessage.setText("Do you want to delete the order line product?");
                                     OK_Button.setText("Ok");
-                                    close_img.setOnClickListener(view14 -> dialog.dismiss());
-                                    OK_Button.setOnClickListener(view15 -> {
+                                    close_img.setOnClickListener(v -> dialog.dismiss());
+                                    OK_Button.setOnClickListener(v -> {
                                         dialog.dismiss();
                                         // Removing by the bound pos shifts later items down, so a
                                         // row whose index was captured before the removal can
@@ -350,7 +350,7 @@ public final class AddProductDialogRunnable implements Runnable {
                                         runnable.holder.activity.newAdjustmentItems.remove(pos);
                                         runnable.holder.activity.adapter.notifyDataSetChanged();
                                     });
-                                    CANCEL_Button.setOnClickListener(view16 -> dialog.dismiss());
+                                    CANCEL_Button.setOnClickListener(v -> dialog.dismiss());
                                 });
                             }
 

@@ -23,7 +23,7 @@ public final class ViewImageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view1) {
+    public void onClick(View v) {
 
         System.out.println("===============viewImage=======================");
         PopupMenu up = new PopupMenu(parent.activity, view);

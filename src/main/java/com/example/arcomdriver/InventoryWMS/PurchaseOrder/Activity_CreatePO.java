@@ -188,16 +188,16 @@ public class Activity_CreatePO extends BaseActivity
             String newDateString = deliveryDateText.getText().toString();
 
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
-            Date d1 = null;
-            Date d2 = null;
+            Date parsedOrderDate = null;
+            Date parsedDeliveryDate = null;
 
             try {
-                d1 = sdf.parse(oldDateString);
-                d2 = sdf.parse(newDateString);
+                parsedOrderDate = sdf.parse(oldDateString);
+                parsedDeliveryDate = sdf.parse(newDateString);
 
                 // compareTo is positive when the order date is after the delivery date; equal
                 // dates are allowed.
-                int diffdays = d1.compareTo(d2);
+                int diffdays = parsedOrderDate.compareTo(parsedDeliveryDate);
                 if (diffdays>0)
                 {
                     System.out.println("earlier");
@@ -1227,13 +1227,13 @@ public class Activity_CreatePO extends BaseActivity
                 // This pattern has no milliseconds or zone but parses the prefix of submitDate,
                 // which starts with the same fields.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                Date d1 = null;
+                Date parsedSubmitDate = null;
                 try {
-                    d1 = sdf.parse(submitDate);
-                    System.out.println("sdf:" + d1.getDate());
-                    System.out.println("sdf:" + d1.getMonth());
-                    System.out.println("sdf:" + d1.getYear());
-                    long milli = d1.getTime();
+                    parsedSubmitDate = sdf.parse(submitDate);
+                    System.out.println("sdf:" + parsedSubmitDate.getDate());
+                    System.out.println("sdf:" + parsedSubmitDate.getMonth());
+                    System.out.println("sdf:" + parsedSubmitDate.getYear());
+                    long milli = parsedSubmitDate.getTime();
                     Calendar c2 = Calendar.getInstance();
                     c2.add(Calendar.MONTH, +2);
                     dialog = new DatePickerDialog(this, onDateListener, year, month, day);

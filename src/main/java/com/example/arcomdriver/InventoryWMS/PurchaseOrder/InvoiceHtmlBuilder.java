@@ -101,7 +101,7 @@ public final class InvoiceHtmlBuilder implements Runnable {
                     DecimalFormat decimalFormat = new DecimalFormat("0.#");
                     DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:sss");
                     try {
-                        Date d2 = sdf.parse(dateText);
+                        Date parsedDate = sdf.parse(dateText);
                         Date requiredDate1 = new Date();
                         SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
                         // The invoice date shown is today's date, not the parsed dateText.

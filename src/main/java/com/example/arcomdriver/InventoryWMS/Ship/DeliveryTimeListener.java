@@ -35,11 +35,11 @@ public final class DeliveryTimeListener implements TimePickerDialog.OnTimeSetLis
         DateFormat sdformat = MessageUtils.setDateText(runnable.listener.list.deliveryDateLabel, runnable.listener.list.selectedTime, myFormat);
         String dateandtimestring = "";
         try {
-            Date d1 = sdformat.parse(runnable.listener.list.deliveryDateLabel.getText().toString());
+            Date deliveryDate = sdformat.parse(runnable.listener.list.deliveryDateLabel.getText().toString());
 
             // The literal 'Z' is appended without converting to UTC, so the digits are in the
             // device's default time zone.
-            dateandtimestring = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(d1);
+            dateandtimestring = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(deliveryDate);
 
             runnable.listener.list.deliveredDateTime = dateandtimestring;
 
