@@ -38,15 +38,15 @@ public final class AddImageClickListener implements View.OnClickListener {
             // Unlike the product picker, this dialog can be cancelled by tapping outside.
             params.setCancelable(true);
 
-            View view1 = invoice.getLayoutInflater().inflate(R.layout.layout_file_picker, null);
+            View pickerView = invoice.getLayoutInflater().inflate(R.layout.layout_file_picker, null);
 
-            params.setView(view1);
+            params.setView(pickerView);
 
             AlertDialog dialog = builder.create();
 
-            AppCompatImageView closebtn = view1.findViewById(R.id.closedialog);
-            ImageView image1 = view1.findViewById(R.id.img_camera);
-            ImageView image2 = view1.findViewById(R.id.img_gallery);
+            AppCompatImageView closebtn = pickerView.findViewById(R.id.closedialog);
+            ImageView image1 = pickerView.findViewById(R.id.img_camera);
+            ImageView image2 = pickerView.findViewById(R.id.img_gallery);
 
             closebtn.setOnClickListener(new CloseDialogListener(dialog));
             image1.setOnClickListener(new CameraOptionListener(this, dialog));

@@ -172,8 +172,8 @@ public final class AvailableQuantityDialog implements Runnable {
                                 AvailableQuantityDialog.this.activity.cartAdapter.notifyItemChanged(AvailableQuantityDialog.this.position);
                             } else {
                                 quantityEdit.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
-                                double d2 = Double.parseDouble(quantityEdit.getText().toString());
-                                ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).price) * d2, appCompatTextView2);
+                                double enteredQuantity = Double.parseDouble(quantityEdit.getText().toString());
+                                ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).price) * enteredQuantity, appCompatTextView2);
                                 AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).quantity = quantityEdit.getText().toString();
                                 AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).stockAlert = "false";
                             }
@@ -193,10 +193,10 @@ public final class AvailableQuantityDialog implements Runnable {
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).extraC = "false";
                         } else {
                             quantityEdit.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
-                            double d3 = Double.parseDouble(quantityEdit.getText().toString());
-                            ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d3 * Double.parseDouble(AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).owner), appCompatTextView2);
+                            double enteredQuantity = Double.parseDouble(quantityEdit.getText().toString());
+                            ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, enteredQuantity * Double.parseDouble(AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).owner), appCompatTextView2);
                             SerialRecord serialRecord2 = AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position);
-                            String.valueOf(Double.parseDouble(AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).owner) * d3);
+                            String.valueOf(Double.parseDouble(AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).owner) * enteredQuantity);
                             serialRecord2.getClass();
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).mode = quantityEdit.getText().toString();
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).extraC = "false";

@@ -22,7 +22,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view1) {
+    public void onClick(View view) {
         // Show popup to show camera and gallery
         for (int i = 0; i < activity.selectedImageUris.size(); i++) {
             System.out.println("mARRAY:" + activity.selectedImageUris.get(i));

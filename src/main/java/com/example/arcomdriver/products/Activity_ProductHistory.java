@@ -136,8 +136,8 @@ public class Activity_ProductHistory extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
         builder.setCancelable(false);
         @SuppressLint("InflateParams")
-        View view1 = getLayoutInflater().inflate(R.layout.layout_avi, null);
-        builder.setView(view1);
+        View loadingView = getLayoutInflater().inflate(R.layout.layout_avi, null);
+        builder.setView(loadingView);
         // The loading dialog is shown before any request starts and is reused by the spinner and
         // refresh paths, which show it again.
         loadingDialog = builder.create();

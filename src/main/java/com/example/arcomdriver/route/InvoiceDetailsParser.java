@@ -103,12 +103,12 @@ public final class InvoiceDetailsParser implements Runnable {
                 String taxable = itemIsTaxable ? "true" : "false";
                 String upscCode = object.getString("productname");
                 String unusedProductName = object.getString("productname");
-                // "price" here is the quantity; the product d4 is computed but not used.
+                // "price" here is the quantity; the product lineAmount is computed but not used.
                 double price = Double.parseDouble(quantity);
                 double priceper = Double.parseDouble(pricePerUnit);
 
 
-                double d4 = price * priceper;
+                double lineAmount = price * priceper;
                 // Products already in the list are merged by productId instead of added twice.
                 if (callback.activity.lineItems.size() > 0) {
                     boolean needsAddition = false;

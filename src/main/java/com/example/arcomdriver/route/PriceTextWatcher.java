@@ -122,13 +122,13 @@ public final class PriceTextWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(charsequence) && WidgetUtils.readNumber(priceInput) > 0.0D) {
             rowBinder.route.lineItems.get(position).price = priceInput.getText().toString();
             // Quantity is stored as text and must parse as a number; a blank quantity here throws.
-            double d2 = Double.parseDouble(rowBinder.route.lineItems.get(position).quantity);
+            double quantity = Double.parseDouble(rowBinder.route.lineItems.get(position).quantity);
             // Row amount is price times quantity, for example 2.5 times 4 gives 10.0.
-            double d = Double.parseDouble(rowBinder.route.lineItems.get(position).price) * d2;
+            double amount = Double.parseDouble(rowBinder.route.lineItems.get(position).price) * quantity;
             AppCompatTextView appcompattextview = amountView;
             StringBuilder stringbuilder = new StringBuilder();
             stringbuilder.append(Activity_OrdersHistory.currencySymbol);
-            MessageUtils.appendAndSetText(stringbuilder, AppUtils.formatAmount(d), appcompattextview);
+            MessageUtils.appendAndSetText(stringbuilder, AppUtils.formatAmount(amount), appcompattextview);
         } else {
             rowBinder.route.lineItems.get(position).price = "0";
             AppCompatTextView appcompattextview1 = amountView;
