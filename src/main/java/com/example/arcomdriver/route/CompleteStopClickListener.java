@@ -90,20 +90,20 @@ public final class CompleteStopClickListener implements View.OnClickListener {
                     String routeDayID = jObj.getString("routeDayID");
                     // Route days are matched case-insensitively against the stop's route day ID.
                     if (routeDayID.equalsIgnoreCase(sRouteDayID)) {
-                        JSONArray jArr1 = jObj.getJSONArray("orders");
-                        for (int i1 = 0; i1 < jArr1.length(); i1++) {
-                            JSONObject jobj1 = jArr1.getJSONObject(i1);
-                            String OrderNumber = jobj1.getString("orderNumber");
+                        JSONArray orders = jObj.getJSONArray("orders");
+                        for (int j = 0; j < orders.length(); j++) {
+                            JSONObject order = orders.getJSONObject(j);
+                            String OrderNumber = order.getString("orderNumber");
                             System.out.println("ordersassociated:" + OrderNumber);
-                            String orderID = jobj1.getString("orderID");
-                            String customerID = jobj1.getString("customerID");
+                            String orderID = order.getString("orderID");
+                            String customerID = order.getString("customerID");
                             // Only orders of this stop's customer whose status is "Out for
                             // delivery" or "Yet To Pick" count as open.
                             if (stopID.equalsIgnoreCase(customerID)) {
-                                if (jobj1.getString("orderStatus").equalsIgnoreCase("Out for delivery") || jobj1.getString("orderStatus").equalsIgnoreCase("Yet To Pick")) {
+                                if (order.getString("orderStatus").equalsIgnoreCase("Out for delivery") || order.getString("orderStatus").equalsIgnoreCase("Yet To Pick")) {
                                     // Each entry is "orderNumber,customerName", for example
                                     // "1042,Main St Market".
-                                    arr.add(jobj1.getString("orderNumber") + "," + jobj1.getString("customerName"));
+                                    arr.add(order.getString("orderNumber") + "," + order.getString("customerName"));
                                 }
                             }
                         }
