@@ -44,7 +44,7 @@ public class BarcodeScan extends AppCompatActivity {
         cameraSource = a_2Var.build();
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
-            public final void surfaceChanged(SurfaceHolder surfaceHolder, int i2, int i3, int i4) {
+            public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             }
 
             @Override

@@ -21,11 +21,11 @@ public final class FilterTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // This filter call has no listener; the one in afterTextChanged, on the same text, drives
         // the empty view.
         this.adapter.getFilter().filter(charSequence);

@@ -168,11 +168,11 @@ public class Activity_InvoicePayments extends BaseActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // An emptied field is reset to "0". That reset fires this callback again with
                 // non-empty text, so the mismatch branch runs next unless payable is also 0.
                 if (!TextUtils.isEmpty(charSequence)) {

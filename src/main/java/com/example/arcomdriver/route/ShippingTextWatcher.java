@@ -16,11 +16,11 @@ public final class ShippingTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // An empty field is treated as zero shipping.
         if (!TextUtils.isEmpty(charSequence)) {
             Activity_GenerateInvoiceRoute activity = parser.routeHolder.activity;

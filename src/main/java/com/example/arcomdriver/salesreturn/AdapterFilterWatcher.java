@@ -22,7 +22,7 @@ public final class AdapterFilterWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         this.adapter.getFilter().filter(charSequence);
     }
 

@@ -21,7 +21,7 @@ public final class CustomerFilterWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Reads customerAdapter from the activity on each call, so a replaced adapter is picked up
         // without a new watcher.
         this.activity.customerAdapter.getFilter().filter(charSequence);

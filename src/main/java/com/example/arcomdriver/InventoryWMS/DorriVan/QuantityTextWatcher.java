@@ -59,10 +59,10 @@ public final class QuantityTextWatcher implements TextWatcher {
         this.amountText = null;
     }
 
-   public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+   public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
    }
 
-   public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+   public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
    }
 
    public void afterTextChanged(Editable editable) {

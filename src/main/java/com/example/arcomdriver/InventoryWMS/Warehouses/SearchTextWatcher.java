@@ -14,12 +14,12 @@ public final class SearchTextWatcher implements TextWatcher {
     this.adapter = adapter;
   }
   @Override
-  public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
   }
 
   @Override
-  public void onTextChanged(CharSequence value, int i, int i1, int i2) {
+  public void onTextChanged(CharSequence value, int start, int before, int count) {
     // Filtering on every keystroke means an empty string brings back the full list.
     adapter.getFilter().filter(value);
   }

@@ -24,7 +24,7 @@ public final class WarehouseSearchTextWatcher implements TextWatcher {
   }
 
   @Override
-  public void onTextChanged(CharSequence value, int i, int i1, int i2) {
+  public void onTextChanged(CharSequence value, int start, int before, int count) {
     adapter.getFilter().filter(value);
     // getChildCount counts the rows currently laid out, not the matches, and the filter may not
     // have finished at this point.
