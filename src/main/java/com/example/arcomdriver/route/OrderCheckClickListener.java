@@ -19,34 +19,34 @@ public final class OrderCheckClickListener implements View.OnClickListener {
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void onClick(View view) {
-        int i = 0;
+        int selectedCount = 0;
         if (!((CheckBox) view).isChecked()) {
             this.rowBinder.unloadingActivity.orderItems.get(this.position).selected = false;
-            int i2 = 0;
-            for (int i3 =0; i3 < this.rowBinder.unloadingActivity.orderItems.size(); i3++) {
-                if (!this.rowBinder.unloadingActivity.orderItems.get(i3).selected) {
-                    i2++;
+            int uncheckedCount = 0;
+            for (int i =0; i < this.rowBinder.unloadingActivity.orderItems.size(); i++) {
+                if (!this.rowBinder.unloadingActivity.orderItems.get(i).selected) {
+                    uncheckedCount++;
                 }
             }
             // Unchecking any row when at least one row is still selected clears the header.
-            if (i2 != this.rowBinder.unloadingActivity.orderItems.size()) {
+            if (uncheckedCount != this.rowBinder.unloadingActivity.orderItems.size()) {
                 this.rowBinder.unloadingActivity.selectAllCheck.setChecked(false);
             }
             // A single-row list also clears the header, covering the case the check above skips.
-            if (this.rowBinder.unloadingActivity.orderItems.size() == 1 && i2 == 1) {
+            if (this.rowBinder.unloadingActivity.orderItems.size() == 1 && uncheckedCount == 1) {
                 this.rowBinder.unloadingActivity.selectAllCheck.setChecked(false);
                 return;
             }
             return;
         }
         this.rowBinder.unloadingActivity.orderItems.get(this.position).selected = true;
-        for (int i4 = 0; i4 < this.rowBinder.unloadingActivity.orderItems.size(); i4++) {
-            if (this.rowBinder.unloadingActivity.orderItems.get(i4).selected) {
-                i++;
+        for (int i = 0; i < this.rowBinder.unloadingActivity.orderItems.size(); i++) {
+            if (this.rowBinder.unloadingActivity.orderItems.get(i).selected) {
+                selectedCount++;
             }
         }
         // The header turns on only once every order row is selected.
-        if (i == this.rowBinder.unloadingActivity.orderItems.size()) {
+        if (selectedCount == this.rowBinder.unloadingActivity.orderItems.size()) {
             this.rowBinder.unloadingActivity.selectAllCheck.setChecked(true);
         }
     }

@@ -17,23 +17,23 @@ public final class RowCheckClickListener implements View.OnClickListener {
         boolean isChecked = ((CheckBox) view).isChecked();
         int position2 = this.position;
         CheckBoxRowBinder checkBoxRowBinder = this.binder;
-        // Unchecking counts the unflagged records in i.
+        // Unchecking counts the unflagged records in uncheckedCount.
         if (!isChecked) {
             checkBoxRowBinder.setup.holder.pickList.selectedProducts.get(position2).flagged = false;
-            int i = 0;
-            for (int i2 = 0; i2 < checkBoxRowBinder.setup.holder.pickList.selectedProducts.size(); i2++) {
-                if (!checkBoxRowBinder.setup.holder.pickList.selectedProducts.get(i2).flagged) {
-                    i++;
+            int uncheckedCount = 0;
+            for (int i = 0; i < checkBoxRowBinder.setup.holder.pickList.selectedProducts.size(); i++) {
+                if (!checkBoxRowBinder.setup.holder.pickList.selectedProducts.get(i).flagged) {
+                    uncheckedCount++;
                 }
             }
-            androidx.activity.ScreenUtils.printLabeled("Final CheckCount:", i, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Final CheckCount:", uncheckedCount, System.out);
             // If any record is still flagged, select-all is cleared.
-            if (i != checkBoxRowBinder.setup.holder.pickList.selectedProducts.size()) {
+            if (uncheckedCount != checkBoxRowBinder.setup.holder.pickList.selectedProducts.size()) {
                 checkBoxRowBinder.setup.holder.selectAll.setChecked(false);
             }
             // With a single record, unchecking it makes the count equal size and skips the check
             // above, so select-all is cleared here instead.
-            if (checkBoxRowBinder.setup.holder.pickList.selectedProducts.size() == 1 && i == 1) {
+            if (checkBoxRowBinder.setup.holder.pickList.selectedProducts.size() == 1 && uncheckedCount == 1) {
                 checkBoxRowBinder.setup.holder.selectAll.setChecked(false);
                 return;
             }
@@ -41,19 +41,19 @@ public final class RowCheckClickListener implements View.OnClickListener {
         }
         // Checking sets select-all only once every record is flagged; it never unchecks it here.
         checkBoxRowBinder.setup.holder.pickList.selectedProducts.get(position2).flagged = true;
-        int i3 = 0;
-        for (int i4 = 0; i4 < checkBoxRowBinder.setup.holder.pickList.selectedProducts.size(); i4++) {
-            if (checkBoxRowBinder.setup.holder.pickList.selectedProducts.get(i4).flagged) {
-                i3++;
+        int checkedCount = 0;
+        for (int i = 0; i < checkBoxRowBinder.setup.holder.pickList.selectedProducts.size(); i++) {
+            if (checkBoxRowBinder.setup.holder.pickList.selectedProducts.get(i).flagged) {
+                checkedCount++;
             }
         }
-        if (i3 == checkBoxRowBinder.setup.holder.pickList.selectedProducts.size()) {
+        if (checkedCount == checkBoxRowBinder.setup.holder.pickList.selectedProducts.size()) {
             checkBoxRowBinder.setup.holder.selectAll.setChecked(true);
         }
     }
 
-    public RowCheckClickListener(CheckBoxRowBinder checkBoxRowBinder, int i) {
+    public RowCheckClickListener(CheckBoxRowBinder checkBoxRowBinder, int position) {
         this.binder = checkBoxRowBinder;
-        this.position = i;
+        this.position = position;
     }
 }
