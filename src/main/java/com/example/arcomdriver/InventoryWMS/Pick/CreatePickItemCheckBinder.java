@@ -43,8 +43,8 @@ public final class CreatePickItemCheckBinder implements RowBinder {
                         }
                     } else {
                         pickList.filteredProducts.get(i).selected = true;
-                        for (int i1 = 0; i1 < pickList.filteredProducts.size(); i1++) {
-                            boolean age = pickList.filteredProducts.get(i1).selected;
+                        for (int i = 0; i < pickList.filteredProducts.size(); i++) {
+                            boolean age = pickList.filteredProducts.get(i).selected;
                         }
                         // Propagates checked state by label; rows with equal labels in productItems
                         // are all marked.
@@ -63,13 +63,13 @@ public final class CreatePickItemCheckBinder implements RowBinder {
                     if (!isChecked) {
                         CreatePickItemCheckBinder createPickItemCheckBinder = CreatePickItemCheckBinder.this;
                         createPickItemCheckBinder.pickList.productItems.get(i).selected = false;
-                        for (int i2 = 0; i2 < pickList.productItems.size(); i2++) {
-                            boolean age = pickList.productItems.get(i2).selected;
+                        for (int i = 0; i < pickList.productItems.size(); i++) {
+                            boolean age = pickList.productItems.get(i).selected;
                         }
                     } else {
                         pickList.productItems.get(i).selected = true;
-                        for (int i3 = 0; i3 < pickList.productItems.size(); i3++) {
-                            boolean age = pickList.productItems.get(i3).selected;
+                        for (int i = 0; i < pickList.productItems.size(); i++) {
+                            boolean age = pickList.productItems.get(i).selected;
                         }
                     }
                 }

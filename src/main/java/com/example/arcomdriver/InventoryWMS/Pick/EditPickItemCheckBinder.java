@@ -42,8 +42,8 @@ public final class EditPickItemCheckBinder implements RowBinder {
                         }
                     } else {
                         pickList.filteredProducts.get(i).checked = true;
-                        for (int i1 = 0; i1 < pickList.filteredProducts.size(); i1++) {
-                            boolean age = pickList.filteredProducts.get(i1).checked;
+                        for (int i = 0; i < pickList.filteredProducts.size(); i++) {
+                            boolean age = pickList.filteredProducts.get(i).checked;
                         }
                         // Pushes every checked filtered row to all unusedItems2 entries with the same
                         // label.
@@ -62,13 +62,13 @@ public final class EditPickItemCheckBinder implements RowBinder {
                     if (!isChecked) {
                         EditPickItemCheckBinder createPickItemCheckBinder = EditPickItemCheckBinder.this;
                         createPickItemCheckBinder.pickList.unusedItems2.get(i).checked = false;
-                        for (int i2 = 0; i2 < pickList.unusedItems2.size(); i2++) {
-                            boolean age = pickList.unusedItems2.get(i2).checked;
+                        for (int i = 0; i < pickList.unusedItems2.size(); i++) {
+                            boolean age = pickList.unusedItems2.get(i).checked;
                         }
                     } else {
                         pickList.unusedItems2.get(i).checked = true;
-                        for (int i3 = 0; i3 < pickList.unusedItems2.size(); i3++) {
-                            boolean age = pickList.unusedItems2.get(i3).checked;
+                        for (int i = 0; i < pickList.unusedItems2.size(); i++) {
+                            boolean age = pickList.unusedItems2.get(i).checked;
                         }
                     }
                 }

@@ -42,8 +42,8 @@ public final class EditPickListCheckBinder implements RowBinder {
                         }
                     } else {
                         pickList.filteredOrdersList.get(i).checked = true;
-                        for (int i1 = 0; i1 < pickList.filteredOrdersList.size(); i1++) {
-                            boolean age = pickList.filteredOrdersList.get(i1).checked;
+                        for (int i = 0; i < pickList.filteredOrdersList.size(); i++) {
+                            boolean age = pickList.filteredOrdersList.get(i).checked;
                         }
                         // Sets every orderItems entry whose label matches a checked filtered row.
                         for (int i = 0; i < pickList.filteredOrdersList.size(); i++) {
@@ -61,13 +61,13 @@ public final class EditPickListCheckBinder implements RowBinder {
                     if (!isChecked) {
                         EditPickListCheckBinder editPickListCheckBinder = EditPickListCheckBinder.this;
                         editPickListCheckBinder.pickList.orderItems.get(i).checked = false;
-                        for (int i2 = 0; i2 < pickList.orderItems.size(); i2++) {
-                            boolean age = pickList.orderItems.get(i2).checked;
+                        for (int i = 0; i < pickList.orderItems.size(); i++) {
+                            boolean age = pickList.orderItems.get(i).checked;
                         }
                     } else {
                         pickList.orderItems.get(i).checked = true;
-                        for (int i3 = 0; i3 < pickList.orderItems.size(); i3++) {
-                            boolean age = pickList.orderItems.get(i3).checked;
+                        for (int i = 0; i < pickList.orderItems.size(); i++) {
+                            boolean age = pickList.orderItems.get(i).checked;
                         }
                     }
                 }

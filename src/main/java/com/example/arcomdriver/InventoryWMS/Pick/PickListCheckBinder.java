@@ -46,8 +46,8 @@ public final class PickListCheckBinder implements RowBinder {
                         }
                     } else {
                         pickList.filteredOrders.get(i).selected = true;
-                        for (int i1 = 0; i1 < pickList.filteredOrders.size(); i1++) {
-                            boolean age = pickList.filteredOrders.get(i1).selected;
+                        for (int i = 0; i < pickList.filteredOrders.size(); i++) {
+                            boolean age = pickList.filteredOrders.get(i).selected;
                         }
                         // The reverse pass sets every orderItems row whose label matches a checked
                         // filtered row; duplicate labels all follow together.
@@ -66,13 +66,13 @@ public final class PickListCheckBinder implements RowBinder {
                     if (!isChecked) {
                         PickListCheckBinder pickListCheckBinder = PickListCheckBinder.this;
                         pickListCheckBinder.pickList.orderItems.get(i).selected = false;
-                        for (int i2 = 0; i2 < pickList.orderItems.size(); i2++) {
-                            boolean age = pickList.orderItems.get(i2).selected;
+                        for (int i = 0; i < pickList.orderItems.size(); i++) {
+                            boolean age = pickList.orderItems.get(i).selected;
                         }
                     } else {
                         pickList.orderItems.get(i).selected = true;
-                        for (int i3 = 0; i3 < pickList.orderItems.size(); i3++) {
-                            boolean age = pickList.orderItems.get(i3).selected;
+                        for (int i = 0; i < pickList.orderItems.size(); i++) {
+                            boolean age = pickList.orderItems.get(i).selected;
                         }
                     }
                 }
