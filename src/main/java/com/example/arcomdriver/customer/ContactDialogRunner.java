@@ -163,15 +163,15 @@ public final class ContactDialogRunner implements Runnable {
                                 // Clearing every other primary flag first keeps at most one
                                 // primary contact in the list.
                                 if (isPrimaryHolder[0].equals("true")) {
-                                    for (int i2 = 0; i2 < ContactDialogRunner.this.customer.contacts.size(); i2++) {
-                                        ContactDialogRunner.this.customer.contacts.get(i2).primary = "false";
+                                    for (int i = 0; i < ContactDialogRunner.this.customer.contacts.size(); i++) {
+                                        ContactDialogRunner.this.customer.contacts.get(i).primary = "false";
                                     }
                                 }
                                 ContactDialogRunner.this.customer.contacts.add(new ContactRecord(ContactDialogRunner.this.contactId, isPrimaryHolder[0], etFirstName.getText().toString(), etLastName.getText().toString(), etJobTitle.getText().toString(), etEmail.getText().toString(), etContactNumber.getText().toString()));
                             } else {
                                 if (isPrimaryHolder[0].equals("true")) {
-                                    for (int i3 = 0; i3 < ContactDialogRunner.this.customer.contacts.size(); i3++) {
-                                        ContactDialogRunner.this.customer.contacts.get(i3).primary = "false";
+                                    for (int i = 0; i < ContactDialogRunner.this.customer.contacts.size(); i++) {
+                                        ContactDialogRunner.this.customer.contacts.get(i).primary = "false";
                                     }
                                 }
                                 ArrayList<ContactRecord> contactList = ContactDialogRunner.this.customer.contacts;

@@ -83,9 +83,9 @@ public final class LoadProductDialogTask implements Runnable {
                     activity.itemAdapter.notifyDataSetChanged();
                     // Every route order matching both routeId and stopKey is flipped. With 2
                     // matches, truckItemIds grows by 2.
-                    for (int i2 = 0; i2 < activity.routeOrders.size(); i2++) {
-                        if (activity.routeOrders.get(i2).size.equals(routeId) && activity.routeOrders.get(i2).path.equals(stopKey)) {
-                            activity.routeOrders.get(i2).status = "Loaded";
+                    for (int i = 0; i < activity.routeOrders.size(); i++) {
+                        if (activity.routeOrders.get(i).size.equals(routeId) && activity.routeOrders.get(i).path.equals(stopKey)) {
+                            activity.routeOrders.get(i).status = "Loaded";
                             activity.truckItemIds.add("Loaded");
                         }
                     }

@@ -100,9 +100,9 @@ public final class RouteResultCallback implements com.here.sdk.routing.Calculate
                 System.out.println("eNDPOINT:" + endCoords);
                 // Rewrites each item's note as its 1-based position, so sequences stay contiguous
                 // after the insert.
-                for (int i1 = 0; i1 < aA.stops.size(); i1++) {
-                    System.out.println("NAME:" + aA.stops.get(i1).getKey());
-                    aA.stops.get(i1).setNote(String.valueOf(i1 + 1));
+                for (int i = 0; i < aA.stops.size(); i++) {
+                    System.out.println("NAME:" + aA.stops.get(i).getKey());
+                    aA.stops.get(i).setNote(String.valueOf(i + 1));
                 }
                 try {
                     org.json.JSONObject jsonObject = new org.json.JSONObject();

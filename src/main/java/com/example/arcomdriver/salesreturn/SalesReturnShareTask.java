@@ -102,8 +102,8 @@ public final class SalesReturnShareTask implements Runnable {
                     if (outer.lineItems.size() > 0) {
                         outer.lineItems.clear();
                     }
-                    for (int i2 = 0; i2 < items.length(); i2++) {
-                        JSONObject newo = items.getJSONObject(i2);
+                    for (int i = 0; i < items.length(); i++) {
+                        JSONObject newo = items.getJSONObject(i);
                         // getString throws JSONException if a key is missing, which aborts the
                         // whole loop and skips the UI update below.
                         String returnedquantity = newo.getString("returnedquantity");

@@ -171,15 +171,15 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                     }
                     // pageCounter is added to and never reset here, so running this twice adds the
                     // units twice. For example, "3.0" becomes 3.
-                    for (int i2 = 0; i2 < Activity_PoList.lineItems.size(); i2++) {
+                    for (int i = 0; i < Activity_PoList.lineItems.size(); i++) {
                         int parseInt;
                         // Removing ".0" turns "2.0" into "2", but "2.5" would become "25", and
                         // other decimals make parseInt throw.
-                        if (Activity_PoList.lineItems.get(i2).quantity.contains(".0")) {
-                            parseInt = Integer.parseInt(Activity_PoList.lineItems.get(i2).quantity.replace(".0", ""));
+                        if (Activity_PoList.lineItems.get(i).quantity.contains(".0")) {
+                            parseInt = Integer.parseInt(Activity_PoList.lineItems.get(i).quantity.replace(".0", ""));
                             System.out.println("totalunitvalue:" + parseInt);
                         } else {
-                            parseInt = Integer.parseInt(Activity_PoList.lineItems.get(i2).quantity);
+                            parseInt = Integer.parseInt(Activity_PoList.lineItems.get(i).quantity);
                         }
                         orderDetailsAltQueryRunnable.activity.activity.pageCounter += parseInt;
                     }

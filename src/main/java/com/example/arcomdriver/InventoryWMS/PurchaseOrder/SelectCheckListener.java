@@ -66,8 +66,8 @@ public final class SelectCheckListener implements View.OnClickListener {
             binder.outer.holder.activity.selectedItems.get(position).version = "0";
             binder.outer.holder.activity.searchResultAdapter.notifyDataSetChanged();
             int checkCounter2 = 0;
-            for (int i2 = 0; i2 < binder.outer.holder.activity.selectedItems.size(); i2++) {
-                if (!binder.outer.holder.activity.selectedItems.get(i2).enabled) {
+            for (int i = 0; i < binder.outer.holder.activity.selectedItems.size(); i++) {
+                if (!binder.outer.holder.activity.selectedItems.get(i).enabled) {
                     checkCounter2++;
                 }
             }
