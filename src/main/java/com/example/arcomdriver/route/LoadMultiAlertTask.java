@@ -90,9 +90,9 @@ public final class LoadMultiAlertTask implements Runnable {
                     LoadMultiAlertTask.this.wmsActivity.loadedProducts.get(Integer.parseInt(LoadMultiAlertTask.this.position)).loadStatus = "NotLoaded";
                     LoadMultiAlertTask.this.wmsActivity.productAdapter.notifyDataSetChanged();
 
-                    for (int i4 = 0; i4 < LoadMultiAlertTask.this.wmsActivity.orderNames.size(); i4++) {
-                        if (LoadMultiAlertTask.this.wmsActivity.orderNames.get(i4).size.equals(LoadMultiAlertTask.this.productCode) && LoadMultiAlertTask.this.wmsActivity.orderNames.get(i4).path.equals(LoadMultiAlertTask.this.locationCode)) {
-                            LoadMultiAlertTask.this.wmsActivity.orderNames.get(i4).status = "NotLoaded";
+                    for (int i = 0; i < LoadMultiAlertTask.this.wmsActivity.orderNames.size(); i++) {
+                        if (LoadMultiAlertTask.this.wmsActivity.orderNames.get(i).size.equals(LoadMultiAlertTask.this.productCode) && LoadMultiAlertTask.this.wmsActivity.orderNames.get(i).path.equals(LoadMultiAlertTask.this.locationCode)) {
+                            LoadMultiAlertTask.this.wmsActivity.orderNames.get(i).status = "NotLoaded";
                             // For each matching location row, one entry is removed from the front
                             // of addedNames. If the list runs out, this throws
                             // IndexOutOfBoundsException.
@@ -103,9 +103,9 @@ public final class LoadMultiAlertTask implements Runnable {
                     LoadMultiAlertTask.this.wmsActivity.loadedProducts.get(Integer.parseInt(LoadMultiAlertTask.this.position)).loadStatus = "Loaded";
                     LoadMultiAlertTask.this.wmsActivity.productAdapter.notifyDataSetChanged();
 
-                    for (int i4 = 0; i4 < LoadMultiAlertTask.this.wmsActivity.orderNames.size(); i4++) {
-                        if (LoadMultiAlertTask.this.wmsActivity.orderNames.get(i4).size.equals(LoadMultiAlertTask.this.productCode) && LoadMultiAlertTask.this.wmsActivity.orderNames.get(i4).path.equals(LoadMultiAlertTask.this.locationCode)) {
-                            LoadMultiAlertTask.this.wmsActivity.orderNames.get(i4).status = "Loaded";
+                    for (int i = 0; i < LoadMultiAlertTask.this.wmsActivity.orderNames.size(); i++) {
+                        if (LoadMultiAlertTask.this.wmsActivity.orderNames.get(i).size.equals(LoadMultiAlertTask.this.productCode) && LoadMultiAlertTask.this.wmsActivity.orderNames.get(i).path.equals(LoadMultiAlertTask.this.locationCode)) {
+                            LoadMultiAlertTask.this.wmsActivity.orderNames.get(i).status = "Loaded";
                             // One "Loaded" marker is added per matching location row, so
                             // addedNames' size tracks the loaded location rows.
                             LoadMultiAlertTask.this.wmsActivity.addedNames.add("Loaded");

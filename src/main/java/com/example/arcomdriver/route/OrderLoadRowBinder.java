@@ -79,7 +79,7 @@ public final class OrderLoadRowBinder implements recycler.RowBinder {
                 activity.orderRowsAdapter.notifyDataSetChanged();
 
                 // products without a remaining row get flag "0"
-                for (int i2 = 0; i2 < activity.productList.size(); i2++) {
+                for (int i = 0; i < activity.productList.size(); i++) {
                     // A product counts as still present when any remaining row matches on ident or
                     // extra.
                     boolean isfound = false;
@@ -89,7 +89,7 @@ public final class OrderLoadRowBinder implements recycler.RowBinder {
                         String routeKey= activity.orderRows.get(j).extra;
                         // equals is called on the row's values, so a null ident or extra throws
                         // here.
-                        if(routeIdNo.equals(activity.productList.get(i2).warehouseId) || routeKey.equals(activity.productList.get(i2).productId))
+                        if(routeIdNo.equals(activity.productList.get(i).warehouseId) || routeKey.equals(activity.productList.get(i).productId))
                         {
                             isfound = true;
                             break;
@@ -99,20 +99,20 @@ public final class OrderLoadRowBinder implements recycler.RowBinder {
                     }
                     if(!isfound)
                     {
-                        activity.productList.get(i2).flag = "0";
+                        activity.productList.get(i).flag = "0";
 
                     }
                 }
 
                 // chosen products without a remaining row are dropped
-                for (int i3 = 0; i3 < activity.selectedProducts.size(); i3++) {
+                for (int i = 0; i < activity.selectedProducts.size(); i++) {
 
                     boolean isfound1 = false;
                     int j = 0;
                     while (j < activity.orderRows.size()) {
                         String routeIdNo= activity.orderRows.get(j).ident;
                         String routeKey= activity.orderRows.get(j).extra;
-                        if(routeIdNo.equals(activity.selectedProducts.get(i3).warehouseId) || routeKey.equals(activity.selectedProducts.get(i3).productId))
+                        if(routeIdNo.equals(activity.selectedProducts.get(i).warehouseId) || routeKey.equals(activity.selectedProducts.get(i).productId))
                         {
                             isfound1 = true;
                             break;
@@ -124,8 +124,8 @@ public final class OrderLoadRowBinder implements recycler.RowBinder {
                     {
                         // Removing shifts later entries down, so the index is stepped back to
                         // revisit the same slot.
-                        activity. selectedProducts.remove(i3);
-                        i3--;
+                        activity. selectedProducts.remove(i);
+                        i--;
 
                     }
                 }
@@ -164,11 +164,11 @@ public final class OrderLoadRowBinder implements recycler.RowBinder {
 
                     int finalCheckCount = 0;
 
-                    for (int i1=0;i1<activity.orderRows.size();i1++)
+                    for (int i=0;i<activity.orderRows.size();i++)
                     {
 
                         // Counts rows that are not loaded.
-                        if (activity.orderRows.get(i1).loaded!=true)
+                        if (activity.orderRows.get(i).loaded!=true)
                         {
                             finalCheckCount= finalCheckCount+1;
                         }

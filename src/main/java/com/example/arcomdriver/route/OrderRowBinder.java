@@ -142,13 +142,13 @@ public final class OrderRowBinder implements RowBinder {
                     }
                 }
                 // Drop selections that no longer have a row on the truck
-                for (int i2 = 0; i2 < loadingActivity.cartItems.size(); i2++) {
+                for (int i = 0; i < loadingActivity.cartItems.size(); i++) {
                     int j2 = 0;
                     while (true) {
                         if (j2 < loadingActivity.truckItems.size()) {
                             String pro = loadingActivity.truckItems.get(j2).ident;
                             String ord = loadingActivity.truckItems.get(j2).extra;
-                            if (pro.equals(loadingActivity.cartItems.get(i2).warehouseId) && ord.equals(loadingActivity.cartItems.get(i2).productId)) {
+                            if (pro.equals(loadingActivity.cartItems.get(i).warehouseId) && ord.equals(loadingActivity.cartItems.get(i).productId)) {
                                 checkproductpresent = true;
                                 break;
                             } else {
@@ -160,8 +160,8 @@ public final class OrderRowBinder implements RowBinder {
                         }
                     }
                     if (!checkproductpresent) {
-                        loadingActivity.cartItems.remove(i2);
-                        i2--;
+                        loadingActivity.cartItems.remove(i);
+                        i--;
                     }
                 }
             }

@@ -47,7 +47,7 @@ public final class RouteRowBinder implements recycler.RowBinder {
 
 
                 // products without a remaining row get flag "0"
-                for (int i2 = 0; i2 < activity.productList.size(); i2++) {
+                for (int i = 0; i < activity.productList.size(); i++) {
                     // A product counts as still present when any remaining row matches on either
                     // ident or extra; one match is enough.
                     boolean isfound = false;
@@ -57,7 +57,7 @@ public final class RouteRowBinder implements recycler.RowBinder {
                         String routeKey= activity.extraOrderRows.get(j).extra;
                         // equals is called on the row's values, so a row with a null ident or
                         // extra throws here.
-                        if(routeIdNo.equals(activity.productList.get(i2).warehouseId) || routeKey.equals(activity.productList.get(i2).productId))
+                        if(routeIdNo.equals(activity.productList.get(i).warehouseId) || routeKey.equals(activity.productList.get(i).productId))
                         {
                             isfound = true;
                             break;
@@ -67,20 +67,20 @@ public final class RouteRowBinder implements recycler.RowBinder {
                     }
                     if(!isfound)
                     {
-                        activity.productList.get(i2).flag = "0";
+                        activity.productList.get(i).flag = "0";
 
                     }
                 }
 
                 // chosen products without a remaining row are dropped
-                for (int i3 = 0; i3 < activity.selectedProducts.size(); i3++) {
+                for (int i = 0; i < activity.selectedProducts.size(); i++) {
 
                     boolean isfound1 = false;
                     int j = 0;
                     while (j < activity.extraOrderRows.size()) {
                         String routeIdNo= activity.extraOrderRows.get(j).ident;
                         String routeKey= activity.extraOrderRows.get(j).extra;
-                        if(routeIdNo.equals(activity.selectedProducts.get(i3).warehouseId) || routeKey.equals(activity.selectedProducts.get(i3).productId))
+                        if(routeIdNo.equals(activity.selectedProducts.get(i).warehouseId) || routeKey.equals(activity.selectedProducts.get(i).productId))
                         {
                             isfound1 = true;
                             break;
@@ -92,8 +92,8 @@ public final class RouteRowBinder implements recycler.RowBinder {
                     {
                         // Removing shifts later entries down by one, so the index is stepped back
                         // to revisit the same slot.
-                        activity. selectedProducts.remove(i3);
-                        i3--;
+                        activity. selectedProducts.remove(i);
+                        i--;
 
                     }
                 }
@@ -135,11 +135,11 @@ public final class RouteRowBinder implements recycler.RowBinder {
 
                     int finalCheckCount = 0;
 
-                    for (int i1=0;i1<activity.orderRows.size();i1++)
+                    for (int i=0;i<activity.orderRows.size();i++)
                     {
 
                         // Counts rows that are not loaded, the opposite of the branch above.
-                        if (activity.orderRows.get(i1).loaded!=true)
+                        if (activity.orderRows.get(i).loaded!=true)
                         {
                             finalCheckCount= finalCheckCount+1;
                         }

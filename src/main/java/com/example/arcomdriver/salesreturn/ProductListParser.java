@@ -68,8 +68,8 @@ public final class ProductListParser implements Runnable {
 
             // Each invoice line must have all nine keys read below; one missing key throws and
             // skips every later line and the final callback.
-            for (int i2 = 0; i2 < jsonArray.length(); i2++) {
-                JSONObject productObject = jsonArray.getJSONObject(i2);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject productObject = jsonArray.getJSONObject(i);
                 prodName = productObject.getString("productname");
                 qty = productObject.getString("quantity");
                 productObject.getString("baseamount");

@@ -60,17 +60,17 @@ public final class ProductSelectionDialog implements Runnable {
             public final void onClick(View v) {
                 CheckBox selectAll = (CheckBox) v;
                 if (selectAll.isChecked()) {
-                    for (int i2 = 0; i2 < ProductSelectionDialog.this.holder.activity.selectedItems.size(); i2++) {
-                        ProductSelectionDialog.this.holder.activity.selectedItems.get(i2).enabled = true;
-                        ProductSelectionDialog.this.holder.activity.selectedItems.get(i2).version = ProductSelectionDialog.this.holder.activity.selectedItems.get(i2).comment;
+                    for (int i = 0; i < ProductSelectionDialog.this.holder.activity.selectedItems.size(); i++) {
+                        ProductSelectionDialog.this.holder.activity.selectedItems.get(i).enabled = true;
+                        ProductSelectionDialog.this.holder.activity.selectedItems.get(i).version = ProductSelectionDialog.this.holder.activity.selectedItems.get(i).comment;
                         ProductSelectionDialog.this.holder.activity.searchResultAdapter.notifyDataSetChanged();
                     }
                     return;
                 }
                 if (!selectAll.isChecked()) {
-                    for (int i3 = 0; i3 < ProductSelectionDialog.this.holder.activity.selectedItems.size(); i3++) {
-                        ProductSelectionDialog.this.holder.activity.selectedItems.get(i3).enabled = false;
-                        ProductSelectionDialog.this.holder.activity.selectedItems.get(i3).version = "0";
+                    for (int i = 0; i < ProductSelectionDialog.this.holder.activity.selectedItems.size(); i++) {
+                        ProductSelectionDialog.this.holder.activity.selectedItems.get(i).enabled = false;
+                        ProductSelectionDialog.this.holder.activity.selectedItems.get(i).version = "0";
                         ProductSelectionDialog.this.holder.activity.searchResultAdapter.notifyDataSetChanged();
                     }
                 }
@@ -96,9 +96,9 @@ public final class ProductSelectionDialog implements Runnable {
         for (int i = 0; i < addProductsCallback.activity.productLines.size(); i++) {
             System.out.println("listProductid:" + addProductsCallback.activity.productLines.get(i).productId);
         }
-        for (int i2 = 0; i2 < addProductsCallback.activity.selectedItems.size(); i2++) {
-            ScreenUtils.printLabeled("listProductid:", addProductsCallback.activity.selectedItems.get(i2).code, System.out);
-            System.out.println("listProductid:" + addProductsCallback.activity.selectedItems.get(i2).id);
+        for (int i = 0; i < addProductsCallback.activity.selectedItems.size(); i++) {
+            ScreenUtils.printLabeled("listProductid:", addProductsCallback.activity.selectedItems.get(i).code, System.out);
+            System.out.println("listProductid:" + addProductsCallback.activity.selectedItems.get(i).id);
         }
         // The adapter is built over the current selectedItems list, so later reassignment of
         // selectedItems by search does not reach it; search copies into adapter.items directly.
