@@ -105,8 +105,8 @@ public final class InvoiceDetailsRunnable implements Runnable {
                 String inCart = "false";
 
                 // inCart becomes "true" if any cart entry has the same productId.
-                for (int i2 = 0; i2 < loadDataRunnable.activity.cartItems.size(); i2++) {
-                    if (loadDataRunnable.activity.cartItems.get(i2).productId.equals(productId)) {
+                for (int j = 0; j < loadDataRunnable.activity.cartItems.size(); j++) {
+                    if (loadDataRunnable.activity.cartItems.get(j).productId.equals(productId)) {
                         inCart = "true";
                     }
                 }

@@ -143,16 +143,16 @@ public final class OrderRowBinder implements RowBinder {
                 }
                 // Drop selections that no longer have a row on the truck
                 for (int i = 0; i < loadingActivity.cartItems.size(); i++) {
-                    int j2 = 0;
+                    int j = 0;
                     while (true) {
-                        if (j2 < loadingActivity.truckItems.size()) {
-                            String pro = loadingActivity.truckItems.get(j2).ident;
-                            String ord = loadingActivity.truckItems.get(j2).extra;
+                        if (j < loadingActivity.truckItems.size()) {
+                            String pro = loadingActivity.truckItems.get(j).ident;
+                            String ord = loadingActivity.truckItems.get(j).extra;
                             if (pro.equals(loadingActivity.cartItems.get(i).warehouseId) && ord.equals(loadingActivity.cartItems.get(i).productId)) {
                                 checkproductpresent = true;
                                 break;
                             } else {
-                                j2++;
+                                j++;
                             }
                         } else {
                             checkproductpresent = false;
@@ -187,8 +187,8 @@ public final class OrderRowBinder implements RowBinder {
                 }
                 loadingActivity.truckItems.get(position).loaded = false;
                 int checkCount3 = 0;
-                for (int j2 = 0; j2 < loadingActivity.truckItems.size(); j2++) {
-                    if (!loadingActivity.truckItems.get(j2).loaded) {
+                for (int j = 0; j < loadingActivity.truckItems.size(); j++) {
+                    if (!loadingActivity.truckItems.get(j).loaded) {
                         checkCount3++;
                     }
                 }

@@ -106,10 +106,10 @@ public final class ParseOrderProductsRunnable implements Runnable {
                 // A product that is already in the added list is not put into the return list
                 if (this.holder.fetch.loader.activity.cartItems.size() > 0) {
                     availablity = true;
-                    for (int i2 = 0; i2 < this.holder.fetch.loader.activity.cartItems.size(); i2++) {
+                    for (int j = 0; j < this.holder.fetch.loader.activity.cartItems.size(); j++) {
                         // The match uses contains, so an added id that contains this id as a
                         // substring also keeps the product out.
-                        if (this.holder.fetch.loader.activity.cartItems.get(i2).productId.contains(width)) {
+                        if (this.holder.fetch.loader.activity.cartItems.get(j).productId.contains(width)) {
                             availablity = false;
                             break;
                         }

@@ -84,17 +84,17 @@ public final class ProductListParser implements Runnable {
 
                 // A product that is already in the added list is not put into the return list
                 if (this.holder.load.activity.cartItems.size() > 0) {
-                    int i4 = 0;
+                    int j = 0;
                     flag2 = true;
 
-                    while (i4 < this.holder.load.activity.cartItems.size()) {
+                    while (j < this.holder.load.activity.cartItems.size()) {
                         // The match uses contains, not equals, so an added id that includes this
                         // id as a substring also keeps the product out.
-                        if (this.holder.load.activity.cartItems.get(i4).productId.contains(pr_id)) {
+                        if (this.holder.load.activity.cartItems.get(j).productId.contains(pr_id)) {
                             flag2 = false;
                             break;
                         }
-                        i4++;
+                        j++;
                     }
                 } else {
                     flag2 = true;

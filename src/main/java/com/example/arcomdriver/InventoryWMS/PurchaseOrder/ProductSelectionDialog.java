@@ -141,8 +141,8 @@ public final class ProductSelectionDialog implements Runnable {
                 }
                 if (bCanContinue) {
                     ArrayList<CartItem> tempTempCarts = new ArrayList<>();
-                    for (int i2 = 0; i2 < ProductSelectionDialog.this.holder.activity.filteredItems.size(); i2++) {
-                        OrderLine singleRow = ProductSelectionDialog.this.holder.activity.filteredItems.get(i2);
+                    for (int j = 0; j < ProductSelectionDialog.this.holder.activity.filteredItems.size(); j++) {
+                        OrderLine singleRow = ProductSelectionDialog.this.holder.activity.filteredItems.get(j);
                         if (singleRow.enabled) {
                             String id = singleRow.code;
                             String productId = singleRow.id;

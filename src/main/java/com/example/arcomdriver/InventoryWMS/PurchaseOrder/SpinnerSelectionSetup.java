@@ -49,16 +49,16 @@ public final class SpinnerSelectionSetup implements Runnable {
 
             public final void onNothingSelected(AdapterView<?> adapterView) {}
         });
-        int i2 = 0;
+        int j = 0;
         // Runs after setSelection is wired, so the listener fires too and sets the same index.
-        while (i2 < holder.activity.salesRepNames.size()) {
-            if (holder.activity.salesRepNames.get(i2).replace(" ", "").equals(holder.activity.userName.replace(" ", ""))) {
-                String salesRepName = holder.activity.salesRepNames.get(i2);
+        while (j < holder.activity.salesRepNames.size()) {
+            if (holder.activity.salesRepNames.get(j).replace(" ", "").equals(holder.activity.userName.replace(" ", ""))) {
+                String salesRepName = holder.activity.salesRepNames.get(j);
                 holder.activity.getClass();
-                holder.activity.selectedApproverIndex = i2;
-                holder.activity.approverSpinner.setSelection(i2);
+                holder.activity.selectedApproverIndex = j;
+                holder.activity.approverSpinner.setSelection(j);
             }
-            i2 += 1;
+            j += 1;
         }
     }
 }

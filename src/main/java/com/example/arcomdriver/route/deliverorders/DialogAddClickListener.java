@@ -54,18 +54,18 @@ public final class DialogAddClickListener implements View.OnClickListener {
 
             // Pending rows are replaced, not merged, so quantities typed earlier are dropped.
             activityLoadTruck.unusedList.clear();
-            for (int i2 = 0; i2 < activityLoadTruck.allItems.size(); i2++) {
+            for (int j = 0; j < activityLoadTruck.allItems.size(); j++) {
 
-                if (activityLoadTruck.allItems.get(i2).checked) {
+                if (activityLoadTruck.allItems.get(j).checked) {
                     PrintStream printStream = System.out;
-                    WidgetUtils.printAppended(new StringBuilder("item_list selected:"), activityLoadTruck.allItems.get(i2).productName, printStream);
-                    String sCode = activityLoadTruck.allItems.get(i2).productId;
-                    String productName = activityLoadTruck.allItems.get(i2).productName;
-                    String warehouseId = activityLoadTruck.allItems.get(i2).warehouseId;
+                    WidgetUtils.printAppended(new StringBuilder("item_list selected:"), activityLoadTruck.allItems.get(j).productName, printStream);
+                    String sCode = activityLoadTruck.allItems.get(j).productId;
+                    String productName = activityLoadTruck.allItems.get(j).productName;
+                    String warehouseId = activityLoadTruck.allItems.get(j).warehouseId;
                     ScreenUtils.printLabeled("CheckedProductname:", productName, System.out);
                     // Argument order here differs from the ProductRow built in
                     // ProductDialogRunnable; keep each call matched to the constructor.
-                    activityLoadTruck.unusedList.add(new ProductRow(warehouseId, sCode, productName, activityLoadTruck.allItems.get(i2).warehouseId, activityLoadTruck.allItems.get(i2).warehouseQty, activityLoadTruck.allItems.get(i2).details));
+                    activityLoadTruck.unusedList.add(new ProductRow(warehouseId, sCode, productName, activityLoadTruck.allItems.get(j).warehouseId, activityLoadTruck.allItems.get(j).warehouseQty, activityLoadTruck.allItems.get(j).details));
                 }
             }
 
