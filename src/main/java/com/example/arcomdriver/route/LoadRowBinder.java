@@ -115,7 +115,7 @@ public final class LoadRowBinder implements RowBinder {
                     i++;
                 }
                 // drop selected orders that no longer have a matching row
-                for (int i2 = 0; i2 < LoadRowBinder.this.loadingActivity.cartItems.size(); i2++) {
+                for (int k = 0; k < LoadRowBinder.this.loadingActivity.cartItems.size(); k++) {
                     boolean found = false;
                     int j = 0;
                     while (true) {
@@ -124,7 +124,7 @@ public final class LoadRowBinder implements RowBinder {
                         }
                         String ident = LoadRowBinder.this.loadingActivity.saveButton.get(j).ident;
                         String extra = LoadRowBinder.this.loadingActivity.saveButton.get(j).extra;
-                        if (!ident.equals(LoadRowBinder.this.loadingActivity.cartItems.get(i2).warehouseId) && !extra.equals(LoadRowBinder.this.loadingActivity.cartItems.get(i2).productId)) {
+                        if (!ident.equals(LoadRowBinder.this.loadingActivity.cartItems.get(k).warehouseId) && !extra.equals(LoadRowBinder.this.loadingActivity.cartItems.get(k).productId)) {
                             j++;
                         } else {
                             found = true;
@@ -132,10 +132,10 @@ public final class LoadRowBinder implements RowBinder {
                         }
                     }
                     if (!found) {
-                        // i2 steps back after removing at i2, so the entry shifted into its place
+                        // k steps back after removing at k, so the entry shifted into its place
                         // is checked next.
-                        LoadRowBinder.this.loadingActivity.cartItems.remove(i2);
-                        i2--;
+                        LoadRowBinder.this.loadingActivity.cartItems.remove(k);
+                        k--;
                     }
                 }
 
@@ -157,8 +157,8 @@ public final class LoadRowBinder implements RowBinder {
                 if (!checked) {
                     i = position;
                     LoadRowBinder.this.loadingActivity.saveButton.get(i).loaded = false;
-                    for (int i2 = 0; i2 < LoadRowBinder.this.loadingActivity.saveButton.size(); i2++) {
-                        if (!LoadRowBinder.this.loadingActivity.saveButton.get(i2).loaded) {
+                    for (int j = 0; j < LoadRowBinder.this.loadingActivity.saveButton.size(); j++) {
+                        if (!LoadRowBinder.this.loadingActivity.saveButton.get(j).loaded) {
                             checkCount++;
                         }
                     }
@@ -173,8 +173,8 @@ public final class LoadRowBinder implements RowBinder {
 
                     i = position;
                     LoadRowBinder.this.loadingActivity.saveButton.get(i).loaded = true;
-                    for (int i3 = 0; i3 < LoadRowBinder.this.loadingActivity.saveButton.size(); i3++) {
-                        if (LoadRowBinder.this.loadingActivity.saveButton.get(i3).loaded) {
+                    for (int j = 0; j < LoadRowBinder.this.loadingActivity.saveButton.size(); j++) {
+                        if (LoadRowBinder.this.loadingActivity.saveButton.get(j).loaded) {
                             checkCount++;
                         }
                     }

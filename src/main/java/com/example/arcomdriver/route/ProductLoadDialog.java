@@ -104,21 +104,21 @@ public final class ProductLoadDialog implements Runnable {
                 // and changes nothing.
                 if (ProductLoadDialog.this.activity.routeRecycler.getChildCount() != 0) {
                     int i;
-                    int i2;
+                    int index;
                     // Copies each route row's quantity back onto the matching entry in
                     // secondaryItems, matched by product id and by warehouse id ignoring case.
                     // Only the first match is updated.
-                    for(i2 = 0; i2 < ProductLoadDialog.this.activity.spareItems.size(); ++i2) {
-                        View wholeRow = ProductLoadDialog.this.activity.routeRecycler.getChildAt(i2);
-                        String name = ProductLoadDialog.this.activity.spareItems.get(i2).productId;
-                        String id = ProductLoadDialog.this.activity.spareItems.get(i2).warehouseId;
+                    for(index = 0; index < ProductLoadDialog.this.activity.spareItems.size(); ++index) {
+                        View wholeRow = ProductLoadDialog.this.activity.routeRecycler.getChildAt(index);
+                        String name = ProductLoadDialog.this.activity.spareItems.get(index).productId;
+                        String id = ProductLoadDialog.this.activity.spareItems.get(index).warehouseId;
                         System.out.println("Recyclerprodlist" + "============");
-                        System.out.println(ProductLoadDialog.this.activity.spareItems.get(i2).quantity);
+                        System.out.println(ProductLoadDialog.this.activity.spareItems.get(index).quantity);
                         System.out.println("Recyclerprodlist" + "============");
 
                         for(i = 0; i < ProductLoadDialog.this.activity.secondaryItems.size(); ++i) {
                             if (name.equals(ProductLoadDialog.this.activity.secondaryItems.get(i).productId) && id.equalsIgnoreCase(ProductLoadDialog.this.activity.secondaryItems.get(i).warehouseId)) {
-                                ProductLoadDialog.this.activity.secondaryItems.get(i).quantity = ProductLoadDialog.this.activity.spareItems.get(i2).quantity;
+                                ProductLoadDialog.this.activity.secondaryItems.get(i).quantity = ProductLoadDialog.this.activity.spareItems.get(index).quantity;
                                 break;
                             }
                         }
@@ -129,10 +129,10 @@ public final class ProductLoadDialog implements Runnable {
                     // "0", so it drops out here.
                     ProductLoadDialog.this.activity.warehouseItems.clear();
 
-                    for(i2 = 0; i2 < ProductLoadDialog.this.activity.secondaryItems.size(); ++i2) {
-                        String qtuan = ProductLoadDialog.this.activity.secondaryItems.get(i2).quantity;
+                    for(index = 0; index < ProductLoadDialog.this.activity.secondaryItems.size(); ++index) {
+                        String qtuan = ProductLoadDialog.this.activity.secondaryItems.get(index).quantity;
                         if (!qtuan.equals("0")) {
-                            ProductLoadDialog.this.activity.warehouseItems.add(new StatusRecord(qtuan, ProductLoadDialog.this.activity.secondaryItems.get(i2).details, ProductLoadDialog.this.activity.secondaryItems.get(i2).warehouseId, ProductLoadDialog.this.activity.secondaryItems.get(i2).productCode, ProductLoadDialog.this.activity.secondaryItems.get(i2).productName, ProductLoadDialog.this.activity.secondaryItems.get(i2).productId, false));
+                            ProductLoadDialog.this.activity.warehouseItems.add(new StatusRecord(qtuan, ProductLoadDialog.this.activity.secondaryItems.get(index).details, ProductLoadDialog.this.activity.secondaryItems.get(index).warehouseId, ProductLoadDialog.this.activity.secondaryItems.get(index).productCode, ProductLoadDialog.this.activity.secondaryItems.get(index).productName, ProductLoadDialog.this.activity.secondaryItems.get(index).productId, false));
                         }
                     }
 

@@ -30,18 +30,18 @@ public final class SaveSelectionClickListener implements View.OnClickListener {
       DorriVanProductDialog productDialog = this.productDialog;
       int i = 0;
 
-      int i1;
+      int index;
       while(true) {
-         i1 = i;
+         index = i;
          if (i >= productDialog.activityHolder.activity.productItems.size()) {
             break;
          }
 
          // Each checked product starts at quantity "1", stored in version, and its line total in
          // unit is set to its unit price from region, since 1 × price = price.
-         if (productDialog.activityHolder.activity.productItems.get(i1).enabled) {
-            productDialog.activityHolder.activity.productItems.get(i1).version = String.valueOf(1);
-            productDialog.activityHolder.activity.productItems.get(i1).unit = productDialog.activityHolder.activity.productItems.get(i1).region;
+         if (productDialog.activityHolder.activity.productItems.get(index).enabled) {
+            productDialog.activityHolder.activity.productItems.get(index).version = String.valueOf(1);
+            productDialog.activityHolder.activity.productItems.get(index).unit = productDialog.activityHolder.activity.productItems.get(index).region;
          }
 
          ++i;
@@ -49,13 +49,13 @@ public final class SaveSelectionClickListener implements View.OnClickListener {
 
       i = 0;
 
-      for(i1 = 0; i1 < this.productDialog.activityHolder.activity.productItems.size(); ++i1) {
-         if (this.productDialog.activityHolder.activity.productItems.get(i1).enabled) {
+      for(index = 0; index < this.productDialog.activityHolder.activity.productItems.size(); ++index) {
+         if (this.productDialog.activityHolder.activity.productItems.get(index).enabled) {
             ++i;
             Activity_DorriVanList activity = this.productDialog.activityHolder.activity;
             // Items are appended, so saving again adds any product that is still enabled a second
             // time.
-            activity.selectedProducts.add(this.productDialog.activityHolder.activity.productItems.get(i1));
+            activity.selectedProducts.add(this.productDialog.activityHolder.activity.productItems.get(index));
          }
       }
 
