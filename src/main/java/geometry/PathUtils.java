@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
 
-import androidx.activity.y;
+import androidx.activity.PathTrace;
 
 import java.io.Closeable;
 
@@ -46,17 +46,17 @@ public final class PathUtils {
         // A start of 1 with an end of 0, a path shorter than 1, or a span within 0.01 of the whole
         // length all leave the path untouched.
         if (start == 1.0f && end == 0.0f) {
-            y.l();
+            PathTrace.endSection();
         } else if (length < 1.0f || Math.abs((end - start) - 1.0f) < 0.01d) {
-            y.l();
+            PathTrace.endSection();
         } else {
-            float f = start * length;
-            float f2 = end * length;
-            float min = Math.min(f, f2);
-            float max = Math.max(f, f2);
-            float f3 = offset * length;
-            min += f3;
-            max += f3;
+            float startDistance = start * length;
+            float endDistance = end * length;
+            float min = Math.min(startDistance, endDistance);
+            float max = Math.max(startDistance, endDistance);
+            float offsetDistance = offset * length;
+            min += offsetDistance;
+            max += offsetDistance;
             // Example: length 100, start 0.2, end 0.5, offset 0.9 gives 110..140, which wraps to
             // 10..40.
             if (min >= length && max >= length) {
@@ -93,7 +93,7 @@ public final class PathUtils {
                 }
                 paths.set(path);
             }
-            y.l();
+            PathTrace.endSection();
         }
     }
 

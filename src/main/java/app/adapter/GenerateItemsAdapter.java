@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
-import app.model.CartItem2;
+import app.model.RouteInvoiceItem;
 import app.sync.ApiUrls;
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -25,9 +25,9 @@ import java.util.ArrayList;
  */
 public final class GenerateItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public final ArrayList<CartItem2> items2;
+    public final ArrayList<RouteInvoiceItem> items2;
 
-    public GenerateItemsAdapter(ArrayList<CartItem2> arrayList) {
+    public GenerateItemsAdapter(ArrayList<RouteInvoiceItem> arrayList) {
         this.items2 = arrayList;
     }
 
@@ -38,7 +38,7 @@ public final class GenerateItemsAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = androidx.appcompat.widget.v0.h(viewGroup, R.layout.generate_row_item, viewGroup, false);
+        View inflate = androidx.appcompat.widget.ViewHelper.inflate(viewGroup, R.layout.generate_row_item, viewGroup, false);
         // The context is captured at view creation, so binding before any view holder exists would
         // find it null.
         this.context = viewGroup.getContext();
@@ -48,21 +48,21 @@ public final class GenerateItemsAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int position) {
         GenerateItemViewHolder generateItemViewHolder = (GenerateItemViewHolder) holder;
-        ArrayList<CartItem2> arrayList = this.items2;
+        ArrayList<RouteInvoiceItem> arrayList = this.items2;
         // A null image URL shows the placeholder; otherwise the URL is appended to the storage
         // base URL and the placeholder is used while loading and on failure.
         if (arrayList.get(position).imageUrl != null) {
             Picasso imageLoader = Picasso.with(generateItemViewHolder.productImage.getContext());
-            androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), arrayList.get(position).imageUrl, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(generateItemViewHolder.productImage);
+            androidx.emoji2.text.WidgetUtils.loadImage(new StringBuilder().append(ApiUrls.storageUrl), arrayList.get(position).imageUrl, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(generateItemViewHolder.productImage);
         } else {
-            androidx.activity.z_2.t(this.context, R.drawable.image_placeholder, generateItemViewHolder.productImage);
+            androidx.activity.ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, generateItemViewHolder.productImage);
         }
         System.out.println("ImageURL:" + this.items2.get(position).imageUrl);
         double parseDouble = Double.parseDouble(this.items2.get(position).price);
         // Amount is quantity times price, e.g. quantity "3" and price "2.5" give 7.5. Both strings
         // must parse, or binding throws.
         double amount = Double.parseDouble(this.items2.get(position).quantity) * parseDouble;
-        generateItemViewHolder.amountText.setText(androidx.activity.z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount));
+        generateItemViewHolder.amountText.setText(androidx.activity.ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount));
         // Round-tripping through Double normalises the text, e.g. "5" is shown as "5.0".
         generateItemViewHolder.priceEdit.setText(String.valueOf(Double.valueOf(this.items2.get(position).price)));
         generateItemViewHolder.nameText.setText(this.items2.get(position).name);

@@ -5,17 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
-import androidx.emoji2.text.m_2;
+import androidx.appcompat.widget.ViewHelper;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import com.squareup.picasso.Picasso;
-import app.model.OrderProduct2;
+import app.model.OrderPopupProduct;
 import app.sync.ApiUrls;
 import app.sync.AppUtils;
 import util.MessageUtils;
@@ -28,9 +28,9 @@ import java.util.ArrayList;
  */
 public final class ProductAdapter extends RecyclerView.Adapter {
     public Context context;
-    public final ArrayList<OrderProduct2> products;
+    public final ArrayList<OrderPopupProduct> products;
 
-    public ProductAdapter(Context context, ArrayList<OrderProduct2> arrayList) {
+    public ProductAdapter(Context context, ArrayList<OrderPopupProduct> arrayList) {
         this.context = context;
         this.products = arrayList;
     }
@@ -48,7 +48,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = v0.h(viewGroup, R.layout.activity_orderdetail_popup_list, viewGroup, false);
+        View inflate = ViewHelper.inflate(viewGroup, R.layout.activity_orderdetail_popup_list, viewGroup, false);
         // The constructor's context is replaced by the parent's context on first inflation.
         this.context = viewGroup.getContext();
         return new ProductViewHolder(inflate);
@@ -77,15 +77,15 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         productViewHolder.productTaxText.setText(this.products.get(i).taxRate.equalsIgnoreCase("null") ? "0%" : MessageUtils.concat(new StringBuilder(), this.products.get(i).taxRate, "%"));
         productViewHolder.productQuantityText.setText(this.products.get(i).quantity);
         String storageUrl = ApiUrls.storageUrl;
-        String str2 = storageUrl + this.products.get(i).imagePath;
+        String imageUrl = storageUrl + this.products.get(i).imagePath;
         PrintStream printStream = System.out;
         printStream.println("getImage:" + this.products.get(i).imagePath);
-        printStream.println("I----" + str2);
+        printStream.println("I----" + imageUrl);
         // Only a null image path falls back to the placeholder. An empty path still goes through
         // the loader, built from the storage URL plus "files/products/".
         if (this.products.get(i).imagePath != null) {
             Picasso imageLoader = Picasso.with(productViewHolder.productImageView.getContext());
-            m_2.n(z_2.r(storageUrl, "files/products/"), this.products.get(i).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(productViewHolder.productImageView);
+            WidgetUtils.loadImage(ScreenUtils.builderOf(storageUrl, "files/products/"), this.products.get(i).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(productViewHolder.productImageView);
             // Returning here keeps the placeholder assignment below from overwriting the loaded
             // image.
             return;

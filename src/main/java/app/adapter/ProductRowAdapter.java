@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -22,7 +22,7 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
 import java.util.ArrayList;
 
 import com.squareup.picasso.Picasso;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.sync.ApiUrls;
 
 /**
@@ -31,10 +31,10 @@ import app.sync.ApiUrls;
  * the numeric ones must parse as numbers.
  */
 public final class ProductRowAdapter extends RecyclerView.Adapter {
-    public final ArrayList<OrderItem2> products;
+    public final ArrayList<EditableLineItem> products;
     public Context context;
 
-    public ProductRowAdapter(ArrayList<OrderItem2> products) {
+    public ProductRowAdapter(ArrayList<EditableLineItem> products) {
         this.products = products;
     }
 
@@ -51,7 +51,7 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
         public final LinearLayout exceedsQtyLayout;
         public final AppCompatImageView tagImage;
         public final  CardView cardView;
-        public QuantityWatcher2 quantityWatcher;
+        public ProductRowQuantityWatcher quantityWatcher;
         public ViewHolder(final View itemView) {
             super(itemView);
             productImage = itemView.findViewById(R.id.product_image_view);
@@ -72,7 +72,7 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
-        View view = v0.h(parent, R.layout.row_item, parent, false);
+        View view = ViewHelper.inflate(parent, R.layout.row_item, parent, false);
         context = parent.getContext();
         return new ViewHolder(view);
     }
@@ -94,9 +94,9 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
         // is shown.
         if (products.get(pos).imagePath != null) {
             Picasso imageLoader =  Picasso.with(holder.productImage.getContext());
-            m_2.n(new StringBuilder().append(ApiUrls.storageUrl), products.get(pos).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(holder.productImage);
+            WidgetUtils.loadImage(new StringBuilder().append(ApiUrls.storageUrl), products.get(pos).imagePath, imageLoader, R.drawable.image_placeholder, R.drawable.image_placeholder).into(holder.productImage);
         } else {
-            z_2.t(context, R.drawable.image_placeholder, holder.productImage);
+            ScreenUtils.loadDrawable(context, R.drawable.image_placeholder, holder.productImage);
         }
 
         // Both fields are parsed with Double.parseDouble, so an empty or "null" value throws
@@ -106,7 +106,7 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
         double q = Double.parseDouble(products.get(pos).quantity);
         double m = p * q;
 
-        String price = z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, m);
+        String price = ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, m);
 
         holder.amount.setText(price);
 
@@ -206,7 +206,7 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
 
         double QatyObject = Double.valueOf(qatyObjectStr);
 
-        double OnTRuckTv = z_2.h(quantity);
+        double OnTRuckTv = ScreenUtils.textLength(quantity);
         int qatyObject2 = (int) QatyObject;
         holder.exceedsQtyLayout.setVisibility(View.GONE);
         // Warn when the entered quantity is above the available quantity
@@ -234,7 +234,7 @@ public final class ProductRowAdapter extends RecyclerView.Adapter {
 
         // The holder keeps its current watcher, and it is removed before the next bind, so a
         // recycled holder's EditText carries only one watcher.
-        holder.quantityWatcher = new QuantityWatcher2(holder, qatyObject2);
+        holder.quantityWatcher = new ProductRowQuantityWatcher(holder, qatyObject2);
         quantity.addTextChangedListener(holder.quantityWatcher);
         priceEdit.setOnFocusChangeListener(new ProductRowFocusListener(this, holder,pos));
     }

@@ -16,14 +16,14 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
  */
 public final class QuantityChangeListener
         implements View.OnClickListener {
-    public final OrderItemAdapter3 adapter;
+    public final ProductPickerAdapter adapter;
     public final int rowIndex;
-    public final OrderItemAdapter3.OrderItemViewHolder holder;
+    public final ProductPickerAdapter.OrderItemViewHolder holder;
     public final int position;
 
-    public QuantityChangeListener(OrderItemAdapter3 adapter,
+    public QuantityChangeListener(ProductPickerAdapter adapter,
                                   int rowIndex,
-                                  OrderItemAdapter3.OrderItemViewHolder holder,
+                                  ProductPickerAdapter.OrderItemViewHolder holder,
                                   int position) {
         this.adapter = adapter;
         this.rowIndex = rowIndex;
@@ -47,7 +47,7 @@ public final class QuantityChangeListener
             adapter.items.get(rowIndex).dirty = eachInvoice.isChecked();
             dname = holder.qtyEdit.getText().toString();
             if (dname.matches("-.?\\d+")) {
-                if (androidx.emoji2.text.m_2.l(holder.qtyEdit) <= 0.0D) {
+                if (androidx.emoji2.text.WidgetUtils.readDouble(holder.qtyEdit) <= 0.0D) {
                     adapter.items.get(rowIndex).mode = "1";
                     holder.qtyEdit.setText("1");
                     System.out.println("One-------------");
@@ -59,21 +59,21 @@ public final class QuantityChangeListener
 
                 // Uses the item at position while the writes above use rowIndex. The adapter
                 // passes the same value for both.
-                amount = androidx.emoji2.text.m_2.l(holder.qtyEdit) * Double.parseDouble(adapter.items.get(position).owner);
-                holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.Q0).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
+                amount = androidx.emoji2.text.WidgetUtils.readDouble(holder.qtyEdit) * Double.parseDouble(adapter.items.get(position).owner);
+                holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.currencyPrefix).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
             } else {
                 System.out.println("three-------------");
 
-                if (androidx.emoji2.text.m_2.l(holder.qtyEdit) > 0.0D) {
+                if (androidx.emoji2.text.WidgetUtils.readDouble(holder.qtyEdit) > 0.0D) {
                     adapter.items.get(rowIndex).mode = holder.qtyEdit.getText().toString();
                     holder.qtyEdit.setText(holder.qtyEdit.getText().toString());
-                    amount = androidx.emoji2.text.m_2.l(holder.qtyEdit) * Double.parseDouble(adapter.items.get(position).owner);
-                    holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.Q0).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
+                    amount = androidx.emoji2.text.WidgetUtils.readDouble(holder.qtyEdit) * Double.parseDouble(adapter.items.get(position).owner);
+                    holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.currencyPrefix).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
                 } else {
                     adapter.items.get(rowIndex).mode = "1";
                     holder.qtyEdit.setText("1");
-                    amount = androidx.emoji2.text.m_2.l(holder.qtyEdit) * Double.parseDouble(adapter.items.get(position).owner);
-                    holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.Q0).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
+                    amount = androidx.emoji2.text.WidgetUtils.readDouble(holder.qtyEdit) * Double.parseDouble(adapter.items.get(position).owner);
+                    holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.currencyPrefix).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
                 }
             }
         } else if (!eachInvoice.isChecked()) {
@@ -83,7 +83,7 @@ public final class QuantityChangeListener
             // Always 0 times the price, so the amount shows a formatted zero. It still throws if
             // owner does not parse as a number.
             amount = Double.parseDouble("0.0") * Double.parseDouble(adapter.items.get(position).owner);
-            holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.Q0).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
+            holder.amountView.setText(new StringBuilder().append(Activity_OrdersHistory.currencyPrefix).append(AppUtils.formatAmount(Double.valueOf(amount).doubleValue())).toString());
         }
     }
 }

@@ -73,10 +73,10 @@ public final class RouteItemAdapter extends RecyclerView.Adapter {
         ArrayList<CartItem> items = this.items;
         if (items.get(i).imageUrl != null) {
             Picasso imageLoader = Picasso.with(routeViewHolder.productImage.getContext());
-            androidx.emoji2.text.m_2.n(new StringBuilder().append(ApiUrls.storageUrl), items.get(i).imageUrl, imageLoader,
+            androidx.emoji2.text.WidgetUtils.loadImage(new StringBuilder().append(ApiUrls.storageUrl), items.get(i).imageUrl, imageLoader,
                     R.drawable.image_placeholder, R.drawable.image_placeholder).into(routeViewHolder.productImage);
         } else {
-            androidx.activity.z_2.t(this.context, R.drawable.image_placeholder, routeViewHolder.productImage);
+            androidx.activity.ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, routeViewHolder.productImage);
         }
         PrintStream printStream = System.out;
         StringBuilder sb = new StringBuilder();
@@ -86,7 +86,7 @@ public final class RouteItemAdapter extends RecyclerView.Adapter {
         // Price and quantity must parse as numbers, e.g. "2" times "3" gives 6.0.
         double total = Double.parseDouble(items.get(i).quantity) * Double.parseDouble(items.get(i).unitPrice);
         AppCompatTextView amountText = routeViewHolder.amountText;
-        amountText.setText(androidx.activity.z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
+        amountText.setText(androidx.activity.ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
         routeViewHolder.priceEdit.setText(String.valueOf(Double.valueOf(items.get(i).quantity)));
         if (items.get(i).priceTag.equals("") || items.get(i).priceTag.equals("null")) {
             text = items.get(i).name;
@@ -137,7 +137,7 @@ public final class RouteItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        View itemView = androidx.appcompat.widget.v0.h(recyclerView, R.layout.row_item_route, recyclerView, false);
+        View itemView = androidx.appcompat.widget.ViewHelper.inflate(recyclerView, R.layout.row_item_route, recyclerView, false);
         this.context = recyclerView.getContext();
         return new RouteViewHolder(itemView);
     }

@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 
-import app.model.OrderItem3;
+import app.model.ShipmentItem;
 import app.sync.ApiUrls;
 import com.squareup.picasso.Picasso;
 
@@ -23,8 +23,8 @@ import java.util.ArrayList;
  */
 public final class ShipmentDetailAdapter extends RecyclerView.Adapter<ShipmentDetailAdapter.ShipmentViewHolder>{
     public Context context;
-    public final ArrayList<OrderItem3> items;
-    public ShipmentDetailAdapter(ArrayList<OrderItem3> items) {
+    public final ArrayList<ShipmentItem> items;
+    public ShipmentDetailAdapter(ArrayList<ShipmentItem> items) {
         this.items = items;
         }
     @Override
@@ -75,7 +75,7 @@ public final class ShipmentDetailAdapter extends RecyclerView.Adapter<ShipmentDe
         } else {
             // Uses the context captured at creation time rather than the holder's own view
             // context.
-            z_2.t(context, R.drawable.image_placeholder, holder.productImage);
+            ScreenUtils.loadDrawable(context, R.drawable.image_placeholder, holder.productImage);
         }
 
         holder.productName.setText(items.get(position).productName);

@@ -43,7 +43,7 @@ public final class GenerateInvoiceItemClickListener implements AdapterView.OnIte
         for (int i = 0; i < route.customerNames.size(); i++)
             if (((String) adapter.getItem(position)).equalsIgnoreCase(route.customerNames.get(i)))
                 pos[0] = i;
-        androidx.emoji2.text.m_2.t(new StringBuilder("position---"), pos[0], System.out);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("position---"), pos[0], System.out);
         route.customerTextView.setText(route.customerNames.get(pos[0]));
 
         route.selectedCustomerName = route.customerNames.get(pos[0]);
@@ -55,7 +55,7 @@ public final class GenerateInvoiceItemClickListener implements AdapterView.OnIte
         if (!route.pricingMode.equals("0")) {
             String customerId = route.customerId;
             // The timestamp is formatted with a literal 'Z' suffix.
-            String formatDate = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+            String formatDate = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
             try {
                 ApiRequests.getInstance().getCustomerPricing(customerId, formatDate, route.userToken, new InvoiceRouteCallback(route));
             } catch (IOException ioException) {
@@ -63,9 +63,9 @@ public final class GenerateInvoiceItemClickListener implements AdapterView.OnIte
             }
         }
 
-        androidx.emoji2.text.m_2.t(new StringBuilder("-----pos_[0]_customerNew---"), route.selectedCustomerName, System.out);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("-----pos_[0]_customerNew---"), route.selectedCustomerName, System.out);
 
-        androidx.emoji2.text.m_2.t(new StringBuilder("-------pos_[0]_customerIDNew---"), route.customerId, System.out);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("-------pos_[0]_customerIDNew---"), route.customerId, System.out);
         // The dialog closes even if the pricing request threw.
         this.customersDialog.dismiss();
     }

@@ -15,8 +15,8 @@ import okhttp3.Response;
 public final class RouteDetailsCallback implements Callback {
     public final Activity_Route360 activity;
 
-    public RouteDetailsCallback(Activity_Route360 activity2) {
-        this.activity = activity2;
+    public RouteDetailsCallback(Activity_Route360 activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class RouteDetailsCallback implements Callback {
             this.activity.runOnUiThread(new com.example.arcomdriver.route.StopEtaUpdater(this, json));
             return;
         }
-        this.activity.runOnUiThread(new ServerErrorToastRunnable2(this));
+        this.activity.runOnUiThread(new RouteDetailsErrorToastRunnable(this));
     }
 
     /**
@@ -34,7 +34,7 @@ public final class RouteDetailsCallback implements Callback {
      */
     @Override
     public void onFailure(Call call, IOException ex) {
-        Runnable failureTask = new NoOpRunnable3();
+        Runnable failureTask = new RouteDetailsNoOpRunnable();
         this.activity.runOnUiThread(failureTask);
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import app.model.RouteHistoryItem;
 
 import com.example.arcomdriver.route.Activity_RouteHistory;
@@ -14,7 +15,7 @@ public final class RouteHistoryItemRunnable implements Runnable {
     public final String driverName;
     public final String duration;
     public final String endTime;
-    public final RouteHistoryResponseCallback2 holder;
+    public final RouteHistoryListCallback holder;
     public final int index;
     public final String routeId;
     public final String routeName;
@@ -23,7 +24,7 @@ public final class RouteHistoryItemRunnable implements Runnable {
     public final String distance;
     public final String status;
 
-    public RouteHistoryItemRunnable(RouteHistoryResponseCallback2 holder, String status, int index, int total, String routeId, String routeName, String driverName, String startTime, String endTime, String distance, String duration) {
+    public RouteHistoryItemRunnable(RouteHistoryListCallback holder, String status, int index, int total, String routeId, String routeName, String driverName, String startTime, String endTime, String distance, String duration) {
         this.holder = holder;
         this.status = status;
         this.index = index;
@@ -62,12 +63,11 @@ public final class RouteHistoryItemRunnable implements Runnable {
             }
         }
         if (this.holder.history.historyItems.size() > 0) {
-            // 8 and 0 are View.GONE and View.VISIBLE.
-            this.holder.history.emptyView.setVisibility(8);
-            this.holder.history.emptyMessage.setVisibility(8);
+            this.holder.history.emptyView.setVisibility(View.GONE);
+            this.holder.history.emptyMessage.setVisibility(View.GONE);
         } else {
-            this.holder.history.emptyView.setVisibility(0);
-            this.holder.history.emptyMessage.setVisibility(0);
+            this.holder.history.emptyView.setVisibility(View.VISIBLE);
+            this.holder.history.emptyMessage.setVisibility(View.VISIBLE);
         }
         this.holder.history.historyAdapter.notifyDataSetChanged();
     }

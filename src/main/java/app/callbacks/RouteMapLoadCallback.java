@@ -15,15 +15,14 @@ import com.here.sdk.core.GeoCoordinates;
 import com.here.sdk.mapview.MapError;
 import com.here.sdk.mapview.MapMeasure;
 import com.here.sdk.mapview.MapScene;
-import com.here.sdk.routing.RoutingEngine;
 import com.here.sdk.routing.TruckOptions;
 import com.here.sdk.routing.Waypoint;
 
 import java.util.ArrayList;
 import java.util.Timer;
 
-import q0.PinchRotateHandler;
-import q0.RoutingState;
+import q0.TruckRouteDrawer;
+import q0.RoutingEngineHolder;
 
 /**
  * Runs once the map scene loads: centres the camera, requests a truck route and starts location
@@ -54,7 +53,7 @@ public final class RouteMapLoadCallback implements MapScene.LoadSceneCallback {
             Waypoint startWaypoint = new Waypoint(geoCoordinatesA);
             Waypoint destinationWaypoint = new Waypoint(geoCoordinatesB);
 
-            RoutingState routingState = new RoutingState(1);
+            RoutingEngineHolder routingEngineHolder = new RoutingEngineHolder(1);
 
             // This loop builds waypoints that are never stored.
             for(int i = 0; i < route.geoPoints.size(); i++){
@@ -64,7 +63,7 @@ public final class RouteMapLoadCallback implements MapScene.LoadSceneCallback {
 
             ArrayList<GeoCoordinates> geoArrayList = route.geoPoints;
 
-            PinchRotateHandler pinchRotateHandler = new PinchRotateHandler(this);
+            TruckRouteDrawer truckRouteDrawer = new TruckRouteDrawer(this);
             Log.v("startWaypoint", startWaypoint.coordinates.latitude+","+startWaypoint.coordinates.longitude);
             ArrayList<Waypoint> listRoute  = new ArrayList<>();
             // Every geo point, including the first and last, becomes a waypoint, in list order.
@@ -76,9 +75,9 @@ public final class RouteMapLoadCallback implements MapScene.LoadSceneCallback {
             System.out.println("Waypoints size:"+listRoute.size());
             TruckOptions options = new TruckOptions();
             // The truck route is requested with route handles enabled; the result arrives in
-            // pinchRotateHandler.
+            // truckRouteDrawer.
             options.routeOptions.enableRouteHandle = true;
-            ((RoutingEngine) routingState.engine).calculateRoute(listRoute, options, pinchRotateHandler);
+            routingEngineHolder.engine.calculateRoute(listRoute, options, truckRouteDrawer);
             ArrayList<Location> myList = new ArrayList<>();
 
             LocationManager lm = (LocationManager) route.getSystemService(Context.LOCATION_SERVICE);

@@ -45,7 +45,7 @@ public final class SaveStopSequenceClickListener implements View.OnClickListener
             message = "Please Select Reason for change";
         } else {
             alertDialog.dismiss();
-            if (androidx.activity.x_2.s(route360) && androidx.activity.x_2.t(route360)) {
+            if (androidx.activity.DeviceChecks.isNetworkConnected(route360) && androidx.activity.DeviceChecks.isInternetAvailable(route360)) {
                 AppCompatEditText appCompatEditText = this.commentText;
                 System.out.println("Fromlocation:" + route360.fromLocationText.getText().toString());
                 System.out.println("tolocation:" + route360.toLocationText.getText().toString());
@@ -67,26 +67,26 @@ public final class SaveStopSequenceClickListener implements View.OnClickListener
                     // last 1-based sequence.
                     Jsonobject.put("destinationsequence", route360.routeItems.size());
                     while (true) {
-                        int i2 = i;
-                        if (i2 >= route360.routeItems.size()) {
+                        int stopIndex = i;
+                        if (stopIndex >= route360.routeItems.size()) {
                             break;
                         }
                         JSONObject Jsonobject1 = new JSONObject();
                         Jsonobject1.put("routeDayID", route360.routeId);
-                        Jsonobject1.put("stopID", route360.routeItems.get(i2).date);
-                        Jsonobject1.put("type", route360.routeItems.get(i2).url);
+                        Jsonobject1.put("stopID", route360.routeItems.get(stopIndex).date);
+                        Jsonobject1.put("type", route360.routeItems.get(stopIndex).url);
                         // Sequences are 1-based list positions, so the first pending stop is 1.
-                        Jsonobject1.put("sequence", i2 + 1);
-                        Jsonobject1.put("address", route360.routeItems.get(i2).name);
-                        Jsonobject1.put("stopName", route360.routeItems.get(i2).id);
-                        Jsonobject1.put("sequencedStopID", route360.routeItems.get(i2).thumb);
-                        Jsonobject1.put("distance", route360.routeItems.get(i2).link);
-                        Jsonobject1.put("duration", route360.routeItems.get(i2).category);
-                        Jsonobject1.put("isDestination", route360.routeItems.get(i2).visible);
-                        Jsonobject1.put("expectedDeliveryOn", route360.routeItems.get(i2).author);
+                        Jsonobject1.put("sequence", stopIndex + 1);
+                        Jsonobject1.put("address", route360.routeItems.get(stopIndex).name);
+                        Jsonobject1.put("stopName", route360.routeItems.get(stopIndex).id);
+                        Jsonobject1.put("sequencedStopID", route360.routeItems.get(stopIndex).thumb);
+                        Jsonobject1.put("distance", route360.routeItems.get(stopIndex).link);
+                        Jsonobject1.put("duration", route360.routeItems.get(stopIndex).category);
+                        Jsonobject1.put("isDestination", route360.routeItems.get(stopIndex).visible);
+                        Jsonobject1.put("expectedDeliveryOn", route360.routeItems.get(stopIndex).author);
                         // Only the stop at index toloc gets the reason and comment; toloc is
                         // compared with the 0-based index, not with sequence.
-                        if (i2 == toloc) {
+                        if (stopIndex == toloc) {
                             Jsonobject1.put("reason", route360.statusMessage);
                             Jsonobject1.put("comments", appCompatEditText.getText().toString());
                         } else {
@@ -94,7 +94,7 @@ public final class SaveStopSequenceClickListener implements View.OnClickListener
                             Jsonobject1.put("comments", "");
                         }
                         arrList.put(Jsonobject1);
-                        i = i2 + 1;
+                        i = stopIndex + 1;
                     }
                     Jsonobject.put("routelist", arrList);
                     System.out.println("jsonarrayfor seq change:" + Jsonobject);
@@ -113,7 +113,7 @@ public final class SaveStopSequenceClickListener implements View.OnClickListener
                     try {
                         // The callback handles the response; returning here skips the toast at the
                         // end.
-                        ApiRequests.getInstance().postJsonWithToken("https://api.fleetapp.example/fleetapi/api/v1/order/route/savestopsequence", message2, route360.token, new Route360ResponseCallback2(route360));
+                        ApiRequests.getInstance().postJsonWithToken("https://api.fleetapp.example/fleetapi/api/v1/order/route/savestopsequence", message2, route360.token, new Route360StopChangeCallback(route360));
                         return;
                     } catch (IOException e) {
                         // A synchronous IOException is only logged, so the progress and saving

@@ -34,7 +34,7 @@ public final class ShareInvoiceResponseHandler implements ResponseCallback {
         if (response.isSuccessful()) {
             // The body can be read only once, so it is kept in a local for all later parsing.
             String invoiceResponse = response.body.string();
-            androidx.activity.z_2.w("invoice response:", invoiceResponse, System.out);
+            androidx.activity.ScreenUtils.printLabeled("invoice response:", invoiceResponse, System.out);
             try {
                 JSONObject jsonObject1 = new JSONObject(invoiceResponse);
 
@@ -55,8 +55,8 @@ public final class ShareInvoiceResponseHandler implements ResponseCallback {
                     double netAmount1 = Double.parseDouble(r.netAmount);
                     // The pattern keeps two decimals and drops a lone leading zero, so 1234.5
                     // becomes "1234.50" and 0.5 becomes ".50".
-                    NumberFormat f2 = new DecimalFormat("##.00");
-                    r.netAmount = f2.format(netAmount1);
+                    NumberFormat amountFormat = new DecimalFormat("##.00");
+                    r.netAmount = amountFormat.format(netAmount1);
                 }
 
 

@@ -20,14 +20,14 @@ import org.json.JSONObject;
 public final class WarehouseListCallback implements Callback {
     public final Activity_AddStopPlanningBK activity;
 
-    public WarehouseListCallback(Activity_AddStopPlanningBK activity2) {
-        this.activity = activity2;
+    public WarehouseListCallback(Activity_AddStopPlanningBK activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onResponse(Call httpCall, Response response) throws IOException {
         if (response.isSuccessful()) {
-            this.activity.runOnUiThread(new DismissDialogRunnable2(this));
+            this.activity.runOnUiThread(new DismissWarehouseListDialogRunnable(this));
             String json = response.body().string();
             try {
                 // New lists replace the old ones, so a repeated call never adds to earlier
@@ -51,9 +51,9 @@ public final class WarehouseListCallback implements Callback {
                     if (obj.getString("warehouseDeliveryAddress").equals("null")) {
                         this.activity.customerAddresses.add("");
                     } else {
-                        JSONObject obj2 = new JSONObject(obj.getString("warehouseDeliveryAddress"));
+                        JSONObject deliveryAddress = new JSONObject(obj.getString("warehouseDeliveryAddress"));
                         // Two-line label, for example "Main St, CA, \nSpringfield, 90001, US".
-                        String addressName = obj2.getString("line2") + ", " + obj2.getString("state") + ", \n" + obj2.getString("city") + ", " + obj2.getString("postalCode") + ", " + obj2.getString("country");
+                        String addressName = deliveryAddress.getString("line2") + ", " + deliveryAddress.getString("state") + ", \n" + deliveryAddress.getString("city") + ", " + deliveryAddress.getString("postalCode") + ", " + deliveryAddress.getString("country");
                         this.activity.customerAddresses.add(addressName);
                     }
                 }

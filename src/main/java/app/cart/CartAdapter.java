@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
@@ -92,7 +92,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
         final ItemHolder itemHolder = (ItemHolder) viewHolder;
         ArrayList<CartItem> arrayList = this.items;
         if (arrayList.get(position).imageUrl == null || arrayList.get(position).imageUrl.length() <= 0) {
-            z_2.t(this.context, R.drawable.image_placeholder, itemHolder.productImage);
+            ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, itemHolder.productImage);
         } else {
             try {
                 // The path is decoded first, then rebuilt through the multi-argument URI
@@ -108,13 +108,13 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 request.into(itemHolder.productImage);
             } catch (URISyntaxException e) {
                 // A malformed or undecodable URL falls back to the placeholder.
-                z_2.t(this.context, R.drawable.image_placeholder, itemHolder.productImage);
+                ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, itemHolder.productImage);
             } catch (MalformedURLException e) {
-                z_2.t(this.context, R.drawable.image_placeholder, itemHolder.productImage);
+                ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, itemHolder.productImage);
             } catch (UnsupportedEncodingException e) {
-                z_2.t(this.context, R.drawable.image_placeholder, itemHolder.productImage);
+                ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, itemHolder.productImage);
             } catch (IllegalArgumentException e) {
-                z_2.t(this.context, R.drawable.image_placeholder, itemHolder.productImage);
+                ScreenUtils.loadDrawable(this.context, R.drawable.image_placeholder, itemHolder.productImage);
             }
         }
         // A null or non-numeric quantity throws NumberFormatException here.
@@ -144,13 +144,13 @@ public final class CartAdapter extends RecyclerView.Adapter {
         }
         textView.setText(unitPrice);
         PrintStream out = System.out;
-        m_2.t(new StringBuilder("getPriceTag----------"), arrayList.get(position).priceTag, out);
+        WidgetUtils.printAppended(new StringBuilder("getPriceTag----------"), arrayList.get(position).priceTag, out);
         PrintStream out1 = System.out;
         if (((CartItem) MessageUtils.printAndGet(new StringBuilder("getCustomerpriceid----------"), arrayList.get(position).customerPriceId, out1, arrayList, position)).priceTag.equals("true")) {
             // 0 is View.VISIBLE, and the tag shows only when priceTag is exactly "true".
-            itemHolder.tagImage.setVisibility(0);
+            itemHolder.tagImage.setVisibility(View.VISIBLE);
         } else {
-            itemHolder.tagImage.setVisibility(8);
+            itemHolder.tagImage.setVisibility(View.GONE);
         }
         AppCompatCheckBox appCompatCheckBox = itemHolder.selectCheckBox;
         // A null selected value throws here. Any value other than "true" leaves the box unchecked.
@@ -178,13 +178,13 @@ public final class CartAdapter extends RecyclerView.Adapter {
         AppCompatTextView appCompatTextView = itemHolder.minQtyErrorView;
         appCompatTextView.setText(minQtyText);
         // 8 is View.GONE. The tax row is hidden for every item.
-        itemHolder.taxLayout.setVisibility(8);
+        itemHolder.taxLayout.setVisibility(View.GONE);
         // "null" or empty means 0. Other text is parsed as double and truncated. Example: "2.7"
         // becomes 2.
         int minQtyValue = (arrayList.get(position).minQtyText.equals("null") || arrayList.get(position).minQtyText.length() == 0 ? Double.valueOf("0.0") : Double.valueOf(arrayList.get(position).minQtyText)).intValue();
         // The warning starts hidden on each bind. Only the watcher's positive-value branch touches
         // it afterwards.
-        itemHolder.exceedsQtyLayout.setVisibility(8);
+        itemHolder.exceedsQtyLayout.setVisibility(View.GONE);
         itemHolder.quantityWatcher = new QuantityWatcher(itemHolder, minQtyValue);
         textView.addTextChangedListener(itemHolder.quantityWatcher);
         appCompatEditText.setOnFocusChangeListener(new PriceFocusListener(this, itemHolder, position));
@@ -192,7 +192,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View itemView = v0.h(viewGroup, R.layout.row_item, viewGroup, false);
+        View itemView = ViewHelper.inflate(viewGroup, R.layout.row_item, viewGroup, false);
         this.context = viewGroup.getContext();
         return new ItemHolder(itemView);
     }

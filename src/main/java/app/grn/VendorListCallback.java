@@ -28,7 +28,7 @@ public final class VendorListCallback implements okhttp3.Callback {
         if (response.isSuccessful()) {
             this.grnList.runOnUiThread(new VendorListProgressHideTask(this));
             String string = response.body().string();
-            androidx.activity.z_2.w("Getvendorlist:", string, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Getvendorlist:", string, System.out);
             try {
                 // The body must be a top-level JSON array, not an object.
                 JSONArray jSONArray = new JSONArray(string);
@@ -39,8 +39,8 @@ public final class VendorListCallback implements okhttp3.Callback {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     // An item without "vendorname" throws midway, leaving a partly filled list and
                     // no spinner update.
-                    String string2 = jSONArray.getJSONObject(i).getString("vendorname");
-                    this.grnList.warehouseOptions.add(string2);
+                    String vendorName = jSONArray.getJSONObject(i).getString("vendorname");
+                    this.grnList.warehouseOptions.add(vendorName);
                 }
                 // The spinner is posted only after the list is fully built.
                 this.grnList.runOnUiThread(new DocumentSpinnerRunnable(this));

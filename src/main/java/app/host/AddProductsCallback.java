@@ -8,7 +8,7 @@ import app.cart.OrderLine;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -36,10 +36,10 @@ public final class AddProductsCallback implements ResponseCallback {
         if (response.isSuccessful()) {
 
             // The loading dialog is dismissed before parsing, so it closes even if parsing fails.
-            activity.runOnUiThread(new DismissProgressRunnable2(this));
+            activity.runOnUiThread(new ProductsResponseDismissRunnable(this));
 
             String responseBody = response.body.string();
-            z_2.w("AddProducts:",responseBody, System.out);
+            ScreenUtils.printLabeled("AddProducts:",responseBody, System.out);
 
             try {
                 JSONArray productsArray = new JSONArray(responseBody);

@@ -48,7 +48,7 @@ public final class PaymentClickListener implements View.OnClickListener {
         int validationError = 0;
 
         // payment date must be set; otherwise, show error and assign 1 to validation error.
-        if (androidx.appcompat.widget.v0.o(activity.paymentDateView, "MM/DD/YYYY")) {
+        if (androidx.appcompat.widget.ViewHelper.showsText(activity.paymentDateView, "MM/DD/YYYY")) {
 
             AppUtils.getInstance().getClass();
             AppUtils.showMessage(v, "Choose Payment Date!");
@@ -92,8 +92,8 @@ public final class PaymentClickListener implements View.OnClickListener {
 
         // Only payable and received are compared; the due amount is required to be non-empty but
         // is never read here.
-        double payable = androidx.emoji2.text.m_2.l(this.payableInput);
-        double received = androidx.emoji2.text.m_2.l(this.receivedInput);
+        double payable = androidx.emoji2.text.WidgetUtils.readDouble(this.payableInput);
+        double received = androidx.emoji2.text.WidgetUtils.readDouble(this.receivedInput);
 
         // if the payable amount entered doesn't match the received amount, show a message to enter the same amount.
         if (payable != received) {
@@ -116,7 +116,7 @@ public final class PaymentClickListener implements View.OnClickListener {
             // The modified timestamp comes from the current time, not from the chosen payment
             // date.
             Date currentDate = new Date();
-            String formattedDate = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentDate);
+            String formattedDate = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentDate);
 
             JSONObject params = new JSONObject();
             JSONArray routeArray = new JSONArray();

@@ -27,11 +27,11 @@ public final class VendorListCallback implements ResponseCallback {
         if (response.isSuccessful()) {
             // The dialog is dismissed before parsing, so it also closes when the JSON turns out
             // invalid.
-            activity.runOnUiThread(new DismissDialogRunnable4(this));
+            activity.runOnUiThread(new VendorListResponseDismissRunnable(this));
 
             String responseBody = response.body.string();
 
-            androidx.activity.z_2.w("Getvendorlist:", responseBody, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Getvendorlist:", responseBody, System.out);
             try {
                 JSONArray jsonArray = new JSONArray(responseBody);
                 activity.pendingList = new ArrayList<>();
@@ -55,6 +55,6 @@ public final class VendorListCallback implements ResponseCallback {
 
     @Override
     public final void onFailure(IOException e) {
-        activity.runOnUiThread(new DismissDialogRunnable2(this));
+        activity.runOnUiThread(new VendorListFailureDismissRunnable(this));
     }
 }

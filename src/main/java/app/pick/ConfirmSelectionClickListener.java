@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
@@ -32,23 +32,23 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
         // The full product list is read, with or without an active filter.
         if (pickList.filteredProducts.size() == 0) {
             int count = 0;
-            int i1 = 0;
+            int productIndex = 0;
             while (true) {
                 ArrayList<CustomerItem> productItems = pickList.unusedItems2;
-                if (i1 >= productItems.size()) {
+                if (productIndex >= productItems.size()) {
                     break;
                 }
-                if (productItems.get(i1).checked) {
+                if (productItems.get(productIndex).checked) {
                     count++;
-                    pickList.selectedProductIds.put(productItems.get(i1).id);
+                    pickList.selectedProductIds.put(productItems.get(productIndex).id);
                 }
-                i1++;
+                productIndex++;
             }
 
-            androidx.activity.z_2.w("Countforchecked:", count, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Countforchecked:", count, System.out);
             // With nothing checked the dialog stays open, but the summary below is still updated.
             if (count == 0) {
-                Toast.makeText(pickList.activity, "Add Items", 0).show();
+                Toast.makeText(pickList.activity, "Add Items", Toast.LENGTH_SHORT).show();
             } else {
                 this.dialog.dismiss();
                 // Clearing detail items only when the dialog closes removes the filter for the
@@ -61,31 +61,31 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
             if (count < 3) {
 
                 String empty = "";
-                for (int i2 = 0; i2 < pickList.unusedItems2.size(); i2++) {
-                    if (pickList.unusedItems2.get(i2).checked) {
+                for (int itemIndex = 0; itemIndex < pickList.unusedItems2.size(); itemIndex++) {
+                    if (pickList.unusedItems2.get(itemIndex).checked) {
                         // The first name is used alone so the text never starts with a comma.
-                        empty = empty.length() == 0 ? pickList.unusedItems2.get(i2).name : z_2.r(empty, ",").append(pickList.unusedItems2.get(i2).name).toString();
+                        empty = empty.length() == 0 ? pickList.unusedItems2.get(itemIndex).name : ScreenUtils.builderOf(empty, ",").append(pickList.unusedItems2.get(itemIndex).name).toString();
                     }
                 }
                 this.summaryView.setText(empty);
             } else {
                 this.summaryView.setText(count + " Selected");
             }
-            androidx.emoji2.text.m_2.t(new StringBuilder("overall selected:"), count, System.out);
+            androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("overall selected:"), count, System.out);
             return;
         }
 
         // All checked items are counted, including one hidden by the current filter.
         int count2 = 0;
-        for (int i3 = 0; i3 < pickList.unusedItems2.size(); i3++) {
-            if (pickList.unusedItems2.get(i3).checked) {
+        for (int itemIndex = 0; itemIndex < pickList.unusedItems2.size(); itemIndex++) {
+            if (pickList.unusedItems2.get(itemIndex).checked) {
                 count2++;
-                pickList.selectedProductIds.put(pickList.unusedItems2.get(i3).id);
+                pickList.selectedProductIds.put(pickList.unusedItems2.get(itemIndex).id);
             }
         }
-        androidx.activity.z_2.w("Countforchecked:", count2, System.out);
+        androidx.activity.ScreenUtils.printLabeled("Countforchecked:", count2, System.out);
         if (count2 == 0) {
-            Toast.makeText(pickList.activity, "Add Items", 0).show();
+            Toast.makeText(pickList.activity, "Add Items", Toast.LENGTH_SHORT).show();
         } else {
             this.dialog.dismiss();
         }
@@ -101,7 +101,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
                     break;
                 } else {
                     if (productItems.get(i).checked) {
-                        empty2 = empty2.length() == 0 ? productItems.get(i).name : z_2.r(empty2, ",").append(productItems.get(i).name).toString();
+                        empty2 = empty2.length() == 0 ? productItems.get(i).name : ScreenUtils.builderOf(empty2, ",").append(productItems.get(i).name).toString();
                     }
                     i++;
                 }
@@ -109,7 +109,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
         } else {
             this.summaryView.setText(count2 + " Selected");
         }
-        androidx.emoji2.text.m_2.t(new StringBuilder("overall selected:"), count2, System.out);
+        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("overall selected:"), count2, System.out);
     }
 
     public ConfirmSelectionClickListener(EditPickList pickList, Dialog dialog, AppCompatTextView summaryView) {

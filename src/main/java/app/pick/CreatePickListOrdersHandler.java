@@ -35,7 +35,7 @@ public final class CreatePickListOrdersHandler implements ResponseCallback {
         if (response.isSuccessful()) {
             String b = response.body.string();
             String s = "warehouseorder:";
-            androidx.activity.z_2.w(s, b, System.out);
+            androidx.activity.ScreenUtils.printLabeled(s, b, System.out);
 
             try {
                 JSONObject jsonResponse = new JSONObject(b);
@@ -53,7 +53,7 @@ public final class CreatePickListOrdersHandler implements ResponseCallback {
                     pickList.orderIds.add(order.getString("orderid"));
                     // orderNumbers, orderIds and orderSpinnerItems share one index per order, with
                     // no placeholder at 0.
-                    pickList.orderSpinnerItems.add(new androidx.appcompat.widget.i_2(1, order.getString("ordernumber")));
+                    pickList.orderSpinnerItems.add(new androidx.appcompat.widget.SpinnerEntry(1, order.getString("ordernumber")));
                     pickList.orderItems.add(new CustomerItem(order.getString("ordernumber"), order.getString("orderid"), ""));
                 }
             } catch (JSONException e) {
@@ -63,7 +63,7 @@ public final class CreatePickListOrdersHandler implements ResponseCallback {
             // Failure bodies are only logged; the user sees nothing.
             String b = response.body.string();
             String s = "warehouseorder failure:";
-            androidx.activity.z_2.w(s, b, System.out);
+            androidx.activity.ScreenUtils.printLabeled(s, b, System.out);
         }
     }
 }

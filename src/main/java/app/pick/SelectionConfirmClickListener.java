@@ -41,7 +41,7 @@ public final class SelectionConfirmClickListener implements View.OnClickListener
                     pickList.selectedOrderIds.put(pickList.orderItems.get(i).id);
                 }
             }
-            androidx.activity.z_2.w("Countforchecked:", overallCountChecked, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Countforchecked:", overallCountChecked, System.out);
             if (overallCountChecked == 0) {
                 // With nothing checked the dialog stays open. The label is still updated, to an
                 // empty string.
@@ -70,7 +70,7 @@ public final class SelectionConfirmClickListener implements View.OnClickListener
             } else {
                 label.setText(overallCountChecked + " Selected");
             }
-            androidx.emoji2.text.m_2.t(new StringBuilder("overall selected:"), overallCountChecked, System.out);
+            androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("overall selected:"), overallCountChecked, System.out);
         } else {
             for (int i = 0; i < pickList.filteredOrdersList.size(); i++) {
                 if (pickList.filteredOrdersList.get(i).checked) {
@@ -78,7 +78,7 @@ public final class SelectionConfirmClickListener implements View.OnClickListener
                     pickList.selectedOrderIds.put(pickList.filteredOrdersList.get(i).id);
                 }
             }
-            androidx.activity.z_2.w("Countforchecked:", overallCountChecked, System.out);
+            androidx.activity.ScreenUtils.printLabeled("Countforchecked:", overallCountChecked, System.out);
             if (overallCountChecked == 0) {
                 Toast.makeText(pickList.activity, "Add Items", Toast.LENGTH_SHORT).show();
             } else {
@@ -102,7 +102,7 @@ public final class SelectionConfirmClickListener implements View.OnClickListener
             } else {
                 label.setText(overallCountChecked + " Selected");
             }
-            androidx.emoji2.text.m_2.t(new StringBuilder("overall selected:"), overallCountChecked, System.out);
+            androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("overall selected:"), overallCountChecked, System.out);
         }
     }
 }

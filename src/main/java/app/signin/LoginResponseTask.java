@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.sync.AppUtils;
 
 import com.example.arcomdriver.driver.ActivitySignIn;
@@ -55,7 +55,7 @@ public final class LoginResponseTask implements Runnable {
       AppUtils.savePreference(activitySignIn.preferences, "aggregateid", aggregateId);
       AppUtils.savePreference(activitySignIn.preferences, "selecteddate", "");
       if (isActive) {
-        DatabaseHelper2 databaseHelper2 = new DatabaseHelper2(activitySignIn);
+        DatabaseAccess databaseHelper2 = new DatabaseAccess(activitySignIn);
         databaseHelper2.open();
         System.out.println("--------deleteTableUser");
         // The user table holds only one row: the old user is removed before the insert.
@@ -82,8 +82,8 @@ public final class LoginResponseTask implements Runnable {
               Date date = new Date();
               // The pattern ends in a literal 'Z' but formats in the device's default time zone,
               // for example 2024-03-05T14:07:09.123Z at local time.
-              String str2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
-              AppUtils.getInstance().startSync(activitySignIn, "Login", activitySignIn.progressDialog, str2);
+              String timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+              AppUtils.getInstance().startSync(activitySignIn, "Login", activitySignIn.progressDialog, timestamp);
               DatabaseHelper databaseHelper = new DatabaseHelper(activitySignIn);
               databaseHelper.getWritableDatabase();
               SQLiteDatabase sQLiteDatabase = databaseHelper.getReadableDatabase();
@@ -99,7 +99,7 @@ public final class LoginResponseTask implements Runnable {
               // Different tenant: clear local data and reload everything
               System.out.println("------GET MASTER DATA----");
               AppUtils.savePreference(activitySignIn.preferences, "Database_Tenant", tenantId);
-              DatabaseHelper2 masterDatabaseHelper = new DatabaseHelper2(activitySignIn);
+              DatabaseAccess masterDatabaseHelper = new DatabaseAccess(activitySignIn);
               masterDatabaseHelper.open();
               try {
                 masterDatabaseHelper.deleteAllData();
@@ -115,7 +115,7 @@ public final class LoginResponseTask implements Runnable {
         return;
       } 
       // Reached only when isactive is false. Parse errors skip this toast.
-      Toast.makeText(activitySignIn, "The username and password is incorrect. Please try again!", 0).show();
+      Toast.makeText(activitySignIn, "The username and password is incorrect. Please try again!", Toast.LENGTH_SHORT).show();
     } catch (JSONException jSONException) {
       jSONException.printStackTrace();
     } 

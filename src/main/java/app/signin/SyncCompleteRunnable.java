@@ -8,11 +8,11 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.database.DatabaseHelper;
 
@@ -38,7 +38,7 @@ public final class SyncCompleteRunnable implements Runnable {
             syncWorker.activity.progressDialog.dismiss();
         }
         // The pattern puts a literal Z after the milliseconds.
-        String formatDate = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        String formatDate = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         DatabaseHelper databaseHelper = new DatabaseHelper(this.owner.activity);
         databaseHelper.getWritableDatabase();
         SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
@@ -65,14 +65,14 @@ public final class SyncCompleteRunnable implements Runnable {
         try {
             // With no user rows, routes are off and orders are on.
             if (readableDatabase2.compileStatement("SELECT COUNT(*) FROM user").simpleQueryForLong() > 0) {
-                String str2;
+                String invoiceName;
                 String string;
                 Cursor rawQuery = readableDatabase2.rawQuery("select * from " + "invoiceformat" + " ;", null);
                 Log.d("TABLE_INVOICE_FORMAT ", DatabaseUtils.dumpCursorToString(rawQuery));
                 if (rawQuery.moveToFirst()) {
                     do {
-                        str2 = rawQuery.getString(rawQuery.getColumnIndex("invoice_name"));
-                        if (str2.equals("AddinList")) {
+                        invoiceName = rawQuery.getString(rawQuery.getColumnIndex("invoice_name"));
+                        if (invoiceName.equals("AddinList")) {
                             string = rawQuery.getString(rawQuery.getColumnIndex("invoice_value"));
                             System.out.println("settingsvalue--" + string);
                             // An empty or null AddinList gives the same defaults as having no user
@@ -105,7 +105,7 @@ public final class SyncCompleteRunnable implements Runnable {
         builder.setView(inflate);
         AlertDialog create = builder.create();
         create.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
-        AppCompatButton appCompatButton = (AppCompatButton) m_2.m(create, false, false, inflate, R.id.btn_Okalrt);
+        AppCompatButton appCompatButton = (AppCompatButton) WidgetUtils.showAndFind(create, false, false, inflate, R.id.btn_Okalrt);
         ((AppCompatTextView) inflate.findViewById(R.id.tittleAlert_tv)).setText("Welcome Login Successfully");
         appCompatButton.setVisibility(View.VISIBLE);
         appCompatButton.setText("Continue");

@@ -3,8 +3,8 @@ package app.signin;
 import android.app.Dialog;
 import android.util.Log;
 
-import androidx.appcompat.widget.d1_2;
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.SignInDialogOrClearButtonRunnable;
+import androidx.appcompat.widget.SignInDialogDismissRunnable;
 
 import com.example.arcomdriver.driver.ActivitySignIn;
 
@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.sync.AppUtils;
 
 /**
@@ -72,7 +72,7 @@ public final class SyncWorker implements okhttp3.Callback {
      */
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
-        activity.runOnUiThread(new androidx.activity.k_2(2, this));
+        activity.runOnUiThread(new androidx.activity.DismissSyncProgressRunnable(2, this));
     }
 
     /**
@@ -87,7 +87,7 @@ public final class SyncWorker implements okhttp3.Callback {
             try {
                 // One helper is used for the whole run. It is closed in the finally block below,
                 // so it must not be reused after this method returns.
-                DatabaseHelper2 dbHelper = new DatabaseHelper2(signInActivity);
+                DatabaseAccess dbHelper = new DatabaseAccess(signInActivity);
 
                 // The tables are prepared before the body is parsed. A malformed body still leaves
                 // the prepared tables behind.
@@ -142,7 +142,7 @@ public final class SyncWorker implements okhttp3.Callback {
                     // The progress UI is posted only after totalRecords is set, so the first
                     // update already has its denominator.
                     signInActivity.runOnUiThread(new ShowProgressRunnable(this));
-                    signInActivity.runOnUiThread(new d1_2(3, this));
+                    signInActivity.runOnUiThread(new SignInDialogOrClearButtonRunnable(3, this));
 
                     // The arrays are processed in the order written, and each record is inserted
                     // as soon as it is read. A JSONException part-way through leaves earlier
@@ -958,7 +958,7 @@ public final class SyncWorker implements okhttp3.Callback {
         } catch (Throwable t) {
             // Posted before the log and return, so the UI hears of the failure and the thread
             // ends without the exception. Control never reaches the branch below in this case.
-            signInActivity.runOnUiThread(new androidx.activity.k_2(2, this));
+            signInActivity.runOnUiThread(new androidx.activity.DismissSyncProgressRunnable(2, this));
             Log.e("MasterAllTable", "Sync failed", t);
             return;
         }
@@ -966,9 +966,9 @@ public final class SyncWorker implements okhttp3.Callback {
         // posts another, so exactly one of the two is posted after the finish runnable from the
         // finally block.
         if (interrupted) {
-            signInActivity.runOnUiThread(new androidx.activity.j_2(2, this));
+            signInActivity.runOnUiThread(new androidx.activity.ShowKeyboardOrDismissProgressRunnable(2, this));
         } else {
-            signInActivity.runOnUiThread(new e1_2(3, this));
+            signInActivity.runOnUiThread(new SignInDialogDismissRunnable(3, this));
         }
     }
 }

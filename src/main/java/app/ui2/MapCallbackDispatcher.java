@@ -3,6 +3,7 @@ package app.ui2;
 import android.content.Intent;
 import android.util.Log;
 
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.events.RoutesCalculatedEvent;
@@ -97,13 +98,13 @@ public final class MapCallbackDispatcher implements MapScene.LoadSceneCallback, 
                     // Each extra is JSON for a WaypointItem whose coordinatesJson holds a
                     // GeoCoordinates. A missing "waypoints" extra makes this loop throw.
                     for (String routeItem : intent.getStringArrayListExtra("waypoints")) {
-                        WaypointItem wayPointsJson = (WaypointItem) new com.google.gson.Gson().fromJson(routeItem, WaypointItem.class);
+                        WaypointItem wayPointsJson = new com.google.gson.Gson().fromJson(routeItem, WaypointItem.class);
                         Metadata metadata = new Metadata();
                         // The coordinates are parsed twice, once for the marker and once for the
                         // route waypoint, so the two stay independent objects.
-                        activity.searchHelper.addMarker((GeoCoordinates) new com.google.gson.Gson().fromJson(wayPointsJson.coordinatesJson, GeoCoordinates.class), metadata);
+                        activity.searchHelper.addMarker(new com.google.gson.Gson().fromJson(wayPointsJson.coordinatesJson, GeoCoordinates.class), metadata);
                         RouteListManager routeListManager = activity.routeController;
-                        GeoCoordinates geoCoordinates = (GeoCoordinates) new com.google.gson.Gson().fromJson(wayPointsJson.coordinatesJson, GeoCoordinates.class);
+                        GeoCoordinates geoCoordinates = new com.google.gson.Gson().fromJson(wayPointsJson.coordinatesJson, GeoCoordinates.class);
                         routeListManager.waypoints.add(new Waypoint(geoCoordinates));
                         activity.waypoints.add(wayPointsJson);
                     }
@@ -171,7 +172,7 @@ public final class MapCallbackDispatcher implements MapScene.LoadSceneCallback, 
         // Clearing camera behaviour stops the navigator from moving the camera while the user
         // pans, and the recenter button is shown.
         activity.routeController.locationController.visualNavigator.setCameraBehavior(null);
-        activity.recentercv.setVisibility(0);
+        activity.recentercv.setVisibility(View.VISIBLE);
         RouteController controller = activity.routeController;
         RouteController controller2 = activity.routeController;
         // The camera state is saved only on the first pan after a recenter, so later pans do not

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.ManeuverListener;
 import app.nav.NavUtils;
 import com.bmobile.order.R;
-import app.model.Maneuver2;
+import app.model.ManeuverItem;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public final class ManeuverAdapter extends RecyclerView.Adapter<ManeuverAdapter.ManeuverViewHolder> {
     public final Context context;
-    public final ArrayList<Maneuver2> items;
+    public final ArrayList<ManeuverItem> items;
 
     /**
      * Starts null and must be set by the owner before it is used.
@@ -54,7 +54,7 @@ public final class ManeuverAdapter extends RecyclerView.Adapter<ManeuverAdapter.
 
     }
 
-    public ManeuverAdapter(Context context, ArrayList<Maneuver2> items) {
+    public ManeuverAdapter(Context context, ArrayList<ManeuverItem> items) {
         this.context = context;
         this.listener = null;
         this.items = items;
@@ -73,14 +73,14 @@ public final class ManeuverAdapter extends RecyclerView.Adapter<ManeuverAdapter.
 
     @Override
     public ManeuverViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = v0.h(parent,
+        View v = ViewHelper.inflate(parent,
                 R.layout.row_maneuvers_item, parent, false);
         return new ManeuverViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ManeuverViewHolder holder, int position) {
-        Maneuver2 maneuver = items.get(position);
+        ManeuverItem maneuver = items.get(position);
 
         String txt = maneuver.text;
         holder.text.setText(txt);

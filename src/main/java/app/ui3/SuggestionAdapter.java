@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.here.sdk.search.Place;
@@ -57,27 +57,27 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) viewHolder;
-        SearchResult suggestion = (SearchResult) this.suggestions.get(i);
+        SearchResult suggestion = this.suggestions.get(i);
         Place place = suggestion.place;
-        TextView textView = suggestionViewHolder.addressView;
-        TextView textView2 = suggestionViewHolder.titleView;
+        TextView addressView = suggestionViewHolder.addressView;
+        TextView titleView = suggestionViewHolder.titleView;
         String str = suggestion.title;
-        int visibility = 8;
+        int visibility = View.GONE;
         // Suggestions with a place show title and address; others show the quoted text and hide
         // the address row (8 is View.GONE, 0 is View.VISIBLE).
         if (place != null) {
-            textView2.setText(str);
-            textView.setText(suggestion.place.getAddress().addressText);
-            visibility = 0;
+            titleView.setText(str);
+            addressView.setText(suggestion.place.getAddress().addressText);
+            visibility = View.VISIBLE;
         } else {
-            textView2.setText('\"' + str + "\"");
-            textView.setText("");
+            titleView.setText('\"' + str + "\"");
+            addressView.setText("");
         }
-        textView.setVisibility(visibility);
+        addressView.setVisibility(visibility);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        return new SuggestionViewHolder(v0.h(recyclerView, com.bmobile.order.R.layout.row_suggestion_item, recyclerView, false));
+        return new SuggestionViewHolder(ViewHelper.inflate(recyclerView, com.bmobile.order.R.layout.row_suggestion_item, recyclerView, false));
     }
 }

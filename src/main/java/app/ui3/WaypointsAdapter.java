@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -59,13 +59,13 @@ public final class WaypointsAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         WaypointViewHolder waypointViewHolder = (WaypointViewHolder) viewHolder;
         // Title and address come straight from the waypoint; null fields show as empty text.
-        WaypointItem waypoint = (WaypointItem) this.waypoints.get(i);
+        WaypointItem waypoint = this.waypoints.get(i);
         waypointViewHolder.titleView.setText(waypoint.title);
         waypointViewHolder.addressView.setText(waypoint.address);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        return new WaypointViewHolder(v0.h(recyclerView, com.bmobile.order.R.layout.row_waypoints_item, recyclerView, false));
+        return new WaypointViewHolder(ViewHelper.inflate(recyclerView, com.bmobile.order.R.layout.row_waypoints_item, recyclerView, false));
     }
 }

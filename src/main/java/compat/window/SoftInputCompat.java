@@ -1,5 +1,6 @@
 package compat.window;
 
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
@@ -35,7 +36,7 @@ public final class SoftInputCompat {
             View view = this.view2;
             // Below API 33 the input method manager is queried first; its result is discarded.
             if (view != null && Build.VERSION.SDK_INT < 33) {
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).isActive();
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).isActive();
             }
             WindowInsetsController windowInsetsController = this.controller;
             // A controller given at construction wins; otherwise the view's current one is looked
@@ -63,27 +64,27 @@ public final class SoftInputCompat {
          */
         public void showSoftInput() {
             View view;
-            final View view2 = this.view;
-            if (view2 == null) {
+            final View hostView = this.view;
+            if (hostView == null) {
                 return;
             }
             // A text editor view takes focus itself; otherwise the focused view in the same
             // hierarchy is used, then the content root.
-            if (view2.isInEditMode() || view2.onCheckIsTextEditor()) {
-                view = view2;
-                view2.requestFocus();
+            if (hostView.isInEditMode() || hostView.onCheckIsTextEditor()) {
+                view = hostView;
+                hostView.requestFocus();
             } else {
-                view = view2.getRootView().findFocus();
+                view = hostView.getRootView().findFocus();
             }
             if (view == null) {
-                View rootView = view2.getRootView();
-                int i2 = android.R.id.content;
-                view = rootView.findViewById(i2);
+                View rootView = hostView.getRootView();
+                int contentId = android.R.id.content;
+                view = rootView.findViewById(contentId);
             }
             // Only a view whose window has focus gets the posted task, so a call on an unfocused
             // window does nothing.
             if (view != null && view.hasWindowFocus()) {
-                view.post(new androidx.activity.j_2(1, view));
+                view.post(new androidx.activity.ShowKeyboardOrDismissProgressRunnable(1, view));
             }
         }
     }

@@ -33,15 +33,15 @@ public final class ShowTransferCreatedToast implements Runnable {
             // Success is judged only by the first message containing "inventorytransferproducts";
             // any other text shows the 500 message.
             if (new JSONObject(str).getJSONArray("messages").getString(0).contains("inventorytransferproducts")) {
-                makeText = Toast.makeText(fulfillmentContext.activity, "Inventory transfer is created successfully", 0);
+                makeText = Toast.makeText(fulfillmentContext.activity, "Inventory transfer is created successfully", Toast.LENGTH_SHORT);
             } else {
-                makeText = Toast.makeText(fulfillmentContext.activity, "500 Internal Server Error", 0);
+                makeText = Toast.makeText(fulfillmentContext.activity, "500 Internal Server Error", Toast.LENGTH_SHORT);
             }
             makeText.show();
             // The list screen is reopened whichever toast was shown.
             Intent intent = new Intent(fulfillmentContext.activity, Activity_DorriVanList.class);
             // new task, clear task and clear top: restart the list screen on a fresh back stack
-            intent.addFlags(335577088);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             fulfillmentContext.activity.startActivity(intent);
             fulfillmentContext.activity.finish();
         } catch (JSONException e) {

@@ -58,7 +58,7 @@ public final class WarehouseOrderCallback implements okhttp3.Callback {
                                 orderObject.getString("ordernumber"));
                         shipList.orderIds.add(
                                 orderObject.getString("orderid"));
-                        shipList.orderSpinnerItems.add(new androidx.appcompat.widget.i_2(
+                        shipList.orderSpinnerItems.add(new androidx.appcompat.widget.SpinnerEntry(
                                 1,
                                 orderObject
                                         .getString("ordernumber")));
@@ -73,8 +73,7 @@ public final class WarehouseOrderCallback implements okhttp3.Callback {
                 e.printStackTrace();
             }
         } else {
-            PrintStream out2 = System.out;
-            out2.println("warehouseorder failure:" + responseBody);
+            System.out.println("warehouseorder failure:" + responseBody);
         }
     }
 

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.view.View;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.CartProduct;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.sync.AppUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -24,7 +24,7 @@ public final class OrderItemsLoader implements Runnable {
 	// Runs on the update screen's data; each run clears and rebuilds order.cartItems from the
 	// local database.
 	Activity_UpdateOrder order = this.order;
-	DatabaseHelper2 database = new DatabaseHelper2(order.getApplicationContext());
+	DatabaseAccess database = new DatabaseAccess(order.getApplicationContext());
 	String productId;
 	String defaultFile;
 	String pid;
@@ -48,7 +48,7 @@ public final class OrderItemsLoader implements Runnable {
 		// This is reset for each item, so only items that match the customer price list are
 		// marked "true".
 		String ispresent = "false";
-		ArrayList<OrderItem2> orderItems = order.cartItems;
+		ArrayList<EditableLineItem> orderItems = order.cartItems;
 		if (orderItems.size() > 0) {
 			orderItems.clear();
 		}
@@ -80,7 +80,7 @@ public final class OrderItemsLoader implements Runnable {
 				String allProductId = allProductcursor.getString(allProductcursor.getColumnIndex("all_product_id"));
 				// A second helper is opened for the image lookup and closed in finally, so the
 				// outer database stays open for the cursors still in use.
-				DatabaseHelper2 databaseHelper2 = new DatabaseHelper2(order);
+				DatabaseAccess databaseHelper2 = new DatabaseAccess(order);
 				databaseHelper2.open();
 				try {
 					Cursor productImagecursor = databaseHelper2.queryWhere("Productsassets", "Products_assets_productid", allProductId);
@@ -116,7 +116,7 @@ public final class OrderItemsLoader implements Runnable {
 					double lineTotal = price * qty;
 					String qtyPrice = String.valueOf(lineTotal);
 					orderItems.add(
-						new OrderItem2(productId, productName, defaultFile, quantity, pricePerUnit, pid, itemIsTaxable, upsc, allProductCode, ispresent, available, customerPriceId)
+						new EditableLineItem(productId, productName, defaultFile, quantity, pricePerUnit, pid, itemIsTaxable, upsc, allProductCode, ispresent, available, customerPriceId)
 					);
 					// The adapter is told about the change and the totals are recomputed after
 					// each added item. The figures after the last item are the ones shown.

@@ -1,6 +1,6 @@
 package app.order.sync;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import com.example.arcomdriver.order.Activity_CreateOrder;
 
@@ -25,7 +25,7 @@ public final class ProductPriceCallback implements okhttp3.Callback {
             DismissShownDialogRunnable r = new DismissShownDialogRunnable(this);
             activity.runOnUiThread(r);
             String resp = http.body().string();
-            z_2.w("res---", resp, System.out);
+            ScreenUtils.printLabeled("res---", resp, System.out);
 
             try {
                 JSONObject resO = new JSONObject(resp);
@@ -71,7 +71,7 @@ public final class ProductPriceCallback implements okhttp3.Callback {
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        // On failure the dialog is closed, and j0 keeps its previous contents.
+        // On failure the dialog is closed, and customerPriceList keeps its previous contents.
         DismissPendingDialogRunnable r = new DismissPendingDialogRunnable(this);
         activity.runOnUiThread(r);
     }

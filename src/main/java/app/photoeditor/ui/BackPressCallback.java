@@ -21,7 +21,6 @@ import editing.TextItem;
 
 import editorhost.KpiResponseCallback;
 
-import ir.belmevik.smartphotoeditor.LayerChangeListener;
 import ir.belmevik.smartphotoeditor.PhotoEditorFragment;
 
 import java.util.Objects;
@@ -66,7 +65,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                                 viewState.addedViews.remove(textView);
                                 viewState.imageViewStack.push(textView);
                                 if (itemLayer.listener != null) {
-                                    ((LayerChangeListener) itemLayer.listener).onLayerCountChanged(viewState.addedViewCount());
+                                    itemLayer.listener.onLayerCountChanged(viewState.addedViewCount());
                                 }
                             }
                         } else {
@@ -132,7 +131,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     .scaleY(0F)
                     .scaleX(0F)
                     .setDuration(60)
-                    .withEndAction(new androidx.activity.d_2(8, editor.textButton))
+                    .withEndAction(new androidx.activity.HideTextButtonBackgroundRunnable(8, editor.textButton))
                     .start();
 
             editor.hintView.setVisibility(View.GONE);

@@ -21,14 +21,13 @@ import http.ResponseCallback;
 public final class CreateProductMastersCallback implements ResponseCallback {
     public final Activity_CreateProduct activity;
 
-    public CreateProductMastersCallback(Activity_CreateProduct activity2) {
-        this.activity = activity2;
+    public CreateProductMastersCallback(Activity_CreateProduct activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onFailure(IOException iOException) {
-        Activity_CreateProduct activity2 = this.activity;
-        activity2.runOnUiThread(new CacheFlushRunnable());
+        this.activity.runOnUiThread(new HideProductCreateProgressRunnable());
     }
 
     @Override
@@ -123,10 +122,10 @@ public final class CreateProductMastersCallback implements ResponseCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                this.activity.runOnUiThread(new CacheFlushRunnable());
+                this.activity.runOnUiThread(new HideProductCreateProgressRunnable());
             }
         } else {
-            this.activity.runOnUiThread(new CacheFlushRunnable());
+            this.activity.runOnUiThread(new HideProductCreateProgressRunnable());
         }
     }
 }

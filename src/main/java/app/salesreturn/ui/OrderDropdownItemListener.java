@@ -40,9 +40,9 @@ public final class OrderDropdownItemListener implements AdapterView.OnItemClickL
         if (activity.sourceType.equals("1")) {
             // If no item matches, position keeps its earlier value, so the fields come from the
             // previous pick. The last match wins when there are duplicates.
-            for (int i2 = 0; i2 < activity.orderNumbers.size(); i2++) {
-                if (activity.sourceAdapter.getItem(i).equalsIgnoreCase(activity.orderNumbers.get(i2).toString())) {
-                    this.position[0] = i2;
+            for (int orderIndex = 0; orderIndex < activity.orderNumbers.size(); orderIndex++) {
+                if (activity.sourceAdapter.getItem(i).equalsIgnoreCase(activity.orderNumbers.get(orderIndex).toString())) {
+                    this.position[0] = orderIndex;
                 }
             }
             System.out.println("position---" + this.position[0]);
@@ -66,13 +66,13 @@ public final class OrderDropdownItemListener implements AdapterView.OnItemClickL
                 activity.discountInput.setText("0");
                 activity.chargeInput.setText("0");
                 activity.totalAmount = 0.0d;
-                androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, activity.totalView);
+                androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, activity.totalView);
                 if (activity.cartItems.size() > 0) {
                     activity.cartItems.clear();
                 }
                 activity.cartAdapter.notifyDataSetChanged();
                 activity.calculateTotals();
-            } else if (androidx.activity.x_2.s(activity) && androidx.activity.x_2.t(activity)) {
+            } else if (androidx.activity.DeviceChecks.isNetworkConnected(activity) && androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
                 activity.runOnUiThread(new LoadOrderRunnable(activity));
             }
         }
@@ -80,9 +80,9 @@ public final class OrderDropdownItemListener implements AdapterView.OnItemClickL
         if (activity.sourceType.equals("2")) {
             // Invoice mode does the same lookup, but by invoice number, and the linked field shows
             // the order number.
-            for (int i3 = 0; i3 < activity.invoiceNumbers.size(); i3++) {
-                if (activity.sourceAdapter.getItem(i).equalsIgnoreCase(activity.invoiceNumbers.get(i3).toString())) {
-                    this.position[0] = i3;
+            for (int invoiceIndex = 0; invoiceIndex < activity.invoiceNumbers.size(); invoiceIndex++) {
+                if (activity.sourceAdapter.getItem(i).equalsIgnoreCase(activity.invoiceNumbers.get(invoiceIndex).toString())) {
+                    this.position[0] = invoiceIndex;
                 }
             }
             System.out.println("position---" + this.position[0]);
@@ -104,13 +104,13 @@ public final class OrderDropdownItemListener implements AdapterView.OnItemClickL
                 activity.discountInput.setText("0");
                 activity.chargeInput.setText("0");
                 activity.totalAmount = 0.0d;
-                androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, activity.totalView);
+                androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0d, activity.totalView);
                 if (activity.cartItems.size() > 0) {
                     activity.cartItems.clear();
                 }
                 activity.cartAdapter.notifyDataSetChanged();
                 activity.calculateTotals();
-            } else if (androidx.activity.x_2.s(activity) && androidx.activity.x_2.t(activity)) {
+            } else if (androidx.activity.DeviceChecks.isNetworkConnected(activity) && androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
                 // Invoice mode loads its data through a different task from order mode.
                 activity.runOnUiThread(new LoadSalesReturnTask(activity));
             }

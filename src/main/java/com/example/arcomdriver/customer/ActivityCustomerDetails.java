@@ -22,8 +22,8 @@ import app.adapter.AddressListAdapter;
 import app.adapter.ContactListAdapter;
 import app.adapter.NotesAdapter;
 import app.adapter.TimelineAdapter;
-import app.database.DatabaseHelper2;
-import app.model.Address2;
+import app.database.DatabaseAccess;
+import app.model.CustomerAddress;
 import app.model.ContactRecord;
 import app.model.NoteItem;
 import app.model.TagTriple;
@@ -47,7 +47,7 @@ public class ActivityCustomerDetails extends BaseActivity{
     public static AppCompatButton refreshTimelineButton = null;
     public TabPagerAdapter tabAdapter;
     public ViewPager viewPager;
-    public DatabaseHelper2 database;
+    public DatabaseAccess database;
 
 
     /**
@@ -97,7 +97,7 @@ public class ActivityCustomerDetails extends BaseActivity{
         // customer opened.
         if( extras != null ){ customerId = extras.getString("CustomerId"); }
 
-        database = new DatabaseHelper2(this);
+        database = new DatabaseAccess(this);
         database.openDatabase();
         // The lookup is wrapped in try/finally so the database is closed even if reading the user
         // row throws. The user row must be read before the tabs are built, because the fragments
@@ -219,7 +219,7 @@ public class ActivityCustomerDetails extends BaseActivity{
          * notifying the adapter, updates the screen, whereas assigning new lists would not.
          */
         public final ArrayList<ContactRecord> contacts = new ArrayList<ContactRecord>();
-        public final ArrayList<Address2> addresses = new ArrayList<Address2>();
+        public final ArrayList<CustomerAddress> addresses = new ArrayList<CustomerAddress>();
         public ContactListAdapter contactAdapter;
         public AddressListAdapter addressAdapter;
 
@@ -269,7 +269,7 @@ public class ActivityCustomerDetails extends BaseActivity{
             RecyclerView.LayoutManager asLayoutManager =
                     new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             addressList.setLayoutManager(asLayoutManager);
-            androidx.emoji2.text.m_2.s(addressList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(addressList);
             addressList.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             addressList.setAdapter(addressAdapter);
 
@@ -277,7 +277,7 @@ public class ActivityCustomerDetails extends BaseActivity{
             RecyclerView.LayoutManager ctsLayoutManager =
                     new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             contactList.setLayoutManager(ctsLayoutManager);
-            androidx.emoji2.text.m_2.s(contactList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(contactList);
             contactList.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             contactList.setAdapter(contactAdapter);
 
@@ -340,7 +340,7 @@ public class ActivityCustomerDetails extends BaseActivity{
             RecyclerView.LayoutManager timelineLayoutManager =
                     new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             timelineList.setLayoutManager(timelineLayoutManager);
-            androidx.emoji2.text.m_2.s(timelineList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(timelineList);
             timelineList.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             timelineList.setAdapter(timelineAdapter);
 
@@ -353,11 +353,11 @@ public class ActivityCustomerDetails extends BaseActivity{
         }
 
         /**
-         * Both branches post their work to the UI thread. When both x_2 checks pass, the history
+         * Both branches post their work to the UI thread. When both network checks pass, the history
          * fetch runs. Otherwise a different runnable is posted.
          */
         public final void loadTimeline() {
-            if (androidx.activity.x_2.s(getActivity()) && androidx.activity.x_2.t(getActivity())) {
+            if (androidx.activity.DeviceChecks.isNetworkConnected(getActivity()) && androidx.activity.DeviceChecks.isInternetAvailable(getActivity())) {
                 // i() is checked again before Q() is called, so a fragment that has been detached
                 // returns early instead of posting work.
                 if (getActivity() == null) {
@@ -415,7 +415,7 @@ public class ActivityCustomerDetails extends BaseActivity{
             RecyclerView.LayoutManager commentsLayoutManager =
                     new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             commentsList.setLayoutManager(commentsLayoutManager);
-            androidx.emoji2.text.m_2.s(commentsList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(commentsList);
             commentsList.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             commentsList.setAdapter(commentsAdapter);
 
@@ -436,11 +436,11 @@ public class ActivityCustomerDetails extends BaseActivity{
         }
 
         /**
-         * This follows the same pattern as loadTimeline. The loader is posted only when both x_2
+         * This follows the same pattern as loadTimeline. The loader is posted only when both DeviceChecks
          * checks pass, and the fallback task is posted otherwise.
          */
         public final void loadNotes() {
-            if (androidx.activity.x_2.s(getActivity()) && androidx.activity.x_2.t(getActivity())) {
+            if (androidx.activity.DeviceChecks.isNetworkConnected(getActivity()) && androidx.activity.DeviceChecks.isInternetAvailable(getActivity())) {
                 if (getActivity() == null) {
                     return;
                 }

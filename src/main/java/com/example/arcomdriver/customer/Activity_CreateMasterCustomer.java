@@ -209,7 +209,7 @@ public class Activity_CreateMasterCustomer extends androidx.appcompat.app.AppCom
         // vertical list
         LinearLayoutManager addressLayoutManager = new LinearLayoutManager(this, 1, false);
         contactRecycler.setLayoutManager(addressLayoutManager);
-        androidx.emoji2.text.m_2.s(contactRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(contactRecycler);
         contactRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         contactRecycler.setAdapter(addressAdapter);
         contactRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, contactRecycler, new AddressBinder(this)));
@@ -218,7 +218,7 @@ public class Activity_CreateMasterCustomer extends androidx.appcompat.app.AppCom
         // vertical list
         LinearLayoutManager contactLayoutManager = new LinearLayoutManager(this, 1, false);
         addressRecycler.setLayoutManager(contactLayoutManager);
-        androidx.emoji2.text.m_2.s(addressRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(addressRecycler);
         addressRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         addressRecycler.setAdapter(contactAdapter);
         addressRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, addressRecycler, new ContactBinder(this)));
@@ -299,12 +299,12 @@ public class Activity_CreateMasterCustomer extends androidx.appcompat.app.AppCom
             AppUtils.getInstance().hideKeyboard(this);
             // Two separate connectivity checks; failing either one shows the same no-network
             // message and nothing is sent.
-            if (androidx.activity.x_2.s(this)) {
-                if (androidx.activity.x_2.t(this)) {
+            if (androidx.activity.DeviceChecks.isNetworkConnected(this)) {
+                if (androidx.activity.DeviceChecks.isInternetAvailable(this)) {
                     // Timestamp in UTC ISO-8601 form with milliseconds, for example
                     // 2024-01-05T09:30:00.000Z. It is used for both the created and modified
                     // fields.
-                    String str_CreatedTime = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+                    String str_CreatedTime = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
                     String str_validate = "";
                     // Checks run in a fixed order and only the first failure is shown: type, name,
                     // status, tax code, contacts, primary contact, then addresses.
@@ -379,24 +379,24 @@ public class Activity_CreateMasterCustomer extends androidx.appcompat.app.AppCom
                                                             JSONArray jsonArrayAddList = new JSONArray();
                                                             JSONObject job = new JSONObject();
                                                             for (int i = 0; i < contacts.size(); i++) {
-                                                                JSONObject jSONObject2 = new JSONObject();
+                                                                JSONObject contactJson = new JSONObject();
                                                                 try {
                                                                     // The all-zero id marks a new record for the server.
                                                                     // fullname joins first and last name with no space:
                                                                     // "Ann" and "Lee" give "AnnLee".
-                                                                    jSONObject2.put("id", "00000000-0000-0000-0000-000000000000");
-                                                                    jSONObject2.put("firstname", contacts.get(i).firstName.trim());
-                                                                    jSONObject2.put("lastname", contacts.get(i).lastName.trim());
-                                                                    jSONObject2.put("fullname", contacts.get(i).firstName.trim() + contacts.get(i).lastName.trim());
-                                                                    jSONObject2.put("jobtitle", contacts.get(i).jobTitle.trim());
-                                                                    jSONObject2.put("email", contacts.get(i).email.trim());
-                                                                    jSONObject2.put("phonenumber", contacts.get(i).contactNumber.trim());
-                                                                    jSONObject2.put("primarycontact", contacts.get(i).primary.trim().equals("true"));
+                                                                    contactJson.put("id", "00000000-0000-0000-0000-000000000000");
+                                                                    contactJson.put("firstname", contacts.get(i).firstName.trim());
+                                                                    contactJson.put("lastname", contacts.get(i).lastName.trim());
+                                                                    contactJson.put("fullname", contacts.get(i).firstName.trim() + contacts.get(i).lastName.trim());
+                                                                    contactJson.put("jobtitle", contacts.get(i).jobTitle.trim());
+                                                                    contactJson.put("email", contacts.get(i).email.trim());
+                                                                    contactJson.put("phonenumber", contacts.get(i).contactNumber.trim());
+                                                                    contactJson.put("primarycontact", contacts.get(i).primary.trim().equals("true"));
 
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
                                                                 }
-                                                                jsonArrayCustomerContactList.put(jSONObject2);
+                                                                jsonArrayCustomerContactList.put(contactJson);
                                                             }
                                                             for (int i = 0; i < addresses.size(); i++) {
                                                                 JSONObject jobtwo = new JSONObject();

@@ -150,7 +150,7 @@ public final void onCreate(Bundle savedInstanceState)
     builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
     loadingDialog = builder.create();
     // Timestamp in the same format that is later sent as modifiedon and createdon.
-    syncDate = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",new Date());
+    syncDate = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",new Date());
     System.out.println("CusTSyncDate------" + syncDate);
     Bundle CusIDParams = getIntent().getExtras();
     if (CusIDParams != null)
@@ -193,20 +193,20 @@ public final void onCreate(Bundle savedInstanceState)
                 token = cursor.getString(cursor.getColumnIndex("token"));
                 userEmail = cursor.getString(cursor.getColumnIndex("Email"));
             }
-            Cursor cursor2 = db.rawQuery("select * from invoiceformat ;", null);
-            String userDetail = DatabaseUtils.dumpCursorToString(cursor2);
+            Cursor invoiceFormatCursor = db.rawQuery("select * from invoiceformat ;", null);
+            String userDetail = DatabaseUtils.dumpCursorToString(invoiceFormatCursor);
             Log.d("TABLE_INVOICE_FORMAT ", userDetail);
-            if (cursor2.moveToFirst())
+            if (invoiceFormatCursor.moveToFirst())
             {
                 do {
-                    String name = cursor2.getString(cursor2.getColumnIndex("invoice_name"));
+                    String name = invoiceFormatCursor.getString(invoiceFormatCursor.getColumnIndex("invoice_name"));
                     // Only the row named "tax" matters; if several exist, the last one wins.
                     if (name.equals("tax"))
                     {
-                        taxEnabled = cursor2.getString(cursor2.getColumnIndex("invoice_value"));
+                        taxEnabled = invoiceFormatCursor.getString(invoiceFormatCursor.getColumnIndex("invoice_value"));
 
                     }
-                } while (cursor2.moveToNext());
+                } while (invoiceFormatCursor.moveToNext());
             }
         }
     } finally {
@@ -343,7 +343,7 @@ public final void onCreate(Bundle savedInstanceState)
                 AppUtils.getInstance().hideKeyboard(Activity_CreateQuickCustomer.this);
                 // Both connectivity checks must pass; otherwise only the no-network message is
                 // shown.
-                if (androidx.activity.x_2.s(Activity_CreateQuickCustomer.this) && androidx.activity.x_2.t(Activity_CreateQuickCustomer.this)) {
+                if (androidx.activity.DeviceChecks.isNetworkConnected(Activity_CreateQuickCustomer.this) && androidx.activity.DeviceChecks.isInternetAvailable(Activity_CreateQuickCustomer.this)) {
                     // Free-text country, state and city replace the "Select ..." defaults before
                     // validation and sending.
                     billCountry=billCountryEt.getText().toString();
@@ -397,7 +397,7 @@ public final void onCreate(Bundle savedInstanceState)
                         AppUtils.getInstance().showMessage(v, "Select Tax Code!");
                     } else if (taxMode.equals("1") || taxMode.equals("2")) {
                     String jsonTax = taxMode;
-                    String currentDate = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",new Date());
+                    String currentDate = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",new Date());
                     try {
                         JSONObject customerJson = new JSONObject();
                         JSONArray MultipleContact = new JSONArray();

@@ -81,7 +81,7 @@ public final class ContactDialogRunner implements Runnable {
             @Override // java.lang.Runnable
             public final void run() {
                 PrintStream printStream = System.out;
-                androidx.emoji2.text.m_2.t(new StringBuilder("getIsPrimary---"), ContactDialogRunner.this.primaryFlag, printStream);
+                androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("getIsPrimary---"), ContactDialogRunner.this.primaryFlag, printStream);
                 // Any mode other than "New" is treated as an edit and pre-fills the fields from
                 // the constructor values.
                 if (!ContactDialogRunner.this.mode.equals("New")) {
@@ -118,7 +118,7 @@ public final class ContactDialogRunner implements Runnable {
                 String str;
                 // Both connectivity checks must pass before any field is validated; otherwise only
                 // the no-network message is shown.
-                if (androidx.activity.x_2.s(ContactDialogRunner.this.customer) && androidx.activity.x_2.t(ContactDialogRunner.this.customer)) {
+                if (androidx.activity.DeviceChecks.isNetworkConnected(ContactDialogRunner.this.customer) && androidx.activity.DeviceChecks.isInternetAvailable(ContactDialogRunner.this.customer)) {
                     // Checks run in order and stop at the first failure, so only one message is
                     // shown per tap.
                     if (AppUtils.getInstance().isEmpty(etFirstName)) {
@@ -146,7 +146,7 @@ public final class ContactDialogRunner implements Runnable {
                         // so re-saving an existing primary contact as primary also asks for
                         // confirmation.
                         if (ContactDialogRunner.this.customer.contacts.size() > 0) {
-                            ContactDialogRunner.this.customer.emptyContactsView.setVisibility(8);
+                            ContactDialogRunner.this.customer.emptyContactsView.setVisibility(View.GONE);
                             for (int i = 0; i < ContactDialogRunner.this.customer.contacts.size(); i++) {
                                 // contains("true") rather than equals, so any isPrimary value
                                 // holding "true" counts as primary.
@@ -155,23 +155,23 @@ public final class ContactDialogRunner implements Runnable {
                                 }
                             }
                         } else {
-                            ContactDialogRunner.this.customer.emptyContactsView.setVisibility(0);
+                            ContactDialogRunner.this.customer.emptyContactsView.setVisibility(View.VISIBLE);
                         }
                         if (noPrimaryConflict) {
-                            ContactDialogRunner.this.customer.emptyContactsView.setVisibility(8);
+                            ContactDialogRunner.this.customer.emptyContactsView.setVisibility(View.GONE);
                             if (ContactDialogRunner.this.mode.equals("New")) {
                                 // Clearing every other primary flag first keeps at most one
                                 // primary contact in the list.
                                 if (isPrimaryHolder[0].equals("true")) {
-                                    for (int i2 = 0; i2 < ContactDialogRunner.this.customer.contacts.size(); i2++) {
-                                        ContactDialogRunner.this.customer.contacts.get(i2).primary = "false";
+                                    for (int i = 0; i < ContactDialogRunner.this.customer.contacts.size(); i++) {
+                                        ContactDialogRunner.this.customer.contacts.get(i).primary = "false";
                                     }
                                 }
                                 ContactDialogRunner.this.customer.contacts.add(new ContactRecord(ContactDialogRunner.this.contactId, isPrimaryHolder[0], etFirstName.getText().toString(), etLastName.getText().toString(), etJobTitle.getText().toString(), etEmail.getText().toString(), etContactNumber.getText().toString()));
                             } else {
                                 if (isPrimaryHolder[0].equals("true")) {
-                                    for (int i3 = 0; i3 < ContactDialogRunner.this.customer.contacts.size(); i3++) {
-                                        ContactDialogRunner.this.customer.contacts.get(i3).primary = "false";
+                                    for (int i = 0; i < ContactDialogRunner.this.customer.contacts.size(); i++) {
+                                        ContactDialogRunner.this.customer.contacts.get(i).primary = "false";
                                     }
                                 }
                                 ArrayList<ContactRecord> contactList = ContactDialogRunner.this.customer.contacts;

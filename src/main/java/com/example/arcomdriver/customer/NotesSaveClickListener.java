@@ -2,8 +2,8 @@ package com.example.arcomdriver.customer;
 
 import android.view.View;
 
-import androidx.activity.x_2;
-import androidx.activity.z_2;
+import androidx.activity.DeviceChecks;
+import androidx.activity.ScreenUtils;
 
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
@@ -31,15 +31,15 @@ public final class NotesSaveClickListener implements View.OnClickListener {
 
         // Both checks on the fragment's activity must pass, or the click does nothing without a
         // message.
-        if (x_2.s(host.getActivity())) {
-            if (x_2.t(host.getActivity())) {
+        if (DeviceChecks.isNetworkConnected(host.getActivity())) {
+            if (DeviceChecks.isInternetAvailable(host.getActivity())) {
                 // A blank note shows a message and nothing is sent.
                 if (AppUtils.getInstance().isEmpty(host.commentsInput))
                     app.sync.AppUtils.showMessage(v, "Enter the Notes!!");
                 else {
                     // Timestamp pattern ends in a literal 'Z', so it is marked UTC whatever zone
                     // the formatter uses, e.g. "2024-01-05T09:30:00.000Z" shape.
-                    String notesTime = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+                    String notesTime = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
 
                     try {
                         JSONObject objNotes = new JSONObject();

@@ -19,8 +19,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CustomerPriceAdapter;
-import app.adapter.OrderItemAdapter2;
-import app.adapter.OrderItemAdapter3;
+import app.adapter.CartItemAdapter;
+import app.adapter.ProductPickerAdapter;
 import app.database.DatabaseHelper;
 import app.invoice.AddressCallback;
 import app.invoice.CreateInvoiceCallback;
@@ -33,7 +33,7 @@ import app.invoice.ShowDialogTask;
 import app.adapter.AddressAdapter;
 import app.model.AddressEntry;
 import app.model.CustomerPriceItem;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.model.SerialRecord;
 import app.sync.AppUtils;
 
@@ -106,8 +106,8 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
     public CheckBox taxCheckBox;
 
     /** The invoice lines under the name the product dialog reads them, and their adapter. */
-    public final ArrayList<OrderItem2> itemList = cartItems;
-    public OrderItemAdapter2 orderItemAdapter;
+    public final ArrayList<EditableLineItem> itemList = cartItems;
+    public CartItemAdapter orderItemAdapter;
 
     /**
      * The product picker: every active product and the ones the search matches, under the names
@@ -116,7 +116,7 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
     public ArrayList<SerialRecord> productList = new ArrayList<>(), filteredProductList = new ArrayList<>();
     public ArrayList<SerialRecord> items = productList, selectedItems = filteredProductList, filteredItems = filteredProductList,
             listProducts = productList, searchProducts = filteredProductList;
-    public OrderItemAdapter3 productAdapter = new OrderItemAdapter3(productList);
+    public ProductPickerAdapter productAdapter = new ProductPickerAdapter(productList);
     public final PickerRefresher itemAdapter = new PickerRefresher();
     public RecyclerView productRecyclerView;
     public SearchView productSearchView;
@@ -173,7 +173,7 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
         InvoiceScreens.open(this, R.layout.activity_createinvoice, "Create Invoice");
         progressDialog = ScreenParts.loadingDialog(this);
 
-        timestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        timestamp = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         createdOn = timestamp;
         modifiedOn = timestamp;
         Calendar calendar = Calendar.getInstance();
@@ -216,7 +216,7 @@ public class Activity_CreateInvoice extends InvoiceFormActivity {
         for (AppCompatTextView amount : new AppCompatTextView[]{itemsTotalView, discountView, taxAmountView, chargeView, subtotalView, lineDiscountView, grandTotalView}) {
             amount.setText(symbol + "0.00");
         }
-        String today = androidx.activity.z_2.n("MM/dd/yyyy", new Date());
+        String today = androidx.activity.ScreenUtils.formatDate("MM/dd/yyyy", new Date());
         invoiceDateView.setText(today);
         pricingDateView.setText(today);
         invoiceDate = toIso(today);

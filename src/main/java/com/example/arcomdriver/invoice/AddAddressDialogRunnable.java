@@ -40,7 +40,7 @@ public final class AddAddressDialogRunnable implements Runnable {
         // The dialog cannot be closed by tapping outside it or by the back key; only Cancel, the
         // toolbar icon or saveAddress close it.
         alert.setCancelable(false);
-        final AlertDialog alertDialog = androidx.activity.z_2.i(alert, false);
+        final AlertDialog alertDialog = androidx.activity.ScreenUtils.showDialog(alert, false);
 
         // Initialize UI elements in the dialog
         Toolbar toolbar = dialogView.findViewById(R.id.toolbar);
@@ -79,7 +79,7 @@ public final class AddAddressDialogRunnable implements Runnable {
             public void onClick(View v) {
                 AppUtils.getInstance().hideKeyboard(activity);
                 // Nothing happens, not even a message, when either of these activity checks fails.
-                if (androidx.activity.x_2.s(activity) && androidx.activity.x_2.t(activity)) {
+                if (androidx.activity.DeviceChecks.isNetworkConnected(activity) && androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
                     // Fields are checked in order and only the first empty one is reported, so the
                     // user fixes one field per tap.
                     if (!AppUtils.getInstance().isEmpty(etAddress)) {

@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.database.DatabaseHelper2;
-import app.model.OrderItem2;
+import app.database.DatabaseAccess;
+import app.model.EditableLineItem;
 
 import com.bmobile.order.R;
 
@@ -35,7 +35,7 @@ public final class AddProductDialog implements Runnable {
 
         dialogBuilder.setView(ProductView);
         dialogBuilder.setCancelable(false);
-        final AlertDialog dialog = z_2.i(dialogBuilder, false);
+        final AlertDialog dialog = ScreenUtils.showDialog(dialogBuilder, false);
 
         AppCompatImageView close_img = ProductView.findViewById(R.id.close_img);
         AppCompatButton btn_submit = ProductView.findViewById(R.id.btn_submit);
@@ -47,7 +47,7 @@ public final class AddProductDialog implements Runnable {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                DatabaseHelper2 db = new DatabaseHelper2(invoice);
+                DatabaseAccess db = new DatabaseAccess(invoice);
                 db.openDatabase();
                 try {
                     // When the product table is empty the dialog just closes with no message.
@@ -84,26 +84,26 @@ public final class AddProductDialog implements Runnable {
                                 String prodactive = cursor.getString(cursor.getColumnIndex("isactive"));
 
                                 // Look up the default image of the product
-                                DatabaseHelper2 db_db_Assets = new DatabaseHelper2(invoice);
+                                DatabaseAccess db_db_Assets = new DatabaseAccess(invoice);
                                 db_db_Assets.openDatabase();
                                 try {
                                     // A second helper opens per product to read its image rows and
                                     // is closed in finally, even if a read throws.
-                                    Cursor cursor4 = db_db_Assets.getRecords("Productsassets", "Products_assets_productid",
+                                    Cursor assetCursor = db_db_Assets.getRecords("Productsassets", "Products_assets_productid",
                                             prodrowid);
-                                    if (cursor4.moveToFirst()) {
+                                    if (assetCursor.moveToFirst()) {
                                         do {
-                                            String assets_default = cursor4.getString(cursor4.getColumnIndex("Products_assets_default"));
+                                            String assets_default = assetCursor.getString(assetCursor.getColumnIndex("Products_assets_default"));
                                             // If several images are flagged default, the last one
                                             // read wins.
                                             if (assets_default.equals("true")) {
-                                                Prdsloc = cursor4.getString(cursor4.getColumnIndex("Products_assets_file"));
+                                                Prdsloc = assetCursor.getString(assetCursor.getColumnIndex("Products_assets_file"));
                                             }
-                                        } while (cursor4.moveToNext());
+                                        } while (assetCursor.moveToNext());
                                     }
                                     // Reset so a product with no image rows does not take the
                                     // previous product's image.
-                                    if (cursor4.getCount() == 0) {
+                                    if (assetCursor.getCount() == 0) {
                                         Prdsloc = "null";
                                     }
                                 } finally {
@@ -136,7 +136,7 @@ public final class AddProductDialog implements Runnable {
                                     // Product doesn't exist, add it to the list
                                     String prodquantity = String.valueOf(prodqty);
                                     String prodTotalprice = String.valueOf(totdbprodprice);
-                                    invoice.itemList.add(new OrderItem2("null", prodname, Prdsloc, prodquantity, prodprice,
+                                    invoice.itemList.add(new EditableLineItem("null", prodname, Prdsloc, prodquantity, prodprice,
                                             prodrowid, prodtax, produpsc, proddescription, "false", "0", ""));
                                     invoice.itemAdapter.notifyDataSetChanged();
                                     invoice.calculateTotals();

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.activity.x_2;
-import androidx.activity.z_2;
+import androidx.activity.DeviceChecks;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -63,7 +63,7 @@ public final class AddressEditDialog implements Runnable {
 
         // The dialog is created before the listeners so the save, cancel and toolbar handlers can
         // all dismiss the same instance.
-        final AlertDialog b = z_2.i(dialogBuilder, false);
+        final AlertDialog b = ScreenUtils.showDialog(dialogBuilder, false);
 
         // Find Views
         AppCompatButton btn_BillingSave = mView.findViewById(R.id.btn_BillingSave);
@@ -93,7 +93,7 @@ public final class AddressEditDialog implements Runnable {
 
                 // Nothing happens on save unless both checks on the activity pass; no message is
                 // shown when they fail.
-                if (x_2.s(invoice) && x_2.t(invoice)) {
+                if (DeviceChecks.isNetworkConnected(invoice) && DeviceChecks.isInternetAvailable(invoice)) {
                     String dialogvalues = null;
                     // Fields are checked in form order and only the first empty one is reported,
                     // so the user fixes them one at a time.

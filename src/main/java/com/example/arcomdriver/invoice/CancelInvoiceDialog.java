@@ -7,14 +7,14 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
-import androidx.activity.z_2;
+import androidx.activity.DeviceChecks;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.invoice.InvoiceHistoryCallback2;
+import app.invoice.InvoiceStatusUpdateCallback;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
@@ -47,7 +47,7 @@ public final class CancelInvoiceDialog implements Runnable {
 
         dialogBuilder.setView(select_invoice_action);
         dialogBuilder.setCancelable(false);
-        final AlertDialog dialog = z_2.i(dialogBuilder, false);
+        final AlertDialog dialog = ScreenUtils.showDialog(dialogBuilder, false);
 
         AppCompatImageView close_img = select_invoice_action.findViewById(R.id.close_img);
         AppCompatButton btn_submit = select_invoice_action.findViewById(R.id.btn_submit);
@@ -103,7 +103,7 @@ public final class CancelInvoiceDialog implements Runnable {
             public final void onClick(View view) {
                 String msg = null;
                 // The timestamp is taken when submit is pressed and sent as modifiedon.
-                String s_time = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+                String s_time = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
                 AppUtils.getInstance().hideKeyboard(history);
 
                 // "Choose Status" is the placeholder entry and blocks submitting with a message.
@@ -114,7 +114,7 @@ public final class CancelInvoiceDialog implements Runnable {
                     // The dialog closes before the network check, so a failed check leaves only a
                     // toast.
                     dialog.dismiss();
-                    if (x_2.s(history) && x_2.t(history)) {
+                    if (DeviceChecks.isNetworkConnected(history) && DeviceChecks.isInternetAvailable(history)) {
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("invoiceid", invoiceId);
@@ -134,7 +134,7 @@ public final class CancelInvoiceDialog implements Runnable {
                                 ApiRequests api = ApiRequests.getInstance();
                                 String json = jsonObject.toString();
                                 String authToken = history.authToken;
-                                InvoiceHistoryCallback2 callback = new InvoiceHistoryCallback2(history, invoiceId, Status);
+                                InvoiceStatusUpdateCallback callback = new InvoiceStatusUpdateCallback(history, invoiceId, Status);
                                 api.postJsonWithToken(
                                         "https://api.invoicing.example/orderapi/api/v1/order/invoice/updatestatus",
                                         json, authToken, callback);

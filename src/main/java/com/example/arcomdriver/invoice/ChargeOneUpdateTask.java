@@ -1,11 +1,11 @@
 package com.example.arcomdriver.invoice;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import b3.j_2;
+import b3.NumberFieldUtils;
 
 /**
  * Reads charge one from its input and recomputes the grand total, adding the charge.
@@ -22,18 +22,17 @@ public final class ChargeOneUpdateTask implements Runnable {
     public final void run() {
         Activity_GenerateInvoice activity = watcher.activity;
         // The stored amount is updated before both displays, so both show the new value.
-        activity.chargeOneAmount = j_2.a(activity.chargeOneInput);
+        activity.chargeOneAmount = NumberFieldUtils.parseDouble(activity.chargeOneInput);
         AppCompatTextView chargeOneTextView = watcher.activity.chargeOneText;
         StringBuilder amountBuilder = new StringBuilder();
         amountBuilder.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.activity.chargeOneAmount, amountBuilder, chargeOneTextView);
-        Activity_GenerateInvoice activity3 = watcher.activity;
+        ScreenUtils.setAmountText(watcher.activity.chargeOneAmount, amountBuilder, chargeOneTextView);
         // Charge one is added in the shared grand-total formula.
-        activity3.grandTotal = activity3.subTotal + activity3.taxAmount + activity3.chargeOneAmount
-                - activity3.discountAmount - activity3.chargeTwoAmount + activity3.chargeThreeAmount;
-        AppCompatTextView totalTextView = activity3.totalText;
+        activity.grandTotal = activity.subTotal + activity.taxAmount + activity.chargeOneAmount
+                - activity.discountAmount - activity.chargeTwoAmount + activity.chargeThreeAmount;
+        AppCompatTextView totalTextView = activity.totalText;
         StringBuilder totalBuilder = new StringBuilder();
         totalBuilder.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.activity.grandTotal, totalBuilder, totalTextView);
+        ScreenUtils.setAmountText(watcher.activity.grandTotal, totalBuilder, totalTextView);
     }
 }

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.invoice;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -21,12 +21,11 @@ public final class ChargeTwoResetTask implements Runnable {
         Activity_GenerateInvoice activity = watcher.activity;
         // Must be zeroed before the total is recomputed.
         activity.chargeTwoAmount = 0.0;
-        Activity_GenerateInvoice activity2 = watcher.activity;
-        activity2.grandTotal = activity2.subTotal + activity2.taxAmount + activity2.chargeOneAmount
-                - activity2.discountAmount - activity2.chargeTwoAmount + activity2.chargeThreeAmount;
-        AppCompatTextView totalTextView = activity2.totalText;
+        activity.grandTotal = activity.subTotal + activity.taxAmount + activity.chargeOneAmount
+                - activity.discountAmount - activity.chargeTwoAmount + activity.chargeThreeAmount;
+        AppCompatTextView totalTextView = activity.totalText;
         StringBuilder totalBuilder = new StringBuilder();
         totalBuilder.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.activity.grandTotal, totalBuilder, totalTextView);
+        ScreenUtils.setAmountText(watcher.activity.grandTotal, totalBuilder, totalTextView);
     }
 }

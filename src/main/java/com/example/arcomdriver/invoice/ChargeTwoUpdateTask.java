@@ -1,11 +1,11 @@
 package com.example.arcomdriver.invoice;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import b3.j_2;
+import b3.NumberFieldUtils;
 
 /**
  * Reads charge two and recomputes the grand total, subtracting the charge.
@@ -21,20 +21,19 @@ public final class ChargeTwoUpdateTask implements Runnable {
     @Override
     public final void run() {
         Activity_GenerateInvoice activity = watcher.activity;
-        activity.chargeTwoAmount = j_2.a(activity.chargeTwoInput);
+        activity.chargeTwoAmount = NumberFieldUtils.parseDouble(activity.chargeTwoInput);
         AppCompatTextView chargeTwoTextView = watcher.activity.chargeTwoText;
         StringBuilder amountBuilder = new StringBuilder();
         // The "- " prefix marks that this amount is deducted from the total.
         amountBuilder.append("- ");
         amountBuilder.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.activity.chargeTwoAmount, amountBuilder, chargeTwoTextView);
-        Activity_GenerateInvoice activity2 = watcher.activity;
+        ScreenUtils.setAmountText(watcher.activity.chargeTwoAmount, amountBuilder, chargeTwoTextView);
         // Example: a subtotal of 100, tax 10 and chargeTwo 5 with everything else zero gives 105.
-        activity2.grandTotal = activity2.subTotal + activity2.taxAmount + activity2.chargeOneAmount
-                - activity2.discountAmount - activity2.chargeTwoAmount + activity2.chargeThreeAmount;
-        AppCompatTextView totalTextView = activity2.totalText;
+        activity.grandTotal = activity.subTotal + activity.taxAmount + activity.chargeOneAmount
+                - activity.discountAmount - activity.chargeTwoAmount + activity.chargeThreeAmount;
+        AppCompatTextView totalTextView = activity.totalText;
         StringBuilder totalBuilder = new StringBuilder();
         totalBuilder.append(Activity_OrdersHistory.currencySymbol);
-        z_2.s(watcher.activity.grandTotal, totalBuilder, totalTextView);
+        ScreenUtils.setAmountText(watcher.activity.grandTotal, totalBuilder, totalTextView);
     }
 }

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
-import app.model.OrderItem2;
+import app.database.DatabaseAccess;
+import app.model.EditableLineItem;
 import app.sync.AppUtils;
 
 import util.NumberUtils;
@@ -133,7 +133,7 @@ public final class InvoiceDetailsLoader implements Runnable {
                             do {
                                 imagePath = "null";
                                 String rowProductId = cursor.getString(cursor.getColumnIndex("all_product_id"));
-                                DatabaseHelper2 assetsDb = new DatabaseHelper2(runnable.activity);
+                                DatabaseAccess assetsDb = new DatabaseAccess(runnable.activity);
                                 assetsDb.openDatabase();
 
                                 // The asset flagged as default supplies the product image
@@ -165,7 +165,7 @@ public final class InvoiceDetailsLoader implements Runnable {
                                 }
 
                                 // Only the local row with the same product id produces an
-                                // OrderItem2; products missing locally are dropped from the list.
+                                // EditableLineItem; products missing locally are dropped from the list.
                                 if (rowProductId.equals(productId)) {
                                     cursor.getString(cursor.getColumnIndex("all_product_name"));
                                     cursor.getString(cursor.getColumnIndex("all_upsc"));
@@ -175,7 +175,7 @@ public final class InvoiceDetailsLoader implements Runnable {
                                     // price or quantity is not numeric.
                                     double lineTotal = Double.parseDouble(pricePerUnit) * Double.parseDouble(quantity);
                                     String.valueOf(lineTotal);
-                                    runnable.activity.orderItems.add(new OrderItem2(itemId, productName, imagePath,
+                                    runnable.activity.orderItems.add(new EditableLineItem(itemId, productName, imagePath,
                                             quantity, pricePerUnit, productId, itemIsTaxable, upcCode, description,
                                             inCart, available, customerPriceId));
                                     runnable.activity.itemAdapter.notifyDataSetChanged();
@@ -203,7 +203,7 @@ public final class InvoiceDetailsLoader implements Runnable {
                             // percent of 50.00 gives 4.00.
                             runnable.activity.taxAmount = NumberUtils.percentOf(runnable.activity.taxRate,
                                     runnable.activity.taxableSubtotal, 100.0);
-                            androidx.activity.z_2.s(runnable.activity.taxAmount,
+                            androidx.activity.ScreenUtils.setAmountText(runnable.activity.taxAmount,
                                     new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                                     runnable.activity.taxAmountView);
                             Activity_GenerateInvoice invoice = runnable.activity;
@@ -211,7 +211,7 @@ public final class InvoiceDetailsLoader implements Runnable {
                             // additional; for example 100 + 8 + 5 - 10 - 2 + 1 = 102.
                             invoice.totalAmount = invoice.subtotal + invoice.taxAmount + invoice.freightValue
                                     - invoice.discountValue - invoice.deductionValue + invoice.additionalValue;
-                            androidx.activity.z_2.s(runnable.activity.totalAmount,
+                            androidx.activity.ScreenUtils.setAmountText(runnable.activity.totalAmount,
                                     new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                                     runnable.activity.totalAmountView);
                         }
@@ -223,13 +223,13 @@ public final class InvoiceDetailsLoader implements Runnable {
                             // the tax becomes zero.
                             runnable.activity.taxAmount = NumberUtils.percentOf("0.00",
                                     runnable.activity.taxableSubtotal, 100.0);
-                            androidx.activity.z_2.s(runnable.activity.taxAmount,
+                            androidx.activity.ScreenUtils.setAmountText(runnable.activity.taxAmount,
                                     new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                                     runnable.activity.taxAmountView);
                             Activity_GenerateInvoice invoice = runnable.activity;
                             invoice.totalAmount = invoice.subtotal + invoice.taxAmount + invoice.freightValue
                                     - invoice.discountValue - invoice.deductionValue + invoice.additionalValue;
-                            androidx.activity.z_2.s(runnable.activity.totalAmount,
+                            androidx.activity.ScreenUtils.setAmountText(runnable.activity.totalAmount,
                                     new StringBuilder().append(Activity_OrdersHistory.currencySymbol),
                                     runnable.activity.totalAmountView);
                         }
@@ -265,12 +265,12 @@ public final class InvoiceDetailsLoader implements Runnable {
                     // The text "null" means no stored net terms, so the default is looked up in
                     // lower case.
                     if (netTerms.equals("null")) {
-                        androidx.emoji2.text.m_2.t(new StringBuilder("default_netterms--"),
+                        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("default_netterms--"),
                                 runnable.activity.defaultNetTerms, System.out);
                         runnable.activity.netTermsSpinner.setSelection(
                                 runnable.activity.netTermsValues.indexOf(runnable.activity.defaultNetTerms.toLowerCase()));
                     } else {
-                        androidx.activity.z_2.w("selectedTermID--", netTerms, System.out);
+                        androidx.activity.ScreenUtils.printLabeled("selectedTermID--", netTerms, System.out);
                         runnable.activity.netTermsSpinner.setSelection(runnable.activity.netTermsValues.indexOf(netTerms));
                     }
 

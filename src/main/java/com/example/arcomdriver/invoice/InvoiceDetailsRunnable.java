@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
-import app.model.OrderItem2;
+import app.database.DatabaseAccess;
+import app.model.EditableLineItem;
 import app.sync.AppUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -88,7 +88,7 @@ public final class InvoiceDetailsRunnable implements Runnable {
             dataObject.getString("orderId");
             JSONArray orderProducts = dataObject.getJSONArray("orderProducts");
             // For each order line, the product catalogue is scanned for a matching id to build an
-            // OrderItem2.
+            // EditableLineItem.
             for (int i = 0; i < orderProducts.length(); i++) {
                 JSONObject productObject = orderProducts.getJSONObject(i);
                 String productName = productObject.getString("productname");
@@ -105,8 +105,8 @@ public final class InvoiceDetailsRunnable implements Runnable {
                 String inCart = "false";
 
                 // inCart becomes "true" if any cart entry has the same productId.
-                for (int i2 = 0; i2 < loadDataRunnable.activity.cartItems.size(); i2++) {
-                    if (loadDataRunnable.activity.cartItems.get(i2).productId.equals(productId)) {
+                for (int j = 0; j < loadDataRunnable.activity.cartItems.size(); j++) {
+                    if (loadDataRunnable.activity.cartItems.get(j).productId.equals(productId)) {
                         inCart = "true";
                     }
                 }
@@ -127,7 +127,7 @@ public final class InvoiceDetailsRunnable implements Runnable {
                                 do {
                                     imagePath = "null";
                                     String allProductId = rawQuery.getString(rawQuery.getColumnIndex("all_product_id"));
-                                    DatabaseHelper2 assetsDatabase = new DatabaseHelper2(loadDataRunnable.activity);
+                                    DatabaseAccess assetsDatabase = new DatabaseAccess(loadDataRunnable.activity);
                                     assetsDatabase.openDatabase();
                                     int assetCount;
                                     try {
@@ -159,10 +159,10 @@ public final class InvoiceDetailsRunnable implements Runnable {
                                         String description = rawQuery.getString(rawQuery.getColumnIndex("all_description"));
                                         String available = rawQuery.getString(rawQuery.getColumnIndex("all_available"));
                                         String.valueOf(Double.parseDouble(pricePerUnit) * Double.parseDouble(quantity));
-                                        ArrayList<OrderItem2> orderItems = loadDataRunnable.activity.orderItems;
-                                        // One OrderItem2 is added per catalogue row whose id
+                                        ArrayList<EditableLineItem> orderItems = loadDataRunnable.activity.orderItems;
+                                        // One EditableLineItem is added per catalogue row whose id
                                         // equals the line's productId.
-                                        orderItems.add(new OrderItem2(lineId, productName, imagePath, quantity, pricePerUnit, productId, itemIsTaxable, upcCode, description, inCartFlag, available, customerPriceId));
+                                        orderItems.add(new EditableLineItem(lineId, productName, imagePath, quantity, pricePerUnit, productId, itemIsTaxable, upcCode, description, inCartFlag, available, customerPriceId));
                                         loadDataRunnable.activity.cartAdapter.notifyDataSetChanged();
                                     }
                                 } while (rawQuery.moveToNext());
@@ -196,14 +196,14 @@ public final class InvoiceDetailsRunnable implements Runnable {
                             // Tax is recomputed from taxPercent and subtotal only when taxPercent
                             // is not "0".
                             invoiceActivity.taxAmount = util.NumberUtils.percentOf(invoiceActivity.taxPercent, invoiceActivity.subtotal, 100.0d);
-                            androidx.activity.z_2.s(loadDataRunnable.activity.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.taxAmountView);
+                            androidx.activity.ScreenUtils.setAmountText(loadDataRunnable.activity.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.taxAmountView);
                             Activity_CreateInvoice totalsActivity = loadDataRunnable.activity;
                             // Grand total = items + tax + freight − discount − deposit + extra;
                             // e.g. 100 + 8 + 5 − 10 − 20 + 2 = 85.
                             totalsActivity.grandTotal = totalsActivity.itemsTotal + totalsActivity.taxAmount + totalsActivity.freightTotal;
                             totalsActivity.grandTotal = (totalsActivity.grandTotal - totalsActivity.discountTotal) - totalsActivity.depositTotal;
                             totalsActivity.grandTotal = totalsActivity.grandTotal + totalsActivity.extraTotal;
-                            androidx.activity.z_2.s(loadDataRunnable.activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.grandTotalView);
+                            androidx.activity.ScreenUtils.setAmountText(loadDataRunnable.activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.grandTotalView);
                         }
                     } else {
                         loadDataRunnable.activity.taxableFlag = "false";
@@ -213,12 +213,12 @@ public final class InvoiceDetailsRunnable implements Runnable {
                             // A non-taxable customer gets a tax rate of "0.00", which leaves the
                             // grand total without tax.
                             invoiceActivity.taxAmount = util.NumberUtils.percentOf("0.00", invoiceActivity.subtotal, 100.0d);
-                            androidx.activity.z_2.s(loadDataRunnable.activity.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.taxAmountView);
+                            androidx.activity.ScreenUtils.setAmountText(loadDataRunnable.activity.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.taxAmountView);
                             Activity_CreateInvoice totalsActivity = loadDataRunnable.activity;
                             totalsActivity.grandTotal = totalsActivity.itemsTotal + totalsActivity.taxAmount + totalsActivity.freightTotal;
                             totalsActivity.grandTotal = (totalsActivity.grandTotal - totalsActivity.discountTotal) - totalsActivity.depositTotal;
                             totalsActivity.grandTotal = totalsActivity.grandTotal + totalsActivity.extraTotal;
-                            androidx.activity.z_2.s(loadDataRunnable.activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.grandTotalView);
+                            androidx.activity.ScreenUtils.setAmountText(loadDataRunnable.activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), loadDataRunnable.activity.grandTotalView);
                         }
                     }
                     for (int i = 0; i < loadDataRunnable.activity.productNames.size(); i++) {
@@ -248,11 +248,11 @@ public final class InvoiceDetailsRunnable implements Runnable {
                     // given value is matched as is.
                     if (netTerms.equals("null")) {
                         PrintStream out = System.out;
-                        androidx.emoji2.text.m_2.t(new StringBuilder("default_netterms--"), loadDataRunnable.activity.defaultNetTerms, out);
+                        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("default_netterms--"), loadDataRunnable.activity.defaultNetTerms, out);
                         Activity_CreateInvoice termsActivity = loadDataRunnable.activity;
                         termsActivity.netTermsSpinner.setSelection(termsActivity.netTermsList.indexOf(termsActivity.defaultNetTerms.toLowerCase()));
                     } else {
-                        androidx.activity.z_2.w("selectedTermID--", netTerms, System.out);
+                        androidx.activity.ScreenUtils.printLabeled("selectedTermID--", netTerms, System.out);
                         Activity_CreateInvoice termsActivity = loadDataRunnable.activity;
                         termsActivity.netTermsSpinner.setSelection(termsActivity.netTermsList.indexOf(netTerms));
                     }

@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AddressAdapter;
-import app.adapter.OrderItemAdapter2;
+import app.adapter.CartItemAdapter;
 import app.database.DatabaseHelper;
 import app.model.AddressEntry;
 import app.model.CartProduct;
 import app.model.CustomerPriceItem;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
@@ -87,10 +87,10 @@ public abstract class InvoiceFormActivity extends BaseActivity {
     public AppCompatTextView taxPercentView, taxAmountView;
 
     /** The invoice lines (the cart), under the names their readers use, and their adapter. */
-    public final ArrayList<OrderItem2> cartItems = new ArrayList<>();
-    public final ArrayList<OrderItem2> orderItems = cartItems;
+    public final ArrayList<EditableLineItem> cartItems = new ArrayList<>();
+    public final ArrayList<EditableLineItem> orderItems = cartItems;
     public final ArrayList<String> deletedItemIds = new ArrayList<>();
-    public OrderItemAdapter2 cartAdapter;
+    public CartItemAdapter cartAdapter;
     public RecyclerView itemsRecycler;
     public AppCompatTextView emptyView;
     /** The customer's priced products and its customer prices, filled when the customer is chosen. */
@@ -123,7 +123,7 @@ public abstract class InvoiceFormActivity extends BaseActivity {
 
     /** Lists the lines; a tap on a row goes to binder, which wires the row's quantity, price and buttons. */
     final void setUpLines(RowBinder binder) {
-        cartAdapter = new OrderItemAdapter2(cartItems);
+        cartAdapter = new CartItemAdapter(cartItems);
         itemsRecycler.setLayoutManager(new LinearLayoutManager(this));
         itemsRecycler.setAdapter(cartAdapter);
         itemsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, itemsRecycler, binder));
@@ -321,7 +321,7 @@ public abstract class InvoiceFormActivity extends BaseActivity {
         View chooserView = getLayoutInflater().inflate(R.layout.activity_searchdislog, null);
         chooser.setView(chooserView);
         chooser.setCancelable(false);
-        AlertDialog dialog = androidx.activity.z_2.i(chooser, false);
+        AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(chooser, false);
         ListView list = chooserView.findViewById(R.id.list);
         EditText searchBox = chooserView.findViewById(R.id.searchBox);
         ((AppCompatTextView) chooserView.findViewById(R.id.ald_tittle_tv)).setText(title);
@@ -383,7 +383,7 @@ public abstract class InvoiceFormActivity extends BaseActivity {
     /** Asks the service for the chosen customer's prices of today; callback keeps them. */
     final void requestPrices(okhttp3.Callback callback) {
         try {
-            ApiRequests.getCustomerPricing(customerId, androidx.activity.z_2.n("yyyy-MM-dd", new Date()), token, callback);
+            ApiRequests.getCustomerPricing(customerId, androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd", new Date()), token, callback);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -402,7 +402,7 @@ public abstract class InvoiceFormActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_invoice_address, null);
         builder.setView(view);
-        AlertDialog dialog = androidx.activity.z_2.i(builder, true);
+        AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, true);
         ((AppCompatTextView) view.findViewById(R.id.invAddressTitle_tv)).setText(addressType.equals("2") ? "Billing Address" : "Shipping Address");
         RecyclerView list = view.findViewById(R.id.invAddress_rv);
         list.setLayoutManager(new LinearLayoutManager(this));
@@ -436,7 +436,7 @@ public abstract class InvoiceFormActivity extends BaseActivity {
     /** The sum of quantity times price of the lines, or of the taxable lines only. */
     final double linesTotal(boolean taxableOnly) {
         double total = 0;
-        for (OrderItem2 item : cartItems) {
+        for (EditableLineItem item : cartItems) {
             if (!taxableOnly || item.taxable.equals("true")) {
                 total += number(item.quantity) * number(item.price);
             }
@@ -497,7 +497,7 @@ public abstract class InvoiceFormActivity extends BaseActivity {
         JSONObject invoice = new JSONObject();
         JSONArray lines = new JSONArray();
         try {
-            for (OrderItem2 item : cartItems) {
+            for (EditableLineItem item : cartItems) {
                 lines.put(invoiceLine(item, withOrder));
             }
             invoice.put("orderid", orderValue);
@@ -530,7 +530,7 @@ public abstract class InvoiceFormActivity extends BaseActivity {
     }
 
     /** One invoice line of a cart item; withOrder adds the order and the order line it bills. */
-    private JSONObject invoiceLine(OrderItem2 item, boolean withOrder) throws JSONException {
+    private JSONObject invoiceLine(EditableLineItem item, boolean withOrder) throws JSONException {
         JSONObject line = new JSONObject();
         line.put("id", "00000000-0000-0000-0000-000000000000");
         line.put("isactive", true);

@@ -27,7 +27,7 @@ public final class NotesSubmitClickListener implements View.OnClickListener {
         AppUtils.getInstance().hideKeyboard(detailsScreen.getActivity());
         // Both checks on the host activity must pass; otherwise the click does nothing, not even a
         // message.
-        if(androidx.activity.x_2.s(detailsScreen.getActivity()) && (androidx.activity.x_2.t(detailsScreen.getActivity()))) {
+        if(androidx.activity.DeviceChecks.isNetworkConnected(detailsScreen.getActivity()) && (androidx.activity.DeviceChecks.isInternetAvailable(detailsScreen.getActivity()))) {
             // An empty notes field shows a prompt and sends nothing.
             if (AppUtils.getInstance().isEmpty(detailsScreen.notesInput)) {
                 app.sync.AppUtils.showMessage(v, "Enter the Notes!!");
@@ -36,7 +36,7 @@ public final class NotesSubmitClickListener implements View.OnClickListener {
                 Date currentTime = new Date();
                 // The pattern puts a literal 'Z' after the time, so the text carries no offset of
                 // its own, for example 2024-01-05T09:30:12.045Z.
-                eventTimestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentTime);
+                eventTimestamp = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentTime);
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("userId", ActivityInvoiceDetails.userId);

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import app.adapter.OrderItemAdapter3;
-import app.database.DatabaseHelper2;
+import app.adapter.ProductPickerAdapter;
+import app.database.DatabaseAccess;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -57,7 +57,7 @@ public final class ProductPickerLoader implements Runnable {
         // The dialog cannot be dismissed by tapping outside; it closes only through its own
         // buttons.
         params.setCancelable(false);
-        AlertDialog alertDialog = androidx.activity.z_2.i(builder, false);
+        AlertDialog alertDialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         invoice.productSearchView = (SearchView) dialogView.findViewById(R.id.search_product);
 
         CheckBox chkallproduct;
@@ -68,9 +68,9 @@ public final class ProductPickerLoader implements Runnable {
 
         invoice.noRecordTextView = (AppCompatTextView) dialogView.findViewById(R.id.txt_no_record2);
         invoice.productRecyclerView = (RecyclerView) dialogView.findViewById(R.id.ry_productslist);
-        invoice.productAdapter = new OrderItemAdapter3(invoice.productList);
+        invoice.productAdapter = new ProductPickerAdapter(invoice.productList);
         invoice.productRecyclerView.setLayoutManager(new LinearLayoutManager(invoice));
-        androidx.emoji2.text.m_2.s(invoice.productRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(invoice.productRecyclerView);
         invoice.productRecyclerView.addItemDecoration(new ItemSpacingDecoration(invoice));
         invoice.productRecyclerView.setAdapter(invoice.productAdapter);
 
@@ -81,7 +81,7 @@ public final class ProductPickerLoader implements Runnable {
         // The save listener reads invoice.productList, so it sees the rows loaded below.
         dialogView.findViewById(R.id.btn_save).setOnClickListener(new SaveProductClickListener(this, alertDialog));
 
-        DatabaseHelper2 databaseHelper = new DatabaseHelper2(invoice);
+        DatabaseAccess databaseHelper = new DatabaseAccess(invoice);
         databaseHelper.open();
 
         try {
@@ -109,7 +109,7 @@ public final class ProductPickerLoader implements Runnable {
                         OnHand = "null";
                         // A separate helper is opened and closed for each product, so n products
                         // cost two extra database opens each.
-                        DatabaseHelper2 databaseHelper3 = new DatabaseHelper2(invoice);
+                        DatabaseAccess databaseHelper3 = new DatabaseAccess(invoice);
                         databaseHelper3.open();
                         try {
                             Cursor cursor = databaseHelper3.getWarehouseStock(ProductId2, invoice.warehouseId);
@@ -123,7 +123,7 @@ public final class ProductPickerLoader implements Runnable {
                             databaseHelper3.close();
                         }
 
-                        DatabaseHelper2 databaseHelper4 = new DatabaseHelper2(invoice);
+                        DatabaseAccess databaseHelper4 = new DatabaseAccess(invoice);
                         databaseHelper4.open();
                         try {
                             Cursor assetCursor = databaseHelper4.getRowsByColumn("Productsassets", "Products_assets_productid", ProductId2);

@@ -1,13 +1,13 @@
 package com.example.arcomdriver.invoice;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -70,8 +70,8 @@ public final class QuantityWatcher implements TextWatcher {
         }
         // An empty field or a quantity of zero or less falls to the else branch, which shows "0.0"
         // and stores "0" as the quantity.
-        if (editable.toString().length() > 0 && m_2.l(quantityField) > 0) { // Quantity
-            double qty = m_2.v(quantityField);
+        if (editable.toString().length() > 0 && WidgetUtils.readDouble(quantityField) > 0) { // Quantity
+            double qty = WidgetUtils.readNumber(quantityField);
             // The stored price is parsed on every edit; a non-numeric value throws
             // NumberFormatException here.
             double price = Double.parseDouble(rowBinder.loader.activity.items.get(position).owner);
@@ -89,10 +89,10 @@ public final class QuantityWatcher implements TextWatcher {
             }
             // String.valueOf of an int is never empty, so only the extraB comparison decides this
             // condition.
-            if (Double.parseDouble(rowBinder.loader.activity.items.get(position).extraB) < m_2.l(quantityField) &&
+            if (Double.parseDouble(rowBinder.loader.activity.items.get(position).extraB) < WidgetUtils.readDouble(quantityField) &&
                     String.valueOf(intValue).length() != 0) {
                 double max_limit_qty = Double.parseDouble(String.valueOf(intValue));
-                if (max_limit_qty < m_2.l(quantityField)) {
+                if (max_limit_qty < WidgetUtils.readDouble(quantityField)) {
                     // The alert shows only while extraC is "true" and clears it first, so it
                     // appears once until the flag is set again.
                     if (rowBinder.loader.activity.items.get(position).extraC.equals("true")) {
@@ -122,17 +122,17 @@ public final class QuantityWatcher implements TextWatcher {
      */
     public final void afterCartTextChanged(Editable editable) {
         if (editable.toString().length() > 0) {
-            if (m_2.l(quantityText) > 0.0) {
+            if (WidgetUtils.readDouble(quantityText) > 0.0) {
                 // Example: a quantity of 3 at a price of "2.50" gives a line total of 7.50.
-                double quantityVal = m_2.v(quantityText);
+                double quantityVal = WidgetUtils.readNumber(quantityText);
                 double lineTotal = quantityVal * Double.parseDouble(cartItemBinder.activity.cartItems.get(index).price);
-                z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal, totalView);
+                ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, lineTotal, totalView);
 
                 // The raw text is stored, so the item keeps exactly what was typed.
                 cartItemBinder.activity.cartItems.get(index).quantity = quantityText.getText().toString();
                 cartItemBinder.activity.calculateTotals();
             } else {
-                z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, totalView);
+                ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, totalView);
 
                 // A zero or empty quantity becomes 1; setText re-enters this watcher, which then
                 // takes the positive branch.
@@ -143,7 +143,7 @@ public final class QuantityWatcher implements TextWatcher {
                 cartItemBinder.activity.calculateTotals();
             }
         } else {
-            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, totalView);
+            ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0, totalView);
 
             cartItemBinder.activity.cartItems.get(index).quantity = "1";
             quantityText.setText("1");

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.sync.AppUtils;
 
@@ -39,11 +39,11 @@ public final class SelectedPriceWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs on every keystroke; an empty or non-positive price resets the stored price to "0".
-        if (!TextUtils.isEmpty(s) && m_2.v(priceField)>0) {
+        if (!TextUtils.isEmpty(s) && WidgetUtils.readNumber(priceField)>0) {
             // The price is stored first and then parsed back, so the amount always uses the stored
             // value, e.g. 2.5 with quantity 4 shows 10 passed through formatAmount.
             rowBinder.loader.activity.selectedItems.get(position).owner = priceField.getText().toString();
-            double qty = z_2.g(quantityField);
+            double qty = ScreenUtils.textAsInt(quantityField);
             double price = Double.parseDouble(rowBinder.loader.activity.selectedItems.get(position).owner);
             double amount = price * qty;
             amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount(amount));

@@ -42,7 +42,7 @@ import app.adapter.PicklistAdapter;
 import app.adapter.TimelineAdapter;
 import app.model.TagTriple;
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.NoteItem;
 import app.model.OrderDetailItem;
 import model.OrderProduct;
@@ -79,8 +79,8 @@ public class ActivityOrdersDetails extends BaseActivity {
     public final ArrayList<String> reasons = new ArrayList<>();
     public final ArrayList<OrderProduct> orderProducts = new ArrayList<>();
     public Spinner cancelreason_sp;
-    public DatabaseHelper2 dbHelper;
-    public DatabaseHelper2 database;
+    public DatabaseAccess dbHelper;
+    public DatabaseAccess database;
     /** The HTML of one product row of the order document. */
     public String productRowTemplate = "<tr><td>prodname</td><td>Qty</td><td>price</td><td>amount</td></tr>";
 
@@ -201,7 +201,7 @@ public class ActivityOrdersDetails extends BaseActivity {
                 balanceDue = Activity_UpdateOrder.number(order.getString(order.getColumnIndex("deductionamount")));
                 notes = order.getString(order.getColumnIndex("notes"));
                 // The presale document of the menu's PDF: the tenant's template with this order's number and dates.
-                orderTemplateHtml = Activity_OrdersHistory.P0;
+                orderTemplateHtml = Activity_OrdersHistory.presaleTemplate;
                 new OrderDateFormatRunnable(order.getString(order.getColumnIndex("creratedon")),
                         order.getString(order.getColumnIndex("requestdeliveryby")), submitDate, orderNumber).run();
                 String taxId = order.getString(order.getColumnIndex("or_taxId"));
@@ -314,7 +314,7 @@ public class ActivityOrdersDetails extends BaseActivity {
             deliveryIcon = v.findViewById(R.id.od_deliveryIcon);
             paymentStatusIcon = v.findViewById(R.id.od_paymentStatusIcon);
             invoiceStatusIcon = v.findViewById(R.id.od_invoiceStatusIcon);
-            new OrderDetailsLoader2(this).run();
+            new OrderTrackingLoader(this).run();
             new InvoiceLoader(this).run();
             return v;
         }
@@ -659,7 +659,7 @@ public class ActivityOrdersDetails extends BaseActivity {
             refreshNotesBtn = v.findViewById(R.id.od_actionView);
             refreshNotesBtn.setOnClickListener(new OrderActionClickListener(this));
             v.findViewById(R.id.od_saveNoteButton).setOnClickListener(new SaveNoteClickListener(this));
-            X();
+            reloadTimeline();
             return v;
         }
 
@@ -668,7 +668,7 @@ public class ActivityOrdersDetails extends BaseActivity {
         }
 
         /** Reloads the timeline. */
-        public void X() {
+        public void reloadTimeline() {
             new LoadEventsRunnable(this).run();
         }
     }

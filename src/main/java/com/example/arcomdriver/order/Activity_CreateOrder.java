@@ -39,15 +39,15 @@ import java.util.UUID;
 
 import app.adapter.AddressAdapter;
 import app.adapter.CustomerPriceAdapter;
-import app.adapter.OrderItemAdapter2;
-import app.adapter.OrderItemAdapter3;
+import app.adapter.CartItemAdapter;
+import app.adapter.ProductPickerAdapter;
 import app.customer.callbacks.StringOrderComparator;
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.AddressEntry;
 import app.model.CartProduct;
 import app.model.CustomerPriceItem;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.model.SerialRecord;
 import app.order.sync.CreateOrderAddressCallback;
 import app.order.sync.OpenOrdersHistoryFromCreateListener;
@@ -110,8 +110,8 @@ public class Activity_CreateOrder extends BaseActivity {
     public String productFilter = "";
 
     // Cart.
-    public final ArrayList<OrderItem2> cartItems = new ArrayList<>();
-    public OrderItemAdapter2 cartAdapter;
+    public final ArrayList<EditableLineItem> cartItems = new ArrayList<>();
+    public CartItemAdapter cartAdapter;
     public RecyclerView cartRecycler;
     public View emptyCartView;
     /** Stock validation, lower case: "none", "warning" or "error". */
@@ -121,7 +121,7 @@ public class Activity_CreateOrder extends BaseActivity {
     // Product picker.
     public ArrayList<SerialRecord> allProducts = new ArrayList<>();
     public ArrayList<SerialRecord> filteredProducts = new ArrayList<>();
-    public OrderItemAdapter3 productAdapter;
+    public ProductPickerAdapter productAdapter;
     public RecyclerView productRecyclerView;
     public SearchView productSearchView;
     public View selectAllLayout;
@@ -192,7 +192,7 @@ public class Activity_CreateOrder extends BaseActivity {
         taxSpinner.setOnItemSelectedListener(new TaxCodeSelectedListener(this));
         ScreenParts.fillSpinner(this, termSpinner, termNames);
 
-        cartAdapter = new OrderItemAdapter2(cartItems);
+        cartAdapter = new CartItemAdapter(cartItems);
         cartRecycler.setLayoutManager(new LinearLayoutManager(this));
         cartRecycler.setAdapter(cartAdapter);
         // Row taps go to CartItemBinder, which wires the quantity, price and delete controls.
@@ -323,7 +323,7 @@ public class Activity_CreateOrder extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_searchdislog, null);
         builder.setView(view);
         builder.setCancelable(false);
-        AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         ListView list = view.findViewById(R.id.list);
         EditText search = view.findViewById(R.id.searchBox);
         ((AppCompatTextView) view.findViewById(R.id.ald_tittle_tv)).setText("Select or Search Customer");
@@ -397,9 +397,9 @@ public class Activity_CreateOrder extends BaseActivity {
     }
 
     /** Price x quantity summed over the cart: of every line, and of the lines marked taxable. */
-    static double[] cartSums(ArrayList<OrderItem2> items) {
+    static double[] cartSums(ArrayList<EditableLineItem> items) {
         double[] sums = new double[2];
-        for (OrderItem2 item : items) {
+        for (EditableLineItem item : items) {
             double amount = Double.parseDouble(item.price) * Double.parseDouble(item.quantity);
             sums[0] += amount;
             if (item.taxable.equals("true")) {
@@ -450,7 +450,7 @@ public class Activity_CreateOrder extends BaseActivity {
             AppUtils.showMessage(view, "Add at least one product!");
             return;
         }
-        for (OrderItem2 item : cartItems) {
+        for (EditableLineItem item : cartItems) {
             if (Double.parseDouble(item.quantity) <= 0) {
                 AppUtils.showMessage(view, "Enter the quantity of " + item.name + "!");
                 return;
@@ -461,7 +461,7 @@ public class Activity_CreateOrder extends BaseActivity {
         String draftNumber = "DRFOM" + new SimpleDateFormat("ddMMyyHHmmss").format(new Date());
         try {
             JSONObject order = orderJson(this, orderId, status, draftNumber);
-            if (androidx.activity.x_2.s(this) && androidx.activity.x_2.t(this)) {
+            if (androidx.activity.DeviceChecks.isNetworkConnected(this) && androidx.activity.DeviceChecks.isInternetAvailable(this)) {
                 progressDialog.show();
                 ApiRequests.postJsonWithToken(ORDER_URL, order.toString(), token, new CreateOrderCallback(this, status));
             } else {
@@ -510,9 +510,9 @@ public class Activity_CreateOrder extends BaseActivity {
     }
 
     /** The cart lines as the service takes them; with keepIds a line that has an id keeps it, the others get a new one. */
-    static JSONArray orderLines(ArrayList<OrderItem2> items, String orderId, String warehouseId, boolean keepIds) throws JSONException {
+    static JSONArray orderLines(ArrayList<EditableLineItem> items, String orderId, String warehouseId, boolean keepIds) throws JSONException {
         JSONArray lines = new JSONArray();
-        for (OrderItem2 item : items) {
+        for (EditableLineItem item : items) {
             JSONObject line = new JSONObject();
             line.put("id", keepIds && !item.itemId.isEmpty() ? item.itemId : UUID.randomUUID().toString());
             line.put("orderid", orderId);
@@ -538,7 +538,7 @@ public class Activity_CreateOrder extends BaseActivity {
     }
 
     public static void storeOrder(Context context, JSONObject order, String orderId, String orderNumber, String netStatus, String syncStatus) throws JSONException {
-        DatabaseHelper2 dbHelper = new DatabaseHelper2(context);
+        DatabaseAccess dbHelper = new DatabaseAccess(context);
         dbHelper.open();
         try {
             dbHelper.database.execSQL("delete from orders where order_id= ?", new Object[]{orderId});
@@ -694,7 +694,7 @@ public class Activity_CreateOrder extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_choose_address, null);
         builder.setView(view);
-        AlertDialog dialog = androidx.activity.z_2.i(builder, true);
+        AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, true);
         RecyclerView list = view.findViewById(R.id.address_rv);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);

@@ -35,12 +35,12 @@ import recycler.RecyclerItemClickListener;
 
 /**
  * Orders and invoices made today without a connection ("Offline"); the ones not sent yet
- * ("non_Sync") go to the service when Sync is tapped. y0 (orders) and z0 (invoices) reload the
+ * ("non_Sync") go to the service when Sync is tapped. The orders and invoices buttons reload the
  * lists; the master sync that follows a sent order or invoice clicks them.
  */
 public class Activity_OfflineSync extends BaseActivity {
-    public static View y0;
-    public static View z0;
+    public static View offlineOrdersButton;
+    public static View offlineInvoicesButton;
 
     public String accessToken = "";
     public String userId = "";
@@ -48,10 +48,10 @@ public class Activity_OfflineSync extends BaseActivity {
     /** "Presale" while the orders are shown, "Invoice" for the invoices. */
     public String orderType = "Presale";
     /** The loading dialog, the empty-list text, the sync button and its label. */
-    public AlertDialog u0;
-    public View v0;
-    public View e0;
-    public AppCompatTextView g0;
+    public AlertDialog loadingDialog;
+    public View emptyText;
+    public View syncButton;
+    public AppCompatTextView syncLabel;
     public final ArrayList<CheckableItem> items = new ArrayList<>();
     public CheckableListAdapter adapter;
     public RecyclerView listView;
@@ -67,15 +67,15 @@ public class Activity_OfflineSync extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
         builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
         builder.setCancelable(false);
-        u0 = builder.create();
+        loadingDialog = builder.create();
         currentDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date());
         loadUser();
 
-        y0 = findViewById(R.id.offline_orders_btn);
-        z0 = findViewById(R.id.offline_invoices_btn);
-        v0 = findViewById(R.id.offline_empty_tv);
-        e0 = findViewById(R.id.offline_sync_btn);
-        g0 = findViewById(R.id.offline_sync_tv);
+        offlineOrdersButton = findViewById(R.id.offline_orders_btn);
+        offlineInvoicesButton = findViewById(R.id.offline_invoices_btn);
+        emptyText = findViewById(R.id.offline_empty_tv);
+        syncButton = findViewById(R.id.offline_sync_btn);
+        syncLabel = findViewById(R.id.offline_sync_tv);
         listView = findViewById(R.id.offline_rv);
         adapter = new CheckableListAdapter(items);
         listView.setLayoutManager(new LinearLayoutManager(this));
@@ -83,15 +83,15 @@ public class Activity_OfflineSync extends BaseActivity {
         // Row taps wire the row's delete icon.
         listView.addOnItemTouchListener(new RecyclerItemClickListener(this, listView, new OfflineSyncItemListener(this)));
 
-        y0.setOnClickListener(v -> {
+        offlineOrdersButton.setOnClickListener(v -> {
             orderType = "Presale";
             loadOrders();
         });
-        z0.setOnClickListener(v -> {
+        offlineInvoicesButton.setOnClickListener(v -> {
             orderType = "Invoice";
             new OfflineInvoiceLoadTask(this).execute();
         });
-        e0.setOnClickListener(this::syncSelected);
+        syncButton.setOnClickListener(this::syncSelected);
         loadOrders();
     }
 
@@ -146,17 +146,17 @@ public class Activity_OfflineSync extends BaseActivity {
             dbHelper.close();
         }
         adapter.notifyDataSetChanged();
-        v0.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-        boolean online = androidx.activity.x_2.s(this) && androidx.activity.x_2.t(this);
-        e0.setBackgroundResource(online ? R.drawable.shape_btngreen_bg : R.drawable.shape_redbg);
-        g0.setText(online ? "Sync" : "Offline");
+        emptyText.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        boolean online = androidx.activity.DeviceChecks.isNetworkConnected(this) && androidx.activity.DeviceChecks.isInternetAvailable(this);
+        syncButton.setBackgroundResource(online ? R.drawable.shape_btngreen_bg : R.drawable.shape_redbg);
+        syncLabel.setText(online ? "Sync" : "Offline");
     }
 
     /**
      * Sends every chosen row that is not sent yet: orders as presales, invoices as invoices.
      */
     public final void syncSelected(View view) {
-        if (!androidx.activity.x_2.s(this) || !androidx.activity.x_2.t(this)) {
+        if (!androidx.activity.DeviceChecks.isNetworkConnected(this) || !androidx.activity.DeviceChecks.isInternetAvailable(this)) {
             Toast.makeText(this, "No Network Connection! Please check internet Connection and try again later.", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -179,7 +179,7 @@ public class Activity_OfflineSync extends BaseActivity {
         if (sent == 0) {
             Toast.makeText(this, "No offline records to sync!", Toast.LENGTH_SHORT).show();
         } else {
-            u0.show();
+            loadingDialog.show();
         }
     }
 

@@ -29,13 +29,13 @@ import java.util.Date;
 
 import app.adapter.AddressAdapter;
 import app.adapter.CustomerPriceAdapter;
-import app.adapter.OrderItemAdapter2;
-import app.adapter.OrderItemAdapter3;
+import app.adapter.CartItemAdapter;
+import app.adapter.ProductPickerAdapter;
 import app.database.DatabaseHelper;
 import app.model.AddressEntry;
 import app.model.CartProduct;
 import app.model.CustomerPriceItem;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.model.SerialRecord;
 import app.order.sync.OrderItemsLoader;
 import app.order.sync.UpdateAddressCallback;
@@ -82,16 +82,16 @@ public class Activity_UpdateOrder extends BaseActivity {
     public String orderFilter = "";
 
     // Cart.
-    public final ArrayList<OrderItem2> cartItems = new ArrayList<>();
+    public final ArrayList<EditableLineItem> cartItems = new ArrayList<>();
     public final ArrayList<String> removedItemIds = new ArrayList<>();
-    public OrderItemAdapter2 cartAdapter;
+    public CartItemAdapter cartAdapter;
     public RecyclerView itemsView;
     public View emptyItemsView;
 
     // Product picker.
     public ArrayList<SerialRecord> allItems = new ArrayList<>();
     public ArrayList<SerialRecord> filteredItems = new ArrayList<>();
-    public OrderItemAdapter3 adapter;
+    public ProductPickerAdapter adapter;
     public RecyclerView productsList;
     public SearchView searchView;
     public AppCompatTextView noRecordText;
@@ -164,7 +164,7 @@ public class Activity_UpdateOrder extends BaseActivity {
         termsSpinner.setSelection(Math.max(termsIds.indexOf(termsCodeId), 0));
         termsSpinner.setOnItemSelectedListener(new TermsSelectedListener(this));
 
-        cartAdapter = new OrderItemAdapter2(cartItems);
+        cartAdapter = new CartItemAdapter(cartItems);
         itemsView.setLayoutManager(new LinearLayoutManager(this));
         itemsView.setAdapter(cartAdapter);
         itemsView.addOnItemTouchListener(new RecyclerItemClickListener(this, itemsView, new CartItemBinder(this)));
@@ -183,8 +183,8 @@ public class Activity_UpdateOrder extends BaseActivity {
         findViewById(R.id.uo_guide_btn).setOnClickListener(v -> runOnUiThread(new CustomerGuideAlertRunnable(this)));
         findViewById(R.id.uo_billing_edit_img).setOnClickListener(v -> runOnUiThread(new AddressUpdateDialog(this, "2", billingLine2, billingCountry, billingState, billingCity, billingPostalCode)));
         findViewById(R.id.uo_shipping_edit_img).setOnClickListener(v -> runOnUiThread(new AddressUpdateDialog(this, "1", shippingLine2, shippingCountry, shippingState, shippingCity, shippingPostalCode)));
-        findViewById(R.id.uo_billing_add_img).setOnClickListener(v -> runOnUiThread(new AddAddressDialog2(this, "2")));
-        findViewById(R.id.uo_shipping_add_img).setOnClickListener(v -> runOnUiThread(new AddAddressDialog2(this, "1")));
+        findViewById(R.id.uo_billing_add_img).setOnClickListener(v -> runOnUiThread(new UpdateOrderAddAddressDialog(this, "2")));
+        findViewById(R.id.uo_shipping_add_img).setOnClickListener(v -> runOnUiThread(new UpdateOrderAddAddressDialog(this, "1")));
         billingAddressText.setOnClickListener(v -> runOnUiThread(new LoadAddressesTask(this, "2")));
         shippingAddressText.setOnClickListener(v -> runOnUiThread(new LoadAddressesTask(this, "1")));
         findViewById(R.id.uo_update_btn).setOnClickListener(this::submitUpdate);
@@ -324,7 +324,7 @@ public class Activity_UpdateOrder extends BaseActivity {
             AppUtils.showMessage(view, "Add at least one product!");
             return;
         }
-        if (!androidx.activity.x_2.s(this) || !androidx.activity.x_2.t(this)) {
+        if (!androidx.activity.DeviceChecks.isNetworkConnected(this) || !androidx.activity.DeviceChecks.isInternetAvailable(this)) {
             AppUtils.showMessage(view, "No Network Connection! Please check internet Connection and try again later.");
             return;
         }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.activity.x_2;
-import androidx.activity.z_2;
+import androidx.activity.DeviceChecks;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
@@ -41,7 +41,7 @@ public final class AddAddressDialog implements Runnable {
         AlertDialog.Builder params = builder1;
         params.setView(view_alertdialog);
         params.setCancelable(false);
-        final AlertDialog alertDialog = z_2.i(builder1, false);
+        final AlertDialog alertDialog = ScreenUtils.showDialog(builder1, false);
         final CheckBox Checkselect = view_alertdialog.findViewById(R.id.Checkselect);
         final TextView tittle_address = view_alertdialog.findViewById(R.id.tittle_address);
         TextView header = view_alertdialog.findViewById(R.id.header);
@@ -79,7 +79,7 @@ public final class AddAddressDialog implements Runnable {
                 AppUtils.getInstance();
                 AppUtils.hideKeyboard(activity);
                 // Nothing is validated or sent unless both activity checks pass.
-                if (x_2.s(activity) && x_2.t(activity)) {
+                if (DeviceChecks.isNetworkConnected(activity) && DeviceChecks.isInternetAvailable(activity)) {
                     AppUtils.getInstance();
                     // Fields are checked in the on-screen order, and only the first empty one is
                     // reported.

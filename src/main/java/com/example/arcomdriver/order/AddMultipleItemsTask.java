@@ -12,9 +12,9 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.OrderItemAdapter3;
-import app.database.DatabaseHelper2;
-import app.model.OrderItem2;
+import app.adapter.ProductPickerAdapter;
+import app.database.DatabaseAccess;
+import app.model.EditableLineItem;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -56,7 +56,7 @@ public final class AddMultipleItemsTask implements Runnable {
         // dialog never carry over.
         activity.allItems = specialItems;
         activity.filteredItems = new ArrayList<>();
-        final AlertDialog dialog_product_list = androidx.activity.z_2.i(dialogBuilder2, false);
+        final AlertDialog dialog_product_list = androidx.activity.ScreenUtils.showDialog(dialogBuilder2, false);
         activity.searchView = dialogView2.findViewById(R.id.search_product);
         final CheckBox chkAll = dialogView2.findViewById(R.id.chkAllSelected);
         chkAll.setOnClickListener(new View.OnClickListener() {
@@ -109,10 +109,10 @@ public final class AddMultipleItemsTask implements Runnable {
         this.activity.productsList = dialogView2.findViewById(R.id.ry_productslist);
         // The adapter starts on allItems, which is empty here and is filled in place by the
         // product query further down.
-        this.activity.adapter = new OrderItemAdapter3(this.activity.allItems);
+        this.activity.adapter = new ProductPickerAdapter(this.activity.allItems);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity);
         this.activity.productsList.setLayoutManager(layoutManager);
-        androidx.emoji2.text.m_2.s(this.activity.productsList);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(this.activity.productsList);
         this.activity.productsList.addItemDecoration(new ItemSpacingDecoration(this.activity));
         this.activity.productsList.setAdapter(this.activity.adapter);
         RecyclerView recyclerView = this.activity.productsList;
@@ -158,7 +158,7 @@ public final class AddMultipleItemsTask implements Runnable {
                         String extraA = item.extraA;
                         String extraB = item.extraB;
                         PrintStream printStream = System.out;
-                        androidx.emoji2.text.m_2.t(new StringBuilder("customerpricingrule---"), activity.customerPricingRule, printStream);
+                        androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("customerpricingrule---"), activity.customerPricingRule, printStream);
                         // Pricing rule "1" asks the customer price lookup to allow the lowest
                         // price.
                         boolean allowLowest = activity.customerPricingRule.equals("1");
@@ -170,8 +170,8 @@ public final class AddMultipleItemsTask implements Runnable {
                             // The first matching customer price replaces the product's own price.
                             price = activity.filterCpProducts.get(0).price;
                             String customerPriceDetail = activity.filterCpProducts.get(0).basePrice;
-                            androidx.activity.z_2.w("getCustomerpriceid---", customerPriceId, printStream);
-                            androidx.activity.z_2.w("getCustomerprice---", price, printStream);
+                            androidx.activity.ScreenUtils.printLabeled("getCustomerpriceid---", customerPriceId, printStream);
+                            androidx.activity.ScreenUtils.printLabeled("getCustomerprice---", price, printStream);
                             customerPriceApplied = "true";
                         }
                         // Price and quantity must be numeric strings here; an empty or non-numeric
@@ -190,10 +190,10 @@ public final class AddMultipleItemsTask implements Runnable {
                             }
                         }
                         if (!found) {
-                            ArrayList<OrderItem2> cartItems = activity.cartItems;
-                            cartItems.add(new OrderItem2(name, kind, path, mode, price, "", tag, source, extraA, customerPriceApplied, extraB, customerPriceId));
+                            ArrayList<EditableLineItem> cartItems = activity.cartItems;
+                            cartItems.add(new EditableLineItem(name, kind, path, mode, price, "", tag, source, extraA, customerPriceApplied, extraB, customerPriceId));
                         } else if (!toastShown) {
-                            Toast.makeText(activity, "Product already added!", 0).show();
+                            Toast.makeText(activity, "Product already added!", Toast.LENGTH_SHORT).show();
                             toastShown = true;
                         }
                         // The cart list and totals refresh for every selected item, including
@@ -207,7 +207,7 @@ public final class AddMultipleItemsTask implements Runnable {
             }
         });
         // Load the active products together with their on-hand quantity and default image
-        DatabaseHelper2 databaseHelper = new DatabaseHelper2(this.activity);
+        DatabaseAccess databaseHelper = new DatabaseAccess(this.activity);
         databaseHelper.open();
         try {
             // With no records the query is skipped and the dialog opens with an empty list.
@@ -228,7 +228,7 @@ public final class AddMultipleItemsTask implements Runnable {
                         String upsc = queryData.getString(queryData.getColumnIndex("all_upsc"));
                         String description = queryData.getString(queryData.getColumnIndex("all_description"));
                         String productStatus = queryData.getString(queryData.getColumnIndex("all_product_status"));
-                        DatabaseHelper2 databaseHelper2 = new DatabaseHelper2(this.activity);
+                        DatabaseAccess databaseHelper2 = new DatabaseAccess(this.activity);
                         databaseHelper2.open();
                         try {
                             // When several stock rows exist, the last row's on-hand value wins.
@@ -242,7 +242,7 @@ public final class AddMultipleItemsTask implements Runnable {
                         } finally {
                             databaseHelper2.close();
                         }
-                        DatabaseHelper2 databaseHelper3 = new DatabaseHelper2(this.activity);
+                        DatabaseAccess databaseHelper3 = new DatabaseAccess(this.activity);
                         databaseHelper3.open();
                         try {
                             Cursor assetList = databaseHelper3.queryAssets("Productsassets", "Products_assets_productid", productId);
@@ -295,12 +295,12 @@ public final class AddMultipleItemsTask implements Runnable {
                 // Visibility values 0 and 8 are View.VISIBLE and View.GONE; the list and the
                 // empty-state text are never shown together.
                 if (activity.filteredItems.size() > 0) {
-                    activity.productsList.setVisibility(0);
-                    activity.noRecordText.setVisibility(8);
+                    activity.productsList.setVisibility(View.VISIBLE);
+                    activity.noRecordText.setVisibility(View.GONE);
                     return true;
                 }
-                activity.productsList.setVisibility(8);
-                activity.noRecordText.setVisibility(0);
+                activity.productsList.setVisibility(View.GONE);
+                activity.noRecordText.setVisibility(View.VISIBLE);
                 return true;
             }
 

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.activity.x_2;
-import androidx.activity.z_2;
+import androidx.activity.DeviceChecks;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -44,7 +44,7 @@ public final class AddressUpdateDialog implements Runnable {
         AlertDialog.Builder builder=new AlertDialog.Builder(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LayoutInflater li=activity.getLayoutInflater(); View dialogView=li.inflate(R.layout.activity_add_billingaddress,null);
         AlertDialog.Builder params = builder; params.setView(dialogView); params.setCancelable(false);
-        final AlertDialog alertDialog=z_2.i(builder,false);
+        final AlertDialog alertDialog=ScreenUtils.showDialog(builder,false);
         AppCompatButton btn_BillingSave=dialogView.findViewById(R.id.btn_BillingSave);
         AppCompatTextView tittle_address=dialogView.findViewById(R.id.tittle_address);
         AppCompatTextView header=dialogView.findViewById(R.id.header);
@@ -67,9 +67,9 @@ public final class AddressUpdateDialog implements Runnable {
         et_state.setText(state);     et_city.setText(city);     et_postalzipcode.setText(postalCode);
         btn_BillingSave.setOnClickListener(new View.OnClickListener(){ public void onClick(View v) {
             AppUtils.getInstance().hideKeyboard(activity);
-            // If either x_2 check fails, the click does nothing and shows no message.
-            if(x_2.s(activity)){
-                if(!x_2.t(activity)) return;
+            // If either network check fails, the click does nothing and shows no message.
+            if(DeviceChecks.isNetworkConnected(activity)){
+                if(!DeviceChecks.isInternetAvailable(activity)) return;
                 // Fields are checked in on-screen order, and only the first empty one is reported,
                 // so the user fixes one field per tap.
                 if(AppUtils.getInstance().isEmpty(et_address))        AppUtils.getInstance().showMessage(dialogView,"Enter the Address!");

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.model.SerialRecord;
 
@@ -31,12 +31,12 @@ public final class AvailableQuantityDialog implements Runnable {
     public final int position;
     public final String quantity;
 
-    public AvailableQuantityDialog(Activity_CreateOrder activity_CreateOrder, String str, View view, int i, String str2) {
+    public AvailableQuantityDialog(Activity_CreateOrder activity_CreateOrder, String mode, View view, int position, String quantity) {
         this.activity = activity_CreateOrder;
-        this.mode = str;
+        this.mode = mode;
         this.view = view;
-        this.position = i;
-        this.quantity = str2;
+        this.position = position;
+        this.quantity = quantity;
     }
 
     @Override
@@ -59,16 +59,16 @@ public final class AvailableQuantityDialog implements Runnable {
             appCompatTextView = null;
             editText = null;
         }
-        androidx.activity.z_2.w("pos--", this.position, System.out);
-        m_2.t(new StringBuilder("Value--"), this.quantity, System.out);
+        androidx.activity.ScreenUtils.printLabeled("pos--", this.position, System.out);
+        WidgetUtils.printAppended(new StringBuilder("Value--"), this.quantity, System.out);
         System.out.println("Flag_s--".concat(this.mode));
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         View inflate = this.activity.getLayoutInflater().inflate(R.layout.available_alert, null);
         AlertDialog.Builder alertParams = builder;
         alertParams.setView(inflate);
         alertParams.setCancelable(false);
-        final AlertDialog alertDialog = z_2.i(builder, false);
-        final EditText editText2 = editText;
+        final AlertDialog alertDialog = ScreenUtils.showDialog(builder, false);
+        final EditText quantityEdit = editText;
         final AppCompatTextView appCompatTextView2 = appCompatTextView;
         AppCompatImageView appCompatImageView = inflate.findViewById(R.id.close_img);
         AppCompatButton appCompatButton3 = inflate.findViewById(R.id.btn_aOk);
@@ -78,15 +78,15 @@ public final class AvailableQuantityDialog implements Runnable {
         AppCompatRadioButton appCompatRadioButton = inflate.findViewById(R.id.rb_as);
         final AppCompatRadioButton appCompatRadioButton2 = inflate.findViewById(R.id.rbds);
         // Label shows the quantity currently typed in the row, read once when the dialog is built.
-        appCompatRadioButton.setText("Maintain same quantity(" + editText2.getText().toString() + ")");
+        appCompatRadioButton.setText("Maintain same quantity(" + quantityEdit.getText().toString() + ")");
         // Pattern "#" rounds to a whole number, e.g. "12.6" shows as 13, while the adjust branch
         // below truncates to 12.
         appCompatRadioButton2.setText("Adjust to available quantity(" + new DecimalFormat("#").format(Double.parseDouble(this.quantity)) + ")");
         // With an "error" availability status only the adjust option stays visible.
         if (this.activity.availabilityStatus.equals("error")) {
-            appCompatRadioButton.setVisibility(8);
+            appCompatRadioButton.setVisibility(View.GONE);
         } else {
-            appCompatRadioButton.setVisibility(0);
+            appCompatRadioButton.setVisibility(View.VISIBLE);
         }
         // One-element array so the listeners can change the choice; "0" keeps the quantity, "1"
         // adjusts to availability; the default if nothing is picked is "0", or "1" when keep is hidden.
@@ -131,15 +131,15 @@ public final class AvailableQuantityDialog implements Runnable {
         appCompatButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                m_2.t(new StringBuilder("selectedFlag[0]----"), strArr[0], System.out);
+                WidgetUtils.printAppended(new StringBuilder("selectedFlag[0]----"), strArr[0], System.out);
                 if (strArr[0].equals("1")) {
                     if (AvailableQuantityDialog.this.mode.equals("Search")) {
                         // A negative available quantity clears the search row: unselected,
                         // quantity "0", amount shown as zero.
                         if (Double.parseDouble(AvailableQuantityDialog.this.quantity) < 0.0d) {
                             AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).dirty = false;
-                            editText2.setText("0");
-                            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
+                            quantityEdit.setText("0");
+                            ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
                             AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).getClass();
                             AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).mode = "0";
                             AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).extraC = "false";
@@ -147,13 +147,13 @@ public final class AvailableQuantityDialog implements Runnable {
                             // Quantity is truncated toward zero through intValue, e.g. "7.9"
                             // becomes "7", and the amount is that count times the row price
                             // string.
-                            editText2.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
-                            double d = Double.parseDouble(editText2.getText().toString());
-                            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d * Double.parseDouble(AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).owner), appCompatTextView2);
+                            quantityEdit.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
+                            double d = Double.parseDouble(quantityEdit.getText().toString());
+                            ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d * Double.parseDouble(AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).owner), appCompatTextView2);
                             SerialRecord serialRecord = AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position);
                             String.valueOf(Double.parseDouble(AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).owner) * d);
                             serialRecord.getClass();
-                            AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).mode = editText2.getText().toString();
+                            AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).mode = quantityEdit.getText().toString();
                             AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).extraC = "false";
                             AvailableQuantityDialog.this.activity.filteredProducts.get(AvailableQuantityDialog.this.position).dirty = true;
                         }
@@ -165,16 +165,16 @@ public final class AvailableQuantityDialog implements Runnable {
                             // A negative quantity in the cart resets the line to 1, yet the amount
                             // shown is zero, not the price.
                             if (Double.parseDouble(AvailableQuantityDialog.this.quantity) < 0.0d) {
-                                z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
+                                ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
                                 AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).quantity = "1";
-                                editText2.setText("1");
+                                quantityEdit.setText("1");
                                 AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).stockAlert = "false";
                                 AvailableQuantityDialog.this.activity.cartAdapter.notifyItemChanged(AvailableQuantityDialog.this.position);
                             } else {
-                                editText2.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
-                                double d2 = Double.parseDouble(editText2.getText().toString());
-                                z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).price) * d2, appCompatTextView2);
-                                AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).quantity = editText2.getText().toString();
+                                quantityEdit.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
+                                double enteredQuantity = Double.parseDouble(quantityEdit.getText().toString());
+                                ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).price) * enteredQuantity, appCompatTextView2);
+                                AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).quantity = quantityEdit.getText().toString();
                                 AvailableQuantityDialog.this.activity.cartItems.get(AvailableQuantityDialog.this.position).stockAlert = "false";
                             }
                             // Cart totals are recomputed only after an adjustment; the
@@ -186,19 +186,19 @@ public final class AvailableQuantityDialog implements Runnable {
                         // searchProducts.
                         if (Double.parseDouble(AvailableQuantityDialog.this.quantity) < 0.0d) {
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).dirty = false;
-                            editText2.setText("0");
-                            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
+                            quantityEdit.setText("0");
+                            ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, (double) 0.0f, appCompatTextView2);
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).getClass();
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).mode = "0";
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).extraC = "false";
                         } else {
-                            editText2.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
-                            double d3 = Double.parseDouble(editText2.getText().toString());
-                            z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, d3 * Double.parseDouble(AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).owner), appCompatTextView2);
+                            quantityEdit.setText(String.valueOf(Integer.valueOf(Double.valueOf(AvailableQuantityDialog.this.quantity).intValue())));
+                            double enteredQuantity = Double.parseDouble(quantityEdit.getText().toString());
+                            ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, enteredQuantity * Double.parseDouble(AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).owner), appCompatTextView2);
                             SerialRecord serialRecord2 = AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position);
-                            String.valueOf(Double.parseDouble(AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).owner) * d3);
+                            String.valueOf(Double.parseDouble(AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).owner) * enteredQuantity);
                             serialRecord2.getClass();
-                            AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).mode = editText2.getText().toString();
+                            AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).mode = quantityEdit.getText().toString();
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).extraC = "false";
                             AvailableQuantityDialog.this.activity.allProducts.get(AvailableQuantityDialog.this.position).dirty = true;
                         }

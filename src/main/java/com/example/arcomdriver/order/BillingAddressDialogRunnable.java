@@ -55,7 +55,7 @@ public final class BillingAddressDialogRunnable implements Runnable {
         builder.setView(view);
         builder.setCancelable(false);
         // builds the dialog from the prepared builder
-        AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
 
         AppCompatButton saveBtn = view.findViewById(R.id.btn_BillingSave);
         AppCompatTextView titleText = view.findViewById(R.id.tittle_address);
@@ -104,7 +104,7 @@ public final class BillingAddressDialogRunnable implements Runnable {
                 Activity_CreateOrder activity = order;
                 AppUtils.getInstance().hideKeyboard(activity);
                 // both network checks must pass, otherwise nothing happens
-                if (!androidx.activity.x_2.s(activity) || !androidx.activity.x_2.t(activity)) {
+                if (!androidx.activity.DeviceChecks.isNetworkConnected(activity) || !androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
                     return;
                 }
                 AppUtils instance = AppUtils.getInstance();

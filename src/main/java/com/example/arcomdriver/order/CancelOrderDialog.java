@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import androidx.activity.x_2;
-import androidx.activity.z_2;
+import androidx.activity.DeviceChecks;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.order.sync.CancelOrderCallback;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
@@ -41,7 +41,7 @@ public final class CancelOrderDialog implements Runnable {
     public void run() {
         AlertDialog.Builder builder=new AlertDialog.Builder(activity);LayoutInflater li2=activity.getLayoutInflater();
         final View vi=li2.inflate(R.layout.activity_cancelalert,null);AlertDialog.Builder params = builder;params.setView(vi);params.setCancelable(false);
-        final AlertDialog cancelalert=z_2.i(builder,false);AppCompatImageView close_img=vi.findViewById(R.id.close_img);
+        final AlertDialog cancelalert=ScreenUtils.showDialog(builder,false);AppCompatImageView close_img=vi.findViewById(R.id.close_img);
         AppCompatButton btn_Cancel=vi.findViewById(R.id.btn_submit);activity.cancelreason_sp=vi.findViewById(R.id.cancelReason_sp);
         final AppCompatEditText edit_query_des=vi.findViewById(R.id.edit_query_des);
         ArrayAdapter myadapter2=new ArrayAdapter(activity.getApplicationContext(),R.layout.spinner_item,activity.reasons);
@@ -62,10 +62,10 @@ public final class CancelOrderDialog implements Runnable {
         }});
     }
     /**
-     * The cancel request and the timeline event are sent only when both x_2 checks pass.
+     * The cancel request and the timeline event are sent only when both network checks pass.
      */
     private void cancelorderwebservice(String cancelid,AppCompatEditText edit_query_des){
-        if(x_2.s(activity) && x_2.t(activity)){
+        if(DeviceChecks.isNetworkConnected(activity) && DeviceChecks.isInternetAvailable(activity)){
             try{
                 // The 'Z' is a literal character, and the time is formatted in the device's
                 // default time zone, so 14:30 local time is written as ...T14:30:00.000Z.
@@ -106,7 +106,7 @@ public final class CancelOrderDialog implements Runnable {
             }catch(JSONException e){e.printStackTrace();}
         }
         // the cancellation is stored locally whether or not the device is online
-        (activity.dbHelper=new DatabaseHelper2(activity)).open();
+        (activity.dbHelper=new DatabaseAccess(activity)).open();
         // The try/finally closes the database even if the update throws.
         try{
             activity.dbHelper.updateCancelledOrder(cancelid,ActivityOrdersDetails.cancelReason,edit_query_des.getText().toString());

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.ArrayList;
 
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 
 /**
  * Recomputes a cart line amount and the order totals as the quantity is typed, and warns when the
@@ -39,8 +39,8 @@ public final class CartQuantityWatcher implements TextWatcher {
         EditText editText = this.quantityField;
         // Empty or non-positive input falls through to the zero state at the end of this method.
         if(length > 0) {
-            if(androidx.emoji2.text.m_2.l(editText) > 0.0) {
-                double quantity = androidx.emoji2.text.m_2.v(editText);
+            if(androidx.emoji2.text.WidgetUtils.readDouble(editText) > 0.0) {
+                double quantity = androidx.emoji2.text.WidgetUtils.readNumber(editText);
                 // Line amount = quantity * unit price; for example, 3 * 2.50 gives 7.5. The price
                 // text must parse as a double.
                 double amount = quantity * Double.parseDouble(this.outer.outer.cartItems.get(this.position).price);
@@ -55,19 +55,19 @@ public final class CartQuantityWatcher implements TextWatcher {
                 // With stock checking set to "None", the warning flag is cleared and no check
                 // runs.
                 boolean criteria = this.outer.outer.stockCheckMode.equals("none");
-                ArrayList<OrderItem2> items = this.outer.outer.cartItems;
+                ArrayList<EditableLineItem> items = this.outer.outer.cartItems;
                 if (criteria) {
                     items.get(this.position).stockAlert = "false";
                     return;
                 }
 
                 // Warn once when the entered quantity exceeds the stock on hand
-                if (Double.parseDouble(items.get(this.position).onHand) < androidx.emoji2.text.m_2.l(editText)
+                if (Double.parseDouble(items.get(this.position).onHand) < androidx.emoji2.text.WidgetUtils.readDouble(editText)
                         && String.valueOf(this.minimum).length() != 0) {
                     double limit = Double.parseDouble(String.valueOf(this.minimum));
                     // stockAlert "true" means the warning has not been shown yet; it is set to
                     // "false" before the dialog, so each item warns only once.
-                    if (limit < androidx.emoji2.text.m_2.l(editText) && items.get(this.position).stockAlert.equals("true")) {
+                    if (limit < androidx.emoji2.text.WidgetUtils.readDouble(editText) && items.get(this.position).stockAlert.equals("true")) {
                         items.get(this.position).stockAlert = "false";
                         this.outer.outer.showStockAlert(this.position, this.row, String.valueOf(limit), "Items");
                     }

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.database.DatabaseHelper2;
-import app.model.OrderItem2;
+import app.database.DatabaseAccess;
+import app.model.EditableLineItem;
 
 import com.bmobile.order.R;
 
@@ -38,7 +38,7 @@ public final class CustomerGuideAlertRunnable implements Runnable {
         // tapping outside or back.
         params.setView(view);
         params.setCancelable(false);
-        AlertDialog create = androidx.activity.z_2.i(builder, false);
+        AlertDialog create = androidx.activity.ScreenUtils.showDialog(builder, false);
 
         View closeImage = (AppCompatImageView) view.findViewById(R.id.close_img);
         View submitButton = (AppCompatButton) view.findViewById(R.id.btn_submit);
@@ -55,7 +55,7 @@ public final class CustomerGuideAlertRunnable implements Runnable {
                 Activity_UpdateOrder updateOrder = runnable.orderActivity;
                 // A fresh helper is opened per click and closed in the finally block, so a parse
                 // failure still releases the database.
-                DatabaseHelper2 dbHelper = new DatabaseHelper2(activity);
+                DatabaseAccess dbHelper = new DatabaseAccess(activity);
                 dbHelper.openDatabase();
                 try {
                     if (dbHelper.getRowCount() > 0) {
@@ -77,7 +77,7 @@ public final class CustomerGuideAlertRunnable implements Runnable {
                                 String description = cursor.getString(cursor.getColumnIndex("all_description"));
                                 cursor.getString(cursor.getColumnIndex("isactive"));
                                 
-                                DatabaseHelper2 assetHelper = new DatabaseHelper2(updateOrder);
+                                DatabaseAccess assetHelper = new DatabaseAccess(updateOrder);
                                 assetHelper.openDatabase();
                                 int assetCount;
                                 try {
@@ -121,12 +121,12 @@ public final class CustomerGuideAlertRunnable implements Runnable {
                                 }
                                 
                                 if (!exists) {
-                                    ArrayList<OrderItem2> items = updateOrder.cartItems;
+                                    ArrayList<EditableLineItem> items = updateOrder.cartItems;
                                     String qtyText = String.valueOf(quantity);
                                     String.valueOf(total);
                                     // New lines start with an empty discount field, "false" and
                                     // "0" for the trailing flags.
-                                    items.add(new OrderItem2(productId, productName, file, qtyText, price, "", isTax, upsc, description, "false", "0", ""));
+                                    items.add(new EditableLineItem(productId, productName, file, qtyText, price, "", isTax, upsc, description, "false", "0", ""));
                                     updateOrder.cartAdapter.notifyDataSetChanged();
                                     updateOrder.updateTotals();
                                 }

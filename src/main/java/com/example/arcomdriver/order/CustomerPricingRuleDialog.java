@@ -3,10 +3,10 @@ package com.example.arcomdriver.order;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.CustomerPriceAdapter;
@@ -56,7 +56,7 @@ public final class CustomerPricingRuleDialog implements Runnable {
         AlertDialog.Builder params = builder1;
         params.setView(view);
         params.setCancelable(false);
-        final AlertDialog alertDialog = z_2.i(builder1, false);
+        final AlertDialog alertDialog = ScreenUtils.showDialog(builder1, false);
         SearchView search_custpricingrules = view.findViewById(R.id.search_custpricingrules);
         this.activity.noRecordText = view.findViewById(R.id.txt_nop_record);
         this.activity.customerPriceRecyclerView = view.findViewById(R.id.ry_custpricinglist);
@@ -70,7 +70,7 @@ public final class CustomerPricingRuleDialog implements Runnable {
         activity.customerPriceAdapter = new CustomerPriceAdapter(activity.customerPriceItems);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         activity.customerPriceRecyclerView.setLayoutManager(mLayoutManager);
-        m_2.s(activity.customerPriceRecyclerView);
+        WidgetUtils.setDefaultAnimator(activity.customerPriceRecyclerView);
         activity.customerPriceRecyclerView.addItemDecoration(new ItemSpacingDecoration(activity));
         activity.customerPriceRecyclerView.setAdapter(activity.customerPriceAdapter);
         // The click listener holds orderItemsRecyclerView rather than this dialog's list; the
@@ -88,18 +88,18 @@ public final class CustomerPricingRuleDialog implements Runnable {
                     @SuppressLint("NotifyDataSetChanged")
                     public final void run() {
                         // Picking the rule already applied to the line restores its regular price
-                        if (((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).selectedCustomerPriceId.equals(((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).customerPriceId)) {
+                        if (CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position).selectedCustomerPriceId.equals(CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position).customerPriceId)) {
                             Activity_UpdateOrder updateOrder = CustomerPricingRuleDialog.this.activity;
                             // Undoing the applied rule restores the item's base price and clears
                             // the applied id with an empty string, not null.
-                            updateOrder.cartItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).price;
+                            updateOrder.cartItems.get(CustomerPricingRuleDialog.this.position).price = CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position).price;
                             CustomerPricingRuleDialog.this.activity.cartItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = "";
                         } else {
                             Activity_UpdateOrder updateOrder2 = CustomerPricingRuleDialog.this.activity;
                             // Picking a different rule writes its customer price and remembers its
                             // id as the applied rule.
-                            updateOrder2.cartItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).customerPriceValue;
-                            CustomerPricingRuleDialog.this.activity.cartItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position)).customerPriceId;
+                            updateOrder2.cartItems.get(CustomerPricingRuleDialog.this.position).price = CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position).customerPriceValue;
+                            CustomerPricingRuleDialog.this.activity.cartItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = CustomerPricingRuleDialog.this.activity.filteredCustomerPriceItems.get(position).customerPriceId;
                         }
                         // Refresh the order lines before dismissing so the new price is visible at
                         // once.
@@ -113,14 +113,14 @@ public final class CustomerPricingRuleDialog implements Runnable {
                     public final void run() {
                         // Same toggle as above, indexed into the unfiltered list because no search
                         // has narrowed it yet.
-                        if (((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).selectedCustomerPriceId.equals(((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).customerPriceId)) {
+                        if (CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position).selectedCustomerPriceId.equals(CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position).customerPriceId)) {
                             Activity_UpdateOrder updateOrder = CustomerPricingRuleDialog.this.activity;
-                            updateOrder.cartItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).price;
+                            updateOrder.cartItems.get(CustomerPricingRuleDialog.this.position).price = CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position).price;
                             CustomerPricingRuleDialog.this.activity.cartItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = "";
                         } else {
                             Activity_UpdateOrder updateOrder2 = CustomerPricingRuleDialog.this.activity;
-                            updateOrder2.cartItems.get(CustomerPricingRuleDialog.this.position).price = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).customerPriceValue;
-                            CustomerPricingRuleDialog.this.activity.cartItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = ((CustomerPriceItem) CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position)).customerPriceId;
+                            updateOrder2.cartItems.get(CustomerPricingRuleDialog.this.position).price = CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position).customerPriceValue;
+                            CustomerPricingRuleDialog.this.activity.cartItems.get(CustomerPricingRuleDialog.this.position).customerPriceId = CustomerPricingRuleDialog.this.activity.customerPriceItems.get(position).customerPriceId;
                         }
                         CustomerPricingRuleDialog.this.activity.cartAdapter.notifyDataSetChanged();
 
@@ -133,10 +133,10 @@ public final class CustomerPricingRuleDialog implements Runnable {
             }
         }));
         PrintStream printStream = System.out;
-        m_2.t(new StringBuilder("Customerpriceid_---"), customerPriceId, printStream);
+        WidgetUtils.printAppended(new StringBuilder("Customerpriceid_---"), customerPriceId, printStream);
         System.out.println("CustomerRuleProducts---" + activity.customerRuleProducts);
         PrintStream printStream2 = System.out;
-        m_2.t(new StringBuilder("ProductID_---"), productId, printStream2);
+        WidgetUtils.printAppended(new StringBuilder("ProductID_---"), productId, printStream2);
         // Every rule for the customer is scanned and only those for productId are kept. A missing
         // key throws and aborts the whole dialog setup via RuntimeException, not just that row.
         for (int i = 0; i < activity.customerRuleProducts.length(); i++) {
@@ -158,7 +158,7 @@ public final class CustomerPricingRuleDialog implements Runnable {
                     @SuppressLint("NotifyDataSetChanged")
                     public final void run() {
                         PrintStream out = System.out;
-                        m_2.t(new StringBuilder("productid---"), itemProductId, out);
+                        WidgetUtils.printAppended(new StringBuilder("productid---"), itemProductId, out);
                         if (productId.equals(itemProductId)) {
                             // cpvalue must parse as a double; a non-numeric value throws
                             // NumberFormatException inside the posted runnable.

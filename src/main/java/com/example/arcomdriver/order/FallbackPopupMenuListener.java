@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import com.bmobile.order.R;
 
 /**
@@ -43,7 +43,7 @@ public final class FallbackPopupMenuListener implements View.OnClickListener {
         // Draft orders can be neither invoiced, cancelled nor confirmed
         if (activity.orders.get(position).orderNumber.startsWith("DRFOM")) {
 
-            androidx.activity.z_2.u(menu, R.id.generate_orders, false, R.id.cancel_order, false);
+            androidx.activity.ScreenUtils.setMenuItemsVisible(menu, R.id.generate_orders, false, R.id.cancel_order, false);
 
             menu.findItem(R.id.confirm_orders).setVisible(false);
 
@@ -63,13 +63,13 @@ public final class FallbackPopupMenuListener implements View.OnClickListener {
             // Cancelled and fulfilled orders hide both invoicing and cancelling.
             if (activity.orders.get(position).status.equals("Cancelled") || activity.orders.get(position).status.equals("Fulfilled")) {
 
-                androidx.activity.z_2.u(menu
+                androidx.activity.ScreenUtils.setMenuItemsVisible(menu
                         , R.id.generate_orders, false, R.id.cancel_order, false);
             }
 
             // The invoice lookup runs last, but never re-enables generate for cancelled or
             // fulfilled orders.
-            DatabaseHelper2 myDB = new DatabaseHelper2(activity);
+            DatabaseAccess myDB = new DatabaseAccess(activity);
 
             myDB.open();
 

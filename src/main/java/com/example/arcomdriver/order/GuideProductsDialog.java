@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.database.DatabaseHelper2;
-import app.model.OrderItem2;
+import app.database.DatabaseAccess;
+import app.model.EditableLineItem;
 
 import com.bmobile.order.R;
 
@@ -34,7 +34,7 @@ public final class GuideProductsDialog implements Runnable {
         AlertDialog.Builder params = builder;
         params.setView(dialogView);
         params.setCancelable(false);
-        final AlertDialog alert = z_2.i(builder, false);
+        final AlertDialog alert = ScreenUtils.showDialog(builder, false);
 
         AppCompatImageView close_img  = dialogView.findViewById(R.id.close_img);
         AppCompatButton    btn_Submit = dialogView.findViewById(R.id.btn_submit);
@@ -45,7 +45,7 @@ public final class GuideProductsDialog implements Runnable {
         btn_Submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DatabaseHelper2 db = new DatabaseHelper2(activity);
+                DatabaseAccess db = new DatabaseAccess(activity);
                 db.open();
                 try {
                     // If the guide table is empty, nothing is added and no toast is shown. The
@@ -69,7 +69,7 @@ public final class GuideProductsDialog implements Runnable {
                                 cursor.getString(cursor.getColumnIndex("isactive"));
                                 // A second helper instance is opened for each guide row's asset
                                 // lookup and closed in finally.
-                                DatabaseHelper2 assetsDb = new DatabaseHelper2(activity);
+                                DatabaseAccess assetsDb = new DatabaseAccess(activity);
                                 assetsDb.open();
                                 try {
                                     Cursor assets = assetsDb.getRows("Productsassets", "Products_assets_productid", productId);
@@ -110,11 +110,11 @@ public final class GuideProductsDialog implements Runnable {
                                     }
                                 }
                                 if (!found) {
-                                    ArrayList<OrderItem2> items = activity.cartItems;
+                                    ArrayList<EditableLineItem> items = activity.cartItems;
                                     String qty = String.valueOf(quantity);
                                     String.valueOf(total);
                                     // Price is passed as the raw text from the guide row.
-                                    items.add(new OrderItem2(productId, productName, image, qty, price, "", isTax, upsc,
+                                    items.add(new EditableLineItem(productId, productName, image, qty, price, "", isTax, upsc,
                                             description, "false", "0", ""));
                                     activity.cartAdapter.notifyDataSetChanged();
                                     activity.calculateTotals();

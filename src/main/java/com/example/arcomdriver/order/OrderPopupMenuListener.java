@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import com.bmobile.order.R;
 
 /**
@@ -43,7 +43,7 @@ public final class OrderPopupMenuListener implements View.OnClickListener {
         // Draft orders can be neither invoiced, cancelled nor confirmed
         if (activity.filteredOrders.get(position).orderNumber.startsWith("DRFOM")) {
 
-            androidx.activity.z_2.u(menu, R.id.generate_orders, false, R.id.cancel_order, false);
+            androidx.activity.ScreenUtils.setMenuItemsVisible(menu, R.id.generate_orders, false, R.id.cancel_order, false);
 
             menu.findItem(R.id.confirm_orders).setVisible(false);
 
@@ -65,13 +65,13 @@ public final class OrderPopupMenuListener implements View.OnClickListener {
             if (activity.filteredOrders.get(position).status.equals("Cancelled")
                     || activity.filteredOrders.get(position).status.equals("Fulfilled")) {
 
-                androidx.activity.z_2.u(menu
+                androidx.activity.ScreenUtils.setMenuItemsVisible(menu
                         , R.id.generate_orders, false, R.id.cancel_order, false);
             }
 
             // The invoice check never re-enables generate for cancelled or fulfilled orders,
             // even though it runs after the status rule.
-            DatabaseHelper2 myDB = new DatabaseHelper2(activity);
+            DatabaseAccess myDB = new DatabaseAccess(activity);
 
             myDB.open();
 

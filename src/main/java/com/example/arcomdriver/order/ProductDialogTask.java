@@ -13,8 +13,8 @@ import com.bmobile.order.R;
 import java.io.PrintStream;
 import java.util.ArrayList;
 
-import app.adapter.OrderItemAdapter3;
-import app.database.DatabaseHelper2;
+import app.adapter.ProductPickerAdapter;
+import app.database.DatabaseAccess;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -45,7 +45,7 @@ public final class ProductDialogTask implements Runnable {
         // The dialog cannot be closed with the back button or an outside tap; only its own buttons
         // close it.
         params.setCancelable(false);
-        AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         this.outer.productSearchView = dialogView.findViewById(R.id.search_product);
         this.outer.selectAllLayout = dialogView.findViewById(R.id.selectAll_rl);
         ((CheckBox)dialogView.findViewById(R.id.chkAllSelected)).setOnClickListener(new SelectAllListener(this));
@@ -53,9 +53,9 @@ public final class ProductDialogTask implements Runnable {
         this.outer.productRecyclerView = dialogView.findViewById(R.id.ry_productslist);
         // The adapter shares the allProducts list, so rows added below show up after
         // notifyDataSetChanged.
-        this.outer.productAdapter = new OrderItemAdapter3(this.outer.allProducts);
+        this.outer.productAdapter = new ProductPickerAdapter(this.outer.allProducts);
         this.outer.productRecyclerView.setLayoutManager(new LinearLayoutManager(this.outer));
-        androidx.emoji2.text.m_2.s(this.outer.productRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(this.outer.productRecyclerView);
         this.outer.productRecyclerView.addItemDecoration(new ItemSpacingDecoration(this.outer));
         this.outer.productRecyclerView.setAdapter(this.outer.productAdapter);
         this.outer.productRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.outer, this.outer.productRecyclerView, new ProductRowBinder(this)));
@@ -64,7 +64,7 @@ public final class ProductDialogTask implements Runnable {
         dialogView.findViewById(R.id.btn_clear).setOnClickListener(new ClearClickListener(this, dialog));
         dialogView.findViewById(R.id.btn_save).setOnClickListener(new SaveClickListener(this, dialog));
         // The product query needs a non-empty table; with no records the list stays empty.
-        DatabaseHelper2 dbHelper = new DatabaseHelper2(this.outer);
+        DatabaseAccess dbHelper = new DatabaseAccess(this.outer);
         dbHelper.openDatabase();
         try {
             if(dbHelper.getRecordCount() > 0L) {
@@ -98,7 +98,7 @@ public final class ProductDialogTask implements Runnable {
                         String status = productCursor.getString(productCursor.getColumnIndex("all_product_status"));
                         // A separate helper is opened for each product and closed in finally, even
                         // if the query throws.
-                        DatabaseHelper2 stockHelper = new DatabaseHelper2(this.outer);
+                        DatabaseAccess stockHelper = new DatabaseAccess(this.outer);
                         stockHelper.openDatabase();
                         try {
                             Cursor stockCursor = stockHelper.getWarehouseStock(productId, this.outer.warehouseId);
@@ -114,7 +114,7 @@ public final class ProductDialogTask implements Runnable {
                             stockHelper.closeDatabase();
                         }
 
-                        DatabaseHelper2 assetHelper = new DatabaseHelper2(this.outer);
+                        DatabaseAccess assetHelper = new DatabaseAccess(this.outer);
                         assetHelper.openDatabase();
                         int count;
                         try {

@@ -21,15 +21,15 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
-import androidx.activity.z_2;
+import androidx.activity.DeviceChecks;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.adapter.GalleryAdapter;
 import app.signin.BaseActivity;
@@ -297,7 +297,7 @@ public class Activity_InvoiceDeliver extends BaseActivity {
         Date date = new Date();
         // The timestamp is taken once when the screen opens and is used both as the delivery time
         // and as modifiedon.
-        deliveryDateTime = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", date );
+        deliveryDateTime = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", date );
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
         databaseHelper.getWritableDatabase();
         SQLiteDatabase myDataBase = databaseHelper.getReadableDatabase();
@@ -497,14 +497,14 @@ public class Activity_InvoiceDeliver extends BaseActivity {
 
 
     /**
-     * Checks are in order: network, then x_2.t, then notes, then at least one proof image, then a
+     * Checks are in order: network, then DeviceChecks.isInternetAvailable, then notes, then at least one proof image, then a
      * signature. Each failure shows a message and sends nothing.
      */
     public static void submitDelivery(Activity_InvoiceDeliver deliver) {
         AppUtils.getInstance().hideKeyboard(deliver);
-        if (!x_2.s(deliver)) {
+        if (!DeviceChecks.isNetworkConnected(deliver)) {
             AppUtils.getInstance().showMessage(deliver.coordinatorLayout, "No Network Connection! Please check internet Connection and try again later.");
-        } else if (x_2.t(deliver)) {
+        } else if (DeviceChecks.isInternetAvailable(deliver)) {
             if (AppUtils.getInstance().isEmpty(deliver.notesEditText)) {
                 AppUtils.getInstance().showMessage(deliver.coordinatorLayout, "Enter the Notes!");
                 return;
@@ -679,7 +679,7 @@ public class Activity_InvoiceDeliver extends BaseActivity {
         builder.setView(view);
         AlertDialog dialog = builder.create();
         dialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
-        AppCompatButton okButton = (AppCompatButton) m_2.m(dialog, false, false, view, R.id.btn_Okalrt);
+        AppCompatButton okButton = (AppCompatButton) WidgetUtils.showAndFind(dialog, false, false, view, R.id.btn_Okalrt);
         okButton.setVisibility(View.GONE);
         AppCompatButton continueButton = (AppCompatButton) view.findViewById(R.id.btn_AlertInvoice);
         continueButton.setText("Continue");

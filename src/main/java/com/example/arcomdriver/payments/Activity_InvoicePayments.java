@@ -20,14 +20,14 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
-import androidx.activity.z_2;
+import androidx.activity.DeviceChecks;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
-import androidx.emoji2.text.m_2;
+import androidx.appcompat.widget.ViewHelper;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.deliver.PaymentDialogHistoryClickListener;
 import app.deliver.PaymentDialogHistoryClickListenerAlt;
@@ -99,7 +99,7 @@ public class Activity_InvoicePayments extends BaseActivity {
         builder.setCancelable(false);
         builder.setView(getLayoutInflater().inflate(R.layout.layout_avi, null));
         dialog = builder.create();
-        timestamp = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        timestamp = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         SQLiteOpenHelper dbHelper = new DatabaseHelper(this);
         dbHelper.getWritableDatabase();
         SQLiteDatabase read = dbHelper.getReadableDatabase();
@@ -144,7 +144,7 @@ public class Activity_InvoicePayments extends BaseActivity {
 
         ((AppCompatButton) findViewById(R.id.btn_proceedNxt)).setText("Submit");
         this.paymentDate = (AppCompatTextView) findViewById(R.id.et_paymentDate);
-        String formattedDate = z_2.n("MM/dd/yyyy", new Date());
+        String formattedDate = ScreenUtils.formatDate("MM/dd/yyyy", new Date());
         this.paymentDate.setText(formattedDate);
         findViewById(R.id.et_paymentDate).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -168,11 +168,11 @@ public class Activity_InvoicePayments extends BaseActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // An emptied field is reset to "0". That reset fires this callback again with
                 // non-empty text, so the mismatch branch runs next unless payable is also 0.
                 if (!TextUtils.isEmpty(charSequence)) {
@@ -280,11 +280,11 @@ public class Activity_InvoicePayments extends BaseActivity {
                 // The checks run in a fixed order, and each failing check stores its message in
                 // str. Only the first failure is shown, by the call at the end. The network
                 // failure and the amount mismatch return early with their own message.
-                if (!x_2.s(Activity_InvoicePayments.this) || !x_2.t(Activity_InvoicePayments.this)) {
+                if (!DeviceChecks.isNetworkConnected(Activity_InvoicePayments.this) || !DeviceChecks.isInternetAvailable(Activity_InvoicePayments.this)) {
                     AppUtils.getInstance().getClass();
                     AppUtils.showMessage(view, "No Network Connection! Please check internet Connection and try again later.");
                     return;
-                } else if (v0.o(Activity_InvoicePayments.this.paymentDate, "MM/DD/YYYY")) {
+                } else if (ViewHelper.showsText(Activity_InvoicePayments.this.paymentDate, "MM/DD/YYYY")) {
                     str = "Choose Payment Date!";
                 } else {
                     AppUtils appUtils = AppUtils.getInstance();
@@ -416,7 +416,7 @@ public class Activity_InvoicePayments extends BaseActivity {
         WindowManager.LayoutParams layoutParams = alertDialog.getWindow().getAttributes();
         // The animation style is set on the window attributes of the dialog created just above.
         layoutParams.windowAnimations = R.style.AnimateDialog_In;
-        AppCompatButton alertOk = (AppCompatButton) m_2.m(alertDialog, false, false, dialogView, R.id.btn_Okalrt);
+        AppCompatButton alertOk = (AppCompatButton) WidgetUtils.showAndFind(alertDialog, false, false, dialogView, R.id.btn_Okalrt);
         alertOk.setVisibility(View.GONE);
         AppCompatButton aleertInvoice = (AppCompatButton) dialogView.findViewById(R.id.btn_AlertInvoice);
         aleertInvoice.setText("Close");

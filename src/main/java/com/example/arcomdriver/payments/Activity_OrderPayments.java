@@ -21,13 +21,13 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
-import androidx.activity.z_2;
+import androidx.activity.DeviceChecks;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 
 
 import app.sync.AppUtils;
@@ -89,7 +89,7 @@ public class Activity_OrderPayments extends BaseActivity {
         // This timestamp is taken once, when the screen is created. It is reused for both
         // "creratedon" and "modifiedon", so a submit made long after opening still carries the
         // opening time.
-        currentDateTime = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        currentDateTime = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
 
         // Reads the first row of the user table, if any, to get the id and token the request
         // needs. If the table is empty, userId and userToken stay null and are sent that way.
@@ -280,11 +280,11 @@ public class Activity_OrderPayments extends BaseActivity {
                 String str = "";
                 // Both connectivity checks must pass before any validation is done. Otherwise the
                 // offline message is shown.
-                if (x_2.s(Activity_OrderPayments.this) && x_2.t(Activity_OrderPayments.this)) {
+                if (DeviceChecks.isNetworkConnected(Activity_OrderPayments.this) && DeviceChecks.isInternetAvailable(Activity_OrderPayments.this)) {
                     boolean isActive = true;
                     // "MM/DD/YYYY" is checked as the empty-date placeholder. A view that shows the
                     // order date passes this check.
-                    if (v0.o(paymentDateView, "MM/DD/YYYY")) {
+                    if (ViewHelper.showsText(paymentDateView, "MM/DD/YYYY")) {
                         str = "Choose Payment Date!";
                     } else {
                         AppUtils appUtils2 = AppUtils.getInstance();
@@ -355,10 +355,10 @@ public class Activity_OrderPayments extends BaseActivity {
                                             String requestBody = collectPayObject.toString().trim();
                                             try {
                                                 ApiRequests apiRequests = ApiRequests.getInstance();
-                                                String str6 = userToken;
+                                                String token = userToken;
                                                 OrderPaymentRequestCallback paymentRequestCallback = new OrderPaymentRequestCallback(Activity_OrderPayments.this);
                                                 apiRequests.getClass();
-                                                ApiRequests.postJsonWithToken("https://api.deliveryroute.example/driverapi/api/v1/order/payment", requestBody, str6, paymentRequestCallback);
+                                                ApiRequests.postJsonWithToken("https://api.deliveryroute.example/driverapi/api/v1/order/payment", requestBody, token, paymentRequestCallback);
                                             } catch (IOException e2) {
                                                 e2.printStackTrace();
                                                 loadingDialog.dismiss();

@@ -22,8 +22,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
-import androidx.activity.z_2;
+import androidx.activity.DeviceChecks;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -37,7 +37,7 @@ import androidx.core.content.ContextCompat;
 import app.database.DatabaseHelper;
 import app.deliver.DeliverUploadCallback;
 import app.deliver.SalesRepCallback;
-import app.model.OrderItem2;
+import app.model.EditableLineItem;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
@@ -92,7 +92,7 @@ public class Activity_ShipmentDeliver extends BaseActivity {
     /**
      * Never filled in this class.
      */
-    public final ArrayList<OrderItem2> items = new ArrayList<>();
+    public final ArrayList<EditableLineItem> items = new ArrayList<>();
 
 
     /**
@@ -311,7 +311,7 @@ public class Activity_ShipmentDeliver extends BaseActivity {
         }
         // Same timestamp reused for created, delivered and modified fields at submit. It is fixed
         // when the screen opens, not when Deliver is pressed.
-        currentDate = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+        currentDate = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 new Date());
         DatabaseHelper ob = new DatabaseHelper(this);
         ob.getWritableDatabase();
@@ -462,7 +462,7 @@ public class Activity_ShipmentDeliver extends BaseActivity {
     public static void submitDelivery(Activity_ShipmentDeliver activity) {
         AppUtils.getInstance().hideKeyboard(activity);
 
-        if (!x_2.s(activity) || !x_2.t(activity)) {
+        if (!DeviceChecks.isNetworkConnected(activity) || !DeviceChecks.isInternetAvailable(activity)) {
             AppUtils.getInstance().showMessage(activity.coordinatorLayout,
                     "No Network Connection! Please check internet Connection and try again later.");
             return;
@@ -532,7 +532,7 @@ public class Activity_ShipmentDeliver extends BaseActivity {
             activity.loadingDialog.show();
 
             JSONObject ob1 = new JSONObject();
-            JSONObject obj2 = new JSONObject();
+            JSONObject signatureJson = new JSONObject();
             JSONArray imagearray = new JSONArray();
 
             // Every selected image becomes one entry of uploadRequest with type and assettypename
@@ -582,10 +582,10 @@ public class Activity_ShipmentDeliver extends BaseActivity {
             }
 
             try {
-                obj2.put("fileName", activity.signatureFileName);
-                obj2.put("extension", activity.signatureExtension);
-                obj2.put("assettypename", "Deliverysignature");
-                obj2.put("data", "data:image/jpeg;base64," + activity.signatureBase64);
+                signatureJson.put("fileName", activity.signatureFileName);
+                signatureJson.put("extension", activity.signatureExtension);
+                signatureJson.put("assettypename", "Deliverysignature");
+                signatureJson.put("data", "data:image/jpeg;base64," + activity.signatureBase64);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -601,7 +601,7 @@ public class Activity_ShipmentDeliver extends BaseActivity {
                 CreateDeliver.put("modifiedon", activity.currentDate);
                 CreateDeliver.put("modifiedby", activity.userId);
                 CreateDeliver.put("uploadRequest", imagearray);
-                CreateDeliver.put("uploadSign", obj2);
+                CreateDeliver.put("uploadSign", signatureJson);
                 System.out.println("CreateDeliver--+" + CreateDeliver);
 
                 String jsonObject = CreateDeliver.toString().trim();

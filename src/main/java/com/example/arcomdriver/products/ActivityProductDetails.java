@@ -33,7 +33,7 @@ import app.adapter.NotesAdapter;
 import app.adapter.ProductStockAdapter;
 import app.adapter.TimelineAdapter;
 import app.adapter.WarehouseProductAdapter;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.NoteItem;
 import app.model.StockItem;
 import app.model.TagTriple;
@@ -52,7 +52,7 @@ import java.util.ArrayList;
  */
 public class ActivityProductDetails extends BaseActivity {
     public static AppCompatTextView csEmailText, csStatusText;
-    public DatabaseHelper2 databaseHelper;
+    public DatabaseAccess databaseHelper;
     /**
      * Static so the fragments and listeners can reach the signed-in user's id, token and email
      * without a reference to the activity. They keep their last values across instances.
@@ -104,19 +104,19 @@ public class ActivityProductDetails extends BaseActivity {
             productId = bundle.getString("ProductId");
         }
 
-        databaseHelper = new DatabaseHelper2(ActivityProductDetails.this);
+        databaseHelper = new DatabaseAccess(ActivityProductDetails.this);
         databaseHelper.open();
         try {
             // User and config values are read only when the table has rows. Otherwise the static
             // user fields keep whatever they held before.
             if (databaseHelper.getRowCount() > 0) {
 
-                Cursor cursor2 = databaseHelper.getUserCursor();
-                if (cursor2 != null && cursor2.moveToFirst()) {
-                    String name = cursor2.getString(cursor2.getColumnIndex("user_name"));
-                    userId = cursor2.getString(cursor2.getColumnIndex("user_id"));
-                    token = cursor2.getString(cursor2.getColumnIndex("token"));
-                    email = cursor2.getString(cursor2.getColumnIndex("Email"));
+                Cursor userCursor = databaseHelper.getUserCursor();
+                if (userCursor != null && userCursor.moveToFirst()) {
+                    String name = userCursor.getString(userCursor.getColumnIndex("user_name"));
+                    userId = userCursor.getString(userCursor.getColumnIndex("user_id"));
+                    token = userCursor.getString(userCursor.getColumnIndex("token"));
+                    email = userCursor.getString(userCursor.getColumnIndex("Email"));
                 }
                 Cursor cursor = databaseHelper.getConfigCursor();
 
@@ -358,7 +358,7 @@ public class ActivityProductDetails extends BaseActivity {
             @SuppressLint({"NewApi", "LocalSuppress"}) RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(getActivity(),
                     RecyclerView.VERTICAL, false);
             warehouseList.setLayoutManager(mLayoutManager1);
-            androidx.emoji2.text.m_2.s(warehouseList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(warehouseList);
             warehouseList.addItemDecoration(
                     new ItemSpacingDecoration(getActivity()));
             warehouseList.setAdapter(warehouseAdapter);
@@ -366,7 +366,7 @@ public class ActivityProductDetails extends BaseActivity {
             stockAdapter = new ProductStockAdapter(stockItems);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             stockList.setLayoutManager(linearLayoutManager);
-            androidx.emoji2.text.m_2.s(stockList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(stockList);
             stockList.addItemDecoration(
                     new ItemSpacingDecoration(getActivity()));
             stockList.setAdapter(stockAdapter);
@@ -437,7 +437,7 @@ public class ActivityProductDetails extends BaseActivity {
             timelineAdapter = new TimelineAdapter(timelineItems);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             timelineList.setLayoutManager(linearLayoutManager);
-            androidx.emoji2.text.m_2.s(timelineList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(timelineList);
             timelineList.addItemDecoration(
                     new ItemSpacingDecoration(getActivity()));
             timelineList.setAdapter(timelineAdapter);
@@ -451,7 +451,7 @@ public class ActivityProductDetails extends BaseActivity {
         public final void loadTimeline(){
             // Both checks on the host must pass before loading; otherwise the fallback runnable
             // runs instead of a fetch.
-            if (androidx.activity.x_2.s(getActivity()) && androidx.activity.x_2.t(getActivity())) {
+            if (androidx.activity.DeviceChecks.isNetworkConnected(getActivity()) && androidx.activity.DeviceChecks.isInternetAvailable(getActivity())) {
                 // The host is checked again here because Q() would throw if the fragment has
                 // already been detached.
                 if (getActivity()==null){
@@ -507,7 +507,7 @@ public class ActivityProductDetails extends BaseActivity {
             notesAdapter = new NotesAdapter(noteItems);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             notesList.setLayoutManager(linearLayoutManager);
-            androidx.emoji2.text.m_2.s(notesList);
+            androidx.emoji2.text.WidgetUtils.setDefaultAnimator(notesList);
             notesList.addItemDecoration(
                     new ItemSpacingDecoration(getActivity()));
             notesList.setAdapter(notesAdapter);
@@ -520,7 +520,7 @@ public class ActivityProductDetails extends BaseActivity {
             loadNotes();
         }
         public final void loadNotes(){
-            if (androidx.activity.x_2.s(getActivity()) && androidx.activity.x_2.t(getActivity())) {
+            if (androidx.activity.DeviceChecks.isNetworkConnected(getActivity()) && androidx.activity.DeviceChecks.isInternetAvailable(getActivity())) {
                 if (getActivity()==null){
                     return;
                 }

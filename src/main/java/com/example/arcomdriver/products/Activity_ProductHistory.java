@@ -30,7 +30,7 @@ import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import app.adapter.ProductListAdapter;
 import app.product.callbacks.ProductHistoryCallback;
-import app.product.callbacks.ProductHistoryCallback2;
+import app.product.callbacks.ProductKpiCallback;
 import app.product.callbacks.ProductHistoryOptionsCallback;
 import app.product.callbacks.SortByProductNumListener;
 import app.database.DatabaseHelper;
@@ -136,8 +136,8 @@ public class Activity_ProductHistory extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.LoadingStyle);
         builder.setCancelable(false);
         @SuppressLint("InflateParams")
-        View view1 = getLayoutInflater().inflate(R.layout.layout_avi, null);
-        builder.setView(view1);
+        View loadingView = getLayoutInflater().inflate(R.layout.layout_avi, null);
+        builder.setView(loadingView);
         // The loading dialog is shown before any request starts and is reused by the spinner and
         // refresh paths, which show it again.
         loadingDialog = builder.create();
@@ -168,9 +168,9 @@ public class Activity_ProductHistory extends BaseActivity {
             final String requestBody = jsonBody.toString();
             String apiUrl = "https://api.orders.example/orderapi/api/v1/order/product/filterkpi";
             try {
-                // Posts the KPI filter request; ProductHistoryCallback2 receives the result for
+                // Posts the KPI filter request; ProductKpiCallback receives the result for
                 // this activity.
-                ApiRequests.getInstance().postJsonWithToken(apiUrl, requestBody.toString(), authToken, new ProductHistoryCallback2(Activity_ProductHistory.this));
+                ApiRequests.getInstance().postJsonWithToken(apiUrl, requestBody.toString(), authToken, new ProductKpiCallback(Activity_ProductHistory.this));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -203,7 +203,7 @@ public class Activity_ProductHistory extends BaseActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         productList.setLayoutManager(linearLayoutManager);
-        androidx.emoji2.text.m_2.s(productList);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(productList);
         productList.addItemDecoration(new ItemSpacingDecoration(this));
         productList.setAdapter(productAdapter);
 

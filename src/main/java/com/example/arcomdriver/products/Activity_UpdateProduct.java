@@ -27,12 +27,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adapter.ProductImageAdapter2;
+import app.adapter.ProductAssetAdapter;
 import app.adapter.WarehouseStockAdapter;
 import app.model.ProductAsset;
 import app.model.WarehouseStock;
 import app.product.callbacks.DismissDialogListener;
-import app.product.callbacks.PhotoSourceDialogListener2;
+import app.product.callbacks.UpdateProductPhotoSourceListener;
 import app.product.callbacks.ProductLoadCallback;
 import app.product.callbacks.UpdateProductCallback;
 import app.product.callbacks.UpdateProductHistoryListener;
@@ -89,7 +89,7 @@ public class Activity_UpdateProduct extends ProductFormActivity {
     public RecyclerView stockList, imageList;
     public WarehouseStockAdapter warehouseAdapter;
     public final ArrayList<ProductAsset> productAssets = new ArrayList<>();
-    public ProductImageAdapter2 assetAdapter;
+    public ProductAssetAdapter assetAdapter;
     public View loadingAnimation;
     public JSONArray digitalAssets;
 
@@ -133,7 +133,7 @@ public class Activity_UpdateProduct extends ProductFormActivity {
         warehouseAdapter = new WarehouseStockAdapter(this, warehouseStocks);
         stockList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         stockList.setAdapter(warehouseAdapter);
-        assetAdapter = new ProductImageAdapter2(this, productAssets);
+        assetAdapter = new ProductAssetAdapter(this, productAssets);
         imageList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         imageList.setAdapter(assetAdapter);
         bindActions(toolbar, costField, priceField, warehouseAdapter);
@@ -165,7 +165,7 @@ public class Activity_UpdateProduct extends ProductFormActivity {
 
     @Override
     DialogInterface.OnClickListener photoSource(CharSequence[] options) {
-        return new PhotoSourceDialogListener2(this, options);
+        return new UpdateProductPhotoSourceListener(this, options);
     }
 
     @Override

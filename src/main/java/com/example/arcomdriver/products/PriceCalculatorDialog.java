@@ -63,7 +63,7 @@ public final class PriceCalculatorDialog implements Runnable {
         builder.setView(inflate);
         // Not cancelable, so it closes only through Calculate, Cancel or the toolbar back arrow.
         builder.setCancelable(false);
-        final AlertDialog alertDialog = androidx.activity.z_2.i(builder, false);
+        final AlertDialog alertDialog = androidx.activity.ScreenUtils.showDialog(builder, false);
 
         vendorCostView = inflate.findViewById(R.id.vendorcost);
         priceView = inflate.findViewById(R.id.price);
@@ -120,11 +120,11 @@ public final class PriceCalculatorDialog implements Runnable {
             
             this.priceInput.addTextChangedListener(new TextWatcher() {
                 @Override
-                public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 @SuppressLint("SetTextI18n")
@@ -141,10 +141,10 @@ public final class PriceCalculatorDialog implements Runnable {
                                 || LogUtil.containsText(priceInput, ".")) {
                             priceInput.setText("");
                         } else if (!MessageUtils.isInvalid(priceInput)) {
-                            if (androidx.emoji2.text.m_2.l(priceInput) > 0.0d) {
+                            if (androidx.emoji2.text.WidgetUtils.readDouble(priceInput) > 0.0d) {
                                 // Profit is price minus cost and margin is profit over price, for
                                 // example price 50, cost 40 gives profit 10 and margin 20%.
-                                updateProduct.setPriceProfit = androidx.emoji2.text.m_2.l(priceInput) - ShowAveragePriceCalculator.parseOrZero(updateProduct.costField.getText().toString());
+                                updateProduct.setPriceProfit = androidx.emoji2.text.WidgetUtils.readDouble(priceInput) - ShowAveragePriceCalculator.parseOrZero(updateProduct.costField.getText().toString());
                                 // The price is above zero here, so the division cannot be by zero.
                                 double d = updateProduct.setPriceProfit / Double.parseDouble(priceInput.getText().toString());
                                 updateProduct.setPriceMargin = d * 100.0d;
@@ -176,8 +176,8 @@ public final class PriceCalculatorDialog implements Runnable {
                         } else if (!MessageUtils.isInvalid(priceInput)) {
                             // Both cost and price must be positive, so a zero cost never produces
                             // a margin.
-                            if (ShowAveragePriceCalculator.parseOrZero(updateProduct.costField.getText().toString()) > 0.0d && androidx.emoji2.text.m_2.l(priceInput) > 0.0d) {
-                                updateProduct.profit = androidx.emoji2.text.m_2.l(priceInput) - Double.parseDouble(updateProduct.costField.getText().toString());
+                            if (ShowAveragePriceCalculator.parseOrZero(updateProduct.costField.getText().toString()) > 0.0d && androidx.emoji2.text.WidgetUtils.readDouble(priceInput) > 0.0d) {
+                                updateProduct.profit = androidx.emoji2.text.WidgetUtils.readDouble(priceInput) - Double.parseDouble(updateProduct.costField.getText().toString());
                                 double d = updateProduct.profit / Double.parseDouble(priceInput.getText().toString());
                                 updateProduct.margin = d * 100.0d;
                                 // Only a valid calculation writes the price back to the product
@@ -215,10 +215,10 @@ public final class PriceCalculatorDialog implements Runnable {
         Calendar calendar = Calendar.getInstance();
         // These Calendar fields are YEAR, MONTH (0-based) and DAY_OF_MONTH, so the picker opens on
         // today and not on the date already shown.
-        int i = calendar.get(1);
-        int i2 = calendar.get(2);
-        int i3 = calendar.get(5);
-        new DatePickerDialog(dialog.updateProduct, new DatePickerListener(dialog, appCompatTextView), i, i2, i3).show();
+        int year = calendar.get(1);
+        int month = calendar.get(2);
+        int day = calendar.get(5);
+        new DatePickerDialog(dialog.updateProduct, new DatePickerListener(dialog, appCompatTextView), year, month, day).show();
     }
 
     public final void loadPriceData() {
@@ -262,20 +262,20 @@ public final class PriceCalculatorDialog implements Runnable {
             // Dismissed before checking success, so failed HTTP statuses still clear the spinner.
             dialog.updateProduct.progressDialog.dismiss();
             if (httpResponse.isSuccessful()) {
-                String string = httpResponse.body().string();
+                String responseBody = httpResponse.body().string();
                 try {
-                    JSONObject jSONObject = new JSONObject(string);
-                    JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+                    JSONObject response = new JSONObject(responseBody);
+                    JSONObject data = response.getJSONObject("data");
                     // A null cost or price leaves that amount at 0.0, which PriceUpdateRunnable
                     // shows as a zero margin.
-                    JSONObject jSONObject3 = jSONObject2.isNull("cost") ? null : jSONObject2.getJSONObject("cost");
-                    double d = 0.0;
-                    double d2 = jSONObject3 != null ? jSONObject3.getDouble("amount") : 0.0;
-                    JSONObject jSONObject4 = jSONObject2.isNull("price") ? null : jSONObject2.getJSONObject("price");
-                    if (jSONObject4 != null) {
-                        d = jSONObject4.getDouble("amount");
+                    JSONObject costJson = data.isNull("cost") ? null : data.getJSONObject("cost");
+                    double price = 0.0;
+                    double cost = costJson != null ? costJson.getDouble("amount") : 0.0;
+                    JSONObject priceJson = data.isNull("price") ? null : data.getJSONObject("price");
+                    if (priceJson != null) {
+                        price = priceJson.getDouble("amount");
                     }
-                    dialog.updateProduct.runOnUiThread(new PriceUpdateRunnable(this, d2, d));
+                    dialog.updateProduct.runOnUiThread(new PriceUpdateRunnable(this, cost, price));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

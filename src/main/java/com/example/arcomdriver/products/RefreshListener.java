@@ -10,7 +10,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.product.callbacks.ProductHistoryCallback2;
+import app.product.callbacks.ProductKpiCallback;
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
 
@@ -28,7 +28,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public void onRefresh() {
         // Timestamp in the same pattern onCreate uses; it is passed to startSync.
-        String dateString = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        String dateString = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         history.loadingDialog.show();
         AppUtils.getInstance().startSync(history, "ProductRefresh", history.loadingDialog, dateString);
         // Fixed 6000 ms wait, not tied to startSync completing; the reload then uses whatever
@@ -46,7 +46,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
             try {
                 // Sends the same KPI request body as onCreate, using the token loaded when the
                 // activity was created.
-                ApiRequests.getInstance().postJsonWithToken(apiUrl, requestBody.toString(), history.authToken, new ProductHistoryCallback2(history));
+                ApiRequests.getInstance().postJsonWithToken(apiUrl, requestBody.toString(), history.authToken, new ProductKpiCallback(history));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -3,14 +3,14 @@ package com.example.arcomdriver.reports;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ReportItemsAdapter2;
+import app.adapter.DeliveryReportItemsAdapter;
 
 import com.bmobile.order.R;
 
@@ -39,7 +39,7 @@ public final class ReportItemsDialogLoader implements Runnable {
         // Setting this to false keeps the dialog from being closed by back or an outside tap; only
         // the close image dismisses it.
         builder.setCancelable(false);
-        final AlertDialog dialog = z_2.i(builder, false);
+        final AlertDialog dialog = ScreenUtils.showDialog(builder, false);
         AlertDialog.Builder loadingBuilder = new AlertDialog.Builder(activity, R.style.LoadingStyle);
         loadingBuilder.setCancelable(false);
         loadingBuilder.setView(activity.getLayoutInflater().inflate(R.layout.layout_avi, null));
@@ -51,11 +51,11 @@ public final class ReportItemsDialogLoader implements Runnable {
         activity.itemsRecyclerView = (RecyclerView) dialogView.findViewById(R.id.Rc_report_itemsList);
         // The adapter holds the activity's itemsList, so the parser's edits to that list show up
         // on refresh.
-        activity.itemsAdapter = new ReportItemsAdapter2(activity.itemsList);
+        activity.itemsAdapter = new DeliveryReportItemsAdapter(activity.itemsList);
         // 1 is the vertical orientation.
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
         activity.itemsRecyclerView.setLayoutManager(layoutManager);
-        m_2.s(activity.itemsRecyclerView);
+        WidgetUtils.setDefaultAnimator(activity.itemsRecyclerView);
         activity.itemsRecyclerView.addItemDecoration(new recycler.ItemSpacingDecoration(activity));
         activity.itemsRecyclerView.setAdapter(activity.itemsAdapter);
         RecyclerView recyclerView = activity.itemsRecyclerView;

@@ -27,12 +27,12 @@ import java.util.Collections;
 import java.util.List;
 
 import app.callbacks.AddStopCallback;
-import app.callbacks.AddStopCallback3;
-import app.callbacks.AddStopCallback4;
+import app.callbacks.AddStopAddressLookupCallback;
+import app.callbacks.AddStopAddressSearchCallback;
 import app.callbacks.AddStopCustomersCallback;
 import app.callbacks.AddStopHolder;
 import app.callbacks.AddStopResponseCallback;
-import app.callbacks.AddStopResponseCallback2;
+import app.callbacks.AddStopAddressVerifyCallback;
 import app.callbacks.MapLongPressListener;
 import app.callbacks.WarehouseListResponseHandler;
 import app.model.ItemModel;
@@ -164,14 +164,14 @@ public class Activity_AddStopBK extends AddStopScreen {
         }
         AppUtils.getInstance().showProgress(this);
         try {
-            ApiRequests.geocode(encode(address), new AddStopCallback4(this));
+            ApiRequests.geocode(encode(address), new AddStopAddressSearchCallback(this));
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     public void verifyAddress() {
-        checkAddress(addressField, new AddStopResponseCallback2(this));
+        checkAddress(addressField, new AddStopAddressVerifyCallback(this));
     }
 
     /**
@@ -235,7 +235,7 @@ public class Activity_AddStopBK extends AddStopScreen {
     /** Looks up the typed address's zip code (and centres the map on it). */
     public static void fetchZipcode(Activity_AddStopBK activity) {
         try {
-            ApiRequests.geocode(encode(activity.addressField.getText().toString()), new AddStopCallback3(activity));
+            ApiRequests.geocode(encode(activity.addressField.getText().toString()), new AddStopAddressLookupCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -316,7 +316,7 @@ public class Activity_AddStopBK extends AddStopScreen {
                     activity.runOnUiThread(new AddStopItemTask(this, m.key, m.title, m.subtitle, m.note, m.code, "", m.labelA,
                             m.labelB, m.imageUrl, m.enabled, m.extraC));
                 }
-                activity.runOnUiThread(new SpinnerSetupTask3(this));
+                activity.runOnUiThread(new ExistingStopsSpinnerSetupTask(this));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

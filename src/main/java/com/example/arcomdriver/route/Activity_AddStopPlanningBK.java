@@ -23,14 +23,14 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.callbacks.AddStopCallback2;
+import app.callbacks.AddStopPlanningAddressVerifyCallback;
 import app.callbacks.AddStopPlanningCallback;
-import app.callbacks.AddStopPlanningCallback2;
-import app.callbacks.AddStopPlanningCallback3;
-import app.callbacks.AddStopPlanningCallback4;
+import app.callbacks.AddStopPlanningStopListCallback;
+import app.callbacks.AddStopPlanningCustomersCallback;
+import app.callbacks.AddStopPlanningRouteStopsCallback;
 import app.callbacks.AddStopPlanningResponseCallback;
-import app.callbacks.AddStopPlanningResponseCallback2;
-import app.callbacks.MapLongPressListener2;
+import app.callbacks.AddStopPlanningAddressLookupCallback;
+import app.callbacks.AddStopPlanningMapLongPressListener;
 import app.callbacks.WarehouseListCallback;
 import app.model.ItemModel;
 import app.sync.ApiRequests;
@@ -97,7 +97,7 @@ public class Activity_AddStopPlanningBK extends AddStopScreen {
         stopListAdapter = new Activity_RoutePlanning.PlanningStopAdapter(stopItems);
         setUpList(stopsList, stopListAdapter);
 
-        mapView.getGestures().setLongPressListener(new MapLongPressListener2(this, mapView));
+        mapView.getGestures().setLongPressListener(new AddStopPlanningMapLongPressListener(this, mapView));
 
         RadioGroup types = findViewById(R.id.as_type_rg);
         types.setOnCheckedChangeListener((group, checkedId) -> setMode(checkedId));
@@ -107,7 +107,7 @@ public class Activity_AddStopPlanningBK extends AddStopScreen {
 
         loadingDialog.show();
         try {
-            ApiRequests.getWithToken(Activity_AddStopBK.STOPS_URL + "?routedayid=" + routeId, token, new AddStopPlanningCallback2(this));
+            ApiRequests.getWithToken(Activity_AddStopBK.STOPS_URL + "?routedayid=" + routeId, token, new AddStopPlanningStopListCallback(this));
             // The warehouses come first; their answer then asks for the plan's stops.
             ApiRequests.getWithToken(Activity_AddStopBK.WAREHOUSES_URL, token, new WarehouseListCallback(this));
         } catch (IOException e) {
@@ -129,7 +129,7 @@ public class Activity_AddStopPlanningBK extends AddStopScreen {
             } else if (checkedId == R.id.as_customer_rb) {
                 addStopMode = 2;
                 customerSpinner.setVisibility(View.VISIBLE);
-                ApiRequests.getWithToken(Activity_AddStopBK.CUSTOMERS_URL, token, new AddStopPlanningCallback3(this));
+                ApiRequests.getWithToken(Activity_AddStopBK.CUSTOMERS_URL, token, new AddStopPlanningCustomersCallback(this));
             } else if (checkedId == R.id.as_warehouse_rb) {
                 addStopMode = 3;
                 customerSpinner.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class Activity_AddStopPlanningBK extends AddStopScreen {
     }
 
     public void verifyAddress() {
-        checkAddress(stopAutocomplete, new AddStopCallback2(this));
+        checkAddress(stopAutocomplete, new AddStopPlanningAddressVerifyCallback(this));
     }
 
     /** Checks the form and sends the new stop; the rest (routing, list) follows the answer. */
@@ -208,7 +208,7 @@ public class Activity_AddStopPlanningBK extends AddStopScreen {
             return;
         }
         try {
-            ApiRequests.geocode(encode(address), new AddStopPlanningResponseCallback2(activity));
+            ApiRequests.geocode(encode(address), new AddStopPlanningAddressLookupCallback(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -38,19 +38,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.adapter.RouteItemAdapter;
 import app.callbacks.CreateInvoiceCallback;
-import app.callbacks.CreateInvoiceCallback2;
+import app.callbacks.CreateInvoiceCustomerCallback;
 import app.callbacks.CreateInvoiceResponseHandler;
 import app.callbacks.DismissDialogOnClickListener;
-import app.callbacks.InvoiceRouteCallback2;
+import app.callbacks.CreateInvoiceFulfillmentCallback;
 import app.callbacks.InvoiceRouteItemClickListener;
 import app.callbacks.InvoiceTotalsUpdater;
 import app.cart.CartItem;
 import app.callbacks.ProductListParseTask;
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import http.HttpResponse;
 import http.ResponseCallback;
 import app.model.SerialRecord;
@@ -93,7 +93,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
     public LinearLayout customerTaxLayout;
     public ArrayList<SerialRecord> routeProducts;
     public String pickUpDate;
-    public OrderItemAdapter3 routeProductAdapter;
+    public ProductPickerAdapter routeProductAdapter;
     public String userId;
     public SearchView searchView;
     public int pickerYear, pickerMonth, pickerDay;
@@ -255,7 +255,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
         AppUtils.getInstance().showProgress(invoice);
         try {
             ApiRequests api = ApiRequests.getInstance();
-            api.getCustomer(catId1, invoice.token, new CreateInvoiceCallback2(invoice));
+            api.getCustomer(catId1, invoice.token, new CreateInvoiceCustomerCallback(invoice));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -328,7 +328,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
 
         try {
             ApiRequests apiRequests = ApiRequests.getInstance();
-            apiRequests.postJsonWithToken("https://api.orders-service.example/ordersapi/api/v1/order/presale/summaryfulfillment", object.toString(), activity.token, new InvoiceRouteCallback2(activity, invoiceId, requestDrlBy));
+            apiRequests.postJsonWithToken("https://api.orders-service.example/ordersapi/api/v1/order/presale/summaryfulfillment", object.toString(), activity.token, new CreateInvoiceFulfillmentCallback(activity, invoiceId, requestDrlBy));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -462,7 +462,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
         termsInput = findViewById(R.id.et_terms);
         shipNoteInput = findViewById(R.id.et_packShipNote);
         memoInput = findViewById(R.id.et_memo);
-        String currentDate = androidx.activity.z_2.n("MM/dd/yyyy", new Date());
+        String currentDate = androidx.activity.ScreenUtils.formatDate("MM/dd/yyyy", new Date());
         orderDateView.setText(currentDate);
         deliveryDateView.setText(currentDate);
         termsSpinner = (Spinner) findViewById(R.id.spTermsCode);
@@ -517,13 +517,13 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                         // 8 × 50.00 / 100 = 4.00. The value is recomputed only when the tax field
                         // is not empty. An empty field leaves the previous taxAmount in place.
                         taxAmount = (Double.parseDouble(taxInput.getText().toString()) * taxableSubTotal) / 100;
-                        androidx.activity.z_2.s(taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), taxView);
+                        androidx.activity.ScreenUtils.setAmountText(taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), taxView);
                         // The payable total is subtotal plus tax plus shipping minus discount. For
                         // example, 100.00 + 4.00 + 5.00 − 10.00 = 99.00. The shipping and discount
                         // amounts are whatever the text watchers last stored, so this line reads
                         // them and does not recompute them.
                         totalAmount = subTotal + taxAmount + shippingAmount - discountAmount;
-                        androidx.activity.z_2.s(totalAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), payableView);
+                        androidx.activity.ScreenUtils.setAmountText(totalAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), payableView);
                     }
                 } else if (taxableCheckBox.isChecked()) {
 
@@ -535,9 +535,9 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                         // holds text. With an empty field, the earlier taxAmount and total are
                         // left as they were.
                         taxAmount = Double.parseDouble("0.00") * taxableSubTotal / 100;
-                        androidx.activity.z_2.s(taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), taxView);
+                        androidx.activity.ScreenUtils.setAmountText(taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), taxView);
                         totalAmount = subTotal + taxAmount + shippingAmount - discountAmount;
-                        androidx.activity.z_2.s(totalAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), payableView);
+                        androidx.activity.ScreenUtils.setAmountText(totalAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), payableView);
                     }
                 }
             }
@@ -594,10 +594,10 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
 
         // The timestamp is taken once, when the screen is created. Every created, modified and
         // submit field in the payload reuses it, however long the user takes before submitting.
-        currentTimestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        currentTimestamp = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         // The ddMMyy code of today is the key that decides whether the daily counter continues or
         // restarts.
-        String dateCode = androidx.activity.z_2.n("ddMMyy", new Date());
+        String dateCode = androidx.activity.ScreenUtils.formatDate("ddMMyy", new Date());
         findViewById(R.id.btn_orderComplete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -613,28 +613,28 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                 // with a zero subtotal is rejected before the address and discount checks are
                 // reached.
                 if (orderDateView.getText().toString().equals("MM/DD/YYYY")) {
-                    AppUtils.getInstance().showMessage((View) v, "Choose Invoice Date!");
+                    AppUtils.getInstance().showMessage(v, "Choose Invoice Date!");
                 } else if (salesRepName.equals("Choose Sales Rep")) {
-                    AppUtils.getInstance().showMessage((View) v, "Choose Sales Rep!");
+                    AppUtils.getInstance().showMessage(v, "Choose Sales Rep!");
                 } else if (deliveryDateView.getText().toString().equals("MM/DD/YYYY")) {
-                    AppUtils.getInstance().showMessage((View) v, "Choose Pricing Date!");
+                    AppUtils.getInstance().showMessage(v, "Choose Pricing Date!");
                 } else if (paymentTypeName.equals("Choose Payment Type")) {
-                    AppUtils.getInstance().showMessage((View) v, "Choose Payment Type!");
+                    AppUtils.getInstance().showMessage(v, "Choose Payment Type!");
                 } else if (subTotal == 0) {
-                    AppUtils.getInstance().showMessage((View) v, "Sub total amount greater than zero!");
+                    AppUtils.getInstance().showMessage(v, "Sub total amount greater than zero!");
                 } else if (billAddressView.getText().toString().equals("No address found!") ||
                         deliveryAddressView.getText().toString().equals("No address found!")) {
                     app.sync.AppUtils.showMessage(v, "Please update the customer address!");
                 } else if (Double.parseDouble(discountPercent) > 100.00) {
-                    AppUtils.getInstance().showMessage((View) v, "Enter the valid discount %");
+                    AppUtils.getInstance().showMessage(v, "Enter the valid discount %");
                 } else if (totalAmount == 0) {
-                    AppUtils.getInstance().showMessage((View) v, "Select the Products!");
+                    AppUtils.getInstance().showMessage(v, "Select the Products!");
                 } else {
                     submitAttempted = true;
                     AppUtils.getInstance().hideKeyboard(Activity_CreateInvoiceRoute.this);
                     if (submitAttempted) {
                         // Online: send the invoice to the server
-                        if (androidx.activity.x_2.s(Activity_CreateInvoiceRoute.this) && androidx.activity.x_2.t(Activity_CreateInvoiceRoute.this)) {
+                        if (androidx.activity.DeviceChecks.isNetworkConnected(Activity_CreateInvoiceRoute.this) && androidx.activity.DeviceChecks.isInternetAvailable(Activity_CreateInvoiceRoute.this)) {
                             new JSONObject();
                             JSONArray jsonArray = new JSONArray();
                             // One JSON line is built per selected cart item, in cart order. A JSON
@@ -880,7 +880,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                             mdbHelper.close();
                             AppUtils.getInstance().hideProgress();
                         }
-                        AppUtils.getInstance().showMessage((View) v, "No Network Connection! Please check internet Connection and try again later.");
+                        AppUtils.getInstance().showMessage(v, "No Network Connection! Please check internet Connection and try again later.");
                     }
                 }
             }
@@ -895,7 +895,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                 View mView = inflater.inflate(R.layout.activity_searchdislog, null);
                 builder.setView(mView);
                 builder.setCancelable(false);
-                AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+                AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
                 Activity_CreateInvoiceRoute.this.getWindow().setGravity(Gravity.BOTTOM);
                 AppCompatImageView close_diag = (AppCompatImageView) mView.findViewById(R.id.close);
                 ListView list_select = (ListView) mView.findViewById(R.id.list);
@@ -1107,7 +1107,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
         shippingInput.addTextChangedListener(new TaxTextWatcher(this));
         taxInput.addTextChangedListener(new PriceTextWatcher(this));
 
-        DatabaseHelper2 db2Helper = new DatabaseHelper2((this));
+        DatabaseAccess db2Helper = new DatabaseAccess((this));
         db2Helper.open();
         try {
             // The bill and delivery addresses are looked up by the customer id passed in the
@@ -1225,7 +1225,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
     public final void loadRouteProducts(String routedayid) {
         mprogressDialog.show();
         routeProducts = new ArrayList<>();
-        routeProductAdapter = new OrderItemAdapter3(routeProducts);
+        routeProductAdapter = new ProductPickerAdapter(routeProducts);
         try {
             System.out.println("Selected_routedayid:" + routedayid);
             ApiRequests api = ApiRequests.getInstance();

@@ -35,15 +35,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.GenerateItemsAdapter;
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.callbacks.CloseDialogClickListenerA;
 import app.callbacks.GenerateInvoiceCallback;
 import app.callbacks.GenerateInvoiceItemClickListener;
 import app.callbacks.ServiceRefreshFinishTask;
 import app.cart.ItemRecord;
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
-import app.model.CartItem2;
+import app.database.DatabaseAccess;
+import app.model.RouteInvoiceItem;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -90,7 +90,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
     public String invoiceDate,pricingDate,billToAddressId,shipToAddressId,paymentTypeId,paymentMethod, orderDate, currentTimestamp;
     public String selectedOrderNumber = "Choose Order Number";
     public String selectedCustomerName = "Choose Customer";
-    public final ArrayList<CartItem2> lineItems = new ArrayList<>();
+    public final ArrayList<RouteInvoiceItem> lineItems = new ArrayList<>();
     public Spinner netTermsSpinner, salesRepSpinner,fulfillmentSpinner;
 
     public RecyclerView itemsList;
@@ -105,7 +105,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
     public GenerateItemsAdapter itemAdapter;
     public SharedPreferences prefs;
     public AppCompatEditText referenceEdit;
-    public OrderItemAdapter3 customerAdapter;
+    public ProductPickerAdapter customerAdapter;
     public ArrayList<SerialRecord> selectedItems,displayItems;
     public SearchView searchView;
     public String userId,userToken,pricingMode = "1";
@@ -299,7 +299,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
         memoEdit = findViewById(R.id.et_memo);
 
 
-        String dateStr = androidx.activity.z_2.n("MM/dd/yyyy", new Date());
+        String dateStr = androidx.activity.ScreenUtils.formatDate("MM/dd/yyyy", new Date());
         orderDateView.setText(dateStr);
         deliveryDateView.setText(dateStr);
         // Converts the displayed MM/dd/yyyy date to the ISO-style string sent to the server. The
@@ -324,7 +324,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
 
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager();
         itemsList.setLayoutManager(linearLayoutManager);
-        androidx.emoji2.text.m_2.s(itemsList);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(itemsList);
         itemsList.addItemDecoration(new ItemSpacingDecoration(this));
 
         itemsList.setAdapter(itemAdapter);
@@ -423,8 +423,8 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
 
 
 
-        currentTimestamp = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
-        String currentYearMonth = androidx.activity.z_2.n("ddMMyy", new Date());
+        currentTimestamp = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        String currentYearMonth = androidx.activity.ScreenUtils.formatDate("ddMMyy", new Date());
         customerTextView.setText(customerName);
         findViewById(R.id.btn_orderComplete).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -453,7 +453,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                     AppUtils.getInstance().hideKeyboard(Activity_GenerateInvoiceRoute.this);
                     if (canSubmit) {
                         // Both checks pass: post the invoice to the server
-                        if (androidx.activity.x_2.s(Activity_GenerateInvoiceRoute.this) && androidx.activity.x_2.t(Activity_GenerateInvoiceRoute.this)) {
+                        if (androidx.activity.DeviceChecks.isNetworkConnected(Activity_GenerateInvoiceRoute.this) && androidx.activity.DeviceChecks.isInternetAvailable(Activity_GenerateInvoiceRoute.this)) {
 
                             JSONObject jsonObject = new JSONObject();
                             JSONArray jsonArray = new JSONArray();
@@ -788,7 +788,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                 AlertDialog.Builder params = builder;
                 params.setView(customView);
                 params.setCancelable(false);
-                final AlertDialog alert = androidx.activity.z_2.i(builder, false);
+                final AlertDialog alert = androidx.activity.ScreenUtils.showDialog(builder, false);
 
                 AppCompatImageView close = customView.findViewById(R.id.close);
                 ListView listView = customView.findViewById(R.id.list);
@@ -1107,7 +1107,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                                         all_istax = projectCursor.getString(projectCursor.getColumnIndex("all_istax"));
                                         all_product_upsc = projectCursor.getString(projectCursor.getColumnIndex("all_upsc"));
                                         projectCursor.getString(projectCursor.getColumnIndex("all_description"));
-                                        DatabaseHelper2 db2 = new DatabaseHelper2(this);
+                                        DatabaseAccess db2 = new DatabaseAccess(this);
                                         db2.openDatabase();
                                         Cursor projectssscursor;
                                         try
@@ -1162,7 +1162,7 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                                     String baseAmount = String.valueOf(Double.valueOf(all_product_price) * Double.valueOf("0"));
                                     // New scanned rows start at quantity "1" and carry "null" as
                                     // the id in the first position.
-                                    lineItems.add(new CartItem2("null", all_product_name, all_productsassets_file, "1", all_product_price, all_product_id, all_istax, all_product_upsc));
+                                    lineItems.add(new RouteInvoiceItem("null", all_product_name, all_productsassets_file, "1", all_product_price, all_product_id, all_istax, all_product_upsc));
                                 }
 
                                 itemAdapter.notifyDataSetChanged();

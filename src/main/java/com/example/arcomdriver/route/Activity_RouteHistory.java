@@ -36,9 +36,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.adapter.RouteListAdapter;
-import app.callbacks.RouteHistoryCallback2;
+import app.callbacks.RouteHistoryOriginCallback;
 import app.callbacks.RouteHistoryClickListener;
-import app.callbacks.RouteHistoryResponseCallback2;
+import app.callbacks.RouteHistoryListCallback;
 import app.database.DatabaseHelper;
 import app.model.RouteHistoryItem;
 import app.signin.BaseActivity;
@@ -151,7 +151,7 @@ public class Activity_RouteHistory extends BaseActivity {
     }
 
     /**
-     * Asks for the driver's route days; RouteHistoryResponseCallback2 lists the ones the filter
+     * Asks for the driver's route days; RouteHistoryListCallback lists the ones the filter
      * keeps and then reloads the planned routes (orders and stops) into routesJson.
      */
     public final void loadRoutes(String filter) {
@@ -160,7 +160,7 @@ public class Activity_RouteHistory extends BaseActivity {
         historyAdapter.notifyDataSetChanged();
         progressDialog.show();
         try {
-            ApiRequests.getWithToken(ROUTES_URL + userId, authToken, new RouteHistoryResponseCallback2(this, filter));
+            ApiRequests.getWithToken(ROUTES_URL + userId, authToken, new RouteHistoryListCallback(this, filter));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -201,7 +201,7 @@ public class Activity_RouteHistory extends BaseActivity {
 
     /**
      * Takes the driver's last known position as the start, then asks for the route's origin;
-     * RouteHistoryCallback2 geocodes it and RouteInfoHandler compares the two by truck route.
+     * RouteHistoryOriginCallback geocodes it and RouteInfoHandler compares the two by truck route.
      */
     public final void startDay(RouteHistoryItem route) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -218,7 +218,7 @@ public class Activity_RouteHistory extends BaseActivity {
         }
         progressDialog.show();
         try {
-            ApiRequests.getWithToken(ORIGIN_URL + route.routeId, authToken, new RouteHistoryCallback2(this));
+            ApiRequests.getWithToken(ORIGIN_URL + route.routeId, authToken, new RouteHistoryOriginCallback(this));
         } catch (IOException e) {
             e.printStackTrace();
         }

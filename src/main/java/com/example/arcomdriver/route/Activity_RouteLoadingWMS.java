@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.adapter.LoadOrderAdapter;
 import app.adapter.OrderLineAdapter;
-import app.adapter.OrderProductAdapter2;
+import app.adapter.OrderProductLoadAdapter;
 import app.adapter.OrderRowAdapter;
 import app.adapter.ProductLoadAdapter;
 import app.callbacks.RouteLoadingHandler;
@@ -31,7 +31,7 @@ import util.LogUtil;
  * preference is not set). The route's drafted orders and inventory orders come from
  * getdraftedrouteallorderssod (RouteLoadingHandler); the driver loads an order row at once or
  * line by line in its products dialog (ProductListLoadTask). When the route loads via products,
- * the warehouse products come from getmanualroutewarehouseproducts (RouteLoadingCallback2) and
+ * the warehouse products come from getmanualroutewarehouseproducts (RouteLoadingWmsProductsCallback) and
  * are picked in WarehouseLoadDialogTask. Next hands the loaded orders and products to
  * Activity_RoutePayment.
  */
@@ -55,7 +55,7 @@ public class Activity_RouteLoadingWMS extends RouteLoadingScreen {
     /** Lines of the order open in ProductListLoadTask, and the ones of them loaded. */
     public final ArrayList<OrderProduct> loadedProducts = new ArrayList<>();
     public final ArrayList<String> addedNames = new ArrayList<>();
-    public OrderProductAdapter2 productAdapter;
+    public OrderProductLoadAdapter productAdapter;
     public RecyclerView orderRecycler;
 
     /** Every warehouse product of the route, with the quantity chosen for the truck. */

@@ -2,6 +2,7 @@ package com.example.arcomdriver.route;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 
 import app.adapter.LoadOrderAdapter;
 import app.adapter.OrderLineAdapter;
-import app.adapter.OrderProductAdapter2;
+import app.adapter.OrderProductLoadAdapter;
 import app.adapter.OrderRowAdapter;
 import app.adapter.ProductLoadAdapter;
 import app.callbacks.RouteLoadNewLocationHolder;
@@ -63,7 +64,7 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
     public RecyclerView mainRecycler;
     public RecyclerView startPointRecycler;
     public RecyclerView otherPointRecycler;
-    public OrderProductAdapter2 extraAdapter;
+    public OrderProductLoadAdapter extraAdapter;
     public LoadOrderAdapter otherPointAdapter;
     public AppCompatButton viaOrderButton;
     public AppCompatButton viaPreviewButton;
@@ -157,7 +158,7 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
         if(outerClass.filteredItems.isEmpty()){
             outerClass.filteredItems.clear();
         }else {
-            androidx.activity.z_2.w("matchedcount:",count,System.out);
+            androidx.activity.ScreenUtils.printLabeled("matchedcount:",count,System.out);
         }
 
         // The adapter receives the new filteredItems list itself, so later changes to
@@ -171,10 +172,10 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
     public final void onCreate(Bundle presavedState) {
         super.onCreate(presavedState);
 
-        // getSystemService("layout_inflater") returns the framework LayoutInflater. The content
+        // getSystemService(LAYOUT_INFLATER_SERVICE) returns the framework LayoutInflater. The content
         // goes at index 0 of BaseActivity's parentLayout, so it sits before any views the base
         // layout has already added.
-        @SuppressLint("WrongConstant") LayoutInflater inflater = (LayoutInflater) this.getSystemService("layout_inflater");
+        @SuppressLint("WrongConstant") LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.activity_routeloading, null, false);
         // Include all child Layout views in BaseActivity parent Layout.
         contentLayout.addView(contentView, 0);
@@ -190,7 +191,7 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
             this.stopJson = extras.getString("StopJSON");
             this.warehouseStart = extras.getString("warehousestart");
             this.isNewLocation = extras.getBoolean("isnewlocation");
-            androidx.emoji2.text.m_2.t(new StringBuilder("StopJSON--"), this.stopJson, System.out);
+            androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("StopJSON--"), this.stopJson, System.out);
             System.out.println("warehousestart--" + this.warehouseStart);
             this.getAllOrders = extras.getString("GetallOrders");
         }
@@ -257,7 +258,7 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
         this.productAdapter = new OrderRowAdapter(productItems);
         RecyclerView.LayoutManager productLayoutManager = new LinearLayoutManager(this);
         this.orderRecycler.setLayoutManager(productLayoutManager);
-        androidx.emoji2.text.m_2.s(this.orderRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(this.orderRecycler);
         this.orderRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         this.orderRecycler.setAdapter(this.productAdapter);
 
@@ -268,7 +269,7 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
         this.orderAdapter = new OrderLineAdapter(this, orders);
         RecyclerView.LayoutManager orderLayoutManager = new LinearLayoutManager(this);
         this.productRecycler.setLayoutManager(orderLayoutManager);
-        androidx.emoji2.text.m_2.s(this.productRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(this.productRecycler);
         this.productRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         this.productRecycler.setAdapter(this.orderAdapter);
         this.productRecycler.addOnItemTouchListener(
@@ -428,7 +429,7 @@ public class Activity_RouteLoading_NewLocation extends BaseActivity {
         this.otherPointAdapter = new LoadOrderAdapter(currentActivity, warehouseItems);
         LinearLayoutManager otherPointLayoutManager = new LinearLayoutManager(this);
         this.otherPointRecycler.setLayoutManager(otherPointLayoutManager);
-        androidx.emoji2.text.m_2.s(this.otherPointRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(this.otherPointRecycler);
         this.otherPointRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         this.otherPointRecycler.setAdapter(this.otherPointAdapter);
         try {

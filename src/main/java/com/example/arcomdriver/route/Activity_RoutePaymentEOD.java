@@ -38,7 +38,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.adapter.GalleryAdapter;
 import app.callbacks.EodUpdateClickListener;
 import app.callbacks.PaymentEodResponseCallback;
-import app.callbacks.RoutePaymentCallback4;
+import app.callbacks.RoutePaymentEodSignaturesCallback;
 import app.database.DatabaseHelper;
 import app.signin.BaseActivity;
 import app.sync.ApiRequests;
@@ -230,7 +230,7 @@ public class Activity_RoutePaymentEOD extends BaseActivity {
         cashSpinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String currency = (String) currencyList.get(position);
+                String currency = currencyList.get(position);
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -244,7 +244,7 @@ public class Activity_RoutePaymentEOD extends BaseActivity {
         cashSpinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String currency = (String) currencyList.get(position);
+                String currency = currencyList.get(position);
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -392,7 +392,7 @@ public class Activity_RoutePaymentEOD extends BaseActivity {
         AppUtils.getInstance().showProgress(this);
         try {
             ApiRequests.getInstance()
-                    .getUploadedSignatures(aggregateId,token, new RoutePaymentCallback4(Activity_RoutePaymentEOD.this));
+                    .getUploadedSignatures(aggregateId,token, new RoutePaymentEodSignaturesCallback(Activity_RoutePaymentEOD.this));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -413,7 +413,7 @@ public class Activity_RoutePaymentEOD extends BaseActivity {
         alertDialog.getWindow().getAttributes().windowAnimations = com.bmobile.order.R.style.AnimateDialog_In;
 
         // Accessing and handling views from the custom layout
-        AppCompatButton customButton = (AppCompatButton) androidx.emoji2.text.m_2.m(alertDialog, false, false, customLayout, com.bmobile.order.R.id.btn_Okalrt);
+        AppCompatButton customButton = (AppCompatButton) androidx.emoji2.text.WidgetUtils.showAndFind(alertDialog, false, false, customLayout, com.bmobile.order.R.id.btn_Okalrt);
 
         AppCompatTextView expensetext = customLayout.findViewById(com.bmobile.order.R.id.tittleAlert_tv);
         expensetext.setText(title);

@@ -114,12 +114,12 @@ public class Activity_RouteSummary extends BaseActivity {
             // Only the first user row is read; authToken stays null when the table is empty, and
             // the request is then sent without a token.
             if (rowCount2 > 0) {
-                Cursor cursor2 = sqLiteDatabase.rawQuery("select * from user ;", null);
-                if (cursor2 != null && cursor2.moveToFirst()) {
-                    @SuppressLint("Range") String userName = cursor2.getString(cursor2.getColumnIndex("user_name"));
-                    @SuppressLint("Range") String userId = cursor2.getString(cursor2.getColumnIndex("user_id"));
-                    authToken = cursor2.getString(cursor2.getColumnIndex("token"));
-                    @SuppressLint("Range") String email = cursor2.getString(cursor2.getColumnIndex("Email"));
+                Cursor userCursor = sqLiteDatabase.rawQuery("select * from user ;", null);
+                if (userCursor != null && userCursor.moveToFirst()) {
+                    @SuppressLint("Range") String userName = userCursor.getString(userCursor.getColumnIndex("user_name"));
+                    @SuppressLint("Range") String userId = userCursor.getString(userCursor.getColumnIndex("user_id"));
+                    authToken = userCursor.getString(userCursor.getColumnIndex("token"));
+                    @SuppressLint("Range") String email = userCursor.getString(userCursor.getColumnIndex("Email"));
                 }
             }
         } finally {
@@ -142,7 +142,7 @@ public class Activity_RouteSummary extends BaseActivity {
         customerServicedAdapter = new CustomerServicedAdapter(customerServicedItems);
         RecyclerView.LayoutManager customerServicedLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         customerServicedList.setLayoutManager(customerServicedLayoutManager);
-        androidx.emoji2.text.m_2.s(customerServicedList);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(customerServicedList);
         customerServicedList.addItemDecoration(new ItemSpacingDecoration(this));
         customerServicedList.setAdapter(customerServicedAdapter);
         customerServicedList.addOnItemTouchListener(new RecyclerItemClickListener(this, customerServicedList, new CustomerServicedItemListener()));
@@ -150,7 +150,7 @@ public class Activity_RouteSummary extends BaseActivity {
         invoicePaymentAdapter = new InvoicePaymentAdapter(invoicePaymentItems);
         RecyclerView.LayoutManager invoicePaymentAdapterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         invoicePaymentList.setLayoutManager(invoicePaymentAdapterLayoutManager);
-        androidx.emoji2.text.m_2.s(invoicePaymentList);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(invoicePaymentList);
         invoicePaymentList.addItemDecoration(new ItemSpacingDecoration(this));
         invoicePaymentList.setAdapter(invoicePaymentAdapter);
         invoicePaymentList.addOnItemTouchListener(new RecyclerItemClickListener(this, invoicePaymentList, new InvoicePaymentItemListener()));

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bmobile.order.R;
 
 import app.cart.CartItem;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.sync.AppUtils;
 
 import java.util.ArrayList;
@@ -86,10 +86,10 @@ public final class AddMultipleItemsTask implements Runnable {
         });
         a.totalLabel = view.findViewById(R.id.txt_no_record2);
         a.productsRecycler = view.findViewById(R.id.ry_productslist);
-        a.routeProductAdapter = new OrderItemAdapter3(a.routeProducts);
+        a.routeProductAdapter = new ProductPickerAdapter(a.routeProducts);
         LinearLayoutManager layoutManager = new LinearLayoutManager(a);
         a.productsRecycler.setLayoutManager(layoutManager);
-        androidx.emoji2.text.m_2.s(a.productsRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(a.productsRecycler);
         a.productsRecycler.addItemDecoration(new ItemSpacingDecoration(a));
         a.productsRecycler.setAdapter(a.routeProductAdapter);
         a.productsRecycler.addOnItemTouchListener(
@@ -179,7 +179,7 @@ public final class AddMultipleItemsTask implements Runnable {
                 String available = obj.getString("available");
                 // A database helper is opened and closed for each product, inside try/finally so
                 // it closes even if the cursor read throws.
-                DatabaseHelper2 db = new DatabaseHelper2(a);
+                DatabaseAccess db = new DatabaseAccess(a);
                 db.openDatabase();
                 Cursor cursor = null;
                 String productimage = "";

@@ -18,30 +18,29 @@ import app.sync.ApiRequests;
  * Confirm handler that marks a stop complete on the route day; flag is sent as "destination".
  */
 public final class CompleteStopsClickListener implements View.OnClickListener {
-    public final boolean val$flag;
-    public final String val$routeDayId;
-    public final String val$stopId;
+    public final boolean flag;
+    public final String routeDayId;
+    public final String stopId;
     public final Activity_Route360 route;
-    public final AlertDialog val$alertDialog;
+    public final AlertDialog alertDialog;
 
     @Override
     public final void onClick(View view) {
-        String str = val$routeDayId;
-        Activity_Route360 activity_Route360 = this.route;
+        Activity_Route360 route = this.route;
         // The confirm dialog closes first, regardless of how the request turns out.
-        val$alertDialog.dismiss();
+        alertDialog.dismiss();
         try {
-            System.out.println("Selected_routedayid:" + str);
+            System.out.println("Selected_routedayid:" + routeDayId);
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("routedayid", str);
-            jSONObject.put("stopid", val$stopId);
+            jSONObject.put("routedayid", routeDayId);
+            jSONObject.put("stopid", stopId);
             // stoptype is always "stop" here.
             jSONObject.put("stoptype", "stop");
-            jSONObject.put("destination", val$flag);
+            jSONObject.put("destination", flag);
             System.out.println("PostComplete:" + jSONObject);
             ApiRequests instance = ApiRequests.getInstance();
-            String jSONObject2 = jSONObject.toString();
-            String str2 = activity_Route360.token;
+            String requestBody = jSONObject.toString();
+            String token = route.token;
             ResponseCallback callback = new ResponseCallback() {
                 @Override
                 public final void onResponse(HttpResponse httpResponse) throws IOException {
@@ -59,18 +58,18 @@ public final class CompleteStopsClickListener implements View.OnClickListener {
 
                 @Override
                 public final void onFailure(IOException iOException) {
-                    CompleteStopsClickListener.this.route.runOnUiThread(new DismissDialogTask4(CompleteStopsClickListener.this));
+                    CompleteStopsClickListener.this.route.runOnUiThread(new CompleteStopsFailureTask(CompleteStopsClickListener.this));
                 }
             };
             // The request is asynchronous; the loading dialog is closed by the callbacks, or by
             // the catch below when sending fails.
-            ApiRequests.postJsonWithToken("https://api.routing.example/routeapi/api/v1/order/route/completestops", jSONObject2, str2, callback);
+            ApiRequests.postJsonWithToken("https://api.routing.example/routeapi/api/v1/order/route/completestops", requestBody, token, callback);
         } catch (IOException e) {
             e.printStackTrace();
-            Dialog dialog = activity_Route360.loadingDialog;
+            Dialog dialog = route.loadingDialog;
             if (dialog != null && dialog.isShowing()) {
                 System.out.println("progress dismissed");
-                activity_Route360.loadingDialog.dismiss();
+                route.loadingDialog.dismiss();
             }
         } catch (JSONException e2) {
             // A JSON error while building the body is rethrown, and the loading dialog stays open.
@@ -78,11 +77,11 @@ public final class CompleteStopsClickListener implements View.OnClickListener {
         }
     }
 
-    public CompleteStopsClickListener(Activity_Route360 activity_Route360, AlertDialog alertDialog, String str, String str2, boolean z) {
-        this.route = activity_Route360;
-        this.val$alertDialog = alertDialog;
-        this.val$routeDayId = str;
-        this.val$stopId = str2;
-        this.val$flag = z;
+    public CompleteStopsClickListener(Activity_Route360 route, AlertDialog alertDialog, String routeDayId, String stopId, boolean flag) {
+        this.route = route;
+        this.alertDialog = alertDialog;
+        this.routeDayId = routeDayId;
+        this.stopId = stopId;
+        this.flag = flag;
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.model.ProductRow;
-import app.model.CustomerItem;
 
 /**
  * ConfirmSelectionListener: applies the checked products to the route.
@@ -29,15 +28,15 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
             onClickForRouteLoading(view);
             return;
         }
-        int i2 = 0;
+        int index = 0;
 
         int selpos;
-        for(selpos = 0; i2 < this.selectListener.owner.activity.allItems.size(); ++i2) {
-            if (((CustomerItem)this.selectListener.owner.activity.allItems.get(i2)).selected) {
+        for(selpos = 0; index < this.selectListener.owner.activity.allItems.size(); ++index) {
+            if (this.selectListener.owner.activity.allItems.get(index).selected) {
                 ++selpos;
             }
         }
-        androidx.activity.z_2.w("Countforchecked:", selpos, System.out);
+        androidx.activity.ScreenUtils.printLabeled("Countforchecked:", selpos, System.out);
 
         // With no item ticked the picker stays open and shows a prompt.
         if (selpos != 0) {
@@ -48,45 +47,45 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
             Activity_RouteLoading_NewLocation activity = this.selectListener.owner.activity;
             Dialog dialog = this.selectListener.owner.activity.loadingDialog;
 
-            for(i2 = 0; i2 < activity.allItems.size(); ++i2) {
+            for(index = 0; index < activity.allItems.size(); ++index) {
                 System.out.println("Android=====================");
-                System.out.println(((CustomerItem)activity.allItems.get(i2)).name);
-                System.out.println(((CustomerItem)activity.allItems.get(i2)).warehouseId);
+                System.out.println(activity.allItems.get(index).name);
+                System.out.println(activity.allItems.get(index).warehouseId);
             }
 
-            for(i2 = 0; i2 < activity.allItems.size(); ++i2) {
-                if (((CustomerItem)activity.allItems.get(i2)).selected) {
-                    androidx.emoji2.text.m_2.t(new StringBuilder("item_list selected:"), ((CustomerItem)activity.allItems.get(i2)).name, System.out);
-                    String selectedProductId = ((CustomerItem)activity.allItems.get(i2)).productId;
-                    String selectedName = ((CustomerItem)activity.allItems.get(i2)).name;
-                    androidx.activity.z_2.w("CheckedProductname:", selectedName, System.out);
+            for(index = 0; index < activity.allItems.size(); ++index) {
+                if (activity.allItems.get(index).selected) {
+                    androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("item_list selected:"), activity.allItems.get(index).name, System.out);
+                    String selectedProductId = activity.allItems.get(index).productId;
+                    String selectedName = activity.allItems.get(index).name;
+                    androidx.activity.ScreenUtils.printLabeled("CheckedProductname:", selectedName, System.out);
                     String selectedWarehouseId = activity.defaultRouteId;
 
                     for(int i = 0; i < activity.spareItems.size(); ++i) {
                         System.out.println("=================");
-                        System.out.println(((ProductRow)activity.spareItems.get(i)).productCode);
-                        System.out.println(((ProductRow)activity.spareItems.get(i)).productName);
-                        System.out.println(((ProductRow)activity.spareItems.get(i)).productId);
+                        System.out.println(activity.spareItems.get(i).productCode);
+                        System.out.println(activity.spareItems.get(i).productName);
+                        System.out.println(activity.spareItems.get(i).productId);
                         System.out.println("=================");
                     }
 
                     int count;
                     String product;
                     for(int i = 0; i < activity.secondaryItems.size(); ++i) {
-                        String mainproductid = ((ProductRow)activity.secondaryItems.get(i)).productId;
-                        String wareId = ((ProductRow)activity.secondaryItems.get(i)).warehouseId;
+                        String mainproductid = activity.secondaryItems.get(i).productId;
+                        String wareId = activity.secondaryItems.get(i).warehouseId;
                         // Matches secondaryItems on the ticked product id and on the picker's
                         // warehouse. The same ProductRow object is added, so quantity edits on the
                         // route change the secondaryItems entry too.
                         if (selectedProductId.equals(mainproductid) && selectedWarehouseId.equals(wareId)) {
-                            product = ((ProductRow)activity.secondaryItems.get(i)).productId;
+                            product = activity.secondaryItems.get(i).productId;
                             count = 0;
 
                             boolean isPresent;
                             String productid;
                             for(isPresent = false; count < activity.spareItems.size(); ++count) {
-                                productid = ((ProductRow)activity.spareItems.get(count)).warehouseId;
-                                String prodid = ((ProductRow)activity.spareItems.get(count)).productId;
+                                productid = activity.spareItems.get(count).warehouseId;
+                                String prodid = activity.spareItems.get(count).productId;
                                 if (productid.equals(wareId) && prodid.equals(product)) {
                                     isPresent = true;
                                     break;
@@ -94,7 +93,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
                             }
 
                             if (!isPresent) {
-                                activity.spareItems.add((ProductRow)activity.secondaryItems.get(i));
+                                activity.spareItems.add(activity.secondaryItems.get(i));
                             }
 
                             activity.routeRecycler.removeAllViews();
@@ -106,17 +105,17 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
                 }
             }
 
-            for(i2 = 0; i2 < activity.spareItems.size(); ++i2) {
+            for(index = 0; index < activity.spareItems.size(); ++index) {
                 System.out.println("Recyclerprodlist" + "==========");
-                System.out.println(((ProductRow)activity.spareItems.get(i2)).productName);
-                System.out.println(((ProductRow)activity.spareItems.get(i2)).productCode);
+                System.out.println(activity.spareItems.get(index).productName);
+                System.out.println(activity.spareItems.get(index).productCode);
             }
             dialog.dismiss();
         } else {
             Toast.makeText(this.selectListener.owner.activity.currentActivity, "Add Items", Toast.LENGTH_SHORT).show();
         }
 
-        androidx.activity.z_2.w("overall selected:", selpos, System.out);
+        androidx.activity.ScreenUtils.printLabeled("overall selected:", selpos, System.out);
 
     }
 

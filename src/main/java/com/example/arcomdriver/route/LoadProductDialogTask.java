@@ -39,7 +39,7 @@ public final class LoadProductDialogTask implements Runnable {
         // The dialog cannot be cancelled by touching outside it or pressing back; it closes only
         // through the close icon or the button.
         alertParams.setCancelable(false);
-        final AlertDialog alertDialog = androidx.activity.z_2.i(builder, false);
+        final AlertDialog alertDialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         View closeImage = (AppCompatImageView) inflate.findViewById(R.id.close_img);
         AppCompatButton appCompatButton = (AppCompatButton) inflate.findViewById(R.id.btn_LoadMulti);
         TextView appCompatTextView = (AppCompatTextView) inflate.findViewById(R.id.pd_name_tv);
@@ -83,9 +83,9 @@ public final class LoadProductDialogTask implements Runnable {
                     activity.itemAdapter.notifyDataSetChanged();
                     // Every route order matching both routeId and stopKey is flipped. With 2
                     // matches, truckItemIds grows by 2.
-                    for (int i2 = 0; i2 < activity.routeOrders.size(); i2++) {
-                        if (activity.routeOrders.get(i2).size.equals(routeId) && activity.routeOrders.get(i2).path.equals(stopKey)) {
-                            activity.routeOrders.get(i2).status = "Loaded";
+                    for (int i = 0; i < activity.routeOrders.size(); i++) {
+                        if (activity.routeOrders.get(i).size.equals(routeId) && activity.routeOrders.get(i).path.equals(stopKey)) {
+                            activity.routeOrders.get(i).status = "Loaded";
                             activity.truckItemIds.add("Loaded");
                         }
                     }
@@ -95,14 +95,14 @@ public final class LoadProductDialogTask implements Runnable {
         });
     }
 
-    public LoadProductDialogTask(Activity_RouteUnLoading activity_RouteUnLoading, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public LoadProductDialogTask(Activity_RouteUnLoading activity_RouteUnLoading, String qty, String productName, String warehouse, String status, String index, String routeId, String stopKey) {
         this.activity = activity_RouteUnLoading;
-        this.qty = str;
-        this.productName = str2;
-        this.warehouse = str3;
-        this.status = str4;
-        this.index = str5;
-        this.routeId = str6;
-        this.stopKey = str7;
+        this.qty = qty;
+        this.productName = productName;
+        this.warehouse = warehouse;
+        this.status = status;
+        this.index = index;
+        this.routeId = routeId;
+        this.stopKey = stopKey;
     }
 }

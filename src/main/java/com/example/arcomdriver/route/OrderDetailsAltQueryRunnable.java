@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
-import app.model.CartItem2;
+import app.database.DatabaseAccess;
+import app.model.RouteInvoiceItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -74,14 +74,13 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                             do {
                                 imageFile = "null";
                                 String prodId = cursor.getString(cursor.getColumnIndex("all_product_id"));
-                                Activity_GenerateInvoiceRoute activity2 = task.activityHolder.activity;
-                                DatabaseHelper2 db3 = new DatabaseHelper2(activity2);
-                                db3.open();
+                                DatabaseAccess assetDb = new DatabaseAccess(activity);
+                                assetDb.open();
                                 try {
                                     // The asset database is opened and closed for every local
                                     // product on every reply item, so cost grows with the product
                                     // of both counts.
-                                    Cursor assets = db3.query("Productsassets", "Products_assets_productid", prodId);
+                                    Cursor assets = assetDb.query("Productsassets", "Products_assets_productid", prodId);
                                     if (assets.moveToFirst()) {
                                         do {
                                             String isDefault = assets.getString(assets.getColumnIndex("Products_assets_default"));
@@ -95,7 +94,7 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                                     }
                                     assets.close();
                                 } finally {
-                                    db3.close();
+                                    assetDb.close();
                                 }
 
                                 // Every local row with this product id adds one line item;
@@ -110,7 +109,7 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                                     // which is not caught.
                                     double total = Double.parseDouble(priceStr) * Double.parseDouble(qty);
                                     task.activityHolder.activity.lineItems.add(
-                                        new CartItem2(itemId, name, imageFile, qty, priceStr, productId, taxable, upc)
+                                        new RouteInvoiceItem(itemId, name, imageFile, qty, priceStr, productId, taxable, upc)
                                     );
                                     task.activityHolder.activity.itemAdapter.notifyDataSetChanged();
                                 }

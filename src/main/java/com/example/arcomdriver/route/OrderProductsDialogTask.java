@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 
-import app.adapter.OrderProductAdapter2;
+import app.adapter.OrderProductLoadAdapter;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
 import app.model.OrderProduct;
@@ -53,7 +53,7 @@ public final class OrderProductsDialogTask implements Runnable {
         builder.setView(dialogLayout);
         builder.setCancelable(false);
 
-        final androidx.appcompat.app.AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        final androidx.appcompat.app.AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         AppCompatImageView close = dialogLayout.findViewById(R.id.close_img);
 
 
@@ -69,12 +69,12 @@ public final class OrderProductsDialogTask implements Runnable {
         activity.mainRecycler = dialogLayout.findViewById(R.id.rc_orderProducts);
         // The adapter is bound to spareHolders, so the list is cleared and refilled in place below
         // instead of being replaced.
-        activity.extraAdapter = new OrderProductAdapter2(activity.spareHolders);
+        activity.extraAdapter = new OrderProductLoadAdapter(activity.spareHolders);
 
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
         activity.mainRecycler.setLayoutManager(layoutManager);
-        androidx.emoji2.text.m_2.s(activity.mainRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(activity.mainRecycler);
         activity.mainRecycler.addItemDecoration(new ItemSpacingDecoration(activity));
         activity.mainRecycler.setAdapter(activity.extraAdapter);
 

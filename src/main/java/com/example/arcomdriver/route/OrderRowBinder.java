@@ -65,7 +65,7 @@ public final class OrderRowBinder implements RowBinder {
 
         @Override
         public final void onItemClick(View view, int position) {
-            androidx.emoji2.text.m_2.t(new StringBuilder("OrderID---"), activity.orders.get(position).path, System.out);
+            androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("OrderID---"), activity.orders.get(position).path, System.out);
         }
 
         @Override
@@ -142,17 +142,17 @@ public final class OrderRowBinder implements RowBinder {
                     }
                 }
                 // Drop selections that no longer have a row on the truck
-                for (int i2 = 0; i2 < loadingActivity.cartItems.size(); i2++) {
-                    int j2 = 0;
+                for (int i = 0; i < loadingActivity.cartItems.size(); i++) {
+                    int j = 0;
                     while (true) {
-                        if (j2 < loadingActivity.truckItems.size()) {
-                            String pro = loadingActivity.truckItems.get(j2).ident;
-                            String ord = loadingActivity.truckItems.get(j2).extra;
-                            if (pro.equals(loadingActivity.cartItems.get(i2).warehouseId) && ord.equals(loadingActivity.cartItems.get(i2).productId)) {
+                        if (j < loadingActivity.truckItems.size()) {
+                            String pro = loadingActivity.truckItems.get(j).ident;
+                            String ord = loadingActivity.truckItems.get(j).extra;
+                            if (pro.equals(loadingActivity.cartItems.get(i).warehouseId) && ord.equals(loadingActivity.cartItems.get(i).productId)) {
                                 checkproductpresent = true;
                                 break;
                             } else {
-                                j2++;
+                                j++;
                             }
                         } else {
                             checkproductpresent = false;
@@ -160,8 +160,8 @@ public final class OrderRowBinder implements RowBinder {
                         }
                     }
                     if (!checkproductpresent) {
-                        loadingActivity.cartItems.remove(i2);
-                        i2--;
+                        loadingActivity.cartItems.remove(i);
+                        i--;
                     }
                 }
             }
@@ -187,12 +187,12 @@ public final class OrderRowBinder implements RowBinder {
                 }
                 loadingActivity.truckItems.get(position).loaded = false;
                 int checkCount3 = 0;
-                for (int j2 = 0; j2 < loadingActivity.truckItems.size(); j2++) {
-                    if (!loadingActivity.truckItems.get(j2).loaded) {
+                for (int j = 0; j < loadingActivity.truckItems.size(); j++) {
+                    if (!loadingActivity.truckItems.get(j).loaded) {
                         checkCount3++;
                     }
                 }
-                androidx.activity.z_2.w("Final CheckCount:", checkCount3, System.out);
+                androidx.activity.ScreenUtils.printLabeled("Final CheckCount:", checkCount3, System.out);
                 // The unchecked count is compared with cartItems, not truckItems, so the two lists
                 // are expected to match in size.
                 if (checkCount3 != loadingActivity.cartItems.size()) {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.OrderProductAdapter2;
+import app.adapter.OrderProductLoadAdapter;
 import app.model.OrderProduct;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -23,11 +23,11 @@ import java.util.ArrayList;
  */
 public final class ProductListLoadTask implements Runnable
 {public final Activity_RouteLoadingWMS activity; public final String position; public final String status;
-    public ProductListLoadTask(Activity_RouteLoadingWMS activity, String str, String str2)
+    public ProductListLoadTask(Activity_RouteLoadingWMS activity, String position, String status)
     {
         this.activity = activity;
-        position = str;
-        status = str2;
+        this.position = position;
+        this.status = status;
     }
     @SuppressLint({"Range", "MissingInflatedId"})
     @Override public final void run()
@@ -38,7 +38,7 @@ public final class ProductListLoadTask implements Runnable
         AlertDialog.Builder alertParams = builder;
         alertParams.setView(inflate);
         alertParams.setCancelable(false);
-        AlertDialog dialog = androidx.activity.z_2.i(builder,false);
+        AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder,false);
         // Loading indicator shown while the product list is filled
         AlertDialog.Builder productBuilder = new AlertDialog.Builder(activity,R.style.LoadingStyle);
         productBuilder.setCancelable(false);
@@ -51,10 +51,10 @@ public final class ProductListLoadTask implements Runnable
 
         // The adapter wraps loadedProducts itself, so clearing and refilling that list below
         // changes what the recycler shows.
-        activity.productAdapter=new OrderProductAdapter2(activity.loadedProducts);
+        activity.productAdapter=new OrderProductLoadAdapter(activity.loadedProducts);
         LinearLayoutManager linearLayoutManager= new LinearLayoutManager(activity);
         activity.orderRecycler.setLayoutManager(linearLayoutManager);
-        androidx.emoji2.text.m_2.s(activity.orderRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(activity.orderRecycler);
         activity.orderRecycler.addItemDecoration(new ItemSpacingDecoration(activity));
         activity.orderRecycler.setAdapter(activity.productAdapter);
         RecyclerView recyclerView=activity.orderRecycler;

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import app.callbacks.CancelSubmitClickListener;
 import app.callbacks.DismissDialogClickListener;
-import app.callbacks.RouteSpinnerListener2;
+import app.callbacks.CancelOrderReasonListener;
 import app.database.DatabaseHelper;
 import util.LogUtil;
 
@@ -60,7 +60,7 @@ public final class RouteOrderMenuItemListener implements PopupMenu.OnMenuItemCli
                 // The cancel dialog cannot be dismissed by tapping outside; only the close icon or
                 // submit ends it.
                 builder.setCancelable(false);
-                AlertDialog cancelAlertView = androidx.activity.z_2.i(builder, false);
+                AlertDialog cancelAlertView = androidx.activity.ScreenUtils.showDialog(builder, false);
                 AlertDialog cancelDialog = cancelAlertView;
                 AppCompatImageView close_dialog = (AppCompatImageView) screenView.findViewById(R.id.close_img);
                 AppCompatButton submit_button = (AppCompatButton) screenView.findViewById(R.id.btn_submit);
@@ -141,7 +141,7 @@ public final class RouteOrderMenuItemListener implements PopupMenu.OnMenuItemCli
                         .getApplicationContext(), R.layout.spinner_item, internal_route.selectedIds);
                 arrayAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
                 spinner.setAdapter(arrayAdapter);
-                spinner.setOnItemSelectedListener(new RouteSpinnerListener2(internal_route));
+                spinner.setOnItemSelectedListener(new CancelOrderReasonListener(internal_route));
 
                 close_dialog.setOnClickListener((View.OnClickListener) new DismissDialogClickListener(cancelDialog));
                 // Submit receives the single-order id arrays built above, which are empty if no

@@ -32,41 +32,31 @@ public final class RouteOrderOptionsClickListener implements android.view.View.O
         AlertDialog.Builder alertDialog = builder;
         // The dialog can be cancelled by tapping outside or pressing back.
         alertDialog.setCancelable(true);
-        View view2 = route.getLayoutInflater().inflate(R.layout.activity_popup_options, null);
-        alertDialog.setView(view2);
+        View dialogView = route.getLayoutInflater().inflate(R.layout.activity_popup_options, null);
+        alertDialog.setView(dialogView);
         AlertDialog create = alertDialog.create();
         AlertDialog dialog = create;
-        AppCompatImageView imageView = (AppCompatImageView) view2.findViewById(R.id.closedialog);
-        AppCompatImageView closeDialog = imageView;
-        LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(R.id.delivery);
-        LinearLayout deliverDialog = linearLayout2;
-        LinearLayout linearLayout3 = (LinearLayout) view2.findViewById(R.id.loadTruck);
-        LinearLayout loadTruckDialog = linearLayout3;
-        LinearLayout linearLayout4 = (LinearLayout) view2.findViewById(R.id.gen_invoice);
-        LinearLayout forgenerateDialog = linearLayout4;
-        LinearLayout linearLayout5 = (LinearLayout) view2.findViewById(R.id.create_invoice);
-        LinearLayout genInvoiceDialog = linearLayout5;
-        LinearLayout linearLayout6 = (LinearLayout) view2.findViewById(R.id.share_invoice);
-        LinearLayout shareInvoiceDialog = linearLayout6;
-        LinearLayout linearLayout7 = (LinearLayout) view2.findViewById(R.id.complete_stop);
-        LinearLayout completeStopDialog = linearLayout7;
-        LinearLayout linearLayout8 = (LinearLayout) view2.findViewById(R.id.remove_stop);
-        LinearLayout removeStopDialog = linearLayout8;
-        LinearLayout linearLayout9 = (LinearLayout) view2.findViewById(R.id.cancelorder);
-        LinearLayout cancelDialog = linearLayout9;
-        LinearLayout linearLayout10 = (LinearLayout) view2.findViewById(R.id.pickup);
-        LinearLayout pickupDialog = linearLayout10;
+        AppCompatImageView closeDialog = (AppCompatImageView) dialogView.findViewById(R.id.closedialog);
+        LinearLayout deliverDialog = (LinearLayout) dialogView.findViewById(R.id.delivery);
+        LinearLayout loadTruckDialog = (LinearLayout) dialogView.findViewById(R.id.loadTruck);
+        LinearLayout forgenerateDialog = (LinearLayout) dialogView.findViewById(R.id.gen_invoice);
+        LinearLayout genInvoiceDialog = (LinearLayout) dialogView.findViewById(R.id.create_invoice);
+        LinearLayout shareInvoiceDialog = (LinearLayout) dialogView.findViewById(R.id.share_invoice);
+        LinearLayout completeStopDialog = (LinearLayout) dialogView.findViewById(R.id.complete_stop);
+        LinearLayout removeStopDialog = (LinearLayout) dialogView.findViewById(R.id.remove_stop);
+        LinearLayout cancelDialog = (LinearLayout) dialogView.findViewById(R.id.cancelorder);
+        LinearLayout pickupDialog = (LinearLayout) dialogView.findViewById(R.id.pickup);
         // Every option starts hidden; only the share option can be turned back on below.
-        shareInvoiceDialog.setVisibility(8);
-        forgenerateDialog.setVisibility(8);
-        cancelDialog.setVisibility(8);
-        deliverDialog.setVisibility(8);
-        genInvoiceDialog.setVisibility(8);
-        loadTruckDialog.setVisibility(8);
-        completeStopDialog.setVisibility(8);
-        removeStopDialog.setVisibility(8);
-        cancelDialog.setVisibility(8);
-        pickupDialog.setVisibility(8);
+        shareInvoiceDialog.setVisibility(View.GONE);
+        forgenerateDialog.setVisibility(View.GONE);
+        cancelDialog.setVisibility(View.GONE);
+        deliverDialog.setVisibility(View.GONE);
+        genInvoiceDialog.setVisibility(View.GONE);
+        loadTruckDialog.setVisibility(View.GONE);
+        completeStopDialog.setVisibility(View.GONE);
+        removeStopDialog.setVisibility(View.GONE);
+        cancelDialog.setVisibility(View.GONE);
+        pickupDialog.setVisibility(View.GONE);
         closeDialog.setOnClickListener(new RouteOrderOptionsDismissListener(dialog));
         // The status is checked here but no option depends on the result
         if (this.rowCallback.route.orderItems.get(this.position).status.contains("Cancel") || this.rowCallback.route.orderItems.get(this.position).status.equals("Yet To Pick")) {
@@ -74,12 +64,11 @@ public final class RouteOrderOptionsClickListener implements android.view.View.O
         // A missing invoice can arrive as the literal text "null" as well as an empty string; both
         // count as no invoice.
         if (this.rowCallback.route.orderItems.get(this.position).invoiceId.equals("null") || this.rowCallback.route.orderItems.get(this.position).invoiceId.equals("")) {
-            forgenerateDialog.setVisibility(8);
-            shareInvoiceDialog.setVisibility(8);
+            forgenerateDialog.setVisibility(View.GONE);
+            shareInvoiceDialog.setVisibility(View.GONE);
         } else {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            shareInvoiceDialog.setVisibility(0);
-            forgenerateDialog.setVisibility(8);
+            shareInvoiceDialog.setVisibility(View.VISIBLE);
+            forgenerateDialog.setVisibility(View.GONE);
         }
         // Cancelled orders get no dialog at all, even when an invoice exists.
         boolean showScreen = true;

@@ -44,11 +44,11 @@ public final class RouteResultCallback implements com.here.sdk.routing.Calculate
 
             System.out.println("new_distance:" + aA.unusedText1);
             System.out.println("new_duration:" + aA.unusedText2);
-            // Example: 5430 s gives 90 min, so h=1 and m1=30.
+            // Example: 5430 s gives 90 min, so h=1 and remainderMinutes=30.
             int d = aA.unusedIndex / 60;
-            int m1 = (d % 60);
+            int remainderMinutes = (d % 60);
             int h = d / 60;
-            System.out.println("H:" + h + ";M:" + m1);
+            System.out.println("H:" + h + ";M:" + remainderMinutes);
             System.out.println("estimatedTravelTimeInSeconds:" + estimatedTravelTimeInSeconds);
             System.out.println("estimatedTrafficDelayInSeconds:" + estimatedTrafficDelayInSeconds);
             System.out.println("lengthInMeters:" + lengthInMeters);
@@ -100,9 +100,9 @@ public final class RouteResultCallback implements com.here.sdk.routing.Calculate
                 System.out.println("eNDPOINT:" + endCoords);
                 // Rewrites each item's note as its 1-based position, so sequences stay contiguous
                 // after the insert.
-                for (int i1 = 0; i1 < aA.stops.size(); i1++) {
-                    System.out.println("NAME:" + aA.stops.get(i1).getKey());
-                    aA.stops.get(i1).setNote(String.valueOf(i1 + 1));
+                for (int i = 0; i < aA.stops.size(); i++) {
+                    System.out.println("NAME:" + aA.stops.get(i).getKey());
+                    aA.stops.get(i).setNote(String.valueOf(i + 1));
                 }
                 try {
                     org.json.JSONObject jsonObject = new org.json.JSONObject();

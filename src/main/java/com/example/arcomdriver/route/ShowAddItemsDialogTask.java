@@ -9,8 +9,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.OrderItemAdapter3;
-import app.model.CartItem2;
+import app.adapter.ProductPickerAdapter;
+import app.model.RouteInvoiceItem;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
 import recycler.RecyclerItemClickListener;
@@ -43,7 +43,7 @@ public final class ShowAddItemsDialogTask implements Runnable {
         // The dialog cannot be dismissed by tapping outside it, so it only closes through the
         // toolbar, clear or save handlers. Each of these resets canAddItem to "true".
         params.setCancelable(false);
-        final androidx.appcompat.app.AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        final androidx.appcompat.app.AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         route.searchView = view.findViewById(R.id.search_product);
         CheckBox chkAll = view.findViewById(R.id.chkAllSelected);
         chkAll.setOnClickListener(new View.OnClickListener() {
@@ -69,10 +69,10 @@ public final class ShowAddItemsDialogTask implements Runnable {
         });
         route.headerTextView = view.findViewById(R.id.txt_no_record2);
         route.searchList = view.findViewById(R.id.ry_productslist);
-        route.customerAdapter = new OrderItemAdapter3(route.displayItems);
+        route.customerAdapter = new ProductPickerAdapter(route.displayItems);
         RecyclerView.LayoutManager mPendingLayoutManager = new LinearLayoutManager(route);
         route.searchList.setLayoutManager(mPendingLayoutManager);
-        androidx.emoji2.text.m_2.s(route.searchList);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(route.searchList);
         route.searchList.addItemDecoration(new ItemSpacingDecoration(route));
         route.searchList.setAdapter(route.customerAdapter);
         // The row binder attaches quantity, price and selection listeners to each row as it is
@@ -136,7 +136,7 @@ public final class ShowAddItemsDialogTask implements Runnable {
                         if (requiresInsert) {
                             String.valueOf(lineTotal);
                             // New lines get the literal string "null" as their first field.
-                            route.lineItems.add(new CartItem2("null", code, description, quantity, price, productId, tag, note));
+                            route.lineItems.add(new RouteInvoiceItem("null", code, description, quantity, price, productId, tag, note));
                         }
                         route.itemAdapter.notifyDataSetChanged();
                         // Totals are recalculated after each added product, not once after the

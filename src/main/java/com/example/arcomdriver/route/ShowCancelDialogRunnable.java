@@ -57,7 +57,7 @@ public final class ShowCancelDialogRunnable implements Runnable {
         builder.setView(dialogLayout);
         // Not cancelable, so the dialog closes only through the close icon or a valid submit.
         builder.setCancelable(false);
-        final AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        final AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         AppCompatImageView close_img = (AppCompatImageView) dialogLayout.findViewById(R.id.close_img);
         AppCompatButton btn_submit = (AppCompatButton) dialogLayout.findViewById(R.id.btn_submit);
         AppCompatSpinner cancelReason_sp = (AppCompatSpinner) dialogLayout.findViewById(R.id.cancelReason_sp);
@@ -123,8 +123,8 @@ public final class ShowCancelDialogRunnable implements Runnable {
                         ordersList.addAll(set3);
                         // 0 is View.VISIBLE and 8 is View.GONE: when there are orders, the
                         // per-order list replaces the single summary line.
-                        note_label.setVisibility(0);
-                        orders_customer.setVisibility(8);
+                        note_label.setVisibility(View.VISIBLE);
+                        orders_customer.setVisibility(View.GONE);
                     }
                     StringJoiner sj = new StringJoiner(",");
                     Iterator<String> it = customerList.iterator();
@@ -219,14 +219,14 @@ public final class ShowCancelDialogRunnable implements Runnable {
             public void onClick(View v) {
                 AppUtils.getInstance().hideKeyboard(ShowCancelDialogRunnable.this.activity);
                 if (ShowCancelDialogRunnable.this.activity.selectedCustomer.equals("")) {
-                    Toast.makeText(ShowCancelDialogRunnable.this.activity, "Please Select Cancellation Reason", 0).show();
+                    Toast.makeText(ShowCancelDialogRunnable.this.activity, "Please Select Cancellation Reason", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 dialog.dismiss();
                 // Both connectivity checks must pass; the dialog is already dismissed at this
                 // point, so a failure here means reopening it.
-                if (!androidx.activity.x_2.s(ShowCancelDialogRunnable.this.activity) || !androidx.activity.x_2.t(ShowCancelDialogRunnable.this.activity)) {
-                    Toast.makeText(ShowCancelDialogRunnable.this.activity, "No Network Connection! Please check internet Connection and try again later.", 0).show();
+                if (!androidx.activity.DeviceChecks.isNetworkConnected(ShowCancelDialogRunnable.this.activity) || !androidx.activity.DeviceChecks.isInternetAvailable(ShowCancelDialogRunnable.this.activity)) {
+                    Toast.makeText(ShowCancelDialogRunnable.this.activity, "No Network Connection! Please check internet Connection and try again later.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {

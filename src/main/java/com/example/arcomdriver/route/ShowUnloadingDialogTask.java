@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.OrderProductAdapter2;
+import app.adapter.OrderProductLoadAdapter;
 
 import util.LogUtil;
 
@@ -38,7 +38,7 @@ public final class ShowUnloadingDialogTask implements Runnable {
         AlertDialog.Builder listParams = builder;
         listParams.setView(view);
         listParams.setCancelable(false);
-        final AlertDialog alertDialog = androidx.activity.z_2.i(builder, false);
+        final AlertDialog alertDialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         // A second, loading-style dialog is shown while the product list is set up.
         AlertDialog.Builder builder2 = new AlertDialog.Builder(activity_RouteUnLoading, R.style.LoadingStyle);
         AlertDialog.Builder alertParams = builder2;
@@ -50,10 +50,10 @@ public final class ShowUnloadingDialogTask implements Runnable {
         activity_RouteUnLoading.productRecyclerView = (RecyclerView) view.findViewById(R.id.rc_orderProducts);
         // The adapter wraps pendingOrders directly, so status changes made in
         // LoadProductDialogTask show after itemAdapter refreshes.
-        activity_RouteUnLoading.itemAdapter = new OrderProductAdapter2(activity_RouteUnLoading.pendingOrders);
+        activity_RouteUnLoading.itemAdapter = new OrderProductLoadAdapter(activity_RouteUnLoading.pendingOrders);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity_RouteUnLoading);
         activity_RouteUnLoading.productRecyclerView.setLayoutManager(linearLayoutManager);
-        androidx.emoji2.text.m_2.s(activity_RouteUnLoading.productRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(activity_RouteUnLoading.productRecyclerView);
         ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration(activity_RouteUnLoading);
         activity_RouteUnLoading.productRecyclerView.addItemDecoration(itemSpacingDecoration);
         activity_RouteUnLoading.productRecyclerView.setAdapter(activity_RouteUnLoading.itemAdapter);

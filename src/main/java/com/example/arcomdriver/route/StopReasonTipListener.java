@@ -5,6 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.graphics.Point;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
@@ -47,18 +48,18 @@ public final class StopReasonTipListener implements View.OnClickListener {
             messages = "Stop Changed Reason: " + this.row.activity.routeItems.get(position).count + System.getProperty("line.separator") + "\nComments: " + this.row.activity.routeItems.get(position).summary;
         }
         final Activity_Route360 activityMain = this.row.activity;
-        final View view3 = view;
+        final View anchor = view;
         // A new ETASettings is created on every click, so its tips map starts out as whatever that
         // constructor gives, not tips from earlier clicks.
         final ETASettings param = new ETASettings();
-        Integer integer = view3.getId();
-        View view2 = null;
+        Integer integer = anchor.getId();
+        View existingTip = null;
         // Any tip already registered for this anchor id is dismissed before a new one is built.
         if (param.tips.containsKey(integer)) {
-            view2 = (View) param.tips.get(integer);
+            existingTip = param.tips.get(integer);
         }
-        if (view2 != null) {
-            param.dismiss(view2, false);
+        if (existingTip != null) {
+            param.dismiss(existingTip, false);
         }
         View tipView = null;
         final ConstraintLayout constraintLayout = activityMain.stopInfoLayout;
@@ -68,22 +69,21 @@ public final class StopReasonTipListener implements View.OnClickListener {
         // tipView stays null.
         if (constraintLayout == null) {
             Log.e("h", "Unable to create a tip, root layout is null");
-        } else if (param.tips.containsKey(view3.getId())) {
-            tipView = (View) param.tips.get(view3.getId());
+        } else if (param.tips.containsKey(anchor.getId())) {
+            tipView = param.tips.get(anchor.getId());
         } else {
             final TextView relativeLayout = new TextView(activityMain);
             tipView = relativeLayout;
             relativeLayout.setText(messages);
-            // 4 is View.INVISIBLE; the tip stays hidden until it is placed and the fade-in starts.
-            // 8388611 is Gravity.START.
-            relativeLayout.setVisibility(4);
-            relativeLayout.setGravity(8388611);
+            // The tip stays hidden until it is placed and the fade-in starts.
+            relativeLayout.setVisibility(View.INVISIBLE);
+            relativeLayout.setGravity(Gravity.START);
             relativeLayout.setTextAppearance(R.style.TooltipDefaultStyle);
 
             // 0 above, 1 below, 3 left of, 4 right of the anchor
-            int id = androidx.activity.x_2.v() ? 3 : 4;
+            int id = androidx.activity.DeviceChecks.isRtlLocale() ? 3 : 4;
 
-            // Picks the arrow drawable from the side the tip sits on. With side 4 and x_2.v()
+            // Picks the arrow drawable from the side the tip sits on. With side 4 and DeviceChecks.isRtlLocale()
             // false, the left arrow points back at the anchor on the tip's left.
             switch (id) {
                 case 0:
@@ -93,14 +93,14 @@ public final class StopReasonTipListener implements View.OnClickListener {
                     TipBackground.apply(relativeLayout, R.drawable.tooltip_arrow_up, color);
                     break;
                 case 3:
-                    if (androidx.activity.x_2.v()) {
+                    if (androidx.activity.DeviceChecks.isRtlLocale()) {
                         TipBackground.apply(relativeLayout, R.drawable.tooltip_arrow_left, color);
                     } else {
                         TipBackground.apply(relativeLayout, R.drawable.tooltip_arrow_right, color);
                     }
                     break;
                 case 4:
-                    if (!androidx.activity.x_2.v()) {
+                    if (!androidx.activity.DeviceChecks.isRtlLocale()) {
                         id2 = R.drawable.tooltip_arrow_left;
                     }
                     TipBackground.apply(relativeLayout, id2, color);
@@ -110,7 +110,7 @@ public final class StopReasonTipListener implements View.OnClickListener {
             // below; getLayoutParams() returns null on a detached view.
             constraintLayout.addView(relativeLayout);
             Point point = new Point();
-            final ViewBounds anchorBounds = new ViewBounds(view3);
+            final ViewBounds anchorBounds = new ViewBounds(anchor);
             final ViewBounds rootBounds = new ViewBounds(constraintLayout);
             // -2 is WRAP_CONTENT for both axes, giving the tip's natural size before it is
             // clamped.
@@ -123,7 +123,7 @@ public final class StopReasonTipListener implements View.OnClickListener {
                     point = new Point();
                     // Centres the tip on the anchor. Example: anchor left 100, width 40, tip width
                     // 120 gives x = 100 + (40 - 120) / 2 = 60.
-                    point.x = anchorLeft + (view3.getWidth() - relativeLayout.getMeasuredWidth()) / 2;
+                    point.x = anchorLeft + (anchor.getWidth() - relativeLayout.getMeasuredWidth()) / 2;
                     if (true) {
                         TipLayout.clampHorizontally(relativeLayout, constraintLayout, point, rootBounds);
                     }
@@ -132,7 +132,7 @@ public final class StopReasonTipListener implements View.OnClickListener {
                 }
                 case 1: {
                     point = new Point();
-                    point.x = anchorLeft + (view3.getWidth() - relativeLayout.getMeasuredWidth()) / 2;
+                    point.x = anchorLeft + (anchor.getWidth() - relativeLayout.getMeasuredWidth()) / 2;
                     if (true) {
                         TipLayout.clampHorizontally(relativeLayout, constraintLayout, point, rootBounds);
                     }
@@ -154,7 +154,7 @@ public final class StopReasonTipListener implements View.OnClickListener {
                         relativeLayout.setLayoutParams(layoutParams);
                         TipLayout.limitWidth(relativeLayout, layoutParams.width);
                     }
-                    point.y = anchorTop + (view3.getHeight() - relativeLayout.getMeasuredHeight()) / 2;
+                    point.y = anchorTop + (anchor.getHeight() - relativeLayout.getMeasuredHeight()) / 2;
                     break;
                 }
                 case 4: {
@@ -171,12 +171,12 @@ public final class StopReasonTipListener implements View.OnClickListener {
                         relativeLayout.setLayoutParams(layoutParams);
                         TipLayout.limitWidth(relativeLayout, layoutParams.width);
                     }
-                    point.y = anchorTop + (view3.getHeight() - relativeLayout.getMeasuredHeight()) / 2;
+                    point.y = anchorTop + (anchor.getHeight() - relativeLayout.getMeasuredHeight()) / 2;
                     break;
                 }
             }
 
-            androidx.activity.x_2.v();
+            androidx.activity.DeviceChecks.isRtlLocale();
             point.x += 0;
             point.y += 0;
             // The point is in the root's coordinates, but children are laid out inside its
@@ -195,8 +195,8 @@ public final class StopReasonTipListener implements View.OnClickListener {
             int dx = point.x - screenX;
             int dy = point.y - screenY;
 
-            // When x_2.v() is true the horizontal offset is mirrored.
-            if (androidx.activity.x_2.v()) {
+            // When DeviceChecks.isRtlLocale() is true the horizontal offset is mirrored.
+            if (androidx.activity.DeviceChecks.isRtlLocale()) {
                 dx = -dx;
             }
 
@@ -204,18 +204,18 @@ public final class StopReasonTipListener implements View.OnClickListener {
             relativeLayout.setTranslationY((float) dy);
             relativeLayout.setOnClickListener(new TipClickListener(param));
 
-            int i4 = view3.getId();
+            int anchorId = anchor.getId();
             // Tag and map key are both the anchor's id, which is how an existing tip for the same
             // anchor is found on the next click.
-            relativeLayout.setTag(i4);
-            param.tips.put(i4, relativeLayout);
+            relativeLayout.setTag(anchorId);
+            param.tips.put(anchorId, relativeLayout);
         }
         if (tipView != null) {
             final long duration = param.animationDuration;
             param.animator.getClass();
             // Alpha and scale go from 0 to 1, with an overshoot that briefly pops past full size.
             tipView.setAlpha(0.0f);
-            tipView.setVisibility(0);
+            tipView.setVisibility(View.VISIBLE);
             ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(tipView, PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("scaleX", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("scaleY", 0.0f, 1.0f));
             animator.setDuration(duration);
             animator.setInterpolator(new OvershootInterpolator());

@@ -6,24 +6,24 @@ import android.widget.ArrayAdapter;
 
 import com.bmobile.order.R;
 
-import app.callbacks.WarehouseListCallback2;
+import app.callbacks.AddStopPlanningWarehousesCallback;
 
 /**
  * Fills the customer spinner from customerNames and fills the stop address when a customer is
  * chosen.
  */
 public final class StopSpinnerBindTask implements Runnable {
-    public final WarehouseListCallback2 holder;
+    public final AddStopPlanningWarehousesCallback holder;
 
     @Override
     public final void run() {
-        WarehouseListCallback2 warehouseListCallback2 = this.holder;
+        AddStopPlanningWarehousesCallback callback = this.holder;
         // customerNames and customerAddresses must share indexes; a shorter address list throws
         // when that item is selected.
-        ArrayAdapter arrayAdapter = new ArrayAdapter(warehouseListCallback2.activity.getApplicationContext(), R.layout.spinner_item, warehouseListCallback2.activity.warehouseNames);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(callback.activity.getApplicationContext(), R.layout.spinner_item, callback.activity.warehouseNames);
         arrayAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-        warehouseListCallback2.activity.customerSpinner.setAdapter(arrayAdapter);
-        warehouseListCallback2.activity.customerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        callback.activity.customerSpinner.setAdapter(arrayAdapter);
+        callback.activity.customerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 Activity_AddStopPlanningBK activity = StopSpinnerBindTask.this.holder.activity;
@@ -43,7 +43,7 @@ public final class StopSpinnerBindTask implements Runnable {
         });
     }
 
-    public StopSpinnerBindTask(WarehouseListCallback2 warehouseListCallback2) {
-        this.holder = warehouseListCallback2;
+    public StopSpinnerBindTask(AddStopPlanningWarehousesCallback callback) {
+        this.holder = callback;
     }
 }

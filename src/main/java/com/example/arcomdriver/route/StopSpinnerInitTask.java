@@ -9,7 +9,7 @@ import com.bmobile.order.R;
 import java.io.IOException;
 
 import app.callbacks.WarehouseListCallback;
-import app.callbacks.AddStopPlanningCallback4;
+import app.callbacks.AddStopPlanningRouteStopsCallback;
 import app.sync.ApiRequests;
 
 /**
@@ -46,12 +46,12 @@ public final class StopSpinnerInitTask implements Runnable {
         });
         // The stops request starts after the spinner is bound, so a callback that changes the
         // spinner does not race with its setup.
-        String str = activity.routeId;
+        String routeId = activity.routeId;
         try {
             ApiRequests instance = ApiRequests.getInstance();
-            String str2 = activity.token;
-            AddStopPlanningCallback4 warehouseListCallback3 = new AddStopPlanningCallback4(activity);
-            ApiRequests.getDraftedRouteStops(str, str2, warehouseListCallback3);
+            String token = activity.token;
+            AddStopPlanningRouteStopsCallback routeStopsCallback = new AddStopPlanningRouteStopsCallback(activity);
+            ApiRequests.getDraftedRouteStops(routeId, token, routeStopsCallback);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -21,15 +21,15 @@ public final class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Format the modified date using the specified format
-        String modifiedOn = androidx.activity.z_2.n(
+        String modifiedOn = androidx.activity.ScreenUtils.formatDate(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 new Date());
 
         AppUtils.getInstance().hideKeyboard(activity);
 
         // Check network availability and signature requirements
-        if (androidx.activity.x_2.s(activity)
-                && androidx.activity.x_2.t(activity)) {
+        if (androidx.activity.DeviceChecks.isNetworkConnected(activity)
+                && androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
             // Checks run in order: signature, then images, then canSubmit; the last message is
             // shown whenever canSubmit is false.
             if (activity.signatureFile == null && !activity.signatureRequested) {

@@ -89,7 +89,7 @@ public final class WarehouseLoadDialogTask implements Runnable {
         activity.selectedProductsAdapter=new ProductLoadAdapter(activity.selectedProducts);
         WrapContentLinearLayoutManager llm=new WrapContentLinearLayoutManager();
         activity.productLoadRecycler.setLayoutManager(llm);
-        androidx.emoji2.text.m_2.s( activity.productLoadRecycler);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator( activity.productLoadRecycler);
         activity.productLoadRecycler.addItemDecoration(new ItemSpacingDecoration(activity));
         activity.productLoadRecycler.setAdapter(activity.selectedProductsAdapter);
         productSpinner.setOnClickListener(new ProductSelectClickListener(this,productSpinner));
@@ -146,7 +146,7 @@ public final class WarehouseLoadDialogTask implements Runnable {
                     RecyclerView mRecyclerView = activity.startRecycler;
                     replaceItemClickListener(mRecyclerView, new RecyclerItemClickListener(activity,mRecyclerView,new RouteRowBinder(activity)));
                     final RecyclerView endRecyclerViews = activity.endRecycler;
-                    replaceItemClickListener(endRecyclerViews, new RecyclerItemClickListener(activity,endRecyclerViews,new RouteRowBinder2(activity)));
+                    replaceItemClickListener(endRecyclerViews, new RecyclerItemClickListener(activity,endRecyclerViews,new OrderLoadRowBinder(activity)));
                     // extraOrderRows was cleared above and is not refilled here, so the outcome
                     // depends only on orderRows. The dialog stays open when no product has
                     // a quantity.
@@ -247,8 +247,8 @@ public final class WarehouseLoadDialogTask implements Runnable {
 
     }
 
-    public WarehouseLoadDialogTask(Activity_RouteLoadingWMS activity1) {
-        this.activity = activity1;
+    public WarehouseLoadDialogTask(Activity_RouteLoadingWMS activity) {
+        this.activity = activity;
     }
 
     private static void replaceItemClickListener(RecyclerView recycler, RecyclerView.OnItemTouchListener listener) {

@@ -11,12 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import app.adapter.NotesAdapter;
 import app.adapter.SummaryAdapter;
 import app.adapter.TimelineAdapter;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.InvoiceLineItem;
 import app.model.NoteItem;
 import app.model.TagTriple;
@@ -50,7 +50,7 @@ import recycler.ItemSpacingDecoration;
  */
 public class ActivitySalesDetails extends BaseActivity {
 
-    public DatabaseHelper2 dbHelper;
+    public DatabaseAccess dbHelper;
     public SalesDetailsPagerAdapter pagerAdapter;
     /**
      * Set from the "SalesID" extra. It is left unchanged when the intent has no extras, so it can
@@ -117,7 +117,7 @@ public class ActivitySalesDetails extends BaseActivity {
         if (extras!= null) {
             salesId = extras.getString("SalesID");
         }
-        dbHelper = new DatabaseHelper2(ActivitySalesDetails.this);
+        dbHelper = new DatabaseAccess(ActivitySalesDetails.this);
         // The helper is opened only for reading the user row and is closed in the finally block,
         // even if the cursor read throws.
         dbHelper.open();
@@ -286,7 +286,7 @@ public class ActivitySalesDetails extends BaseActivity {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                     LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            m_2.s(recyclerView);
+            WidgetUtils.setDefaultAnimator(recyclerView);
 
             recyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             recyclerView.setAdapter(salesReturnAdapter);
@@ -338,11 +338,11 @@ public class ActivitySalesDetails extends BaseActivity {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                     LinearLayoutManager.VERTICAL, false);
             timeline_lv.setLayoutManager(layoutManager);
-            m_2.s(timeline_lv);
+            WidgetUtils.setDefaultAnimator(timeline_lv);
             timeline_lv.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             timeline_lv.setAdapter(timelineAdapter);
 
-            view.findViewById(R.id.refreshTimeline_btn).setOnClickListener(new SalesDetailsClickListener2(this));
+            view.findViewById(R.id.refreshTimeline_btn).setOnClickListener(new RefreshTimelineClickListener(this));
 
             if (getActivity() == null) {
                 return;
@@ -362,7 +362,7 @@ public class ActivitySalesDetails extends BaseActivity {
         public final void refreshTimeline() {
             Activity activity;
             Runnable runnable;
-            if (!x_2.s(getActivity()) || !x_2.t(getActivity())) {
+            if (!DeviceChecks.isNetworkConnected(getActivity()) || !DeviceChecks.isInternetAvailable(getActivity())) {
                 if (getActivity() == null) {
                     return;
                 }
@@ -412,7 +412,7 @@ public class ActivitySalesDetails extends BaseActivity {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                     LinearLayoutManager.VERTICAL, false);
             comments_RecyclerView.setLayoutManager(layoutManager);
-            m_2.s(comments_RecyclerView);
+            WidgetUtils.setDefaultAnimator(comments_RecyclerView);
             comments_RecyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity()));
             comments_RecyclerView.setAdapter(notesAdapter);
 
@@ -437,7 +437,7 @@ public class ActivitySalesDetails extends BaseActivity {
         public final void refreshNotes() {
             Activity activity;
             Runnable runnable;
-            if (!x_2.s(getActivity()) || !x_2.t(getActivity())) {
+            if (!DeviceChecks.isNetworkConnected(getActivity()) || !DeviceChecks.isInternetAvailable(getActivity())) {
                 if (getActivity() == null) {
                     return;
                 }

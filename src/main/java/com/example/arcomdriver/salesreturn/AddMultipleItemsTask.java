@@ -15,9 +15,9 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.CartItem;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
@@ -52,7 +52,7 @@ public final class AddMultipleItemsTask implements Runnable {
         AlertDialog.Builder params = builder;
         params.setView(view);
         params.setCancelable(false);
-        final AlertDialog dialog = androidx.activity.z_2.i(builder, false);
+        final AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder, false);
         activity.searchView = (SearchView) view.findViewById(R.id.search_product);
         // Select-all acts on filteredProductList when a search is active or has left any rows,
         // otherwise on productList, and in either case touches only the first 30 entries.
@@ -95,10 +95,10 @@ public final class AddMultipleItemsTask implements Runnable {
         });
         activity.noRecordText = (AppCompatTextView) view.findViewById(R.id.txt_no_record2);
         activity.productsRecyclerView = (RecyclerView) view.findViewById(R.id.ry_productslist);
-        activity.productAdapter = new OrderItemAdapter3(activity.productList);
+        activity.productAdapter = new ProductPickerAdapter(activity.productList);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         activity.productsRecyclerView.setLayoutManager(manager);
-        androidx.emoji2.text.m_2.s(activity.productsRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(activity.productsRecyclerView);
         activity.productsRecyclerView.addItemDecoration(new ItemSpacingDecoration(activity));
         activity.productsRecyclerView.setAdapter(activity.productAdapter);
         RecyclerView recyclerView = activity.productsRecyclerView;
@@ -156,7 +156,7 @@ public final class AddMultipleItemsTask implements Runnable {
                         } else if (!duplicateShown) {
                             // The duplicate toast is shown once per save even when several picked
                             // products are already in the cart.
-                            Toast.makeText(activity, "Product already added!", 0).show();
+                            Toast.makeText(activity, "Product already added!", Toast.LENGTH_SHORT).show();
                             duplicateShown = true;
                         }
                         // Adapter refresh and total recalculation run once for every selected row,
@@ -195,7 +195,7 @@ public final class AddMultipleItemsTask implements Runnable {
                         String available = cursor.getString(cursor.getColumnIndex("all_available"));
                         // A separate asset database is opened and closed for every product row, so
                         // loading cost grows with the size of the catalogue.
-                        DatabaseHelper2 assetsDatabase = new DatabaseHelper2(activity);
+                        DatabaseAccess assetsDatabase = new DatabaseAccess(activity);
                         assetsDatabase.openDatabase();
                         int count;
                         try {
@@ -241,12 +241,11 @@ public final class AddMultipleItemsTask implements Runnable {
                         newText.toString());
                 activity.productAdapter.setItems(activity.filteredProductList);
                 if (activity.filteredProductList.size() > 0) {
-                    // The values 0 and 8 are View.VISIBLE and View.GONE.
-                    activity.productsRecyclerView.setVisibility(0);
-                    activity.noRecordText.setVisibility(8);
+                    activity.productsRecyclerView.setVisibility(View.VISIBLE);
+                    activity.noRecordText.setVisibility(View.GONE);
                 } else {
-                    activity.productsRecyclerView.setVisibility(8);
-                    activity.noRecordText.setVisibility(0);
+                    activity.productsRecyclerView.setVisibility(View.GONE);
+                    activity.noRecordText.setVisibility(View.VISIBLE);
                 }
                 return true;
             }

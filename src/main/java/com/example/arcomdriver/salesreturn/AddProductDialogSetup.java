@@ -9,18 +9,18 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bmobile.order.R;
 
-import app.adapter.OrderItemAdapter3;
+import app.adapter.ProductPickerAdapter;
 import app.database.DatabaseHelper;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.CartItem;
 import app.model.SerialRecord;
 import recycler.ItemSpacingDecoration;
@@ -62,7 +62,7 @@ public final class AddProductDialogSetup implements Runnable {
         params.setCancelable(false);
 
         // 3. Build the dialog
-        AlertDialog dialog = z_2.i(builder, false);
+        AlertDialog dialog = ScreenUtils.showDialog(builder, false);
 
         activity.productSearchView = view.findViewById(R.id.search_product);
 
@@ -116,11 +116,11 @@ public final class AddProductDialogSetup implements Runnable {
         activity.noRecordText = view.findViewById(R.id.txt_no_record2);
 
         activity.productsRecyclerView = view.findViewById(R.id.ry_productslist);
-        activity.productsAdapter = new OrderItemAdapter3(activity.productList);
+        activity.productsAdapter = new ProductPickerAdapter(activity.productList);
 
         LinearLayoutManager verticalLayoutManager3 = new LinearLayoutManager(activity);
         activity.productsRecyclerView.setLayoutManager(verticalLayoutManager3);
-        m_2.s(activity.productsRecyclerView);
+        WidgetUtils.setDefaultAnimator(activity.productsRecyclerView);
         activity.productsRecyclerView.addItemDecoration(new ItemSpacingDecoration(activity));
 
         activity.productsRecyclerView.setAdapter(activity.productsAdapter);
@@ -246,7 +246,7 @@ public final class AddProductDialogSetup implements Runnable {
 
                             // A second helper is opened and closed for each catalogue row; the
                             // finally block closes it even if reading assets throws.
-                            DatabaseHelper2 db2 = new DatabaseHelper2(activity);
+                            DatabaseAccess db2 = new DatabaseAccess(activity);
                             db2.openDatabase();
                             try {
                                 // Use the product's default asset file, if it has any assets

@@ -1,6 +1,6 @@
 package com.example.arcomdriver.salesreturn;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 
 import app.sync.AppUtils;
 import util.LogUtil;
@@ -21,14 +21,14 @@ public final class ChargeAmountRunnable implements Runnable {
         Activity_CreateSalesReturn activity = owner.activity;
 
         // A lone "." counts as 0; a decimal charge such as "2.5" is kept.
-        activity.chargeAmount = androidx.appcompat.widget.v0.n(activity.chargeInput, ".") ? 0 : androidx.emoji2.text.m_2.l(activity.chargeInput);
+        activity.chargeAmount = androidx.appcompat.widget.ViewHelper.hasText(activity.chargeInput, ".") ? 0 : androidx.emoji2.text.WidgetUtils.readDouble(activity.chargeInput);
 
         StringBuilder sb = new StringBuilder();
         if (activity.chargeAmount > 0) {
             // A charge above zero is shown with a leading "- ".
             sb.append("- ");
         }
-        z_2.s(activity.chargeAmount, sb.append(Activity_OrdersHistory.currencySymbol), activity.chargeView);
+        ScreenUtils.setAmountText(activity.chargeAmount, sb.append(Activity_OrdersHistory.currencySymbol), activity.chargeView);
 
         // Uses the same formula as the discount path; for example 100 + 10 - 5 + 2 gives 107.
         activity.totalAmount = activity.subtotalAmount + activity.taxAmount - activity.discountAmount + activity.chargeAmount;

@@ -2,6 +2,7 @@ package com.example.arcomdriver.salesreturn;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Filter;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -20,7 +21,7 @@ public final class CustomerFilterWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Reads customerAdapter from the activity on each call, so a replaced adapter is picked up
         // without a new watcher.
         this.activity.customerAdapter.getFilter().filter(charSequence);
@@ -40,10 +41,10 @@ public final class CustomerFilterWatcher implements TextWatcher {
             @Override
             public final void onFilterComplete(int i) {
                 if (i == 0) {
-                    emptyView.setVisibility(0);
+                    emptyView.setVisibility(View.VISIBLE);
                     return;
                 }
-                emptyView.setVisibility(8);
+                emptyView.setVisibility(View.GONE);
             }
         });
     }

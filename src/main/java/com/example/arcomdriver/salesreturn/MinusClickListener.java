@@ -3,9 +3,9 @@ package com.example.arcomdriver.salesreturn;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
@@ -50,7 +50,7 @@ public final class MinusClickListener implements View.OnClickListener {
             return;
         }
         // A quantity of exactly 1 is not lowered, so the button never goes below 1.
-        if (m_2.v(quantityText) != 1.0) {
+        if (WidgetUtils.readNumber(quantityText) != 1.0) {
             // Integer.parseInt throws on a decimal quantity such as "1.5".
             int count = Integer.parseInt(quantityText.getText().toString());
             quantityText.setText(String.valueOf(count - 1));
@@ -58,7 +58,7 @@ public final class MinusClickListener implements View.OnClickListener {
             double itemPrice = Double.parseDouble(owner.activity.cartItems.get(position).price);
             double amount = quantity * itemPrice;
 
-            String amountText = z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount);
+            String amountText = ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount);
             totalView.setText(amountText);
 
             // The item's quantity is taken from the field after the decrement so both hold the
@@ -69,12 +69,12 @@ public final class MinusClickListener implements View.OnClickListener {
     }
 
     private void onUpdateRowClick() {
-        if (androidx.emoji2.text.m_2.v(quantityInput) != 1) {
+        if (androidx.emoji2.text.WidgetUtils.readNumber(quantityInput) != 1) {
             // Integer.parseInt throws if the field holds a decimal such as "2.5".
             quantityInput.setText("" + (Integer.parseInt(quantityInput.getText().toString()) - 1));
             double total = Double.parseDouble(quantityInput.getText().toString()) * Double.parseDouble(binder.activity.cartItems.get(position).price);
 
-            String amount = androidx.activity.z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total);
+            String amount = androidx.activity.ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total);
             amountView.setText(amount);
 
             // The model quantity is copied from the field after setText, so both agree.

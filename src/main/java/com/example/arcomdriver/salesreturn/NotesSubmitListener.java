@@ -2,8 +2,8 @@ package com.example.arcomdriver.salesreturn;
 
 import android.view.View;
 
-import androidx.activity.x_2;
-import androidx.activity.z_2;
+import androidx.activity.DeviceChecks;
+import androidx.activity.ScreenUtils;
 
 import java.io.IOException;
 import java.util.Date;
@@ -27,15 +27,15 @@ public final class NotesSubmitListener implements View.OnClickListener {
         AppUtils.getInstance().hideKeyboard(fragment.getActivity());
         // Runs only when both connectivity checks pass. With no connection the click does nothing
         // beyond hiding the keyboard.
-        if (x_2.s(fragment.getActivity()) && x_2.t(fragment.getActivity()))
+        if (DeviceChecks.isNetworkConnected(fragment.getActivity()) && DeviceChecks.isInternetAvailable(fragment.getActivity()))
         {
             if (AppUtils.getInstance().isEmpty(fragment.comments)) {
                 app.sync.AppUtils.showMessage(v, "Enter the Notes!!");
             } else {
                 // Builds a UTC-style ISO-8601 timestamp with milliseconds, for example
                 // 2024-01-31T09:05:07.123Z. The literal 'Z' does not convert the time, so it is in
-                // the time zone z_2.n uses.
-                String s_stamp = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+                // the time zone ScreenUtils.formatDate uses.
+                String s_stamp = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
                 try {
                     JSONObject postraw = new JSONObject();
                     postraw.put("userId", ActivitySalesDetails.userId);

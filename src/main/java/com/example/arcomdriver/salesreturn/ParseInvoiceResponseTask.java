@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.SerialRecord;
 
 /**
@@ -24,7 +24,7 @@ public final class ParseInvoiceResponseTask implements Runnable {
     public final void run() {
         // The progress dialog is dismissed first, so it also closes when the JSON turns out to be
         // malformed and parsing stops.
-        Dialog dialog = caller.this$2.val$r;
+        Dialog dialog = caller.load.dialog;
         if(dialog!=null && dialog.isShowing())
         {
             dialog.dismiss();
@@ -32,10 +32,10 @@ public final class ParseInvoiceResponseTask implements Runnable {
 
         // The list is cleared before parsing, so a response that fails to parse leaves it empty
         // rather than holding products from an earlier load.
-        if(caller.this$2.this$1.this$0.productList.size()>0)
+        if(caller.load.handler.activity.productList.size()>0)
         {
-            caller.this$2.this$1.this$0.productList.clear();
-            caller.this$2.this$1.this$0.productAdapter.notifyDataSetChanged();
+            caller.load.handler.activity.productList.clear();
+            caller.load.handler.activity.productAdapter.notifyDataSetChanged();
         }
         try {
             // Any missing key throws JSONException from getString or getJSONArray, which ends the
@@ -77,11 +77,11 @@ public final class ParseInvoiceResponseTask implements Runnable {
                 String upcCode = invoiceProduct.getString("upccode");
 
             // Products already present in the existing list are not added again
-            if(caller.this$2.this$1.this$0.cartItems.size() > 0) {
+            if(caller.load.handler.activity.cartItems.size() > 0) {
                 // The loop breaks on the first existing entry whose productIds contains this id,
                 // leaving match at 0. If no entry contains it, the last else leaves match at 1.
-                for (int g = 0; g < caller.this$2.this$1.this$0.cartItems.size(); g++) {
-                    if (caller.this$2.this$1.this$0.cartItems.get(g).productId.contains(productId)) {
+                for (int g = 0; g < caller.load.handler.activity.cartItems.size(); g++) {
+                    if (caller.load.handler.activity.cartItems.get(g).productId.contains(productId)) {
                         match = 0;
                         break;
                     } else {
@@ -93,7 +93,7 @@ public final class ParseInvoiceResponseTask implements Runnable {
                 match = 1;
             }
 
-            DatabaseHelper2 db = new DatabaseHelper2(caller.this$2.this$1.this$0);
+            DatabaseAccess db = new DatabaseAccess(caller.load.handler.activity);
             db.open();
             try {
             // When the local product table is empty, no invoice line is added at all.
@@ -111,30 +111,30 @@ public final class ParseInvoiceResponseTask implements Runnable {
                     String allproductid;
 
                     allproductid = cursor.getString(cursor.getColumnIndex("all_product_id"));
-                    DatabaseHelper2 db1 = new DatabaseHelper2(caller.this$2.this$1.this$0);
+                    DatabaseAccess db1 = new DatabaseAccess(caller.load.handler.activity);
 
 
                     db1.open();
                     try {
                     // When several assets are flagged default, the last one the cursor returns
                     // wins.
-                    Cursor cursor1 = db1.query("Productsassets", "Products_assets_productid", allproductid);
-                    if (cursor1.moveToFirst()) {
+                    Cursor assets = db1.query("Productsassets", "Products_assets_productid", allproductid);
+                    if (assets.moveToFirst()) {
                         do {
-                            is_default_image = cursor1.getString(cursor1.getColumnIndex("Products_assets_default"));
+                            is_default_image = assets.getString(assets.getColumnIndex("Products_assets_default"));
                             if (is_default_image.equals("true")) {
-                                image = cursor1.getString(cursor1.getColumnIndex("Products_assets_file"));
+                                image = assets.getString(assets.getColumnIndex("Products_assets_file"));
                             }
-                        } while (cursor1.moveToNext());
+                        } while (assets.moveToNext());
 
 
                     }
                     // Resets the image only when the product has no assets at all. Assets with no
                     // default flag keep the earlier value.
-                    if (cursor1.getCount() == 0) {
+                    if (assets.getCount() == 0) {
                         image = "null"; // Handle no images case
                     }
-                    cursor1.close();
+                    assets.close();
                     } finally {
                     db1.close();
                     }
@@ -151,11 +151,11 @@ public final class ParseInvoiceResponseTask implements Runnable {
                         if (match == 1) {
                             // The invoice price per unit fills all three price slots, and the
                             // invoice quantity is passed twice.
-                            caller.this$2.this$1.this$0.productList.add(new SerialRecord(productId, productName, image, quantity, pricePerUnit, pricePerUnit, pricePerUnit, id, productistaxable, upcCode, description, quantity, "true"));
+                            caller.load.handler.activity.productList.add(new SerialRecord(productId, productName, image, quantity, pricePerUnit, pricePerUnit, pricePerUnit, id, productistaxable, upcCode, description, quantity, "true"));
                         }
 
                         // Runs for every matching row, whether or not the product was added.
-                        caller.this$2.this$1.this$0.productAdapter.notifyDataSetChanged();
+                        caller.load.handler.activity.productAdapter.notifyDataSetChanged();
                     }
 
                 } while (cursor.moveToNext());

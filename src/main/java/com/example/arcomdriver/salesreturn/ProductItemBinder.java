@@ -8,9 +8,9 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -70,16 +70,16 @@ public final class ProductItemBinder implements RowBinder {
 
                     // Empty or non-positive quantity shows an amount of 0.00 and stores "0", so a
                     // blank field never reaches Double.parseDouble when saving.
-                    if (s.toString().length() <= 0 || m_2.l(MtQty_et) <= 0.00) {
+                    if (s.toString().length() <= 0 || WidgetUtils.readDouble(MtQty_et) <= 0.00) {
 
-                        z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.00, mtAmount_tv);
+                        ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.00, mtAmount_tv);
                         setup.activity.filteredProducts.get(position).mode = "0";
                     } else {
-                        final double total_amount = m_2.v(MtQty_et);
+                        final double total_amount = WidgetUtils.readNumber(MtQty_et);
                         // Amount is quantity times the unit price stored in owner, for example 3 ×
                         // 12.50 = 37.50.
                         double subTotal = total_amount * Double.parseDouble(setup.activity.filteredProducts.get(position).owner);
-                        z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, subTotal, mtAmount_tv);
+                        ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, subTotal, mtAmount_tv);
                         // The raw field text becomes the quantity that save later parses.
                         setup.activity.filteredProducts.get(position).mode = MtQty_et.getText().toString();
                         setup.activity.filteredProducts.get(position).dirty = true;
@@ -99,13 +99,13 @@ public final class ProductItemBinder implements RowBinder {
                     String amount = "0.00";
                     // A blank or non-positive price is stored as "0", which keeps owner parseable
                     // for later totals.
-                    if (TextUtils.isEmpty(s) || m_2.v(p4_tv) <= 0.0) {
+                    if (TextUtils.isEmpty(s) || WidgetUtils.readNumber(p4_tv) <= 0.0) {
 
                         setup.activity.filteredProducts.get(position).owner = "0";
 
                     } else {
                         setup.activity.filteredProducts.get(position).owner = p4_tv.getText().toString();
-                        double total_amount = z_2.g(MtQty_et);
+                        double total_amount = ScreenUtils.textAsInt(MtQty_et);
                         double sum_total = total_amount * Double.parseDouble(setup.activity.filteredProducts.get(position).owner);
                         amount = AppUtils.formatAmount(sum_total);
                     }
@@ -124,15 +124,15 @@ public final class ProductItemBinder implements RowBinder {
                 @Override
                 public void onClick(View v) {
                     // Minus does nothing at 0, so the quantity never goes below zero.
-                    if (z_2.g(MtQty_et) != 0) {
+                    if (ScreenUtils.textAsInt(MtQty_et) != 0) {
 
                         double enterQty = MessageUtils.stepQuantity(MtQty_et, -1);
                         double total = enterQty * Double.parseDouble(setup.activity.filteredProducts.get(position).owner);
-                        mtAmount_tv.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
+                        mtAmount_tv.setText(ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
                         setup.activity.filteredProducts.get(position).mode = MtQty_et.getText().toString();
 
                         // Reaching 0 clears dirty, so save skips this product.
-                        if (z_2.g(MtQty_et) == 0) {
+                        if (ScreenUtils.textAsInt(MtQty_et) == 0) {
                             setup.activity.filteredProducts.get(position).dirty = false;
                             setup.activity.productsAdapter.notifyItemChanged(position);
                         }
@@ -147,12 +147,12 @@ public final class ProductItemBinder implements RowBinder {
                     // Plus has no upper limit.
                     double enterQty = MessageUtils.stepQuantity(MtQty_et, 1);
                     double total = enterQty * Double.parseDouble(setup.activity.filteredProducts.get(position).owner);
-                    mtAmount_tv.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
+                    mtAmount_tv.setText(ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
                     setup.activity.filteredProducts.get(position).mode = MtQty_et.getText().toString();
 
                     // Plus sets dirty when the quantity is exactly 1 after the step. A quantity
                     // typed straight into the field marks the row through the quantity watcher.
-                    if (z_2.g(MtQty_et) == 1) {
+                    if (ScreenUtils.textAsInt(MtQty_et) == 1) {
                         setup.activity.filteredProducts.get(position).dirty = true;
                         setup.activity.productsAdapter.notifyItemChanged(position);
                     }
@@ -196,14 +196,14 @@ public final class ProductItemBinder implements RowBinder {
                 @Override
                 public void afterTextChanged(Editable s) {
 
-                    if (s.toString().length() <= 0 || m_2.l(MtQty_et) <= 0.00) {
+                    if (s.toString().length() <= 0 || WidgetUtils.readDouble(MtQty_et) <= 0.00) {
 
-                        z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.00, mtAmount_tv);
+                        ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.00, mtAmount_tv);
                         setup.activity.productList.get(position).mode = "0";
                     } else {
-                        final double total_amount = m_2.v(MtQty_et);
+                        final double total_amount = WidgetUtils.readNumber(MtQty_et);
                         double subTotal = total_amount * Double.parseDouble(setup.activity.productList.get(position).owner);
-                        z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, subTotal, mtAmount_tv);
+                        ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, subTotal, mtAmount_tv);
                         setup.activity.productList.get(position).mode = MtQty_et.getText().toString();
                         setup.activity.productList.get(position).dirty = true;
 
@@ -220,13 +220,13 @@ public final class ProductItemBinder implements RowBinder {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String amount = "0.00";
-                    if (TextUtils.isEmpty(s) || m_2.v(p4_tv) <= 0.0) {
+                    if (TextUtils.isEmpty(s) || WidgetUtils.readNumber(p4_tv) <= 0.0) {
 
                         setup.activity.productList.get(position).owner = "0";
 
                     } else {
                         setup.activity.productList.get(position).owner = p4_tv.getText().toString();
-                        double total_amount = z_2.g(MtQty_et);
+                        double total_amount = ScreenUtils.textAsInt(MtQty_et);
                         double sum_total = total_amount * Double.parseDouble(setup.activity.productList.get(position).owner);
                         amount = AppUtils.formatAmount(sum_total);
                     }
@@ -244,14 +244,14 @@ public final class ProductItemBinder implements RowBinder {
             view.findViewById(R.id.MtProduct_minus).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (z_2.g(MtQty_et) != 0) {
+                    if (ScreenUtils.textAsInt(MtQty_et) != 0) {
 
                         double enterQty = MessageUtils.stepQuantity(MtQty_et, -1);
                         double total = enterQty * Double.parseDouble(setup.activity.productList.get(position).owner);
-                        mtAmount_tv.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
+                        mtAmount_tv.setText(ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
                         setup.activity.productList.get(position).mode = MtQty_et.getText().toString();
 
-                        if (z_2.g(MtQty_et) == 0) {
+                        if (ScreenUtils.textAsInt(MtQty_et) == 0) {
                             setup.activity.productList.get(position).dirty = false;
                             setup.activity.productsAdapter.notifyItemChanged(position);
                         }
@@ -265,10 +265,10 @@ public final class ProductItemBinder implements RowBinder {
                 public void onClick(View v) {
                     double enterQty = MessageUtils.stepQuantity(MtQty_et, 1);
                     double total = enterQty * Double.parseDouble(setup.activity.productList.get(position).owner);
-                    mtAmount_tv.setText(z_2.z(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
+                    mtAmount_tv.setText(ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total));
                     setup.activity.productList.get(position).mode = MtQty_et.getText().toString();
 
-                    if (z_2.g(MtQty_et) == 1) {
+                    if (ScreenUtils.textAsInt(MtQty_et) == 1) {
                         setup.activity.productList.get(position).dirty = true;
                         setup.activity.productsAdapter.notifyItemChanged(position);
                     }
@@ -318,16 +318,16 @@ public final class ProductItemBinder implements RowBinder {
             public void afterTextChanged(Editable s) {
                 // An empty or zero quantity stores "0" in mode and shows a zero amount. The
                 // amount is the unit price times the quantity, for example 2.5 × 4 = 10.0.
-                if (s.toString().length() > 0 && androidx.emoji2.text.m_2.l(quantityText) > 0.0) {
-                    double quantity = androidx.emoji2.text.m_2.v(quantityText);
+                if (s.toString().length() > 0 && androidx.emoji2.text.WidgetUtils.readDouble(quantityText) > 0.0) {
+                    double quantity = androidx.emoji2.text.WidgetUtils.readNumber(quantityText);
                     double amount = Double.parseDouble(taskItem(filtered, position).owner)
                             * quantity;
-                    androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount,
+                    androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount,
                             amountText);
                     taskItem(filtered, position).mode = quantityText.getText().toString();
                     taskItem(filtered, position).dirty = true;
                 } else {
-                    androidx.activity.z_2.x(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0,
+                    androidx.activity.ScreenUtils.setRawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, 0.0,
                             amountText);
                     taskItem(filtered, position).mode = "0";
                 }
@@ -357,11 +357,11 @@ public final class ProductItemBinder implements RowBinder {
                 String amountLabel = "0.00";
                 StringBuilder builder;
                 if (!TextUtils.isEmpty(s)) {
-                    if (androidx.emoji2.text.m_2.v(priceText) > 0.0) {
+                    if (androidx.emoji2.text.WidgetUtils.readNumber(priceText) > 0.0) {
                         // owner keeps the raw field text, so the value must stay parseable by
                         // Double.parseDouble for the later amount and save calculations.
                         taskItem(filtered, position).owner = priceText.getText().toString();
-                        double quantity = androidx.activity.z_2.g(quantityText);
+                        double quantity = androidx.activity.ScreenUtils.textAsInt(quantityText);
                         double amount = Double.parseDouble(taskItem(filtered, position).owner)
                                 * quantity;
                         builder = new StringBuilder();
@@ -385,16 +385,16 @@ public final class ProductItemBinder implements RowBinder {
             public final void onClick(View v) {
                 // The minus button does nothing at quantity 0, so the quantity never goes
                 // below zero through this button.
-                if (androidx.activity.z_2.g(quantityText) != 0) {
+                if (androidx.activity.ScreenUtils.textAsInt(quantityText) != 0) {
                     double quantity = MessageUtils.stepQuantity(quantityText, -1);
                     double amount = Double.parseDouble(taskItem(filtered, position).owner) * quantity;
-                    String amountLabel = androidx.activity.z_2.z(new StringBuilder(),
+                    String amountLabel = androidx.activity.ScreenUtils.amountText(new StringBuilder(),
                             Activity_OrdersHistory.currencySymbol, amount);
                     amountText.setText(amountLabel);
                     taskItem(filtered, position).mode = quantityText.getText().toString();
                     // When the quantity reaches 0 the row is no longer selected (dirty is
                     // cleared), so save skips it.
-                    if (androidx.activity.z_2.g(quantityText) == 0) {
+                    if (androidx.activity.ScreenUtils.textAsInt(quantityText) == 0) {
                         taskItem(filtered, position).dirty = false;
                         task.activity.productAdapter.notifyItemChanged(position);
                     }
@@ -406,13 +406,13 @@ public final class ProductItemBinder implements RowBinder {
             public final void onClick(View v) {
                 double quantity = MessageUtils.stepQuantity(quantityText, 1);
                 double amount = Double.parseDouble(taskItem(filtered, position).owner) * quantity;
-                String amountLabel = androidx.activity.z_2.z(new StringBuilder(),
+                String amountLabel = androidx.activity.ScreenUtils.amountText(new StringBuilder(),
                         Activity_OrdersHistory.currencySymbol, amount);
                 amountText.setText(amountLabel);
                 taskItem(filtered, position).mode = quantityText.getText().toString();
                 // Reaching quantity 1 from 0 marks the row selected. Typing a positive quantity
                 // directly marks it selected as well, through the quantity watcher.
-                if (androidx.activity.z_2.g(quantityText) == 1) {
+                if (androidx.activity.ScreenUtils.textAsInt(quantityText) == 1) {
                     taskItem(filtered, position).dirty = true;
                     task.activity.productAdapter.notifyItemChanged(position);
                 }

@@ -6,8 +6,8 @@ import app.salesreturn.ui.PdfSourceCallback;
 import app.sync.AppUtils;
 import pdf.DocumentManager;
 import pdf.HtmlDocumentSaver;
-import androidx.activity.z_2;
-import androidx.emoji2.text.m_2;
+import androidx.activity.ScreenUtils;
+import androidx.emoji2.text.WidgetUtils;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import java.text.DateFormat;
@@ -158,7 +158,7 @@ public final class SalesReturnInvoiceTask implements Runnable {
                                 activty.htmlTemplate = activty.htmlTemplate.replace("$InvoiceOrderNumber$", "IN_-");
                             }
                             if (!activty.presaleOrderNumber.equals("null")) {
-                                activty.htmlTemplate = z_2.p(new StringBuilder("SO "), activty.presaleOrderNumber, activty.htmlTemplate, "$presaleNumber$");
+                                activty.htmlTemplate = ScreenUtils.fillPlaceholder(new StringBuilder("SO "), activty.presaleOrderNumber, activty.htmlTemplate, "$presaleNumber$");
                             } else {
                                 activty.htmlTemplate = activty.htmlTemplate.replace("$presaleNumber$", "-");
                             }
@@ -187,9 +187,9 @@ public final class SalesReturnInvoiceTask implements Runnable {
                         // get the same leading sign.
                         if (subtotal.startsWith("-")) {
                             String s1 = subtotal.split("-")[1];
-                            activty.htmlTemplate = z_2.q(new StringBuilder("-"), Activity_OrdersHistory.currencySymbol, s1, activty.htmlTemplate, "$SubTotal$");
+                            activty.htmlTemplate = ScreenUtils.fillAmountPlaceholder(new StringBuilder("-"), Activity_OrdersHistory.currencySymbol, s1, activty.htmlTemplate, "$SubTotal$");
                         } else {
-                            activty.htmlTemplate = z_2.q(new StringBuilder("-"), Activity_OrdersHistory.currencySymbol, subtotal, activty.htmlTemplate, "$SubTotal$");
+                            activty.htmlTemplate = ScreenUtils.fillAmountPlaceholder(new StringBuilder("-"), Activity_OrdersHistory.currencySymbol, subtotal, activty.htmlTemplate, "$SubTotal$");
                         }
 
 
@@ -197,17 +197,17 @@ public final class SalesReturnInvoiceTask implements Runnable {
                         // paths again get a "-" prefix.
                         if (activty.totalAmount.startsWith("-")) {
                             String s1 = activty.totalAmount.split("-")[1];
-                            activty.htmlTemplate = z_2.q(new StringBuilder("-"), Activity_OrdersHistory.currencySymbol, s1, activty.htmlTemplate, "$TotalAmount$");
+                            activty.htmlTemplate = ScreenUtils.fillAmountPlaceholder(new StringBuilder("-"), Activity_OrdersHistory.currencySymbol, s1, activty.htmlTemplate, "$TotalAmount$");
                         } else {
-                            activty.htmlTemplate = m_2.p(activty.totalAmount, new StringBuilder("-").append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$TotalAmount$");
+                            activty.htmlTemplate = androidx.emoji2.text.WidgetUtils.fillTemplate(activty.totalAmount, new StringBuilder("-").append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$TotalAmount$");
                         }
 
-                        activty.htmlTemplate = m_2.p(task.discountAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$DiscountAmount$");
+                        activty.htmlTemplate = androidx.emoji2.text.WidgetUtils.fillTemplate(task.discountAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$DiscountAmount$");
                         // Deductions are shown with a "- " prefix in front of the currency symbol.
-                        activty.htmlTemplate = m_2.p(task.deductionAmount, new StringBuilder("- ").append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$DeductionAmount$");
-                        activty.htmlTemplate = m_2.p(task.additionalAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$AdditionalAmount$");
+                        activty.htmlTemplate = androidx.emoji2.text.WidgetUtils.fillTemplate(task.deductionAmount, new StringBuilder("- ").append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$DeductionAmount$");
+                        activty.htmlTemplate = androidx.emoji2.text.WidgetUtils.fillTemplate(task.additionalAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$AdditionalAmount$");
                         activty.htmlTemplate = activty.htmlTemplate.replace("$TaxPercentage$", "(" + task.taxPercentage + " % )");
-                        activty.htmlTemplate = m_2.p(task.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$TaxAmount$");
+                        activty.htmlTemplate = androidx.emoji2.text.WidgetUtils.fillTemplate(task.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), activty.htmlTemplate, "$TaxAmount$");
                         activty.htmlTemplate = activty.htmlTemplate.replace("$TermsandConditions$", task.termsAndConditions);
                         activty.htmlTemplate = activty.htmlTemplate.replace("$TotalAmountInWords$", convertString);
                         activty.htmlTemplate = activty.htmlTemplate.replace("$customerNotes$", "Thank you for your business");

@@ -3,6 +3,7 @@ package com.example.arcomdriver.salesreturn;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 import util.LogUtil;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.model.CartItem;
 import app.salesreturn.ui.TaxLoadRunnable;
 import app.sync.AppUtils;
@@ -123,7 +124,7 @@ public final class SalesReturnJsonLoader implements Runnable {
                 String lineId = product.getString("id");
                 // A new helper is opened per product and closed in the finally block, even on the
                 // continue below.
-                DatabaseHelper2 productsHelper = new DatabaseHelper2(activity);
+                DatabaseAccess productsHelper = new DatabaseAccess(activity);
                 productsHelper.open();
                 try {
                     // With no products stored locally, no cart lines are built and the returned
@@ -140,7 +141,7 @@ public final class SalesReturnJsonLoader implements Runnable {
                         String base64String = "null";
                         do {
                             String cursorProductId = productCursor.getString(productCursor.getColumnIndex("all_product_id"));
-                            DatabaseHelper2 assetsHelper = new DatabaseHelper2(activity);
+                            DatabaseAccess assetsHelper = new DatabaseAccess(activity);
                             assetsHelper.open();
                             int assetCount;
                             try {
@@ -239,14 +240,14 @@ public final class SalesReturnJsonLoader implements Runnable {
                                             taxView = activity.taxAmountView;
                                             taxBuilder = new StringBuilder();
                                         }
-                                        androidx.activity.z_2.s(activity.taxAmount, taxBuilder.append(Activity_OrdersHistory.currencySymbol), taxView);
+                                        androidx.activity.ScreenUtils.setAmountText(activity.taxAmount, taxBuilder.append(Activity_OrdersHistory.currencySymbol), taxView);
                                         // Total is subtotal plus tax minus the deduction field; a
                                         // non-numeric deduction text throws NumberFormatException
                                         // here.
                                         activity.grandTotal = activity.subtotal + activity.taxAmount
                                                 - Double.parseDouble(activity.discountInput.getText().toString());
                                         AppCompatTextView totalView = activity.grandTotalView;
-                                        androidx.activity.z_2.s(activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), totalView);
+                                        androidx.activity.ScreenUtils.setAmountText(activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), totalView);
                                     }
                                 } else {
                                     activity.taxableFlag = "false";
@@ -256,11 +257,11 @@ public final class SalesReturnJsonLoader implements Runnable {
                                         // rate.
                                         activity.taxAmount = LogUtil.percentOf("0.00", activity.taxableAmount, 100.0);
                                         AppCompatTextView taxView = activity.taxAmountView;
-                                        androidx.activity.z_2.s(activity.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), taxView);
+                                        androidx.activity.ScreenUtils.setAmountText(activity.taxAmount, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), taxView);
                                         activity.grandTotal = activity.subtotal - activity.taxAmount
                                                 - Double.parseDouble(activity.discountInput.getText().toString());
                                         AppCompatTextView totalView = activity.grandTotalView;
-                                        androidx.activity.z_2.s(activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), totalView);
+                                        androidx.activity.ScreenUtils.setAmountText(activity.grandTotal, new StringBuilder().append(Activity_OrdersHistory.currencySymbol), totalView);
                                     }
                                 }
                                 // The tax load is queued after the totals so it runs after this
@@ -281,7 +282,7 @@ public final class SalesReturnJsonLoader implements Runnable {
                         // On a parse failure the date field and text keep their previous values.
                         e.printStackTrace();
                     }
-                    androidx.emoji2.text.m_2.t(new StringBuilder("returnedDate_str---"), activity.returnedDate, System.out);
+                    androidx.emoji2.text.WidgetUtils.printAppended(new StringBuilder("returnedDate_str---"), activity.returnedDate, System.out);
                     System.out.println("referencetypeid---" + refTypeId);
                     // Each reference type id maps to a radio button and a code: none is "0", order
                     // "1", invoice "2"; an unknown id changes none of them.
@@ -291,12 +292,12 @@ public final class SalesReturnJsonLoader implements Runnable {
                         activity.invoiceReferenceRadio.setChecked(false);
                         activity.referenceType = "0";
                         activity.referenceTypeId = "eb636df2-1489-4084-89a7-6c0d7adbff24";
-                        activity.referenceLayout.setVisibility(8);
+                        activity.referenceLayout.setVisibility(View.GONE);
                     } else if (refTypeId.equals("c47b8833-795c-42b6-a61b-384af8db8a6d")) {
                         activity.noneReferenceRadio.setChecked(false);
                         activity.orderReferenceRadio.setChecked(true);
                         activity.invoiceReferenceRadio.setChecked(false);
-                        activity.referenceLayout.setVisibility(0);
+                        activity.referenceLayout.setVisibility(View.VISIBLE);
                         activity.referenceNumberView.setText(orderNumber);
                         activity.referenceTypeId = "c47b8833-795c-42b6-a61b-384af8db8a6d";
                         activity.referenceType = "1";
@@ -304,7 +305,7 @@ public final class SalesReturnJsonLoader implements Runnable {
                         activity.noneReferenceRadio.setChecked(false);
                         activity.orderReferenceRadio.setChecked(false);
                         activity.invoiceReferenceRadio.setChecked(true);
-                        activity.referenceLayout.setVisibility(0);
+                        activity.referenceLayout.setVisibility(View.VISIBLE);
                         activity.referenceNumberView.setText(invoiceNumber);
                         activity.referenceTypeId = "4fa2564b-5cdb-4a64-9386-94b8f5a8d9a8";
                         activity.referenceType = "2";

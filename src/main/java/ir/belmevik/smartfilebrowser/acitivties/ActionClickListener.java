@@ -42,19 +42,19 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 FileBrowserMainActivity activity = (FileBrowserMainActivity) this.target;
                 // This read has no effect on the branch; the branch only goes back.
-                int sDefaultPlayerType = FileBrowserMainActivity.Z0;
+                int sDefaultPlayerType = FileBrowserMainActivity.defaultPlayerType;
                 activity.onBackPressed();
                 return;
             }
             // Any type other than 0 to 4 lands here, so target must then be a VideoViewActivity.
             default: {
                 VideoViewActivity activity = (VideoViewActivity) this.target;
-                activity.T.setVisibility(8);
-                activity.R.setVisibility(View.VISIBLE);
-                activity.V();
-                if(activity.Q.getVisibility() == View.VISIBLE) {
-                    // The delayed step only runs when Q is visible, 900 ms after this click.
-                    new Handler().postDelayed(new androidx.activity.m_2(6, activity), 900);
+                activity.playButton.setVisibility(View.GONE);
+                activity.pauseButton.setVisibility(View.VISIBLE);
+                activity.play();
+                if(activity.controlsBar.getVisibility() == View.VISIBLE) {
+                    // The delayed step only runs when controlsBar is visible, 900 ms after this click.
+                    new Handler().postDelayed(new androidx.activity.HideVideoControlsRunnable(6, activity), 900);
                     return;
                 }
                 return;

@@ -41,7 +41,7 @@ import listeners.FileBrowserSearchListener;
 /**
  * Picks files for the screens that attach them. Tabs (gallery, files, PDF, audio) are shown as the
  * caller's extras ask; the picked files go back as content uris of the app's file provider (read
- * them with e8.a_2.n(intent)), with the caller's "sfb_extra" bundle. A picked photo can be edited
+ * them with e8.FileBrowserResult.getUris(intent)), with the caller's "sfb_extra" bundle. A picked photo can be edited
  * first in PhotoEditorActivity; the edited copy then takes its place in the selection.
  */
 public class FileBrowserMainActivity extends AppCompatActivity {
@@ -49,7 +49,7 @@ public class FileBrowserMainActivity extends AppCompatActivity {
     public enum BrowserType { TYPE_GALLERY, TYPE_FILE_BROWSER, TYPE_AUDIO, TYPE_PDF }
 
     /** Player used for videos picked in the gallery: 0 is the browser's own VideoViewActivity. */
-    public static int Z0 = 0;
+    public static int defaultPlayerType = 0;
 
     public static final int REQUEST_EDIT_PHOTO = 7101;
     public static final int REQUEST_CAMERA = 7102;
@@ -79,7 +79,7 @@ public class FileBrowserMainActivity extends AppCompatActivity {
     public boolean canSelectMultipleInGallery;
     public boolean canSelectMultipleInFiles;
     public boolean showPickFromSystemGallery;
-    public qa.m_2 fileTabFilter;
+    public qa.FileTabFilter fileTabFilter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class FileBrowserMainActivity extends AppCompatActivity {
         canSelectMultipleInFiles = intent.getBooleanExtra("mCanSelectMultipleInFiles", false);
         showPickFromSystemGallery = intent.getBooleanExtra("mShowPickFromSystemGalleryMenuButton", false);
         Object filter = intent.getSerializableExtra("mFileTabFileFilter");
-        fileTabFilter = filter instanceof qa.m_2 ? (qa.m_2) filter : new qa.m_2(new HashSet<String>(), true, false);
+        fileTabFilter = filter instanceof qa.FileTabFilter ? (qa.FileTabFilter) filter : new qa.FileTabFilter(new HashSet<String>(), true, false);
 
         rootDir = Environment.getExternalStorageDirectory();
         currentDir = rootDir;
@@ -369,7 +369,7 @@ public class FileBrowserMainActivity extends AppCompatActivity {
 
     private void finishWithUris(ArrayList<Uri> uris) {
         Intent result = new Intent();
-        result.putParcelableArrayListExtra(e8.a_2.EXTRA_URIS, uris);
+        result.putParcelableArrayListExtra(e8.FileBrowserResult.EXTRA_URIS, uris);
         Bundle extra = getIntent().getBundleExtra("sfb_extra");
         if (extra != null) {
             result.putExtra("sfb_extra", extra);

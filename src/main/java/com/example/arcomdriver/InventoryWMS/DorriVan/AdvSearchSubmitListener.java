@@ -3,8 +3,8 @@ package com.example.arcomdriver.InventoryWMS.DorriVan;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
-import androidx.appcompat.widget.v0;
+import androidx.activity.ScreenUtils;
+import androidx.appcompat.widget.ViewHelper;
 
 import java.io.PrintStream;
 import java.text.ParseException;
@@ -34,11 +34,11 @@ public final class AdvSearchSubmitListener implements View.OnClickListener {
         // Refuses to search when no filter is set. A date counts only when the text differs from
         // the "MM/DD/YYYY" placeholder.
         if (parent.activity.assigneeFilter.equals("") && parent.activity.warehouseFilter.equals("")
-                && v0.n(parent.activity.searchDateText, "MM/DD/YYYY") && parent.activity.destWarehouseFilter.equals("")) {
+                && ViewHelper.hasText(parent.activity.searchDateText, "MM/DD/YYYY") && parent.activity.destWarehouseFilter.equals("")) {
             Toast.makeText(parent.activity, "Select options to search!!", Toast.LENGTH_SHORT).show();
         } else {
             String pickdate;
-            if (v0.n(parent.activity.searchDateText, "MM/DD/YYYY"))
+            if (ViewHelper.hasText(parent.activity.searchDateText, "MM/DD/YYYY"))
                 pickdate = "";
             else
                 pickdate = parent.activity.searchDateText.getText().toString();
@@ -49,9 +49,9 @@ public final class AdvSearchSubmitListener implements View.OnClickListener {
             System.gc();
             ArrayList<OrderItem> orderList = activity.orderList;
             orderList.clear();
-            z_2.w("assigneeAdv:", assignee, System.out);
-            z_2.w("warehouseAdv:", warehouse, System.out);
-            z_2.w("towarehouse:", toWarehouse, System.out);
+            ScreenUtils.printLabeled("assigneeAdv:", assignee, System.out);
+            ScreenUtils.printLabeled("warehouseAdv:", warehouse, System.out);
+            ScreenUtils.printLabeled("towarehouse:", toWarehouse, System.out);
             System.out.println("pickdateAdv:" + pickdate);
 
             // Filter by transfer date, then status, source and destination warehouse
@@ -72,7 +72,7 @@ public final class AdvSearchSubmitListener implements View.OnClickListener {
                         e.printStackTrace();
                         fulfilledDate = "";
                     }
-                    androidx.activity.z_2.w("----------getfullfilleddate:", i, System.out);
+                    androidx.activity.ScreenUtils.printLabeled("----------getfullfilleddate:", i, System.out);
                     System.out.println("getfullfilleddate:" + fulfilledDate);
                     if (fulfilledDate.equals(pickdate)) {
                         byDate.add(allOrders.get(i));

@@ -5,9 +5,9 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -59,10 +59,10 @@ public final class QuantityTextWatcher implements TextWatcher {
         this.amountText = null;
     }
 
-   public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+   public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
    }
 
-   public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+   public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
    }
 
    public void afterTextChanged(Editable editable) {
@@ -73,25 +73,25 @@ public final class QuantityTextWatcher implements TextWatcher {
       if (editable.toString().length() > 0) {
          // Quantity "0" shows the error text and disables the minus button; any positive value
          // hides the error again.
-         if (androidx.appcompat.widget.v0.n(this.quantityField, "0")) {
+         if (androidx.appcompat.widget.ViewHelper.hasText(this.quantityField, "0")) {
             this.errorText.setVisibility(View.VISIBLE);
             this.rowView.findViewById(R.id.MtProduct_minus).setEnabled(false);
-         } else if (m_2.v(this.quantityField) > 0.0D) {
+         } else if (WidgetUtils.readNumber(this.quantityField) > 0.0D) {
             this.errorText.setVisibility(View.GONE);
             this.rowView.findViewById(R.id.MtProduct_minus).setEnabled(true);
          }
 
          this.row.parent.productDialog.activityHolder.activity.selectedProducts.get(this.position).version = this.quantityField.getText().toString();
-         double quantity = z_2.g(this.quantityField);
+         double quantity = ScreenUtils.textAsInt(this.quantityField);
          Activity_DorriVanList activity = this.row.parent.productDialog.activityHolder.activity;
          // Line total is unit price × quantity, for example a price of "2.5" and a quantity of 4
          // gives 10.0; a region value that is not numeric makes parseDouble throw.
          double total = Double.parseDouble(activity.selectedProducts.get(this.position).region) * quantity;
-         if (m_2.v(this.quantityField) == 1.0D) {
+         if (WidgetUtils.readNumber(this.quantityField) == 1.0D) {
             this.rowView.findViewById(R.id.MtProduct_minus).setClickable(false);
          }
 
-         if (m_2.v(this.quantityField) > 1.0D) {
+         if (WidgetUtils.readNumber(this.quantityField) > 1.0D) {
             this.rowView.findViewById(R.id.MtProduct_minus).setClickable(true);
          }
 
@@ -105,7 +105,7 @@ public final class QuantityTextWatcher implements TextWatcher {
          message.append("");
          message.append(total);
          activity.selectedProducts.get(this.position).unit = message.toString();
-         String amount = z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total);
+         String amount = ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, total);
          this.amountText.setText(amount);
       } else {
          // Clearing the field stores quantity "0" and shows the error, but leaves the previous

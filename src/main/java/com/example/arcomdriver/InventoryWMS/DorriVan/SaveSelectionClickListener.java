@@ -3,7 +3,7 @@ package com.example.arcomdriver.InventoryWMS.DorriVan;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,18 +30,18 @@ public final class SaveSelectionClickListener implements View.OnClickListener {
       DorriVanProductDialog productDialog = this.productDialog;
       int i = 0;
 
-      int i1;
+      int index;
       while(true) {
-         i1 = i;
+         index = i;
          if (i >= productDialog.activityHolder.activity.productItems.size()) {
             break;
          }
 
          // Each checked product starts at quantity "1", stored in version, and its line total in
          // unit is set to its unit price from region, since 1 × price = price.
-         if (productDialog.activityHolder.activity.productItems.get(i1).enabled) {
-            productDialog.activityHolder.activity.productItems.get(i1).version = String.valueOf(1);
-            productDialog.activityHolder.activity.productItems.get(i1).unit = productDialog.activityHolder.activity.productItems.get(i1).region;
+         if (productDialog.activityHolder.activity.productItems.get(index).enabled) {
+            productDialog.activityHolder.activity.productItems.get(index).version = String.valueOf(1);
+            productDialog.activityHolder.activity.productItems.get(index).unit = productDialog.activityHolder.activity.productItems.get(index).region;
          }
 
          ++i;
@@ -49,13 +49,13 @@ public final class SaveSelectionClickListener implements View.OnClickListener {
 
       i = 0;
 
-      for(i1 = 0; i1 < this.productDialog.activityHolder.activity.productItems.size(); ++i1) {
-         if (this.productDialog.activityHolder.activity.productItems.get(i1).enabled) {
+      for(index = 0; index < this.productDialog.activityHolder.activity.productItems.size(); ++index) {
+         if (this.productDialog.activityHolder.activity.productItems.get(index).enabled) {
             ++i;
             Activity_DorriVanList activity = this.productDialog.activityHolder.activity;
             // Items are appended, so saving again adds any product that is still enabled a second
             // time.
-            activity.selectedProducts.add(this.productDialog.activityHolder.activity.productItems.get(i1));
+            activity.selectedProducts.add(this.productDialog.activityHolder.activity.productItems.get(index));
          }
       }
 
@@ -66,7 +66,7 @@ public final class SaveSelectionClickListener implements View.OnClickListener {
          this.dialog.dismiss();
          this.productDialog.activityHolder.activity.cardAdapter = new DorriVanCardAdapter(this.productDialog.activityHolder.activity.selectedProducts);
          this.productDialog.activityHolder.activity.productRecyclerView.setLayoutManager(new LinearLayoutManager(this.productDialog.activityHolder.activity, 1, false));
-         m_2.s(this.productDialog.activityHolder.activity.productRecyclerView);
+         WidgetUtils.setDefaultAnimator(this.productDialog.activityHolder.activity.productRecyclerView);
          this.productDialog.activityHolder.activity.productRecyclerView.addItemDecoration(new ItemSpacingDecoration(this.productDialog.activityHolder.activity));
          this.productDialog.activityHolder.activity.productRecyclerView.setAdapter(this.productDialog.activityHolder.activity.cardAdapter);
          RecyclerView recyclerView = this.productDialog.activityHolder.activity.productRecyclerView;

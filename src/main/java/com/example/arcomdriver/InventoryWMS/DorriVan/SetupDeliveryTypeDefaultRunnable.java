@@ -44,21 +44,20 @@ public final class SetupDeliveryTypeDefaultRunnable implements Runnable {
               SetupDeliveryTypeDefaultRunnable.this.holder.activity.searchDateFilter = SetupDeliveryTypeDefaultRunnable.this.holder.activity.statusValues.get(position);
               PrintStream printStream = System.out;
               StringBuilder stringBuilder = new StringBuilder("CEdeliveryTypestring:");
-              androidx.emoji2.text.m_2.t(stringBuilder, SetupDeliveryTypeDefaultRunnable.this.holder.activity.selectedStatus, printStream);
+              androidx.emoji2.text.WidgetUtils.printAppended(stringBuilder, SetupDeliveryTypeDefaultRunnable.this.holder.activity.selectedStatus, printStream);
               // The AWB field is only shown for external delivery types
               if (SetupDeliveryTypeDefaultRunnable.this.holder.activity.selectedStatus.contains("External")) {
                 awbView = SetupDeliveryTypeDefaultRunnable.this.holder.activity.awbLayout;
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                visibility = 0;
+                visibility = View.VISIBLE;
               } else {
                 awbView = SetupDeliveryTypeDefaultRunnable.this.holder.activity.awbLayout;
-                visibility = 8;
+                visibility = View.GONE;
               } 
               awbView.setVisibility(visibility);
             } 
             PrintStream printStream = System.out;
             StringBuilder stringBuilder = new StringBuilder("Selected CEdeliveryTypestringid:");
-            androidx.emoji2.text.m_2.t(stringBuilder, SetupDeliveryTypeDefaultRunnable.this.holder.activity.searchDateFilter, printStream);
+            androidx.emoji2.text.WidgetUtils.printAppended(stringBuilder, SetupDeliveryTypeDefaultRunnable.this.holder.activity.searchDateFilter, printStream);
           }
           
           @Override
@@ -76,7 +75,7 @@ public final class SetupDeliveryTypeDefaultRunnable implements Runnable {
           this.holder.activity.searchDateFilter = this.holder.activity.statusValues.get(i);
           PrintStream printStream = System.out;
           StringBuilder stringBuilder = new StringBuilder("Selected CEdeliveryTypestringid:");
-          androidx.emoji2.text.m_2.t(stringBuilder, this.holder.activity.searchDateFilter, printStream);
+          androidx.emoji2.text.WidgetUtils.printAppended(stringBuilder, this.holder.activity.searchDateFilter, printStream);
         } 
       }  
   }

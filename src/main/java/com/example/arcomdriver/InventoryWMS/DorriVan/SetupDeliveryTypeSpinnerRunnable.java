@@ -46,17 +46,16 @@ public final class SetupDeliveryTypeSpinnerRunnable implements Runnable {
               // The AWB field is only shown for external delivery types
               if (SetupDeliveryTypeSpinnerRunnable.this.holder.activity.selectedStatus.contains("External")) {
                 awbView = SetupDeliveryTypeSpinnerRunnable.this.holder.activity.awbLayout;
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                visibility = 0;
+                visibility = View.VISIBLE;
               } else {
                 awbView = SetupDeliveryTypeSpinnerRunnable.this.holder.activity.awbLayout;
-                visibility = 8;
+                visibility = View.GONE;
               } 
               awbView.setVisibility(visibility);
             } 
             PrintStream printStream = System.out;
             StringBuilder stringBuilder = new StringBuilder("Selected CEdeliveryTypestringid:");
-            androidx.emoji2.text.m_2.t(stringBuilder, SetupDeliveryTypeSpinnerRunnable.this.holder.activity.searchDateFilter, printStream);
+            androidx.emoji2.text.WidgetUtils.printAppended(stringBuilder, SetupDeliveryTypeSpinnerRunnable.this.holder.activity.searchDateFilter, printStream);
           }
           
           @Override
@@ -74,9 +73,9 @@ public final class SetupDeliveryTypeSpinnerRunnable implements Runnable {
           // again.
           this.holder.activity.deliveryTypeSpinner.setSelection(i);
           if (this.holder.activity.selectedStatus.contains("External")) {
-            this.holder.activity.awbLayout.setVisibility(0);
+            this.holder.activity.awbLayout.setVisibility(View.VISIBLE);
           } else {
-            this.holder.activity.awbLayout.setVisibility(8);
+            this.holder.activity.awbLayout.setVisibility(View.GONE);
           } 
         } 
       }  

@@ -298,7 +298,7 @@ public static byte[] readFileBytes(String filePath) {
        loadGrns();
     // Kept as a field, while todayDate below is formatted separately with the same pattern. The
     // 'Z' is a literal, not a time zone: local time is formatted as if it were UTC.
-    currentDateIso = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+    currentDateIso = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
 
 
 
@@ -313,14 +313,14 @@ public static byte[] readFileBytes(String filePath) {
         lastDayofCurrentMonth.set(Calendar.DATE, lastDayofCurrentMonth.getActualMaximum(Calendar.DATE));
 String thisMonthEndDate = sdf2.format(lastDayofCurrentMonth.getTime());
 
-String thisMonthStartDate = androidx.activity.z_2.j(Calendar.DAY_OF_MONTH, 1, sdf2);
+String thisMonthStartDate = androidx.activity.ScreenUtils.formatTodayShifted(Calendar.DAY_OF_MONTH, 1, sdf2);
 
     //present week
     Calendar calendar2 = Calendar.getInstance();
     // Moves to the first day of the week for the device locale, keeping the current time.
     calendar2.set(Calendar.DAY_OF_WEEK, calendar2.getFirstDayOfWeek()); // Set to first day of week (usually Sunday)
 String thisWeekStartDate = sdf2.format(calendar2.getTime());
-    String thisWeekEndDate = androidx.activity.z_2.j(Calendar.DAY_OF_WEEK, -7, sdf2);
+    String thisWeekEndDate = androidx.activity.ScreenUtils.formatTodayShifted(Calendar.DAY_OF_WEEK, -7, sdf2);
 
     //lastday
     Calendar calendar4 = Calendar.getInstance();
@@ -403,8 +403,8 @@ calendar5.add(Calendar.HOUR, -1);
                     public void onRefresh() {
                         // loadGrns shows the progress dialog itself, so it is only shown when
                         // the checks below allow the reload.
-                        if (androidx.activity.x_2.s(activity)) {
-                            if (androidx.activity.x_2.t(activity)) {
+                        if (androidx.activity.DeviceChecks.isNetworkConnected(activity)) {
+                            if (androidx.activity.DeviceChecks.isInternetAvailable(activity)) {
 
                                 Date todayDate = new Date();
                                 SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
@@ -485,7 +485,7 @@ calendar5.add(Calendar.HOUR, -1);
                 createAttachmentAdapter = new GrnAttachmentAdapter(createAttachments);
                 LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(activity, SPANS_ONE, false);
                 createAttachmentList.setLayoutManager(linearLayoutManager3);
-                androidx.emoji2.text.m_2.s(createAttachmentList);
+                androidx.emoji2.text.WidgetUtils.setDefaultAnimator(createAttachmentList);
                 createAttachmentList.addItemDecoration(new ItemSpacingDecoration(activity));
                 createAttachmentList.setAdapter(createAttachmentAdapter);
                 // The touch listener is bound to grnRecyclerView rather than to the attachment
@@ -569,7 +569,7 @@ calendar5.add(Calendar.HOUR, -1);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, SPANS_ONE, false);
         grnRecyclerView.setLayoutManager(mLayoutManager);
         // change animator
-        androidx.emoji2.text.m_2.s(grnRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(grnRecyclerView);
         grnRecyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         grnRecyclerView.setAdapter(grnAdapter);
         grnRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, grnRecyclerView, new GrnRowBinder(this)));
@@ -591,15 +591,15 @@ calendar5.add(Calendar.HOUR, -1);
                 cancelReasonNames.add("Select Reason*");
                 cancelReasonIds = new ArrayList<>();
                 cancelReasonIds.add("0");
-                Cursor cursor4;
-                cursor4 = database1.rawQuery("select * from cancelreason ;", null);
-                if (cursor4.moveToFirst()) {
+                Cursor cancelReasonCursor;
+                cancelReasonCursor = database1.rawQuery("select * from cancelreason ;", null);
+                if (cancelReasonCursor.moveToFirst()) {
                     do {
-                        String cancelReasonName = cursor4.getString(cursor4.getColumnIndex("cancelreason_name"));
+                        String cancelReasonName = cancelReasonCursor.getString(cancelReasonCursor.getColumnIndex("cancelreason_name"));
                         cancelReasonNames.add(cancelReasonName);
-                        String cancelReasonId = cursor4.getString(cursor4.getColumnIndex("cancelreason_id"));
+                        String cancelReasonId = cancelReasonCursor.getString(cancelReasonCursor.getColumnIndex("cancelreason_id"));
                         cancelReasonIds.add(cancelReasonId);
-                    } while (cursor4.moveToNext());
+                    } while (cancelReasonCursor.moveToNext());
                 }
             }
         } finally {
@@ -903,7 +903,7 @@ calendar5.add(Calendar.HOUR, -1);
         System.out.println("viewGRN::");
         progressDialog.show();
         newGrnNumber="";
-        String currentdate = androidx.activity.z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        String currentdate = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         try {
 
             ApiRequests apiRequests = ApiRequests.getInstance();
@@ -933,7 +933,7 @@ calendar5.add(Calendar.HOUR, -1);
                 if (wrapperBundle != null) {
                     size = wrapperBundle.getInt("my_number");
                 }
-                uris = e8.a_2.n(intent);
+                uris = e8.FileBrowserResult.getUris(intent);
                 if (uris != null) {
                     for (int i = 0; i < uris.length; i++) {
                         String filepath = getFileName(uris[i]);
@@ -963,7 +963,7 @@ calendar5.add(Calendar.HOUR, -1);
                 if (wrapperBundle != null) {
                     size = wrapperBundle.getInt("my_number");
                 }
-                uris = e8.a_2.n(intent);
+                uris = e8.FileBrowserResult.getUris(intent);
                 if (uris != null) {
                     for (int i = 0; i < uris.length; i++) {
                         String filepath = getFileName(uris[i]);
@@ -980,7 +980,7 @@ calendar5.add(Calendar.HOUR, -1);
                     attachmentAdapter = new GrnAttachmentAdapter(editAttachments);
                     LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(activity, SPANS_ONE, false);
                     attachmentGrid.setLayoutManager(linearLayoutManager1);
-                    androidx.emoji2.text.m_2.s(attachmentGrid);
+                    androidx.emoji2.text.WidgetUtils.setDefaultAnimator(attachmentGrid);
                     if (attachmentGrid.getItemDecorationCount() == 0)
                         attachmentGrid.addItemDecoration(new ItemSpacingDecoration(this));
                     attachmentGrid.setAdapter(attachmentAdapter);

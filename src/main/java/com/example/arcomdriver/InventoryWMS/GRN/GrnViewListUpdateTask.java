@@ -23,7 +23,7 @@ import app.adapter.GrnAttachmentAdapter;
 import app.adapter.GrnItemAdapter;
 import app.grn.AlertDismissClickListener;
 import app.grn.DeleteAttachmentClickListener;
-import app.grn.DialogDismissClickListener2;
+import app.grn.DeleteAttachmentCancelListener;
 import app.grn.ViewListCallback;
 import app.model.GrnItem;
 import ir.belmevik.smartfilebrowser.acitivties.FileBrowserMainActivity;
@@ -166,7 +166,7 @@ public final class GrnViewListUpdateTask implements Runnable {
 
         activity.attachmentAdapter = new GrnAttachmentAdapter(activity.editAttachments);
         activity.attachmentGrid.setLayoutManager(new LinearLayoutManager(activity, 1, false));
-        androidx.emoji2.text.m_2.s(activity.attachmentGrid);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(activity.attachmentGrid);
         activity.attachmentGrid.addItemDecoration(new ItemSpacingDecoration(activity));
         activity.attachmentGrid.setAdapter(activity.attachmentAdapter);
         activity.attachmentGrid.addOnItemTouchListener(new RecyclerItemClickListener(activity, activity.attachmentGrid, new RowBinder() {
@@ -198,14 +198,14 @@ public final class GrnViewListUpdateTask implements Runnable {
         View prompt = activity.getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
         builder.setView(prompt);
         builder.setCancelable(false);
-        AlertDialog alert = androidx.activity.z_2.i(builder, false);
+        AlertDialog alert = androidx.activity.ScreenUtils.showDialog(builder, false);
         ((TextView) prompt.findViewById(R.id.popup_title)).setText("Alert Message!");
         ((TextView) prompt.findViewById(R.id.can_subtitle)).setText("Do you want to delete this attachment?");
         AppCompatButton deleteButton = prompt.findViewById(R.id.btn_ok);
         deleteButton.setText("Delete");
         prompt.findViewById(R.id.close_img).setOnClickListener(new AlertDismissClickListener(alert));
         deleteButton.setOnClickListener(new DeleteAttachmentClickListener(0, alert, activity, assetId));
-        prompt.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissClickListener2(alert));
+        prompt.findViewById(R.id.btn_cancel).setOnClickListener(new DeleteAttachmentCancelListener(alert));
     }
 
     /** The file browser for the edit dialog; its result comes back under request code 11. */
@@ -221,7 +221,7 @@ public final class GrnViewListUpdateTask implements Runnable {
         intent.putExtra("mShowFilesTab", true);
         intent.putExtra("mShowAudioTab", false);
         intent.putExtra("mShowGalleryTab", true);
-        intent.putExtra("mFileTabFileFilter", new qa.m_2(new HashSet(), true, true));
+        intent.putExtra("mFileTabFileFilter", new qa.FileTabFilter(new HashSet(), true, true));
         intent.putExtra("mShowPickFromSystemGalleryMenuButton", true);
         intent.putExtra("sfb_extra", bundle);
         activity.startActivityForResult(intent, 11);

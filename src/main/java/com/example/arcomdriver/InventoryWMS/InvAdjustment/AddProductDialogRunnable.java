@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -61,12 +61,12 @@ public final class AddProductDialogRunnable implements Runnable {
             AppCompatButton save_btn = view.findViewById(R.id.btn_save);
             AppCompatButton clear_btn1 = view.findViewById(R.id.btn_clear);
             LinearLayout checkall_Layout = view.findViewById(R.id.checkall_Layout);
-            clear_btn1.setOnClickListener( view1 -> addProductDialog.dismiss());
+            clear_btn1.setOnClickListener( v -> addProductDialog.dismiss());
             save_btn.setOnClickListener(new AddSelectedClickListener(this, addProductDialog));
 
             // Select all ticks every product in the current productItems, which after a search
             // holds only the matches.
-            selectallTV.setOnClickListener(view1 -> {
+            selectallTV.setOnClickListener(v -> {
                 for (int i = 0; i < this.holder.activity.productItems.size(); i++) {
                     this.holder.activity.productItems.get(i).enabled = true;
                 }
@@ -74,7 +74,7 @@ public final class AddProductDialogRunnable implements Runnable {
             });
             // Clear unticks every product in the current productItems, which after a search holds
             // only the matches.
-            clearTV.setOnClickListener(view1 -> {
+            clearTV.setOnClickListener(v -> {
                 for (int i = 0; i < this.holder.activity.productItems.size(); i++) {
                     this.holder.activity.productItems.get(i).enabled = false;
                 }
@@ -82,7 +82,7 @@ public final class AddProductDialogRunnable implements Runnable {
             });
 
             Toolbar addProductToolbar = view.findViewById(R.id.toolbar);
-            addProductToolbar.setNavigationOnClickListener( view1 -> addProductDialog.dismiss());
+            addProductToolbar.setNavigationOnClickListener( v -> addProductDialog.dismiss());
 
             /*Showing the list or the empty message*/
             if(this.holder.activity.productItems.size()==0){
@@ -215,7 +215,7 @@ public final class AddProductDialogRunnable implements Runnable {
 
                 /*Setting Layout Manager*/
                 runnable.holder.activity.productRecycler.setLayoutManager(new LinearLayoutManager(runnable.holder.activity, LinearLayoutManager.VERTICAL, false));
-                androidx.emoji2.text.m_2.s(runnable.holder.activity.productRecycler);
+                androidx.emoji2.text.WidgetUtils.setDefaultAnimator(runnable.holder.activity.productRecycler);
                 boolean firstSetup = runnable.holder.activity.productRecycler.getItemDecorationCount() == 0;
                 if (firstSetup) runnable.holder.activity.productRecycler.addItemDecoration(new ItemSpacingDecoration(runnable.holder.activity));
                 runnable.holder.activity.productRecycler.setAdapter(runnable.holder.activity.adapter);
@@ -227,7 +227,7 @@ public final class AddProductDialogRunnable implements Runnable {
                                 EditText Mquantity = rowView.findViewById(R.id.MtQty_et);
                                 EditText Mproduct = rowView.findViewById(R.id.p4_tv);
                                 /*Disabling minus at quantity 1*/
-                                if (androidx.appcompat.widget.v0.n(Mquantity, "1")) {
+                                if (androidx.appcompat.widget.ViewHelper.hasText(Mquantity, "1")) {
                                     rowView.findViewById(R.id.MtProduct_minus).setClickable(false);
                                     rowView.findViewById(R.id.MtProduct_minus).setEnabled(false);
                                 } else {
@@ -247,24 +247,24 @@ public final class AddProductDialogRunnable implements Runnable {
                                             int quantity;
                                             // A typed 0 is replaced with 1; setText re-enters this
                                             // watcher, which then reads 1.
-                                            if (androidx.appcompat.widget.v0.n(Mquantity, "0")) {
+                                            if (androidx.appcompat.widget.ViewHelper.hasText(Mquantity, "0")) {
                                                 Mquantity.setText("1");
                                             }
                                             // The parsed quantity is stored on the adjustment line
                                             // at pos while typing.
-                                            quantity = z_2.g(Mquantity);
+                                            quantity = ScreenUtils.textAsInt(Mquantity);
                                             runnable.holder.activity.newAdjustmentItems.get(pos).counter = quantity;
-                                            final double value = androidx.emoji2.text.m_2.v(Mquantity);
+                                            final double value = androidx.emoji2.text.WidgetUtils.readNumber(Mquantity);
                                             // Minus becomes unclickable at exactly 1 and clickable
                                             // again above 1, matching the rule set when the row is
                                             // bound.
                                             if (value == 1.0d) {
                                                 rowView.findViewById(R.id.MtProduct_minus).setClickable(false);
                                             }
-                                            if (androidx.emoji2.text.m_2.v(Mquantity) > 1.0d) {
+                                            if (androidx.emoji2.text.WidgetUtils.readNumber(Mquantity) > 1.0d) {
                                                 rowView.findViewById(R.id.MtProduct_minus).setClickable(true);
                                             }
-                                            androidx.activity.z_2.w("TotalAmt:", quantity, System.out);
+                                            androidx.activity.ScreenUtils.printLabeled("TotalAmt:", quantity, System.out);
                                             runnable.holder.activity.newAdjustmentItems.get(pos).counter = quantity;
 
                                         } else {
@@ -310,28 +310,28 @@ public final class AddProductDialogRunnable implements Runnable {
                                     // Minus lowers the field by one and, like plus below, writes
                                     // the result to the adjustment line at pos.
                                     int quantity=(int) MessageUtils.stepQuantity(Mquantity,-1);
-                                    androidx.activity.z_2.w("TotalAmt:", quantity, System.out);
+                                    androidx.activity.ScreenUtils.printLabeled("TotalAmt:", quantity, System.out);
                                     runnable.holder.activity.newAdjustmentItems.get(pos).counter = quantity;
 
 
                                 });
 
-                                rowView.findViewById(R.id.MtProduct_plus).setOnClickListener( view12 -> {
+                                rowView.findViewById(R.id.MtProduct_plus).setOnClickListener( v -> {
                                     runnable.holder.activity.newAdjustmentItems.get(pos).version = Mquantity.getText().toString();
                                     int quantity=(int) MessageUtils.stepQuantity(Mquantity,1);
-                                    androidx.activity.z_2.w("TotalAmt:", quantity, System.out);
+                                    androidx.activity.ScreenUtils.printLabeled("TotalAmt:", quantity, System.out);
                                     runnable.holder.activity.newAdjustmentItems.get(pos).counter = quantity;
 
 
                                 });
-                                rowView.findViewById(R.id.deleteItem).setOnClickListener( view13 -> {
+                                rowView.findViewById(R.id.deleteItem).setOnClickListener( deleteButton -> {
                                     final AlertDialog.Builder builder = new AlertDialog.Builder(runnable.holder.activity);
                                     final View view = runnable.holder.activity.getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
                                     builder.setView(view);
                                     // The delete confirmation cannot be dismissed by tapping
                                     // outside it; only close, cancel or OK close it.
                                     builder.setCancelable(false);
-                                    final AlertDialog dialog = z_2.i(builder, false);
+                                    final AlertDialog dialog = ScreenUtils.showDialog(builder, false);
                                     final AppCompatImageView close_img = view.findViewById(R.id.close_img);
                                     final AppCompatButton OK_Button = view.findViewById(R.id.btn_ok);
                                     final AppCompatButton CANCEL_Button = view.findViewById(R.id.btn_cancel);
@@ -341,8 +341,8 @@ public final class AddProductDialogRunnable implements Runnable {
                                     alertTitle.setText("Alert Message!");
                                     tittleMessage.setText("Do you want to delete the order line product?");
                                     OK_Button.setText("Ok");
-                                    close_img.setOnClickListener(view14 -> dialog.dismiss());
-                                    OK_Button.setOnClickListener(view15 -> {
+                                    close_img.setOnClickListener(v -> dialog.dismiss());
+                                    OK_Button.setOnClickListener(v -> {
                                         dialog.dismiss();
                                         // Removing by the bound pos shifts later items down, so a
                                         // row whose index was captured before the removal can
@@ -350,7 +350,7 @@ public final class AddProductDialogRunnable implements Runnable {
                                         runnable.holder.activity.newAdjustmentItems.remove(pos);
                                         runnable.holder.activity.adapter.notifyDataSetChanged();
                                     });
-                                    CANCEL_Button.setOnClickListener(view16 -> dialog.dismiss());
+                                    CANCEL_Button.setOnClickListener(v -> dialog.dismiss());
                                 });
                             }
 

@@ -3,8 +3,8 @@ package com.example.arcomdriver.InventoryWMS.InvAdjustment;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
-import androidx.appcompat.widget.v0;
+import androidx.activity.ScreenUtils;
+import androidx.appcompat.widget.ViewHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,12 +28,12 @@ public final class ApplyFilterListener implements View.OnClickListener {
     public void onClick(View v) {
         if (parent.activity.assigneeFilter.equals("")
                 && parent.activity.warehouseId.equals("")
-                && v0.o(parent.activity.datePickerText, "MM/DD/YYYY")) {
+                && ViewHelper.showsText(parent.activity.datePickerText, "MM/DD/YYYY")) {
             Toast.makeText(parent.activity, "Select options to search!!", Toast.LENGTH_SHORT).show();
         } else {
             String pickdate = "";
             // The date field still showing the "MM/DD/YYYY" hint text means no date was picked.
-            if (v0.o(parent.activity.datePickerText, "MM/DD/YYYY")) {
+            if (ViewHelper.showsText(parent.activity.datePickerText, "MM/DD/YYYY")) {
                 pickdate = "";
             } else {
                 pickdate = parent.activity.datePickerText.getText().toString();
@@ -60,8 +60,8 @@ public final class ApplyFilterListener implements View.OnClickListener {
     private void filterRowData(String assignee, String warehouseadv, String pickDate) {
         System.gc();
         parent.activity.displayedOrders.clear();
-        z_2.w("assigneeAdv:", assignee, System.out);
-        z_2.w("warehouseAdv:", warehouseadv, System.out);
+        ScreenUtils.printLabeled("assigneeAdv:", assignee, System.out);
+        ScreenUtils.printLabeled("warehouseAdv:", warehouseadv, System.out);
         System.out.println("pickdateAdv:" + pickDate);
         ArrayList<OrderItem> filteredData1 = new ArrayList<>();
 

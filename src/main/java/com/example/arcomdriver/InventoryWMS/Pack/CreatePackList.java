@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -35,8 +35,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.v0;
-import androidx.emoji2.text.m_2;
+import androidx.appcompat.widget.ViewHelper;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +51,7 @@ import app.pack.callback.PlannedOptionsCallback;
 import app.pack.callback.SalesOrderCallback;
 import app.pack.callback.SalesRepCallback;
 import app.pack.callback.SelectAllCheckListener;
-import app.pack.callback.SelectAllCheckListener2;
+import app.pack.callback.SelectAllProductsClickListener;
 import app.pack.callback.SelectItemsConfirmListener;
 import app.pack.callback.PackSearchListener;
 import app.pack.callback.WarehouseListCallback;
@@ -108,10 +108,10 @@ public class CreatePackList extends BaseActivity {
     public ArrayList<String> warehouseIds;
     public int selectedWarehouseIndex = 0;
     public String salesOrderJson = "";
-    public ArrayList<androidx.appcompat.widget.i_2> unusedWidgetsA = new ArrayList<>();
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> unusedWidgetsA = new ArrayList<>();
     public final ArrayList<CustomerItem> customerItems = new ArrayList<>();
     public ArrayList<CustomerItem> filteredCustomers = new ArrayList<>();
-    public ArrayList<androidx.appcompat.widget.i_2> unusedWidgetsB = new ArrayList<>();
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> unusedWidgetsB = new ArrayList<>();
     public final ArrayList<CustomerItem> salesOrderItems = new ArrayList<>();
     public final ArrayList<CustomerItem> unusedItems = new ArrayList<>();
     public final ArrayList<CustomerItem> productItems = new ArrayList<>();
@@ -134,7 +134,7 @@ public class CreatePackList extends BaseActivity {
     public boolean multiWarehouse = false;
     /** Lists and values the lookup callbacks fill besides the ones the screen reads. */
     public ArrayList<String> warehouseNames, customerNames, customerIds, orderNumbers, orderIds;
-    public ArrayList<androidx.appcompat.widget.i_2> customerSpinnerItems, orderSpinnerItems;
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> customerSpinnerItems, orderSpinnerItems;
     public String endNumber = "";
     /** Position of the primary warehouse among the loaded warehouses; the spinner opens on it. */
     public int lastWarehouseIndex = 0;
@@ -212,7 +212,7 @@ public class CreatePackList extends BaseActivity {
                 View navigationView = getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
                 navigationBuilder.setView(navigationView);
                 navigationBuilder.setCancelable(false);
-                AlertDialog navigationDialog = z_2.i(navigationBuilder, false);
+                AlertDialog navigationDialog = ScreenUtils.showDialog(navigationBuilder, false);
 
                 AppCompatImageView closeImageView = navigationView.findViewById(R.id.close_img);
                 AppCompatButton confirmButton = navigationView.findViewById(R.id.btn_ok);
@@ -237,7 +237,7 @@ public class CreatePackList extends BaseActivity {
         orderItemAdapter = new OrderItemAdapter(packedItems);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager();
         itemsList.setLayoutManager(layoutManager);
-        m_2.s(itemsList);
+        WidgetUtils.setDefaultAnimator(itemsList);
         itemsList.addItemDecoration(new ItemSpacingDecoration(this));
         itemsList.setAdapter(orderItemAdapter);
         itemsList.addOnItemTouchListener(new RecyclerItemClickListener(CreatePackList.this, itemsList, new RowBinder() {
@@ -605,7 +605,7 @@ public class CreatePackList extends BaseActivity {
                 noRecordText.setVisibility(View.VISIBLE);
                 // Reset clears the customer and the order, and always returns the dialog to the
                 // "no record" view.
-                btn_reset.setOnClickListener(view2 -> {
+                btn_reset.setOnClickListener(v -> {
 
 
                     dialogItems.clear();
@@ -627,7 +627,7 @@ public class CreatePackList extends BaseActivity {
                     noRecordText.setVisibility(View.VISIBLE);
                 });
 
-                btn_save.setOnClickListener(view3 -> {
+                btn_save.setOnClickListener(v -> {
                     int selectedItemCount = 0;
                     for (int i = 0; i < dialogItems.size(); i++) {
                         if (dialogItems.get(i).flagged)
@@ -706,10 +706,10 @@ public class CreatePackList extends BaseActivity {
                 });
                 btn_search.setVisibility(View.VISIBLE);
 
-                btn_search.setOnClickListener(view1 -> {
+                btn_search.setOnClickListener(v -> {
                     // A search runs only when a real sales order is chosen: the text must not be
                     // the placeholder and must not be blank.
-                    if (!v0.o(MsalesOrder, "Choose Sales Order") && MsalesOrder.getText().toString().trim().length() != 0) {
+                    if (!ViewHelper.showsText(MsalesOrder, "Choose Sales Order") && MsalesOrder.getText().toString().trim().length() != 0) {
                         for (int i = 0; i < salesOrderItems.size(); i++) {
                             if (salesOrderItems.get(i).customerName.equals(Mcustomer.getText().toString())) {
                                 System.out.println("id for so:" + salesOrderItems.get(i).id);
@@ -791,18 +791,18 @@ public class CreatePackList extends BaseActivity {
 
                     } else {
 
-                        app.sync.AppUtils.showMessage(view1, "Sales order required!");
+                        app.sync.AppUtils.showMessage(v, "Sales order required!");
                     }
                 });
-                chkAllSelected.setOnClickListener(view1 -> {
+                chkAllSelected.setOnClickListener(v -> {
                     // This sets every row's checked flag to match the box. The save rule above
                     // requires all rows checked.
-                    if (((CheckBox) view1).isChecked()) {
+                    if (((CheckBox) v).isChecked()) {
                         for (int i = 0; i < dialogItems.size(); i++) {
                             dialogItems.get(i).flagged = true;
                             packItemsAdapter.notifyDataSetChanged();
                         }
-                    } else if (!((CheckBox) view1).isChecked()) {
+                    } else if (!((CheckBox) v).isChecked()) {
 
                         for (int i = 0; i < dialogItems.size(); i++) {
                             dialogItems.get(i).flagged = false;
@@ -810,7 +810,7 @@ public class CreatePackList extends BaseActivity {
                         }
                     }
                 });
-                MsalesOrder.setOnClickListener(view1 -> {
+                MsalesOrder.setOnClickListener(v -> {
                     final Dialog d = new Dialog(activityContext);
                     d.setContentView(R.layout.layout_searchable_spinner);
                     d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -838,7 +838,7 @@ public class CreatePackList extends BaseActivity {
                     // With no customer chosen, or with the placeholder still showing, every sales
                     // order is offered. Otherwise only orders whose customer name equals the
                     // chosen text exactly are listed.
-                    if (Mcustomer.getText().toString().length() == 0 || v0.o(Mcustomer, "Choose Customer")) {
+                    if (Mcustomer.getText().toString().length() == 0 || ViewHelper.showsText(Mcustomer, "Choose Customer")) {
                         for (int i = 0; i < salesOrderItems.size(); i++) {
                             tempList.add(salesOrderItems.get(i).displayName);
                             arrayList.add(salesOrderItems.get(i).displayName);
@@ -928,7 +928,7 @@ public class CreatePackList extends BaseActivity {
                         }
                     });
                 });
-                Mproduct.setOnClickListener(view1 -> {
+                Mproduct.setOnClickListener(v -> {
                     final Dialog dialog = new Dialog(activityContext, R.style.Theme_AppCompat_Light_NoActionBar_FullScreen);
                     dialog.setContentView(R.layout.miltiselect_main);
                     dialog.setTitle("");
@@ -960,29 +960,29 @@ public class CreatePackList extends BaseActivity {
                     recyclerView.setAdapter(multiSelectAdapter);
                     productSearch.setOnQueryTextListener(new PackSearchListener(CreatePackList.this));
 
-                    selectAllBox.setOnClickListener(new SelectAllCheckListener2(CreatePackList.this, selectAllBox));
+                    selectAllBox.setOnClickListener(new SelectAllProductsClickListener(CreatePackList.this, selectAllBox));
 
                     recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(CreatePackList.this, recyclerView, new ImagePickerClickListener(CreatePackList.this, selectAllBox)));
                 });
 
 
-                Mcustomer.setOnClickListener(view1 -> {
-                    Dialog d2 = new Dialog(activityContext);
-                    d2.setContentView(R.layout.layout_searchable_spinner);
-                    d2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-                    d2.show();
-                    EditText editText3 = (EditText) d2.findViewById(R.id.editText_of_searchableSpinner);
-                    ListView listView3 = (ListView) d2.findViewById(R.id.listView_of_searchableSpinner);
-                    AppCompatTextView no_recored3 = (AppCompatTextView) d2.findViewById(R.id.txt_no_record);
-                    TextView heading = (TextView) d2.findViewById(R.id.label);
+                Mcustomer.setOnClickListener(v -> {
+                    Dialog dialog = new Dialog(activityContext);
+                    dialog.setContentView(R.layout.layout_searchable_spinner);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+                    dialog.show();
+                    EditText editText = (EditText) dialog.findViewById(R.id.editText_of_searchableSpinner);
+                    ListView listView = (ListView) dialog.findViewById(R.id.listView_of_searchableSpinner);
+                    AppCompatTextView noRecordLabel = (AppCompatTextView) dialog.findViewById(R.id.txt_no_record);
+                    TextView heading = (TextView) dialog.findViewById(R.id.label);
                     heading.setText("Customer");
-                    AppCompatImageView close3 = (AppCompatImageView) d2.findViewById(R.id.close);
-                    AppCompatTextView textView3 = (AppCompatTextView) d2.findViewById(R.id.ald_tittle_tv);
-                    textView3.setText("Customer");
-                    editText3.setHint("Enter Customer Name");
-                    close3.setOnClickListener(new View.OnClickListener() {
+                    AppCompatImageView close = (AppCompatImageView) dialog.findViewById(R.id.close);
+                    AppCompatTextView dialogTitle = (AppCompatTextView) dialog.findViewById(R.id.ald_tittle_tv);
+                    dialogTitle.setText("Customer");
+                    editText.setHint("Enter Customer Name");
+                    close.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            d2.dismiss();// dismiss dialog
+                            dialog.dismiss();// dismiss dialog
                         }
                     });
                     // Opening the customer picker always discards the loaded rows, even if the
@@ -1007,15 +1007,15 @@ public class CreatePackList extends BaseActivity {
                         arrayList2.add(customerItems.get(i).displayName);
                     }
                     final ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(activityContext, R.layout.support_simple_spinner_dropdown_item, tempList2);
-                    listView3.setAdapter(adapter2);
+                    listView.setAdapter(adapter2);
                     if (tempList2.size() == 0) {
-                        listView3.setVisibility(View.GONE);
-                        no_recored3.setVisibility(View.VISIBLE);
+                        listView.setVisibility(View.GONE);
+                        noRecordLabel.setVisibility(View.VISIBLE);
                     } else {
-                        listView3.setVisibility(View.VISIBLE);
-                        no_recored3.setVisibility(View.GONE);
+                        listView.setVisibility(View.VISIBLE);
+                        noRecordLabel.setVisibility(View.GONE);
                     }
-                    editText3.addTextChangedListener(new TextWatcher() {
+                    editText.addTextChangedListener(new TextWatcher() {
 
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1047,22 +1047,22 @@ public class CreatePackList extends BaseActivity {
                             }
                             adapter2.notifyDataSetChanged();
                             if (tempList2.size() == 0) {
-                                listView3.setVisibility(View.GONE);
-                                no_recored3.setVisibility(View.VISIBLE);
+                                listView.setVisibility(View.GONE);
+                                noRecordLabel.setVisibility(View.VISIBLE);
                             } else {
-                                listView3.setVisibility(View.VISIBLE);
-                                no_recored3.setVisibility(View.GONE);
+                                listView.setVisibility(View.VISIBLE);
+                                noRecordLabel.setVisibility(View.GONE);
                             }
                         }
                     });
-                    listView3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                             Mcustomer.setText(adapter2.getItem(i));
                             // Choosing a customer resets the order to the placeholder, so a new
                             // search is blocked until an order for that customer is chosen.
                             MsalesOrder.setText("Choose Sales Order");
-                            d2.dismiss();// dismiss dialog
+                            dialog.dismiss();// dismiss dialog
                         }
                     });
                 });

@@ -238,7 +238,7 @@ public class Activity_PickList extends BaseActivity {
         String lastdate = dfDate.format(calendar.getTime());
 
         int day = 1;
-        String frstMonday = androidx.activity.z_2.j(Calendar.DAY_OF_MONTH, day, dfDate);
+        String frstMonday = androidx.activity.ScreenUtils.formatTodayShifted(Calendar.DAY_OF_MONTH, day, dfDate);
 
         Calendar cal6 = Calendar.getInstance();
         int day3 = cal6.getFirstDayOfWeek();
@@ -247,7 +247,7 @@ public class Activity_PickList extends BaseActivity {
         String currs = dfDate.format(cal6.getTime());
 
         int day1 = -7;
-        String lastdatethisweek = androidx.activity.z_2.j(Calendar.DAY_OF_WEEK, day1, dfDate);
+        String lastdatethisweek = androidx.activity.ScreenUtils.formatTodayShifted(Calendar.DAY_OF_WEEK, day1, dfDate);
 
         Calendar dt = Calendar.getInstance();
         dt.add(Calendar.DAY_OF_MONTH, -1);
@@ -305,7 +305,7 @@ public class Activity_PickList extends BaseActivity {
                 loadingDialog.show();
                 // Fetches only when both checks on this activity pass; otherwise the loading
                 // dialog shown above is hidden again.
-                if (androidx.activity.x_2.s(Activity_PickList.this) && androidx.activity.x_2.t(Activity_PickList.this)) {
+                if (androidx.activity.DeviceChecks.isNetworkConnected(Activity_PickList.this) && androidx.activity.DeviceChecks.isInternetAvailable(Activity_PickList.this)) {
                     Date currentTime = new Date();
                     SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                     String strDate = sdf1.format(currentTime);
@@ -357,7 +357,7 @@ public class Activity_PickList extends BaseActivity {
         pickAdapter = new PickListAdapter(pickList);
         RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(this);
         pickRecyclerView.setLayoutManager(mLayoutManager1);
-        androidx.emoji2.text.m_2.s(pickRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(pickRecyclerView);
         pickRecyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         pickRecyclerView.setAdapter(pickAdapter);
         //view detail click
@@ -376,15 +376,15 @@ public class Activity_PickList extends BaseActivity {
                 cancelReasonNames.add("Select Reason*");
                 cancelReasonIds= new ArrayList<String>();
                 cancelReasonIds.add("0");
-                Cursor cursor2;
-                cursor2 = db2.rawQuery("select * from cancelreason ;", null);
-                if (cursor2.moveToFirst()) {
+                Cursor cancelReasonCursor;
+                cancelReasonCursor = db2.rawQuery("select * from cancelreason ;", null);
+                if (cancelReasonCursor.moveToFirst()) {
                     do {
-                        String cancelreasonname = cursor2.getString(cursor2.getColumnIndex("cancelreason_name"));
-                        String cancelreasonId = cursor2.getString(cursor2.getColumnIndex("cancelreason_id"));
+                        String cancelreasonname = cancelReasonCursor.getString(cancelReasonCursor.getColumnIndex("cancelreason_name"));
+                        String cancelreasonId = cancelReasonCursor.getString(cancelReasonCursor.getColumnIndex("cancelreason_id"));
                         cancelReasonNames.add(cancelreasonname);
                         cancelReasonIds.add(cancelreasonId);
-                    } while (cursor2.moveToNext());
+                    } while (cancelReasonCursor.moveToNext());
                 }
             }
         } finally {
@@ -522,7 +522,7 @@ public class Activity_PickList extends BaseActivity {
                                 }
                             });
                             for (int i = 0; i < presaleArray.length(); i++) {
-                                JSONObject allPicklistObject = (JSONObject) presaleArray.getJSONObject(i);
+                                JSONObject allPicklistObject = presaleArray.getJSONObject(i);
                                  String pickid= allPicklistObject.getString("pickid");
                                 String picknumber = allPicklistObject.getString("picknumber");
                                 String pickdate= allPicklistObject.getString("pickdate");

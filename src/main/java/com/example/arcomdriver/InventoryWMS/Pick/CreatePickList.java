@@ -148,7 +148,7 @@ public class CreatePickList extends BaseActivity {
     /**
      * Read by nothing in this class.
      */
-    public ArrayList<androidx.appcompat.widget.i_2> popupItems = new ArrayList<>();
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> popupItems = new ArrayList<>();
 
     // --- customer
     public final ArrayList<CustomerItem> customerItems = new ArrayList<>();
@@ -165,7 +165,7 @@ public class CreatePickList extends BaseActivity {
     /**
      * Read by nothing in this class.
      */
-    public ArrayList<androidx.appcompat.widget.i_2> unusedItems = new ArrayList<>();
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> unusedItems = new ArrayList<>();
 
     // --- OrderNum
     public final ArrayList<CustomerItem> orderItems = new ArrayList<>();
@@ -175,7 +175,7 @@ public class CreatePickList extends BaseActivity {
     /**
      * Read by nothing in this class.
      */
-    public ArrayList<androidx.appcompat.widget.i_2> unusedItems2 = new ArrayList<>();
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> unusedItems2 = new ArrayList<>();
     //--- Select Product
     public final ArrayList<CustomerItem> productItems = new ArrayList<>();
 
@@ -219,7 +219,7 @@ public class CreatePickList extends BaseActivity {
     public RelativeLayout selectAllLayout;
 
     /** Lists the list callbacks fill besides the multi-select items; the screen reads none of them. */
-    public ArrayList<androidx.appcompat.widget.i_2> customerEntries, orderSpinnerItems, productEntries;
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> customerEntries, orderSpinnerItems, productEntries;
     public ArrayList<String> orderNumbers, orderIds, productNames, productIds;
     /** Position of the primary warehouse among the loaded warehouses; the spinner opens on it. */
     public int defaultWarehousePosition = 0;
@@ -333,7 +333,7 @@ public class CreatePickList extends BaseActivity {
 
         itemsRecyclerView.setLayoutManager(lm3);
 
-        androidx.emoji2.text.m_2.s(itemsRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(itemsRecyclerView);
 
         itemsRecyclerView.addItemDecoration(new ItemSpacingDecoration(this));
 
@@ -422,23 +422,23 @@ public class CreatePickList extends BaseActivity {
                 }
 
                 String TABLE_INVOICE_FORMAT = "select * from invoiceformat ;";
-                Cursor cursor1 = database.rawQuery(TABLE_INVOICE_FORMAT, null);
-                Log.d("TABLE_INVOICE_FORMAT ", DatabaseUtils.dumpCursorToString(cursor1));
+                Cursor invoiceFormatCursor = database.rawQuery(TABLE_INVOICE_FORMAT, null);
+                Log.d("TABLE_INVOICE_FORMAT ", DatabaseUtils.dumpCursorToString(invoiceFormatCursor));
                 // Multi-warehouse mode turns on if any AddinList row's value contains
                 // "MultiWarehouse".
-                if (cursor1.moveToFirst()) {
+                if (invoiceFormatCursor.moveToFirst()) {
 
                     do {
-                        String invoice = cursor1.getString(cursor1.getColumnIndex("invoice_name"));
+                        String invoice = invoiceFormatCursor.getString(invoiceFormatCursor.getColumnIndex("invoice_name"));
                         if(invoice.equals("AddinList")){
-                            String addValue = cursor1.getString(cursor1.getColumnIndex("invoice_value"));
+                            String addValue = invoiceFormatCursor.getString(invoiceFormatCursor.getColumnIndex("invoice_value"));
                             System.out.println("settingsvalue--"+addValue);
                             if(addValue.contains("MultiWarehouse")){
                                 multiWarehouse=true;
                             }
 
                         }
-                    } while (cursor1.moveToNext());
+                    } while (invoiceFormatCursor.moveToNext());
 
                 }
             }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.bmobile.order.R;
 
 import app.pick.AlertDismissClickListener;
-import app.pick.AlertDismissClickListener2;
+import app.pick.CloseDeletePickDialogClickListener;
 import app.pick.DeletePickClickListener;
 
 // Listener for the "Delete" menu item
@@ -37,7 +37,7 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
         // The confirmation dialog cannot be cancelled with back; it closes only through its
         // buttons.
         alert1.setCancelable(false);
-        final AlertDialog alertDel = androidx.activity.z_2.i(alert1, false);
+        final AlertDialog alertDel = androidx.activity.ScreenUtils.showDialog(alert1, false);
         AppCompatImageView closebtn = (AppCompatImageView) popPresale.findViewById(R.id.close_img);
         AppCompatButton btnYes = (AppCompatButton) popPresale.findViewById(R.id.btn_ok);
         AppCompatButton btnNo = (AppCompatButton) popPresale.findViewById(R.id.btn_cancel);
@@ -50,7 +50,7 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
         text.setText("Do you want to delete the Pick List ?");
         btnYes.setText("Delete");
 
-        closebtn.setOnClickListener(new AlertDismissClickListener2(alertDel));
+        closebtn.setOnClickListener(new CloseDeletePickDialogClickListener(alertDel));
         // Deletion happens only on confirm, and uses the row position captured when the menu was
         // bound.
         btnYes.setOnClickListener(new DeletePickClickListener(activity, alertDel, pos));

@@ -36,10 +36,10 @@ import app.database.DatabaseHelper;
 import app.model.DetailRecord;
 import app.model.CustomerItem;
 import multiselect.MultiSelectAdapter;
-import app.pick.DeselectAllClickListener2;
-import app.pick.DeselectAllClickListener3;
-import app.pick.DialogDismissClickListener2;
-import app.pick.DismissDialogClickListener2;
+import app.pick.EditPickDeselectAllOrdersClickListener;
+import app.pick.EditPickDeselectAllProductsClickListener;
+import app.pick.CancelOrderSelectionClickListener;
+import app.pick.CancelProductSelectionClickListener;
 import app.pick.ConfirmSelectionClickListener;
 import app.pick.EditPickListLoadHandler;
 import app.pick.EditPickListOptionsCallback;
@@ -48,8 +48,8 @@ import app.pick.EditPickListSalesRepHandler;
 import app.pick.EditPickListSaveHandler;
 import app.pick.EditPickListWarehouseHandler;
 import app.pick.PickSearchListener;
-import app.pick.SelectAllClickListener2;
-import app.pick.SelectAllClickListener3;
+import app.pick.EditPickSelectAllOrdersClickListener;
+import app.pick.EditPickSelectAllProductsClickListener;
 import app.pick.SelectionConfirmClickListener;
 import app.pick.WarehouseOrdersCallback;
 import app.pick.WarehouseProductsCallback;
@@ -107,7 +107,7 @@ public class EditPickList extends BaseActivity {
     public ArrayList<String> orderNames=new ArrayList<>();
     public ArrayList<String> customerNames=new ArrayList<>();
 
-    public ArrayList<androidx.appcompat.widget.i_2> unusedItems1=new ArrayList<>(),unusedItems=new ArrayList<>(),unusedItems3=new ArrayList<>();
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> unusedItems1=new ArrayList<>(),unusedItems=new ArrayList<>(),unusedItems3=new ArrayList<>();
     public final ArrayList<CustomerItem> popupItems=new ArrayList<>();
     public ArrayList<CustomerItem> customerItems=new ArrayList<>();
     public final ArrayList<CustomerItem> orderItems=new ArrayList<>();
@@ -136,7 +136,7 @@ public class EditPickList extends BaseActivity {
     public String pickId="",pickDetail="",pickExtra="";
     public final String defaultAssigneeId="00000000-0000-0000-0000-000000000000";
     /** Lists the list callbacks fill besides the multi-select items; the screen reads none of them. */
-    public ArrayList<androidx.appcompat.widget.i_2> customerOptions, orderSpinnerItems, productSpinnerItems;
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> customerOptions, orderSpinnerItems, productSpinnerItems;
     public ArrayList<String> orderNumbers, orderIds, productNames, productIds;
 
     @SuppressLint("Range")
@@ -209,7 +209,7 @@ public class EditPickList extends BaseActivity {
                     final AlertDialog.Builder p = builder1;
                     p.setView(dialogView);
                     p.setCancelable(false);
-                    final AlertDialog dialog2 = androidx.activity.z_2.i(builder1, false);
+                    final AlertDialog dialog2 = androidx.activity.ScreenUtils.showDialog(builder1, false);
                     AppCompatImageView closeImg = (AppCompatImageView) dialogView.findViewById(R.id.close_img);
                     AppCompatButton ok = (AppCompatButton) dialogView.findViewById(R.id.btn_ok);
                     AppCompatButton cancel = (AppCompatButton) dialogView.findViewById(R.id.btn_cancel);
@@ -250,7 +250,7 @@ public class EditPickList extends BaseActivity {
 
         itemsRecyclerView.setLayoutManager(mLayoutManager );
 
-        androidx.emoji2.text.m_2.s(itemsRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(itemsRecyclerView);
         itemsRecyclerView.addItemDecoration(new ItemSpacingDecoration(this ));
         itemsRecyclerView.setAdapter(pickAdapter);
 
@@ -973,9 +973,9 @@ public class EditPickList extends BaseActivity {
                             // order list.
                             filteredOrdersList.clear();
 
-                            selectAll.setOnClickListener(new SelectAllClickListener2(EditPickList.this));
-                            clear.setOnClickListener(new DeselectAllClickListener2(EditPickList.this));
-                            cancel.setOnClickListener(new DialogDismissClickListener2(dialog));
+                            selectAll.setOnClickListener(new EditPickSelectAllOrdersClickListener(EditPickList.this));
+                            clear.setOnClickListener(new EditPickDeselectAllOrdersClickListener(EditPickList.this));
+                            cancel.setOnClickListener(new CancelOrderSelectionClickListener(dialog));
 
                             btn_add.setOnClickListener(new SelectionConfirmClickListener(EditPickList.this,dialog,orderSpinner));
 
@@ -1024,9 +1024,9 @@ public class EditPickList extends BaseActivity {
                             dialog.show();
 
 
-                            selectAll.setOnClickListener(new SelectAllClickListener3(EditPickList.this));
-                            clear.setOnClickListener(new DeselectAllClickListener3(EditPickList.this));
-                            cancel.setOnClickListener(new DismissDialogClickListener2(dialog));
+                            selectAll.setOnClickListener(new EditPickSelectAllProductsClickListener(EditPickList.this));
+                            clear.setOnClickListener(new EditPickDeselectAllProductsClickListener(EditPickList.this));
+                            cancel.setOnClickListener(new CancelProductSelectionClickListener(dialog));
 
                             btn_add.setOnClickListener(new ConfirmSelectionClickListener(EditPickList.this,dialog,productSpinnertest));
 

@@ -40,7 +40,7 @@ public final class SetupRecyclerRunnable implements Runnable {
         holder.activity.itemsAdapter = new PickItemsAdapter(holder.activity.selectedProducts);
         RecyclerView.LayoutManager layoutManager = new WrapContentLinearLayoutManager();
         holder.recyclerView.setLayoutManager(layoutManager);
-        androidx.emoji2.text.m_2.s(holder.recyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(holder.recyclerView);
         holder.recyclerView.addItemDecoration(new ItemSpacingDecoration(holder.activity));
         holder.recyclerView.setAdapter(holder.activity.itemsAdapter);
 
@@ -92,7 +92,7 @@ public final class SetupRecyclerRunnable implements Runnable {
                             uncheckedCount += 1;
                         }
                     }
-                    androidx.activity.z_2.w("Final CheckCount:", uncheckedCount, System.out);
+                    androidx.activity.ScreenUtils.printLabeled("Final CheckCount:", uncheckedCount, System.out);
 
                     // If any row is still flagged, select-all can no longer be fully checked.
                     if (uncheckedCount != binder.setupRunnable.holder.activity.selectedProducts.size()) {

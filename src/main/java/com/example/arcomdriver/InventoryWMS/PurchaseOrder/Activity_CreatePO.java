@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cart.CartAdapter;
 import app.cart.CartItem;
 import app.cart.OrderLine;
-import app.database.DatabaseHelper2;
+import app.database.DatabaseAccess;
 import app.host.AddProductsCallback;
 import app.host.CreatePoPaymentTermsCallback;
 import app.host.CreatePoSalesRepCallback;
@@ -188,16 +188,16 @@ public class Activity_CreatePO extends BaseActivity
             String newDateString = deliveryDateText.getText().toString();
 
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
-            Date d1 = null;
-            Date d2 = null;
+            Date parsedOrderDate = null;
+            Date parsedDeliveryDate = null;
 
             try {
-                d1 = sdf.parse(oldDateString);
-                d2 = sdf.parse(newDateString);
+                parsedOrderDate = sdf.parse(oldDateString);
+                parsedDeliveryDate = sdf.parse(newDateString);
 
                 // compareTo is positive when the order date is after the delivery date; equal
                 // dates are allowed.
-                int diffdays = d1.compareTo(d2);
+                int diffdays = parsedOrderDate.compareTo(parsedDeliveryDate);
                 if (diffdays>0)
                 {
                     System.out.println("earlier");
@@ -368,7 +368,7 @@ public class Activity_CreatePO extends BaseActivity
             appUtils.showMessage(v, iDregMan);
 
         } else if (!priceValidate) {
-            ad.a_2.q(v, iDregMan);
+            ad.ViewTextUtils.showMessage(v, iDregMan);
 
         } else {
 
@@ -689,7 +689,7 @@ public class Activity_CreatePO extends BaseActivity
         });
 
         // Only the first user row is read; its token is used for the submit and signature calls.
-        DatabaseHelper2 dbConnector = new DatabaseHelper2(this);
+        DatabaseAccess dbConnector = new DatabaseAccess(this);
         dbConnector.openDatabase();
         try {
             long count = dbConnector.getRowCount();
@@ -975,7 +975,7 @@ public class Activity_CreatePO extends BaseActivity
                 View convertView = inflater1.inflate(R.layout.activity_searchdislog, null);
                 builder2.setView(convertView);
                 builder2.setCancelable(false);
-                AlertDialog dialog = androidx.activity.z_2.i(builder2, false);
+                AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(builder2, false);
                 Window window1 = getWindow();
                 window1.setGravity(Gravity.BOTTOM);
                 AppCompatImageView close = (AppCompatImageView) convertView.findViewById(R.id.close);
@@ -1066,7 +1066,7 @@ public class Activity_CreatePO extends BaseActivity
         discountEdit.addTextChangedListener(new DiscountWatcher(this));
         shippingChargeEdit.addTextChangedListener(new ShippingWatcher(this));
         taxEdit.addTextChangedListener(new TaxWatcher(this));
-        DatabaseHelper2 billAddressdbConnector = new DatabaseHelper2(this);
+        DatabaseAccess billAddressdbConnector = new DatabaseAccess(this);
         billAddressdbConnector.openDatabase();
         try {
             // Customer addresses are read from the local database; if a customer has several rows,
@@ -1227,13 +1227,13 @@ public class Activity_CreatePO extends BaseActivity
                 // This pattern has no milliseconds or zone but parses the prefix of submitDate,
                 // which starts with the same fields.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                Date d1 = null;
+                Date parsedSubmitDate = null;
                 try {
-                    d1 = sdf.parse(submitDate);
-                    System.out.println("sdf:" + d1.getDate());
-                    System.out.println("sdf:" + d1.getMonth());
-                    System.out.println("sdf:" + d1.getYear());
-                    long milli = d1.getTime();
+                    parsedSubmitDate = sdf.parse(submitDate);
+                    System.out.println("sdf:" + parsedSubmitDate.getDate());
+                    System.out.println("sdf:" + parsedSubmitDate.getMonth());
+                    System.out.println("sdf:" + parsedSubmitDate.getYear());
+                    long milli = parsedSubmitDate.getTime();
                     Calendar c2 = Calendar.getInstance();
                     c2.add(Calendar.MONTH, +2);
                     dialog = new DatePickerDialog(this, onDateListener, year, month, day);

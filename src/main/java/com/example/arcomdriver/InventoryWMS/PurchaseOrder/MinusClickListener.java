@@ -3,9 +3,9 @@ package com.example.arcomdriver.InventoryWMS.PurchaseOrder;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.sync.AppUtils;
 
@@ -64,11 +64,11 @@ public final class MinusClickListener implements View.OnClickListener
             return;
         }
         // An empty field becomes "1", so one press on an empty field yields 0.
-        if (androidx.appcompat.widget.v0.n(this.quantityField, "")) {
+        if (androidx.appcompat.widget.ViewHelper.hasText(this.quantityField, "")) {
             this.quantityField.setText("1");
         }
         // Stops at 0, so the quantity never goes negative through this button.
-        if (this.quantityField.getText().toString().trim().length() == 0 || z_2.g(this.quantityField) == 0) {
+        if (this.quantityField.getText().toString().trim().length() == 0 || ScreenUtils.textAsInt(this.quantityField) == 0) {
             return;
         }
         try {
@@ -83,7 +83,7 @@ public final class MinusClickListener implements View.OnClickListener
             }
         } catch (NumberFormatException e) {
             System.out.println("MTQTY:" + this.quantityField.getText().toString());
-            m_2.t(new StringBuilder("MTQTY:"), this.adapterBinder.outer.holder.activity.selectedItems.get(this.position).category, System.out);
+            WidgetUtils.printAppended(new StringBuilder("MTQTY:"), this.adapterBinder.outer.holder.activity.selectedItems.get(this.position).category, System.out);
             System.out.println(e.getMessage());
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.sync.AppUtils;
 
@@ -92,10 +92,10 @@ public final class PlusClickListener implements View.OnClickListener
             return;
         }
         // An empty field becomes "0", so one press yields 1.
-        if (androidx.appcompat.widget.v0.n(this.quantityField, "")) {
+        if (androidx.appcompat.widget.ViewHelper.hasText(this.quantityField, "")) {
             this.quantityField.setText("0");
         }
-        if (this.quantityField.getText().toString().trim().length() == 0 || androidx.appcompat.widget.v0.n(this.quantityField, "")) {
+        if (this.quantityField.getText().toString().trim().length() == 0 || androidx.appcompat.widget.ViewHelper.hasText(this.quantityField, "")) {
             return;
         }
         try {
@@ -110,7 +110,7 @@ public final class PlusClickListener implements View.OnClickListener
             }
         } catch (NumberFormatException e) {
             System.out.println("MTQTY:" + this.quantityField.getText().toString());
-            m_2.t(new StringBuilder("MTQTY:"), this.adapterBinder.outer.holder.activity.selectedItems.get(this.position).category, System.out);
+            WidgetUtils.printAppended(new StringBuilder("MTQTY:"), this.adapterBinder.outer.holder.activity.selectedItems.get(this.position).category, System.out);
             System.out.println(e.getMessage());
         }
     }

@@ -6,10 +6,10 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,17 +60,17 @@ public final class ProductSelectionDialog implements Runnable {
             public final void onClick(View v) {
                 CheckBox selectAll = (CheckBox) v;
                 if (selectAll.isChecked()) {
-                    for (int i2 = 0; i2 < ProductSelectionDialog.this.holder.activity.selectedItems.size(); i2++) {
-                        ProductSelectionDialog.this.holder.activity.selectedItems.get(i2).enabled = true;
-                        ProductSelectionDialog.this.holder.activity.selectedItems.get(i2).version = ProductSelectionDialog.this.holder.activity.selectedItems.get(i2).comment;
+                    for (int i = 0; i < ProductSelectionDialog.this.holder.activity.selectedItems.size(); i++) {
+                        ProductSelectionDialog.this.holder.activity.selectedItems.get(i).enabled = true;
+                        ProductSelectionDialog.this.holder.activity.selectedItems.get(i).version = ProductSelectionDialog.this.holder.activity.selectedItems.get(i).comment;
                         ProductSelectionDialog.this.holder.activity.searchResultAdapter.notifyDataSetChanged();
                     }
                     return;
                 }
                 if (!selectAll.isChecked()) {
-                    for (int i3 = 0; i3 < ProductSelectionDialog.this.holder.activity.selectedItems.size(); i3++) {
-                        ProductSelectionDialog.this.holder.activity.selectedItems.get(i3).enabled = false;
-                        ProductSelectionDialog.this.holder.activity.selectedItems.get(i3).version = "0";
+                    for (int i = 0; i < ProductSelectionDialog.this.holder.activity.selectedItems.size(); i++) {
+                        ProductSelectionDialog.this.holder.activity.selectedItems.get(i).enabled = false;
+                        ProductSelectionDialog.this.holder.activity.selectedItems.get(i).version = "0";
                         ProductSelectionDialog.this.holder.activity.searchResultAdapter.notifyDataSetChanged();
                     }
                 }
@@ -83,22 +83,22 @@ public final class ProductSelectionDialog implements Runnable {
         // An empty product array hides the list and select-all row and shows the no-record text
         // instead.
         if (jSONArray.length() == 0) {
-            addProductsCallback.activity.productsRecyclerView.setVisibility(8);
-            addProductsCallback.activity.statusText.setVisibility(0);
-            selectAllLayout.setVisibility(8);
+            addProductsCallback.activity.productsRecyclerView.setVisibility(View.GONE);
+            addProductsCallback.activity.statusText.setVisibility(View.VISIBLE);
+            selectAllLayout.setVisibility(View.GONE);
         } else {
-            addProductsCallback.activity.productsRecyclerView.setVisibility(0);
-            addProductsCallback.activity.statusText.setVisibility(8);
-            selectAllLayout.setVisibility(0);
+            addProductsCallback.activity.productsRecyclerView.setVisibility(View.VISIBLE);
+            addProductsCallback.activity.statusText.setVisibility(View.GONE);
+            selectAllLayout.setVisibility(View.VISIBLE);
         }
         LogUtil.printList(addProductsCallback.activity.selectedItems, new StringBuilder("stList:"), System.out);
         LogUtil.printList(addProductsCallback.activity.productLines, new StringBuilder("list:"), System.out);
         for (int i = 0; i < addProductsCallback.activity.productLines.size(); i++) {
             System.out.println("listProductid:" + addProductsCallback.activity.productLines.get(i).productId);
         }
-        for (int i2 = 0; i2 < addProductsCallback.activity.selectedItems.size(); i2++) {
-            z_2.w("listProductid:", addProductsCallback.activity.selectedItems.get(i2).code, System.out);
-            System.out.println("listProductid:" + addProductsCallback.activity.selectedItems.get(i2).id);
+        for (int i = 0; i < addProductsCallback.activity.selectedItems.size(); i++) {
+            ScreenUtils.printLabeled("listProductid:", addProductsCallback.activity.selectedItems.get(i).code, System.out);
+            System.out.println("listProductid:" + addProductsCallback.activity.selectedItems.get(i).id);
         }
         // The adapter is built over the current selectedItems list, so later reassignment of
         // selectedItems by search does not reach it; search copies into adapter.items directly.
@@ -106,7 +106,7 @@ public final class ProductSelectionDialog implements Runnable {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(addProductsCallback.activity, 1, false);
         addProductsCallback.activity.productsRecyclerView.setLayoutManager(linearLayoutManager);
         RecyclerView recyclerView = addProductsCallback.activity.productsRecyclerView;
-        m_2.s(recyclerView);
+        WidgetUtils.setDefaultAnimator(recyclerView);
         addProductsCallback.activity.productsRecyclerView.addItemDecoration(new ItemSpacingDecoration(addProductsCallback.activity));
         addProductsCallback.activity.productsRecyclerView.setAdapter(addProductsCallback.activity.searchResultAdapter);
         RecyclerView recyclerView2 = addProductsCallback.activity.productsRecyclerView;
@@ -141,8 +141,8 @@ public final class ProductSelectionDialog implements Runnable {
                 }
                 if (bCanContinue) {
                     ArrayList<CartItem> tempTempCarts = new ArrayList<>();
-                    for (int i2 = 0; i2 < ProductSelectionDialog.this.holder.activity.filteredItems.size(); i2++) {
-                        OrderLine singleRow = ProductSelectionDialog.this.holder.activity.filteredItems.get(i2);
+                    for (int j = 0; j < ProductSelectionDialog.this.holder.activity.filteredItems.size(); j++) {
+                        OrderLine singleRow = ProductSelectionDialog.this.holder.activity.filteredItems.get(j);
                         if (singleRow.enabled) {
                             String id = singleRow.code;
                             String productId = singleRow.id;
@@ -155,7 +155,7 @@ public final class ProductSelectionDialog implements Runnable {
                             String size = singleRow.size;
                             String itemcode = singleRow.weight;
                             String Tax = singleRow.comment;
-                            z_2.w("Price_PerUnit:", price2, System.out);
+                            ScreenUtils.printLabeled("Price_PerUnit:", price2, System.out);
                             System.out.println("Product_quantity:" + productQuantity);
                             // The literal string "null" stands for a missing price or quantity and
                             // is treated as 0, e.g. price "null", quantity "3" gives amount 0.0.
@@ -210,7 +210,7 @@ public final class ProductSelectionDialog implements Runnable {
                     // The dialog stays open when no row was newly inserted, including when every
                     // checked row only updated an existing line.
                     if (tempTempCarts.size() == 0) {
-                        Toast.makeText(ProductSelectionDialog.this.holder.activity.activity, "Please select at least one product", 0).show();
+                        Toast.makeText(ProductSelectionDialog.this.holder.activity.activity, "Please select at least one product", Toast.LENGTH_SHORT).show();
                     } else {
                         dialog.dismiss();
                     }
@@ -251,12 +251,12 @@ public final class ProductSelectionDialog implements Runnable {
                 cardViewAdapter.notifyDataSetChanged();
                 // An empty result shows the no-record text; the select-all row stays as it was.
                 if (ProductSelectionDialog.this.holder.activity.selectedItems.size() > 0) {
-                    ProductSelectionDialog.this.holder.activity.productsRecyclerView.setVisibility(0);
-                    ProductSelectionDialog.this.holder.activity.statusText.setVisibility(8);
+                    ProductSelectionDialog.this.holder.activity.productsRecyclerView.setVisibility(View.VISIBLE);
+                    ProductSelectionDialog.this.holder.activity.statusText.setVisibility(View.GONE);
                     return true;
                 }
-                ProductSelectionDialog.this.holder.activity.productsRecyclerView.setVisibility(8);
-                ProductSelectionDialog.this.holder.activity.statusText.setVisibility(0);
+                ProductSelectionDialog.this.holder.activity.productsRecyclerView.setVisibility(View.GONE);
+                ProductSelectionDialog.this.holder.activity.statusText.setVisibility(View.VISIBLE);
                 return true;
             }
         });

@@ -2,9 +2,10 @@ package com.example.arcomdriver.InventoryWMS.PurchaseOrder;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
@@ -42,19 +43,19 @@ public final class QuantityTextWatcher implements TextWatcher {
         // unchanged.
         if (s.toString().length() == 0) {
             this.binder.outer.holder.activity.selectedItems.get(this.position).version = "0";
-            this.errorText.setVisibility(0);
+            this.errorText.setVisibility(View.VISIBLE);
         }
         if (this.quantityEdit.getText().toString().length() != 0) {
-            int quaninity = z_2.g(this.quantityEdit);
+            int quaninity = ScreenUtils.textAsInt(this.quantityEdit);
             int minQuan = Integer.parseInt(this.binder.outer.holder.activity.selectedItems.get(this.position).comment);
             if (quaninity < minQuan) {
-                this.errorText.setVisibility(0);
+                this.errorText.setVisibility(View.VISIBLE);
             }
             if (quaninity == minQuan) {
-                this.errorText.setVisibility(8);
+                this.errorText.setVisibility(View.GONE);
             }
             if (quaninity > minQuan) {
-                this.errorText.setVisibility(8);
+                this.errorText.setVisibility(View.GONE);
             }
             String price = this.binder.outer.holder.activity.selectedItems.get(this.position).category;
             if (price.equals("null")) {
@@ -62,7 +63,7 @@ public final class QuantityTextWatcher implements TextWatcher {
             }
             // Amount uses the previously stored quantity, since version is updated only on the
             // next line; an empty stored quantity counts as 1.
-            this.amountText.setText(z_2.o(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(this.binder.outer.holder.activity.selectedItems.get(this.position).version.equals("") ? "1" : this.binder.outer.holder.activity.selectedItems.get(this.position).version) * Double.parseDouble(price)));
+            this.amountText.setText(ScreenUtils.rawAmountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, Double.parseDouble(this.binder.outer.holder.activity.selectedItems.get(this.position).version.equals("") ? "1" : this.binder.outer.holder.activity.selectedItems.get(this.position).version) * Double.parseDouble(price)));
             this.binder.outer.holder.activity.selectedItems.get(this.position).version = this.quantityEdit.getText().toString();
         }
     }

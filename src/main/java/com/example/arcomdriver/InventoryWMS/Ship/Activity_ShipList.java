@@ -28,7 +28,7 @@ import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -207,22 +207,22 @@ public class Activity_ShipList extends BaseActivity {
                         usernameText.setText("Hello, " + userName + "!");
                     }
                 }
-                Cursor cursor1 = db.rawQuery("select * from invoiceformat ;", null);
-                Log.d("TABLE_INVOICE_FORMAT ", DatabaseUtils.dumpCursorToString(cursor1));
-                if (cursor1.moveToFirst()) {
+                Cursor invoiceFormatCursor = db.rawQuery("select * from invoiceformat ;", null);
+                Log.d("TABLE_INVOICE_FORMAT ", DatabaseUtils.dumpCursorToString(invoiceFormatCursor));
+                if (invoiceFormatCursor.moveToFirst()) {
                     do {
-                        String invoice_name = cursor1.getString(cursor1.getColumnIndex("invoice_name"));
+                        String invoice_name = invoiceFormatCursor.getString(invoiceFormatCursor.getColumnIndex("invoice_name"));
                         // Any row named "AddinList" turns routeEnabled off, whatever its value
                         // holds.
                         if (invoice_name.equals("AddinList")) {
-                            String settingsvalue = cursor1.getString(cursor1.getColumnIndex("invoice_value"));
+                            String settingsvalue = invoiceFormatCursor.getString(invoiceFormatCursor.getColumnIndex("invoice_value"));
                             System.out.println("settingsvalue--" + settingsvalue);
                             if (settingsvalue != null) {
                                 settingsvalue.equals("");
                             }
                             routeEnabled = false;
                         }
-                    } while (cursor1.moveToNext());
+                    } while (invoiceFormatCursor.moveToNext());
                 }
             }
         } finally {
@@ -248,7 +248,7 @@ public class Activity_ShipList extends BaseActivity {
         calendar1.set(Calendar.DAY_OF_MONTH, calendar1.getActualMaximum(Calendar.DAY_OF_MONTH));
         String thisMonthEndDate = formatter.format(calendar1.getTime());
 
-        String thisMonthStartDate = z_2.j(Calendar.DAY_OF_MONTH, 1, formatter);
+        String thisMonthStartDate = ScreenUtils.formatTodayShifted(Calendar.DAY_OF_MONTH, 1, formatter);
 
         Calendar calendar3 = Calendar.getInstance();
         // Day of week is set to the locale's first day, so the week start depends on device
@@ -256,7 +256,7 @@ public class Activity_ShipList extends BaseActivity {
         calendar3.set(Calendar.DAY_OF_WEEK, calendar3.getFirstDayOfWeek());
         String thisWeekStartDate = formatter.format(calendar3.getTime());
 
-        String thisWeekEndDate = z_2.j(Calendar.DAY_OF_WEEK, -7, formatter);
+        String thisWeekEndDate = ScreenUtils.formatTodayShifted(Calendar.DAY_OF_WEEK, -7, formatter);
 
         Calendar calendar5 = Calendar.getInstance();
         calendar5.add(Calendar.DAY_OF_MONTH, -1);
@@ -321,7 +321,7 @@ public class Activity_ShipList extends BaseActivity {
                 loadingDialog.show();
                 // A reload only happens when both checks pass; otherwise the loading dialog is
                 // hidden again.
-                if (androidx.activity.x_2.s(Activity_ShipList.this) && androidx.activity.x_2.t(Activity_ShipList.this)) {
+                if (androidx.activity.DeviceChecks.isNetworkConnected(Activity_ShipList.this) && androidx.activity.DeviceChecks.isInternetAvailable(Activity_ShipList.this)) {
                     Date c = new Date();
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                     String formattedDate = df.format(c);
@@ -373,7 +373,7 @@ public class Activity_ShipList extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // use a linear layout manager
         shipRecyclerView.setLayoutManager(linearLayoutManager);
-        androidx.emoji2.text.m_2.s(shipRecyclerView);
+        androidx.emoji2.text.WidgetUtils.setDefaultAnimator(shipRecyclerView);
         ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(this);
         shipRecyclerView.addItemDecoration(itemDecoration);
         shipRecyclerView.setAdapter(shipAdapter);

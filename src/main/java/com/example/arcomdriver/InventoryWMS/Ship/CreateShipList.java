@@ -69,8 +69,8 @@ import app.network.callbacks.CreateShipListCallback;
 import app.network.callbacks.DeliveredBySpinnerCallback;
 import app.network.callbacks.DismissDialogClickListener;
 import app.network.callbacks.PlannedOrdersCallback;
-import app.network.callbacks.PlannedOrdersCallback2;
-import app.network.callbacks.PlannedOrdersCallback22;
+import app.network.callbacks.PickProductStatusCallback;
+import app.network.callbacks.PickStatusOptionsCallback;
 import app.network.callbacks.PurchaseFilterKpiCallback;
 import app.network.callbacks.SearchQueryListener;
 import app.network.callbacks.SelectAllClickListener;
@@ -180,8 +180,8 @@ public  class CreateShipList extends BaseActivity {
 
     public int year, month, day;
 
-    public ArrayList<androidx.appcompat.widget.i_2> warehouseItems = new ArrayList<>();
-    public ArrayList<androidx.appcompat.widget.i_2> shipMethodItems = new ArrayList<>();
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> warehouseItems = new ArrayList<>();
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> shipMethodItems = new ArrayList<>();
     public final ArrayList<CustomerItem> customerItems = new ArrayList<>();
     public ArrayList<CustomerItem> filteredCustomers = new ArrayList<>();
     public ArrayList<CustomerItem> salesOrders = new ArrayList<>();
@@ -209,7 +209,7 @@ public  class CreateShipList extends BaseActivity {
     public RelativeLayout selectAllLayout;
     /** Lists and values the lookup callbacks fill besides the ones the screen reads. */
     public ArrayList<String> orderNumbers, orderIds;
-    public ArrayList<androidx.appcompat.widget.i_2> customerSpinnerItems, orderSpinnerItems;
+    public ArrayList<androidx.appcompat.widget.SpinnerEntry> customerSpinnerItems, orderSpinnerItems;
     public JSONArray pickStatusNames, pickStatusLogicalNames;
     public String shipmentNumber = "", selectedShipMethod = "";
     /** Position of the primary warehouse among the loaded warehouses; the spinner opens on it. */
@@ -529,7 +529,7 @@ public  class CreateShipList extends BaseActivity {
                 View customLayout = getLayoutInflater().inflate(R.layout.activity_setasprimary_cancel, null);
                 alertDialogBuilder.setView(customLayout);
                 alertDialogBuilder.setCancelable(false);
-                AlertDialog dialog = androidx.activity.z_2.i(alertDialogBuilder, false);
+                AlertDialog dialog = androidx.activity.ScreenUtils.showDialog(alertDialogBuilder, false);
                 AppCompatImageView closeButton = (AppCompatImageView) customLayout.findViewById(R.id.close_img);
                 AppCompatButton okButton = (AppCompatButton) customLayout.findViewById(R.id.btn_ok);
                 AppCompatButton cancelButton = (AppCompatButton) customLayout.findViewById(R.id.btn_cancel);
@@ -645,7 +645,7 @@ public  class CreateShipList extends BaseActivity {
         month = calendar.get(Calendar.MONTH);
         day = calendar.get(Calendar.DATE);
 
-        String dateText = androidx.activity.z_2.n("MM/dd/yyyy", new Date());
+        String dateText = androidx.activity.ScreenUtils.formatDate("MM/dd/yyyy", new Date());
         orderDateLabel.setText(dateText);
 
         orderDateLabel.setOnClickListener(v -> {
@@ -742,7 +742,7 @@ public  class CreateShipList extends BaseActivity {
         progressDialog.show();
         try {
             ApiRequests.getInstance().getWithTenant("https://api.fleetdesk.example/deskapi/api/v1/order/common/optionset?logicalname=pickproductstatus",
-                    new PlannedOrdersCallback2(this)
+                    new PickProductStatusCallback(this)
             );
         } catch (IOException e) {
             e.printStackTrace();
@@ -753,7 +753,7 @@ public  class CreateShipList extends BaseActivity {
         progressDialog.show();
         try {
             ApiRequests.getInstance().getWithTenant("https://api.fleetdesk.example/deskapi/api/v1/order/common/optionset?logicalname=pickstatus",
-                    new PlannedOrdersCallback22(this)
+                    new PickStatusOptionsCallback(this)
             );
         } catch (IOException e) {
             e.printStackTrace();
@@ -1482,7 +1482,7 @@ public  class CreateShipList extends BaseActivity {
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                                 String productName = MsalesOrder.getText().toString();
-                                String selectedname = (String) adapter.getItem(position);
+                                String selectedname = adapter.getItem(position);
 
                                 // Choosing a different order replaces selectedPackages with a new
                                 // empty list, so the earlier search results no longer back the

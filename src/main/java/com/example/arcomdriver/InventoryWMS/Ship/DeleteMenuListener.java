@@ -4,14 +4,14 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.z_2;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.network.callbacks.CloseDialogClickListener;
 import app.network.callbacks.DeletePickClickListener;
-import app.network.callbacks.DismissDialogClickListener2;
+import app.network.callbacks.CancelDeleteClickListener;
 
 import com.bmobile.order.R;
 
@@ -39,7 +39,7 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
         dialogParams.setView(dialogView);
         dialogParams.setCancelable(false);
         // Builds the dialog with m set to false, the same flag the loading dialog uses.
-        AlertDialog alertDialog = z_2.i(alertDialog2, false);
+        AlertDialog alertDialog = ScreenUtils.showDialog(alertDialog2, false);
 
 
         final AppCompatImageView closeImg = dialogView.findViewById(R.id.close_img);
@@ -59,7 +59,7 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
         okButton.setOnClickListener(new DeletePickClickListener(shipList, alertDialog, position));
 
         //clicking cancel
-        cancelButton.setOnClickListener(new DismissDialogClickListener2(alertDialog));
+        cancelButton.setOnClickListener(new CancelDeleteClickListener(alertDialog));
 
         return true;
     }

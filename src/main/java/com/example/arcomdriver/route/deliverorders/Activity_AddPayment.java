@@ -19,13 +19,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
-import androidx.activity.z_2;
+import androidx.activity.DeviceChecks;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v0;
+import androidx.appcompat.widget.ViewHelper;
 
 
 import app.sync.AppUtils;
@@ -178,7 +178,7 @@ public class Activity_AddPayment extends BaseActivity {
 
         paymentDateView = findViewById(R.id.et_paymentDate);
         // Prefills today's date in the same MM/dd/yyyy form that the proceed handler parses.
-        CharSequence todaysDate = z_2.n("MM/dd/yyyy",
+        CharSequence todaysDate = ScreenUtils.formatDate("MM/dd/yyyy",
                 new Date());
         paymentDateView.setText(todaysDate);
         // The date field gets a no-op listener, so tapping it opens no picker and today's date
@@ -245,10 +245,10 @@ public class Activity_AddPayment extends BaseActivity {
                 AppUtils.getInstance().hideKeyboard(Activity_AddPayment.this);
                 String p = null;
                 // Both network checks must pass before any field is validated.
-                if (x_2.s(Activity_AddPayment.this) == false || x_2.t(Activity_AddPayment.this) == false) {
+                if (DeviceChecks.isNetworkConnected(Activity_AddPayment.this) == false || DeviceChecks.isInternetAvailable(Activity_AddPayment.this) == false) {
                     p = "No Network Connection! Please check internet Connection and try again later.";
                     AppUtils.getInstance().showMessage(v, p);
-                } else if (v0.o(paymentDateView, "MM/DD/YYYY")) {
+                } else if (ViewHelper.showsText(paymentDateView, "MM/DD/YYYY")) {
                     p = "Choose Payment Date!";
                     AppUtils.getInstance().showMessage(v, p);
                 } else if (AppUtils.getInstance().isEmpty(etPayableAmt)) {
@@ -278,7 +278,7 @@ public class Activity_AddPayment extends BaseActivity {
                         }
                         String paramFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
                         // modifiedon is the current time, not the chosen payment date.
-                        String modifiedon = z_2.n(paramFormat, new Date());
+                        String modifiedon = ScreenUtils.formatDate(paramFormat, new Date());
 
                         JSONObject jsonObject = new JSONObject();
                         JSONArray jsonArray = new JSONArray();

@@ -26,7 +26,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
+import androidx.activity.DeviceChecks;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -34,7 +34,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.sync.ApiRequests;
 import app.sync.AppUtils;
@@ -210,7 +210,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
                 AppUtils appUtils = AppUtils.getInstance();
                 appUtils.hideKeyboard(Activity_Route_ProofDelivery.this);
 
-                if(x_2.s(Activity_Route_ProofDelivery.this)&&x_2.t(Activity_Route_ProofDelivery.this)) {
+                if(DeviceChecks.isNetworkConnected(Activity_Route_ProofDelivery.this)&&DeviceChecks.isInternetAvailable(Activity_Route_ProofDelivery.this)) {
                     // Checks run in this order: images, saved signature file, then
                     // signatureSigned (set when the driver's signature on file is read, ProofImageLoader).
                     if(selectedImageUris.size() == 0){
@@ -634,13 +634,13 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
             paymentobj= new JSONObject(order.paramsJson);
             // Add signature File
             try {
-                JSONObject obj2 = new JSONObject();
-                obj2.put("fileName",order.signatureFileName);
-                obj2.put("extension",order.signatureExtension);
+                JSONObject signatureAsset = new JSONObject();
+                signatureAsset.put("fileName",order.signatureFileName);
+                signatureAsset.put("extension",order.signatureExtension);
                 // "customer" marks the signature. Proof images are sent with "product".
-                obj2.put("assetbelongsto","customer");
-                obj2.put("data","data:image/jpeg;base64,"+order.signatureBase64);
-                paymentArray.put(obj2);
+                signatureAsset.put("assetbelongsto","customer");
+                signatureAsset.put("data","data:image/jpeg;base64,"+order.signatureBase64);
+                paymentArray.put(signatureAsset);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -668,12 +668,12 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
                     String encodedFrontImage = Base64.encodeToString(byteArrayImage, Base64.NO_WRAP);
                     Log.e("LOG_TAG--", encodedFrontImage);
                     try {
-                        JSONObject obj1 = new JSONObject();
-                        obj1.put("fileName",fileNameImg);
-                        obj1.put("extension",extension);
-                        obj1.put("assetbelongsto","product");
-                        obj1.put("data","data:image/jpeg;base64,"+encodedFrontImage);
-                        paymentArray.put(obj1);
+                        JSONObject imageAsset = new JSONObject();
+                        imageAsset.put("fileName",fileNameImg);
+                        imageAsset.put("extension",extension);
+                        imageAsset.put("assetbelongsto","product");
+                        imageAsset.put("data","data:image/jpeg;base64,"+encodedFrontImage);
+                        paymentArray.put(imageAsset);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -709,7 +709,7 @@ public class Activity_Route_ProofDelivery extends BaseActivity {
         dialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
         // The OK button is hidden, so the listener set on it below only takes effect if the button
         // is shown again elsewhere. Continue is the visible action.
-        AppCompatButton mOkButton = (AppCompatButton) m_2.m(dialog, false, false, alertDialog, R.id.btn_Okalrt);
+        AppCompatButton mOkButton = (AppCompatButton) WidgetUtils.showAndFind(dialog, false, false, alertDialog, R.id.btn_Okalrt);
         mOkButton.setVisibility(View.GONE);
         AppCompatButton mCancelButton =  alertDialog.findViewById(R.id.btn_AlertInvoice);
         mCancelButton.setText("Continue");

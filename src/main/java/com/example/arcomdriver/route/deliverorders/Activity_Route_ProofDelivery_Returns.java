@@ -25,8 +25,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
-import androidx.activity.z_2;
+import androidx.activity.DeviceChecks;
+import androidx.activity.ScreenUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -34,7 +34,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.adapter.GalleryAdapter;
 import app.signin.BaseActivity;
@@ -120,8 +120,8 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
         JSONObject dataobj = new JSONObject();
         JSONArray jsonarray1 = new JSONArray(activity.paramsJson);
         final String modifiedOn = activity.modifiedOn;
-        m_2.t(new StringBuilder("Route_ID:"), activity.routeId, System.out);
-        m_2.t(new StringBuilder("fromwarehouseID:"), activity.fromWarehouseId, System.out);
+        WidgetUtils.printAppended(new StringBuilder("Route_ID:"), activity.routeId, System.out);
+        WidgetUtils.printAppended(new StringBuilder("fromwarehouseID:"), activity.fromWarehouseId, System.out);
         dataobj.put("routedayId", activity.routeId);
         dataobj.put("customerid", activity.fromWarehouseId);
         dataobj.put("modifiedby", activity.userId);
@@ -147,7 +147,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
             e.printStackTrace();
         }
         for (int i = 0; i < activity.imageUris.size(); i++) {
-            Uri imageUri = (Uri) activity.imageUris.get(i);
+            Uri imageUri = activity.imageUris.get(i);
             System.out.println("mArray----" + imageUri);
             String fileName = getFileNameFromUri(activity, imageUri);
             // Names shorter than 3 characters are padded with a "0000" prefix. For example, "ab"
@@ -222,9 +222,8 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
         builder.setView(inflate);
         AlertDialog alertDialog = builder.create();
         alertDialog.getWindow().getAttributes().windowAnimations = R.style.AnimateDialog_In;
-        AppCompatButton button = (AppCompatButton) m_2.m(alertDialog, false, false, inflate, R.id.btn_Okalrt);
-        // 8 is View.GONE.
-        button.setVisibility(8);
+        AppCompatButton button = (AppCompatButton) WidgetUtils.showAndFind(alertDialog, false, false, inflate, R.id.btn_Okalrt);
+        button.setVisibility(View.GONE);
         AppCompatButton bt_Continue = inflate.findViewById(R.id.btn_AlertInvoice);
         bt_Continue.setText("Continue");
         ((AppCompatTextView) inflate.findViewById(R.id.tittleAlert_tv)).setText(str);
@@ -248,12 +247,12 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
 
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         String filePath;
-        super.onActivityResult(i, i2, intent);
-        if (i2 == -1) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == RESULT_OK) {
             final ArrayList mArrayUri = this.imageUris;
-            if (i == 2) {
+            if (requestCode == 2) {
                 try {
                     Uri imageUri;
                     // When the camera returns no URI, either the photo was written to the output
@@ -297,7 +296,7 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (i == this.GALLERY_REQUEST_CODE && i2 == -1 && intent != null) {
+            } else if (requestCode == this.GALLERY_REQUEST_CODE && resultCode == -1 && intent != null) {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 // A single pick arrives in getData. Multiple picks arrive in getClipData, which is
@@ -323,8 +322,8 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
                     String imageName;
                     // Duplicates are detected by comparing URI strings, so the same image picked
                     // twice is stored only once.
-                    for (int i1 = 0; (long) i1 < mArrayUri.size(); i1++) {
-                        imageName = ((Uri) mArrayUri.get(i1)).toString();
+                    for (int i = 0; (long) i < mArrayUri.size(); i++) {
+                        imageName = ((Uri) mArrayUri.get(i)).toString();
                         String selectedImage = mImageUri.toString();
 
                         if (selectedImage.equals(imageName)) {
@@ -354,9 +353,9 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
                     } else {
 
                         ClipData mClipData = intent.getClipData();
-                        for (int i1 = 0; i1 < mClipData.getItemCount(); i1++) {
+                        for (int i = 0; i < mClipData.getItemCount(); i++) {
 
-                            ClipData.Item item = mClipData.getItemAt(i1);
+                            ClipData.Item item = mClipData.getItemAt(i);
 
                             Uri mImageUri = item.getUri();
                             boolean isExist = false;
@@ -423,10 +422,10 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
             paramsJson = extras.getString("params");
             routeId = extras.getString("RouteID");
             fromWarehouseId = extras.getString("fromwarehouseID");
-            m_2.t(new StringBuilder("params:"), paramsJson, System.out);
+            WidgetUtils.printAppended(new StringBuilder("params:"), paramsJson, System.out);
         }
         // modifiedOn is fixed when the screen is created, not when the form is submitted.
-        modifiedOn = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        modifiedOn = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         aggregateId = AppUtils.getPreference(this, "aggregateid", "");
         // The stop configuration defaults to "8" when none is stored.
         stopConfiguration = AppUtils.getPreference(this, "stopconfiguration", "8");
@@ -505,8 +504,8 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
                 AppUtils.getInstance().hideKeyboard(Activity_Route_ProofDelivery_Returns.this);
                 String msg = "";
                 // Both connectivity checks must pass before any validation runs.
-                boolean tempInternet = x_2.s(Activity_Route_ProofDelivery_Returns.this) &&
-                        x_2.t(Activity_Route_ProofDelivery_Returns.this);
+                boolean tempInternet = DeviceChecks.isNetworkConnected(Activity_Route_ProofDelivery_Returns.this) &&
+                        DeviceChecks.isInternetAvailable(Activity_Route_ProofDelivery_Returns.this);
                 if (!tempInternet) {
                     msg = "No Network Connection! Please check internet Connection and try again later.";
                 } else {
@@ -658,13 +657,13 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
 
     @Override
     @SuppressLint("MissingSuperCall")
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        int i1 = 0;
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        int index = 0;
         // Code 2 is the camera permission request from CameraOptionClickListener. Once granted, it
         // launches capture with a FileProvider output URI.
-        if (i == 2) {
-            //If permission accepted then iArr.length would be greater than 0
-            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 2) {
+            //If permission accepted then grantResults.length would be greater than 0
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // Ensure that there's a camera activity to handle the intent
                 if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
@@ -702,11 +701,11 @@ public class Activity_Route_ProofDelivery_Returns extends BaseActivity {
         } else {
             // For other request codes, the rationale check runs for each denied permission, but
             // its result is unused.
-            for (String str2 : strArr) {
-                if (iArr[i1] == -1) {
-                    shouldShowRequestPermissionRationale(str2);
+            for (String permission : permissions) {
+                if (grantResults[index] == -1) {
+                    shouldShowRequestPermissionRationale(permission);
                 }
-                i1++;
+                index++;
             }
         }
     }

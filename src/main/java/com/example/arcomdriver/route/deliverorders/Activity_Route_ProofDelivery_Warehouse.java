@@ -29,8 +29,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
-import androidx.activity.z_2;
+import androidx.activity.DeviceChecks;
+import androidx.activity.ScreenUtils;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -39,7 +39,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.WidgetUtils;
 
 import app.adapter.GalleryAdapter;
 import app.database.DatabaseHelper;
@@ -140,7 +140,7 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
 
         // The time stamp is taken once, when the screen opens, and every later submit sends it as
         // "receivedon". It is not refreshed at the moment of submitting.
-        receivedOn = z_2.n("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
+        receivedOn = ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
         aggregateId = AppUtils.getPreference(this,"aggregateid","");
         String stopCount = AppUtils.getPreference(this,"stopconfiguration","8");
 
@@ -216,9 +216,9 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
                     @Override
                     public void onClick(View v) {
                         AppUtils.getInstance().hideKeyboard(Activity_Route_ProofDelivery_Warehouse.this);
-                        // Both x_2 checks must pass before submitting. When either fails, the
+                        // Both network checks must pass before submitting. When either fails, the
                         // driver sees the no-network snackbar.
-                        if (x_2.s(Activity_Route_ProofDelivery_Warehouse.this) && x_2.t(Activity_Route_ProofDelivery_Warehouse.this)) {
+                        if (DeviceChecks.isNetworkConnected(Activity_Route_ProofDelivery_Warehouse.this) && DeviceChecks.isInternetAvailable(Activity_Route_ProofDelivery_Warehouse.this)) {
 
                             // signatureFile is non-null only after a successful save. Clearing the
                             // pad resets it to null, so a cleared signature must be saved again
@@ -459,9 +459,9 @@ public class Activity_Route_ProofDelivery_Warehouse extends BaseActivity{
         AlertDialog dlg = builder.create();
         Window window = dlg.getWindow();
         window.getAttributes().windowAnimations = R.style.AnimateDialog_In;
-        // m_2.m is given the dialog, two false flags, the dialog view and the OK button id. The
+        // WidgetUtils.showAndFind is given the dialog, two false flags, the dialog view and the OK button id. The
         // result is cast to AppCompatButton.
-        View btnOk = (AppCompatButton) m_2.m(dlg, false, false, dialogView, R.id.btn_Okalrt);
+        View btnOk = (AppCompatButton) WidgetUtils.showAndFind(dlg, false, false, dialogView, R.id.btn_Okalrt);
         btnOk.setVisibility(View.GONE);
         AppCompatButton btnOktv = dialogView.findViewById(R.id.btn_AlertInvoice);
         btnOktv.setText("Continue");

@@ -138,7 +138,7 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
         Gson converter = new Gson();
         Intent intent = this.getIntent();
         String json = intent.getStringExtra("region");
-        this.parentRegion = (Region) converter.fromJson(json, Region.class);
+        this.parentRegion = converter.fromJson(json, Region.class);
         this.activity = this;
         this.searchView = this.findViewById(R.id.search_product);
         ArrayList<Region> regions = this.visibleRegions;
@@ -265,8 +265,8 @@ public class DownloadRegionMapsActivity extends BaseActivity implements IntEvent
 
     @Override
     public final void onBackPressed() {
-        // -1 is RESULT_OK; the caller refreshes its installed list when this screen closes.
-        this.setResult(-1);
+        // The caller refreshes its installed list when this screen closes.
+        this.setResult(RESULT_OK);
         this.finish();
     }
 }

@@ -1,0 +1,11 @@
+package app.callbacks;
+
+/**
+ * Posted where a failure needs no visible reaction.
+ */
+public final class AddStopPlanningNoOpTask implements Runnable {
+    @Override
+    public void run() {
+    }
+
+}
