@@ -2,6 +2,8 @@ package b3;
 
 import android.widget.TextView;
 
+import androidx.emoji2.text.WidgetUtils;
+
 /**
  * Compiler-made helper of the invoice charge fields.
  */
@@ -10,10 +12,9 @@ public final class NumberFieldUtils {
     }
 
     /**
-     * The field's text as a number, for example "2.50" gives 2.5; empty or other text throws
-     * NumberFormatException.
+     * Same reading as WidgetUtils.readDouble, for example "2.50" gives 2.5.
      */
     public static double parseDouble(TextView field) {
-        return Double.parseDouble(field.getText().toString());
+        return WidgetUtils.readDouble(field);
     }
 }

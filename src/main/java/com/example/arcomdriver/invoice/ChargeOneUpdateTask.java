@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import b3.NumberFieldUtils;
+import androidx.emoji2.text.WidgetUtils;
 
 /**
  * Reads charge one from its input and recomputes the grand total, adding the charge.
@@ -22,7 +22,7 @@ public final class ChargeOneUpdateTask implements Runnable {
     public final void run() {
         Activity_GenerateInvoice activity = watcher.activity;
         // The stored amount is updated before both displays, so both show the new value.
-        activity.chargeOneAmount = NumberFieldUtils.parseDouble(activity.chargeOneInput);
+        activity.chargeOneAmount = WidgetUtils.readDouble(activity.chargeOneInput);
         AppCompatTextView chargeOneTextView = watcher.activity.chargeOneText;
         StringBuilder amountBuilder = new StringBuilder();
         amountBuilder.append(Activity_OrdersHistory.currencySymbol);

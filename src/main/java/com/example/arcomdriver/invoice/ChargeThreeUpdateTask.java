@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import b3.NumberFieldUtils;
+import androidx.emoji2.text.WidgetUtils;
 
 /**
  * Reads charge three and recomputes the grand total, adding the charge.
@@ -22,7 +22,7 @@ public final class ChargeThreeUpdateTask implements Runnable {
     public final void run() {
         Activity_GenerateInvoice activity = watcher.activity;
         // The stored amount is updated before both displays, so both show the new value.
-        activity.chargeThreeAmount = NumberFieldUtils.parseDouble(activity.chargeThreeInput);
+        activity.chargeThreeAmount = WidgetUtils.readDouble(activity.chargeThreeInput);
         StringBuilder amountBuilder;
         AppCompatTextView amountTextView = watcher.activity.chargeThreeText;
         amountBuilder = new StringBuilder();

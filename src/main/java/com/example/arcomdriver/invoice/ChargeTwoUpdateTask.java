@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
-import b3.NumberFieldUtils;
+import androidx.emoji2.text.WidgetUtils;
 
 /**
  * Reads charge two and recomputes the grand total, subtracting the charge.
@@ -21,7 +21,7 @@ public final class ChargeTwoUpdateTask implements Runnable {
     @Override
     public final void run() {
         Activity_GenerateInvoice activity = watcher.activity;
-        activity.chargeTwoAmount = NumberFieldUtils.parseDouble(activity.chargeTwoInput);
+        activity.chargeTwoAmount = WidgetUtils.readDouble(activity.chargeTwoInput);
         AppCompatTextView chargeTwoTextView = watcher.activity.chargeTwoText;
         StringBuilder amountBuilder = new StringBuilder();
         // The "- " prefix marks that this amount is deducted from the total.
