@@ -1,7 +1,12 @@
 package routes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.bmobile.order.R;
 import com.example.arcomdriver.route.Activity_GenerateInvoiceRoute;
@@ -12,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Store;
 import testsupport.AppFlow;
@@ -68,5 +74,16 @@ public class RouteInvoiceTest {
         AppFlow.type(invoice, R.id.et_shippingCharge, ".");
         assertEquals(0.0, invoice.taxAmount, 0.001);
         assertEquals(0.0, invoice.shippingCharge, 0.001);
+    }
+
+    @Test
+    public void anInvoiceCompletedWithoutAConnectionIsNotReportedAsCreated() {
+        Activity_GenerateInvoiceRoute invoice = RouteFlow.generatedInvoice();
+        Shadows.shadowOf((ConnectivityManager) invoice.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        invoice.findViewById(R.id.btn_orderComplete).performClick();
+        assertTrue(AppFlow.showsMessage(invoice, "No Network Connection! Please check internet Connection and try again later."));
+        assertFalse(ShadowToast.showedToast("Invoice Created Successfully"));
+        assertNull(Shadows.shadowOf(invoice).getNextStartedActivity());
+        assertFalse(invoice.isFinishing());
     }
 }

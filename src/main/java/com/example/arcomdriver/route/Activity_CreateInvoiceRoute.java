@@ -873,10 +873,6 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                                 selectedProducts.get(i).getSelected().equals("true");
                             }
                         } finally {
-                            // These steps are in the finally block, so the history screen and the
-                            // success toast appear even if the counter update throws.
-                            startActivity(new Intent(Activity_CreateInvoiceRoute.this, Activity_InvoiceHistory.class));
-                            Toast.makeText(Activity_CreateInvoiceRoute.this, "Invoice Created Successfully", Toast.LENGTH_SHORT).show();
                             mdbHelper.close();
                             AppUtils.getInstance().hideProgress();
                         }

@@ -653,12 +653,9 @@ public class Activity_GenerateInvoiceRoute extends BaseActivity {
                                     System.out.println("deletedRows---" + deletedRowsValue);
                                 }
                             } finally {
-                                startActivity(new Intent(Activity_GenerateInvoiceRoute.this, Activity_InvoiceHistory.class));
-                                Toast.makeText(Activity_GenerateInvoiceRoute.this, "Invoice Created Successfully", Toast.LENGTH_SHORT).show();
                                 AppUtils.getInstance().hideProgress();
-                                finish();
                             }
-                            // This snackbar is shown after finish() has already been queued.
+                            // Nothing is stored offline, so the screen stays open for a retry.
                             AppUtils.getInstance().showMessage(v, "No Network Connection! Please check internet Connection and try again later.");
                         }
                     }
