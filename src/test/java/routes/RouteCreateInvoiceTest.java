@@ -1,11 +1,14 @@
 package routes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.Spinner;
 
 import com.bmobile.order.R;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Store;
 import testsupport.AppFlow;
@@ -84,5 +88,38 @@ public class RouteCreateInvoiceTest {
         String invoiceId = store.where("RouteInvoices", r -> RouteFlow.BELLEVUE_ID.equals(Store.str(r, "routedayid"))).get(0).get("invoiceid").getAsString();
         assertEquals("Shipped", Store.str(store.where("Shipments", s -> invoiceId.equals(Store.str(s, "invoiceid"))).get(0), "shipstatus"));
         assertEquals(invoiceId, AppFlow.server().requests("POST", "order/warehouse/fulfillmentupdate").get(0).json().getAsJsonObject().get("invoiceid").getAsString());
+    }
+
+    @Test
+    public void aLoneDecimalPointAsDiscountCountsAsZeroAndOfflineNothingIsCreated() {
+        AppFlow.server().store().insert("RouteDaySod", JsonParser.parseString("{\"routedayid\":\"" + RouteFlow.BELLEVUE_ID + "\",\"loadedproducts\":[{\"productid\":\""
+                + DISH_SOAP + "\",\"available\":\"12\",\"warehouseid\":\"e0000000-0000-4000-8000-000000000001\",\"isloaded\":true}]}").getAsJsonObject());
+        Activity_Route360 route = RouteFlow.route360(RouteFlow.routes(), RouteFlow.BELLEVUE);
+        AppFlow.tapRow(route.stopsList, RouteFlow.stopRow(route, "Jordan Lee")).findViewById(R.id.rowll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.create_invoice).performClick();
+        Activity_CreateInvoiceRoute invoice = (Activity_CreateInvoiceRoute) AppFlow.next(route, 20000);
+        assertTrue("no truck products", AppFlow.waitFor(() -> invoice.productsJson != null, 20000));
+        invoice.findViewById(R.id.fab_add).performClick();
+        assertTrue(AppFlow.waitFor(() -> invoice.routeProducts != null && invoice.routeProducts.size() == 1, 5000));
+        Dialog items = ShadowDialog.getLatestDialog();
+        items.findViewById(R.id.chkAllSelected).performClick();
+        items.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppFlow.waitFor(() -> invoice.totalAmount == 4.2, 5000));
+
+        // A lone "." as the discount, then the line's +: no discount, two bottles.
+        AppFlow.type(invoice, R.id.et_discount, ".");
+        AppFlow.tapRow(invoice.itemsRecycler, 0).findViewById(R.id.cart_product_plus_btn).performClick();
+        assertTrue(AppFlow.waitFor(() -> Math.abs(invoice.totalAmount - 8.4) < 0.001, 5000));
+        assertEquals(0.0, invoice.discountAmount, 0.001);
+
+        // Complete with no connection: nothing is kept, so nothing is reported created.
+        ((Spinner) invoice.findViewById(R.id.sp_salesRep)).setSelection(1);
+        assertTrue(AppFlow.waitFor(() -> !"Choose Sales Rep".equals(invoice.salesRepName), 5000));
+        Shadows.shadowOf(invoice).clearNextStartedActivities();
+        Shadows.shadowOf((ConnectivityManager) invoice.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        invoice.findViewById(R.id.btn_orderComplete).performClick();
+        assertTrue(AppFlow.showsMessage(invoice, "No Network Connection! Please check internet Connection and try again later."));
+        assertFalse(ShadowToast.showedToast("Invoice Created Successfully"));
+        assertNull(Shadows.shadowOf(invoice).getNextStartedActivity());
     }
 }

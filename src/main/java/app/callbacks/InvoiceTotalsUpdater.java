@@ -2,6 +2,7 @@ package app.callbacks;
 
 import androidx.activity.ScreenUtils;
 
+import com.example.arcomdriver.invoice.InvoiceFormActivity;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.route.Activity_CreateInvoiceRoute;
 
@@ -22,8 +23,8 @@ public final class InvoiceTotalsUpdater implements Runnable {
         Activity_CreateInvoiceRoute activity_CreateInvoiceRoute = this.route;
         if (!app.sync.AppUtils.isEmpty(activity_CreateInvoiceRoute.discountInput)) {
             // The discount is a percentage of subTotal. For example, 10 on a subTotal of 200 gives
-            // 20. Text that is not a number makes parseDouble throw.
-            activity_CreateInvoiceRoute.discountAmount = (Double.parseDouble(activity_CreateInvoiceRoute.discountInput.getText().toString()) * activity_CreateInvoiceRoute.subTotal) / 100.0d;
+            // 20. Text that is not a number, such as a lone ".", counts as 0.
+            activity_CreateInvoiceRoute.discountAmount = (InvoiceFormActivity.number(activity_CreateInvoiceRoute.discountInput.getText().toString()) * activity_CreateInvoiceRoute.subTotal) / 100.0d;
             StringBuilder sb = new StringBuilder();
             sb.append(Activity_OrdersHistory.currencySymbol);
             ScreenUtils.setAmountText(activity_CreateInvoiceRoute.discountAmount, sb, activity_CreateInvoiceRoute.discountView);

@@ -65,6 +65,7 @@ import util.MessageUtils;
 
 import com.example.arcomdriver.customer.Activity_CustomerHistory;
 import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
+import com.example.arcomdriver.invoice.InvoiceFormActivity;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 import com.example.arcomdriver.recyclerhelper.WrapContentLinearLayoutManager;
 
@@ -625,7 +626,7 @@ public class Activity_CreateInvoiceRoute extends BaseActivity {
                 } else if (billAddressView.getText().toString().equals("No address found!") ||
                         deliveryAddressView.getText().toString().equals("No address found!")) {
                     app.sync.AppUtils.showMessage(v, "Please update the customer address!");
-                } else if (Double.parseDouble(discountPercent) > 100.00) {
+                } else if (InvoiceFormActivity.number(discountPercent) > 100.00) {
                     AppUtils.getInstance().showMessage(v, "Enter the valid discount %");
                 } else if (totalAmount == 0) {
                     AppUtils.getInstance().showMessage(v, "Select the Products!");
