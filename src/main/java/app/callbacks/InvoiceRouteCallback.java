@@ -66,9 +66,11 @@ public final class InvoiceRouteCallback implements okhttp3.Callback {
                                     // lineItems is cleared only when the order has at least one
                                     // stored row, so an order with no rows keeps its previous
                                     // items.
-                                    if (lineItems.size() > 0) {
-                                        lineItems.clear();
-                                    }
+                                    activity.runOnUiThread(() -> {
+                                        if (lineItems.size() > 0) {
+                                            lineItems.clear();
+                                        }
+                                    });
                                     do {
                                         String productId = queryOrderItems.getString(queryOrderItems.getColumnIndex("productid"));
                                         String productName = queryOrderItems.getString(queryOrderItems.getColumnIndex("productname"));
@@ -125,12 +127,15 @@ public final class InvoiceRouteCallback implements okhttp3.Callback {
                                                     String upsc = queryByColumn.getString(queryByColumn.getColumnIndex("all_upsc"));
                                                     queryByColumn.getString(queryByColumn.getColumnIndex("all_description"));
                                                     String.valueOf(Double.parseDouble(pricePerUnit) * Double.parseDouble(quantity));
-                                                    lineItems.add(new RouteInvoiceItem(pid, productName, imageFile, quantity, pricePerUnit, productId, itemIsTaxable, upsc));
-                                                    // The adapter is notified and totals recalculated
-                                                    // for each added item, on this background thread
-                                                    // rather than through runOnUiThread.
-                                                    activity.itemAdapter.notifyDataSetChanged();
-                                                    activity.recalculateTotals();
+                                                    final String itemImage = imageFile;
+                                                    // The item is added, the adapter notified and the
+                                                    // totals recalculated on the UI thread, for each
+                                                    // added item.
+                                                    activity.runOnUiThread(() -> {
+                                                        lineItems.add(new RouteInvoiceItem(pid, productName, itemImage, quantity, pricePerUnit, productId, itemIsTaxable, upsc));
+                                                        activity.itemAdapter.notifyDataSetChanged();
+                                                        activity.recalculateTotals();
+                                                    });
                                                 }
                                             } while (queryByColumn.moveToNext());
                                         }
