@@ -61,6 +61,17 @@ public class RouteShareInvoiceTest {
         assertTrue(sent.get("emailbody").getAsString(), sent.get("emailbody").getAsString().startsWith("<p>Dear Jordan Lee,</p>"));
     }
 
+    @Test
+    public void theSharedInvoiceShowsEachLinesQuantity() {
+        Activity_Route360 route = invoicedOrderShown();
+        AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.Add_dots).performClick();
+        AppFlow.popupPick("Share Invoice");
+        ActivityShareInvoicerRoute share = (ActivityShareInvoicerRoute) AppFlow.next(route, 10000);
+        assertTrue("the invoice was not made", AppFlow.waitFor(() -> share.attachmentHtml != null, 20000));
+        // Spring Water 24x500ml: 2 at 12.50, 25.00 in all.
+        assertTrue(share.attachmentHtml.contains("align=\"left\">2</td>"));
+    }
+
     /** The recipient and content typed, Send: the route shown again; returns the mail sent. */
     private static JsonObject send(Activity share) {
         AppFlow.type(share, R.id.st_pEmail_et, "jordan.lee@example.com");

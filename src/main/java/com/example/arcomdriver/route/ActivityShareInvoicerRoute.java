@@ -412,11 +412,7 @@ public class ActivityShareInvoicerRoute extends BaseActivity implements OnLoadCo
                 localRowhtml = localRowhtml.replace("UPC Code", activityShareInvoicerRoute.productRows.get(i).upcCode);
             }
 
-            // amount must parse as a double, or Double.parseDouble throws NumberFormatException
-            // and no file is produced. For example, "12.5" is shown as the currency symbol
-            // followed by "12.50".
-            double rateValue = Double.parseDouble(activityShareInvoicerRoute.productRows.get(i).amount);
-            localRowhtml = localRowhtml.replace("Qty", Activity_OrdersHistory.currencySymbol + String.format("%.2f", rateValue));
+            localRowhtml = localRowhtml.replace("Qty", activityShareInvoicerRoute.productRows.get(i).quantity);
 
             // A trailing ".0" in the price text is removed, so "5.0" is shown as "5".
             if(activityShareInvoicerRoute.productRows.get(i).price.contains(".0")) {
