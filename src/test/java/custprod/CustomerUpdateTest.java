@@ -59,6 +59,15 @@ public class CustomerUpdateTest {
         assertEquals(before, AppFlow.server().requests("POST", "order/customer").size());
     }
 
+    /** The industry spinner keeps "Select Industry" first, and the chosen name's position gives its own id. */
+    @Test
+    public void industryIdFollowsItsName() {
+        Activity_UpdateMasterCustomer edit = openJordan();
+        AppFlow.choose(edit.industrySpinner, "Not Assigned");
+        assertEquals("Select Industry", edit.industrySpinner.getItemAtPosition(0));
+        assertEquals("46000000-0000-4000-8000-000000000004", edit.industryIds.get(edit.industrySpinner.getSelectedItemPosition()));
+    }
+
     /**
      * The customer list, Jordan Lee's row, its details, then the edit button; waits for the record
      * (as the service holds it now) to fill the form.

@@ -2,7 +2,9 @@ package app.customer.callbacks;
 
 import android.widget.ArrayAdapter;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Sorts industry names, sets the adapter and preselects the current industry.
@@ -19,9 +21,15 @@ public final class IndustrySelectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Sorting moves the names while industryIds keeps its original order, so positions no
-        // longer line up with ids. The placeholder also sorts among them.
-        Collections.sort(callback.activity.industryNames);
+        // Only the names after the placeholder are sorted, and each id follows its name, so
+        // positions still line up with ids and "Select Industry" stays at index 0.
+        List<String> names = new ArrayList<>(callback.activity.industryNames), ids = new ArrayList<>(callback.activity.industryIds);
+        Collections.sort(callback.activity.industryNames.subList(1, names.size()));
+        for (int i = 1; i < names.size(); i++) {
+            int from = names.indexOf(callback.activity.industryNames.get(i));
+            callback.activity.industryIds.set(i, ids.get(from));
+            names.set(from, null);
+        }
         callback.activity.industrySpinner.setAdapter(adapter);
         System.out.println("industry---" + callback.activity.industry);
         // Skips the literal "null" and empty values. An unknown name gives indexOf -1, which
