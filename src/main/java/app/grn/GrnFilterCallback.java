@@ -37,13 +37,16 @@ public final class GrnFilterCallback implements okhttp3.Callback {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jsonObject = jSONArray.getJSONObject(i);
                     if (i == 0) {
-                        this.activity.orderTotalText.setText(jsonObject.getString("count"));
+                        String count = jsonObject.getString("count");
+                        this.activity.runOnUiThread(() -> this.activity.orderTotalText.setText(count));
                     }
                     if (i == 1) {
-                        this.activity.orderFulfilledText.setText(jsonObject.getString("count"));
+                        String count = jsonObject.getString("count");
+                        this.activity.runOnUiThread(() -> this.activity.orderFulfilledText.setText(count));
                     }
                     if (i == 2) {
-                        this.activity.orderPendingText.setText(jsonObject.getString("count"));
+                        String count = jsonObject.getString("count");
+                        this.activity.runOnUiThread(() -> this.activity.orderPendingText.setText(count));
                     }
                 }
                 this.activity.runOnUiThread(new GrnDetailEmptyViewRunnable(this));
