@@ -102,6 +102,24 @@ public class GrnReceiveTest {
     }
 
     @Test
+    public void pickerShowsItsPromptOnceEveryOrderIsReceived() {
+        Activity_GRNList list = (Activity_GRNList) AppFlow.warehouseMenu(AppFlow.signIn(), "Goods Received");
+        BaseActivity.addButton.performClick();
+        Dialog form = AppFlow.dialogWith(R.id.CreategrnPo);
+        AppFlow.select(list.createPoSpinner, 1);
+        assertTrue(AppFlow.waitFor(() -> list.lineItems.size() == 1, 15000));
+        form.findViewById(R.id.btn_revieve).performClick();
+        assertTrue("no GRN posted", AppFlow.requests("POST", "order/grn/creategrn", 1));
+        Activity_GRNList reopened = (Activity_GRNList) AppFlow.next(list, 10000);
+        BaseActivity.addButton.performClick();
+        AppFlow.dialogWith(R.id.CreategrnPo);
+        assertTrue("the open POs were not asked for again", AppFlow.requests("GET", "order/grn/ponumber", 2));
+        assertTrue("the picker shows its prompt", AppFlow.waitFor(() -> reopened.createPoSpinner.getAdapter() != null
+                && reopened.createPoSpinner.getAdapter().getCount() == 1, 15000));
+        assertEquals("Choose PO Number", reopened.createPoSpinner.getAdapter().getItem(0));
+    }
+
+    @Test
     public void backLeavesTheList() {
         Activity_GRNList list = (Activity_GRNList) AppFlow.warehouseMenu(AppFlow.signIn(), "Goods Received");
         list.onBackPressed();

@@ -61,12 +61,10 @@ public final class GrnPoListCallback implements ResponseCallback {
                     activity.poIds.add(orderId);
                     String orderNumber = order.getString("ordernumber");
                     activity.poNumbers.add(orderNumber);
-
-                    // The refresh is posted once per entry, so it can run while the lists are
-                    // still filling.
-                    PoSpinnerRunnable spinnerRunnable = new PoSpinnerRunnable(this);
-                    activity.runOnUiThread(spinnerRunnable);
                 }
+                // The refresh is posted once, after both lists are filled, also when no entry came.
+                PoSpinnerRunnable spinnerRunnable = new PoSpinnerRunnable(this);
+                activity.runOnUiThread(spinnerRunnable);
             } catch (JSONException e) {
                 // Entries parsed before the error stay in the lists.
                 e.printStackTrace();
