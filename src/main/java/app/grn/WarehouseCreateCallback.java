@@ -37,9 +37,8 @@ public final class WarehouseCreateCallback implements okhttp3.Callback {
                     // catch.
                     this.grnList.runOnUiThread(new DelayedRestartRunnable(this, jSONObject.getJSONArray("messages").getString(0)));
                 } else {
-                    // This runs on the network thread, not through runOnUiThread like the other UI
-                    // work here.
-                    app.sync.FancyToast.makeFancyToast(this.grnList, "Unable to Update", 3).show();
+                    // Posted to the UI thread like the other UI work here.
+                    this.grnList.runOnUiThread(() -> app.sync.FancyToast.makeFancyToast(this.grnList, "Unable to Update", 3).show());
                 }
                 return;
             } catch (JSONException e) {
