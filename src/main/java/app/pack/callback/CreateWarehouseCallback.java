@@ -49,7 +49,7 @@ public final class CreateWarehouseCallback implements ResponseCallback {
                     // The message goes to the UI thread, because DetailsHolder works with
                     // the activity's views.
                     packList.runOnUiThread(new DetailsHolder(this, successfullyMessage));
-                } else FancyToast.makeFancyToast(packList, "Unable to Update", 3).show();
+                } else packList.runOnUiThread(() -> FancyToast.makeFancyToast(packList, "Unable to Update", 3).show());
 
 
             } catch (JSONException e) {
