@@ -47,8 +47,8 @@ public final class SubmitCallback implements okhttp3.Callback
                     activity.runOnUiThread(r);
                 }
                 else {
-                    // Runs on the network callback thread, not posted to the UI thread.
-                    FancyToast.makeFancyToast(activity, "Unable to Update", 3).show();
+                    // Posted to the UI thread like the other UI work here.
+                    activity.runOnUiThread(() -> FancyToast.makeFancyToast(activity, "Unable to Update", 3).show());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
