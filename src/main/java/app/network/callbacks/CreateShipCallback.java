@@ -49,9 +49,7 @@ public final class CreateShipCallback implements okhttp3.Callback {
                     string = jSONObject.getJSONArray("messages").getString(0);
                     this.activity.runOnUiThread(new ShipSavedNavigator(this, string));
                 } else {
-                    // This toast is made directly on the calling thread, not posted with
-                    // runOnUiThread.
-                    FancyToast.makeFancyToast(this.activity, "Unable to Update", 3).show();
+                    this.activity.runOnUiThread(() -> FancyToast.makeFancyToast(this.activity, "Unable to Update", 3).show());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
