@@ -41,8 +41,7 @@ public final class EditPickListSaveHandler implements ResponseCallback {
                     String msg = object.getJSONArray("messages").getString(0);
                     this.activity.runOnUiThread(new NavigateToPickListRunnable(this, msg));
                 } else {
-                    // Called from the network callback thread, not through runOnUiThread.
-                    FancyToast.makeFancyToast(this.activity, "Unable to Update", 3).show();
+                    this.activity.runOnUiThread(() -> FancyToast.makeFancyToast(this.activity, "Unable to Update", 3).show());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
