@@ -40,9 +40,7 @@ public final class CreateWarehouseCallback implements okhttp3.Callback {
                     String editId = jsonArray.getString(0);
                     pickList.runOnUiThread(new RedirectToPickListRunnable(this, editId));
                 } else {
-                    // This call runs directly on the callback's thread, not through runOnUiThread
-                    // as the other UI work here does.
-                    FancyToast.makeFancyToast(pickList, "Unable to Update", 3).show();
+                    pickList.runOnUiThread(() -> FancyToast.makeFancyToast(pickList, "Unable to Update", 3).show());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
