@@ -40,10 +40,7 @@ public final class EditPickListCallback implements ResponseCallback {
                 // Reset on each load, so deletions tracked from an earlier load do not carry over.
                 pickList.deletedProducts = new JSONArray();
 
-                ArrayList<DetailRecord> pickedRecords = pickList.pickedProducts;
-                // The shared list is cleared in place because the adapter holds this same
-                // instance.
-                pickedRecords.clear();
+                ArrayList<DetailRecord> pickedRecords = new ArrayList<>();
 
                 for (int recordIndex = 0; recordIndex < records3.length(); recordIndex++) {
                     JSONObject jObj3 = records3.getJSONObject(recordIndex);
@@ -115,6 +112,12 @@ public final class EditPickListCallback implements ResponseCallback {
                         throw new RuntimeException(e);
                     }
                 }
+                // The shared list is cleared and refilled in place on the UI thread, because the
+                // adapter holds this same instance and reads it there.
+                pickList.runOnUiThread(() -> {
+                    pickList.pickedProducts.clear();
+                    pickList.pickedProducts.addAll(pickedRecords);
+                });
                 // The date is passed separately because the refresher sets orderDate itself.
                 pickList.runOnUiThread(new EditPickListRefresher(this, pickDate));
             } catch (JSONException e2) {
