@@ -180,10 +180,12 @@ public final class RouteInfoUpdater implements Runnable {
 
         activity.customerStopAdapter.notifyDataSetChanged();
 
-        // Geocoding of the last stop is skipped when there are no stops.
+        // Geocoding of the last stop is skipped when there are no stops, and runs on a worker
+        // thread, as both lookups below block.
         if (!activity.routeItems.isEmpty()) {
         String stopName = activity.routeItems.get(activity.routeItems.size() - 1).name;
 
+        new Thread(() -> {
         final Context context = activity.getApplicationContext();
         Geocoder coder = new Geocoder(context);
         try {
@@ -192,7 +194,7 @@ public final class RouteInfoUpdater implements Runnable {
             List<Address> addresses = coder.getFromLocationName(stopName, 15);
             if (addresses != null) {
                 // When the platform geocoder finds nothing, a blocking HTTP geocode request is
-                // made on this thread, with one-minute timeouts.
+                // made on the worker thread, with one-minute timeouts.
                 if (addresses.size() == 0) {
                     okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), "");
 
@@ -252,6 +254,7 @@ public final class RouteInfoUpdater implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        }).start();
         }
 
         // Permission checks and stop list setup run only while the loading dialog is still
