@@ -57,9 +57,11 @@ public final class RouteLoadingHandler implements Callback {
                 final JSONArray getDraftedRouteOrdersDetails = jsonObject.getJSONArray("getDraftedRouteOrdersDetails");
                 // Records are rebuilt from scratch on each response so repeated loads do not
                 // double the quantities.
-                if (activity.records.size() > 0) {
-                    activity.records.clear();
-                }
+                activity.runOnUiThread(() -> {
+                    if (activity.records.size() > 0) {
+                        activity.records.clear();
+                    }
+                });
                 for (int i = 0; i < getDraftedRouteOrdersDetails.length(); i++) {
                     final JSONObject details = getDraftedRouteOrdersDetails.getJSONObject(i);
 
@@ -74,45 +76,33 @@ public final class RouteLoadingHandler implements Callback {
 
                     // Records are keyed by orderID: a repeated orderID adds its qty to the
                     // existing record's author field instead of adding a new row.
-                    boolean check = false;
-                    if (activity.records.size() > 0) {
-                        for (int k = 0; k < activity.records.size(); k++) {
-                            if (activity.records.get(k).title.equals(orderID)) {
-                                // author holds a running quantity as text; decimal quantities are
-                                // summed and formatted to a whole number, as for inventory lines
-                                // below.
-                                double nsum = Double.parseDouble(activity.records.get(k).author);
-                                nsum += Double.parseDouble(qty);
-                                activity.records.get(k).author = new DecimalFormat("#").format(nsum);
-                                check = false;
-                                // Setting k to size ends the search, so check stays false after a
-                                // match.
-                                k = activity.records.size();
-                            } else {
-                                check = true;
+                    activity.runOnUiThread(() -> {
+                        boolean check = false;
+                        if (activity.records.size() > 0) {
+                            for (int k = 0; k < activity.records.size(); k++) {
+                                if (activity.records.get(k).title.equals(orderID)) {
+                                    // author holds a running quantity as text; decimal quantities are
+                                    // summed and formatted to a whole number, as for inventory lines
+                                    // below.
+                                    double nsum = Double.parseDouble(activity.records.get(k).author);
+                                    nsum += Double.parseDouble(qty);
+                                    activity.records.get(k).author = new DecimalFormat("#").format(nsum);
+                                    check = false;
+                                    // Setting k to size ends the search, so check stays false after a
+                                    // match.
+                                    k = activity.records.size();
+                                } else {
+                                    check = true;
+                                }
                             }
-                        }
-                    } else {
-                        check = true;
-                    }
-                    if (check) {
-                        // Without allWarehouses, only orders whose warehouseid matches warehouseId
-                        // case-insensitively are added; merging into an existing record ignores
-                        // the warehouse.
-                        if (activity.allWarehouses) {
-                            activity.records.add(
-                                    new StatusRecord(
-                                            orderID,
-                                            orderNumber,
-                                            qty,
-                                            totalAmount,
-                                            customerName,
-                                            customerID,
-                                            warehouseid,
-                                            itemtext)
-                            );
                         } else {
-                            if (activity.warehouseId.equalsIgnoreCase(warehouseid)) {
+                            check = true;
+                        }
+                        if (check) {
+                            // Without allWarehouses, only orders whose warehouseid matches warehouseId
+                            // case-insensitively are added; merging into an existing record ignores
+                            // the warehouse.
+                            if (activity.allWarehouses) {
                                 activity.records.add(
                                         new StatusRecord(
                                                 orderID,
@@ -124,9 +114,23 @@ public final class RouteLoadingHandler implements Callback {
                                                 warehouseid,
                                                 itemtext)
                                 );
+                            } else {
+                                if (activity.warehouseId.equalsIgnoreCase(warehouseid)) {
+                                    activity.records.add(
+                                            new StatusRecord(
+                                                    orderID,
+                                                    orderNumber,
+                                                    qty,
+                                                    totalAmount,
+                                                    customerName,
+                                                    customerID,
+                                                    warehouseid,
+                                                    itemtext)
+                                    );
+                                }
                             }
                         }
-                    }
+                    });
                     // A refresh is posted once per array element, not once per load.
                     activity.runOnUiThread(new ShowThreadStatusRunnable(this));
                 }
@@ -160,42 +164,47 @@ public final class RouteLoadingHandler implements Callback {
                     // Inventory lines merge into the same records as the orders above, so an
                     // orderID present in both arrays gets one summed row; no warehouse filter
                     // applies here.
-                    boolean check = false;
-                    if (activity.records.size() > 0) {
-                        for (int k = 0; k < activity.records.size(); k++) {
-                            if (activity.records.get(k).title.equals(orderID)) {
-                                int nsum = Integer.parseInt(activity.records.get(k).author);
-                                nsum += Integer.parseInt(str_qty);
-                                activity.records.get(k).author = String.valueOf(nsum);
-                                check = false;
-                                k = activity.records.size();
-                            } else {
-                                check = true;
+                    final String amount = totalAmount;
+                    activity.runOnUiThread(() -> {
+                        boolean check = false;
+                        if (activity.records.size() > 0) {
+                            for (int k = 0; k < activity.records.size(); k++) {
+                                if (activity.records.get(k).title.equals(orderID)) {
+                                    int nsum = Integer.parseInt(activity.records.get(k).author);
+                                    nsum += Integer.parseInt(str_qty);
+                                    activity.records.get(k).author = String.valueOf(nsum);
+                                    check = false;
+                                    k = activity.records.size();
+                                } else {
+                                    check = true;
+                                }
                             }
+                        } else {
+                            check = true;
                         }
-                    } else {
-                        check = true;
-                    }
-                    if (check) {
-                        StatusRecord record = new StatusRecord(
-                                orderID,
-                                orderNumber,
-                                str_qty,
-                                totalAmount,
-                                customerName,
-                                customerID,
-                                warehouseid,
-                                itemtext);
-                        activity.records.add(record);
-                    }
+                        if (check) {
+                            StatusRecord record = new StatusRecord(
+                                    orderID,
+                                    orderNumber,
+                                    str_qty,
+                                    amount,
+                                    customerName,
+                                    customerID,
+                                    warehouseid,
+                                    itemtext);
+                            activity.records.add(record);
+                        }
+                    });
                     activity.runOnUiThread(new RefreshInvoiceRunnable(this));
                 }
 
                 // orderNames is rebuilt after records, one StatusEntry per line item, with no
                 // merging by orderID.
-                if (activity.orderNames.size() > 0) {
-                    activity.orderNames.clear();
-                }
+                activity.runOnUiThread(() -> {
+                    if (activity.orderNames.size() > 0) {
+                        activity.orderNames.clear();
+                    }
+                });
                 //Add Orders
                 for (int i = 0; i < getDraftedRouteOrdersDetails.length(); i++) {
                     final JSONObject details = getDraftedRouteOrdersDetails.getJSONObject(i);
@@ -214,7 +223,7 @@ public final class RouteLoadingHandler implements Callback {
                             orderID,
                             productid,
                             lineAmount);
-                    activity.orderNames.add(entry);
+                    activity.runOnUiThread(() -> activity.orderNames.add(entry));
                     activity.runOnUiThread(new RefreshRouteHistoryRunnable(this));
                 }
                 //Add Inventory Orders
@@ -235,7 +244,7 @@ public final class RouteLoadingHandler implements Callback {
                             orderID,
                             productid,
                             lineAmount);
-                    activity.orderNames.add(entry);
+                    activity.runOnUiThread(() -> activity.orderNames.add(entry));
                     activity.runOnUiThread(new FlushDialogTask(this));
                 }
             } catch (JSONException e) {
