@@ -44,7 +44,7 @@ public final class RoutePlanningOriginCallback implements okhttp3.Callback {
                     // The location id fills both the id slot and the last slot. The coordinates
                     // default to "0.0".
                     ItemModel item = new ItemModel(locationName, address, locationId, "1", type, false, "", "0.0", "0.0", locationId);
-                    planning.stopList.add(item);
+                    planning.runOnUiThread(() -> planning.stopList.add(item));
                 } else if (type.equals("newlocation")) {
                     // The name is read only so that a missing key still throws. The item gets the
                     // fixed label "New Location".
@@ -52,10 +52,10 @@ public final class RoutePlanningOriginCallback implements okhttp3.Callback {
                     String locationId = jsonObject.getString("routelocationid"); 
                     planning.selectedIndex = 1;
                     ItemModel item = new ItemModel("New Location", address, locationId, "1", type, false, "", "0.0", "0.0", locationId);
-                    planning.stopList.add(item);
+                    planning.runOnUiThread(() -> planning.stopList.add(item));
                 }
-                // The refresh runs after the list is changed on this thread. The list is changed
-                // off the UI thread.
+                // The refresh is posted after the list change, so it runs after it on the UI
+                // thread.
                 planning.runOnUiThread(new RoutePlanningRunnable(this));
             } catch (JSONException e) {
                 e.printStackTrace();
