@@ -42,9 +42,11 @@ public final class RouteSummaryHandler implements Callback {
                 JSONObject jsonObject = new JSONObject(activity.allDeliveredResponse);
                 final JSONArray getcustomerDetails = jsonObject.getJSONArray("customerDetails");
                 // Both lists are cleared before filling so repeated responses replace, not append.
-                if (activity.customerServicedItems.size() > 0) {
-                    activity.customerServicedItems.clear();
-                }
+                activity.runOnUiThread(() -> {
+                    if (activity.customerServicedItems.size() > 0) {
+                        activity.customerServicedItems.clear();
+                    }
+                });
                 //Customers
                 for(int i = 0; i < getcustomerDetails.length(); i++){
                     final JSONObject details = getcustomerDetails.getJSONObject(i);
@@ -52,7 +54,7 @@ public final class RouteSummaryHandler implements Callback {
                     final String customerName = details.getString("customerName");
                     final String deliveryAddress = details.getString("deliveryAddress");
 
-                    activity.customerServicedItems.add(new CustomerServiced(customerName,deliveryAddress));
+                    activity.runOnUiThread(() -> activity.customerServicedItems.add(new CustomerServiced(customerName,deliveryAddress)));
                     activity.runOnUiThread(new ClickSaveButtonRunnable(this));
                 }
 
@@ -62,9 +64,11 @@ public final class RouteSummaryHandler implements Callback {
                 // invoicePaymentItems is cleared.
                 JSONArray getadditionalInvoiceDetails = jsonObject.getJSONArray("additionalInvoiceDetails");
 
-                if(activity.invoicePaymentItems.size()>0){
-                    activity.invoicePaymentItems.clear();
-                }
+                activity.runOnUiThread(() -> {
+                    if(activity.invoicePaymentItems.size()>0){
+                        activity.invoicePaymentItems.clear();
+                    }
+                });
 
                 for(int i = 0; i < getdrafInvoiceDetails.length(); i++){
                     final JSONObject details = getdrafInvoiceDetails.getJSONObject(i);
@@ -76,7 +80,7 @@ public final class RouteSummaryHandler implements Callback {
                     final String invoiceDate = details.getString("invoiceDate");
                     final String paymentstatus = details.getString("paymentstatus");
 
-                    activity.invoicePaymentItems.add(
+                    activity.runOnUiThread(() -> activity.invoicePaymentItems.add(
                             new InvoicePayment(invoiceID,
                                     invoiceNumber,
                                     totalItemQuantity,
@@ -84,7 +88,7 @@ public final class RouteSummaryHandler implements Callback {
                                     invoiceDate,
                                     paymentstatus
                             )
-                    );
+                    ));
                     activity.runOnUiThread(new RefreshRouteRunnable(this));
                 }
 
@@ -100,25 +104,27 @@ public final class RouteSummaryHandler implements Callback {
                     final String invoiceDate = details.getString("invoiceDate");
                     final String paymentstatus = details.getString("paymentstatus");
 
-                    boolean invoiceDetails = false;
-                    for(int k = 0; k < activity.invoicePaymentItems.size(); k++){
-                        if(activity.invoicePaymentItems.get(k).invoiceId.equals(invoiceID)){
-                            invoiceDetails = true;
-                            // Setting k to size ends the search with invoiceDetails true.
-                            k = activity.invoicePaymentItems.size();
-                        }else{
-                            invoiceDetails = false;
+                    activity.runOnUiThread(() -> {
+                        boolean invoiceDetails = false;
+                        for(int k = 0; k < activity.invoicePaymentItems.size(); k++){
+                            if(activity.invoicePaymentItems.get(k).invoiceId.equals(invoiceID)){
+                                invoiceDetails = true;
+                                // Setting k to size ends the search with invoiceDetails true.
+                                k = activity.invoicePaymentItems.size();
+                            }else{
+                                invoiceDetails = false;
+                            }
                         }
-                    }
 
-                    if(!invoiceDetails){
-                        activity.invoicePaymentItems.add(new InvoicePayment(invoiceID,
-                                invoiceNumber,
-                                totalItemQuantity,
-                                totalAmount,
-                                invoiceDate,
-                                paymentstatus));
-                    }
+                        if(!invoiceDetails){
+                            activity.invoicePaymentItems.add(new InvoicePayment(invoiceID,
+                                    invoiceNumber,
+                                    totalItemQuantity,
+                                    totalAmount,
+                                    invoiceDate,
+                                    paymentstatus));
+                        }
+                    });
                     activity.runOnUiThread(new RefreshRouteEodRunnable(this));
                 }
                 // Posted once, after both invoice loops finish.
