@@ -48,6 +48,17 @@ public class RouteHistoryTest {
     }
 
     @Test
+    public void a360IsNotHeldByTheLastStopsLookup() {
+        Activity_RouteHistory history = RouteFlow.routes();
+        long start = System.currentTimeMillis();
+        RouteFlow.route360(history, RouteFlow.BELLEVUE);
+        // The last stop's position is looked up off the screen's thread (the platform geocoder
+        // waits up to 15 s for an answer).
+        long took = System.currentTimeMillis() - start;
+        assertTrue("the 360 view took " + took + " ms", took < 10000);
+    }
+
+    @Test
     public void theAssignedFilterListsOnlyTheRoutesNotStarted() {
         Activity_RouteHistory history = RouteFlow.routes();
         AppFlow.select(history.filterSpinner, history.filters.indexOf("Assigned"));
