@@ -54,8 +54,8 @@ public final class DiscountTextWatcher implements TextWatcher {
                     invoice.discountText = invoice.discountInput.getText().toString();
                     double subTotal = invoice.itemsTotal;
                     // Input is a percent, e.g. 10 on a subtotal of 250 gives a discount of 25;
-                    // text that is not a number throws here.
-                    double percent = Double.parseDouble(invoice.discountInput.getText().toString());
+                    // text that is not a number, such as a lone "." or "-", counts as 0.
+                    double percent = InvoiceFormActivity.number(invoice.discountInput.getText().toString());
                     double percentBase = 100.0;
                     invoice.discountTotal = subTotal * percent / percentBase;
                     StringBuilder builder = new StringBuilder();

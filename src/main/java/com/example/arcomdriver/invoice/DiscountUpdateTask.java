@@ -21,8 +21,8 @@ public final class DiscountUpdateTask implements Runnable {
         Activity_GenerateInvoice activity = watcher.activity;
         activity.discountPercent = activity.discountInput.getText().toString();
         double itemsTotal = activity.subTotal;
-        // Input that is not a number, such as ".", throws here.
-        double discountPercent = Double.parseDouble(activity.discountInput.getText().toString());
+        // Input that is not a number, such as a lone "." or "-", counts as 0.
+        double discountPercent = InvoiceFormActivity.number(activity.discountInput.getText().toString());
         // Example: a subtotal of 200.0 at 15 percent gives 30.0.
         activity.discountAmount = itemsTotal * discountPercent / 100.0;
         AppCompatTextView discountTextView = watcher.activity.discountText;
