@@ -80,8 +80,8 @@ public final class CartItemBinder implements RowBinder {
         //Quantity plus with 1 button
         view.findViewById(R.id.cart_product_plus_btn).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
-                    // The field must hold an integer here, otherwise parseInt throws.
-                    text.setText(String.valueOf(Integer.parseInt(text.getText().toString()) + 1));
+                    // An empty field counts as 0 and a decimal quantity loses its fraction.
+                    text.setText(String.valueOf((int) InvoiceFormActivity.number(text.getText().toString()) + 1));
                     double itemqty = Double.parseDouble(text.getText().toString());
                 double amount = itemqty * Double.parseDouble(invoice.cartItems.get(i).price);
                 String amountText = ScreenUtils.amountText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, amount);

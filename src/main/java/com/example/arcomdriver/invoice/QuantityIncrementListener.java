@@ -28,8 +28,8 @@ public final class QuantityIncrementListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Quantity text that is not an integer throws here.
-        int val = Integer.parseInt(quantityText.getText().toString());
+        // An empty field counts as 0 and a decimal quantity loses its fraction, so "" gives 1.
+        int val = (int) InvoiceFormActivity.number(quantityText.getText().toString());
         quantityText.setText(String.valueOf(val + 1));
         double quntVal = Double.parseDouble(quantityText.getText().toString());
         double d = Double.parseDouble(cartItemBinder.activity.cartItems.get(index).price) *
