@@ -108,6 +108,22 @@ public class InvoiceCreateTest {
     }
 
     @Test
+    public void takesALoneDecimalPointAndRaisesAClearedQuantity() {
+        Activity_CreateInvoice create = create("Bayside Market");
+        create.findViewById(R.id.img_customerGuide).performClick();
+        AppFlow.dialogWith(R.id.btn_submit).findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppFlow.waitFor(() -> create.cartItems.size() == 1, 5000));
+        ((EditText) create.findViewById(R.id.et_discount)).setText(".");
+        assertEquals("$0.00", ((TextView) create.findViewById(R.id.tv_discount)).getText().toString());
+        View row = AppFlow.tapRow(create.itemsRecycler, 0);
+        EditText quantity = row.findViewById(R.id.cart_product_quantity_text_View);
+        quantity.setText("");
+        row.findViewById(R.id.cart_product_plus_btn).performClick();
+        assertEquals("1", create.cartItems.get(0).quantity);
+        assertEquals("$12.50", ((TextView) create.findViewById(R.id.txt_sub_total)).getText().toString());
+    }
+
+    @Test
     public void editsTheBillingAddressFromItsPencil() throws Exception {
         Activity_CreateInvoice create = create("Green Leaf Cafe");
         create.findViewById(R.id.img_editBilling).performClick();

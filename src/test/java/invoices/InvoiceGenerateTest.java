@@ -12,6 +12,7 @@ import com.bmobile.order.R;
 import com.example.arcomdriver.invoice.Activity_GenerateInvoice;
 import com.example.arcomdriver.invoice.Activity_InvoiceHistory;
 import com.example.arcomdriver.payments.ActivityShareInvoice;
+import com.google.gson.JsonObject;
 
 import java.nio.file.Files;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stub.server.Store;
 import testsupport.AppFlow;
 
 /**
@@ -69,6 +71,24 @@ public class InvoiceGenerateTest {
         assertTrue(mail.getString("attachmentHTML").contains(generate.orderNumber));
         Activity next = AppFlow.next(share, 10000);
         assertTrue(next instanceof Activity_InvoiceHistory);
+    }
+
+    @Test
+    public void takesALoneDecimalPointAndRaisesADecimalQuantity() {
+        String orderId = AppFlow.serviceOrder("SO-9303");
+        // The service sends the order's quantities as decimals, 3 as 3.0.
+        for (JsonObject line : AppFlow.server().store().where("Orders_products", l -> orderId.equals(Store.str(l, "orderid")))) {
+            JsonObject decimal = new JsonObject();
+            decimal.addProperty("quantity", Store.num(line, "quantity"));
+            AppFlow.server().store().update("Orders_products", Store.str(line, "id"), decimal);
+        }
+        Activity_GenerateInvoice generate = InvoiceFlow.generate("SO-9303");
+        assertTrue(AppFlow.waitFor(() -> generate.cartItems.size() == 2, 15000));
+        ((EditText) generate.findViewById(R.id.et_discount)).setText(".");
+        assertEquals("$0.00", ((TextView) generate.findViewById(R.id.tv_discount)).getText().toString());
+        assertEquals("3.0", generate.cartItems.get(0).quantity);
+        AppFlow.tapRow(generate.itemsRecycler, 0).findViewById(R.id.cart_product_plus_btn).performClick();
+        assertEquals("4", generate.cartItems.get(0).quantity);
     }
 
     @Test
