@@ -108,7 +108,7 @@ public class InvoiceCreateTest {
     }
 
     @Test
-    public void takesALoneDecimalPointAndRaisesAClearedQuantity() {
+    public void takesALoneDecimalPointAndStepsAClearedQuantity() {
         Activity_CreateInvoice create = create("Bayside Market");
         create.findViewById(R.id.img_customerGuide).performClick();
         AppFlow.dialogWith(R.id.btn_submit).findViewById(R.id.btn_submit).performClick();
@@ -118,6 +118,8 @@ public class InvoiceCreateTest {
         View row = AppFlow.tapRow(create.itemsRecycler, 0);
         EditText quantity = row.findViewById(R.id.cart_product_quantity_text_View);
         quantity.setText("");
+        row.findViewById(R.id.cart_product_minus_btn).performClick();
+        assertEquals("", quantity.getText().toString());
         row.findViewById(R.id.cart_product_plus_btn).performClick();
         assertEquals("1", create.cartItems.get(0).quantity);
         assertEquals("$12.50", ((TextView) create.findViewById(R.id.txt_sub_total)).getText().toString());

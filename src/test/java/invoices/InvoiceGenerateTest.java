@@ -74,7 +74,7 @@ public class InvoiceGenerateTest {
     }
 
     @Test
-    public void takesALoneDecimalPointAndRaisesADecimalQuantity() {
+    public void takesALoneDecimalPointAndStepsADecimalQuantity() {
         String orderId = AppFlow.serviceOrder("SO-9303");
         // The service sends the order's quantities as decimals, 3 as 3.0.
         for (JsonObject line : AppFlow.server().store().where("Orders_products", l -> orderId.equals(Store.str(l, "orderid")))) {
@@ -89,6 +89,8 @@ public class InvoiceGenerateTest {
         assertEquals("3.0", generate.cartItems.get(0).quantity);
         AppFlow.tapRow(generate.itemsRecycler, 0).findViewById(R.id.cart_product_plus_btn).performClick();
         assertEquals("4", generate.cartItems.get(0).quantity);
+        AppFlow.tapRow(generate.itemsRecycler, 1).findViewById(R.id.cart_product_minus_btn).performClick();
+        assertEquals("11", generate.cartItems.get(1).quantity);
     }
 
     @Test

@@ -60,8 +60,8 @@ public final class CartItemBinder implements RowBinder {
             public final void onClick(View v) {
                 // Keeps the quantity from going below 1, so the minus button never produces zero
                 // or negative quantities.
-                if (Integer.parseInt(text.getText().toString()) > 1) {
-                    text.setText(String.valueOf(Integer.parseInt(text.getText().toString()) - 1));
+                if ((int) InvoiceFormActivity.number(text.getText().toString()) > 1) {
+                    text.setText(String.valueOf((int) InvoiceFormActivity.number(text.getText().toString()) - 1));
                     double itemqty = Double.parseDouble(text.getText().toString());
                     ArrayList<EditableLineItem> items = invoice.cartItems;
                     // Row total is quantity times unit price, e.g. 3 x 2.50 gives 7.50; price must

@@ -29,9 +29,9 @@ public final class QuantityDecrementListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // At 1 or below the click does nothing.
-        if (ScreenUtils.textAsInt(quantityText) > 1) {
-            // Quantity text that is not an integer, such as "2.5", throws here.
-            int val = Integer.parseInt(quantityText.getText().toString());
+        // An empty field counts as 0 and a decimal quantity loses its fraction.
+        if ((int) InvoiceFormActivity.number(quantityText.getText().toString()) > 1) {
+            int val = (int) InvoiceFormActivity.number(quantityText.getText().toString());
             quantityText.setText(String.valueOf(val - 1));
             double quntVal = Double.parseDouble(quantityText.getText().toString());
             double d = Double.parseDouble(cartItemBinder.activity.cartItems.get(index).price) *
