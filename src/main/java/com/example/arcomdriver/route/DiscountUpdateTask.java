@@ -2,8 +2,8 @@ package com.example.arcomdriver.route;
 
 import androidx.activity.ScreenUtils;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji2.text.WidgetUtils;
 
+import com.example.arcomdriver.invoice.InvoiceFormActivity;
 import com.example.arcomdriver.order.Activity_OrdersHistory;
 
 /**
@@ -17,15 +17,9 @@ public final class DiscountUpdateTask implements Runnable {
     public final void run() {
       Activity_CreateInvoiceRoute route = this.watcher.route;
       double subTotal = route.subTotal;
-      // For example, a discount of 10 on a subtotal of 200 gives 20.0.
-      double percent;
-      try {
-        percent = WidgetUtils.readDouble(route.discountInput);
-      } catch (NumberFormatException e) {
-        // A lone "." or "-" counts as 0.
-        percent = 0;
-      }
-      route.discountAmount = percent * subTotal / 100.0;
+      // For example, a discount of 10 on a subtotal of 200 gives 20.0. Text that is not a number,
+      // such as a lone "." or "-", counts as 0.
+      route.discountAmount = InvoiceFormActivity.number(route.discountInput.getText().toString()) * subTotal / 100.0;
       AppCompatTextView discountView = this.watcher.route.discountView;
       StringBuilder builder = new StringBuilder().append(Activity_OrdersHistory.currencySymbol);
       ScreenUtils.setAmountText(this.watcher.route.discountAmount, builder, discountView);
