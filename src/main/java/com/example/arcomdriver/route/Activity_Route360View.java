@@ -212,7 +212,8 @@ public class Activity_Route360View extends BaseActivity {
                             final String stopAddress = stopobj.getString("address");
                             final String type = stopobj.getString("type");
                             final String sequence = stopobj.getString("sequence");
-                            count++;
+                            // Completed stops are counted against all of them, as the route's 360 list counts them.
+                            if (!"0".equals(stopobj.optString("isCompleted", "0"))) count++;
                             modelItems.add(new ModelItem(stopName, stopAddress, 0, 0, type, false));
 
                             // Each stop is added and the whole list re-sorted on the UI thread, so
