@@ -64,7 +64,8 @@ public final class CustomerCreatedDialogTask implements Runnable {
 
         title.setText("Customer Created Successfully");
 
-        // The OK button's listener receives the customer id, the login date and the alert.
+        // The OK button's listener receives the opener's type (the screen's customerId holds the
+        // "CusID" extra), the new customer's id (held in loginDate) and the alert.
         ok.setOnClickListener(
                 new CreateTypeClickListener(activity, customerId, task.loginDate, alert));
 

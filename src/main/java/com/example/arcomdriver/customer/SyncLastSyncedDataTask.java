@@ -22,7 +22,7 @@ import app.sync.ApiUrls;
 
 /**
  * Fetches data changed since lastSyncOn and saves its customers and addresses through UI-thread
- * runnables. The loginDate field is never read.
+ * runnables. The loginDate field holds the new customer's id, which the created alert hands on.
  */
 public final class SyncLastSyncedDataTask extends AsyncTask {
     public final Activity_CreateQuickCustomer activity;
