@@ -30,7 +30,7 @@ public final class SearchQtyPlusListener implements android.view.View.OnClickLis
                     quantity.setText("1");
                 }
                 // extraB is read as the row's maximum quantity and must parse as an integer; the
-                // first increment happens only below that maximum.
+                // increment happens only below that maximum.
                 if (Integer.parseInt(a.routeCustomers.get(position).extraB) > Integer.parseInt(quantity.getText().toString())) {
                     quantity.setText(String.valueOf(Integer.parseInt(quantity.getText().toString()) + 1));
                 }
@@ -38,7 +38,6 @@ public final class SearchQtyPlusListener implements android.view.View.OnClickLis
                 if (quantity.getText().toString().trim().length() == 0 || quantity.getText().toString().equals("")) {
                     //DO NOTHING
                 } else {
-                    quantity.setText(String.valueOf(Integer.parseInt(quantity.getText().toString()) + 1));
                     // Amount = quantity × unit price (owner); for example, 3 × 2.0 shows 6.00.
                     double c = Integer.parseInt(quantity.getText().toString()) * Double.parseDouble(a.routeCustomers.get(position).owner);
                     amountView.setText(Activity_OrdersHistory.currencySymbol + AppUtils.formatAmount( c));
