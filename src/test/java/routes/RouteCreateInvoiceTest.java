@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -143,6 +144,32 @@ public class RouteCreateInvoiceTest {
         // Searched for "dish", the line's + in the list makes it two bottles, not three.
         ((SearchView) items.findViewById(R.id.search_product)).setQuery("dish", false);
         AppFlow.tapRow(invoice.productsRecycler, 0).findViewById(R.id.MtProduct_plus).performClick();
+        assertEquals("2", ((EditText) invoice.productsRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.MtQty_et)).getText().toString());
+        items.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppFlow.waitFor(() -> invoice.totalAmount > 0, 5000));
+        assertEquals(8.4, invoice.totalAmount, 0.001);
+    }
+
+    @Test
+    public void minusOnASearchedLineTakesOneBottleOff() {
+        AppFlow.server().store().insert("RouteDaySod", JsonParser.parseString("{\"routedayid\":\"" + RouteFlow.BELLEVUE_ID + "\",\"loadedproducts\":[{\"productid\":\""
+                + DISH_SOAP + "\",\"available\":\"12\",\"warehouseid\":\"e0000000-0000-4000-8000-000000000001\",\"isloaded\":true}]}").getAsJsonObject());
+        Activity_Route360 route = RouteFlow.route360(RouteFlow.routes(), RouteFlow.BELLEVUE);
+        AppFlow.tapRow(route.stopsList, RouteFlow.stopRow(route, "Jordan Lee")).findViewById(R.id.rowll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.create_invoice).performClick();
+        Activity_CreateInvoiceRoute invoice = (Activity_CreateInvoiceRoute) AppFlow.next(route, 20000);
+        assertTrue("no truck products", AppFlow.waitFor(() -> invoice.productsJson != null, 20000));
+        invoice.findViewById(R.id.fab_add).performClick();
+        assertTrue(AppFlow.waitFor(() -> invoice.routeProducts != null && invoice.routeProducts.size() == 1, 5000));
+        Dialog items = ShadowDialog.getLatestDialog();
+        items.findViewById(R.id.chkAllSelected).performClick();
+
+        // Searched for "dish", the line's quantity typed as 3, then its - makes it two bottles, not one.
+        ((SearchView) items.findViewById(R.id.search_product)).setQuery("dish", false);
+        ((EditText) AppFlow.tapRow(invoice.productsRecycler, 0).findViewById(R.id.MtQty_et)).setText("3");
+        View minus = AppFlow.tapRow(invoice.productsRecycler, 0).findViewById(R.id.MtProduct_minus);
+        assertTrue(minus.isEnabled());
+        minus.performClick();
         assertEquals("2", ((EditText) invoice.productsRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.MtQty_et)).getText().toString());
         items.findViewById(R.id.btn_save).performClick();
         assertTrue(AppFlow.waitFor(() -> invoice.totalAmount > 0, 5000));

@@ -30,9 +30,7 @@ public final class SearchQtyMinusListener implements android.view.View.OnClickLi
                 if (quantity.getText().toString().equals("")) {
                     quantity.setText("1");
                 }
-                quantity.setText(String.valueOf(Integer.parseInt(quantity.getText().toString()) - 1));
-                // When the first decrement lands on 0, the text stays at 0 and mode and amount are
-                // not updated.
+                // A quantity already at 0 is left as it is.
                 if (Integer.parseInt(quantity.getText().toString()) == 0) {
                     //DO NOTHING
                 } else {
