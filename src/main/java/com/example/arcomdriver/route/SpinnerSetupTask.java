@@ -32,9 +32,8 @@ public final class SpinnerSetupTask implements Runnable {
         holder.activity.addNextSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position 0 becomes "0"; every other position becomes its own index as text, for
-                // example position 3 gives "3", not an id from stopItems.
-                holder.activity.nextStopId = (i == 0) ? "0" : String.valueOf(i);
+                // Position 0 becomes "0"; every other position gives the chosen stop's sequence.
+                holder.activity.nextStopId = (i == 0) ? "0" : holder.activity.stopDetails.get(i);
             }
 
             @Override
