@@ -65,6 +65,7 @@ import java.util.List;
 
 import app.nav.AppPreferences;
 import app.nav.NavUtils;
+import app.ui.navigation.RouteController;
 import routes.RouteFlow;
 import testsupport.AppFlow;
 
@@ -154,6 +155,15 @@ public class NavigationJobsTest {
         assertEquals(NavUtils.formatDistance(route.getLengthInMeters()), details.distanceText.getText().toString());
         assertTrue(details.maneuverItems.get(0).text.startsWith("Head northeast"));
         assertEquals("Arrive at your destination.", details.maneuverItems.get(1).text);
+    }
+
+    /** With no device location yet, the routing screen's location button shows the default location. */
+    @Test
+    public void locationButtonWithoutAFixShowsTheDefaultLocation() {
+        RoutingActivity routing = openRoutingFromRoute360();
+        routing.findViewById(R.id.resetLocationFab).performClick();
+        assertEquals("GPS is not enabled! using default location", ShadowToast.getTextOfLatestToast());
+        assertEquals(RouteController.defaultCoordinates, routing.mapView.getCamera().getState().targetCoordinates);
     }
 
     LocationManager locations;

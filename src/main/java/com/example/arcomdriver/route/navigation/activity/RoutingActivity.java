@@ -70,6 +70,7 @@ import app.ui3.SuggestionAdapter;
 import app.ui3.WaypointsAdapter;
 
 import app.ui.navigation.NavigationState;
+import app.ui.navigation.RouteController;
 import app.ui.navigation.RouteListManager;
 import app.ui.navigation.SearchManager;
 
@@ -302,14 +303,15 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
     }
 
     public void resetLocationClicked(View view) {
-        Location location = navigationState.locationEngine.getLastKnownLocation();
+        // navigationState is set once the map scene loads, which needs the location permission.
+        Location location = navigationState == null ? null : navigationState.locationEngine.getLastKnownLocation();
         if (location == null) {
             Toast.makeText(this, "GPS is not enabled! using default location", Toast.LENGTH_SHORT).show();
-            throw null;
+            location = new Location(RouteController.defaultCoordinates);
         }
-        GeoCoordinates geoCoordinates = navigationState.locationEngine.getLastKnownLocation().coordinates;
+        GeoCoordinates geoCoordinates = location.coordinates;
 
-        // Shows about 8000 m of distance around the last known position.
+        // Shows about 8000 m of distance around the last known (or the default) position.
         MapMeasure mapMeasureZoom = new MapMeasure(MapMeasure.Kind.DISTANCE, 8000);
         mapView.getCamera().lookAt(geoCoordinates, mapMeasureZoom);
         resetLocationFab.setVisibility(MainActivity.resetLocationHidden ? View.GONE : View.VISIBLE);
