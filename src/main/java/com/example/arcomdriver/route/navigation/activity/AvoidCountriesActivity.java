@@ -33,12 +33,12 @@ public class AvoidCountriesActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         // The result is built from the adapter's checked items, not from avoidedCountries, so
         // toggles made on this screen are what the caller receives.
         intent.putStringArrayListExtra("countries", countryAdapter.checkedItems);
         setResult(Activity.RESULT_OK, intent);
+        super.onBackPressed();
         finish();
     }
 
