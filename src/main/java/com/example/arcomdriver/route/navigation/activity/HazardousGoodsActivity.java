@@ -30,10 +30,10 @@ public class HazardousGoodsActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         intent.putStringArrayListExtra("hazardousGoods", switchAdapter.checkedItems);
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         finish();
     }
 

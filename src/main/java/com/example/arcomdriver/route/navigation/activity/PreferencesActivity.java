@@ -78,10 +78,10 @@ public class PreferencesActivity extends AppCompatActivity {
      */
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         NavUtils.showKeyboard(this);
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         finish();
     }
 

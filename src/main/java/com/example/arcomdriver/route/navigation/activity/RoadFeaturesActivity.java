@@ -36,10 +36,10 @@ public class RoadFeaturesActivity extends AppCompatActivity {
      */
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         intent.putStringArrayListExtra("roadFeatures", switchAdapter.checkedItems);
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         finish();
     }
 
