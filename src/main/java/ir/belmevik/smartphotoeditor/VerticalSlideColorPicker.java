@@ -138,18 +138,19 @@ public class VerticalSlideColorPicker extends View {
         if(listener!=null){
             listener.onColorChanged(color);
         }
-        // ACTION_UP calls onTouchStart and ACTION_MOVE calls onTouchEnd; listeners get them in
-        // this order.
+        // ACTION_DOWN calls onTouchStart and ACTION_UP calls onTouchEnd.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             dragging = false;
+            if(listener!=null){
+                listener.onTouchEnd();
+            }
+        }
+        if(event.getAction()==MotionEvent.ACTION_DOWN){
             if(listener!=null){
                 listener.onTouchStart();
             }
         }
         if(event.getAction()==MotionEvent.ACTION_MOVE){
-            if(listener!=null){
-                listener.onTouchEnd();
-            }
             getHitRect(hitRect);
             // A move is counted as dragging once it leaves the view grown by its width on every
             // side, and it stays dragging until ACTION_UP.
