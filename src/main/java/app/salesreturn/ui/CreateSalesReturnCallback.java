@@ -27,7 +27,7 @@ public final class CreateSalesReturnCallback implements okhttp3.Callback {
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        // Failures are sent to an empty runnable.
-        activity.runOnUiThread(new CreateFailureRunnable());
+        // A failure closes the progress dialog and shows a toast.
+        activity.runOnUiThread(new CreateFailureRunnable(activity));
     }
 }
