@@ -1,5 +1,7 @@
 package com.example.arcomdriver.salesreturn;
 
+import android.widget.Toast;
+
 import java.io.IOException;
 
 import app.salesreturn.ui.DismissCreateDialogRunnable;
@@ -8,7 +10,7 @@ import http.ResponseCallback;
 
 /**
  * Parses the invoice body on the UI thread only when the response is successful. Failures and
- * unsuccessful statuses only dismiss the progress dialog.
+ * unsuccessful statuses dismiss the progress dialog and show a toast.
  */
 public final class InvoiceFetchCallback implements ResponseCallback {
     public final LoadSalesReturnTask loader;
@@ -20,6 +22,7 @@ public final class InvoiceFetchCallback implements ResponseCallback {
     @Override
     public void onFailure(IOException exception) {
         loader.activity.runOnUiThread(new DismissCreateDialogRunnable(loader.activity));
+        loader.activity.runOnUiThread(() -> Toast.makeText(loader.activity, "The invoice could not be loaded. Please try again later.", Toast.LENGTH_SHORT).show());
     }
 
     @Override
@@ -32,6 +35,7 @@ public final class InvoiceFetchCallback implements ResponseCallback {
         } else {
             httpResponse.body.close();
             loader.activity.runOnUiThread(new DismissCreateDialogRunnable(loader.activity));
+            loader.activity.runOnUiThread(() -> Toast.makeText(loader.activity, "The invoice could not be loaded. Please try again later.", Toast.LENGTH_SHORT).show());
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.example.arcomdriver.salesreturn;
 
+import android.widget.Toast;
+
 import java.io.IOException;
 
 import app.salesreturn.ui.DismissCreateDialogRunnable;
@@ -20,11 +22,12 @@ public final class OrderFetchCallback implements ResponseCallback {
     @Override
     public final void onFailure(IOException e) {
         loader.activity.runOnUiThread(new DismissCreateDialogRunnable(loader.activity));
+        loader.activity.runOnUiThread(() -> Toast.makeText(loader.activity, "The order could not be loaded. Please try again later.", Toast.LENGTH_SHORT).show());
     }
 
     @Override
     public final void onResponse(HttpResponse response) throws IOException {
-        // Non-success responses are closed without parsing and only dismiss the dialog.
+        // Non-success responses are closed without parsing, dismiss the dialog and show a toast.
         if (response.isSuccessful()) {
             // The body is read here, on the callback thread, before posting, so the UI thread only
             // parses text.
@@ -34,6 +37,7 @@ public final class OrderFetchCallback implements ResponseCallback {
         } else {
             response.body.close();
             loader.activity.runOnUiThread(new DismissCreateDialogRunnable(loader.activity));
+            loader.activity.runOnUiThread(() -> Toast.makeText(loader.activity, "The order could not be loaded. Please try again later.", Toast.LENGTH_SHORT).show());
         }
     }
 }
