@@ -1,5 +1,7 @@
 package app.salesreturn.ui;
 
+import android.widget.Toast;
+
 import com.example.arcomdriver.salesreturn.ActivitySalesHistory;
 
 import java.io.IOException;
@@ -26,7 +28,8 @@ public final class SalesHistoryStatusCallback implements okhttp3.Callback {
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        // After a failed request, the shared refresh still runs on the UI thread.
+        // After a failed request, the shared loader is hidden and a toast shown on the UI thread.
         history.runOnUiThread(new SyncRefreshRunnable());
+        history.runOnUiThread(() -> Toast.makeText(history, "Sales return status update failed", Toast.LENGTH_SHORT).show());
     }
 }

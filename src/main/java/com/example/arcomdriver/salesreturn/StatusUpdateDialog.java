@@ -92,7 +92,7 @@ public final class StatusUpdateDialog implements Runnable {
                         parent.put("modifiedby", ActivitySalesHistory.userId);
 
                         // The progress dialog is shown before the post; if postJson throws,
-                        // nothing here hides it again.
+                        // the catch below hides it again.
                         AppUtils.getInstance().showProgress(activity);
                         try {
                             // The result is handled by SalesHistoryStatusCallback, which receives
@@ -100,6 +100,8 @@ public final class StatusUpdateDialog implements Runnable {
                             ApiRequests.getInstance().postJsonWithToken("https://api.service.example/coreapi/api/v1/order/salesreturn/status", parent.toString(), ActivitySalesHistory.token, new SalesHistoryStatusCallback(activity));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            AppUtils.getInstance().hideProgress();
+                            Toast.makeText(activity, "Sales return status update failed", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
