@@ -3,6 +3,8 @@ package app.product.callbacks;
 import com.example.arcomdriver.products.Activity_CreateProduct;
 import com.example.arcomdriver.products.PostProductCreatedRunnable;
 
+import android.widget.Toast;
+
 import java.io.IOException;
 
 import http.HttpResponse;
@@ -33,9 +35,13 @@ public final class CreateProductCallback implements ResponseCallback {
     }
 
     /**
-     * Network failures are ignored, so any progress dialog stays open.
+     * A network failure closes the progress dialog and tells the user, on the UI thread.
      */
     @Override
     public void onFailure(IOException e) {
+        activity.runOnUiThread(() -> {
+            activity.progressDialog.dismiss();
+            Toast.makeText(activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
+        });
     }
 }
