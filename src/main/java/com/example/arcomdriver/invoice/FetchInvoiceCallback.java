@@ -17,8 +17,8 @@ public final class FetchInvoiceCallback implements okhttp3.Callback {
 
     @Override
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        // The progress dialog is dismissed on this branch and, for an unsuccessful response, on
-        // the UI thread below; a failure leaves it visible.
+        // The progress dialog is dismissed on this branch and, for an unsuccessful response or a
+        // failure, on the UI thread.
         if (response.isSuccessful()) {
             AppUtils.getInstance().hideProgress();
             String responseBody = response.body().string();
@@ -34,5 +34,6 @@ public final class FetchInvoiceCallback implements okhttp3.Callback {
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException iOException) {
+        runnable.activity.runOnUiThread(new ClearCacheRunnable());
     }
 }

@@ -31,6 +31,7 @@ public final class FetchInvoiceRunnable implements Runnable {
             instance.getPresale(activity.orderId, token, callback);
         } catch (IOException e) {
             e.printStackTrace();
+            AppUtils.getInstance().hideProgress();
         }
     }
 }
