@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.widget.Toast;
+
 import com.example.arcomdriver.route.Activity_CreateInvoiceRoute;
 
 import http.HttpResponse;
@@ -29,10 +31,11 @@ public final class FulfillmentResponseHandler implements ResponseCallback {
     }
 
     /**
-     * Network failures are ignored.
+     * A network failure is told to the user on the UI thread.
      */
     @Override
     public final void onFailure(IOException e) {
+        route.runOnUiThread(() -> Toast.makeText(route, "Error, Please try again later!!", Toast.LENGTH_SHORT).show());
     }
 
 }
