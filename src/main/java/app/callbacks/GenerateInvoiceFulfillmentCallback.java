@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.widget.Toast;
+
 import http.HttpResponse;
 import http.ResponseCallback;
 
@@ -19,7 +21,7 @@ public final class GenerateInvoiceFulfillmentCallback implements ResponseCallbac
 
     @Override
     public final void onResponse(HttpResponse response) throws IOException {
-        // A non-success status and network failures both leave the UI unchanged.
+        // A non-success status leaves the UI unchanged.
         if (response.isSuccessful()) {
             String jsonString = response.body.string();
             OpenRoute360Runnable openRoute360Runnable = new OpenRoute360Runnable(this, jsonString);
@@ -29,5 +31,6 @@ public final class GenerateInvoiceFulfillmentCallback implements ResponseCallbac
 
     @Override
     public final void onFailure(IOException e) {
+        activity.runOnUiThread(() -> Toast.makeText(activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show());
     }
 }
