@@ -129,6 +129,21 @@ public class PickListTest {
     }
 
     @Test
+    public void editAsksForActiveWarehousesWithWellFormedParameters() {
+        Activity_PickList list = (Activity_PickList) WmsShipFlow.open(AppFlow.signIn(), "Pick");
+        assertTrue(AppFlow.waitFor(() -> list.pickList.size() == 1, 15000));
+        int before = AppFlow.server().requests("GET", "order/warehouse").size();
+        AppFlow.tapRow(list.pickRecyclerView, 0).findViewById(R.id.edit).performClick();
+        EditPickList edit = (EditPickList) AppFlow.next(list, 10000);
+        assertTrue("the warehouses were not asked for", AppFlow.requests("GET", "order/warehouse", before + 1));
+        java.util.List<String> parameters = java.util.Arrays.asList(
+                AppFlow.server().requests("GET", "order/warehouse").get(before).query.split("&"));
+        assertTrue(parameters.toString(), parameters.contains("warehousetype=0") && parameters.contains("status=Active")
+                && parameters.contains("PAGE_NUMBER=1"));
+        assertTrue("the pick list did not load", AppFlow.waitFor(() -> edit.selectedWarehouseIndex > 0, 20000));
+    }
+
+    @Test
     public void savingWithoutItemsIsRefused() {
         Activity_OrdersHistory home = AppFlow.signIn();
         Activity_PickList list = (Activity_PickList) WmsShipFlow.open(home, "Pick");

@@ -400,7 +400,7 @@ public class CreatePackList extends BaseActivity {
         loadingDialog.show();
         try {
             ApiRequests.getInstance().getWithTenant(
-                    "https://api.orders.example/orderapi/api/v1/order/warehouse?PageSize=1000000000&PAGE_NUMBER=1?warehousetype=0&status=Active&PageSize=1000000000&PAGE_NUMBER=1"
+                    "https://api.orders.example/orderapi/api/v1/order/warehouse?warehousetype=0&status=Active&PageSize=1000000000&PAGE_NUMBER=1"
                     , new WarehouseListCallback(CreatePackList.this));
         } catch (IOException e) {
             e.printStackTrace();

@@ -515,7 +515,7 @@ public class CreatePickList extends BaseActivity {
             loadingDialog.show();
 
             try {
-                ApiRequests.getInstance().getWithTenant("https://api.pickorders.example/serviceapi/api/v1/order/warehouse?PageSize=1000000000&PAGE_NUMBER=1?warehousetype=0&status=Active&PageSize=1000000000&PAGE_NUMBER=1",new CreatePickOrdersCallback(this));
+                ApiRequests.getInstance().getWithTenant("https://api.pickorders.example/serviceapi/api/v1/order/warehouse?warehousetype=0&status=Active&PageSize=1000000000&PAGE_NUMBER=1",new CreatePickOrdersCallback(this));
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -372,7 +372,7 @@ public class EditPickList extends BaseActivity {
         // first may dismiss it while the other is still loading.
         loadingDialog.show();
         try {
-            ApiRequests.getInstance().getWithTenant("https://api.orderhub.example/coreapi/api/v1/order/warehouse?PageSize=1000000000&PAGE_NUMBER=1?warehousetype=0&status=Active&PageSize=1000000000&PAGE_NUMBER=1", new EditPickListWarehouseHandler(EditPickList.this));
+            ApiRequests.getInstance().getWithTenant("https://api.orderhub.example/coreapi/api/v1/order/warehouse?warehousetype=0&status=Active&PageSize=1000000000&PAGE_NUMBER=1", new EditPickListWarehouseHandler(EditPickList.this));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1139,7 +1139,7 @@ public class Activity_CreatePO extends BaseActivity
         loadingDialog.show();
         try {
             ApiRequests restService = ApiRequests.getInstance();
-            String url1 = "https://api.orders.example/orderapi/api/v1/order/warehouse?PageSize=1000000000&PAGE_NUMBER=1?warehousetype=0&status=Active&PageSize=1000000000&PAGE_NUMBER=1";
+            String url1 = "https://api.orders.example/orderapi/api/v1/order/warehouse?warehousetype=0&status=Active&PageSize=1000000000&PAGE_NUMBER=1";
             restService.getWithTenant(url1, new WarehouseListCallback(this));
         } catch (IOException e) {
             e.printStackTrace();

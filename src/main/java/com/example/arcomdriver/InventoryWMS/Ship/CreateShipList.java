@@ -730,7 +730,7 @@ public  class CreateShipList extends BaseActivity {
         // calls on the same dialog leave a single loader.
         progressDialog.show();
         try {
-            ApiRequests.getInstance().getWithTenant("https://api.fleetdesk.example/deskapi/api/v1/order/warehouse?PageSize=1000000000&PAGE_NUMBER=1?warehousetype=0&status=Active&PageSize=1000000000&PAGE_NUMBER=1",
+            ApiRequests.getInstance().getWithTenant("https://api.fleetdesk.example/deskapi/api/v1/order/warehouse?warehousetype=0&status=Active&PageSize=1000000000&PAGE_NUMBER=1",
                     new WarehouseListCallback(this)
             );
         } catch (IOException e) {
