@@ -109,4 +109,16 @@ public class OrderCreateTest {
         assertEquals(before, AppFlow.server().requests("POST", "order/orders/updatepresale").size());
         assertTrue("the create screen stays", !create.isFinishing());
     }
+
+    /** For a company with no logo on file, the orders screen still opens and starts an order. */
+    @Test
+    public void aCompanyWithoutALogoStillStartsAnOrder() {
+        AppFlow.server().store().delete("UploadedFiles", "f0c0a000-0000-4000-8000-000000000001");
+        Activity_OrdersHistory home = AppFlow.signIn();
+        assertTrue("the logo is asked for", AppFlow.requests("GET", "order/common/alluploadedfilesdata", 2));
+        Activity_CreateOrder create = (Activity_CreateOrder) AppFlow.click(home, R.id.createOrder_img);
+        OrderFlow.chooseCustomer(create, "Bayside Market");
+        assertEquals(OrderFlow.BAYSIDE, create.customerId);
+        assertEquals("", home.companyLogo);
+    }
 }

@@ -23,9 +23,9 @@ public final class CompanyLogoSaver implements Runnable {
     public void run() {
         try {
             JSONObject obj = new JSONObject(json);
-            // A missing or null fileproperties leaves the current logo unchanged; an empty array
-            // throws from getJSONObject(0).
-            if (!obj.isNull("fileproperties")) {
+            // A missing, null or empty fileproperties (a company with no logo) leaves the current
+            // logo unchanged.
+            if (!obj.isNull("fileproperties") && obj.getJSONArray("fileproperties").length() > 0) {
                 JSONArray objArray = obj.getJSONArray("fileproperties");
                 JSONObject fileProperty = objArray.getJSONObject(0);
                 String imgString = fileProperty.getString("imagedata");
