@@ -6,8 +6,7 @@ import java.io.IOException;
 
 /**
  * Network callback for creating a sales return. Hands a successful response body to the activity's
- * UI thread. A non-success status only closes the progress dialog, and a transport failure posts
- * an empty runnable.
+ * UI thread. A non-success status or a transport failure only closes the progress dialog.
  */
 public final class CreateSalesReturnResponseCallback implements okhttp3.Callback {
     public final Activity_CreateSalesReturn activity;
@@ -35,6 +34,6 @@ public final class CreateSalesReturnResponseCallback implements okhttp3.Callback
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        activity.runOnUiThread(new EmptyRunnable());
+        activity.runOnUiThread(new DismissCreateDialogRunnable(activity));
     }
 }

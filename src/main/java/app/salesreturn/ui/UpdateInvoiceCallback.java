@@ -35,7 +35,7 @@ public final class UpdateInvoiceCallback implements okhttp3.Callback {
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        // Failures are sent to an empty runnable.
-        activity.runOnUiThread(new InvoiceUpdateFailureRunnable());
+        // A failure only closes the progress dialog, as a non-success status does.
+        activity.runOnUiThread(new InvoiceUpdateFailureRunnable(activity));
     }
 }
