@@ -96,17 +96,8 @@ public class RouteCreateInvoiceTest {
 
     @Test
     public void aLoneDecimalPointAsDiscountCountsAsZeroAndOfflineNothingIsCreated() {
-        AppFlow.server().store().insert("RouteDaySod", JsonParser.parseString("{\"routedayid\":\"" + RouteFlow.BELLEVUE_ID + "\",\"loadedproducts\":[{\"productid\":\""
-                + DISH_SOAP + "\",\"available\":\"12\",\"warehouseid\":\"e0000000-0000-4000-8000-000000000001\",\"isloaded\":true}]}").getAsJsonObject());
-        Activity_Route360 route = RouteFlow.route360(RouteFlow.routes(), RouteFlow.BELLEVUE);
-        AppFlow.tapRow(route.stopsList, RouteFlow.stopRow(route, "Jordan Lee")).findViewById(R.id.rowll).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.create_invoice).performClick();
-        Activity_CreateInvoiceRoute invoice = (Activity_CreateInvoiceRoute) AppFlow.next(route, 20000);
-        assertTrue("no truck products", AppFlow.waitFor(() -> invoice.productsJson != null, 20000));
-        invoice.findViewById(R.id.fab_add).performClick();
-        assertTrue(AppFlow.waitFor(() -> invoice.routeProducts != null && invoice.routeProducts.size() == 1, 5000));
+        Activity_CreateInvoiceRoute invoice = openTruckItemsAllTicked();
         Dialog items = ShadowDialog.getLatestDialog();
-        items.findViewById(R.id.chkAllSelected).performClick();
         items.findViewById(R.id.btn_save).performClick();
         assertTrue(AppFlow.waitFor(() -> invoice.totalAmount == 4.2, 5000));
 
@@ -129,17 +120,8 @@ public class RouteCreateInvoiceTest {
 
     @Test
     public void plusOnASearchedLineAddsOneBottle() {
-        AppFlow.server().store().insert("RouteDaySod", JsonParser.parseString("{\"routedayid\":\"" + RouteFlow.BELLEVUE_ID + "\",\"loadedproducts\":[{\"productid\":\""
-                + DISH_SOAP + "\",\"available\":\"12\",\"warehouseid\":\"e0000000-0000-4000-8000-000000000001\",\"isloaded\":true}]}").getAsJsonObject());
-        Activity_Route360 route = RouteFlow.route360(RouteFlow.routes(), RouteFlow.BELLEVUE);
-        AppFlow.tapRow(route.stopsList, RouteFlow.stopRow(route, "Jordan Lee")).findViewById(R.id.rowll).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.create_invoice).performClick();
-        Activity_CreateInvoiceRoute invoice = (Activity_CreateInvoiceRoute) AppFlow.next(route, 20000);
-        assertTrue("no truck products", AppFlow.waitFor(() -> invoice.productsJson != null, 20000));
-        invoice.findViewById(R.id.fab_add).performClick();
-        assertTrue(AppFlow.waitFor(() -> invoice.routeProducts != null && invoice.routeProducts.size() == 1, 5000));
+        Activity_CreateInvoiceRoute invoice = openTruckItemsAllTicked();
         Dialog items = ShadowDialog.getLatestDialog();
-        items.findViewById(R.id.chkAllSelected).performClick();
 
         // Searched for "dish", the line's + in the list makes it two bottles, not three.
         ((SearchView) items.findViewById(R.id.search_product)).setQuery("dish", false);
@@ -152,17 +134,8 @@ public class RouteCreateInvoiceTest {
 
     @Test
     public void minusOnASearchedLineTakesOneBottleOff() {
-        AppFlow.server().store().insert("RouteDaySod", JsonParser.parseString("{\"routedayid\":\"" + RouteFlow.BELLEVUE_ID + "\",\"loadedproducts\":[{\"productid\":\""
-                + DISH_SOAP + "\",\"available\":\"12\",\"warehouseid\":\"e0000000-0000-4000-8000-000000000001\",\"isloaded\":true}]}").getAsJsonObject());
-        Activity_Route360 route = RouteFlow.route360(RouteFlow.routes(), RouteFlow.BELLEVUE);
-        AppFlow.tapRow(route.stopsList, RouteFlow.stopRow(route, "Jordan Lee")).findViewById(R.id.rowll).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.create_invoice).performClick();
-        Activity_CreateInvoiceRoute invoice = (Activity_CreateInvoiceRoute) AppFlow.next(route, 20000);
-        assertTrue("no truck products", AppFlow.waitFor(() -> invoice.productsJson != null, 20000));
-        invoice.findViewById(R.id.fab_add).performClick();
-        assertTrue(AppFlow.waitFor(() -> invoice.routeProducts != null && invoice.routeProducts.size() == 1, 5000));
+        Activity_CreateInvoiceRoute invoice = openTruckItemsAllTicked();
         Dialog items = ShadowDialog.getLatestDialog();
-        items.findViewById(R.id.chkAllSelected).performClick();
 
         // Searched for "dish", the line's quantity typed as 3, then its - makes it two bottles, not one.
         ((SearchView) items.findViewById(R.id.search_product)).setQuery("dish", false);
@@ -174,5 +147,20 @@ public class RouteCreateInvoiceTest {
         items.findViewById(R.id.btn_save).performClick();
         assertTrue(AppFlow.waitFor(() -> invoice.totalAmount > 0, 5000));
         assertEquals(8.4, invoice.totalAmount, 0.001);
+    }
+
+    /** Opens the create invoice of the Bellevue route's stop with a loaded bottle of dish soap, and ticks all in its items list. */
+    private static Activity_CreateInvoiceRoute openTruckItemsAllTicked() {
+        AppFlow.server().store().insert("RouteDaySod", JsonParser.parseString("{\"routedayid\":\"" + RouteFlow.BELLEVUE_ID + "\",\"loadedproducts\":[{\"productid\":\""
+                + DISH_SOAP + "\",\"available\":\"12\",\"warehouseid\":\"e0000000-0000-4000-8000-000000000001\",\"isloaded\":true}]}").getAsJsonObject());
+        Activity_Route360 route = RouteFlow.route360(RouteFlow.routes(), RouteFlow.BELLEVUE);
+        AppFlow.tapRow(route.stopsList, RouteFlow.stopRow(route, "Jordan Lee")).findViewById(R.id.rowll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.create_invoice).performClick();
+        Activity_CreateInvoiceRoute invoice = (Activity_CreateInvoiceRoute) AppFlow.next(route, 20000);
+        assertTrue("no truck products", AppFlow.waitFor(() -> invoice.productsJson != null, 20000));
+        invoice.findViewById(R.id.fab_add).performClick();
+        assertTrue(AppFlow.waitFor(() -> invoice.routeProducts != null && invoice.routeProducts.size() == 1, 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.chkAllSelected).performClick();
+        return invoice;
     }
 }
