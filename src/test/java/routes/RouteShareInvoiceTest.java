@@ -62,6 +62,22 @@ public class RouteShareInvoiceTest {
     }
 
     @Test
+    public void theOrdersMenuMailsAnInvoiceNotNumberedYet() {
+        JsonObject unnumbered = new JsonObject();
+        unnumbered.add("ordernumber", JsonNull.INSTANCE);
+        AppFlow.server().store().update("Invoices", "1a000000-0000-4000-8000-000000000002", unnumbered);
+        Activity_Route360 route = invoicedOrderShown();
+        AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.Add_dots).performClick();
+        AppFlow.popupPick("Share Invoice");
+        ActivityShareInvoicerRoute share = (ActivityShareInvoicerRoute) AppFlow.next(route, 10000);
+        assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> share.subjectField.getText().length() > 0, 20000));
+        assertEquals("Invoice details for Order ID: IN_000-", share.subjectField.getText().toString());
+
+        JsonObject sent = send(share);
+        assertTrue(sent.get("emailbody").getAsString(), sent.get("emailbody").getAsString().contains("attached invoice IN_000- of"));
+    }
+
+    @Test
     public void theSharedInvoiceShowsEachLinesQuantity() {
         Activity_Route360 route = invoicedOrderShown();
         AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.Add_dots).performClick();

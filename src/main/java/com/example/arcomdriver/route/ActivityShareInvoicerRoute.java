@@ -267,9 +267,9 @@ public class ActivityShareInvoicerRoute extends BaseActivity implements OnLoadCo
                                 if (isPemailVaild)
                                 {
                                     // invoiceNumber must already be set from the invoice response
-                                    // and must be numeric. A null value or non-numeric text throws
-                                    // here, before any request is sent.
-                                    Double invoiceNumberValue = Double.valueOf(invoiceNumber);
+                                    // (draft "DRFIN..." and "null" numbers are not parsed as
+                                    // numbers but sent as the subject shows them).
+                                    Double invoiceNumberValue = invoiceNumber.startsWith("DRFIN") || invoiceNumber.equals("null") ? null : Double.valueOf(invoiceNumber);
                                     Format f = new DecimalFormat("0.##");
 
                                     // The replacements are written back into the emailTemplate
@@ -278,7 +278,7 @@ public class ActivityShareInvoicerRoute extends BaseActivity implements OnLoadCo
                                     emailTemplate = emailTemplate.replace("$Customer$", customerName);
                                     // "0.##" drops a zero fraction, so 42.0 becomes "IN_00042" and
                                     // 42.5 becomes "IN_00042.5".
-                                    emailTemplate = emailTemplate.replace("$InvoiceNumber$", "IN_000" +f.format(invoiceNumberValue));
+                                    emailTemplate = emailTemplate.replace("$InvoiceNumber$", invoiceNumberValue != null ? "IN_000" +f.format(invoiceNumberValue) : invoiceNumber.equals("null") ? "IN_000-" : invoiceNumber);
                                     emailTemplate = emailTemplate.replace("$InvoiceDate$", invoiceDate);
                                     String netAmount = Activity_OrdersHistory.currencySymbol + " "+currencyCode;
                                     emailTemplate = emailTemplate.replace("$NetAmount$", netAmount);
