@@ -108,6 +108,20 @@ public class SalesReturnCreateTest {
         assertEquals("2", Store.str(held.getAsJsonArray("salesreturnproduct").get(0).getAsJsonObject(), "returnedquantity"));
     }
 
+    /** The customer was removed from the service after the app got it: the refused save closes the progress and says so. */
+    @Test
+    public void returnRefusedByTheServiceIsTold() {
+        Activity_CreateSalesReturn create = SalesReturnFlow.create(AppFlow.signIn(), "Green Leaf Cafe");
+        SalesReturnFlow.addLine(create, SalesReturnFlow.DISH_SOAP, "2", "Wrong item");
+        AppFlow.server().store().delete("Customers", "c0000000-0000-4000-8000-000000000002");
+
+        SalesReturnFlow.submit(create);
+        assertTrue("the refusal is not told", AppFlow.waitFor(
+                () -> "Sales return could not be sent. Please try again later.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue("the progress stays", !create.progressDialog.isShowing());
+        assertTrue("the create screen stays", !create.isFinishing());
+    }
+
     @Test
     public void returnWithoutItemsIsRefused() {
         Activity_CreateSalesReturn create = SalesReturnFlow.create(AppFlow.signIn(), "Green Leaf Cafe");

@@ -15,13 +15,13 @@ public final class CreateSalesReturnCallback implements okhttp3.Callback {
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // The body is handled only when response.isSuccessful() holds; otherwise the progress
-        // dialog is only closed.
+        // dialog is closed and the user told, as on a failure.
         if (response.isSuccessful()) {
             String getResponseData = response.body().string();
             activity.runOnUiThread(new CreateSalesReturnResponseRunnable(this, getResponseData));
         } else {
             response.close();
-            activity.runOnUiThread(new DismissCreateDialogRunnable(activity));
+            activity.runOnUiThread(new CreateFailureRunnable(activity));
         }
     }
 
