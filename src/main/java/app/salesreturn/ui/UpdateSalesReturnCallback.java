@@ -15,13 +15,13 @@ public final class UpdateSalesReturnCallback implements okhttp3.Callback {
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // The body is handled only when response.isSuccessful() holds; otherwise the progress
-        // dialog is only closed.
+        // dialog is closed and the user told, as on a failure.
         if (response.isSuccessful()) {
             String getResponseData = response.body().string();
             activity.runOnUiThread(new UpdateSalesReturnResponseRunnable(this, getResponseData));
         } else {
             response.close();
-            activity.runOnUiThread(new DismissUpdateDialogRunnable(activity));
+            activity.runOnUiThread(new UpdateFailureRunnable(activity));
         }
     }
 
