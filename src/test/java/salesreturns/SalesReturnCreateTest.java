@@ -122,6 +122,22 @@ public class SalesReturnCreateTest {
         assertTrue("the create screen stays", !create.isFinishing());
     }
 
+    /** Clearing a typed discount takes it off the total again, shown and posted. */
+    @Test
+    public void clearedDiscountLeavesTheTotal() {
+        Activity_CreateSalesReturn create = SalesReturnFlow.create(AppFlow.signIn(), "Green Leaf Cafe");
+        SalesReturnFlow.addLine(create, SalesReturnFlow.DISH_SOAP, "2", "Wrong item");
+        String total = create.totalView.getText().toString();
+
+        create.discountInput.setText("5");
+        assertTrue("the discount is not taken off", !total.equals(create.totalView.getText().toString()));
+        create.discountInput.setText("");
+        assertEquals(total, create.totalView.getText().toString());
+        JsonObject body = SalesReturnFlow.submit(create);
+        assertEquals("0.00", body.get("discountamount").getAsString());
+        assertEquals(body.get("subtotal").getAsDouble() + body.get("taxamount").getAsDouble(), body.get("totalamount").getAsDouble(), 0.001);
+    }
+
     @Test
     public void returnWithoutItemsIsRefused() {
         Activity_CreateSalesReturn create = SalesReturnFlow.create(AppFlow.signIn(), "Green Leaf Cafe");

@@ -27,10 +27,10 @@ public final class DiscountWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(s)) {
             activity.runOnUiThread(new DiscountRunnable(this));
         } else {
-            // The total is not recomputed here, so it still includes the old discount until the
-            // next calculation.
+            // The total is then worked out again without the discount.
             activity.discountAmount = 0;
             WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", activity.discountView);
+            activity.calculateTotals();
         }
     }
 
