@@ -27,6 +27,8 @@ public final class DiscountTextWatcher implements TextWatcher {
         } else {
             activity.discountAmount = 0;
             androidx.emoji2.text.WidgetUtils.setJoinedText(new StringBuilder(), Activity_OrdersHistory.currencySymbol, "0.00", activity.discountAmountView);
+            activity.grandTotal = activity.subtotal + activity.freight - activity.discountAmount + activity.taxAmount;
+            activity.grandTotalView.setText(Activity_CreateSalesReturn.creditText(Activity_OrdersHistory.currencySymbol, activity.grandTotal));
         }
     }
 }
