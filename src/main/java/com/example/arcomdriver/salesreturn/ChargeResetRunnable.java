@@ -17,7 +17,8 @@ public final class ChargeResetRunnable implements Runnable {
     public final void run() {
         Activity_CreateSalesReturn activity = owner.activity;
 
-        // The charge is taken as 0 here, but activity.chargeAmount is not reset.
+        // The cleared charge is 0, in the total and in the amount that is posted.
+        activity.chargeAmount = 0;
         activity.totalAmount = activity.subtotalAmount + activity.taxAmount - activity.discountAmount + 0;
         String total = String.valueOf(activity.totalAmount);
         // Same sign display as the other total updates: a non-negative total gets a leading "-".

@@ -15,7 +15,8 @@ public final class TaxResetRunnable implements Runnable {
     }
 
     @Override public final void run() {
-        // The + 0 stands in the tax slot; taxAmount itself is not reset here.
+        // The + 0 stands in the tax slot; the cleared tax is 0 in the amount that is posted too.
+        watcher.activity.taxAmount = 0;
         watcher.activity.grandTotal = (watcher.activity.subtotal + watcher.activity.freight - watcher.activity.discountAmount + 0);
 
         String totalText;
