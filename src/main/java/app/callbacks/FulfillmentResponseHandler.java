@@ -10,7 +10,7 @@ import http.ResponseCallback;
 import java.io.IOException;
 
 /**
- * Posts the fulfillment result to the UI thread only when the call succeeds.
+ * Posts the fulfillment result to the UI thread when the call succeeds; otherwise tells the user.
  */
 public final class FulfillmentResponseHandler implements ResponseCallback {
 
@@ -22,11 +22,13 @@ public final class FulfillmentResponseHandler implements ResponseCallback {
 
     @Override
     public final void onResponse(HttpResponse response) throws IOException {
-        // Non-success statuses are dropped without any message to the user.
+        // A non-success status is told to the user on the UI thread, as a failure is.
         if (response.isSuccessful()) {
             String fullfillmentResponse = response.body.string();
             FulfillmentResultRunnable task = new FulfillmentResultRunnable(this, fullfillmentResponse);
             this.route.runOnUiThread(task);
+        } else {
+            route.runOnUiThread(() -> Toast.makeText(route, "Error, Please try again later!!", Toast.LENGTH_SHORT).show());
         }
     }
 
