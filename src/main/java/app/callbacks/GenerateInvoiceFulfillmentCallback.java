@@ -21,11 +21,13 @@ public final class GenerateInvoiceFulfillmentCallback implements ResponseCallbac
 
     @Override
     public final void onResponse(HttpResponse response) throws IOException {
-        // A non-success status leaves the UI unchanged.
+        // A non-success status is told to the user on the UI thread, as a failure is.
         if (response.isSuccessful()) {
             String jsonString = response.body.string();
             OpenRoute360Runnable openRoute360Runnable = new OpenRoute360Runnable(this, jsonString);
             this.activity.runOnUiThread(openRoute360Runnable);
+        } else {
+            activity.runOnUiThread(() -> Toast.makeText(activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show());
         }
     }
 
