@@ -1,5 +1,7 @@
 package app.signin;
 
+import android.widget.Toast;
+
 import com.example.arcomdriver.driver.ActivitySignIn;
 
 import java.io.IOException;
@@ -25,7 +27,15 @@ public final class LoginRequestCallback implements ResponseCallback {
   }
   
   @Override
-  public final void onFailure(IOException paramIOException) {}
+  public final void onFailure(IOException paramIOException) {
+    // The sign-in ends here: the progress dialog closes and the user is told, on the UI thread.
+    activity.runOnUiThread(() -> {
+      if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+        activity.progressDialog.dismiss();
+      }
+      Toast.makeText(activity, "login Error, Please try again later!!", Toast.LENGTH_SHORT).show();
+    });
+  }
   
   @Override
   public final void onResponse(HttpResponse paramHttpResponse) throws IOException {
