@@ -39,10 +39,12 @@ public final class LoginRequestCallback implements ResponseCallback {
   
   @Override
   public final void onResponse(HttpResponse paramHttpResponse) throws IOException {
-    // Non-success responses are dropped.
+    // A non-success response ends the sign-in as a failed request does.
     if (paramHttpResponse.isSuccessful()) {
       String str = paramHttpResponse.body.string();
       this.activity.runOnUiThread(new LoginResponseTask(this, str));
-    } 
+    } else {
+      onFailure(null);
+    }
   }
 }
