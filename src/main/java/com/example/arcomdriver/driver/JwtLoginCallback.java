@@ -32,9 +32,9 @@ public final class JwtLoginCallback implements Runnable {
             JSONObject data = new JSONObject(this.responseBody);
             boolean succeeded = data.getBoolean("succeeded");
             JSONObject jSONObject = data.getJSONObject("data");
-            // Read before the success check, so a failed response lacking data.token never reaches
+            // Read only on success, so a failed response lacking data.token still reaches
             // the toast branch.
-            String JWTEncoded = jSONObject.getString("token");
+            String JWTEncoded = succeeded ? jSONObject.getString("token") : null;
             if (!succeeded) {
                 this.signInHolder.activity.runOnUiThread(new Runnable() {
                     @Override // java.lang.Runnable
