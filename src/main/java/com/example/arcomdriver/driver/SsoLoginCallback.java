@@ -33,9 +33,9 @@ public final class SsoLoginCallback implements Runnable {
             JSONObject data = new JSONObject(this.responseBody);
             boolean succeeded = data.getBoolean("succeeded");
             JSONObject jSONObject = data.getJSONObject("data");
-            // Read before the success check, so a failed response without data.token is handled as
-            // a parse error rather than a toast.
-            String JWTEncoded = jSONObject.getString("token");
+            // Read only on success, so a failed response without data.token is handled by
+            // the toast rather than as a parse error.
+            String JWTEncoded = succeeded ? jSONObject.getString("token") : null;
             System.out.println("succeeded--" + succeeded);
             if (!succeeded) {
                 this.signInHolder.activity.runOnUiThread(new Runnable() {
