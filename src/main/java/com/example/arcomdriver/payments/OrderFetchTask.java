@@ -1,5 +1,7 @@
 package com.example.arcomdriver.payments;
 
+import android.widget.Toast;
+
 import java.io.IOException;
 
 import app.sync.ApiRequests;
@@ -55,9 +57,13 @@ public final class OrderFetchTask implements Runnable {
 
         @Override
         public final void onFailure(Call httpCall, IOException e) {
-            // The failure path prints the same text as the success path and leaves any loading
-            // dialog showing.
+            // The failure path prints the same text as the success path, then closes the loading
+            // dialog and tells the user, on the UI thread.
             System.out.println("------Order Getting Success----");
+            fetchTask.activity.runOnUiThread(() -> {
+                fetchTask.activity.loadingDialog.dismiss();
+                Toast.makeText(fetchTask.activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
+            });
         }
     }
 }
