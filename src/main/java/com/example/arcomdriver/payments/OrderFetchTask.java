@@ -44,14 +44,15 @@ public final class OrderFetchTask implements Runnable {
 
         @Override
         public final void onResponse(Call httpCall, Response response) throws IOException {
-            // Responses failing this check are closed and only dismiss the loading dialog, so the
-            // activity's items are not changed.
+            // Responses failing this check are closed, dismiss the loading dialog and tell the
+            // user, so the activity's items are not changed.
             if (response.isSuccessful()) {
                 String jsonResponse = response.body().string();
                 fetchTask.activity.runOnUiThread(new OrderResponseTask(this, jsonResponse));
             } else {
                 response.close();
                 fetchTask.activity.runOnUiThread(fetchTask.activity.loadingDialog::dismiss);
+                fetchTask.activity.runOnUiThread(() -> Toast.makeText(fetchTask.activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show());
             }
         }
 
