@@ -1,5 +1,7 @@
 package app.network.callbacks;
 
+import android.widget.Toast;
+
 import com.example.arcomdriver.InventoryWMS.Ship.Activity_ProofDeliverySample;
 
 import java.io.IOException;
@@ -31,6 +33,10 @@ public final class PaymentCallback implements okhttp3.Callback {
 
     @Override
     public final void onFailure(Call call, IOException iOException) {
-        // Failures are ignored.
+        // A failure closes the loading dialog and tells the user, on the UI thread.
+        this.activity.runOnUiThread(() -> {
+            this.activity.loadingDialog.dismiss();
+            Toast.makeText(this.activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
+        });
     }
 }
