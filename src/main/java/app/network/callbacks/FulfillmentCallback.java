@@ -1,12 +1,14 @@
 package app.network.callbacks;
 
+import android.widget.Toast;
+
 import com.example.arcomdriver.InventoryWMS.Ship.Activity_ProofDeliverySample;
 
 import java.io.IOException;
 
 /**
  * On a successful fulfillment update response, it hands the body to FulfillmentSuccessRunnable on
- * the UI thread. Failures are ignored.
+ * the UI thread. Non-success responses are ignored.
  */
 public final class FulfillmentCallback implements okhttp3.Callback {
 
@@ -29,6 +31,10 @@ public final class FulfillmentCallback implements okhttp3.Callback {
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
-        // Empty
+        // A failure closes the loading dialog and tells the user, on the UI thread.
+        sample.runOnUiThread(() -> {
+            sample.loadingDialog.dismiss();
+            Toast.makeText(sample, "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
+        });
     }
 }

@@ -1,5 +1,7 @@
 package app.network.callbacks;
 
+import android.widget.Toast;
+
 import com.example.arcomdriver.InventoryWMS.Ship.Activity_ProofDeliverySample;
 
 import java.io.IOException;
@@ -18,8 +20,11 @@ public final class FulfillmentStatusCallback implements okhttp3.Callback {
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
-        // A transport failure posts a no-op, so nothing visible happens.
-        this.sample.runOnUiThread(new EmptyRunnable());
+        // A transport failure closes the loading dialog and tells the user, on the UI thread.
+        this.sample.runOnUiThread(() -> {
+            this.sample.loadingDialog.dismiss();
+            Toast.makeText(this.sample, "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
+        });
     }
 
     @Override

@@ -1,12 +1,14 @@
 package app.network.callbacks;
 
+import android.widget.Toast;
+
 import com.example.arcomdriver.InventoryWMS.Ship.Activity_ProofDeliverySample;
 
 import java.io.IOException;
 
 /**
- * Passes a successful response body to a proof-of-delivery refresh on the UI thread. Failures and
- * non-success responses are ignored.
+ * Passes a successful response body to a proof-of-delivery refresh on the UI thread. Non-success
+ * responses are ignored.
  */
 public final class SampleResponseCallback implements okhttp3.Callback {
 
@@ -18,7 +20,11 @@ public final class SampleResponseCallback implements okhttp3.Callback {
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
-        // Empty
+        // A failure closes the loading dialog and tells the user, on the UI thread.
+        sample.runOnUiThread(() -> {
+            sample.loadingDialog.dismiss();
+            Toast.makeText(sample, "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
+        });
     }
 
     @Override
