@@ -11,7 +11,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Payment request handler; only a successful response is acted on.
+ * Payment request handler; a refused or failed request closes the loading dialog and tells the
+ * user.
  */
 public final class PaymentCallback implements okhttp3.Callback {
     public final Activity_ProofDeliverySample activity;
@@ -28,6 +29,9 @@ public final class PaymentCallback implements okhttp3.Callback {
             AppUtils.getInstance().startSync(this.activity, "Payment", this.activity.loadingDialog, this.activity.modifiedOn);
             // The body is read here, off the UI thread, and passed as a string.
             this.activity.runOnUiThread(new PaymentSuccessRunnable(this, httpResponse.body().string()));
+        } else {
+            // A refused request ends the wait as a failed one does.
+            onFailure(call, null);
         }
     }
 
