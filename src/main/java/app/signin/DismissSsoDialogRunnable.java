@@ -1,5 +1,7 @@
 package app.signin;
 
+import android.widget.Toast;
+
 public final class DismissSsoDialogRunnable implements Runnable {
     public final TenantSignInCallback owner;
 
@@ -12,5 +14,7 @@ public final class DismissSsoDialogRunnable implements Runnable {
         if (owner.activity.progressDialog != null && owner.activity.progressDialog.isShowing()) {
             owner.activity.progressDialog.dismiss();
         }
+        // The request failed: the user is told so and can sign in again.
+        Toast.makeText(owner.activity, "login Error, Please try again later!!", Toast.LENGTH_SHORT).show();
     }
 }

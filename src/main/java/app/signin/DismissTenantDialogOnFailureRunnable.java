@@ -1,5 +1,7 @@
 package app.signin;
 
+import android.widget.Toast;
+
 public final class DismissTenantDialogOnFailureRunnable implements Runnable {
     public final TenantListCallback owner;
 
@@ -12,5 +14,7 @@ public final class DismissTenantDialogOnFailureRunnable implements Runnable {
         if (owner.activity.progressDialog != null && owner.activity.progressDialog.isShowing()) {
             owner.activity.progressDialog.dismiss();
         }
+        // The request failed: the user is told so and can sign in again.
+        Toast.makeText(owner.activity, "SSO login Error, Please try again later!!", Toast.LENGTH_SHORT).show();
     }
 }
