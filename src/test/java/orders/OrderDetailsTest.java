@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,6 +164,23 @@ public class OrderDetailsTest {
         for (model.OrderProduct line : details.orderProducts) {
             assertTrue("the PDF lists " + line.name, pdf.contains(line.name));
         }
+    }
+
+    /** Add Note with no connection: the note's dialog stays open with the typed note to tell it, and nothing is posted. */
+    @Test
+    public void aNoteAddedOfflineStaysInItsDialog() {
+        AppFlow.serviceOrder("SO-2107");
+        ActivityOrdersDetails details = (ActivityOrdersDetails) OrderFlow.openDetails(AppFlow.signIn(), "SO-2107");
+        OrderFlow.menu(details, R.id.Add_note);
+        Dialog note = AppFlow.dialogWith(R.id.edit_notequery_des);
+        ((TextView) note.findViewById(R.id.edit_notequery_des)).setText("Call before delivery");
+        int before = AppFlow.server().requests("POST", "identity/eventlogs").size();
+        Shadows.shadowOf((ConnectivityManager) details.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        note.findViewById(R.id.btn_Add).performClick();
+        AppFlow.waitFor(() -> false, 1000);
+        assertTrue("the note's dialog was closed", note.isShowing());
+        assertEquals("Call before delivery", ((TextView) note.findViewById(R.id.edit_notequery_des)).getText().toString());
+        assertEquals("nothing is posted offline", before, AppFlow.server().requests("POST", "identity/eventlogs").size());
     }
 
     /** Collect Payment from the details of an order with an invoice pays that invoice's amount. */

@@ -64,12 +64,11 @@ public final class NoteAlertRunnable implements Runnable {
                     instance.showMessage(view, "Enter the Cancellation Reason");
                     return;
                 }
-                // The dialog closes before the network check, so the offline error below is shown
-                // on a view that is already dismissed.
-                dialog.dismiss();
                 ActivityOrdersDetails context = details;
                 // both network checks must pass before posting
                 if (androidx.activity.DeviceChecks.isNetworkConnected(context) && androidx.activity.DeviceChecks.isInternetAvailable(context)) {
+                    // Offline, the dialog stays open with the typed note and shows the error below.
+                    dialog.dismiss();
                     // UTC-style ISO timestamp with milliseconds, e.g. 2000-01-01T12:00:00.000Z.
                     String timestamp = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
                     try {
