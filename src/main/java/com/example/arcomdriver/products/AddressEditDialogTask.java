@@ -53,11 +53,12 @@ public final class AddressEditDialogTask implements Runnable {
         Double listPriceValue = Double.valueOf(this.listPrice);
         activity.priceText.setText(String.valueOf(df.format(priceValue)));
         activity.costField.setText(String.valueOf(df.format(listPriceValue)));
-        // Only profit is tested for "null"; margin is parsed either way and must be numeric.
+        // A profit or margin of "null" shows as 0.00.
+        double marginValue = margin.equals("null") ? 0 : Double.valueOf(margin);
         if (!profit.equals("null")) {
-            activity.marginProfitText.setText("Margin : " + AppUtils.formatAmount(Double.valueOf(margin)) + "% | Profit : $" + AppUtils.formatAmount(Double.valueOf(profit)));
+            activity.marginProfitText.setText("Margin : " + AppUtils.formatAmount(marginValue) + "% | Profit : $" + AppUtils.formatAmount(Double.valueOf(profit)));
         } else {
-            activity.marginProfitText.setText("Margin : " + AppUtils.formatAmount(Double.valueOf(margin)) + "% | Profit : $0.00");
+            activity.marginProfitText.setText("Margin : " + AppUtils.formatAmount(marginValue) + "% | Profit : $0.00");
         }
         // Quantity is shown as received, unlike the minimum quantity, which is rounded by the "#"
         // format.
