@@ -49,10 +49,15 @@ public final class WarehouseStockCallback implements ResponseCallback {
                     tab.requireActivity().runOnUiThread(new ShowStockTotalsTask(this, quantityOnHand, committedTotal, availableTotal, onTruckStockTotal));
                 }
                 JSONArray jsonArray = data.getJSONArray("warehouseproductstock");
-                // The list is cleared on the network thread while adapters read it on the UI
-                // thread; rows added by earlier tasks are dropped before new ones are queued.
-                if (tab.warehouseItems.size() > 0) {
-                    tab.warehouseItems.clear();
+                // The list is cleared on the UI thread, where its adapter reads it; rows added by
+                // earlier tasks are dropped before the new ones queued below are added.
+                if (tab.getActivity() != null) {
+                    tab.requireActivity().runOnUiThread(() -> {
+                        if (tab.warehouseItems.size() > 0) {
+                            tab.warehouseItems.clear();
+                            tab.warehouseAdapter.notifyDataSetChanged();
+                        }
+                    });
                 }
                 if (jsonArray.length() > 0) {
                     // Each row is posted as its own task, so a JSONException midway leaves the
