@@ -44,10 +44,15 @@ public final class LoadProductDetails implements Runnable {
                                 try {
                                     JSONObject jsonObject = new JSONObject(data);
                                     JSONArray logArray = jsonObject.getJSONArray("data");
-                                    // The list is cleared here, off the UI thread, before entries
-                                    // are posted, so a reload replaces rather than appends.
-                                    if (fragment.timelineItems.size() > 0) {
-                                        fragment.timelineItems.clear();
+                                    // The list is cleared on the UI thread, before the entries
+                                    // posted there, so a reload replaces rather than appends.
+                                    if (fragment.getActivity() != null) {
+                                        fragment.requireActivity().runOnUiThread(() -> {
+                                            if (fragment.timelineItems.size() > 0) {
+                                                fragment.timelineItems.clear();
+                                                fragment.timelineAdapter.notifyDataSetChanged();
+                                            }
+                                        });
                                     }
                                     if (logArray.length() > 0) {
                                         // Each entry is handed to the UI thread separately; a

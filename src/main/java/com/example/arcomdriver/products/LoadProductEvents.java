@@ -54,8 +54,8 @@ public final class LoadProductEvents implements Runnable {
         @Override
         public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
             if (response.isSuccessful()) {
-                // A detached fragment (i() null) gets no UI updates, but the shared list is still
-                // modified.
+                // A detached fragment (i() null) gets no UI updates, and its list is left as it
+                // was.
                 if (fragment.getActivity() != null) {
                     fragment.requireActivity().runOnUiThread(new HideEventsListRunnable(this));
                 }
@@ -63,8 +63,14 @@ public final class LoadProductEvents implements Runnable {
                 try {
                     JSONObject responseJson = new JSONObject(body);
                     JSONArray events = responseJson.getJSONArray("data");
-                    if (fragment.noteItems.size() > 0)
-                        fragment.noteItems.clear();
+                    if (fragment.getActivity() != null) {
+                        fragment.requireActivity().runOnUiThread(() -> {
+                            if (fragment.noteItems.size() > 0) {
+                                fragment.noteItems.clear();
+                                fragment.notesAdapter.notifyDataSetChanged();
+                            }
+                        });
+                    }
                     if (events.length() > 0) {
                         for (int i = 0; i < events.length(); i++) {
                             JSONObject event = events.getJSONObject(i);

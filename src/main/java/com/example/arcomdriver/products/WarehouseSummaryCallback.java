@@ -30,10 +30,15 @@ public final class WarehouseSummaryCallback implements ResponseCallback {
             try {
                 JSONObject json = new JSONObject(responseData);
                 JSONArray jsonArray = json.getJSONArray("data");
-                // Clears old rows so a repeated response does not duplicate them; this runs off
-                // the UI thread.
-                if (tab.stockItems.size() > 0) {
-                    tab.stockItems.clear();
+                // Clears old rows so a repeated response does not duplicate them; this runs on
+                // the UI thread, where the adapter reads them.
+                if (tab.getActivity() != null) {
+                    tab.requireActivity().runOnUiThread(() -> {
+                        if (tab.stockItems.size() > 0) {
+                            tab.stockItems.clear();
+                            tab.stockAdapter.notifyDataSetChanged();
+                        }
+                    });
                 }
                 if (jsonArray.length() > 0) {
                     for (int z = 0; z < jsonArray.length(); z++) {
