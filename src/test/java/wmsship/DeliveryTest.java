@@ -119,6 +119,20 @@ public class DeliveryTest {
         WmsShipFlow.continueToRoute(pod, "Delivered successfully");
     }
 
+    /** A stop where another order was delivered earlier on the route: its delivered products do not read as orders, so the loader closes and the error is told. */
+    @Test
+    public void aStopWithAnOrderDeliveredEarlierClosesTheLoader() {
+        String earlier = AppFlow.serviceOrder("SO-2301");
+        JsonObject bayside = new JsonObject();
+        bayside.addProperty("customerid", BAYSIDE);
+        bayside.addProperty("customername", "Bayside Market");
+        AppFlow.server().store().update("Orders", earlier, bayside);
+        WmsShipFlow.onRoute("order", earlier, "Delivered");
+        Activity_DeliverOrders stop = openStop();
+        assertTrue("the loader stays up", AppFlow.waitFor(() -> !stop.loadingDialog.isShowing(), 15000));
+        assertEquals("Error, Please try again later!!", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Left unpaid on the payment screen: the order is delivered, its invoice stays unpaid. */
     @Test
     public void anUnpaidDeliveryLeavesTheInvoiceUnpaid() throws Exception {

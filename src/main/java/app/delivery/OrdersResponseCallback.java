@@ -1,5 +1,7 @@
 package app.delivery;
 
+import android.widget.Toast;
+
 import com.example.arcomdriver.route.deliverorders.Activity_DeliverOrders;
 
 import app.model.DeliverOrderItem;
@@ -110,6 +112,9 @@ public final class OrdersResponseCallback implements okhttp3.Callback {
                 activity.runOnUiThread(new HideProgressRunnable(this));
             } catch (JSONException e) {
                 e.printStackTrace();
+                // The orders read so far are shown, the loading dialog closes and the error is told.
+                activity.runOnUiThread(new HideProgressRunnable(this));
+                activity.runOnUiThread(() -> Toast.makeText(activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show());
             }
         } else {
             activity.runOnUiThread(new ShowListRunnable(this));
