@@ -12,7 +12,7 @@ public final class HideProgressRunnable implements Runnable {
     }
 
     /**
-     * Refreshes the adapter after orderItems was filled on another thread, then closes the loading
+     * Refreshes the adapter after orderItems was filled from the response, then closes the loading
      * dialog if it is showing.
      */
     public final void run() {

@@ -42,9 +42,11 @@ public final class OrdersResponseCallback implements okhttp3.Callback {
                 // Every listed key is required. A missing key throws and skips all later items.
                 for (int in1 = 0; in1 < jsonArray.length(); ++in1) {
                     JSONObject jo = jsonArray.getJSONObject(in1);
-                    activity.orderItems.add(new DeliverOrderItem(jo.getString("orderid"), jo.getString("ordernumber"),
+                    DeliverOrderItem item = new DeliverOrderItem(jo.getString("orderid"), jo.getString("ordernumber"),
                             jo.getString("ordereddate"), jo.getString("customer"), jo.getString("totalorderamount"), jo.getString("paymentstatus"), jo.getJSONArray("liveroutecustomerorderproducts").toString(), jo.getString("subtotalamount"), jo.getString("discountpercentage"),
-                            jo.getString("shippingcharges"), jo.getString("taxpercentage"), jo.getString("discountamount"), jo.getString("taxamount"), jo.getString("itemtext")));
+                            jo.getString("shippingcharges"), jo.getString("taxpercentage"), jo.getString("discountamount"), jo.getString("taxamount"), jo.getString("itemtext"));
+                    // The adapter reads the list on the UI thread, so it is added to there.
+                    activity.runOnUiThread(() -> activity.orderItems.add(item));
                 }
                 //route product orders parsing
                 if (activity.routeProduct.equals("null")) {
@@ -55,9 +57,11 @@ public final class OrdersResponseCallback implements okhttp3.Callback {
                 System.out.println("jr orders---" + jsonArray);
                 for (int in2 = 0; in2 < offlinejsonArray.length(); ++in2) {
                     JSONObject jo = offlinejsonArray.getJSONObject(in2);
-                    activity.orderItems.add(new DeliverOrderItem(jo.getString("orderid"), jo.getString("ordernumber"),
+                    DeliverOrderItem item = new DeliverOrderItem(jo.getString("orderid"), jo.getString("ordernumber"),
                             jo.getString("ordereddate"), jo.getString("customer"), jo.getString("totalorderamount"), jo.getString("paymentstatus"), jo.getJSONArray("liveroutecustomerorderproducts").toString(), jo.getString("subtotalamount"), jo.getString("discountpercentage"),
-                            jo.getString("shippingcharges"), jo.getString("taxpercentage"), jo.getString("discountamount"), jo.getString("taxamount"), jo.getString("itemtext")));
+                            jo.getString("shippingcharges"), jo.getString("taxpercentage"), jo.getString("discountamount"), jo.getString("taxamount"), jo.getString("itemtext"));
+                    // The adapter reads the list on the UI thread, so it is added to there.
+                    activity.runOnUiThread(() -> activity.orderItems.add(item));
 
 
                 }
@@ -103,7 +107,7 @@ public final class OrdersResponseCallback implements okhttp3.Callback {
                     deliverOrderItem = new DeliverOrderItem(orderid, transNo, orderedOn, toWarehouse, amount, payStat, invObject.getJSONArray("inventoryProducts").toString(), "", "", "",
                             "", "", "", "");
 
-                    activity.orderItems.add(deliverOrderItem);
+                    activity.runOnUiThread(() -> activity.orderItems.add(deliverOrderItem));
                 }
 
 
