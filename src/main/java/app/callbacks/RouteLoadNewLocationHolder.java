@@ -45,11 +45,13 @@ public final class RouteLoadNewLocationHolder implements okhttp3.Callback {
                 activity.runOnUiThread(new RouteLoadNewLocationRunnable(this));
                 JSONArray orderDetails = root.getJSONArray("getDraftedRouteOrdersDetails");
                 ArrayList<StatusRecord> productItems = activity.productItems;
-                if (productItems.size() > 0) {
-                    productItems.clear();
-                }
-                // true while the order is not in the list yet; false once its quantity was merged into an entry
-                boolean isNew = false;
+                // The shared lists are cleared, merged and filled on the UI thread, where their
+                // adapters read them, in the same order as the refreshes posted after each step.
+                activity.runOnUiThread(() -> {
+                    if (productItems.size() > 0) {
+                        productItems.clear();
+                    }
+                });
                 for (int i = 0; i < orderDetails.length(); i++) {
                     JSONObject order = orderDetails.getJSONObject(i);
                     String orderId = order.getString("orderID");
@@ -60,27 +62,31 @@ public final class RouteLoadNewLocationHolder implements okhttp3.Callback {
                     String orderNumber = order.getString("orderNumber");
                     String warehouseId = order.getString("warehouseid");
                     String itemText = order.getString("itemtext");
-                    if (productItems.size() > 0) {
-                        for (int j = 0; j < productItems.size(); j++) {
-                            if (productItems.get(j).title.equals(orderId)) {
-                                // Quantities of repeated order IDs are summed as decimals and
-                                // stored without a fraction, as for inventory below.
-                                double total = Double.parseDouble(productItems.get(j).author) + Double.parseDouble(qty);
-                                productItems.get(j).author = new DecimalFormat("#").format(total);
-                                j = productItems.size();
-                                isNew = false;
-                            } else {
-                                isNew = true;
+                    activity.runOnUiThread(() -> {
+                        // true while the order is not in the list yet; false once its quantity was merged into an entry
+                        boolean isNew = false;
+                        if (productItems.size() > 0) {
+                            for (int j = 0; j < productItems.size(); j++) {
+                                if (productItems.get(j).title.equals(orderId)) {
+                                    // Quantities of repeated order IDs are summed as decimals and
+                                    // stored without a fraction, as for inventory below.
+                                    double total = Double.parseDouble(productItems.get(j).author) + Double.parseDouble(qty);
+                                    productItems.get(j).author = new DecimalFormat("#").format(total);
+                                    j = productItems.size();
+                                    isNew = false;
+                                } else {
+                                    isNew = true;
+                                }
                             }
+                        } else {
+                            isNew = true;
                         }
-                    } else {
-                        isNew = true;
-                    }
-                    // Orders from other warehouses are dropped; the match ignores case.
-                    if (isNew && activity.warehouseStart.equalsIgnoreCase(warehouseId)) {
-                        StatusRecord statusRecord = new StatusRecord(orderId, orderNumber, qty, totalAmount, customerName, customerId, warehouseId, itemText);
-                        productItems.add(statusRecord);
-                    }
+                        // Orders from other warehouses are dropped; the match ignores case.
+                        if (isNew && activity.warehouseStart.equalsIgnoreCase(warehouseId)) {
+                            StatusRecord statusRecord = new StatusRecord(orderId, orderNumber, qty, totalAmount, customerName, customerId, warehouseId, itemText);
+                            productItems.add(statusRecord);
+                        }
+                    });
                     activity.runOnUiThread(new OrderLoadLogRunnable(this));
                 }
                 JSONArray inventoryDetails = root.getJSONArray("getDraftedRouteInventoryOrdersDetails");
@@ -101,30 +107,36 @@ public final class RouteLoadNewLocationHolder implements okhttp3.Callback {
                     // Drops the fraction so the quantity can be summed as an int, e.g. "6.0"
                     // becomes "6".
                     String format = new DecimalFormat("#").format(Double.parseDouble(qty));
-                    if (productItems.size() > 0) {
-                        for (int j = 0; j < productItems.size(); j++) {
-                            if (productItems.get(j).title.equals(orderId)) {
-                                int total = Integer.parseInt(productItems.get(j).author) + Integer.parseInt(format);
-                                productItems.get(j).author = String.valueOf(total);
-                                j = productItems.size();
-                                isNew = false;
-                            } else {
-                                isNew = true;
+                    final String amount = totalAmount;
+                    activity.runOnUiThread(() -> {
+                        boolean isNew = false;
+                        if (productItems.size() > 0) {
+                            for (int j = 0; j < productItems.size(); j++) {
+                                if (productItems.get(j).title.equals(orderId)) {
+                                    int total = Integer.parseInt(productItems.get(j).author) + Integer.parseInt(format);
+                                    productItems.get(j).author = String.valueOf(total);
+                                    j = productItems.size();
+                                    isNew = false;
+                                } else {
+                                    isNew = true;
+                                }
                             }
+                        } else {
+                            isNew = true;
                         }
-                    } else {
-                        isNew = true;
-                    }
-                    // Unlike the order filter above, this comparison is case-sensitive.
-                    if (isNew && activity.pendingTitle.equals(warehouseId)) {
-                        productItems.add(new StatusRecord(orderId, orderNumber, format, totalAmount, customerName, customerId, warehouseId, itemText));
-                    }
+                        // Unlike the order filter above, this comparison is case-sensitive.
+                        if (isNew && activity.pendingTitle.equals(warehouseId)) {
+                            productItems.add(new StatusRecord(orderId, orderNumber, format, amount, customerName, customerId, warehouseId, itemText));
+                        }
+                    });
                     activity.runOnUiThread(new RouteRefreshAltRunnable(this));
                 }
                 // The product list is rebuilt in full from both arrays without merging duplicates.
-                if (activity.orders.size() > 0) {
-                    activity.orders.clear();
-                }
+                activity.runOnUiThread(() -> {
+                    if (activity.orders.size() > 0) {
+                        activity.orders.clear();
+                    }
+                });
                 for (int i = 0; i < orderDetails.length(); i++) {
                     JSONObject line = orderDetails.getJSONObject(i);
                     String orderId = line.getString("orderID");
@@ -133,7 +145,7 @@ public final class RouteLoadNewLocationHolder implements okhttp3.Callback {
                     String lineAmount = line.getString("lineAmount");
                     String productId = line.getString("productID");
                     String orderedOn = line.getString("orderedOn");
-                    activity.orders.add(new StatusEntry(productName, qty, orderedOn, originAddress, orderId, productId, lineAmount));
+                    activity.runOnUiThread(() -> activity.orders.add(new StatusEntry(productName, qty, orderedOn, originAddress, orderId, productId, lineAmount)));
                     activity.runOnUiThread(new AdapterRefreshTask(this));
                 }
                 for (int i = 0; i < inventoryDetails.length(); i++) {
@@ -144,7 +156,7 @@ public final class RouteLoadNewLocationHolder implements okhttp3.Callback {
                     String lineAmount = line.getString("lineAmount");
                     String productId = line.getString("productID");
                     String orderedOn = line.getString("orderedOn");
-                    activity.orders.add(new StatusEntry(productName, qty, orderedOn, originAddress, orderId, productId, lineAmount));
+                    activity.runOnUiThread(() -> activity.orders.add(new StatusEntry(productName, qty, orderedOn, originAddress, orderId, productId, lineAmount)));
                     activity.runOnUiThread(new RefreshAdapterTask(this));
                 }
             } catch (JSONException e) {
