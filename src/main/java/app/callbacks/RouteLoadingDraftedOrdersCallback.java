@@ -55,12 +55,14 @@ public final class RouteLoadingDraftedOrdersCallback implements okhttp3.Callback
                 // below.
                 activity.draftedOrders = orderDetails;
                 ArrayList<StatusRecord> loadOrders = activity.loadOrders;
-                if (loadOrders.size() > 0) {
-                    // Cleared before refilling so a repeated response does not duplicate orders.
-                    loadOrders.clear();
-                }
-                // true while the order is not in the list yet; false once its quantity was merged into an entry
-                boolean isNew = false;
+                // The shared lists are cleared, merged and filled on the UI thread, where their
+                // adapters read them, in the same order as the refreshes posted after each step.
+                activity.runOnUiThread(() -> {
+                    if (loadOrders.size() > 0) {
+                        // Cleared before refilling so a repeated response does not duplicate orders.
+                        loadOrders.clear();
+                    }
+                });
                 for (int i = 0; i < orderDetails.length(); i++) {
                     JSONObject order = orderDetails.getJSONObject(i);
                     String orderId = order.getString("orderID");
@@ -71,40 +73,46 @@ public final class RouteLoadingDraftedOrdersCallback implements okhttp3.Callback
                     String orderNumber = order.getString("orderNumber");
                     String warehouseId = order.getString("warehouseid");
                     String itemText = order.getString("itemtext");
-                    if (loadOrders.size() > 0) {
-                        for (int j = 0; j < loadOrders.size(); j++) {
-                            // Entries are matched by order ID only; a repeated ID adds its
-                            // quantity to the first matching entry, e.g. "3" plus "2" gives "5".
-                            // Both quantities are parsed as decimals and the sum is formatted
-                            // with the "#" pattern, so the fraction is dropped.
-                            if (loadOrders.get(j).title.equals(orderId)) {
-                                String total = new DecimalFormat("#").format(Double.parseDouble(loadOrders.get(j).author) + Double.parseDouble(qty));
-                                loadOrders.get(j).author = total;
-                                // Setting j to the size ends the scan after the first match.
-                                j = loadOrders.size();
-                                isNew = false;
-                            } else {
-                                isNew = true;
+                    activity.runOnUiThread(() -> {
+                        // true while the order is not in the list yet; false once its quantity was merged into an entry
+                        boolean isNew = false;
+                        if (loadOrders.size() > 0) {
+                            for (int j = 0; j < loadOrders.size(); j++) {
+                                // Entries are matched by order ID only; a repeated ID adds its
+                                // quantity to the first matching entry, e.g. "3" plus "2" gives "5".
+                                // Both quantities are parsed as decimals and the sum is formatted
+                                // with the "#" pattern, so the fraction is dropped.
+                                if (loadOrders.get(j).title.equals(orderId)) {
+                                    String total = new DecimalFormat("#").format(Double.parseDouble(loadOrders.get(j).author) + Double.parseDouble(qty));
+                                    loadOrders.get(j).author = total;
+                                    // Setting j to the size ends the scan after the first match.
+                                    j = loadOrders.size();
+                                    isNew = false;
+                                } else {
+                                    isNew = true;
+                                }
+                            }
+                        } else {
+                            isNew = true;
+                        }
+                        if (isNew) {
+                            // With loadAllWarehouses every new order is kept; otherwise only orders
+                            // whose warehouse ID matches the route's start warehouse, ignoring case.
+                            if (activity.loadAllWarehouses) {
+                                StatusRecord statusRecord = new StatusRecord(orderId, orderNumber, qty, totalAmount, customerName, customerId, warehouseId, itemText);
+                                loadOrders.add(statusRecord);
+                            } else if (activity.warehouseStart.equalsIgnoreCase(warehouseId)) {
+                                StatusRecord statusRecord2 = new StatusRecord(orderId, orderNumber, qty, totalAmount, customerName, customerId, warehouseId, itemText);
+                                loadOrders.add(statusRecord2);
                             }
                         }
-                    } else {
-                        isNew = true;
-                    }
-                    if (isNew) {
-                        // With loadAllWarehouses every new order is kept; otherwise only orders
-                        // whose warehouse ID matches the route's start warehouse, ignoring case.
-                        if (activity.loadAllWarehouses) {
-                            StatusRecord statusRecord = new StatusRecord(orderId, orderNumber, qty, totalAmount, customerName, customerId, warehouseId, itemText);
-                            loadOrders.add(statusRecord);
-                        } else if (activity.warehouseStart.equalsIgnoreCase(warehouseId)) {
-                            StatusRecord statusRecord2 = new StatusRecord(orderId, orderNumber, qty, totalAmount, customerName, customerId, warehouseId, itemText);
-                            loadOrders.add(statusRecord2);
-                        }
-                    }
+                    });
                     activity.runOnUiThread(new ProductLoadLogRunnable(this));
                 }
-                activity.otherLocationOrders.clear();
-                activity.startLocationOrders.clear();
+                activity.runOnUiThread(() -> {
+                    activity.otherLocationOrders.clear();
+                    activity.startLocationOrders.clear();
+                });
                 JSONArray inventoryDetails = root.getJSONArray("getDraftedRouteInventoryOrdersDetails");
                 activity.draftedInventoryOrders = inventoryDetails;
                 for (int i = 0; i < inventoryDetails.length(); i++) {
@@ -128,37 +136,43 @@ public final class RouteLoadingDraftedOrdersCallback implements okhttp3.Callback
                     String format = new DecimalFormat("#").format(Double.parseDouble(qty));
                     System.out.println("startwarehouseID:" + activity.routeLocationId);
                     System.out.println("warehouseid:" + warehouseId);
-                    if (loadOrders.size() > 0) {
-                        for (int j = 0; j < loadOrders.size(); j++) {
-                            if (loadOrders.get(j).title.equals(orderId)) {
-                                int total = Integer.parseInt(loadOrders.get(j).author) + Integer.parseInt(format);
-                                loadOrders.get(j).author = String.valueOf(total);
-                                j = loadOrders.size();
-                                isNew = false;
+                    final String amount = totalAmount;
+                    activity.runOnUiThread(() -> {
+                        boolean isNew = false;
+                        if (loadOrders.size() > 0) {
+                            for (int j = 0; j < loadOrders.size(); j++) {
+                                if (loadOrders.get(j).title.equals(orderId)) {
+                                    int total = Integer.parseInt(loadOrders.get(j).author) + Integer.parseInt(format);
+                                    loadOrders.get(j).author = String.valueOf(total);
+                                    j = loadOrders.size();
+                                    isNew = false;
+                                } else {
+                                    isNew = true;
+                                }
+                            }
+                        } else {
+                            isNew = true;
+                        }
+                        if (isNew) {
+                            // Inventory from the route's start location goes into both loadOrders and
+                            // startLocationOrders; inventory from any other warehouse goes only into
+                            // otherLocationOrders. The comparison here is case-sensitive, unlike the
+                            // warehouse filter above.
+                            if (activity.routeLocationId.equals(warehouseId)) {
+                                loadOrders.add(new StatusRecord(orderId, orderNumber, format, amount, customerName, customerId, warehouseId, itemText));
+                                activity.startLocationOrders.add(new StatusRecord(orderId, orderNumber, format, amount, customerName, customerId, warehouseId, itemText));
                             } else {
-                                isNew = true;
+                                activity.otherLocationOrders.add(new StatusRecord(orderId, orderNumber, format, amount, customerName, customerId, warehouseId, itemText));
                             }
                         }
-                    } else {
-                        isNew = true;
-                    }
-                    if (isNew) {
-                        // Inventory from the route's start location goes into both loadOrders and
-                        // startLocationOrders; inventory from any other warehouse goes only into
-                        // otherLocationOrders. The comparison here is case-sensitive, unlike the
-                        // warehouse filter above.
-                        if (activity.routeLocationId.equals(warehouseId)) {
-                            loadOrders.add(new StatusRecord(orderId, orderNumber, format, totalAmount, customerName, customerId, warehouseId, itemText));
-                            activity.startLocationOrders.add(new StatusRecord(orderId, orderNumber, format, totalAmount, customerName, customerId, warehouseId, itemText));
-                        } else {
-                            activity.otherLocationOrders.add(new StatusRecord(orderId, orderNumber, format, totalAmount, customerName, customerId, warehouseId, itemText));
-                        }
-                    }
+                    });
                     activity.runOnUiThread(new RouteRefreshRunnable(this));
                 }
-                if (activity.productLines.size() > 0) {
-                    activity.productLines.clear();
-                }
+                activity.runOnUiThread(() -> {
+                    if (activity.productLines.size() > 0) {
+                        activity.productLines.clear();
+                    }
+                });
                 // Product lines are rebuilt from the same two arrays, one entry per JSON element
                 // with no merging, and each carries the route's origin address.
                 for (int i = 0; i < orderDetails.length(); i++) {
@@ -169,7 +183,7 @@ public final class RouteLoadingDraftedOrdersCallback implements okhttp3.Callback
                     String lineAmount = line.getString("lineAmount");
                     String productId = line.getString("productID");
                     String orderedOn = line.getString("orderedOn");
-                    activity.productLines.add(new StatusEntry(productName, qty, orderedOn, originAddress, orderId, productId, lineAmount));
+                    activity.runOnUiThread(() -> activity.productLines.add(new StatusEntry(productName, qty, orderedOn, originAddress, orderId, productId, lineAmount)));
                     activity.runOnUiThread(new ProductListPrintTask(this));
                 }
                 for (int i = 0; i < inventoryDetails.length(); i++) {
@@ -180,7 +194,7 @@ public final class RouteLoadingDraftedOrdersCallback implements okhttp3.Callback
                     String lineAmount = line.getString("lineAmount");
                     String productId = line.getString("productID");
                     String orderedOn = line.getString("orderedOn");
-                    activity.productLines.add(new StatusEntry(productName, qty, orderedOn, originAddress, orderId, productId, lineAmount));
+                    activity.runOnUiThread(() -> activity.productLines.add(new StatusEntry(productName, qty, orderedOn, originAddress, orderId, productId, lineAmount)));
                     activity.runOnUiThread(new RefreshListTask(this));
                 }
             } catch (JSONException e) {
