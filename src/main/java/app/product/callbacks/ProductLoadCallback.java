@@ -74,10 +74,14 @@ public final class ProductLoadCallback implements ResponseCallback {
                 activity.runOnUiThread(new AddressEditDialogTask(this, jsonObject, productname, upccode, price, committed, vendorcost, profit, margin, quantityonhand, available, istaxable, description, skucode, status));
 
                 JSONArray warehouseproductstock = jsonObject.getJSONArray("warehouseproductstock");
-                // The list is cleared off the UI thread, before any new stock rows are posted.
-                if (activity.warehouseStocks.size() > 0) {
-                    activity.warehouseStocks.clear();
-                }
+                // The list is cleared on the UI thread, where its adapter reads it, before the new
+                // stock rows posted below are added.
+                activity.runOnUiThread(() -> {
+                    if (activity.warehouseStocks.size() > 0) {
+                        activity.warehouseStocks.clear();
+                        activity.warehouseAdapter.notifyDataSetChanged();
+                    }
+                });
                 if (warehouseproductstock.length() > 0) {
                     for (int k = 0; k < warehouseproductstock.length(); k++) {
                         JSONObject obj = warehouseproductstock.getJSONObject(k);
