@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.signin.BaseActivity;
 import testsupport.AppFlow;
@@ -141,6 +142,18 @@ public class PickListTest {
         assertTrue(parameters.toString(), parameters.contains("warehousetype=0") && parameters.contains("status=Active")
                 && parameters.contains("PAGE_NUMBER=1"));
         assertTrue("the pick list did not load", AppFlow.waitFor(() -> edit.selectedWarehouseIndex > 0, 20000));
+    }
+
+    @Test
+    public void editOfAPickListTheServiceNoLongerHoldsClosesTheLoadingDialogAndSaysSo() {
+        Activity_PickList list = (Activity_PickList) WmsShipFlow.open(AppFlow.signIn(), "Pick");
+        assertTrue(AppFlow.waitFor(() -> list.pickList.size() == 1, 15000));
+        // Removed on the service (say from another device) after the list was shown.
+        AppFlow.server().store().delete("Picklists", SEED_PICK);
+        AppFlow.tapRow(list.pickRecyclerView, 0).findViewById(R.id.edit).performClick();
+        EditPickList edit = (EditPickList) AppFlow.next(list, 10000);
+        assertTrue("the refused load was not told", AppFlow.waitFor(() -> ShadowToast.showedToast("500 Internal Server Error"), 20000));
+        assertTrue("the loading dialog stays up", AppFlow.waitFor(() -> !edit.loadingDialog.isShowing(), 5000));
     }
 
     @Test

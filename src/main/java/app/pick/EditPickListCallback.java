@@ -1,5 +1,7 @@
 package app.pick;
 
+import android.widget.Toast;
+
 import androidx.activity.ScreenUtils;
 
 import com.example.arcomdriver.InventoryWMS.Pick.EditPickList;
@@ -24,8 +26,8 @@ public final class EditPickListCallback implements ResponseCallback {
 
     @Override
     public final void onResponse(HttpResponse resp) throws IOException {
-        // Unsuccessful responses are ignored and onFailure is empty, so the loading dialog stays
-        // open in both cases.
+        // An unsuccessful response or a network failure closes the loading dialog and shows an
+        // error toast.
         if (resp.isSuccessful()) {
             String respStr2 = resp.body.string();
             ScreenUtils.printLabeled("editpicklist:", respStr2, System.out);
@@ -123,11 +125,24 @@ public final class EditPickListCallback implements ResponseCallback {
             } catch (JSONException e2) {
                 e2.printStackTrace();
             }
+        } else {
+            pickList.runOnUiThread(() -> {
+                if (pickList.loadingDialog != null && pickList.loadingDialog.isShowing()) {
+                    pickList.loadingDialog.dismiss();
+                }
+                Toast.makeText(pickList, "500 Internal Server Error", Toast.LENGTH_SHORT).show();
+            });
         }
     }
 
     @Override
     public final void onFailure(IOException iOException) {
+        pickList.runOnUiThread(() -> {
+            if (pickList.loadingDialog != null && pickList.loadingDialog.isShowing()) {
+                pickList.loadingDialog.dismiss();
+            }
+            Toast.makeText(pickList, "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
+        });
     }
 
     public EditPickListCallback(EditPickList owner) {
