@@ -153,6 +153,20 @@ public class Activity_WarehouseList extends BaseActivity {
     public String pendingBillAddress = "";
     public String pendingDeliveryAddress = "";
     /**
+     * The warehouse post waiting for the address saves; an address id is "" while its save has not
+     * answered.
+     */
+    public Runnable pendingWarehousePost;
+
+    /** Runs the waiting warehouse post once both address ids are known. */
+    public final void postWarehouseOnceAddressesSaved() {
+        if (pendingWarehousePost != null && !pendingDeliveryAddress.isEmpty() && !pendingBillAddress.isEmpty()) {
+            Runnable post = pendingWarehousePost;
+            pendingWarehousePost = null;
+            post.run();
+        }
+    }
+    /**
      * "0" means no manager is selected; the edit dialog resets it when the warehouse's manager is
      * the text "null".
      */

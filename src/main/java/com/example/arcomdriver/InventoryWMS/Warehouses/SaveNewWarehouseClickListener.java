@@ -1,6 +1,5 @@
 package com.example.arcomdriver.InventoryWMS.Warehouses;
 
-import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
@@ -21,8 +20,8 @@ import org.json.JSONObject;
 
 /**
  * Checks the warehouse form, saves the delivery and bill addresses, then posts the warehouse JSON
- * after a fixed delay. Fields are read when the click happens or when the delayed post runs, not
- * when the listener is built.
+ * once the address saves have answered. Fields are read when the click happens or when the post
+ * runs, not when the listener is built.
  */
 public final class SaveNewWarehouseClickListener implements View.OnClickListener {
     public final Activity_WarehouseList warehouseList;
@@ -146,6 +145,7 @@ public final class SaveNewWarehouseClickListener implements View.OnClickListener
 
                     // The tag "del" marks the delivery address, and "bill" below marks the bill
                     // address; saveAddress tells the two results apart by this tag.
+                    warehouseList.pendingDeliveryAddress = "";
                     warehouseList.saveAddress(addressJson.toString(), "del");
                 } else {
                     System.out.println("ALL EMPTY");
@@ -174,6 +174,7 @@ public final class SaveNewWarehouseClickListener implements View.OnClickListener
                         throw new RuntimeException(e);
                     }
 
+                    warehouseList.pendingBillAddress = "";
                     warehouseList.saveAddress(addressJson.toString(), "bill");
                 } else {
                     System.out.println("ALL EMPTY");
@@ -181,11 +182,10 @@ public final class SaveNewWarehouseClickListener implements View.OnClickListener
                 }
 
 
-                // The 3000 ms delay gives the address saves time to fill in the pending address
-                // ids before they are read. If a save takes longer, the post goes out with
-                // whatever values are stored at that moment.
+                // The post waits until each address save has answered with its id (an address
+                // left empty is already emptyGuid), however long the saves take.
                 warehouseList.progressDialog.show();
-                new Handler().postDelayed(new Runnable() {
+                warehouseList.pendingWarehousePost = new Runnable() {
                     public void run() {
 
                         JSONObject postJson = new JSONObject();
@@ -230,7 +230,8 @@ public final class SaveNewWarehouseClickListener implements View.OnClickListener
 
 
                     }
-                }, 3000);
+                };
+                warehouseList.postWarehouseOnceAddressesSaved();
 
 
             });
@@ -261,6 +262,7 @@ public final class SaveNewWarehouseClickListener implements View.OnClickListener
                     throw new RuntimeException(e);
                 }
 
+                warehouseList.pendingDeliveryAddress = "";
                 warehouseList.saveAddress(addressJson.toString(), "del");
             } else {
                 System.out.println("ALL EMPTY");
@@ -289,6 +291,7 @@ public final class SaveNewWarehouseClickListener implements View.OnClickListener
                     throw new RuntimeException(e);
                 }
 
+                warehouseList.pendingBillAddress = "";
                 warehouseList.saveAddress(addressJson.toString(), "bill");
             } else {
                 System.out.println("ALL EMPTY");
@@ -296,9 +299,9 @@ public final class SaveNewWarehouseClickListener implements View.OnClickListener
             }
 
 
-            // Same 3000 ms wait for the address ids as in the confirmed path.
+            // Same wait for the address ids as in the confirmed path.
             warehouseList.progressDialog.show();
-            new Handler().postDelayed(new Runnable() {
+            warehouseList.pendingWarehousePost = new Runnable() {
                 public void run() {
 
                     JSONObject postJson = new JSONObject();
@@ -336,7 +339,8 @@ public final class SaveNewWarehouseClickListener implements View.OnClickListener
 
 
                 }
-            }, 3000);
+            };
+            warehouseList.postWarehouseOnceAddressesSaved();
         }
 
 

@@ -7,7 +7,7 @@ import app.sync.FancyToast;
 
 /**
  * Runnable that handles an address update response and stores the returned data as the pending
- * delivery or bill address.
+ * delivery or bill address, then posts the waiting warehouse once both ids are known.
  */
 public final class UpdateResponseHandler implements Runnable {
     public final String json;
@@ -39,6 +39,7 @@ public final class UpdateResponseHandler implements Runnable {
                 } else {
                     callback.activity.pendingBillAddress = jSONObject.getString("data");
                 }
+                callback.activity.postWarehouseOnceAddressesSaved();
             } else {
                 FancyToast.makeFancyToast(this.callback.activity, "Unable to Update", 3).show();
             }
