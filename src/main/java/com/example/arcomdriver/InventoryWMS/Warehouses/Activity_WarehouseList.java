@@ -223,7 +223,7 @@ public class Activity_WarehouseList extends BaseActivity {
 
     /**
      * Saves the delivery address and the billing address, if either has content, then creates the
-     * warehouse after a fixed delay. The delay gives the address saves time to return their ids.
+     * warehouse once the address saves have returned their ids.
      */
     public static void saveWarehouseAddresses(int wareHouseID, AppCompatEditText et_dAddress, AppCompatEditText et_dCountry, AppCompatEditText et_dState, AppCompatEditText et_dCity, AppCompatEditText et_dPincode,
                                               AppCompatEditText et_bAddress, AppCompatEditText et_bCountry, AppCompatEditText et_bState, AppCompatEditText et_bCity, AppCompatEditText et_bPincode,
@@ -258,6 +258,7 @@ public class Activity_WarehouseList extends BaseActivity {
             }
             // The tag "del" or "bill" tells the response handler which pending address field to
             // fill with the returned id.
+            activity.pendingDeliveryAddress = "";
             activity.saveAddress(deliveryparse.toString(), "del");
         } else {
             System.out.println("ALL EMPTY");
@@ -287,6 +288,7 @@ public class Activity_WarehouseList extends BaseActivity {
                 throw new RuntimeException(e);
             }
 
+            activity.pendingBillAddress = "";
             activity.saveAddress(billingparse.toString(), "bill");
         } else {
             System.out.println("ALL EMPTY");
@@ -294,10 +296,9 @@ public class Activity_WarehouseList extends BaseActivity {
         }
         activity.progressDialog.show();
 
-        // The runnable reads the pending address ids after 3000 ms and does not wait for the saves
-        // to finish. A slower save leaves the pending ids at their earlier values.
-        Handler handler = new Handler();
-        handler.postDelayed(new CreateWarehouseRunnable(activity, wareHouseID, wName, wNumber, wEmail, wContact, wDescription), 3000L);
+        // The runnable reads the pending address ids once the saves have answered.
+        activity.pendingWarehousePost = new CreateWarehouseRunnable(activity, wareHouseID, wName, wNumber, wEmail, wContact, wDescription);
+        activity.postWarehouseOnceAddressesSaved();
     }
 
     /**
