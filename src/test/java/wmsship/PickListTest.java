@@ -157,6 +157,39 @@ public class PickListTest {
     }
 
     @Test
+    public void editSearchKeepsACustomerTickedBeforeTheNameFilter() {
+        Activity_PickList list = (Activity_PickList) WmsShipFlow.open(AppFlow.signIn(), "Pick");
+        assertTrue(AppFlow.waitFor(() -> list.pickList.size() == 1, 15000));
+        AppFlow.tapRow(list.pickRecyclerView, 0).findViewById(R.id.edit).performClick();
+        EditPickList edit = (EditPickList) AppFlow.next(list, 10000);
+        assertTrue("the pick list did not load", AppFlow.waitFor(() -> edit.selectedWarehouseIndex > 0, 20000));
+        edit.findViewById(R.id.fab_add).performClick();
+        Dialog add = AppFlow.dialogWith(R.id.Mcustomer);
+        assertTrue(AppFlow.waitFor(() -> edit.popupItems.stream().anyMatch(c -> c.name.equals("Bayside Market"))
+                && edit.popupItems.stream().anyMatch(c -> c.name.equals("Green Leaf Cafe")), 15000));
+        add.findViewById(R.id.Mcustomer).performClick();
+        Dialog customers = AppFlow.dialogWith(R.id.btn_add);
+        int bayside = 0;
+        while (!edit.popupItems.get(bayside).name.equals("Bayside Market")) {
+            bayside++;
+        }
+        String baysideId = edit.popupItems.get(bayside).id;
+        WmsShipFlow.row(customers.findViewById(R.id.recycler_view), bayside).findViewById(R.id.chk_selected).performClick();
+        // Filtered to Green Leaf Cafe, which is ticked too.
+        ((androidx.appcompat.widget.SearchView) customers.findViewById(R.id.search_product)).setQuery("green", false);
+        assertEquals(1, edit.customerItems.size());
+        String greenId = edit.customerItems.get(0).id;
+        WmsShipFlow.row(customers.findViewById(R.id.recycler_view), 0).findViewById(R.id.chk_selected).performClick();
+        customers.findViewById(R.id.btn_add).performClick();
+        int before = AppFlow.server().requests("POST", "order/pick/getpickproduct").size();
+        add.findViewById(R.id.search).performClick();
+
+        assertTrue("the order lines were not looked up", AppFlow.requests("POST", "order/pick/getpickproduct", before + 1));
+        JsonArray ids = AppFlow.server().requests("POST", "order/pick/getpickproduct").get(before).json().getAsJsonObject().getAsJsonArray("customerids");
+        assertTrue(ids.toString(), ids.contains(new com.google.gson.JsonPrimitive(baysideId)) && ids.contains(new com.google.gson.JsonPrimitive(greenId)));
+    }
+
+    @Test
     public void savingWithoutItemsIsRefused() {
         Activity_OrdersHistory home = AppFlow.signIn();
         Activity_PickList list = (Activity_PickList) WmsShipFlow.open(home, "Pick");
