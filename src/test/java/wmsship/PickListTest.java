@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -187,6 +188,22 @@ public class PickListTest {
         assertTrue("the order lines were not looked up", AppFlow.requests("POST", "order/pick/getpickproduct", before + 1));
         JsonArray ids = AppFlow.server().requests("POST", "order/pick/getpickproduct").get(before).json().getAsJsonObject().getAsJsonArray("customerids");
         assertTrue(ids.toString(), ids.contains(new com.google.gson.JsonPrimitive(baysideId)) && ids.contains(new com.google.gson.JsonPrimitive(greenId)));
+    }
+
+    @Test
+    public void infoShowsLinesWhosePictureNameHasAPercentSign() {
+        for (JsonObject asset : AppFlow.server().store().list("Products_assets")) {
+            JsonObject renamed = new JsonObject();
+            renamed.addProperty("filepath", asset.get("filepath").getAsString().replace(".png", " 100%.png"));
+            AppFlow.server().store().update("Products_assets", asset.get("id").getAsString(), renamed);
+        }
+        Activity_PickList list = (Activity_PickList) WmsShipFlow.open(AppFlow.signIn(), "Pick");
+        assertTrue(AppFlow.waitFor(() -> list.pickList.size() == 1, 15000));
+        AppFlow.tapRow(list.pickRecyclerView, 0).findViewById(R.id.viewImage).performClick();
+        AppFlow.popupPick("Info");
+        Dialog info = AppFlow.dialogWith(R.id.rc_ItemsList);
+        View line = WmsShipFlow.row(info.findViewById(R.id.rc_ItemsList), 0);
+        assertTrue(((android.widget.TextView) line.findViewById(R.id.itemName_tv)).getText().length() > 0);
     }
 
     @Test
