@@ -236,6 +236,24 @@ public class NavigationJobsTest {
         assertNull(navigation.routeController);
     }
 
+    /**
+     * With location denied the routing screen calculates no route; its points-of-interest sheet
+     * still closes with the chosen categories kept, and no loading dialog is left up.
+     */
+    @Test
+    public void poiSheetClosedWithNoRouteKeepsTheScreen() {
+        Activity_Route360 route = route360();
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        RoutingActivity routing = (RoutingActivity) AppFlow.click(route, R.id.stopInfoLayout);
+        assertEquals("Location denied.", ShadowToast.getTextOfLatestToast());
+        routing.findViewById(R.id.eat_img).performClick();
+        row(routing.findViewById(R.id.poi_rv), 0).findViewById(R.id.poi_sw).performClick();
+        routing.findViewById(R.id.poi_done_btn).performClick();
+        assertTrue(routing.routes.isEmpty());
+        assertEquals(1, routing.selectedCategories.size());
+        assertFalse(routing.progressDialog.isShowing());
+    }
+
     static Location fix(GeoCoordinates c) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(c.latitude);

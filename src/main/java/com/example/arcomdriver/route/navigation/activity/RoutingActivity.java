@@ -296,9 +296,13 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
                     break;
             }
         }
+        // With no calculated route yet (location denied, or a routing error) there is nothing to
+        // search along; the chosen categories are kept for a route tapped later.
+        if (routes.isEmpty()) {
+            return;
+        }
         ActivityHelper.showDialog(progressDialog);
-        // Expects at least one calculated route, since it reads routes at selectedRouteIndex
-        // without a size check.
+        // Searches along the selected route, one of the calculated routes.
         searchAlongRoute(routes.get(selectedRouteIndex));
     }
 
