@@ -254,6 +254,17 @@ public class NavigationJobsTest {
         assertFalse(routing.progressDialog.isShowing());
     }
 
+    /** With location denied (no route), the routing screen's traffic button toggles and leaves no loading dialog up. */
+    @Test
+    public void trafficToggleWithNoRouteLeavesNoLoadingDialog() {
+        Activity_Route360 route = route360();
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        RoutingActivity routing = (RoutingActivity) AppFlow.click(route, R.id.stopInfoLayout);
+        routing.findViewById(R.id.traffic_img).performClick();
+        assertTrue(routing.trafficEnabled);
+        assertFalse(routing.progressDialog.isShowing());
+    }
+
     static Location fix(GeoCoordinates c) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(c.latitude);

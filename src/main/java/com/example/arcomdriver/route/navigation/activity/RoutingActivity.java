@@ -339,10 +339,11 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
             mapFeatures.add("traffic incidents");
             mapView.getMapScene().disableFeatures(mapFeatures);
         }
-        ActivityHelper.showDialog(progressDialog);
         // The traffic overlay is redrawn only once there is a route; the map scene feature layers
         // above are switched either way.
+        // The loading dialog is shown only with a route too, as only the traffic task hides it.
         if (!routes.isEmpty()) {
+            ActivityHelper.showDialog(progressDialog);
             new RouteTrafficTask().execute(new ArrayList(routes.get(selectedRouteIndex).getSections()));
         }
     }
