@@ -265,6 +265,19 @@ public class NavigationJobsTest {
         assertFalse(routing.progressDialog.isShowing());
     }
 
+    /** With location denied (no route manager), choosing a travel mode or clearing the map keeps the routing screen. */
+    @Test
+    public void travelModeAndClearMapWithLocationDeniedKeepTheScreen() {
+        Activity_Route360 route = route360();
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        RoutingActivity routing = (RoutingActivity) AppFlow.click(route, R.id.stopInfoLayout);
+        routing.findViewById(R.id.truck_type).performClick();
+        routing.findViewById(R.id.clear_map_btn).performClick();
+        assertEquals("truck", routing.travelMode);
+        assertFalse(routing.progressDialog.isShowing());
+        assertFalse(routing.isFinishing());
+    }
+
     static Location fix(GeoCoordinates c) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(c.latitude);

@@ -469,6 +469,11 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
     }
 
     public final void requestRoute() {
+        // The route manager is made once the map scene loads, which needs the location
+        // permission; without it no route can be asked for.
+        if (routeController == null) {
+            return;
+        }
         ActivityHelper.showDialog(progressDialog);
         RouteListManager manager = routeController;
         // Reset first so leftover state from an earlier route is not reused before the new
@@ -718,6 +723,10 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
     }
 
     public void clearMapButtonClicked(View view) {
+        // Without a route manager (location denied) no route was drawn.
+        if (routeController == null) {
+            return;
+        }
         routeController.clearRoutes();
     }
 
