@@ -41,8 +41,11 @@ public class BarcodeScan extends AppCompatActivity {
         CameraSource.Builder a_2Var = new CameraSource.Builder(this, b_2Var);
         a_2Var.setRequestedPreviewSize(1920, 1080);
         a_2Var.setAutoFocusEnabled(true);
+        // The surface callback reads the cameraSource field, so the one added with the first
+        // camera also serves the cameras built again on resume, and no second one is added.
+        boolean firstCamera = cameraSource == null;
         cameraSource = a_2Var.build();
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        if (firstCamera) surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             }
@@ -97,6 +100,8 @@ public class BarcodeScan extends AppCompatActivity {
         // Stops the camera and releases the detector under the camera's lock so no frame reaches
         // it midway; the reference is cleared so the release runs once.
         a_2Var.release();
+        // The detector went with the camera, so onResume builds both again.
+        barcodeDetector = null;
     }
 
     @Override
@@ -123,8 +128,10 @@ public class BarcodeScan extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // onResume builds a fresh detector and camera each time, which also runs right after
-        // onCreate on first launch.
-        startScanning();
+        // onResume builds a fresh detector and camera only after onPause released them; on first
+        // launch the ones onCreate built are used.
+        if (barcodeDetector == null) {
+            startScanning();
+        }
     }
 }
