@@ -278,6 +278,31 @@ public class NavigationJobsTest {
         assertFalse(routing.isFinishing());
     }
 
+    /**
+     * A place added as a waypoint is offered again as a recent place; with location denied (no map
+     * scene), choosing it as a waypoint adds nothing and keeps the routing screen.
+     */
+    @Test
+    public void recentPlaceAsWaypointWithLocationDeniedKeepsTheScreen() {
+        RoutingActivity routing = openRoutingFromRoute360();
+        routing.findViewById(R.id.waypoints_btn).performClick();
+        routing.findViewById(R.id.add_waypoint_btn).performClick();
+        routing.searchView.setQuery("Alder Lane", false);
+        assertTrue(AppFlow.waitFor(() -> !routing.searchResults.isEmpty(), 5000));
+        AppFlow.tapRow(routing.placesRv, 0);
+        assertEquals(1, routing.waypoints.size());
+        routing.findViewById(R.id.close_routing_img).performClick();
+
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        RoutingActivity denied = (RoutingActivity) AppFlow.click(route360, R.id.stopInfoLayout);
+        assertEquals(1, denied.searchResults.size());
+        denied.findViewById(R.id.waypoints_btn).performClick();
+        denied.findViewById(R.id.add_waypoint_btn).performClick();
+        AppFlow.tapRow(denied.placesRv, 0);
+        assertTrue(denied.waypoints.isEmpty());
+        assertFalse(denied.isFinishing());
+    }
+
     static Location fix(GeoCoordinates c) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(c.latitude);

@@ -371,11 +371,12 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
     public final void onResult(int pos) {
         NavUtils.hideKeyboard(this);
         // With addingWaypoint false, a chosen suggestion just triggers a route; otherwise the
-        // place at pos is added as a marker and a waypoint.
+        // place at pos is added as a marker and a waypoint, once the loaded map scene (which needs
+        // the location permission) has made the search and route managers.
         if (!addingWaypoint) {
             searchSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             requestRoute();
-        } else {
+        } else if (searchHelper != null) {
             Place place = searchResults.get(pos).place;
             Metadata metadata = new Metadata();
             metadata.setCustomValue("key_search_result", new SearchManager.SearchResultHolder(place));
