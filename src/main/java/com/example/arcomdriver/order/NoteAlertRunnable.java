@@ -67,7 +67,8 @@ public final class NoteAlertRunnable implements Runnable {
                 ActivityOrdersDetails context = details;
                 // both network checks must pass before posting
                 if (androidx.activity.DeviceChecks.isNetworkConnected(context) && androidx.activity.DeviceChecks.isInternetAvailable(context)) {
-                    // Offline, the dialog stays open with the typed note and shows the error below.
+                    // Only online does the dialog close; offline it stays open with the typed note
+                    // and shows the error below.
                     dialog.dismiss();
                     // UTC-style ISO timestamp with milliseconds, e.g. 2000-01-01T12:00:00.000Z.
                     String timestamp = androidx.activity.ScreenUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", new Date());
