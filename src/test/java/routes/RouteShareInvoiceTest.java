@@ -50,11 +50,7 @@ public class RouteShareInvoiceTest {
 
     @Test
     public void theOrdersMenuSharesTheInvoiceGreetingItsCustomer() {
-        Activity_Route360 route = invoicedOrderShown();
-        AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.Add_dots).performClick();
-        AppFlow.popupPick("Share Invoice");
-        ActivityShareInvoicerRoute share = (ActivityShareInvoicerRoute) AppFlow.next(route, 10000);
-        assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> share.subjectField.getText().length() > 0, 20000));
+        ActivityShareInvoicerRoute share = sharedFromOrdersMenu(invoicedOrderShown());
         assertEquals("Invoice details for Order ID: IN_0002002", share.subjectField.getText().toString());
 
         JsonObject sent = send(share);
@@ -66,11 +62,7 @@ public class RouteShareInvoiceTest {
         JsonObject unnumbered = new JsonObject();
         unnumbered.add("ordernumber", JsonNull.INSTANCE);
         AppFlow.server().store().update("Invoices", "1a000000-0000-4000-8000-000000000002", unnumbered);
-        Activity_Route360 route = invoicedOrderShown();
-        AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.Add_dots).performClick();
-        AppFlow.popupPick("Share Invoice");
-        ActivityShareInvoicerRoute share = (ActivityShareInvoicerRoute) AppFlow.next(route, 10000);
-        assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> share.subjectField.getText().length() > 0, 20000));
+        ActivityShareInvoicerRoute share = sharedFromOrdersMenu(invoicedOrderShown());
         assertEquals("Invoice details for Order ID: IN_000-", share.subjectField.getText().toString());
 
         JsonObject sent = send(share);
@@ -79,10 +71,7 @@ public class RouteShareInvoiceTest {
 
     @Test
     public void theSharedInvoiceShowsEachLinesQuantity() {
-        Activity_Route360 route = invoicedOrderShown();
-        AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.Add_dots).performClick();
-        AppFlow.popupPick("Share Invoice");
-        ActivityShareInvoicerRoute share = (ActivityShareInvoicerRoute) AppFlow.next(route, 10000);
+        ActivityShareInvoicerRoute share = sharedFromOrdersMenu(invoicedOrderShown());
         assertTrue("the invoice was not made", AppFlow.waitFor(() -> share.attachmentHtml != null, 20000));
         // Spring Water 24x500ml: 2 at 12.50, 25.00 in all.
         assertTrue(share.attachmentHtml.contains("align=\"left\">2</td>"));
@@ -106,6 +95,15 @@ public class RouteShareInvoiceTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.share_invoice).performClick();
         ActivityShareInvoiceRoute share = (ActivityShareInvoiceRoute) AppFlow.next(route, 10000);
         assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> share.subjectEditText.getText().length() > 0, 20000));
+        return share;
+    }
+
+    /** Share Invoice from the order's menu: the mail screen once the invoice is loaded. */
+    private static ActivityShareInvoicerRoute sharedFromOrdersMenu(Activity_Route360 route) {
+        AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.Add_dots).performClick();
+        AppFlow.popupPick("Share Invoice");
+        ActivityShareInvoicerRoute share = (ActivityShareInvoicerRoute) AppFlow.next(route, 10000);
+        assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> share.subjectField.getText().length() > 0, 20000));
         return share;
     }
 
