@@ -41,9 +41,7 @@ public class RouteShareInvoiceTest {
 
     @Test
     public void anInvoiceNotNumberedYetIsShared() {
-        JsonObject unnumbered = new JsonObject();
-        unnumbered.add("ordernumber", JsonNull.INSTANCE);
-        AppFlow.server().store().update("Invoices", "1a000000-0000-4000-8000-000000000002", unnumbered);
+        invoiceNotNumberedYet();
         ActivityShareInvoiceRoute share = sharedFromOptions(invoicedOrderShown());
         assertEquals("Invoice details for Order ID: IN_000-", share.subjectEditText.getText().toString());
     }
@@ -59,9 +57,7 @@ public class RouteShareInvoiceTest {
 
     @Test
     public void theOrdersMenuMailsAnInvoiceNotNumberedYet() {
-        JsonObject unnumbered = new JsonObject();
-        unnumbered.add("ordernumber", JsonNull.INSTANCE);
-        AppFlow.server().store().update("Invoices", "1a000000-0000-4000-8000-000000000002", unnumbered);
+        invoiceNotNumberedYet();
         ActivityShareInvoicerRoute share = sharedFromOrdersMenu(invoicedOrderShown());
         assertEquals("Invoice details for Order ID: IN_000-", share.subjectField.getText().toString());
 
@@ -105,6 +101,13 @@ public class RouteShareInvoiceTest {
         ActivityShareInvoicerRoute share = (ActivityShareInvoicerRoute) AppFlow.next(route, 10000);
         assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> share.subjectField.getText().length() > 0, 20000));
         return share;
+    }
+
+    /** The route order's invoice loses its number, as one not numbered yet. */
+    private static void invoiceNotNumberedYet() {
+        JsonObject unnumbered = new JsonObject();
+        unnumbered.add("ordernumber", JsonNull.INSTANCE);
+        AppFlow.server().store().update("Invoices", "1a000000-0000-4000-8000-000000000002", unnumbered);
     }
 
     /** SO-1003 on the Bellevue route given its invoice (2002; shown as IN_000<number>), on the route's orders list. */
