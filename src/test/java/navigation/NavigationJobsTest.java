@@ -236,6 +236,73 @@ public class NavigationJobsTest {
         assertNull(navigation.routeController);
     }
 
+    /**
+     * With location denied the routing screen calculates no route; its points-of-interest sheet
+     * still closes with the chosen categories kept, and no loading dialog is left up.
+     */
+    @Test
+    public void poiSheetClosedWithNoRouteKeepsTheScreen() {
+        Activity_Route360 route = route360();
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        RoutingActivity routing = (RoutingActivity) AppFlow.click(route, R.id.stopInfoLayout);
+        assertEquals("Location denied.", ShadowToast.getTextOfLatestToast());
+        routing.findViewById(R.id.eat_img).performClick();
+        row(routing.findViewById(R.id.poi_rv), 0).findViewById(R.id.poi_sw).performClick();
+        routing.findViewById(R.id.poi_done_btn).performClick();
+        assertTrue(routing.routes.isEmpty());
+        assertEquals(1, routing.selectedCategories.size());
+        assertFalse(routing.progressDialog.isShowing());
+    }
+
+    /** With location denied (no route), the routing screen's traffic button toggles and leaves no loading dialog up. */
+    @Test
+    public void trafficToggleWithNoRouteLeavesNoLoadingDialog() {
+        Activity_Route360 route = route360();
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        RoutingActivity routing = (RoutingActivity) AppFlow.click(route, R.id.stopInfoLayout);
+        routing.findViewById(R.id.traffic_img).performClick();
+        assertTrue(routing.trafficEnabled);
+        assertFalse(routing.progressDialog.isShowing());
+    }
+
+    /** With location denied (no route manager), choosing a travel mode or clearing the map keeps the routing screen. */
+    @Test
+    public void travelModeAndClearMapWithLocationDeniedKeepTheScreen() {
+        Activity_Route360 route = route360();
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        RoutingActivity routing = (RoutingActivity) AppFlow.click(route, R.id.stopInfoLayout);
+        routing.findViewById(R.id.truck_type).performClick();
+        routing.findViewById(R.id.clear_map_btn).performClick();
+        assertEquals("truck", routing.travelMode);
+        assertFalse(routing.progressDialog.isShowing());
+        assertFalse(routing.isFinishing());
+    }
+
+    /**
+     * A place added as a waypoint is offered again as a recent place; with location denied (no map
+     * scene), choosing it as a waypoint adds nothing and keeps the routing screen.
+     */
+    @Test
+    public void recentPlaceAsWaypointWithLocationDeniedKeepsTheScreen() {
+        RoutingActivity routing = openRoutingFromRoute360();
+        routing.findViewById(R.id.waypoints_btn).performClick();
+        routing.findViewById(R.id.add_waypoint_btn).performClick();
+        routing.searchView.setQuery("Alder Lane", false);
+        assertTrue(AppFlow.waitFor(() -> !routing.searchResults.isEmpty(), 5000));
+        AppFlow.tapRow(routing.placesRv, 0);
+        assertEquals(1, routing.waypoints.size());
+        routing.findViewById(R.id.close_routing_img).performClick();
+
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        RoutingActivity denied = (RoutingActivity) AppFlow.click(route360, R.id.stopInfoLayout);
+        assertEquals(1, denied.searchResults.size());
+        denied.findViewById(R.id.waypoints_btn).performClick();
+        denied.findViewById(R.id.add_waypoint_btn).performClick();
+        AppFlow.tapRow(denied.placesRv, 0);
+        assertTrue(denied.waypoints.isEmpty());
+        assertFalse(denied.isFinishing());
+    }
+
     static Location fix(GeoCoordinates c) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(c.latitude);

@@ -41,20 +41,14 @@ public class RouteShareInvoiceTest {
 
     @Test
     public void anInvoiceNotNumberedYetIsShared() {
-        JsonObject unnumbered = new JsonObject();
-        unnumbered.add("ordernumber", JsonNull.INSTANCE);
-        AppFlow.server().store().update("Invoices", "1a000000-0000-4000-8000-000000000002", unnumbered);
+        invoiceNotNumberedYet();
         ActivityShareInvoiceRoute share = sharedFromOptions(invoicedOrderShown());
         assertEquals("Invoice details for Order ID: IN_000-", share.subjectEditText.getText().toString());
     }
 
     @Test
     public void theOrdersMenuSharesTheInvoiceGreetingItsCustomer() {
-        Activity_Route360 route = invoicedOrderShown();
-        AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.Add_dots).performClick();
-        AppFlow.popupPick("Share Invoice");
-        ActivityShareInvoicerRoute share = (ActivityShareInvoicerRoute) AppFlow.next(route, 10000);
-        assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> share.subjectField.getText().length() > 0, 20000));
+        ActivityShareInvoicerRoute share = sharedFromOrdersMenu(invoicedOrderShown());
         assertEquals("Invoice details for Order ID: IN_0002002", share.subjectField.getText().toString());
 
         JsonObject sent = send(share);
@@ -62,11 +56,18 @@ public class RouteShareInvoiceTest {
     }
 
     @Test
+    public void theOrdersMenuMailsAnInvoiceNotNumberedYet() {
+        invoiceNotNumberedYet();
+        ActivityShareInvoicerRoute share = sharedFromOrdersMenu(invoicedOrderShown());
+        assertEquals("Invoice details for Order ID: IN_000-", share.subjectField.getText().toString());
+
+        JsonObject sent = send(share);
+        assertTrue(sent.get("emailbody").getAsString(), sent.get("emailbody").getAsString().contains("attached invoice IN_000- of"));
+    }
+
+    @Test
     public void theSharedInvoiceShowsEachLinesQuantity() {
-        Activity_Route360 route = invoicedOrderShown();
-        AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.Add_dots).performClick();
-        AppFlow.popupPick("Share Invoice");
-        ActivityShareInvoicerRoute share = (ActivityShareInvoicerRoute) AppFlow.next(route, 10000);
+        ActivityShareInvoicerRoute share = sharedFromOrdersMenu(invoicedOrderShown());
         assertTrue("the invoice was not made", AppFlow.waitFor(() -> share.attachmentHtml != null, 20000));
         // Spring Water 24x500ml: 2 at 12.50, 25.00 in all.
         assertTrue(share.attachmentHtml.contains("align=\"left\">2</td>"));
@@ -91,6 +92,22 @@ public class RouteShareInvoiceTest {
         ActivityShareInvoiceRoute share = (ActivityShareInvoiceRoute) AppFlow.next(route, 10000);
         assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> share.subjectEditText.getText().length() > 0, 20000));
         return share;
+    }
+
+    /** Share Invoice from the order's menu: the mail screen once the invoice is loaded. */
+    private static ActivityShareInvoicerRoute sharedFromOrdersMenu(Activity_Route360 route) {
+        AppFlow.tapRow(route.ordersList, 0).findViewById(R.id.Add_dots).performClick();
+        AppFlow.popupPick("Share Invoice");
+        ActivityShareInvoicerRoute share = (ActivityShareInvoicerRoute) AppFlow.next(route, 10000);
+        assertTrue("the invoice was not loaded", AppFlow.waitFor(() -> share.subjectField.getText().length() > 0, 20000));
+        return share;
+    }
+
+    /** The route order's invoice loses its number, as one not numbered yet. */
+    private static void invoiceNotNumberedYet() {
+        JsonObject unnumbered = new JsonObject();
+        unnumbered.add("ordernumber", JsonNull.INSTANCE);
+        AppFlow.server().store().update("Invoices", "1a000000-0000-4000-8000-000000000002", unnumbered);
     }
 
     /** SO-1003 on the Bellevue route given its invoice (2002; shown as IN_000<number>), on the route's orders list. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.signin.BaseActivity;
 import testsupport.AppFlow;
@@ -141,6 +143,67 @@ public class PickListTest {
         assertTrue(parameters.toString(), parameters.contains("warehousetype=0") && parameters.contains("status=Active")
                 && parameters.contains("PAGE_NUMBER=1"));
         assertTrue("the pick list did not load", AppFlow.waitFor(() -> edit.selectedWarehouseIndex > 0, 20000));
+    }
+
+    @Test
+    public void editOfAPickListTheServiceNoLongerHoldsClosesTheLoadingDialogAndSaysSo() {
+        Activity_PickList list = (Activity_PickList) WmsShipFlow.open(AppFlow.signIn(), "Pick");
+        assertTrue(AppFlow.waitFor(() -> list.pickList.size() == 1, 15000));
+        // Removed on the service (say from another device) after the list was shown.
+        AppFlow.server().store().delete("Picklists", SEED_PICK);
+        AppFlow.tapRow(list.pickRecyclerView, 0).findViewById(R.id.edit).performClick();
+        EditPickList edit = (EditPickList) AppFlow.next(list, 10000);
+        assertTrue("the refused load was not told", AppFlow.waitFor(() -> ShadowToast.showedToast("500 Internal Server Error"), 20000));
+        assertTrue("the loading dialog stays up", AppFlow.waitFor(() -> !edit.loadingDialog.isShowing(), 5000));
+    }
+
+    @Test
+    public void editSearchKeepsACustomerTickedBeforeTheNameFilter() {
+        Activity_PickList list = (Activity_PickList) WmsShipFlow.open(AppFlow.signIn(), "Pick");
+        assertTrue(AppFlow.waitFor(() -> list.pickList.size() == 1, 15000));
+        AppFlow.tapRow(list.pickRecyclerView, 0).findViewById(R.id.edit).performClick();
+        EditPickList edit = (EditPickList) AppFlow.next(list, 10000);
+        assertTrue("the pick list did not load", AppFlow.waitFor(() -> edit.selectedWarehouseIndex > 0, 20000));
+        edit.findViewById(R.id.fab_add).performClick();
+        Dialog add = AppFlow.dialogWith(R.id.Mcustomer);
+        assertTrue(AppFlow.waitFor(() -> edit.popupItems.stream().anyMatch(c -> c.name.equals("Bayside Market"))
+                && edit.popupItems.stream().anyMatch(c -> c.name.equals("Green Leaf Cafe")), 15000));
+        add.findViewById(R.id.Mcustomer).performClick();
+        Dialog customers = AppFlow.dialogWith(R.id.btn_add);
+        int bayside = 0;
+        while (!edit.popupItems.get(bayside).name.equals("Bayside Market")) {
+            bayside++;
+        }
+        String baysideId = edit.popupItems.get(bayside).id;
+        WmsShipFlow.row(customers.findViewById(R.id.recycler_view), bayside).findViewById(R.id.chk_selected).performClick();
+        // Filtered to Green Leaf Cafe, which is ticked too.
+        ((androidx.appcompat.widget.SearchView) customers.findViewById(R.id.search_product)).setQuery("green", false);
+        assertEquals(1, edit.customerItems.size());
+        String greenId = edit.customerItems.get(0).id;
+        WmsShipFlow.row(customers.findViewById(R.id.recycler_view), 0).findViewById(R.id.chk_selected).performClick();
+        customers.findViewById(R.id.btn_add).performClick();
+        int before = AppFlow.server().requests("POST", "order/pick/getpickproduct").size();
+        add.findViewById(R.id.search).performClick();
+
+        assertTrue("the order lines were not looked up", AppFlow.requests("POST", "order/pick/getpickproduct", before + 1));
+        JsonArray ids = AppFlow.server().requests("POST", "order/pick/getpickproduct").get(before).json().getAsJsonObject().getAsJsonArray("customerids");
+        assertTrue(ids.toString(), ids.contains(new com.google.gson.JsonPrimitive(baysideId)) && ids.contains(new com.google.gson.JsonPrimitive(greenId)));
+    }
+
+    @Test
+    public void infoShowsLinesWhosePictureNameHasAPercentSign() {
+        for (JsonObject asset : AppFlow.server().store().list("Products_assets")) {
+            JsonObject renamed = new JsonObject();
+            renamed.addProperty("filepath", asset.get("filepath").getAsString().replace(".png", " 100%.png"));
+            AppFlow.server().store().update("Products_assets", asset.get("id").getAsString(), renamed);
+        }
+        Activity_PickList list = (Activity_PickList) WmsShipFlow.open(AppFlow.signIn(), "Pick");
+        assertTrue(AppFlow.waitFor(() -> list.pickList.size() == 1, 15000));
+        AppFlow.tapRow(list.pickRecyclerView, 0).findViewById(R.id.viewImage).performClick();
+        AppFlow.popupPick("Info");
+        Dialog info = AppFlow.dialogWith(R.id.rc_ItemsList);
+        View line = WmsShipFlow.row(info.findViewById(R.id.rc_ItemsList), 0);
+        assertTrue(((android.widget.TextView) line.findViewById(R.id.itemName_tv)).getText().length() > 0);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package app.network.callbacks;
 
+import android.widget.Toast;
+
 import com.example.arcomdriver.InventoryWMS.Ship.Activity_ProofDeliverySample;
 
 import java.io.IOException;
@@ -9,7 +11,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Payment request handler; only a successful response is acted on.
+ * Payment request handler; a refused or failed request closes the loading dialog and tells the
+ * user.
  */
 public final class PaymentCallback implements okhttp3.Callback {
     public final Activity_ProofDeliverySample activity;
@@ -26,11 +29,18 @@ public final class PaymentCallback implements okhttp3.Callback {
             AppUtils.getInstance().startSync(this.activity, "Payment", this.activity.loadingDialog, this.activity.modifiedOn);
             // The body is read here, off the UI thread, and passed as a string.
             this.activity.runOnUiThread(new PaymentSuccessRunnable(this, httpResponse.body().string()));
+        } else {
+            // A refused request ends the wait as a failed one does.
+            onFailure(call, null);
         }
     }
 
     @Override
     public final void onFailure(Call call, IOException iOException) {
-        // Failures are ignored.
+        // A failure closes the loading dialog and tells the user, on the UI thread.
+        this.activity.runOnUiThread(() -> {
+            this.activity.loadingDialog.dismiss();
+            Toast.makeText(this.activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
+        });
     }
 }

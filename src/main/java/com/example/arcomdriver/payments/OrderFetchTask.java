@@ -1,5 +1,7 @@
 package com.example.arcomdriver.payments;
 
+import android.widget.Toast;
+
 import java.io.IOException;
 
 import app.sync.ApiRequests;
@@ -42,22 +44,27 @@ public final class OrderFetchTask implements Runnable {
 
         @Override
         public final void onResponse(Call httpCall, Response response) throws IOException {
-            // Responses failing this check are closed and only dismiss the loading dialog, so the
-            // activity's items are not changed.
+            // Responses failing this check are closed, dismiss the loading dialog and tell the
+            // user, so the activity's items are not changed.
             if (response.isSuccessful()) {
                 String jsonResponse = response.body().string();
                 fetchTask.activity.runOnUiThread(new OrderResponseTask(this, jsonResponse));
             } else {
                 response.close();
                 fetchTask.activity.runOnUiThread(fetchTask.activity.loadingDialog::dismiss);
+                fetchTask.activity.runOnUiThread(() -> Toast.makeText(fetchTask.activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show());
             }
         }
 
         @Override
         public final void onFailure(Call httpCall, IOException e) {
-            // The failure path prints the same text as the success path and leaves any loading
-            // dialog showing.
+            // The failure path prints the same text as the success path, then closes the loading
+            // dialog and tells the user, on the UI thread.
             System.out.println("------Order Getting Success----");
+            fetchTask.activity.runOnUiThread(() -> {
+                fetchTask.activity.loadingDialog.dismiss();
+                Toast.makeText(fetchTask.activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
+            });
         }
     }
 }

@@ -296,9 +296,13 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
                     break;
             }
         }
+        // With no calculated route yet (location denied, or a routing error) there is nothing to
+        // search along; the chosen categories are kept for a route tapped later.
+        if (routes.isEmpty()) {
+            return;
+        }
         ActivityHelper.showDialog(progressDialog);
-        // Expects at least one calculated route, since it reads routes at selectedRouteIndex
-        // without a size check.
+        // Searches along the selected route, one of the calculated routes.
         searchAlongRoute(routes.get(selectedRouteIndex));
     }
 
@@ -335,10 +339,11 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
             mapFeatures.add("traffic incidents");
             mapView.getMapScene().disableFeatures(mapFeatures);
         }
-        ActivityHelper.showDialog(progressDialog);
         // The traffic overlay is redrawn only once there is a route; the map scene feature layers
         // above are switched either way.
+        // The loading dialog is shown only with a route too, as only the traffic task hides it.
         if (!routes.isEmpty()) {
+            ActivityHelper.showDialog(progressDialog);
             new RouteTrafficTask().execute(new ArrayList(routes.get(selectedRouteIndex).getSections()));
         }
     }
@@ -366,11 +371,12 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
     public final void onResult(int pos) {
         NavUtils.hideKeyboard(this);
         // With addingWaypoint false, a chosen suggestion just triggers a route; otherwise the
-        // place at pos is added as a marker and a waypoint.
+        // place at pos is added as a marker and a waypoint, once the loaded map scene (which needs
+        // the location permission) has made the search and route managers.
         if (!addingWaypoint) {
             searchSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             requestRoute();
-        } else {
+        } else if (searchHelper != null) {
             Place place = searchResults.get(pos).place;
             Metadata metadata = new Metadata();
             metadata.setCustomValue("key_search_result", new SearchManager.SearchResultHolder(place));
@@ -464,6 +470,11 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
     }
 
     public final void requestRoute() {
+        // The route manager is made once the map scene loads, which needs the location
+        // permission; without it no route can be asked for.
+        if (routeController == null) {
+            return;
+        }
         ActivityHelper.showDialog(progressDialog);
         RouteListManager manager = routeController;
         // Reset first so leftover state from an earlier route is not reused before the new
@@ -713,6 +724,10 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
     }
 
     public void clearMapButtonClicked(View view) {
+        // Without a route manager (location denied) no route was drawn.
+        if (routeController == null) {
+            return;
+        }
         routeController.clearRoutes();
     }
 
