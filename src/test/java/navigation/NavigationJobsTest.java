@@ -111,6 +111,13 @@ public class NavigationJobsTest {
         return route360;
     }
 
+    /** The routing screen opened from the route's 360 view with location denied: no map scene, no route. */
+    RoutingActivity routingWithLocationDenied() {
+        Activity_Route360 route = route360();
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return (RoutingActivity) AppFlow.click(route, R.id.stopInfoLayout);
+    }
+
     /** The routing screen as the route's 360 view opens it: a tap on its current stop. */
     RoutingActivity openRoutingFromRoute360() {
         RoutingActivity routing = (RoutingActivity) AppFlow.click(route360(), R.id.stopInfoLayout);
@@ -242,9 +249,7 @@ public class NavigationJobsTest {
      */
     @Test
     public void poiSheetClosedWithNoRouteKeepsTheScreen() {
-        Activity_Route360 route = route360();
-        Shadows.shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        RoutingActivity routing = (RoutingActivity) AppFlow.click(route, R.id.stopInfoLayout);
+        RoutingActivity routing = routingWithLocationDenied();
         assertEquals("Location denied.", ShadowToast.getTextOfLatestToast());
         routing.findViewById(R.id.eat_img).performClick();
         row(routing.findViewById(R.id.poi_rv), 0).findViewById(R.id.poi_sw).performClick();
@@ -257,9 +262,7 @@ public class NavigationJobsTest {
     /** With location denied (no route), the routing screen's traffic button toggles and leaves no loading dialog up. */
     @Test
     public void trafficToggleWithNoRouteLeavesNoLoadingDialog() {
-        Activity_Route360 route = route360();
-        Shadows.shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        RoutingActivity routing = (RoutingActivity) AppFlow.click(route, R.id.stopInfoLayout);
+        RoutingActivity routing = routingWithLocationDenied();
         routing.findViewById(R.id.traffic_img).performClick();
         assertTrue(routing.trafficEnabled);
         assertFalse(routing.progressDialog.isShowing());
@@ -268,9 +271,7 @@ public class NavigationJobsTest {
     /** With location denied (no route manager), choosing a travel mode or clearing the map keeps the routing screen. */
     @Test
     public void travelModeAndClearMapWithLocationDeniedKeepTheScreen() {
-        Activity_Route360 route = route360();
-        Shadows.shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        RoutingActivity routing = (RoutingActivity) AppFlow.click(route, R.id.stopInfoLayout);
+        RoutingActivity routing = routingWithLocationDenied();
         routing.findViewById(R.id.truck_type).performClick();
         routing.findViewById(R.id.clear_map_btn).performClick();
         assertEquals("truck", routing.travelMode);
