@@ -592,68 +592,72 @@ public class RoutingActivity extends BaseActivity implements IntCallback, PoiLis
             Runtime.getRuntime().runFinalization();
             Runtime.getRuntime().gc();
             System.gc();
-            // Old traffic overlays are removed before new ones are drawn, so toggling or switching
-            // routes never stacks two sets of jam lines.
-            if (trafficPolylines != null) {
-                for (int counter = 0; counter < trafficPolylines.size(); counter++) {
-                    mapView.getMapScene().removeMapPolyline(trafficPolylines.get(counter));
+            // The map scene and the overlay list are changed on the UI thread, before
+            // onPostExecute hides the loading dialog.
+            runOnUiThread(() -> {
+                // Old traffic overlays are removed before new ones are drawn, so toggling or switching
+                // routes never stacks two sets of jam lines.
+                if (trafficPolylines != null) {
+                    for (int counter = 0; counter < trafficPolylines.size(); counter++) {
+                        mapView.getMapScene().removeMapPolyline(trafficPolylines.get(counter));
+                    }
+                    trafficPolylines.clear();
+                    trafficPolylines = null;
                 }
-                trafficPolylines.clear();
                 trafficPolylines = null;
-            }
-            trafficPolylines = null;
-            if (trafficEnabled) {
-                // With traffic turned off, the overlays are removed above and nothing is redrawn,
-                // so trafficPolylines stays null.
-                if (!listOfLists[0].isEmpty()) {
-                    trafficPolylines = new ArrayList<>();
-                    MapPolyline mapPolyline;
-                    for (Object obj : listOfLists[0]) {
-                        Section section = (Section) obj;
-                        for (Span span : section.getSpans()) {
-                            Color mapPolylineColor = null;
-                            // The jam factor ranges from 0 to 10; spans below 4 are not drawn.
-                            // 4 - 8 = moderate (yellow), 8 - 10 = heavy (red), otherwise black
-                            Double jamFactor = span.getTrafficSpeed().jamFactor;
-                            if (jamFactor != null) {
-                                // Spans with a null jam factor or a jam factor below 4 keep a null
-                                // color and are skipped, so only congested spans get an overlay
-                                // polyline.
-                                if (jamFactor < 4) {
-                                    mapPolylineColor = null;
-                                } else if (jamFactor >= 4 && jamFactor < 8) {
-                                    mapPolylineColor = Color.valueOf(1F, 1F, 0F, 0.63F);
-                                } else if (jamFactor >= 8 && jamFactor < 10) {
-                                    mapPolylineColor = Color.valueOf(1F, 0F, 0F, 0.63F);
-                                } else {
-                                    mapPolylineColor = Color.valueOf(0F, 0F, 0F, 0.63F);
+                if (trafficEnabled) {
+                    // With traffic turned off, the overlays are removed above and nothing is redrawn,
+                    // so trafficPolylines stays null.
+                    if (!listOfLists[0].isEmpty()) {
+                        trafficPolylines = new ArrayList<>();
+                        MapPolyline mapPolyline;
+                        for (Object obj : listOfLists[0]) {
+                            Section section = (Section) obj;
+                            for (Span span : section.getSpans()) {
+                                Color mapPolylineColor = null;
+                                // The jam factor ranges from 0 to 10; spans below 4 are not drawn.
+                                // 4 - 8 = moderate (yellow), 8 - 10 = heavy (red), otherwise black
+                                Double jamFactor = span.getTrafficSpeed().jamFactor;
+                                if (jamFactor != null) {
+                                    // Spans with a null jam factor or a jam factor below 4 keep a null
+                                    // color and are skipped, so only congested spans get an overlay
+                                    // polyline.
+                                    if (jamFactor < 4) {
+                                        mapPolylineColor = null;
+                                    } else if (jamFactor >= 4 && jamFactor < 8) {
+                                        mapPolylineColor = Color.valueOf(1F, 1F, 0F, 0.63F);
+                                    } else if (jamFactor >= 8 && jamFactor < 10) {
+                                        mapPolylineColor = Color.valueOf(1F, 0F, 0F, 0.63F);
+                                    } else {
+                                        mapPolylineColor = Color.valueOf(0F, 0F, 0F, 0.63F);
+                                    }
+                                }
+                                if (mapPolylineColor == null) {
+                                    continue;
+                                }
+                                try {
+                                    mapPolyline = new MapPolyline(span.getGeometry(),
+                                            new MapPolyline.SolidRepresentation(
+                                                    new MapMeasureDependentRenderSize(RenderSize.Unit.PIXELS, 10),
+                                                    mapPolylineColor,
+                                                    new MapMeasureDependentRenderSize(RenderSize.Unit.PIXELS, 1),
+                                                    mapPolylineColor, LineCap.ROUND));
+                                    mapPolyline.setDrawOrder(1);
+                                    trafficPolylines.add(mapPolyline);
+                                    mapView.getMapScene().addMapPolyline(mapPolyline);
+                                } catch (MapPolyline.Representation.InstantiationException e) {
+                                    e.printStackTrace();
+                                } catch (MapMeasureDependentRenderSize.InstantiationException e) {
+                                    e.printStackTrace();
                                 }
                             }
-                            if (mapPolylineColor == null) {
-                                continue;
-                            }
-                            try {
-                                mapPolyline = new MapPolyline(span.getGeometry(),
-                                        new MapPolyline.SolidRepresentation(
-                                                new MapMeasureDependentRenderSize(RenderSize.Unit.PIXELS, 10),
-                                                mapPolylineColor,
-                                                new MapMeasureDependentRenderSize(RenderSize.Unit.PIXELS, 1),
-                                                mapPolylineColor, LineCap.ROUND));
-                                mapPolyline.setDrawOrder(1);
-                                trafficPolylines.add(mapPolyline);
-                                mapView.getMapScene().addMapPolyline(mapPolyline);
-                            } catch (MapPolyline.Representation.InstantiationException e) {
-                                e.printStackTrace();
-                            } catch (MapMeasureDependentRenderSize.InstantiationException e) {
-                                e.printStackTrace();
-                            }
                         }
+                        // Empties the list passed to execute, which is a fresh copy of the route's
+                        // sections, so the route itself is not touched.
+                        listOfLists[0].clear();
                     }
-                    // Empties the list passed to execute, which is a fresh copy of the route's
-                    // sections, so the route itself is not touched.
-                    listOfLists[0].clear();
                 }
-            }
+            });
             return null;
         }
 
