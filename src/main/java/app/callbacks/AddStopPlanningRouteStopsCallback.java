@@ -35,23 +35,27 @@ public final class AddStopPlanningRouteStopsCallback implements Callback {
             try {
                 JSONArray routeData = new JSONArray(json);
                 System.out.println("PlanningStops---" + routeData);
-                if (this.activity.stopItems.size() > 0) {
-                    this.activity.stopItems.clear();
-                }
-                if (this.activity.stopIdList.size() > 0) {
-                    this.activity.stopIdList.clear();
-                }
-                if (this.activity.stopLabels.size() > 0) {
-                    this.activity.stopLabels.clear();
-                }
-                if (this.activity.stopDetails.size() > 0) {
-                    this.activity.stopDetails.clear();
-                }
-                // Index 0 of the three parallel spinner lists is a placeholder entry, so real
-                // stops start at index 1 and the lists stay the same length.
-                this.activity.stopLabels.add("Select next stop");
-                this.activity.stopIdList.add("0");
-                this.activity.stopDetails.add("0");
+                // The lists shared with the stop list and next-stop spinner are cleared and
+                // filled on the UI thread, in the same order as the tasks posted below.
+                this.activity.runOnUiThread(() -> {
+                    if (this.activity.stopItems.size() > 0) {
+                        this.activity.stopItems.clear();
+                    }
+                    if (this.activity.stopIdList.size() > 0) {
+                        this.activity.stopIdList.clear();
+                    }
+                    if (this.activity.stopLabels.size() > 0) {
+                        this.activity.stopLabels.clear();
+                    }
+                    if (this.activity.stopDetails.size() > 0) {
+                        this.activity.stopDetails.clear();
+                    }
+                    // Index 0 of the three parallel spinner lists is a placeholder entry, so real
+                    // stops start at index 1 and the lists stay the same length.
+                    this.activity.stopLabels.add("Select next stop");
+                    this.activity.stopIdList.add("0");
+                    this.activity.stopDetails.add("0");
+                });
                 // Reset before the loop so ids from an earlier response are not carried over.
                 this.activity.warehouseId = "";
                 for (int i = 0; i < routeData.length(); i++) {
@@ -72,14 +76,16 @@ public final class AddStopPlanningRouteStopsCallback implements Callback {
                     String duration = object.getString("duration");
                     // Only in-transit stops are added, and destination stops are kept out of the
                     // spinner lists.
-                    if (reason.equals("in-transit")) {
-                        this.activity.stopItems.add(new ItemModel(deliverid, deliverymode, id, statusid, status, destination, edelivery, dis, duration, stop));
-                        if (!destination) {
-                            this.activity.stopLabels.add(deliverid);
-                            this.activity.stopIdList.add(id);
-                            this.activity.stopDetails.add(statusid);
+                    this.activity.runOnUiThread(() -> {
+                        if (reason.equals("in-transit")) {
+                            this.activity.stopItems.add(new ItemModel(deliverid, deliverymode, id, statusid, status, destination, edelivery, dis, duration, stop));
+                            if (!destination) {
+                                this.activity.stopLabels.add(deliverid);
+                                this.activity.stopIdList.add(id);
+                                this.activity.stopDetails.add(statusid);
+                            }
                         }
-                    }
+                    });
                     // Pending warehouse stops are joined with "$"
                     if (iscomp.equals("0") && !cancel && !destination && status.equals("warehouse")) {
                         // For example, ids 7 and 9 give "7$9"; the first id has no leading
@@ -94,9 +100,11 @@ public final class AddStopPlanningRouteStopsCallback implements Callback {
                 System.out.println("exisitingwarehouse:" + this.activity.warehouseId);
                 // The items from the first pass are dropped; the list is rebuilt from every stop
                 // through AddSortedStopTask on the UI thread.
-                if (this.activity.stopItems.size() > 0) {
-                    this.activity.stopItems.clear();
-                }
+                this.activity.runOnUiThread(() -> {
+                    if (this.activity.stopItems.size() > 0) {
+                        this.activity.stopItems.clear();
+                    }
+                });
                 for (int stopIndex = 0; stopIndex < routeData.length(); stopIndex++) {
                     JSONObject object2 = routeData.getJSONObject(stopIndex);
                     String id2 = object2.getString("stopNameID");
