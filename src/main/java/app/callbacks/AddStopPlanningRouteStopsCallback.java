@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.widget.Toast;
+
 import com.example.arcomdriver.route.Activity_AddStopPlanningBK;
 
 import java.io.IOException;
@@ -132,9 +134,15 @@ public final class AddStopPlanningRouteStopsCallback implements Callback {
     }
 
     /**
-     * Network failures are ignored here, so no loader or message changes.
+     * A network failure closes the loader and tells the user, on the UI thread.
      */
     @Override
     public void onFailure(Call call, IOException ex) {
+        this.activity.runOnUiThread(() -> {
+            if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
+                this.activity.progressDialog.dismiss();
+            }
+            Toast.makeText(this.activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
+        });
     }
 }
