@@ -49,10 +49,13 @@ public final class RouteUnloadingCallback implements okhttp3.Callback {
             ArrayList<RouteOrderItem> items = unloading.orderItems;
             try {
                 // The list is cleared before refilling, so repeat responses don't pile up
-                // duplicates.
-                if (items.size() > 0) {
-                    items.clear();
-                }
+                // duplicates. It is cleared and filled on the UI thread, where the adapter reads
+                // it, in the same order as the redraws posted after each row.
+                unloading.runOnUiThread(() -> {
+                    if (items.size() > 0) {
+                        items.clear();
+                    }
+                });
                 int i = 0;
                 // Each loop below reads the same fields. A missing key ends parsing with the rows
                 // added so far kept, and the final load task is then skipped.
@@ -71,7 +74,7 @@ public final class RouteUnloadingCallback implements okhttp3.Callback {
                     String routeOrderId = entry.getString("routeorderid");
                     String productId = entry.getString("productID");
                     entry.getString("itemtext");
-                    items.add(new RouteOrderItem(orderId, qty, amount, customer, customerId, wh, product, routeOrderId, productId));
+                    unloading.runOnUiThread(() -> items.add(new RouteOrderItem(orderId, qty, amount, customer, customerId, wh, product, routeOrderId, productId)));
                     // The hide-loader task is posted once per row. It is posted repeatedly but is
                     // harmless after the first time.
                     unloading.runOnUiThread(new HideUnloadingLoaderTask(this));
@@ -95,7 +98,7 @@ public final class RouteUnloadingCallback implements okhttp3.Callback {
                     String routeOrderId = entry.getString("routeorderid");
                     String productId = entry.getString("productID");
                     entry.getString("itemtext");
-                    items.add(new RouteOrderItem(orderId, qty, amount, customer, customerId, wh, product, routeOrderId, productId));
+                    unloading.runOnUiThread(() -> items.add(new RouteOrderItem(orderId, qty, amount, customer, customerId, wh, product, routeOrderId, productId)));
                     unloading.runOnUiThread(new HideUnloadingLoaderTask(this));
                     i++;
                 }
@@ -117,7 +120,7 @@ public final class RouteUnloadingCallback implements okhttp3.Callback {
                     String routeOrderId = entry.getString("routeorderid");
                     String productId = entry.getString("productID");
                     entry.getString("itemtext");
-                    items.add(new RouteOrderItem(orderId, qty, amount, customer, customerId, wh, product, routeOrderId, productId));
+                    unloading.runOnUiThread(() -> items.add(new RouteOrderItem(orderId, qty, amount, customer, customerId, wh, product, routeOrderId, productId)));
                     unloading.runOnUiThread(new HideUnloadingLoaderAltTask(this));
                     i++;
                 }
