@@ -40,11 +40,13 @@ public final class RoutePlanningOrdersCallback implements Callback {
                 this.activity.routeLocationId = routeData.getString("routelocationid");
                 this.activity.isNewLocation = routeData.getString("locationtype").equals("newlocation");
                 JSONArray planordersdata = routeData.getJSONArray("getDraftedRouteOrdersDetails");
-                // Non-zero when the order is not yet in the list and has to be added
-                int opresult = 0;
-                if (this.activity.orders.size() > 0) {
-                    this.activity.orders.clear();
-                }
+                // The orders list, which the orders adapter reads, is cleared, merged and filled
+                // on the UI thread, in the same order as the loader tasks posted after each row.
+                this.activity.runOnUiThread(() -> {
+                    if (this.activity.orders.size() > 0) {
+                        this.activity.orders.clear();
+                    }
+                });
                 int i = 0;
                 while (i < planordersdata.length()) {
                     JSONObject obj = planordersdata.getJSONObject(i);
@@ -61,30 +63,35 @@ public final class RoutePlanningOrdersCallback implements Callback {
                     String ordered = obj.getString("orderStatus");
                     String orderedon = obj.getString("orderedOn");
                     String itemTxt = obj.getString("itemtext");
-                    if (this.activity.orders.size() > 0) {
-                        int j = 0;
-                        opresult = 0;
-                        // Stops at the first matching orderID: setting j to size ends the scan.
-                        // opresult stays 1 only if no order matched.
-                        while (j < this.activity.orders.size()) {
-                            if (this.activity.orders.get(j).orderId.equals(orderid)) {
-                                Activity_RoutePlanning activity_RoutePlanning = this.activity;
-                                // Decimal quantities are summed and formatted to a whole number,
-                                // as for inventory rows below.
-                                activity_RoutePlanning.orders.get(j).quantity = new DecimalFormat("#").format(Double.parseDouble(activity_RoutePlanning.orders.get(j).quantity) + Double.parseDouble(quantity));
-                                opresult = 0;
-                                j = this.activity.orders.size();
-                            } else {
-                                opresult = 1;
+                    final String amount = total;
+                    this.activity.runOnUiThread(() -> {
+                        // Non-zero when the order is not yet in the list and has to be added
+                        int opresult = 0;
+                        if (this.activity.orders.size() > 0) {
+                            int j = 0;
+                            opresult = 0;
+                            // Stops at the first matching orderID: setting j to size ends the scan.
+                            // opresult stays 1 only if no order matched.
+                            while (j < this.activity.orders.size()) {
+                                if (this.activity.orders.get(j).orderId.equals(orderid)) {
+                                    Activity_RoutePlanning activity_RoutePlanning = this.activity;
+                                    // Decimal quantities are summed and formatted to a whole number,
+                                    // as for inventory rows below.
+                                    activity_RoutePlanning.orders.get(j).quantity = new DecimalFormat("#").format(Double.parseDouble(activity_RoutePlanning.orders.get(j).quantity) + Double.parseDouble(quantity));
+                                    opresult = 0;
+                                    j = this.activity.orders.size();
+                                } else {
+                                    opresult = 1;
+                                }
+                                j++;
                             }
-                            j++;
+                        } else {
+                            opresult = 1;
                         }
-                    } else {
-                        opresult = 1;
-                    }
-                    if (opresult != 0) {
-                        this.activity.orders.add(new Order(orderid, name, quantity, total, orderedon));
-                    }
+                        if (opresult != 0) {
+                            this.activity.orders.add(new Order(orderid, name, quantity, amount, orderedon));
+                        }
+                    });
                     this.activity.runOnUiThread(new HideKeyLoaderTask(this));
                     i++;
                 }
@@ -111,26 +118,31 @@ public final class RoutePlanningOrdersCallback implements Callback {
                     String itemTxt = obj.getString("itemtext");
                     // Inventory rows merge into the same list as order rows, so a shared orderID
                     // adds the two quantities together.
-                    if (this.activity.orders.size() > 0) {
-                        int j = 0;
-                        opresult = 0;
-                        while (j < this.activity.orders.size()) {
-                            if (this.activity.orders.get(j).orderId.equals(orderid)) {
-                                Activity_RoutePlanning activity_RoutePlanning2 = this.activity;
-                                activity_RoutePlanning2.orders.get(j).quantity = String.valueOf(Integer.parseInt(activity_RoutePlanning2.orders.get(j).quantity) + Integer.parseInt(dqty));
-                                opresult = 0;
-                                j = this.activity.orders.size();
-                            } else {
-                                opresult = 1;
+                    final String amount = total;
+                    this.activity.runOnUiThread(() -> {
+                        // Non-zero when the order is not yet in the list and has to be added
+                        int opresult = 0;
+                        if (this.activity.orders.size() > 0) {
+                            int j = 0;
+                            opresult = 0;
+                            while (j < this.activity.orders.size()) {
+                                if (this.activity.orders.get(j).orderId.equals(orderid)) {
+                                    Activity_RoutePlanning activity_RoutePlanning2 = this.activity;
+                                    activity_RoutePlanning2.orders.get(j).quantity = String.valueOf(Integer.parseInt(activity_RoutePlanning2.orders.get(j).quantity) + Integer.parseInt(dqty));
+                                    opresult = 0;
+                                    j = this.activity.orders.size();
+                                } else {
+                                    opresult = 1;
+                                }
+                                j++;
                             }
-                            j++;
+                        } else {
+                            opresult = 1;
                         }
-                    } else {
-                        opresult = 1;
-                    }
-                    if (opresult != 0) {
-                        this.activity.orders.add(new Order(orderid, name, dqty, total, orderedon));
-                    }
+                        if (opresult != 0) {
+                            this.activity.orders.add(new Order(orderid, name, dqty, amount, orderedon));
+                        }
+                    });
                     this.activity.runOnUiThread(new HideKeyLoaderAltTask(this));
                     inventoryIndex++;
                 }
