@@ -99,21 +99,25 @@ public final class Route360Callback implements okhttp3.Callback {
                             final String totalAmount = order.getString("totalAmount");
                             final String cancelledReason = order.getString("cancelledReason");
                             final String invoiceId = order.getString("invoiceID");
-                            int itemIndex = 0;
-                            boolean alreadyListed = false;
-                            while (true) {
-                                if (itemIndex >= this.activity.orderItems.size()) {
-                                    break;
-                                } else if (this.activity.orderItems.get(itemIndex).orderNumber.equalsIgnoreCase(orderNumber)) {
-                                    alreadyListed = true;
-                                    break;
-                                } else {
-                                    itemIndex++;
+                            // The scan and the add run on the UI thread, where the orders adapter
+                            // reads orderItems.
+                            this.activity.runOnUiThread(() -> {
+                                int itemIndex = 0;
+                                boolean alreadyListed = false;
+                                while (true) {
+                                    if (itemIndex >= this.activity.orderItems.size()) {
+                                        break;
+                                    } else if (this.activity.orderItems.get(itemIndex).orderNumber.equalsIgnoreCase(orderNumber)) {
+                                        alreadyListed = true;
+                                        break;
+                                    } else {
+                                        itemIndex++;
+                                    }
                                 }
-                            }
-                            if (!alreadyListed) {
-                                this.activity.orderItems.add(new OrderItem(orderNumber, orderedOn, customerName, totalAmount, orderStatus, cancelledReason, invoiceId, orderId, customerId, false));
-                            }
+                                if (!alreadyListed) {
+                                    this.activity.orderItems.add(new OrderItem(orderNumber, orderedOn, customerName, totalAmount, orderStatus, cancelledReason, invoiceId, orderId, customerId, false));
+                                }
+                            });
                         }
                         JSONArray stops = route.getJSONArray("stops");
                         this.activity.stopsArray = stops;
