@@ -31,12 +31,12 @@ public final class OrderTemplateFiller implements Runnable {
 
         try {
 
-            // If any of the three dates fails to parse, no placeholder is replaced and the
-            // template is left unchanged.
+            // If any of the three dates fails to parse, the catch below fills the placeholders
+            // with the dates as they came.
             Date OrderDate = originalFormat.parse(orderDate);
             Date DeliveryDate = originalFormat.parse(deliveryDate);
-            // The invoice date is parsed, so a bad value aborts the fill, but it is never written
-            // into the template.
+            // The invoice date is parsed, so a bad value sends the fill to the catch, but it is
+            // never written into the template.
             Date InvoiceDate = originalFormat.parse(invoiceDate);
 
             String _orderDate = new SimpleDateFormat("MM/dd/yyyy").format(OrderDate);
@@ -52,6 +52,7 @@ public final class OrderTemplateFiller implements Runnable {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            Activity_OrdersHistory.presaleTemplate = Activity_OrdersHistory.presaleTemplate.replace("$PresaleOrderNumber$",orderNumber).replace("$OrderDate$",orderDate).replace("$DeliveryDate$",deliveryDate).replace("$ReferencePONumber$","0");
         }
     }
 }
