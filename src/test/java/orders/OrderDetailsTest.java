@@ -166,6 +166,29 @@ public class OrderDetailsTest {
         }
     }
 
+    /** The PDF of an order made in the app, which has no delivery date: its number and dates are still filled in. */
+    @Test
+    public void makesThePdfOfAnOrderWithoutADeliveryDate() throws Exception {
+        com.example.arcomdriver.order.Activity_CreateOrder create =
+                (com.example.arcomdriver.order.Activity_CreateOrder) AppFlow.click(AppFlow.signIn(), R.id.createOrder_img);
+        OrderFlow.chooseCustomer(create, "Bayside Market");
+        OrderFlow.addToCart(create, "Spring Water 24x500ml", "2");
+        int before = AppFlow.server().requests("POST", "order/orders/updatepresale").size();
+        create.findViewById(R.id.co_submit_btn).performClick();
+        assertTrue("no order posted", AppFlow.requests("POST", "order/orders/updatepresale", before + 1));
+        String orderId = AppFlow.server().requests("POST", "order/orders/updatepresale").get(before).json().getAsJsonObject().get("id").getAsString();
+        String number = Store.str(AppFlow.server().store().find("Orders", orderId), "ordernumber");
+        AppFlow.pressOk();
+        ActivityOrdersDetails details = (ActivityOrdersDetails) OrderFlow.openDetails((Activity_OrdersHistory) AppFlow.next(create, 10000), number);
+
+        OrderFlow.menu(details, R.id.new_pdf);
+        Activity viewer = AppFlow.next(details, 10000);
+        String pdf = new String(java.nio.file.Files.readAllBytes(new java.io.File(android.net.Uri.parse(
+                viewer.getIntent().getStringExtra("pdfUri")).getPath()).toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue("the PDF names the order", pdf.contains("Sales Order " + number));
+        assertTrue("no placeholder is left", !pdf.contains("$OrderDate$") && !pdf.contains("$DeliveryDate$"));
+    }
+
     /** Add Note with no connection: the note's dialog stays open with the typed note to tell it, and nothing is posted. */
     @Test
     public void aNoteAddedOfflineStaysInItsDialog() {

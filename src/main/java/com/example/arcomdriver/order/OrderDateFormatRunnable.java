@@ -38,7 +38,8 @@ public final class OrderDateFormatRunnable
                         "yyyy-MM-dd'T'HH:mm:ss"
                 );
 
-        // If any of the three dates fails to parse, no placeholder is replaced at all.
+        // If any of the three dates fails to parse, the catch fills the placeholders with the
+        // dates as they came.
         try {
 
             Date parsedDate1 =
@@ -81,8 +82,9 @@ public final class OrderDateFormatRunnable
                                     "0");
 
         } catch (ParseException e) {
-            // Parse failures are only logged; the template stays unchanged.
             e.printStackTrace();
+            ActivityOrdersDetails.orderTemplateHtml = ActivityOrdersDetails.orderTemplateHtml.replace("$PresaleOrderNumber$", orderNumber)
+                    .replace("$OrderDate$", rawDate1).replace("$DeliveryDate$", rawDate2).replace("$ReferencePONumber$", "0");
         }
     }
 }
