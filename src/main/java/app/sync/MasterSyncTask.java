@@ -3,6 +3,7 @@ package app.sync;
 import android.app.Activity;
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -36,10 +37,15 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
     public final String authToken;
     public final String deletedSyncDate;
     /**
-     * Kept so the completion step can reach the dialog; this class itself never shows or dismisses
-     * it.
+     * Kept so the completion step can reach the dialog; this class itself never shows it, and
+     * dismisses it only after a failed pass.
      */
     public final AlertDialog progressDialog;
+    /**
+     * Set by syncData when the request fails, the status is not a success or the response can't be
+     * read; onPostExecute then tells the failure instead of running the completion step.
+     */
+    public boolean syncFailed;
 
     /**
      * The activity parameter is an AppCompatActivity, stored as an Activity.
@@ -63,7 +69,7 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void... voids) {
         // Every failure is caught and printed inside syncData, so doInBackground always returns
-        // normally and onPostExecute always runs, even after a failed or partial sync.
+        // normally and onPostExecute always runs; a failed or partial sync sets syncFailed.
         syncData();
         return null;
     }
@@ -1027,8 +1033,8 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
 
             }
         } catch (IOException e) {
-            // Network failure is only printed; the caller sees a normal completion.
             e.printStackTrace();
+            syncFailed = true;
         }
     }
 
@@ -1036,7 +1042,13 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
     public final void onPostExecute(Void params) {
         // This runs after doInBackground returns, but the per-row saves posted earlier may still
         // be waiting in the UI queue. MasterSyncDone is queued after them, so it runs once they
-        // have all been applied.
+        // have all been applied. A failed or partial pass closes the dialog and shows the error
+        // instead; on "Login" the completion step still runs, as it reads the tenant's modules.
+        if (syncFailed && !authToken.equals("Login")) {
+            if (progressDialog != null) progressDialog.dismiss();
+            Toast.makeText(activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         activity.runOnUiThread(new MasterSyncDone(this));
     }
 }
