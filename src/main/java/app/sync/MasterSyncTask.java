@@ -144,8 +144,8 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
             // worker thread.
             Response response = client.newCall(requestBuilder.build()).execute();
 
-            // A non-success status is silently ignored. No rows are applied, and onPostExecute
-            // still runs.
+            // On a non-success status no rows are applied, and onPostExecute tells the failure.
+            syncFailed = !response.isSuccessful();
             if (response.isSuccessful()) {
                 JSONObject jsonObject = null;
 
@@ -1029,6 +1029,7 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
                     // A parse error leaves earlier sections applied and later ones skipped, and
                     // the sync dates are not reverted here.
                     e.printStackTrace();
+                    syncFailed = true;
                 }
 
             }
