@@ -255,7 +255,7 @@ public final class AppUtils {
      * Starts a master sync pass for the action named by reason ("Login", "CreateOrder",
      * "ProductUpdate", ...): changes since the last recorded master sync are fetched with the
      * stored user's token. The dialog is closed when the pass is done, and timestamp is recorded
-     * as the new sync time; a failed pass other than "Login" records nothing and shows the error.
+     * as the new sync time; a failed pass shows the error and records nothing.
      */
     public void startSync(AppCompatActivity activity, String reason, AlertDialog dialog, String timestamp) {
         DatabaseHelper databaseHelper = new DatabaseHelper(activity);

@@ -17,7 +17,7 @@ public final class MasterSyncAction implements Runnable
         if (masterSyncDone.syncTask.authToken.equals("CreateOrder") || masterSyncDone.syncTask.authToken.equals("OrderRefresh") || masterSyncDone.syncTask.authToken.equals("CreateInvoice") || masterSyncDone.syncTask.authToken.equals("InvoiceRefresh") || masterSyncDone.syncTask.authToken.equals("DirectInvoicePayment") || masterSyncDone.syncTask.authToken.equals("Payment") || masterSyncDone.syncTask.authToken.equals("OrderMailSend") || masterSyncDone.syncTask.authToken.equals("CustomerRefresh") || masterSyncDone.syncTask.authToken.equals("ProductRefresh") || masterSyncDone.syncTask.authToken.equals("CustomerCreate") || masterSyncDone.syncTask.authToken.equals("CustomerUpdate") || masterSyncDone.syncTask.authToken.equals("CollectPayment") || masterSyncDone.syncTask.authToken.equals("OrderOfflineRefresh") || masterSyncDone.syncTask.authToken.equals("InvoiceOfflineRefresh")) 
         {
             MasterSyncTask syncTask = masterSyncDone.syncTask;
-            AppUtils.startSync(syncTask.activity, syncTask.syncSettings, syncTask.deletedSyncDate);
+            if (!syncTask.syncFailed) AppUtils.startSync(syncTask.activity, syncTask.syncSettings, syncTask.deletedSyncDate);
         }
         else {
             masterSyncDone.syncTask.activity.runOnUiThread(new SuccessAlertTask(this));

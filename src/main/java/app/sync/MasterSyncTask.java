@@ -37,13 +37,13 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
     public final String authToken;
     public final String deletedSyncDate;
     /**
-     * Kept so the completion step can reach the dialog; this class itself never shows it, and
-     * dismisses it only after a failed pass.
+     * Kept so the completion step can reach the dialog; this class itself never shows or dismisses
+     * it.
      */
     public final AlertDialog progressDialog;
     /**
      * Set by syncData when the request fails, the status is not a success or the response can't be
-     * read; onPostExecute then tells the failure instead of running the completion step.
+     * read; onPostExecute then tells the failure, and the completion step records no sync time.
      */
     public boolean syncFailed;
 
@@ -1043,13 +1043,9 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
     public final void onPostExecute(Void params) {
         // This runs after doInBackground returns, but the per-row saves posted earlier may still
         // be waiting in the UI queue. MasterSyncDone is queued after them, so it runs once they
-        // have all been applied. A failed or partial pass closes the dialog and shows the error
-        // instead; on "Login" the completion step still runs, as it reads the tenant's modules.
-        if (syncFailed && !authToken.equals("Login")) {
-            if (progressDialog != null) progressDialog.dismiss();
-            Toast.makeText(activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
-            return;
-        }
+        // have all been applied. A failed or partial pass shows the error first; the completion
+        // step then records no sync time, so the next pass asks for the missed changes again.
+        if (syncFailed) Toast.makeText(activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
         activity.runOnUiThread(new MasterSyncDone(this));
     }
 }
