@@ -73,6 +73,17 @@ public class RouteShareInvoiceTest {
         assertTrue(share.attachmentHtml.contains("align=\"left\">2</td>"));
     }
 
+    @Test
+    public void anInvoiceWithAFractionalQuantityIsShared() {
+        JsonObject fractional = new JsonObject();
+        fractional.addProperty("quantity", 2.5);
+        AppFlow.server().store().update("Invoices_products", "1b000000-0000-4000-8000-000000000005", fractional);
+        ActivityShareInvoiceRoute share = sharedFromOptions(invoicedOrderShown());
+        assertTrue("the invoice was not made", AppFlow.waitFor(() -> share.attachmentHtml != null, 20000));
+        // Orange Juice 1 and Spring Water 2.5: each line counted without its fraction.
+        assertTrue(share.attachmentHtml, share.attachmentHtml.contains("Total Units: 3<"));
+    }
+
     /** The recipient and content typed, Send: the route shown again; returns the mail sent. */
     private static JsonObject send(Activity share) {
         AppFlow.type(share, R.id.st_pEmail_et, "jordan.lee@example.com");

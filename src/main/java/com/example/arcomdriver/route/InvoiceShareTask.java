@@ -164,15 +164,15 @@ public final class InvoiceShareTask implements Runnable
                             handler.route.invoiceHtml = handler.route.invoiceHtml.replace("$ShippingAddress$", handler.route.invoiceTitle);
                         }
                         // pageIndex restarts at 0 for each line, so the route total just sums the
-                        // quantities. "3.0" becomes 3; a value such as "2.5" makes parseInt throw.
+                        // quantities, each without its fraction: "3.0" counts 3, "2.5" counts 2.
                         for (int productIndex = 0; productIndex < ActivityShareInvoiceRoute.products.size(); productIndex++) {
                             int pageIndex = 0;
                             if (ActivityShareInvoiceRoute.products.get(productIndex).quantity.contains(".0")) {
-                                int lineTotal = pageIndex + Integer.parseInt(ActivityShareInvoiceRoute.products.get(productIndex).quantity.replace(".0", ""));
+                                int lineTotal = pageIndex + (int) Double.parseDouble(ActivityShareInvoiceRoute.products.get(productIndex).quantity);
                                 System.out.println("totalunitvalue:" + lineTotal);
                                 pageIndex = lineTotal;
                             } else {
-                                pageIndex += Integer.parseInt(ActivityShareInvoiceRoute.products.get(productIndex).quantity);
+                                pageIndex += (int) Double.parseDouble(ActivityShareInvoiceRoute.products.get(productIndex).quantity);
                             }
                             // The total is added onto the existing route field and never reset
                             // here, so a second run doubles it.
