@@ -224,20 +224,19 @@ public final class InvoiceDetailsUpdater implements Runnable {
                             route.invoiceTemplate = route.invoiceTemplate.replace("$ShippingAddress$", address);
                         }
 
-                        // Sums the row quantities into pageIndex for $totalUnit$. A quantity like
-                        // "3.0" becomes "3" before Integer.parseInt; any other decimal, such as
-                        // "2.5", throws.
+                        // Sums the row quantities into pageIndex for $totalUnit$, each without its
+                        // fraction: "3.0" counts 3, "2.5" counts 2.
                         for (int i = 0; i < ActivityShareInvoicerRoute.productRows.size(); i++) {
                             int units;
                             if (ActivityShareInvoicerRoute.productRows.get(i).quantity.contains(".0")) {
-                                units = Integer.parseInt(ActivityShareInvoicerRoute.productRows.get(i).quantity.replace(".0", ""));
+                                units = (int) Double.parseDouble(ActivityShareInvoicerRoute.productRows.get(i).quantity);
                                 PrintStream unitOut = System.out;
                                 StringBuilder unitLog = new StringBuilder();
                                 unitLog.append("totalunitvalue:");
                                 unitLog.append(units);
                                 unitOut.println(unitLog.toString());
                             } else {
-                                units = Integer.parseInt(ActivityShareInvoicerRoute.productRows.get(i).quantity);
+                                units = (int) Double.parseDouble(ActivityShareInvoicerRoute.productRows.get(i).quantity);
                             }
 
                             // pageIndex is added to, never reset here, so running this again on
