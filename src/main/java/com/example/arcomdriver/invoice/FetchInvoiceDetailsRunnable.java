@@ -1,5 +1,7 @@
 package com.example.arcomdriver.invoice;
 
+import android.widget.Toast;
+
 import java.io.IOException;
 
 import app.sync.ApiRequests;
@@ -22,8 +24,8 @@ public final class FetchInvoiceDetailsRunnable implements Runnable {
     @Override
     public void run() {
 
-        // The progress indicator is hidden on a successful or an unsuccessful response; on
-        // failure it stays up.
+        // The progress indicator is hidden on any response and on a failure; an unsuccessful
+        // response or a failure also shows the error toast.
         AppUtils.getInstance().showProgress(fragment.getActivity());
 
         try {
@@ -45,18 +47,25 @@ public final class FetchInvoiceDetailsRunnable implements Runnable {
                         response.close();
                         if (fragment.getActivity() != null) {
                             fragment.requireActivity().runOnUiThread(new ClearCacheRunnable());
+                            fragment.requireActivity().runOnUiThread(() -> Toast.makeText(fragment.getActivity(), "Error, Please try again later!!", Toast.LENGTH_SHORT).show());
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(okhttp3.Call call, IOException e) {
-                    // Failures are ignored
+                    if (fragment.getActivity() != null) {
+                        fragment.requireActivity().runOnUiThread(() -> {
+                            AppUtils.getInstance().hideProgress();
+                            Toast.makeText(fragment.getActivity(), "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
+                        });
+                    }
                 }
             });
         } catch (IOException e) {
-            // A synchronous failure in starting the request leaves the progress indicator shown.
+            // A synchronous failure in starting the request hides the progress indicator.
             e.printStackTrace();
+            AppUtils.getInstance().hideProgress();
         }
     }
 }
