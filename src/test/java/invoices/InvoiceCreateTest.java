@@ -126,6 +126,19 @@ public class InvoiceCreateTest {
     }
 
     @Test
+    public void theProductPickersMinusLeavesAClearedQuantity() {
+        Activity_CreateInvoice create = create("Bayside Market");
+        create.findViewById(R.id.fab_add).performClick();
+        Dialog products = AppFlow.dialogWith(R.id.ry_productslist);
+        assertTrue("no products offered", AppFlow.waitFor(() -> create.productList.size() > 0, 5000));
+        View row = AppFlow.tapRow((RecyclerView) products.findViewById(R.id.ry_productslist), 0);
+        EditText quantity = row.findViewById(R.id.MtQty_et);
+        quantity.setText("");
+        row.findViewById(R.id.MtProduct_minus).performClick();
+        assertEquals("", quantity.getText().toString());
+    }
+
+    @Test
     public void editsTheBillingAddressFromItsPencil() throws Exception {
         Activity_CreateInvoice create = create("Green Leaf Cafe");
         create.findViewById(R.id.img_editBilling).performClick();

@@ -27,8 +27,8 @@ public final class DecrementQuantityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Nothing happens at zero, so this button never takes the quantity below zero.
-        if (ScreenUtils.textAsInt(quantityInput) != 0) {
+        // Nothing happens at zero or on an empty field, so this button never takes the quantity below zero.
+        if ((int) InvoiceFormActivity.number(quantityInput.getText().toString()) != 0) {
             double count = MessageUtils.stepQuantity(quantityInput, -1);
             // owner is parsed as a number, and non-numeric text throws NumberFormatException. For
             // example, count 2 and owner "4.5" give 9.0.

@@ -31,9 +31,9 @@ public final class QuantityMinusListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A quantity already at zero leaves the click with no effect, so the field does not go
-        // below zero through this button.
-        if (ScreenUtils.textAsInt(quantityField) != 0) {
+        // A quantity already at zero, or an empty field, leaves the click with no effect, so the
+        // field does not go below zero through this button.
+        if ((int) InvoiceFormActivity.number(quantityField.getText().toString()) != 0) {
             double qty = MessageUtils.stepQuantity(quantityField, -1);
             double price = Double.parseDouble(rowBinder.loader.activity.selectedItems.get(position).owner);
             double amount = qty * price;
