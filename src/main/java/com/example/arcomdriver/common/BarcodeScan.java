@@ -54,8 +54,7 @@ public class BarcodeScan extends AppCompatActivity {
             public final void surfaceCreated(SurfaceHolder surfaceHolder) {
                 try {
                     // The camera starts only when permission is already granted; otherwise it asks
-                    // with request code 201 and the preview stays idle until the surface is
-                    // created again.
+                    // with request code 201 and onRequestPermissionsResult starts it once granted.
                     if (ContextCompat.checkSelfPermission(BarcodeScan.this, "android.permission.CAMERA") == 0) {
                         cameraSource.start(surfaceView.getHolder());
                     } else {
@@ -132,6 +131,23 @@ public class BarcodeScan extends AppCompatActivity {
         // launch the ones onCreate built are used.
         if (barcodeDetector == null) {
             startScanning();
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The camera asked for in surfaceCreated was granted: it is built again if onPause
+        // released it meanwhile, and started on the surface; without one, surfaceCreated starts it.
+        if (requestCode == 201 && grantResults.length > 0 && grantResults[0] == 0 && surfaceView.getHolder().getSurface().isValid()) {
+            if (barcodeDetector == null) {
+                startScanning();
+            }
+            try {
+                cameraSource.start(surfaceView.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
