@@ -23,7 +23,7 @@ public final class PaymentRequestCallback implements okhttp3.Callback {
 
     @Override
     public void onFailure(okhttp3.Call call, IOException t) {
-        PaymentFailureTask task = new PaymentFailureTask();
+        PaymentFailureTask task = new PaymentFailureTask(activity);
         activity.runOnUiThread(task);
     }
 }
