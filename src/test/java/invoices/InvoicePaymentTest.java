@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppFlow;
 
@@ -52,6 +53,18 @@ public class InvoicePaymentTest {
         pay.findViewById(R.id.btn_proceedNxt).performClick();
         assertTrue("no success alert", AppFlow.waitFor(() -> successAlerts() > 0, 15000));
         assertEquals(1, successAlerts());
+    }
+
+    @Test
+    public void aRefusedPaymentClosesTheLoader() throws Exception {
+        InvoiceFlow.serviceInvoice("9403", "00000000-0000-0000-0000-000000000000");
+        ActivityInvoiceDetails details = InvoiceFlow.openDetails(InvoiceFlow.invoices(), "9403");
+        Activity_InvoicePayments pay = (Activity_InvoicePayments) InvoiceFlow.pay(details);
+        AppFlow.type(pay, R.id.et_payableAmt, "0");
+        AppFlow.type(pay, R.id.et_ReceivedAmt, "0");
+        pay.findViewById(R.id.btn_proceedNxt).performClick();
+        assertTrue("the loader stays up", AppFlow.waitFor(() -> !pay.loadingDialog.isShowing(), 15000));
+        assertEquals("Error, Please try again later!!", ShadowToast.getTextOfLatestToast());
     }
 
     /** The "Payment Captured Successfully" alerts showing. */

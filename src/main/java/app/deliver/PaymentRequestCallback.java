@@ -18,6 +18,9 @@ public final class PaymentRequestCallback implements okhttp3.Callback {
             String body = response.body().string();
             PaymentSuccessTask task = new PaymentSuccessTask(this, body);
             activity.runOnUiThread(task);
+        } else {
+            // A refused payment ends the wait as a failed request does.
+            onFailure(call, null);
         }
     }
 
