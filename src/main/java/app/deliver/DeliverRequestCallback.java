@@ -18,12 +18,15 @@ public final class DeliverRequestCallback implements okhttp3.Callback {
             String body = response.body().string();
             DeliverSuccessTask task = new DeliverSuccessTask(this, body);
             activity.runOnUiThread(task);
+        } else {
+            // A refused delivery ends the wait as a failed request does.
+            onFailure(call, null);
         }
     }
 
     @Override
     public void onFailure(okhttp3.Call call, IOException t) {
-        DeliverFailureTask task = new DeliverFailureTask();
+        DeliverFailureTask task = new DeliverFailureTask(activity);
         activity.runOnUiThread(task);
     }
 }

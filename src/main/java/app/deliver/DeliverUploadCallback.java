@@ -1,5 +1,7 @@
 package app.deliver;
 
+import android.widget.Toast;
+
 import app.sync.AppUtils;
 
 import com.example.arcomdriver.payments.Activity_ShipmentDeliver;
@@ -7,7 +9,8 @@ import com.example.arcomdriver.payments.Activity_ShipmentDeliver;
 import java.io.IOException;
 
 /**
- * Handles the delivery upload reply; failures and non-success statuses are dropped without notice.
+ * Handles the delivery upload reply; a failure or a non-success status closes the loading dialog
+ * and tells the user.
  */
 public final class DeliverUploadCallback implements http.ResponseCallback {
     public final Activity_ShipmentDeliver deliver;
@@ -25,10 +28,18 @@ public final class DeliverUploadCallback implements http.ResponseCallback {
             // The body is read here, off the UI thread, because only the parsing and timeline step
             // is posted to it.
             activity_ShipmentDeliver.runOnUiThread(new DeliverUploadTask(this, response.body.string()));
+        } else {
+            // A refused delivery ends the wait as a failed request does.
+            onFailure(null);
         }
     }
 
     @Override
     public final void onFailure(IOException e) {
+        // A failure closes the loading dialog and tells the user, on the UI thread.
+        deliver.runOnUiThread(() -> {
+            deliver.loadingDialog.dismiss();
+            Toast.makeText(deliver, "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
+        });
     }
 }

@@ -18,12 +18,15 @@ public final class OrderPaymentRequestCallback implements okhttp3.Callback {
             String body = response.body().string();
             OrderPaymentSuccessTask task = new OrderPaymentSuccessTask(this, body);
             activity.runOnUiThread(task);
+        } else {
+            // A refused payment ends the wait as a failed request does.
+            onFailure(call, null);
         }
     }
 
     @Override
     public void onFailure(okhttp3.Call call, IOException t) {
-        OrderPaymentFailureTask task = new OrderPaymentFailureTask();
+        OrderPaymentFailureTask task = new OrderPaymentFailureTask(activity);
         activity.runOnUiThread(task);
     }
 }
