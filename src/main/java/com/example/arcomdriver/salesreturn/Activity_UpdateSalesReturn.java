@@ -503,6 +503,7 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
                 @Override
                 public void onFailure(IOException e) {
                     owner.activity.runOnUiThread(dialog::dismiss);
+                    owner.activity.runOnUiThread(() -> Toast.makeText(owner.activity, "The order could not be loaded. Please try again later.", Toast.LENGTH_SHORT).show());
                 }
 
                 @Override
@@ -512,6 +513,7 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
                         owner.activity.runOnUiThread(new OrderProductsLoader(this, body));
                     } else {
                         owner.activity.runOnUiThread(dialog::dismiss);
+                        owner.activity.runOnUiThread(() -> Toast.makeText(owner.activity, "The order could not be loaded. Please try again later.", Toast.LENGTH_SHORT).show());
                     }
                 }
             }
@@ -532,6 +534,7 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
                 @Override
                 public void onFailure(IOException e) {
                     owner.activity.runOnUiThread(new DismissInvoiceRequestDialogTask(this));
+                    owner.activity.runOnUiThread(() -> Toast.makeText(owner.activity, "The invoice could not be loaded. Please try again later.", Toast.LENGTH_SHORT).show());
                 }
 
                 @Override
@@ -541,6 +544,7 @@ public class Activity_UpdateSalesReturn extends BaseActivity {
                         owner.activity.runOnUiThread(new InvoiceProductsLoader(this, body));
                     } else {
                         owner.activity.runOnUiThread(new DismissInvoiceRequestDialogTask(this));
+                        owner.activity.runOnUiThread(() -> Toast.makeText(owner.activity, "The invoice could not be loaded. Please try again later.", Toast.LENGTH_SHORT).show());
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.example.arcomdriver.salesreturn;
 
+import android.widget.Toast;
+
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,7 +24,7 @@ public final class NotesTimelineCallback implements ResponseCallback {
     }
 
     /**
-     * A non-successful response does nothing: no timeline entry, no refresh and no UI task.
+     * A non-successful response adds no timeline entry and no refresh; it ends as a failure does.
      */
     @Override
     public final void onResponse(HttpResponse result) throws IOException {
@@ -58,12 +60,15 @@ public final class NotesTimelineCallback implements ResponseCallback {
             // The body is read only once here and handed to the UI thread as a string.
             String myResponse = result.body.string();
             this.screen.requireActivity().runOnUiThread(new NotesAddedTask(this, myResponse));
+        } else {
+            onFailure(null);
         }
     }
 
     @Override
     public final void onFailure(IOException e) {
-        // Network failure starts the sales return screen on the UI thread.
+        // A failure hides the loader and tells the user, on the UI thread.
         this.screen.requireActivity().runOnUiThread(new SalesReturnStarter());
+        this.screen.requireActivity().runOnUiThread(() -> Toast.makeText(this.screen.getContext(), "Error, Please try again later!!", Toast.LENGTH_SHORT).show());
     }
 }

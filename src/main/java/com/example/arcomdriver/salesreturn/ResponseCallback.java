@@ -1,5 +1,7 @@
 package com.example.arcomdriver.salesreturn;
 
+import android.widget.Toast;
+
 import java.io.IOException;
 
 /**
@@ -15,18 +17,20 @@ public final class ResponseCallback implements okhttp3.Callback {
   }
 
   @Override public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-    // Non-success responses are closed and only dismiss the progress dialog, as an IOException
-    // does.
+    // Non-success responses are closed, dismiss the progress dialog and show a toast, as an
+    // IOException does.
     if (response.isSuccessful()) {
         final String rawJson = response.body().string();
       activity.runOnUiThread(new SalesReturnJsonLoader(this, rawJson));
     } else {
       response.close();
       activity.runOnUiThread(new DismissProgressDialog(this));
+      activity.runOnUiThread(() -> Toast.makeText(activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show());
     }
   }
 
   @Override public final void onFailure(okhttp3.Call call, IOException e) {
     activity.runOnUiThread(new DismissProgressDialog(this));
+    activity.runOnUiThread(() -> Toast.makeText(activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show());
   }
 }
