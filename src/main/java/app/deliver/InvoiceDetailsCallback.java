@@ -1,5 +1,7 @@
 package app.deliver;
 
+import android.widget.Toast;
+
 import app.sync.ApiRequests;
 
 import com.example.arcomdriver.payments.ActivityShareInvoice;
@@ -26,6 +28,7 @@ public final class InvoiceDetailsCallback implements okhttp3.Callback {
         if (!response.isSuccessful()) {
             response.close();
             activity.runOnUiThread(new ShareInvoiceDismissDialog(this));
+            activity.runOnUiThread(() -> Toast.makeText(activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show());
             return;
         }
         String bodyStr = response.body().string();
@@ -90,5 +93,6 @@ public final class InvoiceDetailsCallback implements okhttp3.Callback {
     public void onFailure(okhttp3.Call call, IOException e) {
         ShareInvoiceDismissDialog dismissTask = new ShareInvoiceDismissDialog(this);
         activity.runOnUiThread(dismissTask);
+        activity.runOnUiThread(() -> Toast.makeText(activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show());
     }
 }

@@ -1,5 +1,7 @@
 package app.deliver;
 
+import android.widget.Toast;
+
 import app.sync.AppUtils;
 
 import com.example.arcomdriver.payments.ActivityShareInvoice;
@@ -24,6 +26,7 @@ public final class ShareInvoiceEmailCallback implements okhttp3.Callback {
         } else {
             ProgressDismissTask task = new ProgressDismissTask();
             activity.runOnUiThread(task);
+            activity.runOnUiThread(() -> Toast.makeText(activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -31,5 +34,6 @@ public final class ShareInvoiceEmailCallback implements okhttp3.Callback {
     public void onFailure(okhttp3.Call call, IOException e) {
         ProgressDismissTask task = new ProgressDismissTask();
         activity.runOnUiThread(task);
+        activity.runOnUiThread(() -> Toast.makeText(activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show());
     }
 }
