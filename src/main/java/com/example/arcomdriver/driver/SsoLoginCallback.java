@@ -32,9 +32,9 @@ public final class SsoLoginCallback implements Runnable {
             // is shown to the user in that case.
             JSONObject data = new JSONObject(this.responseBody);
             boolean succeeded = data.getBoolean("succeeded");
-            JSONObject jSONObject = data.getJSONObject("data");
-            // Read only on success, so a failed response without data.token is handled by
-            // the toast rather than as a parse error.
+            JSONObject jSONObject = succeeded ? data.getJSONObject("data") : null;
+            // Data and its token are read only on success, so a failed response without them is
+            // handled by the toast rather than as a parse error.
             String JWTEncoded = succeeded ? jSONObject.getString("token") : null;
             System.out.println("succeeded--" + succeeded);
             if (!succeeded) {
@@ -46,7 +46,8 @@ public final class SsoLoginCallback implements Runnable {
                         }
                     }
                 });
-                // Shown from the calling thread, not inside the runOnUiThread block above.
+                // SignInCallback posts this runnable to the UI thread, so the toast is shown here
+                // directly (and the block above runs at once).
                 Toast.makeText(this.signInHolder.activity, "SSO login Error, Please try again later!!", Toast.LENGTH_SHORT).show();
                 return;
             }
