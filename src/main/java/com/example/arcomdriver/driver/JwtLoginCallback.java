@@ -31,9 +31,9 @@ public final class JwtLoginCallback implements Runnable {
         try {
             JSONObject data = new JSONObject(this.responseBody);
             boolean succeeded = data.getBoolean("succeeded");
-            JSONObject jSONObject = data.getJSONObject("data");
-            // Read only on success, so a failed response lacking data.token still reaches
-            // the toast branch.
+            JSONObject jSONObject = succeeded ? data.getJSONObject("data") : null;
+            // Data and its token are read only on success, so a failed response lacking them
+            // still reaches the toast branch.
             String JWTEncoded = succeeded ? jSONObject.getString("token") : null;
             if (!succeeded) {
                 this.signInHolder.activity.runOnUiThread(new Runnable() {
