@@ -34,10 +34,11 @@ public final class MessageUtils {
 
     /**
      * Moves the whole number in the field by step, shows it and returns it, for example 4 and -1
-     * give 3.
+     * give 3; an empty field counts as 0 and a decimal loses its fraction ("2.5" and 1 give 3).
      */
     public static double stepQuantity(TextView field, int step) {
-        int quantity = Integer.parseInt(field.getText().toString()) + step;
+        String text = field.getText().toString();
+        int quantity = (text.isEmpty() ? 0 : (int) Double.parseDouble(text)) + step;
         field.setText(String.valueOf(quantity));
         return quantity;
     }

@@ -126,7 +126,7 @@ public class InvoiceCreateTest {
     }
 
     @Test
-    public void theProductPickersMinusLeavesAClearedQuantity() {
+    public void theProductPickersMinusLeavesAClearedQuantityAndPlusStepsIt() {
         Activity_CreateInvoice create = create("Bayside Market");
         create.findViewById(R.id.fab_add).performClick();
         Dialog products = AppFlow.dialogWith(R.id.ry_productslist);
@@ -136,6 +136,8 @@ public class InvoiceCreateTest {
         quantity.setText("");
         row.findViewById(R.id.MtProduct_minus).performClick();
         assertEquals("", quantity.getText().toString());
+        row.findViewById(R.id.MtProduct_plus).performClick();
+        assertEquals("1", quantity.getText().toString());
     }
 
     @Test
