@@ -146,18 +146,18 @@ public final class InvoiceHtmlBuilder implements Runnable {
                         if (holder1.activity.allOrdersTab != null) {
                             holder1.activity.invoiceTemplate = holder1.activity.invoiceTemplate.replace("$ShippingAddress$", holder1.activity.allOrdersTab);
                         }
-                        // Sums the quantities into pageCounter. A quantity like "3.0" becomes 3;
-                        // any other fractional value such as "2.5" throws NumberFormatException.
+                        // Sums the quantities into pageCounter, each without its fraction: "3.0"
+                        // counts 3, "2.5" counts 2.
                         // pageCounter is added to, not reset, so its value before this loop is
                         // part of the total.
                         int index = 0;
                         while (index < Activity_PoList.lineItems.size()) {
                             int units;
                             if (Activity_PoList.lineItems.get(index).quantity.contains(".0")) {
-                                units = Integer.parseInt(Activity_PoList.lineItems.get(index).quantity.replace(".0", ""));
+                                units = (int) Double.parseDouble(Activity_PoList.lineItems.get(index).quantity);
                                 System.out.println("totalunitvalue:" + units);
                             } else {
-                                units = Integer.parseInt(Activity_PoList.lineItems.get(index).quantity);
+                                units = (int) Double.parseDouble(Activity_PoList.lineItems.get(index).quantity);
                             }
                             holder1.activity.pageCounter += units;
                             index += 1;

@@ -173,13 +173,12 @@ public final class OrderDetailsAltQueryRunnable implements Runnable {
                     // units twice. For example, "3.0" becomes 3.
                     for (int i = 0; i < Activity_PoList.lineItems.size(); i++) {
                         int parseInt;
-                        // Removing ".0" turns "2.0" into "2", but "2.5" would become "25", and
-                        // other decimals make parseInt throw.
+                        // Each quantity counts without its fraction: "2.0" counts 2, "2.5" counts 2.
                         if (Activity_PoList.lineItems.get(i).quantity.contains(".0")) {
-                            parseInt = Integer.parseInt(Activity_PoList.lineItems.get(i).quantity.replace(".0", ""));
+                            parseInt = (int) Double.parseDouble(Activity_PoList.lineItems.get(i).quantity);
                             System.out.println("totalunitvalue:" + parseInt);
                         } else {
-                            parseInt = Integer.parseInt(Activity_PoList.lineItems.get(i).quantity);
+                            parseInt = (int) Double.parseDouble(Activity_PoList.lineItems.get(i).quantity);
                         }
                         orderDetailsAltQueryRunnable.activity.activity.pageCounter += parseInt;
                     }
