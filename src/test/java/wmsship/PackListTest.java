@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
@@ -76,6 +77,36 @@ public class PackListTest {
         assertTrue(back instanceof Activity_PackList);
         assertTrue("the new package is listed", AppFlow.waitFor(() -> ((Activity_PackList) back).allPackages.stream()
                 .anyMatch(p -> number.equals(p.packageNumber)), 15000));
+    }
+
+    @Test
+    public void deletingTwoTappedRowsOneAfterTheOtherRemovesBoth() {
+        // The seed's pick list holds SO-1001's paper towels beside its water.
+        JsonObject pick = AppFlow.server().store().find("Picklists", PickListTest.SEED_PICK);
+        JsonObject towels = pick.getAsJsonArray("pickedproducts").get(0).getAsJsonObject().deepCopy();
+        towels.addProperty("picklistproductid", "5d000000-0000-4000-8000-000000000002");
+        towels.addProperty("orderproductid", "0e000000-0000-4000-8000-000000000002");
+        pick.getAsJsonArray("pickedproducts").add(towels);
+        AppFlow.server().store().update("Picklists", PickListTest.SEED_PICK, pick);
+        CreatePackList create = openCreate((Activity_PackList) WmsShipFlow.open(AppFlow.signIn(), "Pack"));
+        create.findViewById(R.id.fab_add).performClick();
+        Dialog add = AppFlow.dialogWith(R.id.MsalesOrder);
+        assertTrue(AppFlow.waitFor(() -> create.salesOrderItems.stream().anyMatch(o -> o.name.equals("SO-1001")), 15000));
+        add.findViewById(R.id.MsalesOrder).performClick();
+        AppFlow.pick((ListView) AppFlow.dialogWith(R.id.listView_of_searchableSpinner).findViewById(R.id.listView_of_searchableSpinner), "SO-1001");
+        add.findViewById(R.id.search).performClick();
+        assertTrue(AppFlow.waitFor(() -> create.dialogItems.size() == 2 && create.packItemsAdapter != null, 15000));
+        add.findViewById(R.id.chkAllSelected).performClick();
+        add.findViewById(R.id.btn_save).performClick();
+        assertEquals(2, create.packedItems.size());
+
+        View first = AppFlow.tapRow(create.itemsList, 0);
+        AppFlow.tapRow(create.itemsList, 1);
+        first.findViewById(R.id.deleteItem).performClick();
+        assertEquals(1, create.packedItems.size());
+        // The other row, now first, is deleted from its own view without a new tap.
+        WmsShipFlow.row(create.itemsList, 0).findViewById(R.id.deleteItem).performClick();
+        assertEquals(0, create.packedItems.size());
     }
 
     @Test

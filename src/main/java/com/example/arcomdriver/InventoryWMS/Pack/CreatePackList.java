@@ -248,9 +248,9 @@ public class CreatePackList extends BaseActivity {
                 AppCompatTextView pickedqtyvalue = row.findViewById(R.id.pickedQty);
                 AppCompatTextView pickedqtyvalueupdate = row.findViewById(R.id.pickqty);
                 productUploadImage.setOnClickListener(v -> {
-                    // The row is removed by the position captured when the row was bound, and then
+                    // The row is removed at its position when delete is pressed, and then
                     // the whole list is refreshed.
-                    packedItems.remove(position);
+                    packedItems.remove(itemsList.getChildAdapterPosition(row));
                     orderItemAdapter.notifyDataSetChanged();
                 });
                 statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
