@@ -340,8 +340,8 @@ public class CreatePickList extends BaseActivity {
         itemsRecyclerView.setAdapter(pickItemsAdapter);
 
 
-        // Row hooks for the picked list; position is captured when the row is bound, so it must
-        // still match pickedProducts when a click arrives.
+        // Row hooks for the picked list; each looks up its row's position when it runs, as
+        // deletions move the rows below.
         itemsRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, itemsRecyclerView, new RowBinder() {
             @Override
             public void onItemClick(View row, int position) {
@@ -353,8 +353,8 @@ public class CreatePickList extends BaseActivity {
                  delete_item.setOnClickListener(new View.OnClickListener() {
                      @Override
                      public void onClick(View view) {
-                         // Removes by captured position; after a removal, rows not yet rebound
-                         // keep their old positions until the adapter refresh.
+                         // Removes the row at its position now, then refreshes the list.
+                         int position = itemsRecyclerView.getChildAdapterPosition(row);
                          pickedProducts.remove(position);
                          pickItemsAdapter.notifyDataSetChanged();
                      }
@@ -364,6 +364,7 @@ public class CreatePickList extends BaseActivity {
                 sp_status.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
+                        int position = itemsRecyclerView.getChildAdapterPosition(row);
                         try{
                             pickedProducts.get(position).extraFour=  statusValueArray.getString(i);
                             pickedProducts.get(position).extraFive=  statusCodeArray.getString(i);

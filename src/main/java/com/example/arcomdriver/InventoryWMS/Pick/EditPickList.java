@@ -264,8 +264,8 @@ public class EditPickList extends BaseActivity {
                     @Override
                     public void onItemClick(final View view, final int position) {
                         // The listeners on the delete button and status spinner are attached only
-                        // after the row is first tapped, and they are tied to the position at that
-                        // time.
+                        // after the row is first tapped; each looks up the row's position when it
+                        // runs, as deletions move the rows below.
                         final AppCompatSpinner spinner = (AppCompatSpinner) view.findViewById(R.id.sp_status);
                         AppCompatImageView delete = (AppCompatImageView) view.findViewById(R.id.deleteItem);
                         AppCompatTextView pickedQty = (AppCompatTextView) view.findViewById(R.id.pickedQty);
@@ -274,6 +274,7 @@ public class EditPickList extends BaseActivity {
                         delete.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                int position = itemsRecyclerView.findContainingViewHolder(view).getAdapterPosition();
                                 // Only rows the server already stored are recorded for deletion.
                                 // Rows added in this session are simply dropped from the list.
                                 if(pickedProducts.get(position).hidden){
@@ -288,6 +289,7 @@ public class EditPickList extends BaseActivity {
                         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                                int position = itemsRecyclerView.findContainingViewHolder(adapterView).getAdapterPosition();
                                 try {
                                     // The spinner position indexes statusNames and statusCodes
                                     // directly, so both must match the spinner's entries in order.
