@@ -73,8 +73,8 @@ public final class EditPickListCallback implements ResponseCallback {
                     System.out.println("pickproductstatus:" + pickProductStatusName2);
                     System.out.println("pickproductstatusid:" + pickProductStatus);
 
-                    // A JSONException in this block is rethrown unchecked, so one bad row stops
-                    // the whole load.
+                    // A JSONException in this block goes on to the handler below, so one bad row
+                    // stops the whole load.
                     try {
                         // Index of the matching status; falls back to the first entry
                         int statusIndex = 0;
@@ -111,7 +111,7 @@ public final class EditPickListCallback implements ResponseCallback {
                                 pickProductStatusNames, pickProductStatusIds, isPacked, true,
                                 pickListProductId2));
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        throw e;
                     }
                 }
                 // The shared list is cleared and refilled in place on the UI thread, because the
@@ -124,6 +124,7 @@ public final class EditPickListCallback implements ResponseCallback {
                 pickList.runOnUiThread(new EditPickListRefresher(this, pickDate));
             } catch (JSONException e2) {
                 e2.printStackTrace();
+                onFailure(new IOException(e2));
             }
         } else {
             pickList.runOnUiThread(() -> {
