@@ -630,8 +630,18 @@ public class Activity_LoadTruck extends BaseActivity {
                     main_ob.put("removeProductsList",removedProducts_arr);
 
 
-                        // inventoryOrders is always sent empty, even when transfers are listed.
-                        main_ob.put("inventoryOrders",new JSONArray());
+                    // Inventory transfers are sent as the route listed them, those whose rows
+                    // are ticked for loading, marked loaded as the orders are.
+                    JSONArray inventoryOrders = new JSONArray();
+                    JSONArray transfers = new JSONArray(invOrdersJson);
+                    for (int j = 0; j < transfers.length(); j++) {
+                        for (int i = 0; i < orderRows.size(); i++) {
+                            if (orderRows.get(i).loaded && orderRows.get(i).title.equals(transfers.getJSONObject(j).getString("inventoryTransferID"))) {
+                                inventoryOrders.put(transfers.getJSONObject(j).put("isLoaded", 1));
+                            }
+                        }
+                    }
+                        main_ob.put("inventoryOrders",inventoryOrders);
 
 
                     JSONArray product_ar = new JSONArray();
