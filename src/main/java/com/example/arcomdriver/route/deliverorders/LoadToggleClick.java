@@ -30,6 +30,7 @@ public final class LoadToggleClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        int position = truck().startPointList.findContainingViewHolder(v).getAdapterPosition();
         WidgetUtils.printAppended(new StringBuilder("Clicked-----"), truck().productRows.get(position).state, System.out);
 
         if (truck().productRows.get(position).state.equals("NotLoaded")) {

@@ -26,7 +26,8 @@ public final class ProductRowListener implements RowBinder {
         AppCompatButton loadBtn = view.findViewById(R.id.loadTruck_btn);
         AppCompatTextView priceText = view.findViewById(R.id.loOrderOntrk_tv);
         AppCompatImageView deleteIcon = view.findViewById(R.id.deleterow);
-        // The position is fixed when the row is bound; clicks use that index into productRows.
+        // Each click looks up its row's index into productRows when it runs, as deletions move
+        // the rows below.
         loadBtn.setOnClickListener(new LoadToggleClick(this, position, loadBtn, statusIcon, priceText));
         deleteIcon.setOnClickListener(new RemoveRowClick(this, position));
         view.findViewById(R.id.product_single_check).setOnClickListener(new RowCheckClick(this, position));

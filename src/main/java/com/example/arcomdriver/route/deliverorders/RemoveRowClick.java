@@ -16,6 +16,7 @@ public final class RemoveRowClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        int position = truck().startPointList.findContainingViewHolder(v).getAdapterPosition();
         // Records the row before removing it; after this the positions of later rows shift down by
         // one.
         truck().removedProducts.add(truck().productRows.get(position));

@@ -20,6 +20,7 @@ public final class RowCheckClick implements View.OnClickListener {
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void onClick(View v) {
+        int position = truck().startPointList.findContainingViewHolder(v).getAdapterPosition();
         boolean checked = ((CheckBox) v).isChecked();
         int count = 0;
         if (!checked) {
