@@ -16,7 +16,7 @@ import java.util.List;
  * was full, their route day's "RouteOrders" "Delivered"), so the next sync brings the change to
  * the device. Returns picked up set the
  * "SalesReturns" to "Picked". Loads of the truck are kept as "RouteLoads" (routedayid,
- * warehouseid, orders, products). The proof's signature and photos become "UploadedFiles". The
+ * warehouseid, orders, transfers, products). The proof's signature and photos become "UploadedFiles". The
  * live route's transfers and returns are the route day's "RouteOrders" of type "inventory"
  * ("InventoryTransfers") and "salesreturn" ("SalesReturns").
  */
@@ -139,7 +139,11 @@ public final class DeliveryEndpoints {
                 JsonObject line = new JsonObject();
                 line.addProperty("productid", Store.str(l, "productid"));
                 line.addProperty("productname", product == null ? null : Store.str(product, "name"));
-                line.addProperty("quantity", PickPackShipEndpoints.qty(PickPackShipEndpoints.number(l, "quantity")));
+                // The Load Truck screen reads productQty, the deliver popup orderquantity, productimage and tax.
+                line.addProperty("productQty", PickPackShipEndpoints.qty(PickPackShipEndpoints.number(l, "quantity")));
+                line.addProperty("orderquantity", PickPackShipEndpoints.qty(PickPackShipEndpoints.number(l, "quantity")));
+                line.add("productimage", CustProdEndpoints.defaultImage(store, Store.str(l, "productid")));
+                line.addProperty("tax", amount(l, "tax"));
                 line.addProperty("price", amount(l, "price"));
                 line.addProperty("amount", amount(l, "amount"));
                 lines.add(line);
@@ -386,7 +390,7 @@ public final class DeliveryEndpoints {
 
     /**
      * POST {routedayid, warehouseid, iscompleted, lstorders, removeProductsList, inventoryOrders, lstproducts}: the truck is
-     * loaded (a "RouteLoads" record; the drafted orders sent become "Loaded").
+     * loaded (a "RouteLoads" record; the drafted orders sent, and the transfers sent with isLoaded 1, become "Loaded").
      */
     static Response loadTruck(Request req) {
         Store store = req.store();
@@ -395,7 +399,7 @@ public final class DeliveryEndpoints {
             return Response.error(400, "Warehouse is required");
         }
         JsonObject load = new JsonObject();
-        for (String key : new String[] {"routedayid", "warehouseid", "iscompleted", "lstorders", "removeProductsList", "lstproducts"}) {
+        for (String key : new String[] {"routedayid", "warehouseid", "iscompleted", "lstorders", "removeProductsList", "inventoryOrders", "lstproducts"}) {
             load.add(key, body.has(key) ? body.get(key) : JsonNull.INSTANCE);
         }
         store.insert("RouteLoads", load);
@@ -405,6 +409,19 @@ public final class DeliveryEndpoints {
             String orderId = Store.str(e.getAsJsonObject(), "orderID");
             for (JsonObject link : store.where("RouteOrders", r -> day != null && day.equalsIgnoreCase(Store.str(r, "routedayid"))
                     && orderId != null && orderId.equalsIgnoreCase(Store.str(r, "orderid")) && "Drafted".equalsIgnoreCase(Store.str(r, "status")))) {
+                JsonObject loaded = new JsonObject();
+                loaded.addProperty("status", "Loaded");
+                store.update("RouteOrders", Store.str(link, "id"), loaded);
+            }
+        }
+        // So are the transfers sent as loaded.
+        for (JsonElement e : array(body, "inventoryOrders")) {
+            String transferId = Store.str(e.getAsJsonObject(), "inventoryTransferID");
+            if (!"1".equals(Store.str(e.getAsJsonObject(), "isLoaded"))) {
+                continue;
+            }
+            for (JsonObject link : store.where("RouteOrders", r -> day != null && day.equalsIgnoreCase(Store.str(r, "routedayid"))
+                    && "inventory".equalsIgnoreCase(Store.str(r, "type")) && transferId != null && transferId.equalsIgnoreCase(Store.str(r, "orderid")))) {
                 JsonObject loaded = new JsonObject();
                 loaded.addProperty("status", "Loaded");
                 store.update("RouteOrders", Store.str(link, "id"), loaded);
