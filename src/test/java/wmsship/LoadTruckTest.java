@@ -9,6 +9,7 @@ import android.view.View;
 import com.bmobile.order.R;
 import com.example.arcomdriver.route.Activity_Route360;
 import com.example.arcomdriver.route.deliverorders.Activity_LoadTruck;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -25,11 +26,13 @@ import testsupport.AppFlow;
 
 /**
  * Loading the truck at a warehouse stop of the live route: of the stop's orders not yet on the
- * truck, the one the driver loads is sent, and the route is shown again.
+ * truck, the one the driver loads is sent, and the route is shown again; a transfer the driver
+ * ticks there is sent as loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadTruckTest {
     static final String MAIN_WAREHOUSE = "e0000000-0000-4000-8000-000000000001";
+    static final String TR_0001 = "f5000000-0000-4000-8000-000000000001";
 
     @Test
     public void theOrderLoadedAtAWarehouseStopIsSent() {
@@ -77,5 +80,30 @@ public class LoadTruckTest {
         assertTrue(AppFlow.shows(done.getWindow().getDecorView(), "Truck loaded successfully"));
         done.findViewById(R.id.btn_Okalrt).performClick();
         assertTrue(AppFlow.next(load, 10000) instanceof Activity_Route360);
+    }
+
+    @Test
+    public void theTransferTickedAtAWarehouseStopIsSent() {
+        // TR-0001 (Main Warehouse to Van 1) is drafted on the Seattle route.
+        WmsShipFlow.onRoute("inventory", TR_0001, "Drafted");
+        Activity_Route360 route = WmsShipFlow.seattleRoute();
+        WmsShipFlow.stopOptions(route, MAIN_WAREHOUSE).findViewById(R.id.loadTruck).performClick();
+        Activity_LoadTruck load = (Activity_LoadTruck) AppFlow.next(route, 10000);
+        assertTrue(AppFlow.waitFor(() -> load.orderRows.size() == 3, 10000));
+        int transfer = 0;
+        while (!"TR-0001".equals(load.orderRows.get(transfer).subtitle)) {
+            transfer++;
+        }
+        load.viaOrderButton.performClick();
+        AppFlow.tapRow(load.findViewById(R.id.rcOrderList), transfer).findViewById(R.id.product_single_check).performClick();
+        load.findViewById(R.id.btn_Lnext).performClick();
+
+        assertTrue("the load was not sent", AppFlow.requests("POST", "order/route/updatewarehousepickup", 1));
+        JsonArray sent = AppFlow.server().requests("POST", "order/route/updatewarehousepickup").get(0).json().getAsJsonObject().getAsJsonArray("inventoryOrders");
+        assertEquals(1, sent.size());
+        assertEquals(TR_0001, sent.get(0).getAsJsonObject().get("inventoryTransferID").getAsString());
+        assertEquals(1, sent.get(0).getAsJsonObject().get("isLoaded").getAsInt());
+        assertEquals(1, AppFlow.server().store().where("RouteOrders", r -> TR_0001.equals(Store.str(r, "orderid"))
+                && "Loaded".equals(Store.str(r, "status"))).size());
     }
 }
