@@ -71,7 +71,10 @@ public final class DeliveryEndpoints {
                 line.add("orderproductid", l.get("id"));
                 line.addProperty("productid", Store.str(l, "productid"));
                 line.addProperty("productname", Store.str(l, "productname"));
-                line.addProperty("quantity", PickPackShipEndpoints.qty(PickPackShipEndpoints.number(l, "quantity")));
+                // The deliver popup reads orderquantity, productimage and tax.
+                line.addProperty("orderquantity", PickPackShipEndpoints.qty(PickPackShipEndpoints.number(l, "quantity")));
+                line.add("productimage", CustProdEndpoints.defaultImage(store, Store.str(l, "productid")));
+                line.addProperty("tax", amount(l, "tax"));
                 line.addProperty("price", amount(l, "priceperunit"));
                 line.addProperty("amount", amount(l, "baseamount"));
                 lines.add(line);
