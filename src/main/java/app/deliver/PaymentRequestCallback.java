@@ -18,12 +18,15 @@ public final class PaymentRequestCallback implements okhttp3.Callback {
             String body = response.body().string();
             PaymentSuccessTask task = new PaymentSuccessTask(this, body);
             activity.runOnUiThread(task);
+        } else {
+            // A refused payment ends the wait as a failed request does.
+            onFailure(call, null);
         }
     }
 
     @Override
     public void onFailure(okhttp3.Call call, IOException t) {
-        PaymentFailureTask task = new PaymentFailureTask();
+        PaymentFailureTask task = new PaymentFailureTask(activity);
         activity.runOnUiThread(task);
     }
 }

@@ -3,6 +3,7 @@ package app.sync;
 import android.app.Activity;
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -40,6 +41,11 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
      * it.
      */
     public final AlertDialog progressDialog;
+    /**
+     * Set by syncData when the request fails, the status is not a success or the response can't be
+     * read; onPostExecute then tells the failure, and the completion step records no sync time.
+     */
+    public boolean syncFailed;
 
     /**
      * The activity parameter is an AppCompatActivity, stored as an Activity.
@@ -63,7 +69,7 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void... voids) {
         // Every failure is caught and printed inside syncData, so doInBackground always returns
-        // normally and onPostExecute always runs, even after a failed or partial sync.
+        // normally and onPostExecute always runs; a failed or partial sync sets syncFailed.
         syncData();
         return null;
     }
@@ -138,8 +144,8 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
             // worker thread.
             Response response = client.newCall(requestBuilder.build()).execute();
 
-            // A non-success status is silently ignored. No rows are applied, and onPostExecute
-            // still runs.
+            // On a non-success status no rows are applied, and onPostExecute tells the failure.
+            syncFailed = !response.isSuccessful();
             if (response.isSuccessful()) {
                 JSONObject jsonObject = null;
 
@@ -1023,12 +1029,13 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
                     // A parse error leaves earlier sections applied and later ones skipped, and
                     // the sync dates are not reverted here.
                     e.printStackTrace();
+                    syncFailed = true;
                 }
 
             }
         } catch (IOException e) {
-            // Network failure is only printed; the caller sees a normal completion.
             e.printStackTrace();
+            syncFailed = true;
         }
     }
 
@@ -1036,7 +1043,9 @@ public final class MasterSyncTask extends AsyncTask<Void, Void, Void> {
     public final void onPostExecute(Void params) {
         // This runs after doInBackground returns, but the per-row saves posted earlier may still
         // be waiting in the UI queue. MasterSyncDone is queued after them, so it runs once they
-        // have all been applied.
+        // have all been applied. A failed or partial pass shows the error first; the completion
+        // step then records no sync time, so the next pass asks for the missed changes again.
+        if (syncFailed) Toast.makeText(activity, "Error, Please try again later!!", Toast.LENGTH_SHORT).show();
         activity.runOnUiThread(new MasterSyncDone(this));
     }
 }
