@@ -157,8 +157,7 @@ public class OrderDetailsTest {
         OrderFlow.menu(details, R.id.new_pdf);
         Activity viewer = AppFlow.next(details, 10000);
         assertTrue(viewer instanceof com.example.arcomdriver.PDFView);
-        String pdf = new String(java.nio.file.Files.readAllBytes(new java.io.File(android.net.Uri.parse(
-                viewer.getIntent().getStringExtra("pdfUri")).getPath()).toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        String pdf = pdfOf(viewer);
         assertTrue(pdf.startsWith("%PDF"));
         assertTrue("the PDF names the order", pdf.contains("Sales Order SO-2105"));
         for (model.OrderProduct line : details.orderProducts) {
@@ -183,8 +182,7 @@ public class OrderDetailsTest {
 
         OrderFlow.menu(details, R.id.new_pdf);
         Activity viewer = AppFlow.next(details, 10000);
-        String pdf = new String(java.nio.file.Files.readAllBytes(new java.io.File(android.net.Uri.parse(
-                viewer.getIntent().getStringExtra("pdfUri")).getPath()).toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        String pdf = pdfOf(viewer);
         assertTrue("the PDF names the order", pdf.contains("Sales Order " + number));
         assertTrue("no placeholder is left", !pdf.contains("$OrderDate$") && !pdf.contains("$DeliveryDate$"));
     }
@@ -263,5 +261,11 @@ public class OrderDetailsTest {
             }
         }
         return found;
+    }
+
+    /** The text of the PDF the viewer was opened on. */
+    static String pdfOf(Activity viewer) throws java.io.IOException {
+        return new String(java.nio.file.Files.readAllBytes(new java.io.File(android.net.Uri.parse(
+                viewer.getIntent().getStringExtra("pdfUri")).getPath()).toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 }
